@@ -1,0 +1,134 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.R;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.mv;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of mv that sets q before mv's onCreate and binds three views after the layout is set.
+ * It reads no intent extras.
+ */
+public final class OfflineMyAddressHistoryActivity_ extends mv implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
+
+    public static OfflineMyAddressHistoryActivityBuilder builderFromContext(Context context) {
+        return new OfflineMyAddressHistoryActivityBuilder(context);
+    }
+
+    /**
+     * Called before super.onCreate, so q is already set when mv's onCreate runs.
+     */
+    public final void initComponents(Bundle bundle) {
+        this.q = new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        return (T) this.beans.get(cls);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The listener reaches this activity's notifier only while it is swapped in. Restoring the
+        // previous one afterwards leaves other notifiers unchanged.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        initComponents(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Fires onViewChanged, so m, n and p stay null until here.
+        setContentView(R.layout.activity_offline_my_address_history);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // A missing id yields null. w3 then y3 run only after all three fields are set, and run
+        // again on any later setContentView.
+        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.n = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        w3();
+        y3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beans.put(cls, t);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    public static class OfflineMyAddressHistoryActivityBuilder extends ActivityIntentBuilder<OfflineMyAddressHistoryActivityBuilder> {
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public OfflineMyAddressHistoryActivityBuilder(Context context) {
+            super(context, OfflineMyAddressHistoryActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            androidx.fragment.app.Fragment fragment = this.supportFragment;
+            if (fragment != null) {
+                fragment.startActivityForResult(this.intent, i);
+            } else {
+                Fragment appFragment = this.fragment;
+                if (appFragment != null) {
+                    appFragment.startActivityForResult(this.intent, i, this.lastOptions);
+                } else {
+                    Context context = this.context;
+                    if (context instanceof Activity) {
+                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                    } else {
+                        context.startActivity(this.intent, this.lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+}

@@ -1,0 +1,375 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.melrofen.R;
+import com.melrofen.api.result.BankInfo;
+import com.melrofen.model.AdPrice;
+import com.melrofen.model.BankCard;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.rv;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity built on rv that binds its views, reads its intent extras and moves calls between
+ * threads. Start it through createIntentBuilder so the extras use the keys that readIntentExtras
+ * reads.
+ */
+public final class PaymentCreateForeignBank_
+        extends rv
+        implements BeanHolder, HasViews, OnViewChangedListener {
+
+    /**
+     * Gets this activity's listener during onCreate. Every setContentView call fires it, which
+     * rebinds all view fields.
+     */
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    /**
+     * Holds one bean per class; putBean with a class already present replaces the earlier bean.
+     */
+    public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    public static ForeignBankIntentBuilder createIntentBuilder(Context context) {
+        return new ForeignBankIntentBuilder(context);
+    }
+
+    // Runs the base implementation on the UI thread.
+    @Override
+    public void E3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                PaymentCreateForeignBank_.super.E3();
+            }
+        }, 0L);
+    }
+
+    // Runs the base implementation on a background thread.
+    @Override
+    public void J3(final String bankCode) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                // Throwables go to the default uncaught handler on the worker thread, so a failure
+                // in J3 is reported instead of being lost inside the executor.
+                try {
+                    PaymentCreateForeignBank_.super.J3(bankCode);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Moves to the UI thread like E3, so N3 may be called from any thread.
+     */
+    @Override
+    public void N3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                PaymentCreateForeignBank_.super.N3();
+            }
+        }, 0L);
+    }
+
+    /**
+     * info is captured as final and passed unchanged to the base call on the UI thread.
+     */
+    @Override
+    public void R3(final BankInfo info) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                PaymentCreateForeignBank_.super.R3(info);
+            }
+        }, 0L);
+    }
+
+    /**
+     * Runs before super.onCreate, so p, m and n are already set when the base onCreate executes.
+     */
+    public final void initialize(Bundle savedInstanceState) {
+        new fg1(this);
+        // Registers with whichever notifier is current; onCreate makes that
+        // onViewChangedNotifier_, which ties this listener to this activity.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        p = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        readIntentExtras();
+    }
+
+    /**
+     * A missing bundle or key leaves m or n unchanged. A value of another type throws
+     * ClassCastException at the cast.
+     */
+    public final void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("bankCard")) {
+                m = ((BankCard) extras_.getSerializable("bankCard"));
+            }
+            if (extras_.containsKey("paymentMethod")) {
+                n = ((AdPrice.PaymentMethod) extras_.getSerializable("paymentMethod"));
+            }
+        }
+    }
+
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        @SuppressWarnings("unchecked")
+        T result = (T) beans_.get(clazz);
+        return result;
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Installs this activity's notifier so the registration in initialize lands on it, then
+        // restores the previous one so activities created later are unaffected.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The overridden setContentView calls onViewChanged from here; every view field stays null
+        // until this line runs.
+        setContentView(R.layout.activity_create_foreign_bank_payment_method);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        s = hasViews.internalFindViewById(R.id.et_recipient_name);
+        t = hasViews.internalFindViewById(R.id.et_bank_account_no);
+        u = hasViews.internalFindViewById(R.id.et_bank_card_no);
+        v = hasViews.internalFindViewById(R.id.et_bank_name);
+        w = hasViews.internalFindViewById(R.id.et_swift_code);
+        x = hasViews.internalFindViewById(R.id.et_bank_address);
+        y = hasViews.internalFindViewById(R.id.et_branch_or_subbranch);
+        z = hasViews.internalFindViewById(R.id.tb);
+        A = hasViews.internalFindViewById(R.id.tv_title);
+        B = hasViews.internalFindViewById(R.id.tv_save);
+        TextView defaultView = hasViews.internalFindViewById(R.id.tv_default);
+        C = hasViews.internalFindViewById(R.id.tv_swift_code_title);
+        D = hasViews.internalFindViewById(R.id.v_delete);
+        E = hasViews.internalFindViewById(R.id.v_default);
+        F = hasViews.internalFindViewById(R.id.sw_default);
+        View view_ibtn_back = hasViews.internalFindViewById(R.id.ibtn_back);
+        View view_tv_account_no_ex = hasViews.internalFindViewById(R.id.tv_account_no_ex);
+        View view_tv_card_no_ex = hasViews.internalFindViewById(R.id.tv_card_no_ex);
+        View view_et_bank_card_number = hasViews.internalFindViewById(R.id.et_bank_card_number);
+        // A listener is attached only if its view exists in the current layout; a missing view is
+        // skipped without error.
+        if (view_ibtn_back != null) {
+            view_ibtn_back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PaymentCreateForeignBank_.this.K3();
+                }
+            });
+        }
+        if (view_tv_account_no_ex != null) {
+            view_tv_account_no_ex.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PaymentCreateForeignBank_.this.O3();
+                }
+            });
+        }
+        if (view_tv_card_no_ex != null) {
+            view_tv_card_no_ex.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PaymentCreateForeignBank_.this.P3();
+                }
+            });
+        }
+        if (B != null) {
+            B.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PaymentCreateForeignBank_.this.Q3();
+                }
+            });
+        }
+        if (D != null) {
+            D.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PaymentCreateForeignBank_.this.S3();
+                }
+            });
+        }
+        if (view_et_bank_card_number != null) {
+            // G3 gets true when the card-number field gains focus and false when it loses it.
+            view_et_bank_card_number.setOnFocusChangeListener((new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View view, boolean b) {
+                    PaymentCreateForeignBank_.this.G3(b);
+                }
+            }));
+        }
+        TextView view_et_bank_card_number_text = (TextView) hasViews.internalFindViewById(R.id.et_bank_card_number);
+        if (view_et_bank_card_number_text != null) {
+            // F3 runs on every change to the card-number text, including text set from code.
+            view_et_bank_card_number_text.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    PaymentCreateForeignBank_.this.F3();
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable editable) {
+                }
+            });
+        }
+        // Called last, so every view field above is bound before L3 runs; it runs again after each
+        // setContentView call.
+        L3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> clazz, T bean) {
+        beans_.put(clazz, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * Reads the extras again, so a new intent overrides only the keys it carries.
+     */
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    /**
+     * Runs off the UI thread; any Throwable goes to the default uncaught handler.
+     */
+    @Override
+    public void y3(final String countryCode, final AdPrice.PaymentMethod paymentMethod, final boolean isDefault) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    PaymentCreateForeignBank_.super.y3(countryCode, paymentMethod, isDefault);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same background handling as y3: the base z3 runs on a worker thread and its Throwables reach
+     * the default handler.
+     */
+    @Override
+    public void z3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    PaymentCreateForeignBank_.super.z3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Builder whose bankCard and paymentMethod keys match readIntentExtras. Set fragment_ or
+     * fragmentSupport_ to start from a fragment; both are null by default.
+     */
+    public static class ForeignBankIntentBuilder
+            extends ActivityIntentBuilder<ForeignBankIntentBuilder> {
+
+        public Fragment fragment_;
+
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        public ForeignBankIntentBuilder(Context context) {
+            super(context, PaymentCreateForeignBank_.class);
+        }
+
+        public ForeignBankIntentBuilder bankCard(BankCard bankCard) {
+            return super.extra("bankCard", bankCard);
+        }
+
+        public ForeignBankIntentBuilder paymentMethod(AdPrice.PaymentMethod paymentMethod) {
+            return super.extra("paymentMethod", paymentMethod);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Order of precedence: support fragment, then platform fragment, then the context. The
+            // support-fragment call passes no options bundle.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A context that is not an Activity cannot receive a result, so
+                        // requestCode has no effect here.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

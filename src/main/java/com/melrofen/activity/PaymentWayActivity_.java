@@ -1,0 +1,378 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.AdPrice;
+import com.melrofen.model.BankCard;
+import com.melrofen.model.Currency;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.vv;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PaymentWayActivity_ extends vv
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap<>();
+
+    public static PaymentWayActivityBuilder intentBuilder(Context context)
+    {
+        return new PaymentWayActivityBuilder(context);
+    }
+
+    public static PaymentWayActivityBuilder intentBuilder(Fragment fragment)
+    {
+        return new PaymentWayActivityBuilder(fragment);
+    }
+
+    @Override
+    public void F3(final List<BankCard> bankCards)
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                PaymentWayActivity_.super.F3(bankCards);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void H3()
+    {
+        // already on the main thread: call through directly
+        if(Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.H3();
+            return;
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    PaymentWayActivity_.super.H3();
+                }
+            }, 0L);
+            return;
+        }
+    }
+
+    @Override
+    public void I3()
+    {
+        if(Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.I3();
+            return;
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    PaymentWayActivity_.super.I3();
+                }
+            }, 0L);
+            return;
+        }
+    }
+
+    @Override
+    public void Q3(final BankCard card)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    PaymentWayActivity_.super.Q3(card);
+                }
+                catch(Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void R3()
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    PaymentWayActivity_.super.R3();
+                }
+                catch(Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void T3()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                PaymentWayActivity_.super.T3();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void a()
+    {
+        if(Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.a();
+            return;
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    PaymentWayActivity_.super.a();
+                }
+            }, 0L);
+            return;
+        }
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass)
+    {
+        return (T) beans_.get(beanClass);
+    }
+
+    public final void initActivity(Bundle bundle)
+    {
+        A = new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadIntentExtras();
+    }
+
+    public final void loadIntentExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        if(bundle != null)
+        {
+            if(bundle.containsKey("paymentMethod"))
+                s = (AdPrice.PaymentMethod)bundle.getSerializable("paymentMethod");
+            if(bundle.containsKey("noNeedSelect"))
+                t = bundle.getBoolean("noNeedSelect");
+            if(bundle.containsKey("allowSelection"))
+                u = bundle.getBoolean("allowSelection");
+            if(bundle.containsKey("isMultisig"))
+                v = bundle.getBoolean("isMultisig");
+            if(bundle.containsKey("defaultPayment"))
+                w = bundle.getBoolean("defaultPayment");
+            if(bundle.containsKey("currency"))
+                x = (Currency)bundle.getSerializable("currency");
+            if(bundle.containsKey("isAdChoose"))
+                y = bundle.getBoolean("isAdChoose");
+            if(bundle.containsKey("selectedPayments"))
+                z = (ArrayList)bundle.getSerializable("selectedPayments");
+        }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        initActivity(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_payment_ways);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        n = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        p = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        q = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        r = (TextView)hasviews.internalFindViewById(R.id.tv_back);
+        View view = hasviews.internalFindViewById(R.id.tv_add);
+        if(view != null)
+            view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    V3();
+                }
+            });
+        if(r != null)
+            r.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    W3();
+                }
+            });
+        J3();
+        L3();
+        M3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T obj)
+    {
+        beans_.put(beanClass, obj);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        loadIntentExtras();
+    }
+
+    public static class PaymentWayActivityBuilder extends ActivityIntentBuilder<PaymentWayActivityBuilder>
+    {
+
+        public android.app.Fragment appFragment;
+        public Fragment supportFragment;
+
+        public PaymentWayActivityBuilder(Context context)
+        {
+            super(context, PaymentWayActivity_.class);
+        }
+
+        public PaymentWayActivityBuilder(Fragment fragment)
+        {
+            super(fragment.getActivity(), PaymentWayActivity_.class);
+            supportFragment = fragment;
+        }
+
+        public PaymentWayActivityBuilder allowSelection(boolean flag)
+        {
+            return super.extra("allowSelection", flag);
+        }
+
+        public PaymentWayActivityBuilder currency(Currency currency)
+        {
+            return super.extra("currency", currency);
+        }
+
+        public PaymentWayActivityBuilder defaultPayment(boolean flag)
+        {
+            return super.extra("defaultPayment", flag);
+        }
+
+        public PaymentWayActivityBuilder isAdChoose(boolean flag)
+        {
+            return super.extra("isAdChoose", flag);
+        }
+
+        public PaymentWayActivityBuilder isMultisig(boolean flag)
+        {
+            return super.extra("isMultisig", flag);
+        }
+
+        public PaymentWayActivityBuilder noNeedSelect(boolean flag)
+        {
+            return super.extra("noNeedSelect", flag);
+        }
+
+        public PaymentWayActivityBuilder paymentMethod(AdPrice.PaymentMethod paymentmethod)
+        {
+            return super.extra("paymentMethod", paymentmethod);
+        }
+
+        public PaymentWayActivityBuilder selectedPayments(ArrayList<AdPrice.PaymentMethod> arraylist)
+        {
+            return super.extra("selectedPayments", arraylist);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            if(supportFragment != null)
+                supportFragment.startActivityForResult(intent, i);
+            else
+            if(appFragment != null)
+                appFragment.startActivityForResult(intent, i, lastOptions);
+            else
+            if(context instanceof Activity)
+                g9.t((Activity)context, intent, i, lastOptions);
+            else
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
+        }
+    }
+
+}

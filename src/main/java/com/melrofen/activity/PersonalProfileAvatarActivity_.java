@@ -1,0 +1,239 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.walletconnect.g9;
+import com.walletconnect.xv;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PersonalProfileAvatarActivity_ extends xv
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> viewById_ = new HashMap();
+
+    /**
+     * Returns a builder that starts this activity through an intent.
+     */
+    public static AvatarActivityBuilder builder(Context context)
+    {
+        return new AvatarActivityBuilder(context);
+    }
+
+    // Runs the superclass implementation on a background thread.
+    @Override
+    public void D3()
+    {
+        // Queued with zero delay, so callers return at once. The superclass body runs off the UI
+        // thread and must not touch views directly.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    PersonalProfileAvatarActivity_.super.D3();
+                }
+                catch (Throwable throwable)
+                {
+                    // Any Throwable from the superclass call goes to the default uncaught
+                    // exception handler.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    public final void init_(Bundle bundle)
+    {
+        // Registers with whichever notifier is current. onCreate swaps in this activity's own
+        // notifier first, so the registration lands on onViewChangedNotifier_.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // The activity's input method manager, fetched before super.onCreate so it is already set
+        // there.
+        t = (InputMethodManager) getSystemService("input_method");
+    }
+
+    @Override
+    public <T> T getBean(Class<T> class1)
+    {
+        // Returns null when nothing was stored for the class.
+        return (T)viewById_.get(class1);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return (T)findViewById(i);
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        // Request code 1 goes to I3 and 2 goes to C3, each with the result code and intent. Any
+        // other code is ignored after the superclass has handled it.
+        super.onActivityResult(i, j, intent);
+        switch (i)
+        {
+        default:
+            return;
+
+        case 1:
+            I3(j, intent);
+            return;
+
+        case 2:
+            C3(j, intent);
+            break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // The order matters. The notifier is swapped in before init_ registers this listener, and
+        // the previous one is restored after super.onCreate. View fields stay null until
+        // setContentView runs onViewChanged, so super.onCreate cannot use them.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_profile_avatar);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        // Runs after every setContentView call and rebinds all fields. An id missing from the
+        // layout leaves its field null and gets no listener.
+        p = (Toolbar) hasviews.internalFindViewById(R.id.tb);
+        q = (ImageView) hasviews.internalFindViewById(R.id.iv_avatar);
+label0:
+        {
+            r = (Button) hasviews.internalFindViewById(R.id.btn_album);
+            s = (Button) hasviews.internalFindViewById(R.id.btn_take_picture);
+            if (r != null)
+            {
+                r.setOnClickListener(new android.view.View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view)
+                    {
+                        x3();
+                    }
+
+                });
+            }
+            if (s == null)
+            {
+                // Skips only the take-picture listener. K3 still runs.
+                break label0;
+            }
+            s.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view)
+                {
+                    z3();
+                }
+
+            });
+        }
+        // Runs last, after the fields are bound, whether or not the buttons were found.
+        K3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> class1, T t)
+    {
+        // Replaces any earlier entry for the same class.
+        viewById_.put(class1, t);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Notifying here makes every layout change rebind the views.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+
+    public static class AvatarActivityBuilder extends ActivityIntentBuilder<AvatarActivityBuilder>
+    {
+
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            // Starting order: support fragment, then framework fragment, then Activity context. A
+            // non-Activity context starts without a request code, so no result comes back.
+            if (supportFragment != null)
+            {
+                supportFragment.startActivityForResult(intent, i);
+            } else
+            {
+                if (fragment != null)
+                {
+                    fragment.startActivityForResult(intent, i, lastOptions);
+                } else
+                if (context instanceof Activity)
+                {
+                    // For an Activity context this goes through g9.t with the request code and
+                    // options.
+                    g9.t((Activity)context, intent, i, lastOptions);
+                } else
+                {
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public AvatarActivityBuilder(Context context)
+        {
+            super(context, PersonalProfileAvatarActivity_.class);
+        }
+    }
+
+}

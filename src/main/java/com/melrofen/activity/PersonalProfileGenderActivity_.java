@@ -1,0 +1,222 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.walletconnect.g9;
+import com.walletconnect.yv;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PersonalProfileGenderActivity_ extends yv
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> viewById_ = new HashMap();
+
+    public static GenderActivityBuilder builder(Context context)
+    {
+        return new GenderActivityBuilder(context);
+    }
+
+    // Runs the superclass implementation on a background thread.
+    @Override
+    public void y3()
+    {
+        // Queued with zero delay, so the caller returns before y3 finishes. The superclass body
+        // must not touch views from this thread.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    PersonalProfileGenderActivity_.super.y3();
+                }
+                catch (Throwable throwable)
+                {
+                    // A Throwable from the superclass call is passed to the default uncaught
+                    // exception handler.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    public final void init_(Bundle bundle)
+    {
+        // Registration targets the notifier that onCreate swapped in, which is this activity's
+        // own.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService("input_method");
+    }
+
+    @Override
+    public <T> T getBean(Class<T> class1)
+    {
+        // Returns null for a class that was never stored.
+        return (T)viewById_.get(class1);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return (T)findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // The order matters. Swap in this activity's notifier, register during init_, run
+        // super.onCreate, then restore the previous notifier. Views are bound only when
+        // setContentView fires onViewChanged.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_profile_gender);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        // Runs on each setContentView. Views missing from the layout stay null and receive no
+        // click listener.
+        p = (ImageView) hasviews.internalFindViewById(R.id.iv_male);
+        q = (ImageView) hasviews.internalFindViewById(R.id.iv_female);
+        r = (Toolbar) hasviews.internalFindViewById(R.id.tb);
+        s = (Button) hasviews.internalFindViewById(R.id.btn_confirm);
+        // The two rows are the click targets for female and male. The image views are only stored.
+        View view = hasviews.internalFindViewById(R.id.ll_female);
+        View view1 = hasviews.internalFindViewById(R.id.ll_male);
+        if (s != null)
+        {
+            s.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view2)
+                {
+                    x3();
+                }
+
+            });
+        }
+        if (view != null)
+        {
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view2)
+                {
+                    C3();
+                }
+
+            });
+        }
+        if (view1 != null)
+        {
+            view1.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view2)
+                {
+                    D3();
+                }
+
+            });
+        }
+        // Called after all lookups and listeners are set, even if some views were absent.
+        E3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> class1, T t)
+    {
+        // Overwrites any previous entry for the class.
+        viewById_.put(class1, t);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Every setContentView variant notifies, so the fields always match the current layout.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+
+    public static class GenderActivityBuilder extends ActivityIntentBuilder<GenderActivityBuilder>
+    {
+
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            // Tried in order: support fragment, framework fragment, Activity context. With any
+            // other context the request code is lost and no result is delivered.
+            if (supportFragment != null)
+            {
+                supportFragment.startActivityForResult(intent, i);
+            } else
+            {
+                if (fragment != null)
+                {
+                    fragment.startActivityForResult(intent, i, lastOptions);
+                } else
+                if (context instanceof Activity)
+                {
+                    // An Activity context is routed through g9.t with the request code and
+                    // options.
+                    g9.t((Activity)context, intent, i, lastOptions);
+                } else
+                {
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public GenderActivityBuilder(Context context)
+        {
+            super(context, PersonalProfileGenderActivity_.class);
+        }
+    }
+
+}

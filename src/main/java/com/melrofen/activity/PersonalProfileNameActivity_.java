@@ -1,0 +1,234 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.walletconnect.g9;
+import com.walletconnect.zv;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PersonalProfileNameActivity_ extends zv
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> viewById_ = new HashMap();
+
+    public static NameActivityBuilder builder(Context context)
+    {
+        return new NameActivityBuilder(context);
+    }
+
+    // Runs the superclass implementation on a background thread.
+    @Override
+    public void C3(final String name, final Runnable runnableOnSuccess)
+    {
+        // Queued with zero delay. The name and callback are captured as final, and
+        // runnableOnSuccess is handed to the superclass unchanged on the worker thread.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    PersonalProfileNameActivity_.super.C3(name, runnableOnSuccess);
+                }
+                catch (Throwable throwable)
+                {
+                    // Throwables raised by the superclass call reach the default uncaught
+                    // exception handler.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    public final void init_(Bundle bundle)
+    {
+        // Lands on this activity's notifier because onCreate installs it before calling init_.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // Stored before super.onCreate, so the input method manager is available there.
+        t = (InputMethodManager) getSystemService("input_method");
+    }
+
+    @Override
+    public <T> T getBean(Class<T> class1)
+    {
+        // Null when no bean of that class was put.
+        return (T)viewById_.get(class1);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return (T)findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // The notifier swap brackets init_ and super.onCreate so that only this activity's
+        // registration is captured. Views are looked up only once setContentView notifies.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_profile_name);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        // Rebinds on every setContentView. An absent id leaves the field null, and its listener is
+        // skipped.
+        p = (EditText) hasviews.internalFindViewById(R.id.et_name);
+        q = (Toolbar) hasviews.internalFindViewById(R.id.tb);
+        r = (Button) hasviews.internalFindViewById(R.id.btn_confirm);
+        s = (Button) hasviews.internalFindViewById(R.id.btn_clear);
+        u = (TextView) hasviews.internalFindViewById(R.id.tv_alert);
+        if (r != null)
+        {
+            r.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view)
+                {
+                    // The confirm button calls y3 and the clear button calls x3.
+                    y3();
+                }
+
+            });
+        }
+        if (s != null)
+        {
+            s.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view)
+                {
+                    x3();
+                }
+
+            });
+        }
+        // Runs after binding, even when buttons are missing.
+        D3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> class1, T t)
+    {
+        // A second put for the same class replaces the first.
+        viewById_.put(class1, t);
+    }
+
+    // Runs the superclass implementation on a background thread.
+    @Override
+    public void z3(final String name)
+    {
+        // Queued with zero delay, so the caller returns at once. The superclass body runs off the
+        // UI thread and must not touch views directly.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    PersonalProfileNameActivity_.super.z3(name);
+                }
+                catch (Throwable throwable)
+                {
+                    // Failures in the superclass call go to the default uncaught exception
+                    // handler.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Each overload notifies so the view fields track the active layout.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+
+    public static class NameActivityBuilder extends ActivityIntentBuilder<NameActivityBuilder>
+    {
+
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            // Order: support fragment, framework fragment, Activity context. A plain context
+            // starts the activity without the request code, so no result returns.
+            if (supportFragment != null)
+            {
+                supportFragment.startActivityForResult(intent, i);
+            } else
+            {
+                if (fragment != null)
+                {
+                    fragment.startActivityForResult(intent, i, lastOptions);
+                } else
+                if (context instanceof Activity)
+                {
+                    // An Activity context goes through g9.t with the request code and options.
+                    g9.t((Activity)context, intent, i, lastOptions);
+                } else
+                {
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public NameActivityBuilder(Context context)
+        {
+            super(context, PersonalProfileNameActivity_.class);
+        }
+    }
+
+}

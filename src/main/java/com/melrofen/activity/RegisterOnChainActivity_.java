@@ -1,0 +1,298 @@
+package com.melrofen.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.R;
+import com.walletconnect.ew;
+import com.walletconnect.fg1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Routes each overridden call to the UI thread or a background thread, binds views after content
+ * changes, and dispatches activity results by request code.
+ */
+public final class RegisterOnChainActivity_ extends ew
+    implements BeanHolder, HasViews, OnViewChangedListener {
+
+  public final OnViewChangedNotifier onViewChangedNotifier_ =
+      new OnViewChangedNotifier();
+
+  public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
+
+  @Override
+  public void A3() {
+    UiThreadExecutor.runTask("", new Runnable() {
+          @Override
+          public void run() {
+            RegisterOnChainActivity_.super.A3();
+          }
+        }, 500L);
+  }
+
+  @Override
+  public void G3() {
+    UiThreadExecutor.runTask("", new Runnable() {
+          @Override
+          public void run() {
+            RegisterOnChainActivity_.super.G3();
+          }
+        }, 500L);
+  }
+
+  @Override
+  public void M3(final Fragment fragment) {
+    // On the main thread the base method runs at once; on any other thread it is posted with no
+    // delay, so it runs later.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.M3(fragment);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+              RegisterOnChainActivity_.super.M3(fragment);
+            }
+          }, 0L);
+    }
+  }
+
+  @Override
+  public void P3(final int resultCode) {
+    UiThreadExecutor.runTask("", new Runnable() {
+          @Override
+          public void run() {
+            RegisterOnChainActivity_.super.P3(resultCode);
+          }
+        }, 0L);
+  }
+
+  @Override
+  public void Q3(final byte[] data) {
+    // The base Q3 runs off the UI thread. Any Throwable goes to the default uncaught handler, so a
+    // failure there is reported like one on an ordinary thread.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+          @Override
+          public void execute() {
+            try {
+              RegisterOnChainActivity_.super.Q3(data);
+            } catch (Throwable e) {
+              Thread.getDefaultUncaughtExceptionHandler()
+                  .uncaughtException(Thread.currentThread(), e);
+            }
+          }
+        });
+  }
+
+  @Override
+  public void S3(final int resultCode) {
+    UiThreadExecutor.runTask("", new Runnable() {
+          @Override
+          public void run() {
+            RegisterOnChainActivity_.super.S3(resultCode);
+          }
+        }, 0L);
+  }
+
+  @Override
+  public void U3(final boolean isScan) {
+    UiThreadExecutor.runTask("", new Runnable() {
+          @Override
+          public void run() {
+            RegisterOnChainActivity_.super.U3(isScan);
+          }
+        }, 0L);
+  }
+
+  @Override
+  public void V3(final byte[] data) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.V3(data);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+              RegisterOnChainActivity_.super.V3(data);
+            }
+          }, 0L);
+    }
+  }
+
+  @Override
+  public void W3(final int step) {
+    UiThreadExecutor.runTask("", new Runnable() {
+          @Override
+          public void run() {
+            RegisterOnChainActivity_.super.W3(step);
+          }
+        }, 0L);
+  }
+
+  @Override
+  public <T> T getBean(Class<T> clazz) {
+    @SuppressWarnings("unchecked")
+    T test = (T) beanMap.get(clazz);
+    return test;
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Listener registration in initActivity happens while this notifier is installed. The previous
+    // notifier is restored before setContentView binds the views.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    // initActivity runs before super.onCreate, so A, p and q are set and x3 has started before the
+    // base class sets up.
+    initActivity(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.activity_register_on_chain);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    m = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
+    n = (TextView) hasViews.internalFindViewById(R.id.tv_recovery);
+    G3();
+  }
+
+  @Override
+  public <T> void putBean(Class<T> clazz, T bean) {
+    beanMap.put(clazz, bean);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    // Extras are read again on a new intent, so p and q follow the latest one.
+    readIntentExtras();
+  }
+
+  @Override
+  public void w3() {
+    UiThreadExecutor.runTask("", new Runnable() {
+          @Override
+          public void run() {
+            RegisterOnChainActivity_.super.w3();
+          }
+        }, 600L);
+  }
+
+  @Override
+  public void x3() {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+          @Override
+          public void execute() {
+            try {
+              RegisterOnChainActivity_.super.x3();
+            } catch (Throwable e) {
+              Thread.getDefaultUncaughtExceptionHandler()
+                  .uncaughtException(Thread.currentThread(), e);
+            }
+          }
+        });
+  }
+
+  @Override
+  public void z3() {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.z3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+              RegisterOnChainActivity_.super.z3();
+            }
+          }, 0L);
+    }
+  }
+
+  public final void initActivity(Bundle savedInstanceState) {
+    A = new fg1(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    readIntentExtras();
+    // x3 starts background work before any view is bound, so its base body must not depend on m or
+    // n.
+    x3();
+  }
+
+  public final void readIntentExtras() {
+    Bundle extras_ = this.getIntent().getExtras();
+    if (extras_ != null) {
+      // Each flag changes only when its key is present; a missing key keeps the field's current
+      // value.
+      if (extras_.containsKey("isRecover")) {
+        p = extras_.getBoolean("isRecover");
+      }
+      if (extras_.containsKey("isHiddenBithdConnect")) {
+        q = extras_.getBoolean("isHiddenBithdConnect");
+      }
+    }
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode,
+      Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Only request codes 5, 4 and 6 are handled, and the others are ignored. P3 and S3 still post
+    // to the UI thread even when already on it.
+    switch (requestCode) {
+      case 5: {
+        P3(resultCode);
+        break;
+      }
+      case 4: {
+        S3(resultCode);
+        break;
+      }
+      case 6: {
+        // Null data or null extras become an empty bundle, so y3 then gets a null result rather
+        // than the call failing.
+        Bundle data_ = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
+        String result = data_.getString("result");
+        y3(resultCode, result);
+        break;
+      }
+      default: {
+        break;
+      }
+    }
+  }
+}

@@ -1,0 +1,349 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.model.TxMinerFee;
+import com.melrofen.model.UtxoMinerFee;
+import com.melrofen.ui.base.CustomCircleProgressBar;
+import com.walletconnect.g9;
+import com.walletconnect.qw;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Adds intent-extra reading, view binding and thread dispatch on top of qw. The overrides below
+ * only choose the thread; the real work stays in qw.
+ */
+public final class UtxoMinerFeeActivity_ extends qw
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beanMap_ = new HashMap<>();
+
+    public static UtxoMinerFeeIntentBuilder utxoMinerFeeIntentBuilder(Context context)
+    {
+        return new UtxoMinerFeeIntentBuilder(context);
+    }
+
+    @Override
+    public void A3()
+    {
+        // Always posted, even from the UI thread, so the qw version runs later instead of inside
+        // this call. A zero delay does not make it synchronous.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                UtxoMinerFeeActivity_.super.A3();
+            }
+        }
+, 0L);
+    }
+
+    @Override
+    public void M3()
+    {
+        // The qw version runs on a background thread, so it must not touch views directly.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    UtxoMinerFeeActivity_.super.M3();
+                }
+                catch (Throwable throwable)
+                {
+                    // A throw from the task goes to the default uncaught-exception handler, the
+                    // same place an uncaught throw on a plain thread would go.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void N3()
+    {
+        // Runs inline on the main thread and is posted from any other thread. Unlike A3, a caller
+        // on the UI thread sees it finish before this returns.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.N3();
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    UtxoMinerFeeActivity_.super.N3();
+                }
+            }
+, 0L);
+            return;
+        }
+    }
+
+    public final void initialize(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // The field is filled before super.onCreate, so qw code run during onCreate already has
+        // it.
+        B = (InputMethodManager)getSystemService("input_method");
+        readIntentExtras();
+    }
+
+    public final void readIntentExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // With no extras at all, every field keeps its current value.
+        if (bundle == null)
+        {
+            return;
+        }
+        // Each key is read only when present, so a missing key leaves the earlier value in place
+        // rather than resetting it.
+        if (bundle.containsKey("txMinerFee"))
+        {
+            C = (TxMinerFee)bundle.getSerializable("txMinerFee");
+        }
+        if (bundle.containsKey("curUtxoMinerFee"))
+        {
+            D = (UtxoMinerFee)bundle.getSerializable("curUtxoMinerFee");
+        }
+        if (bundle.containsKey("coinCode"))
+        {
+            E = bundle.getString("coinCode");
+        }
+        if (bundle.containsKey("coinPrice"))
+        {
+            F = bundle.getDouble("coinPrice");
+        }
+        if (bundle.containsKey("customSats"))
+        {
+            // Read back as a Serializable Integer, matching how customSats(Integer) stores it. A
+            // stored null comes back as null, not 0.
+            G = (Integer)bundle.getSerializable("customSats");
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> beanClass)
+    {
+        // Returns null when no bean was stored for that class.
+        return (T) beanMap_.get(beanClass);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // This notifier must be current while initialize registers the listener. The previous one
+        // is restored after super.onCreate so later registrations go elsewhere.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        initialize(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        // Runs last, so the views are bound through onViewChanged only after extras are read and
+        // qw's onCreate is done.
+        setContentView(R.layout.activity_utxo_miner_fee);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        n = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_title);
+        p = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee);
+        q = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_amount);
+        r = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_des);
+        s = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_countdown);
+        t = (TextView)hasviews.internalFindViewById(R.id.tv_custom_warn);
+        u = (ImageView)hasviews.internalFindViewById(R.id.iv_custom_selected);
+        v = (LinearLayout)hasviews.internalFindViewById(R.id.v_custom_fee);
+        w = (LinearLayout)hasviews.internalFindViewById(R.id.ll_sats);
+        x = (EditText)hasviews.internalFindViewById(R.id.et_sats);
+        y = (CustomCircleProgressBar)hasviews.internalFindViewById(R.id.pb_countdown);
+        z = (ListView)hasviews.internalFindViewById(R.id.lv);
+        A = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
+        android.view.View view = hasviews.internalFindViewById(R.id.v_custom);
+        // Each view may be missing from the layout, so listeners are attached only to views that
+        // were found.
+        if (A != null)
+        {
+            A.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    x3();
+                }
+
+            });
+        }
+        if (view != null)
+        {
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    Q3();
+                }
+
+            }
+);
+        }
+        if (v != null)
+        {
+            v.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    R3();
+                }
+
+            }
+);
+        }
+        // Called only after every view field above has been assigned.
+        D3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean)
+    {
+        beanMap_.put(beanClass, bean);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Every setContentView variant triggers onViewChanged, which rebinds the fields and
+        // attaches fresh listeners.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        // A new intent replaces extras only for keys it carries.
+        readIntentExtras();
+    }
+
+    public static class UtxoMinerFeeIntentBuilder extends ActivityIntentBuilder<UtxoMinerFeeIntentBuilder>
+    {
+
+        public UtxoMinerFeeIntentBuilder coinPrice(double d)
+        {
+            return super.extra("coinPrice", d);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            // The support fragment is tried first, then the platform fragment, then the context.
+            // The result goes to whichever one starts the activity.
+            if (fragmentSupport_ != null)
+            {
+                fragmentSupport_.startActivityForResult(intent, i);
+            } else
+            if (fragment_ != null)
+            {
+                fragment_.startActivityForResult(intent, i, lastOptions);
+            } else
+            {
+                if (context instanceof Activity)
+                {
+                    g9.t((Activity)context, intent, i, lastOptions);
+                } else
+                {
+                    // A context that is not an Activity can only use startActivity, so the request
+                    // code is dropped and no result comes back.
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            // Returned so the caller can chain follow-up steps on the same context.
+            return new PostActivityStarter(context);
+        }
+
+        public UtxoMinerFeeIntentBuilder txMinerFee(TxMinerFee txminerfee)
+        {
+            return super.extra("txMinerFee", txminerfee);
+        }
+
+        public UtxoMinerFeeIntentBuilder customSats(Integer integer)
+        {
+            return super.extra("customSats", integer);
+        }
+
+        public UtxoMinerFeeIntentBuilder curUtxoMinerFee(UtxoMinerFee utxominerfee)
+        {
+            return super.extra("curUtxoMinerFee", utxominerfee);
+        }
+
+        public Fragment fragment_;
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        public UtxoMinerFeeIntentBuilder(Context context)
+        {
+            super(context, UtxoMinerFeeActivity_.class);
+        }
+    }
+
+}

@@ -1,0 +1,468 @@
+package com.melrofen.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.R;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.rw;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Wraps rw with intent-extra reading, view binding, result routing and thread dispatch. Each
+ * override only picks the thread and delay, then calls the rw version.
+ */
+public final class WriteSeedPhraseActivity_ extends rw
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beanMap_ = new HashMap<>();
+
+    public static SeedPhraseIntentBuilder seedPhraseIntentBuilder(Context context)
+    {
+        return new SeedPhraseIntentBuilder(context);
+    }
+
+    public static SeedPhraseIntentBuilder seedPhraseIntentBuilderFromFragment(Fragment fragment)
+    {
+        return new SeedPhraseIntentBuilder(fragment);
+    }
+
+    @Override
+    public void A3()
+    {
+        // Posted to the UI thread 500 ms later, even when called from the UI thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                WriteSeedPhraseActivity_.super.A3();
+            }
+        }
+, 500L);
+    }
+
+    @Override
+    public void G3()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                WriteSeedPhraseActivity_.super.G3();
+            }
+        }
+, 500L);
+    }
+
+    @Override
+    public void P3(int i)
+    {
+        // Posted, never run inline, so a caller such as onActivityResult returns before the rw
+        // version runs.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                WriteSeedPhraseActivity_.super.P3(i);
+            }
+        }
+, 0L);
+    }
+
+    @Override
+    public void S3(int i)
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                WriteSeedPhraseActivity_.super.S3(i);
+            }
+        }
+, 0L);
+    }
+
+    @Override
+    public void Q3(byte[] seed)
+    {
+        // The same array reference goes to the background task. Changes the caller makes before
+        // the task runs are seen by it.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    WriteSeedPhraseActivity_.super.Q3(seed);
+                }
+                catch (Throwable throwable)
+                {
+                    // A throw from the task goes to the default uncaught-exception handler, the
+                    // same place an uncaught throw on a plain thread would go.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void M3(Fragment fragment)
+    {
+        // Runs inline on the main thread and is posted otherwise, so a main-thread caller sees it
+        // complete at once.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.M3(fragment);
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    WriteSeedPhraseActivity_.super.M3(fragment);
+                }
+            }
+, 0L);
+            return;
+        }
+    }
+
+    @Override
+    public void V3(byte[] seed)
+    {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.V3(seed);
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    WriteSeedPhraseActivity_.super.V3(seed);
+                }
+            }
+, 0L);
+            return;
+        }
+    }
+
+    @Override
+    public void U3(boolean showPin)
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                WriteSeedPhraseActivity_.super.U3(showPin);
+            }
+        }
+, 0L);
+    }
+
+    @Override
+    public void W3(int selectedStep)
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                WriteSeedPhraseActivity_.super.W3(selectedStep);
+            }
+        }
+, 0L);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> beanClass)
+    {
+        return (T) beanMap_.get(beanClass);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        // super is called first, so fragments and rw see the result before it is routed here.
+        super.onActivityResult(i, j, intent);
+        // Only request codes 4, 5 and 6 are routed. Any other code is left to super alone.
+        switch (i)
+        {
+        case 4:
+            S3(j);
+            return;
+
+        case 5:
+            P3(j);
+            return;
+
+        case 6:
+            Bundle extras;
+            // With no intent or no extras an empty Bundle is used. getString then returns null, so
+            // y3 must accept a null result.
+            if (intent != null && intent.getExtras() != null)
+            {
+                extras = intent.getExtras();
+            } else
+            {
+                extras = new Bundle();
+            }
+            y3(j, extras.getString("result"));
+            return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        initialize(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        // Runs after the notifier is restored and after super.onCreate, so views are bound only
+        // once onCreate setup is done.
+        setContentView(R.layout.activity_register_on_chain);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        m = (FrameLayout)hasviews.internalFindViewById(R.id.fl_container);
+        n = (TextView)hasviews.internalFindViewById(R.id.tv_recovery);
+        D = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_close);
+        // The close button may be missing from the layout, so its listener is attached only if it
+        // was found.
+        if (D != null)
+        {
+            D.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view)
+                {
+                    b4();
+                }
+
+            });
+        }
+        // G3 is delayed 500 ms while c4 runs now, so c4 always starts before G3.
+        G3();
+        c4();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean)
+    {
+        beanMap_.put(beanClass, bean);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        readIntentExtras();
+    }
+
+    public final void initialize(Bundle bundle)
+    {
+        // Created before the listener is registered and before any extras are read, so it exists
+        // for everything that follows.
+        A = new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+        // Started on a background thread while onCreate is still running. It may run before or
+        // after the views are bound, with no ordering between the two.
+        x3();
+    }
+
+    public final void readIntentExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        // With no extras the three flags keep their current values.
+        if (bundle == null)
+        {
+            return;
+        }
+        if (bundle.containsKey("isRecover"))
+        {
+            p = bundle.getBoolean("isRecover");
+        }
+        if (bundle.containsKey("isHiddenBithdConnect"))
+        {
+            q = bundle.getBoolean("isHiddenBithdConnect");
+        }
+        if (bundle.containsKey("isShowPin"))
+        {
+            C = bundle.getBoolean("isShowPin");
+        }
+    }
+
+    @Override
+    public void w3()
+    {
+        // Posted to the UI thread 600 ms later, even from the UI thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                WriteSeedPhraseActivity_.super.w3();
+            }
+        }
+, 600L);
+    }
+
+    @Override
+    public void x3()
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    WriteSeedPhraseActivity_.super.x3();
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void z3()
+    {
+        // Runs inline on the main thread and is posted otherwise.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.z3();
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    WriteSeedPhraseActivity_.super.z3();
+                }
+            }
+, 0L);
+            return;
+        }
+    }
+
+    public static class SeedPhraseIntentBuilder extends ActivityIntentBuilder<SeedPhraseIntentBuilder>
+    {
+
+        public SeedPhraseIntentBuilder showPin(boolean flag)
+        {
+            return super.extra("isShowPin", flag);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            // The support fragment set by the fragment constructor takes priority, so the result
+            // goes to that fragment and not to its activity.
+            if (fragmentSupport_ != null)
+            {
+                fragmentSupport_.startActivityForResult(intent, i);
+            } else
+            if (fragment_ != null)
+            {
+                fragment_.startActivityForResult(intent, i, lastOptions);
+            } else
+            {
+                if (context instanceof Activity)
+                {
+                    g9.t((Activity)context, intent, i, lastOptions);
+                } else
+                {
+                    // Without an Activity context no request code can be used and no result is
+                    // returned.
+                    context.startActivity(intent, lastOptions);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public android.app.Fragment fragment_;
+        public Fragment fragmentSupport_;
+
+        public SeedPhraseIntentBuilder(Context context)
+        {
+            super(context, WriteSeedPhraseActivity_.class);
+        }
+
+        public SeedPhraseIntentBuilder(Fragment fragment)
+        {
+            // The context is the fragment's host activity, so the fragment must be attached when
+            // the builder is created.
+            super(fragment.getActivity(), WriteSeedPhraseActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+    }
+
+}

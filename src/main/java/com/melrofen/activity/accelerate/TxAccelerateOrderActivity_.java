@@ -1,0 +1,241 @@
+package com.melrofen.activity.accelerate;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.walletconnect.g9;
+import com.walletconnect.uw;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of uw that binds its views, reads the "productId" and "orderId" extras and runs A3, w3
+ * and k on the proper thread.
+ */
+public final class TxAccelerateOrderActivity_ extends uw implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap<>();
+
+    public static TxAccelerateOrderIntentBuilder intentBuilder(Context context) {
+        return new TxAccelerateOrderIntentBuilder(context);
+    }
+
+    /**
+     * On the main thread this runs synchronously, so code after A3() sees its effects. From any
+     * other thread it is queued and returns at once.
+     */
+    @Override
+    public void A3() {
+        // Already on the main thread: call directly
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            TxAccelerateOrderActivity_.super.A3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TxAccelerateOrderActivity_.super.A3();
+                }
+            }, 0);
+        }
+    }
+
+    public final void initOnCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadExtras();
+    }
+
+    /**
+     * Each field is set only when its key is present, and a missing key keeps the previous value.
+     * The keys must match those written by the builder.
+     */
+    public final void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("productId")) {
+                this.x = extras_.getInt("productId");
+            }
+            if (extras_.containsKey("orderId")) {
+                this.y = extras_.getInt("orderId");
+            }
+        }
+    }
+
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        return (T) this.beans.get(clazz);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> clazz, T bean) {
+        this.beans.put(clazz, bean);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void k() {
+        // A failure in the background call goes to the default uncaught-exception handler instead
+        // of being dropped by the executor.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    TxAccelerateOrderActivity_.super.k();
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swap first, so the listener registration in initOnCreate goes to this.notifier. The old
+        // notifier is restored after super.onCreate.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        initOnCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Views are bound only when this layout is set, and the view fields are null until then.
+        setContentView(R.layout.activity_tx_accelerate_order);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Re-reading the extras makes x and y follow the new intent. A key absent from it leaves
+        // the old value in place.
+        loadExtras();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.p = (ImageView) hasViews.internalFindViewById(R.id.iv_status);
+        TextView tvServiceName = (TextView) hasViews.internalFindViewById(R.id.tv_service_name);
+        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_pay_at);
+        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_pay_amount);
+        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_failure);
+        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_pending);
+        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_complete);
+        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_amt);
+        LinearLayout vQuantity = (LinearLayout) hasViews.internalFindViewById(R.id.v_quantity);
+        // Only the pending and complete texts get click handlers. A view missing from the layout
+        // is skipped.
+        if (this.u != null) {
+            this.u.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TxAccelerateOrderActivity_.this.C3();
+                }
+            });
+        }
+        if (this.v != null) {
+            this.v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TxAccelerateOrderActivity_.this.B3();
+                }
+            });
+        }
+        // Called after binding, and again on each later setContentView.
+        z3();
+    }
+
+    /**
+     * Same check as A3: a direct call on the main thread, queued otherwise.
+     */
+    @Override
+    public void w3() {
+        // Already on the main thread: call directly
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            TxAccelerateOrderActivity_.super.w3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TxAccelerateOrderActivity_.super.w3();
+                }
+            }, 0);
+        }
+    }
+
+    public static class TxAccelerateOrderIntentBuilder extends ActivityIntentBuilder<TxAccelerateOrderIntentBuilder> {
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public TxAccelerateOrderIntentBuilder(Context context) {
+            super(context, TxAccelerateOrderActivity_.class);
+        }
+
+        public TxAccelerateOrderIntentBuilder productId(int productId) {
+            return super.extra("productId", productId);
+        }
+
+        public TxAccelerateOrderIntentBuilder orderId(int orderId) {
+            return super.extra("orderId", orderId);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (this.supportFragment != null) {
+                this.supportFragment.startActivityForResult(this.intent, requestCode);
+            } else if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+            } else if (this.context instanceof Activity) {
+                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+            } else {
+                // With no activity or fragment, no result can come back, so requestCode is
+                // ignored.
+                this.context.startActivity(this.intent, this.lastOptions);
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+}

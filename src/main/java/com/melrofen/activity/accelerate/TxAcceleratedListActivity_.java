@@ -1,0 +1,167 @@
+package com.melrofen.activity.accelerate;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.TxAccelerated;
+import com.walletconnect.g9;
+import com.walletconnect.vw;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of vw that binds the toolbar, refresher and list, runs z3 in the background and queues
+ * A3 and x3 on the main thread.
+ */
+public final class TxAcceleratedListActivity_ extends vw implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap<>();
+
+    public static TxAcceleratedListIntentBuilder intentBuilder(Context context) {
+        return new TxAcceleratedListIntentBuilder(context);
+    }
+
+    @Override
+    public void A3(final boolean mightLoveMeta, final List<TxAccelerated> txAccelerateds) {
+        // Always queued on the main thread, even when called from it, so A3 may be called from any
+        // thread. The caller returns before the superclass method runs.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                TxAcceleratedListActivity_.super.A3(mightLoveMeta, txAccelerateds);
+            }
+        }, 0);
+    }
+
+    /**
+     * No extras are read. This only registers the activity for view binding before super.onCreate.
+     */
+    public final void initOnCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        return (T) this.beans.get(clazz);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> clazz, T bean) {
+        this.beans.put(clazz, bean);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The swap must come before initOnCreate, so the registration targets this.notifier and
+        // not a notifier left by other code.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        initOnCreate(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_tx_accelerated_list);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        // Runs once the three views are bound. If an id is missing from the layout, its field is
+        // null.
+        y3();
+    }
+
+    @Override
+    public void x3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                TxAcceleratedListActivity_.super.x3();
+            }
+        }, 0);
+    }
+
+    @Override
+    public void z3(final boolean refresh) {
+        // refresh is captured and passed through unchanged. Any Throwable goes to the default
+        // uncaught-exception handler.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    TxAcceleratedListActivity_.super.z3(refresh);
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    public static class TxAcceleratedListIntentBuilder extends ActivityIntentBuilder<TxAcceleratedListIntentBuilder> {
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public TxAcceleratedListIntentBuilder(Context context) {
+            super(context, TxAcceleratedListActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // The support fragment wins over the platform fragment and the activity. Only the last
+            // branch cannot deliver a result.
+            if (this.supportFragment != null) {
+                this.supportFragment.startActivityForResult(this.intent, requestCode);
+            } else if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+            } else if (this.context instanceof Activity) {
+                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+            } else {
+                this.context.startActivity(this.intent, this.lastOptions);
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+}

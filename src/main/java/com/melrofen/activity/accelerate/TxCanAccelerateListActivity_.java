@@ -1,0 +1,196 @@
+package com.melrofen.activity.accelerate;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.Tx;
+import com.walletconnect.ax;
+import com.walletconnect.fg1;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+// Binds the views and runs the base methods on the UI or background thread.
+public final class TxCanAccelerateListActivity_
+    extends ax
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?> , Object> HAS_ADDITIONAL_APIS = new HashMap<Class<?> , Object>();
+
+    public final void init_(Bundle savedInstanceState) {
+        q = new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        // Returns null when nothing was stored for exactly this class. The cast is unchecked.
+        return ((T) HAS_ADDITIONAL_APIS.get(clazz));
+    }
+
+    @Override
+    public <T >void putBean(Class<T> clazz, T instance) {
+        HAS_ADDITIONAL_APIS.put(clazz, instance);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this activity's notifier so init_ registers its listener there. super.onCreate
+        // then runs with q already set, and the previous notifier is restored before any view is
+        // bound.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Setting the layout fires onViewChanged, which looks up the views and then calls D3.
+        setContentView(R.layout.activity_tx_can_accelerate_list);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Notifies only after the layout is in place, so the lookups see the new views. Every
+        // setContentView call binds the views again and reruns D3.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // findViewById gives null for an id the layout lacks, so these fields may be null.
+        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        D3();
+    }
+
+    @Override
+    public void C3() {
+        // Queued to the main thread, so the caller returns at once and does not wait for C3 to
+        // finish.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                TxCanAccelerateListActivity_
+                    .super.C3();
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void F3(final boolean refresh) {
+        // Runs on the background executor, so the caller never waits. Any Throwable goes to the
+        // default uncaught exception handler with the worker thread, instead of ending silently
+        // inside the task.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    TxCanAccelerateListActivity_.super.F3(refresh);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void G3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    TxCanAccelerateListActivity_.super.G3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void H3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                TxCanAccelerateListActivity_
+                    .super.H3();
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void I3(final boolean isLoadMore, final List<Tx> txs) {
+        // Both arguments are captured as they are and the list is not copied here. Changes made to
+        // it before the task runs are seen by I3.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                TxCanAccelerateListActivity_
+                    .super.I3(isLoadMore, txs);
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void w3(final boolean show) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                TxCanAccelerateListActivity_
+                    .super.w3(show);
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void x3(final Tx tx) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    TxCanAccelerateListActivity_.super.x3(tx);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+}

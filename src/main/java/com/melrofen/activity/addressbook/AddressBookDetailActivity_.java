@@ -1,0 +1,504 @@
+package com.melrofen.activity.addressbook;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.addressbook.AddressBook;
+import com.walletconnect.fx;
+import com.walletconnect.g9;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AddressBookDetailActivity_ extends fx
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap();
+
+    public static Builder intentBuilder(Context context)
+    {
+        return new Builder(context);
+    }
+
+    public final void initialize(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // The input method manager is fetched before super.onCreate and before the views are
+        // bound.
+        I = (InputMethodManager)getSystemService("input_method");
+        loadExtras();
+    }
+
+    /**
+     * Each of the three extras is set only when its key exists. An absent key leaves the field
+     * unchanged, so either an existing entry or an address and coin code to add can be passed.
+     */
+    public final void loadExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null)
+        {
+            if (bundle.containsKey("addressBook"))
+                m = (AddressBook)bundle.getSerializable("addressBook");
+            if (bundle.containsKey("addAddress"))
+                n = bundle.getString("addAddress");
+            if (bundle.containsKey("addCoinCode"))
+                p = bundle.getString("addCoinCode");
+        }
+    }
+
+    public <T> T getBean(Class<T> class1)
+    {
+    	return (T) beans_.get(class1);
+    }
+
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Only request code 5 is handled. Every other code is ignored after the superclass sees
+        // it.
+        switch (i)
+        {
+        default:
+            return;
+
+        case 5:
+            // A null intent or missing extras gives an empty Bundle, so "result" reads as null
+            // instead of throwing. B3 always gets the result code, including cancel.
+            Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
+            B3(j, bundle.getString("result"));
+            break;
+        }
+    }
+
+    public void onCreate(Bundle bundle)
+    {
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // Extras and the input method manager are set before super.onCreate. The previous notifier
+        // comes back right after it.
+        initialize(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        // Inflating fires onViewChanged, which binds every view and then calls G3.
+        setContentView(R.layout.activity_address_book_detail);
+    }
+
+    public void onViewChanged(HasViews hasviews)
+    {
+        q = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        r = (RelativeLayout)hasviews.internalFindViewById(R.id.rl_coin);
+        s = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        t = (TextView)hasviews.internalFindViewById(R.id.tv_coin);
+        u = (TextView)hasviews.internalFindViewById(R.id.tv_save);
+        v = (TextView)hasviews.internalFindViewById(R.id.tv_edit);
+        w = (TextView)hasviews.internalFindViewById(R.id.tv_update);
+        x = (TextView)hasviews.internalFindViewById(R.id.tv_delete);
+        y = (TextView)hasviews.internalFindViewById(R.id.tv_migration_delete);
+        z = (TextView)hasviews.internalFindViewById(R.id.tv_migration);
+        A = (EditText)hasviews.internalFindViewById(R.id.et_address);
+        B = (EditText)hasviews.internalFindViewById(R.id.et_notes);
+        C = (ImageView)hasviews.internalFindViewById(R.id.iv_scan);
+        D = (ImageView)hasviews.internalFindViewById(R.id.iv_coin_arrow);
+        E = (ImageView)hasviews.internalFindViewById(R.id.iv_copy);
+        F = (FrameLayout)hasviews.internalFindViewById(R.id.fl_bottom);
+        G = (FrameLayout)hasviews.internalFindViewById(R.id.fl_save);
+        H = (LinearLayout)hasviews.internalFindViewById(R.id.ll_migration);
+        // iv_clear is kept only as a local because it is used just for its click handler.
+        View view = hasviews.internalFindViewById(R.id.iv_clear);
+        // Each view can be null if the layout lacks its id, so a handler is attached only when the
+        // view exists.
+        if (v != null)
+            v.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    T3();
+                }
+
+            });
+        if (w != null)
+            w.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    X3();
+                }
+
+            });
+        if (x != null)
+            x.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    S3();
+                }
+
+            });
+        if (r != null)
+            r.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    L3();
+                }
+
+            });
+        if (C != null)
+            C.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    J3();
+                }
+            });
+        if (E != null)
+            E.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    I3();
+                }
+            });
+        if (view != null)
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    H3();
+                }
+
+            });
+        if (y != null)
+            y.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    V3();
+                }
+
+            });
+        if (z != null)
+            z.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    U3();
+                }
+
+            });
+        if (u != null)
+            u.setOnClickListener(new android.view.View.OnClickListener() {
+
+                public void onClick(View view1)
+                {
+                    W3();
+                }
+
+            });
+        // G3 runs after all fields are bound and all handlers are attached.
+        G3();
+    }
+
+    public <T> void putBean(Class<T> class1, T t)
+    {
+        beans_.put(class1, t);
+    }
+
+    // Runs the superclass implementation on a background thread
+    public void C3(final long id)
+    {
+        // The caller returns at once while the superclass body runs on the executor.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            public void execute()
+            {
+                try
+                {
+                    AddressBookDetailActivity_.super.C3(id);
+                }
+                catch (Throwable throwable)
+                {
+                    // A failure on the worker thread goes to the default uncaught exception
+                    // handler instead of staying inside the executor.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    // Runs the superclass implementation on a background thread
+    public void M3(final String address, final String coinCode, final String notes)
+    {
+        // Runs off the calling thread. The arguments are captured as final values when the call is
+        // made.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            public void execute()
+            {
+                try
+                {
+                    AddressBookDetailActivity_.super.M3(address, coinCode, notes);
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    // Runs the superclass implementation on the UI thread
+    public void N3(final boolean isEdit, final boolean isDelete)
+    {
+        // On the main thread the superclass runs at once, before this method returns. From any
+        // other thread it is posted with no delay and runs later.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.N3(isEdit, isDelete);
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                public void run()
+                {
+                    AddressBookDetailActivity_.super.N3(isEdit, isDelete);
+                }
+
+            }, 0L);
+        }
+    }
+
+    // Runs the superclass implementation on the UI thread
+    public void R3(final ArrayList<Coin> coins)
+    {
+        // Same dispatch rule: direct call on the main thread, otherwise posted to it.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.R3(coins);
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                public void run()
+                {
+                    AddressBookDetailActivity_.super.R3(coins);
+                }
+
+            }, 0L);
+        }
+    }
+
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    // Runs the superclass implementation on the UI thread
+    public void D3(final boolean editMode)
+    {
+        // A direct call on the main thread, otherwise posted. A caller off the main thread must
+        // not expect the change to be done when this returns.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.D3(editMode);
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                public void run()
+                {
+                    AddressBookDetailActivity_.super.D3(editMode);
+                }
+
+            }, 0L);
+        }
+    }
+
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        // Re-reads addressBook, addAddress and addCoinCode from the new intent.
+        loadExtras();
+    }
+
+    // Runs the superclass implementation on the UI thread
+    public void O3(final boolean visible)
+    {
+        // A direct call on the main thread, otherwise posted with no delay.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.O3(visible);
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                public void run()
+                {
+                    AddressBookDetailActivity_.super.O3(visible);
+                }
+
+            }, 0L);
+        }
+    }
+
+    // Runs the superclass implementation on the UI thread
+    public void P3(final boolean enabled)
+    {
+        // A direct call on the main thread, otherwise posted with no delay.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.P3(enabled);
+        } else
+        {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                public void run()
+                {
+                    AddressBookDetailActivity_.super.P3(enabled);
+                }
+
+            }, 0L);
+        }
+    }
+
+    // Runs the superclass implementation on a background thread
+    public void K3(final boolean selectable)
+    {
+        // Always runs on the executor, even when called from the main thread. Failures go to the
+        // default uncaught handler.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            public void execute()
+            {
+                try
+                {
+                    AddressBookDetailActivity_.super.K3(selectable);
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    // Runs the superclass implementation on a background thread
+    public void Y3(final String address, final String coinCode, final String notes)
+    {
+        // Always runs on the executor and returns at once. The address, coin code and notes are
+        // captured when the call is made.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            public void execute()
+            {
+                try
+                {
+                    AddressBookDetailActivity_.super.Y3(address, coinCode, notes);
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+
+    public static class Builder extends ActivityIntentBuilder<Builder>
+    {
+
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public Builder(Context context)
+        {
+            super(context, (AddressBookDetailActivity_.class));
+        }
+
+        public Builder withAddAddress(String s)
+        {
+            return (Builder) super.extra("addAddress", s);
+        }
+
+        public Builder withAddCoinCode(String s)
+        {
+            return (Builder) super.extra("addCoinCode", s);
+        }
+
+        public Builder withAddressBook(AddressBook addressbook)
+        {
+            return (Builder) super.extra("addressBook", addressbook);
+        }
+
+        public PostActivityStarter startForResult(int i)
+        {
+            // Launch order: support fragment, then framework fragment, then activity. Only a plain
+            // Context falls back to startActivity, which gives no result.
+            if (supportFragment != null)
+                supportFragment.startActivityForResult(intent, i);
+            else
+            if (fragment != null)
+                fragment.startActivityForResult(intent, i, lastOptions);
+            else
+            if (context instanceof Activity)
+                g9.t((Activity)context, intent, i, lastOptions);
+            else
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
+        }
+    }
+
+}

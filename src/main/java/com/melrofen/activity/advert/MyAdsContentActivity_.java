@@ -1,0 +1,251 @@
+package com.melrofen.activity.advert;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.mx;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity over mx. It reads the "coin" extra, binds views after each setContentView, runs B3 and
+ * x3 on the UI thread, and runs y3 in the background.
+ */
+public final class MyAdsContentActivity_
+  extends mx
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+  public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  public final Map<Class<?>, Object> beanMap_ = new HashMap<Class<?>, Object> ();
+
+  public MyAdsContentActivity_() {
+  }
+
+  public static MyAdsContentActivity_.MyAdsContentIntentBuilder_ intent(Context context) {
+    return new MyAdsContentActivity_.MyAdsContentIntentBuilder_(context);
+  }
+
+  @Override
+  public void B3() {
+    // A main-thread caller gets super.B3 immediately. Other threads get it posted, so it completes
+    // after this call returns.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.B3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          MyAdsContentActivity_ .super.B3();
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  public final void init_(Bundle savedInstanceState) {
+    s = new fg1(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    loadIntentExtras();
+  }
+
+  public final void loadIntentExtras() {
+    Bundle extras_ = getIntent().getExtras();
+    // When there are no extras, t is left unchanged. When "coin" is absent, t is also left
+    // unchanged.
+    if (extras_ == null) {
+      return ;
+    }
+    if (extras_.containsKey("coin")) {
+      t = ((Coin) extras_.getSerializable("coin"));
+    }
+  }
+
+  @Override
+  public <T >T getBean(Class<T> beanClass) {
+    return (T) beanMap_.get(beanClass);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // init_ runs while this instance's notifier is installed and before super.onCreate, so s and t
+    // are set before the base class runs. The prior notifier is then restored.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.activity_my_ads_content);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    m = hasViews.internalFindViewById(R.id.tb);
+    n = hasViews.internalFindViewById(R.id.tv_ads_status);
+    p = hasViews.internalFindViewById(R.id.sw_ads_status);
+    q = hasViews.internalFindViewById(R.id.tab_layout);
+    r = hasViews.internalFindViewById(R.id.view_pager);
+    // tv_add is not stored in a field; it is only given a click listener.
+    View view_tv_add = hasViews.internalFindViewById(R.id.tv_add);
+    // Listeners are attached only to views found in the current layout.
+    if (p!= null) {
+      p.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          MyAdsContentActivity_ .this.C3();
+        }
+
+      }
+      );
+    }
+    if (view_tv_add!= null) {
+      view_tv_add.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          MyAdsContentActivity_ .this.D3();
+        }
+
+      }
+      );
+    }
+    // This runs after every content change, once the fields above are bound.
+    z3();
+  }
+
+  @Override
+  public <T >void putBean(Class<T> beanClass, T bean) {
+    beanMap_.put(beanClass, bean);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    loadIntentExtras();
+  }
+
+  @Override
+  public void x3() {
+    // This uses the same rule as B3: synchronous on the main thread, posted otherwise.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.x3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          MyAdsContentActivity_ .super.x3();
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void y3() {
+    // super.y3 runs on a background thread, and any throw goes to the default uncaught-exception
+    // handler.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          MyAdsContentActivity_ .super.y3();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    }
+    );
+  }
+
+  public static class MyAdsContentIntentBuilder_
+      extends ActivityIntentBuilder<MyAdsContentActivity_.MyAdsContentIntentBuilder_> {
+
+    public Fragment fragment_;
+    public androidx.fragment.app.Fragment fragmentSupport_;
+
+    public MyAdsContentIntentBuilder_(Context context) {
+      super(context, MyAdsContentActivity_.class);
+    }
+
+    public MyAdsContentActivity_.MyAdsContentIntentBuilder_ withCoin(Coin coin) {
+      // The key must match "coin" in loadIntentExtras.
+      return super.extra("coin", coin);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      // Order is support fragment, framework fragment, Activity, then plain context. The support
+      // path omits lastOptions. The plain-context path discards requestCode.
+      if (fragmentSupport_!= null) {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+          if (context instanceof Activity) {
+            g9.t(((Activity) context), intent, requestCode, lastOptions);
+          } else {
+            context.startActivity(intent, lastOptions);
+          }
+        }
+      }
+      return new PostActivityStarter(context);
+    }
+
+  }
+
+}

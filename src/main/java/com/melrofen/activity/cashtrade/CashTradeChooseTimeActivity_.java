@@ -1,0 +1,201 @@
+package com.melrofen.activity.cashtrade;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrofen.R;
+import com.walletconnect.g9;
+import com.walletconnect.sx;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Wires the sx screen: reads "currentTradeTime" into m, binds n, p and q, then calls A3. B3 is
+ * moved onto a background task and C3 onto the main thread.
+ */
+public final class CashTradeChooseTimeActivity_
+        extends sx
+        implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?> , Object > beans_ = new HashMap<>();
+
+    public static CashTradeChooseTimeActivity_.IntentBuilder_ intent(Context context) {
+        return new CashTradeChooseTimeActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this screen's notifier so init_ registers with it, then restores the previous
+        // one after super.onCreate.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // m is set before super.onCreate runs.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Fires onViewChanged through the overridden setContentView.
+        setContentView(R.layout.activity_cash_trade_choose_time);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadExtras_();
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // A new intent without "currentTradeTime" keeps the previous m.
+        loadExtras_();
+    }
+
+    public final void loadExtras_() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("currentTradeTime")) {
+                // A stored null date yields null, and a non-Date value throws ClassCastException.
+                this.m = ((Date) extras_.getSerializable("currentTradeTime"));
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        n = hasViews.internalFindViewById(R.id.tb);;
+        p = hasViews.internalFindViewById(R.id.rv);;
+        q = hasViews.internalFindViewById(R.id.refresher);;
+        // Runs only after n, p and q are bound.
+        A3();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void B3() {
+        // Runs the superclass B3 on a background task with zero delay, and the caller returns at
+        // once.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    CashTradeChooseTimeActivity_.super.B3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void C3(final List<Date>tradeTimes) {
+        // On the main thread the superclass runs synchronously. Elsewhere it is posted with zero
+        // delay, so the caller returns before the update happens.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.C3(tradeTimes);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    CashTradeChooseTimeActivity_.super.C3(tradeTimes);
+                }
+
+            }
+            , 0L);
+        }
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<CashTradeChooseTimeActivity_.IntentBuilder_> {
+
+        public Fragment fragment_;
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, CashTradeChooseTimeActivity_.class);
+        }
+
+        public CashTradeChooseTimeActivity_.IntentBuilder_ currentTradeTime(Date currentTradeTime) {
+            return super.extra("currentTradeTime", currentTradeTime);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(final int requestCode) {
+            // Order: support fragment, platform fragment, Activity context. Otherwise it does a
+            // plain start with no request code and no result.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,351 @@
+package com.melrofen.activity.coin;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.batchtx.BatchTxsCoin;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.coin.CoinTab;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.wx;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BatchTxsCoinsActivity_
+    extends wx
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
+
+    public static BatchTxsCoinsActivity_.BatchTxsCoinsIntentBuilder intentBuilder(Context context) {
+        return new BatchTxsCoinsActivity_.BatchTxsCoinsIntentBuilder(context);
+    }
+
+    @Override
+    public void B3(final CoinTab coinTab) {
+        // This is always posted to the main thread. B3, E3, M3, O3, P3 and Q3 all post with zero
+        // delay, so they run in the order they were called.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                BatchTxsCoinsActivity_.super.B3(coinTab);
+            }
+
+        }, 0);
+    }
+
+    @Override
+    public void E3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                BatchTxsCoinsActivity_.super.E3();
+            }
+
+        }, 0);
+    }
+
+    @Override
+    public void J3(final boolean firstLoad) {
+        // This uses an empty serial, so it can run concurrently with L3 and h. Shared state
+        // touched by these calls is not ordered by the executor.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    BatchTxsCoinsActivity_.super.J3(firstLoad);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void L3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    BatchTxsCoinsActivity_.super.L3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void M3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                BatchTxsCoinsActivity_.super.M3();
+            }
+
+        }, 0);
+    }
+
+    @Override
+    public void N3(final boolean firstLoad, final List<CoinDetail> coinDetails) {
+        // Runs directly when already on the main thread, otherwise posts to it
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.N3(firstLoad, coinDetails);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    BatchTxsCoinsActivity_.super.N3(firstLoad, coinDetails);
+                }
+
+            }, 0);
+        }
+    }
+
+    @Override
+    public void O3(final String keyword) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                BatchTxsCoinsActivity_.super.O3(keyword);
+            }
+
+        }, 0);
+    }
+
+    @Override
+    public void P3(final List<CoinTab> coinTabs) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                BatchTxsCoinsActivity_.super.P3(coinTabs);
+            }
+
+        }, 0);
+    }
+
+    @Override
+    public void Q3(final CoinTab deletedCoinTab) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                BatchTxsCoinsActivity_.super.Q3(deletedCoinTab);
+            }
+
+        }, 0);
+    }
+
+    public final void initialize(Bundle savedInstanceState) {
+        // The fg1 instance is built with this activity before listener registration and before
+        // super.onCreate. It is not stored in a field here.
+        new fg1(this);
+        OnViewChangedNotifier .registerOnViewChangedListener(this);
+        // t is assigned before super.onCreate runs, so it is already available during the
+        // superclass's onCreate.
+        t = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        readIntentExtras();
+    }
+
+    public final void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            // If "batchTxsCoin" is missing, u keeps its previous value. This also applies when
+            // setIntent re-reads the extras.
+            if (extras_.containsKey("batchTxsCoin")) {
+                Object value = extras_.getSerializable("batchTxsCoin");
+                this.u = ((BatchTxsCoin) value);
+            }
+        }
+    }
+
+    @Override
+    public<T >T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public void h() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    BatchTxsCoinsActivity_.super.h();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public<T extends View > T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this activity's notifier so the listener registered in initialize attaches to
+        // viewChangedNotifier_. The previous one is restored after super.onCreate.
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
+        // setContentView triggers onViewChanged, which binds m through s and then calls H3. These
+        // views stay null until this line.
+        setContentView(R.layout.activity_switch_coin);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        q = ((LinearLayout) hasViews.internalFindViewById(R.id.v_main_coins));
+        r = ((EditText) hasViews.internalFindViewById(R.id.et_search));
+        // btn_clear may be missing from the layout. In that case no listener is attached and s is
+        // set to null below.
+        View view_ = hasViews.internalFindViewById(R.id.btn_clear);
+        if (view_!= null) {
+            view_.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    BatchTxsCoinsActivity_.this.A3();
+                }
+
+            });
+        }
+        // s is the same btn_clear view that received the click handler above, not a separate
+        // lookup.
+        s = ((Button) view_);
+        // H3 runs only after every view field above is assigned.
+        H3();
+    }
+
+    @Override
+    public<T >void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    public static class BatchTxsCoinsIntentBuilder
+        extends ActivityIntentBuilder<BatchTxsCoinsActivity_.BatchTxsCoinsIntentBuilder>
+    {
+
+        public android.app.Fragment fragment_;
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        public BatchTxsCoinsIntentBuilder(Context context) {
+            super(context, BatchTxsCoinsActivity_.class);
+        }
+
+        /**
+         * BatchTxsCoin is passed as a Serializable extra, so it must be Serializable for the
+         * intent to carry it.
+         */
+        public BatchTxsCoinsActivity_.BatchTxsCoinsIntentBuilder batchTxsCoin(BatchTxsCoin batchTxsCoin) {
+            return super.extra("batchTxsCoin", ((java.io.Serializable) batchTxsCoin));
+        }
+
+        /**
+         * This follows the same order: support fragment, then framework fragment, then an Activity
+         * context. A plain context uses startActivity and ignores requestCode, so no result
+         * returns.
+         */
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,259 @@
+package com.melrofen.activity.collectibles;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrofen.R;
+import com.melrofen.model.collectibles.OpenSeaAsset;
+import com.melrofen.model.collectibles.OpenSeaAssetContract;
+import com.walletconnect.ey;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity for a collection given by name and slug, with an isNftScan flag. It sends a() and h()
+ * to a background thread and queues z3(), E3() and k() on the main thread.
+ */
+public final class CollectiblesListActivity_ extends ey
+        implements BeanHolder, HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swaps in this activity's notifier so the listener registered in init_ attaches to it.
+        // The previous notifier is restored before the layout is set.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_collectibles_list);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // A new intent re-reads the extras. Each of r, s and t changes only if its key is present;
+        // the others keep their earlier values.
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        m = hasViews.internalFindViewById(R.id.tb);
+        n = hasViews.internalFindViewById(R.id.refresher);
+        p = hasViews.internalFindViewById(R.id.rv);
+        q = hasViews.internalFindViewById(R.id.tv_title);
+        // A3 then D3 run only after every view field above is assigned.
+        A3();
+        D3();
+    }
+
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        return (T) beans_.get(clazz);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> clazz, T bean) {
+        beans_.put(clazz, bean);
+    }
+
+    @Override
+    public void E3(final OpenSeaAssetContract assetContract) {
+        // assetContract, like the assets list in z3, is captured by reference for the queued run.
+        // Changes made to it before the run are seen by the parent method.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                CollectiblesListActivity_.super.E3(assetContract);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void z3(final boolean specifyCollection, final List<OpenSeaAsset> assets) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                CollectiblesListActivity_.super.z3(specifyCollection, assets);
+            }
+        }, 0);
+    }
+
+    /**
+     * Unlike z3(), E3() and k(), which are always queued, B3 runs synchronously when called from
+     * the main thread. Callers there see its effects before it returns.
+     */
+    @Override
+    public void B3(final List<OpenSeaAsset> assetList) {
+        // Runs directly when already on the main thread.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.B3(assetList);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    CollectiblesListActivity_.super.B3(assetList);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void a() {
+        // Runs the parent a() off the main thread. A Throwable goes to the default
+        // uncaught-exception handler. h() is handled the same way.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    CollectiblesListActivity_.super.a();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void h() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    CollectiblesListActivity_.super.h();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void k() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                CollectiblesListActivity_.super.k();
+            }
+        }, 0);
+    }
+
+    public final void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("collectionName")) {
+                // A non-String value under this key yields null from getString.
+                r = extras_.getString("collectionName");
+            }
+            if (extras_.containsKey("slug")) {
+                s = extras_.getString("slug");
+            }
+            if (extras_.containsKey("isNftScan")) {
+                // The containsKey guard keeps t unchanged when the key is absent, instead of
+                // resetting it to false.
+                t = extras_.getBoolean("isNftScan");
+            }
+        }
+    }
+
+    public static CollectiblesListActivity_.CollectiblesListIntentBuilder newIntentBuilder(Context context) {
+        return new CollectiblesListActivity_.CollectiblesListIntentBuilder(context);
+    }
+
+    public static class CollectiblesListIntentBuilder
+            extends ActivityIntentBuilder<CollectiblesListIntentBuilder> {
+
+        public androidx.fragment.app.Fragment supportFragment;
+        public Fragment frameworkFragment;
+
+        /**
+         * The constructor sets neither fragment field, so unless one is assigned directly,
+         * startForResult launches from the context.
+         */
+        public CollectiblesListIntentBuilder(Context context) {
+            super(context, CollectiblesListActivity_.class);
+        }
+
+        public CollectiblesListIntentBuilder withCollectionName(String collectionName) {
+            return super.extra("collectionName", collectionName);
+        }
+
+        public CollectiblesListIntentBuilder withSlug(String slug) {
+            return super.extra("slug", slug);
+        }
+
+        public CollectiblesListIntentBuilder withNftScan(boolean isNftScan) {
+            return super.extra("isNftScan", isNftScan);
+        }
+
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (frameworkFragment!= null) {
+                    frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.melrofen.activity.coupon;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrofen.R;
+import com.melrofen.ui.base.indicator.SegmentedIndicator;
+import com.google.android.material.appbar.AppBarLayout;
+import com.walletconnect.my;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity wrapper that binds the gift list layout to superclass fields. It reads no extras and
+ * moves no calls between threads.
+ */
+public final class GiftListActivity_ extends my
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public GiftListActivity_()
+    {
+        notifier = new OnViewChangedNotifier();
+    }
+
+    @Override
+    public <T> T getBean(Class<T> class1)
+    {
+        // Returns null for a class never passed to putBean.
+        return (T) beans.get(class1);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // The notifier swap must enclose initFromBundle so this activity registers as a listener.
+        // setContentView, after the restore, then triggers onViewChanged.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        initFromBundle(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_gift_list);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        AppBarLayout appbarlayout = (AppBarLayout)hasviews.internalFindViewById(R.id.abl);
+        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        TextView textview = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        n = (SegmentedIndicator)hasviews.internalFindViewById(R.id.segmented_indicator);
+        p = (ViewPager)hasviews.internalFindViewById(R.id.view_pager);
+        // x3 runs only after m, n and p are assigned. A field stays null if its id is missing from
+        // the layout.
+        x3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> class1, T obj)
+    {
+        beans.put(class1, obj);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        notifier.notifyViewChanged(this);
+    }
+
+    public final void initFromBundle(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    public final Map<Class<?>, Object> beans = new HashMap<>();
+    public final OnViewChangedNotifier notifier;
+
+}

@@ -1,0 +1,482 @@
+package com.melrofen.activity.dapp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.PieOTCScanParser;
+import com.melrofen.model.dapp.Dapp;
+import com.melrofen.model.dapp.DappSimpleWalletData;
+import com.melrofen.model.eos.EosParkTransaction;
+import com.melrofen.ui.base.SlideRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.oy;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Search activity wrapper. It binds the search layout, reads coin codes from the intent, and moves
+ * chosen superclass calls onto background or main threads.
+ */
+public final class DAppBrowserSearchActivity_ extends oy
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+    /**
+     * Builds an intent for this activity from a fragment, so a result started from it comes back
+     * to that fragment.
+     */
+    public static class FragmentBuilder_ extends ActivityIntentBuilder<FragmentBuilder_>
+    {
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            // Dispatch order is support fragment, then platform fragment, then an Activity
+            // context. Only the last fallback starts without a request code, so no result is
+            // delivered in that case.
+            if(supportFragment != null)
+                supportFragment.startActivityForResult(intent, i);
+            else
+            if(fragment != null)
+                fragment.startActivityForResult(intent, i, lastOptions);
+            else
+            if(context instanceof Activity)
+                g9.t((Activity)context, intent, i, lastOptions);
+            else
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
+        }
+
+        public Fragment supportFragment;
+        public android.app.Fragment fragment;
+
+        public FragmentBuilder_(Fragment fragment1)
+        {
+            // The fragment's current activity serves as the intent's context.
+            super(fragment1.getActivity(), DAppBrowserSearchActivity_.class);
+            supportFragment = fragment1;
+        }
+    }
+
+
+    public DAppBrowserSearchActivity_()
+    {
+        notifier = new OnViewChangedNotifier();
+    }
+
+    @Override
+    public void G3(final String tx, final String state)
+    {
+        // Runs on the background executor, and a throwable goes to the default uncaught handler.
+        // G3, I3, M3, O3 and V3 all follow this form.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DAppBrowserSearchActivity_.super.G3(tx, state);
+                    return;
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+                    Thread thread = Thread.currentThread();
+                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void I3(final DappSimpleWalletData data)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DAppBrowserSearchActivity_.super.I3(data);
+                    return;
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+                    Thread thread = Thread.currentThread();
+                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void K3(final String data, final boolean isSuccess)
+    {
+        // Runs inline when already on the main thread, otherwise posts with zero delay. L3, X3 and
+        // e4 follow the same rule, so a caller on the main thread sees their effects right away.
+        if(Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.K3(data, isSuccess);
+            return;
+        }
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DAppBrowserSearchActivity_.super.K3(data, isSuccess);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void L3(final String txId, final EosParkTransaction tx, final String type)
+    {
+        if(Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.L3(txId, tx, type);
+            return;
+        }
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DAppBrowserSearchActivity_.super.L3(txId, tx, type);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void M3(final String keyword)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DAppBrowserSearchActivity_.super.M3(keyword);
+                    return;
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+                    Thread thread = Thread.currentThread();
+                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void O3(final PieOTCScanParser dp)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DAppBrowserSearchActivity_.super.O3(dp);
+                    return;
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+                    Thread thread = Thread.currentThread();
+                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void V3(final Coin coin, final PieOTCScanParser dp)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DAppBrowserSearchActivity_.super.V3(coin, dp);
+                    return;
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+                    Thread thread = Thread.currentThread();
+                    uncaughtexceptionhandler.uncaughtException(thread, throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void X3(final PieOTCScanParser dp, final BigInteger value)
+    {
+        if(Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.X3(dp, value);
+            return;
+        }
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DAppBrowserSearchActivity_.super.X3(dp, value);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void c4(final ArrayList<Dapp> dapps)
+    {
+        // Unlike K3, this always posts, even from the main thread, so dapps are applied after the
+        // current message.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DAppBrowserSearchActivity_.super.c4(dapps);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void e4()
+    {
+        if(Thread.currentThread() == Looper.getMainLooper().getThread())
+        {
+            super.e4();
+            return;
+        }
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DAppBrowserSearchActivity_.super.e4();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> class1)
+    {
+        return (T) beans.get(class1);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // Only request code 5 is handled. A null intent or missing extras gives C3 a null result
+        // instead of throwing.
+        if(i == 5)
+            C3(j, ((intent == null || intent.getExtras() == null) ? new Bundle() : intent.getExtras()).getString("result"));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // The notifier swap must enclose initFromBundle so registration lands on this activity's
+        // notifier. It also ensures A, z, B and C are set before setContentView triggers
+        // onViewChanged and S3.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        initFromBundle(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_dapp_browser_search);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        AppBarLayout appbarlayout = (AppBarLayout)hasviews.internalFindViewById(R.id.appbar_layout);
+        RelativeLayout relativelayout = (RelativeLayout)hasviews.internalFindViewById(R.id.tb);
+        p = (TextView)hasviews.internalFindViewById(R.id.tv_cancel);
+        q = (EditText)hasviews.internalFindViewById(R.id.et_search_key);
+        r = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_clear);
+        s = (TextView)hasviews.internalFindViewById(R.id.btn_search);
+        t = (SlideRecyclerView)hasviews.internalFindViewById(R.id.rv_hot_history);
+        u = (LinearLayout)hasviews.internalFindViewById(R.id.ll_search_result);
+        v = (TextView)hasviews.internalFindViewById(R.id.tv_dapp_url);
+        w = (RecyclerView)hasviews.internalFindViewById(R.id.rv_hot_search_result);
+        x = (ImageView)hasviews.internalFindViewById(R.id.iv_scan);
+        y = (FrameLayout)hasviews.internalFindViewById(R.id.fl_empty);
+        // tv_submit and ll_dapp_url are only wired to click handlers, so they are not kept in
+        // fields.
+        View submitView = hasviews.internalFindViewById(R.id.tv_submit);
+        View view = hasviews.internalFindViewById(R.id.ll_dapp_url);
+        // Each listener is attached only when its view exists in the layout.
+        if(submitView != null)
+            submitView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    b4();
+                }
+            });
+        if(p != null)
+            p.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    a4();
+                }
+            });
+        if(r != null)
+            r.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    Q3();
+                }
+            });
+        if(view != null)
+            view.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    U3();
+                }
+            });
+        if(s != null)
+            s.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    D3();
+                }
+            });
+        if(x != null)
+            x.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view1)
+                {
+                    T3();
+                }
+            });
+        // S3 runs after every view field and click handler is in place.
+        S3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> class1, T obj)
+    {
+        beans.put(class1, obj);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        // A replacing intent rereads the coin codes. Keys absent from it leave the earlier values.
+        loadIntentExtras();
+    }
+
+    public final void initFromBundle(Bundle bundle)
+    {
+        // Built before super.onCreate, so A is set before any superclass setup runs.
+        A = new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+        z = (InputMethodManager)getSystemService("input_method");
+        loadIntentExtras();
+    }
+
+    public final void loadIntentExtras()
+    {
+        Bundle bundle = getIntent().getExtras();
+        if(bundle != null)
+        {
+            // Keys are read independently. A key present with a null value sets its field to null.
+            if(bundle.containsKey("coinCode"))
+                B = bundle.getString("coinCode");
+            if(bundle.containsKey("originallyCoinCode"))
+                C = bundle.getString("originallyCoinCode");
+        }
+    }
+
+    public static FragmentBuilder_ createBuilder(Fragment fragment)
+    {
+        return new FragmentBuilder_(fragment);
+    }
+
+    public final Map<Class<?>, Object> beans = new HashMap<>();
+    public final OnViewChangedNotifier notifier;
+
+}

@@ -1,0 +1,436 @@
+package com.melrofen.activity.dappsimplewallet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.R;
+import com.melrofen.model.dapp.DappSimpleWalletData;
+import com.melrofen.model.eos.EosParkTransaction;
+import com.google.android.material.appbar.AppBarLayout;
+import com.walletconnect.g9;
+import com.walletconnect.ty;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Main screen for the dapp authorized-login flow. It wraps several superclass calls so that some
+ * always run off the main thread and others always run on it.
+ */
+public final class DappAuthorizedLoginActivity_
+    extends ty
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    /**
+     * Collects this activity's view listeners. onViewChanged runs each time content is set.
+     */
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    /**
+     * Bean registry keyed by class. putBean replaces any earlier bean for the same class.
+     */
+    public final Map<Class<?> , Object> BEANS = new HashMap<>();
+
+    private void invokeSuperShowProgressFromUi() {
+        super.g3();
+    }
+
+    private void invokeSuperShowMessage(String content, boolean finish) {
+        super.h3(content, finish);
+    }
+
+    private void invokeSuperShowMessageFromUi(String content, boolean finish) {
+        super.h3(content, finish);
+    }
+
+    @Override
+    public<T >T getBean(Class<T> beanClass) {
+        // Returns null for a class never registered. The cast is unchecked, so a mismatched bean
+        // fails only where the caller uses it.
+        return ((T) BEANS.get(beanClass));
+    }
+
+    @Override
+    public<T >void putBean(Class<T> beanClass, T bean) {
+        BEANS.put(beanClass, bean);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // While this notifier is installed, the listener registered in init_ attaches to this
+        // activity. The previous notifier is restored right after super.onCreate so other
+        // components are not affected.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // Runs before super.onCreate so field a already holds the intent extra when the superclass
+        // initialises.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Setting content here fires onViewChanged, which binds the views and then calls m3 and
+        // l3.
+        setContentView(R.layout.activity_dapp_authorized_login);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readLoginInfoFromIntent();
+    }
+
+    /**
+     * A missing extras bundle or a missing key leaves a unchanged. A value of another type under
+     * "loginInfo" throws ClassCastException here.
+     */
+    public final void readLoginInfoFromIntent() {
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
+        if (extras!= null) {
+            if (extras.containsKey("loginInfo")) {
+                a = ((DappSimpleWalletData) extras.getSerializable("loginInfo"));
+            }
+        }
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        // Every overload notifies listeners, so replacing the layout binds the views again.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // Only field a is refreshed. onViewChanged does not run again, so views already shown are
+        // not updated by this call.
+        super.setIntent(newIntent);
+        readLoginInfoFromIntent();
+    }
+
+    public static DappAuthorizedLoginActivity_.LoginIntentBuilder intentBuilderFor(Context context) {
+        return new DappAuthorizedLoginActivity_.LoginIntentBuilder(context);
+    }
+
+    public static DappAuthorizedLoginActivity_.LoginIntentBuilder intentBuilderFromFragment(Fragment fragment) {
+        return new DappAuthorizedLoginActivity_.LoginIntentBuilder(fragment);
+    }
+
+    @Override
+    public void a3() {
+        // super.a3 runs on a background thread and this call returns at once. Callers must not
+        // touch views inside it or expect it to have finished.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    DappAuthorizedLoginActivity_.super.a3();
+                } catch (Throwable e) {
+                    // Errors go to the default uncaught exception handler instead of disappearing
+                    // on the executor thread.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    private void invokeSuperRefreshView() {
+        super.f3();
+    }
+
+    private void invokeSuperRefreshViewFromUi() {
+        super.f3();
+    }
+
+    private void invokeSuperHandleResultCode(final int resultCode) {
+        super.c3(resultCode);
+    }
+
+    private void invokeSuperHandleResultCodeFromUi(final int resultCode) {
+        super.c3(resultCode);
+    }
+
+    private void invokeSuperSubmitTransaction(String url, EosParkTransaction tx, String action) {
+        super.i3(url, tx, action);
+    }
+
+    private void invokeSuperSubmitTransactionFromUi(String url, EosParkTransaction tx, String action) {
+        super.i3(url, tx, action);
+    }
+
+    private void invokeSuperShowProgress() {
+        super.g3();
+    }
+
+    @Override
+    public void c3(final int resultCode) {
+        // On the main thread super.c3 runs synchronously. From any other thread it is posted and
+        // runs after this method returns.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            invokeSuperHandleResultCode(resultCode);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    invokeSuperHandleResultCodeFromUi(resultCode);
+                }
+
+            }
+            , 0);
+        }
+    }
+
+    @Override
+    public void e3(final DappSimpleWalletData walletData) {
+        // Same background dispatch as a3. walletData is captured and read later on the worker
+        // thread.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    DappAuthorizedLoginActivity_.super.e3(walletData);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void f3() {
+        // Same main-thread rule as c3. Off the main thread, super.f3 runs later, not before this
+        // call returns.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            invokeSuperRefreshView();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    invokeSuperRefreshViewFromUi();
+                }
+
+            }
+            , 0);
+        }
+    }
+
+    @Override
+    public void g3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            invokeSuperShowProgress();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    invokeSuperShowProgressFromUi();
+                }
+
+            }
+            , 0);
+        }
+    }
+
+    @Override
+    public void h3(final String content, final boolean finish) {
+        // Off the main thread, content and finish are captured and super.h3 runs later on the UI
+        // thread.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            invokeSuperShowMessage(content, finish);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    invokeSuperShowMessageFromUi(content, finish);
+                }
+
+            }
+            , 0);
+        }
+    }
+
+    @Override
+    public void i3(final String url, final EosParkTransaction tx, final String action) {
+        // url, tx and action are captured unchanged. Off the main thread, super.i3 runs
+        // asynchronously on the UI thread.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            invokeSuperSubmitTransaction(url, tx, action);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    invokeSuperSubmitTransactionFromUi(url, tx, action);
+                }
+
+            }
+            , 0);
+        }
+    }
+
+    @Override
+    public<T extends View >T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * Binds layout views to fields and attaches click handlers. An id missing from the layout
+     * gives a null field and no listener.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        b = ((AppBarLayout) hasViews.internalFindViewById(R.id.abl));
+        c = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        d = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        e = ((TextView) hasViews.internalFindViewById(R.id.tv_auth_title));
+        f = ((TextView) hasViews.internalFindViewById(R.id.tv_auth));
+        g = ((TextView) hasViews.internalFindViewById(R.id.tv_confirm));
+        TextView titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        h = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
+        j = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
+        k = ((ScrollView) hasViews.internalFindViewById(R.id.sv));
+        {
+            View view = hasViews.internalFindViewById(R.id.ll_eos_account);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        n3();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = hasViews.internalFindViewById(R.id.tv_confirm);
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View view) {
+                        q3();
+                    }
+
+                }
+                );
+            }
+        }
+        // Runs only after every field above is assigned, so m3 and l3 can rely on the bound views.
+        m3();
+        l3();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 121 forwards resultCode to c3. Other codes get just the superclass
+        // handling.
+        switch (requestCode) {
+            case  121 :
+                c3(resultCode);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Builds the launch intent for this activity. The login info travels as the "loginInfo" extra.
+     */
+    public static class LoginIntentBuilder
+        extends ActivityIntentBuilder<DappAuthorizedLoginActivity_.LoginIntentBuilder>
+    {
+
+        public Fragment fragmentSupport_;
+        public android.app.Fragment fragment_;
+
+        public LoginIntentBuilder(Context context) {
+            super(context, DappAuthorizedLoginActivity_.class);
+        }
+
+        public LoginIntentBuilder(Fragment fragment) {
+            // getActivity() returns null for a detached fragment, so build from an attached
+            // fragment.
+            super(fragment.getActivity(), DappAuthorizedLoginActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Launch source precedence is support fragment, then platform fragment, then Activity.
+            // The result goes back to whichever of them started it.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A context that is not an Activity cannot receive a result, so
+                        // requestCode is dropped here.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+        public DappAuthorizedLoginActivity_.LoginIntentBuilder withLoginInfo(DappSimpleWalletData loginInfo) {
+            // The key must match the one readLoginInfoFromIntent looks up.
+            return super.extra("loginInfo", loginInfo);
+        }
+
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.melrofen.activity.dc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrofen.R;
+import com.google.android.material.tabs.TabLayout;
+import com.walletconnect.g9;
+import com.walletconnect.zy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Final subclass of zy that binds views, attaches click handlers and moves some calls onto other
+ * threads. Start it through intentBuilder so the intent targets this class.
+ */
+public final class DCHomeActivity_
+        extends zy
+        implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    /**
+     * Each instance has its own notifier. onViewChanged fires only when a setContentView overload
+     * reports through it.
+     */
+    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    /**
+     * Holds beans stored by putBean, keyed by exact class. getBean returns null for a class that
+     * was never put.
+     */
+    public final Map<Class<?>, Object> initializerBeans_ = new HashMap<Class<?>, Object>();
+
+    public static HomeIntentBuilder intentBuilder(Context context) {
+        return new HomeIntentBuilder(context);
+    }
+
+    public static HomeIntentBuilder intentBuilder(Fragment supportFragment) {
+        return new HomeIntentBuilder(supportFragment);
+    }
+
+    @Override
+    public void C3() {
+        // Hands the superclass C3 to the UI thread with zero delay, so it may be called from any
+        // thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                DCHomeActivity_.super.C3();
+            }
+        }
+        , 0);
+    }
+
+    @Override
+    public void J3() {
+        // The superclass J3 runs on the background executor rather than on the caller's thread.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    DCHomeActivity_.super.J3();
+                } catch (Throwable e) {
+                    // Any Throwable from J3, including Errors, goes to the process-wide default
+                    // handler for the current background thread.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Registers with whichever notifier is current, so it must run while viewChangedNotifier_ is
+     * installed.
+     */
+    public final void registerViewListener(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> clazz) {
+        return ((T) initializerBeans_.get(clazz));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Unchecked cast: a wrong T fails with ClassCastException at the caller, and an id not in
+        // the layout yields null.
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Installs this instance's notifier only around super.onCreate, so registration made there
+        // attaches here. The previous notifier is restored right after.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        registerViewListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Content is set only after the notifier is restored. This call fires onViewChanged, which
+        // binds fields and then calls E3.
+        setContentView(R.layout.fragment_dc);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload notifies, so replacing the content rebinds all fields and
+        // listeners.
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        initializerBeans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Each field is looked up by id. An id absent from the layout leaves its field null.
+        this.m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.n = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        this.p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        this.q = ((Button) hasViews.internalFindViewById(R.id.btn_ad));
+        this.r = ((Button) hasViews.internalFindViewById(R.id.btn_order));
+        this.s = ((Button) hasViews.internalFindViewById(R.id.btn_message));
+        this.t = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_debit));
+        this.u = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_credit));
+        this.v = ((TextView) hasViews.internalFindViewById(R.id.tv_used));
+        this.w = ((TextView) hasViews.internalFindViewById(R.id.tv_used_amount));
+        this.x = ((TextView) hasViews.internalFindViewById(R.id.tv_income));
+        this.y = ((TextView) hasViews.internalFindViewById(R.id.tv_history));
+        this.z = ((TextView) hasViews.internalFindViewById(R.id.tv_history_amount));
+        this.A = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
+        this.B = ((TextView) hasViews.internalFindViewById(R.id.tv_debit));
+        this.C = ((TextView) hasViews.internalFindViewById(R.id.tv_credit));
+        TextView _view_tv_create_ad = hasViews.internalFindViewById(R.id.tv_create_ad);
+        this.D = hasViews.internalFindViewById(R.id.v_debit);
+        this.E = hasViews.internalFindViewById(R.id.v_credit);
+        ImageView _view_img_create_ad = hasViews.internalFindViewById(R.id.img_create_ad);
+        this.F = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_create_ad));
+        RelativeLayout _view_rl_create_ad = hasViews.internalFindViewById(R.id.rl_create_ad);
+        // A listener is attached only when its view exists, so a layout without that id skips the
+        // handler instead of crashing.
+        LinearLayout _view_ll_debit = this.t;
+        if (_view_ll_debit != null) {
+            _view_ll_debit.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DCHomeActivity_.this.G3();
+                }
+            });
+        }
+        LinearLayout _view_ll_credit = this.u;
+        if (_view_ll_credit != null) {
+            _view_ll_credit.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DCHomeActivity_.this.F3();
+                }
+            });
+        }
+        TextView _view_tv_used = this.v;
+        if (_view_tv_used != null) {
+            _view_tv_used.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DCHomeActivity_.this.K3();
+                }
+            });
+        }
+        Button _view_btn_ad = this.q;
+        if (_view_btn_ad != null) {
+            _view_btn_ad.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DCHomeActivity_.this.A3();
+                }
+            });
+        }
+        Button _view_btn_order = this.r;
+        if (_view_btn_order != null) {
+            _view_btn_order.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DCHomeActivity_.this.I3();
+                }
+            });
+        }
+        Button _view_btn_message = this.s;
+        if (_view_btn_message != null) {
+            _view_btn_message.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DCHomeActivity_.this.H3();
+                }
+            });
+        }
+        LinearLayout _view_ll_create_ad = this.F;
+        if (_view_ll_create_ad != null) {
+            _view_ll_create_ad.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    DCHomeActivity_.this.B3();
+                }
+            });
+        }
+        // E3 runs last, after all fields and click handlers are in place.
+        this.E3();
+    }
+
+    /**
+     * Builds intents that target this activity. Only the support-fragment constructor sets a
+     * fragment field; fragment_ is set only by direct assignment.
+     */
+    public static class HomeIntentBuilder
+            extends ActivityIntentBuilder<HomeIntentBuilder>
+    {
+
+        public android.app.Fragment fragment_;
+        public Fragment fragmentSupport_;
+
+        public HomeIntentBuilder(Context context) {
+            super(context, DCHomeActivity_.class);
+        }
+
+        public HomeIntentBuilder(Fragment fragment) {
+            // getActivity() is read at construction, so the fragment must already be attached.
+            super(fragment.getActivity(), DCHomeActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Launch order is support fragment, then framework fragment, then context. The
+            // support-fragment path does not pass lastOptions.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    // Only an Activity context can receive a result. Other contexts start the
+                    // activity plainly and requestCode is dropped.
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

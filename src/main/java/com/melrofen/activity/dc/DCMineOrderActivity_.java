@@ -1,0 +1,138 @@
+package com.melrofen.activity.dc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrofen.R;
+import com.google.android.material.tabs.TabLayout;
+import com.walletconnect.cz;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Final subclass of cz that binds its toolbar, tabs and pager whenever content is set. Start it
+ * through intentBuilder so this class is the target.
+ */
+public final class DCMineOrderActivity_
+        extends cz
+        implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> initializerBeans_ = new HashMap<Class<?>, Object>();
+
+    public static OrderIntentBuilder intentBuilder(Context context) {
+        return new OrderIntentBuilder(context);
+    }
+
+    public final void registerViewListener(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> clazz) {
+        return ((T) initializerBeans_.get(clazz));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Installs this instance's notifier only around super.onCreate, so registration attaches
+        // here. The previous notifier is restored before content is set.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        registerViewListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Setting content fires onViewChanged, which binds fields and then calls x3.
+        setContentView(R.layout.activity_dc_mine_order);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        initializerBeans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // An id missing from the layout leaves its field null before x3 runs.
+        this.m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.n = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        this.p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        x3();
+    }
+
+    public static class OrderIntentBuilder
+            extends ActivityIntentBuilder<OrderIntentBuilder>
+    {
+
+        public android.app.Fragment fragment_;
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        /**
+         * Only a Context constructor exists, so both fragment fields stay null unless assigned
+         * directly.
+         */
+        public OrderIntentBuilder(Context context) {
+            super(context, DCMineOrderActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Support fragment first, without lastOptions, then framework fragment, then context.
+            // A non-Activity context starts without requestCode.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,456 @@
+package com.melrofen.activity.dc;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.model.Dc.DCAd;
+import com.walletconnect.ez;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class DCPlaceOrderActivity_ extends ez
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap<>();
+
+    public static PlaceOrderIntentBuilder intentBuilder(Context context)
+    {
+        return new PlaceOrderIntentBuilder(context);
+    }
+
+    public final void initFromBundle(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadAdFromIntent();
+    }
+
+    // Reads the "ad" extra of the launching intent, if present.
+    public final void loadAdFromIntent()
+    {
+        android.os.Bundle bundle = getIntent().getExtras();
+        if (bundle != null)
+        {
+            if (bundle.containsKey("ad"))
+            {
+                // The extra must be a DCAd or absent; another type throws ClassCastException.
+                I = (DCAd)bundle.getSerializable("ad");
+            }
+        }
+    }
+
+    // Runs the superclass implementation on the UI thread.
+    @Override
+    public void B3()
+    {
+        // Posted to the main thread's handler, so the superclass body runs later even when called
+        // on the UI thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DCPlaceOrderActivity_.super.B3();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void C3()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DCPlaceOrderActivity_.super.C3();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void G3()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DCPlaceOrderActivity_.super.G3();
+            }
+        }, 0L);
+    }
+
+    // Runs the superclass implementation on a background thread.
+    @Override
+    public void H3()
+    {
+        // Superclass work runs off the UI thread and the call returns at once. Throwables are
+        // handed to the default uncaught-exception handler instead of vanishing inside the
+        // executor.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DCPlaceOrderActivity_.super.H3();
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void L3()
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DCPlaceOrderActivity_.super.L3();
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void M3(final String value)
+    {
+        // value is captured as final so the background task sees the argument given at call time.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DCPlaceOrderActivity_.super.M3(value);
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void N3()
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DCPlaceOrderActivity_.super.N3();
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void O3(final String value)
+    {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    DCPlaceOrderActivity_.super.O3(value);
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void R3()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DCPlaceOrderActivity_.super.R3();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void S3()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                DCPlaceOrderActivity_.super.S3();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        // Makes this activity's notifier current while initFromBundle registers the listener. It
+        // is restored before setContentView, so no other activity's views register here.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        initFromBundle(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        // Setting the layout fires onViewChanged, which binds the fields, attaches the click
+        // handlers and then calls F3.
+        setContentView(com.melrofen.R.layout.activity_dc_place_order);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> class1)
+    {
+        // Gives null for a class that was never stored; the cast to T is unchecked.
+        return (T)beans.get(class1);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        // Each cast must match the widget type in activity_dc_place_order, or it throws
+        // ClassCastException.
+        m = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
+        n = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_type);
+        p = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin);
+        q = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin_name);
+        r = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_amount);
+        s = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_interest_amount);
+        t = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_interest);
+        u = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_fee);
+        v = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_income);
+        w = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_balance);
+        x = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_rate);
+        y = (EditText)hasviews.internalFindViewById(com.melrofen.R.id.et_dc_amount);
+        z = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_submit);
+        A = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_coin_name);
+        B = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_pledge_amount);
+        C = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_interest_amount);
+        D = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_interest);
+        E = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_fee);
+        F = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_estimate_income);
+        G = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_pledge_rate);
+        H = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_call_margin);
+        hasviews.internalFindViewById(com.melrofen.R.id.v_interest_amount_line);
+        View view1 = hasviews.internalFindViewById(com.melrofen.R.id.tv_call_margin_title);
+        View view2 = hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_amount_desc);
+        View view3 = hasviews.internalFindViewById(com.melrofen.R.id.tv_estimate_fee_title);
+        View view4 = hasviews.internalFindViewById(com.melrofen.R.id.sw_call_margin);
+        // Each handler is attached only when its view is present; a missing view simply gets no
+        // click behaviour.
+        if (view1 != null)
+        {
+            view1.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View v)
+                {
+                    z3();
+                }
+            });
+        }
+        if (view2 != null)
+        {
+            view2.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View v)
+                {
+                    J3();
+                }
+            });
+        }
+        if (view3 != null)
+        {
+            view3.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View v)
+                {
+                    D3();
+                }
+            });
+        }
+        // z and q are the fields bound above, so their handlers are attached only when those views
+        // exist in the layout.
+        if (z != null)
+        {
+            z.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View v)
+                {
+                    Q3();
+                }
+            });
+        }
+        if (q != null)
+        {
+            q.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View v)
+                {
+                    A3();
+                }
+            });
+        }
+        if (view4 != null)
+        {
+            view4.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View v)
+                {
+                    I3();
+                }
+            });
+        }
+        // Runs last, after every field is bound and every handler is set. Fields whose ids the
+        // layout lacks stay null.
+        F3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> class1, T t1)
+    {
+        beans.put(class1, t1);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        // Each content change rebinds every field, reattaches the click handlers and runs F3
+        // again.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent)
+    {
+        super.setIntent(intent);
+        loadAdFromIntent();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        // Unchecked cast; the caller must request the view's real type.
+        return (T)findViewById(i);
+    }
+
+
+    public static class PlaceOrderIntentBuilder extends ActivityIntentBuilder<PlaceOrderIntentBuilder>
+    {
+
+        public Fragment nativeFragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        /**
+         * This builder has only a Context constructor, so the fragment fields are set only by
+         * direct assignment.
+         */
+        public PlaceOrderIntentBuilder(Context context)
+        {
+            super(context, DCPlaceOrderActivity_.class);
+        }
+
+        public PlaceOrderIntentBuilder setAd(DCAd dcad)
+        {
+            return (PlaceOrderIntentBuilder)super.extra("ad", dcad);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int i)
+        {
+            // Fragments are tried first so the result is delivered to them; otherwise the context
+            // is used.
+            if (supportFragment != null)
+            {
+                supportFragment.startActivityForResult(intent, i);
+            } else
+            if (nativeFragment != null)
+            {
+                nativeFragment.startActivityForResult(intent, i, lastOptions);
+            } else
+            if (context instanceof Activity)
+            {
+                g9.t((Activity)context, intent, i, lastOptions);
+            } else
+            {
+                // Without an Activity there is no way to receive a result, so the request code is
+                // not used.
+                context.startActivity(intent, lastOptions);
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+
+}

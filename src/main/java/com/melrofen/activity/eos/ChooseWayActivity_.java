@@ -1,0 +1,308 @@
+package com.melrofen.activity.eos;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.model.eos.EosAccountInfo;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.qz;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity on top of qz that reads its extras, binds views and runs selected base methods on a
+ * fixed thread. Start it through intentFor so extras and result routing go through
+ * ChooseWayIntentBuilder.
+ */
+public final class ChooseWayActivity_
+  extends qz
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier viewChangedNotifier_
+        = new OnViewChangedNotifier();
+    public final Map<Class<?> , Object> beanMap_ = new HashMap<Class<?> , Object>();
+
+    public static ChooseWayActivity_.ChooseWayIntentBuilder intentFor(android.content.Context context) {
+        return new ChooseWayActivity_.ChooseWayIntentBuilder(context);
+    }
+
+    public static ChooseWayActivity_.ChooseWayIntentBuilder intentFor(
+        androidx.fragment.app.Fragment supportFragment) {
+        return new ChooseWayActivity_.ChooseWayIntentBuilder(supportFragment);
+    }
+
+    /**
+     * Runs before super.onCreate, so the listener registers with this activity's own notifier and
+     * extras are read before the base class starts.
+     */
+    public final void init_(Bundle savedInstanceState) {
+        new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readExtras();
+    }
+
+    /**
+     * Only the key "newAccountName" is checked, and nothing changes when the intent has no extras
+     * at all.
+     */
+    public final void readExtras() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("newAccountName")) {
+                // read but not stored
+                extras_.getString("newAccountName");
+            }
+        }
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        // Returns null when no bean was put for this class. The cast is unchecked, so a wrong type
+        // only fails where the caller uses it.
+        return ((T) beanMap_.get(beanClass));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swapping in this activity's notifier makes the registration in init_ attach here. The
+        // previous notifier is put back right after super.onCreate, so other components keep
+        // theirs.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Comes after the notifier is restored. The setContentView override fires onViewChanged,
+        // which binds the fields and wires the click listeners.
+        setContentView(R.layout.activity_choose_way_create_account);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Each lookup is null if the layout lacks that id. Listeners below are attached only to
+        // views that were found, so a missing row is simply not clickable.
+        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        p = ((LinearLayout) hasViews.internalFindViewById(R.id.v_other));
+        q = ((LinearLayout) hasViews.internalFindViewById(R.id.v_piebank));
+        r = ((LinearLayout) hasViews.internalFindViewById(R.id.v_piewallet));
+        s = ((LinearLayout) hasViews.internalFindViewById(R.id.v_instant_trade));
+        t = ((LinearLayout) hasViews.internalFindViewById(R.id.v_other_coin));
+        {
+            View view = p;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ChooseWayActivity_.this.B3();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = q;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ChooseWayActivity_.this.D3();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = r;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ChooseWayActivity_.this.E3();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = s;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ChooseWayActivity_.this.A3();
+                    }
+
+                }
+                );
+            }
+        }
+        {
+            View view = t;
+            if (view!= null) {
+                view.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        ChooseWayActivity_.this.C3();
+                    }
+
+                }
+                );
+            }
+        }
+        // Called last so it runs with every field above already bound.
+        x3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        // A second put for the same class replaces the first.
+        beanMap_.put(beanClass, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView overload notifies, so replacing the layout rebinds all fields and
+        // reattaches the listeners.
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // Re-reads extras so a newly set intent is reflected. Keys absent from it leave earlier
+        // values in place.
+        super.setIntent(newIntent);
+        readExtras();
+    }
+
+    @Override
+    public void w3() {
+        // Runs the base w3 off the UI thread with no delay. A Throwable is handed to the default
+        // uncaught-exception handler instead of being lost inside the executor.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    ChooseWayActivity_.super.w3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void y3(final List<EosAccountInfo> accounts) {
+        // The base y3 always runs on the UI thread, so callers on any thread can use it.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                ChooseWayActivity_.super.y3(accounts);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void z3(final RetrofitError error) {
+        // The error reaches the base z3 on the UI thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                ChooseWayActivity_.super.z3(error);
+            }
+        }, 0L);
+    }
+
+    public static class ChooseWayIntentBuilder
+        extends ActivityIntentBuilder<ChooseWayActivity_.ChooseWayIntentBuilder>
+    {
+
+        public Fragment fragment_;
+        public android.app.Fragment fragment1_;
+
+        public ChooseWayIntentBuilder(Context context) {
+            super(context, ChooseWayActivity_.class);
+        }
+
+        /**
+         * Launches from the fragment's activity and keeps the fragment so the result is delivered
+         * to the fragment.
+         */
+        public ChooseWayIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), ChooseWayActivity_.class);
+            fragment_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Tried in order: support fragment, platform fragment, Activity context. A plain
+            // Context cannot receive a result, so requestCode is dropped there. The
+            // support-fragment branch passes no options.
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment1_!= null) {
+                    fragment1_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

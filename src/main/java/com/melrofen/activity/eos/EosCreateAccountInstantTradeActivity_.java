@@ -1,0 +1,211 @@
+package com.melrofen.activity.eos;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import com.melrofen.R;
+import com.melrofen.model.exchange.ExchangeMarkets;
+import com.walletconnect.g9;
+import com.walletconnect.wz;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity subclass of wz that moves C3 to a background thread and D3 to the main thread, reads
+ * "markets" from the intent and binds the layout's views.
+ */
+public final class EosCreateAccountInstantTradeActivity_ extends wz
+        implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> injectedBeans_ = new HashMap<Class<?>, Object>();
+
+    public static EosCreateAccountInstantTradeActivity_.InstantTradeIntentBuilder createBuilder(Context context) {
+        return new EosCreateAccountInstantTradeActivity_.InstantTradeIntentBuilder(context);
+    }
+
+    /**
+     * C3 runs on BackgroundExecutor and returns at once; Throwables are forwarded to the default
+     * uncaught-exception handler.
+     */
+    @Override
+    public void C3(final String newName) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    EosCreateAccountInstantTradeActivity_.super.C3(newName);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Unlike the UI methods in the other activity, D3 runs inline when already on the main thread
+     * and is posted only from other threads.
+     */
+    @Override
+    public void D3(final String newName, final boolean isAvailable) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.D3(newName, isAvailable);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    EosCreateAccountInstantTradeActivity_.super.D3(newName, isAvailable);
+                }
+            }, 0);
+        }
+    }
+
+    /**
+     * The notifier swap must precede init_ so its listener registration lands on this instance's
+     * notifier; the layout, and so view binding, comes only after super.onCreate.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_eos_create_account_instant_trade);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // Fetched before super.onCreate, so v is already set when the base onCreate runs.
+        v = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+        loadMarketsFromIntent();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * A new intent re-reads "markets", and the previous list stays when the key is absent.
+     */
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        loadMarketsFromIntent();
+    }
+
+    public final void loadMarketsFromIntent() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("markets")) {
+                // Unchecked cast: a non-list value under "markets" throws ClassCastException, and
+                // element types are not verified here.
+                p = ((ArrayList<ExchangeMarkets.Market>) bundle.getSerializable("markets"));
+            }
+        }
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        r = hasViews.internalFindViewById(R.id.tv_account_name_length);
+        s = hasViews.internalFindViewById(R.id.tv_support_coin);
+        t = hasViews.internalFindViewById(R.id.et_account_name);
+        u = hasViews.internalFindViewById(R.id.btn_ok);
+        q = hasViews.internalFindViewById(R.id.tb);
+        // The click listener is attached only when the layout has btn_ok.
+        if (u != null) {
+            u.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    y3();
+                }
+            });
+        }
+        // A3 runs only after every view field above has been looked up.
+        A3();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> beanClass) {
+        return ((T) injectedBeans_.get(beanClass));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        injectedBeans_.put(beanClass, bean);
+    }
+
+    public static class InstantTradeIntentBuilder extends ActivityIntentBuilder<EosCreateAccountInstantTradeActivity_.InstantTradeIntentBuilder> {
+        public androidx.fragment.app.Fragment supportFragment;
+        public android.app.Fragment frameworkFragment;
+
+        public InstantTradeIntentBuilder(Context context) {
+            super(context, EosCreateAccountInstantTradeActivity_.class);
+        }
+
+        public EosCreateAccountInstantTradeActivity_.InstantTradeIntentBuilder markets(ArrayList<ExchangeMarkets.Market> markets) {
+            return ((EosCreateAccountInstantTradeActivity_.InstantTradeIntentBuilder) super.extra("markets", ((Serializable) markets)));
+        }
+
+        /**
+         * Same launch priority as the other builder; a plain context starts the screen without
+         * delivering a result.
+         */
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (supportFragment != null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (frameworkFragment != null) {
+                    frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+
+}

@@ -1,0 +1,320 @@
+package com.melrofen.activity.eos;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.api.service.EOSService;
+import com.melrofen.model.EosAccountFee;
+import com.melrofen.model.InstantOrder;
+import com.walletconnect.g9;
+import com.walletconnect.xz;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    public final void init_(Bundle savedInstanceState) {
+        // Registers with whichever notifier is current, so it must run while
+        // onViewChangedNotifier_ is installed.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    /**
+     * Extras are null or lack the key: m keeps its prior value. Key present with a null value: m
+     * becomes null.
+     */
+    public final void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("accountName")) {
+                this.m = ((String) extras_.getString("accountName"));
+            }
+        }
+    }
+
+    @Override
+    public<T> T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public<T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swap in this activity's notifier before init_ so the listener registration lands on
+        // onViewChangedNotifier_. The previous notifier is restored after super.onCreate, so
+        // nesting stays intact.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+
+        init_(savedInstanceState);
+
+        super.onCreate(savedInstanceState);
+
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Called after the notifier is restored; the setContentView override below still fires
+        // onViewChanged through this instance's own notifier.
+        setContentView(R.layout.activity_eos_create_account_instant_trade_confirm);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view,params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_account_name);
+        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_total_price);
+        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_ram);
+        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_cpu);
+        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_net);
+        TextView paymentWayText = (TextView) hasViews.internalFindViewById(R.id.tv_payment_way);
+        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_public_key);
+        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_original_price_title);
+        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_original_price);
+        this.x = (TextView) hasViews.internalFindViewById(R.id.tv_total_price_title);
+        this.y = (ImageView) hasViews.internalFindViewById(R.id.iv_bank_card_select);
+        this.z = (ImageView) hasViews.internalFindViewById(R.id.iv_alipay_select);
+        this.A = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.B = (LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price);
+        View view_btn_ok = (View) hasViews.internalFindViewById(R.id.btn_ok);
+        View view_iv_doubt = (View) hasViews.internalFindViewById(R.id.iv_doubt);
+        View view_rl_bank_card = (View) hasViews.internalFindViewById(R.id.rl_bank_card);
+        View view_rl_alipay = (View) hasViews.internalFindViewById(R.id.rl_alipay);
+        if (view_btn_ok!= null) {
+            view_btn_ok.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    y3();
+                }
+            });
+        }
+        // Uses field x, assigned just above, rather than a local.
+        if (x!= null) {
+            x.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    M3();
+                }
+            });
+        }
+        if (view_iv_doubt!= null) {
+            view_iv_doubt.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    D3();
+                }
+            });
+        }
+        if (view_rl_bank_card!= null) {
+            view_rl_bank_card.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    K3();
+                }
+            });
+        }
+        if (view_rl_alipay!= null) {
+            view_rl_alipay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    J3();
+                }
+            });
+        }
+        // Runs only after all views are bound and listeners attached.
+        C3();
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public void G3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.G3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    EosCreateAccountInstantTradeConfirmActivity_.super.G3();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void E3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    EosCreateAccountInstantTradeConfirmActivity_.super.E3();
+                } catch (Throwable e) { 
+                    Thread.UncaughtExceptionHandler 
+                        eh = Thread.getDefaultUncaughtExceptionHandler();
+                    
+                    eh.uncaughtException(Thread.currentThread(), e); 
+                } 
+            }
+        });
+    }
+
+    @Override
+    public void H3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    EosCreateAccountInstantTradeConfirmActivity_.super.H3();
+                } catch (Throwable e) { 
+                    Thread.UncaughtExceptionHandler 
+                        eh = Thread.getDefaultUncaughtExceptionHandler();
+                    
+                    eh.uncaughtException(Thread.currentThread(), e); 
+                } 
+            }
+        });
+    }
+
+    @Override
+    public void I3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    EosCreateAccountInstantTradeConfirmActivity_.super.I3();
+                } catch (Throwable e) { 
+                    Thread.UncaughtExceptionHandler 
+                        eh = Thread.getDefaultUncaughtExceptionHandler();
+                    
+                    eh.uncaughtException(Thread.currentThread(), e); 
+                } 
+            }
+        });
+    }
+
+    @Override
+    public void L3(final EOSService.NewAccountPrice price, final double amount, final EosAccountFee fee) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.L3(price, amount, fee);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    EosCreateAccountInstantTradeConfirmActivity_.super.L3(price, amount, fee);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void z3(final InstantOrder order) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.z3(order);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    EosCreateAccountInstantTradeConfirmActivity_.super.z3(order);
+                }
+            }, 0);
+        }
+    }
+
+    public static EosCreateAccountInstantTradeConfirmActivity_.IntentBuilder createIntentBuilder(Context context) {
+        return new EosCreateAccountInstantTradeConfirmActivity_.IntentBuilder(context);
+    }
+
+    public static class IntentBuilder
+        extends ActivityIntentBuilder<EosCreateAccountInstantTradeConfirmActivity_.IntentBuilder>
+    {
+
+        public Fragment fragment_;
+        public androidx.fragment.app.Fragment supportFragment_;
+
+        public IntentBuilder(Context context) {
+            super(context, EosCreateAccountInstantTradeConfirmActivity_.class);
+        }
+
+        /**
+         * The key must match the one readIntentExtras reads, or the name is silently dropped.
+         */
+        public EosCreateAccountInstantTradeConfirmActivity_.IntentBuilder accountName(String accountName) {
+            return super.extra("accountName", accountName);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (supportFragment_!= null) {
+                supportFragment_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A non-Activity context cannot receive a result, so requestCode is
+                        // ignored here.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

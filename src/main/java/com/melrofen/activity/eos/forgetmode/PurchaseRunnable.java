@@ -1,0 +1,28 @@
+package com.melrofen.activity.eos.forgetmode;
+
+import com.walletconnect.ts0;
+
+import java.math.BigInteger;
+
+/**
+ * Confirm-dialog action. longValue() keeps only the low 64 bits, so the amount must fit in a long.
+ */
+public class PurchaseRunnable implements Runnable {
+    public final EosForgetModeActivity activity;
+    public final BigInteger amount;
+
+    public PurchaseRunnable(EosForgetModeActivity activity, BigInteger amount) {
+        this.activity = activity;
+        this.amount = amount;
+    }
+
+    @Override
+    public void run() {
+        // This is the same check as in initViews; walletManager exists only when it is false.
+        if (ts0.w().z()) {
+            activity.purchaseCpu(amount.longValue());
+        } else {
+            activity.walletManager.a(new ReloadRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.melrofen.activity.eos.forgetmode;
+
+/**
+ * Runs after the wallet manager step, then calls o3() and purchases with the stored amount.
+ */
+public class ReloadRunnable implements Runnable {
+    public final PurchaseRunnable purchaseRunnable;
+
+    public ReloadRunnable(PurchaseRunnable purchaseRunnable) {
+        this.purchaseRunnable = purchaseRunnable;
+    }
+
+    @Override
+    public void run() {
+        purchaseRunnable.activity.o3();
+        purchaseRunnable.activity.purchaseCpu(purchaseRunnable.amount.longValue());
+    }
+}

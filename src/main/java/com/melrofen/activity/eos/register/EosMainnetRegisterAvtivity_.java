@@ -1,0 +1,339 @@
+package com.melrofen.activity.eos.register;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.R;
+import com.melrofen.api.result.EOSChainInfo;
+import com.melrofen.model.eos.EosRegister;
+import com.walletconnect.f00;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Same threading and binding scheme as the forget-mode screen, over the superclass f00.
+ */
+public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder, HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public final Map<Class<?>, Object> beansHolder = new HashMap<Class<?>, Object> ();
+
+    public static EosMainnetRegisterAvtivity_.EosMainnetRegisterIntentBuilder intent(Context context) {
+        return new EosMainnetRegisterAvtivity_.EosMainnetRegisterIntentBuilder(context);
+    }
+
+    public static EosMainnetRegisterAvtivity_.EosMainnetRegisterIntentBuilder intent(Fragment fragment) {
+        return new EosMainnetRegisterAvtivity_.EosMainnetRegisterIntentBuilder(fragment);
+    }
+
+    @Override
+    public void A3() {
+        // A3 runs on a background thread. A Throwable goes to the default uncaught handler so the
+        // failure still shows up.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    EosMainnetRegisterAvtivity_.super.A3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    /**
+     * F3, H3, K3 and z3 are queued to the main thread because they take results that may come from
+     * the background calls.
+     */
+    @Override
+    public void F3(final String error) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                EosMainnetRegisterAvtivity_.super.F3(error);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void H3(final EOSChainInfo chainInfo) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                EosMainnetRegisterAvtivity_.super.H3(chainInfo);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void J3(final Map<String, Object> params) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    EosMainnetRegisterAvtivity_.super.J3(params);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void K3(final boolean loading) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                EosMainnetRegisterAvtivity_.super.K3(loading);
+            }
+        }, 0);
+    }
+
+    public final void initInjection(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // Set before super.onCreate so u is already usable inside it.
+        u = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+    }
+
+    @Override
+    public<T> T getBean(Class<T> clazz) {
+        @SuppressWarnings("unchecked")
+        T result = ((T) beansHolder.get(clazz));
+        return result;
+    }
+
+    @Override
+    public<T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The superclass handles every result first. Only request codes 4 and 5 are sent on to G3
+        // and w3 afterwards.
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 4:
+                // With no data Intent, G3 gets a null result along with the result code.
+                String result1 = null;
+                if (data!= null) {
+                    Bundle extras = data.getExtras();
+                    // Missing extras are replaced by an empty Bundle, so the lookup gives null
+                    // instead of throwing.
+                    if (extras == null) {
+                        extras = new Bundle();
+                    }
+                    result1 = extras.getString("result");
+                }
+                G3(resultCode, result1);
+                break;
+            // Same unpacking as code 4, sent to w3.
+            case 5:
+                String result = null;
+                if (data!= null) {
+                    Bundle extras = data.getExtras();
+                    if (extras == null) {
+                        extras = new Bundle();
+                    }
+                    result = extras.getString("result");
+                }
+                w3(resultCode, result);
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        initInjection(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // View fields m through t stay null until this call fires onViewChanged.
+        setContentView(R.layout.activity_eos_mainnet_register);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        n = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+        p = ((EditText) hasViews.internalFindViewById(R.id.et_content));
+        q = ((LinearLayout) hasViews.internalFindViewById(R.id.v_private_key));
+        r = ((LinearLayout) hasViews.internalFindViewById(R.id.v_account));
+        s = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        t = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        // These three views are used only to attach click handlers, so they are kept as locals and
+        // not fields.
+        final View view_iv_doubt = hasViews.internalFindViewById(R.id.iv_doubt);
+        final View view_ibtn_camera = hasViews.internalFindViewById(R.id.ibtn_camera);
+        final View view_tv_scan = hasViews.internalFindViewById(R.id.tv_scan);
+        // A view missing from the layout gets no handler. The null check keeps onViewChanged from
+        // throwing.
+        if (s!= null) {
+            s.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    EosMainnetRegisterAvtivity_.this.x3();
+                }
+            });
+        }
+        if (view_iv_doubt!= null) {
+            view_iv_doubt.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    EosMainnetRegisterAvtivity_.this.E3();
+                }
+            });
+        }
+        if (view_ibtn_camera!= null) {
+            view_ibtn_camera.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    EosMainnetRegisterAvtivity_.this.C3();
+                }
+            });
+        }
+        if (view_tv_scan!= null) {
+            view_tv_scan.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    EosMainnetRegisterAvtivity_.this.M3();
+                }
+            });
+        }
+        if (t!= null) {
+            t.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    EosMainnetRegisterAvtivity_.this.L3();
+                }
+            });
+        }
+        // Runs only after every view field and click handler above is set.
+        D3();
+    }
+
+    @Override
+    public<T> void putBean(Class<T> clazz, T bean) {
+        beansHolder.put(clazz, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void y3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    EosMainnetRegisterAvtivity_.super.y3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void z3(final EosRegister.RegisterInfo info) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                EosMainnetRegisterAvtivity_.super.z3(info);
+            }
+        }, 0);
+    }
+
+    public static class EosMainnetRegisterIntentBuilder
+        extends ActivityIntentBuilder<EosMainnetRegisterAvtivity_.EosMainnetRegisterIntentBuilder>
+    {
+
+        public Fragment fragment;
+        public android.app.Fragment nativeFragment;
+
+        public EosMainnetRegisterIntentBuilder(Context context) {
+            super(context, EosMainnetRegisterAvtivity_.class);
+        }
+
+        public EosMainnetRegisterIntentBuilder(Fragment fragment) {
+            // The fragment must be attached, because getActivity() on a detached fragment gives no
+            // context.
+            super(fragment.getActivity(), EosMainnetRegisterAvtivity_.class);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Order is support fragment, then native fragment, then an Activity context through
+            // g9.t. The support fragment path does not pass lastOptions.
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (nativeFragment!= null) {
+                    nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A non-Activity context starts the screen without a request code, so no
+                        // result reaches onActivityResult.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package com.melrofen.activity.eth2;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.walletconnect.g9;
+import com.walletconnect.n00;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity subclass of n00 with a toolbar and five clickable rows. It reads no extras and moves no
+ * call to another thread.
+ */
+public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap();
+
+    /**
+     * Context-only builder with no extras. The fragment fields stay null unless assigned, so
+     * startForResult normally goes through the context.
+     */
+    public static class Eth2HistoryTypeIntentBuilder extends ActivityIntentBuilder<Eth2HistoryTypeIntentBuilder> {
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public Eth2HistoryTypeIntentBuilder(Context context) {
+            super(context, Eth2HistoryTypeActivity_.class);
+        }
+
+        /**
+         * Support fragment, then platform fragment, then context. Only a context that is an
+         * Activity can receive the result; otherwise the request code is dropped.
+         */
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            androidx.fragment.app.Fragment fragment = this.supportFragment;
+            if (fragment != null) {
+                fragment.startActivityForResult(this.intent, i);
+            } else {
+                Fragment fragment2 = this.fragment;
+                if (fragment2 != null) {
+                    fragment2.startActivityForResult(this.intent, i, this.lastOptions);
+                } else {
+                    Context context = this.context;
+                    if (context instanceof Activity) {
+                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                    } else {
+                        context.startActivity(this.intent, this.lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+
+    public static Eth2HistoryTypeIntentBuilder intentBuilder(Context context) {
+        return new Eth2HistoryTypeIntentBuilder(context);
+    }
+
+    /**
+     * Only registers for view changes. No extras are read, and setIntent is not overridden.
+     */
+    public final void initActivity(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        return (T) this.beans.get(cls);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return (T) findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Swap in this activity's notifier for the registration, then restore it. The layout is
+        // set last so onViewChanged runs with the rows present.
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        initActivity(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
+        setContentView(R.layout.activity_eth2_history_type);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        // Rows are kept as locals, not fields, and each is wired only if the layout has its id.
+        // Queue orders go to A3, quick orders to B3, flow to x3, old action to y3 and old flow to
+        // z3.
+        View internalFindViewById = hasViews.internalFindViewById(R.id.v_queue_orders);
+        View internalFindViewById2 = hasViews.internalFindViewById(R.id.v_quick_orders);
+        View internalFindViewById3 = hasViews.internalFindViewById(R.id.v_flow);
+        View internalFindViewById4 = hasViews.internalFindViewById(R.id.v_old_action);
+        View internalFindViewById5 = hasViews.internalFindViewById(R.id.v_old_flow);
+        if (internalFindViewById != null) {
+            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Eth2HistoryTypeActivity_.this.A3();
+                }
+            });
+        }
+        if (internalFindViewById2 != null) {
+            internalFindViewById2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Eth2HistoryTypeActivity_.this.B3();
+                }
+            });
+        }
+        if (internalFindViewById3 != null) {
+            internalFindViewById3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Eth2HistoryTypeActivity_.this.x3();
+                }
+            });
+        }
+        if (internalFindViewById4 != null) {
+            internalFindViewById4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Eth2HistoryTypeActivity_.this.y3();
+                }
+            });
+        }
+        if (internalFindViewById5 != null) {
+            internalFindViewById5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Eth2HistoryTypeActivity_.this.z3();
+                }
+            });
+        }
+        // w3 runs after the listeners are attached.
+        w3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beans.put(cls, t);
+    }
+
+    /**
+     * Every overload notifies, so setting content again looks the rows up, wires them anew and
+     * calls w3 again.
+     */
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        this.viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.viewChangedNotifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.viewChangedNotifier.notifyViewChanged(this);
+    }
+}

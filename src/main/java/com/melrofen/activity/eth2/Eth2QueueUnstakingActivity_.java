@@ -1,0 +1,339 @@
+package com.melrofen.activity.eth2;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.model.eth2.Eth2StakingInfo;
+import com.walletconnect.g9;
+import com.walletconnect.q00;
+
+import java.math.BigInteger;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Semaphore;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of q00 that binds views and click handlers once a layout is set, and moves selected
+ * superclass calls onto a background thread or the main thread.
+ */
+public final class Eth2QueueUnstakingActivity_
+    extends q00
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
+
+    public static Eth2QueueUnstakingActivityBuilder createBuilder(Context context) {
+        return new Eth2QueueUnstakingActivityBuilder(context);
+    }
+
+    /**
+     * Runs the superclass J3 on a background thread. The caller returns at once, before J3 has
+     * finished.
+     */
+    public void J3(final BigInteger amount, final String text) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            public void execute() {
+                // Any Throwable from the superclass body is handed to the default uncaught handler
+                // of the worker thread.
+                try {
+                    Eth2QueueUnstakingActivity_.super.J3(amount, text);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Runs the superclass K3 on the main thread, so it can touch views even when called from a
+     * background task.
+     */
+    public void K3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                Eth2QueueUnstakingActivity_.super.K3();
+            }
+
+        }, 0L);
+    }
+
+    /**
+     * Uses the same background pattern as J3. The semaphore is passed through to the superclass
+     * unchanged.
+     */
+    public void L3(final Semaphore sem) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            public void execute() {
+                try {
+                    Eth2QueueUnstakingActivity_.super.L3(sem);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    public void k() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            public void execute() {
+                try {
+                    Eth2QueueUnstakingActivity_.super.k();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Runs on the main thread, like K3.
+     */
+    public void N3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                Eth2QueueUnstakingActivity_.super.N3();
+            }
+
+        }, 0L);
+    }
+
+    public void O3(final RetrofitError e) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                Eth2QueueUnstakingActivity_.super.O3(e);
+            }
+
+        }, 0L);
+    }
+
+    public void M3(final Semaphore sem) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            public void execute() {
+                try {
+                    Eth2QueueUnstakingActivity_.super.M3(sem);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Runs on the main thread, so the info can be shown in views after a background load.
+     */
+    public void P3(final Eth2StakingInfo info) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                Eth2QueueUnstakingActivity_.super.P3(info);
+            }
+
+        }, 0L);
+    }
+
+    public void Q3(final BigInteger amount) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                Eth2QueueUnstakingActivity_.super.Q3(amount);
+            }
+
+        }, 0L);
+    }
+
+    /**
+     * The fresh notifier is installed before init_, so the listener registration in init_ lands on
+     * this activity's notifier. The previous notifier is restored after super.onCreate.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Setting the layout fires notifyViewChanged, which calls onViewChanged and fills the view
+        // fields. The fields stay null until then.
+        setContentView(R.layout.activity_eth2_queue_unstaking);
+    }
+
+    /**
+     * Every setContentView variant notifies again, so the view fields and click listeners are
+     * rebound whenever the content is replaced.
+     */
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // B is assigned before super.onCreate, so the superclass can already use it in onCreate.
+        B = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+    }
+
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * A lookup returns null when the current layout lacks that id. Listeners are attached only to
+     * views that were found.
+     */
+    public void onViewChanged(HasViews hasViews) {
+        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        TextView TextViewTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        TextView TextViewSymbol = ((TextView) hasViews.internalFindViewById(R.id.tv_symbol));
+        t = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
+        u = ((TextView) hasViews.internalFindViewById(R.id.tv_avl));
+        v = ((TextView) hasViews.internalFindViewById(R.id.tv_remind));
+        w = ((TextView) hasViews.internalFindViewById(R.id.tv_rule));
+        x = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
+        y = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear));
+        z = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule));
+        A = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        View viewById = hasViews.internalFindViewById(R.id.iv_history);
+        if (A != null) {
+            A.setOnClickListener(new View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    Eth2QueueUnstakingActivity_.this.D3();
+                }
+
+            });
+        }
+        if (t != null) {
+            t.setOnClickListener(new View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    Eth2QueueUnstakingActivity_.this.R3();
+                }
+
+            });
+        }
+        if (y!= null) {
+            y.setOnClickListener(new View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    Eth2QueueUnstakingActivity_.this.H3();
+                }
+
+            });
+        }
+        if (viewById != null) {
+            viewById.setOnClickListener(new View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    Eth2QueueUnstakingActivity_.this.I3();
+                }
+
+            });
+        }
+        // G3 runs last, after every view field has been assigned.
+        G3();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T>T getBean(Class<T> clazz) {
+        return ((T) beans_ .get(clazz));
+    }
+
+    public <T>void putBean(Class<T> clazz, T bean) {
+        beans_ .put(clazz, bean);
+    }
+
+    public static class Eth2QueueUnstakingActivityBuilder
+        extends ActivityIntentBuilder<Eth2QueueUnstakingActivityBuilder>
+    {
+
+        public Fragment fragment_;
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        public Eth2QueueUnstakingActivityBuilder(Context context) {
+            super(context, Eth2QueueUnstakingActivity_.class);
+        }
+
+        /**
+         * A support fragment is tried first, then a platform fragment, then an Activity context.
+         * The support fragment path drops lastOptions. Any other context starts the activity
+         * without a request code, so no result comes back.
+         */
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    fragment_ .startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

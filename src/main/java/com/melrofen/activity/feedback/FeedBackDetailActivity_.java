@@ -1,0 +1,454 @@
+package com.melrofen.activity.feedback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.renrenbit.service.RenRenBitFeedBackService;
+import com.melrofen.fragment.chat.MessageInputFragment;
+import com.melrofen.model.feedback.Feedback;
+import com.liaoinstan.springview.widget.SpringView;
+import com.walletconnect.g9;
+import com.walletconnect.p10;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of p10 that reads intent extras, binds views and the message-input fragment, and routes
+ * parent calls to the main or a background thread.
+ */
+public final class FeedBackDetailActivity_ extends p10
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap<>();
+    
+  /**
+   * Each static helper only forwards to the matching private method. The two scroll helpers differ
+   * only in which branch of B3 calls them.
+   */
+  public static void superOnLoadErrorOnMain(FeedBackDetailActivity_ feedbackdetailactivity_, RetrofitError retrofiterror)
+  {
+    feedbackdetailactivity_.superOnLoadError(retrofiterror);
+  }
+    
+     public static void superOnDetailLoadedOnMain(FeedBackDetailActivity_ feedbackdetailactivity_)
+  {
+    feedbackdetailactivity_.superOnDetailLoaded();
+  }
+    
+ public static void superOnRefreshOnMain(FeedBackDetailActivity_ feedbackdetailactivity_)
+  {
+    feedbackdetailactivity_.superOnRefresh();
+  }
+ 
+ public static void superOnMessagesLoaded(FeedBackDetailActivity_ feedbackdetailactivity_,boolean flag,List list)
+  {
+    feedbackdetailactivity_.superOnMessagesLoaded(flag, list);
+  }
+ 
+ public static void superOnLoadMoreOnMain(FeedBackDetailActivity_ feedbackdetailactivity_)
+  {
+    feedbackdetailactivity_.superOnLoadMore();
+  }
+ 
+ public static void superScrollToBottomOnMain(FeedBackDetailActivity_ feedbackdetailactivity_)
+  {
+    feedbackdetailactivity_.superScrollToBottom();
+  }
+ 
+     public static void superScrollToBottomInBackground(FeedBackDetailActivity_ feedbackdetailactivity_)
+  {
+    feedbackdetailactivity_.superScrollToBottom();
+  }
+ 
+  public static void superLoadFeedbackInBackground(FeedBackDetailActivity_ feedbackdetailactivity_)
+  {
+    feedbackdetailactivity_.superLoadFeedback();
+  }
+  
+  public static void superLoadMessagesInBackground(FeedBackDetailActivity_ feedbackdetailactivity_, boolean flag)
+  {
+    feedbackdetailactivity_.superLoadMessages(flag);
+  }
+  
+  public static void superSendMessageInBackground(FeedBackDetailActivity_ feedbackdetailactivity_, String s, MultipartBody.Part part, MultipartBody.Part part1)
+  {
+    feedbackdetailactivity_.superSendMessage(s, part, part1);
+  }
+
+    public static FeedBackDetailIntentBuilder createIntentBuilder(Context context) {
+        return new FeedBackDetailIntentBuilder(context);
+    }
+
+    /**
+     * Looks in the support fragment manager and returns null when no fragment has that id.
+     */
+    public final Fragment findFragmentById(int i) {
+        return getSupportFragmentManager().findFragmentById(i);
+    }
+
+    @Override
+    public void A3() {
+        // Always posted, even when already on the main thread, so the parent's A3 never runs
+        // inline with its caller. G3, H3, w3 and x3 behave the same way. B3 differs: it runs
+        // inline on the main thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                FeedBackDetailActivity_.superOnDetailLoadedOnMain(FeedBackDetailActivity_.this);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void B3() {
+        if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            superScrollToBottomOnMain(this);
+            return;
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run() {
+                    FeedBackDetailActivity_.superScrollToBottomInBackground(FeedBackDetailActivity_.this);
+                }
+
+            }, 0L);
+            return;
+        }
+    }
+
+    @Override
+    public void D3(final boolean first) {
+        // D3 and F3 share the serial "loadMessages". BackgroundExecutor runs tasks with the same
+        // serial one at a time in submission order, so a send and a message load never overlap. E3
+        // is not in that queue.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "loadMessages") {
+
+            @Override
+            public void execute() {
+                try {
+                    FeedBackDetailActivity_.superLoadMessagesInBackground(FeedBackDetailActivity_.this, first);
+                    return;
+                }
+                catch(Throwable throwable) {
+                    // Failures go to the default uncaught-exception handler rather than being lost
+                    // on the worker thread.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void E3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    FeedBackDetailActivity_.superLoadFeedbackInBackground(FeedBackDetailActivity_.this);
+                    return;
+                }
+                catch(Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void F3(final String content, final MultipartBody.Part imageParts, final MultipartBody.Part voiceParts) {
+        // Same serial as D3, so this send waits for any queued message load to finish, and the
+        // reverse.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "loadMessages") {
+
+            @Override
+            public void execute() {
+                try {
+                    FeedBackDetailActivity_.superSendMessageInBackground(FeedBackDetailActivity_.this, content, imageParts, voiceParts);
+                    return;
+                }
+                catch(Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void G3(final RetrofitError error) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                FeedBackDetailActivity_.superOnLoadErrorOnMain(FeedBackDetailActivity_.this, error);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void H3(final boolean isSendMessageResponse, final List<RenRenBitFeedBackService.FeedbackMessage> messages) {
+        // Both arguments are captured now and handed to the parent once the main thread reaches
+        // the posted task.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                FeedBackDetailActivity_.superOnMessagesLoaded(FeedBackDetailActivity_.this, isSendMessageResponse, messages);
+            }
+
+        }, 0L);
+    }
+
+    public final void init(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        InputMethodManager inputmethodmanager = (InputMethodManager)getSystemService("input_method");
+        // Extras are read before super.onCreate, so u and v are already set when the parent's
+        // onCreate runs.
+        readIntentExtras();
+    }
+
+    public final void readIntentExtras() {
+Bundle extras = getIntent().getExtras();
+// With no extras at all, u and v keep their current values.
+if (extras != null) {
+
+    // Each field is overwritten only when its key is present. An intent lacking a key leaves the
+    // earlier value in place.
+    if (extras.containsKey("feedbackId")) {
+        u = extras.getInt("feedbackId");
+    }
+
+ if (extras.containsKey("feedback")) {
+        // A value of another type stored under "feedback" throws ClassCastException here.
+        v = (Feedback) extras.getSerializable("feedback");
+    }
+}    
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) beans_.get(beanClass);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Swap in this instance's notifier so init registers on it, then restore the previous one
+        // after super.onCreate.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        // This triggers onViewChanged through the override. Views, s and the parent's init() all
+        // depend on it.
+        setContentView(R.layout.activity_feedback_detail);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews) {
+        m = (TextView)hasviews.internalFindViewById(R.id.tv_id);
+        n = (TextView)hasviews.internalFindViewById(R.id.tv_date);
+        p = (TextView)hasviews.internalFindViewById(R.id.tv_content);
+        TextView titleView = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        q = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        r = (SpringView)hasviews.internalFindViewById(R.id.sv);
+        t = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        View view = hasviews.internalFindViewById(R.id.fl_id);
+        View view1 = hasviews.internalFindViewById(R.id.ibtn_back);
+        if(view != null)
+            view.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view2) {
+                    y3();
+                }
+
+            });
+        if(view1 != null)
+            view1.setOnClickListener(new android.view.View.OnClickListener() {
+
+                @Override
+                public void onClick(View view2) {
+                    z3();
+                }
+
+            });
+        // The lookup works only after the layout has been inflated. s is null if the layout has no
+        // fragment with id mif.
+        s = (MessageInputFragment)findFragmentById(R.id.mif);
+        // This is the parent's no-argument init, not init(Bundle). It runs after every field above
+        // has been assigned.
+        init();
+    }
+
+    @Override
+    public void w3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                FeedBackDetailActivity_.superOnLoadMoreOnMain(FeedBackDetailActivity_.this);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public void x3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                FeedBackDetailActivity_.superOnRefreshOnMain(FeedBackDetailActivity_.this);
+            }
+
+        }, 0L);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // Re-reads extras so a new intent updates u and v. Keys missing from the new intent keep
+        // the old values.
+        readIntentExtras();
+    }
+
+    private void superOnLoadError(RetrofitError retrofiterror) {
+        super.G3(retrofiterror);
+    }
+
+    private void superOnDetailLoaded() {
+        super.A3();
+    }
+
+    private void superOnRefresh() {
+        super.x3();
+    }
+
+    private void superOnMessagesLoaded(boolean flag, List list) {
+        super.H3(flag, list);
+    }
+
+    private void superOnLoadMore() {
+        super.w3();
+    }
+
+    private void superScrollToBottom() {
+        super.B3();
+    }
+
+    private void superLoadFeedback() {
+        super.E3();
+    }
+
+    private void superLoadMessages(boolean flag) {
+        super.D3(flag);
+    }
+
+    private void superSendMessage(String s, MultipartBody.Part part, MultipartBody.Part part1) {
+        super.F3(s, part, part1);
+    }
+
+
+    public static class FeedBackDetailIntentBuilder extends ActivityIntentBuilder<FeedBackDetailActivity_.FeedBackDetailIntentBuilder> {
+
+        public android.app.Fragment fragment_;
+        public Fragment supportFragment_;
+
+        /**
+         * Launch order is support fragment, then platform fragment, then an Activity context. A
+         * plain context drops the request code, so no result comes back.
+         */
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            if(supportFragment_ != null) {
+                supportFragment_.startActivityForResult(intent, i);
+            } else
+            if(fragment_ != null) {
+                fragment_.startActivityForResult(intent, i, lastOptions);
+            } else
+            if(context instanceof Activity)
+                g9.t((Activity)context, intent, i, lastOptions);
+            else
+                context.startActivity(intent, lastOptions);
+            return new PostActivityStarter(context);
+        }
+
+        public FeedBackDetailIntentBuilder(Context context) {
+            super(context, FeedBackDetailActivity_.class);
+        }
+
+     /**
+      * Stores the id as an int under "feedbackId", the same key readIntentExtras reads with
+      * getInt.
+      */
+     public FeedBackDetailIntentBuilder feedbackId(int i)
+    {
+        return super.extra("feedbackId", i);
+    }
+    
+    }
+
+}

@@ -1,0 +1,314 @@
+package com.melrofen.activity.gasstation;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.model.gasstation.GasStationOrder;
+import com.joanzapata.iconify.widget.IconTextView;
+import com.walletconnect.f20;
+import com.walletconnect.fg1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Extends f20 and binds views, extras and threading around its methods. Start this subclass, not
+ * f20.
+ */
+public final class GasStationOrderActivity_ extends f20
+        implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap();
+
+    /**
+     * Runs the superclass C3 in the background with no delay and returns at once.
+     */
+    public void C3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            public void execute() {
+                try {
+                    GasStationOrderActivity_.super.C3();
+                } catch (Throwable throwable) {
+                    // Passes any throwable to the default uncaught handler instead of letting the
+                    // executor drop it.
+                    Thread.getDefaultUncaughtExceptionHandler()
+                            .uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    /**
+     * Background dispatch like C3.
+     */
+    public void G3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            public void execute() {
+                try {
+                    GasStationOrderActivity_.super.G3();
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler()
+                            .uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    /**
+     * Moves the superclass J3 onto the UI thread so background code can pass in an order.
+     */
+    public void J3(final GasStationOrder order) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            public void run() {
+                GasStationOrderActivity_.super.J3(order);
+            }
+        }, 0L);
+    }
+
+    /**
+     * UI-thread dispatch without arguments, like a.
+     */
+    public void K3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            public void run() {
+                GasStationOrderActivity_.super.K3();
+            }
+        }, 0L);
+    }
+
+    public void a() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            public void run() {
+                GasStationOrderActivity_.super.a();
+            }
+        }, 0L);
+    }
+
+    /**
+     * Runs before super.onCreate. P is therefore set before the base onCreate and before any view
+     * is bound.
+     */
+    public final void initFromBundle(Bundle bundle) {
+        this.P = new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readExtras();
+    }
+
+    /**
+     * Here the orderId extra goes to Q and coinCode to R. An extra overwrites its field only when
+     * its key is present.
+     */
+    public final void readExtras() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("orderId")) {
+                // Must be stored as an int extra under this key to be read back here.
+                this.Q = bundle.getInt("orderId");
+            }
+            if (bundle.containsKey("coinCode")) {
+                this.R = bundle.getString("coinCode");
+            }
+        }
+    }
+
+    /**
+     * Returns null for a class never stored with putBean.
+     */
+    public <T> T getBean(Class<T> clazz) {
+        return (T) this.beans_.get(clazz);
+    }
+
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    /**
+     * Background dispatch like C3.
+     */
+    public void k() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            public void execute() {
+                try {
+                    GasStationOrderActivity_.super.k();
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler()
+                            .uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same order as the other screen: notifier swap, init, base onCreate, notifier restore, then
+     * layout inflation to bind views.
+     */
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
+        initFromBundle(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Bound fields stay null until this call triggers onViewChanged.
+        setContentView(com.melrofen.R.layout.activity_gas_station_order);
+    }
+
+    /**
+     * Called after every setContentView. Views absent from the layout come back null, so listeners
+     * are set only when a view was found.
+     */
+    public void onViewChanged(HasViews hasViews) {
+        m = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        n = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
+
+        p = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_countdown);
+        q = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_card);
+        r = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank_info);
+        s = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_dealer_name);
+        t = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_auto_payment);
+        u = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bank);
+
+        v = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rest_time);
+        w = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
+        x = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at);
+        // Looked up but not kept.
+        TextView tvPaymentWayTitle = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
+        y = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
+        z = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name);
+        A = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info);
+        B = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
+        C = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
+        D = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        E = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_auto_remind);
+        F = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips_title);
+
+        G = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_paid);
+        H = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_to_pay);
+        I = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_status);
+
+        J = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_total);
+        K = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_amount);
+
+        L = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_total_copy);
+        M = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
+        N = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
+        O = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+
+        // Used only for its click handler.
+        View textView1 = hasViews.internalFindViewById(com.melrofen.R.id.tv_save_qr);
+        if (textView1 != null) {
+            textView1.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    GasStationOrderActivity_.this.U3();
+                }
+            });
+        }
+        if (this.L != null) {
+            this.L.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GasStationOrderActivity_.this.F3();
+                }
+            });
+        }
+        if (this.w != null) {
+            this.w.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GasStationOrderActivity_.this.T3();
+                }
+            });
+        }
+        if (this.z != null) {
+            this.z.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GasStationOrderActivity_.this.S3();
+                }
+            });
+        }
+        if (this.A != null) {
+            this.A.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GasStationOrderActivity_.this.Q3();
+                }
+            });
+        }
+        if (this.C != null) {
+            this.C.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GasStationOrderActivity_.this.R3();
+                }
+            });
+        }
+        if (this.G != null) {
+            this.G.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    GasStationOrderActivity_.this.z3();
+                }
+            });
+        }
+        if (this.H != null) {
+            this.H.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    GasStationOrderActivity_.this.A3();
+                }
+            });
+        }
+
+        // Runs last, once every field and listener above is set.
+        B3();
+        E3();
+    }
+
+    public <T> void putBean(Class<T> clazz, T bean) {
+        this.beans_.put(clazz, bean);
+    }
+
+    /**
+     * Each setContentView overload notifies the listeners so fields are rebound.
+     */
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * Re-reads extras from the new intent. Missing keys keep earlier values.
+     */
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readExtras();
+    }
+}

@@ -1,0 +1,133 @@
+package com.melrofen.activity.guarantee;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrofen.R;
+import com.melrofen.adapter.EscrowFragmnetAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.walletconnect.aa;
+import com.walletconnect.it2;
+import com.walletconnect.nq0;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.activity_escrow_list)
+public class EscrowListActivity extends nq0 {
+
+    @ViewById
+    public Toolbar toolbar;
+
+    @ViewById
+    public TabLayout tabLayout;
+
+    @ViewById
+    public ViewPager viewPager;
+
+
+    @ViewById
+    public Button myButton;
+
+    @ViewById
+    public Button otherButton;
+
+    /**
+     * Starts on My, so the adapter is first built with 1.
+     */
+    public Type type = Type.My;
+
+    /**
+     * Each value carries the int handed to the adapter: My is 1 and Other is 0.
+     */
+    public enum Type {
+        My(1),
+        Other(0);
+        private int value;
+        Type(int value) {
+            this.value = value;
+        }
+    }
+
+    public EscrowFragmnetAdapter adapter;
+
+    /**
+     * This creates adapter, and setType dereferences it, so setType must not be called before this
+     * method has run.
+     */
+    @AfterViews
+    public void setupViews() {
+        if (toolbar != null) {
+            toolbar.setTitle("");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().u(0f);
+        }
+        adapter = new EscrowFragmnetAdapter(getSupportFragmentManager(), type.value);
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.d(new TabLayout.d() {
+            @Override
+            public void c(TabLayout.g tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g tab) {
+
+            }
+
+            @Override
+            public void a(TabLayout.g tab) {
+
+            }
+        });
+
+        updateButtons();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+    }
+
+    @Click
+    public void onMyClick() {
+        // Clicking the type that is already selected is ignored, so the adapter is not reset for
+        // nothing.
+        if (type != Type.My) {
+            setType(Type.My);
+        }
+    }
+
+    @Click
+    public void onOtherClick() {
+        if (type != Type.Other) {
+            setType(Type.Other);
+        }
+    }
+
+    /**
+     * Exactly one of the two buttons ends up selected.
+     */
+    public void updateButtons() {
+        if (this.type == Type.My) {
+            myButton.setSelected(true);
+            otherButton.setSelected(false);
+        } else {
+            myButton.setSelected(false);
+            otherButton.setSelected(true);
+        }
+    }
+
+    public void setType(Type type) {
+        this.type = type;
+        updateButtons();
+        adapter.setType(this.type.value);
+    }
+}

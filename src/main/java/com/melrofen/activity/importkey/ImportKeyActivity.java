@@ -1,0 +1,1049 @@
+package com.melrofen.activity.importkey;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.activity.qrcode.ScanActivity_;
+import com.melrofen.activity.receive.MyReceiveAddressActivity;
+import com.melrofen.api.service.TxService;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.exception.AddressFormatException;
+import com.melrofen.bitcoin.hd.DeterministicKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.AnotherAssets;
+import com.melrofen.model.User;
+import com.melrofen.model.event.RefreshEvent;
+import com.melrofen.ui.base.dialog.DialogPasswordWithOther;
+import com.melrofen.util.AddressPrivateKeyUtils;
+import com.melrofen.util.ImportTool;
+import com.melrofen.util.TxTool;
+import com.melrofen.util.Utils;
+import com.walletconnect.aa;
+import com.walletconnect.b72;
+import com.walletconnect.cl1;
+import com.walletconnect.cn2;
+import com.walletconnect.cu2;
+import com.walletconnect.dg1;
+import com.walletconnect.fo2;
+import com.walletconnect.fp1;
+import com.walletconnect.fs0;
+import com.walletconnect.g9;
+import com.walletconnect.gu1;
+import com.walletconnect.ip1;
+import com.walletconnect.is0;
+import com.walletconnect.it2;
+import com.walletconnect.lo2;
+import com.walletconnect.nq0;
+import com.walletconnect.qn2;
+import com.walletconnect.xs2;
+import com.walletconnect.ys1;
+import com.walletconnect.zs1;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterExtras;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.SystemService;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Screen where a private key is typed or scanned and parsed. In address mode the key is checked
+ * against an address and stored. Otherwise the funds held by the key are moved into the wallet.
+ */
+@EActivity(R.layout.activity_import_key)
+public class ImportKeyActivity extends nq0 {
+
+    public enum ActionType {
+        Import,
+        Delete,
+        Recover,
+        Normal
+    }
+
+    @ViewById
+    public TextView titleText;
+    @ViewById
+    public TextView subtitleText;
+    @ViewById
+    public EditText keyInput;
+    @ViewById
+    public Toolbar toolbar;
+    @ViewById
+    public Button confirmButton;
+    @SystemService
+    public InputMethodManager inputMethodManager;
+
+    @Extra
+    public Coin coin;
+
+    @Extra
+    public boolean returnResult = false;
+
+    @Extra
+    public boolean addressMode = false;
+
+    @Extra
+    public String address = "";
+
+    @Extra
+    public String expectedKey = "";
+
+    @Extra
+    public ActionType actionType = ActionType.Normal;
+
+    /**
+     * Set just before this class's own setText on keyInput, so the watcher skips the change that
+     * setText fires.
+     */
+    public boolean formatting = false;
+    public boolean useOmniMode = false;
+    public DeterministicKey deterministicKey;
+    public dg1 resultHelper;
+    public ImportTool importTool;
+    public ys1 addressPicker;
+    /**
+     * The encrypted key text last passed to the password dialog. When the same text is submitted
+     * again, normalizedKeyText is imported and the password is not asked for again.
+     */
+    public String lastKeyText;
+    public String keyText; // entered key text without spaces
+    /**
+     * Stays set after a failed parse, so a repeat submission can reuse a key from an earlier
+     * success.
+     */
+    public String normalizedKeyText; // last key text accepted by the key parser
+
+    /**
+     * Static accessors used by the callback classes in this package.
+     */
+    public static DeterministicKey getDeterministicKey(ImportKeyActivity activity) {
+        return activity.deterministicKey;
+    }
+
+    public static dg1 getResultHelper(ImportKeyActivity activity) {
+        return activity.resultHelper;
+    }
+
+    @AfterExtras
+    public void initExtras() {
+        // Later code reads coin.code with no null check, so a missing extra falls back to BTC.
+        if (coin == null)
+            coin = Coin.BTC;
+    }
+
+    @AfterViews
+    public void initViews() {
+        l3(true);
+
+        if (addressMode && lo2.d2(coin.code)) {
+            confirmButton.setText(getString(R.string.ok));
+        }
+
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Hides the soft keyboard before going back, so it does not stay open over the
+                // previous screen.
+                inputMethodManager.hideSoftInputFromWindow(keyInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                ImportKeyActivity.this.onBackPressed();
+            }
+        });
+
+        // Must exist before any activity result arrives: onActivityResult and ConfirmPrivateKey
+        // call it without a null check.
+        resultHelper = new dg1(this);
+        updateTitles();
+    }
+
+    /**
+     * Also runs from initViews and after a coin change in onActivityResult. It only sets text, so
+     * repeat calls do no harm.
+     */
+    @AfterViews
+    public void updateTitles() {
+        if (coin.isEosOrForkChain() || (addressMode && lo2.d2(coin.code))) {
+            if (actionType == ActionType.Delete) {
+                titleText.setText(getString(R.string.ethereum_delete_address_verify_private_key));
+            } else {
+                titleText.setText(getString(R.string.import_private_key_title, Coin.getSimpleCode(coin.code)));
+            }
+            subtitleText.setText("(" + getString(R.string.import_key_select_eos_support) + ")");
+        } else {
+            titleText.setText(getString(R.string.import_key_transfer_assets, Coin.getSimpleCode(coin.code)));
+            subtitleText.setText(getString(R.string.import_key_select_coin_support));
+        }
+    }
+
+    @Click
+    public void onImportClicked() {
+        // Clears an Omni choice left from an earlier attempt. startImport reads this flag.
+        useOmniMode = false;
+        // Removes the spaces that the input watcher adds for display.
+        keyText = keyInput.getText().toString().replaceAll(" ", "");
+
+        if (TextUtils.isEmpty(keyText)) {
+            showMessage(getResources().getString(R.string.import_key_detect_empty_value));
+            return;
+        }
+
+        try {
+            // Encrypted formats go through a password dialog and stop here. Only plain keys reach
+            // the confirmations below.
+            if (handleKeyFormat(keyText)) return;
+
+            if (addressMode && lo2.d2(coin.code)) {
+                // Deleting in address mode only verifies the key, so there is no confirmation
+                // step.
+                if (actionType == ActionType.Delete) {
+                    importPrivateKey(keyText);
+                } else {
+                    final ip1.c builder = ip1.L();
+                    builder.i(getResources().getString(R.string.cancel));
+                    builder.j(getResources().getString(R.string.ok));
+                    builder.f(getResources().getString(R.string.import_key_select_eos_support));
+                    final fp1 dialog = builder.build();
+                    dialog.G(new Runnable() {
+                        @Override
+                        public void run() {
+                            importPrivateKey(keyText);
+                        }
+                    });
+                    dialog.v(getSupportFragmentManager());
+                }
+            } else {
+                final ip1.c builder = ip1.L();
+                builder.k(getResources().getString(R.string.setting_import_key_transferred_assets));
+                builder.i(getResources().getString(R.string.cancel));
+                builder.j(getResources().getString(R.string.ok));
+                builder.f(getResources().getString(R.string.function_tips));
+                final fp1 dialog = builder.build();
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        importPrivateKey(keyText);
+                    }
+                });
+                dialog.v(getSupportFragmentManager());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception while routing the key shows the same message as empty input.
+            showMessage(getResources().getString(R.string.import_key_detect_empty_value));
+        }
+    }
+
+    /**
+     * Returns true when the text is an encrypted key and a password dialog or reimport has taken
+     * over. Returns false for a plain key.
+     */
+    public final boolean handleKeyFormat(final String keyString) {
+        final gu1.d builder = gu1.E();
+        builder.c(keyString);
+        builder.b(new DialogPasswordWithOther.IDialogPasswordListener() {
+            @Override
+            public void m(String qrText) {
+                // Records the submitted text, so submitting it again skips the password.
+                lastKeyText = keyString;
+                importPrivateKey(qrText);
+            }
+        });
+
+        // The match ignores case, so "6p..." counts too.
+        if (keyString.toUpperCase().startsWith("6P")) {
+            if (!TextUtils.isEmpty(lastKeyText)) {
+                if (lastKeyText.equals(keyString)) {
+                    importPrivateKey(normalizedKeyText);
+                    return true;
+                }
+
+                // lastKeyText changes here only when it was already set. A first entry is recorded
+                // by the dialog listener.
+                lastKeyText = keyString;
+            }
+
+            builder.d(DialogPasswordWithOther.SecurityType.BIP38);
+            builder.build().v(getSupportFragmentManager());
+            return true;
+        }
+
+        if (!keyString.startsWith("%")) {
+            final String[] parts = keyString.split("/");
+
+            // Example: "x/y/z" splits into 3 parts and is treated as this app's own protected
+            // format. "%..." text never counts.
+            if (parts.length == 3) {
+                if (!TextUtils.isEmpty(lastKeyText)) {
+                    if (lastKeyText.equals(keyString)) {
+                        importPrivateKey(normalizedKeyText);
+                        return true;
+                    }
+
+                    lastKeyText = keyString;
+                }
+
+                builder.d(DialogPasswordWithOther.SecurityType.MelroFen);
+                builder.build().v(getSupportFragmentManager());
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final void importPrivateKey(String key) {
+        // A key containing "0x" has its first two characters dropped, on the assumption that the
+        // prefix comes first.
+        if (key.contains("0x"))
+            key = key.substring(2);
+
+        // When the dogecoin flag is set, fromAltWif is used in place of fromWif.
+        final boolean dogecoin = lo2.O0(coin.code);
+        // forget the key of an earlier attempt so a failed parse is reported
+        deterministicKey = null;
+        try {
+            deterministicKey = dogecoin ? DeterministicKey.fromAltWif(key) : DeterministicKey.fromWif(key);
+        } catch (AddressFormatException e1) {
+            try {
+                // Fallback when WIF parsing fails: convert the text with is0.i or is0.y and parse
+                // again. Any failure here leaves the key null.
+                key = dogecoin ? is0.i(key) : is0.y(key);
+                deterministicKey = dogecoin ? DeterministicKey.fromAltWif(key) : DeterministicKey.fromWif(key);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (deterministicKey == null) {
+            showImportError(ImportTool.ImportError.invalidKey);
+            return;
+        }
+        // Keeps the text that actually parsed, after conversion, for reuse by handleKeyFormat.
+        normalizedKeyText = key;
+
+        if (lo2.d2(coin.code) && addressMode) {
+            // Address mode needs the address extra. Without it, an unknown error is shown.
+            if (Utils.isEmpty(address)) {
+                showImportError(ImportTool.ImportError.unKnown);
+                return;
+            }
+
+            final String privateKeyAddress = deterministicKey.toCoinAddress(coin);
+            final Coin baseCoin = lo2.G(coin);
+
+            if (actionType == ActionType.Delete) {
+                // The address derived from the key must equal expectedKey. An empty expectedKey
+                // never matches.
+                if (Utils.isEmpty(expectedKey) || !privateKeyAddress.equals(expectedKey)) {
+                    cl1.l(this, getString(R.string.ethereum_delete_address_verify_private_key_error));
+                } else {
+                    cl1.l(this, getString(R.string.tx_send_validate_success));
+                    // Waits 1.5 s so the success message can be read before the screen closes.
+                    titleText.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    }, 1500);
+                }
+                return;
+            }
+
+            if (actionType == ActionType.Recover) {
+                if (Utils.isEmpty(expectedKey) || !privateKeyAddress.equals(expectedKey)) {
+                    cl1.l(this, getString(R.string.ethereum_delete_address_verify_private_key_error));
+                } else {
+                    // Stores the key as the user typed it, spaces and "0x" removed, not the
+                    // converted text used for parsing.
+                    String purePrivateKey = keyInput.getText().toString().replaceAll(" ", "");
+                    if (purePrivateKey.contains("0x"))
+                        purePrivateKey = purePrivateKey.substring(2);
+
+                    AddressPrivateKeyUtils.getInstance().savePrivateKey(baseCoin.code, privateKeyAddress, purePrivateKey);
+                    returnResult = true;
+                    showImportSuccess();
+                }
+                return;
+            }
+
+            final ip1.c builder = ip1.L();
+            builder.f(getString(R.string.ethereum_import_private_key_msg, baseCoin.getSimpleCoincode(), qn2.o(privateKeyAddress)));
+            builder.b(true);
+            builder.i(getString(R.string.cancel));
+            builder.j(getString(R.string.ok));
+            final fp1 dialog = builder.build();
+            // On confirmation, ConfirmPrivateKey starts the verify, status update and save chain.
+            dialog.G(new ConfirmPrivateKey(this, baseCoin, privateKeyAddress));
+            dialog.v(getSupportFragmentManager());
+
+            return;
+        }
+
+        if (coin.isEthereum() || coin.isVNSChain()) {
+            // 65-byte uncompressed key: copyOfRange(1, 65) drops the format byte and passes the 64
+            // coordinate bytes to is0.D.
+            final byte[] pubKey = deterministicKey.getUncompressedPubKey();
+            final String address = is0.D(Arrays.copyOfRange(pubKey, 1, pubKey.length));
+            startImport(address, HDSeed.PurposePathLevel.Normal, deterministicKey);
+        } else if (coin.isEosOrForkChain()) {
+            o3();
+
+            // key is reassigned above, so the anonymous callback needs a final copy.
+            final String keyCopy = key;
+            final xs2 flow = new xs2();
+            // Sign-in first, then fetch the key list, then load accounts. Each failure shows its
+            // own error and stops the chain.
+            flow.w(coin.getMainnetCoin(), new xs2.j() {
+                @Override
+                public void a(boolean success, User user) {
+                    if (success) {
+                        ImportTool.fetchKeyListAsync(coin.getMainnetCoin(), deterministicKey, new ImportTool.KeyListCallback() {
+                            @Override
+                            public void onError(ImportTool.ImportError error) {
+                                showImportError(error);
+                            }
+
+                            @Override
+                            public void onKeys(List<String> result) {
+                                ImportTool.loadEosAccountsAsync(coin.getMainnetCoin(), deterministicKey, keyCopy, result, new ImportTool.KeyListCallback() {
+                                    @Override
+                                    public void onError(ImportTool.ImportError error) {
+                                        showImportError(error);
+                                    }
+
+                                    @Override
+                                    public void onKeys(List<String> result) {
+                                        showImportSuccess();
+                                    }
+                                });
+                            }
+                        });
+                    } else {
+                        showImportError(ImportTool.ImportError.unKnown);
+                    }
+                }
+            });
+        } else {
+            // Omni assets sit on BTC addresses, so addresses are built for BTC.
+            final Coin baseCoin = coin.isOmni() ? Coin.BTC : coin;
+            String address = is0.Q(is0.K(deterministicKey.getPubKey()), baseCoin);
+
+            // These coins let the user choose the address format, since the same key maps to
+            // several addresses.
+            if (baseCoin == Coin.BTC || baseCoin == Coin.SBTC || baseCoin == Coin.BCD || baseCoin == Coin.BCHSV || baseCoin == Coin.BCC || baseCoin == Coin.BCHA) {
+                final List<b72.a> addresses = getAddressOptions(baseCoin);
+                if (addresses == null && addresses.size() == 0)
+                    return;
+                addressPicker = zs1.z().build();
+                addressPicker.y(addresses);
+
+                addressPicker.n = new ys1.b() {
+                    @Override
+                    public void a(final b72.a item) {
+                        HDSeed.PurposePathLevel pathLevel;
+                        // The path level is chosen by comparing the option's label with the string
+                        // resources. Labels and getAddressOptions must stay in step.
+                        if (item.d().equals(getString(R.string.address_format_segwit_des))) {
+                            pathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
+                        } else if (item.d().equals(getString(R.string.address_format_segwit_native_des))) {
+                            pathLevel = HDSeed.PurposePathLevel.P2WPKH;
+                        } else {
+                            pathLevel = HDSeed.PurposePathLevel.Normal;
+                        }
+
+                        // Omni asks whether to move the Omni asset before importing.
+                        if (coin.isOmni()) {
+                            ImportKeyActivity.this.showOmniConfirm(item.a(), pathLevel, item.b());
+                        } else {
+                            startImport(item.a(), pathLevel, item.b());
+                        }
+                        addressPicker.dismiss();
+                    }
+                };
+                addressPicker.v(getSupportFragmentManager());
+            } else {
+                // switch an uncompressed key to its compressed form
+                if(!deterministicKey.isCompressed()) {
+                    // Other coins import only the compressed form. The address is recomputed so
+                    // the address and key stay matched.
+                    final DeterministicKey compressed = new DeterministicKey(deterministicKey.getPrivKey(), null, true);
+                    address = compressed.toCoinAddress(baseCoin);
+                    deterministicKey = compressed;
+                }
+                startImport(address, HDSeed.PurposePathLevel.Normal, deterministicKey);
+            }
+        }
+    }
+
+    /**
+     * Options in a fixed order: uncompressed, compressed, then for BTC the wrapped segwit and
+     * native segwit forms. Returns an empty list when no key is parsed.
+     */
+    public List<b72.a> getAddressOptions(final Coin baseCoin) {
+        final List<b72.a> addresses = new ArrayList<b72.a>();
+        if (deterministicKey == null)
+            return addresses;
+
+        DeterministicKey compressedKey, uncompressedKey;
+
+        if (deterministicKey.isCompressed()) {
+            compressedKey = deterministicKey;
+            // Builds both forms from the same private key, whichever form was entered.
+            uncompressedKey = new DeterministicKey(deterministicKey.getPrivKey(), null, false);
+        } else {
+            compressedKey = new DeterministicKey(deterministicKey.getPrivKey(), null, true);
+            uncompressedKey = deterministicKey;
+        }
+
+        String uncompressedAddress = uncompressedKey.toAddress();
+        if (baseCoin == Coin.BCHA) {
+            // For BCHA only the shown address goes through fs0.h. The third field keeps the plain
+            // address.
+            uncompressedAddress = fs0.h(uncompressedAddress);
+        }
+
+        b72.a item = new b72.a(
+                getString(R.string.import_dialog_uncompress_address),
+                uncompressedAddress,
+                uncompressedKey.toAddress(),
+                uncompressedKey);
+        addresses.add(item);
+
+        String compressedAddress = compressedKey.toAddress();
+        if (baseCoin == Coin.BCHA) {
+            compressedAddress = fs0.h(compressedAddress);
+        }
+
+        item = new b72.a(
+                getString(R.string.import_dialog_compress_address),
+                compressedAddress,
+                compressedKey.toAddress(),
+                compressedKey);
+        addresses.add(item);
+
+        if (baseCoin != null && baseCoin == Coin.BTC) {
+            if (baseCoin == Coin.BTC || baseCoin == Coin.SBTC || baseCoin == Coin.BCD) {
+                // Wrapped segwit always uses the compressed key.
+                final String p2shAddress = is0.U(is0.K(compressedKey.getPubKey()), baseCoin);
+                if (!Utils.isEmpty(p2shAddress)) {
+                    item = new b72.a(
+                            getString(R.string.address_format_segwit_des),
+                            p2shAddress,
+                            p2shAddress,
+                            compressedKey);
+                    addresses.add(item);
+                }
+            }
+
+            // Tests coin, not baseCoin. An Omni import, whose base is BTC, therefore gets three
+            // options and no native segwit.
+            if (coin == Coin.BTC) {
+                final String p2wpkhAddress = is0.V(compressedKey.getPubKey(), baseCoin);
+                if (!Utils.isEmpty(p2wpkhAddress)) {
+                    item = new b72.a(
+                            getString(R.string.address_format_segwit_native_des),
+                            p2wpkhAddress,
+                            p2wpkhAddress,
+                            compressedKey);
+                    addresses.add(item);
+                }
+            }
+        }
+
+        return addresses;
+    }
+
+    public final void startImport(String address, final HDSeed.PurposePathLevel pathLevel, final DeterministicKey key) {
+        o3();
+        // Kept in a field for the length of the import.
+        importTool = new ImportTool();
+        // onAssets leads to the token transfer path and onResult to the coin sweep. useOmniMode
+        // must be set before this call.
+        importTool.startImport(coin, key, address, pathLevel, useOmniMode, new ImportTool.ImportCallback() {
+            @Override
+            public void onError(ImportTool.ImportError error) {
+                showImportError(error);
+            }
+
+            @Override
+            public void onAssets(AnotherAssets anotherAssets) {
+                checkAssetTransfer(anotherAssets);
+            }
+
+            @Override
+            public void onResult(ImportTool.ImportResult result) {
+                prepareImport(result);
+            }
+        });
+    }
+
+    public final void prepareImport(final ImportTool.ImportResult result) {
+        // The destination address is resolved first. TransferAddressCallback then sends the
+        // transfer.
+        ImportTool.resolveCoinAddress(coin, new TransferAddressCallback(this, result));
+    }
+
+    public final void sendTransfer(final ImportTool.ImportResult result) {
+        final TxTool txTool = new TxTool();
+        txTool.init(coin, result.getInputs(), result.address, result.label, result.getAmount(), result.getFee());
+        txTool.sign(new TxTool.SignCallback() {
+            @Override
+            public void onSigned(byte[] signedTx) {
+                // A null result from sign is treated as an unknown error.
+                if (signedTx == null) {
+                    showTxError(TxTool.TxToolError.unKnown);
+                    return;
+                }
+                showBroadcastConfirm(txTool, signedTx);
+            }
+
+            @Override
+            public void onError(TxTool.TxToolError error) {
+                showTxError(error);
+            }
+
+            @Override
+            public void onSignedList(ArrayList<byte[]> signedTxs) {}
+        });
+    }
+
+    @Background
+    public void checkTransferAssets(final AnotherAssets assets) {
+        // Signs with the parsed key. The outcome goes to the asset confirmation or to the error
+        // display.
+        final cu2 signing = new cu2(coin, deterministicKey);
+        signing.f(new cu2.d() {
+            @Override
+            public void a(TxService.TxSigningInfo info) {
+                showAssetConfirm(assets, info, signing);
+            }
+
+            @Override
+            public void b(TxTool.TxToolError error) {
+               showTxError(error);
+            }
+        });
+    }
+
+    @UiThread
+    public void showBroadcastConfirm(final TxTool txTool, final byte[] signedTx) {
+        // Called first so that the state o3 set before signing is undone before the dialog
+        // appears.
+        X2();
+
+        final String amountString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalValue()));
+        final String feesString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalFees()));
+        final String coinSymbol = lo2.S(coin.code);
+        // Omni fees are paid in BTC, so the fee is labelled with the BTC symbol.
+        final String feeSymbol = coin.isOmni() ? lo2.S(Coin.BTC.code) : coinSymbol;
+        final String message = String.format(getString(R.string.import_key_confirm), amountString, coinSymbol, feesString, feeSymbol);
+        final ip1.c builder = ip1.L();
+        builder.f(message);
+        builder.j(getString(R.string.ok));
+        builder.i(getString(R.string.cancel));
+        final fp1 dialog = builder.build();
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+                o3();
+                signTransaction(signedTx, txTool);
+            }
+        });
+        // Cancelling also calls X2, matching the o3 call in startImport.
+        dialog.B(new Runnable() {
+            @Override
+            public void run() {
+                X2();
+            }
+        });
+        dialog.C(false);
+        dialog.v(cn2.a().a().getSupportFragmentManager());
+    }
+
+    @Background
+    public void signTransaction(final byte[] signBytes, final TxTool txTool) {
+        // Broadcasts the signed bytes. Each outcome ends in a UI method that calls X2.
+        txTool.broadcast(coin, signBytes, new TxTool.BroadcastCallback() {
+            @Override
+            public void onFailure(String message) {
+                showTxMessage(message);
+            }
+
+            @Override
+            public void onError(TxTool.TxToolError error) {
+                showTxError(error);
+            }
+
+            @Override
+            public void success() {
+                showImportSuccess();
+            }
+        });
+    }
+
+    @UiThread
+    public void showImportSuccess() {
+        X2();
+
+        // Without returnResult the screen stays open and only a message is shown.
+        if (returnResult) {
+            if (coin.isEosOrForkChain()) {
+                final String tips = getString(R.string.import_key_success) + "," + getString(R.string.import_key_select_eos_support);
+
+                final ip1.c builder = ip1.L();
+                builder.f(tips);
+                final fp1 dialog = builder.build();
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        ImportKeyActivity.this.setResult(RESULT_OK);
+                        ImportKeyActivity.this.finish();
+                    }
+                });
+                dialog.C(false);
+                dialog.v(getSupportFragmentManager());
+            } else if (lo2.d2(coin.code) && addressMode) {
+                showMessage(getString(R.string.import_key_success));
+                // Waits 1.5 s so the message can be read before the screen closes with RESULT_OK.
+                confirmButton.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        ImportKeyActivity.this.setResult(RESULT_OK);
+                        ImportKeyActivity.this.finish();
+                    }
+                }, 1500);
+            } else{
+                cl1.j(this, R.string.import_key_success, 1000, new Runnable() {
+                    @Override
+                    public void run() {
+                        ImportKeyActivity.this.setResult(RESULT_OK);
+                        ImportKeyActivity.this.finish();
+                    }
+                });
+            }
+        } else {
+            showMessage(getString(R.string.import_key_success));
+        }
+    }
+
+    @UiThread
+    public void showImportError(ImportTool.ImportError error) {
+        // A null error shows no message, but X2 still runs.
+        if (error != null)
+            showMessage(error.toString());
+        X2();
+    }
+
+    @UiThread
+    public void showTxError(TxTool.TxToolError error) {
+        if (error != null)
+            showMessage(error.toString());
+        X2();
+    }
+
+    @UiThread
+    public void showTxMessage(String message) {
+        if (!Utils.isEmpty(message))
+            showMessage(message);
+        X2();
+    }
+
+    /**
+     * REUSE runs the method directly when it is already on the UI thread, as it is from the picker
+     * callback.
+     */
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showOmniConfirm(final String address, final HDSeed.PurposePathLevel addressSegwit, final DeterministicKey key) {
+        final ip1.c builder = ip1.L();
+        builder.f(getString(R.string.multisig_import_omni_tip));
+        builder.j(getString(R.string.status_newest_yes));
+        builder.i(getString(R.string.status_newest_no));
+        final fp1 dialog = builder.build();
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+                // Set before startImport, which reads the flag. Both answers start the import.
+                // Only "yes" moves the Omni asset.
+                useOmniMode = true;
+                startImport(address, addressSegwit, key);
+            }
+        });
+        dialog.B(new Runnable() {
+            @Override
+            public void run() {
+                startImport(address, addressSegwit, key);
+            }
+        });
+        dialog.C(false);
+        dialog.v(getSupportFragmentManager());
+    }
+
+    @UiThread
+    public void showMessage(String message) {
+        // Hides the key field while the message is shown. Only the dialog's confirm runnable shows
+        // it again.
+        keyInput.setVisibility(View.GONE);
+        final ip1.c builder = ip1.L();
+        builder.f(message);
+        final fp1 dialog = builder.build();
+        dialog.C(false);
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+                keyInput.setVisibility(View.VISIBLE);
+            }
+        });
+        dialog.v(getSupportFragmentManager());
+    }
+
+    public final void checkAssetTransfer(final AnotherAssets assets) {
+        // The resolved address is not used. This step only checks that an address can be resolved
+        // before signing.
+        ImportTool.resolveCoinAddress(coin, new ImportTool.AddressCallback() {
+            @Override
+            public void onError(ImportTool.ImportError error) {
+                showImportError(error);
+            }
+
+            @Override
+            public void onAddress(String address) {
+                checkTransferAssets(assets);
+            }
+        });
+    }
+
+    @UiThread
+    public void showAssetConfirm(final AnotherAssets anotherAssets,
+                          final TxService.TxSigningInfo txSigningInfo,
+                          final cu2 cu) {
+
+        X2();
+
+        final String amountString = fo2.a(coin.getPrecision(), String.valueOf(anotherAssets.getAmount()));
+        final String symbol = lo2.S(coin.code);
+        String tips = getString(R.string.import_key_confirm);
+
+        // Fee currency: ETH, ETC and VNS pay in themselves. Coins where lo2.F2 holds pay in VNS.
+        // All others pay in ETH.
+        if (coin == Coin.ETH || coin == Coin.ETC)
+            tips = String.format(tips, amountString, symbol, fo2.a(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
+        else if (coin == Coin.VNS)
+            tips = String.format(tips, amountString, symbol, fo2.a(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
+        else if (lo2.F2(coin.code)) {
+            tips = String.format(tips, amountString, symbol, fo2.a(Coin.VNS.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "VNS");
+        } else
+            tips = String.format(tips, amountString, symbol, fo2.a(Coin.ETH.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "ETH");
+
+        final ip1.c builder = ip1.L();
+        builder.f(tips);
+        builder.j(getString(R.string.ok));
+        builder.i(getString(R.string.cancel));
+        final fp1 dialog = builder.build();
+        // Confirm calls o3 before sending. Cancel calls X2.
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+                o3();
+                sendSignedTx(txSigningInfo, cu);
+            }
+        });
+        dialog.B(new Runnable() {
+            @Override
+            public void run() {
+                X2();
+            }
+        });
+        dialog.v(getSupportFragmentManager());
+    }
+
+    @Background
+    public void sendSignedTx(TxService.TxSigningInfo txSigningInfo,
+                      final cu2 cu) {
+
+        cu.d(txSigningInfo, new cu2.c() {
+            @Override
+            public void b(TxTool.TxToolError error) {
+                showTxError(error);
+            }
+
+            @Override
+            public void success() {
+                showImportSuccess();
+                // Sent after the success UI, so other screens reload balances.
+                EventBus.getDefault().post(new RefreshEvent("refresh"));
+            }
+        });
+    }
+
+    @Click
+    public void onScanClicked() {
+        // A nonzero result leads to a CAMERA request with code 6, which onRequestPermissionsResult
+        // handles. 101 is the scan code read in onActivityResult.
+        if (aa.a(this, "android.permission.CAMERA") != 0) {
+            g9.p(this, new String[]{"android.permission.CAMERA"}, 6);
+        } else {
+            ScanActivity_.builder(this).startForResult(101);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 6:
+                // An empty grant array counts as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    ScanActivity_.builder(this).startForResult(101);
+                } else {
+                    showMessage(getResources().getString(R.string.request_permission_camera));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onNewIntent(getIntent());
+        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // resultHelper gets the first chance at every result. True means it used it.
+        if (resultHelper.c(requestCode, resultCode, data))
+            return;
+
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 102:
+                    // Code 102 switches the coin and refreshes the titles.
+                    final Coin newCoin = (Coin) data.getSerializableExtra(MyReceiveAddressActivity.TOKEN_INFO_EXTRA_KEY);
+                    if (newCoin != null) {
+                        coin = newCoin;
+                        updateTitles();
+                    }
+                    break;
+
+                case 101:
+                    String qrText = (String) data.getSerializableExtra("result");
+                    if (qrText != null) {
+                        final gu1.d builder = gu1.E();
+                        builder.c(qrText);
+                        // Scanned encrypted keys are only decrypted into the field, not imported.
+                        // The user still taps import.
+                        builder.b(new DialogPasswordWithOther.IDialogPasswordListener() {
+                            @Override
+                            public void m(String qrText) {
+                                keyInput.setText(qrText);
+                            }
+                        });
+
+                        if (qrText.toUpperCase().startsWith("6P")) {
+                            builder.d(DialogPasswordWithOther.SecurityType.BIP38);
+                            builder.build().v(getSupportFragmentManager());
+                            return;
+                        }
+
+                        if (!qrText.startsWith("%")) {
+                            final String[] parts = qrText.split("/");
+
+                            if (parts.length == 3) {
+                                builder.d(DialogPasswordWithOther.SecurityType.MelroFen);
+                                builder.build().v(getSupportFragmentManager());
+                                return;
+                            }
+                        }
+
+                        // setText runs the watcher, which adds the grouping spaces.
+                        keyInput.setText(qrText);
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back always finishes with RESULT_OK, whether or not a key was imported.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK);
+            finish();
+
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @AfterViews
+    public void setupKeyInputWatcher() {
+        keyInput.requestFocus();
+        keyInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // Every setText below calls afterTextChanged again. The flag makes that second
+                // call only reset itself.
+                if (formatting) { // skip the change made by our own setText below
+                    formatting = false;
+                } else {
+                    String qrText = editable.toString().replaceAll(" ", "");
+
+                    // show the key in groups of four characters
+                    final SpannableStringBuilder ssb = new SpannableStringBuilder(qrText);
+                    // Inserts from the end so earlier positions do not shift. Example:
+                    // "abcdefghij" becomes "abcd efgh ij", and "abcdefgh" gets no trailing space.
+                    for (int i = ssb.length() - 1; i >= 0; --i) {
+                        if (i > 0 && i % 4 == 0) {
+                            ssb.insert(i, " ");
+                        }
+                    }
+
+                    formatting = true;
+                    keyInput.setText(ssb);
+                    // Moves the cursor to the end, since setText would otherwise place it at the
+                    // start.
+                    keyInput.setSelection(ssb.length());
+                }
+
+                // Runs on both passes, so the button follows whether the field is empty.
+                if (!TextUtils.isEmpty(keyInput.getText())) {
+                    confirmButton.setEnabled(true);
+                } else {
+                    confirmButton.setEnabled(false);
+                }
+            }
+        });
+    }
+}

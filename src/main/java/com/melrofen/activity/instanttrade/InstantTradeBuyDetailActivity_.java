@@ -1,0 +1,433 @@
+package com.melrofen.activity.instanttrade;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.model.InstantOrder;
+import com.joanzapata.iconify.widget.IconTextView;
+import com.walletconnect.g9;
+import com.walletconnect.m30;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHolder, HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public final Map<Class<?>, Object> objectGraph_ = new HashMap<Class<?>, Object>();
+
+    public static InstantTradeBuyDetailActivity_.IntentBuilder_ intent(Context context) {
+        return new InstantTradeBuyDetailActivity_.IntentBuilder_(context);
+    }
+
+    public static InstantTradeBuyDetailActivity_.IntentBuilder_ intent(androidx.fragment.app.Fragment supportFragment) {
+        return new InstantTradeBuyDetailActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The notifier swap must come before init_, so that registerOnViewChangedListener in init_
+        // attaches this activity to its own notifier and not to whichever one is current. The
+        // previous notifier is put back after super.onCreate so that nested setups are not
+        // disturbed.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // Extras are copied into fields before super.onCreate, so the parent's onCreate already
+        // sees m, n, p and q.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This call fires onViewChanged, which binds every view field. View fields stay null until
+        // this line has run.
+        setContentView(com.melrofen.R.layout.activity_instant_trade_buy_detail);
+    }
+
+    @Override
+    public void B3() {
+        // Calls from the main thread run at once. From any other thread, the call is posted with
+        // no delay and the caller returns before super.B3 has run.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.B3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run() {
+                    InstantTradeBuyDetailActivity_.super.B3();
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void J3() {
+        // This always runs on a background thread, even when called from the main thread, so the
+        // caller never waits for super.J3.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    InstantTradeBuyDetailActivity_.super.J3();
+                } catch (Throwable e) {
+                    // Any Throwable goes to the default uncaught-exception handler, so a failure
+                    // is not lost silently on the worker thread.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void K3() {
+        // This follows the same rule as J3: it always runs in the background, and failures go to
+        // the default handler.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    InstantTradeBuyDetailActivity_.super.K3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void y3(final boolean loading) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.y3(loading);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run() {
+                    InstantTradeBuyDetailActivity_.super.y3(loading);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void N3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.N3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+                @Override
+                public void run() {
+                    InstantTradeBuyDetailActivity_.super.N3();
+                }
+            }, 0L);
+        }
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readExtras();
+    }
+
+    /**
+     * A missing extras bundle or a missing key leaves the field at its current value. A key is
+     * never reset to a default here.
+     */
+    public final void readExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("instantOrder")) {
+                // The key names must match those written by IntentBuilder_. A value stored under
+                // another key is ignored.
+                m = ((InstantOrder) extras_.getSerializable("instantOrder"));
+            }
+            if (extras_.containsKey("instantOrderId")) {
+                n = extras_.getInt("instantOrderId");
+            }
+            if (extras_.containsKey("coinCode")) {
+                p = extras_.getString("coinCode");
+            }
+            if (extras_.containsKey("isInstantBank")) {
+                q = extras_.getBoolean("isInstantBank");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        // The new intent's extras overwrite the fields, but a key that is absent keeps the value
+        // from the earlier intent.
+        super.setIntent(newIntent);
+        readExtras();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        r = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
+        t = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
+        u = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_exchange_rate));
+        v = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate));
+        w = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no));
+        x = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at));
+        y = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way));
+        z = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name));
+        A = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info));
+        B = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title));
+        C = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no));
+        D = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rest_time));
+        E = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips));
+        F = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_energy_amount));
+        G = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_total));
+        H = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_unit_price));
+        I = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_amount));
+        J = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_miners_fee));
+        K = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_fee));
+        L = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_energy_money));
+        M = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way));
+        N = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_paid));
+        O = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_to_pay));
+        P = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_card));
+        Q = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_info));
+        R = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_miners_fee));
+        S = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_dealer_name));
+        T = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_fee));
+        U = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_puchase_energy));
+        V = hasViews.internalFindViewById(com.melrofen.R.id.v_success);
+        W = hasViews.internalFindViewById(com.melrofen.R.id.v_pb);
+        X = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_status));
+        Y = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_pb));
+        Z = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_status));
+        View view_total_copy = hasViews.internalFindViewById(com.melrofen.R.id.iv_total_copy);
+        View view_customer_service = hasViews.internalFindViewById(com.melrofen.R.id.iv_customer_service);
+        View view_energy_question = hasViews.internalFindViewById(com.melrofen.R.id.iv_energy_question);
+        // A view id that is not in the current layout gives null. Its listener is then skipped
+        // instead of throwing.
+        if (u != null) {
+            u.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.U3();
+                }
+            });
+        }
+        if (view_total_copy!= null) {
+            view_total_copy.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.I3();
+                }
+            });
+        }
+        if (w != null) {
+            w.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.V3();
+                }
+            });
+        }
+        if (z != null) {
+            z.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.S3();
+                }
+            });
+        }
+        if (A != null) {
+            A.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.Q3();
+                }
+            });
+        }
+        if (C != null) {
+            C.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.R3();
+                }
+            });
+        }
+        if (N != null) {
+            N.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.z3();
+                }
+            });
+        }
+        if (O != null) {
+            O.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.A3();
+                }
+            });
+        }
+        if (view_customer_service!= null) {
+            view_customer_service.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.G3();
+                }
+            });
+        }
+        if (view_energy_question!= null) {
+            view_energy_question.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.H3();
+                }
+            });
+        }
+        if (F != null) {
+            F.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    InstantTradeBuyDetailActivity_.this.T3();
+                }
+            });
+        }
+        // F3 runs only after every view field and listener has been bound.
+        F3();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getBean(Class<T> tClass) {
+        // This returns null when no bean has been stored for tClass.
+        return ((T) objectGraph_ .get(tClass));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> tClass, T bean) {
+        // Storing a second bean for the same class replaces the first.
+        objectGraph_ .put(tClass, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Each setContentView overload notifies listeners after the base call, so views are found
+        // in the new content.
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<InstantTradeBuyDetailActivity_.IntentBuilder_>
+    {
+
+        public android.app.Fragment nativeFragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public IntentBuilder_(Context context) {
+            super(context, InstantTradeBuyDetailActivity_.class);
+        }
+
+        /**
+         * The intent's context comes from fragment.getActivity(), so the fragment must be attached
+         * when the builder is made.
+         */
+        public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
+            super(fragment.getActivity(), InstantTradeBuyDetailActivity_.class);
+            supportFragment = fragment;
+        }
+
+        public InstantTradeBuyDetailActivity_.IntentBuilder_ withCoinCode(String coinCode) {
+            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("coinCode", coinCode));
+        }
+
+        public InstantTradeBuyDetailActivity_.IntentBuilder_ withInstantOrder(InstantOrder instantOrder) {
+            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("instantOrder", instantOrder));
+        }
+
+        public InstantTradeBuyDetailActivity_.IntentBuilder_ withInstantOrderId(int instantOrderId) {
+            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("instantOrderId", instantOrderId));
+        }
+
+        public InstantTradeBuyDetailActivity_.IntentBuilder_ withInstantBank(boolean instantBank) {
+            return ((InstantTradeBuyDetailActivity_.IntentBuilder_) super.extra("isInstantBank", instantBank));
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // The first available launcher is used, in this order: support fragment, then native
+            // fragment, then Activity context. The result goes back to whichever of these started
+            // the activity.
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (nativeFragment!= null) {
+                    nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A context that is not an Activity cannot receive a result, so
+                        // requestCode is dropped and the activity is only started.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.melrofen.activity.marketplace;
+
+import com.melrofen.bitcoin.alt.Coin;
+import com.walletconnect.iv2;
+import com.walletconnect.kr2;
+import com.walletconnect.uv2;
+
+public class SearchRunnable implements Runnable {
+
+    public final SearchTextWatcher watcher;
+    public final String keyword;
+
+    public SearchRunnable(SearchTextWatcher searchTextWatcher, String term) {
+        watcher = searchTextWatcher;
+        keyword = term;
+    }
+
+    @Override
+    public void run() {
+        // The keyword is looked up remotely only when nothing matched locally and iv2.a accepts
+        // it.
+        if (watcher.activity.adapter.d() == 0 &&
+                iv2.a(keyword)) {
+            // A Custom result is already shown, so no second lookup starts.
+            if (watcher.activity.listType == SwapCoinListActivity.TokenListType.Custom)
+                return;
+
+            watcher.activity.o3();
+            uv2.b(kr2.g(Coin.ETH.getCode()),
+                    keyword, new CustomTokenCallback(this));
+        } else {
+            watcher.activity.onSearch(keyword);
+        }
+    }
+}

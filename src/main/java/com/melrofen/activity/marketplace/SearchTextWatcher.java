@@ -1,0 +1,41 @@
+package com.melrofen.activity.marketplace;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.walletconnect.mt2;
+
+public class SearchTextWatcher implements TextWatcher {
+    public final SwapCoinListActivity activity;
+
+    public SearchTextWatcher(SwapCoinListActivity swapCoinListActivity) {
+        activity = swapCoinListActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    /**
+     * Filters at once on every change, then schedules a delayed check of the same term.
+     */
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        activity.clearButton.setVisibility(activity.searchEdit.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
+        String term = activity.searchEdit.getText().toString();
+        activity.adapter.getFilter().filter(term);
+
+        activity.updateEmptyState();
+
+        // Earlier posts are not cancelled. Each one runs 500 ms later with the term typed at that
+        // moment.
+        mt2.a().postDelayed(new SearchRunnable(this, term), 500L);
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,286 @@
+package com.melrofen.activity.marketplace;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.swap.TxRecord;
+import com.walletconnect.d40;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SwapOrderActivity_ extends d40 implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beanMap_ = new HashMap();
+
+    /**
+     * The only constructor takes a Context, so startForResult uses the context path unless a
+     * caller assigns the public fragment fields.
+     */
+    public static class SwapOrderActivityIntentBuilder extends ActivityIntentBuilder<SwapOrderActivityIntentBuilder> {
+        public Fragment fragment_;
+        public androidx.fragment.app.Fragment supportFragment_;
+
+        public SwapOrderActivityIntentBuilder(Context context) {
+            super(context, SwapOrderActivity_.class);
+        }
+
+        /**
+         * The key must match the key read in readIntentExtras. The value is stored in I.
+         */
+        public SwapOrderActivityIntentBuilder withTxHash(String str) {
+            return super.extra("txHash", str);
+        }
+
+        /**
+         * The support fragment takes precedence and drops lastOptions. A plain Context cannot
+         * receive a result, so i is not used there.
+         */
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            androidx.fragment.app.Fragment fragment = this.supportFragment_;
+            if (fragment != null) {
+                fragment.startActivityForResult(this.intent, i);
+            } else {
+                Fragment fragment2 = this.fragment_;
+                if (fragment2 != null) {
+                    fragment2.startActivityForResult(this.intent, i, this.lastOptions);
+                } else {
+                    Context context = this.context;
+                    if (context instanceof Activity) {
+                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                    } else {
+                        context.startActivity(this.intent, this.lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+
+    /**
+     * The tasks below must call these helpers. Calling the overridden method from inside a task
+     * would only queue another task.
+     */
+    private void callSuperLoadData() {
+        super.k();
+    }
+
+    private void callSuperRefreshOrder() {
+        super.C3();
+    }
+
+    private void callSuperShowError(String str) {
+        super.x3(str);
+    }
+
+    private void callSuperShowOrderRecord(TxRecord txRecord) {
+        super.y3(txRecord);
+    }
+
+    public static SwapOrderActivityIntentBuilder intentBuilder(Context context) {
+        return new SwapOrderActivityIntentBuilder(context);
+    }
+
+    public final void init_(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    public final void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+        if (extras.containsKey("txHash")) {
+            this.I = extras.getString("txHash");
+        }
+    }
+
+    /**
+     * C3 always runs on the UI thread, so it may be called from a background task.
+     */
+    @Override
+    public void C3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                SwapOrderActivity_.this.callSuperRefreshOrder();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        return (T) this.beanMap_.get(cls);
+    }
+
+    @Override // org.androidannotations.api.view.HasViews
+    public <T extends View> T internalFindViewById(int i) {
+        return (T) findViewById(i);
+    }
+
+    /**
+     * Returns at once. The parent's k() runs later on a background thread.
+     */
+    @Override
+    public void k() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override // org.androidannotations.api.BackgroundExecutor.Task
+            public void execute() {
+                try {
+                    SwapOrderActivity_.this.callSuperLoadData();
+                } catch (Throwable th) {
+                    // Hands any failure to the process-wide default handler instead of losing it
+                    // inside the executor.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                }
+            }
+        });
+    }
+
+    /**
+     * Registration in init_ goes to this activity's notifier. The previous notifier is restored
+     * before the layout is inflated.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
+        // Inflating triggers onViewChanged. The view fields are null until this line.
+        setContentView(R.layout.activity_swap_order);
+    }
+
+    @Override // org.androidannotations.api.view.OnViewChangedListener
+    public void onViewChanged(HasViews hasViews) {
+        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.p = (ImageView) hasViews.internalFindViewById(R.id.iv_status);
+        this.q = (ImageView) hasViews.internalFindViewById(R.id.iv_in_icon);
+        this.r = (ImageView) hasViews.internalFindViewById(R.id.iv_out_icon);
+        TextView titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_in_coin_code);
+        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_in_coin_name);
+        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_out_coin_code);
+        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_out_coin_name);
+        this.x = (TextView) hasViews.internalFindViewById(R.id.tv_in_quantity);
+        this.y = (TextView) hasViews.internalFindViewById(R.id.tv_out_quantity);
+        this.z = (TextView) hasViews.internalFindViewById(R.id.tv_price);
+        this.A = (TextView) hasViews.internalFindViewById(R.id.tv_recipient);
+        this.B = (TextView) hasViews.internalFindViewById(R.id.tv_tx_hash);
+        this.C = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
+        this.D = (TextView) hasViews.internalFindViewById(R.id.tv_sender);
+        this.E = (LinearLayout) hasViews.internalFindViewById(R.id.v_sender);
+        this.F = (LinearLayout) hasViews.internalFindViewById(R.id.v_recipient);
+        this.G = (LinearLayout) hasViews.internalFindViewById(R.id.v_tx_hash);
+        this.H = (LinearLayout) hasViews.internalFindViewById(R.id.v_create_at);
+        // Each click listener is attached only when its view exists in the layout.
+        TextView textView = this.z;
+        if (textView != null) {
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    SwapOrderActivity_.this.z3();
+                }
+            });
+        }
+        TextView textView2 = this.A;
+        if (textView2 != null) {
+            textView2.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    SwapOrderActivity_.this.A3();
+                }
+            });
+        }
+        TextView textView3 = this.B;
+        if (textView3 != null) {
+            textView3.setOnClickListener(new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    SwapOrderActivity_.this.B3();
+                }
+            });
+        }
+        // Runs after every field is assigned. Each setContentView call repeats the binding and
+        // this call.
+        w3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beanMap_.put(cls, t);
+    }
+
+    @Override // android.app.Activity
+    public void setContentView(int i) {
+        super.setContentView(i);
+        this.viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override // android.app.Activity
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        readIntentExtras();
+    }
+
+    @Override // android.app.Activity
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * x3 and y3 always run on the UI thread, whichever thread calls them.
+     */
+    @Override
+    public void x3(final String str) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                SwapOrderActivity_.this.callSuperShowError(str);
+            }
+        }, 0L);
+    }
+
+    @Override // android.app.Activity
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void y3(final TxRecord txRecord) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                SwapOrderActivity_.this.callSuperShowOrderRecord(txRecord);
+            }
+        }, 0L);
+    }
+}

@@ -1,0 +1,319 @@
+package com.melrofen.activity.order;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.AdPrice;
+import com.melrofen.model.BankCard;
+import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.OrderComment;
+import com.walletconnect.h60;
+import com.walletconnect.p61;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Every override here reroutes a superclass method onto a thread. Some always post to the main
+ * thread, H3 and J3 post only when called off it, and the rest run on the background executor.
+ */
+public final class MultisigOrderDetailActivity_ extends h60 implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap();
+
+    @Override
+    public void A3(final boolean flag, final List<OrderComment> comments) {
+        // runTask with zero delay still posts, even when already on the main thread. The
+        // superclass A3 therefore runs after this method returns, never inside it.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                MultisigOrderDetailActivity_.super.A3(flag, comments);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void B3() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigOrderDetailActivity_.super.B3();
+                } catch (Throwable e) {
+                    // Without this, a Throwable would end only this worker task. Passing it to the
+                    // default handler makes it fail like any uncaught error.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void C3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                MultisigOrderDetailActivity_.super.C3();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void D3(final OrderComment orderComment) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                MultisigOrderDetailActivity_.super.D3(orderComment);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void G3(final int value) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigOrderDetailActivity_.super.G3(value);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void H3(final boolean flag) {
+        // Unlike A3, H3 runs inline when called on the main thread, so the caller sees its effects
+        // at once. From any other thread it is posted.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.H3(flag);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigOrderDetailActivity_.super.H3(flag);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void J3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.J3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigOrderDetailActivity_.super.J3();
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void K(final String first, final String second, final String third) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigOrderDetailActivity_.super.K(first, second, third);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void K3(final List<BankCard> list, final AdPrice.PaymentMethod paymentMethod) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                MultisigOrderDetailActivity_.super.K3(list, paymentMethod);
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void h() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigOrderDetailActivity_.super.h();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void j() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigOrderDetailActivity_.super.j();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void k() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigOrderDetailActivity_.super.k();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void q2(final int value) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigOrderDetailActivity_.super.q2(value);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 9) {
+            // A null result intent, or one without extras, becomes an empty Bundle, so F3 receives
+            // a null card. F3 is called for every result code, cancellation included. The
+            // "PaymentMethod" extra must be a BankCard or absent, or the cast throws.
+            F3(resultCode, (BankCard) ((data == null || data.getExtras() == null) ? new Bundle() : data.getExtras()).getSerializable("PaymentMethod"));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The swap makes the listener registration in init_ land on this activity's notifier.
+        // Restoring it after super.onCreate sends later registrations back to the previous
+        // notifier.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        // Extras are read before super.onCreate, so the superclass already sees p and q.
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The layout is set only after super.onCreate. setContentView then fires onViewChanged,
+        // which binds views and posts C3.
+        setContentView(R.layout.activity_order_detail);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every layout change binds the view fields again and posts another C3.
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // A new intent re-reads extras. Keys it lacks keep their earlier values instead of being
+        // cleared.
+        readIntentExtras();
+    }
+
+    public final void init_(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        readIntentExtras();
+    }
+
+    public final void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            // A key that is present but mapped to null still overwrites the field with null.
+            if (extras.containsKey("order")) {
+                this.p = (MultisigOrder) extras.getSerializable("order");
+            }
+            if (extras.containsKey("coin")) {
+                this.q = (Coin) extras.getSerializable("coin");
+            }
+        }
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.s = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.t = (RecyclerView) hasViews.internalFindViewById(R.id.lv);
+        this.u = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        // Lookups return null for ids absent from the layout, and findFragment returns null when
+        // no fragment has that id.
+        this.r = (p61) findFragment(R.id.cif);
+        // C3 is posted, so it runs only after this binding has finished.
+        C3();
+    }
+
+    public final Fragment findFragment(int id) {
+        return getSupportFragmentManager().findFragmentById(id);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beans.put(cls, t);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        // Returns null for a class never passed to putBean. Calling putBean again with the same
+        // class replaces the earlier object.
+        return (T) this.beans.get(cls);
+    }
+}

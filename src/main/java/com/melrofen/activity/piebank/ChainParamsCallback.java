@@ -1,0 +1,52 @@
+package com.melrofen.activity.piebank;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.trx.TronChainParameterCache;
+import com.melrofen.trx.protos.Protocol;
+import com.walletconnect.cl1;
+import com.walletconnect.is0;
+import com.walletconnect.jt0;
+import com.walletconnect.kv0;
+import com.walletconnect.lo2;
+import com.walletconnect.vt2;
+import com.walletconnect.xt2;
+
+/**
+ * Turns the built transaction into a signing request and reports build errors.
+ */
+public class ChainParamsCallback implements xt2.i{
+    public final TronChainParameterCache cache;
+    public final TronSendCallback parent;
+
+    public ChainParamsCallback(TronSendCallback parent, TronChainParameterCache cache) {
+        this.parent = parent;
+        this.cache = cache;
+    }
+
+    @Override
+    public void b(Protocol.Transaction transaction) {
+        // Only the raw data is signed, not the whole transaction message.
+        byte[] rawData = transaction.getRawData().toByteArray();
+        // The signer and progress view are stored on the activity before signing starts.
+        // SignCallback and its cancel path read them back from there.
+        CoinInOrOutDetailActivity.setSigner(this.parent.activity, new kv0(this.parent.activity, new SignCallback(this, transaction)));
+        CoinInOrOutDetailActivity.setSignProgress(this.parent.activity, new jt0(this.parent.activity));
+        // lo2.t2 picks the signer call: s with is0.J of the bytes, or l with the bytes as they
+        // are.
+        if (lo2.t2(parent.activity.coinCode))
+            CoinInOrOutDetailActivity.getSigner(this.parent.activity).s(vt2.d().c(), is0.J(rawData), lo2.R(this.parent.activity.coinCode));
+        else
+            CoinInOrOutDetailActivity.getSigner(this.parent.activity).l(vt2.d().c(), rawData, lo2.R(this.parent.activity.coinCode));
+    }
+
+    @Override
+    public void a(int error) {
+        this.parent.activity.dismissProgressDialog();
+        if (error == R.string.balance_insufficient) {
+            cl1.l(this.parent.activity, Coin.TRX.getSimpleCoincode() + " " + this.parent.activity.getString(R.string.balance_insufficient));
+        } else {
+            cl1.i(this.parent.activity, error);
+        }
+    }
+}

@@ -1,0 +1,337 @@
+package com.melrofen.activity.piebank;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.model.TransferUser;
+import com.melrofen.model.transfer.Transfer;
+import com.melrofen.ui.base.CurrencyAmountView;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.r70;
+
+import java.math.BigInteger;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that reads the transfer extras, binds views and click listeners once a layout is set,
+ * and routes the overridden methods to the main thread or a background executor.
+ */
+public final class PieBankTransferActivity_
+  extends r70
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+  public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+  public final Map<Class<?> , Object> beanMap_ = new HashMap<Class<?> , Object> ();
+
+  @Override
+  public <T> T getBean(Class<T> clazz) {
+    return ((T) beanMap_.get(clazz));
+  }
+
+  @Override
+  public <T> void putBean(Class<T> clazz, T t) {
+    beanMap_.put(clazz, t);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(R.layout.activity_pie_bank_transfer);
+  }
+
+  public final void init_(Bundle savedInstanceState) {
+    // Created in init_, so it exists before super.onCreate runs and before any view is bound.
+    y = new fg1(this);
+    // Registers on the notifier swapped in by onCreate, not on whichever one was active before.
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    readIntentExtras();
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    // Each setContentView variant notifies, so views and listeners are rebound for any new layout.
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    onViewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    q = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    r = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    s = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+    t = ((TextView) hasViews.internalFindViewById(R.id.tv_rules));
+    u = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_amount));
+    v = ((EditText) hasViews.internalFindViewById(R.id.et_to_uid));
+    w = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    x = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule_select));
+    // These two views are looked up only to receive click listeners; no field keeps them.
+    View view_all = hasViews.internalFindViewById(R.id.btn_all);
+    View ll_uid = hasViews.internalFindViewById(R.id.ll_uid);
+    {
+      View.OnClickListener listener;
+      listener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+          z3();
+        }
+      }
+      ;
+      // A layout without this id yields null, and the listener is then skipped instead of
+      // throwing.
+      if (x!= null) {
+        x.setOnClickListener(listener);
+      }
+    }
+    {
+      View.OnClickListener listener;
+      listener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+          x3();
+        }
+      }
+      ;
+      if (view_all!= null) {
+        view_all.setOnClickListener(listener);
+      }
+    }
+    {
+      View.OnClickListener listener;
+      listener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+          E3();
+        }
+      }
+      ;
+      if (ll_uid!= null) {
+        ll_uid.setOnClickListener(listener);
+      }
+    }
+    {
+      View.OnClickListener listener;
+      listener = new View.OnClickListener() {
+
+        @Override
+        public void onClick(View view) {
+          y3();
+        }
+      }
+      ;
+      if (w!= null) {
+        w.setOnClickListener(listener);
+      }
+    }
+    // Runs after every field and click listener above is in place.
+    D3();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    super.setIntent(newIntent);
+    readIntentExtras();
+  }
+
+  public final void readIntentExtras() {
+    // A replacement intent without extras returns early and leaves coinCode, available and
+    // unitDecimal as they were.
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_ == null) {
+      return ;
+    }
+    if (extras_.containsKey("coinCode")) {
+      m = ((String) extras_.getString("coinCode"));
+    }
+    if (extras_.containsKey("available")) {
+      // The amount travels as a Serializable; a value of another type under this key throws
+      // ClassCastException at this cast.
+      n = ((BigInteger) extras_.getSerializable("available"));
+    }
+    if (extras_.containsKey("unitDecimal")) {
+      // Guarded so a missing unitDecimal does not overwrite the field with getInt's default 0.
+      p = ((int) extras_.getInt("unitDecimal"));
+    }
+  }
+
+  @Override
+  public void B3() {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.B3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+        @Override
+        public void run() {
+          PieBankTransferActivity_.super.B3();
+        }
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void F3(final Transfer a) {
+    // The caller returns at once. Any result or failure of the superclass body surfaces only on
+    // the background thread.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+      @Override
+      public void execute() {
+        try {
+          PieBankTransferActivity_.super.F3(a);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void G3(final Transfer a) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+      @Override
+      public void execute() {
+        try {
+          PieBankTransferActivity_.super.G3(a);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void H3() {
+    // Runs inline on the main thread, otherwise posted with zero delay and so after the caller has
+    // returned.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.H3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+        @Override
+        public void run() {
+          PieBankTransferActivity_.super.H3();
+        }
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void I3(final TransferUser user, final Transfer transfer) {
+    // The arguments are final so the posted runnable can capture them unchanged.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.I3(user, transfer);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+        @Override
+        public void run() {
+          PieBankTransferActivity_.super.I3(user, transfer);
+        }
+      }
+      , 0);
+    }
+  }
+
+  public static PieBankTransferActivity_ .TransferIntentBuilder newBuilder(Context context) {
+    return new PieBankTransferActivity_ .TransferIntentBuilder(context);
+  }
+
+  public static class TransferIntentBuilder
+      extends ActivityIntentBuilder<PieBankTransferActivity_.TransferIntentBuilder>
+  {
+
+    public Fragment fragment_;
+    public androidx.fragment.app.Fragment fragmentSupport_;
+
+    public TransferIntentBuilder(Context context) {
+      super(context, PieBankTransferActivity_.class);
+    }
+
+    public PieBankTransferActivity_.TransferIntentBuilder coinCode(String coinCode) {
+      return super.extra("coinCode", coinCode);
+    }
+
+    public PieBankTransferActivity_.TransferIntentBuilder available(BigInteger available) {
+      // BigInteger is Serializable, which is what lets it be read back with getSerializable.
+      return super.extra("available", available);
+    }
+
+    public PieBankTransferActivity_.TransferIntentBuilder unitDecimal(int unitDecimal) {
+      return super.extra("unitDecimal", unitDecimal);
+    }
+
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      // Launch precedence is support fragment, then platform fragment, then the context; a
+      // non-Activity context gets no result.
+      if (fragmentSupport_ == null) {
+        if (fragment_ == null) {
+          if (context instanceof Activity) {
+            g9.t(((Activity) context), intent, requestCode, lastOptions);
+          } else {
+            context.startActivity(intent, lastOptions);
+          }
+        } else {
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
+        }
+      } else {
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      }
+      return new PostActivityStarter(context);
+    }
+
+  }
+
+}

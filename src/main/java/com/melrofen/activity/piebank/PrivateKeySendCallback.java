@@ -1,0 +1,38 @@
+package com.melrofen.activity.piebank;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.trx.TronChainParameterCache;
+import com.melrofen.trx.model.NetMessage;
+import com.melrofen.trx.protos.Protocol;
+import com.walletconnect.ak1;
+import com.walletconnect.cl1;
+import com.walletconnect.xt2;
+
+/**
+ * Receives the transaction signed with a local key and its net message, then starts broadcasting.
+ */
+public class PrivateKeySendCallback implements xt2.o{
+    public final TronSendCallback parent;
+    public final TronChainParameterCache cache;
+
+    public PrivateKeySendCallback(TronSendCallback parent, TronChainParameterCache info) {
+        this.parent = parent;
+        this.cache = info;
+    }
+
+    @Override
+    public void b(Protocol.Transaction tx, NetMessage netMessage) {
+        ak1.b(this.parent.activity.coinCode, this.parent.amount, netMessage, this.parent.feeLimit, this.parent.deductFee, this.cache, new BroadcastKeyCallback(this, tx));
+    }
+
+    @Override
+    public void a(int error) {
+        this.parent.activity.dismissProgressDialog();
+        if(error == R.string.balance_insufficient){
+            cl1.l(this.parent.activity, Coin.TRX.getSimpleCoincode() + " " + this.parent.activity.getString(R.string.balance_insufficient));
+        } else {
+            cl1.i(this.parent.activity, error);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.melrofen.activity.piebank;
+
+import android.os.Build;
+
+import com.walletconnect.ts0;
+
+import java.math.BigInteger;
+
+/**
+ * Sends a fixed amount once the path selected by ts0.w().z() allows it.
+ */
+public class SendTransactionRunnable implements Runnable{
+    public final CoinInOrOutDetailActivity activity;
+    public final BigInteger amount;
+
+    public SendTransactionRunnable(CoinInOrOutDetailActivity activity, BigInteger amount) {
+        this.activity = activity;
+        this.amount = amount;
+    }
+
+    @Override
+    public void run() {
+        // When this is false, the send only runs after password verification succeeds.
+        if(ts0.w().z()){
+            // sendWithDevice is reached only on API 18 (JELLY_BEAN_MR2) and above.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
+                activity.sendWithDevice(amount, CoinInOrOutDetailActivity.getSendTarget(activity), false);
+            }
+        }
+        else {
+            CoinInOrOutDetailActivity.getPasswordVerifier(this.activity).b(new RetrySendRunnable(this), new EnableSendButtonRunnable(this));
+        }
+    }
+}

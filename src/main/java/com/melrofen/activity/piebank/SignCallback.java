@@ -1,0 +1,57 @@
+package com.melrofen.activity.piebank;
+
+import com.melrofen.model.trx.TronChainParameterCache;
+import com.melrofen.trx.model.NetMessage;
+import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.utils.TrxTransactionUtils;
+import com.walletconnect.ak1;
+import com.walletconnect.fp1;
+import com.walletconnect.ip1;
+import com.walletconnect.kv0;
+
+/**
+ * Handles the signer's result: failure, waiting for the user, or a signature.
+ */
+public class SignCallback implements kv0.d{
+    public final ChainParamsCallback parent;
+    public final Protocol.Transaction transaction;
+
+    public SignCallback(ChainParamsCallback parent, Protocol.Transaction transaction) {
+        this.parent = parent;
+        this.transaction = transaction;
+    }
+
+    /**
+     * Closes both the progress dialog and the sign progress, then shows the error in a dialog.
+     * Cancelling also ends here.
+     */
+    @Override
+    public void i(String error) {
+        parent.parent.activity.dismissProgressDialog();
+        parent.parent.activity.dismissSignProgress();
+        ip1.c builder = ip1.L();
+        builder.f(error);
+        fp1 fp = builder.build();
+        fp.C(false);
+        fp.v(parent.parent.activity.getSupportFragmentManager());
+    }
+
+    @Override
+    public void l() {
+        parent.parent.activity.dismissProgressDialog();
+        CoinInOrOutDetailActivity.getSignProgress(parent.parent.activity).j(new CancelSignCallback(this));
+    }
+
+    @Override
+    public void q(String signature) {
+        // The size is taken from the signed transaction, so the net estimate counts the signature
+        // bytes.
+        Protocol.Transaction signedTrx = TrxTransactionUtils.addSignature(this.transaction, signature);
+        NetMessage netMessage = new NetMessage(this.parent.parent.accountMessage, signedTrx.getSerializedSize());
+        TronChainParameterCache cache1 = this.parent.cache;
+        TronSendCallback trx_send = this.parent.parent;
+        // The same coin, amount, fee limit, deduct flag and cached parameters are checked again
+        // before broadcasting.
+        ak1.b(trx_send.activity.coinCode, trx_send.amount, netMessage, trx_send.feeLimit, trx_send.deductFee, cache1, new BroadcastCallback(this,signedTrx));
+    }
+}

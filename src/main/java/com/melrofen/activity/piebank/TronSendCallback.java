@@ -1,0 +1,87 @@
+package com.melrofen.activity.piebank;
+
+import com.melrofen.R;
+import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
+import com.melrofen.model.trx.TronChainParameterCache;
+import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.util.AddressPrivateKeyUtils;
+import com.google.protobuf.ByteString;
+import com.walletconnect.cl1;
+import com.walletconnect.hv0;
+import com.walletconnect.md1;
+import com.walletconnect.qw2;
+import com.walletconnect.ts0;
+import com.walletconnect.xt2;
+
+import java.math.BigInteger;
+
+/**
+ * Receives the chain parameters needed to build a Tron transaction, then signs and broadcasts it.
+ */
+public class TronSendCallback implements qw2.b{
+    public final CoinInOrOutDetailActivity activity;
+    public final String toAddress;
+    public final BigInteger amount;
+    public final Protocol.Transaction transaction;
+    public final String ownerAddress;
+    public final String contractAddress;
+    public final ByteString extraData;
+    public final boolean deductFee;
+    public final BigInteger feeLimit;
+    public final GrpcAPI.AccountNetMessage accountMessage;
+
+    public TronSendCallback(CoinInOrOutDetailActivity activity, Protocol.Transaction trx , String ownerAddress, String contractAddress, String toAddress, BigInteger amount , ByteString extraData, boolean deductFee, BigInteger feeLimit , GrpcAPI.AccountNetMessage message) {
+        this.activity = activity;
+        this.transaction = trx;
+        this.ownerAddress = ownerAddress;
+        this.contractAddress = contractAddress;
+        this.toAddress = toAddress;
+        this.amount = amount;
+        this.extraData = extraData;
+        this.deductFee = deductFee;
+        this.feeLimit = feeLimit;
+        this.accountMessage = message;
+    }
+
+    /**
+     * The chain parameters could not be loaded, so the progress dialog is closed and an error is
+     * shown.
+     */
+    @Override
+    public void a() {
+        activity.dismissProgressDialog();
+        cl1.l(activity, activity.getString(R.string.trx_send_tx_chain_parameters_error));
+    }
+
+    @Override
+    public void b(TronChainParameterCache info) {
+        // There are three paths: xt2.b with device signing, connecting through hv0, or xt2.p with
+        // a local key.
+        if(ts0.w().z()){
+            if(md1.g()){
+                activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
+                xt2.b(this.transaction, this.activity.coinCode, this.ownerAddress, this.contractAddress, this.toAddress, this.amount, this.extraData, this.deductFee, this.feeLimit, info, new ChainParamsCallback(this, info));
+            }
+            else {
+                // The connector is created on first use and reused after that, so repeated sends
+                // share one hv0.
+                if(CoinInOrOutDetailActivity.getDeviceConnector(this.activity) == null){
+                    CoinInOrOutDetailActivity.setDeviceConnector(this.activity, new hv0(this.activity));
+                }
+                CoinInOrOutDetailActivity.getDeviceConnector(this.activity).z();
+            }
+        }
+        else {
+            // The key path checks the balance through xt2.p and reports the result to
+            // PrivateKeySendCallback.
+            try {
+                xt2.p(this.transaction, this.activity.coinCode, this.ownerAddress, this.contractAddress, this.toAddress, this.amount, this.extraData, this.accountMessage, this.deductFee, this.feeLimit, info, new PrivateKeySendCallback(this, info));
+            } catch (AddressInvalidPrivateKeyException e) {
+                e.printStackTrace();
+                this.activity.dismissProgressDialog();
+                cl1.l(this.activity, AddressPrivateKeyUtils.isImportedPrivateKey(this.activity.coinCode, this.activity) ? this.activity.getString(R.string.ethereum_import_private_key_sign_error) : this.activity.getString(R.string.tx_send_failure));
+            }
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.melrofen.activity.piebank;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.model.CoinAssetsInOutRecord;
+import com.walletconnect.g9;
+import com.walletconnect.v70;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass of v70 that binds the detail views, reads the "coinAssetsFlow" extra and routes A3 to
+ * the main thread. Start it through intentBuilder so the extra key matches what loadIntentExtras_
+ * reads.
+ */
+public final class WithdrawWithAddressDetailActivity_ extends v70 implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    /**
+     * Backs getBean and putBean. Keyed by class, so a second bean of the same class replaces the
+     * first. It is a plain HashMap with no synchronization.
+     */
+    public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    public static WithdrawWithAddressDetailIntentBuilder intentBuilder(Context context) {
+        return new WithdrawWithAddressDetailIntentBuilder(context);
+    }
+
+    // Runs the base implementation on the main thread.
+    @Override
+    public void A3() {
+        // On the main thread the base A3 runs at once, before this call returns.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            superRefreshData(this);
+            return;
+        }
+        // From any other thread it is posted with no delay, so the caller returns before the base
+        // A3 has run.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                WithdrawWithAddressDetailActivity_.superRefreshDataFromUiTask(WithdrawWithAddressDetailActivity_.this);
+            }
+        }, 0L);
+    }
+
+    public final void initialize(Bundle savedInstanceState) {
+        // Runs while onCreate has swapped in onViewChangedNotifier_, so this listener is
+        // registered with this activity's own notifier.
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        this.loadIntentExtras_();
+    }
+
+    /**
+     * A missing bundle or missing key leaves the field as it was. A later setIntent without
+     * "coinAssetsFlow" keeps the earlier record.
+     */
+    public final void loadIntentExtras_() {
+        Intent intent_ = this.getIntent();
+        Bundle extras_ = intent_.getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("coinAssetsFlow")) {
+                // The cast throws ClassCastException if the extra holds a different Serializable
+                // type.
+                this.m = (CoinAssetsInOutRecord) extras_.getSerializable("coinAssetsFlow");
+            }
+
+        }
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return (T) this.beans_.get(beanClass);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        this.beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return this.findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The swap brackets initialize and super.onCreate, so registrations made in that span land
+        // on this activity's notifier. The previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        this.initialize(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Called after super.onCreate. The override below fires onViewChanged, which binds the
+        // view fields and then calls y3.
+        this.setContentView(R.layout.activity_withdraw_with_address_detail);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // All three setContentView variants notify, so the fields are rebound whenever the content
+        // view is replaced.
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // The new intent's extras replace the fields only for keys it actually carries.
+        this.loadIntentExtras_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // An id absent from the layout yields null. Each click listener below is attached only
+        // when its view was found.
+        this.n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_amount);
+        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_amount_symbol);
+        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
+        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_tx_hash);
+        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_time);
+        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_copy);
+        this.w = (EditText) hasViews.internalFindViewById(R.id.et_to_address);
+        ScrollView scrollView = (ScrollView) hasViews.internalFindViewById(R.id.scroll_view);
+        if (this.v != null) {
+            this.v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    WithdrawWithAddressDetailActivity_.this.C3();
+                }
+            });
+        }
+
+        if (this.w != null) {
+            this.w.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    WithdrawWithAddressDetailActivity_.this.x3();
+                }
+            });
+        }
+
+        if (this.t != null) {
+            this.t.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    WithdrawWithAddressDetailActivity_.this.D3();
+                }
+            });
+        }
+
+        // Runs last, so every field above is already bound.
+        this.y3();
+    }
+
+    private void callSuperRefreshData() {
+        // Reaches the base A3 directly. Calling this.A3 from the posted task would enter the
+        // override again.
+        super.A3();
+    }
+
+    public static void superRefreshData(WithdrawWithAddressDetailActivity_ activity) {
+        activity.callSuperRefreshData();
+    }
+
+    public static void superRefreshDataFromUiTask(WithdrawWithAddressDetailActivity_ activity) {
+        activity.callSuperRefreshData();
+    }
+
+    public static class WithdrawWithAddressDetailIntentBuilder extends ActivityIntentBuilder<WithdrawWithAddressDetailActivity_.WithdrawWithAddressDetailIntentBuilder> {
+        public Fragment fragment_;
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        public WithdrawWithAddressDetailIntentBuilder(Context context) {
+            super(context, WithdrawWithAddressDetailActivity_.class);
+        }
+
+        public WithdrawWithAddressDetailActivity_.WithdrawWithAddressDetailIntentBuilder coinAssetsFlow(CoinAssetsInOutRecord coinAssetsFlow) {
+            return super.extra("coinAssetsFlow", coinAssetsFlow);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Launch order is support fragment, then framework fragment, then an Activity context.
+            // The support fragment path does not pass lastOptions.
+            if (this.fragmentSupport_ != null) {
+                this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
+            } else if (this.fragment_ != null) {
+                this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
+            } else if (this.context instanceof Activity) {
+                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+            } else {
+                // A plain Context gets no request code, so no result comes back to the caller.
+                this.context.startActivity(this.intent, this.lastOptions);
+            }
+
+            return new PostActivityStarter(this.context);
+        }
+    }
+}

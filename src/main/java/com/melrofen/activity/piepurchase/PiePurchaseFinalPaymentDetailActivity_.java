@@ -1,0 +1,269 @@
+package com.melrofen.activity.piepurchase;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.PiePurchase;
+import com.melrofen.model.piepurchase.PiePurchaseComment;
+import com.melrofen.ui.base.PageAutoLoadListView;
+import com.walletconnect.b80;
+import com.walletconnect.ek2;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity for the final-payment detail screen. It adds view binding, intent-extra reading and
+ * thread dispatch on top of b80. The fields it fills (p, q, r to v) are declared in b80.
+ */
+public final class PiePurchaseFinalPaymentDetailActivity_
+    extends b80
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
+
+    /**
+     * Entry point for building a launch intent. The only typed extra the builder offers is
+     * piePurchase.
+     */
+    public static PiePurchaseFinalPaymentDetailActivity_.IntentBuilder_ intent(Context context) {
+        return new PiePurchaseFinalPaymentDetailActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void B3() {
+        // This always posts to the UI thread with zero delay, even when already on it, so
+        // super.B3() runs later, not inline. C3 differs: it runs inline on the main thread.
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                PiePurchaseFinalPaymentDetailActivity_.super.B3();
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    public void C3() {
+        // On the main thread super.C3() runs immediately. From any other thread it is posted, so
+        // callers never get a synchronous result off the main thread.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.C3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+
+
+                @Override
+                public void run() {
+                    PiePurchaseFinalPaymentDetailActivity_.super.C3();
+                }
+
+            }
+            , 0L);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Installs this activity's notifier while init_ and super.onCreate run, so listener
+        // registration lands here. The previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This must follow the notifier swap. The setContentView override fires onViewChanged,
+        // which binds the view fields.
+        setContentView(R.layout.activity_piepurchase_final_payment_detail);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every setContentView variant notifies, so the fields are rebound whichever form is used.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        InputMethodManager inputMethodManager_ = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        readIntentExtras();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // Any of these is null if the layout lacks the ID. All fields are assigned before B3 is
+        // posted.
+        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        s = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
+        t = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        u = ((ek2) hasViews.internalFindViewById(R.id.piepurchase_detail_footer));
+        v = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        B3();
+    }
+
+    @Override
+    public void k() {
+        // Runs super.k() on a background thread. Any Throwable goes to the default
+        // uncaught-exception handler, so it is not silently dropped.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    PiePurchaseFinalPaymentDetailActivity_.super.k();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    @Override
+    public void z3() {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                PiePurchaseFinalPaymentDetailActivity_.super.z3();
+            }
+
+        }
+        , 0L);
+    }
+
+    /**
+     * A key that is absent leaves p or q unchanged, and null extras change nothing. A new intent
+     * without these keys keeps the old values.
+     */
+    public final void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("piePurchaseId")) {
+                p = extras_.getInt("piePurchaseId");
+            }
+            if (extras_.containsKey("piePurchase")) {
+                q = ((PiePurchase) extras_.getSerializable("piePurchase"));
+            }
+        }
+    }
+
+    @Override
+    public void y3(final boolean toLastPage, final List<PiePurchaseComment> list) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                PiePurchaseFinalPaymentDetailActivity_.super.y3(toLastPage, list);
+            }
+
+        }
+        , 0L);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        // Extras are re-read because setIntent does not re-run onCreate.
+        readIntentExtras();
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<PiePurchaseFinalPaymentDetailActivity_.IntentBuilder_>
+    {
+
+        public Fragment fragment_;
+        public androidx.fragment.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, PiePurchaseFinalPaymentDetailActivity_.class);
+        }
+
+        public PiePurchaseFinalPaymentDetailActivity_.IntentBuilder_ piePurchase(PiePurchase piePurchase) {
+            return super.extra("piePurchase", piePurchase);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // Precedence is support fragment, then platform fragment, then Activity. A plain
+            // Context starts without a request code, so no result comes back. The support-fragment
+            // path drops lastOptions.
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        g9.t(activity, intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.melrofen.activity.privatekey;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.walletconnect.g9;
+import com.walletconnect.p80;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity that receives the key strings, a format resource, an address and a coin code as intent
+ * extras, and binds the private-key screen's views into its inherited fields.
+ */
+public final class PrivateKeyShowActivity_ extends p80 implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap<>();
+
+    public static PrivateKeyShowActivityIntentBuilder newIntentBuilder(Context context) {
+        return new PrivateKeyShowActivityIntentBuilder(context);
+    }
+
+    public final void registerAndLoadExtras(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadExtras();
+    }
+
+    /**
+     * Copies each extra into its field only when its key is present, so a missing key keeps the
+     * field's current value. With no extras at all, nothing changes. A key present with a null
+     * value stores null.
+     */
+    public final void loadExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("privateKeyStr")) {
+                this.m = extras.getString("privateKeyStr");
+            }
+            if (extras.containsKey("uncompressedPrivKeyStr")) {
+                this.n = extras.getString("uncompressedPrivKeyStr");
+            }
+            if (extras.containsKey("hexPrivKeyStr")) {
+                this.p = extras.getString("hexPrivKeyStr");
+            }
+            if (extras.containsKey("base58PrivateKeyStr")) {
+                this.q = extras.getString("base58PrivateKeyStr");
+            }
+            if (extras.containsKey("base64PrivateKeyStr")) {
+                this.r = extras.getString("base64PrivateKeyStr");
+            }
+            if (extras.containsKey("mnemonicStr")) {
+                this.s = extras.getString("mnemonicStr");
+            }
+            if (extras.containsKey("formatRes")) {
+                // getInt is reached only when the key exists, so its default of 0 never overwrites
+                // the field.
+                this.t = extras.getInt("formatRes");
+            }
+            if (extras.containsKey("address")) {
+                this.u = extras.getString("address");
+            }
+            if (extras.containsKey("coinCode")) {
+                this.v = extras.getString("coinCode");
+            }
+        }
+    }
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        // Returns null for a class never stored with putBean.
+        return (T) this.beans.get(cls);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Route view-change notifications to this activity's notifier while the base class initialises.
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+        // Extras are read before super.onCreate, so the base class already sees the intent values.
+        // The listener is registered while this activity's notifier is the current one.
+        registerAndLoadExtras(bundle);
+        super.onCreate(bundle);
+        // Restoring the previous notifier keeps later registrations off this activity's notifier.
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
+        // This call fires onViewChanged, which binds the views. Lookups made before this point
+        // find nothing.
+        setContentView(com.melrofen.R.layout.activity_private_key_show);
+    }
+
+    /**
+     * Runs after every setContentView, so all views and click handlers are looked up again
+     * whenever the layout is replaced. A view the layout lacks stays null and gets no handler.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.w = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        this.x = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_private_key);
+        this.y = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_mnemonic);
+        this.z = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_private_key_qr);
+        this.A = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_qr);
+        this.B = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_copy);
+        this.C = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_private_key);
+        this.D = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_private_key_format);
+        this.E = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_remind1);
+        this.F = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_remind2);
+        this.G = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_address);
+        this.H = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key_format);
+        this.I = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key);
+        this.J = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key_qr);
+        this.K = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_address);
+        this.L = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_address_info);
+        this.M = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
+        Button view = this.x;
+        if (view != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivateKeyShowActivity_.this.B3();
+                }
+            });
+        }
+        Button view2 = this.z;
+        if (view2 != null) {
+            view2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivateKeyShowActivity_.this.C3();
+                }
+            });
+        }
+        Button view3 = this.y;
+        if (view3 != null) {
+            view3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivateKeyShowActivity_.this.A3();
+                }
+            });
+        }
+        LinearLayout linearLayout = this.H;
+        if (linearLayout != null) {
+            linearLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivateKeyShowActivity_.this.I3();
+                }
+            });
+        }
+        Button button = this.A;
+        if (button != null) {
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivateKeyShowActivity_.this.D3();
+                }
+            });
+        }
+        Button button2 = this.B;
+        if (button2 != null) {
+            button2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivateKeyShowActivity_.this.z3();
+                }
+            });
+        }
+        LinearLayout linearLayout2 = this.K;
+        if (linearLayout2 != null) {
+            linearLayout2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivateKeyShowActivity_.this.L3();
+                }
+            });
+        }
+        // Called last, so it can rely on every view field above already being bound.
+        G3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beans.put(cls, t);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        // Notifying after the base call means the new hierarchy is in place before views are
+        // looked up.
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // Reloads from the new intent. Keys absent from it keep the values from the earlier
+        // intent.
+        loadExtras();
+    }
+
+    public static class PrivateKeyShowActivityIntentBuilder extends ActivityIntentBuilder<PrivateKeyShowActivityIntentBuilder> {
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public PrivateKeyShowActivityIntentBuilder(Context context) {
+            super(context, PrivateKeyShowActivity_.class);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withPrivateKey(String str) {
+            return super.extra("privateKeyStr", str);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withUncompressedPrivKey(String str) {
+            return super.extra("uncompressedPrivKeyStr", str);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withHexPrivKey(String str) {
+            return super.extra("hexPrivKeyStr", str);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withBase58PrivateKey(String str) {
+            return super.extra("base58PrivateKeyStr", str);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withBase64PrivateKey(String str) {
+            return super.extra("base64PrivateKeyStr", str);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withMnemonic(String str) {
+            return super.extra("mnemonicStr", str);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withFormatRes(int i) {
+            return super.extra("formatRes", i);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withAddress(String str) {
+            return super.extra("address", str);
+        }
+
+        public PrivateKeyShowActivityIntentBuilder withCoinCode(String str) {
+            return super.extra("coinCode", str);
+        }
+
+        /**
+         * Launches from the most specific source available: the support fragment, then the
+         * platform fragment, then the context.
+         */
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            androidx.fragment.app.Fragment fragment = this.supportFragment;
+            if (fragment != null) {
+                // This path passes no options, so options set on the builder are dropped.
+                fragment.startActivityForResult(this.intent, i);
+            } else {
+                Fragment fragment2 = this.fragment;
+                if (fragment2 != null) {
+                    fragment2.startActivityForResult(this.intent, i, this.lastOptions);
+                } else {
+                    Context context = this.context;
+                    if (context instanceof Activity) {
+                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                    } else {
+                        // A plain Context cannot receive a result, so the request code is ignored
+                        // here.
+                        context.startActivity(this.intent, this.lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package com.melrofen.activity.puretrade;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.R;
+import com.melrofen.model.OrderComment;
+import com.liaoinstan.springview.widget.SpringView;
+import com.walletconnect.g9;
+import com.walletconnect.p61;
+import com.walletconnect.s80;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Generated subclass that binds views and intent extras and dispatches the
+ * parent's methods onto background or UI threads.
+ */
+public final class PureTradeChatActivity_ extends s80 implements BeanHolder, HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans_ = new HashMap();
+
+    public final void init_(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    /**
+     * Null extras or an absent key leave the field unchanged, so defaults survive.
+     */
+    public final void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey("orderId")) {
+                this.m = extras.getInt("orderId");
+            }
+            if (extras.containsKey("coinCode")) {
+                this.n = extras.getString("coinCode");
+            }
+        }
+    }
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        // Returns null for a class never passed to putBean.
+        return (T) this.beans_.get(cls);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
+    }
+
+    @Override
+    public void k() {
+        // Runs the parent's work off the calling thread. A Throwable would otherwise die inside
+        // the executor, so it goes to the default uncaught handler as if the thread had crashed.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    PureTradeChatActivity_.super.k();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void q2(final int i) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    PureTradeChatActivity_.super.q2(i);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void B2() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    PureTradeChatActivity_.super.B2();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Route view-change notifications to this activity's notifier while initialising
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
+        // Called after the notifier is restored; the setContentView override below fires
+        // onViewChanged, which binds the views.
+        setContentView((int) R.layout.activity_fiat_trade_chat);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        // Every setContentView variant notifies, so view fields are rebound whenever the layout is
+        // replaced.
+        super.setContentView(i);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        // A new intent re-reads the extras; a key missing from it keeps the earlier value rather
+        // than clearing it.
+        super.setIntent(intent);
+        readIntentExtras();
+    }
+
+    /**
+     * Views are looked up by id and may be null if the layout lacks them; only the click target is
+     * null-checked here.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.q = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        this.r = (SpringView) hasViews.internalFindViewById(R.id.sv);
+        View callView = hasViews.internalFindViewById(R.id.iv_call);
+        if (callView != null) {
+            callView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PureTradeChatActivity_.this.B3();
+                }
+            });
+        }
+        this.s = (p61) findFragmentById(R.id.cif);
+        // Runs only after every view and fragment field above has been assigned.
+        z3();
+    }
+
+    @Override
+    public void D3(final boolean z, final List<OrderComment> list) {
+        // On the main thread the call runs at once; from other threads it is posted to the UI
+        // thread. w3 and x3 follow the same rule.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.D3(z, list);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    PureTradeChatActivity_.super.D3(z, list);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void A3(final OrderComment orderComment) {
+        // Always posted, even from the main thread, so it runs after the current main-thread work
+        // finishes rather than inline.
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                PureTradeChatActivity_.super.A3(orderComment);
+            }
+        }, 0);
+    }
+
+    @Override
+    public void K(final String str, final String str2, final String str3) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    PureTradeChatActivity_.super.K(str, str2, str3);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void C3(final boolean z) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    PureTradeChatActivity_.super.C3(z);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void w3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.w3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    PureTradeChatActivity_.super.w3();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void x3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.x3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    PureTradeChatActivity_.super.x3();
+                }
+            }, 0);
+        }
+    }
+
+    public static IntentBuilder intent(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beans_.put(cls, t);
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+        public android.app.Fragment fragment;
+        public Fragment supportFragment;
+
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            // Order: support fragment, then platform fragment, then Activity. A plain Context
+            // cannot receive a result, so the request code is dropped and the activity is just
+            // started.
+            if (this.supportFragment != null) {
+                this.supportFragment.startActivityForResult(this.intent, i);
+            } else if (this.fragment != null) {
+                this.fragment.startActivityForResult(this.intent, i, this.lastOptions);
+            } else if (this.context instanceof Activity) {
+                g9.t((Activity) this.context, this.intent, i, this.lastOptions);
+            } else {
+                this.context.startActivity(this.intent, this.lastOptions);
+            }
+            // Returned in every branch, including the plain-Context one that gets no result.
+            return new PostActivityStarter(this.context);
+        }
+
+        public IntentBuilder(Context context) {
+            super(context, PureTradeChatActivity_.class);
+        }
+
+        public IntentBuilder orderId(int i) {
+            return (IntentBuilder) super.extra("orderId", i);
+        }
+
+        public IntentBuilder coinCode(String str) {
+            return (IntentBuilder) super.extra("coinCode", str);
+        }
+    }
+
+    public final Fragment findFragmentById(int i) {
+        return getSupportFragmentManager().findFragmentById(i);
+    }
+}

@@ -1,0 +1,544 @@
+package com.melrofen.activity.puretrade;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.Ad;
+import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.event.RefreshEvent;
+import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
+import com.melrofen.model.puretrade.PureTradeCreateResult;
+import com.melrofen.model.puretrade.PureTradeOrdersStatus;
+import com.melrofen.model.puretrade.PureTradeToDo;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.u80;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.greenrobot.eventbus.Subscribe;
+
+public final class PureTradeOrderListActivity_
+  extends u80
+  implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+  public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+  public final Map<Class<?>, Object> beanMap_ = new HashMap<Class<?> , Object>();
+
+  public final void initComponents(Bundle savedInstanceState) {
+    new fg1(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    readIntentExtras();
+  }
+
+  /**
+   * Runs after every setContentView overload. It binds the view fields and click listeners, then
+   * calls I3 last, once all views are assigned.
+   */
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    p = ((TextView) hasViews.internalFindViewById(R.id.tv_checking));
+    q = ((TextView) hasViews.internalFindViewById(R.id.tv_deal));
+    r = ((TextView) hasViews.internalFindViewById(R.id.tv_ongoing));
+    s = ((TextView) hasViews.internalFindViewById(R.id.tv_complete));
+    t = ((TextView) hasViews.internalFindViewById(R.id.tv_choose_month));
+    u = ((TextView) hasViews.internalFindViewById(R.id.tv_tips));
+    v = ((ImageView) hasViews.internalFindViewById(R.id.iv_checking_red_point));
+    w = ((ImageView) hasViews.internalFindViewById(R.id.iv_deal_red_point));
+    x = ((ImageView) hasViews.internalFindViewById(R.id.iv_ongoing_red_point));
+    y = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_choose_month));
+    z = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    A = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    {
+      View view = hasViews.internalFindViewById(R.id.iv_back);
+      // A view missing from the layout is skipped silently rather than throwing. The same rule
+      // applies to each null check below.
+      if (view!= null) {
+        view.setOnClickListener(new View.OnClickListener() {
+
+
+          @Override
+          public void onClick(View view) {
+            PureTradeOrderListActivity_.this.J3();
+          }
+
+        }
+        );
+      }
+    }
+    if (r!= null) {
+      r.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          PureTradeOrderListActivity_.this.Y3();
+        }
+
+      }
+      );
+    }
+    if (p!= null) {
+      p.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          PureTradeOrderListActivity_.this.V3();
+        }
+
+      }
+      );
+    }
+    if (q!= null) {
+      q.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          PureTradeOrderListActivity_.this.X3();
+        }
+
+      }
+      );
+    }
+    if (s!= null) {
+      s.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          PureTradeOrderListActivity_.this.W3();
+        }
+
+      }
+      );
+    }
+    if (y!= null) {
+      y.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          PureTradeOrderListActivity_.this.E3();
+        }
+
+      }
+      );
+    }
+    I3();
+  }
+
+  /**
+   * Replacing the intent re-reads the extras, so m follows the newest intent.
+   */
+  @Override
+  public void setIntent(Intent intent) {
+    super.setIntent(intent);
+    readIntentExtras();
+  }
+
+  public final void readIntentExtras() {
+    Bundle extras_ = getIntent().getExtras();
+    // When the key is absent, m keeps its earlier value rather than being cleared.
+    if (extras_!= null && extras_.containsKey("pureTradeCreateResult")) {
+      {
+        m = (PureTradeCreateResult) extras_.getSerializable("pureTradeCreateResult");
+      }
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The notifier is swapped in before initComponents so that its listener registration lands on
+    // this activity's own notifier. The previous notifier is restored once super.onCreate returns,
+    // so nested inflations elsewhere keep theirs.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+    initComponents(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    // This must run after the notifier is restored. Inflating here fires onViewChanged, so the
+    // view fields stay null until this line has run.
+    setContentView(R.layout.activity_pure_trade_order_list);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  /**
+   * Returns null for a class that was never put. The cast is unchecked, so a wrong type fails at
+   * the caller.
+   */
+  @Override
+  public <T> T getBean(Class<T> beanClass) {
+    return ((T) beanMap_.get(beanClass));
+  }
+
+  @Override
+  public <T> void putBean(Class<T> beanClass, T bean) {
+    beanMap_.put(beanClass, bean);
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return ((T) findViewById(id));
+  }
+
+  /**
+   * Events may arrive on the posting thread, so delivery is moved to the main thread. Off the main
+   * thread the call is queued and returns before the handler runs.
+   */
+  @Override
+  @Subscribe
+  public void onEventMainThread(final RefreshEvent event) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.onEventMainThread(event);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.onEventMainThread(event);
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  /**
+   * Same rule as the UI methods below. On the main thread the super call runs at once. From any
+   * other thread it is posted with zero delay and runs later, using the captured arguments.
+   */
+  @Override
+  public void D3() {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.D3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.D3();
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  /**
+   * Background methods return at once, and the super call runs on the shared executor. Callers
+   * must not expect its effects on return. The same pattern is used by M3, Q3, N3, O3 and P3.
+   */
+  @Override
+  public void k() {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          PureTradeOrderListActivity_.super.k();
+        } catch (Throwable e) {
+          // The exception goes to the default uncaught handler instead of being swallowed inside
+          // the executor task.
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    }
+    );
+  }
+
+  @Override
+  public void T3(final PureTradeOrdersStatus ordersStatus, final boolean fromPushMessage) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.T3(ordersStatus, fromPushMessage);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.T3(ordersStatus, fromPushMessage);
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void M3(final boolean refreshing) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          PureTradeOrderListActivity_.super.M3(refreshing);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    }
+    );
+  }
+
+  @Override
+  public void B3(final boolean hasNext, final List<Ad> ads) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.B3(hasNext, ads);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.B3(hasNext, ads);
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void K3(final boolean hasNext, final List<MultisigOrder> multisigOrders) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.K3(hasNext, multisigOrders);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.K3(hasNext, multisigOrders);
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void L3(final boolean hasNext, final List<PureTradeToDo> todos) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.L3(hasNext, todos);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.L3(hasNext, todos);
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void Q3(final PureTradeToDo todo) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          PureTradeOrderListActivity_.super.Q3(todo);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    }
+    );
+  }
+
+  @Override
+  public void N3(final Ad ad) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          PureTradeOrderListActivity_.super.N3(ad);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    }
+    );
+  }
+
+  @Override
+  public void U3(final int orderId, final PureTradeBankVideoInfo info) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.U3(orderId, info);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.U3(orderId, info);
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void O3(final int index) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          PureTradeOrderListActivity_.super.O3(index);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    }
+    );
+  }
+
+  @Override
+  public void a() {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.a();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          PureTradeOrderListActivity_.super.a();
+        }
+
+      }
+      , 0);
+    }
+  }
+
+  @Override
+  public void P3() {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          PureTradeOrderListActivity_.super.P3();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    }
+    );
+  }
+
+  public static PureTradeOrderListIntentBuilder createIntentBuilder(Context context) {
+    return new PureTradeOrderListIntentBuilder(context);
+  }
+
+  public static class PureTradeOrderListIntentBuilder
+      extends ActivityIntentBuilder<PureTradeOrderListIntentBuilder>
+  {
+
+    public Fragment fragment_;
+    public androidx.fragment.app.Fragment fragmentSupport_;
+
+    public PureTradeOrderListIntentBuilder(Context context) {
+      super(context, PureTradeOrderListActivity_.class);
+    }
+
+    /**
+     * Sets the "pureTradeCreateResult" extra field.
+     */
+    public PureTradeOrderListIntentBuilder pureTradeCreateResult(PureTradeCreateResult pureTradeCreateResult) {
+      // The key must match the one read in readIntentExtras, or m stays unset.
+      return super.extra("pureTradeCreateResult", pureTradeCreateResult);
+    }
+
+    /**
+     * The launch source is picked in a fixed order: support fragment, then platform fragment, then
+     * Activity, then plain context. The first non-null one wins.
+     */
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      if (fragmentSupport_!= null) {
+        // The support fragment path does not pass lastOptions.
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_!= null) {
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+          if (context instanceof Activity) {
+            g9.t(((Activity) context), intent, requestCode, lastOptions);
+          } else {
+            // A non-Activity context cannot receive a result, so requestCode is dropped here.
+            context.startActivity(intent, lastOptions);
+          }
+        }
+      }
+      return new PostActivityStarter(context);
+    }
+
+  }
+
+}

@@ -1,0 +1,292 @@
+package com.melrofen.activity.puretrade;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
+import com.walletconnect.g9;
+import com.walletconnect.z80;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PureTradeUploadVideoActivity_ extends z80
+    implements BeanHolder, HasViews, OnViewChangedListener {
+
+  public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+  public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+  public static PureTradeUploadVideoActivity_.IntentBuilder_ intent(Context context) {
+    return new PureTradeUploadVideoActivity_.IntentBuilder_(context);
+  }
+
+  @Override
+  public void F3() {
+    // On the main thread F3 runs at once; otherwise it is posted with zero delay and runs later,
+    // after this call returns.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.F3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+        @Override
+        public void run() {
+          PureTradeUploadVideoActivity_.super.F3();
+        }
+      }, 0L);
+    }
+  }
+
+  @Override
+  public void I3(final String message) {
+    // Same main-thread rule as F3; message is captured final for the posted task.
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.I3(message);
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+        @Override
+        public void run() {
+          PureTradeUploadVideoActivity_.super.I3(message);
+        }
+      }, 0L);
+    }
+  }
+
+  @Override
+  public void J3() {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      super.J3();
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+        @Override
+        public void run() {
+          PureTradeUploadVideoActivity_.super.J3();
+        }
+      }, 0L);
+    }
+  }
+
+  @Override
+  public void N3() {
+    // N3 always runs on a background task. Any Throwable goes to the default uncaught handler so
+    // the executor does not swallow it.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+      @Override
+      public void execute() {
+        try {
+          PureTradeUploadVideoActivity_.super.N3();
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void O3(final byte[] data, final String name) {
+    // O3 also always runs in the background; data and name are passed by reference, not copied
+    // here.
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+      @Override
+      public void execute() {
+        try {
+          PureTradeUploadVideoActivity_.super.O3(data, name);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+    });
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Swap in this activity's notifier so init_ registers it as the view listener, then restore
+    // the previous one after super.onCreate so nested activities do not share it.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+    // Extras are read before super.onCreate, so the superclass already sees m, n, p and q.
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    // Called after the notifier is restored; the override below fires onViewChanged once the
+    // layout is inflated.
+    setContentView(R.layout.activity_pure_trade_upload_video);
+  }
+
+  public final void init_(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    readIntentExtras();
+  }
+
+  /**
+   * A view is null if the layout lacks its id, so a click listener is attached only when the view
+   * exists.
+   */
+  public void onViewChanged(HasViews hasViews) {
+    r = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    s = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
+    t = (TextView) hasViews.internalFindViewById(R.id.tv_upload);
+    u = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_upload);
+    v = (Button) hasViews.internalFindViewById(R.id.btn_next);
+    View view_keil_id_0 = hasViews.internalFindViewById(R.id.tv_help);
+    View view_keil_id_1 = hasViews.internalFindViewById(R.id.fl_upload_no_video);
+    if (view_keil_id_0 != null) {
+      view_keil_id_0.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          PureTradeUploadVideoActivity_.this.K3();
+        }
+      });
+    }
+    if (v != null) {
+      v.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          PureTradeUploadVideoActivity_.this.z3();
+        }
+      });
+    }
+    if (view_keil_id_1 != null) {
+      view_keil_id_1.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+          PureTradeUploadVideoActivity_.this.C3();
+        }
+      });
+    }
+    // G3 runs only after every view field is bound and its listener wired.
+    G3();
+  }
+
+  /**
+   * Every setContentView overload notifies, so views rebind whichever overload is used.
+   */
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    viewChangedNotifier_.notifyViewChanged(this);
+  }
+
+  public <T> void putBean(Class<T> clazz, T t) {
+    beans_.put(clazz, t);
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T> T getBean(Class<T> clazz) {
+    return (T) beans_.get(clazz);
+  }
+
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
+  }
+
+  @Override
+  public void setIntent(Intent newIntent) {
+    // Extras are re-read from the new intent. Keys it lacks keep their earlier values.
+    super.setIntent(newIntent);
+    readIntentExtras();
+  }
+
+  public final void readIntentExtras() {
+    // With no extras, all four fields keep their defaults.
+    Bundle extras_ = getIntent().getExtras();
+    if (extras_!= null) {
+      if (extras_.containsKey("bankCardId")) {
+        // Throws ClassCastException if the key holds something other than an Integer; a stored
+        // null stays null.
+        m = (Integer) extras_.getSerializable("bankCardId");
+      }
+      if (extras_.containsKey("otcOrderId")) {
+        n = (Integer) extras_.getSerializable("otcOrderId");
+      }
+      if (extras_.containsKey("isKyc")) {
+        p = extras_.getBoolean("isKyc");
+      }
+      if (extras_.containsKey("infos")) {
+        // Unchecked cast: element types are checked only when items are read.
+        q = (ArrayList<PureTradeBankVideoInfo>) extras_.getSerializable("infos");
+      }
+    }
+  }
+
+  public static class IntentBuilder_ extends ActivityIntentBuilder<PureTradeUploadVideoActivity_.IntentBuilder_> {
+
+    public Fragment fragment_;
+    public androidx.fragment.app.Fragment fragmentSupport_;
+
+    public IntentBuilder_(Context context) {
+      super(context, PureTradeUploadVideoActivity_.class);
+    }
+
+    public PureTradeUploadVideoActivity_.IntentBuilder_ bankCardId(Integer bankCardId) {
+      return super.extra("bankCardId", bankCardId);
+    }
+
+    public PureTradeUploadVideoActivity_.IntentBuilder_ otcOrderId(Integer otcOrderId) {
+      return super.extra("otcOrderId", otcOrderId);
+    }
+
+    public PureTradeUploadVideoActivity_.IntentBuilder_ isKyc(boolean isKyc) {
+      return super.extra("isKyc", isKyc);
+    }
+
+    public PureTradeUploadVideoActivity_.IntentBuilder_ infos(ArrayList<PureTradeBankVideoInfo> infos) {
+      return super.extra("infos", infos);
+    }
+
+    /**
+     * Precedence is support fragment, then platform fragment, then Activity. A non-Activity
+     * context gets a plain start with no request code, so no result comes back.
+     */
+    @Override
+    public PostActivityStarter startForResult(int requestCode) {
+      if (fragmentSupport_ != null) {
+        // This overload takes no options bundle, so lastOptions is not passed.
+        fragmentSupport_.startActivityForResult(intent, requestCode);
+      } else {
+        if (fragment_ != null) {
+          fragment_.startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+          if (context instanceof Activity) {
+            g9.t(((Activity) context), intent, requestCode, lastOptions);
+          } else {
+            context.startActivity(intent, lastOptions);
+          }
+        }
+      }
+      return new PostActivityStarter(context);
+    }
+  }
+}

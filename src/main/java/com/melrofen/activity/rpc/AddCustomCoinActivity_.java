@@ -1,0 +1,306 @@
+package com.melrofen.activity.rpc;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.walletconnect.e90;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Wraps e90 with view binding, an intent builder and thread hops. Each overridden callback ends in
+ * the superclass method of the same name.
+ */
+public final class AddCustomCoinActivity_ extends e90
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beanMap_ = new HashMap<>();
+
+    public static AddCustomCoinActivityIntentBuilder intentBuilder(Context context)
+    {
+        return new AddCustomCoinActivityIntentBuilder(context);
+    }
+
+    /**
+     * The InputMethodManager is fetched here, before super.onCreate, so s is set before the
+     * superclass onCreate runs.
+     */
+    public final void init_(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        s = (InputMethodManager)getSystemService("input_method");
+    }
+
+    public static void invokeSuperOnSaveSuccess(AddCustomCoinActivity_ activity)
+    {
+        activity.superSaveSuccess();
+    }
+
+    public static void invokeSuperOnErrorOnUiThread(AddCustomCoinActivity_ activity, String s1)
+    {
+        activity.superErrorOnUiThread(s1);
+    }
+
+    public static void invokeSuperOnError(AddCustomCoinActivity_ activity, String s1)
+    {
+        activity.superError(s1);
+    }
+
+    public static void invokeSuperOnToast(AddCustomCoinActivity_ activity, String s1)
+    {
+        activity.superToast(s1);
+    }
+
+    @Override
+    public void A3(final String s1)
+    {
+        // Runs the superclass A3 on a background thread, not on the UI thread. Throwables go to
+        // the default uncaught handler.
+        BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    invokeSuperOnToast(AddCustomCoinActivity_.this, s1);
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    @Override
+    public void B3(final String s1)
+    {
+        // Same background dispatch as A3, for the superclass B3.
+        BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    invokeSuperOnError(AddCustomCoinActivity_.this, s1);
+                }
+                catch (Throwable throwable)
+                {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Always posts, even when already on the UI thread. The superclass call therefore runs after
+     * the current message finishes, never inline.
+     */
+    @Override
+    public void C3()
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                invokeSuperOnSaveSuccess(AddCustomCoinActivity_.this);
+            }
+
+        }, 0L);
+    }
+
+    /**
+     * Same always-post rule as C3. The string is captured as a final and passed unchanged.
+     */
+    @Override
+    public void D3(final String s1)
+    {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run()
+            {
+                invokeSuperOnErrorOnUiThread(AddCustomCoinActivity_.this, s1);
+            }
+
+        }, 0L);
+    }
+
+    /**
+     * Unchecked lookup; returns null for a class that was never stored.
+     */
+    @Override
+    public <T> T getBean(Class<T> class1)
+    {
+        return (T) beanMap_.get(class1);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i)
+    {
+        return findViewById(i);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        setContentView(R.layout.activity_add_custom_coin);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasviews)
+    {
+        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        n = (EditText)hasviews.internalFindViewById(R.id.et_address);
+        p = (EditText)hasviews.internalFindViewById(R.id.et_symbol);
+        q = (EditText)hasviews.internalFindViewById(R.id.et_decimal);
+        // Kept in a local so the click listener is attached to the same view that is stored in r.
+        TextView saveView = (TextView)hasviews.internalFindViewById(R.id.tv_save);
+        r = saveView;
+        if (saveView != null)
+        {
+            saveView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view)
+                {
+                    E3();
+                }
+
+            });
+        }
+        // Runs after the fields are bound and the save listener is attached.
+        z3();
+    }
+
+    @Override
+    public <T> void putBean(Class<T> class1, T obj)
+    {
+        beanMap_.put(class1, obj);
+    }
+
+    @Override
+    public void setContentView(int i)
+    {
+        super.setContentView(i);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
+    {
+        super.setContentView(view, layoutparams);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static class AddCustomCoinActivityIntentBuilder extends ActivityIntentBuilder<AddCustomCoinActivityIntentBuilder>
+    {
+
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public AddCustomCoinActivityIntentBuilder(Context context)
+        {
+            super(context, AddCustomCoinActivity_.class);
+        }
+
+        /**
+         * Launch precedence is: support fragment, then platform fragment, then an Activity
+         * context, then any other context. Only the first non-null target is used.
+         */
+        @Override
+        public PostActivityStarter startForResult(int requestCode)
+        {
+            androidx.fragment.app.Fragment currentSupportFragment = supportFragment;
+            if (currentSupportFragment != null)
+            {
+                // The options bundle is not forwarded on the support-fragment path.
+                currentSupportFragment.startActivityForResult(intent, requestCode);
+            } else
+            {
+                Fragment currentFragment = fragment;
+                if (currentFragment != null)
+                {
+                    currentFragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else
+                {
+                    Context context = this.context;
+                    if (context instanceof Activity)
+                    {
+                        g9.t((Activity) context, intent, requestCode, lastOptions);
+                    } else
+                    {
+                        // A plain startActivity carries no request code, so no result is delivered
+                        // back from a non-Activity context.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+
+    /**
+     * The private wrappers give the static invokeSuper helpers and the anonymous tasks access to
+     * the superclass methods that this class overrides.
+     */
+    private void superSaveSuccess()
+    {
+        super.C3();
+    }
+
+    private void superErrorOnUiThread(String s1)
+    {
+        super.D3(s1);
+    }
+
+    private void superError(String s1)
+    {
+        super.B3(s1);
+    }
+
+    private void superToast(String s1)
+    {
+        super.A3(s1);
+    }
+
+}

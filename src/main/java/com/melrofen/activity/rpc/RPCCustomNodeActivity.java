@@ -1,0 +1,525 @@
+package com.melrofen.activity.rpc;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.activity.web.BPWebActivity_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.User;
+import com.melrofen.model.customrpc.RPC;
+import com.melrofen.model.event.MainActivityLoadEvent;
+import com.melrofen.util.Utils;
+import com.walletconnect.aa;
+import com.walletconnect.cl1;
+import com.walletconnect.cv2;
+import com.walletconnect.fg1;
+import com.walletconnect.fp1;
+import com.walletconnect.im0;
+import com.walletconnect.ip1;
+import com.walletconnect.it2;
+import com.walletconnect.jv;
+import com.walletconnect.lo2;
+import com.walletconnect.nq0;
+import com.walletconnect.tq0;
+import com.walletconnect.xs2;
+
+import java.math.BigInteger;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.SystemService;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Add or edit screen for a custom RPC node. In Edit mode rpc must be non-null, because initViews
+ * and the delete path read from it.
+ */
+@EActivity(R.layout.activity_custom_rpc_node)
+public class RPCCustomNodeActivity extends nq0
+{
+    public static enum Type
+    {
+        Add, Edit
+    }
+
+
+    @Extra
+    public Type pageType;
+    @Extra
+    public RPC rpc;
+    @Pref
+    public fg1 remindPrefs;
+    @ViewById
+    public TextView addModeButton;
+    @ViewById
+    public EditText chainIdInput;
+    @ViewById
+    public FrameLayout editContainer;
+    @ViewById
+    public EditText explorerInput;
+    @SystemService
+    public InputMethodManager inputMethodManager;
+    @ViewById
+    public TextView leftButton;
+    @ViewById
+    public EditText nodeNameInput;
+    @ViewById
+    public TextView saveButton;
+    @ViewById
+    public EditText symbolInput;
+    @ViewById
+    public Toolbar toolbar;
+    @ViewById
+    public EditText urlInput;
+
+    /**
+     * Add is the starting page type before any extra is applied.
+     */
+    public RPCCustomNodeActivity()
+    {
+        pageType = Type.Add;
+    }
+
+    public static tq0 getPresenter(RPCCustomNodeActivity rpccustomnodeactivity)
+    {
+        return rpccustomnodeactivity.d_2;
+    }
+
+    /**
+     * With no focused view there is no window token, so nothing is hidden. Flag 2
+     * (HIDE_NOT_ALWAYS) leaves a keyboard up if the user opened it explicitly.
+     */
+    public final void hideKeyboard()
+    {
+        if (getCurrentFocus() == null)
+        {
+            return;
+        } else
+        {
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            return;
+        }
+    }
+
+    @AfterViews
+    public void initViews()
+    {
+        Toolbar bar = toolbar;
+        if (bar != null)
+        {
+            bar.setTitle("");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setElevation(0.0F);
+        }
+        saveButton.setText(getString(R.string.register_avatar_save_text));
+        TextView button;
+        String text;
+        // The left button's label decides its action later in onLeftButtonClick. Add mode shows
+        // cancel; Edit mode shows the delete text.
+        if (pageType == Type.Add)
+        {
+            addModeButton.setVisibility(0);
+            button = leftButton;
+            text = getString(R.string.cancel);
+        } else
+        {
+            addModeButton.setVisibility(8);
+            button = leftButton;
+            text = getString(R.string.register_on_chain_delete);
+        }
+        button.setText(text);
+        // The watchers are registered before the Edit fields are filled, so the setText calls
+        // below already run validateInputs.
+        nodeNameInput.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable editable)
+            {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after)
+            {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count)
+            {
+                RPCCustomNodeActivity.this.validateInputs();
+            }
+
+        });
+        urlInput.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable editable)
+            {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after)
+            {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count)
+            {
+                RPCCustomNodeActivity.this.validateInputs();
+            }
+
+        });
+        chainIdInput.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable editable)
+            {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after)
+            {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence sequence, int start, int before, int count)
+            {
+                RPCCustomNodeActivity.this.validateInputs();
+            }
+
+        });
+        if (pageType == Type.Edit)
+        {
+            editContainer.setVisibility(0);
+            // Fails with a NullPointerException if Edit mode is opened without an rpc extra.
+            nodeNameInput.setText(rpc.getName());
+            urlInput.setText(rpc.getUrl());
+            chainIdInput.setText(String.valueOf(rpc.getChainId()));
+            // Symbol and explorer are optional. Empty values leave those inputs untouched.
+            if (!Utils.isEmpty(rpc.getSymbol()))
+            {
+                symbolInput.setText(rpc.getSymbol());
+            }
+            if (!Utils.isEmpty(rpc.getExplorerUrl()))
+            {
+                explorerInput.setText(rpc.getExplorerUrl());
+            }
+            saveButton.setEnabled(true);
+        }
+        // Risk reminder, shown until the user confirms it once
+        if (remindPrefs.A2().getOr(Boolean.TRUE))
+        {
+            ip1.c dialogbuilder = ip1.L();
+            dialogbuilder.f(getString(R.string.rpc_custom_node_risk));
+            dialogbuilder.k(getString(R.string.rpc_custom_node));
+            dialogbuilder.i(getString(R.string.cancel));
+            dialogbuilder.j(getString(R.string.got_it));
+            dialogbuilder.h(R.color.blue_light_light);
+            fp1 dialog = dialogbuilder.build();
+            dialog.D(getResources().getDrawable(R.drawable.icon_security_remind));
+            // Confirming stores false, so the reminder is not shown again. Declining closes this
+            // screen instead.
+            dialog.G(new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    ((fg1.a) RPCCustomNodeActivity.this.remindPrefs.l0().v2().put(false)).apply();
+                }
+
+            });
+            dialog.B(new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    RPCCustomNodeActivity.this.finish();
+                }
+
+            });
+            dialog.C(false);
+            dialog.v(getSupportFragmentManager());
+        }
+    }
+
+    public void confirmDelete()
+    {
+        hideKeyboard();
+        // Without an rpc there is nothing to delete, so no dialog is shown.
+        if (rpc == null)
+        {
+            return;
+        } else
+        {
+            ip1.c dialogbuilder = ip1.L();
+            dialogbuilder.f(getString(R.string.rpc_custom_node_delete_remind));
+            dialogbuilder.i(getString(R.string.cancel));
+            dialogbuilder.j(getString(R.string.ok));
+            fp1 dialog = dialogbuilder.build();
+            dialog.G(new Runnable() {
+
+                @Override
+                public void run()
+                {
+                    // RESULT_OK and a sticky MainActivityLoadEvent(0) are sent only when all three
+                    // checks pass; otherwise RESULT_CANCELED is set. The removal call below runs
+                    // either way, after the result is chosen.
+                    if (lo2.Y1(RPCCustomNodeActivity.getPresenter(RPCCustomNodeActivity.this).b()) && cv2.u().v() != null && cv2.u().v().o(rpc))
+                    {
+                        setResult(-1);
+                        EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));
+                    } else
+                    {
+                        setResult(0);
+                    }
+                    cv2.u().F(rpc);
+                    finish();
+                }
+
+            });
+            dialog.v(getSupportFragmentManager());
+            return;
+        }
+    }
+
+    public void ensureEthAccount()
+    {
+        X2();
+        final xs2 accountloginflow = new xs2(this);
+        // Any outcome other than success with an ETH account on the user starts the whole flow
+        // again. There is no retry limit.
+        accountloginflow.A(Coin.ETH.getCode(), new xs2.i() {
+
+            @Override
+            public void a(boolean flag, User user)
+            {
+                if (flag && User.hasCoinAccount(user, Coin.ETH))
+                {
+                    RPCCustomNodeActivity.this.showSuccessAndFinish(accountloginflow);
+                } else
+                {
+                    RPCCustomNodeActivity.this.ensureEthAccount();
+                }
+            }
+
+        });
+    }
+
+    @UiThread
+    public void showError(String error)
+    {
+        X2();
+        // Blank messages only run X2 and show nothing.
+        if (!Utils.isEmpty(error))
+        {
+            cl1.l(this, error);
+        }
+    }
+
+    @Click
+    public void onLeftButtonClick()
+    {
+        // Compares against the label set in initViews. Changing either string's source breaks the
+        // link between the label and the delete action.
+        if (leftButton.getText().toString().equals(getString(R.string.register_on_chain_delete)))
+        {
+            confirmDelete();
+        } else
+        {
+            finish();
+        }
+    }
+
+    @Click
+    public void onChainlistClick()
+    {
+        cv2.u().K(true);
+        Utils.prepareWebPage();
+        String iconUrl = im0.f() + "/project/logo/dapp_Chainlist_small_logo20210324091716.jpg";
+        // Started with request code jv.z; onActivityResult turns its result into this screen's
+        // result.
+        BPWebActivity_.intent(this).url("https://chainlist.wallet.example").homeUrl("https://chainlist.wallet.example").iconUrl(iconUrl)
+                .dapp(true).coinCode(Coin.ETH.getCode()).startForResult(jv.z);
+    }
+
+    @Click
+    public void onSaveClick()
+    {
+        saveRpc();
+    }
+
+    public void saveRpc()
+    {
+        String s2;
+        hideKeyboard();
+        s2 = nodeNameInput.getText().toString().trim();
+        Object obj = urlInput.getText().toString().trim();
+        String s3 = chainIdInput.getText().toString().trim();
+        String s = symbolInput.getText().toString().trim();
+        String s1 = explorerInput.getText().toString().trim();
+        // Name, URL and chain id are required. If any is blank after trim, the method returns with
+        // no feedback.
+        if (!Utils.isEmpty(s2) && !Utils.isEmpty(((String) (obj))) && !Utils.isEmpty(s3))
+        {
+            String s4;
+label0:
+            {
+                if (!((String) (obj)).startsWith("http"))
+                {
+                    s4 = "http://".concat(((String) (obj)));
+                } else
+                {
+                    s4 = ((String) (obj));
+                }
+                if (Utils.isEmpty(s1) || s1.startsWith("http"))
+                {
+                    break label0;
+                }
+                s1 = "http://".concat(s1);
+            }
+            // A non-numeric chain id throws NumberFormatException here. A value beyond 64 bits
+            // keeps only its low 64 bits, so 2^64 + 5 becomes 5.
+            obj = new RPC(s2, s4, (new BigInteger(s3)).longValue(), s, s1);
+            o3();
+            cv2.u().b(((RPC) (obj)), true, new cv2.l() {
+
+                @Override
+                public void a()
+                {
+                    RPCCustomNodeActivity.this.X2();
+                }
+
+                @Override
+                public void complete()
+                {
+                    // Below API 18 a completed save is reported as a failure, and the ETH account
+                    // step is skipped.
+                    if (Build.VERSION.SDK_INT >= 18)
+                    {
+                        RPCCustomNodeActivity.this.ensureEthAccount();
+                    } else
+                    {
+                        RPCCustomNodeActivity activity = RPCCustomNodeActivity.this;
+                        activity.showError(activity.getString(R.string.address_book_add_failed));
+                    }
+                }
+
+                @Override
+                public void error(String message)
+                {
+                    RPCCustomNodeActivity.this.showError(message);
+                }
+
+            }, this);
+        }
+    }
+
+    public void setSaveEnabled(boolean flag)
+    {
+        saveButton.setEnabled(flag);
+    }
+
+    @Override
+    public void onActivityResult(int i, int j, Intent intent)
+    {
+        // jv.z with jv.A maps to RESULT_OK, and jv.z with jv.B maps to RESULT_CANCELED. Both then
+        // finish this screen; any other pair goes to super.
+        if (i == jv.z && j == jv.A)
+        {
+            i = -1;
+        } else
+        {
+            if (i != jv.z || j != jv.B)
+            {
+                super.onActivityResult(i, j, intent);
+                return;
+            }
+            i = 0;
+        }
+        setResult(i);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+    }
+
+    @UiThread
+    public void showSuccessAndFinish(final xs2 accountloginflow)
+    {
+        // Waits 2000 ms before showing the dialog. The dialog text depends on pageType, and
+        // confirming returns RESULT_OK.
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run()
+            {
+                accountloginflow.y();
+                RPCCustomNodeActivity activity = RPCCustomNodeActivity.this;
+                String s = activity.getString(activity.pageType == Type.Add ? R.string.address_book_add_success
+                        : R.string.personal_infomation_sava_success);
+                ip1.c dialogbuilder = ip1.L();
+                dialogbuilder.f(s);
+                fp1 dialog = dialogbuilder.build();
+                dialog.C(false);
+                dialog.G(new Runnable() {
+
+                    @Override
+                    public void run()
+                    {
+                        RPCCustomNodeActivity.this.setResult(-1);
+                        RPCCustomNodeActivity.this.finish();
+                    }
+
+                });
+                dialog.v(RPCCustomNodeActivity.this.getSupportFragmentManager());
+            }
+
+        }, 2000L);
+    }
+
+    /**
+     * Save is enabled only when name, chain id and URL are all non-blank after trim. Symbol and
+     * explorer never affect it.
+     */
+    public void validateInputs()
+    {
+        if (Utils.isEmpty(nodeNameInput.getText().toString().trim()))
+        {
+            setSaveEnabled(false);
+            return;
+        }
+        if (Utils.isEmpty(chainIdInput.getText().toString().trim()))
+        {
+            setSaveEnabled(false);
+            return;
+        }
+        if (Utils.isEmpty(urlInput.getText().toString().trim()))
+        {
+            setSaveEnabled(false);
+        } else
+        {
+            setSaveEnabled(true);
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.melrofen.activity.transfer;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.model.transfer.CoinInformation;
+import com.melrofen.model.transfer.Transfer;
+import com.melrofen.util.Utils;
+import com.google.gson.Gson;
+import com.walletconnect.dg1;
+import com.walletconnect.fg1;
+import com.walletconnect.hd1;
+import com.walletconnect.im0;
+import com.walletconnect.ju1;
+import com.walletconnect.ku1;
+import com.walletconnect.ls2;
+import com.walletconnect.mt2;
+import com.walletconnect.u90;
+import com.walletconnect.zp0;
+
+/**
+ * Reads a JSON transfer from the intent, looks up its coin, and shows a confirmation dialog whose
+ * callbacks decide the activity result.
+ */
+public class TransferActivity extends u90 implements hd1 {
+    public dg1 resultHandler;
+
+    @Override
+    public dg1 y0() {
+        return resultHandler;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The handler is created and the intent parsed only when this value is non-empty;
+        // otherwise Y2() runs and nothing is parsed.
+        if (Utils.isEmpty(ls2.b(new fg1(this)))) {
+            Y2();
+        } else {
+            b.v(getSupportFragmentManager());
+            resultHandler = new dg1(this);
+
+            parseTransferIntent();
+        }
+    }
+
+    /**
+     * The lookup runs on a new thread, and the listener is called on that thread, so any UI work
+     * must be moved to the main thread. A null result or a RetrofitError goes to X2 instead of the
+     * listener.
+     */
+    public final void fetchCoinInfo(String coinType, final ResultListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    zp0 service = im0.a(zp0.class);
+                    CoinInformation coinInformation = service.a(coinType);
+                    if (coinInformation != null) {
+                        listener.onResult(coinInformation.getCoinId());
+                    } else {
+                        X2(null);
+                    }
+                } catch (RetrofitError error) {
+                    error.printStackTrace();
+                    X2(error);
+                }
+            }
+        }).start();
+    }
+
+    public final void parseTransferIntent() {
+        try {
+            // If the extra is missing, Gson returns null and getCoinType() throws. Malformed JSON
+            // also throws. Both are caught below and shown as a parameter error.
+            String transferParam = getIntent().getStringExtra("transfer_information");
+            Gson gson = new Gson();
+            Transfer transfer = gson.fromJson(transferParam, Transfer.class);
+            fetchCoinInfo(transfer.getCoinType(), new ConfirmCallback(this, transfer));
+        } catch (Exception e) {
+            e.printStackTrace();
+            showParameterError();
+        }
+    }
+
+    public final void showConfirmDialog(final Transfer transfer, int position) {
+        // The position is the coin id from the lookup. Zero or negative ids are rejected together
+        // with invalid transfers.
+        if (!transfer.isValid() || position <= 0) {
+            showParameterError();
+            return;
+        }
+
+        b.dismissAllowingStateLoss();
+        ku1.j jobBuilder = ku1.a0();
+        jobBuilder.b(transfer);
+        jobBuilder.c(position);
+
+        ju1 fragment = jobBuilder.build();
+        // Only this callback sets RESULT_OK. K finishes without setting it, so the caller sees the
+        // default RESULT_CANCELED.
+        fragment.N(new Runnable() {
+            @Override
+            public void run() {
+                setResult(RESULT_OK);
+                finish();
+            }
+        });
+        fragment.K(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
+        fragment.M(new Runnable() {
+            @Override
+            public void run() {
+                Y2();
+            }
+        });
+        fragment.J(new Runnable() {
+            @Override
+            public void run() {
+                Y2();
+            }
+        });
+        fragment.L(false);
+        fragment.show(getSupportFragmentManager(), "");
+    }
+
+    public final void showParameterError() {
+        W2(getString(R.string.piebank_transfer_parameter_error), false);
+    }
+
+    // Receives the coin lookup result on a worker thread and posts the dialog to the main thread.
+    private static class ConfirmCallback implements ResultListener {
+        private final TransferActivity activity;
+        private final Transfer transfer;
+
+        ConfirmCallback(TransferActivity activity, Transfer transfer) {
+            this.activity = activity;
+            this.transfer = transfer;
+        }
+
+        @Override
+        public void onResult(int position) {
+            mt2.b(new ConfirmRunnable(this, position));
+        }
+    }
+
+    private static class ConfirmRunnable implements Runnable {
+        private final ConfirmCallback callback;
+        private final int position;
+
+        ConfirmRunnable(ConfirmCallback callback, int position) {
+            this.callback = callback;
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            callback.activity.showConfirmDialog(callback.transfer, position);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results the handler consumes stop here; all other results go to super.
+        if (resultHandler.c(requestCode, resultCode, data)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * The value passed is CoinInformation.getCoinId().
+     */
+    public interface ResultListener {
+        void onResult(int position);
+    }
+}

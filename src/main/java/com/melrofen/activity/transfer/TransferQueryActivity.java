@@ -1,0 +1,53 @@
+package com.melrofen.activity.transfer;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.UserService;
+import com.melrofen.model.User;
+import com.walletconnect.im0;
+import com.walletconnect.ts0;
+import com.walletconnect.u90;
+
+/**
+ * Fetches the current user and returns its id as a string under "user_id" with RESULT_OK.
+ */
+public class TransferQueryActivity extends u90 {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b.v(getSupportFragmentManager());
+        queryUserId();
+    }
+
+    public void queryUserId() {
+        // The request runs off the main thread. A null user or a RetrofitError goes to X2, and
+        // this class sets no result in that case.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    UserService service = im0.a(UserService.class);
+                    User user = service.getUser(ts0.w().q());
+                    if (user != null) {
+                        returnExtraResult("user_id", String.valueOf(user.getId()));
+                    } else {
+                        X2(null);
+                    }
+                } catch (RetrofitError error) {
+                    error.printStackTrace();
+                    X2(error);
+                }
+            }
+        }).start();
+    }
+
+    public final void returnExtraResult(String key, String value) {
+        Intent extra = new Intent();
+        extra.putExtra(key, value);
+        // The result must be set before finish() so the caller receives the extra.
+        setResult(RESULT_OK, extra);
+        finish();
+    }
+}

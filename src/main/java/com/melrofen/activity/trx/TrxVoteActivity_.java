@@ -1,0 +1,615 @@
+package com.melrofen.activity.trx;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.trx.protos.Protocol$Account;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
+import com.melrofen.trx.protos.api.GrpcAPI$NumberMessage;
+import com.walletconnect.db0;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * This activity routes each of the overridden base methods to a fixed thread, then runs the base
+ * implementation. W3, I3, a, Y3, Z3, G3, H3 and X3 run on the main thread. V3, B3, E3 and F3
+ * always run on a background executor. The class also binds views and click handlers whenever a
+ * layout is set.
+ */
+public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews, org.androidannotations.api.view.OnViewChangedListener {
+
+    /**
+     * This notifier is the one onCreate installs as the current notifier while init_ registers
+     * listeners. That way onViewChanged is attached to this instance, not to whatever notifier was
+     * current before.
+     */
+    public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
+    /**
+     * Beans are keyed by exact class, and getBean returns null for a class that was never put.
+     */
+    public final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
+
+    /**
+     * Every forward method reaches the base implementation through a private super wrapper.
+     * Calling the public override instead would re-enter the thread dispatch and never reach the
+     * base method.
+     */
+    public static void forwardAccount(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Account account) {
+        activity.superW3(account);
+    }
+
+    public static void forwardTransactionUpdate(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
+        activity.superI3(transaction, accountNetMessage, fromName, toName, balance);
+    }
+
+    public static void forwardTransactionStatus(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, String fromName, boolean status) {
+        activity.superB3(transaction, fromName, status);
+    }
+
+    public static void forwardMessage(com.melrofen.activity.trx.TrxVoteActivity_ activity, java.lang.String message) {
+        activity.superY3(message);
+    }
+
+    public static void forwardNumberMessagePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, GrpcAPI$NumberMessage message) {
+        activity.superZ3(message);
+    }
+
+    public static void forwardLoadState(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superX3();
+    }
+
+    public static com.melrofen.activity.trx.TrxVoteActivity_.TrxVoteActivityBuilder newBuilder(Context context) {
+        return new TrxVoteActivity_.TrxVoteActivityBuilder(context);
+    }
+
+    /**
+     * This does the same as forwardMessage. Each forward/forwardPosted pair ends in one base call
+     * and differs only in whether the direct or the posted path uses it.
+     */
+    public static void forwardMessagePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, java.lang.String message) {
+        activity.superY3(message);
+    }
+
+    public static void forwardReset(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superF3();
+    }
+
+    public static void forwardBaseAction(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superA();
+    }
+
+    public static void forwardLoadStatePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superX3();
+    }
+
+    public static void forwardTransactionResultPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
+        activity.superH3(transaction, accountNetMessage, fromName, toName, balance);
+    }
+
+    public static void forwardNumberMessage(com.melrofen.activity.trx.TrxVoteActivity_ activity, GrpcAPI$NumberMessage message) {
+        activity.superZ3(message);
+    }
+
+    public static void forwardRefresh(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superG3();
+    }
+
+    public static void forwardAmountResult(com.melrofen.activity.trx.TrxVoteActivity_ activity, String fromName, String toName, long estVolume) {
+        activity.superE3(fromName, toName, estVolume);
+    }
+
+    public static void forwardBaseActionPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superA();
+    }
+
+    public static void forwardTransactionResult(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
+        activity.superH3(transaction, accountNetMessage, fromName, toName, balance);
+    }
+
+    public static com.melrofen.activity.trx.TrxVoteActivity_.TrxVoteActivityBuilder newBuilder(Fragment fragment) {
+        return new TrxVoteActivity_.TrxVoteActivityBuilder(fragment);
+    }
+
+    public static void forwardTransactionStatusPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, String fromName, boolean status) {
+        activity.superB3(transaction, fromName, status);
+    }
+
+    public static void forwardTransactionUpdatePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
+        activity.superI3(transaction, accountNetMessage, fromName, toName, balance);
+    }
+
+    public static void forwardAccountPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Account account) {
+        activity.superW3(account);
+    }
+
+    public static void forwardUpdate(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superV3();
+    }
+
+    public static void forwardRefreshPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
+        activity.superG3();
+    }
+
+    @Override
+    public <T> T getBean(Class<T> beanClass) {
+        // The cast is unchecked. A bean put under the wrong class only fails with
+        // ClassCastException where the caller uses the result.
+        return ((T) (beans.get(beanClass)));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void W3(final Protocol$Account account) {
+        // On the main thread the base call finishes before W3 returns. From any other thread it is
+        // posted with zero delay and runs later, so the caller cannot count on its effect when W3
+        // returns. The parameters are final so the posted task can capture them.
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardAccount(this, account);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardAccountPosted(TrxVoteActivity_.this, account);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void V3() {
+        // V3 leaves the calling thread even when called on the main thread, so the base V3 must
+        // not touch views directly. It can hand UI work to main-thread methods such as Y3 or X3.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    TrxVoteActivity_.forwardUpdate(TrxVoteActivity_.this);
+                } catch (Throwable e) {
+                    // Any Throwable, Errors included, is passed to the process-wide default
+                    // handler rather than ending silently in the executor thread.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void I3(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String fromName, final String toName, final long balance) {
+        // This uses the same dispatch as W3. When posted, the transaction, net message, names and
+        // balance are the values captured at call time.
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardTransactionUpdate(this, transaction, accountNetMessage, fromName, toName, balance);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardTransactionUpdatePosted(TrxVoteActivity_.this, transaction, accountNetMessage, fromName, toName, balance);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void a() {
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardBaseAction(this);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardBaseActionPosted(TrxVoteActivity_.this);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void B3(final Protocol$Transaction transaction, final String fromName, final boolean status) {
+        // B3 always runs in the background, like V3, with the transaction, name and status fixed
+        // when it is called.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    TrxVoteActivity_.forwardTransactionStatus(TrxVoteActivity_.this, transaction, fromName, status);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void Y3(final java.lang.String message) {
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardMessage(this, message);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardMessagePosted(TrxVoteActivity_.this, message);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void Z3(final GrpcAPI$NumberMessage total) {
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardNumberMessage(this, total);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardNumberMessagePosted(TrxVoteActivity_.this, total);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void G3() {
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardRefresh(this);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardRefreshPosted(TrxVoteActivity_.this);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void E3(final String fromName, final String toName, final long estVolume) {
+        // E3 always runs off the calling thread, like V3.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    TrxVoteActivity_.forwardAmountResult(TrxVoteActivity_.this, fromName, toName, estVolume);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void F3() {
+        // F3 always runs off the calling thread, like V3.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    TrxVoteActivity_.forwardReset(TrxVoteActivity_.this);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void H3(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String fromName, final String toName, final long balance) {
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardTransactionResult(this, transaction, accountNetMessage, fromName, toName, balance);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardTransactionResultPosted(TrxVoteActivity_.this, transaction, accountNetMessage, fromName, toName, balance);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void X3() {
+        if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
+            TrxVoteActivity_.forwardLoadState(this);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TrxVoteActivity_.forwardLoadStatePosted(TrxVoteActivity_.this);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public <T> void putBean(Class<T> beanClass, T bean) {
+        beans.put(beanClass, bean);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        // E is set before super.onCreate, so the base onCreate can already use it.
+        E = new fg1(this);
+        OnViewChangedNotifier .registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // replaceNotifier returns the notifier that was current. It is put back right after
+        // super.onCreate, so views created elsewhere later are not reported to this activity.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        // init_ must run while this notifier is current, because that is where it registers
+        // onViewChanged.
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The layout is set only after the old notifier is restored. The setContentView overrides
+        // notify this instance's field directly, so onViewChanged still fires.
+        setContentView(R.layout.activity_trx_vote);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // Each setContentView overload re-runs onViewChanged. Replacing the layout therefore
+        // rebinds every field, attaches new click handlers and calls O3 and U3 again.
+        super.setContentView(layoutResID);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        notifier.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // A field stays null when the layout has no view with that id. A view of a different type
+        // throws ClassCastException here.
+        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        p = ((TextView) hasViews.internalFindViewById(R.id.tv_locked));
+        q = ((TextView) hasViews.internalFindViewById(R.id.tv_voted));
+        r = ((TextView) hasViews.internalFindViewById(R.id.tv_rewards));
+        s = ((TextView) hasViews.internalFindViewById(R.id.tv_get_reward));
+        t = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_address_title));
+        u = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_address));
+        v = ((TextView) hasViews.internalFindViewById(R.id.tv_balance_title));
+        w = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+        x = ((TextView) hasViews.internalFindViewById(R.id.tv_node));
+        y = ((EditText) hasViews.internalFindViewById(R.id.et_vote_count));
+        z = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_lock));
+        A = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_unlock));
+        B = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_node));
+        C = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        D = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        // These four views are only given click handlers, so they are kept as locals rather than
+        // fields.
+        View view_tv_history = hasViews.internalFindViewById(R.id.tv_history);
+        View view_tv_all = hasViews.internalFindViewById(R.id.tv_all);
+        View view_tv_rules = hasViews.internalFindViewById(R.id.tv_rules);
+        View view_tv_locked_title = hasViews.internalFindViewById(R.id.tv_locked_title);
+        // Handlers are attached only to views present in the current layout; a missing id just
+        // means no handler.
+        if (view_tv_history!= null) {
+            view_tv_history.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.d4();
+                }
+            });
+        }
+        if (t!= null) {
+            t.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.f4();
+                }
+            });
+        }
+        if (B!= null) {
+            B.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.T3();
+                }
+            });
+        }
+        if (z!= null) {
+            z.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.J3();
+                }
+            });
+        }
+        if (A!= null) {
+            A.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.K3();
+                }
+            });
+        }
+        if (view_tv_all!= null) {
+            view_tv_all.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.b4();
+                }
+            });
+        }
+        if (view_tv_rules!= null) {
+            view_tv_rules.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.g4();
+                }
+            });
+        }
+        if (view_tv_locked_title!= null) {
+            view_tv_locked_title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.e4();
+                }
+            });
+        }
+        if (s!= null) {
+            s.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.c4();
+                }
+            });
+        }
+        if (D!= null) {
+            D.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TrxVoteActivity_.this.D3();
+                }
+            });
+        }
+        // O3 and U3 run after every field and handler is bound, so they can rely on them.
+        O3();
+        U3();
+    }
+
+    /**
+     * This Java class is useful to start the Activity without the need to use the <code>Intent</code> Android Object.
+     * <br/>
+     * The starters (or methods starting with <code>start</code>) start the activity, accordingly to the chosen way.
+     *
+     */
+    public static class TrxVoteActivityBuilder
+        extends ActivityIntentBuilder<TrxVoteActivityBuilder> {
+
+        public android.app.Fragment fragment;
+        public Fragment fragmentSupport;
+
+        public TrxVoteActivityBuilder(Context context) {
+            super(context, com.melrofen.activity.trx.TrxVoteActivity_.class);
+        }
+
+        /**
+         * The fragment's activity becomes the context, so the fragment must be attached when the
+         * builder is created. The support fragment is then preferred when starting for a result.
+         */
+        public TrxVoteActivityBuilder(Fragment fragment) {
+            super(fragment.getActivity(), com.melrofen.activity.trx.TrxVoteActivity_.class);
+            this.fragmentSupport = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // The starting component is chosen in this order: support fragment, then platform
+            // fragment, then an Activity context. The result is delivered to whichever of these
+            // starts it.
+            if (fragmentSupport!= null) {
+                fragmentSupport.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        // A context that is not an Activity cannot take a result. The request code
+                        // is dropped and the activity is started plainly.
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+    /**
+     * These wrappers call the base implementations directly and skip the thread-dispatching
+     * overrides above.
+     */
+    private void superZ3(GrpcAPI$NumberMessage total) {
+        super.Z3(total);
+    }
+
+    private void superH3(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, java.lang.String fromName, java.lang.String toName, long balance) {
+        super.H3(transaction, accountNetMessage, fromName, toName, balance);
+    }
+
+    private void superG3() {
+        super.G3();
+    }
+
+    private void superX3() {
+        super.X3();
+    }
+
+    private void superY3(java.lang.String message) {
+        super.Y3(message);
+    }
+
+    private void superE3(java.lang.String fromName, java.lang.String toName, long estVolume) {
+        super.E3(fromName, toName, estVolume);
+    }
+
+    private void superF3() {
+        super.F3();
+    }
+
+    private void superB3(Protocol$Transaction transaction, java.lang.String fromName, boolean status) {
+        super.B3(transaction, fromName, status);
+    }
+
+    private void superV3() {
+        super.V3();
+    }
+
+    private void superI3(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, java.lang.String fromName, java.lang.String toName, long balance) {
+        super.I3(transaction, accountNetMessage, fromName, toName, balance);
+    }
+
+    private void superA() {
+        super.a();
+    }
+
+    private void superW3(Protocol$Account account) {
+        super.W3(account);
+    }
+
+}

@@ -1,0 +1,313 @@
+package com.melrofen.activity.tx;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.model.TxEt;
+import com.melrofen.trx.protos.Protocol$TransactionInfo;
+import com.walletconnect.g9;
+import com.walletconnect.qb0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Start through intentBuilder so this subclass, with its view binding and thread dispatch, is the
+ * one launched.
+ */
+public final class TxTrxDetailActivity_ extends qb0
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> initializerBeans = new HashMap<>();
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    @Override
+    public void E3() {
+        // E3 runs on a background thread. A Throwable goes to the default uncaught-exception
+        // handler because no caller is waiting for it.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            public void execute() {
+                try {
+                    TxTrxDetailActivity_.super.E3();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void F3(final TxEt transaction) {
+        // On the main thread F3 runs inline, before this method returns. From any other thread it
+        // is queued and runs later, so the caller must not rely on it having finished.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.F3(transaction);
+
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TxTrxDetailActivity_.super.F3(transaction);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void G3(final Protocol$TransactionInfo info) {
+        // Same main-thread check as F3: inline on the main thread, queued otherwise.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.G3(info);
+
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TxTrxDetailActivity_.super.G3(info);
+                }
+            }, 0L);
+        }
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    /**
+     * Only present keys overwrite fields. A missing key or null extras keeps the earlier value,
+     * also after setIntent.
+     */
+    public final void readIntentExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("txHash")) {
+                m = extras_.getString("txHash");
+            }
+            if (extras_.containsKey("multisigAccountId")) {
+                // Bundle.getInt yields 0 for a value stored under another type. n and q then read
+                // as 0.
+                n = extras_.getInt("multisigAccountId");
+            }
+            if (extras_.containsKey("coinCode")) {
+                p = extras_.getString("coinCode");
+            }
+            if (extras_.containsKey("unitDecimal")) {
+                q = extras_.getInt("unitDecimal");
+            }
+            if (extras_.containsKey("txIndex")) {
+                // txIndex travels as a Serializable Integer, so r can be null and is distinct from
+                // 0. The builder takes an Integer for the same reason.
+                r = ((Integer) extras_.getSerializable("txIndex"));
+            }
+        }
+    }
+
+    @Override
+    public<T> T getBean(Class<T> clazz) {
+        return ((T) initializerBeans.get(clazz));
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This instance's notifier is installed before init_ so the listener lands on it. Extras
+        // are read before super.onCreate, and the old notifier is restored afterwards.
+        // setContentView comes last so view binding follows super.onCreate.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_tx_trx_detail);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        s = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        t = ((TextView) hasViews.internalFindViewById(R.id.tv_hash));
+        u = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
+        v = ((TextView) hasViews.internalFindViewById(R.id.itv_value));
+        w = ((TextView) hasViews.internalFindViewById(R.id.tv_net_fee_title));
+        x = ((TextView) hasViews.internalFindViewById(R.id.tv_net_fee));
+        y = ((TextView) hasViews.internalFindViewById(R.id.tv_energy_fee_title));
+        z = ((TextView) hasViews.internalFindViewById(R.id.tv_energy_fee));
+        A = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_status));
+        B = ((TextView) hasViews.internalFindViewById(R.id.tv_error_info));
+        C = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
+        D = ((TextView) hasViews.internalFindViewById(R.id.tv_fee_des));
+        E = ((ImageView) hasViews.internalFindViewById(R.id.iv_fee_question));
+        F = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_inputs));
+        G = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_output));
+        H = ((LinearLayout) hasViews.internalFindViewById(R.id.v_resource_title));
+        I = ((LinearLayout) hasViews.internalFindViewById(R.id.v_resource_value));
+        J = ((LinearLayout) hasViews.internalFindViewById(R.id.v_memo));
+        K = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_fee_des));
+        L = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        M = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
+        N = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        O = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_coin_detail));
+        // The share button is kept only as a local for its listener; no field holds it.
+        View view = hasViews.internalFindViewById(R.id.ibtn_share);
+        if (K!= null) {
+            K.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TxTrxDetailActivity_.this.D3();
+                }
+            });
+        }
+        if (O!= null) {
+            O.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TxTrxDetailActivity_.this.z3();
+                }
+            });
+        }
+        if (view!= null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    TxTrxDetailActivity_.this.A3();
+                }
+            });
+        }
+        // B3 and then y3 run only after every field above is bound and the listeners are set.
+        B3();
+        y3();
+    }
+
+    @Override
+    public<T> void putBean(Class<T> clazz, T bean) {
+        initializerBeans.put(clazz, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public void x3() {
+        // Same main-thread check as F3.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.x3();
+
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    TxTrxDetailActivity_.super.x3();
+                }
+            }, 0L);
+        }
+    }
+
+    public static class IntentBuilder
+        extends ActivityIntentBuilder<TxTrxDetailActivity_.IntentBuilder>
+    {
+
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragmentFragment;
+
+        public IntentBuilder(Context context) {
+            super(context, TxTrxDetailActivity_.class);
+        }
+
+        public TxTrxDetailActivity_.IntentBuilder coinCode(String coinCode) {
+            return super.extra("coinCode", coinCode);
+        }
+
+        /**
+         * Keys and types here must match readIntentExtras. multisigAccountId and unitDecimal are
+         * ints, while txIndex is an Integer read back by getSerializable.
+         */
+        public TxTrxDetailActivity_.IntentBuilder multisigAccountId(int multisigAccountId) {
+            return super.extra("multisigAccountId", multisigAccountId);
+        }
+
+        public TxTrxDetailActivity_.IntentBuilder txHash(String txHash) {
+            return super.extra("txHash", txHash);
+        }
+
+        public TxTrxDetailActivity_.IntentBuilder txIndex(Integer txIndex) {
+            return super.extra("txIndex", txIndex);
+        }
+
+        public TxTrxDetailActivity_.IntentBuilder unitDecimal(int unitDecimal) {
+            return super.extra("unitDecimal", unitDecimal);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (supportFragmentFragment!= null) {
+                supportFragmentFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context),intent, requestCode,lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,734 @@
+package com.melrofen.activity.walletguide;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
+import com.melrofen.activity.MainActivity_;
+import com.melrofen.activity.coin.CoinSystemActivity_;
+import com.melrofen.activity.coin.CreateWalletCoinsActivity_;
+import com.melrofen.activity.mnemonic.BackupMnemonicActivity_;
+import com.melrofen.activity.mnemonic.BackupMnemonicRemindActivity_;
+import com.melrofen.activity.mnemonic.RecoverMnemonicRemindActivity_;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.result.ApiError;
+import com.melrofen.api.service.UserService;
+import com.melrofen.bitcoin.hd.DeterministicKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bitcoin.utils.Sha256Hash;
+import com.melrofen.bithd.AccountManagerActivity_;
+import com.melrofen.model.PinCodeType;
+import com.melrofen.model.event.MainActivityLoadEvent;
+import com.melrofen.model.event.PreferenceAccessEvent;
+import com.melrofen.model.walletguide.WalletGuide;
+import com.melrofen.pin.PinCodeEnableActivity;
+import com.melrofen.ui.base.AutoScrollViewPager;
+import com.melrofen.ui.base.walletguide.WalletGuideViewLoader;
+import com.melrofen.util.DialogManagerUtil;
+import com.melrofen.util.Utils;
+import com.walletconnect.aa;
+import com.walletconnect.b31;
+import com.walletconnect.cl1;
+import com.walletconnect.dg1;
+import com.walletconnect.do2;
+import com.walletconnect.du2;
+import com.walletconnect.eu1;
+import com.walletconnect.fg1;
+import com.walletconnect.fo0;
+import com.walletconnect.fp1;
+import com.walletconnect.fu1;
+import com.walletconnect.hn2;
+import com.walletconnect.hs2;
+import com.walletconnect.hu2;
+import com.walletconnect.im0;
+import com.walletconnect.ip1;
+import com.walletconnect.is0;
+import com.walletconnect.it2;
+import com.walletconnect.jm0;
+import com.walletconnect.ls2;
+import com.walletconnect.md1;
+import com.walletconnect.mt2;
+import com.walletconnect.nj2;
+import com.walletconnect.nq0;
+import com.walletconnect.qk2;
+import com.walletconnect.ru2;
+import com.walletconnect.sq0;
+import com.walletconnect.ts0;
+import com.walletconnect.xp0;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.greenrobot.eventbus.EventBus;
+
+@EActivity(R.layout.activity_wallet_guide)
+public class WalletGuideActivity extends nq0 {
+    public dg1 connectHelper;
+    /**
+     * Intent extra key read by showOtherDeviceLoginDialog.
+     */
+    public static String otherDeviceLoginKey = "is_other_device_login";
+
+    @ViewById
+    public TextView agreementTextHint;
+    @ViewById
+    public AutoScrollViewPager viewPager;
+    @ViewById
+    public ImageView indicator1;
+    @ViewById
+    public ImageView indicator2;
+    @ViewById
+    public ImageView indicator3;
+    @ViewById
+    public ImageView indicator4;
+    @ViewById
+    public CheckBox agreementCheckBox;
+    @ViewById
+    public TextView agreementLinkText;
+    @Pref
+    public fg1 prefs;
+
+    @AfterViews
+    public void initViews() {
+        checkHdKey();
+        // The string resource holds HTML markup, so it is parsed rather than shown as plain text.
+        agreementTextHint.setText(Html.fromHtml(getString(R.string.wallet_guide_connect_bithd)));
+        setupBanner();
+        setupAgreementLink();
+    }
+
+    public final void checkHdKey() {
+        if (Utils.isEmpty(do2.c().a())) {
+            ip1.c builder = ip1.L();
+            builder.g(R.string.import_hd_key_detect_error);
+            builder.j(getString(R.string.register_on_chain_retry));
+            builder.i(getString(R.string.register_on_chain_retry_exit));
+            fp1 dialog = builder.build();
+            dialog.G(new Runnable() {
+                @Override
+                public void run() {
+                    recheckHdKey(WalletGuideActivity.this);
+                }
+            });
+            dialog.B(new Runnable() {
+                @Override
+                public void run() {
+                    System.exit(0);
+                }
+            });
+            // This dialog gives no way forward except retry or exiting the process.
+            dialog.C(false);
+            dialog.v(getSupportFragmentManager());
+        } else {
+            o3();
+            // The login check starts 200 ms after the key check passes and runs in the background.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    verifyLogin();
+                }
+            }, 200L);
+        }
+    }
+
+    public static void recheckHdKey(WalletGuideActivity context) {
+        context.checkHdKey();
+    }
+
+    public void setupAgreementLink() {
+        String agreementText = getString(R.string.wallet_guide_user_agreement);
+        String linkText = getString(R.string.wallet_guide_user_agreement_link);
+        // The link text must occur inside the agreement text in every locale. If it does not,
+        // start is -1 and setSpan throws.
+        int start = agreementText.indexOf(linkText);
+        int end = start + linkText.length();
+        setClickableLink(agreementLinkText, agreementText, start, end);
+    }
+
+    public void setupBanner() {
+        List<WalletGuide> data = new ArrayList<>();
+        boolean chineseLocale = getString(R.string.localization_language_code).equals("zh_CN") || getString(R.string.localization_language_code).equals("zh_TW");
+        // Field 1 is Calendar.YEAR.
+        int currentYear = Calendar.getInstance().get(1);
+        // The result is the current year minus 2014, with 9 as the lowest value shown, even if the
+        // device clock is set back.
+        int serveYear = Math.max(currentYear - 2014, 9);
+        data.add(new WalletGuide(getResources().getDrawable(R.drawable.icon_wallet_guide_safe), getString(R.string.wallet_guide_most_safe), getString(R.string.wallet_guide_most_safe_des, serveYear)));
+        data.add(new WalletGuide(getResources().getDrawable(!chineseLocale ? R.drawable.icon_wallet_guide_convenient_en : R.drawable.icon_wallet_guide_convenient), getString(R.string.wallet_guide_most_convenient), getString(R.string.wallet_guide_most_convenient_des)));
+        data.add(new WalletGuide(getResources().getDrawable(!chineseLocale ? R.drawable.icon_wallet_guide_abundant_en : R.drawable.icon_wallet_guide_abundant), getString(R.string.wallet_guide_most_abundant), getString(R.string.wallet_guide_most_abundant_des)));
+        data.add(new WalletGuide(getResources().getDrawable(R.drawable.icon_wallet_guide_strong), getString(R.string.wallet_guide_most_strong), getString(R.string.wallet_guide_most_strong_des)));
+
+        viewPager.setImageLoader(new WalletGuideLoader());
+        viewPager.setData(data);
+        viewPager.setClickable(false);
+        viewPager.setPageTransformer(false, new nj2());
+        viewPager.setBorderAnimation(false);
+        viewPager.setInterval(3000L);
+        viewPager.setAutoScrollDurationFactor(4.0);
+        // Auto-scroll starts after 3000 ms and then advances every 3000 ms.
+        viewPager.startAutoScrollFrom(3000);
+        viewPager.setViewPagerListener(new AutoScrollViewPager.ViewPagerListener() {
+            @Override
+            public void onPageChanged(int position) {
+                updateIndicators(position);
+            }
+        });
+        // This highlights the first page, which matches the 1-based positions sent to
+        // onPageChanged.
+        resetIndicators();
+    }
+
+    public void resetIndicators() {
+        updateIndicators(1);
+    }
+
+    /**
+     * Positions are 1-based, 1 to 4. Cases 1 to 3 break so indicator4 is reset below. Case 4 sets
+     * indicator4 itself and returns. Any other position leaves all indicators unchanged.
+     */
+    public void updateIndicators(int position) {
+        switch (position) {
+            case 1:
+                indicator1.setImageResource(R.drawable.icon_wallet_guide_line);
+                indicator2.setImageResource(R.drawable.icon_wallet_guide_point);
+                indicator3.setImageResource(R.drawable.icon_wallet_guide_point);
+                break;
+            case 2:
+                indicator1.setImageResource(R.drawable.icon_wallet_guide_point);
+                indicator2.setImageResource(R.drawable.icon_wallet_guide_line);
+                indicator3.setImageResource(R.drawable.icon_wallet_guide_point);
+                break;
+            case 3:
+                indicator1.setImageResource(R.drawable.icon_wallet_guide_point);
+                indicator2.setImageResource(R.drawable.icon_wallet_guide_point);
+                indicator3.setImageResource(R.drawable.icon_wallet_guide_line);
+                break;
+            case 4:
+                indicator1.setImageResource(R.drawable.icon_wallet_guide_point);
+                indicator2.setImageResource(R.drawable.icon_wallet_guide_point);
+                indicator3.setImageResource(R.drawable.icon_wallet_guide_point);
+                indicator4.setImageResource(R.drawable.icon_wallet_guide_line);
+                return;
+            default:
+                return;
+        }
+        indicator4.setImageResource(R.drawable.icon_wallet_guide_point);
+    }
+
+    @Click
+    public void onRecoverClick() {
+        // Both onboarding paths are blocked until the agreement box is ticked.
+        if (!agreementCheckBox.isChecked()) {
+            showAgreementTips();
+            return;
+        }
+        RecoverMnemonicRemindActivity_.recoverMnemonicRemindIntentBuilder(this).startForResult(10002);
+    }
+
+    @Click
+    public void onBackupClick() {
+        if (!agreementCheckBox.isChecked()) {
+            showAgreementTips();
+            return;
+        }
+        o3();
+        // The backup reminder opens only after the session-clear call has finished or failed.
+        clearSessionThen(new Runnable() {
+            @Override
+            public void run() {
+                BackupMnemonicRemindActivity_.createIntentBuilder(WalletGuideActivity.this).startForResult(10005);
+            }
+        });
+    }
+
+    public void requestBithdPermission() {
+        // The helper is created once and kept, so onActivityResult passes results to the same
+        // instance that started the request.
+        if (connectHelper == null) {
+            connectHelper = new dg1(this);
+        }
+        connectHelper.a(new Runnable() {
+            @Override
+            public void run() {
+                o3();
+                registerWallet();
+            }
+        });
+    }
+
+    @Background
+    public void registerWallet() {
+        final UserService userService = im0.c(UserService.class, null);
+        String errorMessage = null;
+        try {
+            HDSeed hdSeed = new HDSeed(prefs.s2().getOr(""));
+            String hdPublicKey = hdSeed.masterKey().xpub();
+            UserService.NonceResult result = userService.getLoginNonceNoCoin(hdPublicKey);
+            // 16 random bytes are hashed with SHA-256 and encoded to form the salt. The signed
+            // message carries both this salt and the server nonce, so each registration attempt
+            // signs different content.
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            String saltString = is0.d(Sha256Hash.hash(salt).getBytes());
+            // BitID challenge signed with the seed's key
+            String content = String.format("bitid://wallet.example/password/%s/nonce/%s", saltString, result.getNonce());
+            DeterministicKey key = hdSeed.key();
+            String sign = key.signMessage(content);
+            // The private key is wiped as soon as the signature exists, so it is not held for the
+            // network call that follows.
+            key.wipe();
+            UserService.RegisterResult response = userService.restoreAuth(hdPublicKey, saltString, sign,
+                    ts0.w().r(), Utils.getDeviceModel(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getDeviceId(), Utils.getChannel());
+            // A response id below 100001 is taken to mean the seed has no account, and the user
+            // sees the "seed not existed" message. An id at or above it still has to pass
+            // verifySeed before anything is stored.
+            if (response.getId() < 100001) {
+                onRegisterResult(false, false);
+            } else if (response.verifySeed(hdSeed)) {
+                ls2.d(prefs, response.getToken());
+                // Every account field is chained into one apply, so the stored values change
+                // together. HDSeed.clear() runs only after the seed string has been written here.
+                prefs.l0().n2().put(hdSeed.toString())
+                        .Q0().put(response.isBithd())
+                        .Z2().put(response.getId())
+                        .S2().put(response.getAddress())
+                        .i2().put(response.getReceivingIndex())
+                        .a3().put(response.getUserName())
+                        .J1().put(response.isOtcOnline())
+                        .p2().put(true)
+                        .b().put(response.getAddressesString())
+                        .z1().put(false)
+                        .M().put(null)
+                        .S().put(null)
+                        .j2().remove()
+                        .apply();
+                HDSeed.clear();
+                ru2.b().f(null);
+                hn2.b();
+                ts0.w().M(response.getToken());
+                hu2.a(hdPublicKey);
+                onRegisterResult(true, false);
+            } else {
+                showAddressInvalid(response.getId());
+            }
+            // All outcomes of a completed response end here, so showRecoverError is reached only
+            // from the two catch blocks.
+            return;
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            X2();
+            // Errors that jm0.n rejects, and non-network errors with HTTP status 400, end silently
+            // with no dialog. Every other RetrofitError shows the retry dialog.
+            if (!jm0.n(e)) return;
+            if (e.getKind() != RetrofitError.Kind.NETWORK && e.getResponse() != null && e.getResponse().code() == 400) {
+                return;
+            }
+            errorMessage = jm0.d(e);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The message of a generic exception may be null and is passed to the error dialog as
+            // it is.
+            errorMessage = e.getMessage();
+        }
+        showRecoverError(errorMessage);
+    }
+
+    /**
+     * The runnable is handed to mt2.b whether the call succeeds or fails with a RetrofitError. Any
+     * other exception skips it.
+     */
+    @Background
+    public void clearSessionThen(Runnable runnable) {
+        try {
+            im0.c(fo0.class, null).c();
+            X2();
+            mt2.b(runnable);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            X2();
+            mt2.b(runnable);
+        }
+    }
+
+    @UiThread
+    public void onRegisterResult(boolean success, boolean fromQr) {
+        X2();
+        if (success) {
+            DialogManagerUtil.getInstance().setRegistered(true);
+            enterMainScreen();
+            EventBus.getDefault().post(new PreferenceAccessEvent("refresh"));
+        } else {
+            cl1.i(this, fromQr ? R.string.recover_qr_not_existed : R.string.recover_seed_not_existed);
+        }
+    }
+
+    /**
+     * REUSE runs the body directly when already on the UI thread and posts it otherwise. This lets
+     * both background and UI callers use the method.
+     */
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showRecoverError(String errorMessage) {
+        ip1.c builder = ip1.L();
+        builder.f(getString(R.string.recover_mnenomic_failed, errorMessage));
+        builder.i(getResources().getString(R.string.register_on_chain_retry_exit));
+        builder.j(getResources().getString(R.string.register_on_chain_retry));
+        fp1 dialog = builder.build();
+        // Retry runs registerWallet again on a background thread. Exit closes every activity in
+        // the task.
+        dialog.G(this::retryRegistration);
+        dialog.B(this::exitApp);
+        dialog.C(false);
+        dialog.v(getSupportFragmentManager());
+    }
+
+    private void retryRegistration() {
+        o3();
+        registerWallet();
+    }
+
+    private void exitApp() {
+        finishAffinity();
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showRetryDialog(String message, boolean exitOnly) {
+        fp1 confirmDialog;
+        if (exitOnly) {
+            ip1.c builder = ip1.L();
+            builder.f(message);
+            builder.j(getString(R.string.register_on_chain_retry_exit));
+            confirmDialog = builder.build();
+            confirmDialog.G(new Runnable() {
+                @Override
+                public void run() {
+                    System.exit(0);
+                }
+            });
+        } else {
+            ip1.c builder = ip1.L();
+            builder.f(message);
+            builder.j(getString(R.string.register_on_chain_retry));
+            builder.i(getString(R.string.register_on_chain_retry_exit));
+            confirmDialog = builder.build();
+            confirmDialog.G(new Runnable() {
+                @Override
+                public void run() {
+                    recheckHdKey(WalletGuideActivity.this);
+                }
+            });
+            confirmDialog.B(new Runnable() {
+                @Override
+                public void run() {
+                    System.exit(0);
+                }
+            });
+        }
+        confirmDialog.C(false);
+        confirmDialog.v(getSupportFragmentManager());
+    }
+
+    private void retryConnectBithd() {
+        connectBithd();
+    }
+
+    @UiThread
+    public void showAddressInvalid(int melrofenId) {
+        X2();
+        ip1.c builder = ip1.L();
+        builder.f(getString(R.string.recover_account_address_invalid));
+        builder.build().v(getSupportFragmentManager());
+    }
+
+    public void enterMainScreen() {
+        if (hs2.a().b()) {
+            hs2.a().c(false);
+        }
+        Intent intent = new Intent(MelrofenApplication_.getInstance().getApplicationContext(), CoinSystemActivity_.class);
+        // NEW_TASK is required when starting from the application context. CLEAR_TASK drops this
+        // guide from the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("IS_REGISTER_OR_RECOVER", true);
+        MelrofenApplication_.getInstance().getApplicationContext().startActivity(intent);
+        // The event is posted sticky so a subscriber that registers after this call still receives
+        // it.
+        EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));
+        finish();
+    }
+
+    @Click
+    public void connectBithd() {
+        // Hardware-wallet connection is refused below KITKAT with an info dialog only.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            ip1.c builder = ip1.L();
+            builder.f(getResources().getString(R.string.bithd_sdk_not_support));
+            builder.j(getResources().getString(R.string.ok));
+            fp1 confirmDialog = builder.build();
+            confirmDialog.v(getSupportFragmentManager());
+        } else {
+            // On this model, Bluetooth must already be on. If an adapter exists and is off, the
+            // user is sent to Bluetooth settings instead of the account manager.
+            if ("MIX 2".equals(Build.MODEL)) {
+                BluetoothAdapter bth = BluetoothAdapter.getDefaultAdapter();
+                boolean enable = bth != null && !bth.isEnabled();
+                if (enable) {
+                    ip1.c dialogBuilder = ip1.L();
+                    dialogBuilder.g(R.string.bithd_blue_msg_open);
+                    fp1 dialog = dialogBuilder.build();
+                    dialog.G(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                            startActivity(intent);
+                        }
+                    });
+                    dialog.v(getSupportFragmentManager());
+                    return;
+                }
+            }
+            AccountManagerActivity_.createIntentBuilder(this).fromGuide(true).startForResult(101);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // connectHelper gets the first chance at every result. Results it consumes never reach the
+        // request-code checks below.
+        if (connectHelper != null && connectHelper.c(requestCode, resultCode, data)) {
+            return;
+        }
+        // This case must stay ahead of the general 10002 branch below, or 7040 would fall through
+        // to super.
+        if (requestCode == 10002 && resultCode == 7040) {
+            connectBithd();
+            return;
+        }
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            MainActivity_.intentFor(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).start();
+            finish();
+            return;
+        }
+        if (requestCode == 10005 && resultCode == RESULT_OK) {
+            BackupMnemonicActivity_.createIntentBuilder(this).start();
+            finish();
+            return;
+        }
+        if (requestCode == 5 && resultCode == RESULT_OK) {
+            CreateWalletCoinsActivity_.createIntentBuilder(this).start();
+            finish();
+            return;
+        } else if (requestCode == 10002) {
+            if (resultCode == 7037) {
+                requestBithdPermission();
+                return;
+            } else if (resultCode == 1 || resultCode == 7038 || resultCode == RESULT_OK) {
+                // The same six-digit PIN reset appears for requests 10001 and 10003. All three
+                // copies must stay identical so every path reaches PinCodeEnableActivity in the
+                // same state, and its result comes back as request 17.
+                prefs.l0().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
+                return;
+            }
+        }
+        if (requestCode == 10001) {
+            if (resultCode == RESULT_OK && data != null) {
+                prefs.l0().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
+                return;
+            }
+        } else if (requestCode == 10003) {
+            if (resultCode == RESULT_OK && data != null) {
+                prefs.l0().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
+                return;
+            }
+        } else if (requestCode == 17 && resultCode == RESULT_OK) {
+            enterMainScreen();
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Click
+    public void toggleAgreement() {
+        agreementCheckBox.setChecked(!agreementCheckBox.isChecked());
+    }
+
+    /**
+     * The loader expects each page view to be a qk2 and each data item to be a WalletGuide.
+     */
+    public class WalletGuideLoader extends WalletGuideViewLoader {
+        @Override
+        public void displayImage(Context context, Object data, View button) {
+            qk2 walletGuideView = (qk2) button;
+            WalletGuide walletGuide = (WalletGuide) data;
+            walletGuideView.a(walletGuide.getTitle(), walletGuide.getDescription(), walletGuide.getImage());
+        }
+    }
+
+    public void showAgreementTips() {
+        cl1.l(this, getString(R.string.wallet_guide_user_agreement_tips));
+    }
+
+    @Background
+    public void verifyLogin() {
+        try {
+            im0.c(xp0.class, null).m();
+            showOtherDeviceLoginDialog();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            if (!jm0.n(e)) return;
+            ApiError apiError = jm0.b(e);
+            // Error 10117 gets an exit-only dialog. For any other error, the API message is used,
+            // falling back to jm0.d when it is missing or empty.
+            if (apiError != null && apiError.getCode() == 10117) {
+                showRetryDialog(apiError.getMessage(), true);
+            } else {
+                String errorMessage = apiError == null || Utils.isEmpty(apiError.getMessage()) ?
+                        jm0.d(e) : apiError.getMessage();
+                showRetryDialog(errorMessage, false);
+            }
+        } finally {
+            // X2 runs on every path, including the early return inside the catch.
+            X2();
+        }
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showOtherDeviceLoginDialog() {
+        Intent intent = getIntent();
+        // This only acts when the activity was started with otherDeviceLoginKey set to true.
+        // Otherwise a successful login check shows nothing.
+        if (intent != null && intent.getBooleanExtra(otherDeviceLoginKey, false)) {
+            // hasHdSeed is read before the seed and the preference keys are cleared below, so it
+            // reflects the state from before the wipe.
+            boolean hasHdSeed = !Utils.isEmpty(prefs.s2().get());
+            if (!hasHdSeed && ts0.w().A()) return;
+            HDSeed.clear();
+            if (hasHdSeed) {
+                b31.g();
+            }
+            prefs.l0().z().remove().V().remove().W().remove().apply();
+            sq0.f(this);
+
+            boolean emptyToken = Utils.isEmpty(ls2.b(prefs));
+            boolean isHardWallet = ts0.w().z();
+            // When the c1 flag is set, V0 is removed and the dialog is shown as a software wallet,
+            // whatever ts0 reports.
+            if (prefs.c1().getOr(Boolean.FALSE)) {
+                prefs.l0().V0().remove().apply();
+                isHardWallet = false;
+            }
+            // The hard-wallet text takes priority. The empty-token text is used only for software
+            // wallets.
+            int errorDesc = isHardWallet ? R.string.other_device_login_hard_wallet_des :
+                    (emptyToken ? R.string.network_login_error_token_empty : R.string.other_device_login_software_wallet_des);
+
+            fu1.d builder = fu1.J();
+            builder.d(errorDesc);
+            builder.c(hasHdSeed);
+            builder.b(isHardWallet);
+            eu1 dialog = builder.build();
+            dialog.H(this::retryConnectBithd);
+            dialog.I(this::checkPhonePermission);
+            dialog.C(getSupportFragmentManager());
+        }
+    }
+
+    private void checkPhonePermission() {
+        // READ_PHONE_STATE is requested only below Android Q. From Q on, and when it is already
+        // granted, the flow goes straight on.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            if (aa.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 7);
+                return;
+            }
+        }
+        requestBithdPermission();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        it2.i(this, aa.b(this, R.color.white));
+        if (md1.g()) {
+            md1.d();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Request 7 continues to the hardware-wallet step whether or not the phone permission was
+        // granted.
+        if (requestCode == 7) {
+            requestBithdPermission();
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * The URL comes from the tag of the clicked view. An empty or missing tag makes the click do
+     * nothing.
+     */
+    public void setClickableLink(TextView textView, String text, int start, int end) {
+        SpannableString spannableString = new SpannableString(text);
+        ClickableLinkSpan clickableLinkSpan = new ClickableLinkSpan(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String url = (String) v.getTag();
+                if (v.getTag() != null && !Utils.isEmpty(url)) {
+                    du2.j(WalletGuideActivity.this, url, true);
+                }
+            }
+        });
+        spannableString.setSpan(clickableLinkSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannableString);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public class ClickableLinkSpan extends ClickableSpan {
+        public final View.OnClickListener clickListener;
+
+        public ClickableLinkSpan(View.OnClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onClick(View view) {
+            clickListener.onClick(view);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(getResources().getColor(R.color.blue_light_light));
+            ds.setUnderlineText(false);
+        }
+    }
+}

@@ -1,0 +1,1841 @@
+package com.melrofen.api.result;
+
+import android.util.Log;
+
+import com.melrofen.api.service.TokenFactoryService;
+import com.melrofen.bitcoin.alt.AltDeterministicKey;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bithd.connection.model.SigningAddressCompact;
+import com.melrofen.bithd.multisig.model.RedeemScript;
+import com.melrofen.ethereum.Transaction;
+import com.melrofen.ethereum.solidity.Abi;
+import com.melrofen.model.AddressType;
+import com.melrofen.model.User;
+import com.melrofen.util.ExceptionsUtil;
+import com.melrofen.util.Utils;
+import com.ixronex.trezor.lib.protobuf.TrezorType;
+import com.walletconnect.b31;
+import com.walletconnect.gs0;
+import com.walletconnect.is0;
+import com.walletconnect.jr0;
+import com.walletconnect.kr0;
+import com.walletconnect.lo2;
+import com.walletconnect.mt0;
+import com.walletconnect.n51;
+import com.walletconnect.o51;
+import com.walletconnect.p51;
+import com.walletconnect.rm0;
+import com.walletconnect.sq0;
+import com.walletconnect.tf1;
+import com.walletconnect.ts0;
+import com.walletconnect.zp3;
+import com.walletconnect.zs0;
+import com.walletconnect.zz0;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * An unsigned transaction with the metadata needed to check its outputs against locally derived
+ * addresses and to build one signing hash per input. The parsed builder and transaction are
+ * transient, so after deserialization they are rebuilt lazily from rawUnsignedTx.
+ */
+public class UnsignedTx implements Serializable {
+
+    public String rawUnsignedTx;
+    public String consensusBranchId;
+    public long fee;
+    public ChangeAddress changeAddress;
+    public long unsigned_tx_id;
+
+    //按照个数给出每个input对应的输入金额（单位聪）
+    public long[] prevOutValues;
+
+    //是否需要跳过签名的输入索引
+    private ArrayList<Integer> noSignIndexs;
+
+    private zp3 extra;
+
+    public transient kr0 txBuilder;
+    public transient Transaction transaction;
+
+    private long size;
+
+    private List<SigningAddress> signingAddresses;
+
+    private SigningAddress platformAddress;
+
+    private ChangeAddress receiveAddress;
+
+    private ArrayList<String> defragInputTxHashes;
+
+    private int RAWTX_VERSION_LENGTH = 8;
+
+    public SigningAddress getPlatformAddress() {
+        return platformAddress;
+    }
+
+    /**
+     * A null list sums every value. Indexes outside the array are ignored.
+     */
+    public long sumPrevOutValuesExcluding(ArrayList<Integer> indexesList){
+        long sum = 0;
+        for (int i = 0; i< prevOutValues.length; i++){
+            if (indexesList != null && indexesList.contains(i)) {
+                continue;
+            }
+
+            sum = sum + prevOutValues[i];
+        }
+
+        return sum;
+    }
+
+    /**
+     * Parses rawUnsignedTx once with the coin from sq0.b().c() and caches it in txBuilder.
+     * getTxBuilder shares the same field, so whichever of the two runs first fixes the coin, and
+     * later calls ignore their coin.
+     */
+    public kr0 getDefaultTxBuilder() {
+        if (txBuilder == null) {
+            txBuilder = new kr0(is0.z(rawUnsignedTx), false, sq0.b().c());
+        }
+
+        return txBuilder;
+    }
+
+    /**
+     * Returns the cached builder if one exists, so the coin argument only matters on the first
+     * call. After getDefaultTxBuilder has run, this returns that builder unchanged.
+     */
+    public kr0 getTxBuilder(Coin coin) {
+        if (txBuilder == null) {
+            txBuilder = new kr0(is0.z(rawUnsignedTx), false, coin);
+        }
+
+        return txBuilder;
+    }
+
+    public List<SigningAddress> getSigningAddresses() {
+        return signingAddresses;
+    }
+
+    /**
+     * Builds one script per input, in input order. It relies on signingAddresses being
+     * index-aligned with the inputs, so a length mismatch throws instead of pairing wrong entries.
+     */
+    public List<byte[]> buildScriptSigs(List<jr0> inputs) {
+        if (inputs.size() != getSigningAddresses().size()) {
+            throw new RuntimeException("ins or signingaddress invalid length!");
+        }
+
+        List<byte[]> scriptSigs = new ArrayList<>();
+        for (int i = 0; i < inputs.size(); i++) {
+            SigningAddress signingAddress = getSigningAddresses().get(i);
+            byte[] scriptSig = inputs.get(i).t();
+            // Normal and P2TR inputs keep their script unchanged. Every other type is wrapped
+            // between ECKey.SCRIPT_PREFIX and ECKey.SCRIPT_SUFFIX.
+            if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.Normal && SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2TR) {
+                // Wrap the script between the prefix and suffix bytes; a 22-byte script drops its first byte
+                int length = scriptSig.length;
+                if (scriptSig.length == 22) {
+                    length -= 1;
+                    byte[] sigByte = new byte[length + ECKey.SCRIPT_PREFIX.length + ECKey.SCRIPT_SUFFIX.length];
+                    System.arraycopy(ECKey.SCRIPT_PREFIX, 0, sigByte, 0, ECKey.SCRIPT_PREFIX.length);
+                    System.arraycopy(scriptSig, 1, sigByte, ECKey.SCRIPT_PREFIX.length, scriptSig.length - 1);
+                    scriptSig = sigByte;
+                } else {
+                    byte[] sigByte = new byte[scriptSig.length + ECKey.SCRIPT_PREFIX.length + ECKey.SCRIPT_SUFFIX.length];
+                    System.arraycopy(ECKey.SCRIPT_PREFIX, 0, sigByte, 0, ECKey.SCRIPT_PREFIX.length);
+                    System.arraycopy(scriptSig, 0, sigByte, ECKey.SCRIPT_PREFIX.length, scriptSig.length);
+                    scriptSig = sigByte;
+                }
+
+                // Both branches leave SUFFIX.length zero bytes at the end of the array, and this
+                // fills them. For example, a 22-byte script with a 3-byte prefix and a 2-byte
+                // suffix becomes 21 + 3 + 2 = 26 bytes.
+                System.arraycopy(ECKey.SCRIPT_SUFFIX, 0, scriptSig, scriptSig.length - ECKey.SCRIPT_SUFFIX.length, ECKey.SCRIPT_SUFFIX.length);
+            }
+
+            scriptSigs.add(scriptSig);
+        }
+
+        return scriptSigs;
+    }
+
+    /**
+     * Parsed once and cached. The coin passed on the first call is the one used, and later calls
+     * with another coin get the same Transaction back.
+     */
+    public Transaction getTransaction(Coin coin) {
+        if (transaction == null) {
+            transaction = new Transaction(is0.z(rawUnsignedTx), coin);
+            transaction.parse();
+        }
+        return transaction;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public ArrayList<Integer> getNoSignIndexes() {
+        return noSignIndexs;
+    }
+
+    /**
+     * Returns null if the data cannot be parsed. The exception is only printed.
+     */
+    public BigInteger parseAmountFromData(Coin coin) {
+        BigInteger valueTo = null;
+        try {
+            String data = n51.m(getTransaction(coin).getData());
+            valueTo = new BigInteger(data.substring(72), 16);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return valueTo;
+    }
+
+    public boolean hasDefragInputs() {
+        if (defragInputTxHashes != null && defragInputTxHashes.size() > 0) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * index is passed to the change check as the redeem index. The first element of changeNum
+     * overrides the expected change count, which defaults to 1. Omni and Ethereum coins take
+     * separate paths, and only the Ethereum path can reach the final return true.
+     */
+    public boolean verifyOutputAddress(int index, String outputAddress, long value, int changeAdressIndex, Coin coin, int... changeNum) {
+        if (coin.isOmni()) {
+            return verifyOmniOutputs(outputAddress, value, coin);
+        }
+
+        if (coin.isEthereum()) {
+            long valueTo = n51.f(getTransaction(coin).getValue());
+            String to = n51.m(getTransaction(coin).getTo());
+            if (value != valueTo || !outputAddress.toLowerCase().contains(to.toLowerCase())) {
+                ExceptionsUtil.report(
+                        n51.m(getTransaction(coin).getTo()),
+                        outputAddress,
+                        ChangeAddress.getPathOf(changeAddress).value(),
+                        ChangeAddress.getIndexOf((changeAddress)),
+                        coin.code,
+                        getClass().getName(),
+                        ExceptionsUtil.ExceptionsType.SendTx
+                );
+                return false;
+            }
+        } else {
+            int changeCount = 1;
+            if (changeNum != null && changeNum.length > 0) {
+                changeCount = changeNum[0];
+            }
+            // The change output is validated before the recipient, so a bad change output fails
+            // even when the recipient is correct.
+            if (!checkChangeOutputAt(index, coin, changeCount)) {
+                return false;
+            }
+
+            StringBuilder outputsBuilder = new StringBuilder();
+            for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
+                RawOut rawOut = getDefaultTxBuilder().H().get(i);
+                // Litecoin addresses starting with "M" are compared against the output's P2SH
+                // form, not its default address.
+                if (coin == Coin.LTC && outputAddress.startsWith("M")) {
+                    outputsBuilder.append(rawOut.getP2shAddress());
+                    outputsBuilder.append(",");
+                    if (Utils.addressEquals(rawOut.getP2shAddress(), outputAddress)) {
+                        // A matching address counts only at changeAdressIndex. A match at any
+                        // other position keeps scanning and ends in a report and false.
+                        if (i == changeAdressIndex) {
+                            // The value must match exactly, unless the transaction has a single
+                            // output.
+                            if (rawOut.getValue() == value || getDefaultTxBuilder().H().size() == 1) {
+                                return true;
+                            }
+                            return false;
+                        }
+                    }
+                } else {
+                    String inputAddress = rawOut.getAddress(coin);
+                    outputsBuilder.append(inputAddress);
+                    outputsBuilder.append(",");
+
+                    // Addresses using the coin's bech32 prefix are lowercased so mixed-case input
+                    // still matches. The reassignment also carries into later iterations and the
+                    // report below.
+                    if (!Utils.isEmpty(coin.getToAddressBech32Prefix()) && !Utils.isEmpty(outputAddress) &&
+                            outputAddress.toLowerCase().startsWith(coin.getToAddressBech32Prefix())) {
+                        outputAddress = outputAddress.toLowerCase();
+                    }
+
+                    if (Utils.addressEquals(inputAddress, outputAddress)) {
+                        if (i == changeAdressIndex) {
+                            if (rawOut.getValue() == value || getDefaultTxBuilder().G() == 1) {
+                                return true;
+                            }
+                            return false;
+                        }
+                    }
+                }
+            }
+
+            ExceptionsUtil.report(
+                    outputsBuilder.toString(),
+                    outputAddress,
+                    ChangeAddress.getPathOf(changeAddress).value(),
+                    ChangeAddress.getIndexOf((changeAddress)),
+                    coin.code,
+                    getClass().getName(),
+                    ExceptionsUtil.ExceptionsType.SendTxRawOut
+            );
+            Log.w("Valid", "Out Address Wrong");
+
+            return false;
+        }
+
+        return true;
+    }
+
+    public boolean verifyOutput(String outputAddress, long value, int changeAdressIndex, Coin coin, int... changeCounts) {
+        return verifyOutputAddress(0, outputAddress, value, changeAdressIndex, coin, changeCounts);
+    }
+
+    /**
+     * Same rules as verifyOutputAddress, with a BigInteger amount. Ethereum and its forks go to
+     * verifyEthereumTx.
+     */
+    public boolean verifyOutputAmount(String outputAddress, BigInteger value, int changeAdressIndex, Coin coin, int... changeNum) {
+        if (coin.isOmni()) {
+            return verifyOmniOutputs(outputAddress, value.longValue(), coin);
+        }
+
+        if (coin.isEthereum() || coin.isForkEthereum()) {
+            return verifyEthereumTx(outputAddress, value, coin);
+        } else {
+            // BigInteger.longValue keeps only the low 64 bits, so amounts beyond the long range
+            // compare on truncated values.
+            long valueLong = value.longValue();
+
+            int changeCount = 1;
+            if (changeNum != null && changeNum.length > 0) {
+                changeCount = changeNum[0];
+            }
+            if (!checkChangeOutput(coin, changeCount)) {
+                return false;
+            }
+
+            String outputsString = "";
+            for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
+                RawOut rawOut = getDefaultTxBuilder().H().get(i);
+                if (coin == Coin.LTC && outputAddress.startsWith("M")) {
+                    outputsString += rawOut.getP2shAddress() + ",";
+                    if (Utils.addressEquals(rawOut.getP2shAddress(), outputAddress)) {
+                        if (i == changeAdressIndex) {
+                            if (rawOut.getValue() == valueLong || getDefaultTxBuilder().H().size() == 1) {
+                                return true;
+                            }
+                            return false;
+                        }
+                    }
+                } else {
+                    outputsString += rawOut.getAddress(coin) + ",";
+
+                    if (Utils.addressEquals(rawOut.getAddress(coin), outputAddress)) {
+                        if (i == changeAdressIndex) {
+                            if (rawOut.getValue() == valueLong || getDefaultTxBuilder().G() == 1) {
+                                return true;
+                            }
+                            return false;
+                        }
+                    }
+                }
+            }
+
+            ExceptionsUtil.report(
+                    outputsString,
+                    outputAddress,
+                    ChangeAddress.getPathOf(changeAddress).value(),
+                    ChangeAddress.getIndexOf(changeAddress),
+                    sq0.b().c().getCode(),
+                    getClass().getName(),
+                    ExceptionsUtil.ExceptionsType.SendTxRawOut
+            );
+            Log.w("Valid", "Out Address Wrong");
+
+            return false;
+        }
+    }
+
+    /**
+     * Only output 0 is compared. Returns false when there are no outputs.
+     */
+    public boolean verifyFirstOutput(String outputAddress, Coin coin) {
+        if (getDefaultTxBuilder() == null) {
+            return false;
+        }
+
+        List<RawOut> rawOuts = getDefaultTxBuilder().H();
+        if (rawOuts == null || rawOuts.size() == 0) {
+            return false;
+        } else {
+            RawOut rawOut = rawOuts.get(0);
+            return Utils.addressEquals(rawOut.getAddress(coin), outputAddress);
+        }
+    }
+
+    /**
+     * Returns null for a null coin or a recipient mismatch. For token coins, the amount is parsed
+     * as hex from character 72 of the call data to the end, and data shorter than 72 characters
+     * throws.
+     */
+    public BigInteger getExpectedAmount(String outputAddress, Coin coin) {
+        if (coin == null) {
+            return null;
+        }
+
+        // 以太币或ERC20的Coin只取value的值
+        BigInteger value = null;
+        String to = null;
+        if (coin.isERC20Coin()) {
+            String data = n51.m(getTransaction(coin).getData());
+            value = new BigInteger(data.substring(72), 16);
+            to = data.substring(32, 72);
+        } else if (coin.isForkEthereum() && coin.isToken()) {
+            String data = n51.m(getTransaction(coin).getData());
+            value = new BigInteger(data.substring(72), 16);
+            to = data.substring(32, 72);
+        } else {
+            value = n51.g(getTransaction(coin).getValue());
+            to = n51.m(getTransaction(coin).getTo()).toLowerCase();
+        }
+
+        // The recipient is a substring match against the lowercased outputAddress. For tokens it
+        // is the 40 hex characters from 32 to 72.
+        if (!outputAddress.toLowerCase().contains(to)) {
+            ExceptionsUtil.report(
+                    n51.m(getTransaction(coin).getTo()),
+                    outputAddress,
+                    0, 0, coin.code,
+                    getClass().getName(),
+                    ExceptionsUtil.ExceptionsType.MelrofenMultisigOpenSendTxRawOut
+            );
+            return null;
+        }
+
+        return value;
+    }
+
+    /**
+     * Like verifyOutputAmount, but returns the amount found at changeAdressIndex instead of
+     * comparing it. Returns null when the change check fails or nothing matches.
+     */
+    public BigInteger getOutputAmount(String outputAddress, int changeAdressIndex, Coin coin) {
+        if (coin.isOmni()) {
+            return getOmniAmount(outputAddress, coin);
+        }
+
+        if (coin.isEthereum() || coin.isForkEthereum()) {
+            return getExpectedAmount(outputAddress, coin);
+        } else {
+            if (!checkChangeOutput(coin, 1)) {
+                return null;
+            }
+
+            String outputsString = "";
+            for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
+                RawOut rawOut = getDefaultTxBuilder().H().get(i);
+                if (coin == Coin.LTC && outputAddress.startsWith("M")) {
+                    outputsString += rawOut.getP2shAddress() + ",";
+                    if (Utils.addressEquals(rawOut.getP2shAddress(), outputAddress)) {
+                        if (i == changeAdressIndex) {
+                            return BigInteger.valueOf(rawOut.getValue());
+                        }
+                    }
+                } else {
+                    outputsString += rawOut.getAddress(coin) + ",";
+
+                    if (Utils.addressEquals(rawOut.getAddress(coin), outputAddress)) {
+                        if (i == changeAdressIndex) {
+                            return BigInteger.valueOf(rawOut.getValue());
+                        }
+                    }
+                }
+            }
+
+            ExceptionsUtil.report(
+                    outputsString,
+                    outputAddress,
+                    ChangeAddress.getPathOf(changeAddress).value(),
+                    ChangeAddress.getIndexOf(changeAddress),
+                    coin.code,
+                    getClass().getName(),
+                    ExceptionsUtil.ExceptionsType.MelrofenMultisigOpenSendTxRawOut
+            );
+            Log.w("Valid", "Out Address Wrong");
+
+            return null;
+        }
+    }
+
+    /**
+     * Expected output layout: 2 to 4 outputs. The last output is the recipient. With 3 or more,
+     * output 1 is the change address. With 4, output 2 is the wallet's External index-0 address.
+     * The amount comes from output 0's Omni amount.
+     */
+    public BigInteger getOmniAmount(String outputAddress, Coin coin) {
+        List<RawOut> outputs = getDefaultTxBuilder().H();
+
+        int size = outputs.size();
+        // Any other output count returns null, and so does every failed check below. Callers
+        // cannot tell a layout error from an address mismatch.
+        if (size < 2 || size > 4) {
+            return null;
+        }
+
+        if (!outputs.get(size - 1)
+                .getDefaultAddress()
+                .equals(outputAddress)) {
+            return null;
+        }
+
+        if (size > 2) {
+            if (changeAddress == null || !changeAddress.isAddressValid(lo2.R(changeAddress.getCoinCode()))) {
+                return null;
+            }
+
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+                return null;
+            }
+        }
+
+        // Each of the three branches derives External index 0 for the coin, each by its own means.
+        // The chosen branch depends on ts0 state.
+        if (size > 3) {
+            if (ts0.w().z()) {
+                mt0 hdKeyDeriver = new mt0();
+                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                    return null;
+                }
+            } else if (ts0.w().B()) {
+                // This local String shadows the changeAddress field inside this block. The field
+                // is not consulted here.
+                String changeAddress = zz0.b()
+                        .a(coin.code, HDSeed.Path.External.value(), 0);
+                if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                    return null;
+                }
+            } else {
+                String changeAddress = HDSeed.defaultSeed().account(coin)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress();
+                if (!changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                    return null;
+                }
+            }
+        }
+
+        return BigInteger.valueOf(outputs.get(0).getOmniAmount());
+    }
+
+    /**
+     * Returns true at once when G() equals changeCount, without looking at the change address.
+     * Otherwise some output must equal changeAddress. Its position is not checked.
+     */
+    public boolean checkChangeOutputAt(int redeemIndex, Coin coin, int changeCount) {
+        kr0 coinTransaction = getDefaultTxBuilder();
+
+        if (coinTransaction.G() == changeCount) {
+            return true;
+        }
+
+        // Reaching here with no change address, or with at most one output, is treated as a
+        // missing change output.
+        if (changeAddress == null || coinTransaction.H().size() <= 1) {
+            Log.w("Valid", "No Change Status");
+            return false;
+        }
+
+        // For multisig change, the redeem script must match keys derived at redeemIndex. Other
+        // types are re-derived and compared by address.
+        if (ChangeAddress.getAddressTypeOf(changeAddress) == AddressType.Multisig) {
+            if (!changeAddress.verifyRedeemScript(coin, redeemIndex)) {
+                return false;
+            }
+        } else {
+            if (!changeAddress.isAddressValid(coin)) {
+                Log.w("Valid", "Change Address Invalid");
+                return false;
+            }
+        }
+
+        String outputsString = "";
+        for (RawOut rawOut : coinTransaction.H()) {
+            if (coin == Coin.LTC && ChangeAddress.getAddressTypeOf(changeAddress) == AddressType.Multisig) {
+                if (Utils.addressEquals(rawOut.getP2shAddress(), changeAddress.getAddress())) {
+                    return true;
+                }
+            } else {
+                if (Utils.addressEquals(rawOut.getAddress(coin), changeAddress.getAddress())) {
+                    return true;
+                }
+            }
+
+            outputsString += rawOut.getAddress(coin) + ",";
+        }
+
+        ExceptionsUtil.report(
+                outputsString,
+                changeAddress.getAddress(),
+                ChangeAddress.getPathOf(changeAddress).value(),
+                ChangeAddress.getIndexOf(changeAddress),
+                sq0.b().c().getCode(),
+                getClass().getName(),
+                ExceptionsUtil.ExceptionsType.SendTxRawOut
+        );
+
+        Log.w("Valid", "No Change Out");
+        return false;
+    }
+
+    public boolean checkChangeOutput(Coin coin, int changeCount) {
+        return checkChangeOutputAt(0, coin, changeCount);
+    }
+
+    /**
+     * Same 2-to-4 output layout as getOmniAmount. The "out" labels below are layout roles: "out 0"
+     * is the recipient, which sits at the last index. Change is confirmed by re-deriving it
+     * through verifyChangeAddress.
+     */
+    public boolean verifyOutputsWithChange(String to, long value, Coin coin) {
+        List<RawOut> outputs = getDefaultTxBuilder().H();
+
+        int size = outputs.size();
+        if (size < 2 || size > 4) {
+            return false;
+        }
+
+        // out 0
+        if (!outputs.get(size - 1)
+                .getDefaultAddress()
+                .equals(to)) {
+            return false;
+        }
+
+        // out 1
+        if (size > 2) {
+            if (changeAddress != null && verifyChangeAddress()) {
+                if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+                    return false;
+                }
+            } else {
+                return false;
+            }
+        }
+
+        // out 2
+        if (size > 3) {
+            if (!ts0.w().A()) {
+                mt0 hdKeyDeriver = new mt0();
+                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            } else {
+                String outString = HDSeed.defaultSeed().account(coin)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress();
+                if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * The change check runs first. The first output matching the address decides the result, which
+     * is true only when G() is 1.
+     */
+    public boolean verifyOutputAddressOnly(String outputAddress, Coin coin) {
+        if (!checkChangeOutput(coin, 1)) {
+            return false;
+        }
+
+        String outputsString = "";
+        for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
+            RawOut rawOut = getDefaultTxBuilder().H().get(i);
+            outputsString += rawOut.getAddress(coin) + ",";
+
+            if (Utils.addressEquals(rawOut.getAddress(coin), outputAddress)) {
+                if (getDefaultTxBuilder().G() == 1) {
+                    return true;
+                }
+                return false;
+            }
+        }
+
+        ExceptionsUtil.report(
+                outputsString,
+                outputAddress,
+                ChangeAddress.getPathOf(changeAddress).value(),
+                ChangeAddress.getIndexOf(changeAddress),
+                sq0.b().c().getCode(),
+                getClass().getName(),
+                ExceptionsUtil.ExceptionsType.SendTxRawOut
+        );
+        Log.w("Valid", "Out Address Wrong");
+
+        return false;
+    }
+
+    /**
+     * A null coin falls back to sq0.b().c(). For token coins, the recipient and amount are read
+     * from the call data instead of the transaction's to and value fields.
+     */
+    public boolean verifyEthereumOutput(String outputTo, BigInteger outputValue, Coin coin, Coin dataCoin, boolean... isXDaiToken) {
+        if (coin == null) {
+            coin = sq0.b().c();
+        }
+
+        boolean isValueCorrect = false;
+        boolean isToCorrect = false;
+        BigInteger realValue = null;
+        String realTo = null;
+        if (coin.isERC20Coin()) {
+            String data = n51.m(getTransaction(coin).getData());
+            realTo = data.substring(32, 72);
+            realValue = new BigInteger(data.substring(72), 16);
+        } else if (coin.isForkEthereum() && coin.isToken()) {
+            String data = n51.m(getTransaction(coin).getData());
+            realTo = data.substring(32, 72);
+            realValue = new BigInteger(data.substring(72), 16);
+        } else {
+            realValue = n51.g(getTransaction(coin).getValue());
+            realTo = n51.m(getTransaction(coin).getTo()).toLowerCase();
+        }
+
+        // The amount is checked only for the coin returned by sq0.b().c() and only when
+        // isXDaiToken is not set. Otherwise only the recipient is compared.
+        if ((isXDaiToken != null && isXDaiToken.length > 0 && isXDaiToken[0]) || coin != sq0.b().c()) {
+            isValueCorrect = true;
+        } else {
+            boolean isFullDrain = outputValue.equals(User.getInstance().getMaxSendAmount());
+            // Accepted when the amounts are equal, when the requested amount equals the user's max
+            // send amount, or when the encoded amount is below the requested one. For example,
+            // requested 10 and encoded 9 passes, while encoded 11 fails.
+            if (outputValue.equals(realValue) || isFullDrain || realValue.subtract(outputValue).signum() < 0) {
+                isValueCorrect = true;
+            }
+        }
+
+        // This is a substring match on the lowercased target, so the target may carry a 0x prefix.
+        // The encoded recipient has no 0x.
+        if (outputTo.toLowerCase().contains(realTo)) {
+            isToCorrect = true;
+        }
+
+        if (isValueCorrect && isToCorrect) {
+            return true;
+        }
+
+        ExceptionsUtil.report(
+                n51.m(getTransaction(coin).getTo()),
+                outputTo,
+                0, 0,
+                sq0.b().c().getCode(),
+                getClass().getName(),
+                ExceptionsUtil.ExceptionsType.ETSendTx
+        );
+        return false;
+    }
+
+    /**
+     * realValue is the full-drain amount. A requested amount equal to it passes even if the
+     * encoded value differs.
+     */
+    public boolean verifyEthereumAmount(String outputTo, BigInteger outputValue, Coin coin, BigInteger realValue) {
+        boolean isValueCorrect = false;
+        boolean isToCorrect = false;
+        BigInteger realOutputValue = null;
+        String realTo = null;
+        Coin txCoin = coin;
+        if (coin == null) {
+            txCoin = sq0.b().c();
+        }
+
+        // OKExChain addresses starting with "ex" are converted to 0x form before comparing. If the
+        // conversion throws, the original string is kept and will usually fail the recipient
+        // check.
+        if (txCoin.isOKExChain() && outputTo.startsWith("ex")) {
+            try {
+                outputTo = "0x" + b31.a(outputTo);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (txCoin.isERC20Coin()) {
+            String data = n51.m(getTransaction(txCoin).getData());
+            realTo = data.substring(32, 72);
+            realOutputValue = new BigInteger(data.substring(72), 16);
+        } else if (coin != null && coin.isForkEthereumMainnetCoin()) {
+            realOutputValue = n51.g(getTransaction(coin).getValue());
+            realTo = n51.m(getTransaction(coin).getTo()).toLowerCase();
+        } else if (coin != null && coin.isForkEthereum() && coin.isToken()) {
+            String data = n51.m(getTransaction(lo2.G(coin)).getData());
+            realTo = data.substring(32, 72);
+            realOutputValue = new BigInteger(data.substring(72), 16);
+        } else {
+            realOutputValue = n51.g(getTransaction(txCoin).getValue());
+            realTo = n51.m(getTransaction(txCoin).getTo()).toLowerCase();
+        }
+
+        // Identity comparison with sq0.b().c(). For any other coin object the amount is not
+        // checked.
+        if (coin != sq0.b().c()) {
+            isValueCorrect = true;
+        } else {
+            boolean isFullDrain = outputValue.equals(realValue);
+            if (outputValue.equals(realOutputValue) || isFullDrain) {
+                isValueCorrect = true;
+            }
+        }
+
+        if (outputTo.toLowerCase().contains(realTo)) {
+            isToCorrect = true;
+        }
+
+        if (isValueCorrect && isToCorrect) {
+            return true;
+        }
+
+        ExceptionsUtil.report(
+                coin != null && coin.isForkEthereum() ? n51.m(getTransaction(coin).getTo()) : n51.m(getTransaction(coin).getTo()),
+                outputTo,
+                0, 0,
+                sq0.b().c().getCode(),
+                getClass().getName(),
+                ExceptionsUtil.ExceptionsType.ETSendTx
+        );
+        return false;
+    }
+
+    public boolean verifyEthereumTx(String outputTo, BigInteger outputValue, Coin coin, boolean... isXDaiToken) {
+        return verifyEthereumOutput(outputTo, outputValue, coin, coin, isXDaiToken);
+    }
+
+    /**
+     * The derived address is compared case-insensitively with the transaction's to field plus a 0x
+     * prefix.
+     */
+    public boolean isSigningAddressValid(Coin coin, SigningAddress signingAddress) {
+        if (signingAddress == null) {
+            return false;
+        }
+
+        ECKey key = rm0.m(signingAddress.getUserId(), signingAddress.getHdPath(), signingAddress.getIndex(), coin);
+        return key.toCoinAddress(coin).equalsIgnoreCase("0x" + n51.m(getTransaction(coin).getTo()));
+    }
+
+    /**
+     * Same layout, but output 2 must equal the given signerAddress instead of a derived address.
+     * Output 0's Omni amount must equal value.
+     */
+    public boolean verifyTwoOutputsWithSigner(String outputAddress, long value, String signerAddress) {
+        List<RawOut> outputs = getDefaultTxBuilder().H();
+
+        int size = outputs.size();
+        if (size < 2 || size > 4) {
+            return false;
+        }
+
+        if ((outputs.get(0).getOmniAmount() != value)) {
+            return false;
+        }
+
+        if (!outputs.get(size - 1).getDefaultAddress().equals(outputAddress)) {
+            return false;
+        }
+
+        if (size > 2) {
+            if (changeAddress == null || !changeAddress.isAddressValid(lo2.R(changeAddress.getCoinCode()))) {
+                return false;
+            }
+
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+                return false;
+            }
+        }
+
+        if (size > 3) {
+            if (!signerAddress.equals(outputs.get(2).getDefaultAddress())) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    public boolean verifyBasicOutputs(String outputAddress, long value, Coin coin) {
+        List<RawOut> outputs = getDefaultTxBuilder().H();
+
+        int size = outputs.size();
+        if (size < 2 || size > 4) {
+            return false;
+        }
+
+        if ((outputs.get(0).getOmniAmount() != value)) {
+            return false;
+        }
+
+        if (!outputs.get(size - 1).getDefaultAddress().equals(outputAddress)) {
+            return false;
+        }
+
+        if (size > 2) {
+            if (changeAddress == null || !verifyChangeAddress()) {
+                return false;
+            }
+
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+                return false;
+            }
+        }
+
+        if (size > 3) {
+            if (!ts0.w().A()) {
+                mt0 hdKeyDeriver = new mt0();
+                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            } else {
+                String outString = HDSeed.defaultSeed().account(coin)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress();
+                if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    public boolean verifyOmniOutputs(String outputAddress, long value, Coin coin) {
+        List<RawOut> outputs = getDefaultTxBuilder().H();
+
+        int size = outputs.size();
+        if (size < 2 || size > 4) {
+            return false;
+        }
+
+        if ((outputs.get(0).getOmniAmount() != value)) {
+            return false;
+        }
+
+        if (!outputs.get(size - 1).getDefaultAddress().equals(outputAddress)) {
+            return false;
+        }
+
+        if (size > 2) {
+            if (changeAddress == null || !changeAddress.isAddressValid(lo2.R(changeAddress.getCoinCode()))) {
+                return false;
+            }
+
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+                return false;
+            }
+        }
+
+        if (size > 3) {
+            if (ts0.w().z()) {
+                mt0 hdKeyDeriver = new mt0();
+                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            } else if (ts0.w().B()) {
+                String changeAddress = zz0.b()
+                        .a(coin.code, HDSeed.Path.External.value(), 0);
+                if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            } else {
+                String changeAddress = HDSeed.defaultSeed().account(coin)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress();
+                if (!changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Checks amount, change and output 2 only. The recipient address is not compared.
+     */
+    public boolean verifyOutputsAmount(long value, Coin coin) {
+        List<RawOut> outputs = getDefaultTxBuilder().H();
+
+        int size = outputs.size();
+        if (size < 2 || size > 4) {
+            return false;
+        }
+
+        if ((outputs.get(0).getOmniAmount() != value)) {
+            return false;
+        }
+
+        if (size > 2) {
+            if (changeAddress == null || !verifyChangeAddress()) {
+                return false;
+            }
+
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+                return false;
+            }
+        }
+
+        if (size > 3) {
+            if (!ts0.w().A()) {
+                mt0 hdKeyDeriver = new mt0();
+                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            } else {
+                String outString = HDSeed.defaultSeed().account(coin)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress();
+                if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+                    return false;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Empty scripts are skipped. The first 4 hex characters of each script are dropped, and the
+     * rest is compared case-insensitively with outputAddress.
+     */
+    public boolean containsOutputAddress(String outputAddress) {
+        for (int i = 0; i<getDefaultTxBuilder().H().size(); i++) {
+            RawOut rawOut = getDefaultTxBuilder().H().get(i);
+            if (Utils.isEmpty(rawOut.getScriptHex())) continue;
+
+            String to = rawOut.getScriptHex().substring(4);
+            if (to.toLowerCase().equals(outputAddress.toLowerCase())) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Expects one contract output and at most one plain output. If several exist, the loop keeps
+     * the last of each kind. Any parsing exception returns false.
+     */
+    public boolean verifyQtumOutputs(String outputTo, BigInteger outputValue, Coin coin) {
+        RawOut qtumOutput = null;
+        RawOut qtumChangeOutput = null;
+        for (RawOut rawOut : getTxBuilder(Coin.QTUM).H()) {
+            if (rawOut.isContractOutput()) {
+                qtumOutput = rawOut;
+            } else {
+                qtumChangeOutput = rawOut;
+            }
+        }
+
+        if (qtumOutput == null || qtumOutput.getContractData() == null) {
+            return false;
+        }
+
+        try {
+            // Characters 2 to 42 of the converted destination are the 40 hex characters matched
+            // against characters 32 to 72 of the contract data.
+            String qtumDestAddress = is0.d(gs0.c(outputTo)).substring(2, 42);
+            String data = n51.m(qtumOutput.getContractData());
+            BigInteger realValue = new BigInteger(data.substring(72), 16);
+            String realTo = data.substring(32, 72);
+            boolean isValueCorrect = false;
+            if (realValue.compareTo(outputValue) == 0) {
+                isValueCorrect = true;
+            }
+
+            if (!qtumDestAddress.toLowerCase().contains(realTo) || !isValueCorrect) {
+                return false;
+            }
+
+            // 检测qtum找零地址
+            if (changeAddress != null && qtumChangeOutput != null) {
+                if (changeAddress != null && changeAddress.isAddressValid(Coin.QTUM) &&
+                        ChangeAddress.getAddressOf(changeAddress).equals(qtumChangeOutput.getAddress(Coin.QTUM))) {
+                    return true;
+                }
+
+                return false;
+            }
+
+            // Reached only when there is no change address or no plain output, so the change check
+            // is skipped.
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return false;
+    }
+
+    /**
+     * The last output must be the receive address re-derived locally. Segwit types derive from
+     * currentSeed at their purpose level. Every other type derives a legacy address from
+     * defaultSeed.
+     */
+    public boolean verifyReceiveAddressOutput(Coin coin) {
+        if (getTxBuilder(coin) == null || receiveAddress == null) {
+            return false;
+        }
+
+        List<RawOut> rawOuts = getTxBuilder(coin).H();
+        if (rawOuts == null || rawOuts.size() == 0) {
+            return false;
+        }
+
+        String realReceiveAddress = "";
+        if (ChangeAddress.getAddressTypeOf(receiveAddress) == AddressType.P2SHP2WPKH){
+            realReceiveAddress = HDSeed.currentSeed()
+                    .accountForLevel(coin, ChangeAddress.getAddressTypeOf(receiveAddress).getPurposePathLevel()).deriveKey(HDSeed.Path.External, ChangeAddress.getIndexOf(receiveAddress))
+                    .toP2shP2wpkhAddress(coin);
+        } else if (ChangeAddress.getAddressTypeOf(receiveAddress) == AddressType.P2WPKH){
+            realReceiveAddress = HDSeed.currentSeed()
+                    .accountForLevel(coin, ChangeAddress.getAddressTypeOf(receiveAddress).getPurposePathLevel()).deriveKey(HDSeed.Path.External, ChangeAddress.getIndexOf(receiveAddress))
+                    .toP2wpkhAddress(coin);
+        } else {
+            realReceiveAddress = HDSeed.defaultSeed().account(coin).deriveKey(HDSeed.Path.External, ChangeAddress.getIndexOf(receiveAddress)).toAddress();
+        }
+
+        if (Utils.isEmpty(realReceiveAddress)) {
+            return false;
+        }
+
+        // 寻找最后一个output是否为来源地址
+        RawOut rawOut = rawOuts.get(rawOuts.size() - 1);
+        if (!Utils.addressEquals(rawOut.getAddress(coin), realReceiveAddress)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Precondition: changeAddress is non-null, since its coin code is read before any check. A
+     * mismatch is reported and returns false. A key that cannot be derived also returns false.
+     */
+    public boolean verifyChangeAddress() {
+        Coin coin = Coin.fromValue(ChangeAddress.getCoinCodeOf(changeAddress));
+        ECKey key = rm0.l(changeAddress.getUserId(), changeAddress.getHdPath(), changeAddress.getIndex());
+
+        if (key == null) {
+            return false;
+        }
+
+        String realChangeAddress = "";
+        if (ChangeAddress.getAddressTypeOf(changeAddress) == AddressType.P2SHP2WPKH){
+            realChangeAddress = key.toP2shP2wpkhAddress(coin);
+        } else if (ChangeAddress.getAddressTypeOf(changeAddress) == AddressType.P2WPKH){
+            realChangeAddress = key.toP2wpkhAddress(coin);
+        } else {
+            realChangeAddress = key.toAddress();
+        }
+
+        if (!Utils.addressEquals(realChangeAddress, ChangeAddress.getAddressOf(changeAddress))) {
+            ExceptionsUtil.report(
+                    ChangeAddress.getAddressOf(changeAddress),
+                    realChangeAddress,
+                    changeAddress.getHdPath().value(),
+                    changeAddress.getIndex(),
+                    coin.getCode(),
+                    getClass().getName(),
+                    ExceptionsUtil.ExceptionsType.SendTx
+            );
+        }
+
+        return Utils.addressEquals(realChangeAddress, ChangeAddress.getAddressOf(changeAddress));
+    }
+
+    /**
+     * Same layout as getOmniAmount, with the recipient derived from platformAddress for USDTOMNI.
+     * Output 1 is not checked here.
+     */
+    public boolean verifyPlatformAddressOutputs() {
+        if (platformAddress == null) {
+            return false;
+        }
+
+        List<RawOut> outputs = getDefaultTxBuilder().H();
+        int size = outputs.size();
+        if (size < 2 || size > 4) {
+            return false;
+        }
+
+        // out 0
+        String to = rm0.m(
+                platformAddress.getUserId(), platformAddress.getHdPath(),
+                platformAddress.getIndex(), Coin.USDTOMNI
+        ).toAddress();
+        if (!outputs.get(size - 1).getDefaultAddress().equals(to)) {
+            return false;
+        }
+
+        // out 2
+        if (size > 3) {
+            String outString;
+            if (!ts0.w().A()) {
+                mt0 hdKeyDeriver = new mt0();
+                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, Coin.USDTOMNI);
+                outString = key.forCoin(Coin.USDTOMNI).toAddress();
+            } else {
+                outString = HDSeed.defaultSeed().account(Coin.USDTOMNI)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress();
+            }
+
+            if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+                return false;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Rebuilds the expected call data and compares it byte for byte with the transaction data. The
+     * amount is scaled by 10^tokenLength, so value 5 with tokenLength 2 encodes 500.
+     */
+    public boolean verifyTokenFactorySignature(Coin coin, BigInteger value, String tokenName, BigInteger tokenLength, String tokenSymbol) {
+        byte[] dataHash = o51.h(TokenFactoryService.TokenFactoryTxSign.SIGNATURE, Abi.encode(
+                new p51[]{
+                        p51.e("uint256"),
+                        p51.e("string"),
+                        p51.e("uint8"),
+                        p51.e("string")},
+                value.multiply(BigInteger.TEN.pow(tokenLength.intValue())), tokenName, tokenLength, tokenSymbol));
+
+        return Arrays.equals(dataHash, getTransaction(coin).getData());
+    }
+
+    /**
+     * Returns the first output whose address matches exactly (case-sensitive). Returns 0 for an
+     * empty address or no match, which looks the same as a zero-value output.
+     */
+    public long getOutputValue(String address, String coinCode) {
+        if (Utils.isEmpty(address)) {
+            return 0;
+        }
+
+        for (int i = 0; i<getDefaultTxBuilder().H().size(); i++) {
+            RawOut rawOut = getDefaultTxBuilder().H().get(i);
+            if (!Utils.isEmpty(rawOut.getAddress(Coin.fromValue(coinCode))) && address.equals(rawOut.getAddress(Coin.fromValue(coinCode)))) {
+                return rawOut.getValue();
+            }
+        }
+
+        return 0;
+    }
+
+    public ChangeAddress getChangeAddress() {
+        return changeAddress;
+    }
+
+    /**
+     * Returns null when there is no branch id, so callers must handle null.
+     */
+    public byte[] getConsensusBranchIdBytes() {
+        if (Utils.isEmpty(consensusBranchId)) {
+            return null;
+        }
+
+        return is0.I(is0.z(consensusBranchId));
+    }
+
+    /**
+     * Computes gasPrice × gasLimit scaled down by ETH precision and rounded down, whatever coin is
+     * passed. With precision 18, 20,000,000,000 × 21,000 gives 0.00042.
+     */
+    public BigDecimal getFeeDecimal(Coin coin) {
+        BigInteger gasPriceBigInt = n51.g(getTransaction(coin).getGasPrice());
+        BigInteger gasLimitBigInt = n51.g(getTransaction(coin).getGasLimit());
+
+        BigDecimal gasPriceBigDector = new BigDecimal(gasPriceBigInt.toString());
+        BigDecimal gasLimitBigDector = new BigDecimal(gasLimitBigInt.toString());
+        BigDecimal txFeeEthBigDecimal =
+                gasPriceBigDector.multiply(gasLimitBigDector)
+                        .divide(BigDecimal.valueOf(10).pow(Coin.ETH.getPrecision()), Coin.ETH.getPrecision(), BigDecimal.ROUND_DOWN);
+        return txFeeEthBigDecimal;
+    }
+
+    public zp3 getExtra() {
+        return extra;
+    }
+
+    public long getFee() {
+        return fee;
+    }
+
+    /**
+     * Returns the gas limit of the first contract output, or null if there is none.
+     */
+    public BigInteger getQtumChangeValue() {
+        for (RawOut rawOut : getTxBuilder(Coin.QTUM).H()) {
+            if (rawOut.isContractOutput()) {
+                return rawOut.getGasLimit();
+            }
+        }
+
+        return null;
+    }
+
+    public BigInteger getQtumChangeFee() {
+        for (RawOut rawOut : getTxBuilder(Coin.QTUM).H()) {
+            if (rawOut.isContractOutput()) {
+                return rawOut.getGasPrice();
+            }
+        }
+
+        return null;
+    }
+
+    public HDSeed.SigningKeyInfo buildChangeKeyInfo(Coin coin) {
+        SigningAddress signingAddress = signingAddresses.get(0);
+        HDSeed.SigningKeyInfo keyInfo = new HDSeed.SigningKeyInfo(
+                getTransaction(coin).getSignHash(), signingAddress.getHdPath(), signingAddress.getIndex(),
+                HDSeed.PurposePathLevel.Normal, Coin.ETH.code, signingAddress.getPathNumber()
+        );
+        keyInfo.setChainId(getTransaction(coin).getChainId());
+        return keyInfo;
+    }
+
+    /**
+     * Only the first signing address is used, with the fork coin from lo2.G. No chain id is set,
+     * unlike buildEthKeyInfoList.
+     */
+    public HDSeed.SigningKeyInfo buildKeyInfoForCoin(Coin coin) {
+        Coin forkCoin = lo2.G(coin);
+        // key就1个
+        SigningAddress signingAddress = signingAddresses.get(0);
+        List<HDSeed.SigningKeyInfo> keyInfos = new ArrayList<>();
+        keyInfos.add(new HDSeed.SigningKeyInfo(
+                getTransaction(forkCoin).getSignHash(), signingAddress.getHdPath(), signingAddress.getIndex(),
+                HDSeed.PurposePathLevel.Normal, forkCoin.code, signingAddress.getPathNumber()
+        ));
+        return keyInfos.get(0);
+    }
+
+    /**
+     * Inputs listed in noSignIndexs are skipped, so the returned list can be shorter than the
+     * input list and its positions do not match input indexes.
+     */
+    public List<HDSeed.SigningKeyInfo> buildSigningKeys(Coin coin) {
+        ArrayList<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
+        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+            if (getNoSignIndexes() != null && getNoSignIndexes().contains(i)) {
+                continue;
+            }
+
+            SigningAddress signingAddress = signingAddresses.get(i);
+            byte[] hash;
+            HDSeed.PurposePathLevel purposePathLevel;
+            if (SigningAddress.getAddressTypeOf(signingAddress) == AddressType.Normal) {
+                hash = getDefaultTxBuilder().Q(i);
+                purposePathLevel = HDSeed.PurposePathLevel.Normal;
+            } else {
+                purposePathLevel = SigningAddress.getAddressTypeOf(signingAddress).getPurposePathLevel();
+                if (SigningAddress.getAddressTypeOf(signingAddress) == AddressType.P2TR) {
+                    // The P2TR hash needs every prevout value and every input's script, so H0 is
+                    // given the whole prevOutValues array before L runs. buildScriptSigs throws if
+                    // the signing addresses and inputs differ in count.
+                    getDefaultTxBuilder().H0(prevOutValues);
+                    hash = getDefaultTxBuilder().L(i, buildScriptSigs(getDefaultTxBuilder().E()), prevOutValues[i]);
+                } else {
+                    ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
+                    // 验算出要签名的数据的hash
+                    hash = getDefaultTxBuilder().S(i, ecKey.getPubKey(), prevOutValues[i]);
+                }
+            }
+
+            signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
+        }
+
+        return signingKeyInfos;
+    }
+
+    /**
+     * Sets up the shared cached builder (coin, the values array, an optional BCD prefix) before
+     * hashing, because the hash calls read that state. The skip list is the noSignIndexs
+     * parameter, not the field. The hashes use the prevOutValues field, not values.
+     */
+    public List<HDSeed.SigningKeyInfo> buildSignedInputs(long[] values, Coin coin, ArrayList<Integer> noSignIndexs, String... signPrefix) {
+        if (coin == Coin.BCD && signPrefix.length > 0) {
+            getTxBuilder(coin).E0(is0.z(signPrefix[0]));
+        }
+
+        // getTxBuilder and getDefaultTxBuilder return the same cached object once it is built, so
+        // these setters and the loop below all act on one builder.
+        getTxBuilder(coin).F0(coin);
+        getTxBuilder(coin).H0(values);
+
+        getDefaultTxBuilder().F0(coin);
+
+        ArrayList<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
+        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+            if (noSignIndexs != null && noSignIndexs.contains(i)) {
+                continue;
+            }
+
+            SigningAddress signingAddress = signingAddresses.get(i);
+
+            byte[] hash;
+            HDSeed.PurposePathLevel purposePathLevel;
+            if (SigningAddress.getAddressTypeOf(signingAddress) == AddressType.Normal) {
+                // zec 发送需要brachid 与签名串拼接DataHash
+                if (coin.isZecchain() && !Utils.isEmpty(consensusBranchId)) {
+                    getDefaultTxBuilder().G0(
+                            is0.I(is0.z(consensusBranchId)));
+                }
+                // Coins without isPrevOutValue are hashed with a value of 0, so prevOutValues may
+                // be absent for them. Coins with it need prevOutValues[i] for every signed input.
+                if (!coin.isPrevOutValue()) {
+                    hash = getDefaultTxBuilder().R(i, 0, coin);
+                } else {
+                    hash = getDefaultTxBuilder().R(i, prevOutValues[i], coin);
+                }
+
+                purposePathLevel = HDSeed.PurposePathLevel.Normal;
+            } else {
+                purposePathLevel = SigningAddress.getAddressTypeOf(signingAddress).getPurposePathLevel();
+                // Non-Normal inputs need the public key derived at the input's path and index plus
+                // the spent value, so prevOutValues must cover this index.
+                ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
+
+                // 验算出要签名的数据的hash
+                hash = getDefaultTxBuilder().T(i, ecKey.getPubKey(), prevOutValues[i], coin);
+            }
+
+            signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
+        }
+
+        return signingKeyInfos;
+    }
+
+    public List<HDSeed.SigningKeyInfo> buildKeyInfoList(Coin coin) {
+        Coin forkCoin = lo2.G(coin);
+        // key就1个
+        SigningAddress signingAddress = signingAddresses.get(0);
+        List<HDSeed.SigningKeyInfo> keyInfos = new ArrayList<>();
+        keyInfos.add(new HDSeed.SigningKeyInfo(
+                getTransaction(forkCoin).getSignHash(), signingAddress.getHdPath(), signingAddress.getIndex(),
+                HDSeed.PurposePathLevel.Normal, forkCoin.code, signingAddress.getPathNumber()
+        ));
+
+        return keyInfos;
+    }
+
+    /**
+     * Exactly one key, taken from signingAddresses[0], so the list must be non-empty. The chain id
+     * is attached for signing.
+     */
+    public List<HDSeed.SigningKeyInfo> buildEthKeyInfoList(Coin coin) {
+        ArrayList<HDSeed.SigningKeyInfo> keyInfos = new ArrayList<>();
+        // key就1个
+        SigningAddress signingAddress = signingAddresses.get(0);
+        HDSeed.SigningKeyInfo keyInfo = new HDSeed.SigningKeyInfo(
+                getTransaction(coin).getSignHash(), signingAddress.getHdPath(), signingAddress.getIndex(),
+                HDSeed.PurposePathLevel.Normal, Coin.ETH.code, signingAddress.getPathNumber()
+        );
+        keyInfo.setChainId(getTransaction(coin).getChainId());
+        keyInfos.add(keyInfo);
+
+        return keyInfos;
+    }
+
+    /**
+     * Every input is hashed with U(i). Only the purpose level differs by type, and no input is
+     * skipped.
+     */
+    public List<HDSeed.SigningKeyInfo> buildP2shKeyInfos() {
+        List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
+        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+            SigningAddress signingAddress = signingAddresses.get(i);
+
+            byte[] hash;
+            HDSeed.PurposePathLevel purposePathLevel;
+            if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2SHP2WPKH) {
+                hash = getDefaultTxBuilder().U(i);
+                purposePathLevel = HDSeed.PurposePathLevel.Normal;
+            } else {
+                purposePathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
+                HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
+
+                // 验算出要签名的数据的hash
+                hash = getDefaultTxBuilder().U(i);
+            }
+
+            signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
+        }
+
+        return signingKeyInfos;
+    }
+
+    /**
+     * Only P2SH-P2WPKH inputs need the derived public key and prevOutValues[i]. Others are hashed
+     * by index alone.
+     */
+    public List<HDSeed.SigningKeyInfo> buildSegwitInfos() {
+        List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
+        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+            SigningAddress signingAddress = signingAddresses.get(i);
+
+            byte[] hash;
+            HDSeed.PurposePathLevel purposePathLevel;
+            if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2SHP2WPKH) {
+                hash = getDefaultTxBuilder().V(i);
+                purposePathLevel = HDSeed.PurposePathLevel.Normal;
+            } else {
+                purposePathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
+                ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
+                // 验算出要签名的数据的hash
+                hash = getDefaultTxBuilder().W(i, ecKey.getPubKey(), prevOutValues[i]);
+            }
+
+            signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
+        }
+
+        return signingKeyInfos;
+    }
+
+    /**
+     * The i-th hash is paired with the i-th signing address, so there must be at least as many
+     * signing addresses as hashes.
+     */
+    public List<HDSeed.SigningKeyInfo> buildSignedKeyInfos(byte[] oam, Coin coin) {
+        List<byte[]> hashes = getTxBuilder(coin).a0(oam);
+        List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
+        for (int i = 0; i < hashes.size(); i++) {
+            signingKeyInfos.add(new HDSeed.SigningKeyInfo(hashes.get(i), signingAddresses.get(i).getHdPath(), signingAddresses.get(i).getIndex(), HDSeed.PurposePathLevel.Normal, SigningAddress.getCoinCodeOf(signingAddresses.get(i))));
+        }
+        return signingKeyInfos;
+    }
+
+    public List<HDSeed.SigningKeyInfo> buildTaprootKeys() {
+        List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
+        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+            SigningAddress signingAddress = signingAddresses.get(i);
+
+            byte[] hash;
+            HDSeed.PurposePathLevel purposePathLevel;
+            if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2SHP2WPKH) {
+                hash = getDefaultTxBuilder().X(i);
+                purposePathLevel = HDSeed.PurposePathLevel.Normal;
+            } else {
+                purposePathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
+                ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
+                // 验算出要签名的数据的hash
+                hash = getDefaultTxBuilder().Y(i, ecKey.getPubKey(), prevOutValues[i]);
+            }
+
+            signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
+        }
+
+        return signingKeyInfos;
+    }
+
+    public List<HDSeed.SigningKeyInfo> buildZcashKeyInfos(Coin coin) {
+        List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
+
+        // The branch id is set on the builder before any hash is computed. Every input is hashed,
+        // and noSignIndexs is not consulted.
+        getDefaultTxBuilder().G0(is0.I(is0.z(consensusBranchId)));
+        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+            SigningAddress signingAddress = signingAddresses.get(i);
+            // 验算出要签名的数据的hash
+            byte[] hash = getDefaultTxBuilder().Z(i,
+                    getDefaultTxBuilder().E().get(i).t(), prevOutValues[i]);
+
+            signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), HDSeed.PurposePathLevel.Normal, SigningAddress.getCoinCodeOf(signingAddress)));
+        }
+
+        return signingKeyInfos;
+    }
+
+    public static class SigningAddress implements Serializable {
+        private int userId;
+        private int path;
+        private int index;
+        private String address;
+        private String coinCode;
+        private Integer pathNumber;
+        // 默认是Normal
+        private AddressType addressType = AddressType.Normal;
+        private RedeemScript redeemScript;
+
+        public SigningAddress(){}
+
+        public SigningAddress(int index, HDSeed.Path path, AddressType addressType) {
+            this.index = index;
+            this.path = path.value();
+            this.addressType = addressType;
+        }
+
+        public static AddressType getAddressTypeOf(SigningAddress signingAddress) {
+            return signingAddress.addressType;
+        }
+
+        public static String getCoinCodeOf(SigningAddress signingAddress) {
+            return signingAddress.coinCode;
+        }
+
+        public AddressType getAddressType() {
+            return addressType;
+        }
+
+        /**
+         * userId and pathNumber are not set here. userId stays 0, and pathNumber is derived later
+         * from path.
+         */
+        public static SigningAddress fromCompact(SigningAddressCompact signingAddressCompact, String coinCode) {
+            SigningAddress signingAddress = new SigningAddress();
+            signingAddress.index = signingAddressCompact.getIndex();
+            signingAddress.path = signingAddressCompact.getPath();
+            signingAddress.addressType = AddressType.fromValue(signingAddressCompact.getAddressType());
+            signingAddress.redeemScript = signingAddressCompact.getRedeemScript();
+            signingAddress.address = signingAddressCompact.getAddress();
+            signingAddress.coinCode = coinCode;
+            return signingAddress;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getCoinCode() {
+            return coinCode;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        /**
+         * Any type not listed, including P2TR, maps to SPENDADDRESS.
+         */
+        public TrezorType.InputScriptType getInputScriptType() {
+            switch (addressType) {
+                case P2WPKH:
+                    return TrezorType.InputScriptType.SPENDWITNESS;
+                case P2SHP2WPKH:
+                    return TrezorType.InputScriptType.SPENDP2SHWITNESS;
+                case Multisig:
+                    return TrezorType.InputScriptType.SPENDMULTISIG;
+                case Normal:
+                default:
+                    return TrezorType.InputScriptType.SPENDADDRESS;
+            }
+        }
+
+        /**
+         * Path values below 888 map directly to an HDSeed.Path. Anything at or above it is treated
+         * as External, and the offset is kept as pathNumber.
+         */
+        public HDSeed.Path getHdPath() {
+            if (path < 888){
+                return HDSeed.Path.fromValue(path);
+            } else {
+                return HDSeed.Path.External;
+            }
+        }
+
+        /**
+         * Computed lazily and cached. For example, path 890 gives pathNumber 2. Any path below 888
+         * returns null.
+         */
+        public Integer getPathNumber() {
+            if (pathNumber != null) {
+                return pathNumber;
+            } else {
+                if (path >= 888) {
+                    pathNumber = path - 888;
+                    return pathNumber;
+                }
+                return null;
+            }
+        }
+
+        public HDSeed.PurposePathLevel getPurposePathLevel() {
+            return addressType.getPurposePathLevel();
+        }
+
+        public RedeemScript getRedeemScript() {
+            return redeemScript;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+    }
+
+    public static class ChangeAddress implements Serializable {
+        private int userId;
+        private HDSeed.Path path;
+        private int index;
+        private String address;
+        private String coinCode;
+        private AddressType addressType;
+        private RedeemScript redeemScript;
+        public HDSeed.PurposePathLevel purposePathLevel;
+
+        public static HDSeed.Path getPathOf(ChangeAddress changeAddress) {
+            return changeAddress.path;
+        }
+
+        public static int getIndexOf(ChangeAddress changeAddress) {
+            return changeAddress.index;
+        }
+
+        public static String getAddressOf(ChangeAddress changeAddress) {
+            return changeAddress.address;
+        }
+
+        public static String getCoinCodeOf(ChangeAddress changeAddress) {
+            return changeAddress.coinCode;
+        }
+
+        public static AddressType getAddressTypeOf(ChangeAddress changeAddress) {
+            return changeAddress.addressType;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public AddressType getAddressTypeOrDefault() {
+            AddressType type = addressType == null ? AddressType.Normal : addressType;
+            return type;
+        }
+
+        public String getCoinCode() {
+            return coinCode;
+        }
+
+        public int getIndex() {
+            return index;
+        }
+
+        public HDSeed.Path getHdPath() {
+            return path;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public boolean isAddressValid(Coin coin) {
+            return matchesAddress(coin, address);
+        }
+
+        /**
+         * When zs0.a() holds, the address is derived from currentSeed, and mismatches are
+         * reported. Otherwise only ts0 modes can derive it. The B() mode supports Normal only, and
+         * any other case returns false. P2TR is handled only in the first branch.
+         */
+        public boolean matchesAddress(Coin coin, String changeAddress) {
+            // 若无addressType字段，为兼容引入addressType之前的接口
+            AddressType type = getAddressTypeOrDefault();
+
+            if (zs0.a()) {
+                HDSeed realHDSeed = HDSeed.currentSeed();
+                AltDeterministicKey realKey = realHDSeed.accountForLevel(coin, type.getPurposePathLevel()).deriveKey(path, index);
+                String realChangeAddress = "";
+                if (type == AddressType.P2SHP2WPKH) {
+                    realChangeAddress = realKey.toP2shP2wpkhAddress(coin);
+                } else if (type == AddressType.P2WPKH) {
+                    realChangeAddress = realKey.toP2wpkhAddress(coin);
+                } else if (type == AddressType.P2TR) {
+                    realChangeAddress = realKey.toP2trAddress(coin);
+                } else {
+                    realChangeAddress = realKey.toAddress();
+                }
+
+                if (!Utils.addressEquals(realChangeAddress, changeAddress)) {
+                    ExceptionsUtil.report(
+                            changeAddress,
+                            realChangeAddress,
+                            path.value(),
+                            index,
+                            sq0.b().c().getCode(),
+                            getClass().getName(),
+                            ExceptionsUtil.ExceptionsType.SendTx
+                    );
+                }
+
+                return Utils.addressEquals(realChangeAddress, changeAddress);
+            } else {
+                String realChangeAddress = "";
+                if (ts0.w().z()) {
+                    mt0 hdKeyDeriver = new mt0();
+                    ECKey key = hdKeyDeriver.c(path, index, type, coin);
+
+                    if (key == null) {
+                        return false;
+                    }
+
+                    if (type == AddressType.P2SHP2WPKH) {
+                        realChangeAddress = key.toP2shP2wpkhAddress(coin);
+                    } else if (type == AddressType.P2WPKH) {
+                        realChangeAddress = key.toP2wpkhAddress(coin);
+                    } else {
+                        realChangeAddress = key.toCoinAddress(coin);
+                    }
+                } else if (ts0.w().B()) {
+                    if (type == AddressType.Normal) {
+                        realChangeAddress = zz0.b().a(coin.code, path.value(), index);
+                    } else {
+                        return false;
+                    }
+                } else {
+                    return false;
+                }
+
+                return Utils.addressEquals(realChangeAddress, changeAddress);
+            }
+        }
+
+        /**
+         * Returns false without a redeem script or an address. priceType is passed straight
+         * through as the first argument of deriveMultisigKey.
+         */
+        public boolean verifyRedeemScript(Coin coin, int priceType) {
+            if (redeemScript == null || Utils.isEmpty(address)) {
+                return false;
+            }
+
+            byte[] publicKeys = HDSeed.defaultSeed()
+                    .account(coin).deriveMultisigKey(priceType, path, getIndex()).getPublicKeys();
+
+            return redeemScript.verify(coin, address, tf1.b(publicKeys));
+        }
+    }
+}

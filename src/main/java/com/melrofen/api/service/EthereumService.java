@@ -1,0 +1,93 @@
+package com.melrofen.api.service;
+
+import com.melrofen.api.result.BooleanResult;
+import com.melrofen.model.CoinAddressInfo;
+import com.melrofen.model.EthereumAddressList;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.customrpc.RPC;
+import com.melrofen.util.Utils;
+import com.walletconnect.POST;
+import com.walletconnect.PUT;
+import com.walletconnect.Path;
+import com.walletconnect.Query;
+import com.walletconnect.Field;
+import com.walletconnect.FormUrlEncoded;
+import com.walletconnect.GET;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.List;
+
+public interface EthereumService {
+    @GET("{coin_code}/user/multiple/balance")
+    Balance getMultipleBalance(@Path("coin_code") String coinCode, @Query("eth_address") String address);
+
+    @GET("{coin_code}/user/address/next")
+    CoinAddressInfo getNextAddress(@Path("coin_code") String coinCode, @Query("memo") String memo);
+
+    @GET("{coin_code}/chain/testnets")
+    List<RPC> getTestnetChains(@Path("coin_code") String coinCode);
+
+    @GET("{coin_code}/user/multiple/address/list")
+    EthereumAddressList getAddressList(@Path("coin_code") String coinCode, @Query("since_id") Integer addressId);
+
+    @GET("{coin_code}/address/unified/chains")
+    List<CoinDetail> getUnifiedChains(@Path("coin_code") String coinCode);
+
+    @GET("{coin_code}/chain/common")
+    List<RPC> getCommonChains(@Path("coin_code") String coinCode);
+
+    @PUT("{coin_code}/user/address/{address}/memo")
+    @FormUrlEncoded
+    BooleanResult setMemo(@Path("coin_code") String coinCode, @Path("address") String address, @Field("memo") String memo);
+
+    @POST("{coin_code}/address/unified")
+    @FormUrlEncoded
+    BooleanResult unifyAddress(@Path("coin_code") String coinCode, @Field("address") String address, @Field("to_coin") String toCoin);
+
+    /**
+     * balance holds an integer amount as text. decimal is carried alongside it and is not applied
+     * by getBalanceAmount.
+     */
+    class Balance implements Serializable {
+        private String balance;
+        private int decimal;
+
+        /**
+         * Leaves decimal at 0.
+         */
+        public Balance(String balance) {
+            this.balance = balance;
+        }
+
+        public Balance(String balance, int decimal) {
+            this.balance = balance;
+            this.decimal = decimal;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+
+        /**
+         * Returns zero for empty text, and also for text BigInteger cannot parse, such as "1.5",
+         * after printing the stack trace. A zero therefore does not prove the balance was empty.
+         */
+        public BigInteger getBalanceAmount() {
+            if (Utils.isEmpty(balance)) {
+                return BigInteger.ZERO;
+            }
+
+            try {
+                return new BigInteger(balance);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return BigInteger.ZERO;
+        }
+
+        public int getDecimal() {
+            return decimal;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.melrofen.api.service;
+
+import com.walletconnect.GET;
+import com.walletconnect.Path;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 获取交易大小等统计，额外加一个费率的描述
+ */
+public interface UnconfirmedTxStats {
+	@GET("stats/tx")
+	public List<TxStats> listTxStats();
+
+	/**
+	 * The code is inserted unescaped directly before "stats", so a non-empty value must end with
+	 * its own separator.
+	 */
+	@GET("{coin_code}stats/dynamic/fee")
+	public DynamicFee getDynamicFee(@Path(value = "coin_code", encoded = true) String coinCode);
+
+	static class DynamicFee {
+		public BigInteger fee;
+	}
+
+	static class TxStats implements Serializable {
+
+		private long size;
+
+		private String statsSource;
+
+		private long txs;
+
+		private Date updateAt;
+
+		private int updateStatus;
+
+		public long getSize() {
+			return size;
+		}
+
+		public String getStatsSource() {
+			return statsSource;
+		}
+
+		public long getTxs() {
+			return txs;
+		}
+
+		public Date getUpdateAt() {
+			return updateAt;
+		}
+
+		/**
+		 * Only a positive status counts as updated; zero and negative values do not.
+		 */
+		public boolean isUpdated() {
+			return updateStatus > 0;
+		}
+	}
+}

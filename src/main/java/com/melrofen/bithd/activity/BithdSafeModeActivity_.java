@@ -1,0 +1,218 @@
+package com.melrofen.bithd.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melrofen.R;
+import com.melrofen.bithd.api.service.BithdVersionService;
+import com.walletconnect.g9;
+import com.walletconnect.yt0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the upgrade screen's views, the bithdVersion extra and the upgrade button onto yt0, and
+ * moves c4 and f4 onto a background thread.
+ */
+public final class BithdSafeModeActivity_ extends yt0 implements BeanHolder, HasViews, OnViewChangedListener {
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_bithd_safemode);
+    }
+
+    public final void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        loadVersionExtra();
+    }
+
+    /**
+     * H is set only when bithdVersion is present; otherwise it keeps its current value. A value of
+     * another type throws ClassCastException.
+     */
+    public final void loadVersionExtra() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("bithdVersion")) {
+                this.H = ((BithdVersionService.BithdVersion) extras_.getSerializable("bithdVersion"));
+            }
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * A new intent re-reads bithdVersion. If it lacks the key, H keeps the earlier version.
+     */
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadVersionExtra();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        z = hasViews.internalFindViewById(R.id.tb);
+        A = hasViews.internalFindViewById(R.id.version_newest);
+        B = hasViews.internalFindViewById(R.id.upgrade_time);
+        C = hasViews.internalFindViewById(R.id.tv_log);
+        D = hasViews.internalFindViewById(R.id.btn_upgrade);
+        E = hasViews.internalFindViewById(R.id.label_progress);
+        F = hasViews.internalFindViewById(R.id.progress);
+        G = hasViews.internalFindViewById(R.id.tv_progress);
+        // The upgrade handler is attached through the bound D field, so it is skipped when the
+        // layout has no btn_upgrade.
+        if (D!= null) {
+            D.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    BithdSafeModeActivity_.this.d4();
+                }
+
+            }
+            );
+        }
+        // Runs after all views are bound and the upgrade handler is set.
+        e4();
+    }
+
+    public static BithdSafeModeActivity_.SafeModeIntentBuilder intentBuilder(Context context) {
+        return new BithdSafeModeActivity_.SafeModeIntentBuilder(context);
+    }
+
+    /**
+     * With only a Context constructor, the fragment fields stay null unless assigned directly, and
+     * results then go to the context.
+     */
+    public static class SafeModeIntentBuilder
+        extends ActivityIntentBuilder<BithdSafeModeActivity_.SafeModeIntentBuilder>
+    {
+
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public SafeModeIntentBuilder(Context context) {
+            super(context, BithdSafeModeActivity_.class);
+        }
+
+        /**
+         * Preference order is support fragment, then platform fragment, then Activity context. A
+         * non-Activity context starts without a result, and requestCode is dropped.
+         */
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+    // Runs the inherited implementation on a background thread.
+    @Override
+    public void c4() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            @Override
+            public void execute() {
+                // super.c4 runs off the main thread, so any view work in it has to be posted back.
+                // Anything it throws goes to the default uncaught exception handler instead of
+                // being lost inside the executor.
+                try {
+                    BithdSafeModeActivity_.super.c4();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        }
+        );
+    }
+
+    // Runs the inherited implementation on a background thread.
+    @Override
+    public void f4() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+            @Override
+            public void execute() {
+                // Same threading rule as c4: no direct view access, and failures reach the default
+                // uncaught exception handler.
+                try {
+                    BithdSafeModeActivity_.super.f4();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        }
+        );
+    }
+
+    public final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
+
+    @Override
+    public <T> T getBean(Class<T> clazz) {
+        return ((T) beans_.get(clazz));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> clazz, T bean) {
+        beans_.put(clazz, bean);
+    }
+
+    @Override
+    @SuppressWarnings({
+        "unchecked"
+    })
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+}

@@ -1,0 +1,266 @@
+package com.melrofen.bithd.multisig.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.AddressHistory;
+import com.walletconnect.g9;
+import com.walletconnect.ux0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Views are bound from the layout on each content change, and some methods are forced onto the
+ * main thread or a background thread before the superclass versions run.
+ */
+public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap();
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        // Returns null when no bean was stored for the class.
+        return (T) this.beans.get(cls);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
+    }
+
+    public static MultisigHistoryIntentBuilder intentBuilder(Context context) {
+        return new MultisigHistoryIntentBuilder(context);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The notifier swap must surround both init_ and super.onCreate so the listener registered
+        // in init_ lands in this activity's own notifier; restoring it afterwards keeps other
+        // activities' registrations unaffected.
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        // Runs before super.onCreate so the intent extras are already in the fields when the
+        // superclass onCreate executes.
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
+        // Comes after the notifier is restored; the override below fires onViewChanged, which
+        // binds the views and then calls A3.
+        setContentView(R.layout.activity_multisig_history_address);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        // Called only after the three fields are assigned, so A3 can rely on the toolbar,
+        // refresher and list.
+        A3();
+    }
+
+    public final void init_(Bundle bundle) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent intent) {
+        super.setIntent(intent);
+        // Re-reading on a new intent only overwrites fields whose keys are present; absent keys
+        // keep their earlier values.
+        readIntentExtras();
+    }
+
+    public final void readIntentExtras() {
+        Bundle extras = getIntent().getExtras();
+        // With no extras at all, every field stays as it was.
+        if (extras != null) {
+            if (extras.containsKey("path")) {
+                this.q = (HDSeed.Path) extras.getSerializable("path");
+            }
+            if (extras.containsKey("multisigAccountId")) {
+                // Read as a boxed Integer, so the field can hold null, unlike bip44AccountPath
+                // below.
+                this.r = (Integer) extras.getSerializable("multisigAccountId");
+            }
+            if (extras.containsKey("coinCode")) {
+                this.s = extras.getString("coinCode");
+            }
+            if (extras.containsKey("bip44AccountPath")) {
+                // getInt yields 0 if the stored value is not an int.
+                this.t = extras.getInt("bip44AccountPath");
+            }
+            if (extras.containsKey("multisigType")) {
+                this.u = extras.getString("multisigType");
+            }
+            if (extras.containsKey("multisigAvatar")) {
+                this.v = extras.getString("multisigAvatar");
+            }
+        }
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beans.put(cls, t);
+    }
+
+    @Override
+    public void B3(boolean z) {
+        final boolean z2 = z;
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    // Runs off the main thread; any Throwable goes to the default
+                    // uncaught-exception handler instead of being lost inside the executor.
+                    MultisigHistoryAddressActivity_.super.B3(z2);
+                } catch (Throwable th) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+        // On the main thread the call runs at once; from any other thread it is posted and this
+        // method returns before super.a() runs.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.a();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigHistoryAddressActivity_.super.a();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void C3(final boolean z, final ArrayList<AddressHistory> arrayList) {
+        // When posted, the same list instance reaches super.C3 later, so changes the caller makes
+        // in the meantime are seen there.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.C3(z, arrayList);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigHistoryAddressActivity_.super.C3(z, arrayList);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void y3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.y3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigHistoryAddressActivity_.super.y3();
+                }
+            }, 0);
+        }
+    }
+
+    public static class MultisigHistoryIntentBuilder extends ActivityIntentBuilder<MultisigHistoryIntentBuilder> {
+        public Fragment fragment;
+        public androidx.fragment.app.Fragment supportFragment;
+
+        public MultisigHistoryIntentBuilder(Context context) {
+            super(context, MultisigHistoryAddressActivity_.class);
+        }
+
+        /**
+         * Chooses the launcher in order: support fragment, then platform fragment, then an
+         * Activity context. A plain Context can't receive results, so the request code is dropped
+         * there.
+         */
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            androidx.fragment.app.Fragment fragment2 = this.supportFragment;
+            if (fragment2 != null) {
+                // lastOptions is not passed on this path.
+                fragment2.startActivityForResult(this.intent, i);
+            } else {
+                Fragment fragment3 = this.fragment;
+                if (fragment3 != null) {
+                    fragment3.startActivityForResult(this.intent, i, this.lastOptions);
+                } else {
+                    Context context = this.context;
+                    if (context instanceof Activity) {
+                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                    } else {
+                        context.startActivity(this.intent, this.lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(this.context);
+        }
+
+        public MultisigHistoryIntentBuilder bip44AccountPath(int i) {
+            return super.extra("bip44AccountPath", i);
+        }
+
+        public MultisigHistoryIntentBuilder coinCode(String str) {
+            return super.extra("coinCode", str);
+        }
+
+        public MultisigHistoryIntentBuilder multisigAccountId(Integer num) {
+            return super.extra("multisigAccountId", num);
+        }
+
+        public MultisigHistoryIntentBuilder multisigAvatar(String str) {
+            return super.extra("multisigAvatar", str);
+        }
+
+        public MultisigHistoryIntentBuilder multisigType(String str) {
+            return super.extra("multisigType", str);
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package com.melrofen.bithd.multisig.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.bithd.multisig.model.MultisigAccount;
+import com.melrofen.view.LoadMoreExpandableListView;
+import com.walletconnect.fg1;
+import com.walletconnect.g9;
+import com.walletconnect.vx0;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasViews, OnViewChangedListener {
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> beans = new HashMap();
+
+    @Override
+    public <T> T getBean(Class<T> cls) {
+        return (T) this.beans.get(cls);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int i) {
+        return findViewById(i);
+    }
+
+    public static MultisigListIntentBuilder intentBuilder(Context context) {
+        return new MultisigListIntentBuilder(context);
+    }
+
+    /**
+     * The fragment must be attached, since its getActivity() becomes the builder's context.
+     */
+    public static MultisigListIntentBuilder fragmentIntentBuilder(Fragment fragment) {
+        return new MultisigListIntentBuilder(fragment);
+    }
+
+    /**
+     * The order matches the other activity: init_ runs inside the notifier swap and before
+     * super.onCreate, and setContentView runs after restoring it.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
+        setContentView(R.layout.activity_multisig_list);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.m = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.p = (LoadMoreExpandableListView) hasViews.internalFindViewById(R.id.expand_lv);
+        // Looked up but not kept; only the open-record view and the create button get handlers.
+        TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_multisig_empty);
+        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_open_record);
+        View internalFindViewById = hasViews.internalFindViewById(R.id.btn_create);
+        // A layout without this id yields null, so the listener is only set when the view exists.
+        if (internalFindViewById != null) {
+            internalFindViewById.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MultisigListActivity_.this.y3();
+                }
+            });
+        }
+        TextView textView2 = this.q;
+        if (textView2 != null) {
+            textView2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MultisigListActivity_.this.I3();
+                }
+            });
+        }
+        // Runs last, after every field and click handler is in place.
+        F3();
+    }
+
+    public final void init_(Bundle bundle) {
+        // Created before super.onCreate so it already exists while the superclass sets up.
+        this.r = new fg1(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        // Any of the three setContentView forms rebinds the views and calls F3 again.
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(view, layoutParams);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T> void putBean(Class<T> cls, T t) {
+        this.beans.put(cls, t);
+    }
+
+    @Override
+    public void C3(boolean z) {
+        final boolean z2 = z;
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    // Executes on a background thread; failures are handed to the default
+                    // uncaught-exception handler rather than disappearing.
+                    MultisigListActivity_.super.C3(z2);
+                } catch (Throwable th) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void z3() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.z3();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigListActivity_.super.z3();
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void E3(int i, int i2) {
+        // The arguments are copied into final locals so the task can use them after this method
+        // returns.
+        final int i3 = i;
+        final int i4 = i2;
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    MultisigListActivity_.super.E3(i3, i4);
+                } catch (Throwable th) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void G3(final boolean z, final List<MultisigAccount> list) {
+        // Called directly when already on the main thread, otherwise queued; the list is passed by
+        // reference, not copied.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.G3(z, list);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigListActivity_.super.G3(z, list);
+                }
+            }, 0);
+        }
+    }
+
+    @Override
+    public void H3(final int i, final int i2, final MultisigAccount multisigAccount) {
+        // The same main-thread rule applies: a direct call on the main thread, a posted one from
+        // elsewhere.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.H3(i, i2, multisigAccount);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    MultisigListActivity_.super.H3(i, i2, multisigAccount);
+                }
+            }, 0);
+        }
+    }
+
+    public static class MultisigListIntentBuilder extends ActivityIntentBuilder<MultisigListIntentBuilder> {
+        public android.app.Fragment platformFragment;
+        public Fragment supportFragment;
+
+        public MultisigListIntentBuilder(Context context) {
+            super(context, MultisigListActivity_.class);
+        }
+
+        public MultisigListIntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), MultisigListActivity_.class);
+            // Keeping the fragment makes startForResult deliver the result to that fragment, not
+            // its activity.
+            this.supportFragment = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int i) {
+            // Support fragment wins over platform fragment, which wins over an Activity context.
+            // Only the last fallback, a plain Context, starts without a request code and gets no
+            // result.
+            Fragment fragment = this.supportFragment;
+            if (fragment != null) {
+                fragment.startActivityForResult(this.intent, i);
+            } else {
+                android.app.Fragment fragment2 = this.platformFragment;
+                if (fragment2 != null) {
+                    fragment2.startActivityForResult(this.intent, i, this.lastOptions);
+                } else {
+                    Context context = this.context;
+                    if (context instanceof Activity) {
+                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                    } else {
+                        context.startActivity(this.intent, this.lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(this.context);
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package com.melrofen.bithd.multisig.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bithd.multisig.model.MultisigJoinAddress;
+import com.walletconnect.dy0;
+import com.walletconnect.g9;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity that shows a multisig address for verification. Its inputs arrive as intent extras,
+ * read before super.onCreate, and its content is activity_multisig_verify_address.
+ */
+public final class MultisigVerifyAddressActivity_
+    extends dy0
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    public final Map<Class<?>, Object> map = new HashMap<Class<?>, Object>();
+
+    public static VerifyAddressIntentBuilder intentBuilder(Context context) {
+        return new VerifyAddressIntentBuilder(context);
+    }
+
+    /**
+     * Extras are read here, before super.onCreate, so fields m through t already hold the intent's
+     * values when the base onCreate runs.
+     */
+    public final void initInputService(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        readIntentExtras();
+    }
+
+    /**
+     * If there are no extras, nothing changes. A missing key leaves its field as it was. A key
+     * holding another type makes getInt return 0 and the casts throw ClassCastException. The list
+     * elements are not type-checked.
+     */
+    public final void readIntentExtras() {
+        // A null intent would make getIntent().getExtras() throw here.
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("multisigJoinAddresses")) {
+                m = ((java.util.ArrayList) extras_.getSerializable("multisigJoinAddresses"));
+            }
+            if (extras_.containsKey("multisigAddress")) {
+                n = extras_.getString("multisigAddress");
+            }
+            if (extras_.containsKey("multisigAvatar")) {
+                p = extras_.getString("multisigAvatar");
+            }
+            if (extras_.containsKey("multisigType")) {
+                q = extras_.getString("multisigType");
+            }
+            if (extras_.containsKey("coin")) {
+                r = ((Coin) extras_.getSerializable("coin"));
+            }
+            if (extras_.containsKey("bip44AccountPath")) {
+                s = extras_.getInt("bip44AccountPath");
+            }
+            if (extras_.containsKey("addressIdx")) {
+                t = extras_.getInt("addressIdx");
+            }
+        }
+    }
+
+    /**
+     * Re-reads the extras so the fields follow the new intent. Keys absent from the new intent
+     * keep their old values and are not cleared.
+     */
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readIntentExtras();
+    }
+
+    @Override
+    public <T> T getBean(Class<T> type) {
+        return ((T) map.get(type));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> type, T bean) {
+        map.put(type, bean);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    /**
+     * Same order as the setup steps: install the notifier, register and read extras, run
+     * super.onCreate, restore, then set content, which fires onViewChanged.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        initInputService(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_multisig_verify_address);
+    }
+
+    /**
+     * tv_technical_support, tv_confirm and btn_show_address are used only for clicks. Each gets a
+     * listener only when present. x3 runs after all views are bound.
+     */
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        u = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        v = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
+        w = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_address));
+        x = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_type));
+        y = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_type));
+        z = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+        A = ((TextView) hasViews.internalFindViewById(R.id.tv_own_address));
+        B = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_melrofen_own_address));
+        C = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_melrofen_btn));
+        D = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_bithd_btn));
+        E = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        View view_tv_technical_support = hasViews.internalFindViewById(R.id.tv_technical_support);
+        View view_tv_confirm = hasViews.internalFindViewById(R.id.tv_confirm);
+        View view_btn_show_address = hasViews.internalFindViewById(R.id.btn_show_address);
+        if (view_tv_technical_support != null) {
+            view_tv_technical_support.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    B3();
+                }
+            });
+        }
+        if (view_tv_confirm != null) {
+            view_tv_confirm.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    A3();
+                }
+            });
+        }
+        if (view_btn_show_address != null) {
+            view_btn_show_address.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    w3();
+                }
+            });
+        }
+        x3();
+    }
+
+    public static class VerifyAddressIntentBuilder
+        extends ActivityIntentBuilder<VerifyAddressIntentBuilder> {
+
+        public android.app.Fragment fragment_;
+        public androidx.fragment.app.Fragment supportFragment_;
+
+        public VerifyAddressIntentBuilder(Context context) {
+            super(context, MultisigVerifyAddressActivity_.class);
+        }
+
+        /**
+         * Precedence is support fragment, platform fragment, Activity, then plain Context. Only
+         * the first three deliver a result for requestCode.
+         */
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            if (supportFragment_!= null) {
+                supportFragment_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
+
+        /**
+         * Each setter's key must match the one read in readIntentExtras. For example,
+         * setAddressIdx(3) stores "addressIdx"=3, which is read back into t. Renaming only one
+         * side silently leaves the field unset.
+         */
+        public VerifyAddressIntentBuilder setAddressIdx(int addressIdx) {
+            return ((VerifyAddressIntentBuilder) super.extra("addressIdx", addressIdx));
+        }
+
+        public VerifyAddressIntentBuilder setBip44AccountPath(int bip44AccountPath) {
+            return ((VerifyAddressIntentBuilder) super.extra("bip44AccountPath", bip44AccountPath));
+        }
+
+        /**
+         * Coin is read back with getSerializable, so the value stored here must survive
+         * serialization.
+         */
+        public VerifyAddressIntentBuilder setCoin(Coin coin) {
+            return ((VerifyAddressIntentBuilder) super.extra("coin", coin));
+        }
+
+        public VerifyAddressIntentBuilder setMultisigAddress(String multisigAddress) {
+            return ((VerifyAddressIntentBuilder) super.extra("multisigAddress", multisigAddress));
+        }
+
+        public VerifyAddressIntentBuilder setMultisigAvatar(String multisigAvatar) {
+            return ((VerifyAddressIntentBuilder) super.extra("multisigAvatar", multisigAvatar));
+        }
+
+        /**
+         * Read back as an unchecked ArrayList through getSerializable, into m.
+         */
+        public VerifyAddressIntentBuilder setMultisigJoinAddresses(ArrayList<MultisigJoinAddress> multisigJoinAddresses) {
+            return ((VerifyAddressIntentBuilder) super.extra("multisigJoinAddresses", multisigJoinAddresses));
+        }
+
+        public VerifyAddressIntentBuilder setMultisigType(String multisigType) {
+            return ((VerifyAddressIntentBuilder) super.extra("multisigType", multisigType));
+        }
+
+    }
+
+}

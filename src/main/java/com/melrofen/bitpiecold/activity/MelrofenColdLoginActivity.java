@@ -1,0 +1,386 @@
+package com.melrofen.bitpiecold.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+
+import com.melrofen.R;
+import com.melrofen.activity.qrcode.ScanActivity_;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.result.BooleanResult;
+import com.melrofen.api.service.UserService;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.utils.Sha256Hash;
+import com.melrofen.model.User;
+import com.melrofen.model.event.MainActivityLoadEvent;
+import com.melrofen.qr.QRCodeMelrofenColdSignMessage;
+import com.melrofen.util.Utils;
+import com.walletconnect.aa;
+import com.walletconnect.cl1;
+import com.walletconnect.fg1;
+import com.walletconnect.fp1;
+import com.walletconnect.g9;
+import com.walletconnect.hq1;
+import com.walletconnect.im0;
+import com.walletconnect.ip1;
+import com.walletconnect.iq1;
+import com.walletconnect.is0;
+import com.walletconnect.ku0;
+import com.walletconnect.lt2;
+import com.walletconnect.mu0;
+import com.walletconnect.sq0;
+import com.walletconnect.ts0;
+import com.walletconnect.zz0;
+
+import java.security.SecureRandom;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Cold-wallet login screen. The first scan reads the cold device's "MelrofenCold:" QR. The screen
+ * then shows a login QR for the device to sign. A second scan reads the signed reply, and the
+ * result is registered with the server.
+ */
+public class MelrofenColdLoginActivity extends MelrofenColdActivity {
+
+    /**
+     * Holds the xpub from the first scan. It stays null until then, and while it is null a
+     * signed-message scan is rejected.
+     */
+    public String coldAddress;
+    /**
+     * Each requestLoginQr call sets a new value. registerOnChain must send the same value that
+     * went into the signed QR.
+     */
+    public String sessionNonce;
+    public boolean fromSettings;
+    public fg1 preferenceStore;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This extra decides the ending: an account-switch dialog, or a plain finish with
+        // RESULT_OK.
+        fromSettings = getIntent().getBooleanExtra("is_from_set", false);
+        preferenceStore = new fg1(getApplicationContext());
+        // Without camera permission, ask first; the scan then starts from
+        // onRequestPermissionsResult under code 7. Request code 6 is the one later passed to
+        // getScanResult.
+        if (aa.a(this, Manifest.permission.CAMERA) !=
+                PackageManager.PERMISSION_GRANTED) {
+            g9.p(this, new String[]{Manifest.permission.CAMERA},
+                    7);
+        } else {
+            ScanActivity_.builder(this).tip(getString(R.string.melrofen_cold_scan_qr_code_no_bither_melrofen_cold_monitor_qr)).startForResult(6);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 7:
+                // An empty grantResults (request interrupted) counts as denied, and that dialog's
+                // action finishes the activity.
+                if (grantResults.length > 0 && grantResults[0] ==
+                        PackageManager.PERMISSION_GRANTED) {
+                    ScanActivity_.builder(this).tip(getString(R.string.melrofen_cold_scan_qr_code_no_bither_melrofen_cold_monitor_qr)).startForResult(6);
+                } else {
+                    cl1.n(MelrofenColdLoginActivity.this, getResources().getString(R.string.request_permission_camera), new Runnable() {
+                        @Override
+                        public void run() {
+                            MelrofenColdLoginActivity.this.finish();
+                        }
+                    });
+                }
+                break;
+        }
+    }
+
+    public final void requestLoginQr(final String xPub) {
+        tvTitle.setText(R.string.melrofen_cold_login_qr_code_title);
+        this.coldAddress = xPub;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    UserService userService = im0.c(UserService.class, null);
+                    UserService.NonceResult result = userService.getLoginNonceNoCoin(xPub);
+                    // 16 random bytes are hashed with SHA-256. The digest becomes this session's
+                    // nonce, which is paired with the server nonce in the callback the cold device
+                    // signs.
+                    byte[] normalFactor = new byte[16];
+                    new SecureRandom().nextBytes(normalFactor);
+                    sessionNonce = is0.d(Sha256Hash.create(normalFactor).getBytes());
+                    String address = ts0.w().t(xPub);
+                    String callback = lt2.s(sessionNonce, result.getNonce());
+                    showQrCode(QRCodeMelrofenColdSignMessage.createLoginSignContent
+                            (address, callback));
+                } catch (RetrofitError error) {
+                    error.printStackTrace();
+                    // A retry is offered only for network failures, missing responses or non-400
+                    // statuses; a 400 shows no prompt.
+                    if (error.getKind() == RetrofitError.Kind.NETWORK
+                            || error.getResponse() == null
+                            || error.getResponse().code() != 400) {
+                        showRetryPrompt(true, xPub);
+                    }
+                }
+
+            }
+        }).start();
+    }
+
+    /**
+     * The Handler is created inside runOnUiThread, so it binds to the main looper even when this
+     * is called from a worker thread. The result is set at once, and the finish follows 500 ms
+     * later.
+     */
+    public final void finishDelayed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setResult(Activity.RESULT_OK);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        MelrofenColdLoginActivity.this.finish();
+                    }
+                }, 500);
+            }
+        });
+    }
+
+    /**
+     * Takes the cold device's signature. coldAddress and sessionNonce must still hold the values
+     * used to build the signed login QR.
+     */
+    public final void registerOnChain(final String signString) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    UserService userService = im0.c(UserService.class, null);
+                    BooleanResult booleanResult = userService.checkImportedXpub(coldAddress);
+                    mu0 userApi = ku0.b(mu0.class, null);
+                    String token = ts0.w().q();
+                    UserService.RegisterResult registerResult;
+                    // An xpub the server already reports as imported goes through e without a
+                    // token. Otherwise b is used, with "" when no token is stored.
+                    if (booleanResult != null && booleanResult.getResult()) {
+                        registerResult = userApi.e
+                                (coldAddress, sessionNonce, signString, User.IsBithd.MelrofenCold.value()
+                                        , Utils.getDeviceId(), Utils.getDeviceName(), Utils.getSystemVersion(), Utils.getAppVersion(), Utils
+                                        .getAppChannel());
+                    } else {
+                        registerResult = userApi.b
+                                (coldAddress, sessionNonce, signString, token == null ? "" : token, User.IsBithd.MelrofenCold.value()
+                                        , Utils.getDeviceId(), Utils.getDeviceName(), Utils.getSystemVersion(), Utils.getAppVersion(), Utils
+                                        .getAppChannel());
+                    }
+                    // ids below this value are treated as a failed registration
+                    if (registerResult.getId() < 100001)
+                    {
+                        // Nothing is stored; dismissing the error ends the screen with
+                        // RESULT_CANCELED.
+                        showServerError();
+                        return;
+                    }
+                    // The token and account fields are saved only after the id check passes.
+                    ts0.w().L(registerResult.getToken());
+                    zz0.b().h(registerResult.getToken(), coldAddress);
+
+                    // A single chained edit stores the id, address, receiving index, user name and
+                    // address list. It also removes three entries and sets one flag to false.
+                    preferenceStore.l0()
+                            .Z2().put(registerResult.getId())
+                            .S2().put(registerResult.getAddress())
+                            .i2().put(registerResult.getReceivingIndex())
+                            .a3().put(registerResult.getUserName())
+                            .b().put(registerResult.getAddressesString())
+                            .l().remove()
+                            .j1().put(false)
+                            .W().remove().V().remove().apply();
+                    if (fromSettings) {
+                        showAccountSwitchComplete();
+                    } else {
+                        finishDelayed();
+                    }
+                } catch (RetrofitError error) {
+                    error.printStackTrace();
+                    // This is the mirror of the check in requestLoginQr. A 400 only closes the
+                    // progress dialog; any other failure offers a retry with the same signature.
+                    if (error.getKind() != RetrofitError.Kind.NETWORK
+                            && error.getResponse() != null
+                            && error.getResponse().code() == 400) {
+                        dismissProgressDialog();
+                    } else {
+                        showRetryPrompt(false, signString);
+                    }
+                }
+            }
+        }).start();
+    }
+
+    public final void finishWithOkResult() {
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    /**
+     * Result code 10 differs from the RESULT_CANCELED (0) used by the server-error and retry-exit
+     * paths.
+     */
+    public final void finishWithCancel() {
+        setResult(10);
+        finish();
+    }
+
+    /**
+     * Safe to call from the worker thread: the dialog work is posted to the UI thread.
+     */
+    public final void showServerError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                ip1.c serverBuilder =
+                        ip1.L();
+                serverBuilder.g(R.string.network_server_error);
+                fp1 serverError = serverBuilder.build();
+                serverError.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        setResult(Activity.RESULT_CANCELED);
+                        finish();
+                    }
+                });
+                serverError.C(false);
+                serverError.v(getSupportFragmentManager());
+            }
+        });
+    }
+
+    /**
+     * The first three calls run on the calling worker thread; only the dialog is posted. The
+     * sticky event also reaches subscribers that register later.
+     */
+    public final void showAccountSwitchComplete() {
+        sq0.a(getApplicationContext(), Coin.BTC.getCode());
+        dismissProgressDialog();
+        EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ip1.c builder = ip1.L();
+                builder.f(getResources().getString(R.string.bithd_account_switch_complete));
+                builder.j(getResources().getString(R.string.ok));
+                fp1 dialog = builder.build();
+                dialog.C(false);
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        finishWithOkResult();
+                    }
+                });
+                dialog.v(getSupportFragmentManager());
+            }
+        });
+    }
+
+    public final void showRetryPrompt(boolean retryLogin, String value) {
+        runOnUiThread(new RegisterRetryPrompt(this, retryLogin, value));
+    }
+
+    /**
+     * Before any xpub is known, a bad scan ends the activity. After that, the screen stays open
+     * and shows a message after 400 ms.
+     */
+    public final void showWrongQrDialog() {
+        if (coldAddress == null) {
+            finishWithCancel();
+        } else {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    cl1.i(MelrofenColdLoginActivity.this, R.string.melrofen_cold_scan_qr_code_wrong);
+                }
+            }, 400);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        String resultQr = getScanResult(requestCode, resultCode, intent);
+        // An empty scan result falls through to showWrongQrDialog.
+        if (!Utils.isEmpty(resultQr)) {
+            // The first scan must look like "MelrofenCold:<xpub>,<other>", and only the xpub is
+            // used. For example, "MelrofenCold:abc,def" becomes "abc,def", which gives the xpub
+            // "abc".
+            if (resultQr.startsWith("MelrofenCold:")) {
+                // strip the "MelrofenCold:" prefix
+                String xPubAndUri = resultQr.substring(11);
+                if (xPubAndUri.contains(",")) {
+                    // split drops trailing empty strings, so "abc," gives one element and is
+                    // rejected, as is "a,b,c".
+                    String[] xPubAndUriList = xPubAndUri.split(",");
+                    if (xPubAndUriList.length == 2) {
+                        showDefaultWaitDialog();
+                        requestLoginQr(xPubAndUriList[0]);
+                    } else {
+                        finishWithCancel();
+                    }
+                } else {
+                    finishWithCancel();
+                }
+                return;
+            }
+            // A second scan must be a LoginSign message and needs a known xpub.
+            final QRCodeMelrofenColdSignMessage signMessage = QRCodeMelrofenColdSignMessage.parse(resultQr);
+            if (signMessage == null || signMessage.getType() !=
+                    QRCodeMelrofenColdSignMessage.SignMessageType.LoginSign ||
+                    coldAddress == null) {
+                showWrongQrDialog();
+                return;
+            }
+            // The signed address must match the one derived from the xpub behind the login QR, so
+            // a reply from another wallet is rejected.
+            String address = ts0.w().t(coldAddress);
+            if (!signMessage.getAddress().equals(address)) {
+                showWrongQrDialog();
+                return;
+            }
+
+            // The user confirms the address before registering; declining ends with result code
+            // 10.
+            iq1.c builder = iq1.C();
+            builder.b(signMessage.getAddress());
+            hq1 requestSign = builder.build();
+            requestSign.z
+                    (new Runnable() {
+                        @Override
+                        public void run() {
+                            showDefaultWaitDialog();
+                            registerOnChain(signMessage.getSignature());
+                        }
+                    });
+            requestSign.y(new Runnable() {
+                @Override
+                public void run() {
+                    finishWithCancel();
+                }
+            });
+            requestSign.v(getSupportFragmentManager());
+        } else {
+            showWrongQrDialog();
+        }
+    }
+}

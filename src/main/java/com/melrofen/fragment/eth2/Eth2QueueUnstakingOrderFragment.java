@@ -1,0 +1,210 @@
+package com.melrofen.fragment.eth2;
+
+import android.widget.Button;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.model.eth2.Eth2StakingOrder;
+import com.walletconnect.dl0;
+import com.walletconnect.im0;
+import com.walletconnect.no0;
+import com.walletconnect.uy1;
+import com.walletconnect.w51;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Order list for ETH2 unstaking, split into pending and finished tabs. A full refresh starts from
+ * the first page, and scrolling loads further pages from the last loaded order.
+ */
+@EFragment(R.layout.fragment_eth2_order_list)
+public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefreshLayout.j, uy1.i {
+
+    @ViewById public SwipeRefreshLayout refreshLayout;
+    @ViewById public RecyclerView orderList;
+    @ViewById public Button pendingTab;
+    @ViewById public Button finishedTab;
+
+    public dl0 adapter;
+    public List<Eth2StakingOrder> orders = new ArrayList<>();
+    public OrderStatus status = OrderStatus.unstakingPending;
+
+    /**
+     * The key, not the ordinal, is what goes to the order service. Keys repeat across constants:
+     * unstakingPending and stakingFinished both send 0.
+     */
+    public enum OrderStatus {
+        stakingPending(1),
+        stakingFinished(0),
+        unstakingPending(0),
+        unstakingFinished(1);
+
+        private int key;
+
+        private OrderStatus(int key) {
+            this.key = key;
+        }
+
+        public int getKey() {
+            return key;
+        }
+    }
+
+    @Click
+    public void onFinishedTabClick() {
+        // Ignored while the spinner is showing or while adapter.s() returns true.
+        if (refreshLayout.h() || adapter.s()) {
+            return;
+        }
+
+        if (finishedTab.isSelected()) {
+            return;
+        }
+
+        pendingTab.setSelected(false);
+        finishedTab.setSelected(true);
+        // status must be set before startRefresh, because k() reads status.getKey() for the
+        // request.
+        status = OrderStatus.unstakingFinished;
+        orders.clear();
+        startRefresh();
+    }
+
+    @Click
+    public void onPendingTabClick() {
+        if (refreshLayout.h() || adapter.s()) {
+            return;
+        }
+
+        if (pendingTab.isSelected()) {
+            return;
+        }
+
+        pendingTab.setSelected(true);
+        finishedTab.setSelected(false);
+        orders.clear();
+        status = OrderStatus.unstakingPending;
+        startRefresh();
+    }
+
+    public void setupRefreshLayout() {
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
+    }
+
+    @AfterViews
+    public void initViews() {
+        pendingTab.setSelected(true);
+        finishedTab.setSelected(false);
+
+        setupRefreshLayout();
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+
+        adapter = new dl0(orders, status, false);
+        adapter.F(layoutManager);
+
+        orderList.setLayoutManager(layoutManager);
+        orderList.setAdapter(adapter);
+        orderList.addOnScrollListener(adapter.s);
+
+        adapter.C(R.drawable.icon_guarantee_empty, " ",null);
+
+        refreshLayout.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The first full load starts 200 ms after the views are bound.
+                startRefresh();
+                adapter.G(Eth2QueueUnstakingOrderFragment.this);
+            }
+        }, 200);
+    }
+
+    @UiThread
+    public void startRefresh() {
+        // k() is a @Background method, so the request runs off the main thread while the spinner
+        // shows.
+        refreshLayout.setRefreshing(true);
+        k();
+    }
+
+    @UiThread
+    public void onOrdersLoaded(List<Eth2StakingOrder> newOrders, boolean startAtBeginning) {
+        // Results of a next-page load are dropped while a full refresh is running
+        if (!refreshLayout.h() || startAtBeginning) {
+            if (startAtBeginning) {
+                refreshLayout.setRefreshing(false);
+                orders.clear();
+            }
+            if (newOrders != null) {
+                orders.addAll(newOrders);
+            }
+            adapter.L(status);
+            adapter.notifyDataSetChanged();
+            // A failed page (null) or an empty page passes true to adapter.K.
+            adapter.K(newOrders == null || newOrders.size() == 0);
+        }
+        // This runs even when the results were dropped.
+        adapter.H(false);
+    }
+
+    @Override
+    @Background
+    public void h() {
+        // With no loaded orders there is no cursor, so this returns without sending a request.
+        if (orders == null || orders.size() <= 0) {
+            adapter.K(true);
+            return;
+        }
+        adapter.H(true);
+
+        try {
+            no0 service = im0.a(no0.class);
+            // The id of the last loaded order is the cursor. With 20 orders loaded, the 20th
+            // order's id is sent.
+            List<Eth2StakingOrder> moreOrders = service.c(orders.get(orders.size() - 1).getId(), status.getKey());
+            onOrdersLoaded(moreOrders, false);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            onOrdersLoaded(null, false);
+        }
+    }
+
+    @Override
+    @Background
+    public void k() {
+        adapter.H(true);
+
+        try {
+            no0 service = im0.a(no0.class);
+            // A null cursor asks for the first page. On success or RetrofitError the list is
+            // replaced, so a failed refresh leaves it empty.
+            List<Eth2StakingOrder> newOrders = service.c(null, status.getKey());
+            onOrdersLoaded(newOrders, true);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            onOrdersLoaded(null, true);
+        } finally {
+            // The spinner is hidden even when a non-Retrofit exception escapes. It is posted
+            // because this method runs on a background thread.
+            refreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.setRefreshing(false);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,4713 @@
+package com.melrofen.fragment.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.provider.Settings;
+import android.text.Html;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
+import com.melrofen.activity.All.AllToolActivity_;
+import com.melrofen.activity.Assets.AssetsContentActivity_;
+import com.melrofen.activity.CoinFlowDetailActivity_;
+import com.melrofen.activity.ETHSendTxActivity_;
+import com.melrofen.activity.FeedActivity_;
+import com.melrofen.activity.MyAddressHistoryActivity_;
+import com.melrofen.activity.NodeListAcitivty_;
+import com.melrofen.activity.NotificationActivity_;
+import com.melrofen.activity.Oasis.OasisStakingHomeActivity_;
+import com.melrofen.activity.SendTxActivity_;
+import com.melrofen.activity.TradeRecord.TradeRecordActivity_;
+import com.melrofen.activity.accelerate.TxAccelerateModeActivity_;
+import com.melrofen.activity.addressbook.AddressBookActivity_;
+import com.melrofen.activity.coin.CoinSwitchFollowActivity_;
+import com.melrofen.activity.coin.CoinSystemActivity_;
+import com.melrofen.activity.collectibles.CollectiblesActivity;
+import com.melrofen.activity.collectibles.CollectiblesActivity_;
+import com.melrofen.activity.collectibles.CollectiblesInfoActivity_;
+import com.melrofen.activity.contract.CommonContractActivity_;
+import com.melrofen.activity.cosmos.CosmosDetailActivity_;
+import com.melrofen.activity.cosmos.staking.CosmosStakingActivity_;
+import com.melrofen.activity.dapp.DeFiChooseChainActivity_;
+import com.melrofen.activity.dappsimplewallet.DappAuthorizedLoginActivity_;
+import com.melrofen.activity.dc.DCHomeActivity_;
+import com.melrofen.activity.debank.DeBankAssetsActivity_;
+import com.melrofen.activity.defragment.DefragmentActivity_;
+import com.melrofen.activity.eos.ChooseWayActivity_;
+import com.melrofen.activity.eos.EosAccountDetailActivity_;
+import com.melrofen.activity.eos.EosCreateAccountDetailActivity;
+import com.melrofen.activity.eos.EosCreateAccountDetailActivity_;
+import com.melrofen.activity.eos.EosResManagerActivity_;
+import com.melrofen.activity.eos.EosTransactionDetailActivity_;
+import com.melrofen.activity.eos.forgetmode.EosForgetModeActivity_;
+import com.melrofen.activity.eos.register.EosMainnetRegisterAvtivity_;
+import com.melrofen.activity.ex.ExActivity_;
+import com.melrofen.activity.ex.ExMarketsContentActivity_;
+import com.melrofen.activity.fiattrade.FiatTradeFastDetailActivity_;
+import com.melrofen.activity.fiattrade.FiatTradeOtcDetailActivity_;
+import com.melrofen.activity.gasstation.GasStationActivity_;
+import com.melrofen.activity.guarantee.GuaranteeCreateActivity_;
+import com.melrofen.activity.lightning.LightningFlowActivity_;
+import com.melrofen.activity.lightning.LightningReceivingActivity_;
+import com.melrofen.activity.lightning.LightninigTransferActivity_;
+import com.melrofen.activity.marketplace.SwapActivity_;
+import com.melrofen.activity.monitoring.NetworkMonitoringActivity_;
+import com.melrofen.activity.mov.MovCrossChainActivity_;
+import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
+import com.melrofen.activity.multisig.MultisigOpenActivity_;
+import com.melrofen.activity.multisig.MultisigOpenFinishActivity_;
+import com.melrofen.activity.multsend.MultSendActivity_;
+import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalActivity_;
+import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalOpenActivity_;
+import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalPayFinishActivity_;
+import com.melrofen.activity.piebank.CoinAssetsActivity_;
+import com.melrofen.activity.piebank.SelectCoinAssetsActivity_;
+import com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_;
+import com.melrofen.activity.qrcode.ScanActivity_;
+import com.melrofen.activity.receive.MyReceiveAddressActivity_;
+import com.melrofen.activity.rpc.RPCCustomNodeActivity_;
+import com.melrofen.activity.send.EosSendTxActivity_;
+import com.melrofen.activity.send.OasisSendTxActivity_;
+import com.melrofen.activity.send.SendSingleTxActivity_;
+import com.melrofen.activity.signmessage.SignMessageActivity_;
+import com.melrofen.activity.signmessage.VerifyMessageSignatureActivity_;
+import com.melrofen.activity.tokenFactory.TokenFactoryActivity_;
+import com.melrofen.activity.tokenapproval.DetectApprovalContractActivity_;
+import com.melrofen.activity.trx.TrxAccountDetailActivity_;
+import com.melrofen.activity.trx.TrxResourcesActivity_;
+import com.melrofen.activity.trx.TrxVoteActivity_;
+import com.melrofen.activity.trx.delegate.BatchDelegateActivity_;
+import com.melrofen.activity.vote.CandidatesActivity_;
+import com.melrofen.activity.vote.EosAccountManagerActivity_;
+import com.melrofen.activity.walletconnect.WCConnectingActivity_;
+import com.melrofen.activity.wealth.WealthListActivity_;
+import com.melrofen.activity.web.BPWebActivity_;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.result.SystemConfigResult;
+import com.melrofen.api.result.UnsignedTx;
+import com.melrofen.api.service.CommonContractService;
+import com.melrofen.api.service.TokenFactoryService;
+import com.melrofen.api.service.TxService;
+import com.melrofen.api.service.UserService;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bitcoin.utils.OpUtils;
+import com.melrofen.bitcoin.utils.Sha256Hash;
+import com.melrofen.bitcoin.utils.UnitUtil;
+import com.melrofen.bithd.AccountManagerActivity_;
+import com.melrofen.bithd.activity.BithdEosPublicKeyActivity_;
+import com.melrofen.bithd.activity.BithdSettingActivity_;
+import com.melrofen.bithd.connection.BithdSignTxActivity_;
+import com.melrofen.bithd.connection.model.TxSigningInfoCompact;
+import com.melrofen.bithd.connection.model.event.RegisterEvent;
+import com.melrofen.bithd.connection.model.event.SignTxEvent;
+import com.melrofen.bithd.multisig.activity.MultisigListActivity_;
+import com.melrofen.datacache.DataCacheObject;
+import com.melrofen.datacache.coins.CoinsCacheUtil;
+import com.melrofen.datacache.collection.CollectionsCacheUtil;
+import com.melrofen.datacache.debank.DeFiCacheUtil;
+import com.melrofen.eos.EOSDataManager;
+import com.melrofen.lib.client.presenter.impl.CommandPresenter;
+import com.melrofen.model.AddressHistory;
+import com.melrofen.model.AddressType;
+import com.melrofen.model.MelrofenMultisigFeeOrder;
+import com.melrofen.model.CoinAssetsBalance;
+import com.melrofen.model.CommonContract;
+import com.melrofen.model.Currency;
+import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.PieOTCScanParser;
+import com.melrofen.model.Tx;
+import com.melrofen.model.User;
+import com.melrofen.model.Version;
+import com.melrofen.model.algorand.OpUnsignedTx;
+import com.melrofen.model.batchtx.BatchTxsCoin;
+import com.melrofen.model.coin.CoinAsset;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.coin.CoinTab;
+import com.melrofen.model.coin.OpCoinToken;
+import com.melrofen.model.collectibles.NFTScanAction;
+import com.melrofen.model.collectibles.OpenSeaCollection;
+import com.melrofen.model.dapp.Dapp;
+import com.melrofen.model.dapp.DappSimpleWalletData;
+import com.melrofen.model.debank.DeBankChain;
+import com.melrofen.model.debank.DeBankProtocol;
+import com.melrofen.model.debank.DebankAction;
+import com.melrofen.model.eos.EosAccountInfo;
+import com.melrofen.model.eos.EosParkTransaction;
+import com.melrofen.model.eos.EosScanCreateAccount;
+import com.melrofen.model.event.AdEvent;
+import com.melrofen.model.event.AdsRefreshEvent;
+import com.melrofen.model.event.CoinNoticeBadgeEvent;
+import com.melrofen.model.event.CurrencyUpdateEvent;
+import com.melrofen.model.event.EosAccountRefressh;
+import com.melrofen.model.event.ExchangeOrderRefreshEvent;
+import com.melrofen.model.event.FeedRefreshEvent;
+import com.melrofen.model.event.HomePageCoinRefreshEvent;
+import com.melrofen.model.event.InstantOrderRefreshEvent;
+import com.melrofen.model.event.MultisigOrderEvent;
+import com.melrofen.model.event.OrderEvent;
+import com.melrofen.model.event.PhoneVerifyEvenet;
+import com.melrofen.model.event.PledgeOrderRefreshEvent;
+import com.melrofen.model.event.RefreshEvent;
+import com.melrofen.model.event.SwapPaymentRefreshEvent;
+import com.melrofen.model.event.ToolBadgeEvent;
+import com.melrofen.model.event.UserEvent;
+import com.melrofen.model.event.ViewMnemonicEvent;
+import com.melrofen.model.ex.ExMarket;
+import com.melrofen.model.exception.BatchTxCoinsException;
+import com.melrofen.model.exception.EOSDelegateException;
+import com.melrofen.model.exception.RpcNodeListException;
+import com.melrofen.model.feed.Feed;
+import com.melrofen.model.homepage.HomePageTool;
+import com.melrofen.model.nftscan.CollectiblesResult;
+import com.melrofen.model.notice.CoinSystemNotice;
+import com.melrofen.model.passphraseretrieval.PassphraseRetrievalFeeOrder;
+import com.melrofen.model.passphraseretrieval.PassphraseRetrievalFeeType;
+import com.melrofen.model.swap.Chain;
+import com.melrofen.model.systemconfigure.DetectApprovalChainsConfigure;
+import com.melrofen.util.AddressPrivateKeyUtils;
+import com.melrofen.util.DialogManagerUtil;
+import com.melrofen.util.NftScanChainUtils;
+import com.melrofen.util.NotificationFunctionUtils;
+import com.melrofen.util.OpTxUtil;
+import com.melrofen.util.ScanParser;
+import com.melrofen.util.SeedWriteAgainUtil;
+import com.melrofen.util.UploadActionUtils;
+import com.melrofen.util.UserUtil;
+import com.melrofen.util.Utils;
+import com.melrofen.util.solana.TokenListUtil;
+import com.melrofen.view.WrapLinearLayoutManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.walletconnect.a31;
+import com.walletconnect.aa;
+import com.walletconnect.ap2;
+import com.walletconnect.as2;
+import com.walletconnect.at0;
+import com.walletconnect.au1;
+import com.walletconnect.bm;
+import com.walletconnect.bn0;
+import com.walletconnect.bo0;
+import com.walletconnect.bs2;
+import com.walletconnect.bu1;
+import com.walletconnect.c31;
+import com.walletconnect.c75;
+import com.walletconnect.cl1;
+import com.walletconnect.co2;
+import com.walletconnect.cp2;
+import com.walletconnect.cv2;
+import com.walletconnect.db;
+import com.walletconnect.dg1;
+import com.walletconnect.du2;
+import com.walletconnect.ed1;
+import com.walletconnect.en0;
+import com.walletconnect.er2;
+import com.walletconnect.ev;
+import com.walletconnect.fg1;
+import com.walletconnect.fn0;
+import com.walletconnect.fp1;
+import com.walletconnect.ft2;
+import com.walletconnect.g31;
+import com.walletconnect.go0;
+import com.walletconnect.hd1;
+import com.walletconnect.ho2;
+import com.walletconnect.hv0;
+import com.walletconnect.im0;
+import com.walletconnect.in0;
+import com.walletconnect.ip1;
+import com.walletconnect.ip2;
+import com.walletconnect.iq2;
+import com.walletconnect.is0;
+import com.walletconnect.jm0;
+import com.walletconnect.jo2;
+import com.walletconnect.ju2;
+import com.walletconnect.jv;
+import com.walletconnect.ko2;
+import com.walletconnect.kr2;
+import com.walletconnect.ln2;
+import com.walletconnect.lo2;
+import com.walletconnect.lp1;
+import com.walletconnect.lt2;
+import com.walletconnect.lu2;
+import com.walletconnect.md1;
+import com.walletconnect.mp1;
+import com.walletconnect.mp2;
+import com.walletconnect.mt2;
+import com.walletconnect.n21;
+import com.walletconnect.np0;
+import com.walletconnect.np2;
+import com.walletconnect.nq0;
+import com.walletconnect.nr1;
+import com.walletconnect.nt2;
+import com.walletconnect.nv2;
+import com.walletconnect.o1;
+import com.walletconnect.o65;
+import com.walletconnect.on2;
+import com.walletconnect.or1;
+import com.walletconnect.or2;
+import com.walletconnect.ou2;
+import com.walletconnect.p31;
+import com.walletconnect.q65;
+import com.walletconnect.qr2;
+import com.walletconnect.qu1;
+import com.walletconnect.rm0;
+import com.walletconnect.ro0;
+import com.walletconnect.rq2;
+import com.walletconnect.rr2;
+import com.walletconnect.ru2;
+import com.walletconnect.se1;
+import com.walletconnect.sp2;
+import com.walletconnect.sw3;
+import com.walletconnect.ts0;
+import com.walletconnect.tt2;
+import com.walletconnect.tu1;
+import com.walletconnect.tu2;
+import com.walletconnect.uo2;
+import com.walletconnect.ur1;
+import com.walletconnect.uy1;
+import com.walletconnect.vo0;
+import com.walletconnect.vq0;
+import com.walletconnect.vr1;
+import com.walletconnect.wo2;
+import com.walletconnect.ww2;
+import com.walletconnect.xp0;
+import com.walletconnect.xs2;
+import com.walletconnect.yu2;
+import com.walletconnect.zg0;
+import com.walletconnect.zp3;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.IgnoreWhen;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@EFragment(R.layout.fragment_home_page)
+public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, uy1.i, ed1, hd1 {
+
+    @ViewById
+    public RelativeLayout A;
+    public zg0 adapter;
+    public String coinCode;
+    public as2 dappHelper;
+    public EosScanCreateAccount scanCreateAccount;
+    public SeedWriteAgainUtil seedWriteAgainUtil;
+    public nr1 eosTransferDialog;
+    public UserService.Notice notice;
+    public ft2 userChecker;
+    public boolean paused;
+    public User currentUser;
+    public CoinDetail pendingCoinDetail;
+    public xs2 accessChecker;
+    public Handler handler;
+    public dg1 authHelper;
+    public ln2 versionChecker;
+    public MultisigOrder multisigOrder;
+    public boolean approvalLoading;
+    public Semaphore semaphore;
+    @ViewById
+    public TextView a;
+    @ViewById
+    public TextView b;
+    @ViewById
+    public TextView c;
+    @ViewById
+    public TextView d;
+    @ViewById
+    public SwipeRefreshLayout e;
+    @ViewById
+    public RecyclerView f;
+    @Pref
+    public fg1 prefs;
+    @ViewById
+    public ImageView h;
+    @ViewById
+    public ImageView j;
+    @ViewById
+    public ImageView k;
+    @ViewById
+    public ImageView l;
+    @ViewById
+    public ImageView m;
+    @ViewById
+    public ImageView n;
+    @ViewById
+    public ImageView p;
+    @ViewById
+    public ImageView q;
+    @ViewById
+    public LinearLayout r;
+    @ViewById
+    public LinearLayout s;
+    @ViewById
+    public LinearLayout t;
+    @ViewById
+    public LinearLayout u;
+    @ViewById
+    public LinearLayout v;
+    @ViewById
+    public FrameLayout w;
+    @ViewById
+    public FrameLayout x;
+    @ViewById
+    public TextView y;
+    @ViewById
+    public TextView z;
+    public qu1 loadingDialog;
+    public int viewCreatedCount;
+    public BigInteger lightningBalance;
+    public BigInteger cosmosBalance;
+    public boolean updateCancelled;
+    public AssetsType assetsType;
+    public List<DeBankChain> deBankChains;
+    public Runnable countdownRunnable;
+    public Runnable reloadRunnable;
+
+    /**
+     * Only view-independent state is set here. The loading dialog is built once and reused by
+     * showLoading and dismissLoading.
+     */
+    public HomePageFragment() {
+        tu1.a a = tu1.F();
+        a.c(R.string.please_wait);
+        loadingDialog = a.build();
+        viewCreatedCount = 0;
+        cosmosBalance = lightningBalance = BigInteger.ZERO;
+        updateCancelled = false;
+        assetsType = AssetsType.Currency;
+        deBankChains = new ArrayList<>();
+        // Counts down the multisig order deadline once per second on the mt2.a() handler. The
+        // runnable reposts itself while time remains. The chain stops when time runs out, the
+        // order becomes finished or null, or the banner view is gone.
+        countdownRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (A == null) {
+                    return;
+                }
+                if (multisigOrder == null) {
+                    A.setVisibility(View.GONE);
+                    return;
+                }
+                if (multisigOrder.isFinished()) {
+                    return;
+                }
+                Date date;
+                if (multisigOrder.isBuyer()) {
+                    date = multisigOrder.getBuyerDeadline();
+                } else {
+                    date = multisigOrder.getSellerDeadline();
+                }
+                // Only an ongoing order with a deadline and a non-zero time limit counts down.
+                // Every other state clears the suffix and leaves the banner visibility unchanged.
+                if (multisigOrder.getStatus() == MultisigOrder.Status.Ongoing && date != null) {
+                    if (multisigOrder.getTimeLimit() != 0) {
+                        long timeLeft = multisigOrder.getRemainingTime(multisigOrder.isBuyer());
+                        if (timeLeft > 0) {
+                            y.setText(" (" + ap2.a(timeLeft) + ")");
+                            mt2.a().postDelayed(countdownRunnable, 1000);
+                        } else {
+                            y.setText("");
+                            A.setVisibility(View.GONE);
+                        }
+                        return;
+                    }
+                }
+                y.setText("");
+            }
+        };
+
+        reloadRunnable = new Runnable() {
+            @Override
+            public void run() {
+                loadUser(null);
+            }
+        };
+    }
+
+    private void showCoinNoticeBadge(CoinSystemNotice notice) {
+        if (q != null) {
+            q.setVisibility(notice != null ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void loadFeedAfterPermission() {
+        loadFeed(semaphore);
+    }
+
+    /**
+     * A result is applied only if its code still equals coinCode and the user is valid. This drops
+     * responses that arrive after the coin was switched. The permit is released in every case.
+     */
+    private void onUserLoaded(Semaphore semaphore, User user, String code) {
+        if (!Utils.isEmpty(code) && code.equalsIgnoreCase(coinCode) && User.isValid(user)) {
+            p31.c().e(code, user, ts0.w().l());
+            User.save(user);
+            syncBithdBalance(user);
+            // The cached CoinDetail gets the new balance only when it belongs to the selected coin
+            // (prefs.B). A cached detail for another coin is left untouched. A corrupt JSON value
+            // is logged and skipped.
+            String jsonCoinDetail = prefs.O2().get();
+            if (jsonCoinDetail != null) {
+                try {
+                    Gson gson = im0.e;
+                    CoinDetail detail = gson.fromJson(jsonCoinDetail, CoinDetail.class);
+                    if (detail != null && detail.getCode().equals(prefs.B().getOr(""))) {
+                        detail.setBalance(user.getBalanceInteger().toString());
+                        String jsonStr = gson.toJson(detail);
+                        prefs.l0().J2().put(jsonStr).apply();
+                    }
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            currentUser = user;
+
+            updateImportStatus();
+
+            checkUser();
+        }
+
+        release(semaphore);
+    }
+
+    private void requestPhoneStatePermission() {
+        requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 7);
+    }
+
+    /**
+     * Coins without currency balances only stop the spinner. Otherwise the fetched balances are
+     * merged into the rows already shown. The merged rows are cached on a refresh, except for EVM
+     * chains.
+     */
+    private void applyCurrencyBalances(boolean isRefresh, List balances) {
+        if (!isEvmChain() && !lo2.B2(coinCode) && !lo2.s2(coinCode)) {
+            finishLoading(isRefresh);
+            return;
+        }
+        if (adapter.P() != null && adapter.P().size() > 0) {
+            List<CoinDetail> coins = new ArrayList<>();
+            coins.addAll(adapter.P());
+            List<CoinDetail> merged = yu2.v(coins, balances);
+            adapter.f0(coinCode, merged);
+            if (isRefresh && !lo2.D1(coinCode)) {
+                String address = kr2.g(coinCode);
+                CoinsCacheUtil.getInstance().save(coinCode, address, merged);
+            }
+        } else {
+            adapter.f0(coinCode, balances);
+        }
+        finishLoading(isRefresh);
+    }
+
+    /**
+     * The balance callback may arrive off the main thread. mt2.b moves the work back to the main
+     * thread.
+     */
+    private void onCurrencyBalancesLoaded(boolean isRefresh, List balances) {
+        mt2.b(() -> applyCurrencyBalances(isRefresh, balances));
+    }
+
+    public boolean isCosmos() {
+        if (lo2.N0(coinCode)) {
+            return true;
+        }
+        return false;
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshTools() {
+        zg0 header = adapter;
+        if (header == null) {
+            return;
+        }
+
+        String currentCode = coinCode;
+        if (currentCode == null) {
+            return;
+        }
+
+        fg1 g = prefs;
+        if (g == null) {
+            return;
+        }
+
+        header.i0(HomePageTool.getShowTools(currentCode, g.z1().getOr(null), true));
+    }
+
+    public void checkUser() {
+        // Skipped while paused. onResume clears the flag before calling this.
+        if (!paused && currentUser != null && UserUtil.getInstance().shouldCheckUser()) {
+            userChecker.q(currentUser);
+        }
+    }
+
+    public Integer getMixFlag() {
+        if (er2.a().b()) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    /**
+     * While the user is Importing, the banner is shown and the user is polled. After 60 s
+     * reloadRunnable runs loadUser, whose result comes back here and schedules the next run.
+     * Polling stops once the type changes.
+     */
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void updateImportStatus() {
+        switch (currentUser.getType()) {
+            case Importing:
+                // scheduleReload and cancelReload use handler without a null check, so it must
+                // exist before either runs.
+                if (handler == null) {
+                    handler = new Handler(MelrofenApplication_.getInstance().getMainLooper());
+                }
+
+                if (d != null) {
+                    d.setText(Html.fromHtml(getString(R.string.import_seed_reloading_tx)));
+                    d.setVisibility(View.VISIBLE);
+                }
+                scheduleReload();
+                break;
+            default:
+                if (d != null) {
+                    d.setVisibility(View.GONE);
+                }
+                if (handler != null) {
+                    cancelReload();
+                }
+                break;
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void checkVersion() {
+        // Skipped while paused or after the user cancelled an update.
+        if (!paused && !updateCancelled) {
+            getVersionChecker().I();
+        }
+    }
+
+    /**
+     * False until view j is bound. It also needs the lightning pref, the selected toggle and
+     * ts0.w().z() false.
+     */
+    public boolean isLightningMode() {
+        if (j == null) {
+            return false;
+        }
+        return lo2.r0(coinCode) && lo2.u1() && j.isSelected() && !ts0.w().z();
+    }
+
+    /**
+     * Returns null when there is nothing to merge. Callers then show the list as it came.
+     */
+    public List<CoinDetail> mergeCoinDetails(List<CoinDetail> list) {
+        if (list != null && list.size() != 0 && supportsCurrencyBalance()) {
+            if (adapter != null && adapter.P() != null && adapter.P().size() != 0) {
+                List<CoinDetail> coins = new ArrayList<>();
+                coins.addAll(adapter.P());
+                return yu2.v(list, coins);
+            }
+        }
+        return null;
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void refreshMnemonicRemind() {
+        // The collapsed reminder reappears only when both panels are hidden, so an expanded one
+        // stays as it is.
+        if (ru2.b().d()) {
+            Date createTime = ru2.b().c();
+            mt2.b(new Runnable() {
+                @Override
+                public void run() {
+                    if (u != null && v != null) {
+                        if (u.getVisibility() == View.GONE && v.getVisibility() == View.GONE) {
+                            u.setVisibility(View.VISIBLE);
+                        }
+
+                        z.setText(Html.fromHtml(getString(R.string.view_mnemonic_remind_msg, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(createTime))));
+                    }
+                }
+            });
+        } else {
+            mt2.b(new Runnable() {
+                @Override
+                public void run() {
+                    if (u != null && v != null) {
+                        u.setVisibility(View.GONE);
+                        v.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Loading more applies only to plain coin lists, not lightning, Cosmos, lo2.A1 or EVM.
+     */
+    public boolean shouldShowMore() {
+        return adapter.P() != null && adapter.P().size() != 0 && !isLightningMode() && !isCosmos() && !lo2.A1(coinCode) && !isEvmChain();
+    }
+
+    @Background
+    public void checkSplitUser(Coin coin) {
+        String code = coin.getCoinPathCode().toLowerCase();
+        if (User.isValid(im0.a(UserService.class).getUser(code, ts0.w().q()), coin)) {
+            loadSplitTxs(coin);
+        } else {
+            showAddressValidationFailed();
+        }
+    }
+
+    public void showMessageSignOptions() {
+        ww2 builder = ww2.i(getContext());
+        builder.n(getString(R.string.cancel));
+        builder.f(getResources().getString(R.string.sign_message_activity_name),
+                getResources().getString(R.string.verify_message_signature_activity_name));
+        builder.l(new ww2.a() {
+            @Override
+            public boolean a(o1 dialog, int which) {
+                // Entry 0 is ignored. 1 opens message signing, and any higher entry opens
+                // verification.
+                if (which > 0) {
+                    if (which != 1) {
+                        VerifyMessageSignatureActivity_.intent(HomePageFragment.this).start();
+                    } else {
+                        openMessageSign();
+                    }
+                }
+                return false;
+            }
+        });
+        builder.h().show();
+    }
+
+    public boolean isEvmChain() {
+        return lo2.D1(coinCode);
+    }
+
+    @Background
+    public void submitSplitSignatures(String txid, String result, Coin coin, String... b) {
+        // The extra argument is sent only for BCD, and only when one was given. Every other coin
+        // sends null.
+        im0.a(TxService.class).submitSplitSignatures(coin.getCoinPathCode(), txid, result, coin == Coin.BCD && b.length > 0 ? b[0] : null).d(new q65<List<Tx>>() {
+            @Override
+            public void a(o65<List<Tx>> a, Throwable t) {
+                onSplitFinished(false);
+            }
+
+            @Override
+            public void b(o65<List<Tx>> a, c75<List<Tx>> r) {
+                if (r.e()) {
+                    onSplitFinished(true);
+                } else {
+                    onSplitFinished(false);
+                    // A non-success HTTP response is turned into a RetrofitError so it can be
+                    // shown through the normal error dialog.
+                    RetrofitError retrofitError = RetrofitError.create(r.g().request().url().toString(), r.g(), r.g().request(), null, null);
+                    showError(retrofitError);
+                }
+            }
+        });
+    }
+
+    public final boolean isRefreshing() {
+        return e != null && e.isRefreshing();
+    }
+
+    public void handlePieOtcScan(PieOTCScanParser otcScanParser) {
+        if (otcScanParser.getCoin().isERC20Coin()) {
+            // ERC20 OTC scans need the ETH account registered before the coin user is prepared.
+            prepareEthUser(Coin.ETH, otcScanParser);
+        } else {
+            prepareUser(otcScanParser);
+        }
+    }
+
+    /**
+     * Two paths. When ts0.w().z() is false, signatures are made here from the stored seed and
+     * submitted. Otherwise signing is handed to BithdSignTxActivity_ with type 2.
+     */
+    @Background
+    public void signSplitTxs(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, String... b) {
+        if (!ts0.w().z()) {
+            String txid = "";
+            String signatures = "";
+            for (TxService.TxSigningInfo txSigningInfo : unsignedTxs) {
+                // A single invalid signing info aborts the whole batch before anything is
+                // submitted.
+                if (!txSigningInfo.isValid(coin)) {
+                    onSplitFinished(false);
+                    showAddressValidationFailed();
+                    return;
+                }
+
+                fg1 g = new fg1(MelrofenApplication_.getInstance());
+                HDSeed seed = new HDSeed(g.s2().get()).forSplitCoin(coin.getSplitCoin());
+                UnsignedTx unsignedTx = txSigningInfo.unsignedTx;
+                List<byte[]> sigArray = seed.signHashes(unsignedTx.getSplitHashes(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, b));
+                StringBuilder sigs = new StringBuilder();
+                for (byte[] sig : sigArray) {
+                    sigs.append(is0.d(sig)).append(",");
+                }
+                if (sigs.length() > 0) {
+                    sigs.deleteCharAt(sigs.length() - 1);
+                }
+
+                // Tx ids and signature groups are joined in the same order. For example, txs 11
+                // and 12 with signatures [a,b] and [c] give txid "11,12" and signatures "a,b,c".
+                txid += (txid.isEmpty() ? "" : ",") + txSigningInfo.unsignedTxId;
+                signatures += (signatures.isEmpty() ? "" : ",") + sigs.toString();
+            }
+            submitSplitSignatures(txid, signatures, coin, b);
+        } else {
+            // For BCHSV and BCHA, each encrypted key is first decrypted and checked against its
+            // tx. The first failure stops the batch. An entry whose coinCode is BCC is decrypted
+            // and checked as BCC.
+            if (coin == Coin.BCHSV || coin == Coin.BCHA) {
+                for (TxService.TxSigningInfo txSigningInfo : unsignedTxs) {
+                    String code = txSigningInfo.coinCode.toUpperCase();
+                    Coin splitCoin = code.equals(Coin.BCC.code) ? Coin.BCC : coin;
+                    ECKey ecKey = rm0.m(100000, txSigningInfo.getEncryptedPrivateKey().getEncryptedData(), txSigningInfo.getEncryptedPrivateKey().getSalt(), splitCoin);
+                    boolean isSuccess = ecKey != null && txSigningInfo.unsignedTx.isOwnedBy(ecKey.toAddress(splitCoin), splitCoin);
+
+                    if (!isSuccess) {
+                        cl1.l(getActivity(), getResources().getString(R.string.import_key_error_unknown));
+                        onSplitFinished(false);
+                        return;
+                    }
+                }
+            }
+
+            TxSigningInfoCompact[] infoList = new TxSigningInfoCompact[unsignedTxs.size()];
+            for (int i = 0; i < unsignedTxs.size(); i += 1) {
+                TxService.TxSigningInfo item = unsignedTxs.get(i);
+                // An item with no coinCode falls back to the batch coin.
+                infoList[i] = TxSigningInfoCompact
+                        .from(item, Utils.isEmpty(item.coinCode) ? coin : Coin.fromValue(item.coinCode));
+            }
+
+            BithdSignTxActivity_.intent(getContext())
+                    .type(2)
+                    .txSigningInfos(infoList)
+                    .start();
+        }
+    }
+
+    public boolean supportsCurrencyBalance() {
+        return lo2.D1(coinCode) || lo2.B2(coinCode) || lo2.s2(coinCode);
+    }
+
+    @Override
+    public as2 G1() {
+        return dappHelper;
+    }
+
+    /**
+     * Any pending reload is cancelled first, so at most one is ever queued. The delay is 60 * 1000
+     * ms, which is 60 s.
+     */
+    public final void scheduleReload() {
+        cancelReload();
+        handler.postDelayed(reloadRunnable, 60 * 1000);
+    }
+
+    @OnActivityResult(6001)
+    public void onEosAccountSelectedForDetail(int resultCode) {
+        if (resultCode == Activity.RESULT_OK && mp2.h(coinCode) && pendingCoinDetail != null) {
+            reloadCurrentCoin();
+            EosAccountDetailActivity_.intent(this).coinDetail(pendingCoinDetail).start();
+        }
+    }
+
+    public boolean isNftMode() {
+        if (assetsType != AssetsType.NFT) {
+            return false;
+        }
+        return NftScanChainUtils.getInstance().isSupported(coinCode);
+    }
+
+    @Background
+    public void loadBatchTxCoins() {
+        try {
+            List<CoinTab> tabs = on2.c().b();
+
+            if (tabs != null && tabs.size() > 0) {
+                openMultSend();
+            } else {
+                dismissLoading();
+            }
+        } catch (BatchTxCoinsException e) {
+            e.printStackTrace();
+            dismissLoading();
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void syncBithdBalance(User user) {
+        if (ts0.w().z() && md1.g() && !kr2.k(coinCode)) {
+            String code = prefs.B().get();
+            if (Utils.isEmpty(code)) {
+                return;
+            }
+
+            Coin coin = lo2.k(code);
+            if (coin == null) {
+                return;
+            }
+
+            CommandPresenter commandPresenter = new CommandPresenter();
+            String name = lo2.S(coin.getCode());
+            int precision = lo2.a0(coin);
+            commandPresenter.showBalance(coin.isEthereum() ? user.getEthBalance() : coin.isEoschain() ? user.getBalanceInteger() : BigInteger.valueOf(user.getBalance()), name,
+                    precision);
+        }
+    }
+
+    @OnActivityResult(5)
+    public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String data) {
+        if (resultCode == Activity.RESULT_OK) {
+            ju2.c(data, (nq0) getActivity(), new ju2.c() {
+                @Override
+                public void a() {
+                    new ScanParser.Handler(data) {
+                        @Override
+                        public void onError(String msg, Object... args) {
+                            cl1.l(getActivity(), msg);
+                        }
+
+                        @Override
+                        public void onPieOtc(PieOTCScanParser parser, ScanParser.PrefixType type) {
+                            // Only SENDTX-type OTC codes are accepted here.
+                            if (type == ScanParser.PrefixType.SENDTX && parser != null && parser.isValid()) {
+                                showLoading();
+                                handlePieOtcScan(parser);
+                            } else {
+                                cl1.l(getActivity(), getString(R.string.scan_qr_invalid));
+                            }
+                        }
+
+                        @Override
+                        public void onDappSimpleWallet(DappSimpleWalletData walletData) {
+                            if (walletData.isLogin()) {
+                                DappAuthorizedLoginActivity_.intent(HomePageFragment.this).dappData(walletData).start();
+                            } else if (walletData.isTransfer()) {
+                                // A transfer must come from the current EOS account. Without an
+                                // account, the account manager opens instead.
+                                EosAccountInfo currentEosAccount = mp2.b(lo2.u());
+                                if (currentEosAccount != null && !Utils.isEmpty(currentEosAccount.getAccountName())) {
+                                    if (!walletData.getFrom().equals(currentEosAccount.getAccountName())) {
+                                        cl1.l(getActivity(), getString(R.string.eos_transfer_account_difference));
+                                        return;
+                                    }
+
+                                    // The dialog opens 400 ms later rather than straight away.
+                                    mt2.a().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            showEosTransferDialog(walletData);
+                                        }
+                                    }, 400);
+                                } else {
+                                    EosAccountManagerActivity_.intent(HomePageFragment.this).start();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onEosCreateAccount(EosScanCreateAccount account) {
+                            scanCreateAccount = account;
+                            EosCreateAccountDetailActivity_.intent(HomePageFragment.this)
+                                    .createWay(EosCreateAccountDetailActivity.CreateWay.QrCode).scanCreateAccount(account).startForResult(6008);
+                        }
+
+                        @Override
+                        public void onWalletConnect(String uri) {
+                            try {
+                                ActivityIntentBuilder builder;
+                                // Branching depends on lt2.L(uri). Each branch first warns when
+                                // the other kind is still active. Confirming clears it
+                                // (tu2.X().d0(), or the three stored prefs) before connecting.
+                                if (lt2.L(uri)) {
+                                    if (tu2.X().t != null && tu2.X().t.getListOfActiveSessions().size() > 0) {
+                                        ip1.c a = ip1.L();
+                                        a.f(getString(R.string.wallet_connect_version_warning, "V2"));
+                                        a.j(getResources().getString(R.string.ok));
+                                        a.i(getResources().getString(R.string.cancel));
+                                        fp1 dialog = a.build();
+                                        dialog.G(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                tu2.X().d0();
+                                                DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true).start();
+                                            }
+                                        });
+                                        dialog.v(getFragmentManager());
+                                        return;
+                                    }
+                                    builder = DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true);
+                                } else {
+                                    if (lt2.L(prefs.o3().getOr(""))) {
+                                        ip1.c a = ip1.L();
+                                        a.f(getString(R.string.wallet_connect_version_warning, "V1"));
+                                        a.j(getResources().getString(R.string.ok));
+                                        a.i(getResources().getString(R.string.cancel));
+                                        fp1 dialog = a.build();
+                                        dialog.G(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                prefs.l0().i3().remove().g3().remove().h3().remove().apply();
+                                                WCConnectingActivity_.intent(getContext()).uri(uri).start();
+                                            }
+                                        });
+                                        dialog.v(getFragmentManager());
+                                        return;
+                                    }
+                                    builder = WCConnectingActivity_.intent(getContext()).uri(uri);
+                                }
+                                builder.start();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    }.parse();
+                }
+            });
+        }
+    }
+
+    public boolean isDefiMode() {
+        if (assetsType != AssetsType.DEFI) {
+            return false;
+        }
+
+        // For EVM chains, DeFi mode needs the current chain id to appear in deBankChains. Until
+        // that list loads, this is false.
+        if (isEvmChain()) {
+            if (deBankChains != null && deBankChains.size() != 0) {
+                long currentChainId = cv2.u().l();
+
+                for (DeBankChain item : deBankChains) {
+                    if (item.getChainId() != null && item.getChainId().longValue() == currentChainId) {
+                        return true;
+                    }
+                }
+            }
+
+            return false;
+        }
+        return lo2.P1(coinCode);
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadCoinAsset(Semaphore semaphore) {
+        // The cache key is the address, or the EOS account name when there is no address. A
+        // failure only redraws the adapter.
+        acquire(semaphore);
+        try {
+            CoinAsset coinAsset = im0.a(go0.class).e(coinCode, getEosAccountName(), kr2.g(coinCode), isLightningMode() ? 1 : 0);
+            String address = kr2.g(coinCode);
+            String cacheKey = Utils.isEmpty(address) ? getEosAccountName() : address;
+            g31.c().l(coinCode, cacheKey, coinAsset.getAssets());
+            showCoinAsset(coinAsset);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            notifyAdapter();
+        } finally {
+            release(semaphore);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void syncBithdCoinBalance(CoinDetail coinDetail) {
+        if (ts0.w().z() && md1.g()) {
+            new CommandPresenter().showBalance(coinDetail.getBalance(), coinDetail.getSymbol(), coinDetail.getPrecision());
+        }
+    }
+
+    @Click
+    public void J() {
+        v.setVisibility(View.GONE);
+        u.setVisibility(View.VISIBLE);
+    }
+
+    @Click
+    public void J0() {
+        // The dismissed notice id is recorded before the bar is hidden.
+        if (notice != null) {
+            prefs.l0().e3().put(notice.getId()).apply();
+        }
+        showNotice(null);
+    }
+
+    @Background
+    public void loadCommonContracts() {
+        try {
+            ArrayList<CommonContract> contracts = im0.a(CommonContractService.class)
+                    .getContracts(Coin.ETH.getCoinPathCode().toLowerCase(), null);
+            if (contracts != null && contracts.size() > 0) {
+                CommonContractActivity_.intent(this).contracts(contracts).start();
+            } else {
+                cl1.p(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
+            }
+            dismissLoading();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissLoading();
+        }
+    }
+
+    public void openAddressBook() {
+        AddressBookActivity_.intent(this).start();
+    }
+
+    public final void cancelReload() {
+        handler.removeCallbacks(reloadRunnable);
+    }
+
+    @Background
+    public void loadCustomerService() {
+        try {
+            TxService.Customers customers = im0.a(TxService.class).getCustomers();
+            if (customers != null && customers.getService() != null && !Utils.isEmpty(customers.getService().getContact())) {
+                showImportingTip(customers.getService().getContact());
+            } else {
+                dismissLoading();
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissLoading();
+        }
+    }
+
+    public void openAssetsContent() {
+        AssetsContentActivity_.intent(this).start();
+    }
+
+    public void openCashTrade() {
+        nt2.g(getActivity());
+    }
+
+    /**
+     * Only EVM chains take their DeFi id from deBankChains, so only they redraw the DeFi tab here.
+     */
+    @Background
+    public void loadDeBankChains(Semaphore semaphore) {
+        acquire(semaphore);
+        deBankChains = cp2.d().a();
+        if (isEvmChain()) {
+            refreshDeFiTab();
+        }
+        release(semaphore);
+    }
+
+    public void openCoinDetail(CoinDetail coinDetail) {
+        // In lightning mode, rows open the lightning flow, and are ignored while a refresh is
+        // running.
+        if (isLightningMode()) {
+            if (isRefreshing()) {
+                return;
+            }
+            LightningFlowActivity_.intent(this).coinDetail(coinDetail).start();
+            return;
+        }
+        // lo2.k0 tokens first check opt-in status. d() means no opt-in is needed. c() offers an
+        // opt-in with its fee, and only on success opens the detail.
+        if (coinDetail.isToken() && lo2.k0(coinCode)) {
+            OpTxUtil.getInstance().checkOptIn(coinDetail.getCode(), coinDetail.getAssetId(), new n21() {
+                @Override
+                public void a() {
+                    showLoading();
+                }
+
+                @Override
+                public void b(RetrofitError error) {
+                    dismissLoading();
+                    cl1.p(HomePageFragment.this, jm0.d(error));
+                }
+
+                @Override
+                public void c(OpUnsignedTx opUnsignedTx) {
+                    String code = coinDetail.getCode();
+                    if (opUnsignedTx != null && opUnsignedTx.getTransaction(code) != null) {
+                        BigInteger txFee = opUnsignedTx.getTransaction(code).getFee(code);
+                        String fee;
+                        // The fee is shown in ALGORAND units, rounded down, with trailing zeros
+                        // removed. For example, with precision 6, a raw fee of 1000 shows as
+                        // 0.001. A missing or zero fee shows as "0".
+                        if (txFee != null && txFee.signum() > 0) {
+                            fee = new BigDecimal(txFee.toString()).divide(BigDecimal.TEN.pow(Coin.ALGORAND.getPrecision()), Coin.ALGORAND.getPrecision(), RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+                        } else {
+                            fee = "0";
+                        }
+                        dismissLoading();
+                        ip1.c a = ip1.L();
+                        a.f(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + lo2.S(coinDetail.getCode())));
+                        a.i(getString(R.string.cancel));
+                        fp1 dialog = a.build();
+                        dialog.G(new Runnable() {
+                            @Override
+                            public void run() {
+                                authHelper.a(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showLoading();
+                                        OpTxUtil.getInstance().optIn(coinDetail.getCode(), coinDetail.getAssetId(), opUnsignedTx, new OpTxUtil.OptInCallback() {
+                                            @Override
+                                            public void onError(RetrofitError error) {
+                                                dismissLoading();
+                                                cl1.p(HomePageFragment.this, jm0.d(error));
+                                            }
+
+                                            @Override
+                                            public void onSuccess() {
+                                                dismissLoading();
+                                                CoinFlowDetailActivity_.intent(getContext()).coinDetail(coinDetail).start();
+                                            }
+                                        });
+                                    }
+                                });
+                            }
+                        });
+                        dialog.v(getFragmentManager());
+                        return;
+                    }
+                    dismissLoading();
+                    cl1.p(HomePageFragment.this, getString(R.string.algo_token_register_failed));
+                }
+
+                @Override
+                public void d() {
+                    dismissLoading();
+                    CoinFlowDetailActivity_.intent(getContext()).coinDetail(coinDetail).start();
+                }
+            });
+            return;
+        }
+        // accessChecker.y() runs on every result. Nothing opens unless the check succeeded.
+        xs2.i callback = new xs2.i() {
+            @Override
+            public void a(boolean success, User user) {
+                accessChecker.y();
+                if (!success) {
+                    return;
+                }
+                ActivityIntentBuilder builder;
+                if (lo2.s2(coinCode)) {
+                    builder = TrxAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                } else if (lo2.N0(coinCode)) {
+                    builder = CosmosDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                } else if (!lo2.U0(coinCode)) {
+                    builder = CoinFlowDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                } else {
+                    // The EOS branch continues only if the stored selected coin also passes
+                    // lo2.U0.
+                    if (!lo2.U0(prefs.B().getOr(Coin.BTC.code))) {
+                        return;
+                    }
+                    if (!mp2.h(coinCode)) {
+                        // The row is kept so the 6001 result can open its detail after an account
+                        // is picked.
+                        pendingCoinDetail = coinDetail;
+                        EosAccountManagerActivity_.intent(HomePageFragment.this).startForResult(6001);
+                        return;
+                    }
+                    if (ts0.w().z() && !at0.u(getContext())) {
+                        ip1.c build = ip1.L();
+                        build.g(R.string.bithd_eos_need_upgrade);
+                        build.i(getString(R.string.cancel));
+                        build.j(getString(R.string.ok));
+                        fp1 dialog = build.build();
+                        dialog.G(new Runnable() {
+                            @Override
+                            public void run() {
+                                BithdSettingActivity_.intent(HomePageFragment.this).start();
+                            }
+                        });
+                        dialog.v(getFragmentManager());
+                        return;
+                    }
+                    builder = EosAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                }
+                builder.start();
+            }
+        };
+        // Access paths. ts0.w().z() goes through accessChecker.q, first via P3 when md1.g() is
+        // false. EVM opens directly. Codes passing p31.d or lu2 skip the check. Everything else
+        // uses accessChecker.A.
+        if (ts0.w().z()) {
+            if (md1.g()) {
+                accessChecker.q(coinDetail.getCode(), callback);
+            } else {
+                ((ev) getActivity()).P3(new hv0.q() {
+                    @Override
+                    public void g0() {
+                        accessChecker.q(coinDetail.getCode(), callback);
+                    }
+                });
+            }
+        } else if (isEvmChain()) {
+            CoinFlowDetailActivity_.intent(this).coinDetail(coinDetail).start();
+        } else if (p31.d(coinDetail.getCode()) || lu2.b().d(coinDetail.getCode())) {
+            callback.a(true, null);
+        } else {
+            accessChecker.A(coinDetail.getCode(), callback);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshAccountName(boolean isRefresh) {
+        if (b == null) {
+            return;
+        }
+
+        String mainNet;
+
+        if (lo2.Y1(coinCode)) {
+            if (adapter != null && adapter.S() != null) {
+                adapter.S().d();
+            }
+            if (lo2.D1(coinCode) && cv2.u().v() != null) {
+                mainNet = Utils.isEmpty(cv2.u().t()) ? cv2.u().v().n().getNameRes() : cv2.u().t();
+            } else {
+                mainNet = "Mainnet";
+            }
+        } else {
+            mainNet = kr2.j(coinCode);
+            if (Utils.isEmpty(mainNet)) {
+                if (mp2.h(coinCode)) {
+                    mainNet = mp2.c(coinCode);
+                } else {
+                    // Only an explicit refresh opens the account picker. Passive updates just show
+                    // the placeholder text.
+                    if (isRefresh) {
+                        selectEosAccount();
+                    }
+
+                    mainNet = getResources().getString(R.string.eos_select_account_name, lo2.S(coinCode));
+                }
+            }
+        }
+
+        b.setText(mainNet);
+    }
+
+    @Background
+    public void loadDefaultRateCurrency() {
+        try {
+            UserService.DefaultRateCurrency currency = im0.a(UserService.class).getDefaultRateCurrency();
+            UserUtil.getInstance().setCurrencyCustomized(!currency.isDefault());
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void openExMarkets() {
+        ExMarketsContentActivity_.intent(this).start();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshCoinTitle(boolean isRefresh) {
+        String name = null;
+        try {
+            // The cached name is used only when it belongs to coinCode. Parse errors fall back to
+            // lo2.S.
+            CoinDetail detail = im0.e.fromJson(prefs.O2().getOr(""), CoinDetail.class);
+
+            if (!Utils.isEmpty(detail.getCode()) && detail.getCode().equals(coinCode) && !Utils.isEmpty(detail.getName())) {
+                name = detail.getName();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        if (lo2.D1(coinCode)) {
+            a.setText(cv2.u().x().toUpperCase());
+        } else if (!Utils.isEmpty(name)) {
+            a.setText(name);
+        } else {
+            if (!lo2.y2(coinCode) && !lo2.z2(coinCode)) {
+                lo2.v2(coinCode);
+            }
+            a.setText(lo2.S(coinCode));
+        }
+
+        if (w == null) {
+            return;
+        }
+
+        if (!lo2.U0(coinCode) && !kr2.k(coinCode)) {
+            // INVISIBLE keeps the account row's space in the layout.
+            w.setVisibility(View.INVISIBLE);
+        } else {
+            w.setVisibility(View.VISIBLE);
+
+            refreshAccountName(isRefresh);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void openExMarket(ExMarket eth2Market) {
+        dismissLoading();
+        ExActivity_.intent(this).market(eth2Market).start();
+    }
+
+    public void setLightningSelected(boolean isOpen) {
+        j.setSelected(isOpen);
+        k.setSelected(isOpen);
+
+        // The pref is written only when the stored value differs.
+        if (lo2.u1() != isOpen) {
+            prefs.l0().k().put(isOpen).apply();
+        }
+    }
+
+    @Background
+    public void loadEosForgetMode(Semaphore semaphore) {
+        // The semaphore is taken only for lo2.R0 coins. The switch is redrawn even when the
+        // delegate call fails.
+        if (lo2.R0(coinCode)) {
+            acquire(semaphore);
+
+            try {
+                ip2.j().h(true);
+
+                refreshForgetMode();
+            } catch (EOSDelegateException e) {
+                e.printStackTrace();
+                refreshForgetMode();
+            } finally {
+                release(semaphore);
+            }
+        }
+    }
+
+    public void openGasStation(String code) {
+        GasStationActivity_.intent(this).coinCode(code).start();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showCoinSupportInfo(UserService.CheckCoinSupport support) {
+        // Nothing is shown without a message. A URL adds a details button. The dialog is queued
+        // rather than shown directly.
+        if (!Utils.isEmpty(support.getMessage())) {
+            if (!Utils.isEmpty(support.getUrl())) {
+                ip1.c a = ip1.L();
+                a.f(support.getMessage());
+                a.i(getString(R.string.cancel));
+                a.j(getString(R.string.exchange_view_the_details));
+                fp1 dialog = a.build();
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        du2.j(getContext(), support.getUrl(), false);
+                    }
+                });
+                DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.CoinSupportInfo);
+            } else {
+                ip1.c a = ip1.L();
+                a.f(support.getMessage());
+                fp1 dialog = a.build();
+                DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.CoinSupportInfo);
+            }
+        }
+    }
+
+    @Background
+    public void loadEth2Market() {
+        try {
+            ArrayList<ExMarket> markets = im0.a(ro0.class).g("ETH");
+            ExMarket eth2Market = null;
+            // Only the first market named "ETHETH2" is used. Without one, a not-found dialog is
+            // shown.
+            for (ExMarket exMarket : markets) {
+                if (exMarket.getName().equals("ETHETH2")) {
+                    eth2Market = exMarket;
+                    break;
+                }
+            }
+            if (eth2Market != null) {
+                openExMarket(eth2Market);
+            } else {
+                showEth2MarketNotFound();
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissLoading();
+        }
+    }
+
+    public final void openDc() {
+        DCHomeActivity_.intent(this).start();
+    }
+
+    @Background
+    public void loadCoinSupport(Semaphore semaphore) {
+        acquire(semaphore);
+        try {
+            showCoinSupportInfo(im0.a(UserService.class).checkCoinSupport(coinCode));
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        } finally {
+            release(semaphore);
+        }
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadFeed(Semaphore semaphore) {
+        acquire(semaphore);
+
+        Integer isMix = getMixFlag();
+        String packageName;
+        String versionName;
+        String build;
+        String sign;
+        String app;
+        // The app identity fields are sent only when the mix flag is set. A failed request with
+        // the flag set calls er2.a().d(true).
+        if (isMix.intValue() == 1) {
+            packageName = Utils.getAppPackageName();
+            versionName = Utils.getAppVersionName();
+            er2.a().c();
+            build = Utils.getBuildInfo();
+            sign = Utils.getAppSignature();
+            app = Utils.getAppInfo();
+        } else {
+            packageName = null;
+            versionName = null;
+            build = null;
+            sign = null;
+            app = null;
+        }
+
+        try {
+            List<Feed> feeds = im0.a(vo0.class).a(-1, isMix, packageName, versionName, build, sign, app);
+
+            // Only the first feed item is shown and cached.
+            if (feeds != null && feeds.size() > 0) {
+                c31.e().l(im0.e.toJson(feeds.get(0)));
+                showFeed(feeds.get(0));
+            } else {
+                showFeed(null);
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            notifyAdapter();
+            if (isMix.intValue() == 1) {
+                er2.a().d(true);
+            }
+        } finally {
+            release(semaphore);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void openMultisig(ArrayList<MelrofenMultisigFeeOrder> orders) {
+        dismissLoading();
+        ActivityIntentBuilder intentBuilder;
+        // A finished order opens the multisig list. Otherwise the first order's payment page
+        // opens. With no orders, the opening page is shown.
+        if (orders != null && orders.size() != 0) {
+            for (MelrofenMultisigFeeOrder order : orders) {
+                if (order.getStatus() == MelrofenMultisigFeeOrder.Status.Finish) {
+                    MultisigListActivity_.intent(this).start();
+                    return;
+                }
+            }
+
+            intentBuilder = MultisigOpenFinishActivity_.intent(this).orderId(orders.get(0).getOrderId());
+        } else {
+            intentBuilder = MultisigOpenActivity_.intent(this);
+        }
+        intentBuilder.start();
+    }
+
+    public void openCoinExchange() {
+        nt2.k(getActivity());
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void onSplitFinished(boolean isSuccess) {
+        dismissLoading();
+        if (isSuccess) {
+            UserUtil.getInstance().setSplitSuccess(Boolean.TRUE);
+            cl1.p(this, getString(R.string.split_coin_get_success));
+            EventBus.getDefault().post(new RefreshEvent("SplitBccRefresh"));
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void openPassphraseRetrieval(ArrayList<PassphraseRetrievalFeeOrder> orders) {
+        dismissLoading();
+        ActivityIntentBuilder intentBuilder;
+        if (orders != null && orders.size() != 0) {
+            for (PassphraseRetrievalFeeOrder order : orders) {
+                // Same rule as openMultisig. A finished order wins, else the first order's payment
+                // page opens.
+                if (order.getStatus() == PassphraseRetrievalFeeOrder.Status.Finish) {
+                    PassphraseRetrievalActivity_.intent(this).start();
+                    return;
+                }
+            }
+
+            intentBuilder = PassphraseRetrievalPayFinishActivity_.intent(this).orderId(orders.get(0).getOrderId()).isOpen(true);
+        } else {
+            intentBuilder = PassphraseRetrievalOpenActivity_.intent(this);
+        }
+        intentBuilder.start();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showSplitFeeNotEnough() {
+        cl1.l(getActivity(), getResources().getString(R.string.split_coin_get_enghout_fee));
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadMultisigOrders() {
+        try {
+            openMultisig(im0.a(bo0.class).b());
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            cl1.p(this, jm0.d(e));
+            dismissLoading();
+        }
+    }
+
+    public final void openReceive() {
+        if (isLightningMode()) {
+            LightningReceivingActivity_.intent(this).start();
+            return;
+        }
+        // While importing, receiving is blocked and the support contact is shown.
+        if (User.getInstance().getType() == User.Type.Importing) {
+            showLoading();
+            loadCustomerService();
+            return;
+        }
+
+        ActivityIntentBuilder builder;
+        if (lo2.U0(coinCode)) {
+            if (!mp2.h(coinCode)) {
+                EosAccountManagerActivity_.intent(this).startForResult(6006);
+                return;
+            }
+            builder = MyReceiveAddressActivity_.intent(this).address(mp2.b(coinCode).getAccountName());
+        } else {
+            if (!kr2.b(coinCode, this)) {
+                return;
+            }
+
+            User user = User.getInstance();
+            // Receiving needs a non-negative address index, an address and a valid user.
+            if (user.getAddressIndex() < 0 || Utils.isEmpty(user.getAddress()) || !User.isValid(user)) {
+                return;
+            }
+
+            if (lo2.s2(coinCode) && ts0.w().z() && !at0.B(getActivity(), se1.l().m())) {
+                at0.m(getActivity(), R.string.bithd_need_upgrade);
+                return;
+            }
+
+            // These coins receive under the cached CoinDetail's code. A parse failure falls back
+            // to the default below.
+            if ((lo2.f1(coinCode) || lo2.p0(coinCode) || lo2.o1(coinCode)) && !Utils.isEmpty(prefs.O2().getOr(""))) {
+                try {
+                    CoinDetail coinDetail = im0.e.fromJson(prefs.O2().getOr(""), CoinDetail.class);
+                    MyReceiveAddressActivity_.intent(this).address(User.getInstance().getAddress()).coinCode(coinDetail.getCode()).start();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            builder = MyReceiveAddressActivity_.intent(this).address(User.getInstance().getAddress()).coinCode(lo2.O());
+        }
+        builder.start();
+    }
+
+    public void showCommonContracts() {
+        showLoading();
+        loadCommonContracts();
+    }
+
+    @Background
+    public void loadNotices(Semaphore semaphore) {
+        acquire(semaphore);
+        try {
+            ArrayList<UserService.Notice> notices = im0.a(UserService.class).getNotices();
+
+            UserService.Notice message = null;
+            if (notices != null && notices.size() > 0) {
+                // The loop keeps the last unread item of each type. Items whose id equals the
+                // stored dismissed id for that type are skipped.
+                Iterator<UserService.Notice> iterator = notices.iterator();
+                UserService.Notice alert = null;
+                UserService.Notice pic = null;
+                while (iterator.hasNext()) {
+                    UserService.Notice item = iterator.next();
+                    if (item.getType() == UserService.Notice.Type.Message && !item.isRead()
+                            && item.getId() != prefs.k3().getOr(0L)) {
+                        message = item;
+                        continue;
+                    }
+                    if (item.getType() == UserService.Notice.Type.Pic && !item.isRead()
+                            && item.getId() != prefs.Z1().getOr(0L)) {
+                        pic = item;
+                        continue;
+                    }
+                    if (item.getType() == UserService.Notice.Type.Alert && !item.isRead()
+                            && item.getId() != prefs.e().getOr(0L)) {
+                        alert = item;
+                    }
+                }
+
+                showNotice(message);
+                showNoticeAlert(alert);
+                // When a picture notice is pending, showPendingDialogs is deferred until the
+                // picture step. That way its dialog is queued before the pending dialogs are
+                // shown.
+                if (pic != null && pic.shouldShowPicture()) {
+                    showNoticePicture(pic, new Runnable() {
+                        @Override
+                        public void run() {
+                            showPendingDialogs();
+                        }
+                    });
+                    return;
+                }
+            } else {
+                showNotice(null);
+            }
+            showPendingDialogs();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+
+            showPendingDialogs();
+        } finally {
+            release(semaphore);
+        }
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void openDetectApproval() {
+        DetectApprovalContractActivity_.intent(this).start();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshVersionBadge() {
+        if (p == null) {
+            return;
+        }
+
+        IntPrefField updateStatus = prefs.B1();
+        // The badge shows only when the stored update status exceeds the one already seen.
+        if (updateStatus.getOr(0) > prefs.F1().getOr(0)) {
+            p.setVisibility(View.VISIBLE);
+        } else {
+            p.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void openTrxStation() {
+        GasStationActivity_.intent(this).coinCode(Coin.TRX.getCode()).start();
+    }
+
+    public void openCosmosStaking() {
+        showLoading();
+        uo2.d().i(new uo2.d() {
+            @Override
+            public void a(boolean success) {
+                dismissLoading();
+
+                if (success) {
+                    CosmosStakingActivity_.intent(HomePageFragment.this).start();
+                }
+            }
+        });
+    }
+
+    @Background
+    public void loadOpTokens(List<CoinDetail> list) {
+        try {
+            ArrayList<OpCoinToken> opCoinTokens = im0.a(go0.class).n(coinCode);
+
+            // Tokens are appended to the caller's list in place. A 404 means no tokens and is not
+            // shown to the user.
+            if (opCoinTokens != null && opCoinTokens.size() > 0) {
+                list.addAll(CoinDetail.fromOpTokens(opCoinTokens, coinCode));
+            }
+
+            showCoins(true, list);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            showCoins(true, list);
+            if (jm0.a(e) == null || jm0.a(e).intValue() != 404) {
+                cl1.p(this, jm0.d(e));
+            }
+        }
+    }
+
+    public void openTradeRecord() {
+        TradeRecordActivity_.intent(this).start();
+    }
+
+    public void openCreateEosAccount() {
+        ChooseWayActivity_.intent(this).start();
+    }
+
+    @Click
+    public void W0() {
+        if (notice != null && !Utils.isEmpty(notice.getLink())) {
+            NotificationFunctionUtils.open(notice.getLink(), getActivity());
+        }
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadPassphraseRetrievalOrders() {
+        try {
+            openPassphraseRetrieval(im0.a(np0.class).d(PassphraseRetrievalFeeType.Open.getValue()));
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            cl1.p(this, jm0.d(e));
+            dismissLoading();
+        }
+    }
+
+    public void openTokenFactory(TokenFactoryService.TokenType token) {
+        TokenFactoryActivity_.intent(this).coinCode(lo2.H(coinCode).getCode()).tokenType(token).start();
+    }
+
+    @Background
+    public void notifyCallback(String url, String args) {
+        try {
+            qr2.b(url, args);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadCollections(boolean isRefresh, Semaphore semaphore) {
+        acquire(semaphore);
+        String baseUrl = NftScanChainUtils.getInstance().getBaseUrl(coinCode);
+        // With no NFTScan base URL for the coin, the list is cleared (null) and the permit is
+        // given back at once.
+        if (Utils.isEmpty(baseUrl)) {
+            onCollectionsLoaded(isRefresh, null);
+            release(semaphore);
+            return;
+        }
+
+        try {
+            String address = kr2.g(coinCode);
+
+            List<OpenSeaCollection> list = new ArrayList<>();
+
+            in0 serviceERC721 = fn0.a(in0.class, baseUrl);
+            CollectiblesActivity.ERCType type721 = CollectiblesActivity.ERCType.ERC721;
+            CollectiblesResult collection721 = serviceERC721.a(address, type721.getType());
+            // ERC721 and ERC1155 collections are fetched and cached separately, keyed by type,
+            // chain id and address. The list shown is the two combined.
+            if (collection721 != null && collection721.getCollections() != null) {
+                CollectionsCacheUtil.getInstance().save(type721.getType(), NftScanChainUtils.getInstance().getChainId(coinCode).toString(), address, collection721.getCollections());
+                if (collection721.getCollections().size() > 0) {
+                    list.addAll(collection721.getCollections());
+                }
+            }
+            UploadActionUtils.uploadNftScanAction(NFTScanAction.NFTScanApi.CollectionsERC721, coinCode, address, null);
+
+            in0 serviceERC1155 = fn0.a(in0.class, baseUrl);
+            CollectiblesActivity.ERCType type1155 = CollectiblesActivity.ERCType.ERC1155;
+            CollectiblesResult collection1155 = serviceERC1155.a(address, type1155.getType());
+            if (collection1155 != null && collection1155.getCollections() != null) {
+                CollectionsCacheUtil.getInstance().save(type1155.getType(), NftScanChainUtils.getInstance().getChainId(coinCode).toString(), address, collection1155.getCollections());
+                if (collection1155.getCollections().size() > 0) {
+                    list.addAll(collection1155.getCollections());
+                }
+            }
+            UploadActionUtils.uploadNftScanAction(NFTScanAction.NFTScanApi.CollectionsERC1155, coinCode, address, null);
+
+            onCollectionsLoaded(isRefresh, list);
+            release(semaphore);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            onCollectionsLoaded(isRefresh, null);
+            release(semaphore);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void runWithPhoneStatePermission(Runnable runnable) {
+        if (getContext() == null) {
+            return;
+        }
+
+        // Without READ_PHONE_STATE the runnable does not run. A request with code 7 is made
+        // instead, and its result loads the feed.
+        if (aa.a(getContext(), Manifest.permission.READ_PHONE_STATE)
+                != PackageManager.PERMISSION_GRANTED) {
+            mt2.b(() -> requestPhoneStatePermission());
+        } else {
+            runnable.run();
+        }
+    }
+
+    public void showTokenFactoryOptions() {
+        ww2 builder = ww2.i(getContext());
+        builder.m(R.string.cancel);
+        builder.f(TokenFactoryService.TokenType.Formal.getDiaplayName(), TokenFactoryService.TokenType.Test.getDiaplayName());
+        builder.l(new ww2.a() {
+            @Override
+            public boolean a(o1 dialog, int which) {
+                // 1 opens a formal token, 2 a test token. Any other entry does nothing.
+                switch (which) {
+                    case 1:
+                        openTokenFactory(TokenFactoryService.TokenType.Formal);
+                        break;
+                    case 2:
+                        openTokenFactory(TokenFactoryService.TokenType.Test);
+                        break;
+                }
+                return false;
+            }
+        });
+        builder.h().show();
+    }
+
+    public final void showEosTransferDialog(DappSimpleWalletData eosTransfer) {
+        // getExpired() is compared in seconds since the epoch.
+        if (new Date().getTime() / 1000 > eosTransfer.getExpired()) {
+            cl1.l(getActivity(), getString(R.string.eos_transfer_qr_invalid));
+            return;
+        }
+
+        or1.d b = or1.M();
+        b.b(eosTransfer);
+        nr1 dialog = b.build();
+        dialog.I(new Runnable() {
+            @Override
+            public void run() {
+                sendEosTransfer(eosTransfer);
+            }
+        });
+        dialog.H(false);
+        eosTransferDialog = dialog;
+        dialog.show(getFragmentManager(), "");
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadCoins(boolean isRefresh, Semaphore semaphore) {
+        acquire(semaphore);
+        try {
+            Integer startId;
+
+            // When loading more, the next page starts after the id of the last row. Fewer than two
+            // rows means there is nothing to page, so loading more is closed.
+            if (!isRefresh) {
+                List<CoinDetail> coins = adapter.P();
+                if (coins == null || coins.size() <= 1) {
+                    finishLoadMore();
+
+                    release(semaphore);
+                    return;
+                }
+
+                startId = coins.get(coins.size() - 1).getId();
+            } else {
+                startId = null;
+            }
+
+            String address = kr2.g(coinCode);
+
+            go0 coinService = im0.a(go0.class);
+            ArrayList<CoinDetail> coins = coinService.l(coinCode, startId, kr2.g(coinCode), getEosAccountName());
+
+            // Only a full refresh is cached. The key is the address, or the EOS account name when
+            // there is no address.
+            if (isRefresh) {
+                CoinsCacheUtil.getInstance().save(coinCode, Utils.isEmpty(address) ? getEosAccountName() : address, coins);
+            }
+
+            onCoinsLoaded(isRefresh, coins);
+
+            release(semaphore);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            showCoins(isRefresh, null);
+            release(semaphore);
+
+            // On error 10902, kr2.m is applied and the load is retried once without a semaphore,
+            // after this permit is already released. The retry runs only while kr2.l(coinCode) is
+            // false.
+            if (jm0.a(e) != null && jm0.a(e).intValue() == 10902 && !kr2.l(coinCode)) {
+                kr2.m(coinCode);
+                refreshAccountName(false);
+                loadCoins(isRefresh, null);
+            }
+        }
+    }
+
+    @Background
+    public void loadTokenList(Semaphore semaphore) {
+        acquire(semaphore);
+        // For lo2.M1 coins the permit is held until TokenListUtil finishes its refresh. If the
+        // refresh throws, control falls through to the release below.
+        if (lo2.M1(coinCode)) {
+            try {
+                TokenListUtil.getInstance().refresh(new Runnable() {
+                    @Override
+                    public void run() {
+                        release(semaphore);
+                    }
+                });
+                return;
+            } catch (RpcNodeListException e) {
+                e.printStackTrace();
+            }
+        }
+        release(semaphore);
+    }
+
+    public void openGuarantee() {
+        bs2.b().d(coinCode, new bs2.c() {
+            @Override
+            public void a() {
+                showLoading();
+            }
+
+            @Override
+            public void b() {
+                dismissLoading();
+            }
+
+            @Override
+            public void c(CoinAssetsBalance balance) {
+                dismissLoading();
+                GuaranteeCreateActivity_.intent(HomePageFragment.this).coinAssetsBalance(balance).start();
+            }
+        });
+    }
+
+    @Background
+    public void sendEosTransfer(DappSimpleWalletData eosTransfer) {
+        try {
+            EOSDataManager dataManager = new EOSDataManager();
+            String memo = eosTransfer.getMemo();
+            String symbol = eosTransfer.getSymbol();
+            int decimals = eosTransfer.getPrecision();
+            // The amount is scaled by 10^decimals and truncated toward zero. For example, 1.5 with
+            // 4 decimals becomes 15000.
+            long amount = (long) (eosTransfer.getAmount() * Math.pow(10.0, decimals));
+            zp3 ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, mp2.b(lo2.u()));
+
+            if (ret != null) {
+                String callbackArgs = "result=1";
+                // The callback reports result=1, and adds the tx id only when the response has
+                // one.
+                if (ret.s("transaction_id") != null) {
+                    String txId = ret.s("transaction_id").j();
+                    EosParkTransaction tx = new EosParkTransaction(txId, new Date(), eosTransfer.getTo(), eosTransfer.getFrom(),
+                            String.valueOf(eosTransfer.getAmount()), memo, eosTransfer.getContract());
+                    openEosTransaction(eosTransfer.getFrom(), tx, memo);
+
+                    callbackArgs = "result=1&txID=" + txId;
+                }
+
+                if (!Utils.isEmpty(eosTransfer.getCallbackUrl())) {
+                    notifyCallback(eosTransfer.getCallbackUrl(), callbackArgs);
+                }
+            } else {
+                showEosTransferResult(getString(R.string.server_compromised), true);
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            showEosTransferResult(jm0.d(e), false);
+        }
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadDeFiProtocols(boolean isRefresh, Semaphore semaphore) {
+        acquire(semaphore);
+        try {
+            if (!Utils.isEmpty(cp2.d().c()) && !Utils.isEmpty(getDeBankChainId())) {
+                String address = kr2.g(coinCode);
+                String chainId = getDeBankChainId();
+                List protocols = bn0.a(en0.class, cp2.d().c()).a(address, chainId);
+                if (protocols != null && protocols.size() > 0) {
+                    // Each protocol is tagged with the address it was fetched for before it is
+                    // cached.
+                    for (int i = 0; i < protocols.size(); i++) {
+                        ((DeBankProtocol) protocols.get(i)).setAddress(address);
+                    }
+                }
+                // The permit stays held until cp2.i calls back. The cache write, the adapter
+                // update and the release all happen inside that callback.
+                cp2.i(protocols, new cp2.c() {
+                    @Override
+                    public void b(List<DeBankProtocol> list) {
+                        DeFiCacheUtil.getInstance().save(chainId, address, protocols);
+                        onDeFiProtocolsLoaded(isRefresh, protocols);
+                        UploadActionUtils.uploadDeBankAction(DebankAction.DeBankApi.SimpleProtocols, address, chainId, null);
+                        release(semaphore);
+                    }
+                });
+            } else {
+                onDeFiProtocolsLoaded(isRefresh, null);
+                release(semaphore);
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            onDeFiProtocolsLoaded(isRefresh, null);
+            release(semaphore);
+        }
+    }
+
+    @Background
+    public void loadTronEnergy(Semaphore semaphore) {
+        acquire(semaphore);
+        // Both outcomes redraw the tools and free the permit.
+        tt2.d().f(new tt2.b() {
+            @Override
+            public void a() {
+                refreshTools();
+                release(semaphore);
+            }
+
+            @Override
+            public void b(String energy) {
+                refreshTools();
+                release(semaphore);
+            }
+        });
+    }
+
+    @Click
+    public void Z2() {
+        // The expanded reminder reopens only while ru2 still reports a reminder.
+        if (ru2.b().d()) {
+            v.setVisibility(View.VISIBLE);
+        } else {
+            v.setVisibility(View.GONE);
+        }
+        u.setVisibility(View.GONE);
+    }
+
+    @Background
+    public void detectApproval() {
+        // The flag is reset first. If load() runs its callback before returning, opening waits 1 s
+        // and dismisses the loading dialog. Otherwise it opens at once.
+        approvalLoading = false;
+        try {
+            DetectApprovalChainsConfigure.getInstance().load(new Runnable() {
+                @Override
+                public void run() {
+                    approvalLoading = true;
+                    showLoading();
+                }
+            });
+            if (!approvalLoading) {
+                openDetectApproval();
+            } else {
+                mt2.a().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        openDetectApproval();
+                    }
+                }, 1000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            mt2.a().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoading();
+                }
+            }, 1000);
+        }
+    }
+
+    public void openAllTools() {
+        AllToolActivity_.intent(this).startForResult(6002);
+    }
+
+    /**
+     * Cancelling sets updateCancelled, which stops checkVersion from prompting again while this
+     * fragment lives.
+     */
+    public void checkForUpdate() {
+        getVersionChecker().B(Version.Status.Release);
+        getVersionChecker().y(true);
+        getVersionChecker().z(new ln2.l() {
+            @Override
+            public void cancel() {
+                updateCancelled = true;
+            }
+        });
+        getVersionChecker().L();
+    }
+
+    @Click
+    public void a3() {
+        String date = ru2.b().a();
+        String message = !Utils.isEmpty(date) ? getString(R.string.view_mnemonic_remind_dialog, date)
+                : getString(R.string.view_mnemonic_remind_dialog, "");
+        ip1.c a = ip1.L();
+        a.b(true);
+        a.k(getString(R.string.view_mnemonic_remind_title));
+        a.d(true);
+        a.f(message);
+        a.j(getString(R.string.view_mnemonic_remind_dialog_ok));
+        fp1 dialog = a.build();
+        dialog.D(getResources().getDrawable(R.drawable.icon_mnemonic_remind_big));
+        dialog.v(getFragmentManager());
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showEosTransferResult(String msg, boolean finish) {
+        // Only a visible dialog is updated. finish dismisses it after 1.2 s so the message can be
+        // read.
+        if (eosTransferDialog != null && eosTransferDialog.isVisible()) {
+            eosTransferDialog.o(msg);
+            if (finish) {
+                mt2.a().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        eosTransferDialog.dismissAllowingStateLoss();
+                    }
+                }, 1200);
+            }
+        }
+    }
+
+    @UiThread
+    public void openMultSend() {
+        dismissLoading();
+        // The batch coin is built from the current chain for EVM, from the cached CoinDetail when
+        // it matches, from TRX for lo2.u2 and lo2.t2 codes, and otherwise from the coin itself.
+        if (cv2.M(this, coinCode)) {
+            return;
+        }
+
+        BatchTxsCoin coin;
+        if (lo2.D1(coinCode)) {
+            // EVM batches stop when the chain has no batch-send id.
+            String chainId = on2.c().d(cv2.u().l());
+            if (Utils.isEmpty(chainId)) {
+                return;
+            }
+
+            coin = new BatchTxsCoin(chainId, cv2.u().x(), cv2.u().l(), cv2.u().r(), cv2.u().p(), null, Coin.ETH.getPrecision(), cv2.u().x());
+            coin.setRpcUrl(cv2.u().r());
+        } else if (!Utils.isEmpty(prefs.O2().getOr(""))) {
+            CoinDetail coinDetail = im0.e.fromJson(prefs.O2().getOr(""), CoinDetail.class);
+            if (!Utils.isEmpty(coinDetail.getCode()) && coinDetail.getCode().equals(coinCode)) {
+                coin = new BatchTxsCoin(coinCode, lo2.S(coinCode), coinDetail.getPrecision(), coinDetail.getContractAddress());
+            } else if (!lo2.u2(coinCode) && !lo2.t2(coinCode)) {
+                coin = new BatchTxsCoin(coinCode, lo2.S(coinCode), lo2.b0(coinCode), null);
+            } else {
+                Coin tron = Coin.TRX;
+                coin = new BatchTxsCoin(tron.getCode(), tron.getSimpleCoincode(), tron.getPrecision(), null);
+            }
+        } else {
+            coin = new BatchTxsCoin(coinCode, lo2.S(coinCode), lo2.b0(coinCode), null);
+        }
+        MultSendActivity_.intent(this).batchTxsCoin(coin).start();
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadAppVerification(Semaphore semaphore) {
+        acquire(semaphore);
+        try {
+            SystemConfigResult result = im0.a(xp0.class).d();
+            List<String> urls = new ArrayList<>();
+            // The server may send several comma-separated URLs. Only the first is used.
+            if (!Utils.isEmpty(result.getAppVerificationUrls())) {
+                String value = result.getAppVerificationUrls();
+                if (value.contains(",")) {
+                    String[] values = value.split(",");
+                    for (String item : values) {
+                        urls.add(item);
+                    }
+                } else {
+                    urls.add(value);
+                }
+            }
+            if (urls.size() > 0) {
+                showAppVerification(urls.get(0), semaphore);
+            } else {
+                showAppVerification(null, semaphore);
+            }
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            release(semaphore);
+        }
+    }
+
+    /**
+     * Resets the tab to Currency, updates the account label, then reloads from cache. That reload
+     * ends in a full refresh.
+     */
+    public void reloadCurrentCoin() {
+        resetAssetsType();
+        refreshAccountName(false);
+        loadCache();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void openEosTransaction(String accountName, EosParkTransaction transaction, String memo) {
+        EosTransactionDetailActivity_.intent(getContext()).accountName(accountName).transaction(transaction).start();
+        if (eosTransferDialog != null && eosTransferDialog.isVisible()) {
+            eosTransferDialog.dismissAllowingStateLoss();
+        }
+    }
+
+    @Background
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    public void loadCoinNotice() {
+        CoinSystemNotice notice = ho2.b().c();
+        mt2.b(() -> showCoinNoticeBadge(notice));
+    }
+
+    public void openEosResManager() {
+        if (mp2.h(coinCode)) {
+            if (ts0.w().z() && !at0.u(getContext())) {
+                ip1.c a = ip1.L();
+                a.g(R.string.bithd_eos_need_upgrade);
+                a.i(getString(R.string.cancel));
+                a.j(getString(R.string.ok));
+                fp1 dialog = a.build();
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        BithdSettingActivity_.intent(HomePageFragment.this).start();
+                    }
+                });
+                dialog.v(getFragmentManager());
+            } else {
+                EosResManagerActivity_.intent(this).start();
+            }
+        } else {
+            EosAccountManagerActivity_.intent(this).startForResult(6014);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showCoinAsset(CoinAsset asset) {
+        if (adapter != null) {
+            adapter.c0(asset);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void finishLoading(boolean isRefresh) {
+        adapter.H(false);
+        setRefreshing(false);
+    }
+
+    public void loadNftScanChains(Semaphore semaphore) {
+        acquire(semaphore);
+        NftScanChainUtils.getInstance().refresh(new Runnable() {
+            @Override
+            public void run() {
+                release(semaphore);
+            }
+        });
+    }
+
+    @UiThread
+    public void resetAssetsType() {
+        // The adapter's type is changed only when needed, but adapter.X() always runs.
+        if (assetsType != AssetsType.Currency) {
+            assetsType = AssetsType.Currency;
+            adapter.Y(assetsType);
+        }
+
+        adapter.X();
+    }
+
+    public void applyTheme() {
+        boolean isNormal = !ts0.w().z();
+        int color;
+        if (!isNormal) {
+            x.setBackgroundResource(R.drawable.bg_bithd_home_coin_selector);
+            color = getResources().getColor(R.color.bithd_theme_color);
+        } else {
+            x.setBackgroundResource(R.drawable.bg_home_coin_selector);
+            color = getResources().getColor(R.color.new_theme_color);
+        }
+        n.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        Drawable drawable = db.r(n.getDrawable());
+        db.o(drawable, getResources().getColorStateList(isNormal ? R.color.new_theme_color : R.color.bithd_theme_color));
+        n.setImageDrawable(drawable);
+        refreshTools();
+    }
+
+    @OnActivityResult(6003)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void onAccountChanged(int resultCode) {
+        if (resultCode == Activity.RESULT_OK && (lo2.U0(coinCode) || kr2.k(coinCode))) {
+            reloadCurrentCoin();
+            EventBus.getDefault().post(new SwapPaymentRefreshEvent("refresh"));
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void notifyAdapter() {
+        RecyclerView.Adapter recyclerAdapter = adapter;
+        if (recyclerAdapter != null) {
+            recyclerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Click
+    public void e2() {
+        if (multisigOrder == null) {
+            return;
+        }
+        (multisigOrder.getFastTrade() != null ? FiatTradeFastDetailActivity_.intent(getContext()).orderNo(multisigOrder.getOrderNo()).orderId(multisigOrder.getOrderId())
+                : multisigOrder.isPureTrade() ? PureTradeOrderDetailActivity_.intent(this).orderNo(multisigOrder.getOrderNo()).orderId(multisigOrder.getOrderId())
+                : FiatTradeOtcDetailActivity_.intent(this).orderNo(multisigOrder.getOrderNo()).orderId(multisigOrder.getOrderId())).start();
+    }
+
+    @UiThread
+    public void onCoinsLoaded(boolean isRefresh, List<CoinDetail> list) {
+        // lo2.k0 and lo2.E0 first fetch extra tokens, and loadOpTokens shows the list. Other
+        // lo2.B1 coins append the user's token rows, or SPL rows for lo2.M1, to the fetched list.
+        if (lo2.B1(coinCode) && isRefresh) {
+            if (lo2.k0(coinCode) || lo2.E0(coinCode)) {
+                loadOpTokens(list);
+                return;
+            }
+            list.addAll(lo2.M1(coinCode) ? User.getInstance().getSplTokenCoinDetails(coinCode) : User.getInstance().getTokenCoinDetails(coinCode));
+        } else if (lo2.y1(coinCode) && isRefresh) {
+            // The first row's balance is replaced with the user's balance, but only when its code
+            // passes lo2.K1.
+            if (list != null && list.size() > 0 && lo2.K1(list.get(0).getCode())) {
+                list.get(0).setBalance(User.getInstance().getBalanceInteger().toString());
+            }
+        } else if (list != null && list.size() > 0 && ts0.w().z() && kr2.k(coinCode)) {
+            CoinDetail coinDetail = list.get(0);
+            if (coinDetail.getCode().toLowerCase().equals(coinCode.toLowerCase())) {
+                syncBithdCoinBalance(coinDetail);
+            }
+        }
+
+        showCoins(isRefresh, list);
+    }
+
+    public void selectEosAccount() {
+        EosAccountManagerActivity_.intent(this).startForResult(6003);
+    }
+
+    public void openOasisStaking() {
+        showLoading();
+        rr2.c().i(new uo2.d() {
+            @Override
+            public void a(boolean success) {
+                dismissLoading();
+                if (success) {
+                    OasisStakingHomeActivity_.intent(HomePageFragment.this).start();
+                }
+            }
+        });
+    }
+
+    public final void openMessageSign() {
+        // Account coins sign with the current address, or with sp2 values for Ethereum chains when
+        // ts0.w().A() holds. Other coins pick an address list first.
+        Coin coin = Coin.fromValue(coinCode);
+        if (coin.isAccount()) {
+            AddressHistory addressHistory;
+            if (coin.isEthChain() && ts0.w().A()) {
+                addressHistory = new AddressHistory(sp2.d().c(), 0, User.getInstance().getBalance(), 0L, sp2.d().a());
+            } else {
+                addressHistory = new AddressHistory(0, 0, User.getInstance().getBalance(), 0L, User.getInstance().getAddress());
+            }
+            SignMessageActivity_.intent(this).addressHistory(addressHistory).path(HDSeed.Path.External).start();
+        } else {
+            String[] addresses;
+            if (coin.isBtc() && User.getInstance().getAddresses().size() == 2) {
+                String type = AddressType.Normal.addressTypeName();
+                addresses = new String[]{
+                        String.format("%s%s", type, getResources().getString(R.string.address_history_receive)),
+                        String.format("%s%s", type, getResources().getString(R.string.address_history_changed)),
+                        getResources().getString(R.string.address_history_receive_segwit),
+                        getResources().getString(R.string.address_history_changed_segwit)
+                };
+            } else {
+                addresses = new String[]{
+                        getResources().getString(R.string.address_history_receive),
+                        getResources().getString(R.string.address_history_changed)
+                };
+            }
+            ww2 builder = ww2.i(getContext());
+            builder.p(getString(R.string.sign_message_select_address));
+            builder.m(R.string.cancel);
+            builder.f(addresses);
+            builder.l(new ww2.a() {
+                @Override
+                public boolean a(o1 dialog, int which) {
+                    // Only entries 1 and 2 open a list: 1 is External and 2 is Internal.
+                    if (which > 0 && which < 3) {
+                        HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
+                        MyAddressHistoryActivity_.intent(getContext()).path(path).addressType(AddressType.Normal).isSignMessage(true).start();
+                    }
+                    return false;
+                }
+            });
+            builder.h().show();
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshForgetMode() {
+        if (t != null && m != null) {
+            // The forget-mode switch shows only for lo2.R0 coins, when ts0.w().B() is false and
+            // the user isn't MelrofenCold.
+            if (lo2.R0(coinCode) && !ts0.w().B() && User.getInstance().getBithdType() != User.IsBithd.MelrofenCold) {
+                t.setVisibility(View.VISIBLE);
+                m.setSelected(ip2.j().l());
+            } else {
+                t.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @OnActivityResult(6017)
+    public void onForgetModeAccountSelected(int resultCode) {
+        if (resultCode == Activity.RESULT_OK && mp2.h(coinCode)) {
+            reloadCurrentCoin();
+            EosForgetModeActivity_.intent(this).start();
+        }
+    }
+
+    @Background
+    public void prepareEthUser(Coin eth, PieOTCScanParser otcScanParser) {
+        try {
+            String code = eth.getCoinPathCode().toLowerCase();
+            User sessionUser = im0.a(UserService.class).getUser(code, ts0.w().q());
+            // An ETH account is registered only when there is no session user or address. A null
+            // registration result stops the flow.
+            if (sessionUser == null || sessionUser.getAddress() == null) {
+                HDSeed seed = HDSeed.getInstance();
+                vq0 account = seed.getCoinAccount(eth);
+                UserService.NonceResult nonceResult = im0.a(UserService.class).getNonce(code, account.D().getAddress());
+                byte[] random = new byte[16];
+                new SecureRandom().nextBytes(random);
+                String nonceToken = is0.d(Sha256Hash.of(random).getBytes());
+                String msg = String.format("bitid://melrofen.com/password/%s/nonce/%s", nonceToken, nonceResult.getNonce());
+                String sig = seed.getBitIdKey().signMessage(msg);
+                String splitCoinSig = account.b().signMessage(msg);
+
+                if (im0.a(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig) == null) {
+                    dismissLoading();
+                    return;
+                }
+            }
+            prepareUser(otcScanParser);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissLoading();
+        }
+    }
+
+    /**
+     * A null semaphore makes this a no-op, which one-off reloads rely on. If the thread is
+     * interrupted, it carries on without holding a permit, and the matching release still adds
+     * one.
+     */
+    public void acquire(Semaphore semaphore) {
+        if (semaphore != null) {
+            try {
+                semaphore.acquire();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showFeed(Feed feed) {
+        if (adapter != null) {
+            adapter.g0(feed);
+        }
+    }
+
+    @Override
+    public void h() {
+        // Loading more is closed at once for DeFi mode and for coins where lo2.h0 is false.
+        if (isDefiMode() || !lo2.h0(coinCode)) {
+            adapter.K(true);
+            adapter.H(false);
+        } else {
+            adapter.H(true);
+            loadCoins(false, null);
+        }
+    }
+
+    @OnActivityResult(6014)
+    public void onResManagerAccountSelected(int resultCode) {
+        if (resultCode == Activity.RESULT_OK && mp2.h(coinCode)) {
+            reloadCurrentCoin();
+            EosResManagerActivity_.intent(this).start();
+        }
+    }
+
+    public void openLightning() {
+        setLightningSelected(true);
+        if (adapter != null && adapter.S() != null) {
+            adapter.S().c();
+        }
+        refresh();
+    }
+
+    /**
+     * Must be called exactly once for each acquire on the same semaphore, on every success and
+     * failure path.
+     */
+    public void release(Semaphore semaphore) {
+        if (semaphore != null) {
+            semaphore.release();
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showNotice(UserService.Notice notice) {
+        // Nothing is stored until the notice bar view is bound.
+        if (r == null) {
+            return;
+        }
+        this.notice = notice;
+        if (notice != null) {
+            boolean isBithd = ts0.w().z();
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setShape(GradientDrawable.RECTANGLE);
+            drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+            drawable.setCornerRadius(26.0F);
+            drawable.setColor(getResources()
+                    .getColor(isBithd ? R.color.bithd_home_notice_bg_color : R.color.home_notice_bg_color));
+            r.setVisibility(View.VISIBLE);
+            c.setText(notice.getContent());
+            r.setBackgroundDrawable(drawable);
+            Drawable icon = getResources()
+                    .getDrawable(isBithd ? R.drawable.icon_bithd_home_notice_w : R.drawable.icon_home_notice_w);
+            // The server icon bypasses Picasso's memory cache. The built-in icon is shown while
+            // loading and on failure.
+            if (notice.getIconUrl() != null) {
+                sw3 request = Picasso.get().load(notice.getIconUrl());
+                request.i(MemoryPolicy.NO_CACHE);
+                request.k(icon);
+                request.d(icon);
+                request.g(h);
+            } else {
+                h.setImageDrawable(icon);
+            }
+            l.setImageDrawable(getResources()
+                    .getDrawable(isBithd ? R.drawable.icon_bithd_clear_w : R.drawable.icon_clear_w));
+            c.setTextColor(getResources()
+                    .getColor(isBithd ? R.color.bithd_home_notice_color : R.color.orange));
+        } else {
+            r.setVisibility(View.GONE);
+        }
+    }
+
+    public void openEosVote() {
+        if (mp2.h(coinCode)) {
+            if (ts0.w().z() && !at0.u(getContext())) {
+                ip1.c a = ip1.L();
+                a.g(R.string.bithd_eos_need_upgrade);
+                a.i(getString(R.string.cancel));
+                a.j(getString(R.string.ok));
+                fp1 dialog = a.build();
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        BithdSettingActivity_.intent(HomePageFragment.this).start();
+                    }
+                });
+                dialog.v(getFragmentManager());
+            } else {
+                CandidatesActivity_.intent(this).start();
+            }
+        } else {
+            EosAccountManagerActivity_.intent(this).startForResult(102);
+        }
+    }
+
+    public void showOtcAlert() {
+        ip1.c a = ip1.L();
+        a.g(R.string.otc_trade_alert_title);
+        a.i(getString(R.string.cancel));
+        a.j(getString(R.string.otc_trade_alert_ok));
+        fp1 dialog = a.build();
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+                openInstantTrade();
+            }
+        });
+        dialog.C(false);
+        dialog.v(getFragmentManager());
+    }
+
+    public void openSend() {
+        if (isRefreshing()) {
+            return;
+        }
+
+        Coin coin = Coin.fromValue(coinCode);
+
+        if (isLightningMode()) {
+            LightninigTransferActivity_.intent(this).start();
+            return;
+        }
+
+        ActivityIntentBuilder builder;
+        // Plain UTXO-style coins use SendTxActivity_. EOS chains need an account, plus a device
+        // check for EOSM. Other account chains go through the private-key check.
+        if (!coin.isContractChain() && !coin.isAlgoChain() && !coin.isCosmosChain() && !coin.isOpCoin()
+                && !coin.isRosettaCoin()) {
+            builder = SendTxActivity_.intent(this);
+        } else {
+            if (coin.isEosOrForkChain() && !mp2.h(coinCode)) {
+                EosAccountManagerActivity_.intent(this).startForResult(6005);
+                return;
+            }
+
+            if (coin.isEosM() && ts0.w().z() && !at0.u(getContext())) {
+                ip1.c a = ip1.L();
+                a.g(R.string.bithd_eos_need_upgrade);
+                a.i(getString(R.string.cancel));
+                a.j(getString(R.string.ok));
+                fp1 dialog = a.build();
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        BithdSettingActivity_.intent(HomePageFragment.this).start();
+                    }
+                });
+                dialog.v(getFragmentManager());
+                return;
+            }
+
+            if (coin.isEosOrForkChain()) {
+                // Sending is skipped unless np2.a() returns an account that passes W().
+                if (np2.a() == null || !np2.a().W()) {
+                    return;
+                }
+                builder = EosSendTxActivity_.intent(this).eosAccount(np2.a());
+            } else {
+                if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
+                    return;
+                }
+                builder = SendSingleTxActivity_.intent(this);
+            }
+        }
+        builder.start();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showTools(List<HomePageTool> tools) {
+        if (adapter != null) {
+            adapter.i0(tools);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshCurrencyRate() {
+        adapter.e0(UserUtil.getInstance().getRate(Currency.currentCurrency()));
+    }
+
+    public void openPieBank() {
+        SelectCoinAssetsActivity_.intent(this).start();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void openSendTx(PieOTCScanParser parser, BigInteger balance) {
+        dismissLoading();
+        // Contract chains send the full BigInteger. Other chains send the amount as a long.
+        if (parser.getCoin().isContractChain()) {
+            ETHSendTxActivity_.intent(this).coin(parser.getCoin()).address(parser.getAddress()).amount(balance).startForResult(6010);
+        } else {
+            SendTxActivity_.intent(this).coin(parser.getCoin()).address(parser.getAddress()).amount(balance.longValue()).startForResult(6010);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showAddressValidationFailed() {
+        try {
+            ip1.c a = ip1.L();
+            a.f(getResources()
+                    .getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationCount())));
+            a.build().v(getFragmentManager());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /*
+     *刷新首页系统功能、首页币种列表、首页当前币种的资产
+     */
+    @Override
+    @Background
+    public void onRefresh() {
+        refreshLoadMoreEnabled();
+        refreshTools();
+
+        // Each refresh gets a new single-permit semaphore. Every loader below takes the permit
+        // before its work and gives it back when done, so the loaders run one after another rather
+        // than side by side. Any path that acquires without releasing leaves every later loader of
+        // this refresh blocked for good. The field is replaced on each refresh, so loaders still
+        // running from an older refresh keep the semaphore they were given.
+        loadTokenList(semaphore = new Semaphore(1));
+
+        // loadUser acquires on the calling thread, which here is this background thread. onRefresh
+        // can therefore stall at this point until the token list loader frees the permit. The
+        // permit is given back in onUserLoaded.
+        loadUser(semaphore);
+
+        if (isCosmos()) {
+            // Held until the a31 balance callback fires. A null balance is stored as zero, so
+            // showCoins never reads a null cosmosBalance.
+            acquire(semaphore);
+            a31.a(coinCode, "uatom", new a31.c() {
+                @Override
+                public void a(BigInteger balance) {
+                    if (balance != null) {
+                        cosmosBalance = balance;
+                    } else {
+                        cosmosBalance = BigInteger.ZERO;
+                    }
+
+                    release(semaphore);
+                }
+            });
+        }
+
+        if (lo2.h1(coinCode)) {
+            loadNftScanChains(semaphore);
+        }
+
+        if (isEvmChain()) {
+            loadDeBankChains(semaphore);
+
+            if (isDefiMode()) {
+                loadDeFiProtocols(true, semaphore);
+            } else if (isNftMode()) {
+                loadCollections(true, semaphore);
+            } else {
+                showCoins(true, yu2.h().g());
+            }
+
+            // EVM chains have no asset summary from this screen, so the header is reset to an
+            // empty CoinAsset.
+            showCoinAsset(new CoinAsset(""));
+        } else {
+            if (isDefiMode()) {
+                loadDeFiProtocols(true, semaphore);
+            } else if (isNftMode()) {
+                loadCollections(true, semaphore);
+            } else {
+                loadCoins(true, semaphore);
+            }
+
+            loadCoinAsset(semaphore);
+        }
+
+        // Below Android Q, with the mix flag set, the feed waits for READ_PHONE_STATE. If the
+        // permission has to be requested, the result handler (code 7) loads the feed without any
+        // semaphore.
+        if (1 == getMixFlag().intValue() && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            runWithPhoneStatePermission(() -> loadFeedAfterPermission());
+        } else {
+            loadFeed(semaphore);
+        }
+
+        loadCurrencyRate(semaphore);
+
+        loadEosForgetMode(semaphore);
+
+        loadCoinSupport(semaphore);
+
+        refreshVersionBadge();
+
+        // This loader's permit is released by showAppVerification on the UI thread, not by the
+        // loader itself.
+        if (DialogManagerUtil.getInstance().shouldCheckAppVerification()) {
+            loadAppVerification(semaphore);
+        }
+
+        loadNotices(semaphore);
+        if (lo2.s2(coinCode) && ts0.w().A()) {
+            loadTronEnergy(semaphore);
+        }
+        refreshMnemonicRemind();
+
+        loadCoinNotice();
+
+        Long time = ou2.b().c();
+        if (time != null) {
+            UploadActionUtils.uploadTime(time, getActivity());
+        }
+    }
+
+    // Keeps only protocols worth at least one unit when small assets are hidden.
+    public List<DeBankProtocol> filterSmallProtocols(List<DeBankProtocol> defiProtocols) {
+        // With the pref off, the input is returned as given, null included. With it on, a new list
+        // is always returned, empty for null input.
+        if (!prefs.J0().getOr(Boolean.FALSE)) {
+            return defiProtocols;
+        }
+
+        List<DeBankProtocol> result = new ArrayList<>();
+        if (defiProtocols != null && defiProtocols.size() != 0) {
+            for (DeBankProtocol protocol : defiProtocols) {
+                BigDecimal totalUsd = BigDecimal.ZERO;
+                if (protocol.getPortfolios() != null && protocol.getPortfolios().size() > 0) {
+                    for (DeBankProtocol.Portfolio portfolio : protocol.getPortfolios()) {
+                        if (portfolio.getStats() != null && portfolio.getStats().getNetUsdValue() != null && portfolio.getStats().getNetUsdValue().signum() > 0) {
+                            totalUsd = totalUsd.add(portfolio.getStats().getNetUsdValue());
+                        }
+                    }
+                }
+                // Negative or missing values are skipped. Portfolios of 0.6, 0.5 and -3 sum to
+                // 1.1, so the protocol stays. Portfolios of 0.4 and 0.5 sum to 0.9, so it is
+                // dropped.
+                if (totalUsd.signum() > 0 && totalUsd.compareTo(BigDecimal.ONE) >= 0) {
+                    result.add(protocol);
+                }
+            }
+        }
+
+        return result;
+    }
+
+    public void openPieStore() {
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshDeFiTab() {
+        adapter.a0(!Utils.isEmpty(getDeBankChainId()));
+    }
+
+    @Click
+    public void k3() {
+        if (lo2.Y1(coinCode)) {
+            NodeListAcitivty_.intent(this).coinCode(coinCode).startForResult(6019);
+        } else if (kr2.k(coinCode)) {
+            MultAddressManagerActivity_.intent(this).coinCode(coinCode).currentAddress(lo2.O()).isEvm(isEvmChain()).startForResult(6003);
+        } else {
+            EosAccountManagerActivity_.intent(this).startForResult(6003);
+        }
+    }
+
+    @Click
+    public void l0() {
+        CoinSystemActivity_.intent(this).startForResult(6012);
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void finishLoadMore() {
+        setRefreshing(false);
+        adapter.K(true);
+        adapter.H(false);
+    }
+
+    @Click
+    public void l3() {
+        if (!lo2.R0(coinCode)) {
+            return;
+        }
+        if (!mp2.h(coinCode)) {
+            EosAccountManagerActivity_.intent(this).startForResult(6001);
+        } else {
+            EosForgetModeActivity_.intent(this).startForResult(6016);
+        }
+    }
+
+    public void openLoan() {
+        openDc();
+    }
+
+    public String getEosAccountName() {
+        if (lo2.U0(coinCode) && mp2.h(coinCode)) {
+            return mp2.c(coinCode);
+        }
+        return null;
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void dismissLoading() {
+        // Dismissing only when added avoids acting on a dialog that was never shown.
+        if (loadingDialog.isAdded()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshLoadMoreEnabled() {
+        uy1 loadMoreAdapter = adapter;
+        if (loadMoreAdapter != null) {
+            loadMoreAdapter.K(lo2.h0(coinCode));
+        }
+    }
+
+    @Click
+    public void m3() {
+        if (isRefreshing()) {
+            return;
+        }
+        // Turning lightning on asks for confirmation unless prefs.l() is set. The "no longer
+        // prompt" button sets that pref and still opens lightning.
+        if (!j.isSelected()) {
+            if (prefs.l().getOr(Boolean.FALSE)) {
+                openLightning();
+            } else {
+                ip1.c a = ip1.L();
+                a.f(getString(R.string.lightning_open_message));
+                a.j(getString(R.string.bithd_upgrade_notice_sure));
+                a.i(getString(R.string.no_longer_prompt));
+                fp1 dialog = a.build();
+                dialog.G(new Runnable() {
+                    @Override
+                    public void run() {
+                        openLightning();
+                    }
+                });
+                dialog.B(new Runnable() {
+                    @Override
+                    public void run() {
+                        prefs.l0().j().put(true).apply();
+                        openLightning();
+                    }
+                });
+                dialog.v(getFragmentManager());
+            }
+        } else {
+            setLightningSelected(false);
+            if (adapter != null && adapter.S() != null) {
+                adapter.S().c();
+            }
+            refresh();
+        }
+    }
+
+    public void openAccelerate() {
+        if (!coinCode.toUpperCase().equals(Coin.BTC.code)) {
+            cl1.p(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
+            return;
+        }
+        TxAccelerateModeActivity_.intent(this).start();
+    }
+
+    public String getDeBankChainId() {
+        // Same lookup as isDefiMode. It returns DeBank's id for the current chain, or null.
+        // Non-EVM coins use lo2.v.
+        if (isEvmChain()) {
+            if (deBankChains != null && deBankChains.size() != 0) {
+                long currentChainId = cv2.u().l();
+
+                for (DeBankChain item : deBankChains) {
+                    if (item.getChainId() != null && item.getChainId().longValue() == currentChainId) {
+                        return item.getId();
+                    }
+                }
+            }
+
+            return null;
+        }
+        return lo2.v(coinCode);
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showLoading() {
+        loadingDialog.v(getFragmentManager());
+    }
+
+    public final void setRefreshing(boolean show) {
+        if (e != null) {
+            e.setRefreshing(show);
+        }
+    }
+
+    @Click
+    public void n3() {
+        NotificationActivity_.intent(this).startForResult(6018);
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showEth2MarketNotFound() {
+        dismissLoading();
+        ip1.c a = ip1.L();
+        a.f(getString(R.string.eth20_exchange_trading_not_font));
+        a.build().v(getFragmentManager());
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showNoticeAlert(UserService.Notice alert) {
+        // Either button records the alert id in the pref loadNotices checks, so the alert is not
+        // raised again.
+        if (alert != null && alert.shouldAlert()) {
+            ip1.c a = ip1.L();
+            a.f(alert.getContent());
+            a.j(getString(R.string.go_see));
+            a.i(getString(R.string.cancel));
+            fp1 dialog = a.build();
+            dialog.G(new Runnable() {
+                @Override
+                public void run() {
+                    if (!Utils.isEmpty(alert.getLink())) {
+                        NotificationFunctionUtils.open(alert.getLink(), getActivity());
+                    }
+                    prefs.l0().e().put(alert.getId()).apply();
+                }
+            });
+            dialog.B(new Runnable() {
+                @Override
+                public void run() {
+                    prefs.l0().e().put(alert.getId()).apply();
+                }
+            });
+            dialog.C(false);
+            DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.NoticeAlert);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Order matters. accessChecker sees every result. The auth and dapp helpers and the seed
+        // check consume their own codes and stop the chain. super and the trailing handlers run
+        // only for results nothing above returned on.
+        if (accessChecker != null) {
+            accessChecker.v(requestCode, resultCode, data);
+        }
+        // A saved custom RPC node triggers the same reload as a coin refresh event.
+        if (requestCode == jv.z && resultCode == Activity.RESULT_OK) {
+            onEventMainThread(new HomePageCoinRefreshEvent("customrpc"));
+            return;
+        }
+        if (authHelper.c(requestCode, resultCode, data)) {
+            return;
+        }
+        if (dappHelper.f(requestCode, resultCode, data)) {
+            return;
+        }
+        if (requestCode == 6018) {
+            refreshVersionBadge();
+            return;
+        }
+        if (requestCode == 6011 && resultCode == Activity.RESULT_OK) {
+            refresh();
+            return;
+        }
+        if (seedWriteAgainUtil != null && seedWriteAgainUtil.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        // After 6000, the account picker is opened next. Its result (108) is treated as an account
+        // change.
+        if (requestCode == 6000 && resultCode == Activity.RESULT_OK) {
+            EosAccountManagerActivity_.intent(this).startForResult(108);
+            return;
+        }
+        if (requestCode == 108 && resultCode == Activity.RESULT_OK) {
+            onAccountChanged(Activity.RESULT_OK);
+            return;
+        }
+        // 6004 from the tools screen means the account was changed there.
+        if (requestCode == 6002 && resultCode == 6004) {
+            onAccountChanged(Activity.RESULT_OK);
+            return;
+        }
+        if (requestCode == 6016) {
+            refreshForgetMode();
+            return;
+        }
+        // The send (6005) or receive (6006) action resumes only if an EOS account now exists.
+        if ((requestCode == 6005 || requestCode == 6006) && resultCode == Activity.RESULT_OK && mp2.h(coinCode)) {
+            reloadCurrentCoin();
+            if (requestCode == 6005) {
+                openSend();
+                return;
+            }
+            if (requestCode == 6006) {
+                MyReceiveAddressActivity_.intent(this).address(mp2.b(coinCode).getAccountName()).start();
+                return;
+            }
+        }
+        if (requestCode == 6007 && resultCode == Activity.RESULT_OK) {
+            if (scanCreateAccount != null && scanCreateAccount.isValid()) {
+                EosCreateAccountDetailActivity_.intent(this).createWay(EosCreateAccountDetailActivity.CreateWay.QrCode).scanCreateAccount(scanCreateAccount)
+                        .startForResult(6008);
+                return;
+            }
+        }
+        if (requestCode == 6019 && resultCode == Activity.RESULT_OK) {
+            resetAssetsType();
+            refreshCoinTitle(true);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 6010 || requestCode == 6008) && resultCode == Activity.RESULT_OK) {
+            refresh();
+        }
+        if (requestCode == 6009) {
+            refresh();
+        }
+        // Tool codes arrive comma-joined. Unknown codes are dropped, and More is appended if it is
+        // missing, so the tools page stays reachable.
+        if (requestCode == 6002 && resultCode == Activity.RESULT_OK) {
+            String myTools = data.getStringExtra("MY_TOOLS");
+            if (myTools != null) {
+                ArrayList<HomePageTool> tools = new ArrayList<>();
+                String[] codes = myTools.split(",");
+                for (String code : codes) {
+                    HomePageTool tool = HomePageTool.fromCode(code);
+                    if (tool != null) {
+                        tools.add(tool);
+                    }
+                }
+                HomePageTool more = HomePageTool.More;
+                if (!tools.contains(more)) {
+                    tools.add(more);
+                }
+                showTools(tools);
+            }
+        }
+        if (requestCode == 6012 && resultCode == Activity.RESULT_OK) {
+            String coin = data.getStringExtra("CHANGE_COIN_CODE");
+            // Picking the current coin again does nothing, except on EVM chains, where the code
+            // can stay the same while the chain changes.
+            if (!lo2.D1(coinCode) && coinCode.toUpperCase().equals(coin)) {
+                return;
+            }
+
+            coinCode = coin;
+            resetAssetsType();
+
+            String coinName = lo2.D1(coinCode) ? cv2.u().x().toUpperCase() : lo2.S(coinCode);
+            cl1.r(getActivity(), getString(R.string.coin_switch_success, coinName));
+
+            refreshCoinTitle(true);
+
+            refreshForgetMode();
+
+            adapter.i0(HomePageTool.getShowTools(coinCode, prefs.z1().getOr(null), true));
+
+            adapter.N(coinCode);
+
+            loadCache();
+        }
+        // The version checker sees only results that reached the end of this method.
+        getVersionChecker().r(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Registration is guarded so re-attaching never registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        super.onDetach();
+    }
+
+    @Subscribe
+    public void onEvent(RegisterEvent event) {
+        // Removed from the sticky store so re-registration doesn't replay the same split request.
+        EventBus.getDefault().removeStickyEvent(event);
+        if (event.isSuccess()) {
+            showLoading();
+            checkSplitUser(event.getCoin());
+        } else {
+            onSplitFinished(false);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(SignTxEvent event) {
+        // Only split-signing events are handled here. They are removed from the sticky store so
+        // they are not delivered again.
+        if (event.isSplit()) {
+            EventBus.getDefault().removeStickyEvent(event);
+            if (event.isSuccess()) {
+                StringBuilder txIds = new StringBuilder();
+                Iterator iterator = event.getTxIds().iterator();
+                while (iterator.hasNext()) {
+                    txIds.append(((Long) iterator.next()).longValue() + ",");
+                }
+                if (txIds.length() > 0) {
+                    txIds.deleteCharAt(txIds.length() - 1);
+                }
+                StringBuilder signatures = new StringBuilder();
+                for (String signature : event.getSignatures()) {
+                    if (signature.contains(",")) {
+                        String[] parts = signature.split(",");
+                        for (int i = 0; i < parts.length; i++) {
+                            // For BCHSV and BCHA, the first part of each comma-joined signature is
+                            // dropped. For example, "x,y,z" adds only "y,z". Other coins keep
+                            // every part.
+                            if (event.getCoin() != Coin.BCHSV && event.getCoin() != Coin.BCHA || i != 0) {
+                                signatures.append(parts[i] + ",");
+                            }
+                        }
+                        continue;
+                    }
+                    signatures.append(signature + ",");
+                }
+                if (signatures.length() > 0) {
+                    signatures.deleteCharAt(signatures.length() - 1);
+                }
+                showLoading();
+                submitSplitSignatures(txIds.toString(), signatures.toString(), event.getCoin(), "");
+            } else {
+                onSplitFinished(false);
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(AdEvent event) {
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(AdsRefreshEvent event) {
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(CoinNoticeBadgeEvent event) {
+        loadCoinNotice();
+    }
+
+    @Subscribe
+    public void onEventMainThread(CurrencyUpdateEvent event) {
+        loadCurrencyRate(null);
+    }
+
+    @Subscribe
+    public void onEventMainThread(EosAccountRefressh event) {
+        refreshAccountName(false);
+
+        if (!Utils.isEmpty(event.coinCode) && kr2.k(event.coinCode)) {
+            refreshAccount();
+            EventBus.getDefault().post(new SwapPaymentRefreshEvent("refresh"));
+        } else if (lo2.R0(coinCode)) {
+            refreshAccount();
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(ExchangeOrderRefreshEvent event) {
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(FeedRefreshEvent feedRefreshEvent) {
+        loadFeed(null);
+    }
+
+    @Subscribe
+    public void onEventMainThread(HomePageCoinRefreshEvent event) {
+        // A coin that fails lo2.a1 is replaced by ETH and init runs again. Otherwise the title
+        // updates and a refresh starts.
+        if (!lo2.a1(coinCode)) {
+            prefs.l0().z().put(Coin.ETH.getCode()).apply();
+            if (Build.VERSION.SDK_INT >= 18) {
+                init();
+            }
+        } else {
+            refreshCoinTitle(false);
+            refresh();
+        }
+    }
+
+    @Subscribe
+    public void onEventMainThread(InstantOrderRefreshEvent event) {
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(MultisigOrderEvent event) {
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(OrderEvent event) {
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(PhoneVerifyEvenet phoneVerifyEvenet) {
+        refresh();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(PledgeOrderRefreshEvent event) {
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(RefreshEvent event) {
+        event.message.equals("SplitRefresh");
+        refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(ToolBadgeEvent event) {
+        refreshTools();
+    }
+
+    @Subscribe
+    public void onEventMainThread(ViewMnemonicEvent event) {
+        refreshMnemonicRemind();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The version checker gets first claim on permission results.
+        if (getVersionChecker().s(requestCode, permissions, grantResults))
+            return;
+
+        switch (requestCode) {
+            // Only the first permission result decides whether the scanner opens.
+            case 6:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    ScanActivity_.intent(this).startForResult(5);
+                else {
+                    cl1.p(this, getResources().getString(R.string.request_permission_camera));
+                }
+                break;
+            case 7:
+                // The feed loads whatever the user answered.
+                loadFeed(null);
+                break;
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Cleared before checkVersion and checkUser, because both skip while paused.
+        paused = false;
+        checkVersion();
+        checkUser();
+        refreshVersionBadge();
+    }
+
+    @Background
+    public void prepareUser(PieOTCScanParser parser) {
+        try {
+            Coin coin = parser.getCoin();
+            String code = coin.getCoinPathCode().toLowerCase();
+            User sessionUser = im0.a(UserService.class).getUser(code, ts0.w().q());
+            BigInteger balance;
+            // An existing but invalid session user goes straight to the validation-failed dialog
+            // without re-registering.
+            if (sessionUser != null && sessionUser.getAddress() != null) {
+                if (User.isValid(sessionUser, coin)) {
+                    balance = sessionUser.getBalanceInteger();
+                    openSendTx(parser, balance);
+                    return;
+                }
+            } else {
+                HDSeed seed = HDSeed.getInstance();
+                vq0 account = seed.getCoinAccount(coin);
+                UserService.NonceResult nonceResult = im0.a(UserService.class).getNonce(code, account.D().getAddress());
+                // The password token is 16 random bytes hashed with SHA-256. It is signed together
+                // with the server nonce by both the BitId key and the coin account key.
+                byte[] random = new byte[16];
+                new SecureRandom().nextBytes(random);
+                String nonceToken = is0.d(Sha256Hash.of(random).getBytes());
+                String msg = String.format("bitid://melrofen.com/password/%s/nonce/%s", nonceToken, nonceResult.getNonce());
+                String sig = seed.getBitIdKey().signMessage(msg);
+                String splitCoinSig = account.b().signMessage(msg);
+
+                User user = im0.a(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig);
+                if (User.isValid(user, coin)) {
+                    balance = user.getBalanceInteger();
+                    openSendTx(parser, balance);
+                    return;
+                }
+            }
+
+            showAddressValidationFailed();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissLoading();
+        }
+    }
+
+    public void checkSeedAndReceive() {
+        if (isRefreshing()) {
+            return;
+        }
+        // If check() returns false, receive opens now. Otherwise the seed check runs openReceive
+        // itself.
+        if (!seedWriteAgainUtil.check(new Runnable() {
+            @Override
+            public void run() {
+                openReceive();
+            }
+        })) {
+            openReceive();
+        }
+    }
+
+    @UiThread
+    public void showAppVerification(String url, Semaphore semaphore) {
+        // The permit is released once the dialog is queued. Dismissal clears the flag checked by
+        // shouldCheckAppVerification.
+        mp1.f a = mp1.L();
+        a.b(url);
+        lp1 dialog = a.build();
+        dialog.K(new Runnable() {
+            @Override
+            public void run() {
+                DialogManagerUtil.getInstance().setAppVerificationShowing(false);
+            }
+        });
+        DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.AppVerification);
+        release(semaphore);
+    }
+
+    @Background
+    public void signSplit(List<TxService.TxSigningInfo> unsignedTxs, Coin coin) {
+        // BCD signing needs the split-coin addresses fetched first. They are passed on as the
+        // extra arguments.
+        if (coin == Coin.BCD) {
+            try {
+                signSplitTxs(unsignedTxs, coin, im0.a(TxService.class).getSplitCoinInfo(Coin.BCD.getCoinPathCode().toLowerCase()).getAddresses());
+            } catch (RetrofitError e) {
+                e.printStackTrace();
+                onSplitFinished(false);
+            }
+        } else {
+            signSplitTxs(unsignedTxs, coin);
+        }
+    }
+
+    @OnActivityResult(102)
+    @UiThread
+    public void onVoteAccountSelected(int resultCode) {
+        if (resultCode == Activity.RESULT_OK) {
+            reloadCurrentCoin();
+            CandidatesActivity_.intent(this).start();
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void confirmSplit(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, long txAmount) {
+        String coinAmount = UnitUtil.formatValue(txAmount, coin.getBitcoinUnit());
+        String message = getResources().getString(R.string.can_get_how_many_bcc, coinAmount, coin.getSimpleCoincode());
+        ip1.c a = ip1.L();
+        a.f(message);
+        a.j(getResources().getString(R.string.split_bitcoin_ok));
+        a.i(getResources().getString(R.string.cancel));
+        fp1 dialog = a.build();
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+                showLoading();
+                signSplit(unsignedTxs, coin);
+            }
+        });
+        // Cancelling ends the split flow, which also dismisses the loading dialog.
+        dialog.B(new Runnable() {
+            @Override
+            public void run() {
+                onSplitFinished(false);
+            }
+        });
+        dialog.v(getFragmentManager());
+    }
+
+    /**
+     * SAFE sums every output of every tx. Other coins add each tx's input value minus its fee. For
+     * example, two txs with inputs of 50000 and a fee of 1000 each give 98000.
+     */
+    public long getSplitAmount(List<TxService.TxSigningInfo> unsignedTxs, Coin coin) {
+        long amount = 0;
+        if (unsignedTxs != null && unsignedTxs.size() != 0) {
+            String code = null;
+            for (int i = 0; i < unsignedTxs.size(); i++) {
+                TxService.TxSigningInfo txSigningInfo = unsignedTxs.get(i);
+                if (coin == Coin.SAFE) {
+                    for (RawOut out : txSigningInfo.unsignedTx.getTx().getOuts()) {
+                        amount += out.getValue();
+                    }
+                } else {
+                    // For BCHSV and BCHA, only txs whose coinCode equals the first one seen are
+                    // counted. The rest are skipped.
+                    if (coin == Coin.BCHSV || coin == Coin.BCHA) {
+                        if (Utils.isEmpty(code)) {
+                            code = txSigningInfo.coinCode;
+                        } else if (!code.equals(txSigningInfo.coinCode)) {
+                            continue;
+                        }
+                    }
+
+                    amount += txSigningInfo.unsignedTx.getInValue(txSigningInfo.noSignIndexs) - txSigningInfo.unsignedTx.fee;
+                }
+            }
+        }
+        return amount;
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void onCollectionsLoaded(boolean isRefresh, List<OpenSeaCollection> list) {
+        // The layout is switched only when the adapter isn't showing DeFi.
+        if (isNftMode() && adapter.O() != AssetsType.DEFI) {
+            adapter.Y(assetsType);
+        }
+        adapter.d0(list);
+        adapter.K(true);
+        finishLoading(isRefresh);
+    }
+
+    @Background
+    public void loadSplitTxs(Coin coin) {
+        try {
+            List<TxService.TxSigningInfo> unsignedTxs = im0.a(TxService.class).getSplitTxs(coin.getCoinPathCode().toLowerCase());
+            // Nothing is offered unless the computed amount is positive. A zero or negative amount
+            // is reported as not enough for the fee.
+            if (unsignedTxs != null && unsignedTxs.size() > 0 && getSplitAmount(unsignedTxs, coin) > 0) {
+                confirmSplit(unsignedTxs, coin, getSplitAmount(unsignedTxs, coin));
+            } else {
+                onSplitFinished(false);
+                showSplitFeeNotEnough();
+            }
+        } catch (RetrofitError e) {
+            onSplitFinished(false);
+            showError(e);
+        }
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refresh() {
+        // The spinner and loading row are shown first. onRefresh is a background task, so this
+        // returns immediately.
+        setRefreshing(true);
+        adapter.H(true);
+
+        onRefresh();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showCoins(boolean isRefresh, List<CoinDetail> list) {
+        // lo2.B1 coins are cached without an address, except for lo2.k0 and lo2.E0, whose lists
+        // are saved after loadOpTokens.
+        if (lo2.B1(coinCode) && isRefresh && !lo2.k0(coinCode) && !lo2.E0(coinCode)) {
+            CoinsCacheUtil.getInstance().save(coinCode, null, list);
+        }
+
+        if (isRefresh) {
+            // The single-row branch is taken only in lightning or Cosmos mode with a non-empty
+            // list. Otherwise rows are merged with the current ones where possible.
+            if (!isLightningMode() && !isCosmos() || list == null || list.size() <= 0) {
+                List<CoinDetail> more = mergeCoinDetails(list);
+                if (more != null && more.size() > 0) {
+                    adapter.f0(coinCode, more);
+                } else {
+                    adapter.f0(coinCode, list);
+                }
+            } else {
+                // Only the first row is kept. Its balance is overwritten with the lightning
+                // balance (for BTC) or the Cosmos balance fetched in onRefresh.
+                CoinDetail coinDetail = list.get(0);
+                if (coinDetail.getCode().equals(Coin.BTC.getCode())) {
+                    coinDetail.setBalance(lightningBalance.toString());
+                } else if (isCosmos()) {
+                    coinDetail.setBalance(cosmosBalance.toString());
+                }
+
+                List<CoinDetail> coins = new ArrayList<>();
+                coins.add(coinDetail);
+                adapter.f0(coinCode, coins);
+            }
+
+            if (!shouldShowMore()) {
+                adapter.K(true);
+            } else {
+                adapter.K(false);
+            }
+
+            f.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!prefs.d1().getOr(Boolean.FALSE)) {
+                        try {
+                            if (!isAdded()) {
+                                return;
+                            }
+                        } catch (IllegalStateException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }, 500);
+        } else if (list != null && list.size() > 0) {
+            // A later page replaces the rows in the adapter's own list. An empty page only closes
+            // loading more.
+            List<CoinDetail> coinDetails = adapter.P();
+            if (coinDetails != null) {
+                coinDetails.clear();
+                coinDetails.addAll(list);
+                adapter.f0(coinCode, coinDetails);
+            }
+
+            adapter.K(false);
+        } else {
+            adapter.K(true);
+        }
+
+        // Coins that support currency balances finish loading only after those balances arrive.
+        // All others finish now.
+        if (supportsCurrencyBalance() && list != null && list.size() > 0) {
+            yu2.h().m(coinCode, list, balances -> onCurrencyBalancesLoaded(isRefresh, balances));
+        } else {
+            finishLoading(isRefresh);
+        }
+
+        EventBus.getDefault().post(new UserEvent());
+    }
+
+    public ln2 getVersionChecker() {
+        if (versionChecker == null) {
+            versionChecker = new ln2(this);
+        }
+        return versionChecker;
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshAccount() {
+        setRefreshing(true);
+        adapter.H(true);
+        adapter.K(lo2.h0(coinCode));
+        loadCoinAsset(null);
+        loadCoins(true, null);
+    }
+
+    /**
+     * A cached feed is used only if it was cached in the same ts0.w().z() mode.
+     */
+    public void loadCachedFeed() {
+        try {
+            DataCacheObject cacheObject = c31.e().d();
+            if (cacheObject != null && cacheObject.isBithd() == ts0.w().z() && !Utils.isEmpty(cacheObject.getData())) {
+                Feed feed = im0.e.fromJson(cacheObject.getData(), Feed.class);
+                if (feed != null) {
+                    showFeed(feed);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void openEth2Exchange() {
+        showLoading();
+        loadEth2Market();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshCoins() {
+        setRefreshing(true);
+        adapter.H(true);
+        loadCoins(true, null);
+    }
+
+    /*
+     *刷新界面的下拉动画的处理
+     */
+    public final void initRefreshLayout() {
+        e.setOnRefreshListener(this);
+        e.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
+        // loadCache runs 200 ms after the listener is set. It shows cached rows and then starts a
+        // full refresh.
+        e.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadCache();
+            }
+        }, 200);
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshCollections() {
+        e.setRefreshing(true);
+        adapter.H(true);
+        loadCollections(true, null);
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showError(RetrofitError error) {
+        ip1.c a = ip1.L();
+        a.f(jm0.d(error));
+        a.j(getResources().getString(R.string.ok));
+        fp1 dialog = a.build();
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+        dialog.v(getFragmentManager());
+    }
+
+    public final void initAdapter() {
+        // The adapter is created once. On later view creations it is reused and only switched to
+        // the current coin.
+        if (adapter == null) {
+            adapter = new zg0(coinCode, HomePageTool.getShowTools(coinCode, prefs.z1().getOr(null), true), prefs.g().getOr(Boolean.FALSE), assetsType, new zg0.c() {
+                @Override
+                public void a(HomePageTool tool) {
+                    ActivityIntentBuilder builder;
+                    switch (tool) {
+                        case Loan:
+                            // Most tools stop unless AddressPrivateKeyUtils.checkPrivateKey passes
+                            // and ts0.E(this) returns false. Both checks run in that order.
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openLoan();
+                            return;
+                        case InstantTrade:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openInstantTrade();
+                            return;
+                        case OKUTrade:
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            nt2.o(getActivity());
+                            return;
+                        case PureTrade:
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            nt2.p(getActivity(), coinCode);
+                            return;
+                        case PieBank:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openPieBank();
+                            return;
+                        case PieStore:
+                            openPieStore();
+                            return;
+                        case Otc:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            showOtcAlert();
+                            return;
+                        case CoinExchange:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openCoinExchange();
+                            return;
+                        case Accelerate:
+                            openAccelerate();
+                            return;
+                        case CommonContrat:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            showCommonContracts();
+                            return;
+                        case TokenFactory:
+                            if (cv2.O(HomePageFragment.this, coinCode)) {
+                                return;
+                            }
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (!ts0.E(HomePageFragment.this) && lo2.j2(coinCode)) {
+                                showTokenFactoryOptions();
+                            }
+                            return;
+                        case EosVote:
+                            openEosVote();
+                            return;
+                        case Vote:
+                            builder = TrxVoteActivity_.intent(HomePageFragment.this);
+                            break;
+                        case ResMananger:
+                            openEosResManager();
+                            return;
+                        case CreateEOSAccount:
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openCreateEosAccount();
+                            return;
+                        case Exchange:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openExMarkets();
+                            return;
+                        case AddressBook:
+                            openAddressBook();
+                            return;
+                        case MessageSign:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            showMessageSignOptions();
+                            return;
+                        case TxFlow:
+                            openTradeRecord();
+                            return;
+                        case Guarantee:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openGuarantee();
+                            return;
+                        case More:
+                            openAllTools();
+                            return;
+                        case Rex:
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            builder = BPWebActivity_.intent(getContext()).url(HomePageTool.getRexUrl()).isDapp(true).coinCode(Coin.EOSM.code);
+                            break;
+                        case BithdMananger:
+                            // The hardware manager isn't offered below KitKat.
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                                ip1.c a1 = ip1.L();
+                                a1.f(getResources().getString(R.string.bithd_sdk_not_support));
+                                a1.j(getResources().getString(R.string.ok));
+                                a1.build().v(getFragmentManager());
+                                return;
+                            }
+
+                            // On the "MIX 2" model, a disabled Bluetooth adapter sends the user to
+                            // Bluetooth settings first.
+                            if ("MIX 2".equals(Build.MODEL)) {
+                                BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+                                if (defaultAdapter != null && !defaultAdapter.isEnabled()) {
+                                    ip1.c build = ip1.L();
+                                    build.g(R.string.bithd_blue_msg_open);
+                                    fp1 dialog = build.build();
+                                    dialog.G(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
+                                            startActivity(intent);
+                                        }
+                                    });
+                                    dialog.v(getFragmentManager());
+                                    return;
+                                }
+                            }
+
+                            builder = AccountManagerActivity_.intent(getContext());
+                            break;
+                        case ShowEosPubKey:
+                            builder = BithdEosPublicKeyActivity_.intent(getContext());
+                            break;
+                        case CashTrade:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (ts0.E(HomePageFragment.this)) {
+                                return;
+                            }
+                            openCashTrade();
+                            return;
+                        case CosmosStaking:
+                            openCosmosStaking();
+                            return;
+                        case GasStation: {
+                            // The gas station works on the chain's main coin when lo2.H maps the
+                            // code to one. It is skipped when lo2.r0 holds and ts0.w().B() is
+                            // true.
+                            String code = coinCode;
+                            if (lo2.H(code) != null) {
+                                code = lo2.H(code).getCode();
+                            }
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(code, HomePageFragment.this)) {
+                                return;
+                            }
+                            if (lo2.r0(code) && ts0.w().B()) {
+                                return;
+                            }
+                            openGasStation(code);
+                            return;
+                        }
+                        case TrxStation:
+                            openTrxStation();
+                            return;
+                        case MultSend:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            showLoading();
+                            loadBatchTxCoins();
+                            return;
+                        case Multisig:
+                            if (ts0.w().z()) {
+                                builder = MultisigListActivity_.intent(HomePageFragment.this);
+                                break;
+                            }
+                            showLoading();
+                            loadMultisigOrders();
+                            return;
+                        case TronEnergyRent:
+                            if (lo2.s2(coinCode) && ts0.w().A()) {
+                                String url = tt2.d().e();
+                                if (!Utils.isEmpty(url)) {
+                                    wo2.n().o(getActivity(),
+                                            new Dapp(getString(R.string.tron_energy_rent_tool), url, Coin.TRX.getCode()), dappHelper);
+                                }
+                            }
+                            return;
+                        case ScanQr:
+                            // Scanning needs both camera and storage. The request uses code 6,
+                            // which opens the scanner only if the camera was granted.
+                            if (aa.a(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                                    && aa.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                ScanActivity_.intent(HomePageFragment.this).startForResult(5);
+                                return;
+                            }
+                            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
+                            return;
+                        case EosRegister:
+                            if (!ts0.w().z()) {
+                                builder = EosMainnetRegisterAvtivity_.intent(HomePageFragment.this);
+                                break;
+                            }
+                            cl1.p(HomePageFragment.this, getString(R.string.bithd_not_support));
+                            return;
+                        case MyAddress: {
+                            ww2 addressBuilder = ww2.i(getContext());
+                            addressBuilder.m(R.string.cancel);
+                            addressBuilder.f(getResources().getString(R.string.address_history_receive), getResources().getString(R.string.address_history_changed));
+                            addressBuilder.l(new ww2.a() {
+                                @Override
+                                public boolean a(o1 dialog, int which) {
+                                    if (which > 0) {
+                                        HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
+                                        MyAddressHistoryActivity_.intent(HomePageFragment.this).path(path).isSignMessage(false).start();
+                                    }
+
+                                    return false;
+                                }
+                            });
+                            addressBuilder.h().show();
+                            return;
+                        }
+                        case Wealth:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            builder = WealthListActivity_.intent(HomePageFragment.this);
+                            break;
+                        case MovCrossChain:
+                            if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
+                                return;
+                            }
+                            builder = MovCrossChainActivity_.intent(HomePageFragment.this);
+                            break;
+                        case CKBUpgrade:
+                            builder = UpgradeAddressActivity_.intent(HomePageFragment.this);
+                            break;
+                        case DetectTokenApprovalContract:
+                            detectApproval();
+                            return;
+                        case Defragment:
+                            builder = DefragmentActivity_.intent(HomePageFragment.this);
+                            break;
+                        case OasisTestnet:
+                            if (lo2.y1(coinCode)) {
+                                builder = OasisSendTxActivity_.intent(HomePageFragment.this);
+                                break;
+                            }
+                            return;
+                        case OasisStaking:
+                            openOasisStaking();
+                            return;
+                        case ETH2Exchange:
+                            openEth2Exchange();
+                            return;
+                        case GenerateAddress:
+                            if (kr2.k(coinCode)) {
+                                MultAddressManagerActivity_.intent(HomePageFragment.this).isEvm(lo2.D1(coinCode)).coinCode(coinCode).currentAddress(lo2.O()).isGenerate(true).startForResult(6003);
+                            }
+                            return;
+                        case CustomRPC:
+                            if (ts0.w().A()) {
+                                RPCCustomNodeActivity_.intent(HomePageFragment.this).startForResult(jv.z);
+                            }
+                            return;
+                        case PasswordRetrieval:
+                            showLoading();
+                            loadPassphraseRetrievalOrders();
+                            return;
+                        case GasTracker:
+                            builder = NetworkMonitoringActivity_.intent(HomePageFragment.this);
+                            break;
+                        case TrxResourceDelegate:
+                            if (lo2.s2(coinCode)) {
+                                Coin tron = Coin.TRX;
+                                CoinDetail coinDetail = new CoinDetail(tron.getCode(), tron.getSimpleCoincode());
+                                builder = TrxResourcesActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                                break;
+                            }
+                            return;
+                        case TrxBatchDelegate:
+                            if (lo2.s2(coinCode)) {
+                                builder = BatchDelegateActivity_.intent(HomePageFragment.this);
+                                break;
+                            }
+                            return;
+                        case UniswapFree:
+                            if (nv2.d().h()) {
+                                showLoading();
+                            }
+
+                            nv2.d().c(new nv2.d() {
+                                @Override
+                                public void a() {
+                                    dismissLoading();
+                                }
+
+                                @Override
+                                public void b(List<Chain> list) {
+                                    dismissLoading();
+                                    if (list != null && list.size() > 0) {
+                                        SwapActivity_.intent(HomePageFragment.this).start();
+                                    }
+                                }
+                            });
+                            return;
+                        default:
+                            return;
+                    }
+                    builder.start();
+                }
+
+                @Override
+                public void b() {
+                    if (lo2.Y1(coinCode)) {
+                        MultAddressManagerActivity_.intent(HomePageFragment.this).coinCode(coinCode).currentAddress(lo2.O()).isEvm(isEvmChain()).startForResult(6003);
+                    }
+                }
+
+                @Override
+                public void c() {
+                    CoinSwitchFollowActivity_.intent(HomePageFragment.this).startForResult(6011);
+                }
+
+                @Override
+                public void d() {
+                    openAssetsContent();
+                }
+
+                @Override
+                public void e() {
+                    FeedActivity_.intent(getContext()).start();
+                }
+
+                @Override
+                public void f() {
+                    if (ts0.E(HomePageFragment.this)) {
+                        return;
+                    }
+                    // A lo2.E0 address that parses as an old ACP address must be upgraded before
+                    // receiving.
+                    if (lo2.E0(coinCode) && OpUtils.getInstance().parseAddress(User.getInstance().getAddress()).isOldAcp()) {
+                        or2.a(HomePageFragment.this, getString(R.string.ckb_new_acp_address_upgrade_remind));
+                        return;
+                    }
+                    checkSeedAndReceive();
+                }
+
+                @Override
+                public void g(CoinDetail coinDetail) {
+                    if (isRefreshing()) {
+                        return;
+                    }
+
+                    // Risk tokens open the risk flow instead of the detail page.
+                    if (coinDetail != null && coinDetail.isRiskToken()) {
+                        jo2.i(coinDetail, (nq0) getActivity());
+                        return;
+                    }
+                    // lo2.E0 tokens with an asset id need a new ACP address to open. Other
+                    // addresses are pointed to the upgrade screen.
+                    if (lo2.E0(coinDetail.getCode()) && !Utils.isEmpty(coinDetail.getAssetId())) {
+                        if (OpUtils.getInstance().parseAddress(User.getInstance().getAddress()).isNewAcp()) {
+                            new co2().h(HomePageFragment.this, coinDetail.getSymbol(), coinDetail.getAssetId(), new co2.i() {
+                                @Override
+                                public void error(String msg) {
+                                    if (!Utils.isEmpty(msg)) {
+                                        cl1.p(HomePageFragment.this, msg);
+                                    } else {
+                                        cl1.p(HomePageFragment.this, getString(R.string.algo_token_register_failed));
+                                    }
+                                }
+
+                                @Override
+                                public void success() {
+                                    openCoinDetail(coinDetail);
+                                }
+                            });
+                        } else {
+                            fp1 dialog;
+                            Runnable runnable;
+                            if (OpUtils.getInstance().parseAddress(User.getInstance().getAddress()).isOldAcp()) {
+                                ip1.c a = ip1.L();
+                                a.f(getString(R.string.ckb_new_acp_address_upgrade_remind));
+                                a.j(getString(R.string.nervos_upgrade_address_go));
+                                a.i(getString(R.string.cancel));
+                                dialog = a.build();
+                                runnable = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        UpgradeAddressActivity_.intent(HomePageFragment.this).start();
+                                    }
+                                };
+                            } else {
+                                ip1.c a = ip1.L();
+                                a.f(getString(R.string.nervos_upgrade_address_no_transferm));
+                                a.j(getString(R.string.nervos_upgrade_address_go));
+                                a.i(getString(R.string.cancel));
+                                dialog = a.build();
+                                runnable = new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        UpgradeAddressActivity_.intent(HomePageFragment.this).start();
+                                    }
+                                };
+                            }
+                            dialog.G(runnable);
+                            dialog.v(getFragmentManager());
+                        }
+                    } else {
+                        openCoinDetail(coinDetail);
+                    }
+                }
+
+                @Override
+                public void h() {
+                    if (isRefreshing()) {
+                        return;
+                    }
+
+                    if (lo2.U1(coinCode)) {
+                        if (lo2.D1(coinCode)
+                                && Utils.isEmpty(NftScanChainUtils.getInstance().getBaseUrlByChainId(BigInteger.valueOf(cv2.u().l())))) {
+                            return;
+                        }
+
+                        CollectiblesActivity_.intent(HomePageFragment.this).start();
+                    }
+                }
+
+                @Override
+                public void i(boolean isOpen) {
+                    adapter.b0(isOpen);
+                    prefs.l0().g().put(isOpen).apply();
+                }
+
+                @Override
+                public void j() {
+                    openSend();
+                }
+
+                @Override
+                public void k() {
+                    if (isLightningMode()) {
+                        CoinAssetsActivity_.intent(HomePageFragment.this).coinCode(coinCode).start();
+                    }
+                }
+
+                @Override
+                public void l(DeBankProtocol protocol) {
+                    if (isRefreshing()) {
+                        return;
+                    }
+
+                    if (protocol != null && !Utils.isEmpty(protocol.getId())) {
+                        DeBankAssetsActivity_.intent(HomePageFragment.this).protocol(protocol).start();
+                    }
+                }
+
+                @Override
+                public void m() {
+                    ur1 filterDialog = vr1.I().build();
+                    filterDialog.F(new ur1.a() {
+                        @Override
+                        public void a() {
+                            String address = kr2.g(coinCode);
+
+                            // After the filter changes, cached protocols are re-run through the
+                            // filter. The network is used only when nothing is cached and nothing
+                            // is shown.
+                            if (DeFiCacheUtil.hasCache(getDeBankChainId(), address)) {
+                                onDeFiProtocolsLoaded(true, DeFiCacheUtil.getCache(getDeBankChainId(), address));
+                            } else if (adapter.T() == null || adapter.T().size() == 0) {
+                                refreshDeFi();
+                            }
+                        }
+                    });
+                    filterDialog.C(getChildFragmentManager());
+                }
+
+                @Override
+                public void n(AssetsType type) {
+                    if (isRefreshing()) {
+                        return;
+                    }
+
+                    // Switching tabs prefers cached data. A load runs only when the new tab has
+                    // neither cache nor rows.
+                    if (assetsType != type) {
+                        assetsType = type;
+                        adapter.M(assetsType);
+
+                        if (assetsType == AssetsType.DEFI) {
+                            String address = kr2.g(coinCode);
+
+                            if (DeFiCacheUtil.hasCache(getDeBankChainId(), address)) {
+                                onDeFiProtocolsLoaded(true, DeFiCacheUtil.getCache(getDeBankChainId(), address));
+                            } else if (adapter.T() == null || adapter.T().size() == 0) {
+                                refreshDeFi();
+                            }
+                        } else if (assetsType == AssetsType.NFT) {
+                            BigInteger chainId = NftScanChainUtils.getInstance().getChainId(coinCode);
+
+                            String address = kr2.g(coinCode);
+
+                            if (chainId != null && !Utils.isEmpty(address)) {
+                                CollectiblesActivity.ERCType type721 = CollectiblesActivity.ERCType.ERC721;
+                                // Cache for either ERC type is enough. The list shows whatever of
+                                // the two is cached.
+                                if (CollectionsCacheUtil.hasCache(type721.getType(), chainId.toString(), address)
+                                        || CollectionsCacheUtil.hasCache(CollectiblesActivity.ERCType.ERC1155.getType(), chainId.toString(), address)) {
+                                    List<OpenSeaCollection> list = new ArrayList<>();
+                                    List<OpenSeaCollection> collection721 = CollectionsCacheUtil.getCache(type721.getType(), chainId.toString(), address);
+                                    if (collection721 != null && collection721.size() > 0) {
+                                        list.addAll(collection721);
+                                    }
+
+                                    List<OpenSeaCollection> collection1155 = CollectionsCacheUtil.getCache(CollectiblesActivity.ERCType.ERC1155.getType(), chainId.toString(), address);
+                                    if (collection1155 != null && collection1155.size() > 0) {
+                                        list.addAll(collection1155);
+                                    }
+
+                                    onCollectionsLoaded(true, list);
+                                    return;
+                                }
+                            }
+                            if (adapter.Q() == null || adapter.Q().size() == 0) {
+                                refreshCollections();
+                            }
+                        } else if (adapter.P() == null || adapter.P().size() == 0) {
+                            refreshCoins();
+                        }
+                    }
+                }
+
+                @Override
+                public void o(OpenSeaCollection collection) {
+                    if (Utils.isEmpty(collection.getContractAddress())) {
+                        return;
+                    }
+
+                    CollectiblesInfoActivity_.intent(HomePageFragment.this).collection(collection).start();
+                }
+
+                @Override
+                public void p(String risk) {
+                    if (Utils.isEmpty(risk)) {
+                        return;
+                    }
+                    ip1.c builder = ip1.L();
+                    builder.k(getString(R.string.guarantee_risk_tips_title));
+                    builder.f(risk);
+                    builder.build().v(getFragmentManager());
+                }
+
+            });
+
+            adapter.C(R.drawable.icon_detailed_emptypage_t_b, getString(R.string.exchange_no_open_orders), null);
+        } else {
+            adapter.Z(coinCode);
+        }
+        WrapLinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(getActivity());
+        adapter.F(linearLayoutManager);
+        adapter.z(2);
+        adapter.G(this);
+        f.setLayoutManager(linearLayoutManager);
+        f.setAdapter(adapter);
+        f.addOnScrollListener(adapter.s);
+
+        //去掉刷新动画
+        ((bm) f.getItemAnimator()).Q(false);
+    }
+
+    public void loadUser(Semaphore semaphore) {
+        acquire(semaphore);
+        // The acquire runs on the caller's thread. The release is always done in onUserLoaded,
+        // whether or not the result is used. reloadRunnable passes null, so polling never touches
+        // a semaphore.
+        new ko2().f(coinCode, (user, code) -> onUserLoaded(semaphore, user, code));
+    }
+
+    @UiThread
+    public void showPendingDialogs() {
+        DialogManagerUtil.getInstance().setListener(new DialogManagerUtil.Listener() {
+            @Override
+            public void onDismiss() {
+            }
+        });
+        DialogManagerUtil.getInstance().show(getFragmentManager());
+    }
+
+    @AfterViews
+    public void init() {
+        // Helpers are created first. coinCode must be read before applyTheme and the title, and
+        // the adapter must exist before initRefreshLayout, whose delayed loadCache uses it.
+        accessChecker = new xs2(this);
+        dappHelper = new as2(this);
+        seedWriteAgainUtil = new SeedWriteAgainUtil(this);
+        userChecker = new ft2((ev) getActivity());
+        authHelper = new dg1(this);
+        // With no stored choice, the home page starts on BTC.
+        coinCode = prefs.B().getOr(Coin.BTC.code);
+        applyTheme();
+        loadingDialog.setCancelable(false);
+        refreshCoinTitle(false);
+        loadDefaultRateCurrency();
+        // The update check runs only on the first view creation of this fragment instance.
+        if (viewCreatedCount == 0 && !iq2.a()) {
+            checkForUpdate();
+        }
+        viewCreatedCount++;
+        refreshForgetMode();
+        refreshVersionBadge();
+        initAdapter();
+        showFeed(null);
+        initRefreshLayout();
+    }
+
+    @Background
+    public void loadCurrencyRate(Semaphore semaphore) {
+        acquire(semaphore);
+        UserUtil.getInstance().refreshRates(new Runnable() {
+            @Override
+            public void run() {
+                refreshCurrencyRate();
+                release(semaphore);
+            }
+        });
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showImportingTip(String contact) {
+        dismissLoading();
+        ip1.c a = ip1.L();
+        a.f(getResources().getString(R.string.import_seed_reloading_tx_tip, contact));
+        a.build().v(getFragmentManager());
+    }
+
+    @Override
+    public dg1 y0() {
+        return authHelper;
+    }
+
+    public void loadCache() {
+        // The address falls back to the EOS account name. With no cached rows, refresh() runs
+        // instead and returns, so onRefresh is not called twice.
+        String address = kr2.g(coinCode);
+        if (Utils.isEmpty(address)) {
+            address = getEosAccountName();
+        }
+
+        CoinAsset coinAsset;
+        if (isEvmChain()) {
+            showCoins(true, yu2.h().g());
+            coinAsset = new CoinAsset("");
+            showCoinAsset(coinAsset);
+        } else {
+            if (!CoinsCacheUtil.hasCache(coinCode, address)) {
+                refresh();
+                return;
+            }
+
+            List<CoinDetail> list = CoinsCacheUtil.getCache(coinCode, address);
+            if (adapter != null) {
+                adapter.f0(coinCode, list);
+            }
+
+            if (g31.g(coinCode, address)) {
+                String assets = g31.f(coinCode, address);
+                if (!Utils.isEmpty(assets)) {
+                    showCoinAsset(new CoinAsset(assets));
+                } else {
+                    coinAsset = new CoinAsset("");
+                    showCoinAsset(coinAsset);
+                }
+            } else {
+                coinAsset = new CoinAsset("");
+                showCoinAsset(coinAsset);
+            }
+        }
+
+        loadCachedFeed();
+
+        // The network refresh runs directly, without showing the pull-to-refresh spinner.
+        onRefresh();
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showNoticePicture(UserService.Notice pic, Runnable next) {
+        if (pic != null && pic.shouldShowPicture()) {
+            // next runs both when the image fails and after the picture dialog is queued, so
+            // pending dialogs always get shown.
+            new rq2(new rq2.b() {
+                @Override
+                public void a() {
+                    if (next != null) {
+                        next.run();
+                    }
+                }
+
+                @Override
+                public void b(Bitmap bitmap) {
+                    mt2.b(new Runnable() {
+                        @Override
+                        public void run() {
+                            bu1.c builder = bu1.B();
+                            builder.c(bitmap);
+                            builder.b(pic);
+                            au1 dialog = builder.build();
+                            dialog.A(new au1.a() {
+                                @Override
+                                public void a(String link) {
+                                    if (!Utils.isEmpty(link)) {
+                                        NotificationFunctionUtils.open(link, getActivity());
+                                    }
+                                    // Either button records the id, so the same picture isn't
+                                    // shown again.
+                                    prefs.l0().T1().put(pic.getId()).apply();
+                                }
+
+                                @Override
+                                public void close() {
+                                    prefs.l0().T1().put(pic.getId()).apply();
+                                }
+                            });
+                            DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.NoticePicture);
+                            if (next != null) {
+                                next.run();
+                            }
+                        }
+                    });
+                }
+            }).c(pic.getImageUrl());
+        } else if (next != null) {
+            next.run();
+        }
+    }
+
+    public void openInstantTrade() {
+        nt2.l(getActivity());
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void refreshDeFi() {
+        setRefreshing(true);
+        adapter.H(true);
+
+        loadDeFiProtocols(true, null);
+    }
+
+    @IgnoreWhen(IgnoreWhen.State.DETACHED)
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void onDeFiProtocolsLoaded(boolean isRefresh, List<DeBankProtocol> defiProtocols) {
+        // The adapter switches to the DeFi layout only if it isn't already showing it.
+        if (isDefiMode() && adapter.O() != AssetsType.DEFI) {
+            adapter.Y(assetsType);
+        }
+
+        List<DeBankProtocol> protocols = filterSmallProtocols(defiProtocols);
+
+        // Sorting is skipped for zero or one protocols.
+        if (protocols.size() > 1) {
+            Collections.sort(protocols, new DeBankProtocol.DeBankProtocolComparator());
+        }
+
+        adapter.h0(protocols);
+        adapter.K(true);
+
+        finishLoading(isRefresh);
+    }
+
+    /**
+     * Values run 0, 1, 2 in declaration order.
+     */
+    public enum AssetsType {
+        Currency(0),
+        NFT(1),
+        DEFI(2);
+
+        private int value;
+
+        AssetsType(int value) {
+            this.value = value;
+        }
+    }
+}

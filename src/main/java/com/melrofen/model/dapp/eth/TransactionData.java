@@ -1,0 +1,40 @@
+package com.melrofen.model.dapp.eth;
+
+import com.walletconnect.hq3;
+
+import java.io.Serializable;
+
+/**
+ * One request: an id and a name around a TransactionDataObject payload. id and object can be
+ * replaced; name cannot.
+ */
+public class TransactionData implements Serializable {
+    @hq3("id")
+    private long id;
+
+    @hq3("name")
+    private String name;
+
+    @hq3("object")
+    private TransactionDataObject object;
+
+    public long getId() {
+        return id;
+    }
+
+    public TransactionDataObject getObject() {
+        return object;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setObject(TransactionDataObject object) {
+        this.object = object;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,248 @@
+package com.melrofen.model.dapp.eth;
+
+import com.melrofen.bitcoin.utils.UnitUtil;
+import com.melrofen.util.Utils;
+import com.walletconnect.hq3;
+import com.walletconnect.r51;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+
+/**
+ * Numeric fields hold hex strings as received. Both "gas_price" and "gasPrice" keys are kept;
+ * gas_price wins in getGasPriceDecimal.
+ */
+public class TransactionDataObject implements Serializable {
+
+    @hq3("from")
+    private String from;
+    @hq3("to")
+    private String to;
+    @hq3("gas_price")
+    private String gasPrice;
+    @hq3("gas")
+    private String gas;
+    @hq3("data")
+    private String data;
+    @hq3("signMessage")
+    private String signMessage;
+    @hq3("signature")
+    private String signature;
+    @hq3("value")
+    private String value;
+    @hq3("raw")
+    private String raw;
+    @hq3("isContractAddress")
+    private Boolean isContractAddress;
+    @hq3("spender")
+    private String spender;
+    @hq3("approveValue")
+    private String approveValue;
+    @hq3("message")
+    private String message;
+    @hq3("gasPrice")
+    private String otherGasPrice;
+    @hq3("dataString")
+    private String dataString;
+    @hq3("verifyingContract")
+    private String verifyingContract;
+
+    /**
+     * Fields not passed here (spender, message, signature and the rest) stay null.
+     */
+    public TransactionDataObject(String from, String to, String gasPrice, String gas, String value, String data, String raw) {
+        this.from = from;
+        this.to = to;
+        this.gasPrice = gasPrice;
+        this.gas = gas;
+        this.data = data;
+        this.value = value;
+        this.raw = raw;
+    }
+
+    public String getApproveValue() {
+        return approveValue;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public String getDataString() {
+        return dataString;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    /**
+     * Null or "0" gives "". Any other value without a "0x" prefix gives null. "0x5208" gives
+     * "21000".
+     */
+    public String getGasDecimal() {
+        if(this.gas == null || this.gas.equals("0")){
+            return "";
+        }
+        else{
+            return hexToDecimalString(this.gas);
+        }
+    }
+
+    /**
+     * Falls back to otherGasPrice only when gasPrice is null or "0". otherGasPrice "0x3b9aca00"
+     * gives "1000000000".
+     */
+    public String getGasPriceDecimal() {
+        if (this.gasPrice == null || this.gasPrice.equals("0")){
+            if (this.otherGasPrice == null || this.otherGasPrice.equals("0")) {
+                return "";
+            }
+
+            return hexToDecimalString(this.otherGasPrice);
+        }
+        else {
+            return hexToDecimalString(this.gasPrice);
+        }
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getRaw() {
+        return raw;
+    }
+
+    public String getSignMessage() {
+        return signMessage;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getSpender() {
+        return spender;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    /**
+     * Gives "0" when value is null or lacks the "0x" prefix.
+     */
+    public String getValueInEth() {
+        if (convertWeiHexToEth(value) != null){
+            return convertWeiHexToEth(value);
+        }else {
+            return "0";
+        }
+    }
+
+    public String getVerifyingContract() {
+        return verifyingContract;
+    }
+
+    public boolean isApproveTransaction() {
+        // The selector is compared case-insensitively. The result is also false when r51.d returns
+        // null for the data.
+        if (Utils.W(data)){
+            return false;
+        }
+
+        String code = data.toLowerCase();
+        if (!code.startsWith("0x095ea7b3")){
+            // 这里只实现 ERC-20 的 approve
+            return false;
+        }
+
+        // 接下来对 data 字段进行解析
+
+        Object result = r51.d(data);
+
+        if (result == null){
+            return false;
+        }
+        return true;
+    }
+
+    public boolean isIncreaseAllowance() {
+        if (Utils.W(data)){
+            return false;
+        }
+
+        String code = data.toLowerCase();
+        if (!code.startsWith("0x39509351")){
+            // increaseAllowance(address spender,uint256 addedValue)
+            return false;
+        }
+
+        Object result = r51.d(data);
+
+        if (result == null){
+            return false;
+        }
+        return true;
+    }
+
+    public boolean isTransfer() {
+        if (Utils.W(data)){
+            return false;
+        }
+
+        String code = data.toLowerCase();
+        if (!code.startsWith("0xa9059cbb")){
+            // transfer(address dst,uint256 rawAmount)
+            return false;
+        }
+
+        // This check uses r51.f, unlike the approve and allowance checks.
+        Object result = r51.f(data);
+
+        if (result == null){
+            return false;
+        }
+        return true;
+    }
+    /**
+     * The input is lowercased and trimmed first, so " 0X10 " is accepted. A bare "0x" leaves an
+     * empty string, which BigInteger rejects with NumberFormatException.
+     */
+    public final String convertWeiHexToEth(String hex) {
+        if (hex == null){
+            return null;
+        }
+        String ori = hex.toLowerCase().trim();
+
+        if (!ori.startsWith("0x")){
+            return null;
+        }else {
+            ori = ori.substring(2);
+            return UnitUtil.e(new BigInteger(ori, 16), UnitUtil.BitcoinUnit.ETH);
+        }
+    }
+
+    /**
+     * "0X1A" gives "26". A value without the "0x" prefix gives null.
+     */
+    public final String hexToDecimalString (String hex) {
+        String ori = null;
+        if (hex == null){
+            return null;
+        }
+        ori = hex.toLowerCase().trim();
+
+        if (!ori.startsWith("0x")){
+            return null;
+        }else {
+            ori = ori.substring(2);
+            return new BigInteger(ori, 16).toString();
+        }
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

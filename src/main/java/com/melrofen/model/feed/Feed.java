@@ -1,0 +1,343 @@
+package com.melrofen.model.feed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.melrofen.R;
+import com.melrofen.bithd.multisig.feed.MultisigAccountCanceledFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigAccountDeployFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigAccountFailureFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigAccountFinishFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigAccountJoinFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigAccountWaitingForConfirmationFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigAccountWaitingForDeployFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigCreateAccountFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigInviteFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigSetupTxFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigTxFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigTxFinishFeedInfo;
+import com.melrofen.bithd.multisig.feed.MultisigTxSignFeedInfo;
+import com.melrofen.model.EosAction;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.walletconnect.a52;
+import com.walletconnect.a62;
+import com.walletconnect.bz0;
+import com.walletconnect.c52;
+import com.walletconnect.c62;
+import com.walletconnect.dz0;
+import com.walletconnect.e52;
+import com.walletconnect.fz0;
+import com.walletconnect.g52;
+import com.walletconnect.hq3;
+import com.walletconnect.hu;
+import com.walletconnect.i52;
+import com.walletconnect.im0;
+import com.walletconnect.k52;
+import com.walletconnect.lo2;
+import com.walletconnect.m52;
+import com.walletconnect.o52;
+import com.walletconnect.q52;
+import com.walletconnect.s42;
+import com.walletconnect.s52;
+import com.walletconnect.ty0;
+import com.walletconnect.u52;
+import com.walletconnect.vy0;
+import com.walletconnect.w42;
+import com.walletconnect.w52;
+import com.walletconnect.xe2;
+import com.walletconnect.xy0;
+import com.walletconnect.y42;
+import com.walletconnect.y52;
+import com.walletconnect.zy0;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * One feed entry. The raw info JSON is read into a type-specific FeedInfo on demand.
+ */
+public class Feed implements Serializable {
+    @hq3("feed_id")
+    private int id;
+    public int id() {
+        return id;
+    }
+
+    private Date feedAt;
+    public Date getFeedAt() {
+        return feedAt;
+    }
+
+    @hq3("feed_type")
+    private Type type;
+    /**
+     * May return null when no type was set; getFeedInfo substitutes Notice in that case.
+     */
+    public Type getType() {
+        return type == null ? null : type;
+    }
+
+    @hq3("feed_info")
+    private String info;
+    private transient FeedInfo deserializedInfo;
+    /**
+     * Parses info again on every call, and nothing is cached, so each caller pays for a fresh Gson
+     * parse.
+     */
+    public FeedInfo getFeedInfo() {
+        // feeds without a type are shown as notices
+        Type type = getType() != null ? getType() : Type.Notice;
+        return type.fromJson(this.info);
+    }
+
+    /**
+     * The first matching instanceof branch wins, so a subclass placed below its parent would never
+     * reach its own branch.
+     */
+    public String getDescription() {
+        FeedInfo feedInfo = getFeedInfo();
+        if (feedInfo instanceof FeedNotice) {
+            return ((FeedNotice) feedInfo).getContent();
+        } else if (feedInfo instanceof FeedExchange) {
+            return ((FeedExchange) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedInstantOrder) {
+            return ((FeedInstantOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedMultisigOrder) {
+            return ((FeedMultisigOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedOrder) {
+            return ((FeedOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedPiePurchase) {
+            return ((FeedPiePurchase) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedPledgeOrder) {
+            return ((FeedPledgeOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedTx) {
+            return ((FeedTx) feedInfo).getTxDescription();
+        } else if (feedInfo instanceof FeedInstantPieBankOrder) {
+            return ((FeedInstantPieBankOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof EosAction) {
+            return ((EosAction) feedInfo).getDescription();
+        } else if (feedInfo instanceof MultisigInviteFeedInfo) {
+            return ((MultisigInviteFeedInfo) feedInfo).getTitle();
+        } else if (feedInfo instanceof MultisigTxFeedInfo) {
+            return ((MultisigTxFeedInfo) feedInfo).getTitle();
+        } else if (feedInfo instanceof MultisigSetupTxFeedInfo) {
+            return ((MultisigSetupTxFeedInfo) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedEosCAOrder) {
+            return ((FeedEosCAOrder) feedInfo).getNotificationText();
+        } else if (feedInfo instanceof FeedOtherCoinCreateAccountOrder) {
+            return ((FeedOtherCoinCreateAccountOrder) feedInfo).getCreateAccountTitle();
+        } else if (feedInfo instanceof FeedLightningTx) {
+            return ((FeedLightningTx) feedInfo).getDescription();
+        } else if (feedInfo instanceof FeedPieBankWithdrawCurrencyOrder) {
+            return ((FeedPieBankWithdrawCurrencyOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedPieBankDepositCurrencyOrder) {
+            return ((FeedPieBankDepositCurrencyOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedGuaranteeOrder) {
+            return ((FeedGuaranteeOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof FeedAlgoTx) {
+            return ((FeedAlgoTx) feedInfo).getDescription();
+        } else if (feedInfo instanceof FeedCosmosTx) {
+            return ((FeedCosmosTx) feedInfo).getActionMessage();
+        } else if (feedInfo instanceof FeedGasStaionOrder) {
+            return ((FeedGasStaionOrder) feedInfo).getTitle();
+        } else if (feedInfo instanceof  FeedTxMultSend) {
+            return ((FeedTxMultSend) feedInfo).getTitle();
+        } else if (feedInfo instanceof MultisigCreateAccountFeedInfo) {
+            return ((MultisigCreateAccountFeedInfo) feedInfo).getTitle();
+        } else if (feedInfo instanceof MultisigAccountJoinFeedInfo) {
+            // MultisigTx feeds are parsed as FeedTx and take the FeedTx branch. The
+            // MultisigAccount finish, waiting, failure and canceled infos have no branch and fall
+            // through to the empty string.
+            return ((MultisigAccountJoinFeedInfo) feedInfo).getTitle();
+        } else if (feedInfo instanceof MultisigAccountDeployFeedInfo) {
+            return ((MultisigAccountDeployFeedInfo) feedInfo).getTitle();
+        } else if (feedInfo instanceof MultisigTxSignFeedInfo) {
+            return ((MultisigTxSignFeedInfo) feedInfo).getTitle();
+        } else if (feedInfo instanceof MultisigTxFinishFeedInfo) {
+            return ((MultisigTxFinishFeedInfo) feedInfo).getTitle();
+        } else {
+            return "";
+        }
+    }
+
+    /**
+     * The wire codes in the annotations must match the int passed to the constructor, because
+     * fromValue looks up the int and not the annotation. Codes 4, 5, 11 and 27 are not assigned.
+     */
+    public enum Type {
+        @hq3("0")
+        Tx(0, FeedTx.class),
+        @hq3("1")
+        Order(1, FeedOrder.class),
+        @hq3("2")
+        InstantOrder(2, FeedInstantOrder.class),
+        @hq3("3")
+        PiePurchase(3, FeedPiePurchase.class),
+        @hq3("6")
+        PledgeOrder(6, FeedPledgeOrder.class),
+        @hq3("7")
+        Exchange(7, FeedExchange.class),
+        @hq3("8")
+        MultisigOrder(8, FeedMultisigOrder.class),
+        @hq3("9")
+        Notice(9, FeedNotice.class),
+        @hq3("10")
+        InstantBankOrder(10, FeedInstantPieBankOrder.class),
+
+        /**
+         * EOSTx is parsed as EosAction here, but a Tx feed can also become an EosAction in
+         * fromJson.
+         */
+        @hq3("12") EOSTx(12, EosAction.class),
+        /**
+         * Tx, MultisigTx and RosettaTx all share FeedTx and the same view.
+         */
+        @hq3("13") MultisigTx(13, FeedTx.class),
+        @hq3("14") MultisigInvite(14, MultisigInviteFeedInfo.class),
+        @hq3("15") MultisigSetupTx(15, MultisigSetupTxFeedInfo.class),
+        @hq3("16") EosCreateAccountOrde(16, FeedEosCAOrder.class),
+        @hq3("17") OtherCoinCreateAccountOrder(17, FeedOtherCoinCreateAccountOrder.class),
+        @hq3("18") LightningTx(18, FeedLightningTx.class),
+        @hq3("19") PieBankWithdrawalCurrency(19, FeedPieBankWithdrawCurrencyOrder.class),
+        @hq3("20") GuaranteeOrder(20, FeedGuaranteeOrder.class),
+        @hq3("21") PieBankDepositCurrency(21, FeedPieBankDepositCurrencyOrder.class),
+        @hq3("22") AlgoTx(22, FeedAlgoTx.class),
+
+        @hq3("23") GasStationOrder(23, FeedGasStaionOrder.class),
+        @hq3("24") CosmosTx(24, FeedCosmosTx.class),
+        @hq3("25") MultSend(25, FeedTxMultSend.class),
+        @hq3("26") RosettaTx(26, FeedTx.class),
+
+        @hq3("28") MultisigCreateAccount(28, MultisigCreateAccountFeedInfo.class),
+        @hq3("29") MultisigAccountJoin(29, MultisigAccountJoinFeedInfo.class),
+        @hq3("30") MultisigAccountFinish(30, MultisigAccountFinishFeedInfo.class),
+        @hq3("31") MultisigTxSign(31, MultisigTxSignFeedInfo.class),
+        @hq3("32") MultisigTxFinish(32, MultisigTxFinishFeedInfo.class),
+        @hq3("33") MultisigAccountWaitingForDeploy(33, MultisigAccountWaitingForDeployFeedInfo.class),
+        @hq3("34") MultisigAccountWaitingForConfirmation(34, MultisigAccountWaitingForConfirmationFeedInfo.class),
+        @hq3("35") MultisigAccountFailure(35, MultisigAccountFailureFeedInfo.class),
+        @hq3("36") MultisigAccountCanceled(36, MultisigAccountCanceledFeedInfo.class),
+        ;
+
+        private int value;
+        public int value() { return value; }
+        private Class<? extends FeedInfo> infoClass;
+
+        private Type(int value, Class<? extends FeedInfo> infoClass) {
+            this.value = value;
+            this.infoClass = infoClass;
+        }
+
+        /**
+         * An unknown code maps to Notice instead of null, so callers always get a usable type.
+         */
+        public static Type fromValue(int value) {
+            for (Type t : values()) {
+                if (t.value == value) return t;
+            }
+            return Notice;
+        }
+        /**
+         * Only JsonSyntaxException is caught, and other runtime exceptions reach the caller. Gson
+         * yields null for null or empty JSON, and that null is returned as is.
+         */
+        public FeedInfo fromJson(String json) {
+            FeedInfo info;
+            try {
+                Gson gson = im0.e;
+                info = gson.fromJson(json, infoClass);
+                // When lo2.R0 accepts the coin code, the same JSON is read again as EosAction. A
+                // Tx-typed feed can therefore return an EosAction, which getDescription handles in
+                // a separate branch.
+                if (info instanceof FeedTx) {
+                    if (lo2.R0(((FeedTx) info).getCoinCodeOrBtc())) {
+                        info = gson.fromJson(json, EosAction.class);
+                    }
+                } else if (info instanceof FeedNotice) {
+                    FeedNotice notice = (FeedNotice) info;
+                    // A notice without content is replaced by the upgrade placeholder, so
+                    // getDescription never returns null for a parsed notice.
+                    if (notice.getContent() == null) {
+                        info = new FeedNotice(hu.d.getString(R.string.feed_notice_upgrade));
+                    }
+                }
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+                info = new FeedNotice(hu.d.getString(R.string.feed_notice_upgrade));
+            }
+
+            return info;
+        }
+
+        /**
+         * Several types share one view. Notice and any type not listed fall through to the default
+         * view.
+         */
+        public View getView(Context context) {
+
+            switch (this) {
+                case Tx:
+                case MultisigTx:
+                case RosettaTx:
+                    return a62.i(context);
+                case Order:
+                    return o52.e(context);
+                case MultisigOrder:
+                    return k52.e(context);
+                case InstantOrder:
+                case InstantBankOrder:
+                    return i52.j(context);
+                case PledgeOrder:
+                    return y52.e(context);
+                case PiePurchase:
+                    return w52.b(context);
+                case Exchange:
+                    return c52.e(context);
+                case EOSTx:
+                    return a52.c(context);
+                case MultisigInvite:
+                    return ty0.b(context);
+                case MultisigSetupTx:
+                    return vy0.d(context);
+                case EosCreateAccountOrde:
+                    return w42.b(context);
+                case OtherCoinCreateAccountOrder:
+                    return q52.e(context);
+                case LightningTx:
+                    return xe2.d(context);
+                case PieBankWithdrawalCurrency:
+                    return u52.e(context);
+                case GuaranteeOrder:
+                    return g52.b(context);
+                case PieBankDepositCurrency:
+                    return s52.e(context);
+                case AlgoTx:
+                    return s42.c(context);
+                case CosmosTx:
+                    return y42.c(context);
+                case GasStationOrder:
+                    return e52.g(context);
+                case MultSend:
+                    return c62.g(context);
+                case MultisigCreateAccount:
+                    return bz0.b(context);
+                case MultisigAccountJoin:
+                    return zy0.b(context);
+                case MultisigAccountFinish:
+                // All multisig account status types share one view.
+                case MultisigAccountWaitingForConfirmation:
+                case MultisigAccountWaitingForDeploy:
+                case MultisigAccountFailure:
+                case MultisigAccountCanceled:
+                    return xy0.b(context);
+                case MultisigTxSign:
+                    return fz0.c(context);
+                case MultisigTxFinish:
+                    return dz0.c(context);
+                default:
+                    return m52.d(context);
+            }
+        }
+    }
+}

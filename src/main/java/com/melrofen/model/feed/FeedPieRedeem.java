@@ -1,0 +1,32 @@
+package com.melrofen.model.feed;
+
+import com.melrofen.model.PieProduct;
+import com.melrofen.model.PieStoreBitHDRedeem;
+import com.walletconnect.hq3;
+
+/**
+ * PieRedeems feed info.
+ */
+public class FeedPieRedeem extends FeedInfo<PieStoreBitHDRedeem> {
+    @hq3("pie_purchase_id")
+    private long id;
+    private String redeemCode;
+    private PieProduct.Type productType;
+    private PieProduct.Name productName;
+    private int pieProductId;
+    private int amt;
+
+    @Override
+    public PieStoreBitHDRedeem toModel() {
+        // Only the id and redeem code reach the model.
+        return new PieStoreBitHDRedeem(getId(), getRedeemCode());
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getRedeemCode() {
+        return redeemCode;
+    }
+}

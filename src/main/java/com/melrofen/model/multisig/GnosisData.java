@@ -1,0 +1,116 @@
+package com.melrofen.model.multisig;
+
+import com.walletconnect.hq3;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * EIP-712 typed data for a Gnosis Safe SafeTx. primaryType must name the SafeTx entry in Types.
+ */
+public class GnosisData implements Serializable {
+    public GnosisData(BigInteger chainId, String verifyingContract, String to, String value, BigInteger nonce, String data) {
+        domain = new Domain(chainId, verifyingContract);
+        message = new Message(to, value, nonce, data);
+    }
+
+    public Types types = new Types();
+
+    @hq3("primaryType")
+    public String primaryType = "SafeTx";
+
+    public Domain domain;
+
+    public Message message;
+
+    public class Message implements Serializable {
+        public Message(String to, String value, BigInteger nonce, String data) {
+            this.to = to;
+            this.value = value;
+            this.nonce = nonce;
+            this.data = data;
+        }
+
+        public String data = "";
+
+        /**
+         * In Safe, operation 0 is a plain call. The other fixed fields give no gas refund: zero
+         * gas values and zero-address gasToken and refundReceiver.
+         */
+        public int operation = 0;
+
+        @hq3("safeTxGas")
+        public long safeTxGas = 0;
+
+        @hq3("baseGas")
+        public long baseGas = 0;
+
+        @hq3("gasPrice")
+        public String gasPrice = "0";
+
+        @hq3("gasToken")
+        public String gasToken = "0x0000000000000000000000000000000000000000";
+
+        @hq3("refundReceiver")
+        public String refundReceiver = "0x0000000000000000000000000000000000000000";
+
+        public String to;
+        public String value;
+        public BigInteger nonce;
+    }
+
+    public class Domain implements Serializable {
+        public Domain(BigInteger chainId, String verifyingContract) {
+            this.chainId = chainId;
+            this.verifyingContract = verifyingContract;
+        }
+
+        @hq3("chainId")
+        public BigInteger chainId;
+
+        @hq3("verifyingContract")
+        public String verifyingContract;
+    }
+
+    /**
+     * Field order matters. EIP-712 encodes struct members in the order listed, so reordering these
+     * changes the type hash and the signature. Each name must match a field in Domain or Message.
+     */
+    public class Types implements Serializable {
+        public Types() {
+            EIP712Domain.add(new Type("uint256", "chainId"));
+            EIP712Domain.add(new Type("address", "verifyingContract"));
+
+            // These ten entries must match the Safe contract's SafeTx type string exactly, in
+            // name, type and order.
+            SafeTx.add(new Type("address", "to"));
+            SafeTx.add(new Type("uint256", "value"));
+            SafeTx.add(new Type("bytes", "data"));
+            SafeTx.add(new Type("uint8", "operation"));
+            SafeTx.add(new Type("uint256", "safeTxGas"));
+            SafeTx.add(new Type("uint256", "baseGas"));
+            SafeTx.add(new Type("uint256", "gasPrice"));
+            SafeTx.add(new Type("address", "gasToken"));
+            SafeTx.add(new Type("address", "refundReceiver"));
+            SafeTx.add(new Type("uint256", "nonce"));
+        }
+
+        @hq3("EIP712Domain")
+        public List<Type> EIP712Domain = new ArrayList<>();
+
+        @hq3("SafeTx")
+        public List<Type> SafeTx = new ArrayList<>();
+    }
+
+    public class Type implements Serializable {
+        public Type(String type, String name) {
+            this.type = type;
+            this.name = name;
+        }
+
+        public String type;
+        public String name;
+    }
+}

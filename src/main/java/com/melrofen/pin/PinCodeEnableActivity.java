@@ -1,0 +1,203 @@
+package com.melrofen.pin;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
+import com.melrofen.util.Utils;
+import com.walletconnect.aa;
+import com.walletconnect.an1;
+import com.walletconnect.cl1;
+import com.walletconnect.ct1;
+import com.walletconnect.dt1;
+import com.walletconnect.eg1;
+import com.walletconnect.fg1;
+import com.walletconnect.fp1;
+import com.walletconnect.ip1;
+import com.walletconnect.it2;
+import com.walletconnect.qq0;
+
+/**
+ * First-time PIN setup. The PIN is entered twice and stored on a match, and biometrics may then be
+ * offered.
+ */
+public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCodeListener {
+    public Toolbar toolbar;
+    public PinCodeEnterView pinView;
+    public TextView titleText;
+
+    public String firstPin;
+    public fg1 preferences = new fg1(MelrofenApplication_.f());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pin_code_setting);
+        onNewIntent(this.getIntent());
+
+        it2.i(this, aa.b(this, R.color.home_bg));
+
+        initViews();
+        // However this dialog is closed, both callbacks reset the same preference to false.
+        if (preferences.Y0().getOr(false)) {
+            ct1 dialog = dt1.L().build();
+            dialog.A(new Runnable() {
+                @Override
+                public void run() {
+                    preferences.l0().R0().put(false).apply();
+                }
+            });
+            dialog.z(new Runnable() {
+                @Override
+                public void run() {
+                    preferences.l0().R0().put(false).apply();
+                }
+            });
+            dialog.v(getSupportFragmentManager());
+        }
+    }
+
+    public final void initViews() {
+        toolbar = (Toolbar) findViewById(R.id.tb);
+        toolbar.setVisibility(View.INVISIBLE);
+        pinView = (PinCodeEnterView) findViewById(R.id.pv);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        titleText.setVisibility(View.GONE);
+        pinView.setListener(this);
+        pinView.setType(PinCodeEnterView.Type.setting);
+        pinView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                pinView.getEditText().requestFocus();
+                requestInput();
+            }
+        }, 100);
+        pinView.setMessage(R.string.pin_code_setting_open_msg);
+        pinView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestInput();
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        // The keyboard is requested on every start and hidden on every pause.
+        requestInput();
+        super.onStart();
+    }
+
+    @Override
+    public void onPause() {
+        hideInput();
+        super.onPause();
+    }
+
+    public final void hideInput() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(pinView.getWindowToken(), 0);
+    }
+
+    public final void requestInput() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputMethodManager.showSoftInput(pinView.getEditText(), InputMethodManager.SHOW_FORCED);
+    }
+
+    /**
+     * overridePendingTransition is called right after finish so the exit animation applies to this
+     * close.
+     */
+    public final void gotoNext() {
+        setResult(RESULT_OK);
+        finish();
+        overridePendingTransition(0, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onPinEntered(String pin) {
+        if (pin == null || pin.length() == 0) {
+            return;
+        }
+
+        // The first entry is kept. Switching to settingAgain hides the setting reminder for the
+        // repeat entry.
+        if (firstPin == null) {
+            firstPin = pin;
+            pinView.slideToNewDots();
+            pinView.setMessage(R.string.pin_code_setting_open_repeat_msg);
+            pinView.setType(PinCodeEnterView.Type.settingAgain);
+        } else {
+            if (Utils.c(firstPin.toString(), pin.toString())) {
+                hideInput();
+                // The PIN is stored and the biometric flag set to false before any prompt.
+                // Cancelling or failing biometrics still leaves a PIN set with biometrics off.
+                eg1.m(pin);
+                preferences.l0().c1().put(false).apply();
+                final qq0 biometricFlow = qq0.b(PinCodeEnableActivity.this);
+                if (biometricFlow.g()) {
+                    final ip1.c builder = ip1.L();
+                    builder.g(R.string.me_wallet_setting_biometrics_open_alert);
+                    builder.i(getString(R.string.cancel));
+                    builder.j(getString(R.string.ok));
+                    final fp1 confirmDialog = builder.build();
+                    confirmDialog.G(new Runnable() {
+                        @Override
+                        public void run() {
+                            biometricFlow.a(new qq0.a() {
+                                @Override
+                                public void a() {
+                                    // The biometric flag becomes true only on this callback. The
+                                    // other callbacks just leave the screen.
+                                    preferences.l0().c1().put(true).apply();
+                                    gotoNext();
+                                }
+
+                                @Override
+                                public void b() {
+
+                                }
+
+                                @Override
+                                public void c() {
+                                    gotoNext();
+                                }
+
+                                @Override
+                                public void onDismiss() {
+                                    gotoNext();
+                                }
+                            });
+                        }
+                    });
+                    confirmDialog.B(new Runnable() {
+                        @Override
+                        public void run() {
+                            gotoNext();
+                        }
+                    });
+                    confirmDialog.C(false);
+                    confirmDialog.v(getSupportFragmentManager());
+                } else {
+                    gotoNext();
+                }
+            } else {
+                // On a mismatch, the flow restarts from the first entry with the opening message.
+                cl1.i(PinCodeEnableActivity.this, R.string.pin_code_setting_open_repeat_wrong);
+                pinView.setMessage(R.string.pin_code_setting_open_msg);
+                pinView.showWrongPin();
+                firstPin = null;
+            }
+        }
+    }
+
+    @Override
+    public void onForgotPin() {
+
+    }
+}

@@ -1,0 +1,767 @@
+package com.melrofen.util;
+
+import android.app.Application;
+
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.BroadCastService;
+import com.melrofen.api.service.TxService;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.crypto.TransactionSignature;
+import com.melrofen.bitcoin.hd.DeterministicKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.importkey.MixSigResult;
+import com.melrofen.model.importkey.OmniDetail;
+import com.walletconnect.bs0;
+import com.walletconnect.cs0;
+import com.walletconnect.ep0;
+import com.walletconnect.im0;
+import com.walletconnect.is0;
+import com.walletconnect.jm0;
+import com.walletconnect.jr0;
+import com.walletconnect.kr0;
+import com.walletconnect.ks0;
+import com.walletconnect.ls0;
+import com.walletconnect.tf1;
+import com.walletconnect.uo0;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class TxTool {
+
+    public Coin coin;
+    public List<RawOut> rawOuts;
+    public ArrayList<OmniDetail> omniDetails;
+    public String address;
+    public String changeAddress;
+    public HashMap<String, Long> omniBalances;
+    public SignCallback resultCallback;
+    public long feePerKb;
+    public HDSeed.PurposePathLevel pathLevel = HDSeed.PurposePathLevel.Normal;
+    public long totalValue;
+    public ArrayList<Long> fees = new ArrayList<>();
+    public int requiredSigs = 1;
+
+    public interface FeeCallback {
+        void onFeeRate(long feeRate);
+
+        void onError(TxToolError error);
+    }
+
+    public interface SignCallback {
+
+        void onSigned(byte[] signedBytes);
+
+        void onSignedList(ArrayList<byte[]> list);
+
+        void onError(TxToolError error);
+
+    }
+
+    public interface BroadcastCallback {
+
+        void success();
+
+        void onFailure(String message);
+
+        void onError(TxToolError error);
+
+    }
+
+    public static void fetchFeePerKb(final Coin coin, final FeeCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                uo0 service = im0.a(uo0.class);
+                uo0.a feeRate;
+
+                try {
+                    if (coin == Coin.BTC || coin.isOmni()) {
+                        feeRate = service.a();
+                    } else {
+                        feeRate = service.b(coin.getCoinPathCode());
+                    }
+                    callback.onFeeRate(feeRate.a());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onError(TxToolError.unKnown);
+                }
+            }
+        }).start();
+    }
+
+    public enum TxToolError {
+        noNetwork,
+        noAssets,
+        moneyNotEnough,
+        unKnown;
+
+        private String reason;
+
+        public TxToolError setReason(String reason) {
+            this.reason = reason;
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            Application application = MelrofenApplication_.getInstance();
+            switch (this) {
+                case noNetwork:
+                    return application.getString(R.string.network_error);
+                case noAssets:
+                    return application.getString(R.string.import_key_error_no_money);
+                case moneyNotEnough:
+                    return application.getString(R.string.import_key_error_money_not_enough);
+                case unKnown:
+                    if (Utils.isEmpty(reason)) {
+                        return application.getString(R.string.import_key_error_unknown);
+                    } else {
+                        return reason;
+                    }
+
+                default:
+                    return application.getString(R.string.import_key_error_unknown);
+
+            }
+        }
+    }
+
+
+    public static TransactionSignature.SigHash sigHashFor(Coin targetCoin) {
+        switch (targetCoin) {
+            case BCC:
+            case BCHSV:
+            case BCHA:
+                return TransactionSignature.SigHash.BCC;
+            case LCH:
+                return TransactionSignature.SigHash.LCH;
+            case CDY:
+                return TransactionSignature.SigHash.CDY;
+            case BTG:
+                return TransactionSignature.SigHash.BTG;
+            case BTW:
+                return TransactionSignature.SigHash.BTW;
+            case BTF:
+                return TransactionSignature.SigHash.BTF;
+            case BTP:
+                return TransactionSignature.SigHash.BTP;
+            case BTNOLD:
+                return TransactionSignature.SigHash.BTNOLD;
+            case BTVOLD:
+                return TransactionSignature.SigHash.BTVOLD;
+            case BTV:
+                return TransactionSignature.SigHash.BTV;
+            case BPA:
+                return TransactionSignature.SigHash.BPA;
+            case BBC:
+                return TransactionSignature.SigHash.BBC;
+            case SBTC:
+                return TransactionSignature.SigHash.SBTC;
+            case BCX:
+                return TransactionSignature.SigHash.BCX;
+            default:
+                return TransactionSignature.SigHash.ALL;
+        }
+    }
+
+
+    public TxTool setupTransaction(Coin coin, List<RawOut> rawOuts,
+                                   String address, String changeAddress,
+                                   HDSeed.PurposePathLevel pathLevel,
+                                   ArrayList<OmniDetail> omniDetails,
+                                   int... requiredSigs) {
+        this.coin = coin;
+        this.rawOuts = rawOuts;
+        this.pathLevel = pathLevel;
+        this.totalValue = sumInputValue(rawOuts);
+        this.address = address;
+        this.omniDetails = omniDetails;
+        this.changeAddress = changeAddress;
+        if (requiredSigs != null && requiredSigs.length > 0) {
+            this.requiredSigs = requiredSigs[0];
+        }
+        return this;
+    }
+
+    public TxTool setupOmniTransaction(Coin coin, List<RawOut> rawOuts,
+                                       String address, String changeAddress,
+                                       ArrayList<OmniDetail> omniDetails,
+                                       HashMap<String, Long> omniBalances,
+                                       int... requiredSigs) {
+        this.coin = coin;
+        this.rawOuts = rawOuts;
+        this.totalValue = sumInputValue(rawOuts);
+        this.address = address;
+        this.omniDetails = omniDetails;
+        this.changeAddress = changeAddress;
+        if (requiredSigs != null && requiredSigs.length > 0) {
+            this.requiredSigs = requiredSigs[0];
+        }
+        this.omniBalances = omniBalances;
+        return this;
+    }
+
+
+    public final byte[] serializeTx(kr0 tx) {
+
+        ByteWriter writer = ByteWriter.create();
+
+        try {
+
+            ByteWriter inputsWriter = ByteWriter.create();
+            ByteWriter witnessesWriter = ByteWriter.create();
+
+            inputsWriter.writeByte(tx.E().size());
+            for (jr0 input : tx.E()) {
+                inputsWriter.writeBytes(input.v());
+                inputsWriter.writeUint8(input.u());
+
+                if (input.r != null) {
+                    byte[] signScriptBytes = serializeMultiSig(input.r, input.p, tx.C());
+                    inputsWriter.writeByte(signScriptBytes.length);
+                    inputsWriter.writeBytes(signScriptBytes);
+                    witnessesWriter.writeByte(0);
+                } else if (input.q.purposePathLevel == HDSeed.PurposePathLevel.P2SHP2WPKH) {
+                    inputsWriter.writeBytes(buildP2shP2wpkhScript(input.q));
+                    byte[] sig = signInput(input.q, input.p, tx.C());
+                    witnessesWriter.writeBytes(buildP2wpkhWitness(input.q, sig));
+                } else if (input.q.purposePathLevel == HDSeed.PurposePathLevel.P2WPKH) {
+                    inputsWriter.writeByte(0);
+                    byte[] sig = signInput(input.q, input.p, tx.C());
+                    witnessesWriter.writeBytes(buildP2wpkhWitness(input.q, sig));
+                } else {
+                    byte[] signScriptBytes = serializeSingleSig(input.q, input.p, tx.C());
+                    inputsWriter.writeByte(signScriptBytes.length);
+                    inputsWriter.writeBytes(signScriptBytes);
+                    witnessesWriter.writeByte(0);
+                }
+
+                inputsWriter.writeVarInt(input.p());
+            }
+
+            ByteWriter outputsWriter = ByteWriter.create();
+            outputsWriter.writeByte(tx.H().size());
+            for (RawOut output : tx.H()) {
+                outputsWriter.writeUint64(output.getValue());
+                outputsWriter.writeVarBytes(output.getScript());
+            }
+
+            writer.writeVarInt(tx.P());
+            writer.writeByte(0x00);
+            writer.writeByte(0x01);
+            writer.append(inputsWriter);
+            writer.append(outputsWriter);
+            writer.append(witnessesWriter);
+            writer.writeVarInt(tx.N());
+
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        return writer.toByteArray();
+    }
+
+
+    public final void finishSigning(kr0 tx, SignCallback callback, byte[]... extraBytes) {
+        if (tx == null) {
+            callback.onError(TxToolError.unKnown);
+            return;
+        }
+
+        final Coin targetCoin = coin.isOmni() ? Coin.BTC : coin;
+        if (targetCoin == Coin.BCD) {
+            if (extraBytes == null || extraBytes.length <= 0) {
+                callback.onError(TxToolError.unKnown);
+                return;
+            }
+
+            tx.E0(extraBytes[0]);
+        }
+
+        if (targetCoin == Coin.BTC && pathLevel.isSegwit()) {
+            tx.K0(requiredSigs);
+            callback.onSigned(serializeTx(tx));
+            return;
+        }
+
+        tx.F0(targetCoin);
+        tx.I0(targetCoin.getVersion());
+
+        byte[] rawBytes;
+
+        if (pathLevel.isSegwit()) {
+            if (targetCoin == Coin.SBTC || targetCoin == Coin.BCD) {
+                tx.J0(targetCoin);
+                rawBytes = serializeTx(tx);
+                if (extraBytes != null && extraBytes.length > 0) {
+                    byte[] extria = extraBytes[0];
+
+                    byte[] newRawBytes = new byte[rawBytes.length + extria.length];
+                    System.arraycopy(rawBytes, 0, newRawBytes, 0, 4);
+                    System.arraycopy(extria, 0, newRawBytes, 4, extria.length);
+                    System.arraycopy(rawBytes, 4, newRawBytes, 4 + extria.length, rawBytes.length - 4);
+                    callback.onSigned(newRawBytes);
+                    return;
+                }
+                callback.onSigned(rawBytes);
+                return;
+            }
+        } else if (targetCoin.isNeedMix()) {
+            try {
+                MixSigResult mixSigResult = im0.a(ep0.class).b(targetCoin.code, tf1.b(tx.e()));
+                if (mixSigResult == null || mixSigResult.getSignature() == null || mixSigResult.getPubKey() == null) {
+                    callback.onError(TxToolError.unKnown);
+                    return;
+                }
+                rawBytes = buildSignedScript(tx, buildMixSigMessage(mixSigResult.getSignature(), mixSigResult.getPubKey()), extraBytes);
+                if (rawBytes != null) {
+                    callback.onSigned(rawBytes);
+                } else {
+                    callback.onError(TxToolError.unKnown);
+                }
+
+            } catch (RetrofitError e) {
+                e.printStackTrace();
+                callback.onError(TxToolError.unKnown.setReason(jm0.d(e)));
+            } catch (IOException e) {
+                e.printStackTrace();
+                callback.onError(TxToolError.unKnown);
+            }
+
+            return;
+        } else {
+            rawBytes = buildSignedScript(tx, null, extraBytes);
+            if (rawBytes != null) {
+                callback.onSigned(rawBytes);
+                return;
+            }
+        }
+
+        callback.onError(TxToolError.unKnown);
+    }
+
+    public final byte[] buildMixSigMessage(byte[] rpath, byte[] sig) throws IOException {
+        ByteWriter txsigWriter = ByteWriter.create();
+        ByteWriter mixSigWriter = ByteWriter.create();
+
+        txsigWriter.writeBytes(rpath);
+        txsigWriter.writeByte(sigHashFor(coin).getValue());
+        mixSigWriter.writeVarBytes(txsigWriter.toByteArray());
+        mixSigWriter.writeVarBytes(sig);
+
+        return mixSigWriter.toByteArray();
+    }
+
+    public void broadcast(Coin coin, byte[] signedBytes, final BroadcastCallback callback) {
+        BroadCastService service = im0.a(BroadCastService.class);
+
+        try {
+            BroadCastService.BroadCastResult result;
+            Coin targetCoin = coin;
+            if (coin == Coin.BTC || coin.isOmni()) {
+                result = service.broadcastBtc(Utils.bytesToHex(signedBytes), pathLevel.isSegwit() ? 1 : 0);
+            } else {
+                result = service.broadcast(targetCoin.getCoinPathCode().toLowerCase(), Utils.bytesToHex(signedBytes).toLowerCase(), pathLevel.isSegwit() ? 1 : 0);
+            }
+
+            boolean success = result.getResult() == 1;
+            if (success) {
+                callback.success();
+            } else {
+                if (result.getMessage() != null) {
+                    callback.onFailure(result.getMessage());
+                } else {
+                    callback.onError(TxToolError.unKnown);
+                }
+            }
+
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            callback.onFailure("");
+        }
+    }
+
+    public final void signEachDetail(byte[]... extraBytes) {
+        for (RawOut out : rawOuts) {
+            if (out.getScript().length <= 0) {
+                resultCallback.onError(TxToolError.unKnown);
+                return;
+            }
+        }
+
+        if (omniDetails == null || omniDetails.size() == 0) {
+            buildAndSign(null, resultCallback, extraBytes);
+        } else if (omniDetails.size() == 1) {
+            buildAndSign(omniDetails.get(0), resultCallback, extraBytes);
+        } else {
+            ArrayList<byte[]> sigs = new ArrayList<>();
+            for (final OmniDetail omniDetail : omniDetails) {
+                buildAndSign(omniDetail, new SignCallback() {
+                    @Override
+                    public void onSigned(byte[] signedBytes) {
+                        sigs.add(signedBytes);
+                    }
+
+                    @Override
+                    public void onSignedList(ArrayList<byte[]> list) {
+
+                    }
+
+                    @Override
+                    public void onError(TxToolError error) {
+                        if (error == TxToolError.moneyNotEnough) {
+                            if (coin.isOmni() && omniDetail.getRawOuts().size() > 0 && omniBalances != null) {
+                                omniBalances.put(omniDetail.getRawOuts().get(0).getAddress(), 0l);
+                            } else {
+                                resultCallback.onError(error);
+                            }
+                        } else {
+                            resultCallback.onError(error);
+                        }
+                    }
+                }, extraBytes);
+            }
+            resultCallback.onSignedList(sigs);
+        }
+    }
+
+    public final void prepareSigning() {
+        if (coin == Coin.BCD) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        TxService txService = im0.a(TxService.class);
+                        TxService.ResultBlockHash resultBlockHash = txService.getLatestBlockHash(Coin.BCD.getCoinPathCode().toLowerCase());
+
+                        if (resultBlockHash.getHash() != null) {
+                            signEachDetail(resultBlockHash.getHash());
+                        }
+                    } catch (RetrofitError e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        } else {
+            signEachDetail();
+        }
+    }
+
+
+    public void buildAndSign(OmniDetail omniDetail, final SignCallback callback, byte[]... extraBytes) {
+        List<RawOut> targetRawOuts = omniDetail == null ? rawOuts : omniDetail.getRawOuts();
+        Long value = calculateFee(targetRawOuts);
+
+        // Omni needs room for two dust-sized outputs
+        if (value < (coin.isOmni() ? 1092L : 546L)) {
+            callback.onError(TxToolError.moneyNotEnough);
+            return;
+        }
+
+        if (coin.isNeedMix()) {
+            RawOut targetRawOut = targetRawOuts.get(0);
+            long minerFee = value - targetRawOut.getValue();
+            if (minerFee <= 0L) {
+                callback.onError(TxToolError.moneyNotEnough);
+                return;
+            }
+        }
+
+        kr0 tx = new kr0();
+
+        if (coin.isOmni() && omniDetail != null) {
+            tx.F0(Coin.BTC);
+
+            final byte[] metaData = new byte[22];
+            final byte[] type = new byte[]{};
+            final byte[] omniValue = is0.a(BigInteger.valueOf(omniDetail.getAmount()), 8);
+
+            int writeIndex = 0;
+            System.arraycopy(type, 0, metaData, writeIndex, 14);
+            writeIndex += 14;
+            System.arraycopy(omniValue, 0, metaData, writeIndex, omniValue.length);
+
+            tx.s(0L, new bs0(metaData));
+
+            String changeAddress = omniDetail.getAddress();
+            if (changeAddress != null) {
+                tx.v(value - 546L, changeAddress);
+            } else {
+                tx.v(value - 546L, this.changeAddress);
+            }
+            tx.v(546L, this.address);
+        } else {
+            tx.F0(coin);
+            if (coin.isNeedMix()) {
+                RawOut targetRawOut = targetRawOuts.get(0);
+                tx.v(targetRawOut.getValue(), targetRawOut.getAddress());
+                tx.v(value - targetRawOut.getValue(), this.address);
+            } else {
+                tx.v(value, this.address);
+            }
+        }
+
+        for (final RawOut rawOut : targetRawOuts) {
+            jr0 input = tx.r(rawOut);
+            if (rawOut.signingKey != null) {
+                input.q = rawOut.signingKey;
+            } else if (rawOut.multiSigKeys != null) {
+                if (rawOut.multiSigKeys.size() < requiredSigs) {
+                    callback.onError(TxToolError.unKnown);
+                    return;
+                }
+                input.r = rawOut.multiSigKeys;
+            }
+            input.s = rawOut.getValue();
+        }
+
+        finishSigning(tx, callback, extraBytes);
+    }
+
+    public void start2(final SignCallback callback) {
+        resultCallback = callback;
+        if (feePerKb > 0) {
+            prepareSigning();
+        } else {
+            fetchFeePerKb(coin, new FeeCallback() {
+                @Override
+                public void onFeeRate(long feeRate) {
+                    feePerKb = feeRate;
+                    prepareSigning();
+                }
+
+                @Override
+                public void onError(TxToolError error) {
+                    callback.onError(error);
+                }
+            });
+        }
+
+    }
+
+    public long getTotalValue() {
+        if (coin.isOmni()) {
+            long totalValue = 0l;
+            if (omniDetails != null) {
+                for (OmniDetail detail : omniDetails) {
+                    totalValue += detail.getAmount();
+                }
+            }
+            return totalValue;
+        } else {
+            return totalValue;
+        }
+    }
+
+    public final long sumInputValue(List<RawOut> rawOuts) {
+        long total = 0;
+        for (RawOut rawOut : rawOuts) {
+            if (rawOut.signingKey != null || rawOut.multiSigKeys != null) {
+                total += rawOut.getValue();
+            }
+
+            if (rawOut.signingKey != null && !pathLevel.isSegwit()) {
+                this.pathLevel = rawOut.signingKey.purposePathLevel;
+            }
+        }
+
+        return total;
+    }
+
+    public long getTotalFees() {
+        long total = 0;
+        for (long fee : fees) {
+            total += fee;
+        }
+        return total;
+    }
+
+    public HashMap<String, Long> getOmniBalances() {
+        return omniBalances;
+    }
+
+    public static class ByteWriter {
+        public ByteArrayOutputStream buffer;
+
+        public void writeByte(int value) {
+            buffer.write(value);
+        }
+
+        public static ByteWriter create() {
+            ByteWriter writer = new ByteWriter();
+            writer.buffer = new ks0();
+            return writer;
+        }
+
+        public void writeVarInt(long value) throws IOException {
+            is0.a0(value, buffer);
+        }
+
+        public void append(ByteWriter writer) throws IOException {
+            writeBytes(writer.toByteArray());
+        }
+
+        public void writeBytes(byte[] value) throws IOException {
+            buffer.write(value);
+        }
+
+        public void writeVarBytes(byte[] value) throws IOException {
+            writeBytes(new ls0(value.length).a());
+
+            writeBytes(value);
+        }
+
+        public void writeUint64(long value) throws IOException {
+            is0.d0(BigInteger.valueOf(value), buffer);
+        }
+
+        public void writeUint8(int value) throws IOException {
+            is0.a0((value & 255), buffer);
+        }
+
+        public byte[] toByteArray() {
+            return buffer.toByteArray();
+        }
+
+        @Override
+        public String toString() {
+            return is0.d(toByteArray());
+        }
+    }
+
+    public final byte[] serializeSingleSig(DeterministicKey key, byte[] script, Coin coin) throws IOException {
+        ByteWriter writer = ByteWriter.create();
+        writer.writeVarBytes(signInput(key, script, coin));
+        writer.writeVarBytes(key.getPubKey());
+        return writer.toByteArray();
+    }
+
+    public Long calculateFee(List<RawOut> rawOuts) {
+        long transactionSize = rawOuts.size() * 149 + 10 + 102;
+        long minerFee = (transactionSize / 1000 + 1) * feePerKb;
+
+        fees.add(minerFee);
+        return RawOut.sumValues(rawOuts) - minerFee;
+    }
+
+
+    public final byte[] serializeMultiSig(ArrayList<DeterministicKey> keys, byte[] script, Coin coin) throws IOException {
+        ByteWriter writer = ByteWriter.create();
+
+        List<TransactionSignature> signatures = signAllKeys(keys, script, coin);
+        writer.writeVarBytes(cs0.g(signatures, collectPubKeys(keys)).l());
+
+        return writer.toByteArray();
+    }
+
+    public final byte[] collectPubKeys(ArrayList<DeterministicKey> keys) {
+
+        ArrayList<byte[]> pubKeys = new ArrayList<>();
+
+        for (ECKey key : keys) {
+            pubKeys.add(((DeterministicKey) key).getPubKey());
+        }
+
+        return cs0.e(requiredSigs, pubKeys).l();
+    }
+
+    public final byte[] buildP2shP2wpkhScript(DeterministicKey key) throws IOException {
+        ByteWriter writer = ByteWriter.create();
+
+        writer.writeBytes(new byte[]{});
+        writer.writeBytes(is0.K(key.getPubKey()));
+        return writer.toByteArray();
+    }
+
+    public final List<TransactionSignature> signAllKeys(ArrayList<DeterministicKey> keys, byte[] script, Coin coin) {
+
+        List<TransactionSignature> sigs = new ArrayList<>();
+        TransactionSignature.SigHash sigHash = sigHashFor(coin);
+
+        for (int i = 0; i < requiredSigs; i++) {
+            DeterministicKey key = keys.get(i);
+            sigs.add(new TransactionSignature(key.sign(script),
+                    sigHash, false));
+        }
+
+        return sigs;
+    }
+
+
+    public final byte[] signInput(DeterministicKey key, byte[] script, Coin coin) {
+        TransactionSignature.SigHash sigHash = sigHashFor(coin);
+        return new TransactionSignature(key.sign(script),
+                sigHash, false).encodeToBitcoin();
+    }
+
+    public final byte[] buildSignedScript(kr0 tx, byte[] sig, byte[]... extraBytes) {
+
+        tx.N0(requiredSigs);
+
+        ArrayList<byte[]> signatures = new ArrayList<>();
+
+        if (sig != null) {
+            signatures.add(sig);
+        }
+
+        for (jr0 input : tx.E()) {
+            TransactionSignature.SigHash sigHash = sigHashFor(coin);
+            if (input.r != null) {
+                List<TransactionSignature> sigs = new ArrayList<>();
+                ArrayList<byte[]> pubKeyBytesList = new ArrayList<>();
+                for (int i = 0; i < input.r.size(); i++) {
+                    DeterministicKey key = input.r.get(i);
+
+                    pubKeyBytesList.add(key.getPubKey());
+                    if (i < requiredSigs) {
+                        sigs.add(new TransactionSignature(key.sign(input.p), sigHash, false));
+                    }
+                }
+                signatures.add(cs0.g(sigs, cs0.e(requiredSigs, pubKeyBytesList).l()).l());
+            } else if (input.q != null) {
+                signatures.add(cs0.c(new TransactionSignature(input.q.sign(input.p), sigHash, false), input.q).l());
+            }
+        }
+
+        tx.O0(signatures);
+
+        if (coin.isNeedMix() || tx.Q0()) {
+            byte[] txBytes = tx.e();
+            if (extraBytes != null && extraBytes.length > 0) {
+                byte[] extria = extraBytes[0];
+                byte[] prefix = HDSeed.versionToBytes(coin.getVersion());
+
+                byte[] newTxBytes = new byte[txBytes.length + extria.length + prefix.length];
+                System.arraycopy(prefix, 0, newTxBytes, 0, prefix.length);
+                System.arraycopy(extria, 0, newTxBytes, prefix.length, extria.length);
+                System.arraycopy(txBytes, 0, newTxBytes, prefix.length + extria.length, txBytes.length);
+
+                return newTxBytes;
+            } else {
+                return txBytes;
+            }
+        } else {
+            return null;
+        }
+    }
+
+
+    public final byte[] buildP2wpkhWitness(DeterministicKey key, byte[] sigBytes) throws IOException {
+        ByteWriter writer = ByteWriter.create();
+
+        writer.writeByte(0x02);
+        writer.writeVarBytes(sigBytes);
+        writer.writeVarBytes(key.getPubKey());
+
+        return writer.toByteArray();
+    }
+}

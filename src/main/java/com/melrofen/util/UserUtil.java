@@ -1,0 +1,575 @@
+package com.melrofen.util;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.UserService;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bitcoin.utils.Sha256Hash;
+import com.melrofen.datacache.DataCacheObject;
+import com.melrofen.model.Currency;
+import com.melrofen.model.KycLevel;
+import com.melrofen.model.User;
+import com.google.common.reflect.TypeToken;
+import com.walletconnect.c31;
+import com.walletconnect.fp1;
+import com.walletconnect.im0;
+import com.walletconnect.ip1;
+import com.walletconnect.is0;
+import com.walletconnect.mt2;
+import com.walletconnect.nq0;
+import com.walletconnect.p1;
+import com.walletconnect.qu1;
+import com.walletconnect.sq0;
+import com.walletconnect.tu1;
+import com.walletconnect.vq0;
+
+import java.security.SecureRandom;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds cached exchange rates and a loading dialog. getInstance creates a shared instance on first
+ * use. The Activity constructor creates separate instances that do not restore the cache.
+ */
+public class UserUtil {
+    public static UserUtil instance;
+    public qu1 loadingDialog;
+    public Activity activity;
+    public boolean autoRefreshEnabled = true;
+    public boolean pushEnabled = true;
+    public static Coin defaultCoin = Coin.BTC;
+    public List<UserService.ExchangeRate> exchangeRates = new ArrayList<UserService.ExchangeRate>();
+
+    public long lastRefreshTime = System.currentTimeMillis();
+    public boolean firstLaunch = true;
+    // Default is 1 hour
+    public long refreshIntervalMs = 3600000;
+    public static String termsUrl = "https://wallet.example/term/";
+
+    /**
+     * When sq0.b().i() is false, only exactly Level6 with secondary verification passes, and only
+     * while sq0.b().c() is BTC.
+     */
+    public static boolean isKycPassed() {
+        if (sq0.b().i()) {
+            return isLevelVerified();
+        }
+        if (User.getInstance().getKycLevel() == KycLevel.Level6.getValue()
+                && User.getInstance().getSecondaryVerifyState() == 1
+                && sq0.b().c() == Coin.BTC) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Levels count only inside the half-open ranges [Level6, Level11), [Level12, Level21) and
+     * [Level22, 30). At least one of the three verify states must also be 1.
+     */
+    public static boolean isLevelVerified() {
+        int level = User.getInstance().getKycLevel();
+        boolean fiatVerified = false;
+        if (level >= KycLevel.Level6.getValue() && level < KycLevel.Level11.getValue()) {
+            fiatVerified = true;
+        } else if (level >= KycLevel.Level12.getValue() && level < KycLevel.Level21.getValue()) {
+            fiatVerified = true;
+        } else if (level >= KycLevel.Level22.getValue() && level < 30) {
+            fiatVerified = true;
+        }
+        return fiatVerified
+                && (User.getInstance().getPrimaryVerifyState() == 1  || User.getInstance().getSecondaryVerifyState() == 1 || User.getInstance().getExtraVerifyState() == 1);
+    }
+
+    /**
+     * Always two decimals with no grouping, e.g. 1234.5 gives "1234.50". The decimal separator
+     * follows the default locale.
+     */
+    public static String formatAmount(double amount){
+        String pattern="0.00";
+        DecimalFormat df = new DecimalFormat(pattern);
+        String ret = df.format(amount);
+        return ret.toString();
+    }
+
+    /**
+     * Restores the cached rates together with the time they were saved. If parsing fails, the list
+     * is emptied and the time reset to 0, so the rates count as stale immediately.
+     */
+    public UserUtil() {
+        tu1.a pb = tu1.F();
+        pb.c(R.string.please_wait);
+        loadingDialog = pb.build();
+        DataCacheObject cached = c31.e().c();
+        if (cached != null && !Utils.isEmpty(cached.getContent())) {
+            try {
+                lastRefreshTime = cached.getTimestamp();
+                exchangeRates = im0.e.n(cached.getContent(), new TypeToken<List<UserService.ExchangeRate>>() {}.b());
+            } catch (Exception e) {
+                e.printStackTrace();
+                lastRefreshTime = 0;
+                exchangeRates = new ArrayList<>();
+            }
+        }
+    }
+
+    public static UserUtil getInstance() {
+        if (instance == null) {
+            instance = new UserUtil();
+        }
+        return instance;
+    }
+
+    /**
+     * Skips the cache restore, so rates start empty and isRatesFresh is false until a fetch
+     * completes.
+     */
+    public UserUtil(Activity activity) {
+        tu1.a pb = tu1.F();
+        pb.c(R.string.please_wait);
+        loadingDialog = pb.build();
+        this.activity = activity;
+    }
+
+    public static qu1 getLoadingDialog(UserUtil util) {
+        return util.loadingDialog;
+    }
+
+    public static Activity getActivity(UserUtil util) {
+        return util.activity;
+    }
+
+    /**
+     * V2 is queried only when V1 returns false, and a true from either runs runIfTrue. A
+     * RetrofitError from either call runs runOnError. All three runnables execute on the worker
+     * thread.
+     */
+    public void checkRemoteStatus(final Runnable runIfTrue, final Runnable runIfFalse, final Runnable runOnError) {
+        new Thread(new Runnable(){
+            @Override
+            public void run() {
+                try {
+                    boolean ret = im0.a(UserService.class).getMessageSignature().a();
+                    if (ret) {
+                        runIfTrue.run();
+                    } else {
+                        ret = im0.a(UserService.class).getMessageSignatureV2().a();
+                        if (ret) {
+                            runIfTrue.run();
+                        } else {
+                            runIfFalse.run();
+                        }
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    runOnError.run();
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * When rates are stale, the activity must be a p1 for the cast. The dialog shown here is
+     * dismissed in fetchRates' finally block.
+     */
+    public void runWithRates(Activity activity, final Runnable runnable) {
+        this.activity = activity;
+        if (isRatesFresh()) {
+            runnable.run();
+        } else {
+            loadingDialog.v(((p1) this.activity).getSupportFragmentManager());
+            fetchRates(runnable);
+        }
+    }
+
+    /**
+     * Uses a strict comparison, so no fetch starts at exactly refreshIntervalMs elapsed.
+     */
+    public void refreshIfStale() {
+        if (System.currentTimeMillis() - lastRefreshTime > refreshIntervalMs) {
+            fetchRates(null);
+        }
+    }
+
+    /**
+     * Caches through getInstance() rather than this, so rates fetched by an Activity-constructed
+     * instance land in the shared instance. onComplete runs only after caching.
+     */
+    public void saveRates(final List<UserService.ExchangeRate> exchangeRates, final Runnable onComplete) {
+        new Thread(new Runnable(){
+            @Override
+            public void run() {
+                UserUtil.getInstance().cacheRates(exchangeRates);
+                if (onComplete != null) {
+                    onComplete.run();
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * On success onComplete runs on saveRates' thread. On error it runs here. The dismissal is
+     * posted from finally in both cases and may happen before onComplete. isAdded guards callers
+     * that never showed the dialog.
+     */
+    public void fetchRates(final Runnable onComplete) {
+        new Thread(new Runnable(){
+            @Override
+            public void run() {
+                try {
+                    final List<UserService.ExchangeRate> rates = im0.a(UserService.class).listExchangeRates();
+                    saveRates(rates, onComplete);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    if (onComplete != null) {
+                        onComplete.run();
+                    }
+                } finally {
+                    mt2.b(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (loadingDialog.isAdded()) {
+                                loadingDialog.dismiss();
+                            }
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    public void setAutoRefreshEnabled(boolean enabled) {
+        autoRefreshEnabled = enabled;
+    }
+
+    public boolean isAutoRefreshEnabled() {
+        return autoRefreshEnabled;
+    }
+
+    public void setPushEnabled(Boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public boolean isPushEnabled() {
+        return pushEnabled;
+    }
+
+    /**
+     * A null list is ignored and the old rates and time are kept. An empty list is accepted and
+     * updates the time. A persist failure is only logged, and memory stays updated.
+     */
+    public void cacheRates(List<UserService.ExchangeRate> exchangeRates) {
+        if (exchangeRates == null) {
+            return;
+        }
+        lastRefreshTime = System.currentTimeMillis();
+        this.exchangeRates = exchangeRates;
+        try {
+            c31.e().k(im0.e.v(this.exchangeRates), lastRefreshTime);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns true even for stale rates while starting a background refresh.
+     */
+    public boolean hasRates() {
+        Log.i("currentTimeMillis:", String.valueOf(System.currentTimeMillis()));
+        if (exchangeRates == null || exchangeRates.size() <= 0) {
+            return false;
+        } else {
+            refreshIfStale();
+            return true;
+        }
+    }
+
+    /**
+     * Fresh means non-empty and younger than the interval. With the one-hour default, rates 59
+     * minutes old are fresh and 61 minutes old are stale.
+     */
+    public boolean isRatesFresh() {
+        Log.i("currentTimeMillis:", String.valueOf(System.currentTimeMillis()));
+        return !(exchangeRates == null || exchangeRates.size() <= 0)
+                && System.currentTimeMillis() - lastRefreshTime < refreshIntervalMs;
+    }
+
+    /**
+     * Same as runWithRates, but shows no dialog and does not change activity.
+     */
+    public void runIfRatesFresh(Runnable runnable) {
+        if (isRatesFresh()) {
+            runnable.run();
+        } else {
+            fetchRates(runnable);
+        }
+    }
+
+    public boolean isFirstLaunch() {
+        return firstLaunch;
+    }
+
+    public void clearFirstLaunch() {
+        firstLaunch = false;
+    }
+
+    /**
+     * Requests a nonce for the P2WPKH account key, then signs a message with both the root key and
+     * the account key before registering. A null result runs onFailure. Only RetrofitError is
+     * caught, and the callbacks run on the worker thread.
+     */
+    public void confirmSeedPassword(final Coin coin, final Runnable onSuccess, final Runnable onFailure) {
+        new Thread(new Runnable(){
+            @Override
+            public void run() {
+                try {
+                    HDSeed seed = HDSeed.getInstance();
+                    vq0 account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2WPKH);
+                    String publicKey = account.D().u0();
+
+                    UserService.NonceResult nonce = im0.a(UserService.class).getLoginNonceNoCoin(publicKey);
+                    SecureRandom random = new SecureRandom();
+                    // The 16 random bytes are SHA-256 hashed, so the guid is built from 32 bytes.
+                    byte[] hash = new byte[16];
+                    random.nextBytes(hash);
+                    final String guid = is0.d(Sha256Hash.create(hash).getBytes());
+                    String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
+                    String seedSign = seed.getRootKey().z(formatMessage);
+                    String accountSign = account.b().z(formatMessage);
+                    UserService.P2WPKHResult result = im0.a(UserService.class).registerP2wpkh(guid, seedSign, accountSign, publicKey);
+                    if (result != null) {
+                        onSuccess.run();
+                    } else {
+                        onFailure.run();
+                    }
+
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    onFailure.run();
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Same flow as confirmSeedPassword, but with the P2TR account and the account signature made
+     * through v. Any Exception also leads to onFailure.
+     */
+    public void confirmSeedPasswordTaproot(final Coin coin, final Runnable onSuccess, final Runnable onFailure) {
+        new Thread(new Runnable(){
+            @Override
+            public void run() {
+                try {
+                    HDSeed seed = HDSeed.getInstance();
+                    vq0 account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2TR);
+                    String publicKey = account.D().u0();
+
+                    UserService.NonceResult nonce = im0.a(UserService.class).getLoginNonceNoCoin(publicKey);
+                    SecureRandom random = new SecureRandom();
+                    byte[] hash = new byte[16];
+                    random.nextBytes(hash);
+                    final String guid = is0.d(Sha256Hash.create(hash).getBytes());
+                    String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
+                    String seedSign = seed.getRootKey().z(formatMessage);
+                    String accountSign = account.b().v(formatMessage);
+                    UserService.P2WPKHResult result = im0.a(UserService.class).registerP2tr(guid, seedSign, accountSign,publicKey);
+                    if (result != null) {
+                        onSuccess.run();
+                    } else {
+                        onFailure.run();
+                    }
+
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    onFailure.run();
+                }catch (Exception e) {
+                    e.printStackTrace();
+                    onFailure.run();
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Needs activity set. The signing happens on the calling thread, and only the verification
+     * runs in the background.
+     */
+    public void verifyMultisigMessage(final Runnable onSuccess, final Runnable onFailure) {
+        String message = activity.getResources().getString(R.string.open_multisig_service_dialog_message);
+        HDSeed seed = HDSeed.getCurrent();
+        String signature = seed.getDefaultAccount(defaultCoin).b().z(message);
+        verifyRemote(message, signature, onSuccess, onFailure);
+    }
+
+    public void verifyRemote(final String message, final String signature, final Runnable onSuccess, final Runnable onFailure) {
+        new Thread(new Runnable(){
+            @Override
+            public void run() {
+                try {
+                    boolean ret = im0.a(UserService.class).verifySignature(message, signature).a();
+                    if (ret) {
+                        onSuccess.run();
+                    } else {
+                        onFailure.run();
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    onFailure.run();
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Does nothing without an activity, which must be an nq0. On cancel the activity is finished
+     * before onCancel runs, unless the first exitPage value is false. Passing no flags also
+     * finishes it.
+     */
+    public void showConfirmDialog(final Runnable onConfirm, final Runnable onCancel, final boolean... exitPage) {
+        if (activity == null) {
+            return;
+        }
+        String hint = activity.getResources().getString(R.string.open_multisig_service_dialog_message);
+        ip1.c b = ip1.L();
+        b.f(hint);
+        b.j(activity.getResources().getString(R.string.ok));
+        b.i(activity.getResources().getString(R.string.cancel));
+        fp1 dialog = b.build();
+        dialog.G(new Runnable() {
+            @Override
+            public void run() {
+                onConfirm.run();
+            }
+        });
+        dialog.B(new Runnable() {
+            @Override
+            public void run() {
+                if (exitPage == null || exitPage.length == 0 || exitPage[0]) {
+                    getActivity(UserUtil.this).finish();
+                }
+                onCancel.run();
+            }
+        });
+        dialog.v(((nq0) activity).getSupportFragmentManager());
+    }
+
+    public static Currency selectCurrency(boolean checkJpy, Currency selectedCurrency) {
+        if (checkJpy) {
+            return Currency.CNY;
+        }
+        return selectedCurrency;
+    }
+
+    /**
+     * Returns 1 for any currency other than USD, EUR, JPY or HKD, including CNY itself.
+     */
+    public double getCnyRate(Currency currency) {
+        if (currency == Currency.USD) {
+            return findRateDirect(exchangeRates, Currency.CNY);
+        } else if (currency == Currency.EUR) {
+            return convertFromEur(exchangeRates, Currency.CNY);
+        } else if (currency == Currency.JPY) {
+            return convertFromJpy(exchangeRates, Currency.CNY);
+        }else if (currency == Currency.HKD) {
+            return convertFromHkd(exchangeRates, Currency.CNY);
+        }
+        return 1;
+    }
+
+
+    /**
+     * Rates are looked up per USD. Example with EUR 0.9 and CNY 7.2: (1 / 0.9) * 7.2 = 8.0. When
+     * the first list entry is the target currency, its rate is treated as 1.
+     */
+    public static double convertFromEur(List<UserService.ExchangeRate> rates, Currency toCurrency) {
+        double result = 0;
+        if (rates == null || rates.size() <= 0) {
+            return 0;
+        }
+        double eurOverUsd = 1 / findRate(rates, Currency.EUR);
+        if (rates.size() > 0) {
+            UserService.ExchangeRate exchangeRate = rates.get(0);
+            if (exchangeRate.currencyCode.equals(toCurrency.currencyCode())) {
+                result = 1 * eurOverUsd;
+            } else {
+                result = eurOverUsd * findRate(rates, toCurrency);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Same computation as convertFromEur, with JPY as the source.
+     */
+    public static double convertFromJpy(List<UserService.ExchangeRate> rates, Currency toCurrency) {
+        double result = 0;
+        if (rates == null || rates.size() <= 0) {
+            return 0;
+        }
+        double jpyOverUsd = 1 / findRate(rates, Currency.JPY);
+        if (rates.size() > 0) {
+            UserService.ExchangeRate exchangeRate = rates.get(0);
+            if (exchangeRate.currencyCode.equals(toCurrency.currencyCode())) {
+                result = 1 * jpyOverUsd;
+            } else {
+                result = jpyOverUsd * findRate(rates, toCurrency);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Same computation as convertFromEur, with HKD as the source.
+     */
+    public static double convertFromHkd(List<UserService.ExchangeRate> rates, Currency toCurrency) {
+        double result = 0;
+        if (rates == null || rates.size() <= 0) {
+            return 0;
+        }
+        double hkdOverUsd = 1 / findRate(rates, Currency.HKD);
+        if (rates.size() > 0) {
+            UserService.ExchangeRate exchangeRate = rates.get(0);
+            if (exchangeRate.currencyCode.equals(toCurrency.currencyCode())) {
+                result = 1 * hkdOverUsd;
+            } else {
+                result = hkdOverUsd * findRate(rates, toCurrency);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns 0 for a null or empty list or an absent currency. The first matching entry wins if
+     * codes repeat.
+     */
+    public static double findRateDirect(List<UserService.ExchangeRate> rates, Currency currency) {
+        if (rates == null || rates.size() <= 0) {
+            return 0;
+        } else {
+            for (int i = 0; i < rates.size(); i++) {
+                UserService.ExchangeRate exchangeRate = rates.get(i);
+                if (exchangeRate.currencyCode.equals(currency.currencyCode())) {
+                    return exchangeRate.currencyRate;
+                }
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The list must be non-null. Returns 0 when the currency is absent, and the first match wins.
+     */
+    public static double findRate(List<UserService.ExchangeRate> rates, Currency currency) {
+        for (int i = 0; i < rates.size(); i++) {
+            UserService.ExchangeRate exchangeRate = rates.get(i);
+            if (exchangeRate.currencyCode.equals(currency.currencyCode())) {
+                return exchangeRate.currencyRate;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,29 @@
+package com.melrofen.util.customrpc;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.walletconnect.hu;
+import com.walletconnect.ym0;
+
+import java.math.BigInteger;
+
+public class GasPriceFetcher implements Runnable {
+
+    public final RPCMinerFeeUtil util;
+    public final BigInteger amount;
+
+    public GasPriceFetcher(RPCMinerFeeUtil util, BigInteger amount) {
+        this.util = util;
+        this.amount = amount;
+    }
+
+    @Override
+    public void run() {
+        try {
+            ym0.q().o(util.to, new GasPriceCallback(this));
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            util.notifyError(hu.d.getString(R.string.rpc_estimate_gas_error));
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.melrofen.util.customrpc;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.walletconnect.hu;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+
+/**
+ * Carries the estimated gas figures to the nonce step of an allowance transaction.
+ */
+public class RPCBatchTxUtil$AllowanceFee$BalanceCheck implements RPCBatchTxUtil.BalanceListener {
+    public final long gasLimit;
+    public final BigInteger gasPrice;
+    public final BigInteger minerFee;
+    public final RPCBatchTxUtil$AllowanceFee parent;
+
+    public RPCBatchTxUtil$AllowanceFee$BalanceCheck(RPCBatchTxUtil$AllowanceFee parent, long gasLimit, BigInteger gasPrice, BigInteger minerFee) {
+        this.parent = parent;
+        this.gasLimit = gasLimit;
+        this.gasPrice = gasPrice;
+        this.minerFee = minerFee;
+    }
+
+    @Override
+    public void onEnoughBalance() {
+        RPCBatchTxUtil.fetchNonce(this.parent.fromAddress, this.parent.host, new RPCBatchTxUtil$AllowanceFee$BalanceCheck$NonceFetch(this));
+    }
+
+    @Override
+    public void onInsufficientBalance(BigInteger amount, BigInteger balance) {
+        String coinCode = RPCBatchTxUtil.getCoinCode(this.parent.util);
+        String balanceText = "0";
+        String amountText;
+        // Shown in ether units using Coin.ETH precision, e.g. 1500000000000000000 shows as 1.5 at
+        // precision 18. Null or non-positive values show as 0.
+        if (amount != null && amount.signum() > 0) {
+            BigDecimal bigDecimal = new BigDecimal(amount.toString());
+            BigDecimal bigDecimal2 = BigDecimal.TEN;
+            Coin coin = Coin.ETH;
+            amountText = bigDecimal.divide(bigDecimal2.pow(coin.getPrecision()), coin.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        } else {
+            amountText = "0";
+        }
+        if (balance != null && balance.signum() > 0) {
+            BigDecimal bigDecimal3 = new BigDecimal(balance.toString());
+            BigDecimal bigDecimal4 = BigDecimal.TEN;
+            Coin coin2 = Coin.ETH;
+            balanceText = bigDecimal3.divide(bigDecimal4.pow(coin2.getPrecision()), coin2.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        }
+        this.parent.util.notifyError(hu.d.getString(R.string.rpc_bacth_tx_balance_insufficient_error, coinCode, amountText + " " + coinCode, balanceText + " " + coinCode));
+    }
+}

@@ -1,0 +1,48 @@
+package com.melrofen.util.customrpc;
+
+import com.melrofen.R;
+import com.melrofen.api.customrpc.result.RPCResult;
+import com.melrofen.model.Tx;
+import com.melrofen.util.Utils;
+import com.walletconnect.dv2;
+import com.walletconnect.hu;
+import com.walletconnect.mt2;
+
+/**
+ * Acts on the confirmation result for a broadcast hash.
+ */
+public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements dv2.b {
+    public final RPCBatchTxUtil$SignComplete$Broadcast parent;
+    public final RPCResult result;
+
+    public RPCBatchTxUtil$SignComplete$Broadcast$Confirm(RPCBatchTxUtil$SignComplete$Broadcast parent, RPCResult result) {
+        this.parent = parent;
+        this.result = result;
+    }
+
+    @Override
+    public void a(boolean z) {
+        // If z is false, a broadcast error is reported.
+        if (z) {
+            RPCBatchTxUtil$SignComplete signComplete = this.parent.parent;
+            if (signComplete.type != RPCBatchTxUtil.TxType.Batch && signComplete.type != RPCBatchTxUtil.TxType.Transfer) {
+                // allowance txs: check the allowance again once the node has the new state
+                mt2.b(new RPCBatchTxUtil$SignComplete$Broadcast$Confirm$DelayTask(this));
+            } else {
+                // The Tx is built from the hash returned at broadcast.
+                RPCBatchTxUtil.getCallback(signComplete.util).onTxBroadcast(signComplete.transaction, new Tx(this.result.getResult()));
+            }
+            return;
+        }
+        RPCBatchTxUtil.getCallback(this.parent.parent.util).error(hu.d.getString(R.string.rpc_bacth_tx_broadcast_error));
+    }
+
+    @Override
+    public void error(String str) {
+        if (!Utils.isEmpty(str)) {
+            RPCBatchTxUtil.getCallback(this.parent.parent.util).error(str);
+        } else {
+            RPCBatchTxUtil.getCallback(this.parent.parent.util).error(hu.d.getString(R.string.rpc_bacth_tx_broadcast_error));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.melrofen.util.customrpc;
+
+import com.melrofen.R;
+import com.melrofen.api.customrpc.result.RPCResult;
+import com.melrofen.model.customrpc.exception.BatchTxException;
+import com.melrofen.util.Utils;
+import com.walletconnect.dv2;
+import com.walletconnect.hu;
+import com.walletconnect.ym0;
+
+/**
+ * Handles the broadcast reply and passes a returned hash on for confirmation.
+ */
+public class RPCBatchTxUtil$SignComplete$Broadcast implements ym0.e {
+    public final RPCBatchTxUtil$SignComplete parent;
+
+    public RPCBatchTxUtil$SignComplete$Broadcast(RPCBatchTxUtil$SignComplete parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(String str) {
+        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_access_error))) {
+            this.parent.util.notifyError(BatchTxException.ErrorType.BroadcastError.getErrorMsg());
+        } else {
+            this.parent.util.notifyError(str);
+        }
+    }
+
+    @Override
+    public void b(RPCResult rpcResult) {
+        // An empty result counts as a failed broadcast.
+        if (rpcResult == null || Utils.isEmpty(rpcResult.getResult())) {
+            RPCBatchTxUtil.getCallback(this.parent.util).error(hu.d.getString(R.string.rpc_bacth_tx_broadcast_error));
+        } else {
+            // The original result is kept so the Tx can be built from it after confirmation.
+            new dv2(this.parent.host, rpcResult.getResult(), new RPCBatchTxUtil$SignComplete$Broadcast$Confirm(this, rpcResult)).f();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.melrofen.util.customrpc;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.ethereum.Transaction;
+import com.melrofen.model.customrpc.exception.BatchTxException;
+import com.melrofen.util.Utils;
+import com.walletconnect.hu;
+import com.walletconnect.n51;
+import com.walletconnect.rf1;
+
+import java.math.BigInteger;
+
+/**
+ * Builds a single transfer and signs it through a fresh RPCBatchTxUtil, so no batch instance state
+ * is used.
+ */
+public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch implements RPCBatchTxUtil.NonceListener {
+    public final RPCBatchTxUtil$TransferFee$BalanceCheck parent;
+
+    public RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch(RPCBatchTxUtil$TransferFee$BalanceCheck parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onNonce(BigInteger nonce) {
+        RPCBatchTxUtil$TransferFee transferFee = this.parent.parent;
+        String str = transferFee.data;
+        if (!Utils.isEmpty(str) && str.startsWith("0x")) {
+            str = str.substring(2);
+        }
+        byte[] byteArray = rf1.d(transferFee.toAddress.startsWith("0x") ? transferFee.toAddress.substring(2) : transferFee.toAddress);
+        // Empty data gives null data bytes, as for a plain transfer.
+        byte[] dataBytes = !Utils.isEmpty(str) ? rf1.d(str) : null;
+        Transaction transaction = new Transaction(n51.a(nonce), n51.a(this.parent.gasLimit), n51.a(this.parent.gasPrice), n51.a(transferFee.value), byteArray, dataBytes, transferFee.chainId);
+        RPCBatchTxUtil rpcBatchTxUtil = new RPCBatchTxUtil();
+        rpcBatchTxUtil.setCallback(new RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch$SignResult(this));
+        rpcBatchTxUtil.signAndBroadcast(transferFee.host, transaction, Coin.ETH.getCode(), RPCBatchTxUtil.TxType.Transfer);
+    }
+
+    @Override
+    public void error(String str) {
+        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_estimate_gas_error))) {
+            this.parent.parent.listener.error(BatchTxException.ErrorType.GetNonceError.getErrorMsg());
+        } else {
+            this.parent.parent.listener.error(str);
+        }
+    }
+}

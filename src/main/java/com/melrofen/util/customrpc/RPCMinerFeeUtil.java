@@ -1,0 +1,191 @@
+package com.melrofen.util.customrpc;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.customrpc.result.RPCResult;
+import com.melrofen.api.result.SystemConfigResult;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.CoinTxMinerFee;
+import com.melrofen.model.customrpc.method.Gas;
+import com.melrofen.util.Utils;
+import com.walletconnect.bv2;
+import com.walletconnect.hu;
+import com.walletconnect.im0;
+import com.walletconnect.px2;
+import com.walletconnect.xp0;
+import com.walletconnect.ym0;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+
+public class RPCMinerFeeUtil {
+
+    public interface GasListener {
+
+        void onEstimated(BigInteger estimatedGas);
+
+        void error(String message);
+
+    }
+
+    public enum Type {onGas, onGasPrice, normal}
+
+    public String to;
+    public BigInteger gasLimit;
+    public String method;
+    public String contract;
+    public String data;
+    public String coin;
+    public String from;
+    public bv2.e feeListener;
+    public GasListener gasListener;
+    public Type type = Type.normal;
+    public boolean useBuffer = true;
+    public boolean fixedLimit = false;
+    public Long chainId;
+
+    public RPCMinerFeeUtil(String from, String to, String method, String contract, String data, BigInteger gasLimit, String coin, Type type, boolean fixedLimit) {
+        this.from = from;
+        this.to = to;
+        this.method = method;
+        this.contract = contract;
+        this.data = data;
+        this.gasLimit = gasLimit;
+        this.coin = coin;
+        this.type = type;
+        this.fixedLimit = fixedLimit;
+    }
+
+    public void requestGasEstimate() {
+        String g = "0";
+        if (gasLimit != null && gasLimit.signum() > 0) {
+            g = gasLimit.toString();
+        }
+
+        ym0.q().b(this.to, this.method, this.contract, this.coin, g, new ym0.e() {
+
+            @Override
+            public void b(final RPCResult result) {
+                BigInteger gasAmount = Gas.parseResult(result.getResult());
+                RPCMinerFeeUtil.this.dispatchGas(gasAmount);
+            }
+
+            @Override
+            public void a(String error) {
+                if (Utils.isEmpty(error) || error.equals(hu.d.getString(R.string.rpc_access_error))) {
+                    error = hu.d.getString(R.string.rpc_estimate_gas_error);
+                }
+
+                RPCMinerFeeUtil.this.notifyError(error);
+            }
+        });
+    }
+
+    public Long getChainId() {
+        return chainId;
+    }
+
+    public void dispatchGas(final BigInteger estimatedGas) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String cid = null;
+                    if (getChainId() != null) {
+                        cid = String.valueOf(getChainId());
+                    }
+                    SystemConfigResult systemConfigResult = im0.a(xp0.class).f(RPCMinerFeeUtil.this.from.toLowerCase(), cid);
+                    BigInteger finalGas = estimatedGas;
+                    if (RPCMinerFeeUtil.this.useBuffer) {
+                        finalGas = finalGas.add(new BigInteger(systemConfigResult.getValueOrZero()));
+                    }
+                    if (RPCMinerFeeUtil.this.type == Type.onGas) {
+                        RPCMinerFeeUtil.this.notifyEstimated(finalGas);
+                    } else {
+                        fetchGasPrice(finalGas);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    RPCMinerFeeUtil.this.notifyError(hu.d.getString(R.string.rpc_estimate_gas_error));
+                }
+            }
+        }).start();
+
+    }
+
+    public void fetchGasPrice(BigInteger gas) {
+        new Thread(new GasPriceFetcher(this, gas)).start();
+    }
+
+    public void estimateFeeFromPrice(final BigInteger gas, final BigInteger gasPrice) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SystemConfigResult systemConfigResult = im0.a(xp0.class).q(Coin.ETH.getCode());
+                    if (systemConfigResult.getValueAsBigDecimal() != null && systemConfigResult.getValueAsBigDecimal().subtract(BigDecimal.TEN.pow((int) 2)).signum() > 0) {
+                        BigDecimal valueFactor = systemConfigResult.getValueAsBigDecimal().divide(BigDecimal.TEN.pow((int) 2));
+                        BigDecimal biFee = new BigDecimal(gasPrice.toString()).multiply(valueFactor);
+                        BigInteger feeAmount = biFee.setScale(0, RoundingMode.HALF_UP).toBigInteger();
+                        notifyFee(gas, gasPrice, feeAmount);
+                    } else {
+                        notifyFee(gas, gasPrice, gasPrice);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    notifyFee(gas, gasPrice, gasPrice);
+                }
+
+            }
+        }).start();
+    }
+
+    public void notifyFee(BigInteger gasAmount, BigInteger gasPrice, BigInteger feeAmount) {
+        CoinTxMinerFee fee = new CoinTxMinerFee((int) gasAmount.longValue(), BigDecimal.valueOf(gasPrice.longValue()), BigDecimal.valueOf(gasPrice.longValue()).multiply(BigDecimal.valueOf(px2.y)), BigDecimal.valueOf(feeAmount.longValue()));
+        if (this.feeListener != null) {
+            this.feeListener.a(fee);
+        }
+    }
+
+    public void notifyEstimated(BigInteger estimatedGas) {
+        if (gasListener != null) {
+            this.gasListener.onEstimated(estimatedGas);
+        }
+    }
+
+
+    public void notifyError(String message) {
+        if (this.feeListener != null) {
+            this.feeListener.error(message);
+        }
+
+        if (this.gasListener != null) {
+            this.gasListener.error(message);
+        }
+    }
+
+    public void setChainId(Long chainId) {
+        this.chainId = chainId;
+    }
+
+    public void startEstimate(bv2.e listener) {
+        this.feeListener = listener;
+        if (this.type != Type.onGasPrice) {
+            requestGasEstimate();
+        } else {
+            BigInteger gasAmount = BigInteger.valueOf(Utils.isEmpty(RPCMinerFeeUtil.this.data) ? 21000 : 70000);
+            fetchGasPrice(gasAmount);
+        }
+    }
+
+    public void estimate(GasListener listener) {
+        this.gasListener = listener;
+        requestGasEstimate();
+    }
+
+    public void setUseBuffer(boolean useBuffer) {
+        this.useBuffer = useBuffer;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Empty abstract base that declares no state or behaviour.
+ */
+public abstract class AbstractBaseModel {
+}

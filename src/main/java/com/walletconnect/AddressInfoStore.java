@@ -1,0 +1,66 @@
+package com.walletconnect;
+
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.CoinAddressInfo;
+import com.melrofen.util.Utils;
+
+public class AddressInfoStore {
+    public static AddressInfoStore instance;
+    public AppPreferences prefs;
+    public AddressInfoStore() {
+        prefs = new AppPreferences(AppContext.context);
+    }
+
+    /**
+     * Created lazily on the first call. The constructor reads AppContext.context then, so the
+     * context must already be set.
+     */
+    public static AddressInfoStore getInstance() {
+        if(instance == null) {
+            instance = new AddressInfoStore();
+        }
+        return instance;
+    }
+
+    public String getAddress() {
+        CoinAddressInfo addressInfo = getAddressInfo();
+        if (addressInfo != null) {
+            return addressInfo.getAddress();
+        }
+        return "";
+    }
+
+    public CoinAddressInfo getAddressInfo() {
+        CoinAddressInfo cai;
+        String l;
+        // If the stored string fails the Utils.W check or fails to parse, this falls back to the
+        // default info for Coin.ETHGOERLI.
+        if (!Utils.W(prefs.getStore().getOr(""))) {
+            try {
+                l = prefs.getStore().getOr("");
+                cai = ApiClient2.gson.parseJson(l, CoinAddressInfo.class);
+                return cai;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return CoinAddressInfo.defaultForCoin(Coin.ETHGOERLI.getCode());
+    }
+
+    public int getAddressId() {
+         CoinAddressInfo addressInfo = getAddressInfo();
+        if (addressInfo != null) {
+            return addressInfo.getAddressId();
+        }
+        return 0;
+    }
+
+    public void saveAddressInfo(CoinAddressInfo addressInfo) {
+        try {
+            // Failures are only printed and are not reported to the caller.
+            prefs.edit().getEditor().put(ApiClient2.gson.toJson(addressInfo)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

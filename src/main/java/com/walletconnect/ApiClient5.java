@@ -1,0 +1,73 @@
+package com.walletconnect;
+
+import android.util.Log;
+
+import com.melrofen.api.ApiInterceptorHeader;
+import com.melrofen.api.type.DateTypeAdapter;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+
+import java.net.Proxy;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class ApiClient5 {
+
+    /**
+     * Caches one service proxy per interface class, created on first request.
+     */
+    public static final Hashtable<Class, Object> services = new Hashtable<>();
+
+    public static final Gson gson;
+
+    static {
+        JsonBuilder gsonBuilder = new JsonBuilder();
+        // Maps field names to snake_case in JSON, for example totalAmount to total_amount.
+        gsonBuilder.setNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerAdapter(Date.class, new DateTypeAdapter());
+        gson = gsonBuilder.create();
+    }
+
+    public static ServiceFactory retrofit;
+
+    public static <T> T getService(Class<T> cls) {
+        ServiceFactory retrofit = getRetrofit();
+        if (!services.containsKey(cls)) {
+            Log.i("API", "creating service for " + cls.getSimpleName());
+            services.put(cls, retrofit.create(cls));
+        }
+        return (T) services.get((Object)cls);
+    }
+
+    public static ServiceFactory getRetrofit() {
+        // Built once on first use and then reused by every getService call.
+        if (retrofit == null) {
+            ServiceFactory.Builder builder = new ServiceFactory.Builder();
+            builder.baseUrl(MelrofenTextUtils.formatUrl("https://heco-lite-graph.mdex.cc/subgraphs/name/"));
+            builder.client(createHttpClient());
+            builder.addConverterFactory(JsonConverterFactory.create(gson));
+            builder.addCallAdapterFactory(new ApiCallAdapterFactory());
+            retrofit = builder.build();
+        }
+        return retrofit;
+    }
+
+    public static OkHttpClient createHttpClient() {
+        final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // At Level.NONE this interceptor logs nothing.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        // Uses a 60-second read timeout and bypasses any system proxy. Interceptors run in the
+        // order added, so logging runs last.
+        return new OkHttpClient.Builder()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .proxy(Proxy.NO_PROXY)
+                .addInterceptor(RequestInterceptor.create())
+                .addInterceptor(ApiInterceptorHeader.getInstance())
+                .addInterceptor(loggingInterceptor)
+                .build();
+    }
+}

@@ -1,0 +1,63 @@
+package com.walletconnect;
+
+import android.util.Log;
+
+import com.melrofen.api.ApiInterceptorHeader;
+import com.melrofen.api.type.DateTypeAdapter;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+
+import java.net.Proxy;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class ApiClientFactory {
+
+    public static final Gson gson;
+    public static Retrofit retrofit;
+    public static final Hashtable<Class, Object> services = new Hashtable<>();
+
+    static {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.e(Date.class, new DateTypeAdapter());
+        gson = gsonBuilder.b();
+    }
+
+    public static Retrofit getRetrofit() {
+        if (retrofit == null) {
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.c(AppTextUtils.ensureTrailingSlash("https://api.thegraph.com/subgraphs/name/"));
+            builder.g(createHttpClient());
+            builder.b(GsonConverterFactory.f(gson));
+            builder.a(new ApiCallAdapterFactory());
+            retrofit = builder.e();
+        }
+        return retrofit;
+    }
+
+    public static <T> T createService(Class<T> serviceClass) {
+        Retrofit client = getRetrofit();
+        if (!services.containsKey(serviceClass)) {
+            Log.i("API", "creating service for " + serviceClass.getSimpleName());
+            services.put(serviceClass, client.b(serviceClass));
+        }
+        return (T) services.get(serviceClass);
+    }
+
+    public static OkHttpClient createHttpClient() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        return new OkHttpClient.Builder()
+                .readTimeout(60, TimeUnit.SECONDS)
+                .proxy(Proxy.NO_PROXY)
+                .addInterceptor(ApiRequestInterceptor.getInstance())
+                .addInterceptor(ApiInterceptorHeader.getInstance())
+                .addInterceptor(loggingInterceptor)
+                .build();
+    }
+}

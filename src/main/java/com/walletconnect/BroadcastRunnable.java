@@ -1,0 +1,18 @@
+package com.walletconnect;
+
+/**
+ * Queued task that submits the signed transaction from the sender address captured in
+ * NetMessageCallback.
+ */
+public class BroadcastRunnable implements Runnable {
+    public final BroadcastCallback broadcastCallback;
+
+    public BroadcastRunnable(BroadcastCallback broadcastCallback) {
+        this.broadcastCallback = broadcastCallback;
+    }
+
+    @Override
+    public void run() {
+        broadcastCallback.netMessageCallback.activity.sendProtocolTx(broadcastCallback.transaction, broadcastCallback.netMessageCallback.senderAddress, null);
+    }
+}

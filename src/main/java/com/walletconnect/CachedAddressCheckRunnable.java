@@ -1,0 +1,26 @@
+package com.walletconnect;
+
+/**
+ * Skips the network request when the coin code already appears in the stored comma-joined list.
+ */
+public class CachedAddressCheckRunnable implements Runnable {
+
+    public final CoinCheckRunnable coinCheck;
+
+    public CachedAddressCheckRunnable(CoinCheckRunnable coinCheck) {
+        this.coinCheck = coinCheck;
+    }
+
+    @Override
+    public void run() {
+        String savedAddresses = coinCheck.activity.preferences.verifiedCoins().getOr("");
+        // This is a plain substring test on the stored string, with coinCode not upper-cased.
+        if (savedAddresses.contains(coinCheck.coinCode)) {
+            coinCheck.onSuccess.run();
+        } else {
+            // The list read here is handed on so the callback can append to it.
+            ApiClient3.getInstance().checkCoin(coinCheck.coinCode, new AddressSaveCallback(this, savedAddresses));
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.walletconnect;
+
+public class CheckMarketRunnable implements Runnable {
+
+    final MarketResolveRunnable resolve;
+    final String code;
+
+    public CheckMarketRunnable(MarketResolveRunnable resolve, String code) {
+        this.resolve = resolve;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        // A missing preference reads as "", which contains no code.
+        String savedCodes = BaseExchangeActivity.getPrefs(resolve.activity).savedCoinCodes().getOr("");
+
+        // ckb 兼容性
+        if(savedCodes.contains(code) && !CoinUtils2.isCkbFamily(code)) {
+            resolve.callback.onLoaded(null);
+            return;
+        }
+
+        ApiClient3.getInstance().addCoin(code, new MarketSaveCallback(this, savedCodes));
+    }
+}

@@ -1,0 +1,810 @@
+package com.walletconnect;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrofen.R;
+import com.melrofen.activity.SendTxActivity_;
+import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
+import com.melrofen.activity.receive.MyReceiveAddressActivity_;
+import com.melrofen.activity.send.SendSingleTxActivity_;
+import com.melrofen.adapter.CoinFlowDetailFragmentAdapter;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.EthereumService;
+import com.melrofen.api.service.PriceService;
+import com.melrofen.api.service.TxService;
+import com.melrofen.api.service.UserService;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.lib.client.presenter.impl.CommandPresenter;
+import com.melrofen.model.CheckBalance;
+import com.melrofen.model.CoinAddressInfo;
+import com.melrofen.model.Currency;
+import com.melrofen.model.ExTool;
+import com.melrofen.model.User;
+import com.melrofen.model.coin.CoinDetail;
+import com.melrofen.model.dapp.Dapp;
+import com.melrofen.model.event.EosAccountRefressh;
+import com.melrofen.model.event.ExchangeOrderRefreshEvent;
+import com.melrofen.model.event.RefreshEvent;
+import com.melrofen.util.SeedWriteAgainUtil;
+import com.melrofen.util.Utils;
+import com.google.android.material.tabs.TabLayout;
+
+import java.math.BigInteger;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Detail screen for one coin: balance, price, transfer and receive actions, flow tabs and an
+ * optional dapp entry. coinCode is fixed in initViews and most loads key on it.
+ */
+@EActivity(R.layout.activity_coin_flow_detail)
+public class CoinFlowDetailActivity extends BaseDialogActivity implements BalanceView.BalanceViewListener, TransferHelperHost, ActivityResultHost {
+    public ConfirmDialog dialog;
+    @Extra
+    public CoinDetail coinDetail;
+    @ViewById
+    public Toolbar toolbar;
+    @ViewById
+    public TextView coinNameView, transferButton, receiveButton, actionButton, addressText, dappNameText;
+    @ViewById
+    public TabLayout tabLayout;
+    @ViewById
+    public ViewPager viewPager;
+    @ViewById
+    public FrameLayout addressContainer;
+    @ViewById
+    public BalanceView balanceView;
+    @ViewById
+    public ImageView dappIcon;
+    @ViewById
+    public RelativeLayout dappLayout;
+    public PhoneVerifyHelper transferHelper;
+    public AppUpdateManager2 resultHelper;
+    public String coinCode;
+    public CoinFlowDetailFragmentAdapter pagerAdapter;
+    public SeedWriteAgainUtil seedWriteHelper;
+    public User user;
+    public boolean busy;
+    public Dapp dapp;
+
+    public CoinFlowDetailActivity() {
+        // The built dialog is not kept
+        LoadingDialog_.builder().build();
+        // busy guards against overlapping balance refreshes started from the pager; it is cleared
+        // only in the loadUser callbacks of refreshBalance.
+        busy = false;
+    }
+
+    /**
+     * Runs off the UI thread. It compares the server balance with the local one. On a mismatch the
+     * view takes the server balance and both amounts are shown with the coin's decimals. On a
+     * network error it only closes the progress dialog, with no message.
+     */
+    @Background
+    public void loadBalance() {
+        try {
+            CheckBalance checkBalance = ApiClient2.getService(BalanceCheckService.class)
+                    .checkBalance(coinCode.toLowerCase(), CoinAddressChecker.getStoredAddress(coinCode));
+            dismissProgressDialog();
+            String message = "";
+            if (checkBalance.isCorrect()) {
+                message = getResources().getString(R.string.user_balance_check_correct);
+            } else {
+                String coinCodeDesc = CoinUtils2.getSimpleCodeOrEmpty(coinCode);
+                updateBalance(checkBalance.getBalance());
+                message = getResources().getString(R.string.user_balance_check_incorrect,
+                        checkBalance.getServerBalanceText(coinDetail.getDecimal()) + " " + coinCodeDesc,
+                        checkBalance.getLocalBalanceText(coinDetail.getDecimal()) + " " + coinCodeDesc);
+            }
+            showAlert(message);
+        } catch (RetrofitError error) {
+            error.printStackTrace();
+            dismissProgressDialog();
+        }
+    }
+
+    public void showMessage(String msg) {
+        TradeNavigator.showMessage(this, msg);
+    }
+
+    @Override
+    public void onMessage(String message) {
+        showMessage(message);
+    }
+
+    @UiThread
+    public void handleCoinSupport(final UserService.CheckCoinSupport checkCoinSupport) {
+        // Skips when there is nothing to say or a notice is already pending. Only the cancel and
+        // confirm callbacks of the URL branch set dialog back to null.
+        if (Utils.isEmpty(checkCoinSupport.getMessage()) || dialog != null) {
+            return;
+        }
+        if (!Utils.isEmpty(checkCoinSupport.getUrl())){
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.message(checkCoinSupport.getMessage());
+            builder.negativeText(getString(R.string.cancel));
+            builder.positiveText(getString(R.string.exchange_view_the_details));
+            dialog = builder.build();
+            dialog.setOnCancel(new Runnable() {
+                @Override
+                public void run() {
+                    dialog = null;
+                }
+            });
+            dialog.setOnConfirm(new Runnable() {
+                @Override
+                public void run() {
+                    dialog = null;
+                    BrowserUtils.openUrl(CoinFlowDetailActivity.this, checkCoinSupport.getUrl(), false);
+                }
+            });
+            if (dialog.isAdded()){
+                return;
+            }
+        } else {
+            // In this branch nothing clears dialog, so after one notice every later call returns
+            // early.
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.message(checkCoinSupport.getMessage());
+            dialog = builder.build();
+            if (dialog.isAdded()){
+                return;
+            }
+        }
+        dialog.show(getSupportFragmentManager());
+    }
+
+    @Override
+    public PhoneVerifyHelper getTransferHelper() {
+        return transferHelper;
+    }
+
+    @Background
+    public void loadCoinSupport() {
+        try {
+            UserService.CheckCoinSupport checkCoinSupport =
+                    ApiClient2.getService(UserService.class).checkCoinSupport(coinDetail.getCoinCode());
+            handleCoinSupport(checkCoinSupport);
+        } catch (RetrofitError error) {
+            error.printStackTrace();
+        }
+    }
+
+    @Background
+    public void loadDapp() {
+        // dapp stays null on failure, so showDapp hides the row. The field keeps its previous
+        // value in that case.
+        Dapp dapp = null;
+        try {
+            dapp = ApiClient2.getService(DappService.class).getDapp(coinCode);
+            this.dapp = dapp;
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+        showDapp(dapp);
+    }
+
+
+    /**
+     * A price of zero or less still shows the balance, with price 0. The progress dialog is closed
+     * on both success and failure.
+     */
+    @Background
+    public void loadPrice(BigInteger balance){
+        try {
+            PriceService.PriceResult price = ApiClient2.getService(PriceService.class)
+                    .getPrice(CoinUtils2.appendSlashUnlessBtc(coinCode), Currency.currentCurrency().currencyCode());
+            dismissProgressDialog();
+            if(price.getValue() > 0){
+                balanceView.showBalance(balance, price.getValue());
+            } else {
+                balanceView.showBalance(balance, 0);
+            }
+
+        } catch (RetrofitError e){
+            e.printStackTrace();
+            dismissProgressDialog();
+        }
+    }
+
+    /**
+     * REUSE runs the body at once when already on the UI thread and posts it otherwise. ETH dapps
+     * use their Ethereum icon. A null URL falls back to the placeholder.
+     */
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showDapp(Dapp dapp) {
+        if (dapp != null) {
+            dappLayout.setVisibility(View.VISIBLE);
+            String url = dapp.getIconUrl();
+            if(dapp.getCoinCode().equals(Coin.ETH.code)) {
+                url = dapp.getEthereumIconUrl();
+            }
+
+            if (url != null) {
+                ImageLoader.load(this, url, getResources().getDrawable(R.drawable.icon_dapp_placehold), dappIcon);
+            } else {
+                dappIcon.setImageResource(R.drawable.icon_dapp_placehold);
+            }
+
+            dappNameText.setText(dapp.getName());
+        } else {
+            dappLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @AfterViews
+    public void initViews() {
+        // Without a coin code there is nothing to show, so the screen closes before any view or
+        // helper is set up.
+        if (coinDetail == null || Utils.isEmpty(coinDetail.getCoinCode())) {
+            finish();
+            return;
+        }
+        // && binds tighter than ||. The action button is hidden for wallet chains, and for coins
+        // that are neither Ethereum-family nor contract chains.
+        if(CoinUtils2.isWalletChain(coinDetail.getCoinCode())
+                || !CoinUtils2.isEthereumFamily(coinDetail.getCoinCode())
+                && !CoinUtils2.isContractChain(coinDetail.getCoinCode())) {
+            actionButton.setVisibility(View.GONE);
+        } else {
+            actionButton.setVisibility(View.VISIBLE);
+        }
+        transferHelper = new PhoneVerifyHelper(this);
+        resultHelper = new AppUpdateManager2(this);
+        // Hardware-wallet users get the BITHD-styled button backgrounds and colours.
+        boolean z = WalletAccountManager.getInstance().isHardwareWallet();
+        transferButton.setBackgroundResource(z ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
+        // setBackgroundResource can replace view padding with the drawable's own, so the 6dp
+        // padding is applied after the background.
+        int paddingLevelNormal = BrowserUtils.dp2px(6f);
+        transferButton.setPadding(paddingLevelNormal, paddingLevelNormal, paddingLevelNormal, paddingLevelNormal);
+        receiveButton.setBackgroundResource(z ? R.drawable.icon_bithd_receive_btn_selector : R.drawable.btn_tx_receive_selector);
+        receiveButton.setPadding(paddingLevelNormal, paddingLevelNormal, paddingLevelNormal, paddingLevelNormal);
+        receiveButton.setTextColor(this.getResources().getColor(z ? R.color.bithd_theme_color : R.color.home_coin_bg));
+        // Wallet chains take the code of the selected coin, not the extra's. This must be set
+        // before refreshAddressLabel and any load below, since they all read coinCode.
+        this.coinCode = isWalletCoin() ? SelectedCoin.getCoinCode() : coinDetail.getCoinCode();
+        seedWriteHelper = new SeedWriteAgainUtil(this);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        refreshAddressLabel();
+        balanceView.bind(coinDetail, this);
+
+        // For account-style and wallet chains the tab strip is squeezed to 10dp high.
+        if (CoinUtils2.isAccountChain(coinCode) || CoinUtils2.isAccountTokenChain(coinCode) || CoinUtils2.isWalletChain(coinCode)) {
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    BrowserUtils.dp2px(10.0F));
+            tabLayout.setLayoutParams(params);
+            if(CoinUtils2.hasResourceView(coinCode)){
+                balanceView.showResources();
+            }
+        }
+
+        // Pull-to-refresh from a page starts refreshBalance only when no refresh is in flight.
+        pagerAdapter = new CoinFlowDetailFragmentAdapter(getSupportFragmentManager(), coinDetail, new RefreshCallback() {
+            @Override
+            public void onRefresh() {
+                if (!busy) {
+                    busy = true;
+                    refreshBalance();
+                }
+            }
+        });
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.setupWithViewPager(viewPager);
+
+        tabLayout.d(new TabLayout.d() {
+            @Override
+            public void a(TabLayout.g tab) {
+            }
+
+            @Override
+            public void b(TabLayout.g tab) {
+            }
+
+            @Override
+            public void c(TabLayout.g tab) {
+            }
+        });
+
+        // The support check starts 500 ms after setup. Its result is shown on the UI thread.
+        coinNameView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadCoinSupport();
+            }
+        }, 500);
+
+        // Wallet chains never load a dapp.
+        if (!CoinUtils2.isWalletChain(coinCode)) {
+            loadDapp();
+        } else {
+            dappLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public boolean isWalletCoin() {
+        return CoinUtils2.isWalletChain(SelectedCoin.getCoinCode());
+    }
+
+    /**
+     * With multiple addresses, the cached balance of the chosen address is shown at once, before
+     * the network refresh replaces it.
+     */
+    public void refreshAll() {
+        refreshAddressLabel();
+        if (CoinAddressChecker.isMultiAddressEnabled(coinCode)) {
+            CoinAddressInfo coinAddressInfo = CoinAddressChecker.getAddressInfo(coinCode);
+            if (coinAddressInfo != null && coinAddressInfo.f() != null) {
+                balanceView.setBalance(coinAddressInfo.f());
+            }
+        }
+        refreshBalance();
+        if (pagerAdapter != null) {
+            pagerAdapter.refresh();
+        }
+    }
+
+    /**
+     * loadExchangeTools is itself a background method, so it runs as a separate task alongside
+     * this one.
+     */
+    @Background
+    public void refreshBalance() {
+        loadExchangeTools();
+        // Wallet coins query the token RPC directly, with no price (0). A missing address or an
+        // error shows a zero balance. This path returns before loadUser.
+        if (isWalletCoin()) {
+            if (!Utils.isEmpty(CoinAddressChecker.getStoredAddress(coinCode))) {
+                TokenRpcClient.getInstance().queryBalance(null, coinCode, CoinAddressChecker.getStoredAddress(coinCode), coinDetail.getAssetId(), new TokenRpcClient.AmountListener() {
+                    @Override
+                    public void onAmount(BigInteger value) {
+                        balanceView.showBalance(value, 0);
+                    }
+
+                    @Override
+                    public void error(String error) {
+                        balanceView.showBalance(BigInteger.ZERO, 0);
+                        showErrorDialog(error);
+                    }
+                });
+            } else {
+                balanceView.showBalance(BigInteger.ZERO, 0);
+            }
+            return;
+        }
+        // Other coins load the user first. On success it is stored per wallet id, and the balance
+        // comes from the server when an address is stored, otherwise from the user object.
+        ApiClient3.getInstance().loadUser(coinCode, new ApiClient3.CoinDetailCallback() {
+
+            @Override
+            public void onError(RetrofitError error) {
+                busy = false;
+                error.printStackTrace();
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(User currentUser) {
+                busy = false;
+                // For an unsupported coin the balance view is left unchanged.
+                if (!User.supportsCoin(currentUser, Coin.fromValue(coinCode))) {
+                    dismissProgressDialog();
+                    return;
+                }
+                CoinRegistry2.getInstance().save(coinCode,
+                        currentUser, WalletAccountManager.getInstance()
+                                .getWalletId());
+                user = currentUser;
+                String address = CoinAddressChecker.getStoredAddress(coinCode);
+                if (!Utils.isEmpty(address)) {
+                    loadBalanceFromServer(address);
+                } else {
+                    // This reads the user field, so it must stay after the assignment above.
+                    sendCommandWithNonce();
+                    // Tokens take the balance straight from the user with price 0. Native coins go
+                    // through loadPrice for a fiat value.
+                    if(coinDetail.isToken()){
+                        dismissProgressDialog();
+                        balanceView.showBalance(currentUser.getTokenBalance(coinCode, coinDetail.getTokenId()), 0);
+                    } else {
+                        loadPrice(currentUser.getBalance());
+                    }
+                    // The resource view takes precedence over the user view when a coin has both.
+                    if(CoinUtils2.hasResourceView(coinCode)) {
+                        balanceView.showResources();
+                    } else if (CoinUtils2.hasUserBalanceView(coinCode)){
+                        balanceView.showUser(currentUser);
+                    }
+                }
+            }
+        });
+    }
+
+    public void loadBalanceFromServer(String address) {
+        BalanceLoader.load(coinCode, address, coinDetail.getAssetId(), new BalanceLoader.BalanceCallback() {
+            @Override
+            public void onError() {
+                dismissProgressDialog();
+            }
+
+            @Override
+            public void onSuccess(EthereumService.Balance balance) {
+                // The same server amount feeds both the display and the hardware wallet sync.
+                loadPrice(balance.getBalanceAmount());
+                sendCommandWithFee(balance.getBalanceAmount());
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+        });
+    }
+
+    /**
+     * Does nothing unless a hardware wallet is current and connected.
+     */
+    public final void sendCommandWithFee(BigInteger balance) {
+        if (WalletAccountManager.getInstance().isHardwareWallet()) {
+            if (HardwareWalletChecker.isConnected()) {
+                CommandPresenter commandPresenter = new CommandPresenter();
+                commandPresenter.syncBalance(balance, coinDetail.getDisplayName(), coinDetail.getDecimal());
+            }
+        }
+    }
+
+    /**
+     * Needs user to be set. Coins flagged by usesBigBalance send the BigInteger balance, others
+     * the long one.
+     */
+    public final void sendCommandWithNonce() {
+        if (WalletAccountManager.getInstance().isHardwareWallet()) {
+            if (HardwareWalletChecker.isConnected()) {
+                CommandPresenter commandPresenter = new CommandPresenter();
+                commandPresenter.syncBalance(CoinUtils2.usesBigBalance(coinCode) ? user.getBigBalance() : BigInteger.valueOf(user.getLongBalance()),
+                        coinDetail.getDisplayName(), coinDetail.getDecimal());
+            }
+        }
+    }
+
+    @Background
+    public void checkCustomers() {
+        try {
+            TxService.Customers customers = ApiClient2.getService(TxService.class).getCustomers();
+            // A server message means the import is still reloading, so a tip is shown;
+            // showReloadingTip also closes the progress dialog.
+            if (customers != null && customers.getData() != null && !Utils.isEmpty(customers.getData().getMessage())) {
+                String showedLog = customers.getData().getMessage();
+                showReloadingTip(showedLog);
+                return;
+            }
+            dismissProgressDialog();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            dismissProgressDialog();
+        }
+    }
+
+    @Background
+    public void loadExchangeTools() {
+        // No exchange tools for BITHD users, the cold-wallet mode, or coins with a user balance
+        // view. Any exception just leaves the tools unset.
+        if (WalletAccountManager.isBithdUser() || WalletAccountManager.getInstance().isMelrofenColdCurrent()
+                || CoinUtils2.hasUserBalanceView(coinCode)) {
+            return;
+        }
+        try {
+            CoinApi coinApi = ApiClient2.getService(CoinApi.class);
+            List<ExTool> tools = coinApi.getExTools(coinCode);
+            balanceView.setTools(tools, new ExToolsView.OnToolClickListener() {
+                @Override
+                public void onToolClick(ExTool tool) {
+                    ToolLauncher.launch(CoinFlowDetailActivity.this, tool);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Click
+    public void onDappClick() {
+        // dapp is null if the load failed or has not finished yet.
+        WalletConnectHelper.getInstance().openDapp(CoinFlowDetailActivity.this, dapp, null);
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showAlert(String message) {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
+        builder.positiveText(getString(R.string.ok));
+        ConfirmDialog alertDialog = builder.build();
+        // Not cancelable, so only OK closes the alert.
+        alertDialog.setCancelable(false);
+        alertDialog.show(getSupportFragmentManager());
+    }
+
+    @UiThread
+    public void showErrorDialog(String errMsg) {
+        dismissProgressDialog();
+        ToastUtils.showError(this, errMsg);
+    }
+
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void showReloadingTip(String showedLog) {
+        dismissProgressDialog();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(getResources().getString(R.string.import_seed_reloading_tx_tip, showedLog));
+        builder.build().show(getSupportFragmentManager());
+    }
+
+    @Click
+    public void onRefreshClick() {
+        // loadBalance closes this wait dialog on both success and network failure.
+        showDefaultWaitDialog();
+        loadBalance();
+    }
+
+    @Click
+    public void onReceiveClick() {
+        if (WalletAccountManager.showRecoverToastNq(this)) {
+            return;
+        }
+        // checkWriteAgain returns true when it takes over; it then runs the Runnable itself, so
+        // the direct call below is skipped.
+        if (seedWriteHelper.checkWriteAgain(new Runnable() {
+            @Override
+            public void run() {
+                openReceiveAddress();
+            }
+        })) {
+            return;
+        }
+        openReceiveAddress();
+    }
+
+    public final void openReceiveAddress() {
+        if (!CoinAddressChecker.checkAddress(coinCode, this)) {
+            return;
+        }
+
+        // Wallet coins always use the current user. Others fall back to the user cached in
+        // CoinRegistry2, but only if it supports this coin.
+        if (isWalletCoin()) {
+            user = User.getCurrent();
+        }
+
+        if (user == null && CoinRegistry2.contains(coinCode)) {
+            User newUser = CoinRegistry2.getInstance().load(coinCode,
+                    String.valueOf(User.getCurrent().getUserId()), WalletAccountManager.getInstance().getWalletId());
+            if (newUser != null && User.supportsCoin(newUser, Coin.fromValue(coinCode))) {
+                user = newUser;
+            }
+        }
+
+        final User currentUser = user;
+        if (currentUser == null) {
+            return;
+        }
+
+        // While the user is importing, the receive page is not opened; the server is asked for a
+        // reloading message instead.
+        if (currentUser.getType() == User.Type.Importing) {
+            showDefaultWaitDialog();
+            checkCustomers();
+            return;
+        }
+        // A negative address index, an empty address or an unsupported coin shows a validation
+        // error with the user id instead of the page.
+        if (currentUser.getAddressIndex() < 0 || Utils.isEmpty(currentUser.getAddress())
+                || !User.supportsCoin(currentUser, Coin.fromValue(coinCode))) {
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.message(getResources().getString(R.string.user_address_validation_fail,
+                    currentUser.getUserId()));
+            builder.build().show(getSupportFragmentManager());
+            return;
+        }
+        // Request 103. A RESULT_OK refreshes the whole screen in onActivityResult.
+        MyReceiveAddressActivity_.createIntentBuilder(this)
+                .withUserJson(ApiClient2.gson.v(currentUser))
+                .withCoinCode(coinCode).withDisplayName(coinDetail.getDisplayName()).withToken(coinDetail.isToken()).withUnitDecimal(coinDetail.getDecimal()).withAssetId(coinDetail.getAssetId())
+                .startForResult(103);
+    }
+
+    @Click
+    public void onSendClick() {
+        // Single-address style chains use the single-tx sender. Its coinDetail balance is
+        // overwritten from the user when one is loaded.
+        if (CoinUtils2.isEthereumFamily(coinCode)
+                || CoinUtils2.isAccountChain(coinCode)
+                || CoinUtils2.isSingleAddressChain(coinCode)
+                || CoinUtils2.isAccountTokenChain(coinCode)
+                || CoinUtils2.isContractChain(coinCode)) {
+            if(user != null) {
+                coinDetail.setBalance(coinDetail.isToken() ? user.getTokenBalance(coinCode, coinDetail.getTokenId()).toString() : user.getBalance().toString());
+            }
+            SendSingleTxActivity_.newIntentBuilder(this)
+                    .withCoinDetail(coinDetail)
+                    .startForResult(102);
+            return;
+        }
+
+        // longValue keeps only the low 64 bits, so balances above Long.MAX_VALUE do not carry over
+        // intact.
+        if(CoinUtils2.isVaporToken(coinCode)) {
+            BigInteger balance = coinDetail.getBalance();
+            SendTxActivity_.SendTxIntentBuilder builder = SendTxActivity_.newIntentBuilder(this)
+                    .withCoin(Coin.VAPORTOKEN)
+                    .withCoinCode(coinCode)
+                    .withUnitDecimal(coinDetail.getDecimal())
+                    .withDisplayName(coinDetail.getDisplayName())
+                    .withAssetId(coinDetail.getAssetId())
+                    .withBalance(user != null ? user.getBalance().longValue() : balance.longValue());
+            builder.startForResult(102);
+            return;
+        }
+
+        Coin coin = CoinUtils2.toCoin(coinCode);
+        // A code with no Coin mapping leaves the tap without effect.
+        if (coin == null) {
+            return;
+        }
+        BigInteger balance = coinDetail.getBalance();
+        SendTxActivity_.SendTxIntentBuilder builder = SendTxActivity_.newIntentBuilder(this)
+                .withCoin(coin)
+                .withBalance(user != null ? user.getBalance().longValue() : balance.longValue());
+        builder.startForResult(102);
+    }
+
+    /**
+     * A non-integer string such as "12.5" throws NumberFormatException and the displayed balance
+     * stays as it was.
+     */
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void updateBalance(String balance) {
+        try {
+            balanceView.setBalance(new BigInteger(balance));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void refreshAddressLabel() {
+        String alias = CoinAddressChecker.getAddressAlias(coinCode);
+        // An address alias replaces the coin name in the header. Without one, the display name is
+        // shown upper-cased.
+        if (!Utils.isEmpty(alias)) {
+            addressContainer.setVisibility(View.VISIBLE);
+            coinNameView.setVisibility(View.GONE);
+            addressText.setText(alias);
+        } else {
+            addressContainer.setVisibility(View.GONE);
+            coinNameView.setVisibility(View.VISIBLE);
+            coinNameView.setText(coinDetail.getDisplayName().toUpperCase());
+        }
+    }
+    @Click
+    public void onAddressManagerClick(){
+        // Only coins with multiple addresses enabled open the manager (request 101).
+        if(coinDetail != null && CoinAddressChecker.isMultiAddressEnabled(coinDetail.getCoinCode())) {
+
+            MultAddressManagerActivity_.
+                    newIntentBuilder(this)
+                    .withCoinCode(coinDetail.getCoinCode())
+                    .withDisplayName(coinDetail.getDisplayName())
+                    .withAssetId(coinDetail.getAssetId())
+                    .withWalletChain(CoinUtils2.isWalletChain(coinDetail.getCoinCode()))
+                    .startForResult(101);
+        }
+    }
+
+    @Override
+    public AppUpdateManager2 getResultHelper() {
+        return resultHelper;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Helpers get the result first, in this order. One that consumes it stops both super and
+        // the switch below.
+        if (seedWriteHelper != null && seedWriteHelper.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        if (transferHelper.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+
+        if (resultHelper.onActivityResult(requestCode, resultCode, data)){
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // Falls through: send (102) and receive (103) both refresh on RESULT_OK.
+            case 103:
+            case 102:
+                if (resultCode == RESULT_OK) {
+                    refreshAll();
+                }
+                break;
+            case 101:
+                if(resultCode == RESULT_OK) {
+                    // Address change is announced before the page reloads
+                    EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change, coinCode));
+                    refreshAll();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Given to the pager adapter so a page can ask for a balance refresh.
+     */
+    public interface RefreshCallback {
+        void onRefresh();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.eos_transfer_navigation_color));
+    }
+
+    /**
+     * Order and refresh events reload the pages only, not the balance.
+     */
+    @Subscribe
+    public void onEventMainThread(ExchangeOrderRefreshEvent orderRefreshEvent) {
+        pagerAdapter.refresh();
+    }
+
+    @Subscribe
+    public void onEventMainThread(RefreshEvent event) {
+        pagerAdapter.refresh();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        // resultHelper gets first chance at permission results. Unclaimed ones go to super.
+        if (resultHelper.onRequestPermissionsResult(requestCode, permissions, grantResults)){
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void showToastMessage(String msg) {
+        // Text sent here is copied through AddressCopyHelper rather than just shown.
+        AddressCopyHelper.copy(CoinFlowDetailActivity.this, msg);
+    }
+}

@@ -1,0 +1,18 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+import com.melrofen.R;
+
+import org.androidannotations.annotations.EViewGroup;
+
+/**
+ * Adds nothing to CommentsItemView except binding the right-side comment layout.
+ */
+@EViewGroup(R.layout.list_item_comments_right)
+public class CommentsRightItemView extends CommentsItemView {
+
+    public CommentsRightItemView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,45 @@
+package com.walletconnect;
+
+import com.melrofen.R;
+import com.melrofen.api.service.TxService;
+import com.melrofen.model.CoinAssetsFlow;
+
+import java.math.BigInteger;
+
+public class ConfirmWithdrawTask implements Runnable {
+    public final CashTradeActivity activity;
+    public final BigInteger amount;
+    public final TxService.TxSigningInfo signingInfo;
+    public final Runnable onSuccess;
+
+    public ConfirmWithdrawTask(CashTradeActivity activity, BigInteger amount, TxService.TxSigningInfo signingInfo, Runnable onSuccess) {
+        this.activity = activity;
+        this.amount = amount;
+        this.signingInfo = signingInfo;
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public void run() {
+        // The format arguments are direction name, token amount, fee, size and direction name
+        // again. Their order must match the placeholders in coin_withdraw_dialog_message. The fee
+        // comes from the unsigned transaction.
+        String message = String.format(activity.getString(R.string.coin_withdraw_dialog_message),
+                activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()), MelrofenTextUtils.formatTokenAmount(amount, CashTradeActivity.getCurrentCoin(activity).getCoin(),
+                        CashTradeActivity.getCurrentAccount(activity).getToken()),
+                MelrofenTextUtils.formatCoinAmount(BigInteger.valueOf(signingInfo.unsignedTx.getFee()), CoinUtils2.toCoinCode(CashTradeActivity.getCurrentCoin(activity).getCoin())),
+                String.valueOf(signingInfo.getSize()), activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()));
+
+        final ConfirmDialog confirmDialog = DialogBuilder.newBuilder().setMessage(message)
+                .setNegativeText(activity.getString(R.string.cancel))
+                .setPositiveText(activity.getString(R.string.ok)).build();
+        // Cancel and confirm each lead to their own task, so every way out of the dialog reaches
+        // the activity.
+        confirmDialog.setOnCancelListener(new ConfirmDialogCancelTask(this));
+        confirmDialog.setOnConfirmListener(new ShowConfirmDialogTask(this));
+        // Not cancelable, so the dialog closes only through its two buttons and one of the
+        // listeners always runs.
+        confirmDialog.setCancelable(false);
+        confirmDialog.show(activity.getSupportFragmentManager());
+    }
+}

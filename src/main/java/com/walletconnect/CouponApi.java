@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+import com.melrofen.model.coupon.Coupon;
+
+public interface CouponApi {
+    @GET("coupon/{coupon_code}")
+    Coupon getCoupon(@Path("coupon_code") String couponCode);
+}

@@ -1,0 +1,104 @@
+package com.walletconnect;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.model.defi.DeFiChain;
+import com.melrofen.util.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter over chains that reuses fragments instead of building one per position.
+ */
+public class DeFiChainPagerAdapter extends BasePagerAdapter {
+
+    public List<DeFiChain> chains;
+    public EmptyChainFragment emptyFragment;
+    public NftChainFragment nftFragment;
+    public DefiChainFragment defiFragment;
+
+    public ArrayList<DefiChainFragment> chainFragments = new ArrayList<>();
+
+
+    public DeFiChainPagerAdapter(FragmentManagerLike fm, List<DeFiChain> coins) {
+        super(fm);
+        this.chains = coins;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return createFragment(position);
+    }
+
+    /**
+     * NFT chains share one fragment, DeFi chains share another, and BTC codes share an empty one.
+     * Other chains get one fragment per chain code, or per coin code when the chain code is empty,
+     * so pages with the same code return the same instance.
+     */
+    public final Fragment createFragment(int pos) {
+        Fragment result = null;
+        DeFiChain chain = chains.get(pos);
+        if (chain.isNft()) {
+            if (nftFragment == null) {
+                nftFragment = NftChainFragmentBuilder.builder().build();
+            }
+            result = nftFragment;
+        } else if (chain.isDefi()) {
+            if (defiFragment == null) {
+                DefiChainFragmentBuilder.Builder builder = DefiChainFragmentBuilder.builder();
+                builder.setDefi(true);
+                defiFragment = builder.build();
+            }
+            result = defiFragment;
+        } else {
+            String coin_code = chain.getCoinCode();
+            if (CoinUtils2.isBtcCode(coin_code)) {
+                if (emptyFragment == null) {
+                    emptyFragment = EmptyChainFragmentBuilder.builder().build();
+                }
+                result = emptyFragment;
+            } else {
+                if (!Utils.isEmpty(chain.getChainCode())) {
+                    coin_code = chain.getChainCode();
+                }
+                // reuse the fragment already created for this chain code
+                DefiChainFragment chainFragment = null;
+                for (DefiChainFragment f : chainFragments) {
+
+                    // Matching is case-sensitive, and fragments with an empty code never match.
+                    if (!Utils.isEmpty(f.getChainCode()) && f.getChainCode().equals(coin_code)) {
+                        chainFragment = f;
+                        break;
+                    }
+                }
+                if (chainFragment == null) {
+                    DefiChainFragmentBuilder.Builder builder = DefiChainFragmentBuilder.builder();
+                    builder.setCoinCode(coin_code);
+                    chainFragment = builder.build();
+                    chainFragments.add(chainFragment);
+                }
+                result = chainFragment;
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public int getCount() {
+        int count = 0;
+        // A null list yields zero pages.
+        if (chains != null) {
+            count = chains.size();
+        }
+        return count;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // The title comes from the chain's name.
+        return CoinUtils2.getSimpleCodeOrEmpty(
+                chains.get(position).getName());
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Implementations return a text description of themselves.
+ */
+public interface Describable {
+    public String describe();
+}

@@ -1,0 +1,31 @@
+package com.walletconnect;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adapter with no data rows. onCreateDataViewHolder returns null, which only holds while
+ * getDataCount stays 0.
+ */
+public class EmptyListAdapter extends BaseListAdapter {
+    @Override
+    public void onBindDataViewHolder(RecyclerView.d0 holder, int position) {
+    }
+
+    @Override
+    public RecyclerView.d0 onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    @Override
+    public int getDataViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getDataCount() {
+        return 0;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Declares no members, so it carries nothing beyond its type.
+ */
+public class EmptyMarker {
+}

@@ -1,0 +1,1766 @@
+package com.walletconnect;
+
+import android.content.pm.PackageManager;
+import android.util.Pair;
+import android.webkit.JavascriptInterface;
+
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.customrpc.result.RPCResult;
+import com.melrofen.api.result.BooleanResult;
+import com.melrofen.api.service.PriceService;
+import com.melrofen.api.service.TxService;
+import com.melrofen.bitcoin.alt.AltDeterministicKey;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bithd.view.CircleProgressView;
+import com.melrofen.ethereum.ECKeyEther;
+import com.melrofen.ethereum.Transaction;
+import com.melrofen.model.CoinTxMinerFee;
+import com.melrofen.model.Currency;
+import com.melrofen.model.TxEt;
+import com.melrofen.model.customrpc.RPC;
+import com.melrofen.model.customrpc.method.Balance;
+import com.melrofen.model.customrpc.method.Nonce;
+import com.melrofen.model.dapp.Dapp;
+import com.melrofen.model.dapp.eth.ChainInfo;
+import com.melrofen.model.dapp.eth.DialogDappInfo;
+import com.melrofen.model.dapp.eth.TransactionData;
+import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
+import com.melrofen.model.exception.RpcNodeListException;
+import com.melrofen.ui.base.dialog.DialogEthereumDapp;
+import com.melrofen.util.AddressPrivateKeyUtils;
+import com.melrofen.util.Utils;
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListener, BitHdSigningPresenter.SignListener {
+
+    public Boolean isCustomRpc;
+    public BaseDialogActivity activity;
+    public ResultObserver<String> resultCallback;
+    public BitHdSigningPresenter walletSigner;
+    public ProgressController progressController;
+    public BitHdConnector lockController;
+    public String coinCode;
+    public String chainCode;
+    public String customRpcUrl;
+    public long defaultChainId;
+    public String rpcUrl = "";
+    public String chainName = "";
+    public String tokenName;
+    public boolean shouldProceed = true;
+    public Dapp dapp;
+    public TransactionData transactionData;
+    public String rawRequest;
+    public Transaction transaction;
+    public ChainSwitchCallback chainSwitchCallback;
+    public Boolean isPersonalSign = false;
+    public Boolean dialogShowing = false;
+    public Boolean isSwitchChain = false;
+
+    public static float defaultFeeFactor = 10f;
+
+    /**
+     * Initializes the Ethereum dApp bridge used inside a WebView-based dApp screen.
+     */
+    public EthereumDappBridge(BaseDialogActivity activity,
+                              ActivityResultHelper resultLauncher,
+                              final BitHdSigningPresenter walletSigner,
+                              ProgressController progressController,
+                              final BitHdConnector lockController,
+                              String coinCode,
+                              String chainCode,
+                              String customRpcUrl,
+                              Boolean isCustomRpc,
+                              Dapp dapp) {
+        if (activity == null) {
+            try {
+                throw new Throwable("ERROR: mActivity is null , please call method init(Activity activity)");
+            } catch (Throwable e) {
+                e.printStackTrace();
+                e.printStackTrace();
+                e.printStackTrace();
+            }
+        }
+        this.activity = activity;
+        this.coinCode = coinCode;
+        this.chainCode = chainCode;
+        this.customRpcUrl = customRpcUrl;
+        this.dapp = dapp;
+        this.walletSigner = walletSigner;
+        this.progressController = progressController;
+        this.lockController = lockController;
+        this.isCustomRpc = isCustomRpc;
+    }
+
+    /** Signs the given bytes with the key and returns the signature as hex. */
+    public static String signToHex(byte[] hash, AltDeterministicKey key) {
+        return BytesToText.toHex(key.sign(hash, true));
+    }
+
+    /** Hashes {@code message} in the personal_sign format, signs it and returns hex (with 0x prefix). */
+    public static String personalSignHex(String message, String privateKey) throws AddressInvalidPrivateKeyException {
+        if (message.substring(0, 2).equals("0x")) {
+            message = message.substring(2);
+        }
+        AltDeterministicKey deterministicKey = toDeterministicKey(privateKey);
+        byte[] messageHash = ethereumMessageHash(message);
+        byte[] sign = deterministicKey.sign(messageHash, true);
+        String res = "0x" + BytesToText.toHex(sign);
+        return res;
+    }
+
+    /** EIP-191 personal_sign hashing: keccak256("\x19Ethereum Signed Message:\n" + len + message). */
+    public static byte[] ethereumMessageHash(String message) {
+        byte[] output;
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            byte[] prefix = new String("Ethereum Signed Message:\n").getBytes(Charset.forName("UTF-8"));
+            bos.write(prefix.length);
+            bos.write(prefix);
+
+            byte[] unHex = BytesToText.fromHex(message);
+            byte[] length = String.valueOf(unHex.length).getBytes();
+            bos.write(length);
+            bos.write(unHex);
+            output = bos.toByteArray();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return CoinUtils.keccak256(output);
+    }
+
+    /**
+     * Resolves the signing key for {@code privKey} through the address key deriver;
+     * keys that are not deterministic yet are wrapped as one.
+     */
+    public static AltDeterministicKey toDeterministicKey(String privKey) throws AddressInvalidPrivateKeyException {
+        ECKey ecKey = AddressKeyDeriver.deriveKey(privKey);
+        if (ecKey == null) {
+            throw new AddressInvalidPrivateKeyException();
+        } else if (ecKey instanceof AltDeterministicKey) {
+            return (AltDeterministicKey) ecKey;
+        }
+        return new AltDeterministicKey(ecKey.getPrivKey(), null, ecKey.getCreationTime());
+    }
+
+    /** Software-wallet path: shows the signing progress and signs the transaction. */
+    private void signTransactionAsync(final Transaction transaction) {
+        activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
+        signAndBroadcast(transaction);
+    }
+
+    /** Signs on the device once it has reconnected. */
+    private void delegateSignTransaction(final Transaction transaction, final Integer fee) {
+        signWithFee(transaction, fee);
+    }
+
+    public final ChainInfo.Chain findChain(List<ChainInfo.Chain> arr, long target, int start, int end) {
+        if (start > end) {
+            return null;
+        }
+        int midIndex = start + (end - start) / 2;
+
+        ChainInfo.Chain midValue = arr.get(midIndex);
+        if (midValue.parseChainId() > target) {
+            return findChain(arr, target, start, midIndex - 1);
+        } else if (midValue.parseChainId() < target) {
+            return findChain(arr, target, midIndex + 1, end);
+        } else {
+            return arr.get(midIndex);
+        }
+    }
+
+    public void showTransactionDialog(final double ethPrice, CoinTxMinerFee minerFee, boolean isContract, String tokenSymbol, int tokenPrecision) {
+        dismissLoading();
+        if (dialogShowing) {
+            return;
+        }
+        dialogShowing = true;
+        if (tokenName == null) {
+            tokenName = tokenSymbol;
+        }
+
+        // Fast-path: we have everything we need to build the dialog, no async work.
+        DialogDappInfo res = new DialogDappInfo(transactionData.getObject(),
+                minerFee,
+                false,
+                isCustomRpcActive(),
+                shouldProceed,
+                tokenSymbol,
+                tokenPrecision,
+                coinCode,
+                ethPrice,
+                dapp != null && dapp.getLogo() != null ? dapp.getLogo() : null,
+                getDappAddressOrDefault(),
+                null,
+                null,
+                isPersonalSign, null, null, null, null, null);
+        res.setOtherCoinCode(chainCode);
+        res.setIsContractTransaction(isContract);
+        DialogEthereumDapp.DappType dialogType;
+        if (transactionData.getObject().isApprove() || transactionData.getObject().isApproveAll()) {
+            dialogType = DialogEthereumDapp.DappType.approve;
+        } else {
+            dialogType = DialogEthereumDapp.DappType.transfer;
+        }
+        DappRequestDialog.Builder builder = DappRequestDialog.newBuilder();
+        builder.info(res);
+        DialogEthereumDapp dialog = builder.build();
+        dialog.setDappType(dialogType);
+        dialog.setCallback(new DialogEthereumDapp.DappCallback() {
+            @Override
+            public void onDismiss() {
+
+            }
+
+            @Override
+            public void onViewAddress(String addr) {
+
+            }
+
+            @Override
+            public void onConfirm(String gasPrice, String gasLimit, String gasText) {
+                dialogShowing = false;
+                if (!Utils.isEmpty(gasText)) {
+                    transactionData.getObject().setGas(gasText);
+                }
+                checkContractBlacklist(gasPrice, gasLimit);
+            }
+
+            @Override
+            public void cancel() {
+                dialogShowing = false;
+                rejectPendingRequest();
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), "");
+    }
+
+    public final void signWithPassword(String message, boolean isPersonalSign) {
+        activity.showDefaultWaitDialog();
+        if (isPersonalSign) {
+            walletSigner.signMessageWithCoin(TextFormatUtils.isHexString(message) ? TextFormatUtils.unescapeHexString(message) : message, true, getCoinPrecision(), CoinResolver.resolveCoin(coinCode));
+        } else {
+            walletSigner.signMessageEncodedWithCoin(message, true, getCoinPrecision(), CoinResolver.resolveCoin(coinCode));
+        }
+        walletSigner.setSignListener(EthereumDappBridge.this);
+    }
+
+    public String signData(String message, boolean isPersonalSign, boolean isHexData) throws AddressInvalidPrivateKeyException {
+        // Strip a leading 0x if present so hex parsing downstream works on raw bytes.
+        if (message.substring(0, 2).equals("0x")) {
+            message = message.substring(2);
+        }
+        if (WalletAccountManager.getInstance().isSoftwareWallet()) {
+            AltDeterministicKey deterministicKey = toDeterministicKey(coinCode);
+            if (isHexData) {
+                return signHexWithKey(message, deterministicKey);
+            } else if (isPersonalSign) {
+                return signPersonalWithKey(message, deterministicKey);
+            } else {
+                return signWithKey(message, deterministicKey);
+            }
+        } else if (WalletAccountManager.getInstance().isCustomAccount()) {
+            if (!BithdInfoProvider.isFirmwareSupported(activity, BleConnectionManager.getInstance().isRazorDevice())) {
+                rejectPendingRequest();
+                BithdInfoProvider.showUpgradeRequired(activity, R.string.bithd_need_upgrade);
+                return null;
+            }
+
+            if (walletSigner == null) {
+                rejectPendingRequest();
+                return null;
+            }
+            if (BleDeviceHelper.isConnected()) {
+                signWithPassword(message, !isPersonalSign);
+            } else {
+                lockController.connect();
+                final String unprefixed = message;
+                lockController.setReconnectListener(new BitHdConnector.ReconnectListener() {
+                    @Override
+                    public void onReconnected() {
+                        signWithPassword(unprefixed, isPersonalSign);
+                    }
+                });
+            }
+        } else {
+            rejectPendingRequest();
+        }
+
+        return "";
+    }
+
+    @Override
+    public void onSigned(byte[] sig) {
+        String sigHex = "0x" + CoinUtils.toHexString(sig);
+        recordTransaction();
+        resultCallback.complete("{\"id\": " + transactionData.getId() + ", \"result\":\"" + sigHex + "\"}");
+        activity.dismissProgressDialog();
+    }
+
+    public final void signWithFee(final Transaction transaction, int fee) {
+        activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
+        walletSigner.setStateListener(EthereumDappBridge.this);
+        walletSigner.signEthTx(transaction, fee, CoinResolver.resolveCoin(coinCode));
+    }
+
+    @Override
+    public void onSignError(String errMsg) {
+        ToastUtils.showText(activity, errMsg);
+        activity.dismissProgressDialog();
+    }
+
+    public final String signHexWithKey(String message, AltDeterministicKey deterministicKey) {
+        byte[] sign = deterministicKey.sign(BytesToText.fromHex(message), true);
+        return "0x" + BytesToText.toHex(sign);
+    }
+
+    public void sendSignedTransaction(final Transaction transaction) {
+        final String str = CoinUtils.toHexString(transaction.getEncoded());
+        if (Utils.isEmpty(str)) {
+            showError(activity.getString(R.string.tx_send_failure));
+            return;
+        }
+        resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+            @Override
+            public void onError(RpcNodeListException e) {
+                showError(e.getMessage());
+                rejectPendingRequest();
+            }
+
+            @Override
+            public void onRpcUrl(String arg) {
+                final String rpc2;
+                if (Utils.isEmpty(arg)) {
+                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                } else {
+                    rpc2 = arg;
+                }
+                RpcManager.verifyTransaction(rpc2, transaction, str,
+                        CoinAddressChecker.getAddress(coinCode), getChainId(), true,
+                        new RpcManager.VerifyCallback() {
+                            @Override
+                            public void complete() {
+                                RpcRequester.getInstance().sendRawTransaction(arg, str, new RpcRequester.RpcCallback() {
+                                    @Override
+                                    public void onResult(RPCResult result) {
+                                        if (Utils.isEmpty(result.getResult()) || CoinUtils.hexToBytes(result.getResult()).length <= 0) {
+                                            ToastUtils.showTextRes(activity, R.string.network_error);
+                                        } else {
+                                            recordTransaction();
+                                            showBroadcastLink(new TxEt(result.getResult()).getTxHash());
+                                            resultCallback.complete("{\"id\":" + transactionData.getId() + ", \"result\":\"" + new TxEt(result.getResult()).getTxHash() + "\"}");
+                                        }
+                                        activity.dismissProgressDialog();
+                                    }
+
+                                    @Override
+                                    public void onError(String errorMsg) {
+                                        showError(errorMsg);
+                                        rejectPendingRequest();
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void error(String errMsg) {
+                                showError(errMsg);
+                                rejectPendingRequest();
+                            }
+                        });
+            }
+        });
+    }
+
+    /** Builds the ETH transaction for the dApp request and signs it. */
+    public void buildAndSignTransaction(BigInteger nonce, String gasPrice, String gasLimit) {
+        try {
+            final Transaction tx;
+
+            String trimValueText = TextFormatUtils.trimTrailingZeros(new BigDecimal(transactionData.getObject().getValue()).multiply(BigDecimal.valueOf(CoinResolver.resolveCoin(coinCode).getBitcoinUnit().satoshis)).toString());
+            BigInteger value = Utils.isEmpty(trimValueText) ? null : new BigInteger(trimValueText).signum() <= 0 ? null : new BigInteger(trimValueText);
+            byte[] receiverAddressBytes = HexDecoder.decode(transactionData.getObject().getTo().startsWith("0x") ? transactionData.getObject().getTo().substring(2) : transactionData.getObject().getTo());
+            byte[] data = transactionData.getObject().getData() == null || Utils.isEmpty(transactionData.getObject().getData()) ? null : HexDecoder.decode(transactionData.getObject().getData().substring(2));
+            tx = new Transaction(NumberBytes.toBytes(nonce),
+                    NumberBytes.toBytes(new BigInteger(gasPrice)),
+                    NumberBytes.toBytes(new BigInteger(gasLimit)),
+                    NumberBytes.toBytes(value),
+                    receiverAddressBytes,
+                    data,
+                    getChainId()
+            );
+            byte[] rawTx = tx.getRawBytes();
+            if (rawTx == null || rawTx.length == 0) {
+                showError(activity.getResources().getString(R.string.tx_send_failure));
+                return;
+            }
+            dismissLoading();
+
+            if (activity == null) {
+                return;
+            }
+            if (WalletAccountManager.getInstance().isSoftwareWallet()) {
+                // Software wallet: sign with the local key.
+                activity.getBackgroundExecutor().execute(() -> {
+                    signTransactionAsync(tx);
+                });
+            } else if (WalletAccountManager.getInstance().isCustomAccount()) {
+                // BitHD device: keep the tx so the device signature can be attached to it.
+                transaction = tx;
+                Integer fee = CoinAddressChecker.getSignIndex(coinCode);
+                if (fee == null) {
+                    showError(activity.getResources().getString(R.string.tx_send_failure));
+                    return;
+                }
+                if (BleDeviceHelper.isConnected()) {
+                    signWithFee(tx, fee);
+                } else {
+                    lockController.connect();
+                    lockController.setReconnectListener(() -> {
+                        delegateSignTransaction(tx, fee);
+                    });
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            showError(activity.getResources().getString(R.string.tx_send_failure));
+        }
+    }
+
+    public final String signPersonalWithKey(String message, AltDeterministicKey deterministicKey) {
+        byte[] messageHash = hashPersonalMessage(message);
+        byte[] sign = deterministicKey.sign(messageHash, true);
+        return "0x" + BytesToText.toHex(sign);
+    }
+
+    public void fetchTokenInfo(final String tokenContractAddress) {
+        resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+            @Override
+            public void onError(RpcNodeListException e) {
+                showError(e.getMessage());
+                rejectPendingRequest();
+                activity.dismissProgressDialog();
+            }
+
+            @Override
+            public void onRpcUrl(String arg) {
+                final String rpc2;
+                if (Utils.isEmpty(arg)) {
+                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                } else {
+                    rpc2 = arg;
+                }
+                ContractInfoRequest contractInfo = new ContractInfoRequest(tokenContractAddress, rpc2);
+                contractInfo.loadTokenInfo(new ContractInfoRequest.Callback() {
+                    @Override
+                    public void onFailed(boolean isERC20, String tokenSymbol) {
+                        showError(AppContext.context.getString(R.string.rpc_request_token_info_error));
+                        rejectPendingRequest();
+                        activity.dismissProgressDialog();
+                    }
+
+                    @Override
+                    public void onLoaded(boolean isERC20, String tokenSymbol, int coinPrecision) {
+                        tokenName = tokenSymbol;
+                        if (!isERC20) {
+                            shouldProceed = false;
+                        }
+                        showSignMessageDialog(tokenSymbol, coinPrecision);
+
+                    }
+                });
+            }
+        });
+    }
+
+    public void checkContractBlacklist(final String gasPrice, final String gasLimit) {
+        if (transactionData == null || transactionData.getObject() == null || Utils.isEmpty(transactionData.getObject().getTo())) {
+            return;
+        }
+        showLoading();
+        ContractBlacklist.check(coinCode, transactionData.getObject().getTo(), new ContractBlacklist.Callback() {
+            @Override
+            public void onError(RetrofitError mError) {
+                checkBalanceAndSend(gasPrice, gasLimit);
+            }
+
+            @Override
+            public void onResult(boolean isWarn) {
+                if (isWarn) {
+                    showBlacklistWarning();
+                } else {
+                    checkBalanceAndSend(gasPrice, gasLimit);
+                }
+            }
+        });
+    }
+
+    public final void checkBalanceAndSend(final String gasPrice, final String gasLimit) {
+        final String valueText = TextFormatUtils.trimTrailingZeros(new BigDecimal(transactionData.getObject().getValue()).multiply(BigDecimal.valueOf(CoinResolver.resolveCoin(coinCode).getBitcoinUnit().satoshis)).toString());
+        resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+            @Override
+            public void onError(RpcNodeListException e) {
+                dismissLoading();
+                rejectPendingRequest();
+            }
+
+            @Override
+            public void onRpcUrl(String arg) {
+                final String rpc2;
+                if (Utils.isEmpty(arg)) {
+                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                } else {
+                    rpc2 = arg;
+                }
+                RpcRequester.getInstance().getBalance(rpc2, CoinAddressChecker.getAddress(coinCode), new RpcRequester.RpcCallback() {
+                    @Override
+                    public void onResult(RPCResult result) {
+                        BigInteger balance = Balance.parse(result.getResult());
+                        // gasPrice * gasLimit + value
+                        BigInteger required = new BigInteger(gasPrice).multiply(new BigInteger(gasLimit))
+                                .add(new BigInteger(valueText));
+                        if (balance.compareTo(required) >= 0) {
+                            requestNonce(gasPrice, gasLimit);
+                        } else {
+                            String amount = CoinResolver.formatAmount(required, coinCode);
+                            String code = CoinResolver.resolveCoin(coinCode).getCode();
+                            String unit = tokenName != null ? tokenName : code;
+                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                            builder.message(activity.getString(R.string.coin_balance_insufficient, amount + " " + unit));
+                            builder.build().showDialog(activity.getSupportFragmentManager());
+                            dismissLoading();
+                            rejectPendingRequest();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        dismissLoading();
+                        rejectPendingRequest();
+                    }
+                });
+            }
+        });
+    }
+
+    public void addRpcNetwork(RPC rpc, final boolean finish, final long id) {
+        showLoading();
+        RpcManager.getInstance().addRpc(rpc, finish,
+                new RpcManager.AddRpcCallback() {
+                    @Override
+                    public void complete() {
+                        showAddressAddedResult(finish, id);
+                    }
+
+
+                    @Override
+                    public void error(String errMsg) {
+                        showError(errMsg);
+                        cancelWithId(id);
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        dismissLoading();
+                    }
+                }, activity);
+    }
+
+    public final String signWithKey(String message, AltDeterministicKey deterministicKey) {
+        // Hex input whose decoded text is symbol-heavy is signed as raw bytes through the personal-message path.
+        if (TextFormatUtils.isHexString(message)) {
+            String m = TextFormatUtils.unescapeHexString(message);
+            if (TextFormatUtils.isSymbolHeavy(m)) {
+                return signPersonalWithKey(message, deterministicKey);
+            } else {
+                return deterministicKey.signMessage(m);
+            }
+        } else {
+            return deterministicKey.signMessage(message);
+        }
+    }
+
+    public void fetchDappAndShow(final double ethPrice, CoinTxMinerFee minerFee, boolean isContract, String tokenSymbol, final int tokenPrecision) {
+        if (dapp == null) {
+            DappLookup.find(getCustomRpcUrl(), new DappLookup.Callback() {
+                @Override
+                public void onFound(Dapp model) {
+                    dapp = model;
+                    showTransactionDialog(ethPrice, minerFee, isContract, tokenSymbol, tokenPrecision);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    activity.dismissProgressDialog();
+                }
+            });
+        } else {
+            showTransactionDialog(ethPrice, minerFee, isContract, tokenSymbol, tokenPrecision);
+        }
+    }
+
+    public void showSignMessageDialog(String tokenSymbol, int tokenPrecision) {
+        activity.dismissProgressDialog();
+        if (dialogShowing) {
+            return;
+        }
+        dialogShowing = true;
+        DialogDappInfo data;
+        if (transactionData.getName().equals("signMessage") &&
+            isHexPayload(transactionData.getObject().getData())) {
+            isPersonalSign = true;
+        }
+        isPersonalSign = true;
+        DialogEthereumDapp.DappType dialogType;
+        //提取domain 和 message
+        if (transactionData != null && transactionData.getObject() != null && transactionData.getObject().getTypedData() != null) {
+            final Gson gson = new Gson();
+            JsonNode element = gson.fromJson(transactionData.getObject().getTypedDataJson(), JsonNode.class);
+            JsonFields message = element.asObject().get("message").asObject();
+            JsonFields domain = element.asObject().get("domain").asObject();
+            if (message == null || domain == null || domain.get("name") == null) {
+                return;
+            }
+            final String typeTitle = domain.get("name").asString();
+            final String messageStr = gson.toJson(message);
+            if (typeTitle.toLowerCase().contains("permit") && message.get("spender") != null && message.get("details") != null) {
+
+                final String spender = message.get("spender").asString();
+
+                if (TextFormatUtils.extractHost(dapp.getUrl()) == null) {
+
+                    dialogShowing = false;
+                    showError(AppContext.context.getString(R.string.dapp_permit2_warning));
+                    rejectPendingRequest();
+                    activity.dismissProgressDialog();
+                    return;
+                }
+
+                checkPermitSpender(spender, TextFormatUtils.extractHost(dapp.getUrl()), getChainId(), new ConfirmCallback() {
+                    @Override
+                    public void onResult(Boolean isNeedAuth) {
+                        if (isNeedAuth) {
+                            JsonFields details = message.get("details").asObject();
+                            String contractAddress = details.get("token").asString();
+                            String amount = details.get("amount").asString();
+                            String expiration = details.get("expiration").asString();
+                            resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+                                @Override
+                                public void onError(RpcNodeListException e) {
+                                    showError(e.getMessage());
+                                    rejectPendingRequest();
+                                    activity.dismissProgressDialog();
+                                }
+
+                                @Override
+                                public void onRpcUrl(String arg) {
+                                    final String rpc2;
+                                    if (Utils.isEmpty(arg)) {
+                                        rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                                    } else {
+                                        rpc2 = arg;
+                                    }
+                                    ContractInfoRequest contractInfo = new ContractInfoRequest(contractAddress, rpc2);
+                                    contractInfo.loadTokenInfo(new ContractInfoRequest.Callback() {
+                                        @Override
+                                        public void onFailed(boolean isERC20, String tokenSymbol) {
+                                            showError(AppContext.context.getString(R.string.rpc_request_token_info_error));
+                                            rejectPendingRequest();
+                                            activity.dismissProgressDialog();
+                                        }
+
+                                        @Override
+                                        public void onLoaded(boolean isERC20, String tokenSymbol, int coinPrecision) {
+                                            tokenName = tokenSymbol;
+
+                                            DialogDappInfo permitInfo = new DialogDappInfo(transactionData.getObject(),
+                                                    null,
+                                                    false,
+                                                    isCustomRpcActive(),
+                                                    true,
+                                                    tokenSymbol,
+                                                    coinPrecision,
+                                                    tokenSymbol,
+                                                    0.0,
+                                                    dapp != null && dapp.getLogo() != null ? dapp.getLogo() : null,
+                                                    null,
+                                                    null,
+                                                    null, true, null, spender, amount, expiration, messageStr);
+                                            DialogEthereumDapp.DappType permitType = DialogEthereumDapp.DappType.permit;
+                                            showDappSignDialog(tokenSymbol, coinPrecision, permitInfo, permitType);
+                                        }
+                                    });
+                                }
+                            });
+                        } else {
+                            dialogShowing = false;
+                            showError(AppContext.context.getString(R.string.dapp_permit2_warning));
+                            rejectPendingRequest();
+                            activity.dismissProgressDialog();
+                        }
+                    }
+                });
+
+                return;
+            }
+            dialogType = DialogEthereumDapp.DappType.signMessage;
+
+            data = new DialogDappInfo(transactionData.getObject(),
+                    null,
+                    false,
+                    isCustomRpcActive(),
+                    shouldProceed,
+                    tokenSymbol,
+                    tokenPrecision,
+                    tokenSymbol,
+                    0.0,
+                    dapp != null && dapp.getLogo() != null ? dapp.getLogo() : null,
+                    getDappAddressOrDefault(),
+                    null,
+                    null, isPersonalSign, null, null, null, null, null);
+        } else {
+            data = new DialogDappInfo(transactionData.getObject(),
+                    null,
+                    false,
+                    isCustomRpcActive(),
+                    shouldProceed,
+                    tokenSymbol,
+                    tokenPrecision,
+                    tokenSymbol,
+                    0.0,
+                    dapp != null && dapp.getLogo() != null ? dapp.getLogo() : null,
+                    getDappAddressOrDefault(),
+                    null,
+                    null, isPersonalSign, null, null, null, null, null);
+            dialogType = DialogEthereumDapp.DappType.signMessage;
+        }
+        if (tokenSymbol != null || tokenPrecision != 0) {
+            dialogType = DialogEthereumDapp.DappType.approveSign;
+        }
+        showDappSignDialog(tokenSymbol, tokenPrecision, data, dialogType);
+    }
+
+    public void fetchTokenThenSign(String tokenAddress, final double ethPrice, CoinTxMinerFee minerFee, boolean isContract, final String tokenSymbol, final int tokenPrecision) {
+        resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+            @Override
+            public void onError(RpcNodeListException e) {
+                showError(e.getMessage());
+                rejectPendingRequest();
+            }
+
+            @Override
+            public void onRpcUrl(String arg) {
+                final String rpc2;
+                if (Utils.isEmpty(arg)) {
+                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                } else {
+                    rpc2 = arg;
+                }
+                ContractInfoRequest contractInfo = new ContractInfoRequest(tokenAddress, rpc2);
+                contractInfo.loadContractInfo(new ContractInfoRequest.Callback() {
+                    @Override
+                    public void onFailed(boolean isERC20, String symbol) {
+                        showError(AppContext.context.getString(R.string.rpc_request_token_info_error));
+                        rejectPendingRequest();
+                    }
+
+                    @Override
+                    public void onLoaded(boolean isERC20, String symbol, int coinPrecision) {
+                        if (!isERC20) {
+                            shouldProceed = false;
+                        }
+                        fetchDappAndShow(ethPrice, minerFee, isContract, tokenSymbol, tokenPrecision);
+                    }
+                });
+            }
+        });
+    }
+
+    public void signAndBroadcast(Transaction transaction) {//software sign
+        try {
+            AltDeterministicKey key = toDeterministicKey(coinCode);
+            transaction.sign(new ECKeyEther(key.getPrivKey(), key.getPubKey(), true));
+            sendSignedTransaction(transaction);
+        } catch (AddressInvalidPrivateKeyException e) {
+            e.printStackTrace();
+            activity.dismissProgressDialog();
+            if (AddressPrivateKeyUtils.isPrivateKeyImported(coinCode, activity)) {
+                showError(activity.getString(R.string.ethereum_import_private_key_sign_error));
+            } else {
+                showError(activity.getString(R.string.tx_send_failure));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            showError(activity.getString(R.string.tx_send_failure));
+        }
+    }
+
+    public void resolveRpcAndFetch(final String contractAddress, final String tokenAddress) {
+        resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+            @Override
+            public void onError(RpcNodeListException e) {
+                showError(e.getMessage());
+                rejectPendingRequest();
+                activity.dismissProgressDialog();
+            }
+
+            @Override
+            public void onRpcUrl(String arg) {
+                final String rpc2;
+                if (Utils.isEmpty(arg)) {
+                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                } else {
+                    rpc2 = arg;
+                }
+                ContractInfoRequest contractInfo = new ContractInfoRequest(contractAddress, rpc2);
+                contractInfo.loadContractInfo(new ContractInfoRequest.Callback() {
+                    @Override
+                    public void onFailed(boolean isERC20, String tokenSymbol) {
+                        showError(AppContext.context.getString(R.string.rpc_request_token_info_error));
+                        rejectPendingRequest();
+                        activity.dismissProgressDialog();
+                    }
+
+                    @Override
+                    public void onLoaded(boolean isERC20, String tokenSymbol, int coinPrecision) {
+                        // ERC20 contract: fetch the token info; otherwise flag it and show the plain sign dialog.
+                        if (isERC20) {
+                            fetchTokenInfo(tokenAddress);
+                        } else {
+                            shouldProceed = false;
+                            showSignMessageDialog(null, 0);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    public final void confirmAddChain(ChainInfo chainInfo, ResultObserver<String> observer) {
+        if (chainInfo.findRpcUrl() != null) {
+            if (chainInfo != null && chainInfo.buildRpc() != null) {
+                final RPC rpc = RpcManager.getInstance().findRpc(chainInfo.resolveChainId());
+                if (rpc != null) {
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    builder.message(String.format(activity.getString(R.string.added_eth_chain_network), rpc.getName()));
+                    builder.positiveText(activity.getString(R.string.ok));
+                    builder.negativeText(activity.getString(R.string.cancel));
+                    ConfirmDialog dialog = builder.build();
+                    dialog.setClosable(false);
+                    dialog.setOnConfirm(new Runnable() {
+                        @Override
+                        public void run() {
+                            RpcManager.getInstance().switchTo(rpc);
+                            if (RpcManager.getInstance().isAddMode()) {
+                                activity.setResult(ActivityResults.RESULT_CHAIN_SELECTED);
+                                activity.finish();
+                            } else {
+                                chainSwitchCallback.onSwitchCoin(Coin.ETH, null, null, 0, true);
+                            }
+                            observer.complete("{\"id\": " + chainInfo.getId() + ",\"result\": null }");
+                        }
+                    });
+                    dialog.showDialog(activity.getSupportFragmentManager());
+                } else {
+                    showAddChainDialog(chainInfo.buildRpc(), chainInfo.getId());
+                }
+            } else {
+                cancelWithId(chainInfo.getId());
+            }
+        } else {
+            ToastUtils.showText(activity, "no rpc");
+        }
+    }
+
+    public final void switchChainOrAdd(ChainInfo chainInfo, ResultObserver<String> h) {
+        if (getChainId() != chainInfo.resolveChainId()) {
+            Coin targetCoin;
+            if (chainInfo.resolveChainId() == Coin.ETH.getChainId()) {
+                targetCoin = Coin.ETH;
+            } else if (chainInfo.resolveChainId() == Coin.HT.getChainId()) {
+                targetCoin = Coin.HT;
+            } else if (chainInfo.resolveChainId() == Coin.BNB.getChainId()) {
+                targetCoin = Coin.BNB;
+            } else if (chainInfo.resolveChainId() == Coin.HOO.getChainId()) {
+                targetCoin = Coin.HOO;
+                chainSwitchCallback.onSwitchCoin(targetCoin, targetCoin.getCode(), "https://http-mainnet.hoosmartchain.com", targetCoin.getChainId(), false);
+                return;
+            } else if (chainInfo.resolveChainId() == Coin.OKT.getChainId()) {
+                targetCoin = Coin.OKT;
+            } else {
+                targetCoin = null;
+            }
+            if (targetCoin != null) {
+                ChainInfoProvider.getInstance().fetchRpcUrl(targetCoin.code, new ChainInfoProvider.ChainInfoListener() {
+                    @Override
+                    public void onError(RpcNodeListException e) {
+
+                    }
+
+                    @Override
+                    public void onRpcUrl(String arg) {
+                        chainSwitchCallback.onSwitchCoin(targetCoin, targetCoin.getCode(), arg, targetCoin.getChainId(), false);
+                    }
+                });
+            } else {
+                if (isSwitchChain) {
+                    addChainFromList(chainInfo.getName(), chainInfo.getId(), chainInfo.resolveChainId(), h);
+                } else {
+                    confirmAddChain(chainInfo, h);
+                }
+            }
+        }
+    }
+
+    public void dismissLoading() {
+        if (activity == null) {
+            return;
+        }
+        activity.dismissProgressDialog();
+    }
+
+    public final void addChainFromList(final String name, final long id, final long chainId, ResultObserver<String> observer) {//add custom chain
+        String listOfChainsJson = getChainListJson();
+        if (TextFormatUtils.isJsonContainer(listOfChainsJson.toString())) {
+            try {
+                List<ChainInfo.Chain> listOfChain = ApiClient.gson.fromJson(listOfChainsJson, new TypeCapture<List<ChainInfo.Chain>>() {}.getType());
+                ChainInfo.Chain result = findChain(listOfChain, chainId, 0, listOfChain.size());
+                if (result != null) {
+
+                    List<Object> arr = new ArrayList<>();
+                    arr.add(result);
+                    ChainInfo chainInfo = new ChainInfo(name, id, arr);
+
+                    if (chainInfo != null && chainInfo.buildRpc() != null) {
+                        confirmAddChain(chainInfo, resultCallback);
+                    } else {
+                        cancelWithId(chainInfo.getId());
+                    }
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public final String getChainListJson() {
+        return ChainRegistry.chainListJson();
+    }
+
+    public final String resolveChainCode() {
+        String finalChainCode = coinCode;
+        if (chainCode != null) {
+            finalChainCode = chainCode;
+        }
+        return finalChainCode;
+    }
+
+    public final void handleTypedSign(Object obj, ResultObserver<String> h) {
+        shouldProceed = true;
+        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+            final TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+            transactionData = data;
+            resultCallback = h;
+            setRawRequest(obj);
+            try {
+                if (data.getName().equals("signTypedMessage")) {
+                    if (!WalletAccountManager.getInstance().isSoftwareWallet()) {
+                        rejectPendingRequest();
+                        ToastUtils.showText(activity, activity.getString(R.string.language_not_support_feature, ""));
+                        return;
+                    }
+                } else if (data.getName().equals("signMessage")) {
+                    rejectPendingRequest();
+                    ToastUtils.showText(activity, activity.getString(R.string.language_not_support_feature, ""));
+                    return;
+                }
+                if (data.getObject().getTokenAddress() != null && data.getObject().getContractAddress() != null) {
+                    if (dapp != null) {
+                        resolveRpcAndFetch(data.getObject().getContractAddress(), data.getObject().getTokenAddress());
+                    } else {
+                        activity.showDefaultWaitDialog();
+                        DappLookup.find(getCustomRpcUrl(), new DappLookup.Callback() {
+                            @Override
+                            public void onFound(Dapp model) {
+                                dapp = model;
+                                resolveRpcAndFetch(data.getObject().getContractAddress(), data.getObject().getTokenAddress());
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                activity.dismissProgressDialog();
+                            }
+                        });
+                    }
+                } else {
+                    showSignMessageDialog(null, 0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+    }
+
+    public final long getChainId() {
+        if (RpcManager.getInstance().isCustomRpcEnabled() && isCustomRpc) {
+            return RpcManager.getInstance().getChainId();
+        }
+        if (resolveChainCode().toLowerCase().equals(CoinResolver.maticCode)) {
+            return 137;
+        }
+        if (Utils.isEmpty(coinCode) || CoinResolver.resolveCoin(coinCode).getCode().equals(Coin.BTC.getCode())) {
+            return defaultChainId;
+        }
+        return CoinResolver.resolveCoin(coinCode).getChainId();
+    }
+
+    @Override
+    public void onTxSigned(TxService.TxSigningInfo req, String hwSig) {
+        progressController.close();
+        ECKeyEther.Signature signature = null;
+        if (!Utils.isEmpty(hwSig)) {
+            try {
+                signature = ECKeyEther.Signature.fromBytes(CoinUtils.hexToBytes(hwSig));
+                transaction.setSignature(signature);
+                sendSignedTransaction(transaction);
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        showError(AppContext.context.getString(R.string.tx_send_failure));
+        rejectPendingRequest();
+    }
+
+    public final void resolveRpcUrl(ChainInfoProvider.ChainInfoListener listener) {
+        if (RpcManager.getInstance().isCustomRpcEnabled() && isCustomRpc) {
+            listener.onRpcUrl(RpcManager.getInstance().getRpcUrl());
+        } else {
+            if (Utils.isEmpty(customRpcUrl)) {
+                ChainInfoProvider.getInstance().fetchRpcUrl(resolveChainCode(), listener);
+            } else {
+                listener.onRpcUrl(customRpcUrl);
+            }
+        }
+    }
+
+    public String getChainName() {
+        return chainName;
+    }
+
+    public final String getDappAddressOrDefault() {
+        String userAddress;
+        if (RpcManager.getInstance().isCustomRpcEnabled() && isCustomRpc) {
+            userAddress = AccountManager.getInstance().getCurrent().getAddress();
+        } else if (coinCode.equals(Coin.HT.code)) {
+            userAddress = CoinAddressStore.getInstance().getAddress();
+        } else if (coinCode.equals(Coin.BNB.code)) {
+            userAddress = BnbAddressStore.getInstance().getAddress();
+        } else if (coinCode.equals(Coin.OKT.code)) {
+            userAddress = OktAddressStore.getInstance().getAddress();
+        } else if (coinCode.equals(Coin.HOO.code)) {
+            userAddress = HooAddressStore.getInstance().getAddress();
+        } else {
+            userAddress = AccountManager.getInstance().getCurrent().getAddress();
+        }
+        return userAddress;
+    }
+
+    public final int getCoinPrecision() {
+        if (coinCode.equals(Coin.HT.code)) {
+            return CoinAddressStore.getInstance().getIndex();
+        } else if (coinCode.equals(Coin.BNB.code)) {
+            return BnbAddressStore.getInstance().getIndex();
+        } else if (coinCode.equals(Coin.OKT.code)) {
+            return OktAddressStore.getInstance().getIndex();
+        } else if (coinCode.equals(Coin.HOO.code)) {
+            return HooAddressStore.getInstance().getIndex();
+        } else {
+            return AccountManager.getInstance().getCurrent().getIndex();
+        }
+    }
+
+    public void checkPermitSpender(String spender, String dappUrl, long chainId, ConfirmCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    BooleanResult res = ApiClient.getService(DappService.class).checkPermit(chainId, spender, dappUrl);
+                    callback.onResult(res.getValue());
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callback.onResult(false);
+                    activity.dismissProgressDialog();
+                }
+            }
+        }).start();
+    }
+
+    public final String getRequestRpcUrl() {
+        if (RpcManager.getInstance().isCustomRpcEnabled() && isCustomRpc) {
+            return RpcManager.getInstance().getRpcUrl();
+        } else {
+            if (!Utils.isEmpty(customRpcUrl)) {
+                return customRpcUrl;
+            } else {
+                return ChainRegistry.rpcUrlForChain(getChainId());
+            }
+        }
+    }
+
+    public final byte[] hashPersonalMessage(String message) {
+        byte[] output;
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+
+            byte[] prefix = new String("Ethereum Signed Message:\n").getBytes(Charset.forName("UTF-8"));
+            bos.write(prefix.length);
+            bos.write(prefix);
+
+            byte[] unHex = BytesToText.fromHex(message);
+            byte[] length = String.valueOf(unHex.length).getBytes();
+            bos.write(length);
+            bos.write(unHex);
+            output = bos.toByteArray();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return CoinUtils.keccak256(output);
+    }
+
+    public String getCustomRpcUrl() {
+        return rpcUrl;
+    }
+
+    /** True for a 32-byte hash, or for a hex payload of a signPersonalMessage request. */
+    public final Boolean isHexPayload(String data) {
+        String realData = data;
+        if (data.substring(0, 2).equals("0x")) {
+            realData = data.substring(2);
+        }
+        if (BytesToText.fromHex(realData).length == 32) {
+            return true;
+        } else if (transactionData.getName().equals("signPersonalMessage")) {
+            if (TextFormatUtils.isHexString(realData)) {
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public void showLoading() {
+        if (activity == null) {
+            return;
+        }
+        activity.showDefaultWaitDialog();
+    }
+
+    public void showBlacklistWarning() {
+        dismissLoading();
+        rejectPendingRequest();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        builder.message(activity.getString(R.string.dapp_contract_address_blacklist_remind));
+        builder.build().showDialog(activity.getSupportFragmentManager());
+    }
+
+    public void showError(String error) {
+        dismissLoading();
+        if (activity == null) {
+            return;
+        }
+        ToastUtils.showText(activity, error);
+    }
+
+    @JavascriptInterface
+    public void addEthereumChain(Object obj, ResultObserver<String> h) {
+        isSwitchChain = false;
+        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+            resultCallback = h;
+            try {
+                ChainInfo chainInfo = ApiClient.gson.fromJson(obj.toString(), ChainInfo.class);
+                if (RpcManager.getInstance().isAddMode()) {
+                    confirmAddChain(chainInfo, h);
+                } else {
+                    if (chainInfo.buildRpc().getChainId() != getChainId()) {
+                        switchChainOrAdd(chainInfo, h);
+                    } else {
+                        h.complete("{\"id\": " + chainInfo.getId() + ", \"error\":{\"code\":4001,\"message\":\"Walletra Cancel.\"}}");
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void rejectPendingRequest() {
+        if (resultCallback != null && transactionData != null) {
+            if (transactionData.getName().equals("signTypedMessage") && WalletAccountManager.getInstance().isCustomAccount()) {
+                resultCallback.complete("{\"id\": " + transactionData.getId() + ", \"error\":{\"code\":-32601,\"message\":\"Method not found\"}}");
+            } else {
+                resultCallback.complete("{\"id\": " + transactionData.getId() + ", \"error\":{\"code\":4001,\"message\":\"Walletra Cancel.\"}}");
+            }
+        }
+    }
+
+    public void cancelWithId(long requestId) {
+        if (resultCallback == null) {
+            return;
+        }
+        resultCallback.complete("{\"id\": " + String.valueOf(requestId) + ", \"error\":{\"code\":4001,\"message\":\"Walletra Cancel.\"}}");
+    }
+
+    @JavascriptInterface
+    public void callRequest(Object obj, ResultObserver<String> observer) {
+        String requestRpcUrl = getRequestRpcUrl();
+
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder().url(TextFormatUtils.ensureTrailingSlash(requestRpcUrl));
+        builder.addHeader("Accept", "application/json");
+        String appVersionName = "";
+        try {
+            PackageManager pm = MelrofenApplication_.getInstance().getPackageManager();
+            appVersionName = String.valueOf(pm.getPackageInfo(MelrofenApplication_.getInstance().getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // Keep the empty version name.
+        }
+        builder.addHeader("User-Agent", String.format("walletra/%s (%s; Android %s; %s; %s)",
+                appVersionName, Utils.getPlatform(), Utils.getOsVersion(), Utils.getManufacturer() + " " + Utils.getModel(), PlayStoreChecker.isGooglePlay() ? "gp" : "wv"));
+        Request request = builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString())).build();
+        try {
+            client.newCall(request).enqueue(new Callback() {
+
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    observer.complete(e.toString());
+                    e.printStackTrace();
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (response.isSuccessful()) {
+                        String result = response.body().string();
+                        observer.complete(result);
+                    } else {
+                        observer.complete(response.message() + "code:" + response.code());
+                    }
+                }
+            });
+        } catch (Exception e) {
+            observer.complete(e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isCustomRpcActive() {
+        return RpcManager.getInstance().isCustomRpcEnabled() && isCustomRpc;
+    }
+
+    @JavascriptInterface
+    public String ecRecover(Object obj) {
+        String json = "";
+        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+            transactionData = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+            resultCallback = resultCallback;
+            try {
+                ECKey ecKey = ECKey.signedMessageToKey(TextFormatUtils.unescapeHexString(transactionData.getObject().getMessage()), transactionData.getObject().getSignature());
+                String sigAddress = ecKey.toAddress();
+                json = "{\"id\": " + transactionData.getId() + ", \"result\":\"" + sigAddress + "\"}";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return json;
+    }
+
+    public void setRawRequest(Object obj) {
+        this.rawRequest = obj.toString();
+    }
+
+    @Override
+    public void onFailed() {
+        activity.dismissProgressDialog();
+        progressController.close();
+        rejectPendingRequest();
+    }
+
+    @JavascriptInterface
+    public String getEncryptionPublicKey(Object obj) {
+        String json = "";
+        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+            transactionData = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+            try {
+                AltDeterministicKey deterministicKey = toDeterministicKey(coinCode);
+                String key = Base64Codec.encode(deterministicKey.getPubKey(), 0).replace("\n", "");
+                json = "{\"id\": " + transactionData.getId() + ", \"result\":\"" + key + "\"}";
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return json;
+    }
+
+    @JavascriptInterface
+    public void requestAccounts(Object obj, ResultObserver<String> observer) {
+        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+            TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+            observer.complete("{\"id\": " + data.getId() + ",\"result\": [\"" + getDappAddressOrDefault() + "\"] }");
+        }
+    }
+
+    @JavascriptInterface
+    public void signMessage(Object obj, ResultObserver<String> h) {
+        handleTypedSign(obj, h);
+    }
+
+    @JavascriptInterface
+    public void signPersonalMessage(Object obj, ResultObserver<String> h) {
+        handleTypedSign(obj, h);
+    }
+
+    @JavascriptInterface
+    public void signTransaction(final Object obj, ResultObserver<String> h) {
+        shouldProceed = true;
+        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+            final TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
+            showLoading();
+            transactionData = data;
+            resultCallback = h;
+            setRawRequest(obj);
+            if (WalletAccountManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareSupported(activity, BleConnectionManager.getInstance().isRazorDevice())) {
+                rejectPendingRequest();
+                BithdInfoProvider.showUpgradeRequired(activity, R.string.bithd_need_upgrade);
+                return;
+            }
+            fetchMinerFee();
+        }
+    }
+
+    @JavascriptInterface
+    public void signTypedMessage(Object obj, ResultObserver<String> h) {
+        handleTypedSign(obj, h);
+    }
+
+    @JavascriptInterface
+    public void switchEthereumChain(Object obj, ResultObserver<String> h) {
+        isSwitchChain = true;
+        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+            resultCallback = h;
+            try {
+                ChainInfo c = ApiClient.gson.fromJson(obj.toString(), ChainInfo.class);
+                if (getChainId() != c.resolveChainId()) {
+                    switchChainOrAdd(c, h);
+                } else {
+                    h.complete("{\"id\": " + c.getId() + ",\"result\": null }");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setRpcUrl(String url) {
+        rpcUrl = url;
+    }
+
+    public void showAddChainDialog(RPC chain, long id) {
+        if (activity == null) {
+            return;
+        }
+        int length_http = "http://".length();
+        int length_https = "https://".length();
+        int start;
+        int end;
+        String domain1 = "";
+        if (!Utils.isEmpty(getCustomRpcUrl())) {
+            if (getCustomRpcUrl().startsWith("http://")) {
+                start = length_http;
+                end = getCustomRpcUrl().length();
+                domain1 = getCustomRpcUrl().substring(start, end);
+            } else if (getCustomRpcUrl().startsWith("https://")) {
+                start = length_https;
+                end = getCustomRpcUrl().length();
+                domain1 = getCustomRpcUrl().substring(start, end);
+            }
+            if (!Utils.isEmpty(domain1) && domain1.contains("/")) {
+                domain1 = domain1.split("/")[0];
+            }
+        }
+        AddChainDialogFactory.Builder builder = AddChainDialogFactory.newBuilder();
+        builder.domain(domain1);
+        builder.rpc(chain);
+        builder.chainName(getChainName());
+        AddChainDialog dlg = builder.build();
+        dlg.setListener(new AddChainDialog.Listener() {
+            @Override
+            public void onConfirm(boolean hasConfirmed) {
+                chain.setUnconfirmed(!hasConfirmed);
+                addRpcNetwork(chain, true, id);
+            }
+
+            @Override
+            public void cancel() {
+                cancelWithId(id);
+            }
+        });
+        dlg.show(activity.getSupportFragmentManager(), "add_ethereum_chain");
+    }
+
+    public final void showBroadcastLink(String hash) {
+        String explorerPrefix = (String) CoinResolver.resolveCoin(coinCode).getBlockChainInfo().second;
+        String url2;
+        if (!hash.startsWith("0x")) {
+            url2 = explorerPrefix + "0x" + hash;
+        } else {
+            url2 = explorerPrefix + hash;
+        }
+        final String url = url2;
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        builder.linkText(activity.getString(R.string.broadcast_success_link));
+        builder.message(activity.getString(R.string.broadcast_success) + " " + activity.getString(R.string.broadcast_success_link));
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
+            @Override
+            public void run() {
+
+            }
+        });
+        dialog.setOnLinkClick(new Runnable() {
+            @Override
+            public void run() {
+                if (activity instanceof WebDappActivity) {
+                    ((WebDappActivity) activity).redirectUrl(url);
+                }
+            }
+        });
+        dialog.showDialog(activity.getSupportFragmentManager());
+    }
+
+    public void showAddressAddedResult(final boolean finish, final long id) {
+        dismissLoading();
+        resultCallback.complete("{\"id\": " + String.valueOf(id) + ",\"result\": \"null\"}");
+
+
+        if (activity == null) {
+            return;
+        }
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        builder.message(activity.getString(R.string.address_book_add_success));
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
+            @Override
+            public void run() {
+
+                if (RpcManager.getInstance().isAddMode()) {
+                    if (finish) {
+                        activity.setResult(ActivityResults.RESULT_CHAIN_SELECTED);
+                        activity.finish();
+                    } else {
+                        activity.setResult(ActivityResults.RESULT_CHAIN_ADDED);
+                    }
+                } else {
+                    chainSwitchCallback.onSwitchCoin(Coin.ETH, null, null, 0, true);
+                }
+            }
+        });
+        dialog.setClosable(false);
+        dialog.showDialog(activity.getSupportFragmentManager());
+    }
+
+    public void showDappSignDialog(String tokenSymbol, int coinPrecision, DialogDappInfo info, DialogEthereumDapp.DappType dialogType) {
+        DappRequestDialog.Builder builder = DappRequestDialog.newBuilder();
+        builder.info(info);
+        DialogEthereumDapp dialog = builder.build();
+        dialog.setDappType(dialogType);
+        dialog.setCallback(new DialogEthereumDapp.DappCallback() {
+            @Override
+            public void onDismiss() {
+                dialogShowing = false;
+            }
+
+            @Override
+            public void onViewAddress(String addr) {
+                BrowserUtils.open(activity, String.format("https://etherscan.io/address/%s", addr), false);
+            }
+
+            @Override
+            public void onConfirm(String gasPrice, String gasLimit, String gasText) {
+                dialogShowing = false;
+
+                try {
+                    String data = "";
+                    data = transactionData.getObject().getData();
+                    String result = "";
+                    if (transactionData.getName().equals("signTypedMessage")) {
+                        result = signData(data, false, true);
+                    } else if (transactionData.getName().equals("signMessage") &&
+                            isHexPayload(data)) {
+                        result = signData(data, false, true);
+                    } else {
+                        result = signData(data, isHexPayload(data), false);
+                    }
+                    if (Utils.isEmpty(result)) {
+                        return;
+                    }
+                    recordTransaction();
+                    resultCallback.complete("{\"id\": " + transactionData.getId() + ", \"result\":\"" + result + "\"}");
+                } catch (AddressInvalidPrivateKeyException e) {
+                    ToastUtils.showText(activity, activity.getString(R.string.ethereum_import_private_key_sign_error));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    rejectPendingRequest();
+                    activity.dismissProgressDialog();
+                }
+            }
+
+            @Override
+            public void cancel() {
+                dialogShowing = false;
+                rejectPendingRequest();
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), "");
+    }
+
+    public void fetchFeeAndShow(CoinTxMinerFee minerFee, final double ethPrice) {
+        if (!transactionData.getObject().isApprove() && !transactionData.getObject().isContractCall() && !transactionData.getObject().isApproveAll()) {
+            Coin coin;
+            String tokenSymbol;
+            if (isCustomRpcActive()) {
+                tokenSymbol = RpcManager.getInstance().getSymbol();
+                coin = Coin.ETH;
+            } else {
+                coin = CoinResolver.coinForCode(coinCode);
+                tokenSymbol = coin.getSimpleCoincode();
+            }
+            showTransactionDialog(ethPrice, minerFee, false, tokenSymbol, coin.getPrecision());
+        } else {
+            resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+                @Override
+                public void onError(RpcNodeListException e) {
+                    showError(e.getMessage());
+                    rejectPendingRequest();
+                }
+
+                @Override
+                public void onRpcUrl(String arg) {
+                    final String rpc2;
+                    if (Utils.isEmpty(arg)) {
+                        rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    } else {
+                        rpc2 = arg;
+                    }
+                    ContractInfoRequest contractInfo = new ContractInfoRequest(transactionData.getObject().getTo(), rpc2);
+                    contractInfo.loadTokenInfo(new ContractInfoRequest.Callback() {
+                        @Override
+                        public void onFailed(boolean isERC20, String tokenSymbol) {
+                            if (isERC20 && !Utils.isEmpty(tokenSymbol)) {
+                                if (transactionData.getObject().isApprove() || transactionData.getObject().isApproveAll()) {
+                                    final Pair<String, String> addressAmount = SwapCallCodec.decodeTransfer(transactionData.getObject().getData());
+                                    fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, 0);
+                                } else {
+                                    showTransactionDialog(ethPrice, minerFee, true, tokenSymbol, 0);
+                                }
+                            } else {
+                                showError(AppContext.context.getString(R.string.rpc_request_token_info_error));
+                                rejectPendingRequest();
+                            }
+                        }
+
+                        @Override
+                        public void onLoaded(boolean isERC20, String tokenSymbol, int coinPrecision) {
+                            tokenName = tokenSymbol;
+                            Coin coin;
+                            String respToken;
+                            int respCoinPrecision;
+                            if (!isERC20) {
+                                if (isCustomRpcActive()) {
+                                    coin = Coin.ETH;
+                                    respToken = RpcManager.getInstance().getSymbol();
+                                } else {
+                                    coin = CoinResolver.coinForCode(coinCode);
+                                    respToken = coin.getSimpleCoincode();
+                                }
+                                respCoinPrecision = coin.getPrecision();
+                                showTransactionDialog(ethPrice, minerFee, false, respToken, respCoinPrecision);
+                            } else if (transactionData.getObject().isApprove() || transactionData.getObject().isApproveAll()) {
+                                final Pair<String, String> addressAmount = SwapCallCodec.decodeTransfer(transactionData.getObject().getData());
+                                fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, coinPrecision);
+                            } else {
+                                showTransactionDialog(ethPrice, minerFee, true, tokenSymbol, coinPrecision);
+                            }
+                        }
+                    });
+                }
+            });
+
+        }
+    }
+
+    @Override
+    public void onClosed() {
+        activity.dismissProgressDialog();
+        progressController.closeThen(new CircleProgressView.CompletionListener() {
+            @Override
+            public void onComplete() {
+                onFailed();
+            }
+        });
+    }
+
+    public void fetchPriceAndFee(CoinTxMinerFee minerFee) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (chainCode == null) {
+                        Coin coin = CoinResolver.coinForCode(coinCode);
+                        PriceService.PriceResult ethPrice = ApiClient.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode());
+                        if (ethPrice != null && ethPrice.getValue() > 0) {
+                            fetchFeeAndShow(minerFee, ethPrice.getValue());
+                            return;
+                        }
+                    }
+                    fetchFeeAndShow(minerFee, 0);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    fetchFeeAndShow(minerFee, 0);
+                }
+            }
+        }).start();
+    }
+
+    public final void requestNonce(final String gasPrice, final String gasLimit) {
+        resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+            @Override
+            public void onError(RpcNodeListException e) {
+                dismissLoading();
+                rejectPendingRequest();
+            }
+
+            @Override
+            public void onRpcUrl(String arg) {
+                final String rpc2;
+                if (Utils.isEmpty(arg)) {
+                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                } else {
+                    rpc2 = arg;
+                }
+                RpcRequester.getInstance().getNonce(rpc2, CoinAddressChecker.getAddress(coinCode), new RpcRequester.RpcCallback() {
+                    @Override
+                    public void onResult(RPCResult result) {
+                        BigInteger nonce = Nonce.parse(result.getResult());
+                        buildAndSignTransaction(nonce, gasPrice, gasLimit);
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        dismissLoading();
+                        rejectPendingRequest();
+                    }
+                });
+            }
+        });
+    }
+
+    public void fetchMinerFee() {
+        resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
+            @Override
+            public void onError(RpcNodeListException e) {
+                showError(e.getMessage());
+                rejectPendingRequest();
+            }
+
+            @Override
+            public void onRpcUrl(String arg) {
+                String finalUrl;
+                if (Utils.isEmpty(arg)) {
+                    finalUrl = ChainRegistry.rpcUrlForChain(defaultChainId);
+                } else {
+                    finalUrl = arg;
+                }
+                ApprovalOperations feeReq = new ApprovalOperations(coinCode,
+                        finalUrl,
+                        getDappAddressOrDefault(),
+                        transactionData.getObject(),
+                        isCustomRpcActive());
+                feeReq.request(new ApprovalOperations.ApprovalResult() {
+                    @Override
+                    public void onFee(CoinTxMinerFee minerFee) {
+                        if (isCustomRpcActive()) {
+                            fetchFeeAndShow(minerFee, 0);
+                        } else {
+                            fetchPriceAndFee(minerFee);
+                        }
+                    }
+
+                    @Override
+                    public void error(String errMsg) {
+                        showError(errMsg);
+                        rejectPendingRequest();
+                    }
+                });
+            }
+        });
+    }
+
+    public void setChainSwitchCallbackValue(ChainSwitchCallback chainSwitchCallbackValue) {
+        chainSwitchCallback = chainSwitchCallbackValue;
+    }
+
+    public void setDefaultChainId(long i) {
+        defaultChainId = i;
+    }
+
+    public void setChainName(String arg) {
+        this.chainName = arg;
+    }
+
+    public void recordTransaction() {
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    DappService service = ApiClient.getService(DappService.class);
+                    service.recordRequest(transactionData.getName(), rawRequest);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.dismissProgressDialog();
+                }
+            }
+        }).start();
+
+    }
+
+    public interface ConfirmCallback {
+        void onResult(Boolean isNeedAuth);
+    }
+
+    public interface ChainSwitchCallback {
+        void onSwitchCoin(Coin coinType, String chain, String rpcUrl, long defaultChainId, boolean addOnly);
+    }
+}

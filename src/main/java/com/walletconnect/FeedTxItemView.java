@@ -1,0 +1,98 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melrofen.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+//交易列表单条资产
+
+public final class FeedTxItemView extends BaseFeedTxItemView implements HasViews, OnViewChangedListener {
+    public boolean inflated = false;
+    public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
+
+    public FeedTxItemView(Context context) {
+        super(context);
+        // The listener is registered in the constructor, before any inflation can notify it.
+        this.initLayout();
+    }
+
+    /**
+     * For instances created in code, onFinishInflate is called here to inflate the layout and bind
+     * the views.
+     */
+    public static BaseFeedTxItemView build(Context context) {
+        FeedTxItemView instance = new FeedTxItemView(context);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public final void initLayout() {
+        // This view's notifier is swapped in only while registering, then the previous one is
+        // restored.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+        this.preferences = new AppPreferences(getContext());
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return this.findViewById(id);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The inflated flag makes the layout inflate and bind at most once, even if
+        // onFinishInflate is called again.
+        if(!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), R.layout.list_item_feed_tx, this);
+            this.viewChangedNotifier.notifyViewChanged(this);
+        }
+
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        this.dateView = (TextView)hasViews.internalFindViewById(R.id.tv_date);
+        this.valueView = (TextView)hasViews.internalFindViewById(R.id.tv_value);
+        this.addressView = (TextView)hasViews.internalFindViewById(R.id.tv_address);
+        this.descMoneyView = (TextView)hasViews.internalFindViewById(R.id.tv_desc_money);
+        this.descAddressView = (TextView)hasViews.internalFindViewById(R.id.tv_desc_address);
+        this.acceleratorView = (TextView)hasViews.internalFindViewById(R.id.tv_accelerator);
+        this.warningView = (TextView)hasViews.internalFindViewById(R.id.tv_warning);
+        this.memoView = (TextView)hasViews.internalFindViewById(R.id.tv_memo);
+        this.confirmationView = (ImageView)hasViews.internalFindViewById(R.id.iv_confirmation);
+        this.addressDetailView = (ImageView)hasViews.internalFindViewById(R.id.iv_address_detail);
+        this.avatarView = (ImageView)hasViews.internalFindViewById(R.id.iv_avatar);
+        this.warningLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_warming);
+        // Click handlers are attached only when the layout contains these views.
+        if(this.acceleratorView != null) {
+            this.acceleratorView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    FeedTxItemView.this.onAcceleratorClick();
+                }
+            });
+        }
+
+        if(this.warningLayout != null) {
+            this.warningLayout.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    FeedTxItemView.this.onWarningClick();
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.walletconnect;
+
+import com.melrofen.trx.protos.Protocol;
+
+public class FetchResultCallback implements TronRpcService.ResultCallback<Protocol.ChainParameters> {
+    public final FetchChainParametersTask task;
+
+    public FetchResultCallback(FetchChainParametersTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(Protocol.ChainParameters chainParameters) {
+        // Posts the parsing step to the main handler, so the manager's fields and the caller's
+        // onSuccess are touched on that thread.
+        MainHandler.post(new ParseChainParametersTask(this, chainParameters));
+    }
+}

@@ -1,0 +1,140 @@
+package com.walletconnect;
+
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.DeterministicKey;
+import com.melrofen.bitcoin.hd.HDSeed;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+
+import org.spongycastle.util.encoders.Base64;
+
+public class HdWallet {
+    public static HdWallet instance;
+    public byte[] seed;
+    public Ed25519Key masterKey;
+
+    public HdWallet(byte[] seed) {
+        this.seed = seed;
+    }
+
+    /**
+     * Copies the bytes through a ByteArrayBuffer, and any IOException is rethrown unchecked.
+     */
+    public static DecodeOptions bytesToScript(byte[] bytes) {
+        ByteArrayBuffer data = new ByteArrayBuffer();
+        try {
+            data.write(bytes);
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw new RuntimeException(e);
+        }
+
+        return DecodeOptions.fromBytes(data.toByteArray());
+    }
+
+    /**
+     * Built lazily from the BTM coin seed. An absent or empty seed throws instead of caching a
+     * wallet.
+     */
+    public static HdWallet getInstance() {
+        if (instance == null) {
+            byte[] seed = HDSeed.getInstance().getCoinSeed(Coin.BTM).getDeterministicSeed().getSeedBytes();
+            if (seed == null || seed.length == 0) {
+                throw new RuntimeException("seed doest not exist!");
+            }
+            instance = new HdWallet(seed);
+        }
+
+        return instance;
+    }
+
+    /**
+     * The next getInstance call reloads the seed.
+     */
+    public static void reset() {
+        instance = null;
+    }
+
+    public static String getAddress(Ed25519Key key) {
+        // keyData needs at least 64 bytes. Bytes 0–31 go to private_key and 32–63 to chain_code;
+        // shorter input throws IndexOutOfBoundsException.
+        byte[] keyData= key.getXPub().getBytes();
+
+        byte[] private_key=new byte[32];
+        byte[] chain_code=new byte[32];
+
+        System.arraycopy(keyData,0,private_key,0,32);
+        System.arraycopy(keyData,32,chain_code,0,32);
+
+        byte[] extendedKey = serializeExtendedKey(private_key, chain_code);
+
+        String address = Base58.encode(DeterministicKey.addChecksum(extendedKey));
+        return address;
+    }
+
+    // BIP32 layout: xpub version, depth 0, parent fingerprint 0, child number 0, chain code, key.
+    public static byte[] serializeExtendedKey(byte[] privateKey, byte[] chainCode) {
+        ByteBuffer buffer = ByteBuffer.allocate(78);
+        // ByteBuffer writes ints big-endian.
+        buffer.putInt(76067358);
+        buffer.put((byte) 0);
+        buffer.putInt(0);
+        buffer.putInt(0);
+        buffer.put(chainCode);
+        buffer.put(privateKey);
+        return buffer.array();
+    }
+
+    public Ed25519Key deriveKey(HDSeed.Path path) {
+        return getMasterKey()
+                .derive(CoinUtils.indexToBytes(path.value()), false);
+    }
+
+    public Ed25519Key deriveChildKey(HDSeed.Path bipPath, int addressIndex) {
+        return deriveKey(bipPath).derive(CoinUtils.indexToBytes(addressIndex), false);
+    }
+
+    public ExpandedKey getPublicKey(HDSeed.Path bipPath, int addressIndex) {
+        // The child is derived from the public key alone.
+        return deriveKey(bipPath).getXPub().deriveChild(CoinUtils.indexToBytes(addressIndex));
+    }
+
+    public String signMessage(String message) {
+        byte[] cmd = bytesToScript(CoinUtils.toMessageBytes(message, Coin.BTM)).getBytes();
+        byte[] sig = getMasterKey().sign(cmd);
+        // The signature is checked against the master public key, so a bad one throws instead of
+        // being returned.
+        if (getMasterKey().getXPub().verify(cmd, sig)) {
+            return new String(Base64.encode(sig), Charset.forName("UTF-8"));
+        } else {
+            throw new RuntimeException("sign message error!");
+        }
+    }
+
+    public String exportKey(HDSeed.Path bipPath, int addressIndex, String coinCode) {
+        ExpandedKey expandedKey = getPublicKey(bipPath, addressIndex);
+        if (CoinHelper.isBech32Coin(coinCode)) {
+            // Bech32 coins use the hashed public key as a version-0 program, and an encoding error
+            // yields null. Other coins return the key's hex.
+            byte[] program = Sha512.hash(expandedKey.getPublicKeyBytes());
+            try {
+                return Bech32Encoder.getInstance().encode(BaseBech32.hrp.getBytes(), 0, program);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        } else {
+            return expandedKey.getHex();
+        }
+    }
+
+    public Ed25519Key getMasterKey() {
+        if (masterKey == null) {
+            // Derived from seed on first use and cached afterwards.
+            masterKey = HdKeyFactory.fromSeed(seed);
+        }
+        return masterKey;
+    }
+}

@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Plain holder of text, icon and iconPosition. It has no drawing logic.
+ */
+public class LabeledDrawableView extends View {
+
+    public CharSequence text;
+
+    public Drawable icon;
+
+    public int iconPosition;
+
+}

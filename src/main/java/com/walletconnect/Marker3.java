@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/**
+ * Declares no members; implementing it adds no behavior.
+ */
+public interface Marker3 {
+
+}

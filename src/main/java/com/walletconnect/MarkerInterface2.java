@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Marker type with no members; implementing it adds no behaviour.
+ */
+public interface MarkerInterface2 {
+}

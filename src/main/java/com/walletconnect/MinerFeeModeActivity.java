@@ -1,0 +1,66 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.kyleduo.switchbutton.SwitchButton;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+
+@EActivity(R.layout.activity_miner_fee_mode)
+public class MinerFeeModeActivity extends BaseActivity {
+
+    @Pref
+    public AppPreferences prefs;
+
+    @ViewById
+    public Toolbar toolbar;
+
+    @ViewById
+    public SwitchButton feeModeSwitch;
+
+    /**
+     * Mutable static; openHelp opens whatever this holds at click time.
+     */
+    public static String HELP_URL = "https://support.example/hc/zh-cn/articles/4405001491215";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+    }
+
+    @AfterViews
+    public void setupViews() {
+        // The title is cleared and elevation removed only when the layout provides a toolbar.
+        if (toolbar != null) {
+            toolbar.setTitle("");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setElevation(0.0F);
+        }
+        // The initial state is read from CoinUtils2.isEthWithSettings for ETH, while toggling
+        // writes the minerFeeMode preference.
+        feeModeSwitch.setChecked(CoinUtils2.isEthWithSettings(Coin.ETH.getCode()));
+        // Each toggle is stored at once through apply(), which writes asynchronously.
+        feeModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                ((AppPreferences.Editor) prefs.edit().minerFeeMode().put(isChecked)).apply();
+            }
+        });
+    }
+
+    @Click
+    public void openHelp() {
+        BrowserUtils.openUrl(this, HELP_URL, true);
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.walletconnect;
+
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.EthereumService;
+import com.melrofen.api.service.TxService;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.CoinTxMinerFee;
+import com.melrofen.model.TxMinerFee;
+
+import java.math.BigInteger;
+
+public class MinerFeeUtil {
+
+    public interface BtcFeeCallback {
+        void onFeeLoaded(TxMinerFee txMinerFee);
+    }
+
+    public interface EthFeeCallback {
+        void onFeeLoaded(CoinTxMinerFee coinTxMinerFee);
+    }
+
+    public interface SendableCallback {
+        void onResult(boolean sendable);
+    }
+
+    public static boolean isFeeCheckEnabled(String address, boolean isEth) {
+        return (!WalletAccountManager.getInstance().isMelrofenCurrent() || !CoinUtils2.isOmniPrefixed(address) || !isEth) ? false : new AppPreferences(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue();
+    }
+
+    public static void checkSendable(final String address, final SendableCallback callback) {
+        if (!CoinUtils2.isEthOrEthToken(address) && !CoinUtils2.isTrxFamily(address)) {
+            if (CoinUtils2.isOmniPrefixed(address)) {
+                if (WalletAccountManager.getInstance().isMelrofenCurrent() && new AppPreferences(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue()) {
+                    callback.onResult(false);
+                    return;
+                }
+                fetchBtcMinerFee(address, new BtcFeeCallback() {
+                    @Override
+                    public void onFeeLoaded(final TxMinerFee fee) {
+                        if (fee == null || fee.getFeeRate() <= 0 || fee.getTxSize() <= 0) {
+                            callback.onResult(true);
+                            return;
+                        }
+                        ApiClient3.getInstance().getBalance(Coin.BTC.getCode(), new ApiClient3.BalanceListener() {
+                            @Override
+                            public void onBalance(BigInteger balance) {
+                                // The balance must cover the fee for the transaction plus one 34-byte output.
+                                if (balance.signum() <= 0 || balance.subtract(BigInteger.valueOf(fee.getFeeRate()).multiply(BigInteger.valueOf(fee.getTxSize() + 34))).signum() <= 0) {
+                                    callback.onResult(false);
+                                } else {
+                                    callback.onResult(true);
+                                }
+                            }
+                        });
+                    }
+                });
+            }
+        } else {
+            fetchEthMinerFee(address, new EthFeeCallback() {
+                @Override
+                public void onFeeLoaded(final CoinTxMinerFee fee) {
+                    if (fee == null || fee.getGasPrice() == null || fee.getGasPrice().signum() <= 0 || fee.getGasLimit() <= 0) {
+                        callback.onResult(true);
+                        return;
+                    }
+                    BalanceLoader.loadBalance(Coin.ETH.getCode(), AccountManager.getInstance().getAddress(), null, new BalanceLoader.BalanceCallback() {
+                        @Override
+                        public void onFailure() {
+                            callback.onResult(true);
+                        }
+
+                        @Override
+                        public void onSuccess(EthereumService.Balance balance) {
+                            if (balance.getBalanceAmount().signum() <= 0 || balance.getBalanceAmount().subtract(fee.getGasPrice().toBigInteger().multiply(BigInteger.valueOf(fee.getGasLimit()))).signum() <= 0) {
+                                callback.onResult(false);
+                            } else {
+                                callback.onResult(true);
+                            }
+                        }
+
+                        @Override
+                        public void onStart() {
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    public static void fetchBtcMinerFee(final String address, final BtcFeeCallback btcFeeCallback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    TxMinerFee minerFee = ApiClient2.getService(TxService.class).getTxMinerFee(address);
+                    if (btcFeeCallback != null) {
+                        btcFeeCallback.onFeeLoaded(minerFee);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    if (btcFeeCallback != null) {
+                        btcFeeCallback.onFeeLoaded(null);
+                    }
+                }
+            }
+        }).start();
+    }
+
+    public static void fetchEthMinerFee(final String address, final EthFeeCallback ethFeeCallback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    CoinTxMinerFee minerFee = ApiClient2.getService(TxService.class).getCoinTxMinerFee(address, false);
+                    if (ethFeeCallback != null) {
+                        ethFeeCallback.onFeeLoaded(minerFee);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    if (ethFeeCallback != null) {
+                        ethFeeCallback.onFeeLoaded(null);
+                    }
+                }
+            }
+        }).start();
+    }
+}

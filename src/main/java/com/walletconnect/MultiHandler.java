@@ -1,0 +1,31 @@
+package com.walletconnect;
+
+public class MultiHandler implements ResultListener {
+    @Exposed
+    public HashEncoder primary;
+    @Exposed
+    public ByteHandler secondary;
+
+    public MultiHandler(String chain, String value) {
+        primary = new HashEncoder(chain);
+        secondary = new ByteHandler(value);
+
+    }
+
+    /**
+     * Writes primary before secondary; the order of the written data follows this.
+     */
+    @Override
+    public void onResult(PayloadWriter data) {
+        primary.writeTo(data);
+        secondary.writeTo(data);
+    }
+
+    /**
+     * Only primary is described.
+     */
+    public String describe() {
+        return primary.toString();
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melrofen.R;
+import com.melrofen.bithd.multisig.activity.MultisigSetupStep3Activity_;
+import com.melrofen.bithd.multisig.feed.MultisigAccountJoinFeedInfo;
+import com.melrofen.model.feed.Feed;
+import com.squareup.picasso.Picasso;
+
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+@EViewGroup(R.layout.item_feed_multisig_invite)
+public class MultisigInviteFeedView2 extends FrameLayout implements FeedBindable, View.OnClickListener {
+
+    @ViewById
+    public TextView accountText;
+
+    @ViewById
+    public ImageView avatarView;
+
+    @ViewById
+    public TextView detailText;
+    public Feed feed;
+
+    @ViewById
+    public TextView timeText;
+
+    @ViewById
+    public TextView titleText;
+
+    public MultisigInviteFeedView2(Context context) {
+        super(context);
+        setOnClickListener(this);
+    }
+
+    @Override
+    public void bind(Feed feed) {
+        // The feed is kept so that onClick can read the account id from the last bound item.
+        this.feed = feed;
+        // The feed info is assumed to be a MultisigAccountJoinFeedInfo. Any other type throws
+        // ClassCastException here.
+        MultisigAccountJoinFeedInfo multisigAccountJoinFeedInfo = (MultisigAccountJoinFeedInfo) feed.getFeedInfo();
+        this.timeText.setText(TimeFormatter.r(getContext(), feed.getFeedAt()));
+        this.accountText.setText(getContext().getString(R.string.token_factory_parameters_name) + ": " + multisigAccountJoinFeedInfo.multisigAccountTitle);
+        this.titleText.setText(multisigAccountJoinFeedInfo.d());
+        String coinCode = multisigAccountJoinFeedInfo.coinCode;
+        // A null or empty coin code is shown as BTC.
+        if (TextUtils.isEmpty(coinCode)) {
+            coinCode = "BTC";
+        }
+        this.detailText.setText(String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_coin), CoinUtils2.S(coinCode)) + "   " + String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_type), multisigAccountJoinFeedInfo.type));
+        // The avatar field is a path that is appended to the ApiClient2.f() base.
+        ImageRequest request = Picasso.g().l(ApiClient2.f() + multisigAccountJoinFeedInfo.avatar);
+        request.c(R.drawable.icon_head_normal);
+        request.n(new CircleCropTransformation());
+        request.g(this.avatarView);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The account id is narrowed to int before being passed to the intent builder.
+        MultisigSetupStep3Activity_.intentBuilderFromContext(getContext()).a((int) ((MultisigAccountJoinFeedInfo) this.feed.getFeedInfo()).multisigAccountId).start();
+    }
+}

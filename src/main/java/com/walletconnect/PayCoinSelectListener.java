@@ -1,0 +1,28 @@
+package com.walletconnect;
+
+import com.melrofen.model.accelerate.AccelerateInfo;
+
+public class PayCoinSelectListener implements AccelerateCoinDialog.AccelerateCoinListener {
+
+    public final TxAccelerateBuyActivity outer;
+
+    public PayCoinSelectListener(TxAccelerateBuyActivity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onPayCoinSelected(AccelerateInfo.PayCoin coin) {
+        // Other accounts switch coin only after the security check. The runnable may import an
+        // address for the new coin at that point.
+        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+            outer.selectPayCoin(coin);
+        } else {
+            outer.runWithSecurityCheck(new PayCoinSelectRunnable(this, coin));
+        }
+    }
+
+    @Override
+    public void onCoinCodeSelected(String coinCode) {
+
+    }
+}

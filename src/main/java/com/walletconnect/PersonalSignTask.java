@@ -1,0 +1,46 @@
+package com.walletconnect;
+
+import com.melrofen.R;
+
+import org.walletconnect.Session;
+
+public class PersonalSignTask implements Runnable {
+    public final WalletConnectManager2 manager;
+    public final Session.MethodCall.Custom request;
+    public final String dataString;
+
+    public PersonalSignTask(WalletConnectManager2 manager, Session.MethodCall.Custom request, String dataString) {
+        this.manager = manager;
+        this.request = request;
+        this.dataString = dataString;
+    }
+
+    @Override
+    public void run() {
+        if (WalletAccountManager.getInstance().isCustomAccount()) {
+            if (WalletAccountManager.getInstance().isCustomAccount() && !BithdInfoProvider.isVersionSufficient(manager.activity, SeBleConnectionManager.getInstance().isRazorDevice())) {
+                BithdInfoProvider.showNeedUpgrade(manager.activity, R.string.bithd_need_upgrade);
+                return;
+            }
+
+            if (!CoinUtils2.isEthOrEthToken(manager.chainCode)) {
+                //暂不支持
+                ToastUtils.showToast(manager.activity, manager.activity.getString(R.string.bithd_not_support));
+                return;
+            }
+
+
+            if (BleDeviceHelper.isHardwareConnected()) {
+                manager.signMessageWithKey(request.getId(), dataString, manager.isValidPrivateKey(dataString), false);
+            } else {
+                if (manager.hardwareDialog == null) {
+                    manager.hardwareDialog = new BitHdConnector(manager.activity);
+                }
+                manager.hardwareDialog.showAlertDialog();
+                manager.hardwareDialog.setListener(new PersonalSignConfirmAction(PersonalSignTask.this));
+            }
+        } else {
+            manager.activity.getSafeExecutor().executeOrCancel(new PersonalSignRetryAction(PersonalSignTask.this), new PersonalSignRejectAction(PersonalSignTask.this));
+        }
+    }
+}

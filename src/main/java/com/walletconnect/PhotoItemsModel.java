@@ -1,0 +1,53 @@
+package com.walletconnect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * secondaryItems stays null until addSecondaryItem or setSecondaryItems runs. The getters return
+ * the live lists.
+ */
+public class PhotoItemsModel extends BaseModel {
+    @Inject
+    public List<PhotoItem> primaryItems = new ArrayList<PhotoItem>();
+    @Inject
+    public List<PhotoItem> secondaryItems = null;
+    @Inject
+    public List<String> tags = new ArrayList<String>();
+
+    @Override
+    public void writeTo(PayloadWriter payloadWriter) {
+        super.writeTo(payloadWriter);
+        // Written after the base fields in a fixed order: primary list, secondary list, tag count.
+        // Readers must use the same order.
+        payloadWriter.writeList(this.primaryItems);
+        // secondaryItems may still be null here.
+        payloadWriter.writeList(this.secondaryItems);
+        // Only the number of tags is written, not the tags.
+        payloadWriter.writeTimestamp(this.tags.size());
+        this.tags.size();
+    }
+
+    public void addSecondaryItem(PhotoItem item) {
+        if (this.secondaryItems == null) {
+            this.secondaryItems = new ArrayList<PhotoItem>(1);
+        }
+        this.secondaryItems.add(item);
+    }
+
+    public List<PhotoItem> getSecondaryItems() {
+        return secondaryItems;
+    }
+
+    public List<PhotoItem> getPrimaryItems() {
+        return primaryItems;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setSecondaryItems(List<PhotoItem> secondaryItems) {
+        this.secondaryItems = secondaryItems;
+    }
+}

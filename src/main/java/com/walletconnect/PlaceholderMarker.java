@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Has no members. Types implement it only to carry the mark.
+ */
+public interface PlaceholderMarker {
+}

@@ -1,0 +1,28 @@
+package com.walletconnect;
+
+import android.view.View;
+
+import com.melrofen.ui.base.CircleFillProgress;
+
+public class ProgressAnimationEndListener implements CircleFillProgress.AnimationListener {
+    public final ProgressUpdateRunnable parent;
+
+    public ProgressAnimationEndListener(ProgressUpdateRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        // A valid contract shows the detail and the info icon and hides the progress view. An
+        // invalid one hides the whole progress area.
+        if (parent.valid) {
+            parent.parent.activity.progressContainer.setVisibility(View.VISIBLE);
+            parent.parent.activity.progressDetail.setVisibility(View.VISIBLE);
+            parent.parent.activity.progressView.setVisibility(View.GONE);
+            parent.parent.activity.infoIcon.setVisibility(View.VISIBLE);
+        } else {
+            parent.parent.activity.progressContainer.setVisibility(View.GONE);
+            parent.parent.activity.progressDetail.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.R;
+import com.melrofen.activity.MainActivity_;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.activity_register)
+public class RegisterActivity extends BaseDialogActivity {
+
+    @ViewById
+    public FrameLayout fragmentContainer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Sends the launch intent through the same handler as intents delivered later, so both
+        // paths are processed alike.
+        onNewIntent(getIntent());
+        StatusBarUtils.i(this, ColorCompat.b(this, R.color.gray_bg));
+    }
+
+    /**
+     * Runs on the UI thread 200 ms after views are bound, so fragmentContainer is injected before
+     * its id is read.
+     */
+    @UiThread(delay = 200)
+    @AfterViews
+    public void showPhoneFragment() {
+        FragmentTransactionCompat ft = getSupportFragmentManager().l();
+        ft.s(R.anim.register_fragment_phone_in, 0);
+        ft.b(fragmentContainer.getId(), RegisterPhoneFragment2.newBuilder().build());
+        ft.h();
+    }
+
+    public void replaceFragment(Fragment fragment) {
+        FragmentTransactionCompat ft = getSupportFragmentManager().l();
+        ft.s(R.anim.register_fragment_enter, R.anim.register_fragment_exit);
+        ft.q(fragmentContainer.getId(), fragment);
+        ft.h();
+    }
+
+    public void removeFragment(Fragment fragment) {
+        FragmentTransactionCompat ft = getSupportFragmentManager().l();
+        ft.s(0, R.anim.register_fragment_avatar_out);
+        ft.p(fragment).h();
+        // The main screen opens 600 ms later, after the fragment's exit animation has had time to
+        // start.
+        goToMainActivity();
+    }
+
+    @UiThread(delay = 600)
+    public void goToMainActivity() {
+        MainActivity_.intentFor(this).start();
+        overridePendingTransition(R.anim.register_to_main, 0);
+        // This finish runs 500 ms after Main starts, about 1.1 s after the fragment is removed.
+        finishActivity();
+    }
+
+    @UiThread(delay = 500)
+    public void finishActivity() {
+        finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+/**
+ * Runs from the shortfall dialog and defers the build by one more post.
+ */
+public class RetryAfterInsufficientRunnable implements Runnable {
+    public final UndelegateCallback callback;
+
+    public RetryAfterInsufficientRunnable(UndelegateCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.activity.getHandler().post(new RetryConstructRunnable(this));
+    }
+}

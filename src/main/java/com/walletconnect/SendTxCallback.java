@@ -1,0 +1,30 @@
+package com.walletconnect;
+
+import com.melrofen.trx.protos.Protocol;
+
+/**
+ * Final broadcast step of the hardware-signed TRON path.
+ */
+public class SendTxCallback implements HexUtils.TronBroadcastListener {
+    public final SignResultCallback signResultCallback;
+    public final Protocol.Transaction signedTransaction;
+
+    public SendTxCallback(SignResultCallback signResultCallback, Protocol.Transaction signedTransaction) {
+        this.signResultCallback = signResultCallback;
+        this.signedTransaction = signedTransaction;
+    }
+
+    @Override
+    public void onError() {
+        signResultCallback.signCallback.signTask.activity.dismissProgressDialog();
+        signResultCallback.signCallback.signTask.activity.setSendEnabled(true);
+        BlockchainInfoFetcher.showBlockchainError(signResultCallback.signCallback.signTask.activity);
+    }
+
+    @Override
+    public void success() {
+        // On success the signed transaction is submitted from addressFrom. Unlike onError, this
+        // method does not dismiss the dialog or re-enable sending.
+        signResultCallback.signCallback.signTask.activity.sendProtocolTx(signedTransaction, signResultCallback.signCallback.signTask.addressFrom, null);
+    }
+}

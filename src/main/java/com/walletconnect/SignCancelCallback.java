@@ -1,0 +1,20 @@
+package com.walletconnect;
+
+import com.melrofen.R;
+import com.melrofen.bithd.view.CircleProgressView;
+
+/**
+ * Turns completion of the cancel progress into a cancel error, so cleanup follows the same path as
+ * onError.
+ */
+public class SignCancelCallback implements CircleProgressView.CompletionListener {
+    public final SignCallback signCallback;
+    public SignCancelCallback(SignCallback signCallback) {
+        this.signCallback = signCallback;
+    }
+
+    @Override
+    public void onCancel() {
+        signCallback.onError(signCallback.activity.getString(R.string.bithd_signmsg_cancel));
+    }
+}

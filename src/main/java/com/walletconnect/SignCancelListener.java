@@ -1,0 +1,22 @@
+package com.walletconnect;
+
+import com.melrofen.R;
+import com.melrofen.bithd.view.CircleProgressView;
+
+public class SignCancelListener implements CircleProgressView.CompletionListener {
+
+    public final TronSignCallback outer;
+
+    public SignCancelListener(TronSignCallback outer) {
+        this.outer = outer;
+    }
+
+    /**
+     * Cancelling on the device progress goes through the same prompt, so the UI resets and the
+     * cancel message is shown.
+     */
+    @Override
+    public void onCancelClicked() {
+        outer.showVerificationPrompt(outer.outer.outer.outer.outer.getString(R.string.bithd_signmsg_cancel));
+    }
+}

@@ -1,0 +1,20 @@
+package com.walletconnect;
+
+/**
+ * Custom-account path after the refresh. It shows the wait dialog, then builds the transaction for
+ * two-step signing.
+ */
+public class SignRunnable implements Runnable {
+    public final SignTransactionRunnable parent;
+
+    public SignRunnable(SignTransactionRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.showDefaultWaitDialog();
+        TronTxSender.buildSignTx(parent.transaction, parent.rawTransaction, parent.owner, SendTxActivity2.getMemoText(parent.activity),
+                parent.firstData, parent.secondData, new SignCallback(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.walletconnect;
+
+import com.melrofen.trx.protos.Protocol;
+
+/**
+ * Non-custom path, where the transaction arrives already signed. The wallet is refreshed first and
+ * then SignCompleteRunnable sends it.
+ */
+public class SignStepCallback implements TronTxSender.TxSignStepListener {
+
+    public final SignTransactionRunnable parent;
+
+    public SignStepCallback(SignTransactionRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSigned(Protocol.Transaction transaction, Protocol.Transaction rawTransaction) {
+        SendTxActivity2.getWalletHelper(parent.activity).runWithRefresh(
+                new SignCompleteRunnable(this, transaction, rawTransaction),
+                SendTxActivity2.getRefreshTask(parent.activity));
+    }
+
+    @Override
+    public void onError(int titleId) {
+        // On error the progress dialog closes and send is enabled again before the toast appears.
+        parent.activity.dismissProgressDialog();
+        parent.activity.setSendEnabled(true);
+        ToastUtils.showToast(parent.activity, titleId);
+    }
+}

@@ -1,0 +1,30 @@
+package com.walletconnect;
+
+import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
+
+/**
+ * Signs in the app after the check and hands the result to the server broadcast. A missing key
+ * only closes the wait dialog, with no message.
+ */
+public class SignTxAfterCheckRunnable implements Runnable {
+    public final SignTxRunnable signTxRunnable;
+
+    public SignTxAfterCheckRunnable(SignTxRunnable signTxRunnable) {
+        this.signTxRunnable = signTxRunnable;
+    }
+
+    @Override
+    public void run() {
+        this.signTxRunnable.activity.showDefaultWaitDialog();
+        try {
+            SignTxRunnable signTxRunnable = this.signTxRunnable;
+            DetectApprovalResultActivity detectApprovalResultActivity = signTxRunnable.activity;
+            String strI = signTxRunnable.info.sign(detectApprovalResultActivity.coin);
+            SignTxRunnable signTxRunnable2 = this.signTxRunnable;
+            detectApprovalResultActivity.broadcastSignedTx(signTxRunnable2.info, strI);
+        } catch (AddressInvalidPrivateKeyException e) {
+            e.printStackTrace();
+            this.signTxRunnable.activity.dismissProgressDialog();
+        }
+    }
+}

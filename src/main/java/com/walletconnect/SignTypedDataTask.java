@@ -1,0 +1,52 @@
+package com.walletconnect;
+
+import com.melrofen.R;
+
+import org.walletconnect.Session;
+
+public class SignTypedDataTask implements Runnable {
+    public final WalletConnectManager2 manager;
+    public final String dataString;
+    public final Session.MethodCall.Custom request;
+
+    public SignTypedDataTask(WalletConnectManager2 manager, String dataString, Session.MethodCall.Custom request) {
+        this.manager = manager;
+        this.dataString = dataString;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        if (WalletAccountManager.getInstance().isCustomAccount()) {
+            if (WalletAccountManager.getInstance().isCustomAccount() && !BithdInfoProvider.isVersionSufficient(manager.activity, SeBleConnectionManager.getInstance().isRazorDevice())) {
+                BithdInfoProvider.showNeedUpgrade(manager.activity, R.string.bithd_need_upgrade);
+                return;
+            }
+
+            if (!CoinUtils2.isEthOrEthToken(manager.chainCode)) {
+                //暂不支持
+                ToastUtils.showToast(manager.activity, manager.activity.getString(R.string.bithd_not_support));
+                return;
+            }
+
+            try {
+                StringCodec codec = new StringCodec();
+                String msg = codec.encodeUtf8Hex(dataString);
+                if (BleDeviceHelper.isHardwareConnected()) {
+                    manager.signMessageWithKey(request.getId(), msg, false, true);
+                } else {
+                    if (manager.hardwareDialog == null) {
+                        manager.hardwareDialog = new BitHdConnector(manager.activity);
+                    }
+                    manager.hardwareDialog.showAlertDialog();
+                    manager.hardwareDialog.setListener(new SignTypedDataConfirmAction(SignTypedDataTask.this, msg));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                manager.showErrorDialog(AppContext.context.getString(R.string.sign_message_wrong));
+            }
+        } else {
+            manager.activity.getSafeExecutor().executeOrCancel(new SignTypedDataRetryAction(SignTypedDataTask.this), new SignTypedDataRejectAction(SignTypedDataTask.this));
+        }
+    }
+}

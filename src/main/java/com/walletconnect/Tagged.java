@@ -1,0 +1,7 @@
+package com.walletconnect;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {
+}

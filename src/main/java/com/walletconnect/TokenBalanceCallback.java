@@ -1,0 +1,44 @@
+package com.walletconnect;
+
+import com.melrofen.model.customrpc.method.Token;
+
+import java.math.BigInteger;
+
+/**
+ * Builds two transactions from one nonce. The first sends the token call, the second follows at
+ * nonce + 1. Both then go to the custom fee dialog.
+ */
+public class TokenBalanceCallback implements SendTxActivity2.BigIntegerCallback {
+    public final SendTxActivity2 activity;
+    public final String tokenAddress;
+    public final BigInteger amount;
+    public final BigInteger gasPrice;
+    public final BigInteger gasLimit;
+    public final int feeMode;
+
+    public TokenBalanceCallback(SendTxActivity2 activity, String tokenAddress, BigInteger amount, BigInteger gasPrice, BigInteger gasLimit, int feeMode) {
+        this.activity = activity;
+        this.tokenAddress = tokenAddress;
+        this.amount = amount;
+        this.gasPrice = gasPrice;
+        this.gasLimit = gasLimit;
+        this.feeMode = feeMode;
+    }
+
+    @Override
+    public void onResult(BigInteger nonce) {
+        String dataHex = Token.encodeCall(tokenAddress, amount);
+        // Encoded now but sent only by TokenNonceCallback, as the second transaction.
+        String balanceHex = Token.encodeCall(activity.getAddress(), activity.getAmount());
+        // A single timestamp is shared by both builds.
+        long timestamp = RpcManager.getInstance().getTimestamp();
+        // The first transaction goes to tokenAddress with zero value.
+        RpcManager.buildAndSend(gasPrice, gasLimit, nonce, dataHex, BigInteger.ZERO, SendTxActivity2.getSendNote(activity),
+                tokenAddress, timestamp, activity.network, new TokenNonceCallback(this, nonce, balanceHex, timestamp));
+    }
+
+    @Override
+    public void error(String errorMessage) {
+        activity.showTxError(errorMessage);
+    }
+}

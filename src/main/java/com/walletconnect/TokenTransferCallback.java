@@ -1,0 +1,45 @@
+package com.walletconnect;
+
+import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.api.GrpcAPI;
+import com.google.protobuf.ByteString;
+
+import java.math.BigInteger;
+
+/**
+ * First build step of a token transfer. It keeps the recipient, token contract and amount so the
+ * second build can reuse them.
+ */
+public class TokenTransferCallback implements TronTxSender.TxBuildCallback {
+    public final SendTxActivity2 activity;
+    public final String toAddress;
+    public final String tokenAddress;
+    public final BigInteger amount;
+
+    public TokenTransferCallback(SendTxActivity2 parent, String toAddress, String tokenAddress, BigInteger amount) {
+        activity = parent;
+        this.toAddress = toAddress;
+        this.tokenAddress = tokenAddress;
+        this.amount = amount;
+    }
+
+    @Override
+    public void onBuilt(Protocol.Transaction transaction, GrpcAPI.AccountNetMessage accountMessage, boolean isTrx, ByteString rawTx, String fromAddress) {
+        // On success this starts a second token build. This build's transaction and raw bytes are
+        // carried into TokenTransferSignCallback, and true is passed where the flag is expected.
+        TronTxSender.buildTokenTransfer(
+                activity.coinCode,
+                toAddress,
+                tokenAddress,
+                amount,
+                SendTxActivity2.getMemoText(activity),
+                true,
+                new TokenTransferSignCallback(this, transaction, rawTx),
+                activity.getTxData());
+    }
+
+    @Override
+    public void onError(String errorTitle) {
+        activity.showTxError(errorTitle);
+    }
+}

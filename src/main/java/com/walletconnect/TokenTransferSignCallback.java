@@ -1,0 +1,36 @@
+package com.walletconnect;
+
+import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.api.GrpcAPI;
+import com.google.protobuf.ByteString;
+
+/**
+ * Second build step of a token transfer. It joins the first build's transaction and raw bytes with
+ * this build's result.
+ */
+public class TokenTransferSignCallback implements TronTxSender.TxBuildCallback {
+    public final TokenTransferCallback parent;
+    public final Protocol.Transaction transaction;
+    public final ByteString data;
+
+    public TokenTransferSignCallback(TokenTransferCallback parent, Protocol.Transaction transaction,
+                              ByteString data) {
+        this.parent = parent;
+        this.transaction = transaction;
+        this.data = data;
+    }
+
+    @Override
+    public void onBuilt(Protocol.Transaction txResult, GrpcAPI.AccountNetMessage message, boolean isTrx,
+                        ByteString rawTx, String fromAddress) {
+        // transaction and data come from the first build, while txResult and rawTx come from this
+        // one. Both pairs go to finishTokenTransfer together.
+        parent.activity.finishTokenTransfer(txResult, transaction, fromAddress, parent.tokenAddress,
+                parent.amount, rawTx, data, parent.activity.getGasPackageId());
+    }
+
+    @Override
+    public void onError(String errorTitle) {
+        parent.activity.showTxError(errorTitle);
+    }
+}

@@ -1,0 +1,18 @@
+package com.walletconnect;
+
+import com.ixronex.trezor.lib.protobuf.TrezorMessage;
+
+/**
+ * Device failures and operation failures arrive through separate callbacks.
+ */
+public interface TrezorCallback extends TrezorCallbacks2
+{
+
+    public abstract void onDeviceFailure(TrezorMessage.Failure failure);
+
+    public abstract void onMessage(String s);
+
+    public abstract void onOperationFailure(TrezorMessage.Failure failure);
+
+    public abstract void onSignatureResult(String s, String s1, String s2, int i);
+}

@@ -1,0 +1,30 @@
+package com.walletconnect;
+
+import com.melrofen.model.trx.TronChainParameterCache;
+import com.melrofen.trx.model.NetMessage;
+import com.melrofen.trx.protos.Protocol;
+
+/**
+ * Broadcasts the signed transaction using the chain parameter cache from the loading step. It
+ * keeps its TronTxCallback so the final callback can reach the fragment and the order.
+ */
+public class TronChainCallback implements TransactionBuilder.TronSigningListener {
+    public final TronTxCallback txCallback;
+    public final TronChainParameterCache cache;
+
+    public TronChainCallback(TronTxCallback txCallback, TronChainParameterCache cache) {
+        this.txCallback = txCallback;
+        this.cache = cache;
+    }
+
+    @Override
+    public void onTransactionReady(Protocol.Transaction transaction, NetMessage signedTransaction) {
+        HexUtils.broadcastTransaction(SendCoinFragment.getWalletInfo(txCallback.fragment).getCoinCode(), txCallback.amount, signedTransaction, txCallback.fragment.getNetConfig(), txCallback.forceFlag, cache, new TronBroadcastCallback(this, transaction));
+    }
+
+    @Override
+    public void onError(int error) {
+        // error is a string resource id, resolved here into the message shown.
+        txCallback.fragment.showError(txCallback.fragment.getString(error));
+    }
+}

@@ -1,0 +1,324 @@
+package com.walletconnect;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.result.SystemConfigResult;
+import com.melrofen.api.service.TxService;
+import com.melrofen.model.User;
+import com.melrofen.util.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches customer-service contact data on new threads and shows broadcast-failure dialogs. Every
+ * callback here runs on that worker thread.
+ */
+public class TxBroadcastHelper {
+    public interface ResultCallback{
+        void onResult(String address);
+    }
+    public interface ErrorResultCallback{
+        void onResult(String address);
+        void error(String msg);
+    }
+
+
+    public BaseActivity activity;
+
+    /**
+     * Connection errors and server error code 10581 both count as broadcast errors.
+     */
+    public static boolean isBroadcastError(RetrofitError error) {
+        if (HttpErrorInterceptor.isConnectionError(error)) {
+            return true;
+        } else if (HttpErrorInterceptor.getErrorCode(error) != null && HttpErrorInterceptor.getErrorCode(error) == 10581) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Stores the activity in the field that the dialog methods read; a later call replaces it.
+     */
+    public void reportBroadcastFailure(BaseActivity activity) {
+        this.activity = activity;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService.Customers result = txService.getCustomers();
+                    // If the call succeeds without contact info, no dialog is shown.
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactInfo())) {
+                        String msg = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContactInfo());
+                        // The UID is appended only when it is positive.
+                        if (User.getInstance().getUid() > 0) {
+                            msg += " (UID " + User.getInstance().getUid() + ")";
+                        }
+                        showBroadcastFailedDialog(msg, result.getCustomerService());
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    String msgNormal = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed);
+                    if (User.getInstance().getUid() > 0) {
+                        msgNormal += " (UID " + User.getInstance().getUid() + ")";
+                    }
+                    showBroadcastFailedDialog(msgNormal, null);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Calls back with the contact id, or null when it is empty or the request fails.
+     */
+    public static void loadContactId(final ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService.Customers result = txService.getCustomers();
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactId())) {
+                        callback.onResult(result.getCustomerService().getContactId());
+                    } else {
+                        callback.onResult(null);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    callback.onResult(null);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Calls back with the contact link, or null when it is empty or the request fails.
+     */
+    public static void loadContactLink(final ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService.Customers result = txService.getCustomers();
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactLink())) {
+                        callback.onResult(result.getCustomerService().getContactLink());
+                    } else {
+                        callback.onResult(null);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    callback.onResult(null);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Reports only the first comma-separated domain, untrimmed. "a.com,b.com" gives "a.com" and
+     * ",b.com" gives "". An empty config gives null, and request errors go to error().
+     */
+    public static void loadDomain(final ErrorResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SystemConfigService systemConfigService = ApiClient2.create(SystemConfigService.class);
+                    SystemConfigResult result = systemConfigService.getConfig();
+                    List<String> domainArr = new ArrayList<>();
+                    if (!Utils.isEmpty(result.getDomainOrDefault())) {
+                        String domainConfig = result.getDomainOrDefault();
+                        if (domainConfig.contains(",")) {
+                            String[] domainStr = domainConfig.split(",");
+                            for (String str: domainStr) {
+                                domainArr.add(str);
+                            }
+                        } else {
+                            domainArr.add(domainConfig);
+                        }
+                    }
+
+                    if (domainArr.size() > 0) {
+                        callback.onResult(domainArr.get(0));
+                    } else {
+                        callback.onResult(null);
+                    }
+
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    callback.error(HttpErrorInterceptor.getErrorMessage(e));
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Like reportBroadcastFailure, but the contact dialog's title shows the formatted address. The
+     * error path uses the dialog without the address.
+     */
+    public void reportBroadcastFailureWithAddress(final BaseActivity activity, final String address) {
+        this.activity = activity;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService.Customers result = txService.getCustomers();
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactInfo())) {
+
+                        String msg = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContactInfo());
+                        if (User.getInstance().getUid() > 0) {
+                            msg += " (UID " + User.getInstance().getUid() + ")";
+                        }
+                        showBroadcastFailedDialogWithAddress(msg, result.getCustomerService(), address);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    String msgNormal = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed);
+                    if (User.getInstance().getUid() > 0) {
+                        msgNormal += " (UID " + User.getInstance().getUid() + ")";
+                    }
+                    showBroadcastFailedDialog(msgNormal, null);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Always answers through the callback and shows no dialog. The fallback messages read the
+     * activity field, so it must already be set.
+     */
+    public void fetchBroadcastFailureMessage(final ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService.Customers result = txService.getCustomers();
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactInfo())) {
+                        String msg = AppHolder.appContext.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContactInfo());
+                        if (User.getInstance().getUid() > 0) {
+                            msg += " (UID " + User.getInstance().getUid() + ")";
+                        }
+                        callback.onResult(msg);
+                    } else {
+                        String msg = activity.getString(R.string.send_tx_boardcast_failed);
+                        if (User.getInstance().getUid() > 0) {
+                            msg += " (UID " + User.getInstance().getUid() + ")";
+                        }
+                        callback.onResult(msg);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    String msgNormal = activity.getString(R.string.send_tx_boardcast_failed);
+                    if (User.getInstance().getUid() > 0) {
+                        msgNormal += " (UID " + User.getInstance().getUid() + ")";
+                    }
+                    callback.onResult(msgNormal);
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Clears the progress dialog and then shows the failure dialog. Confirming finishes the
+     * activity. A contact button is added only when contact info exists.
+     */
+    public void showBroadcastFailedDialog(String message, final TxService.CustomerService customerService) {
+        if (activity != null) {
+            activity.dismissProgressDialog();
+        }
+
+        ConfirmDialog confirmDialog;
+        if (customerService != null && (!Utils.isEmpty(customerService.getContactInfo()))) {
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.setContact(customerService.getContactInfo());
+            builder.setMessage(message);
+            confirmDialog = builder.build();
+            confirmDialog.setOnConfirm(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            });
+            confirmDialog.setOnContactClick(new Runnable() {
+                @Override
+                public void run() {
+                    if (!Utils.isEmpty(customerService.getContactInfo())) {
+                        String copyStr = customerService.getContactInfo();
+                        // Copies just the id when the info text contains it: info "ID abc123" with
+                        // id "abc123" copies "abc123". Otherwise the whole info text is copied.
+                        if (!Utils.isEmpty(customerService.getContactId()) && customerService.getContactInfo().contains(customerService.getContactId())) {
+                            copyStr = customerService.getContactId();
+                        }
+                        ToastUtils.showText(activity, activity.getString(R.string.address_copy_success));
+                        ClipboardHelper.copy(copyStr);
+                    }
+                }
+            });
+        } else {
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.setMessage(message);
+            confirmDialog = builder.build();
+            confirmDialog.setOnConfirm(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            });
+        }
+
+        confirmDialog.show(activity.getSupportFragmentManager());
+    }
+
+    public void showBroadcastFailedDialogWithAddress(String message,
+                                                      final TxService.CustomerService customerService,
+                                                      final String address) {
+        if (activity != null) {
+            activity.dismissProgressDialog();
+        }
+
+        ConfirmDialog confirmDialog;
+        if (customerService != null && (!Utils.isEmpty(customerService.getContactInfo()))) {
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            // The title is the address label followed by the formatted address.
+            builder.setTitle(activity.getString(R.string.send_tx_address) + " " + AddressFormatter2.format(address));
+            builder.setContact(customerService.getContactInfo());
+            builder.setMessage(message);
+            confirmDialog = builder.build();
+            confirmDialog.setOnConfirm(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            });
+            confirmDialog.setOnContactClick(new Runnable() {
+                @Override
+                public void run() {
+                    if (!Utils.isEmpty(customerService.getContactInfo())) {
+                        String copyStr = customerService.getContactInfo();
+                        if (!Utils.isEmpty(customerService.getContactId()) && customerService.getContactInfo().contains(customerService.getContactId())) {
+                            copyStr = customerService.getContactId();
+                        }
+                        ToastUtils.showText(activity, activity.getString(R.string.address_copy_success));
+                        ClipboardHelper.copy(copyStr);
+                    }
+                }
+            });
+        } else {
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.setMessage(message);
+            confirmDialog = builder.build();
+            confirmDialog.setOnConfirm(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            });
+        }
+
+        confirmDialog.show(activity.getSupportFragmentManager());
+    }
+}

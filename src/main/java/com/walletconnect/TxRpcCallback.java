@@ -1,0 +1,29 @@
+package com.walletconnect;
+
+import com.melrofen.ethereum.Transaction;
+
+/**
+ * Once confirmation completes, this fetches the raw transaction for txHash, and
+ * TokenBalanceRpcCallback handles the reply.
+ */
+public class TxRpcCallback implements ConfirmationFetcher.Callback {
+    public final SendTxActivity2 activity;
+    public final String txHash;
+    public final Transaction transaction;
+
+    public TxRpcCallback(SendTxActivity2 parent, String txHash, Transaction transaction) {
+        activity = parent;
+        this.txHash = txHash;
+        this.transaction = transaction;
+    }
+
+    @Override
+    public void complete() {
+        RpcRequester.getInstance().getRawTransaction(txHash, new TokenBalanceRpcCallback(this));
+    }
+
+    @Override
+    public void error(String message) {
+        activity.showTxError(message);
+    }
+}

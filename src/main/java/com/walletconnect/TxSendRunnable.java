@@ -1,0 +1,22 @@
+package com.walletconnect;
+
+import com.melrofen.model.algorand.OpUnsignedTx;
+
+/**
+ * Confirm listener that hands the send to the activity's ActivityResultHelper, which runs
+ * TxConfirmedRunnable.
+ */
+public class TxSendRunnable implements Runnable {
+    public final OpUnsignedTx tx;
+    public final NervosAssetsTransferActivity activity;
+
+    public TxSendRunnable(NervosAssetsTransferActivity activity, OpUnsignedTx tx) {
+        this.activity = activity;
+        this.tx = tx;
+    }
+
+    @Override
+    public void run() {
+        NervosAssetsTransferActivity.getResultHandler(activity).execute(new TxConfirmedRunnable(this));
+    }
+}

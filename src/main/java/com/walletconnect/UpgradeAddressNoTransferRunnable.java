@@ -1,0 +1,21 @@
+package com.walletconnect;
+
+import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+
+/**
+ * Confirm action for the prompt shown when the lock is neither new nor old ACP. It opens the same
+ * upgrade screen as UpgradeAddressRunnable.
+ */
+public class UpgradeAddressNoTransferRunnable implements Runnable {
+
+    public UpgradeAddressNoTransferRunnable(CkbAddressCheckCallback ckbAddressCheckCallback) {
+        this.checkCallback = ckbAddressCheckCallback;
+    }
+
+    public final CkbAddressCheckCallback checkCallback;
+
+    @Override
+    public void run() {
+        UpgradeAddressActivity_.intentBuilderForContext(checkCallback.exchangeActivity).start();
+    }
+}

@@ -1,0 +1,21 @@
+package com.walletconnect;
+
+import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+
+/**
+ * Confirm action for the old ACP upgrade prompt. It opens the address upgrade screen and does not
+ * send the order.
+ */
+public class UpgradeAddressRunnable implements Runnable {
+
+    public UpgradeAddressRunnable(CkbAddressCheckCallback ckbAddressCheckCallback) {
+        this.checkCallback = ckbAddressCheckCallback;
+    }
+
+    public final CkbAddressCheckCallback checkCallback;
+
+    @Override
+    public void run() {
+        UpgradeAddressActivity_.intentBuilderForContext(checkCallback.exchangeActivity).start();
+    }
+}

@@ -1,0 +1,17 @@
+package com.walletconnect;
+
+/**
+ * Fetches the next BTC output page for the same address and keeps the same onDone.
+ */
+public class UtxoBtcPageRetry implements Runnable {
+  public final UtxoFetchTask task;
+
+  public UtxoBtcPageRetry(UtxoFetchTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void run() {
+    task.controller.fetchUtxoPageInThread(task.addressKeys, task.isLast, task.page + 1, task.onDone);
+  }
+}

@@ -1,0 +1,763 @@
+package com.walletconnect;
+
+import android.app.Application;
+import android.net.Uri;
+import android.util.Base64;
+
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
+import com.melrofen.bitcoin.exception.AddressFormatException;
+import com.melrofen.bitcoin.utils.UnitUtil;
+import com.melrofen.model.User;
+import com.melrofen.util.Utils;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Static text helpers for locale checks, hex and WalletConnect URI checks, amount formatting,
+ * Bitcoin Cash address conversion and Omni OP_RETURN parsing.
+ */
+public class WalletTextUtils {
+    public static final BigDecimal TEN_THOUSAND = BigDecimal.valueOf(10000.0);
+    public static final BigDecimal MILLION = BigDecimal.valueOf(1E6);
+    public static final BigDecimal HUNDRED_MILLION = BigDecimal.valueOf(1E8);
+    public static final BigDecimal BILLION = BigDecimal.valueOf(1E9);
+    public static final BigDecimal TRILLION = BigDecimal.valueOf(1E12);
+
+    public static boolean isCjkChar(final char c) {
+        final Character.UnicodeBlock of = Character.UnicodeBlock.of(c);
+        // General punctuation and halfwidth/fullwidth forms count as CJK too, so curly quotes and
+        // fullwidth symbols are not treated as noise by isGarbled.
+        return of == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS || of == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS || of == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A || of == Character.UnicodeBlock.GENERAL_PUNCTUATION || of == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION || of == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS;
+    }
+
+    public static boolean isEnglishLocale() {
+        return MelrofenApplication_.getInstance().getString(R.string.localization_language_code).equals("en");
+    }
+
+
+    /**
+     * 32 hex digits are 16 bytes. A leading "0x" is removed before the length check.
+     */
+    public static boolean isHex32(String str) {
+        if (str.startsWith("0x")) {
+            str = str.replace("0x", "");
+        }
+        return str.matches("^[0-9a-fA-F]{32}$");
+    }
+
+
+    public static boolean isHexString(String str) {
+        if (str.startsWith("0x")) {
+            str = str.replace("0x", "");
+        }
+        return str.matches("^[0-9a-fA-F]+$");
+    }
+
+
+    /**
+     * Only the outer brackets are checked. Nothing is parsed, so "{x}" passes.
+     */
+    public static boolean isJsonLike(String str) {
+        if ((!str.startsWith("{") || !str.endsWith("}")) && (!str.startsWith("[") || !str.endsWith("]"))) {
+            return false;
+        }
+        return true;
+    }
+
+
+    // More than 40% of the remaining characters are neither letters, digits nor CJK characters
+    public static boolean isGarbled(String str) {
+        char[] charArray = Pattern.compile("\\s*|t*|r*|n*").matcher(str).replaceAll("").replaceAll("\\p{P}", "").trim().toCharArray();
+        float f = 0.0f;
+        for (char baseChar : charArray) {
+            if (!Character.isLetterOrDigit(baseChar) && !isCjkChar(baseChar)) {
+                f += 1.0f;
+            }
+        }
+        // If nothing is left after stripping, 0/0 gives NaN, and the comparison is false, so empty
+        // input is not garbled.
+        if ((f / ((float) charArray.length)) * 1.0d > 0.4d) {
+            return true;
+        }
+        return false;
+    }
+
+
+    /**
+     * An Omni payload is exactly 40 hex digits (20 bytes) after "OP_RETURN " and starts with a
+     * fixed eight-digit marker.
+     */
+    public static boolean isOmniOpReturn(String str) {
+        if (isOpReturn(str) && str.startsWith("OP_RETURN ")) {
+            int indexOf = str.indexOf(" ") + 1;
+            if (str.length() > indexOf + 8 && str.substring(indexOf, indexOf + 8).toLowerCase().equals("6f6d6e69") && str.substring(indexOf).length() == 40) {
+                // "6a14" is the OP_RETURN opcode followed by a 20-byte push, which rebuilds the
+                // raw script that isOmniScript expects.
+                return RawOut.isOmniScript(Base64Encoder.hexToBytes(str.replace("OP_RETURN ", "6a14")));
+            }
+            return false;
+        }
+        return false;
+    }
+
+
+    public static boolean isOpReturn(String str) {
+        return str != null && str.startsWith("OP_RETURN");
+    }
+
+
+    // ERC-20 approval method selectors and event topic prefix
+    public static boolean isApprovalData(String str) {
+        if (!str.startsWith("8c5be1e5") && !str.startsWith("095ea7b3") && !str.startsWith("d73dd623")) {
+            return false;
+        }
+        return true;
+    }
+
+
+    // ERC-20 transfer method selectors and event topic prefix
+    public static boolean isTransferData(String str) {
+        if (!str.startsWith("a9059cbb") && !str.startsWith("23b872dd") && !str.startsWith("ddf252ad")) {
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * The deep link must carry a "uri" query parameter that is a valid WalletConnect v1 or v2 URI.
+     */
+    public static boolean isWcDeepLink(String str) {
+        if (!Utils.isEmpty(str) && str.startsWith("walletappwc://")) {
+            String queryParameter = Uri.parse(str).getQueryParameter("uri");
+            if (!isWalletConnectV2Uri(queryParameter) && !isWalletConnectV1Uri(queryParameter)) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+    public static boolean isWalletConnectV1Uri(String str) {
+        if (Utils.isEmpty(str) || !str.startsWith("wc:")) {
+            return false;
+        }
+        Uri parse = Uri.parse(str.replace("wc:", "wc://"));
+        String queryParameter = parse.getQueryParameter("bridge");
+        String queryParameter2 = parse.getQueryParameter("key");
+        String userInfo = parse.getUserInfo();
+        String host = parse.getHost();
+        if (queryParameter == null || queryParameter2 == null || userInfo == null || host == null) {
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * Version 2 URIs are recognised only by their relay-protocol and symKey parameters.
+     */
+    public static boolean isWalletConnectV2Uri(String str) {
+        if (Utils.isEmpty(str) || !str.startsWith("wc:")) {
+            return false;
+        }
+        Uri parse = Uri.parse(str.replace("wc:", "wc://"));
+        String queryParameter = parse.getQueryParameter("relay-protocol");
+        String queryParameter2 = parse.getQueryParameter("symKey");
+        if (queryParameter2 == null || queryParameter == null) {
+            return false;
+        }
+        return true;
+    }
+
+
+    public static String formatTwoDecimals(Double d) {
+        return new DecimalFormat("#,##0.00").format(d);
+    }
+
+
+    /**
+     * Each i above 2 adds one more fixed decimal place; i of 2 or less still gives two. For
+     * example, i=4 gives pattern "#,##0.0000".
+     */
+    public static String formatDecimals(Double d, int i) {
+        String str = "#,##0.00";
+        if (i > 2) {
+            for (int i2 = 2; i2 < i; i2++) {
+                str = str + "0";
+            }
+        }
+        return new DecimalFormat(str).format(d);
+    }
+
+
+    public static String formatDecimalsTrimmed(BigDecimal bigDecimal, int i) {
+        String str = "#,##0.00";
+        if (i > 2) {
+            for (int i2 = 2; i2 < i; i2++) {
+                str = str + "0";
+            }
+        }
+        return new DecimalFormat(str).format(bigDecimal).replaceAll(".0+$", "");
+    }
+
+
+    /**
+     * An existing utm_source value is overwritten. For example, "a?utm_source=x&b=1" becomes
+     * "a?utm_source=walletapp&b=1". Otherwise the parameter is appended with "&" or "?". Empty
+     * input is returned unchanged.
+     */
+    public static String appendUtmSource(String str) {
+        if (!Utils.isEmpty(str)) {
+            String str2 = "utm_source";
+            Matcher matcher = Pattern.compile("(" + str2 + "=)([^&]*)").matcher(str);
+            if (matcher.find()) {
+                str = matcher.replaceAll("$1" + "walletapp");
+            } else if (str.contains("?")) {
+                str = str + "&" + str2 + "=" + "walletapp";
+            } else {
+                str = str + "?" + str2 + "=" + "walletapp";
+            }
+        }
+        return str;
+    }
+
+
+    public static boolean startsWithIgnoreCase(String str, String str2) {
+        // The length guard keeps substring in range when the prefix is longer than the string.
+        if (str2.length() > str.length()) {
+            return false;
+        }
+        return str.substring(0, str2.length()).equalsIgnoreCase(str2);
+    }
+
+
+    /**
+     * The caller's list is left in its order. A null element makes the natural-order sort throw
+     * NullPointerException.
+     */
+    public static List<String> sortedCopy(List<String> list) {
+        ArrayList arrayList = new ArrayList(list.size());
+        for (int i = 0; i < list.size(); i++) {
+            arrayList.add(list.get(i));
+        }
+        Collections.sort(arrayList);
+        return arrayList;
+    }
+
+
+    /**
+     * Only strings with a "." after the first character are touched. For example, "1.2300" becomes
+     * "1.23" and "5.000" becomes "5".
+     */
+    public static String trimTrailingZeros(String str) {
+        if (str.indexOf(".") > 0) {
+            return str.replaceAll("0+?$", "").replaceAll("[.]$", "");
+        }
+        return str;
+    }
+
+
+    /**
+     * The index is used only in the exception message.
+     */
+    public static int hexDigit(char c, int i) {
+        int digit = Character.digit(c, 16);
+        if (digit != -1) {
+            return digit;
+        }
+        throw new RuntimeException("Illegal hexadecimal character " + c + " at index " + i);
+    }
+
+
+    public static String trimLeadingNonAddressChars(String str) {
+        String[] split = str.split("");
+        for (int i = 0; i < split.length && !CoinAddressValidator.isAddressChar(split[i]); i++) {
+            str = str.replace(split[i], "");
+        }
+        return str;
+    }
+
+
+    /**
+     * URLDecoder also turns "+" into a space, which the trimming then removes from the ends.
+     */
+    public static String decodeAndTrimAddress(String str) {
+        try {
+            String decode = URLDecoder.decode(str, "UTF-8");
+            System.out.println(decode);
+            return trimTrailingNonAddressChars(trimLeadingNonAddressChars(decode));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return str;
+        }
+    }
+
+
+    public static String trimTrailingNonAddressChars(String str) {
+        String[] split = str.split("");
+        for (int length = split.length - 1; length >= 0 && !CoinAddressValidator.isAddressChar(split[length]); length--) {
+            str = str.replace(split[length], "");
+        }
+        return str;
+    }
+
+
+    /**
+     * The key repeats cyclically over the data, and the output has the data's length. With a
+     * 3-byte key, data byte 4 uses key byte 1. An empty key throws ArithmeticException from the
+     * modulo.
+     */
+    public static byte[] xorBytes(final byte[] array, final byte[] array2) {
+        final byte[] array3 = new byte[array.length];
+        for (int i = 0; i < array.length; ++i) {
+            array3[i] = (byte)(array[i] ^ array2[i % array2.length]);
+        }
+        return array3;
+    }
+
+    /**
+     * Any parse failure gives "--" instead of throwing.
+     */
+    public static String formatNumericString(String str) {
+        BigDecimal bigDecimal;
+        try {
+            bigDecimal = new BigDecimal(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "--";
+        }
+        return formatSmallAmount(bigDecimal, "");
+    }
+
+    /**
+     * Values of 1 or more get two grouped decimals with str as suffix. Zero gives "0.00". Smaller
+     * values keep their significant digits.
+     */
+    public static String formatSmallAmount(BigDecimal bigDecimal, String str) {
+        if (bigDecimal.compareTo(BigDecimal.ONE) >= 0) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("#,##0.00");
+            sb.append(str);
+            return new DecimalFormat(sb.toString()).format(bigDecimal);
+        } else if (bigDecimal.compareTo(BigDecimal.ZERO) == 0) {
+            return "0.00";
+        } else {
+            String plainString = bigDecimal.stripTrailingZeros().toPlainString();
+            if (plainString.length() > 6) {
+                // Keep four digits after the first non-zero fraction digit
+                int firstNonZeroIndex = plainString.length();
+                // Index 2 skips the leading "0.". For example, 0.000123456 has its first non-zero
+                // digit at index 5, so it is cut to "0.0001234".
+                for (int i2 = 2; i2 < plainString.length(); i2++) {
+                    if (!plainString.substring(i2, i2 + 1).equals("0")) {
+                        firstNonZeroIndex = i2;
+                        break;
+                    }
+                }
+                return plainString.substring(0, Math.min(firstNonZeroIndex + 4, plainString.length()));
+            }
+            return plainString;
+        }
+    }
+
+    public static String formatAmount(String str, boolean z) {
+        BigDecimal bigDecimal;
+        try {
+            bigDecimal = new BigDecimal(str);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "--";
+        }
+        return formatMarketCap(bigDecimal, z);
+    }
+
+    public static String formatMarketCapLocalized(BigDecimal bigDecimal) {
+        return formatMarketCap(bigDecimal, !MelrofenApplication_.getInstance().getString(R.string.localization_language_code).startsWith("zh"));
+    }
+
+    /**
+     * Dividing by these powers of ten always terminates, so the unscaled BigDecimal.divide never
+     * throws here.
+     */
+    public static String formatMarketCap(BigDecimal bigDecimal, boolean z) {
+        if (bigDecimal == null) {
+            return "--";
+        }
+
+        Application context = MelrofenApplication_.getInstance();
+        String str;
+        // Trillions are checked before z, so both unit systems use the trillion suffix.
+        if (bigDecimal.compareTo(TRILLION) >= 0) {
+            bigDecimal = bigDecimal.divide(TRILLION);
+            str = context.getString(R.string.markets_coin_market_cap_tn);
+        } else if (z) {
+            if (bigDecimal.compareTo(BILLION) >= 0) {
+                bigDecimal = bigDecimal.divide(BILLION);
+                str = context.getString(R.string.markets_coin_market_cap_bn);
+            } else if (bigDecimal.compareTo(MILLION) >= 0) {
+                bigDecimal = bigDecimal.divide(MILLION);
+                str = context.getString(R.string.markets_coin_market_cap_mn);
+            } else {
+                return formatSmallAmount(bigDecimal, "");
+            }
+        } else if (bigDecimal.compareTo(HUNDRED_MILLION) >= 0) {
+            bigDecimal = bigDecimal.divide(HUNDRED_MILLION);
+            str = context.getString(R.string.markets_coin_market_cap_hundred_million);
+        } else if (bigDecimal.compareTo(TEN_THOUSAND) >= 0) {
+            bigDecimal = bigDecimal.divide(TEN_THOUSAND);
+            str = context.getString(R.string.markets_coin_market_cap_ten_thousand);
+        } else {
+            return formatSmallAmount(bigDecimal, "");
+        }
+
+        return formatSmallAmount(bigDecimal, str);
+    }
+
+    /**
+     * The coin code is matched case-insensitively, and the address is lowercased before encoding.
+     * An unknown or null code gives null.
+     */
+    public static String bchAddressForCode(String str, String str2) {
+        Coin coin;
+        if (str2 == null) {
+            return null;
+        }
+        if (str2.toUpperCase().equals(Coin.BCC.code)) {
+            coin = Coin.BCC;
+        } else if (str2.toUpperCase().equals(Coin.BCHSV.code)) {
+            coin = Coin.BCHSV;
+        } else if (str2.toUpperCase().equals(Coin.BCHA.code)) {
+            coin = Coin.BCHA;
+        } else {
+            coin = null;
+        }
+        if (coin == null) {
+            return null;
+        }
+        return toCoinAddress(coin, str.toLowerCase());
+    }
+
+
+    public static String decodeBchAddress(String str, String str2) {
+        boolean z = true;
+        if (str2 == null || str == null) {
+            return null;
+        }
+        // BCHA input is decoded as cashaddr, while BCC and BCHSV input goes through the legacy
+        // decoder. Any other code, or a format error, gives null.
+        if (!str2.toUpperCase().equals(Coin.BCHA.code)) {
+            z = false;
+        }
+        if (!str2.toUpperCase().equals(Coin.BCC.code) && !str2.toUpperCase().equals(Coin.BCHSV.code) && !z) {
+            return null;
+        }
+        try {
+            if (z) {
+                return BchAddressCodec.decodeCashAddr(str);
+            }
+            return BchAddressCodec.decodeLegacy(str);
+        } catch (AddressFormatException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String toCoinAddress(Coin coin, String str) {
+        try {
+            return BchAddressCodec.encodeForCoin(str, coin);
+        } catch (AddressFormatException e) {
+            e.printStackTrace();
+            // Only BCHA gets a second encoding attempt. For other coins, the first failure returns
+            // null.
+            if (coin != Coin.BCHA) {
+                return null;
+            }
+            try {
+                return BchAddressCodec.encodeForCoinFallback(str, coin);
+            } catch (AddressFormatException e2) {
+                e2.printStackTrace();
+                return null;
+            }
+        }
+    }
+
+
+    public static String formatWithGrouping(BigDecimal bigDecimal) {
+        return new DecimalFormat("#,##0.00").format(bigDecimal);
+    }
+
+
+    /**
+     * str is standard Base64, and the key is the UTF-8 bytes of str2. The result is decoded as
+     * UTF-8.
+     */
+    public static String decryptXorBase64(String str, String str2) {
+        return new String(xorBytes(Base64.decode(str, 0), str2.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    }
+
+    public static String extractWcUri(String str) {
+        if (!Utils.isEmpty(str) && str.startsWith("walletappwc://")) {
+            String str2 = "";
+            if (str.startsWith("walletappwc://wc?uri=")) {
+                str2 = str.replace("walletappwc://wc?uri=", str2);
+            }
+            if (str.startsWith("walletappwc://wc:")) {
+                str2 = str.replace("walletappwc://", str2);
+            }
+            try {
+                return URLDecoder.decode(str2, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+                return str2;
+            }
+        }
+        return str;
+    }
+
+    /**
+     * The contains test is only a quick filter. Only parameters whose name equals str2 exactly are
+     * dropped. For example, removing "a" from "u?a=1&b=2" gives "u?b=2".
+     */
+    public static String removeQueryParam(String str, String str2) {
+        if (str.contains(str2)) {
+            String[] split = str.split("\\?");
+            if (split.length > 1) {
+                String[] split2 = split[1].split("&");
+                StringBuilder sb2 = new StringBuilder();
+                for (int i = 0; i < split2.length; i++) {
+                    if (!split2[i].split("=")[0].equals(str2)) {
+                        sb2.append(split2[i]);
+                        if (i < split2.length - 1) {
+                            sb2.append("&");
+                        }
+                    }
+                }
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append(split[0]);
+                sb3.append("?");
+                sb3.append(sb2.toString());
+                str = sb3.toString();
+            }
+        }
+        return str;
+    }
+
+
+    public static String ensureTrailingSlash(String str) {
+        if (!str.endsWith("/")) {
+            str = str + "/";
+        }
+        return str;
+    }
+
+
+    /**
+     * An explicit decimals argument overrides the coin's configured decimals.
+     */
+    public static String formatTokenAmount(BigInteger bigInteger, String str, int... iArr) {
+        String str2 = iArr != null && iArr.length > 0 ? UnitUtil.formatWithDecimals(bigInteger, iArr[0]) : UnitUtil.formatWithDecimals(bigInteger, CoinHelper.getDecimals(str));
+        StringBuilder sb = new StringBuilder();
+        sb.append(str2);
+        sb.append(" ");
+        sb.append(CoinHelper.getCoinDisplayCode(str));
+        return sb.toString();
+    }
+
+
+    public static String formatDecimalString(String str, int... iArr) {
+        if (str == null || str.length() == 0) {
+            return "";
+        }
+        BigDecimal bigDecimal = new BigDecimal(str);
+        if (iArr == null || iArr.length <= 0) {
+            return bigDecimal.toPlainString();
+        }
+        // Rounding mode 1 is ROUND_DOWN, so extra digits are truncated. For example, "1.239" with
+        // 2 gives "1.23". Invalid input throws NumberFormatException.
+        return bigDecimal.setScale(iArr[0], 1).toPlainString();
+    }
+
+    public static String appendUidParam(String str, boolean z) {
+        if (str == null || str.length() == 0) {
+            return null;
+        }
+        if (z) {
+            try {
+                StringBuilder sb = new StringBuilder();
+                sb.append(str);
+                sb.append("?uid=");
+                String valueOf = String.valueOf(User.getInstance().getUserId());
+                // hexToBytes consumes digit pairs, so an odd-length id is left-padded. For
+                // example, "12345" becomes "012345".
+                if (valueOf.length() % 2 != 0) {
+                    valueOf = "0" + valueOf;
+                }
+                sb.append(Base58Encoder.encode(Base64Encoder.hexToBytes(valueOf)));
+                return sb.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return str;
+    }
+
+    public static String normalizeScientific(String str) {
+        if (str == null || str.length() == 0) {
+            return "";
+        }
+        // Only a lowercase "e" triggers conversion. For example, "1.50e3" gives "1500".
+        if (str.contains("e")) {
+            return new BigDecimal(str).stripTrailingZeros().toPlainString();
+        }
+        return str;
+    }
+
+    /**
+     * Returns null for strings URL cannot parse, including those without a protocol.
+     */
+    public static String extractHost(String str) {
+        try {
+            return new URL(str).getHost();
+        } catch (MalformedURLException unused) {
+            return null;
+        }
+    }
+
+    public static String buildBitidUrl(String str, String str2) {
+        return String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{str, str2});
+    }
+
+    public static String omniPropertyLabel(String str) {
+        if (isOmniOpReturn(str)) {
+            byte[] hexToBytes = Base64Encoder.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+            try {
+                byte[] bArr = new byte[4];
+                // The property ID is the 4 bytes just before the trailing 8-byte amount. ID 31
+                // maps to Coin.USDTOMNI's code.
+                System.arraycopy(hexToBytes, hexToBytes.length - 12, bArr, 0, 4);
+                long parseLong = Long.parseLong(Base64Encoder.toHexString(bArr), 16);
+                if (parseLong == 31) {
+                    return Coin.USDTOMNI.getSimpleCoincode();
+                }
+                StringBuilder sb = new StringBuilder();
+                sb.append("Omni PropertyID ");
+                sb.append(parseLong);
+                return sb.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "Omni";
+            }
+        }
+        return str;
+    }
+
+    // Reads the last eight bytes of an Omni OP_RETURN payload
+    public static Long parseOmniAmount(String str) {
+        if (isOpReturn(str) && str.startsWith("OP_RETURN ")) {
+            int indexOf = str.indexOf(" ") + 1;
+            if (str.length() > indexOf + 8 && str.substring(indexOf, indexOf + 8).toLowerCase().equals("6f6d6e69") && str.substring(indexOf).length() == 40) {
+                try {
+                    byte[] hexToBytes = Base64Encoder.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+                    byte[] bArr = new byte[8];
+                    System.arraycopy(hexToBytes, hexToBytes.length - 8, bArr, 0, 8);
+                    // Amounts with the top bit set overflow parseLong and end up as 0 through the
+                    // catch. Null means the string is not an Omni payload.
+                    return Long.parseLong(Base64Encoder.toHexString(bArr), 16);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return Long.valueOf(0);
+                }
+            } else {
+                return null;
+            }
+        } else {
+            return null;
+        }
+    }
+
+    public static String extractOpReturnPayload(String str) {
+        if (!isOpReturn(str)) {
+            return null;
+        }
+        // Without a space, indexOf gives -1, so the whole string is returned.
+        return str.substring(str.indexOf(" ") + 1);
+    }
+
+
+    /**
+     * A non-empty key is required. This also keeps the cyclic XOR from dividing by zero.
+     */
+    public static String decryptWithKey(String str) {
+        if (str != null && !str.isEmpty()) {
+            return "" + decryptXorBase64(Utils.getEncryptedPayload(), str);
+        }
+        throw new IllegalStateException("The encryption key is not set in the environment variables");
+    }
+
+    /**
+     * "\x" escapes are dropped, then digit pairs become bytes. For example, "\x41\x42" gives bytes
+     * 0x41 0x42. An odd digit count throws. Bytes are decoded with the platform default charset.
+     */
+    public static String unescapeHexString(String str) {
+        String replace = str.replace("\\x", "");
+        char[] charArray = replace.toCharArray();
+        int length = charArray.length;
+        if ((length & 1) == 0) {
+            byte[] bArr = new byte[(length >> 1)];
+            int i = 0;
+            int i2 = 0;
+            while (i < length) {
+                int i3 = i + 1;
+                int high = hexDigit(charArray[i], i) << 4;
+                i = i3 + 1;
+                bArr[i2] = (byte) ((high | hexDigit(charArray[i3], i3)) & 255);
+                i2++;
+            }
+            return new String(bArr);
+        }
+        throw new RuntimeException("The number of characters should be even");
+    }
+
+
+    public static String hexToUtf8String(String str) {
+        if (str.startsWith("0x")) {
+            str = str.substring(2);
+        }
+        // An odd digit count makes charAt(i + 1) throw StringIndexOutOfBoundsException.
+        int length = str.length();
+        byte[] bArr = new byte[(length / 2)];
+        for (int i = 0; i < length; i += 2) {
+            bArr[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
+        }
+        return new String(bArr, StandardCharsets.UTF_8);
+    }
+
+
+    public static String hexPairsToString(String str) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < str.length(); i += 2) {
+            // Each pair becomes one char in the range 0-255, with no charset decoding. Surrounding
+            // whitespace is trimmed.
+            sb.append((char) Integer.parseInt(str.substring(i, i + 2), 16));
+        }
+        return sb.toString().trim();
+    }
+
+}

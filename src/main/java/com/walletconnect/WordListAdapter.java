@@ -1,0 +1,68 @@
+package com.walletconnect;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public class WordListAdapter extends BaseListAdapter {
+
+    public interface OnWordClickListener {
+        void onWordClick(String word);
+    }
+
+    public String selectedWord;
+    public boolean useMainList = true;
+    public OnWordClickListener listener;
+
+    public WordListAdapter(String wallet, boolean useMainList) {
+        this.selectedWord = wallet;
+        this.useMainList = useMainList;
+    }
+
+    public void setListener(OnWordClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = ViewFactory.build(parent.getContext());
+        return new WordViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CoinBalanceView balanceView = (CoinBalanceView) holder.itemView;
+        List<String> codeList = useMainList ? CoinUtils.listBaseCodesV1() : CoinUtils.listVaporCodes();
+        String word = codeList.get(position);
+        balanceView.bindCoin(word, selectedWord.equals(word));
+        balanceView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onWordClick(word);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return useMainList ? CoinUtils.listBaseCodesV1().size() : CoinUtils.listVaporCodes().size();
+    }
+
+    public static final class WordViewHolder extends RecyclerView.ViewHolder {
+
+        public WordViewHolder(View view) {
+            super(view);
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+}
