@@ -1,0 +1,62 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): unpacks the AARs Maven copied to target/aars
+# (classes into target/classes, test AARs into target/test-classes), rewrites the aapt2-only
+# syntax in their resources, runs Debian's aapt to make R (app and library packages) and the
+# resource apk target/resources.ap_, and links every source file that build/excluded.txt
+# does not name into target/included-src, the tree javac compiles.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=${1:-target}
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+unpack() { # $1 aar dir, $2 classes dir
+  for aar in "$1"/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar)
+    out=$T/aar/$name
+    if [ ! -e "$out/.done" ]; then
+      rm -rf "$out"; mkdir -p "$out"
+      unzip -q -o "$aar" -d "$out"
+      touch "$out/.done"
+    fi
+    mkdir -p "$2"
+    for jar in "$out"/classes.jar "$out"/libs/*.jar; do
+      [ -e "$jar" ] || continue; unzip -q -o "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]
+    done
+  done
+}
+unpack $T/aars $T/aar-classes
+mkdir -p $T/classes && cp -al -f $T/aar-classes/. $T/classes/
+unpack $T/test-aars $T/test-classes
+
+# aapt (v1) refuses some aapt2 syntax that these AARs use
+res_args=()
+packages=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  out=$T/aar/$name
+  [ -d "$out/res" ] || continue
+  if [ ! -e "$out/.fixed" ]; then
+    find "$out/res" -name '*.xml' -path '*/values*' -exec sed -i -E \
+      -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
+      -e 's#<attr format="[a-z|]+" name="(android:[A-Za-z]+)"\s*/>#<attr name="\1"/>#g' \
+      -e 's#<attr name="(android:[A-Za-z]+)" format="[a-z|]+"\s*/>#<attr name="\1"/>#g' {} +
+    find "$out/res" -name '*.xml' -path '*/layout*' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+    touch "$out/.fixed"
+  fi
+  res_args+=(-S "$out/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+
+mkdir -p $T/generated-sources/r
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.melrofen | paste -sd: -)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -I "$FRAMEWORK" -J $T/generated-sources/r --extra-packages "$extra" \
+  -F $T/resources.ap_
+
+# the sources javac compiles: all but those build/excluded.txt names
+rm -rf $T/included-src
+cp -al src/main/java $T/included-src
+{ grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | sed "s#^src/main/java/#$T/included-src/#" | xargs -r rm -f
