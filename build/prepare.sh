@@ -50,9 +50,10 @@ for aar in $T/aars/*.aar; do
 done
 
 mkdir -p $T/generated-sources/r
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.melrofen | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_
 
