@@ -3,7 +3,7 @@
 # (classes into target/classes, test AARs into target/test-classes), rewrites the aapt2-only
 # syntax in their resources, runs Debian's aapt to make R (app and library packages) and the
 # resource apk target/resources.ap_, and links every source file that build/excluded.txt
-# does not name into target/included-src, the tree javac compiles.
+# does not name, and the stand-ins under stubs/java, into DIR/included-src, the tree javac compiles.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
@@ -60,4 +60,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # the sources javac compiles: all but those build/excluded.txt names
 rm -rf $T/included-src
 cp -al src/main/java $T/included-src
+[ -d stubs/java ] && cp -al stubs/java/. $T/included-src/
 { grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | sed "s#^src/main/java/#$T/included-src/#" | xargs -r rm -f
