@@ -52,7 +52,7 @@ class AccelerateFeeTask implements Runnable {
                 return;
             }
             // 判断链类型并选择处理流程
-            if (CoinUtils2.isTrxFamily(coinCode)) {
+            if (CoinHelper.isTrxChain(coinCode)) {
                 // TRX 链：需要先签名再获取费用
                 TxSigningCallback txSigningCallback = new TxSigningCallback(this, txSigningInfo, coinCode, externalAmount);
                 // For TRX, onReady arrives later from BroadcastResultCallback, with the simulated
@@ -69,12 +69,12 @@ class AccelerateFeeTask implements Runnable {
             e.printStackTrace();
             // Not-found is tested before suspended. Every other error, network ones included, goes
             // to onError with no retry.
-            if (HttpErrorInterceptor.getErrorCode(e) != null && HttpErrorInterceptor.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_NOT_FOUND) {
+            if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_NOT_FOUND) {
                 callback.onNotFound();
-            } else if (HttpErrorInterceptor.getErrorCode(e) != null && HttpErrorInterceptor.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_SUSPENDED) {
+            } else if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_SUSPENDED) {
                 callback.onSuspended();
             } else {
-                callback.onError(HttpErrorInterceptor.getErrorMessage(e));
+                callback.onError(ApiErrorParser.getErrorMessage(e));
             }
         }
     }

@@ -135,8 +135,8 @@ public class AccelerateOrderItemView extends FrameLayout {
         dialogBuilder.title(getResources().getString(R.string.accelerate_fee_payment));
         dialogBuilder.message(couponAmount);
         dialogBuilder.confirmText(getResources().getString(R.string.ok));
-        // The cast requires getContext() to be a BaseActivity.
-        dialogBuilder.build().show(((BaseActivity) getContext()).getSupportFragmentManager(), "accelerate_fee_payment");
+        // The cast requires getContext() to be a BaseDialogActivity.
+        dialogBuilder.build().show(((BaseDialogActivity) getContext()).getSupportFragmentManager(), "accelerate_fee_payment");
     }
 
     public AccelerateOrderItemView setActionListener(AccelerateActionListener listener) {
@@ -210,7 +210,7 @@ public class AccelerateOrderItemView extends FrameLayout {
             // An address known to AddressRepository shows its label, and an unknown one is
             // shortened. A null address hides the row and sets tx_me.
             counterpartyRow.setVisibility(View.VISIBLE);
-            AddressRepository addressRepository = new AddressRepository(((BaseActivity) getContext()));
+            AddressRepository addressRepository = new AddressRepository(((BaseDialogActivity) getContext()));
             Address addr = addressRepository.findByAddress(address);
             if (addr == null) {
                 counterpartyText.setText(AddressFormatter.shorten(address));
@@ -272,9 +272,9 @@ public class AccelerateOrderItemView extends FrameLayout {
         ActivityIntentBuilder<?> builder;
         // The EVM check comes first, so a code matching both EVM and TRX opens the EVM screen.
         // Only the TRX screen also needs the precision.
-        if (CoinHelper.isEthNativeOrRelated(currency) || CoinHelper.isKnownEvmFamily(currency)) {
+        if (CoinHelper.isEthFamily(currency) || CoinHelper.isEvmChain(currency)) {
             builder = EvmChainTxActivity_.createIntentBuilder(getContext()).txHash(txHash).coinCode(currency);
-        } else if (CoinHelper.isTrxFamily(currency)) {
+        } else if (CoinHelper.isTrxChain(currency)) {
             builder = TxTrxDetailActivity_.intentBuilder(getContext())
                     .coinCode(currency)
                     .txHash(txHash)

@@ -698,7 +698,7 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
         BigDecimal feePrice = BigDecimal.ZERO;
         BigDecimal feeLimit = new BigDecimal(defaultGasLimit.toString());
 
-        currentCoin = CoinUtils2.detectCoin(coinCode);
+        currentCoin = Coin.fromValue(coinCode);
 
         switch (feeType) {
             case slow:

@@ -36,10 +36,10 @@ public final class AccelerateTxItemView extends TxCanAccelerateItemView implemen
     }
 
     public final void init_() {
-        // The AppPreferences instance is not kept. The listener registers on this view's notifier,
+        // The AppPreferences_ instance is not kept. The listener registers on this view's notifier,
         // then the previous notifier is restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        new AppPreferences(getContext());
+        new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

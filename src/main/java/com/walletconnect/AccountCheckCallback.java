@@ -34,7 +34,7 @@ public class AccountCheckCallback implements TronRpcService.ResultCallback<Proto
                     resource.getAmount().longValue(), outer.resourceCode,
                         false, new ConstructTxCallback(this));
             } else {
-                TrxResourceDelegate.fetchTrxBalance(outer.address, new BalanceCheckCallback(this));
+                TrxResourceDelegate.fetchTrxBalance(outer.address, new DelegateBalanceCheckCallback(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

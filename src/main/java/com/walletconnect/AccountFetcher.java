@@ -17,7 +17,7 @@ public class AccountFetcher {
             public void run() {
                 try {
                     AccountFetcher.BalanceCallback callback1 = callback;
-                    Account.AccountBalance received = ApiClientFactory2.create(AccountApi.class).getBalance(address, endpoint);
+                    Account.AccountBalance received = ApiClient2.getService(AccountApi.class).getBalance(address, endpoint);
                     // A null balance callback is tolerated. fetchAccountInfo has no such check and
                     // needs a non-null callback.
                     if (callback1 != null) {
@@ -43,11 +43,11 @@ public class AccountFetcher {
                     Account.AccountInfo info;
                     // Atom-code addresses go through the full account call. A null account gives
                     // null info.
-                    if (CoinUtils2.isAtomCode(address)) {
-                        Account account = ApiClientFactory2.create(AccountApi.class).getAccount(address, endpoint);
+                    if (CoinHelper.isAtom(address)) {
+                        Account account = ApiClient2.getService(AccountApi.class).getAccount(address, endpoint);
                         info = account != null ? account.getInfo() : null;
                     } else {
-                        info = ApiClientFactory2.create(AccountApi.class).getAccountInfo(address, endpoint);
+                        info = ApiClient2.getService(AccountApi.class).getAccountInfo(address, endpoint);
                     }
                     callback.onAccountInfo(info);
                 } catch (RetrofitError e) {

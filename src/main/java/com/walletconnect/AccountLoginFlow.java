@@ -93,8 +93,8 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
         // For a code in a known token family and standard, the flow first logs in on the base coin
         // path. It then registers the token itself with an empty array, so any invite code in
         // tokenType is dropped on this path.
-        if (CoinUtils2.isKnownTokenFamily(coinCode) && CoinUtils2.isKnownTokenStandard(coinCode)) {
-            Coin coinPath = CoinUtils2.detectCoin(coinCode);
+        if (CoinHelper.isTokenCode(coinCode) && CoinHelper.isEvmToken(coinCode)) {
+            Coin coinPath = Coin.fromValue(coinCode);
             loginForCoinPath(coinPath, new LoginCallback() {
                 @Override
                 public void onLoginResult(boolean success, User user) {
@@ -140,9 +140,9 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
         // For a token, the flow first checks the user of its base coin path, while this.coin keeps
         // the token coin. For a plain coin, this.coin must be set before checkAddress reads it; if
         // it is null, the import error is shown instead.
-        Coin coin = CoinUtils2.resolveTokenType(coinCode);
+        Coin coin = CoinHelper.getEvmTokenCoin(coinCode);
         if (coin != null) {
-            Coin coinPath = CoinUtils2.detectCoin(coinCode);
+            Coin coinPath = Coin.fromValue(coinCode);
             checkUserCoin(coinPath.code);
             this.coin = coin;
         } else {
@@ -180,9 +180,9 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
         isImport = false;
         this.address = coinCode;
         this.resultListener = resultListener;
-        Coin coin = CoinUtils2.resolveTokenType(coinCode);
+        Coin coin = CoinHelper.getEvmTokenCoin(coinCode);
         if (coin != null) {
-            Coin coinPath = CoinUtils2.detectCoin(coinCode);
+            Coin coinPath = Coin.fromValue(coinCode);
             checkUserCoin(coinPath.code);
             this.coin = coin;
         } else {
@@ -229,7 +229,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     UserService userService = ApiClient2.getService(UserService.class);
                     // Reaching this call from a start method needs an activity or fragment host. A
                     // flow with neither set has no host, and getHostContext then throws.
-                    User user = userService.getUserByCoinEncoded(coinCode, WalletAccountManager.getInstance().getPendingToken());
+                    User user = userService.getUserByCoinEncoded(coinCode, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
                         HDSeed seed = HDSeed.getInstance();
                         CoinAccount account = seed.getAccount(coin);
@@ -247,7 +247,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         String id = seed.getRootSigner().signMessage(rawMessage);
                         String credential;
                         // Conflux-family codes are signed in the Conflux message format.
-                        if (CoinUtils2.isConfluxFamily(coinCode)) {
+                        if (CoinHelper.isCfxChain(coinCode)) {
                             credential = account.getSigner().signMessageForCoin(rawMessage, Coin.CONFLUX);
                         } else {
                             credential = account.getSigner().signMessage(rawMessage);
@@ -285,11 +285,11 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     }
 
                     UserService userService = ApiClient2.getService(UserService.class);
-                    User user = userService.getUserByCoinEncoded(address, WalletAccountManager.getInstance().getPendingToken());
+                    User user = userService.getUserByCoinEncoded(address, WalletManager.getInstance().getPendingToken());
                     if (user != null && user.getAddress() != null) {
                         // An existing user that lacks this coin counts as a failure.
                         if (User.hasCoin(user, coin)) {
-                            CoinRegistry2.getInstance().register(address, user, WalletAccountManager.getInstance().getCurrentName());
+                            CoinRegistry2.getInstance().register(address, user, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, user);
                         } else {
                             listener.onResult(false, null);
@@ -308,7 +308,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         String rawMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", password, nonce.getNonce());
                         String id = seed.getRootSigner().signMessage(rawMessage);
                         String credential;
-                        if (CoinUtils2.isConfluxFamily(address)) {
+                        if (CoinHelper.isCfxChain(address)) {
                             credential = account.getSigner().signMessageForCoin(rawMessage, Coin.CONFLUX);
                         } else {
                             credential = account.getSigner().signMessage(rawMessage);
@@ -321,7 +321,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         }
                         User registeredUser = userService.loginWithAccount(address, pubKey, password, id, credential, inviteCode);
                         if (registeredUser != null && User.hasCoin(registeredUser, coin)) {
-                            CoinRegistry2.getInstance().register(address, registeredUser, WalletAccountManager.getInstance().getCurrentName());
+                            CoinRegistry2.getInstance().register(address, registeredUser, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, user);
                         } else {
                             listener.onResult(false, null);
@@ -343,7 +343,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
             public void run() {
                 try {
                     UserService userService = ApiClient2.getService(UserService.class);
-                    User user = userService.getUserByCoinEncoded(address, WalletAccountManager.getInstance().getPendingToken());
+                    User user = userService.getUserByCoinEncoded(address, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
                         if (BleDeviceHelper.isAvailable()) {
                             presenter.requestAddressCheck(address);
@@ -374,7 +374,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         return;
                     }
                     UserService userService = ApiClient2.getService(UserService.class);
-                    User user = userService.getUserByCoinEncoded(address, WalletAccountManager.getInstance().getPendingToken());
+                    User user = userService.getUserByCoinEncoded(address, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
                         if (BleDeviceHelper.isAvailable()) {
                             presenter.requestAddressCheck(address);
@@ -384,8 +384,8 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     } else {
                         Coin coin1 = AccountLoginFlow.this.coin;
                         // A token code is looked up under its base coin path.
-                        if (CoinUtils2.isKnownTokenFamily(address)) {
-                            Coin coinPath = CoinUtils2.detectCoin(address);
+                        if (CoinHelper.isTokenCode(address)) {
+                            Coin coinPath = Coin.fromValue(address);
                             coin1 = coinPath;
                         }
                         String coinCode = coin1.code.toLowerCase();
@@ -393,8 +393,8 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         // BTC after a migration, or when forced, reconnects the wallet whenever
                         // the user's primary address is not Normal. This fetches the address of
                         // that type.
-                        if (CoinUtils2.isBtcCode(address)
-                                && (WalletAccountManager.getInstance().coinMigrated
+                        if (CoinHelper.isBtc(address)
+                                && (WalletManager.getInstance().coinMigrated
                                 || forceCreate) && addressType != AddressType.Normal) {
                             resultHandler = new ActivityResultHandler(activity);
                             resultHandler.connectWallet(addressType, false, new BitHdWalletPresenter.WalletCallback() {
@@ -409,12 +409,12 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                                         // The token name is the upper-cased code followed by the
                                         // address type value.
                                         String tokenName = address.toUpperCase() + type.getValue();
-                                        WalletAccountManager.getInstance().getCurrentAccount().putToken(addr, tokenName);
-                                        WalletAccountManager.getInstance().saveAccountWithSegwit(
-                                                WalletAccountManager.getInstance().getCurrentAccount(), tokenName);
+                                        WalletManager.getInstance().getCurrentAccount().putToken(addr, tokenName);
+                                        WalletManager.getInstance().saveAccountWithSegwit(
+                                                WalletManager.getInstance().getCurrentAccount(), tokenName);
                                         // Clearing the migration flag stops later checks from
                                         // reconnecting again.
-                                        WalletAccountManager.getInstance().coinMigrated = false;
+                                        WalletManager.getInstance().coinMigrated = false;
                                         deliverResult(true, user);
                                     } else {
                                         deliverResult(false, user);
@@ -443,7 +443,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                                 onBithdDisconnected();
                             }
                         } else {
-                            String token = WalletAccountManager.getInstance().getCurrentAccount().getToken(coinCode);
+                            String token = WalletManager.getInstance().getCurrentAccount().getToken(coinCode);
                             if (!TextUtils.isEmpty(token)) {
                                 // An account that already holds a token for this coin finishes
                                 // without the device.
@@ -527,7 +527,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
             boolean success = User.verifyAddress(currentUser, targetCoin, signature);
             if(success){
                 // add main coin to account token list
-                WalletAccountManager.getInstance().getCurrentAccount().putToken(signature, targetCoin.code);
+                WalletManager.getInstance().getCurrentAccount().putToken(signature, targetCoin.code);
             }
             // The confirmation chain runs ConfirmCallback, then ResultCallback. The success
             // computed here decides the final result.

@@ -56,30 +56,30 @@ import org.androidannotations.annotations.ViewById;
 public class AdPriceView extends FrameLayout {
 
     @ViewById
-    TextView symbolText;
+    public TextView symbolText;
     @ViewById
-    TextView marketNameText;
+    public TextView marketNameText;
     @ViewById
-    TextView referenceToggle;
+    public TextView referenceToggle;
     @ViewById
-    TextView referencePriceText;
+    public TextView referencePriceText;
     @ViewById
-    LinearLayout fixedPriceLayout, floatingPriceLayout;
+    public LinearLayout fixedPriceLayout, floatingPriceLayout;
     @ViewById
-    FrameLayout rootFrame;
+    public FrameLayout rootFrame;
     @SystemService
-    InputMethodManager inputMethodManager;
+    public InputMethodManager inputMethodManager;
 
     private AdPriceHost host;
 
     @ViewById
-    EditText floatingInput, fixedInput;
+    public EditText floatingInput, fixedInput;
     @ViewById
-    Button floatingButton, fixedButton;
+    public Button floatingButton, fixedButton;
     @ViewById
-    IconTextView fixedHintView, symbolIcon;
+    public IconTextView fixedHintView, symbolIcon;
     @ViewById
-    RelativeLayout cnyHintLayout;
+    public RelativeLayout cnyHintLayout;
 
     private MarketExchange selectedExchange;
     private AdPrice.Type priceType = AdPrice.Type.Floating;
@@ -110,7 +110,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     @Click(R.id.fl_float_price)
-    void onFloatingClick() {
+    public void onFloatingClick() {
         // Floating mode needs at least one exchange. Without one, the view stays in its current
         // mode and shows a toast. The context must be a BaseDialogActivity.
         if (!exchangeSupported) {
@@ -124,7 +124,7 @@ public class AdPriceView extends FrameLayout {
 
     // hide soft keyboard, then handle the click
     @Click({R.id.fl_price_reference, R.id.fl_symbol, R.id.fl_fixed_price})
-    void onPriceOptionClick(View view) {
+    public void onPriceOptionClick(View view) {
         // If a hide request was issued, the receiver dispatches the click after the keyboard is
         // gone, so the popup anchors to the settled layout. If the keyboard was not showing, the
         // click is dispatched at once.
@@ -137,7 +137,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     @Background
-    void loadFiatTickers(boolean isBuy) {
+    public void loadFiatTickers(boolean isBuy) {
         // Shows the cached tickers for this side, or "--", before the request. A failed request
         // falls back to the same cache.
         updateReferencePrice(null, isBuy);
@@ -153,13 +153,13 @@ public class AdPriceView extends FrameLayout {
     }
 
     @Click(R.id.iv_fixed_type)
-    void onFixedClick() {
+    public void onFixedClick() {
         priceType = AdPrice.Type.Fixed;
         updateFixedHint();
         refreshPriceType();
     }
     @Click(R.id.llc_exchange_rate_settings)
-    void onToggleReferenceClick() {
+    public void onToggleReferenceClick() {
         // The context must be a BaseDialogActivity. The toggle runs through runWithRates rather
         // than directly.
         UserUtil.getInstance().runWithRates((BaseDialogActivity) getContext(), new Runnable() {
@@ -368,7 +368,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void refreshPriceType() {
+    public void refreshPriceType() {
         EditText focusInput;
         if (priceType == AdPrice.Type.Floating) {
             floatingButton.setSelected(true);
@@ -405,7 +405,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void updateFloatingPrice() {
+    public void updateFloatingPrice() {
         // fixedHintView is shared by both modes. The priceType guards make only the active mode
         // write to it.
         if (priceType != AdPrice.Type.Floating) {
@@ -440,14 +440,14 @@ public class AdPriceView extends FrameLayout {
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void updateFixedHint() {
+    public void updateFixedHint() {
         if (priceType != AdPrice.Type.Fixed)
             return;
         // OKU shows a per-coin quote. Other non-CNY currencies show a CNY conversion only while
         // auto-refresh is on. Everything else leaves the hint blank.
         if (currency == Currency.OKU) {
             if (!Utils.isEmpty(fixedInput.getText().toString())) {
-                fixedHintView.setText("1 " + CoinUtils2.getSimpleCodeOrEmpty(coin.code) + " = " + fixedInput.getText().toString() + " " + currency.getCurrencyStr());
+                fixedHintView.setText("1 " + CoinHelper.getSimpleCode(coin.code) + " = " + fixedInput.getText().toString() + " " + currency.getCurrencyStr());
             } else {
                 fixedHintView.setText("");
             }
@@ -463,7 +463,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void toggleReference() {
+    public void toggleReference() {
         // The selection state is the single source for auto-refresh. The rate is CNY per unit when
         // on, and 1 when off.
         referenceToggle.setSelected(!referenceToggle.isSelected());
@@ -481,7 +481,7 @@ public class AdPriceView extends FrameLayout {
      * Runs off the UI thread. updateFloatingPrice and clearPriceHint hop back to the UI thread.
      */
     @Background
-    void getMarketPrice() {
+    public void getMarketPrice() {
         try {
             // Non-exchange coins price by market id. Exchange-backed coins price by exchange id
             // and the lower-cased coin path code.
@@ -496,7 +496,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void clearPriceHint() {
+    public void clearPriceHint() {
         fixedHintView.setText("");
     }
 
@@ -679,7 +679,7 @@ public class AdPriceView extends FrameLayout {
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void updateReferencePrice(List<FiatTradeFastTicker> tickers, boolean isBuy) {
+    public void updateReferencePrice(List<FiatTradeFastTicker> tickers, boolean isBuy) {
         // With no fresh data, the cached list for this side is used. A side that does not match
         // the ad type is never displayed.
         if (tickers == null || tickers.size() == 0) {

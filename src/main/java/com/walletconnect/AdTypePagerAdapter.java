@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.model.DCEnum.DCAdType;
@@ -14,7 +16,7 @@ public class AdTypePagerAdapter extends BasePagerAdapter {
     public DCOrderType[] orderTypes;
     public Boolean showAdTypes;
 
-    public AdTypePagerAdapter(FragmentManagerHolder fmHolder, DCAdType[] adTypes, DCOrderType[] orderTypes, Boolean showAdTypes) {
+    public AdTypePagerAdapter(FragmentManager fmHolder, DCAdType[] adTypes, DCOrderType[] orderTypes, Boolean showAdTypes) {
         super(fmHolder);
         this.adTypes = adTypes;
         this.orderTypes = orderTypes;

@@ -6,9 +6,9 @@ import com.melrofen.util.Utils;
 
 public class AddressInfoStore {
     public static AddressInfoStore instance;
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
     public AddressInfoStore() {
-        prefs = new AppPreferences(AppContext.context);
+        prefs = new AppPreferences_(AppContext.context);
     }
 
     /**
@@ -35,7 +35,7 @@ public class AddressInfoStore {
         String l;
         // If the stored string fails the Utils.W check or fails to parse, this falls back to the
         // default info for Coin.ETHGOERLI.
-        if (!Utils.W(prefs.getStore().getOr(""))) {
+        if (!Utils.isEmpty(prefs.getStore().getOr(""))) {
             try {
                 l = prefs.getStore().getOr("");
                 cai = ApiClient2.gson.parseJson(l, CoinAddressInfo.class);

@@ -23,7 +23,7 @@ public class AddressKeyDeriver {
             return null;
         }
 
-        Coin coin = CoinHelper.detectCoin(address);
+        Coin coin = Coin.fromValue(address);
         if (info.isPrivateKeyImport()) {
             // 由私钥导入
             String priKey = info.getPrivateKey();
@@ -43,7 +43,7 @@ public class AddressKeyDeriver {
             // Token keys are derived under the parent chain's path number, not the token's own.
             if (info.isToken()) {
                 // 合约地址
-                Coin parentCoin = CoinHelper.detectCoin(info.getChainCode());
+                Coin parentCoin = Coin.fromValue(info.getChainCode());
                 if (parentCoin == null) {
                     throw new AddressInvalidPrivateKeyException();
                 }

@@ -154,9 +154,9 @@ public class AddressQrDialogFragment extends BaseDialogFragment7 {
     public void fetchUserAddress() {
         UserService userService = ApiClient2.getService(UserService.class);
         try {
-            String userKey = CoinUtils2.appendSlashUnlessBtc(this.userKey);
+            String userKey = CoinHelper.getCodePrefix(this.userKey);
             address = userService.generateAddress(userKey, null).getAddress();
-            User user = userService.getUser(userKey, WalletAccountManager.getInstance().getPendingToken());
+            User user = userService.getUser(userKey, WalletManager.getInstance().getPendingToken());
             if (User.isValid(user)) {
                 User.save(user);
                 // View updates are posted to the main thread because this method runs in the

@@ -33,7 +33,7 @@ public class AddressSaveCallback implements ApiClient3.CoinDetailCallback {
         } else {
             newAddresses = newChain;
         }
-        Coin coin = CoinUtils2.detectCoin(newChain);
+        Coin coin = Coin.fromValue(newChain);
         // The detected coin's own code is also added when it differs from the upper-cased input
         // and is not already listed.
         if (coin != null && !coin.code.equals(newChain.toUpperCase()) && !newAddresses.contains(coin.code)) {

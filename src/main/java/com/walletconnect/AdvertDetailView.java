@@ -85,7 +85,7 @@ public class AdvertDetailView extends FrameLayout {
     public void openChat() {
         showProgress();
         try {
-            Chat hasChat = ApiProvider.getService(ChatApi.class).createChat(ad.getAdId());
+            Chat hasChat = ApiClient2.getService(ChatApi.class).createChat(ad.getAdId());
             if (hasChat != null) {
                 startChat(hasChat);
             }

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import com.melrofen.api.type.DateTypeAdapter;
 import com.melrofen.util.Utils;
 import com.google.gson.FieldNamingPolicy;
@@ -18,19 +22,24 @@ public class ApiClient {
     public static final Gson gson;
     public static ApiClient instance;
     public String baseUrl;
-    public d75 retrofit;
+    public Retrofit retrofit;
 
     static {
-        sp3 gsonBuilder = new sp3();
-        gsonBuilder.f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        gsonBuilder.e(Date.class, new DateTypeAdapter());
-        gson = gsonBuilder.b();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        gson = gsonBuilder.create();
     }
 
     public static OkHttpClient createHttpClient() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-        return new OkHttpClient.Builder().readTimeout(30L, TimeUnit.SECONDS).proxy(Proxy.NO_PROXY).protocols(Arrays.asList(Protocol.HTTP_1_1)).addInterceptor(ApiInterceptor.get()).addInterceptor(httpLoggingInterceptor).build();
+        return new OkHttpClient.Builder().readTimeout(30L, TimeUnit.SECONDS).proxy(Proxy.NO_PROXY).protocols(Arrays.asList(Protocol.HTTP_1_1)).addInterceptor(httpLoggingInterceptor).build();
+    }
+
+    /** Drops the shared instance, so the next getInstance builds its client afresh. */
+    public static void reset() {
+        instance = null;
     }
 
     public static ApiClient getInstance() {
@@ -40,7 +49,7 @@ public class ApiClient {
         return instance;
     }
 
-    public d75 getRetrofit(String url) {
+    public Retrofit getRetrofit(String url) {
         if (Utils.isEmpty(this.baseUrl) || !this.baseUrl.equals(url) || this.retrofit == null) {
             // Stored without a trailing slash; an empty url becomes "".
             if (Utils.isEmpty(url) || !url.substring(url.length() - 1).equals("/")) {
@@ -51,12 +60,12 @@ public class ApiClient {
                 url = url.substring(0, url.length() - 1);
             }
             this.baseUrl = url;
-            d75.b builder = new d75.b();
-            builder.c(UrlHelper.toBaseUrl(this.baseUrl));
-            builder.g(createHttpClient());
-            builder.b(i75.f(gson));
-            builder.a(new ApiCallAdapterFactory(false));
-            this.retrofit = builder.e();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(WalletTextUtils.ensureTrailingSlash(this.baseUrl));
+            builder.client(createHttpClient());
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.addCallAdapterFactory(new ApiCallAdapterFactory(false));
+            this.retrofit = builder.build();
         }
         return this.retrofit;
     }

@@ -2,8 +2,7 @@ package com.walletconnect;
 
 import android.util.Log;
 
-import com.melrofen.api.ApiInterceptorHeader;
-import com.melrofen.api.Domain$ApiDomain;
+import com.melrofen.api.Domain;
 import com.melrofen.api.type.DateTypeAdapter;
 import com.melrofen.util.solana.TokenListUtil;
 import com.google.gson.FieldNamingPolicy;
@@ -15,6 +14,9 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -24,7 +26,7 @@ public class ApiClient2 {
      * getBaseUrl reads settings and writes domain. Moving the null initializer of domain below
      * baseUrl would wipe the value that getBaseUrl loaded.
      */
-    public static final AppPreferences settings = new AppPreferences(AppContext.context);
+    public static final AppPreferences_ settings = new AppPreferences_(AppContext.context);
     public static String domain = null;
     public static String baseUrl = (getBaseUrl()+ "/api/v1/");
     public static final Hashtable<Class, Object> serviceCache = new Hashtable<Class, Object>();
@@ -32,21 +34,21 @@ public class ApiClient2 {
     public static final Gson gson;
 
     static {
-        sp3 builder = new sp3();
-        builder.f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        builder.e(Date.class, new DateTypeAdapter());
-        gson = builder.b();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        builder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        gson = builder.create();
     }
-    public static d75 retrofit;
+    public static Retrofit retrofit;
 
     public static <T> T getService(Class<T> clazz) {
-        d75 retrofit = getRetrofit();
+        Retrofit retrofit = getRetrofit();
         // Services are built once per interface class from whatever retrofit is current. setDomain
         // clears the cache so services bound to the old base URL are not handed out again.
         if (!serviceCache.containsKey(clazz))
         {
             Log.i("API", "creating service for " + clazz.getSimpleName());
-            serviceCache.put(clazz, retrofit.b(clazz));
+            serviceCache.put(clazz, retrofit.create(clazz));
         }
         return (T)serviceCache.get(clazz);
     }
@@ -54,22 +56,26 @@ public class ApiClient2 {
 
     public static <T> T getServiceWithTimeout(Class<T> clazz,int timer) {
         // A new client is built on every call and nothing is cached. Unlike createClient, it adds
-        // neither the pinned SSL config nor ApiInterceptorHeader.
+        // no pinned SSL config.
         OkHttpClient client = createClientWithTimeout(timer);
-        d75 retrofit = createRetrofitWithClient(client);
-        return retrofit.b(clazz);
+        Retrofit retrofit = createRetrofitWithClient(client);
+        return retrofit.create(clazz);
     }
 
-    public static <T> T getServiceForUrl(Class<T> clazz, String url) {
-        return getServiceForUrlWithHeaders(clazz, url, false);
+    /**
+     * A service whose requests carry the given token (none for null) instead of the signed-in
+     * account's, and no hardware wallet info.
+     */
+    public static <T> T getServiceForUrl(Class<T> clazz, String token) {
+        return getServiceForUrlWithHeaders(clazz, token, false);
     }
 
-    public static <T> T getServiceForUrlWithHeaders(Class<T> clazz, String url, boolean isNeedAccountHeaders) {
-        d75 retrofit = createRetrofit(new RequestInterceptor(url, false, isNeedAccountHeaders));
-        return retrofit.b(clazz);
+    public static <T> T getServiceForUrlWithHeaders(Class<T> clazz, String token, boolean isNeedAccountHeaders) {
+        Retrofit retrofit = createRetrofit(new ApiHeaderInterceptor(token, null, isNeedAccountHeaders));
+        return retrofit.create(clazz);
     }
 
-    public static void setDomain(Domain$ApiDomain domain) {
+    public static void setDomain(Domain.ApiDomain domain) {
         ApiClient2.domain = domain.getValue();
         settings.edit().apiDomain().put(ApiClient2.domain).apply();
         // baseUrl has to be updated before the rebuild, because createRetrofitWithClient reads it.
@@ -81,7 +87,6 @@ public class ApiClient2 {
         }
         serviceCache.clear();
 
-        ApiFactory.reset();
         ApiClient.reset();
 
         TokenListUtil.getInstance().clear();
@@ -90,13 +95,13 @@ public class ApiClient2 {
     public static String getBaseUrl() {
         // With a custom domain, the stored domain is ignored and the Domain1 value is always
         // returned.
-        if (isCustomDomain()) return Domain$ApiDomain.Domain1.getValue();
+        if (isCustomDomain()) return Domain.ApiDomain.Domain1.getValue();
         else {
             if (domain == null) {
                 // The stored domain is loaded once and then kept in the static field. Domain1 is
                 // the fallback when nothing is stored.
                 domain = settings.apiDomain()
-                        .getOr(Domain$ApiDomain.Domain1.getValue());
+                        .getOr(Domain.ApiDomain.Domain1.getValue());
             }
             return domain;
         }
@@ -121,14 +126,13 @@ public class ApiClient2 {
             builder.sslSocketFactory(getSslConfig().getSslSocketFactory(), getSslConfig().getTrustManager());
         // Interceptors run in the order they are added here.
         builder.addInterceptor(logger);
-        builder.addInterceptor(RequestInterceptor.getInstance());
-        builder.addInterceptor(HttpErrorInterceptor.getInstance());
-        builder.addInterceptor(ApiInterceptorHeader.getInstance());
+        builder.addInterceptor(ApiErrorParser.getInstance());
+        builder.addInterceptor(ApiHeaderInterceptor.getInstance());
         OkHttpClient client = builder.build();
         return client;
     }
 
-    public static OkHttpClient createClientWithInterceptor( RequestInterceptor interceptor) {
+    public static OkHttpClient createClientWithInterceptor(ApiHeaderInterceptor interceptor) {
 
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -143,9 +147,8 @@ public class ApiClient2 {
         if (getSslConfig() != null)
             builder.sslSocketFactory(getSslConfig().getSslSocketFactory(), getSslConfig().getTrustManager());
         builder.addInterceptor(logger);
+        builder.addInterceptor(ApiErrorParser.getInstance());
         builder.addInterceptor(interceptor);
-        builder.addInterceptor(HttpErrorInterceptor.getInstance());
-        builder.addInterceptor(ApiInterceptorHeader.getInstance());
         OkHttpClient client = builder.build();
         return client;
     }
@@ -164,41 +167,41 @@ public class ApiClient2 {
         builder.readTimeout(timer, TimeUnit.SECONDS);
         builder.proxy(Proxy.NO_PROXY);
         builder.addInterceptor(logger);
-        builder.addInterceptor(RequestInterceptor.getInstance());
-        builder.addInterceptor(HttpErrorInterceptor.getInstance());
+        builder.addInterceptor(ApiErrorParser.getInstance());
+        builder.addInterceptor(ApiHeaderInterceptor.getInstance());
         OkHttpClient client = builder.build();
         return client;
     }
 
-    public static d75 createRetrofit(RequestInterceptor interceptor)
+    public static Retrofit createRetrofit(ApiHeaderInterceptor interceptor)
     {
-        d75.b builder = new d75.b();
-        builder.c(UrlTextUtils.ensureTrailingSlash(baseUrl));
-        builder.b(new ResponseConverterFactory());
-        builder.b(i75.f(gson));
-        builder.a(new ApiCallAdapterFactory(true));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(WalletTextUtils.ensureTrailingSlash(baseUrl));
+        builder.addConverterFactory(new ResponseConverterFactory());
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(new ApiCallAdapterFactory(true));
 
         OkHttpClient client = createClientWithInterceptor(interceptor);
 
-        builder.g(client);
+        builder.client(client);
 
-        d75 retrofit = builder.e();
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 
-    public static d75 createRetrofitWithClient(OkHttpClient client)
+    public static Retrofit createRetrofitWithClient(OkHttpClient client)
     {
-        d75.b builder = new d75.b();
-        builder.c(UrlTextUtils.ensureTrailingSlash(baseUrl));
-        builder.b(new ResponseConverterFactory());
-        builder.b(i75.f(gson));
-        builder.a(new ApiCallAdapterFactory(true));
-        builder.g(client);
-        d75 retrofit = builder.e();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(WalletTextUtils.ensureTrailingSlash(baseUrl));
+        builder.addConverterFactory(new ResponseConverterFactory());
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(new ApiCallAdapterFactory(true));
+        builder.client(client);
+        Retrofit retrofit = builder.build();
         return retrofit;
     }
 
-    public static d75 getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
             OkHttpClient client = createClient();
             retrofit = createRetrofitWithClient(client);
@@ -212,7 +215,7 @@ public class ApiClient2 {
     }
 
     // Pinned certificates are only used for the default domain.
-    public static SslConfig getSslConfig() {
+    public static PinnedSslSocketFactory getSslConfig() {
         if(isCustomDomain())
             return null;
         try {
@@ -233,13 +236,13 @@ public class ApiClient2 {
     {
         // This checks the Domain1 constant, not the current domain, so the result is the same for
         // every call in a build.
-        return !Domain$ApiDomain.Domain1.getValue().startsWith("https://app.service.example");
+        return !Domain.ApiDomain.Domain1.getValue().startsWith("https://app.service.example");
     }
 
     public static final Hashtable<String, NetworkApi> domainServices = new Hashtable<String, NetworkApi>();
 
 
-    public static <T> NetworkApi getDomainService(Domain$ApiDomain domain, Class<T> clazz) {
+    public static <T> NetworkApi getDomainService(Domain.ApiDomain domain, Class<T> clazz) {
 
         String key = domain.getValue();
 
@@ -258,16 +261,16 @@ public class ApiClient2 {
 
             OkHttpClient client = b.build();
 
-            d75.b builder = new d75.b();
-            builder.c(UrlTextUtils.ensureTrailingSlash(domain.getValue()));
-            builder.b(i75.f(gson));
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(WalletTextUtils.ensureTrailingSlash(domain.getValue()));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
 
-            builder.a(new ApiCallAdapterFactory(true));
+            builder.addCallAdapterFactory(new ApiCallAdapterFactory(true));
 
-            builder.g(client);
+            builder.client(client);
 
-            d75 retrofit = builder.e();
-            NetworkApi service = (NetworkApi) retrofit.b(clazz);
+            Retrofit retrofit = builder.build();
+            NetworkApi service = (NetworkApi) retrofit.create(clazz);
 
             domainServices.put(key, service);
             return service;

@@ -1,8 +1,11 @@
 package com.walletconnect;
 
+import retrofit2.Retrofit;
+
+import com.google.gson.GsonBuilder;
+
 import android.util.Log;
 
-import com.melrofen.api.ApiInterceptorHeader;
 import com.melrofen.api.type.DateTypeAdapter;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -59,7 +62,7 @@ public class ApiClient4 {
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.proxy(Proxy.NO_PROXY);
         builder.addInterceptor(ApiInterceptor.getInstance());
-        builder.addInterceptor(ApiInterceptorHeader.getInstance());
+        builder.addInterceptor(ApiHeaderInterceptor.getInstance());
         builder.addInterceptor(loggingInterceptor);
         return builder.build();
 

@@ -2,10 +2,13 @@ package com.walletconnect;
 
 import android.util.Log;
 
-import com.melrofen.api.ApiInterceptorHeader;
 import com.melrofen.api.type.DateTypeAdapter;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.net.Proxy;
 import java.util.Date;
@@ -25,17 +28,17 @@ public class ApiClient5 {
     public static final Gson gson;
 
     static {
-        JsonBuilder gsonBuilder = new JsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Maps field names to snake_case in JSON, for example totalAmount to total_amount.
-        gsonBuilder.setNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        gsonBuilder.registerAdapter(Date.class, new DateTypeAdapter());
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
         gson = gsonBuilder.create();
     }
 
-    public static ServiceFactory retrofit;
+    public static Retrofit retrofit;
 
     public static <T> T getService(Class<T> cls) {
-        ServiceFactory retrofit = getRetrofit();
+        Retrofit retrofit = getRetrofit();
         if (!services.containsKey(cls)) {
             Log.i("API", "creating service for " + cls.getSimpleName());
             services.put(cls, retrofit.create(cls));
@@ -43,13 +46,13 @@ public class ApiClient5 {
         return (T) services.get((Object)cls);
     }
 
-    public static ServiceFactory getRetrofit() {
+    public static Retrofit getRetrofit() {
         // Built once on first use and then reused by every getService call.
         if (retrofit == null) {
-            ServiceFactory.Builder builder = new ServiceFactory.Builder();
+            Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(MelrofenTextUtils.formatUrl("https://heco-lite-graph.mdex.cc/subgraphs/name/"));
             builder.client(createHttpClient());
-            builder.addConverterFactory(JsonConverterFactory.create(gson));
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
             builder.addCallAdapterFactory(new ApiCallAdapterFactory());
             retrofit = builder.build();
         }
@@ -66,7 +69,7 @@ public class ApiClient5 {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY)
                 .addInterceptor(RequestInterceptor.create())
-                .addInterceptor(ApiInterceptorHeader.getInstance())
+                .addInterceptor(ApiHeaderInterceptor.getInstance())
                 .addInterceptor(loggingInterceptor)
                 .build();
     }

@@ -1,8 +1,11 @@
 package com.walletconnect;
 
+import retrofit2.Retrofit;
+
+import com.google.gson.GsonBuilder;
+
 import android.util.Log;
 
-import com.melrofen.api.ApiInterceptorHeader;
 import com.melrofen.api.type.DateTypeAdapter;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -23,19 +26,19 @@ public class ApiClientFactory {
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        gsonBuilder.e(Date.class, new DateTypeAdapter());
-        gson = gsonBuilder.b();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        gson = gsonBuilder.create();
     }
 
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.c(AppTextUtils.ensureTrailingSlash("https://api.thegraph.com/subgraphs/name/"));
-            builder.g(createHttpClient());
-            builder.b(GsonConverterFactory.f(gson));
-            builder.a(new ApiCallAdapterFactory());
-            retrofit = builder.e();
+            builder.baseUrl(AppTextUtils.ensureTrailingSlash("https://api.thegraph.com/subgraphs/name/"));
+            builder.client(createHttpClient());
+            builder.addConverterFactory(GsonConverterFactory.create(gson));
+            builder.addCallAdapterFactory(new ApiCallAdapterFactory());
+            retrofit = builder.build();
         }
         return retrofit;
     }
@@ -44,7 +47,7 @@ public class ApiClientFactory {
         Retrofit client = getRetrofit();
         if (!services.containsKey(serviceClass)) {
             Log.i("API", "creating service for " + serviceClass.getSimpleName());
-            services.put(serviceClass, client.b(serviceClass));
+            services.put(serviceClass, client.create(serviceClass));
         }
         return (T) services.get(serviceClass);
     }
@@ -56,7 +59,7 @@ public class ApiClientFactory {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY)
                 .addInterceptor(ApiRequestInterceptor.getInstance())
-                .addInterceptor(ApiInterceptorHeader.getInstance())
+                .addInterceptor(ApiHeaderInterceptor.getInstance())
                 .addInterceptor(loggingInterceptor)
                 .build();
     }

@@ -38,6 +38,7 @@ import javax.net.ssl.SSLHandshakeException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Invocation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -206,7 +207,7 @@ public class ApiErrorParser implements Interceptor {
         // unless it leads to the login redirect.
         if (!response.isSuccessful()) {
             RetrofitError error = new RetrofitError(response.message(), response.request().url().toString(),
-                    response, request, chain.request().tag(RequestMeta.Tag.class),
+                    response, request, chain.request().tag(Invocation.class),
                     RetrofitError.Kind.HTTP, null);
 
             Integer code = ApiErrorParser.getErrorCode(error);
@@ -229,7 +230,7 @@ public class ApiErrorParser implements Interceptor {
             // errors.
             EventBus.getDefault().post(error);
 
-            AppPreferences pref = new AppPreferences(MelrofenApplication_.getInstance());
+            AppPreferences_ pref = new AppPreferences_(MelrofenApplication_.getInstance());
 
             // When the preference is set, the error is posted but no redirect is made.
             if (pref.disableLoginRedirect().getOr(false)) {
@@ -346,7 +347,7 @@ public class ApiErrorParser implements Interceptor {
         // The token-empty message is used when no token is stored. Otherwise the general login
         // message is used.
         return MelrofenApplication_.getInstance().getString(
-                Utils.isEmpty(TokenReader.getToken(new AppPreferences(AppContext.context)))
+                Utils.isEmpty(new AppPreferences_(AppContext.context).userToken().getOr(""))
                         ? R.string.network_login_error_token_empty : R.string.network_login_error);
     }
 
@@ -471,7 +472,7 @@ public class ApiErrorParser implements Interceptor {
             if (Utils.isEmpty(ethAddress)) {
                 return null;
             } else {
-                String code = CoinHelper.getSimpleCodeOf(fromAddress);
+                String code = CoinHelper.getSimpleCode(fromAddress);
                 return MelrofenApplication_.getInstance().getString(R.string.bithd_multisig_eth_balance_not_enough, ethAddress, code);
             }
         } else {

@@ -23,7 +23,7 @@ public class ApiHeaderInterceptor implements Interceptor {
     public static ApiHeaderInterceptor instance;
     public String token;
     public String hardwareInfo;
-    public AppPreferences coinSettings = new AppPreferences(AppContext.context);
+    public AppPreferences_ coinSettings = new AppPreferences_(AppContext.context);
     public static Object lock = new Object();
     public boolean useHardwareWalletInfo = true;
 
@@ -65,11 +65,11 @@ public class ApiHeaderInterceptor implements Interceptor {
         // encodedPath holds the braces percent-encoded, so both the encoded and raw placeholder
         // forms are replaced. BTC is the default when no coin is selected.
         if (originalPath.contains("%7Bcoin%7D")) {
-            originalPath = originalPath.replace("%7Bcoin%7D", CoinHelper.appendSlashUnlessBtc(coinSettings.selectedCoin().getOr("BTC")));
+            originalPath = originalPath.replace("%7Bcoin%7D", CoinHelper.getCodePrefix(coinSettings.selectedCoin().getOr("BTC")));
         }
 
         if (originalPath.contains("{coin}")) {
-            originalPath = originalPath.replace("{coin}", CoinHelper.appendSlashUnlessBtc(coinSettings.selectedCoin().getOr("BTC")));
+            originalPath = originalPath.replace("{coin}", CoinHelper.getCodePrefix(coinSettings.selectedCoin().getOr("BTC")));
         }
 
         HttpUrl newUrl = originalHttpUrl.newBuilder().encodedPath(originalPath).build();
@@ -108,7 +108,7 @@ public class ApiHeaderInterceptor implements Interceptor {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
 
-        String e = PlayStoreChecker.isPlayStoreInstalled() ? "gp" : "wv";
+        String e = PlayStoreChecker.isGooglePlay() ? "gp" : "wv";
         String userAgent = String.format(
                 "walletapp/%s (%s; Android %s; %s; %s)",
                 version, Utils.getDeviceType(), Utils.getAndroidVersion(), (Utils.getDeviceBrand() + " " + Utils.getDeviceModel()), e);
@@ -127,7 +127,7 @@ public class ApiHeaderInterceptor implements Interceptor {
                 // still goes out.
                 try {
                     if (WalletManager.getInstance().isHardwareWalletUser()) {
-                        requestBuilder.addHeader("Bithd-Info", HardwareInfoProvider.getInfo());
+                        requestBuilder.addHeader("Bithd-Info", BithdInfoProvider.getInfo());
                     }
                 } catch (Exception ignored) {
                 }

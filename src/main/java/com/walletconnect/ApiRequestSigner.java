@@ -664,7 +664,7 @@ public class ApiRequestSigner {
             // OkHttp's query() is null for a URL with no query string. Here it is replaced by an
             // empty string whenever Utils.W accepts it, so the concatenations below do not produce
             // "null".
-            requestParams = Utils.W(requestParams) ? "" : requestParams;
+            requestParams = Utils.isEmpty(requestParams) ? "" : requestParams;
             HashMap<String, Object> resParams = new HashMap<>();
             FormBody.Builder builder = new FormBody.Builder();
             // Query parameters go into both resParams, for signing, and builder. For a POST the
@@ -683,7 +683,7 @@ public class ApiRequestSigner {
             // The version header's value is signed under the header's own name when the key table
             // lists that name. A missing value is signed as an empty string.
             apiVersion = request.header(ApiInterceptorHeader.j);
-            if (Utils.W(apiVersion)) {
+            if (Utils.isEmpty(apiVersion)) {
                 apiVersion = "";
             }
 
@@ -745,7 +745,7 @@ public class ApiRequestSigner {
                     // If Utils.W rejects the header value, the name is left out entirely rather
                     // than signed as "name=".
                     String value = request.header(str);
-                    if (!Utils.W(value)) {
+                    if (!Utils.isEmpty(value)) {
                         param = param.length() > 0 ? param + "&" + str + "=" + value : str + "=" + value;
                     }
                 }
@@ -799,7 +799,7 @@ public class ApiRequestSigner {
                 String requestParamsNew = requestParams;
                 // An "&" is added only when there was an earlier query. For example, "x=1" becomes
                 // "x=1&b=...&a=...&u=...", and an empty query becomes "b=...&a=...&u=...".
-                requestParamsNew += Utils.W(requestParams) ? "" : "&";
+                requestParamsNew += Utils.isEmpty(requestParams) ? "" : "&";
                 // The original query is reused as received and still encoded, including any
                 // ApiInterceptorHeader.l entry that the signature skipped. Only b, a and u are
                 // appended, and they go in last.
@@ -820,7 +820,7 @@ public class ApiRequestSigner {
             }
             // When the request had no usable version header, an empty one is added, matching the
             // empty value that may have been signed above.
-            if (Utils.W(apiVersion)) {
+            if (Utils.isEmpty(apiVersion)) {
                 newRequestBuilder.addHeader(ApiInterceptorHeader.j, "");
             }
             return newRequestBuilder.build();

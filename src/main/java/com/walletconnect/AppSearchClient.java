@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -80,12 +82,12 @@ public class AppSearchClient {
                     Utils.getManufacturer() + " " + Utils.getModel(), PlayStoreChecker.isGooglePlay() ? "gp" : "wv");
             builder.addHeader("User-Agent", androidUA);
 
-            String token = WalletAccountManager.getInstance().getCurrentToken();
+            String token = WalletManager.getInstance().getCurrentToken();
             if (!Utils.isEmpty(token)) {
                 builder.addHeader("Token", token);
             }
 
-            if (WalletAccountManager.getInstance().isCustomAccount()) {
+            if (WalletManager.getInstance().isCustomAccount()) {
                 builder.addHeader("Bithd-Info", BithdInfoProvider.getInfo());
             }
             builder.addHeader("User-Agent", androidUA);
@@ -136,9 +138,9 @@ public class AppSearchClient {
                         try {
                             // A 2xx body is parsed as a Dapp list. A parse failure is reported
                             // with the generic detect-error text.
-                            Type type = new zq3<ArrayList<Dapp>>() {
-                            }.d();
-                            ArrayList<Dapp> list = ApiClient2.gson.n(response.body().string(), type);
+                            Type type = new TypeToken<ArrayList<Dapp>>() {
+                            }.getType();
+                            ArrayList<Dapp> list = ApiClient2.gson.fromJson(response.body().string(), type);
                             callback.onSuccess(list);
                             return;
                         } catch (Exception e) {
@@ -157,9 +159,9 @@ public class AppSearchClient {
                     // Other statuses are read as ApiError. A body code of 403 maps to the login
                     // message, otherwise a non-empty message is passed on.
                     try {
-                        Type type = new zq3<ApiError>() {
-                        }.d();
-                        ApiError resultError = ApiClient2.gson.n(response.body().string(), type);
+                        Type type = new TypeToken<ApiError>() {
+                        }.getType();
+                        ApiError resultError = ApiClient2.gson.fromJson(response.body().string(), type);
                         if (null != resultError) {
                             if (resultError.getCode() == 403) {
                                 callback.onError(ApiErrorParser.getLoginErrorMessage());

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +190,7 @@ public class AppUpdateManager2 {
                         cancelRetry();
                     }
                 });
-        FragmentManagerHolder fm = null;
+        FragmentManager fm = null;
         if (activity != null) {
             fm = activity.getSupportFragmentManager();
         } else if (fragment != null) {
@@ -220,7 +222,7 @@ public class AppUpdateManager2 {
                         BrowserUtils.openUrl(getContextInstance(), version.getDownloadUrl(), false);
                     }
                 });
-        FragmentManagerHolder fm = null;
+        FragmentManager fm = null;
         if (activity != null) {
             fm = activity.getSupportFragmentManager();
         } else if (fragment != null) {
@@ -256,7 +258,7 @@ public class AppUpdateManager2 {
                         cancelRetry();
                     }
                 });
-        FragmentManagerHolder fm = null;
+        FragmentManager fm = null;
         if (activity != null) {
             fm = activity.getSupportFragmentManager();
         } else if (fragment != null) {
@@ -271,7 +273,7 @@ public class AppUpdateManager2 {
      * Static, so it can run after the host state is gone. The alert appears only once the customer
      * link arrives. An empty link shows nothing. The link is formatted into an HTML message.
      */
-    public static void showHashError(final FragmentManagerHolder fm) {
+    public static void showHashError(final FragmentManager fm) {
         if (fm == null) {
             return;
         }
@@ -298,7 +300,7 @@ public class AppUpdateManager2 {
      * Play Store builds hand off to the store's update flow and never fetch a version here.
      */
     public void checkForUpdate() {
-        if (PlayStoreChecker.isPlayStoreBuild()) {
+        if (PlayStoreChecker.isGooglePlay()) {
             if (activity != null) {
                 StoreUpdateLauncher.launchFromActivity(activity);
             } else if (fragment != null) {
@@ -449,7 +451,7 @@ public class AppUpdateManager2 {
                         public void onHashMismatch() {
                             // showHashError returns early on a null manager, so a missing host
                             // only skips the alert. cancelListener is still notified.
-                            FragmentManagerHolder fm = null;
+                            FragmentManager fm = null;
                             if (activity != null) {
                                 fm = activity.getSupportFragmentManager();
                             } else if (fragment != null) {
@@ -527,7 +529,7 @@ public class AppUpdateManager2 {
                         }
                     });
 
-            FragmentManagerHolder fm = null;
+            FragmentManager fm = null;
             if (activity != null) {
                 fm = activity.getSupportFragmentManager();
             } else if (fragment != null) {

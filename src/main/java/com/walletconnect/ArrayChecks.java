@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 public class ArrayChecks {
 
     /**
@@ -25,7 +27,7 @@ public class ArrayChecks {
      */
     public static boolean allMatchDefault(String[] array3) {
         for (String color : array3) {
-            if (ColorCompat.check(AppContext.context, color) != 0) {
+            if (ContextCompat.checkSelfPermission(AppContext.context, color) != 0) {
                 return false;
             }
         }

@@ -76,7 +76,7 @@ public class AssetListItemView extends FrameLayout {
      * which may overwrite the titleText set here.
      */
     public void applyTheme() {
-        if (CoinUtils2.isLightningMode()) {
+        if (CoinHelper.isEnabled()) {
             backgroundLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_lightningnetwork_bg));
             backgroundLayout.setPadding(BrowserUtils.dp2px(6.0F), BrowserUtils.dp2px(6.0F), BrowserUtils.dp2px(6.0F), BrowserUtils.dp2px(6.0F));
             titleText.setText(getResources().getString(R.string.lightning_asset_exchange));
@@ -90,13 +90,13 @@ public class AssetListItemView extends FrameLayout {
             addressText.setTextColor(getResources().getColor(R.color.white));
         } else {
             // Any account that is not Bithd takes the isPieAccount path.
-            boolean isPieAccount = !WalletAccountManager.getInstance().isBithd();
+            boolean isPieAccount = !WalletManager.getInstance().isBithd();
 
             // These are defaults. The RPC branch below overrides both with white.
             int titleColor = getResources().getColor(isPieAccount ? R.color.home_asset_title_color : R.color.bithd_home_asset_title_color);
             int homeAmountColor = getResources().getColor(isPieAccount ? R.color.white : R.color.bithd_home_asset_color);
             if (isPieAccount) {
-                if (CoinUtils2.isRpcAccount(preferences.currentAccount().get())) {
+                if (CoinHelper.isRpcAccount(preferences.currentAccount().get())) {
                     backgroundLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_home_asset_bg_rpc));
                     leftCircle.setImageDrawable(getResources().getDrawable(R.drawable.icon_home_asset_circle_left_rpc));
                     rightCircle.setImageDrawable(getResources().getDrawable(R.drawable.icon_home_asset_circle_right_rpc));
@@ -123,7 +123,7 @@ public class AssetListItemView extends FrameLayout {
             Drawable swapDrawable = DrawableUtils2.wrap(this.getResources().getDrawable(R.drawable.btn_home_assets_selector));
             // RPC accounts tint the swap icon white whatever the account kind. Other accounts use
             // the theme's title color.
-            DrawableUtils2.setTintList(swapDrawable, CoinUtils2.isRpcAccount(preferences.currentAccount().get()) ? this.getResources().getColorStateList(R.color.white) : this.getResources().getColorStateList(isPieAccount ? R.color.home_asset_title_color : R.color.bithd_home_asset_title_color));
+            DrawableUtils2.setTintList(swapDrawable, CoinHelper.isRpcAccount(preferences.currentAccount().get()) ? this.getResources().getColorStateList(R.color.white) : this.getResources().getColorStateList(isPieAccount ? R.color.home_asset_title_color : R.color.bithd_home_asset_title_color));
             depositIcon.setImageDrawable(swapDrawable);
             // For address accounts, updateBalanceView clears this title again right after.
             titleText.setText(getResources().getString(R.string.home_assets_title));
@@ -168,7 +168,7 @@ public class AssetListItemView extends FrameLayout {
             // Lightning exchange needs a BTC coin, lightning mode, a non-Bithd account, and a
             // title that still reads lightning_asset_exchange. Example: updateBalanceView sets the
             // title to "" for address accounts, so the card then always calls onSwap.
-            if (!CoinThemes.getInstance().getCoin().isBtc() || !CoinUtils2.isLightningMode() || WalletAccountManager.getInstance().isBithd() || !titleText.getText().toString().equals(getResources().getString(R.string.lightning_asset_exchange))) { //非lightning账户显示默认
+            if (!CoinThemes.getInstance().getCoin().isBtc() || !CoinHelper.isEnabled() || WalletManager.getInstance().isBithd() || !titleText.getText().toString().equals(getResources().getString(R.string.lightning_asset_exchange))) { //非lightning账户显示默认
                 listener.onSwap();
             } else {
                 listener.onLightningExchange();
@@ -194,7 +194,7 @@ public class AssetListItemView extends FrameLayout {
      * accounts hide balanceLayout and put the eye on the addressText label.
      */
     public void updateBalanceView() {
-        if (CoinUtils2.isAddressAccount(preferences.currentAccount().getOr(""))) {
+        if (CoinHelper.isAddressAccount(preferences.currentAccount().getOr(""))) {
             balanceLayout.setOnTouchListener(touchListener);
             addressText.setOnTouchListener(touchListener);
             balanceLayout.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class AssetListItemView extends FrameLayout {
     public void onEyeClick() {
         // Only address accounts toggle here. Other accounts toggle through touchListener on
         // addressText.
-        if (CoinUtils2.isAddressAccount(preferences.currentAccount().getOr(""))) {
+        if (CoinHelper.isAddressAccount(preferences.currentAccount().getOr(""))) {
             if (listener != null) {
                 listener.onHideBalance(!balanceHidden);
             }
@@ -288,7 +288,7 @@ public class AssetListItemView extends FrameLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 int titleColor;
                 Drawable switchDrawable;
-                if (!CoinUtils2.isRpcAccount(preferences.currentAccount().get())) {
+                if (!CoinHelper.isRpcAccount(preferences.currentAccount().get())) {
                     titleColor = getResources().getColor(R.color.home_asset_title_color_alpha50);
                     switchDrawable = getResources().getDrawable(R.drawable.icon_home_page_account_switch_press);
                 } else {
@@ -301,7 +301,7 @@ public class AssetListItemView extends FrameLayout {
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 int titleColor;
                 Drawable switchDrawable;
-                if (!CoinUtils2.isRpcAccount(preferences.currentAccount().get())) {
+                if (!CoinHelper.isRpcAccount(preferences.currentAccount().get())) {
                     titleColor = getResources().getColor(R.color.home_asset_title_color);
                     switchDrawable = getResources().getDrawable(R.drawable.icon_home_page_account_switch);
                 } else {
@@ -312,7 +312,7 @@ public class AssetListItemView extends FrameLayout {
                 addressText.setTextColor(titleColor);
                 switchIcon.setBackgroundDrawable(switchDrawable);
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (CoinUtils2.isAddressAccount(preferences.currentAccount().getOr(""))) {
+                    if (CoinHelper.isAddressAccount(preferences.currentAccount().getOr(""))) {
                         if (listener != null) {
                             listener.onSwitchAccount();
                         }

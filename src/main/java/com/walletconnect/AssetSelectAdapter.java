@@ -12,6 +12,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Assets;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -61,11 +62,11 @@ public class AssetSelectAdapter extends ArrayAdapter<Assets> {
             holder.selectIcon.setVisibility(View.INVISIBLE);
         }
         holder.nameView.setText(entry.getName());
-        Coin coin = CoinUtils2.resolveCoin(entry.getCoinCode());
+        Coin coin = Coin.fromValue(entry.getCoinCode());
         // A remote icon wins, with the coin placeholder while loading and the ETH icon on error.
         // Otherwise the built-in coin icon is used, then the placeholder icon.
         if (entry.getIconUrl() != null) {
-            ImageRequest sw = Picasso.get().load(entry.getIconUrl());
+            RequestCreator sw = Picasso.get().load(entry.getIconUrl());
             sw.transform(new CoinImageCallback());
             sw.placeholder(getContext().getResources().getDrawable(Coin.fromValue(entry.getCoinCode()).getPlaceHolderIcon()));
             sw.error(getContext().getResources().getDrawable(R.drawable.icon_currency_eth));

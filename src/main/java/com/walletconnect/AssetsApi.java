@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 import com.melrofen.model.AssetExchangRate;
 import com.melrofen.model.Assets;
 
@@ -7,9 +10,9 @@ import java.util.List;
 
 public interface AssetsApi {
 
-    @HttpGet("user/assets/current")
-    List<Assets> getCurrentAssets(@QueryParam("display_zero") int displayZero, @QueryParam("sort_num") Integer number);
+    @GET("user/assets/current")
+    List<Assets> getCurrentAssets(@Query("display_zero") int displayZero, @Query("sort_num") Integer number);
 
-    @HttpGet("user/assets/values")
-    List<AssetExchangRate> getAssetValues(@QueryParam("currency") String currency);
+    @GET("user/assets/values")
+    List<AssetExchangRate> getAssetValues(@Query("currency") String currency);
 }

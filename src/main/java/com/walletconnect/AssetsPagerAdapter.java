@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.MelrofenApplication_;
@@ -15,15 +17,15 @@ public class AssetsPagerAdapter extends BasePagerAdapter {
      * Labels are read from application resources when the adapter is created. Tab order is In,
      * Out, instant trade.
      */
-    public String inLabel = MelrofenApplication_.f().getString(CoinAssetsFlow.AssetsType.In.nameRes());
-    public String outLabel = MelrofenApplication_.f().getString(CoinAssetsFlow.AssetsType.Out.nameRes());
-    public String instantTradeLabel = MelrofenApplication_.f().getString(R.string.instant_trade);
+    public String inLabel = MelrofenApplication_.getInstance().getString(CoinAssetsFlow.AssetsType.In.nameRes());
+    public String outLabel = MelrofenApplication_.getInstance().getString(CoinAssetsFlow.AssetsType.Out.nameRes());
+    public String instantTradeLabel = MelrofenApplication_.getInstance().getString(R.string.instant_trade);
     public List<String> tabTitles = Arrays.asList(inLabel, outLabel, instantTradeLabel);
     public String address;
     public int coinKind;
     public List<Fragment> fragments = new ArrayList<>();
 
-    public AssetsPagerAdapter(FragmentManagerHolder fm, String address, int coinKind) {
+    public AssetsPagerAdapter(FragmentManager fm, String address, int coinKind) {
         super(fm);
         this.address = address;
         this.coinKind = coinKind;

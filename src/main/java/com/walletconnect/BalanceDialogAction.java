@@ -16,7 +16,7 @@ public class BalanceDialogAction implements Runnable {
     @Override
     public void run() {
         this.task.controller.showProgress();
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             String coinCode = this.task.targetCoin.code;
             SendFlowController controller = this.task.controller;
             controller.authenticator.startImport(coinCode, false, new BalanceAuthCallback(this));

@@ -8,7 +8,7 @@ import com.melrofen.model.exchange.ExchangeOrder;
 /**
  * 币币市场基类。
  */
-public abstract class BaseExchangeActivity extends BaseActivity {
+public abstract class BaseExchangeActivity extends BaseDialogActivity {
     /**
      * Static accessors for helper classes in this package. Every quote API getter returns the same
      * accountLoginFlow.

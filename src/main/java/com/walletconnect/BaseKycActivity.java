@@ -23,7 +23,7 @@ import com.melrofen.util.Utils;
  * Base for screens that gate actions behind login and KYC checks. onConfirmed and onCancelled hold
  * the callbacks that must survive the hardware signing round trip.
  */
-public abstract class BaseKycActivity extends BaseActivity {
+public abstract class BaseKycActivity extends BaseDialogActivity {
 
     public Runnable onConfirmed;
     public Runnable onCancelled;
@@ -68,7 +68,7 @@ public abstract class BaseKycActivity extends BaseActivity {
         // The path is fixed at account 0, change 0, index 0. derive(0).derive(0) takes the same
         // change and index steps below the key deserialized from the default BTC entry.
         Bip44Address bip44Address = HdKeyPath.INSTANCE.bip44().account(0).change(0).index(0);
-        String publicKey = DeterministicKey.deserialize(WalletAccountManager.getInstance().getDefaultAddress(Coin.BTC))
+        String publicKey = DeterministicKey.deserialize(WalletManager.getInstance().getDefaultAddress(Coin.BTC))
                 .derive(0).derive(0).serializePub();
         // Request code 1102 must match the case handled in onActivityResult.
         BithdSignMessageActivity_.intentBuilder(BaseKycActivity.this)
@@ -156,7 +156,7 @@ public abstract class BaseKycActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                FaceIdApi faceIdApi = ServiceFactory.create(FaceIdApi.class);
+                FaceIdApi faceIdApi = ApiClient2.getService(FaceIdApi.class);
                 try {
                     final FaceIdReadNumber faceIdReadNumber = faceIdApi.getReadNumber(0);
                     // The face-ID screen opens only for a non-null result with a non-empty number.
@@ -172,7 +172,7 @@ public abstract class BaseKycActivity extends BaseActivity {
                     // When ApiErrorHandler handles the error, the toast is skipped.
                     if (ApiErrorHandler.handle(btcOnlyVersionError, BaseKycActivity.this, null))
                         return;
-                    ToastUtils.showMessage(BaseKycActivity.this, HttpErrorInterceptor.getErrorMessage(btcOnlyVersionError));
+                    ToastUtils.showMessage(BaseKycActivity.this, ApiErrorParser.getErrorMessage(btcOnlyVersionError));
                 }
             }
         }).start();

@@ -25,7 +25,7 @@ import java.math.RoundingMode;
 
 //转账页面
 
-public class BaseSendActivity extends BaseActivity {
+public class BaseSendActivity extends BaseDialogActivity {
     /**
      * State for the fee and resource estimate on the send screen. The views stay null until
      * initViews runs, and the show and reset methods return early while minerFeeView is null.
@@ -62,7 +62,7 @@ public class BaseSendActivity extends BaseActivity {
         new Thread(() -> {
             try {
                 Coin coin = CoinUtils.getCoin(coinCode);
-                PriceService.PriceResult result = ApiClient.create(PriceService.class).getPrice(coin.getCode() + "/", Currency
+                PriceService.PriceResult result = ApiClient2.getService(PriceService.class).getPrice(coin.getCode() + "/", Currency
                         .currentCurrency().currencyCode());
                 // coinPrice keeps its previous value when the result is null or not positive, so a
                 // value of zero or below means "no price known".
@@ -97,7 +97,7 @@ public class BaseSendActivity extends BaseActivity {
             public void run() {
                 try {
                     final TxFeeEstimate feeEstimate =
-                            ApiClient.create(TxService.class).getFeeEstimate(coinCode);
+                            ApiClient2.getService(TxService.class).getFeeEstimate(coinCode);
                     if (feeEstimate != null) {
                         BaseSendActivity.this.feeEstimate = feeEstimate;
                     }

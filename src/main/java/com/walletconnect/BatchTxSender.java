@@ -137,7 +137,7 @@ public class BatchTxSender {
                 }
                 // For TRC20 the TRX balance only has to cover requiredFee; the token amount is not
                 // checked here.
-                if (CoinUtils2.isTrc20Code(BatchTxSender.this.currentAddress.getCoinCode())
+                if (CoinHelper.isTrc20(BatchTxSender.this.currentAddress.getCoinCode())
                         && balance.getBalanceAmount().subtract(BatchTxSender.this.requiredFee).signum() < 0) {
                     BatchTxSender.this.notifyError(getStringFor(Utils.isSuspended()
                             ? R.string.send_tx_trx_resource_or_balance_insufficient_suspended
@@ -146,7 +146,7 @@ public class BatchTxSender {
                 }
                 // For TRX the balance must cover the fee plus the amount. For example, 2,000,000 −
                 // 500,000 − 1,600,000 = −100,000 fails.
-                if (CoinUtils2.isTrxCoin(BatchTxSender.this.currentAddress.getCoinCode())
+                if (CoinHelper.isTrx(BatchTxSender.this.currentAddress.getCoinCode())
                         && balance.getBalanceAmount().subtract(BatchTxSender.this.requiredFee).subtract(BatchTxSender.this.currentAddress.getAmount()).signum() < 0) {
                     BatchTxSender.this.notifyError(getStringFor(Utils.isSuspended()
                             ? R.string.send_tx_trx_resource_or_balance_insufficient_suspended
@@ -155,7 +155,7 @@ public class BatchTxSender {
                 }
                 // TRC10 needs a balance of at least requiredFee, and equal passes. Coin codes
                 // matching none of the three checks go straight to broadcast.
-                if (!CoinUtils2.isTrc10Code(BatchTxSender.this.currentAddress.getCoinCode())
+                if (!CoinHelper.isTrc10(BatchTxSender.this.currentAddress.getCoinCode())
                         || balance.getBalanceAmount().subtract(BatchTxSender.this.requiredFee).signum() >= 0) {
                     BatchTxSender.this.broadcastInBackground(nativeTx, netMessage, ownerAddress,
                             senderAddress, currentFee, signature, signed, balance.getBalanceAmount());
@@ -311,11 +311,11 @@ public class BatchTxSender {
             if (TxBroadcastHelper.isRetryableError(e)) {
                 new TxBroadcastHelper().fetchCustomerMessage(this::showErrorMessage);
             } else {
-                notifyError(HttpErrorInterceptor.getErrorCode(e).intValue() == 10505
+                notifyError(ApiErrorParser.getErrorCode(e).intValue() == 10505
                         ? getStringFor(Utils.isSuspended()
                         ? R.string.send_tx_trx_resource_or_balance_insufficient_suspended
                         : R.string.send_tx_trx_resource_or_balance_insufficient)
-                        : HttpErrorInterceptor.getErrorMessage(e));
+                        : ApiErrorParser.getErrorMessage(e));
             }
         }
     }
@@ -462,8 +462,8 @@ public class BatchTxSender {
             public void onFailure() {
                 // On failure, and below on a null or non-positive amount, TRX and TRC10 fall back
                 // to lowFeeLimit and everything else to highFeeLimit.
-                BatchTxSender.this.requiredFee = (CoinUtils2.isTrxCoin(BatchTxSender.this.currentAddress.getCoinCode())
-                        || CoinUtils2.isTrc10Code(BatchTxSender.this.currentAddress.getCoinCode()))
+                BatchTxSender.this.requiredFee = (CoinHelper.isTrx(BatchTxSender.this.currentAddress.getCoinCode())
+                        || CoinHelper.isTrc10(BatchTxSender.this.currentAddress.getCoinCode()))
                         ? BatchTxSender.lowFeeLimit
                         : BatchTxSender.highFeeLimit;
                 BatchTxSender.this.prepareTransaction();
@@ -472,8 +472,8 @@ public class BatchTxSender {
             @Override
             public void onSuccess(BigInteger feeAmount) {
                 if (feeAmount == null || feeAmount.signum() <= 0) {
-                    BatchTxSender.this.requiredFee = (CoinUtils2.isTrxCoin(BatchTxSender.this.currentAddress.getCoinCode())
-                            || CoinUtils2.isTrc10Code(BatchTxSender.this.currentAddress.getCoinCode()))
+                    BatchTxSender.this.requiredFee = (CoinHelper.isTrx(BatchTxSender.this.currentAddress.getCoinCode())
+                            || CoinHelper.isTrc10(BatchTxSender.this.currentAddress.getCoinCode()))
                             ? BatchTxSender.lowFeeLimit
                             : BatchTxSender.highFeeLimit;
                 } else {

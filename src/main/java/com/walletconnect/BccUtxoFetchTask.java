@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.BroadCastService;
 import com.melrofen.api.service.UserService;
@@ -48,12 +51,12 @@ public class BccUtxoFetchTask implements Runnable {
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .build();
-        d75.b rb = new d75.b();
-        rb.g(httpClient);
-        rb.c(UrlUtils.parseUrl(balanceUrl));
-        rb.b(i75.f(SendFlowController.gson));
-        rb.a(new ApiCallAdapterFactory());
-        BlockchainApi blockchainApi = rb.e().b(BlockchainApi.class);
+        Retrofit.Builder rb = new Retrofit.Builder();
+        rb.client(httpClient);
+        rb.baseUrl(UrlUtils.parseUrl(balanceUrl));
+        rb.addConverterFactory(GsonConverterFactory.create(SendFlowController.gson));
+        rb.addCallAdapterFactory(new ApiCallAdapterFactory());
+        BlockchainApi blockchainApi = rb.build().create(BlockchainApi.class);
         FeeApi feeApi = ApiClient2.getService(FeeApi.class);
         BroadCastService broadCastService = ApiClient2.getService(BroadCastService.class);
         try {
@@ -82,7 +85,7 @@ public class BccUtxoFetchTask implements Runnable {
             this.sendContext.user = ApiClient2.getService(UserService.class)
                     .getUserByCoinEncoded(this.sendContext.detectCoin
                             .getCoinPathCode().toLowerCase(),
-                            WalletAccountManager.getInstance().getPendingToken());
+                            WalletManager.getInstance().getPendingToken());
             User user = this.sendContext.user;
             if (user != null && user.getAddress() != null) {
                 this.controller.dismissProgress();

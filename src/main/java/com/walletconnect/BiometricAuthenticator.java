@@ -27,7 +27,7 @@ public class BiometricAuthenticator implements CancellableOperation{
 	public FingerprintManager fingerprintManager;
 	public boolean showCancel;
 
-	public AppPreferences preferences;
+	public AppPreferences_ preferences;
 
 	public BiometricAuthenticator(Activity activity, boolean showCancel) {
 		this.activity = activity;
@@ -35,7 +35,7 @@ public class BiometricAuthenticator implements CancellableOperation{
 		// The field is still null at this point, so this looks up the system service and caches
 		// it.
 		fingerprintManager = getFingerprintManager(activity);
-		preferences = new AppPreferences(activity);
+		preferences = new AppPreferences_(activity);
 		cipher = KeystoreHelper.getInstance().getCipher();
 		KeystoreHelper.getInstance().initialize(activity, false);
 	}

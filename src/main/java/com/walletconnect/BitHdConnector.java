@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -25,7 +27,7 @@ import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 public class BitHdConnector {
 
     public BluetoothScanner scanner = new BluetoothScanner();
-    public WalletAccountManager walletManager = WalletAccountManager.getInstance();
+    public WalletManager walletManager = WalletManager.getInstance();
     public BaseDialogActivity activity;
     /**
      * Set once a match starts connecting. It stops repeated ACTION_FOUND events from connecting
@@ -81,7 +83,7 @@ public class BitHdConnector {
             // From API 31, reading the device name needs BLUETOOTH_CONNECT (0 is
             // PERMISSION_GRANTED). Without it the device is treated as no match.
             if (Build.VERSION.SDK_INT > 30) {
-                boolean enable = ColorCompat.checkSelfPermission(activity, "android.permission" +
+                boolean enable = ContextCompat.checkSelfPermission(activity, "android.permission" +
                         ".BLUETOOTH_CONNECT") == 0;
                 if (!enable) return false;
             }
@@ -100,7 +102,7 @@ public class BitHdConnector {
             } else {
                 return false;
             }
-            String name = WalletAccountManager.getInstance().getCurrentName().toLowerCase();
+            String name = WalletManager.getInstance().getCurrentName().toLowerCase();
             if (name.contains("#")) {
                 name = name.split("#")[0];
             }
@@ -134,7 +136,7 @@ public class BitHdConnector {
                 }
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 if (Build.VERSION.SDK_INT > 30) {
-                    boolean enable = ColorCompat.checkSelfPermission(activity, "android.permission" +
+                    boolean enable = ContextCompat.checkSelfPermission(activity, "android.permission" +
                             ".BLUETOOTH_CONNECT") == 0;
                     if (!enable) {
                         unregisterReceivers();
@@ -261,7 +263,7 @@ public class BitHdConnector {
             public void run() {
                 BleDeviceHelper.disconnect();
                 CoinThemes.logMessage(activity, Coin.BTC.getCode());
-                WalletAccountManager.getInstance().selectMelrofenAccount();
+                WalletManager.getInstance().selectMelrofenAccount();
                 if (!isHomeActivity) {
                     activity.finish();
                 }
@@ -293,7 +295,7 @@ public class BitHdConnector {
      * read. The bytes are decoded with the platform default charset before comparing.
      */
     public final void verifyToken() {
-        WalletAccount account = WalletAccountManager.getInstance().getCurrentAccount();
+        WalletAccount account = WalletManager.getInstance().getCurrentAccount();
         if (account == null) {
             showTokenInvalidDialog();
             return;
@@ -308,8 +310,8 @@ public class BitHdConnector {
                 public void onToken(byte[] data, int offset, int length) {
                     activity.dismissProgressDialog();
                     String token = new String(data, offset, length);
-                    if (WalletAccountManager.getInstance().getCurrentToken().equals(token)) {
-                        WalletAccountManager.getInstance().getCurrentAccount().setConnected(true);
+                    if (WalletManager.getInstance().getCurrentToken().equals(token)) {
+                        WalletManager.getInstance().getCurrentAccount().setConnected(true);
                         ToastUtils.show(activity, R.string.bithd_reconnect_ble_success);
                         if (listener != null) {
                             listener.onReconnected();
@@ -325,8 +327,8 @@ public class BitHdConnector {
                 public void onToken(byte[] data, int offset, int length) {
                     activity.dismissProgressDialog();
                     String token = new String(data, offset, length);
-                    if (WalletAccountManager.getInstance().getCurrentToken().equals(token)) {
-                        WalletAccountManager.getInstance().getCurrentAccount().setConnected(true);
+                    if (WalletManager.getInstance().getCurrentToken().equals(token)) {
+                        WalletManager.getInstance().getCurrentAccount().setConnected(true);
                         ToastUtils.show(activity, R.string.bithd_reconnect_ble_success);
                         if (listener != null) {
                             listener.onReconnected();
@@ -394,7 +396,7 @@ public class BitHdConnector {
     public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         // 4098 is the request code used in startScan.
         if (requestCode == 4098) {
-            if (ColorCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
                     .PERMISSION_GRANTED) {
                 startScan();
             } else {
@@ -413,7 +415,7 @@ public class BitHdConnector {
         if (!walletManager.isCustomAccount()) {
             return;
         }
-        if (ColorCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager
                 .PERMISSION_GRANTED) {
             ActivityLauncher.requestPermissions(activity, new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -465,7 +467,7 @@ public class BitHdConnector {
             public void run() {
                 activity.dismissProgressDialog();
                 if (Build.VERSION.SDK_INT > 30) {
-                    boolean enable = ColorCompat.checkSelfPermission(activity, "android.permission" +
+                    boolean enable = ContextCompat.checkSelfPermission(activity, "android.permission" +
                             ".BLUETOOTH_CONNECT") == 0;
                     // Without BLUETOOTH_CONNECT the bond state cannot be read, so this returns
                     // with receivers still registered.
@@ -500,9 +502,9 @@ public class BitHdConnector {
 
         public void setDiscovery(boolean start) {
             if (Build.VERSION.SDK_INT > 30) {
-                boolean enable = ColorCompat.checkSelfPermission(activity, "android.permission" +
+                boolean enable = ContextCompat.checkSelfPermission(activity, "android.permission" +
                                 ".BLUETOOTH_SCAN") == 0
-                        && ColorCompat.checkSelfPermission(activity, "android.permission" +
+                        && ContextCompat.checkSelfPermission(activity, "android.permission" +
                         ".BLUETOOTH_CONNECT") == 0;
                 if (!enable) return;
             }

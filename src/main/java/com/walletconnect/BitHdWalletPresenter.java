@@ -74,7 +74,7 @@ public class BitHdWalletPresenter extends ActivityResultDispatcher implements Hd
         // without choosing OK or cancel.
         session.dismiss();
         hideProgress();
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(resId);
         builder.confirmText(getString(R.string.ok));
         builder.cancelText(getString(R.string.cancel));

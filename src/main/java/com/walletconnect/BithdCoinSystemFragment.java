@@ -63,7 +63,7 @@ public class BithdCoinSystemFragment extends Fragment {
             updateStatusText();
             adapter.setData(new ArrayList<>());
             if (systemListener != null) {
-                systemListener.onCoinSystemChanged(WalletAccountManager.getInstance().isBithdConnected() ?
+                systemListener.onCoinSystemChanged(WalletManager.getInstance().isBithdConnected() ?
                         CoinSystemInterface.Type.Bithd : CoinSystemInterface.Type.Melrofen);
             }
         }
@@ -110,7 +110,7 @@ public class BithdCoinSystemFragment extends Fragment {
         updateStatusText();
         // At setup the list is shown whenever a device is connected, whatever its size. setCoins
         // later narrows this to non-empty data.
-        updateEmptyState(WalletAccountManager.getInstance().isBithdConnected());
+        updateEmptyState(WalletManager.getInstance().isBithdConnected());
     }
 
     @AfterViews
@@ -119,10 +119,10 @@ public class BithdCoinSystemFragment extends Fragment {
     }
 
     public void updateStatusText() {
-        if (WalletAccountManager.getInstance().isBithdConnected()) {
+        if (WalletManager.getInstance().isBithdConnected()) {
             // The device name is shown in parentheses. An empty name falls back to the generic
             // connected text.
-            String name = WalletAccountManager.getInstance().getBithdDevice().getName();
+            String name = WalletManager.getInstance().getBithdDevice().getName();
             if (!Utils.isEmpty(name)) {
                 statusText.setText("(" + name + ")");
                 return;
@@ -179,7 +179,7 @@ public class BithdCoinSystemFragment extends Fragment {
     public void updateEmptyState(boolean haveCoins) {
         // Disconnected always means empty, whatever the caller passed. The null checks allow calls
         // before the views are bound.
-        haveCoins = haveCoins && WalletAccountManager.getInstance().isBithdConnected();
+        haveCoins = haveCoins && WalletManager.getInstance().isBithdConnected();
         if (emptyView != null) {
             emptyView.setVisibility(haveCoins ? View.GONE : View.VISIBLE);
         }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -203,6 +205,6 @@ public class BithdInitActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar colour is set after super.onCreate.
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 }

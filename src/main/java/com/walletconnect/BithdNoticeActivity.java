@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
@@ -26,7 +28,7 @@ public class BithdNoticeActivity extends BaseDialogActivity {
 
     @AfterViews
     public void setupNotice() {
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.gray_bg));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.gray_bg));
 
         noticeText.setText(Html.fromHtml(getResources().getString(R.string.register_on_chain_notice_content_desc)));
 

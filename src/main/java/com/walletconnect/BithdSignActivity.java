@@ -88,7 +88,7 @@ public class BithdSignActivity extends BithdBaseActivity {
         // The device key must derive to expectedAddress before signing; a mismatch stops the flow.
         byte[] publickey = pub.getNode().getPublicKey().toByteArray();
         String address;
-        if (CoinUtils2.isEthereumFamily(coin.code)) {
+        if (CoinHelper.isEthFamily(coin.code)) {
             byte[] publickeys = new ECKey((byte[]) null, publickey).getPubKeyUncompressed();
             // Drops the leading format byte of the uncompressed key, leaving the 64 coordinate
             // bytes.

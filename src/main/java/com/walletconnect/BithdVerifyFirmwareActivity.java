@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -33,7 +35,7 @@ import org.androidannotations.annotations.ViewById;
  * the result carries its SHA-256 hex under "fileHashHex".
  */
 @EActivity(R.layout.activity_bithd_verify_firmware)
-public class BithdVerifyFirmwareActivity extends BaseActivity {
+public class BithdVerifyFirmwareActivity extends BaseDialogActivity {
 
     @Extra
     public String version;
@@ -88,7 +90,7 @@ public class BithdVerifyFirmwareActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     public void downloadFirmware(String url) {
@@ -164,10 +166,10 @@ public class BithdVerifyFirmwareActivity extends BaseActivity {
     public void initViews(){
         if(toolbar != null){
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0f);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         titleView.setText(isCurrent ? R.string.bithd_verify_current_firmware : R.string.bithd_verify_new_firmware);

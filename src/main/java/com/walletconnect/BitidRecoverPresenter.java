@@ -1,5 +1,13 @@
 package com.walletconnect;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.ApiError;
@@ -146,21 +154,21 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
             // IO thread.
             if (!addressType.isSegwit()) {
                 this.publicKey = xpub;
-                new WalletPreferences(MelrofenApplication_.getInstance())
+                new AppPreferences_(MelrofenApplication_.getInstance())
                         .edit()
                         .xpubEditor().put(this.publicKey)
                         .apply();
 
-                Observables.create(new ObservableSource<UserService.NonceResult>() {
+                Observable.create(new ObservableOnSubscribe<UserService.NonceResult>() {
                     @Override
-                    public void subscribe(Emitter<UserService.NonceResult> emitter) {
-                        UserService userService = ApiFactory.create(UserService.class, SingletonTextHolder.getInstance().getText());
+                    public void subscribe(ObservableEmitter<UserService.NonceResult> emitter) {
+                        UserService userService = ApiClient2.getServiceForUrl(UserService.class, SingletonTextHolder.getInstance().getText());
                         UserService.NonceResult nonceResult = userService.getLoginNonceNoCoin(BitidRecoverPresenter.this.publicKey);
                         emitter.onNext(nonceResult);
                     }
                 })
-                        .subscribeOn(IoScheduler.get())
-                        .observeOn(MainThreadSchedulers.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<UserService.NonceResult>() {
                             @Override
                             public void onSubscribe(Disposable v) {
@@ -199,7 +207,7 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
             } else {
                 // A segwit key arriving outside verification follows a segwit registration. It
                 // becomes the account address, and the held registerResult is reported.
-                this.address = WalletAccountManager.formatAccountKey(addressType, xpub);
+                this.address = WalletManager.formatAccountKey(addressType, xpub);
                 view.onRegisterSuccess(registerResult);
             }
         }
@@ -232,9 +240,9 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
      * main thread.
      */
     public final void registerWithSignature(String sign) {
-        Observables.create(new RecoverRegisterEmitter(this, sign))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadSchedulers.get())
+        Observable.create(new RecoverRegisterEmitter(this, sign))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UserService.RegisterResult>() {
                     @Override
                     public void onSubscribe(Disposable v) {

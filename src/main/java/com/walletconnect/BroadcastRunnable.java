@@ -5,9 +5,9 @@ package com.walletconnect;
  * NetMessageCallback.
  */
 public class BroadcastRunnable implements Runnable {
-    public final BroadcastCallback broadcastCallback;
+    public final NetMessageBroadcastCallback broadcastCallback;
 
-    public BroadcastRunnable(BroadcastCallback broadcastCallback) {
+    public BroadcastRunnable(NetMessageBroadcastCallback broadcastCallback) {
         this.broadcastCallback = broadcastCallback;
     }
 

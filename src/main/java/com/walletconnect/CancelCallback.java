@@ -4,15 +4,15 @@ import com.melrofen.R;
 import com.melrofen.bithd.view.CircleProgressView;
 
 public class CancelCallback implements CircleProgressView.CompletionListener {
-    public final SignCallback callback;
+    public final ReclaimSignCallback callback;
 
-    public CancelCallback(SignCallback signCallback) {
+    public CancelCallback(ReclaimSignCallback signCallback) {
         this.callback = signCallback;
     }
 
     @Override
     public void onCancel() {
-        SignCallback signCallback = this.callback;
+        ReclaimSignCallback signCallback = this.callback;
         signCallback.onError(signCallback.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

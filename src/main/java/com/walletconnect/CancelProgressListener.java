@@ -4,13 +4,13 @@ import com.melrofen.R;
 import com.melrofen.bithd.view.CircleProgressView;
 
 /**
- * Turns a cancel reported by the progress view into SignResultCallback.onError with the
+ * Turns a cancel reported by the progress view into TrxSignResultCallback.onError with the
  * sign-cancel message, so both paths share one cleanup.
  */
 public class CancelProgressListener implements CircleProgressView.CompletionListener {
-    public final SignResultCallback signResultCallback;
+    public final TrxSignResultCallback signResultCallback;
 
-    public CancelProgressListener(SignResultCallback signResultCallback) {
+    public CancelProgressListener(TrxSignResultCallback signResultCallback) {
         this.signResultCallback = signResultCallback;
     }
 

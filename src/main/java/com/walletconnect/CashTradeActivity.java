@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -266,7 +272,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public String endTime;
 
     @Pref
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
 
     public PhoneVerifyHelper loginHelper;
 
@@ -389,8 +395,8 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0F);
         }
     }
@@ -788,7 +794,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @Click
     public void onProviderInfoClick() {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getResources().getString(R.string.instant_order_provider));
         ConfirmDialog dlg = builder.build();
 
@@ -803,7 +809,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     }
 
     public void showInfoDialog(String content) {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(content);
         builder.showCancel(false);
         builder.alignLeft(true);
@@ -838,7 +844,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 Coin.USDTOMNI.getSimpleCoincode(), Coin.USDTOMNI.getSimpleCoincode(),
                 Coin.BTC.getSimpleCoincode(), Coin.BTC.getSimpleCoincode(), Coin.BTC.getSimpleCoincode());
 
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(content);
         builder.build().show(getSupportFragmentManager());
     }
@@ -878,7 +884,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // Only buys ask for confirmation here. Sells confirm later with the amount, and with the
         // fee when there is one.
         if (isBuy) {
-            ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.messageRes(R.string.cash_trade_submit_order);
             builder.confirmText(getString(R.string.cash_trade_submit_order_alert_ok));
             builder.cancelText(getString(R.string.cancel));
@@ -1009,7 +1015,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         }
         String message = String.format(getString(R.string.dialog_confirm_buy_sell_info), typeName, amountInput.getAmountText(),
                 selectedCoin.getDisplayCode().toUpperCase(), sellAlert);
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.cancelText(getString(R.string.cancel));
         builder.confirmText(getString(R.string.ok));
@@ -1040,7 +1046,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 selectedCoin.getDisplayCode().toUpperCase(), AmountFormatter.format(fee, feeCoinCode(), feeCoinDecimals()), sellAlert)
                 : String.format(getString(R.string.dialog_confirm_buy_sell_info), typeName, amountInput.getAmountText(),
                 selectedCoin.getDisplayCode().toUpperCase(), sellAlert);
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.cancelText(getString(R.string.cancel));
         builder.confirmText(getString(R.string.ok));
@@ -1394,15 +1400,15 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public Runnable refreshBuyTask = new Runnable() {
         @Override
         public void run() {
-            ServiceFactory.getService(RenRenBitPriceService.class).buyTickerCall(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue).enqueue(new ResponseCallback<InstantTicker>() {
+            ApiClient2.getService(RenRenBitPriceService.class).buyTickerCall(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue).enqueue(new Callback<InstantTicker>() {
                 @Override
-                public void onFailure(CallRequest<InstantTicker> callRequest, Throwable e) {
+                public void onFailure(Call<InstantTicker> callRequest, Throwable e) {
                     e.printStackTrace();
                     setSubmitEnabled(false);
                 }
 
                 @Override
-                public void onResponse(CallRequest<InstantTicker> callRequest, ApiResponse<InstantTicker> response) {
+                public void onResponse(Call<InstantTicker> callRequest, Response<InstantTicker> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             applyBuyTicker(response.body());
@@ -1432,15 +1438,15 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public Runnable refreshSellTask = new Runnable() {
         @Override
         public void run() {
-            ServiceFactory.getService(RenRenBitPriceService.class).sellTickerCall(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue).enqueue(new ResponseCallback<InstantTicker>() {
+            ApiClient2.getService(RenRenBitPriceService.class).sellTickerCall(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue).enqueue(new Callback<InstantTicker>() {
                 @Override
-                public void onFailure(CallRequest<InstantTicker> callRequest, Throwable e) {
+                public void onFailure(Call<InstantTicker> callRequest, Throwable e) {
                     e.printStackTrace();
                     setSubmitEnabled(false);
                 }
 
                 @Override
-                public void onResponse(CallRequest<InstantTicker> callRequest, ApiResponse<InstantTicker> response) {
+                public void onResponse(Call<InstantTicker> callRequest, Response<InstantTicker> response) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
                             applySellTicker(response.body());
@@ -1552,7 +1558,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             }
 
             try {
-                InstantTicker ticker = ServiceFactory.getService(RenRenBitPriceService.class).getBuyTicker(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue);
+                InstantTicker ticker = ApiClient2.getService(RenRenBitPriceService.class).getBuyTicker(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue);
                 if (ticker != null) {
                     applyBuyTicker(ticker);
                 }
@@ -1575,7 +1581,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             UiHandler.get().postDelayed(refreshBuyTask, 60000L);
         } else {
             try {
-                InstantTicker ticker = ServiceFactory.getService(RenRenBitPriceService.class).getSellTicker(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue);
+                InstantTicker ticker = ApiClient2.getService(RenRenBitPriceService.class).getSellTicker(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue);
                 if (ticker != null) {
                     applySellTicker(ticker);
 
@@ -1980,7 +1986,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Override
@@ -2014,7 +2020,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // BCD signing needs the latest block hash, which is passed on as the first extra argument.
         if (code.equals(Coin.BCD.code)) {
             try {
-                signAndSend(amount, signingInfo, runnable, ApiClient2.getService(TxService.class).getLatestBlockHash(Coin.BCD.code).getBlockHash());
+                signAndSend(amount, signingInfo, runnable, ApiClient2.getService(TxService.class).getLatestBlockHash(Coin.BCD.code).getHash());
             } catch (RetrofitError error) {
                 error.printStackTrace();
 
@@ -2030,7 +2036,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // The amount is formatted with the coin's decimals for the deposit prompt.
         String text = getString(R.string.instant_bank_order_deposit, CoinFormatUtil.formatAmount(amount, Integer.valueOf(selectedCoin.getDecimals())), selectedCoin.getDisplayCode());
 
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(text);
         builder.cancelText(getString(R.string.cancel));
         builder.confirmText(getString(R.string.ok));
@@ -2116,7 +2122,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public void showAddressValidationError() {
         finishLoading();
 
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getResources().getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getUserId())));
         ConfirmDialog dlg = builder.build();
         dlg.setCancelable(false);
@@ -2294,12 +2300,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                             TxService.ResultBlockHash blockHash = ApiClient2.getService(TxService.class)
                                     .getLatestBlockHash(bcd.getCoinPathCode().toLowerCase());
                             // A missing block hash aborts before signing and re-enables submit.
-                            if (blockHash == null || Utils.isEmpty(blockHash.getBlockHash())) {
+                            if (blockHash == null || Utils.isEmpty(blockHash.getHash())) {
                                 resetSubmitState();
                                 ToastUtils.showToast(CashTradeActivity.this, R.string.import_hd_key_detect_error);
                                 return;
                             }
-                            signedTx = signingInfo.sign(coin, blockHash.getBlockHash());
+                            signedTx = signingInfo.sign(coin, blockHash.getHash());
                         } catch (RetrofitError error) {
                             error.printStackTrace();
                             resetSubmitState();
@@ -2452,7 +2458,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showFaceIdWebDialog(String url) {
         resetSubmitState();
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.dialog_verification_kyc_level_large_buy_face_id_alert);
         builder.cancelText(getString(R.string.cancel));
         ConfirmDialog dlg = builder.build();
@@ -2469,7 +2475,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showKycFaceIdDialog(String token, long bizTime) {
         resetSubmitState();
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.dialog_verification_kyc_level_large_buy_face_id_alert);
         builder.cancelText(getString(R.string.cancel));
         ConfirmDialog dlg = builder.build();

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,7 +39,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
     public String pendingLabel;
     public LoadingDialog progressDialog;
     public ProgressController progressHelper;
-    public WalletAccountManager session = WalletAccountManager.getInstance();
+    public WalletManager session = WalletManager.getInstance();
     public FeaturesCallback callback = new FeaturesCallback() {
         @Override
         public void onAwaitConfirmation() {
@@ -151,7 +153,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
     @AfterViews
     public void setupViews() {
         setSupportActionBar(this.toolbar);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,7 +16,7 @@ public class CheckMarketRunnable implements Runnable {
         String savedCodes = BaseExchangeActivity.getPrefs(resolve.activity).savedCoinCodes().getOr("");
 
         // ckb 兼容性
-        if(savedCodes.contains(code) && !CoinUtils2.isCkbFamily(code)) {
+        if(savedCodes.contains(code) && !CoinHelper.isCkbChain(code)) {
             resolve.callback.onLoaded(null);
             return;
         }

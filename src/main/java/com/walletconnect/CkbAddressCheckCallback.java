@@ -32,7 +32,7 @@ public class CkbAddressCheckCallback implements BaseExchangeActivity.MarketCallb
     @Override
     public void onLoaded(User user) {
         final String address = exchangeActivity.getReceiveAddress();
-        if (CoinUtils2.isCkbPrefixed(address)) {
+        if (CoinHelper.isCkbToken(address)) {
             final String identifier = exchangeActivity.getPayCoinCode();
             // An empty pay coin code or a null user stops the flow with an invalid-identifier
             // toast.
@@ -56,7 +56,7 @@ public class CkbAddressCheckCallback implements BaseExchangeActivity.MarketCallb
                     if (OpUtils.getInstance().parseLockType(User.getCurrentUser().getCkbAddress()).isOldAcp()) {
                         exchangeActivity.dismissLoading();
                         exchangeActivity.enableSubmit();
-                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.setMessage(exchangeActivity.getString(R.string.ckb_new_acp_address_upgrade_remind));
                         builder.setConfirmText(exchangeActivity.getString(R.string.nervos_upgrade_address_go));
                         builder.setCancelText(exchangeActivity.getString(R.string.cancel));
@@ -65,7 +65,7 @@ public class CkbAddressCheckCallback implements BaseExchangeActivity.MarketCallb
                     } else {
                         exchangeActivity.dismissLoading();
                         exchangeActivity.enableSubmit();
-                        ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.newBuilder();
+                        ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.builder();
                         builder2.setMessage(exchangeActivity.getString(R.string.nervos_upgrade_address_no_transferm));
                         builder2.setConfirmText(exchangeActivity.getString(R.string.nervos_upgrade_address_go));
                         builder2.setCancelText(exchangeActivity.getString(R.string.cancel));

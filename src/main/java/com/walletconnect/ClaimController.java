@@ -3,6 +3,7 @@ package com.walletconnect;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.api.service.EthereumService;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.EthereumAddressList;
@@ -8,12 +12,12 @@ import com.melrofen.model.EthereumAddressList;
  * Every path is per coin. The {coin_code} segment is always filled from the coinCode argument.
  */
 public interface CoinAddressApi {
-    @t75("{coin_code}/user/balance/update")
-    EthereumService.Balance updateBalance(@g85("coin_code") String coinCode, @h85("from_address") String fromAddress);
+    @GET("{coin_code}/user/balance/update")
+    EthereumService.Balance updateBalance(@Path("coin_code") String coinCode, @Query("from_address") String fromAddress);
 
-    @t75("{coin_code}/address/gen")
-    CoinAddressInfo generateAddress(@g85("coin_code") String coinCode, @h85("memo") String memo);
+    @GET("{coin_code}/address/gen")
+    CoinAddressInfo generateAddress(@Path("coin_code") String coinCode, @Query("memo") String memo);
 
-    @t75("{coin_code}/address/list")
-    EthereumAddressList listAddresses(@g85("coin_code") String coinCode, @h85("since_id") Integer sinceId);
+    @GET("{coin_code}/address/list")
+    EthereumAddressList listAddresses(@Path("coin_code") String coinCode, @Query("since_id") Integer sinceId);
 }

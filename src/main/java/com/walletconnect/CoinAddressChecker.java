@@ -7,6 +7,9 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.renrenbit.service.RenRenBitExchangeService;
+import com.melrofen.api.service.TxService;
 import com.melrofen.model.AddressType;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.User;
@@ -36,7 +39,7 @@ public class CoinAddressChecker {
 
         // The ETC family is not listed by isSupportedAddress, so it is let through here to be
         // derived and compared. Any other unlisted coin is accepted without checking.
-        if (!isSupportedAddress(addressForJudging) && !CoinUtils2.isEtcFamily(addressForJudging)) {
+        if (!isSupportedAddress(addressForJudging) && !CoinHelper.isEtcChain(addressForJudging)) {
             return true;
         }
 
@@ -48,17 +51,17 @@ public class CoinAddressChecker {
             return false;
         }
 
-        Coin coin = CoinUtils2.detectCoin(addressForJudging);
+        Coin coin = Coin.fromValue(addressForJudging);
         if (coin == null) {
             return false;
         }
         AltDeterministicKey key;
         // A Melrofen account derives from the HD seed's external chain. Other accounts go through
         // HdKeyDeriver and need a default address for the coin first.
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             key = HDSeed.getInstance().getAccount(coin).getAddressKey(HDSeed.Path.External, addressInfo.getAddressIndex());
         } else {
-            if (Utils.isEmpty(WalletAccountManager.getInstance().getDefaultAddress(coin))) {
+            if (Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
                 return false;
             }
             DeterministicKey deterministicKey = new HdKeyDeriver().deriveNormalChild(HDSeed.Path.External, addressInfo.getAddressIndex(), coin);
@@ -132,29 +135,29 @@ public class CoinAddressChecker {
      * matches.
      */
     public static String deriveAddress(int addressIndex, String addressForJudging) {
-        if (CoinUtils2.isEthOrEthToken(addressForJudging)) {
+        if (CoinHelper.isEthChain(addressForJudging)) {
             return deriveAddressForCoin(Coin.ETH, addressIndex);
-        } else if (CoinUtils2.isVnsFamily(addressForJudging)) {
-            if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        } else if (CoinHelper.isVnsChain(addressForJudging)) {
+            if (WalletManager.getInstance().isMelrofenCurrent()) {
                 return HDSeed.getInstance().getAccount(Coin.VNS).getAddressKey(HDSeed.Path.External, addressIndex).toAddress();
             } else {
                 return null;
             }
-        } else if (CoinUtils2.isTrxFamily(addressForJudging)) {
+        } else if (CoinHelper.isTrxChain(addressForJudging)) {
             return deriveAddressForCoin(Coin.TRX, addressIndex);
-        } else if (CoinUtils2.isBnbFamily(addressForJudging)) {
+        } else if (CoinHelper.isBnbChain(addressForJudging)) {
             return deriveAddressForCoin(Coin.BNB, addressIndex);
-        } else if (CoinUtils2.isHtFamily(addressForJudging)) {
+        } else if (CoinHelper.isHtChain(addressForJudging)) {
             return deriveAddressForCoin(Coin.HT, addressIndex);
-        } else if (CoinUtils2.isOktFamily(addressForJudging)) {
+        } else if (CoinHelper.isOktChain(addressForJudging)) {
             return deriveAddressForCoin(Coin.OKT, addressIndex);
-        } else if (CoinUtils2.isHooFamily(addressForJudging)) {
+        } else if (CoinHelper.isHooChain(addressForJudging)) {
             return deriveAddressForCoin(Coin.HOO, addressIndex);
-        } else if (CoinUtils2.isGoerliCode(addressForJudging)) {
+        } else if (CoinHelper.isEthGoerli(addressForJudging)) {
             return deriveAddressForCoin(Coin.ETHGOERLI, addressIndex);
-        } else if (CoinUtils2.isSepoliaCode(addressForJudging)) {
+        } else if (CoinHelper.isEthSepolia(addressForJudging)) {
             return deriveAddressForCoin(Coin.ETHSEPOLIA, addressIndex);
-        } else if (CoinUtils2.isEtcCode(addressForJudging)) {
+        } else if (CoinHelper.isEtc(addressForJudging)) {
             return deriveAddressForCoin(Coin.ETC, addressIndex);
         }
         return null;
@@ -166,11 +169,11 @@ public class CoinAddressChecker {
      */
     public static String deriveAddressForCoin(Coin coin, int addressIndex) {
         AltDeterministicKey key;
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             if (!User.hasHdSeed()) return null;
             key = HDSeed.getInstance().getAccount(coin).getAddressKey(HDSeed.Path.External, addressIndex);
-        } else if (WalletAccountManager.getInstance().isCustomAccount()) {
-            if (Utils.isEmpty(WalletAccountManager.getInstance().getDefaultAddress(coin))) {
+        } else if (WalletManager.getInstance().isCustomAccount()) {
+            if (Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
                 return null;
             }
             DeterministicKey key1 = new HdKeyDeriver().deriveNormalChild(HDSeed.Path.External, addressIndex, coin);
@@ -188,7 +191,7 @@ public class CoinAddressChecker {
      */
     public static String deriveAddressOfType(HDSeed.Path path, AddressType type, int addressIndex, Coin coin) {
         AltDeterministicKey key;
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             if (type == AddressType.Normal) {
                 if (coin != null && coin.isBytomChain()) {
                     return BytomAddressDeriver.getInstance().deriveAddress(path, addressIndex, coin.getCode());
@@ -206,7 +209,7 @@ public class CoinAddressChecker {
                 return key1.toP2shP2wpkhAddress(coin);
             }
         } else {
-            if (Utils.isEmpty(WalletAccountManager.getInstance().getDefaultAddress(coin))) {
+            if (Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
                 return null;
             }
             DeterministicKey deterministicKey = new HdKeyDeriver().deriveChild(path, addressIndex, type, coin);
@@ -236,23 +239,23 @@ public class CoinAddressChecker {
     public static String getStoredAddress(String addressForJudging) {
         if (!isSupportedAddress(addressForJudging)) return null;
 
-        if (CoinUtils2.isEthOrEthToken(addressForJudging)) {
+        if (CoinHelper.isEthChain(addressForJudging)) {
             return AccountManager.getInstance().getAddress();
-        } else if (CoinUtils2.isVnsFamily(addressForJudging)) {
+        } else if (CoinHelper.isVnsChain(addressForJudging)) {
             return VnsAddressStore.getInstance().getAddress();
-        } else if (CoinUtils2.isTrxFamily(addressForJudging)) {
+        } else if (CoinHelper.isTrxChain(addressForJudging)) {
             return AddressProvider.getInstance().getAddress();
-        } else if (CoinUtils2.isBnbFamily(addressForJudging)) {
+        } else if (CoinHelper.isBnbChain(addressForJudging)) {
             return BnbAddressStore.getInstance().getAddress();
-        } else if (CoinUtils2.isHtFamily(addressForJudging)) {
+        } else if (CoinHelper.isHtChain(addressForJudging)) {
             return CoinAddressStore.getInstance().getAddress();
-        } else if (CoinUtils2.isOktFamily(addressForJudging)) {
+        } else if (CoinHelper.isOktChain(addressForJudging)) {
             return OktAddressStore.getInstance().getAddress();
-        } else if (CoinUtils2.isHooFamily(addressForJudging)) {
+        } else if (CoinHelper.isHooChain(addressForJudging)) {
             return HooAddressStore.getInstance().getAddress();
-        } else if (CoinUtils2.isGoerliCode(addressForJudging)) {
+        } else if (CoinHelper.isEthGoerli(addressForJudging)) {
             return AddressInfoStore.getInstance().getAddress();
-        } else if (CoinUtils2.isSepoliaCode(addressForJudging)) {
+        } else if (CoinHelper.isEthSepolia(addressForJudging)) {
             return CoinAddressHolder.getInstance().getAddress();
         }
         return null;
@@ -266,21 +269,21 @@ public class CoinAddressChecker {
     public static CoinAddressInfo getCoinAddressInfo(String address) {
         if (!isSupportedAddress(address)) return null;
 
-        if (CoinUtils2.isVnsFamily(address)) {
+        if (CoinHelper.isVnsChain(address)) {
             return VnsAddressStore.getInstance().getAddressInfo();
-        } else if (CoinUtils2.isTrxFamily(address)) {
+        } else if (CoinHelper.isTrxChain(address)) {
             return AddressProvider.getInstance().getAddressInfo();
-        } else if (CoinUtils2.isBnbFamily(address)) {
+        } else if (CoinHelper.isBnbChain(address)) {
             return BnbAddressStore.getInstance().getAddressInfo();
-        } else if (CoinUtils2.isHtFamily(address)) {
+        } else if (CoinHelper.isHtChain(address)) {
             return CoinAddressStore.getInstance().loadInfo();
-        } else if (CoinUtils2.isOktFamily(address)) {
+        } else if (CoinHelper.isOktChain(address)) {
             return OktAddressStore.getInstance().getAddressInfo();
-        } else if (CoinUtils2.isHooFamily(address)) {
+        } else if (CoinHelper.isHooChain(address)) {
             return HooAddressStore.getInstance().getAddressInfo();
-        } else if (CoinUtils2.isGoerliCode(address)) {
+        } else if (CoinHelper.isEthGoerli(address)) {
             return AddressInfoStore.getInstance().getAddressInfo();
-        } else if (CoinUtils2.isSepoliaCode(address)) {
+        } else if (CoinHelper.isEthSepolia(address)) {
             return CoinAddressHolder.getInstance().getCoinAddressInfo();
         } else {
             return AccountManager.getInstance().getAddressInfo();
@@ -293,21 +296,21 @@ public class CoinAddressChecker {
     public static Integer getAddressIndex(String address) {
         if (!isSupportedAddress(address)) return null;
 
-        if (CoinUtils2.isVnsFamily(address)) {
+        if (CoinHelper.isVnsChain(address)) {
             return VnsAddressStore.getInstance().getAddressIndex();
-        } else if (CoinUtils2.isTrxFamily(address)) {
+        } else if (CoinHelper.isTrxChain(address)) {
             return AddressProvider.getInstance().getAddressIndex();
-        } else if (CoinUtils2.isBnbFamily(address)) {
+        } else if (CoinHelper.isBnbChain(address)) {
             return BnbAddressStore.getInstance().getAddressIndex();
-        } else if (CoinUtils2.isHtFamily(address)) {
+        } else if (CoinHelper.isHtChain(address)) {
             return CoinAddressStore.getInstance().getAddressId();
-        } else if (CoinUtils2.isOktFamily(address)) {
+        } else if (CoinHelper.isOktChain(address)) {
             return OktAddressStore.getInstance().getAddressIndex();
-        } else if (CoinUtils2.isHooFamily(address)) {
+        } else if (CoinHelper.isHooChain(address)) {
             return HooAddressStore.getInstance().getAddressIndex();
-        } else if (CoinUtils2.isGoerliCode(address)) {
+        } else if (CoinHelper.isEthGoerli(address)) {
             return AddressInfoStore.getInstance().getAddressId();
-        } else if (CoinUtils2.isSepoliaCode(address)) {
+        } else if (CoinHelper.isEthSepolia(address)) {
             return CoinAddressHolder.getInstance().getAddressId();
         } else {
             return AccountManager.getInstance().getAddressIndex();
@@ -321,7 +324,7 @@ public class CoinAddressChecker {
         String storedAddr = CoinAddressChecker.getStoredAddress(address);
         if (Utils.isEmpty(storedAddr)) return null;
 
-        if (CoinUtils2.isTrxFamily(address))
+        if (CoinHelper.isTrxChain(address))
             return AddressFormatter2.formatTronAddress(storedAddr);
         return AddressFormatter2.formatAddress(storedAddr);
     }
@@ -331,15 +334,15 @@ public class CoinAddressChecker {
      * are supported under every account except Melrofen cold.
      */
     public static boolean isSupportedAddress(String address) {
-        return (CoinUtils2.isEthOrEthToken(address) && !WalletAccountManager.getInstance().isMelrofenColdCurrent())
-                || (CoinUtils2.isVnsFamily(address) && WalletAccountManager.getInstance().isMelrofenCurrent())
-                || (CoinUtils2.isTrxFamily(address) && !WalletAccountManager.getInstance().isMelrofenColdCurrent())
-                || (CoinUtils2.isBnbFamily(address) && !WalletAccountManager.getInstance().isMelrofenColdCurrent())
-                || (CoinUtils2.isHtFamily(address) && !WalletAccountManager.getInstance().isMelrofenColdCurrent())
-                || (CoinUtils2.isOktFamily(address) && WalletAccountManager.getInstance().isMelrofenCurrent())
-                || (CoinUtils2.isHooFamily(address) && WalletAccountManager.getInstance().isMelrofenCurrent())
-                || (CoinUtils2.isGoerliCode(address) && !WalletAccountManager.getInstance().isMelrofenColdCurrent())
-                || (CoinUtils2.isSepoliaCode(address) && !WalletAccountManager.getInstance().isMelrofenColdCurrent());
+        return (CoinHelper.isEthChain(address) && !WalletManager.getInstance().isMelrofenColdCurrent())
+                || (CoinHelper.isVnsChain(address) && WalletManager.getInstance().isMelrofenCurrent())
+                || (CoinHelper.isTrxChain(address) && !WalletManager.getInstance().isMelrofenColdCurrent())
+                || (CoinHelper.isBnbChain(address) && !WalletManager.getInstance().isMelrofenColdCurrent())
+                || (CoinHelper.isHtChain(address) && !WalletManager.getInstance().isMelrofenColdCurrent())
+                || (CoinHelper.isOktChain(address) && WalletManager.getInstance().isMelrofenCurrent())
+                || (CoinHelper.isHooChain(address) && WalletManager.getInstance().isMelrofenCurrent())
+                || (CoinHelper.isEthGoerli(address) && !WalletManager.getInstance().isMelrofenColdCurrent())
+                || (CoinHelper.isEthSepolia(address) && !WalletManager.getInstance().isMelrofenColdCurrent());
     }
 
     /**
@@ -351,15 +354,15 @@ public class CoinAddressChecker {
             return true;
         }
 
-        AppPreferences preferences = new AppPreferences(AppContext.context);
-        String storedValue = CoinUtils2.isVnsFamily(address) ? preferences.vnsAddressInfo().getOr("")
-                : CoinUtils2.isTrxFamily(address) ? preferences.trxAddressInfo().getOr("")
-                : CoinUtils2.isBnbFamily(address) ? preferences.bnbAddressInfo().getOr("")
-                : CoinUtils2.isHtFamily(address) ? preferences.htAddressInfo().getOr("")
-                : CoinUtils2.isOktFamily(address) ? preferences.oktAddressInfo().getOr("")
-                : CoinUtils2.isHooFamily(address) ? preferences.hooAddressInfo().getOr("")
-                : CoinUtils2.isGoerliCode(address) ? preferences.goerliAddressInfo().getOr("")
-                : CoinUtils2.isSepoliaCode(address) ? preferences.sepoliaAddressInfo().getOr("")
+        AppPreferences_ preferences = new AppPreferences_(AppContext.context);
+        String storedValue = CoinHelper.isVnsChain(address) ? preferences.vnsAddressInfo().getOr("")
+                : CoinHelper.isTrxChain(address) ? preferences.trxAddressInfo().getOr("")
+                : CoinHelper.isBnbChain(address) ? preferences.bnbAddressInfo().getOr("")
+                : CoinHelper.isHtChain(address) ? preferences.htAddressInfo().getOr("")
+                : CoinHelper.isOktChain(address) ? preferences.oktAddressInfo().getOr("")
+                : CoinHelper.isHooChain(address) ? preferences.hooAddressInfo().getOr("")
+                : CoinHelper.isEthGoerli(address) ? preferences.goerliAddressInfo().getOr("")
+                : CoinHelper.isEthSepolia(address) ? preferences.sepoliaAddressInfo().getOr("")
                 : preferences.ethAddressInfo().getOr("");
 
         return Utils.isEmpty(storedValue);
@@ -373,22 +376,22 @@ public class CoinAddressChecker {
             return;
         }
 
-        AppPreferences preferences = new AppPreferences(AppContext.context);
-        if (CoinUtils2.isVnsFamily(address)) {
+        AppPreferences_ preferences = new AppPreferences_(AppContext.context);
+        if (CoinHelper.isVnsChain(address)) {
             preferences.edit().vnsAddressInfo().put(null).apply();
-        } else if (CoinUtils2.isTrxFamily(address)) {
+        } else if (CoinHelper.isTrxChain(address)) {
             preferences.edit().trxAddressInfo().put(null).apply();
-        } else if (CoinUtils2.isBnbFamily(address)) {
+        } else if (CoinHelper.isBnbChain(address)) {
             preferences.edit().bnbAddressInfo().put(null).apply();
-        } else if (CoinUtils2.isHtFamily(address)) {
+        } else if (CoinHelper.isHtChain(address)) {
             preferences.edit().htAddressInfo().put(null).apply();
-        } else if (CoinUtils2.isOktFamily(address)) {
+        } else if (CoinHelper.isOktChain(address)) {
             preferences.edit().oktAddressInfo().put(null).apply();
-        } else if (CoinUtils2.isHooFamily(address)) {
+        } else if (CoinHelper.isHooChain(address)) {
             preferences.edit().hooAddressInfo().put(null).apply();
-        } else if (CoinUtils2.isGoerliCode(address)) {
+        } else if (CoinHelper.isEthGoerli(address)) {
             preferences.edit().goerliAddressInfo().put(null).apply();
-        } else if (CoinUtils2.isSepoliaCode(address)) {
+        } else if (CoinHelper.isEthSepolia(address)) {
             preferences.edit().sepoliaAddressInfo().put(null).apply();
         } else {
             preferences.edit().ethAddressInfo().put(null).apply();
@@ -402,24 +405,118 @@ public class CoinAddressChecker {
         if (!isSupportedAddress(address))
             return;
 
-        if (CoinUtils2.isVnsFamily(address)) {
+        if (CoinHelper.isVnsChain(address)) {
             VnsAddressStore.getInstance().saveAddressInfo(info);
-        } else if (CoinUtils2.isTrxFamily(address)) {
+        } else if (CoinHelper.isTrxChain(address)) {
             AddressProvider.getInstance().saveAddressInfo(info);
-        } else if (CoinUtils2.isBnbFamily(address)) {
+        } else if (CoinHelper.isBnbChain(address)) {
             BnbAddressStore.getInstance().saveAddressInfo(info);
-        } else if (CoinUtils2.isHtFamily(address)) {
+        } else if (CoinHelper.isHtChain(address)) {
             CoinAddressStore.getInstance().saveInfo(info);
-        } else if (CoinUtils2.isOktFamily(address)) {
+        } else if (CoinHelper.isOktChain(address)) {
             OktAddressStore.getInstance().saveAddressInfo(info);
-        } else if (CoinUtils2.isHooFamily(address)) {
+        } else if (CoinHelper.isHooChain(address)) {
             HooAddressStore.getInstance().saveAddressInfo(info);
-        } else if (CoinUtils2.isGoerliCode(address)) {
+        } else if (CoinHelper.isEthGoerli(address)) {
             AddressInfoStore.getInstance().saveAddressInfo(info);
-        } else if (CoinUtils2.isSepoliaCode(address)) {
+        } else if (CoinHelper.isEthSepolia(address)) {
             CoinAddressHolder.getInstance().saveCoinAddressInfo(info);
         } else {
             AccountManager.getInstance().saveAddressInfo(info);
         }
+    }
+
+
+    /**
+     * The two strings in onError depend on the source. They are a code and message from a nested
+     * error, the caller's amount and tas, or gas limit and price from the fee dialog.
+     */
+    public interface TxSigningCallback {
+        void onSuccess(TxService.TxSigningInfo signingInfo);
+        void onFailure(RetrofitError error);
+        void onError(String gasLimit, String gasPrice);
+    }
+
+    /**
+     * Requests the transaction signing info on a background thread.
+     * On a known create error the callback's onError is used, otherwise onFailure.
+     */
+    public static void fetchSigningInfo(String coinCode, String to, String memo,
+                                       String amount, String tas, String to2,
+                                       Boolean showDialog, Boolean confirmSend,
+                                       TxSigningCallback callback) {
+        // Every callback method is invoked on this background thread, not on the UI thread.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    // An empty or "0" tas or amount is sent as null, and the flag after to2 is
+                    // true when either is empty or "0". The last flag is true only when showDialog
+                    // is set and both are non-empty.
+                    TxService.TxSigningInfo signingInfo =
+                        ApiClient2.getService(TxService.class)
+                            .createSigningInfo(
+                                CoinHelper.getCodePrefix(coinCode),
+                                CoinAddressChecker.getStoredAddress(coinCode),
+                                to, memo,
+                                !Utils.isEmpty(tas) && !tas.equals("0") ? tas : null,
+                                !Utils.isEmpty(amount) && !amount.equals("0") ? amount : null,
+                                to2, Utils.isEmpty(amount) || amount.equals("0") ||
+                                     Utils.isEmpty(tas) || tas.equals("0"),
+                                Boolean.valueOf(true),
+                                Boolean.valueOf(showDialog && !Utils.isEmpty(tas) && !Utils.isEmpty(amount)));
+                    callback.onSuccess(signingInfo);
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    // Try to parse the error body as CreateError
+                    try {
+                        // The error body is parsed only when confirmSend is set. Otherwise every
+                        // RetrofitError goes to onFailure.
+                        if (confirmSend) {
+                            RenRenBitExchangeService.CreateError err =
+                                (RenRenBitExchangeService.CreateError) e.getBodyAs(RenRenBitExchangeService.CreateError.class);
+                            if (err != null) {
+                                int code = err.getCode().intValue();
+                                String errMsg = err.getMessage();
+                                // Code 10568 carries a JSON-encoded CreateExtraError in its
+                                // message, whose code and text go to onError. Any other code
+                                // echoes amount and tas back.
+                                if (code == 10568 && errMsg != null) {
+                                    // Parse the nested error
+                                    RenRenBitExchangeService.CreateExtraError extraError =
+                                        ApiClient2.gson.fromJson(
+                                            errMsg, RenRenBitExchangeService.CreateExtraError.class);
+                                    callback.onError(extraError.getErrorCode(), extraError.getErrorMessage());
+                                } else {
+                                    callback.onError(amount, tas);
+                                }
+                            } else {
+                                callback.onFailure(e);
+                            }
+                        } else {
+                            callback.onFailure(e);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        callback.onFailure(e);
+                    }
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * Fetches miner fee and price on a background thread, then builds and shows
+     * the fee confirmation dialog with its callbacks wired.
+     */
+    public static void showTransactionConfirm(
+            TxService.TxSigningInfo existingSigningInfo,
+            BaseDialogActivity activity, String coinCode, String simpleSymbol,
+            String sender, long fromAddress, String gasLimit, String fee,
+            TxSigningCallback callback) {
+
+        FeeFetchTask task = new FeeFetchTask(
+            coinCode, activity, existingSigningInfo,
+            fromAddress, gasLimit, fee, simpleSymbol, sender, callback);
+        new Thread(task).start();
     }
 }

@@ -9,7 +9,7 @@ import com.melrofen.util.Utils;
  */
 public class CoinAddressHolder {
     public static CoinAddressHolder instance;
-    public AppPreferences storage = new AppPreferences(AppContext.context);
+    public AppPreferences_ storage = new AppPreferences_(AppContext.context);
 
     public static CoinAddressHolder getInstance() {
         if (instance == null) {
@@ -55,7 +55,7 @@ public class CoinAddressHolder {
      */
     public void saveCoinAddressInfo(CoinAddressInfo coinAddressInfo) {
         try {
-            ((AppPreferences.Editor) this.storage.edit().coinAddressInfo().put(ApiClient2.gson.toJson(coinAddressInfo))).apply();
+            ((AppPreferences_.Editor) this.storage.edit().coinAddressInfo().put(ApiClient2.gson.toJson(coinAddressInfo))).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

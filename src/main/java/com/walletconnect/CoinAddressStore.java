@@ -7,10 +7,10 @@ import com.melrofen.util.Utils;
 public class CoinAddressStore {
 
     public static CoinAddressStore instance;
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
 
     public CoinAddressStore() {
-        prefs = new AppPreferences(AppContext.context);
+        prefs = new AppPreferences_(AppContext.context);
     }
 
     /**

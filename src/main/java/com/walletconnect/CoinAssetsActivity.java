@@ -58,7 +58,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_coin_assets)
-public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @ViewById
     public Toolbar toolbar;
@@ -191,13 +191,13 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
 
         // ETH2 has no fee rows and shows the empty state from the start.
-        if (CoinHelper.isEth2(coinCode)) {
+        if (CoinHelper.isEthEth2(coinCode)) {
             feeRow.setVisibility(View.GONE);
             feeHintRow.setVisibility(View.GONE);
             emptyStateRow.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
                 startRefresh();
             }
         }, 100);
-        promptView.setText(getString(R.string.coin_pie_bank_prompt) + " " + CoinHelper.getSimpleCodeOrEmpty(this.coinCode));
+        promptView.setText(getString(R.string.coin_pie_bank_prompt) + " " + CoinHelper.getSimpleCode(this.coinCode));
     }
 
     /**
@@ -342,7 +342,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
             // Only details with a positive balance count. The loop stops early once both an ERC20
             // and an OMNI balance have been seen.
             for (CoinDetail coinDetail : balance.getCoinDetails()) {
-                if (CoinHelper.isUsdtErc20(coinDetail.getCoinCode())) {
+                if (CoinHelper.isUsdtCoin(coinDetail.getCoinCode())) {
                     if (coinDetail.getBalance().compareTo(BigInteger.ZERO) > 0) {
                         erc20 = true;
                         if (omni) break;
@@ -408,7 +408,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
     public void loadBalance(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         try {
-            CoinAssetsService service = ServiceFactory.getService(CoinAssetsService.class);
+            CoinAssetsService service = ApiClient2.getService(CoinAssetsService.class);
             CoinAssetsBalance response = service.getCoinAssetsBalance(coinCode);
             // A null response keeps the previous balance. onBalanceLoaded still runs so the
             // spinner stops.
@@ -428,7 +428,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
     public void loadStakingBalance(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         try {
-            Eth2Service service = ServiceFactory.getService(Eth2Service.class);
+            Eth2Service service = ApiClient2.getService(Eth2Service.class);
             setStakingAmount(service.getEarnings().getAmount());
             releaseSemaphore(semaphore);
         } catch (RetrofitError e) {
@@ -441,7 +441,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
     public void loadEth2Notice(Semaphore semaphore) {
         acquireSemaphore(semaphore);
         try {
-            Eth2Service service = ServiceFactory.getService(Eth2Service.class);
+            Eth2Service service = ApiClient2.getService(Eth2Service.class);
             setEth2Notice(service.getNotice());
             releaseSemaphore(semaphore);
         } catch (RetrofitError e) {
@@ -607,7 +607,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Click
     public void openUnstaking() {
-        if (!CoinHelper.isEth2(coinCode)) {
+        if (!CoinHelper.isEthEth2(coinCode)) {
             return;
         }
         Eth2QueueUnstakingActivity_.createBuilder(this).startForResult(unstakingRequestCode);
@@ -648,7 +648,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
             // Address withdrawal needs at least the minimum amount available. Otherwise a toast
             // names that minimum in whole units.
             if (balance.getAvailableAmount().compareTo(fee) < 0) {
-                ToastUtil.show(this, getString(R.string.pie_bank_withdraw_no_balance, AmountFormatter2.amountText(fee, balance.getDecimals()), CoinHelper.getSimpleCodeOrEmpty(coinCode)));
+                ToastUtil.show(this, getString(R.string.pie_bank_withdraw_no_balance, AmountFormatter2.amountText(fee, balance.getDecimals()), CoinHelper.getSimpleCode(coinCode)));
             } else {
                 WithdrawWithAddressActivity_
                         .intent(this)
@@ -692,7 +692,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
         } else {
             addressView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
-        nameView.setText(CoinHelper.getSimpleCodeOrEmpty(coinCode));
+        nameView.setText(CoinHelper.getSimpleCode(coinCode));
         spendableView.setText(amountPrefix + formatAmount(new BigInteger(balance.getSpendableAmount())));
         updateClickHint(spendableView);
         depositView.setText(amountPrefix + formatAmount(balance.getDepositAmount()));
@@ -700,7 +700,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
 
         // Frozen and withdraw rows are switched only for coins that support frozen funds or for
         // ETH2. Other coins keep the rows as the layout defines them.
-        if (CoinHelper.isFrozenSupported(balance.getCoinCode()) || CoinHelper.isEth2(balance.getCoinCode())) {
+        if (CoinHelper.isFrozenSupported(balance.getCoinCode()) || CoinHelper.isEthEth2(balance.getCoinCode())) {
             if (balance.getFrozenAmount() != null && balance.getFrozenAmount().signum() > 0) {
                 frozenView.setText(amountPrefix + formatAmount(balance.getFrozenAmount()));
                 frozenRow.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
 
         // Lightning appears only for BTC with lightning enabled and an unrestricted account. It
         // mirrors the spendable amount.
-        if (CoinHelper.isBtc(coinCode) && CoinHelper.isLightningEnabled() && !AccountState.getInstance().isRestricted()) {
+        if (CoinHelper.isBtc(coinCode) && CoinHelper.isEnabled() && !AccountState.getInstance().isRestricted()) {
             lightningRow.setVisibility(View.VISIBLE);
             lightningView.setVisibility(View.VISIBLE);
             lightningDescriptionView.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
 
         pendingView.setVisibility(balance.hasPending() ? View.VISIBLE : View.GONE);
         // ETH2 has no deposit or withdraw actions, so the action row is replaced by the empty row.
-        if (CoinHelper.isEth2(balance.getCoinCode())) {
+        if (CoinHelper.isEthEth2(balance.getCoinCode())) {
             hintView.setVisibility(View.GONE);
             actionsRow.setVisibility(View.GONE);
             emptyRow.setVisibility(View.VISIBLE);
@@ -783,7 +783,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     public void refreshCoinIcon() {
-        Coin coin = CoinHelper.getCoin(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
         if (Currency.isExistCurrency(coinCode)) {
             coinIconView.setImageResource(Currency.currencyFromCode(coinCode).pieBankCurrencyIconRes());
         } else if (coin != null) {
@@ -835,7 +835,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
         final Semaphore semaphore = new Semaphore(1);
         loadBalance(semaphore);
         // Staking earnings and the notice are fetched only for ETH2.
-        if (CoinHelper.isEth2(coinCode)) {
+        if (CoinHelper.isEthEth2(coinCode)) {
             loadStakingBalance(semaphore);
             loadEth2Notice(semaphore);
         }
@@ -851,7 +851,7 @@ public class CoinAssetsActivity extends BaseActivity implements SwipeRefreshLayo
     public void openEarnings() {
         // Earnings open only for ETH2 with a positive amount. earningsAmount starts at zero, so
         // nothing opens before a load.
-        if (CoinHelper.isEth2(coinCode)) {
+        if (CoinHelper.isEthEth2(coinCode)) {
             BigInteger bigInteger = earningsAmount;
             if (bigInteger != null && bigInteger.signum() > 0) {
                 Eth2StakingEarningsActivity_.builder(this).start();

@@ -36,7 +36,7 @@ public class CoinBalanceView extends RelativeLayout {
             return;
         }
 
-        Coin coin = CoinHelper.resolveCoin(balance.getCoinCode());
+        Coin coin = Coin.fromValue(balance.getCoinCode());
         // Icon priority: remote URL with a placeholder, then the currency icon, then the resolved
         // coin icon, then the placeholder from Coin.fromValue.
         if (balance.getIconUrl() != null) {
@@ -56,7 +56,7 @@ public class CoinBalanceView extends RelativeLayout {
 
         // An empty code clears the title so an earlier title does not remain.
         if (!Utils.isEmpty(balance.getCoinCode())) {
-            titleView.setText(CoinHelper.getSimpleCodeOrEmpty(balance.getCoinCode()));
+            titleView.setText(CoinHelper.getSimpleCode(balance.getCoinCode()));
         } else {
             titleView.setText("");
         }
@@ -66,12 +66,12 @@ public class CoinBalanceView extends RelativeLayout {
 
     public void bindCoin(String coinCode, boolean selected) {
         // Coins in the vapor list take their icon from CoinHelper instead of Coin.
-        if (CoinHelper.isInVaporList(coinCode, false)) {
-            iconView.setImageResource(CoinHelper.getVaporIconRes(coinCode));
+        if (CoinHelper.isVaporCode(coinCode, false)) {
+            iconView.setImageResource(CoinHelper.getVaporIcon(coinCode));
         } else {
             iconView.setImageResource(Coin.fromValue(coinCode).getCoinIcon());
         }
-        titleView.setText(CoinHelper.getSimpleCodeOrEmpty(coinCode));
+        titleView.setText(CoinHelper.getSimpleCode(coinCode));
 
         if (selected) {
             selectedView.setVisibility(View.VISIBLE);

@@ -73,14 +73,14 @@ public class CoinCenterItemView extends FrameLayout {
         nameText.setText(coinDetail.getDisplayCode().toUpperCase());
 
         // tag
-        if (CoinUtils2.isTrc20Code(coinDetail.getCoinCode())) {
+        if (CoinHelper.isTrc20(coinDetail.getCoinCode())) {
             chainTag.setText("(TRC20)");
             chainTag.setVisibility(VISIBLE);
         } else {
             chainTag.setVisibility(GONE);
         }
 
-        Coin coin = CoinUtils2.resolveCoin(coinDetail.getCoinCode());
+        Coin coin = Coin.fromValue(coinDetail.getCoinCode());
 
         String iconUrl = coinDetail.getIconUrl();
 

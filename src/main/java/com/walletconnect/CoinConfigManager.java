@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.JsonArray;
+
 import com.melrofen.model.CoinConfigure;
 import com.melrofen.util.Utils;
 import com.google.gson.JsonSyntaxException;
@@ -13,10 +15,10 @@ import java.util.List;
 public class CoinConfigManager {
     public static CoinConfigManager instance;
     public List<CoinConfigure> configs = new ArrayList<>();
-    public AppPreferences storage;
+    public AppPreferences_ storage;
 
     public CoinConfigManager() {
-        storage = new AppPreferences(AppContext.context);
+        storage = new AppPreferences_(AppContext.context);
     }
 
     public static CoinConfigManager getInstance() {
@@ -61,7 +63,7 @@ public class CoinConfigManager {
     public void loadConfigs() {
         if (!storage.coinConfigures().getOr("").isEmpty()) {
             try {
-                JsonArrayWrapper wrapper = ApiClient2.gson.fromJson(storage.coinConfigures().getOr(null), JsonArrayWrapper.class);
+                JsonArray wrapper = ApiClient2.gson.fromJson(storage.coinConfigures().getOr(null), JsonArray.class);
                 if (wrapper != null && wrapper.size() > 0) {
                     for (int i = 0; i < wrapper.size(); i++) {
                         CoinConfigure coinConfigure = ApiClient2.gson.fromJson(wrapper.get(i), CoinConfigure.class);

@@ -10,7 +10,7 @@ public class CoinDetailCache {
      * parsed detail lacks a code or a name.
      */
     public static CoinDetail loadCachedCoinDetail() {
-        AppPreferences appSettings = new AppPreferences(MelrofenApplication_.getInstance());
+        AppPreferences_ appSettings = new AppPreferences_(MelrofenApplication_.getInstance());
         if (!Utils.isEmpty(appSettings.cachedCoinDetail().getOr(""))) {
             try {
                 CoinDetail coinDetail = ApiClient2.gson.fromJson(appSettings.cachedCoinDetail().getOr(""), CoinDetail.class);

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -109,7 +111,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             if (checkBalance.isCorrect()) {
                 message = getResources().getString(R.string.user_balance_check_correct);
             } else {
-                String coinCodeDesc = CoinUtils2.getSimpleCodeOrEmpty(coinCode);
+                String coinCodeDesc = CoinHelper.getSimpleCode(coinCode);
                 updateBalance(checkBalance.getBalance());
                 message = getResources().getString(R.string.user_balance_check_incorrect,
                         checkBalance.getServerBalanceText(coinDetail.getDecimal()) + " " + coinCodeDesc,
@@ -212,10 +214,10 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     public void loadPrice(BigInteger balance){
         try {
             PriceService.PriceResult price = ApiClient2.getService(PriceService.class)
-                    .getPrice(CoinUtils2.appendSlashUnlessBtc(coinCode), Currency.currentCurrency().currencyCode());
+                    .getPrice(CoinHelper.getCodePrefix(coinCode), Currency.currentCurrency().currencyCode());
             dismissProgressDialog();
-            if(price.getValue() > 0){
-                balanceView.showBalance(balance, price.getValue());
+            if(price.getPrice() > 0){
+                balanceView.showBalance(balance, price.getPrice());
             } else {
                 balanceView.showBalance(balance, 0);
             }
@@ -261,9 +263,9 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }
         // && binds tighter than ||. The action button is hidden for wallet chains, and for coins
         // that are neither Ethereum-family nor contract chains.
-        if(CoinUtils2.isWalletChain(coinDetail.getCoinCode())
-                || !CoinUtils2.isEthereumFamily(coinDetail.getCoinCode())
-                && !CoinUtils2.isContractChain(coinDetail.getCoinCode())) {
+        if(CoinHelper.isAvailableChainCoin(coinDetail.getCoinCode())
+                || !CoinHelper.isEthFamily(coinDetail.getCoinCode())
+                && !CoinHelper.isTokenHostChain(coinDetail.getCoinCode())) {
             actionButton.setVisibility(View.GONE);
         } else {
             actionButton.setVisibility(View.VISIBLE);
@@ -271,7 +273,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         transferHelper = new PhoneVerifyHelper(this);
         resultHelper = new AppUpdateManager2(this);
         // Hardware-wallet users get the BITHD-styled button backgrounds and colours.
-        boolean z = WalletAccountManager.getInstance().isHardwareWallet();
+        boolean z = WalletManager.getInstance().isHardwareWallet();
         transferButton.setBackgroundResource(z ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
         // setBackgroundResource can replace view padding with the drawable's own, so the 6dp
         // padding is applied after the background.
@@ -296,11 +298,11 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         balanceView.bind(coinDetail, this);
 
         // For account-style and wallet chains the tab strip is squeezed to 10dp high.
-        if (CoinUtils2.isAccountChain(coinCode) || CoinUtils2.isAccountTokenChain(coinCode) || CoinUtils2.isWalletChain(coinCode)) {
+        if (CoinHelper.isEosFamilyChain(coinCode) || CoinHelper.isTokenHostChain(coinCode) || CoinHelper.isAvailableChainCoin(coinCode)) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     BrowserUtils.dp2px(10.0F));
             tabLayout.setLayoutParams(params);
-            if(CoinUtils2.hasResourceView(coinCode)){
+            if(CoinHelper.hasResourceView(coinCode)){
                 balanceView.showResources();
             }
         }
@@ -318,17 +320,17 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -341,7 +343,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }, 500);
 
         // Wallet chains never load a dapp.
-        if (!CoinUtils2.isWalletChain(coinCode)) {
+        if (!CoinHelper.isAvailableChainCoin(coinCode)) {
             loadDapp();
         } else {
             dappLayout.setVisibility(View.GONE);
@@ -349,7 +351,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     }
 
     public boolean isWalletCoin() {
-        return CoinUtils2.isWalletChain(SelectedCoin.getCoinCode());
+        return CoinHelper.isAvailableChainCoin(SelectedCoin.getCoinCode());
     }
 
     /**
@@ -423,7 +425,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                     return;
                 }
                 CoinRegistry2.getInstance().save(coinCode,
-                        currentUser, WalletAccountManager.getInstance()
+                        currentUser, WalletManager.getInstance()
                                 .getWalletId());
                 user = currentUser;
                 String address = CoinAddressChecker.getStoredAddress(coinCode);
@@ -441,9 +443,9 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                         loadPrice(currentUser.getBalance());
                     }
                     // The resource view takes precedence over the user view when a coin has both.
-                    if(CoinUtils2.hasResourceView(coinCode)) {
+                    if(CoinHelper.hasResourceView(coinCode)) {
                         balanceView.showResources();
-                    } else if (CoinUtils2.hasUserBalanceView(coinCode)){
+                    } else if (CoinHelper.hasUserBalanceView(coinCode)){
                         balanceView.showUser(currentUser);
                     }
                 }
@@ -476,7 +478,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
      * Does nothing unless a hardware wallet is current and connected.
      */
     public final void sendCommandWithFee(BigInteger balance) {
-        if (WalletAccountManager.getInstance().isHardwareWallet()) {
+        if (WalletManager.getInstance().isHardwareWallet()) {
             if (HardwareWalletChecker.isConnected()) {
                 CommandPresenter commandPresenter = new CommandPresenter();
                 commandPresenter.syncBalance(balance, coinDetail.getDisplayName(), coinDetail.getDecimal());
@@ -489,10 +491,10 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
      * the long one.
      */
     public final void sendCommandWithNonce() {
-        if (WalletAccountManager.getInstance().isHardwareWallet()) {
+        if (WalletManager.getInstance().isHardwareWallet()) {
             if (HardwareWalletChecker.isConnected()) {
                 CommandPresenter commandPresenter = new CommandPresenter();
-                commandPresenter.syncBalance(CoinUtils2.usesBigBalance(coinCode) ? user.getBigBalance() : BigInteger.valueOf(user.getLongBalance()),
+                commandPresenter.syncBalance(CoinHelper.usesBigBalance(coinCode) ? user.getBigBalance() : BigInteger.valueOf(user.getLongBalance()),
                         coinDetail.getDisplayName(), coinDetail.getDecimal());
             }
         }
@@ -504,8 +506,8 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             TxService.Customers customers = ApiClient2.getService(TxService.class).getCustomers();
             // A server message means the import is still reloading, so a tip is shown;
             // showReloadingTip also closes the progress dialog.
-            if (customers != null && customers.getData() != null && !Utils.isEmpty(customers.getData().getMessage())) {
-                String showedLog = customers.getData().getMessage();
+            if (customers != null && customers.getCustomerService() != null && !Utils.isEmpty(customers.getCustomerService().getContact())) {
+                String showedLog = customers.getCustomerService().getContact();
                 showReloadingTip(showedLog);
                 return;
             }
@@ -520,8 +522,8 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     public void loadExchangeTools() {
         // No exchange tools for BITHD users, the cold-wallet mode, or coins with a user balance
         // view. Any exception just leaves the tools unset.
-        if (WalletAccountManager.isBithdUser() || WalletAccountManager.getInstance().isMelrofenColdCurrent()
-                || CoinUtils2.hasUserBalanceView(coinCode)) {
+        if (WalletManager.isBithdUser() || WalletManager.getInstance().isMelrofenColdCurrent()
+                || CoinHelper.hasUserBalanceView(coinCode)) {
             return;
         }
         try {
@@ -578,7 +580,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
 
     @Click
     public void onReceiveClick() {
-        if (WalletAccountManager.showRecoverToastNq(this)) {
+        if (WalletManager.showRecoverToastNq(this)) {
             return;
         }
         // checkWriteAgain returns true when it takes over; it then runs the Runnable itself, so
@@ -607,7 +609,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
 
         if (user == null && CoinRegistry2.contains(coinCode)) {
             User newUser = CoinRegistry2.getInstance().load(coinCode,
-                    String.valueOf(User.getCurrent().getUserId()), WalletAccountManager.getInstance().getWalletId());
+                    String.valueOf(User.getCurrent().getUserId()), WalletManager.getInstance().getWalletId());
             if (newUser != null && User.supportsCoin(newUser, Coin.fromValue(coinCode))) {
                 user = newUser;
             }
@@ -637,7 +639,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         }
         // Request 103. A RESULT_OK refreshes the whole screen in onActivityResult.
         MyReceiveAddressActivity_.createIntentBuilder(this)
-                .withUserJson(ApiClient2.gson.v(currentUser))
+                .withUserJson(ApiClient2.gson.toJson(currentUser))
                 .withCoinCode(coinCode).withDisplayName(coinDetail.getDisplayName()).withToken(coinDetail.isToken()).withUnitDecimal(coinDetail.getDecimal()).withAssetId(coinDetail.getAssetId())
                 .startForResult(103);
     }
@@ -646,11 +648,11 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     public void onSendClick() {
         // Single-address style chains use the single-tx sender. Its coinDetail balance is
         // overwritten from the user when one is loaded.
-        if (CoinUtils2.isEthereumFamily(coinCode)
-                || CoinUtils2.isAccountChain(coinCode)
-                || CoinUtils2.isSingleAddressChain(coinCode)
-                || CoinUtils2.isAccountTokenChain(coinCode)
-                || CoinUtils2.isContractChain(coinCode)) {
+        if (CoinHelper.isEthFamily(coinCode)
+                || CoinHelper.isEosFamilyChain(coinCode)
+                || CoinHelper.isSingleAddressCoin(coinCode)
+                || CoinHelper.isTokenHostChain(coinCode)
+                || CoinHelper.isTokenHostChain(coinCode)) {
             if(user != null) {
                 coinDetail.setBalance(coinDetail.isToken() ? user.getTokenBalance(coinCode, coinDetail.getTokenId()).toString() : user.getBalance().toString());
             }
@@ -662,7 +664,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
 
         // longValue keeps only the low 64 bits, so balances above Long.MAX_VALUE do not carry over
         // intact.
-        if(CoinUtils2.isVaporToken(coinCode)) {
+        if(CoinHelper.isVaporToken(coinCode)) {
             BigInteger balance = coinDetail.getBalance();
             SendTxActivity_.SendTxIntentBuilder builder = SendTxActivity_.newIntentBuilder(this)
                     .withCoin(Coin.VAPORTOKEN)
@@ -675,7 +677,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             return;
         }
 
-        Coin coin = CoinUtils2.toCoin(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
         // A code with no Coin mapping leaves the tap without effect.
         if (coin == null) {
             return;
@@ -724,7 +726,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
                     .withCoinCode(coinDetail.getCoinCode())
                     .withDisplayName(coinDetail.getDisplayName())
                     .withAssetId(coinDetail.getAssetId())
-                    .withWalletChain(CoinUtils2.isWalletChain(coinDetail.getCoinCode()))
+                    .withWalletChain(CoinHelper.isAvailableChainCoin(coinDetail.getCoinCode()))
                     .startForResult(101);
         }
     }
@@ -777,7 +779,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     /**

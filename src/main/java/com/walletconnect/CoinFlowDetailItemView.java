@@ -38,7 +38,7 @@ public final class CoinFlowDetailItemView extends BaseCoinFlowDetailView impleme
         // This notifier is installed temporarily so the listener registers on it. The previous
         // notifier is then restored for other views.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-        preferences = new AppPreferences(getContext());
+        preferences = new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -653,7 +653,7 @@ public class CoinHelper {
     }
 
     public static String getStoredCoinCode() {
-        AppPreferences prefs = new AppPreferences(AppContext.context);
+        AppPreferences_ prefs = new AppPreferences_(AppContext.context);
         String json = prefs.coinDetailJson().getOr("");
         // The stored detail counts only when both owner ids are non-empty and equal and a coin
         // code is present. With no stored JSON, a parse failure or an owner mismatch, the result
@@ -739,9 +739,9 @@ public class CoinHelper {
     public static boolean isEthFeatureEnabled(String code) {
         // The stored preference applies only with multi-chain on, an ETH-chain code and the
         // default network. When never stored it counts as enabled.
-        if (WalletAccountManager.getInstance().isMultiChainEnabled() && isEthChain(code)
+        if (WalletManager.getInstance().isMultiChainEnabled() && isEthChain(code)
                 && !EvmNetworkManager.getInstance().isCustomNetwork()) {
-            return new AppPreferences(AppContext.context).ethFeatureEnabled().getOr(Boolean.TRUE);
+            return new AppPreferences_(AppContext.context).ethFeatureEnabled().getOr(Boolean.TRUE);
         }
         return false;
     }
@@ -807,11 +807,11 @@ public class CoinHelper {
     }
 
     public static boolean isEvmChainAvailable(String code) {
-        if (!Utils.isEmpty(code) && !WalletAccountManager.getInstance().isRestrictedMode()) {
+        if (!Utils.isEmpty(code) && !WalletManager.getInstance().isRestrictedMode()) {
             if (isOktChain(code)) {
                 // OKT codes need multi-chain on top of the restricted-mode check. ETH, HT and BNB
                 // chains need only the latter.
-                return WalletAccountManager.getInstance().isMultiChainEnabled();
+                return WalletManager.getInstance().isMultiChainEnabled();
             }
             if (isEthChain(code) || isHtChain(code) || isBnbChain(code)) {
                 return true;
@@ -844,7 +844,7 @@ public class CoinHelper {
     public static boolean isChainAvailable(String code) {
         if (Utils.isEmpty(code))
             return false;
-        if (WalletAccountManager.getInstance().isMultiChainEnabled()) {
+        if (WalletManager.getInstance().isMultiChainEnabled()) {
             return isEthChain(code)
                     || isTrxChain(code)
                     || isBtc(code)
@@ -865,7 +865,7 @@ public class CoinHelper {
         list.add(Coin.TRX);
         list.add(Coin.BTC);
 
-        if (WalletAccountManager.getInstance().isMultiChainEnabled()) {
+        if (WalletManager.getInstance().isMultiChainEnabled()) {
             list.add(Coin.BNB);
             list.add(Coin.HT);
         }
@@ -1522,7 +1522,7 @@ public class CoinHelper {
 
     public static boolean isMultiChainEvm(String code) {
         return !Utils.isEmpty(code)
-                && WalletAccountManager.getInstance().isMultiChainEnabled()
+                && WalletManager.getInstance().isMultiChainEnabled()
                 && (isEthChain(code) || isBnbChain(code) || isHtChain(code) || isOktChain(code));
     }
 
@@ -2134,5 +2134,107 @@ public class CoinHelper {
 
     public static boolean isUsdtOmni(String code) {
         return Coin.fromValue(code) == Coin.USDTOMNI;
+    }
+
+    /** Chains whose users sign messages: Bitcoin, the EVM chains and Tron. */
+    public static boolean canSignMessage(String code) {
+        return isBtc(code) || isEvmChain(code) || isTrxChain(code);
+    }
+
+    /** Ethereum-style keys, which export as a JSON keystore. */
+    public static boolean canExportKeystore(String code) {
+        return isEvmChain(code);
+    }
+
+    /** Chains with on-chain resources to show (EOS CPU/NET/RAM, Tron bandwidth and energy). */
+    public static boolean hasResourceView(String code) {
+        return isEosFamilyChain(code) || isTrxChain(code);
+    }
+
+    /** Tokens, whose fees are paid in their chain's own coin. */
+    public static boolean hasFeeCoin(String code) {
+        return isTokenCode(code) || isOmni(code);
+    }
+
+    /** Account-named chains (EOS and its forks): users copy an account, not an address. */
+    public static boolean isAccountCoin(String code) {
+        return isEosFamilyChain(code);
+    }
+
+    /** Chains that keep balances per account rather than in unspent outputs. */
+    public static boolean isAccountModelCoin(String code) {
+        if (Utils.isEmpty(code))
+            return false;
+        return isEvmChain(code) || isEtcChain(code) || isTrxChain(code) || isEosFamilyChain(code) || isAtom(code)
+                || isAlgoChain(code) || isGxcChain(code) || isCocos(code) || isCfxChain(code) || isOasis(code)
+                || isSolanaChain(code);
+    }
+
+    /** Account-model chains receive on one address, which never changes. */
+    public static boolean isSingleAddressCoin(String code) {
+        return isAccountModelCoin(code);
+    }
+
+    /** EOS-family transfers carry no fee. */
+    public static boolean isFreeFeeCoin(String code) {
+        return isEosFamilyChain(code);
+    }
+
+    /** Tron freezes balance for resources. */
+    public static boolean isFrozenSupported(String code) {
+        return isTrx(code);
+    }
+
+    /** Chains whose transfers to exchanges carry a memo (tag). */
+    public static boolean isMemoCoin(String code) {
+        return isEosFamilyChain(code) || isAtom(code) || isGxcChain(code) || isCocos(code);
+    }
+
+    /** Chains whose transfers carry contract data (EVM). */
+    public static boolean supportsData(String code) {
+        return isEvmChain(code);
+    }
+
+    public static boolean supportsAlgoQr(String code) {
+        return isAlgoChain(code);
+    }
+
+    /** EVM tokens may be detected on another EVM chain by its chain id. */
+    public static boolean isChainIdReplaceable(String code) {
+        return isEvmToken(code);
+    }
+
+    public static boolean isCkbShortAddressCoin(String code) {
+        return isCkb(code);
+    }
+
+    /** Balances that do not fit a long: coins with more than eight decimals and the token hosts. */
+    public static boolean usesBigBalance(String code) {
+        if (Utils.isEmpty(code))
+            return false;
+        return Coin.fromValue(code).getPrecision() > 8 || isTokenHostChain(code);
+    }
+
+    /** EVM side chains, whose API confirmation count may lag behind the node. */
+    public static boolean needsRpcConfirmations(String code) {
+        return isOtherEvmChain(code);
+    }
+
+    /** Chains whose signing runs native (Go) code: Algorand and Nervos CKB. */
+    public static boolean isLegacyChainCode(String code) {
+        return isAlgoChain(code) || isCkbChain(code);
+    }
+
+    /** Bitcoin Cash addresses are shown in the CashAddr format. */
+    public static boolean needsAlternateAddressFormat(String code) {
+        return isBch(code);
+    }
+
+    /** Bitcoin-family coins with native segwit (bech32) addresses. */
+    public static boolean isBech32Coin(String code) {
+        if (Utils.isEmpty(code))
+            return false;
+        Coin coin = Coin.fromValue(code);
+        return coin.getCode().equalsIgnoreCase(code) && coin.getToAddressBech32Prefix() != null;
     }
 }

@@ -155,7 +155,7 @@ public final class CoinInfoFragment
     }
 
     public final void initAnnotations(Bundle savedInstanceState) {
-        new AppPreferences(getActivity());
+        new AppPreferences_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
     }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
@@ -10,7 +12,7 @@ public class CoinPagerAdapter extends BasePagerAdapter
     public boolean showAll;
     public List<String> titles;
 
-    public CoinPagerAdapter(FragmentManagerHolder fragmentmanagerholder, List<String> list, boolean flag)
+    public CoinPagerAdapter(FragmentManager fragmentmanagerholder, List<String> list, boolean flag)
     {
         super(fragmentmanagerholder);
         titles = list;
@@ -43,13 +45,13 @@ public class CoinPagerAdapter extends BasePagerAdapter
     @Override
     public CharSequence getPageTitle(int i)
     {
-        // A title whose uppercase form equals CoinUtils2.ethBethCode gets the fixed label ETH2.
-        if (titles.get(i).toUpperCase().equals(CoinUtils2.ethBethCode))
+        // A title whose uppercase form equals CoinHelper.ethBethCode gets the fixed label ETH2.
+        if (titles.get(i).toUpperCase().equals(CoinHelper.ethBethCode))
         {
             return "ETH2";
         } else
         {
-            return CoinUtils2.getSimpleCodeOrEmpty(titles.get(i));
+            return CoinHelper.getSimpleCode(titles.get(i));
         }
     }
 }

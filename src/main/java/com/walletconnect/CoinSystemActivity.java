@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -76,7 +78,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     @ViewById
     public LinearLayout noticeContainer;
     @Pref
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
     @Extra
     public boolean isRegisterOrRecover;
     public AccountLoginFlow coinManager;
@@ -186,7 +188,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
      * and false returned, so the caller stops.
      */
     public final boolean checkBithdUpgrade(String coinCode) {
-        if (!CoinUtils2.isTrxFamily(coinCode) || !WalletManager.getInstance().isCustomAccount() || BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().isRazorDevice())) {
+        if (!CoinHelper.isTrxChain(coinCode) || !WalletManager.getInstance().isCustomAccount() || BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().isRazorDevice())) {
             return true;
         }
         BithdInfoProvider.showUpgradeDialog(this, com.melrofen.R.string.bithd_need_upgrade, new Runnable() {
@@ -231,7 +233,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         // If the current coin is ETH-flagged and the chain id and RPC URL both match, there is
         // nothing to switch, so the activity finishes without setting a result. An RPC URL that
         // findRpc does not know leaves the activity open with no feedback.
-        if (CoinUtils2.isEthWithFlag(this.prefs.currentCoinCode().getOr("")) && RpcManager.getInstance().getChainId() == coinDetail.getChainId() && !Utils.isEmpty(coinDetail.getRpcUrl()) && !Utils.isEmpty(RpcManager.getInstance().getRpcUrl()) && coinDetail.getRpcUrl().equals(RpcManager.getInstance().getRpcUrl())) {
+        if (CoinHelper.isEthFeatureEnabled(this.prefs.currentCoinCode().getOr("")) && RpcManager.getInstance().getChainId() == coinDetail.getChainId() && !Utils.isEmpty(coinDetail.getRpcUrl()) && !Utils.isEmpty(RpcManager.getInstance().getRpcUrl()) && coinDetail.getRpcUrl().equals(RpcManager.getInstance().getRpcUrl())) {
             finish();
         } else if (!Utils.isEmpty(coinDetail.getRpcUrl())) {
             RPC rpc = RpcManager.getInstance().findRpc(coinDetail.getRpcUrl(), coinDetail.getChainId());
@@ -303,13 +305,13 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         if (WalletManager.getInstance().isMelrofenCurrent()) {
             // These coins are refused on unsupported CPUs. The dialog shows Build.CPU_ABI and the
             // SDK level so the message names the device limits.
-            if ((CoinUtils2.isLegacyChainCode(coinCode) || CoinUtils2.isInOasisSolanaList(coinCode)) && !CpuSupportChecker.isSupported()) {
+            if ((CoinHelper.isLegacyChainCode(coinCode) || CoinHelper.isOasisOrSolana(coinCode)) && !CpuSupportChecker.isSupported()) {
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(getString(com.melrofen.R.string.cpu_invalid_support_coin, Build.CPU_ABI, Integer.valueOf(Build.VERSION.SDK_INT)));
                 builder.build().show(getSupportFragmentManager());
                 return;
             }
-            if (CoinUtils2.isKnownSpecialCode(coinCode)) {
+            if (CoinHelper.isKnownSpecialCode(coinCode)) {
                 try {
                     // Both a false result and a GoBinaryException stop the switch. The exception's
                     // own message is preferred, and the generic string is used when it is empty.
@@ -350,7 +352,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 });
                 return;
             }
-            if (CoinUtils2.requiresAuth(coinCode) || CoinUtils2.requiresPermission(coinCode)) {
+            if (CoinHelper.requiresAuth(coinCode) || CoinHelper.requiresPermission(coinCode)) {
                 CoinAuthHelper coinAuthHelper2 = new CoinAuthHelper(this, coinCode);
                 // Kept in a field so onActivityResult can pass the auth flow's results back to it.
                 this.coinAuthHelper = coinAuthHelper2;
@@ -687,8 +689,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     @Background
     public void loadUserAsync(String token, final UserCallback userCallback) {
         showWaitDialogRes(com.melrofen.R.string.bithd_connect_read_user);
-        MelrofenApiInterceptor.getInstance().setToken(token);
-        UserApi userApi = ApiFactory.create(UserApi.class, token, null);
+        ApiHeaderInterceptor.getInstance().setToken(token);
+        UserApi userApi = ApiClient2.getServiceForUrl(UserApi.class, token);
         try {
             final User user = userApi.getUser();
             MainHandler.runOnMain(new Runnable() {
@@ -702,10 +704,10 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             // A forbidden error switches back to the melrofen account and opens the relogin guide,
             // unless the PIN or guide screen is already on top. NEW_TASK is required because the
             // activity is started from the application context.
-            if (HttpErrorInterceptor.isForbiddenError(e2)) {
+            if (ApiErrorParser.isForbiddenError(e2)) {
                 WalletManager.getInstance().selectMelrofenAccount();
                 dismissProgressDialog();
-                if (!HttpErrorInterceptor.isActivityOnTop(PinCodeActivity.class) && !HttpErrorInterceptor.isActivityOnTop(WalletGuideActivity_.class)) {
+                if (!ApiErrorParser.isActivityOnTop(PinCodeActivity.class) && !ApiErrorParser.isActivityOnTop(WalletGuideActivity_.class)) {
                     Intent intent = new Intent(MelrofenApplication_.getInstance().getApplicationContext(), WalletGuideActivity_.class);
                     intent.putExtra(WalletGuideActivity.EXTRA_RELOGIN, true);
                     intent.addFlags(268435456);
@@ -715,7 +717,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             }
             // Any other error shows a toast and drops the BLE connection.
             dismissProgressDialog();
-            ToastUtils.showMessage(this, HttpErrorInterceptor.getErrorMessage(e2));
+            ToastUtils.showMessage(this, ApiErrorParser.getErrorMessage(e2));
             BleDeviceHelper.disconnect();
         }
     }
@@ -924,7 +926,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         if (!Utils.isEmpty(balance) && getCurrentCoinList() != null && getCurrentCoinList().size() > 0) {
             ArrayList arrayList = new ArrayList();
             for (CoinDetail next : getCurrentCoinList()) {
-                if (coinCode.toUpperCase().equals(next.getCode().toUpperCase()) && CoinUtils2.isAtomCode(coinCode)) {
+                if (coinCode.toUpperCase().equals(next.getCode().toUpperCase()) && CoinHelper.isAtom(coinCode)) {
                     next.setBalance(balance);
                 }
                 arrayList.add(next);
@@ -1063,7 +1065,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             @Override
             public void onResult(boolean isSuccess, User user) {
                 CoinRegistry2.getInstance().saveUser(coinCode, user, WalletManager.getInstance().getCurrentName());
-                if (isSuccess && CoinUtils2.isEosFamily(coinDetail.getCode()) && !CoinRegistry.hasSelectedAccount(coinDetail.getCode())) {
+                if (isSuccess && CoinHelper.isEosFamilyChain(coinDetail.getCode()) && !CoinRegistry.hasSelectedAccount(coinDetail.getCode())) {
                     CoinSystemActivity.getCoinManager(CoinSystemActivity.this).dismissLoading();
                 }
                 CoinSystemActivity.this.onCoinChanged(isSuccess, coinCode, coinDetail);
@@ -1192,7 +1194,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, com.melrofen.R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, com.melrofen.R.color.home_bg));
         if (!this.isRegisterOrRecover) {
             this.isRegisterOrRecover = getIntent().getBooleanExtra("IS_REGISTER_OR_RECOVER", false);
         }

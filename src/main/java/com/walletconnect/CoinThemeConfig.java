@@ -13,7 +13,7 @@ public class CoinThemeConfig {
     public String coinCodeName;
     public Coin coin;
     public int themeColor;
-    public static AppPreferences prefs;
+    public static AppPreferences_ prefs;
 
     public int getStyleRes() {
         return styleRes;
@@ -26,7 +26,7 @@ public class CoinThemeConfig {
      */
     public static CoinThemeConfig fromStyle(Context context, int styleRes) {
         // prefs is static and is replaced on every call.
-        prefs = new AppPreferences(context);
+        prefs = new AppPreferences_(context);
         CoinThemeConfig config = new CoinThemeConfig();
         config.styleRes = styleRes;
         TypedArray typedArray = context.obtainStyledAttributes(styleRes, AttrIds2.attrsTen);
@@ -35,7 +35,7 @@ public class CoinThemeConfig {
         Coin currWalletCoin = Coin.fromValue(prefs.walletCoin().getOr("btc"));
         if (currWalletCoin != config.coin && currWalletCoin.invalidCoin()) {
             config.coin = Coin.BTC;
-            WalletAccountManager.getInstance().switchCurrency(config.coin.code);
+            WalletManager.getInstance().switchCurrency(config.coin.code);
         }
         config.themeColor = context.getResources().getColor(R.color.new_theme_color);
         typedArray.getString(5);

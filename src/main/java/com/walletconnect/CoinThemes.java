@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class CoinThemes {
 
-    public static AppPreferences prefs;
+    public static AppPreferences_ prefs;
     public static CoinThemeConfig currentTheme = null;
     public static CoinThemeConfig defaultTheme = null;
     // Lower-case coin code -> theme style resource
@@ -194,7 +194,7 @@ public class CoinThemes {
      * Only currency is passed on; context is not used.
      */
     public static void logMessage(Context context, String currency) {
-        WalletAccountManager.getInstance().switchCurrency(currency);
+        WalletManager.getInstance().switchCurrency(currency);
     }
 
     /**
@@ -238,7 +238,7 @@ public class CoinThemes {
      * "btc" when nothing is stored.
      */
     public static void init(Context context) {
-        prefs = new AppPreferences(context);
+        prefs = new AppPreferences_(context);
         defaultTheme = CoinThemeConfig.fromStyle(context, R.style.btc_theme);
         String coinCode = prefs.currentCoin().getOr("");
         coinCode = TextUtils.isEmpty(coinCode) ? "btc" : coinCode;

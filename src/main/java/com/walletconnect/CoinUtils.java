@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.melrofen.bitcoin.bech32.Bech32Util;
 import com.melrofen.bitcoin.alt.Coin;
 
 import java.io.ByteArrayOutputStream;
@@ -261,7 +262,7 @@ public class CoinUtils {
      */
     public static String encodeBech32Address(byte[] publicKey, Coin coin) {
         try {
-            return Bech32Encoder.getInstance().encode(coin.getHrp().getBytes(), 0, hash160(publicKey));
+            return Bech32Util.getInstance().encode(coin.getHrp().getBytes(), 0, hash160(publicKey));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

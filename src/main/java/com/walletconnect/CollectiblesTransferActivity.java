@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -221,14 +223,14 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             return;
         }
 
-        if (CoinUtils2.isEthWithFlag(coinCode)) {
+        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             final long chainId = RpcManager.getInstance().getChainId();
             final String rpcHost = RpcManager.getInstance().getRpcHost();
             broadcastSignedTransaction(rpcHost, tx, txHex, chainId);
         } else {
-            // Coins without the ETH flag take their chain id from CoinUtils2.addressLengthFor.
+            // Coins without the ETH flag take their chain id from CoinHelper.getEvmChainId.
             // They also take their RPC host from ChainInfoProvider, which answers asynchronously.
-            final long chainId = CoinUtils2.addressLengthFor(coinCode).longValue();
+            final long chainId = CoinHelper.getEvmChainId(coinCode).longValue();
             ChainInfoProvider.getInstance().getChainInfo(coinCode,
                     new ChainInfoProvider.ChainInfoListener() {
                         @Override
@@ -331,12 +333,12 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             return;
         }
 
-        if (CoinUtils2.isEthWithFlag(coinCode)) {
+        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             final long chainId = RpcManager.getInstance().getChainId();
             final String rpcHost = RpcManager.getInstance().getRpcHost();
             createTransaction(rpcHost, fromAddress, contractAddress, data, chainId);
         } else {
-            final BigInteger chainIdBig = CoinUtils2.addressLengthFor(coinCode);
+            final BigInteger chainIdBig = CoinHelper.getEvmChainId(coinCode);
             // A null chain id aborts here, before any host lookup, and restores the send button.
             if (chainIdBig == null) {
                 dismissProgressDialog();
@@ -432,10 +434,10 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
     }
 
     public String getCoinSymbol() {
-        if (CoinUtils2.isEthWithFlag(coinCode)) {
+        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             return RpcManager.getInstance().getSymbol();
         }
-        return CoinUtils2.detectCoin(coinCode).getSimpleCoincode();
+        return Coin.fromValue(coinCode).getSimpleCoincode();
     }
 
     /**
@@ -485,7 +487,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     @Click
     public void onScanClick() {
-        if (ColorCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityLauncher.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 6);
         } else {
@@ -517,7 +519,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     @Click
     public void showMinerFeeInfo() {
-        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.tx_miner_fee_info);
         builder.build().present(getSupportFragmentManager());
     }
@@ -529,7 +531,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             return;
         }
         final TextView contentView = new TextView(this);
-        contentView.setTextColor(ColorCompat.getColor(this, R.color.white));
+        contentView.setTextColor(ContextCompat.getColor(this, R.color.white));
         contentView.setText(AddressFormatter2.shorten(addressInput.getText().toString(), 4, 20));
         AddressPopup popup = new AddressPopup(this);
         popup.setContentView(contentView,
@@ -547,7 +549,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         }
         // coinCode must be set before the watchers, bindAssetView and fetchMinerFee run, since
         // each of them reads it.
-        coinCode = CoinUtils2.getDetectedCode(SelectedChain.getCode());
+        coinCode = CoinHelper.getMainChainCode(SelectedChain.getCode());
         resultHelper = new ActivityResultHelper(this);
         addressInput.addTextChangedListener(addressWatcher);
         amountInput.addTextChangedListener(amountWatcher);
@@ -558,7 +560,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                 applyMinerFee(minerFee);
                 // Coins with the ETH flag never show a fiat fee, because priceUsd is forced to 0.
                 // Other coins fetch the price only once, while it is still unset.
-                if (CoinUtils2.isEthWithFlag(coinCode)) {
+                if (CoinHelper.isEthFeatureEnabled(coinCode)) {
                     priceUsd = 0;
                 } else if (priceUsd > 0) {
                     updateFeeDisplay();
@@ -575,12 +577,12 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
     @Background
     public void fetchFiatPrice() {
         try {
-            final String coinPart = CoinUtils2.appendSlashUnlessBtc(coinCode);
+            final String coinPart = CoinHelper.getCodePrefix(coinCode);
             final String currencyCode = Currency.currentCurrency().currencyCode();
             final PriceService priceService = ApiClient2.getService(PriceService.class);
             PriceService.PriceResult result = priceService.getPrice(coinPart, currencyCode);
             // A null or non-positive price is stored as 0, which hides the fiat line.
-            priceUsd = result != null && result.getValue() > 0 ? result.getValue() : 0;
+            priceUsd = result != null && result.getPrice() > 0 ? result.getPrice() : 0;
             updateFeeDisplay();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -596,7 +598,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                 || Utils.isEmpty(asset.getTokenId())) {
             return;
         }
-        if (CoinUtils2.isEthWithFlag(coinCode)) {
+        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             fetchRpcMinerFee(RpcManager.getInstance().getRpcHost(), callback);
         } else {
             ChainInfoProvider.getInstance().getChainInfo(coinCode,
@@ -666,9 +668,9 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                         // Only hot wallets and custom accounts on API 18 or higher proceed to
                         // signing. Hot wallets sign in software; custom accounts sign through the
                         // device.
-                        if (WalletAccountManager.getInstance().isHotWallet()) {
+                        if (WalletManager.getInstance().isHotWallet()) {
                             signTransactionWithKey(tx);
-                        } else if (WalletAccountManager.getInstance().isCustomAccount()
+                        } else if (WalletManager.getInstance().isCustomAccount()
                                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                             signTransaction(tx);
                         }
@@ -790,7 +792,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // The refresh event is posted before the success dialog. The screen closes with RESULT_OK
         // only when that dialog is confirmed, since it cannot be dismissed otherwise.
         EventBus.getDefault().post(new RefreshEvent("refresh"));
-        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getString(R.string.tx_send_success));
         final ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
@@ -806,7 +808,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     public void showConfirmDialog() {
         dismissProgressDialog();
-        final String feeSymbol = CoinUtils2.isEthWithFlag(coinCode)
+        final String feeSymbol = CoinHelper.isEthFeatureEnabled(coinCode)
                 ? RpcManager.getInstance().getSymbol() : null;
         final TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.create();
         // The native value is zero for a token transfer. The NFT amount is passed separately as
@@ -815,7 +817,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         builder.coinCode(coinCode);
         builder.precision(Coin.ETH.getPrecision());
         builder.coinSymbol(getCoinSymbol());
-        builder.ethWithFlag(CoinUtils2.isEthWithFlag(coinCode));
+        builder.ethWithFlag(CoinHelper.isEthFeatureEnabled(coinCode));
         builder.feeSymbol(feeSymbol);
         builder.gasLimit(gasLimit);
         // The stored gasPrice is divided by 10^9 and rounded up to two places. For example,
@@ -830,7 +832,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                if (WalletAccountManager.getInstance().isHotWallet()) {
+                if (WalletManager.getInstance().isHotWallet()) {
                     // Hot wallets submit only when resultHelper runs this runnable. Custom
                     // accounts submit at once.
                     resultHelper.runOnResult(new Runnable() {
@@ -840,7 +842,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                             submitTransaction();
                         }
                     });
-                } else if (WalletAccountManager.getInstance().isCustomAccount()) {
+                } else if (WalletManager.getInstance().isCustomAccount()) {
                     showDefaultWaitDialog();
                     submitTransaction();
                 }
@@ -905,7 +907,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             signerDialog = new BitHdSigningPresenter(this);
         }
         signerDialog.setStateListener(this);
-        signerDialog.signEthTx(tx, addressIndex, CoinUtils2.resolveCoin(coinCode));
+        signerDialog.signEthTx(tx, addressIndex, Coin.fromValue(coinCode));
     }
 
     // ── Software wallet signing ───────────────────────────────────────────────
@@ -988,7 +990,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this,
-                ColorCompat.getColor(this, R.color.eos_transfer_navigation_color));
+                ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override
@@ -1034,7 +1036,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         if (asset == null || Utils.isEmpty(asset.getContractAddress())) {
             return;
         }
-        if (CoinUtils2.isEthWithFlag(coinCode)) {
+        if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             fetchNonce(RpcManager.getInstance().getRpcHost());
         } else {
             ChainInfoProvider.getInstance().getChainInfo(coinCode,

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import com.google.gson.reflect.TypeToken;
+
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -222,7 +226,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 return;
             }
 
-            if (CoinHelper.isTronChain(coinCode)) {
+            if (CoinHelper.isTrxChain(coinCode)) {
                 checkAddressWithEthereum(addr);
             } else {
                 showLoading();
@@ -273,7 +277,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     }
 
     Coin getCoin() {
-        return CoinHelper.getCoin(coinCode);
+        return Coin.fromValue(coinCode);
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -293,7 +297,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
             return;
 
         TextView textView = new TextView(getContext());
-        textView.setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+        textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         textView.setText(AddressFormatter.format(addressEdit.getText().toString(), 4, 20));
         AddressTipPopup dialog = new AddressTipPopup(getContext());
         dialog.setContentView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -468,10 +472,10 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     void checkAddressInBackground() {
         try {
             EthereumAddressList list = null;
-            if (CoinHelper.isTronChain(coinCode)) {
-                list = ServiceFactory2.create(CoinAddressApi.class).getAddressList(coinCode, null);
+            if (CoinHelper.isTrxChain(coinCode)) {
+                list = ApiClient2.getService(CoinAddressApi.class).getAddressList(coinCode, null);
             } else {
-                list = ServiceFactory2.create(EthereumService.class).getAddressList(coinCode, null);
+                list = ApiClient2.getService(EthereumService.class).getAddressList(coinCode, null);
             }
             handleAddressCheck(list);
         } catch (RetrofitError e) {
@@ -487,7 +491,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     void fetchTransaction(String addr) {
         try {
             CoinTxMinerFee coinTxMinerFee = null;
-            coinTxMinerFee = ServiceFactory2.create(TxService.class).getMinerFee(coinCode, false);
+            coinTxMinerFee = ApiClient2.getService(TxService.class).getMinerFee(coinCode, false);
             showTransactionConfirm(coinTxMinerFee, addr);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -498,7 +502,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     @Background
     void fetchMinerFee(boolean jump) {
         try {
-            CoinTxMinerFee coinTxMinerFee = ServiceFactory2.create(TxService.class).getMinerFee(coinCode, true);
+            CoinTxMinerFee coinTxMinerFee = ApiClient2.getService(TxService.class).getMinerFee(coinCode, true);
             // The returned fee is stamped with this coin code before it is applied. A null
             // response is handled like a failure.
             if (coinTxMinerFee != null) {
@@ -520,8 +524,8 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     @Background
     void fetchPrice(Runnable successRunnable) {
         try {
-            PriceService.PriceResult result = ServiceFactory2.create(PriceService.class).getPrice(
-                    (CoinHelper.isToken(coinCode) ? getCoin().getCode() : coinCode) + "/"
+            PriceService.PriceResult result = ApiClient2.getService(PriceService.class).getPrice(
+                    (CoinHelper.isTokenCode(coinCode) ? getCoin().getCode() : coinCode) + "/"
                     , Currency.currentCurrency().currencyCode()
             );
             if (result != null && result.getPrice() > 0) {
@@ -535,14 +539,14 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     }
 
     void refreshMinBalance() {
-        if (CoinHelper.isTronChain(coinCode)) {
+        if (CoinHelper.isTrxChain(coinCode)) {
             BlockchainInfoFetcher.fetchMinBalance(coinCode, new BlockchainInfoFetcher.FetchCallback() {
                 @Override
                 public void onFailure() {
                     // Network failure and a non-positive or null balance fall back to the same
                     // constant. TRX and TRX tokens get TRX_MIN_BALANCE; other Tron-chain coins get
                     // DEFAULT_MIN_BALANCE.
-                    minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrxToken(coinCode) ? BatchTxSender.TRX_MIN_BALANCE : BatchTxSender.DEFAULT_MIN_BALANCE;
+                    minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrc20(coinCode) ? BatchTxSender.TRX_MIN_BALANCE : BatchTxSender.DEFAULT_MIN_BALANCE;
                 }
 
                 @Override
@@ -550,7 +554,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     if (balance != null && balance.signum() > 0) {
                         minBalance = balance;
                     } else {
-                        minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrxToken(coinCode) ? BatchTxSender.TRX_MIN_BALANCE : BatchTxSender.DEFAULT_MIN_BALANCE;
+                        minBalance = CoinHelper.isTrx(coinCode) || CoinHelper.isTrc20(coinCode) ? BatchTxSender.TRX_MIN_BALANCE : BatchTxSender.DEFAULT_MIN_BALANCE;
                     }
                 }
             });
@@ -616,7 +620,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void showFetchError(RetrofitError e) {
         dismissLoading();
-        ToastUtils.show(getActivity(), ApiErrorParser.getMessage(e));
+        ToastUtils.show(getActivity(), ApiErrorParser.getErrorMessage(e));
     }
 
     void showInsufficientTrxDialog() {
@@ -731,7 +735,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 .pow(decimals), decimals, RoundingMode.DOWN);
         BatchTxConfirm confirm = BatchTxConfirmBuilder.builder()
                 .collection(true)
-                .feeCoin(CoinHelper.getCoin(coinCode).getSimpleCoincode())
+                .feeCoin(Coin.fromValue(coinCode).getSimpleCoincode())
                 .toAddress(addr)
                 .coinCode(coinCode)
                 .coinName(coinName)
@@ -788,7 +792,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
             MultAddressManagerActivity_.intent(this).action(MultAddressManagerActivity.Action.AddPayemt)
                     .address(addr)
                     .minBalance(minBalance)
-                    .addresses(addresses.size() > 0 ? ServiceFactory2.gson.toJson(addresses) : "")
+                    .addresses(addresses.size() > 0 ? ApiClient2.gson.toJson(addresses) : "")
                     .coinCode(coinCode)
                     .coinName(coinName)
                     .coinDetail(coin.getDetail())
@@ -796,7 +800,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         } else {
             MultAddressManagerActivity_.intent(this).action(MultAddressManagerActivity.Action.AddPayemt)
                     .address(addr)
-                    .addresses(addresses.size() > 0 ? ServiceFactory2.gson.toJson(addresses) : "")
+                    .addresses(addresses.size() > 0 ? ApiClient2.gson.toJson(addresses) : "")
                     .coinCode(coinCode)
                     .coinName(coinName)
                     .coinDetail(coin.getDetail())
@@ -819,7 +823,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         hideKeyboard();
         // Without camera permission the scanner opens only after the grant, from
         // onRequestPermissionsResult.
-        if (ColorCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA_REQUEST);
         } else {
@@ -905,7 +909,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
             try {
                 // The result replaces the whole source list rather than being appended. Any parse
                 // error is caught and only logged.
-                List<MultSendAddress> allAdded = ServiceFactory2.gson.fromJson((String) data.getSerializableExtra("added_addresses"), new TypeToken3<ArrayList<MultSendAddress>>() {
+                List<MultSendAddress> allAdded = ApiClient2.gson.fromJson((String) data.getSerializableExtra("added_addresses"), new TypeToken<ArrayList<MultSendAddress>>() {
                 }.getType());
                 addresses.clear();
                 for (MultSendAddress address : allAdded) {
@@ -1109,7 +1113,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
 
                         refreshList();
 
-                        ApiError error = ApiErrorParser.parse(retrofitError);
+                        ApiError error = ApiErrorParser.getApiError(retrofitError);
 
                         // For API code 10568 with a non-empty message, that message is shown and
                         // handling stops here. All other errors fall through to the broadcast
@@ -1160,7 +1164,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                             alertDialog = AlertDialogBuilder.builder()
                                     .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
                                     .message(
-                                            ApiErrorParser.getMessage(retrofitError))
+                                            ApiErrorParser.getErrorMessage(retrofitError))
                                     .build();
                             alertDialog.show(getFragmentManager());
                         }

@@ -101,7 +101,7 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     public final void initServices(Bundle savedInstanceState) {
         // This needs getActivity() to be non-null; a fragment is attached before onCreate, so it
         // is.
-        appPreferences = new AppPreferences(getActivity());
+        appPreferences = new AppPreferences_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         vibrator = ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE));
         inputMethodManager = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));

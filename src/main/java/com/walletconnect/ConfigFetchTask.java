@@ -22,13 +22,13 @@ public class ConfigFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            SystemConfigService cfgSvc = ServiceFactory.getService(SystemConfigService.class);
+            SystemConfigService cfgSvc = ApiClient2.getService(SystemConfigService.class);
             SystemConfigResult res = cfgSvc.getSystemConfig();
             // This value is stored and reported as success without the empty check that
             // fetchUrlFromRpc applies.
             NodeUrlCache.setNodeUrl(owner, res.getValueOrZero());
             NodeUrlCache.setFetchedAt(owner, new Date().getTime());
-            MainHandler.post(new NotifySuccessTask(this));
+            MainHandler.post(new NodeUrlNotifyTask(this));
         } catch (RetrofitError e) {
             e.printStackTrace();
             MainHandler.post(new NotifyFailureTask(this));

@@ -5,7 +5,7 @@ import com.melrofen.lib.client.requests.CommandRequest;
 
 /**
  * Second step: ignores the command result and signs again. It carries the success flag on to
- * ResultCallback.
+ * LoginResultCallback.
  */
 public class ConfirmCallback implements CommandPresenter.CommandCallback {
     public final AccountLoginFlow flow;
@@ -18,6 +18,6 @@ public class ConfirmCallback implements CommandPresenter.CommandCallback {
 
     @Override
     public void onCommandResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
-        AccountLoginFlow.resolvePresenter(flow).sign(new ResultCallback(this));
+        AccountLoginFlow.resolvePresenter(flow).sign(new LoginResultCallback(this));
     }
 }

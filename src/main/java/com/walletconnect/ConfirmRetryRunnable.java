@@ -5,9 +5,9 @@ package com.walletconnect;
  * unchanged needsAuth flag.
  */
 public class ConfirmRetryRunnable implements Runnable {
-    public final ConfirmRunnable confirmRunnable;
+    public final SendCoinConfirmRunnable confirmRunnable;
 
-    public ConfirmRetryRunnable(ConfirmRunnable confirmRunnable) {
+    public ConfirmRetryRunnable(SendCoinConfirmRunnable confirmRunnable) {
         this.confirmRunnable = confirmRunnable;
     }
 

@@ -15,7 +15,7 @@ public class ConfirmRunnable implements Runnable {
     public void run() {
         // Custom accounts get the unsigned info through onConfirmed instead of being signed here.
         // Otherwise sending needs a navigator, and without one nothing happens.
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             txAccelerator.callback.onConfirmed(info);
             return;
         }

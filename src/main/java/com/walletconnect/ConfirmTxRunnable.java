@@ -7,10 +7,10 @@ import com.melrofen.ethereum.Transaction;
  * check passes.
  */
 public class ConfirmTxRunnable implements Runnable {
-    public final DetectApprovalResultActivity activity;
+    public final DetectApprovalContractResultActivity activity;
     public final Transaction transaction;
 
-    public ConfirmTxRunnable(DetectApprovalResultActivity detectApprovalResultActivity, Transaction transaction) {
+    public ConfirmTxRunnable(DetectApprovalContractResultActivity detectApprovalResultActivity, Transaction transaction) {
         this.activity = detectApprovalResultActivity;
         this.transaction = transaction;
     }

@@ -27,7 +27,7 @@ public class ConfirmWithdrawTask implements Runnable {
         String message = String.format(activity.getString(R.string.coin_withdraw_dialog_message),
                 activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()), MelrofenTextUtils.formatTokenAmount(amount, CashTradeActivity.getCurrentCoin(activity).getCoin(),
                         CashTradeActivity.getCurrentAccount(activity).getToken()),
-                MelrofenTextUtils.formatCoinAmount(BigInteger.valueOf(signingInfo.unsignedTx.getFee()), CoinUtils2.toCoinCode(CashTradeActivity.getCurrentCoin(activity).getCoin())),
+                MelrofenTextUtils.formatCoinAmount(BigInteger.valueOf(signingInfo.unsignedTx.getFee()), CoinHelper.getTokenChainCode(CashTradeActivity.getCurrentCoin(activity).getCoin())),
                 String.valueOf(signingInfo.getSize()), activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()));
 
         final ConfirmDialog confirmDialog = DialogBuilder.newBuilder().setMessage(message)

@@ -6,9 +6,9 @@ import com.melrofen.trx.protos.Protocol$Transaction;
  * Accepts the built transfer and advances to the next delegate.
  */
 public class ConstructTxWithBalanceCallback implements TronRpcService.ResultCallback<Protocol$Transaction> {
-    public final BalanceCheckCallback outer;
+    public final DelegateBalanceCheckCallback outer;
 
-    public ConstructTxWithBalanceCallback(BalanceCheckCallback outer) {
+    public ConstructTxWithBalanceCallback(DelegateBalanceCheckCallback outer) {
         this.outer = outer;
     }
 

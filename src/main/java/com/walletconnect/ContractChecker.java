@@ -1,5 +1,12 @@
 package com.walletconnect;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.CrossChainService;
 import com.melrofen.api.type.DateTypeAdapter;
@@ -28,7 +35,7 @@ public class ContractChecker {
     public String contractAddress;
     public String rpcUrl;
     public ContractCheckListener listener;
-    public d75 retrofit;
+    public Retrofit retrofit;
 
     public interface ContractCheckListener {
         void onResult(boolean isContract, String address);
@@ -37,10 +44,10 @@ public class ContractChecker {
     }
 
     static {
-        sp3 gsonBuilder = new sp3();
-        gsonBuilder.f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        gsonBuilder.e(Date.class, new DateTypeAdapter());
-        GSON = gsonBuilder.b();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        GSON = gsonBuilder.create();
     }
 
     /**
@@ -105,15 +112,15 @@ public class ContractChecker {
                 // The client is built only once, from the rpcUrl at that moment. Later changes to
                 // rpcUrl do not rebuild it.
                 if (ContractChecker.this.retrofit == null) {
-                    d75.b builder = new d75.b();
-                    builder.c(UrlUtils.ensureTrailingSlash(ContractChecker.getRpcUrl(ContractChecker.this)));
-                    builder.g(ApiClientFactory2.client());
-                    builder.b(i75.f(ContractChecker.GSON));
-                    builder.a(new RpcCallAdapterFactory());
-                    ContractChecker.this.retrofit = builder.e();
+                    Retrofit.Builder builder = new Retrofit.Builder();
+                    builder.baseUrl(UrlUtils.ensureTrailingSlash(ContractChecker.getRpcUrl(ContractChecker.this)));
+                    builder.client(ApiClient2.createClient());
+                    builder.addConverterFactory(GsonConverterFactory.create(ContractChecker.GSON));
+                    builder.addCallAdapterFactory(new RpcCallAdapterFactory());
+                    ContractChecker.this.retrofit = builder.build();
                 }
                 try {
-                    CrossChainService.StringResult stringResult = ContractChecker.this.retrofit.b(TransactionApi.class).request("", ContractChecker.this.buildRequest());
+                    CrossChainService.StringResult stringResult = ContractChecker.this.retrofit.create(TransactionApi.class).request("", ContractChecker.this.buildRequest());
                     // eth_getCode returns "0x" for an address without code. An empty result is
                     // treated the same way, and the comparison ignores case.
                     if (Utils.isEmpty(stringResult.getResult()) || stringResult.getResult().toLowerCase().equals("0x")) {
@@ -136,10 +143,10 @@ public class ContractChecker {
         linkedHashMap.put("id", User.getInstance().getRequestId());
         linkedHashMap.put("method", "eth_getCode");
         new EosResult();
-        JsonArrayWrapper jsonArrayWrapper = new JsonArrayWrapper();
-        jsonArrayWrapper.add(new JsonStringValue(this.contractAddress));
+        JsonArray jsonArrayWrapper = new JsonArray();
+        jsonArrayWrapper.add(new JsonPrimitive(this.contractAddress));
         // "latest" queries the code at the most recent block.
-        jsonArrayWrapper.add(new JsonStringValue("latest"));
+        jsonArrayWrapper.add(new JsonPrimitive("latest"));
         linkedHashMap.put("params", jsonArrayWrapper);
         return linkedHashMap;
     }

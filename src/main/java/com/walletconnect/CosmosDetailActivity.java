@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * and manages the balance + exchange tools loading.
  */
 @EActivity(R.layout.activity_cosmos_detail)
-public class CosmosDetailActivity extends BaseActivity
+public class CosmosDetailActivity extends BaseDialogActivity
         implements BalanceView.BalanceViewListener, RefreshCallback, ActivityResultHost {
 
     /**
@@ -92,14 +94,14 @@ public class CosmosDetailActivity extends BaseActivity
             return;
         }
         if (Utils.isEmpty(coinSupport.getUrl())) {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(coinSupport.getMessage());
             this.coinDialog = builder.build();
             if (this.coinDialog.isAdded()) {
                 return;
             }
         } else {
-            ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.create();
+            ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.builder();
             builder2.setMessage(coinSupport.getMessage());
             builder2.setCancelText(getString(R.string.cancel));
             builder2.setConfirmText(getString(R.string.exchange_view_the_details));
@@ -145,10 +147,10 @@ public class CosmosDetailActivity extends BaseActivity
     @Background
     public void showBalance(BigInteger balance) {
         try {
-            PriceService.PriceResult price = ApiClient2.getService(PriceService.class).getPrice(CoinUtils2.appendSlashUnlessBtc(this.coinCode), Currency.currentCurrency().currencyCode());
+            PriceService.PriceResult price = ApiClient2.getService(PriceService.class).getPrice(CoinHelper.getCodePrefix(this.coinCode), Currency.currentCurrency().currencyCode());
             dismissProgressDialog();
-            if (price.getValue() > 0.0d) {
-                this.balanceView.setBalance(balance, price.getValue());
+            if (price.getPrice() > 0.0d) {
+                this.balanceView.setBalance(balance, price.getPrice());
             } else {
                 this.balanceView.setBalance(balance, 0.0d);
             }
@@ -165,11 +167,11 @@ public class CosmosDetailActivity extends BaseActivity
             finish();
             return;
         }
-        this.bithdBadge.setVisibility(CoinUtils2.isEthNativeOrRelated(this.coinDetail.getCode()) ? View.VISIBLE : View.GONE);
+        this.bithdBadge.setVisibility(CoinHelper.isEthFamily(this.coinDetail.getCode()) ? View.VISIBLE : View.GONE);
         this.transferHelper = new PhoneVerifyHelper(this);
         this.activityResultHandler = new AppUpdateManager2(this);
 
-        boolean isBithd = WalletAccountManager.getInstance().isCustomAccount();
+        boolean isBithd = WalletManager.getInstance().isCustomAccount();
         this.sendButton.setBackgroundResource(isBithd ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
         int pad = BrowserUtils.dpToPx(6.0f);
         this.sendButton.setPadding(pad, pad, pad, pad);
@@ -191,7 +193,7 @@ public class CosmosDetailActivity extends BaseActivity
         updateAddressView();
 
         // For Algorand, the tab layout collapses to 10dp and the balance is hidden.
-        if (CoinUtils2.isAlgorandCode(this.coinCode)) {
+        if (CoinHelper.isAlgoChain(this.coinCode)) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, BrowserUtils.dpToPx(10.0f));
             this.tabLayout.setLayoutParams(lp);
             this.balanceView.hideBalance();
@@ -211,17 +213,17 @@ public class CosmosDetailActivity extends BaseActivity
         }, this.coinCode, this.coinDetail.getAddress());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        this.tabLayout.d(new TabLayout.d() {
-            @Override // com.google.android.material.tabs.TabLayout.d
-            public void b(TabLayout.g tab) {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            @Override // com.google.android.material.tabs.TabLayout.d
-            public void a(TabLayout.g tab) {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
-            @Override // com.google.android.material.tabs.TabLayout.d
-            public void c(TabLayout.g tab) {
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -285,7 +287,7 @@ public class CosmosDetailActivity extends BaseActivity
 
     public void openFeatureIfSupported(String featureCode) {
         if (!CoinFeatureChecker2.isSupported(featureCode)) {
-            ToastUtils.show(this, String.format(getString(R.string.coin_not_support_feature), CoinUtils2.getSimpleCodeOrEmpty(featureCode)));
+            ToastUtils.show(this, String.format(getString(R.string.coin_not_support_feature), CoinHelper.getSimpleCode(featureCode)));
         } else {
             openFeature(featureCode);
         }
@@ -354,7 +356,7 @@ public class CosmosDetailActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Subscribe

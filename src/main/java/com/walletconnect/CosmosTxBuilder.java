@@ -45,21 +45,21 @@ public class CosmosTxBuilder {
     ) {
         // Only the first amount is sent and the rest are ignored. An empty list throws
         // IndexOutOfBoundsException.
-        CoinOuterClass.Coin.b coinBuilder = CoinOuterClass.Coin.l();
-        coinBuilder.p(amounts.get(0).getAmount());
-        coinBuilder.q(amounts.get(0).getDenom());
+        CoinOuterClass.Coin.Builder coinBuilder = CoinOuterClass.Coin.newBuilder();
+        coinBuilder.setAmount(amounts.get(0).getAmount());
+        coinBuilder.setDenom(amounts.get(0).getDenom());
         CoinOuterClass.Coin coin = coinBuilder.build();
 
-        MsgSend.b msgSendBuilder = MsgSend.t();
-        msgSendBuilder.b(coin);
-        msgSendBuilder.t(fromAddress);
-        msgSendBuilder.v(toAddress);
+        MsgSend.MsgSendBuilder msgSendBuilder = MsgSend.newBuilder();
+        msgSendBuilder.addAmount(coin);
+        msgSendBuilder.setFromAddress(fromAddress);
+        msgSendBuilder.setToAddress(toAddress);
         MsgSend msgSend = msgSendBuilder.build();
 
-        Any.b anyBuilder = Any.j();
+        Any.Builder anyBuilder = Any.newBuilder();
         // The type URL must name the packed message type, or the chain cannot decode the message.
-        anyBuilder.r("/cosmos.bank.v1beta1.MsgSend");
-        anyBuilder.t(msgSend.toByteString());
+        anyBuilder.setTypeUrl("/cosmos.bank.v1beta1.MsgSend");
+        anyBuilder.setValue(msgSend.toByteString());
         Any anyMsgs = anyBuilder.build();
 
         SignerInfo signerInfo = buildSignerInfo(sequence, pubKeyHex);
@@ -73,14 +73,14 @@ public class CosmosTxBuilder {
      * The hex string is decoded to raw key bytes and wrapped as a secp256k1 PubKey inside an Any.
      */
     public static Any packPubKey(String pubKey) {
-        Keys.PubKey.b pubKeyBuilder = Keys.PubKey.h();
-        pubKeyBuilder.q(ByteString.copyFrom(CoinUtils.hexToBytes(pubKey)));
+        Keys.PubKey.Builder pubKeyBuilder = Keys.PubKey.newBuilder();
+        pubKeyBuilder.setKey(ByteString.copyFrom(CoinUtils.hexToBytes(pubKey)));
 
         PubKey pubKeyv = pubKeyBuilder.build();
 
-        Any.b anyBuilder = Any.j();
-        anyBuilder.r("/cosmos.crypto.secp256k1.PubKey");
-        anyBuilder.t(pubKeyv.toByteString());
+        Any.Builder anyBuilder = Any.newBuilder();
+        anyBuilder.setTypeUrl("/cosmos.crypto.secp256k1.PubKey");
+        anyBuilder.setValue(pubKeyv.toByteString());
         return anyBuilder.build();
     }
 
@@ -91,18 +91,18 @@ public class CosmosTxBuilder {
     public static SignerInfo buildSignerInfo(long sequence, String pubKey) {
         Any packedPubKey = packPubKey(pubKey);
 
-        ModeInfo.Single.b singleBuilder = ModeInfo.Single.j();
-        singleBuilder.q(Signing.SignMode.SIGN_MODE_DIRECT);
+        ModeInfo.Single.Builder singleBuilder = ModeInfo.Single.newBuilder();
+        singleBuilder.setMode(Signing.SignMode.SIGN_MODE_DIRECT);
         ModeInfo.Single single = singleBuilder.build();
 
-        ModeInfo.b modeInfoBuilder = ModeInfo.k();
-        modeInfoBuilder.t(single);
+        ModeInfo.Builder modeInfoBuilder = ModeInfo.newBuilder();
+        modeInfoBuilder.setSingle(single);
         ModeInfo modeInfo = modeInfoBuilder.build();
 
-        SignerInfo.b signerInfoBuilder = SignerInfo.o();
-        signerInfoBuilder.t(packedPubKey);
-        signerInfoBuilder.s(modeInfo);
-        signerInfoBuilder.v(sequence);
+        SignerInfo.Builder signerInfoBuilder = SignerInfo.newBuilder();
+        signerInfoBuilder.setPublicKey(packedPubKey);
+        signerInfoBuilder.setModeInfo(modeInfo);
+        signerInfoBuilder.setSequence(sequence);
         return signerInfoBuilder.build();
     }
 
@@ -111,20 +111,20 @@ public class CosmosTxBuilder {
      * Long.parseLong throws NumberFormatException.
      */
     public static AuthInfo buildAuthInfo(SignerInfo signerInfo, AccountInfo accountInfo) {
-        CoinOuterClass.Coin.b coinBuilder = CoinOuterClass.Coin.l();
-        coinBuilder.p(accountInfo.getAmounts().get(0).getAmount());
-        coinBuilder.q(accountInfo.getAmounts().get(0).getDenom());
+        CoinOuterClass.Coin.Builder coinBuilder = CoinOuterClass.Coin.newBuilder();
+        coinBuilder.setAmount(accountInfo.getAmounts().get(0).getAmount());
+        coinBuilder.setDenom(accountInfo.getAmounts().get(0).getDenom());
         CoinOuterClass.Coin coin = coinBuilder.build();
 
-        Fee.b feeBuilder = Fee.w();
-        feeBuilder.b(coin);
-        feeBuilder.t(Long.parseLong(accountInfo.getGas()));
+        Fee.Builder feeBuilder = Fee.newBuilder();
+        feeBuilder.addAmount(coin);
+        feeBuilder.setGasLimit(Long.parseLong(accountInfo.getGas()));
 
         Fee fee = feeBuilder.build();
 
-        AuthInfo.b authInfoBuilder = AuthInfo.q();
-        authInfoBuilder.u(fee);
-        authInfoBuilder.c(signerInfo);
+        AuthInfo.Builder authInfoBuilder = AuthInfo.newBuilder();
+        authInfoBuilder.setFee(fee);
+        authInfoBuilder.addSignerInfos(signerInfo);
 
         AuthInfo authInfo = authInfoBuilder.build();
         return authInfo;
@@ -133,13 +133,13 @@ public class CosmosTxBuilder {
     public static TxBody buildTxBody(Any message, String memo) {
         // An empty memo is left unset. In proto3 an unset string encodes the same as an empty one.
         if (!Utils.isEmpty(memo)) {
-            TxBody.b txBodyBuilder = TxBody.B();
-            txBodyBuilder.b(message);
-            txBodyBuilder.x(memo);
+            TxBody.Builder txBodyBuilder = TxBody.newBuilder();
+            txBodyBuilder.addMessages(message);
+            txBodyBuilder.setMemo(memo);
             return txBodyBuilder.build();
         } else {
-            TxBody.b txBodyBuilder = TxBody.B();
-            txBodyBuilder.b(message);
+            TxBody.Builder txBodyBuilder = TxBody.newBuilder();
+            txBodyBuilder.addMessages(message);
             return txBodyBuilder.build();
         }
     }
@@ -149,18 +149,18 @@ public class CosmosTxBuilder {
      * bytes are what gets signed, so the same body and auth info must be broadcast.
      */
     public static TxRaw buildTxRaw(long accountNumber, TxBody txMsgs, AuthInfo authInfo, String chainId) {
-        SignDoc.b signDocBuilder = SignDoc.r();
-        signDocBuilder.r(txMsgs.toByteString());
-        signDocBuilder.q(authInfo.toByteString());
-        signDocBuilder.s(chainId);
-        signDocBuilder.p(accountNumber);
+        SignDoc.Builder signDocBuilder = SignDoc.newBuilder();
+        signDocBuilder.setBodyBytes(txMsgs.toByteString());
+        signDocBuilder.setAuthInfoBytes(authInfo.toByteString());
+        signDocBuilder.setChainId(chainId);
+        signDocBuilder.setAccountNumber(accountNumber);
         SignDoc signDoc = signDocBuilder.build();
 
         // The sign doc bytes fill the signature slot until buildBroadcastRequest puts the real signature there
-        TxRaw.b txRawBuilder = TxRaw.n();
-        txRawBuilder.r(txMsgs.toByteString());
-        txRawBuilder.q(authInfo.toByteString());
-        txRawBuilder.c(ByteString.copyFrom(signDoc.toByteArray()));
+        TxRaw.Builder txRawBuilder = TxRaw.newBuilder();
+        txRawBuilder.setBodyBytes(txMsgs.toByteString());
+        txRawBuilder.setAuthInfoBytes(authInfo.toByteString());
+        txRawBuilder.addSignatures(ByteString.copyFrom(signDoc.toByteArray()));
         TxRaw txRaw = txRawBuilder.build();
         return txRaw;
     }
@@ -179,20 +179,20 @@ public class CosmosTxBuilder {
             String pubKeyHex,
             String chainId
     ) {
-        CoinOuterClass.Coin.b coinBuilder = CoinOuterClass.Coin.l();
-        coinBuilder.p(coinAmount.getAmount());
-        coinBuilder.q(coinAmount.getDenom());
+        CoinOuterClass.Coin.Builder coinBuilder = CoinOuterClass.Coin.newBuilder();
+        coinBuilder.setAmount(coinAmount.getAmount());
+        coinBuilder.setDenom(coinAmount.getDenom());
         CoinOuterClass.Coin coin = coinBuilder.build();
 
-        MsgDelegate.b msgDelegateBuilder = MsgDelegate.r();
-        msgDelegateBuilder.r(delegator);
-        msgDelegateBuilder.v(validator);
-        msgDelegateBuilder.q(coin);
+        MsgDelegate.Builder msgDelegateBuilder = MsgDelegate.newBuilder();
+        msgDelegateBuilder.setDelegatorAddress(delegator);
+        msgDelegateBuilder.setValidatorAddress(validator);
+        msgDelegateBuilder.setAmount(coin);
         MsgDelegate msgDelegate = msgDelegateBuilder.build();
 
-        Any.b anyBuilder = Any.j();
-        anyBuilder.r("/cosmos.staking.v1beta1.MsgDelegate");
-        anyBuilder.t(msgDelegate.toByteString());
+        Any.Builder anyBuilder = Any.newBuilder();
+        anyBuilder.setTypeUrl("/cosmos.staking.v1beta1.MsgDelegate");
+        anyBuilder.setValue(msgDelegate.toByteString());
         Any anyMsgs = anyBuilder.build();
 
         SignerInfo signerInfo = buildSignerInfo(sequence, pubKeyHex);
@@ -216,20 +216,20 @@ public class CosmosTxBuilder {
             String pubKeyHex,
             String chainId
     ) {
-        CoinOuterClass.Coin.b coinBuilder = CoinOuterClass.Coin.l();
-        coinBuilder.p(coinAmount.getAmount());
-        coinBuilder.q(coinAmount.getDenom());
+        CoinOuterClass.Coin.Builder coinBuilder = CoinOuterClass.Coin.newBuilder();
+        coinBuilder.setAmount(coinAmount.getAmount());
+        coinBuilder.setDenom(coinAmount.getDenom());
         CoinOuterClass.Coin coin = coinBuilder.build();
 
-        MsgUndelegate.b msgUndelegateBuilder = MsgUndelegate.r();
-        msgUndelegateBuilder.r(delegator);
-        msgUndelegateBuilder.v(validator);
-        msgUndelegateBuilder.q(coin);
+        MsgUndelegate.Builder msgUndelegateBuilder = MsgUndelegate.newBuilder();
+        msgUndelegateBuilder.setDelegatorAddress(delegator);
+        msgUndelegateBuilder.setValidatorAddress(validator);
+        msgUndelegateBuilder.setAmount(coin);
         MsgUndelegate msgUndelegate = msgUndelegateBuilder.build();
 
-        Any.b anyMsgsBuilder = Any.j();
-        anyMsgsBuilder.r("/cosmos.staking.v1beta1.MsgUndelegate");
-        anyMsgsBuilder.t(msgUndelegate.toByteString());
+        Any.Builder anyMsgsBuilder = Any.newBuilder();
+        anyMsgsBuilder.setTypeUrl("/cosmos.staking.v1beta1.MsgUndelegate");
+        anyMsgsBuilder.setValue(msgUndelegate.toByteString());
         Any anyMsgs = anyMsgsBuilder.build();
 
         SignerInfo signerInfo = buildSignerInfo(sequence, pubKeyHex);
@@ -254,22 +254,22 @@ public class CosmosTxBuilder {
             String pubKeyHex,
             String chainId
     ) {
-        CoinOuterClass.Coin.b coinBuilder = CoinOuterClass.Coin.l();
-        coinBuilder.p(coinAmount.getAmount());
-        coinBuilder.q(coinAmount.getDenom());
+        CoinOuterClass.Coin.Builder coinBuilder = CoinOuterClass.Coin.newBuilder();
+        coinBuilder.setAmount(coinAmount.getAmount());
+        coinBuilder.setDenom(coinAmount.getDenom());
         CoinOuterClass.Coin coin = coinBuilder.build();
 
-        MsgBeginRedelegate.b msgRedelegateBuilder = MsgBeginRedelegate.v();
-        msgRedelegateBuilder.r(delegator);
-        msgRedelegateBuilder.w(validatorSrc);
-        msgRedelegateBuilder.v(validatorDst);
+        MsgBeginRedelegate.Builder msgRedelegateBuilder = MsgBeginRedelegate.newBuilder();
+        msgRedelegateBuilder.setDelegatorAddress(delegator);
+        msgRedelegateBuilder.setValidatorSrcAddress(validatorSrc);
+        msgRedelegateBuilder.setValidatorDstAddress(validatorDst);
 
-        msgRedelegateBuilder.q(coin);
+        msgRedelegateBuilder.setAmount(coin);
         MsgBeginRedelegate msgRedelegate = msgRedelegateBuilder.build();
 
-        Any.b anyMsgsBuilder = Any.j();
-        anyMsgsBuilder.r("/cosmos.staking.v1beta1.MsgBeginRedelegate");
-        anyMsgsBuilder.t(msgRedelegate.toByteString());
+        Any.Builder anyMsgsBuilder = Any.newBuilder();
+        anyMsgsBuilder.setTypeUrl("/cosmos.staking.v1beta1.MsgBeginRedelegate");
+        anyMsgsBuilder.setValue(msgRedelegate.toByteString());
         Any anyMsgs = anyMsgsBuilder.build();
 
         SignerInfo signerInfo = buildSignerInfo(sequence, pubKeyHex);
@@ -297,14 +297,14 @@ public class CosmosTxBuilder {
         // One withdraw message per validator goes into a single transaction. An empty list
         // produces a body with no messages.
         for (String validator : validators) {
-            Tx.MsgWithdrawDelegatorReward.b withdrawRewardsBuilder = Tx.MsgWithdrawDelegatorReward.p();
-            withdrawRewardsBuilder.p(delegator);
-            withdrawRewardsBuilder.t(validator);
+            Tx.MsgWithdrawDelegatorReward.Builder withdrawRewardsBuilder = Tx.MsgWithdrawDelegatorReward.newBuilder();
+            withdrawRewardsBuilder.setDelegatorAddress(delegator);
+            withdrawRewardsBuilder.setValidatorAddress(validator);
             Tx.MsgWithdrawDelegatorReward withdrawRewardsMsg = withdrawRewardsBuilder.build();
 
-            Any.b anyMsgsBuilder = Any.j();
-            anyMsgsBuilder.r("/cosmos.distribution.v1beta1.MsgWithdrawDelegatorReward");
-            anyMsgsBuilder.t(withdrawRewardsMsg.toByteString());
+            Any.Builder anyMsgsBuilder = Any.newBuilder();
+            anyMsgsBuilder.setTypeUrl("/cosmos.distribution.v1beta1.MsgWithdrawDelegatorReward");
+            anyMsgsBuilder.setValue(withdrawRewardsMsg.toByteString());
             Any anyMsgs = anyMsgsBuilder.build();
             anyList.add(anyMsgs);
         }
@@ -317,12 +317,12 @@ public class CosmosTxBuilder {
     }
 
     public static TxBody buildTxBodyWithMessages(ArrayList<Any> messages, String memo) {
-        TxBody.b txBodyBuilder = TxBody.B();
+        TxBody.Builder txBodyBuilder = TxBody.newBuilder();
         for (Any message : messages) {
-            txBodyBuilder.b(message);
+            txBodyBuilder.addMessages(message);
         }
         // Unlike buildTxBody, the memo is always set here.
-        txBodyBuilder.x(memo);
+        txBodyBuilder.setMemo(memo);
         return txBodyBuilder.build();
     }
 
@@ -331,17 +331,17 @@ public class CosmosTxBuilder {
      * info must stay byte-identical to what was signed.
      */
     public static ServiceOuterClass.BroadcastTxRequest buildBroadcastRequest(TxRaw txRaw, byte[] signature) {
-        TxRaw.b txRawBuilder = TxRaw.n();
-        txRawBuilder.r(txRaw.j());
-        txRawBuilder.q(txRaw.i());
-        txRawBuilder.c(ByteString.copyFrom(signature));
+        TxRaw.Builder txRawBuilder = TxRaw.newBuilder();
+        txRawBuilder.setBodyBytes(txRaw.getBodyBytes());
+        txRawBuilder.setAuthInfoBytes(txRaw.getAuthInfoBytes());
+        txRawBuilder.addSignatures(ByteString.copyFrom(signature));
         TxRaw txRawFinal = txRawBuilder.build();
 
-        ServiceOuterClass.BroadcastTxRequest.b broadcastRequestBuilder = ServiceOuterClass.BroadcastTxRequest.l();
+        ServiceOuterClass.BroadcastTxRequest.Builder broadcastRequestBuilder = ServiceOuterClass.BroadcastTxRequest.newBuilder();
         // SYNC mode returns after the node's CheckTx, not after the transaction is included in a
         // block.
-        broadcastRequestBuilder.q(ServiceOuterClass.BroadcastMode.BROADCAST_MODE_SYNC.getNumber());
-        broadcastRequestBuilder.s(txRawFinal.toByteString());
+        broadcastRequestBuilder.setMode(ServiceOuterClass.BroadcastMode.BROADCAST_MODE_SYNC.getNumber());
+        broadcastRequestBuilder.setTxBytes(txRawFinal.toByteString());
         return broadcastRequestBuilder.build();
     }
 }

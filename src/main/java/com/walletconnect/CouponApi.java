@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 import com.melrofen.model.coupon.Coupon;
 
 public interface CouponApi {

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -31,7 +33,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_create_password)
-public class CreatePasswordActivity extends BaseActivity implements RandomPasswordDialog.Listener {
+public class CreatePasswordActivity extends BaseDialogActivity implements RandomPasswordDialog.Listener {
     @ViewById(R.id.tb)
     public Toolbar toolbar;
     @ViewById(R.id.et_scope)
@@ -59,7 +61,7 @@ public class CreatePasswordActivity extends BaseActivity implements RandomPasswo
     @AfterViews
     public void initViews() {
         setSupportActionBar(toolbar);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -152,7 +154,7 @@ public class CreatePasswordActivity extends BaseActivity implements RandomPasswo
      */
     @Background
     public void sendCreateCommand() {
-        PasswordService service = ApiFactory.createService(PasswordService.class);
+        PasswordService service = ApiClient2.getService(PasswordService.class);
         final PasswordService.Index passwordIndex = service.getIndex();
         commandPresenter.execute(new CommandPresenter.CommandCallback() {
             @Override
@@ -176,7 +178,7 @@ public class CreatePasswordActivity extends BaseActivity implements RandomPasswo
 
     @Background
     public void createPassword(String cipher1, String iv1, String hmac1, int index) {
-        PasswordService service = ApiFactory.createService(PasswordService.class);
+        PasswordService service = ApiClient2.getService(PasswordService.class);
         String scope = scopeEdit.getText().toString();
         String username = usernameEdit.getText().toString();
         String note = noteEdit.getText().toString();
@@ -191,7 +193,7 @@ public class CreatePasswordActivity extends BaseActivity implements RandomPasswo
     }
 
     public void showSaveComplete() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(getResources().getString(R.string.bithd_password_alert_save_complete));
         builder.setPositiveButton(getResources().getString(R.string.ok));
         ConfirmDialog dialog = builder.build();

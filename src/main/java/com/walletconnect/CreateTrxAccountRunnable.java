@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * Verification runs before the task.
  */
 public class CreateTrxAccountRunnable implements Runnable {
-    public final MultisigAccountSetupActivity activity;
+    public final MultisigSetupStep3Activity activity;
     public final BigInteger amount;
     public final Protocol$Transaction transaction;
     public final int permissionId;
@@ -18,7 +18,7 @@ public class CreateTrxAccountRunnable implements Runnable {
     public final String address;
     public final GrpcAPI$AccountNetMessage message;
 
-    public CreateTrxAccountRunnable(MultisigAccountSetupActivity activity, BigInteger amount, Protocol$Transaction transaction, int permissionId, int threshold, String address, GrpcAPI$AccountNetMessage message) {
+    public CreateTrxAccountRunnable(MultisigSetupStep3Activity activity, BigInteger amount, Protocol$Transaction transaction, int permissionId, int threshold, String address, GrpcAPI$AccountNetMessage message) {
         this.activity = activity;
         this.amount = amount;
         this.transaction = transaction;
@@ -30,6 +30,6 @@ public class CreateTrxAccountRunnable implements Runnable {
 
     @Override
     public void run() {
-        MultisigAccountSetupActivity.getPermissionHelperStatic(this.activity).verifyThenRun(new CreateTrxAccountTask(this));
+        MultisigSetupStep3Activity.getPermissionHelperStatic(this.activity).verifyThenRun(new CreateTrxAccountTask(this));
     }
 }

@@ -17,8 +17,8 @@ public class CreateTrxAccountTask implements Runnable {
         runnable.activity.showWaitDialogRes(R.string.bithd_multisig_create_pd_start);
         TrxMultisigCreator.create(this.runnable.amount, this.runnable.activity.accountIndex, this.runnable.transaction,
                 this.runnable.permissionId, this.runnable.threshold,
-                this.runnable.address, MultisigAccountSetupActivity.getAccountStatic(this.runnable.activity).getThreshold(),
-                MultisigAccountSetupActivity.getAccountStatic(this.runnable.activity).getMembers(),
+                this.runnable.address, MultisigSetupStep3Activity.getAccountStatic(this.runnable.activity).getThreshold(),
+                MultisigSetupStep3Activity.getAccountStatic(this.runnable.activity).getMembers(),
                 this.runnable.message, new CreateTrxAccountCallback(this));
     }
 }

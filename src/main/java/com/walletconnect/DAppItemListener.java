@@ -3,9 +3,9 @@ package com.walletconnect;
 import com.melrofen.model.dapp.Dapp;
 
 public class DAppItemListener implements DAppAdapter.Listener {
-    public final DAppHistoryActivity activity;
+    public final DeFiMineHistoryActivity activity;
 
-    public DAppItemListener(DAppHistoryActivity activity) {
+    public DAppItemListener(DeFiMineHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
  * refresh has begun.
  */
 @EActivity(R.layout.activity_dc_mine_message)
-public class DCMineMessageActivity extends BaseActivity implements
+public class DCMineMessageActivity extends BaseDialogActivity implements
         SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
 
     @ViewById
@@ -95,7 +95,7 @@ public class DCMineMessageActivity extends BaseActivity implements
     @Background
     public void markMessageRead(DCMessage message) {
         try {
-            ServiceFactory.getService(DCMessageApi.class).markRead(message.getMessageId(), "");
+            ApiClient2.getService(DCMessageApi.class).markRead(message.getMessageId(), "");
         } catch (RetrofitError error) {
             error.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class DCMineMessageActivity extends BaseActivity implements
         adapter.setLoading(true);
         try {
             page++;
-            List<DCMessage> resultList = ServiceFactory.getService(DCMessageApi.class).getMessages(page);
+            List<DCMessage> resultList = ApiClient2.getService(DCMessageApi.class).getMessages(page);
             updateMessages(false, resultList);
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -134,7 +134,7 @@ public class DCMineMessageActivity extends BaseActivity implements
         adapter.setLoading(true);
         try {
             page = 1;
-            List<DCMessage> resultList = ServiceFactory.getService(DCMessageApi.class).getMessages(page);
+            List<DCMessage> resultList = ApiClient2.getService(DCMessageApi.class).getMessages(page);
             updateMessages(true, resultList);
 
         } catch (RetrofitError error) {
@@ -178,7 +178,7 @@ public class DCMineMessageActivity extends BaseActivity implements
     @UiThread
     public void updateMessages(boolean refresh, List<DCMessage> resultList) {
         // A load-more result arriving while a refresh is running is dropped
-        if (refreshLayout.h() && !refresh) {
+        if (refreshLayout.isRefreshing() && !refresh) {
             adapter.setLoading(false);
             return;
         }
@@ -208,9 +208,9 @@ public class DCMineMessageActivity extends BaseActivity implements
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0.0F);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
     }
 

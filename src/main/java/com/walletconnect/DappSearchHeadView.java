@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import android.animation.ObjectAnimator;
+
 import android.content.Context;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -47,8 +49,8 @@ public class DappSearchHeadView extends FrameLayout {
     public ArrayList<Dapp> dappList;
     public ArrayList<Dapp> topDapps;
     public HotDappAdapter adapter;
-    public ObjectAnimatorCompat collapseAnimator;
-    public ObjectAnimatorCompat expandAnimator;
+    public ObjectAnimator collapseAnimator;
+    public ObjectAnimator expandAnimator;
     public boolean expanded = false;
     public BaseDialogActivity host;
     public View.OnClickListener clearClickListener;
@@ -94,9 +96,9 @@ public class DappSearchHeadView extends FrameLayout {
 
         // Two separate animators are used: expand rotates the arrow from 0 to 180 degrees, and
         // collapse rotates it back.
-        expandAnimator = ObjectAnimatorCompat.ofFloat(arrowView, "rotation", 0.0F, 180.0F);
+        expandAnimator = ObjectAnimator.ofFloat(arrowView, "rotation", 0.0F, 180.0F);
         expandAnimator.setInterpolator(new LinearInterpolator());
-        collapseAnimator = ObjectAnimatorCompat.ofFloat(arrowView, "rotation", 180.0F, 0.0F);
+        collapseAnimator = ObjectAnimator.ofFloat(arrowView, "rotation", 180.0F, 0.0F);
         collapseAnimator.setInterpolator(new LinearInterpolator());
 
         adapter = new HotDappAdapter(listener);

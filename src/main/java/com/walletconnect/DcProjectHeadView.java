@@ -63,11 +63,11 @@ public class DcProjectHeadView extends FrameLayout {
 
     @Click
     public void showCostConsensusInstruction() {
-        ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = ConfirmDialog.create();
+        ConfirmDialogBuilder.DialogBuilder confirmDialogBuilder = ConfirmDialogBuilder.builder();
         confirmDialogBuilder.setTitle(getResources().getString(R.string.discover_project_consensus_cost_instruction_title));
         confirmDialogBuilder.setMessage(getResources().getString(R.string.discover_project_consensus_cost_instruction_info));
         confirmDialogBuilder.setPositiveText(getResources().getString(R.string.ok));
-        confirmDialogBuilder.build().show(((BaseActivity) getContext()).getSupportFragmentManager());
+        confirmDialogBuilder.build().show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
     }
 
     @Override

@@ -101,7 +101,7 @@ public class DeBankConfigCache {
         if (cacheObject != null && !Utils.isNullOrEmpty(cacheObject.getData())) {
             try {
                 cacheTime = cacheObject.getTime();
-                config = ApiClient2.gson.m(cacheObject.getData(), DeBankConfigure.class);
+                config = ApiClient2.gson.fromJson(cacheObject.getData(), DeBankConfigure.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Drop a cached entry that can't be read
@@ -184,7 +184,7 @@ public class DeBankConfigCache {
         } else {
             config = configFetcher.getFetchedConfig();
             cacheTime = new Date().getTime();
-            DataCacheManager.getInstance().saveDeBankConfigure(ApiClient2.gson.v(config), cacheTime);
+            DataCacheManager.getInstance().saveDeBankConfigure(ApiClient2.gson.toJson(config), cacheTime);
             return config;
         }
     }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.model.defi.DeFiChain;
@@ -21,7 +23,7 @@ public class DeFiChainPagerAdapter extends BasePagerAdapter {
     public ArrayList<DefiChainFragment> chainFragments = new ArrayList<>();
 
 
-    public DeFiChainPagerAdapter(FragmentManagerLike fm, List<DeFiChain> coins) {
+    public DeFiChainPagerAdapter(FragmentManager fm, List<DeFiChain> coins) {
         super(fm);
         this.chains = coins;
     }
@@ -53,7 +55,7 @@ public class DeFiChainPagerAdapter extends BasePagerAdapter {
             result = defiFragment;
         } else {
             String coin_code = chain.getCoinCode();
-            if (CoinUtils2.isBtcCode(coin_code)) {
+            if (CoinHelper.isBtc(coin_code)) {
                 if (emptyFragment == null) {
                     emptyFragment = EmptyChainFragmentBuilder.builder().build();
                 }
@@ -97,7 +99,7 @@ public class DeFiChainPagerAdapter extends BasePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // The title comes from the chain's name.
-        return CoinUtils2.getSimpleCodeOrEmpty(
+        return CoinHelper.getSimpleCode(
                 chains.get(position).getName());
     }
 

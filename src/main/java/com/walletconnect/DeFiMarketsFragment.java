@@ -185,7 +185,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
             showMarkets(refresh, list);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ToastUtil.showInFragment(this, ApiErrorParser.parse(e));
+            ToastUtil.showInFragment(this, ApiErrorParser.getErrorMessage(e));
             showMarkets(refresh, null);
         }
     }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -94,7 +96,7 @@ public class DecryptionFailedActivity extends BaseActivity3 {
     public final void runWithPhonePermission(Runnable runnable) {
         // From Android 10 (Q) on, READ_PHONE_STATE is not requested and the runnable runs
         // directly. Below Q it runs only once the permission is granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ColorCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             runnable.run();
         } else {
             // Request code 7 must match the check in onRequestPermissionsResult.
@@ -111,7 +113,7 @@ public class DecryptionFailedActivity extends BaseActivity3 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class DefiContentFragment extends BaseDefiFragment implements BeanH
 
     // Creates the preferences helper and registers for view binding callbacks.
     public final void init_(Bundle savedInstanceState) {
-        this.appPreferences = new AppPreferences(getActivity());
+        this.appPreferences = new AppPreferences_(getActivity());
         // This registers with whichever notifier is current at the time. onCreate installs
         // onViewChangedNotifier_ around this call, so calling init_ from anywhere else would
         // register with a different notifier.

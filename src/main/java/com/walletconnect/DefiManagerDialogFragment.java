@@ -30,7 +30,7 @@ public final class DefiManagerDialogFragment extends BaseDefiManagerDialogFragme
     }
 
     public final void initPresenter(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(getActivity());
+        appPreferences = new AppPreferences_(getActivity());
         // Registers with whichever notifier is current, which is viewChangedNotifier_ only while
         // onCreate has it swapped in.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -219,7 +221,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
             String fee = data.getStringExtra("tx_miner_fee");
             if (!Utils.isEmpty(fee)) {
                 try {
-                    TxMinerFee txMinerFee = ApiClient2.gson.m(fee, TxMinerFee.class);
+                    TxMinerFee txMinerFee = ApiClient2.gson.fromJson(fee, TxMinerFee.class);
                     if (txMinerFee != null) {
                         minerFee = txMinerFee;
                     }
@@ -255,10 +257,10 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Handles the launch intent the same way as a later one.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
 
         // Custom accounts sign on a hardware device, so the user is asked to connect it on entry.
-        if (WalletAccountManager.getInstance().isCustomAccount()
+        if (WalletManager.getInstance().isCustomAccount()
                 && !BleDeviceHelper.isConnected()) {
             if (hardwareHelper == null) {
                 hardwareHelper = new BitHdConnector(this);
@@ -421,9 +423,9 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0.0F);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
     }
 
@@ -975,7 +977,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
     public void dispatchSigning(TxService.TxSigningInfo signingInfo) {
         // Custom accounts sign on the connected device. If it is not connected, signing starts
         // after reconnecting.
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             if (BleDeviceHelper.isConnected()) {
                 startSigning(signingInfo);
             } else {

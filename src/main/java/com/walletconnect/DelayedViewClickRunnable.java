@@ -5,14 +5,14 @@ package com.walletconnect;
  */
 public class DelayedViewClickRunnable implements Runnable {
 
-    public final KeyboardHideReceiver receiver;
+    public final AdCreateKeyboardHideReceiver receiver;
 
-    public DelayedViewClickRunnable(final KeyboardHideReceiver receiver) {
+    public DelayedViewClickRunnable(final AdCreateKeyboardHideReceiver receiver) {
         this.receiver = receiver;
     }
 
     @Override
     public void run() {
-        AdCreateActivity.handleViewClick(receiver.activity, receiver.view);
+        AdvertCreateActivity.handleViewClick(receiver.activity, receiver.view);
     }
 }

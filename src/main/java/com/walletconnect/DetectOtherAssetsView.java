@@ -45,7 +45,7 @@ public class DetectOtherAssetsView extends FrameLayout {
     public void bind(Coin coin, int i, int i2, CoinPicker.OnCoinPickedListener listener) {
         this.coin = coin;
         this.listener = listener;
-        String simpleCode = CoinUtils2.getSimpleCodeOrEmpty(coin.code);
+        String simpleCode = CoinHelper.getSimpleCode(coin.code);
         String string = getContext().getString(R.string.detect_another_assets, simpleCode);
 
         // Token coin types show a fixed network label instead of the coin's simple code.

@@ -52,8 +52,8 @@ public class DualCoinWealthConfirmDialog extends BaseDialogFragment5 {
                     }
                 }
                 // p and r get the same text except for the currency symbol getter used.
-                p.setText(getString(R.string.dual_coin_wealth_price_des, CoinUtils2.getSimpleCodeOrEmpty(name), financialPlan.getCurrency().getSymbol(), "$" + financialPlan.getDualInfo().getStrikePrice()));
-                r.setText(getString(R.string.dual_coin_wealth_price_des, CoinUtils2.getSimpleCodeOrEmpty(name), financialPlan.getCurrency().getMoneySymbol(), "$" + financialPlan.getDualInfo().getStrikePrice() ));
+                p.setText(getString(R.string.dual_coin_wealth_price_des, CoinHelper.getSimpleCode(name), financialPlan.getCurrency().getSymbol(), "$" + financialPlan.getDualInfo().getStrikePrice()));
+                r.setText(getString(R.string.dual_coin_wealth_price_des, CoinHelper.getSimpleCode(name), financialPlan.getCurrency().getMoneySymbol(), "$" + financialPlan.getDualInfo().getStrikePrice() ));
                 l.setText("$" + financialPlan.getDualInfo().getStrikePrice());
                 updateEstimatedReturn();
             } else {
@@ -70,11 +70,11 @@ public class DualCoinWealthConfirmDialog extends BaseDialogFragment5 {
     }
 
     public String getCoinSymbol() {
-        return financialPlan != null && !Utils.isEmpty(financialPlan.getCoinCode()) ? CoinUtils2.getSimpleCodeOrEmpty(financialPlan.getCoinCode()) : "";
+        return financialPlan != null && !Utils.isEmpty(financialPlan.getCoinCode()) ? CoinHelper.getSimpleCode(financialPlan.getCoinCode()) : "";
     }
 
     public String getUnitSymbol() {
-        return financialPlan != null && financialPlan.getDualInfo() != null && !Utils.isEmpty(financialPlan.getDualInfo().getQuoteCoin()) ? CoinUtils2.getSimpleCodeOrEmpty(financialPlan.getDualInfo().getQuoteCoin()) : "";
+        return financialPlan != null && financialPlan.getDualInfo() != null && !Utils.isEmpty(financialPlan.getDualInfo().getQuoteCoin()) ? CoinHelper.getSimpleCode(financialPlan.getDualInfo().getQuoteCoin()) : "";
     }
 
     // confirm button

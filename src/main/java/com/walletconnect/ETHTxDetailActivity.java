@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -337,16 +339,16 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
     public void onAccelerateClick() {
         if (tx == null || Utils.isEmpty(this.coinCode)) return;
 
-        if (CoinUtils2.isEthOrEthDerived(this.coinCode) && !Utils.isEmpty(tx.getTxHash())) {
+        if (CoinHelper.isEthFamily(this.coinCode) && !Utils.isEmpty(tx.getTxHash())) {
             AcceleratedTxInfo accelerateTxInfo = new AcceleratedTxInfo(this.coinCode,
-                    CoinUtils2.getSimpleCodeOrEmpty(this.coinCode),
+                    CoinHelper.getSimpleCode(this.coinCode),
                     tx.getTxHash(),
                     tx.getToAddress(),
                     tx.getAmount().toString(),
                     tx.getAccelerateParam(),
                     tx.getDecimals(),
                     tx.getAccelerateExtra());
-            if (CoinUtils2.isEthOrEthDerived(this.coinCode)) {
+            if (CoinHelper.isEthFamily(this.coinCode)) {
                 String args = accelerateTxInfo.serialize();
                 EthereumTxAcceleratorActivity_.intentBuilder(this).txInfo(args).coinCode(this.coinCode).txHash(this.txHash).startForResult(103);
             }
@@ -359,7 +361,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
      */
     public String getChainPathCode() {
         if (isMultiSend) {
-            return CoinUtils2.detectCoin(coinCode).getCode();
+            return Coin.fromValue(coinCode).getCode();
         } else {
             return (coin.isToken() ? coinCode : coin.getCoinPathCode()).toLowerCase();
         }
@@ -382,9 +384,9 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
 
             // When pageSize is given, the paged endpoint is used and childIndex is ignored.
             if (pageSize != null) {
-                tx = ApiServiceFactory.create(TxService.class).getTxDetailPaged(getChainPathCode(), address, pageSize, page);
+                tx = ApiClient2.getService(TxService.class).getTxDetailPaged(getChainPathCode(), address, pageSize, page);
             } else {
-                tx = ApiServiceFactory.create(TxService.class).getTxDetail(getChainPathCode(), address, childIndex, page);
+                tx = ApiClient2.getService(TxService.class).getTxDetail(getChainPathCode(), address, childIndex, page);
             }
 
             refreshDetails();
@@ -409,7 +411,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         String amount = String.format("%s %s",
                 coin.getIconfont(), BitcoinUnit.ETH.formatETH(tx.getAmount()));
         IconTextView tv = new IconTextView(this);
-        tv.setTextColor(ColorCompat.getColor(this, R.color.white));
+        tv.setTextColor(ContextCompat.getColor(this, R.color.white));
         tv.setText(amount);
 
         AddressPopup addressPopup = new AddressPopup(this);
@@ -434,8 +436,8 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0F);
         }
 
@@ -447,7 +449,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             // Tokens on these chains show the detected chain in brackets in the title.
             if (coin.isVNSToken() || coin.isBNBToken() || coin.isHTToken()) {
                 titleText.setText((coin.isToken() ? Coin.getSimpleCode(coinCode) : coin.getSimpleCoincode()) + " ("
-                        + CoinUtils2.detectCoin(coinCode)
+                        + Coin.fromValue(coinCode)
                         + ") " + getString(R.string.tx_detail_title));
             } else {
                 titleText.setText((coin.isToken() ? Coin.getSimpleCode(coinCode) : coin.getSimpleCoincode()) + " "
@@ -508,8 +510,8 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
 
     @Click
     public void minerFeeHintClick() {
-        String tips = getString(R.string.send_miner_fee_tx_des, CoinUtils2.getSimpleCodeOrEmpty(coinCode), CoinUtils2.getSimpleCodeOrEmpty(parentCoin.code));
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        String tips = getString(R.string.send_miner_fee_tx_des, CoinHelper.getSimpleCode(coinCode), CoinHelper.getSimpleCode(parentCoin.code));
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(tips);
         builder.setHideCancel(true);
         builder.setCancelable(false);
@@ -550,12 +552,12 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             return;
         }
 
-        if (!(WalletAccountManager.getInstance().isStandardAccount() || WalletAccountManager.getInstance().isImportedAccount())) {
+        if (!(WalletManager.getInstance().isStandardAccount() || WalletManager.getInstance().isImportedAccount())) {
             pendingFrame.setVisibility(View.GONE);
             return;
         }
 
-        if (Utils.isEmpty(coinCode) || !CoinUtils2.isEthOrEthDerived(coinCode)) {
+        if (Utils.isEmpty(coinCode) || !CoinHelper.isEthFamily(coinCode)) {
             pendingFrame.setVisibility(View.GONE);
             return;
         }
@@ -641,7 +643,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
 
         if (isMultiSend) {
             childTxButton.setText(getString(R.string.mult_send_child_see_tx_detail_title));
-            if (CoinUtils2.isMultiSendChildListHidden(coinCode)) {
+            if (CoinHelper.isMultiSendChildListHidden(coinCode)) {
                 setBottomBarVisible(false);
             } else {
                 setBottomBarVisible(true);
@@ -694,7 +696,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             if (tx.getGasLimit() > 0 && !Utils.isEmpty(tx.getGasPrice()) && new BigDecimal(tx.getGasPrice()).signum() > 0) {
                 gasPriceRow.setVisibility(View.VISIBLE);
                 feeRow.setVisibility(View.VISIBLE);
-                if (CoinUtils2.isQtumToken(coinCode)) {
+                if (CoinHelper.isQtumToken(coinCode)) {
                     gasPriceText.setText(tx.getGasPrice());
                     // The fee uses the gas limit, not the gas used. With a limit of 21000 and a
                     // price of 40, the cost is 840000 base units, which at a precision of 8 shows
@@ -828,19 +830,19 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         // multi-sends with a negative amount, get a non-clickable note that the fee is paid in the
         // parent coin.
         if (tx.hasParentTx() && parentCoin != null) {
-            parentTxText.setText(getString(R.string.parent_tx_detail_des, CoinUtils2.getSimpleCodeOrEmpty(this.coinCode)));
+            parentTxText.setText(getString(R.string.parent_tx_detail_des, CoinHelper.getSimpleCode(this.coinCode)));
             parentTxArrow.setVisibility(View.VISIBLE);
             parentTxClickRow.setClickable(true);
             parentTxRow.setVisibility(View.VISIBLE);
         } else if (parentCoin != null && (tx.isFromMine() || (isMultiSend && this.multiSendAmount.signum() < 0))) {
-            parentTxText.setText(getString(R.string.omni_tx_detail_fee_des, CoinUtils2.getSimpleCodeOrEmpty(coinCode), parentCoin.getSimpleCoincode()));
+            parentTxText.setText(getString(R.string.omni_tx_detail_fee_des, CoinHelper.getSimpleCode(coinCode), parentCoin.getSimpleCoincode()));
             omniFeeText.setVisibility(View.VISIBLE);
             parentTxRow.setVisibility(View.VISIBLE);
         }
 
         // Coins whose API count may lag are asked over RPC, but only while the API reports no
         // confirmations.
-        if (CoinUtils2.needsRpcConfirmations(coinCode) && tx.getConfirmations() <= 0) {
+        if (CoinHelper.needsRpcConfirmations(coinCode) && tx.getConfirmations() <= 0) {
             refreshConfirmations();
         } else {
             updateConfirmations(tx.getConfirmations());
@@ -858,7 +860,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
      */
     public final void checkScreenshotPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
-                ColorCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             takeScreenshot();
         } else {
             ActivityLauncher.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 17);
@@ -919,12 +921,12 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
     public void onChildTxListClick() {
         if (isMultiSend) {
             if (tx.getConfirmations() <= 0) {
-                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(getString(R.string.mult_send_tx_detail_remind));
                 builder.build().show(getSupportFragmentManager());
                 return;
             } else if (tx.getInternalTxs().size() <= 0) {
-                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(getString(R.string.mult_send_tx_detail_remind));
                 builder.build().show(getSupportFragmentManager());
                 return;
@@ -970,7 +972,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     /**
@@ -1048,16 +1050,16 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.txs && tx != null && !Utils.isEmpty(tx.getTxHash())) {
-            BrowserUtils.copyText(this, (String) coin.getBlockChainInfo().second + tx.getTxHash(),
+            BrowserUtils.open(this, (String) coin.getBlockChainInfo().second + tx.getTxHash(),
                     true);
         } else if (item.getItemId() == R.id.txs_btccom && tx != null && !Utils.isEmpty(tx.getTxHash())) {
-            BrowserUtils.copyText(this, (String) coin.getSecondBlockChainInfo().second + tx.getTxHash(),
+            BrowserUtils.open(this, (String) coin.getSecondBlockChainInfo().second + tx.getTxHash(),
                     true);
         } else if (item.getItemId() == R.id.screen_shot) {
             this.checkScreenshotPermission();
         } else if (item.getItemId() == R.id.txs_other && tx != null && !Utils.isEmpty(tx.getTxHash())) {
             if (coin.getOtherTxExplorer() != null) {
-                BrowserUtils.copyText(this, (String) coin.getThirdBlockChainInfo().second + tx.getTxHash(),
+                BrowserUtils.open(this, (String) coin.getThirdBlockChainInfo().second + tx.getTxHash(),
                         true);
             }
         } else if (item.getItemId() == R.id.share) {
@@ -1091,14 +1093,14 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 }
             } else {
                 if (!paused) {
-                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.setMessageRes(R.string.util_screenshot_failed);
                     builder.build().show(getSupportFragmentManager());
                 } else {
                     pendingPermissionRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                             builder.setMessageRes(R.string.util_screenshot_failed);
 
                             builder.build().show(getSupportFragmentManager());

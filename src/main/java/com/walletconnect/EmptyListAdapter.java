@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class EmptyListAdapter extends BaseListAdapter {
     @Override
-    public void onBindDataViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public RecyclerView.d0 onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 

@@ -45,7 +45,7 @@ public class EosBalanceLoader {
             public void run() {
                 BigInteger balance = BigInteger.ZERO;
                 try {
-                    BigInteger resultBalance = ServiceFactory.getService(EOSService.class).getAccountBalance(code, token);
+                    BigInteger resultBalance = ApiClient2.getService(EOSService.class).getAccountBalance(code, token);
                     // A zero or negative result is reported as a zero balance.
                     if (resultBalance.signum() > 0) {
                         balance = resultBalance;
@@ -87,7 +87,7 @@ public class EosBalanceLoader {
             public void run() {
                 BigInteger balance = BigInteger.ZERO;
                 try {
-                    BigInteger resultBalance = ServiceFactory.getService(EOSService.class).getAccountBalance(code, tokenId);
+                    BigInteger resultBalance = ApiClient2.getService(EOSService.class).getAccountBalance(code, tokenId);
                     if (resultBalance.signum() > 0) {
                         balance = resultBalance;
                     }
@@ -129,7 +129,7 @@ public class EosBalanceLoader {
             public void run() {
                 BigInteger balance = BigInteger.ZERO;
                 try {
-                    BigInteger resultBalance = ServiceFactory.getService(EOSService.class).getAccountBalanceRaw(code, token);
+                    BigInteger resultBalance = ApiClient2.getService(EOSService.class).getAccountBalanceRaw(code, token);
                     if (resultBalance.signum() > 0) {
                         balance = resultBalance;
                     }

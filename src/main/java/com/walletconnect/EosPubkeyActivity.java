@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -41,7 +43,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.blue_black_color));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.blue_black_color));
     }
 
     @AfterViews
@@ -49,9 +51,9 @@ public class EosPubkeyActivity extends BaseDialogActivity {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0f);
         }
 
         // For custom accounts, if no default address exists yet, the key is fetched through the

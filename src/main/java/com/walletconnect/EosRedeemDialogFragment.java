@@ -254,12 +254,12 @@ public class EosRedeemDialogFragment extends BaseDialogFragment {
 
     /**
      * Posted to the UI thread because it is reached from the background redeem and from the
-     * transfer listener. The host activity must be a BaseActivity for the cast.
+     * transfer listener. The host activity must be a BaseDialogActivity for the cast.
      */
     @UiThread
     public void onRedeemFinished(boolean success) {
         dismissLoading();
-        ((BaseActivity)getActivity()).dismissProgressDialog();
+        ((BaseDialogActivity)getActivity()).dismissProgressDialog();
         dismiss();
         Runnable callback = success ? successCallback : failureCallback;
         if (callback != null) {
@@ -355,7 +355,7 @@ public class EosRedeemDialogFragment extends BaseDialogFragment {
     public void runWhenUnlocked(Runnable runnable) {
         if (getActivity() instanceof CoinSystemTypeListener) {
             CoinSystemTypeListener listener = (CoinSystemTypeListener) getActivity();
-            listener.getUnlockHelper().runAfterUnlock(runnable);
+            listener.getActivityResultHelper().runAfterUnlock(runnable);
         } else {
             runnable.run();
         }
@@ -381,7 +381,7 @@ public class EosRedeemDialogFragment extends BaseDialogFragment {
             }
         };
 
-        if (WalletAccountManager.getInstance().isUnlocked()) {
+        if (WalletManager.getInstance().isUnlocked()) {
             runnable.run();
         } else {
             runWhenUnlocked(runnable);

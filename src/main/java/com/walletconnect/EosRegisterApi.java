@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
 import com.melrofen.model.eos.EosRegister;
 
 import java.util.Map;
@@ -8,9 +12,9 @@ import java.util.Map;
  * Both calls are POSTs, but network and every entry of params are sent as query parameters.
  */
 public interface EosRegisterApi {
-    @PostRequest("api/spa/unregistered/create")
-    EosResult createUnregisteredAccount(@QueryParam("network") String network, @QueryMapParam Map<String, Object> params);
+    @POST("api/spa/unregistered/create")
+    EosResult createUnregisteredAccount(@Query("network") String network, @QueryMap Map<String, Object> params);
 
-    @PostRequest("api/spa/unregistered/wallet")
-    EosRegister.RegisterInfo getUnregisteredWallet(@QueryParam("network") String network, @QueryMapParam Map<String, Object> params);
+    @POST("api/spa/unregistered/wallet")
+    EosRegister.RegisterInfo getUnregisteredWallet(@Query("network") String network, @QueryMap Map<String, Object> params);
 }

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,7 +37,7 @@ import org.androidannotations.annotations.ViewById;
  * non-empty.
  */
 @EActivity(R.layout.activity_eos_transaction_detail)
-public class EosTransactionDetailActivity extends BaseActivity {
+public class EosTransactionDetailActivity extends BaseDialogActivity {
     @Extra
     public EosParkTransaction transaction;
 
@@ -91,8 +95,8 @@ public class EosTransactionDetailActivity extends BaseActivity {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0F);
         }
         if (transaction == null) {
@@ -114,7 +118,7 @@ public class EosTransactionDetailActivity extends BaseActivity {
         // From API 33 on, the storage permission is not checked and the capture runs directly.
         // Below that, a missing grant leads to a request whose result arrives in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 33 || ColorCompat.checkPermission(this,
+        if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(this,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             captureScreenshot();
         else
@@ -145,13 +149,13 @@ public class EosTransactionDetailActivity extends BaseActivity {
             // ownAccount never matches, because the sender has already been checked as non-empty.
             boolean isSelfAccount = transaction.getSender().equals(ownAccount);
             fromAccountText.setText(transaction.getSender() + " (" + (isSelfAccount ? getString(R.string.eos_myself_account) : getString(R.string.eos_other_account)) + ")");
-            int blueColor = ColorCompat.getColor(this, R.color.blue_dark_light_light), blackColor = ColorCompat.getColor(this, R.color.black);
+            int blueColor = ContextCompat.getColor(this, R.color.blue_dark_light_light), blackColor = ContextCompat.getColor(this, R.color.black);
             fromAccountText.setTextColor(isSelfAccount ? blueColor : blackColor);
         }
         if (!Utils.isEmpty(transaction.getReceiver())) {
             boolean isSelfAccount = transaction.getReceiver().equals(ownAccount);
             toAccountText.setText(transaction.getReceiver() + " (" + (isSelfAccount ? getString(R.string.eos_myself_account) : getString(R.string.eos_other_account)) + ")");
-            int blueColor = ColorCompat.getColor(this, R.color.blue_dark_light_light), blackColor = ColorCompat.getColor(this, R.color.black);
+            int blueColor = ContextCompat.getColor(this, R.color.blue_dark_light_light), blackColor = ContextCompat.getColor(this, R.color.black);
             toAccountText.setTextColor(isSelfAccount ? blueColor : blackColor);
         }
         // When there is no memo, the whole memo row is hidden rather than left blank.
@@ -172,7 +176,7 @@ public class EosTransactionDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The launch intent goes through the same path as an intent delivered later.
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Override
@@ -241,14 +245,14 @@ public class EosTransactionDetailActivity extends BaseActivity {
                     }
                 } else {
                     if (!paused) {
-                        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+                        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                         dialogBuilder.setMessage(R.string.util_screenshot_failed);
                         dialogBuilder.build().show(getSupportFragmentManager());
                     } else {
                         pendingPermissionAction = new Runnable() {
                             @Override
                             public void run() {
-                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                                 dialogBuilder.setMessage(R.string.util_screenshot_failed);
                                 dialogBuilder.build().show(getSupportFragmentManager());
                             }
@@ -280,7 +284,7 @@ public class EosTransactionDetailActivity extends BaseActivity {
         listPickerDialog.setItems(getResources().getString(R.string.address_copy), getResources().getString(R.string.address_save_to_address_book));
         listPickerDialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
-            public boolean onItemSelect(BaseDialog dialog, int position) {
+            public boolean onItemSelect(AlertDialog dialog, int position) {
                 switch (position) {
                     case 1:
                         if (!Utils.isEmpty(address)) {

@@ -197,9 +197,9 @@ public class EosTxFlowFragment extends Fragment implements
         if (refresher == null)
             return;
 
-        // While refresher.h() is true, a load-more result is dropped and only the loading state is
+        // While refresher.isRefreshing() is true, a load-more result is dropped and only the loading state is
         // cleared.
-        if (refresher.h() && !reaload) {
+        if (refresher.isRefreshing() && !reaload) {
             adapter.setLoading(false);
             return;
         }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.text.Editable;
@@ -91,7 +93,7 @@ public class Eth2GiftActivity extends BaseDialogActivity {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(0);
+            getSupportActionBar().setElevation(0);
         }
 
         // Loaded before any picker can open. onSelectAddressClick does nothing while the lists are
@@ -224,7 +226,7 @@ public class Eth2GiftActivity extends BaseDialogActivity {
             onSubmitSuccess();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            showError(HttpErrorInterceptor.getErrorMessage(e));
+            showError(ApiErrorParser.getErrorMessage(e));
         }
     }
 
@@ -455,7 +457,7 @@ public class Eth2GiftActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
 
         // The status bar colour is applied after super.onCreate.
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.eth2_gift_status_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eth2_gift_status_color));
     }
 
 }

@@ -25,7 +25,7 @@ public class Eth2GiftLoader {
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    callback.error(HttpErrorInterceptor.getErrorMessage(e));
+                    callback.error(ApiErrorParser.getErrorMessage(e));
                 }
             }
         }).start();

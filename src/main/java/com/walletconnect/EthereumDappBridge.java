@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.content.pm.PackageManager;
 import android.util.Pair;
 import android.webkit.JavascriptInterface;
@@ -33,6 +35,8 @@ import com.melrofen.ui.base.dialog.DialogEthereumDapp;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -269,7 +273,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         if (message.substring(0, 2).equals("0x")) {
             message = message.substring(2);
         }
-        if (WalletAccountManager.getInstance().isSoftwareWallet()) {
+        if (WalletManager.getInstance().isSoftwareWallet()) {
             AltDeterministicKey deterministicKey = toDeterministicKey(coinCode);
             if (isHexData) {
                 return signHexWithKey(message, deterministicKey);
@@ -278,7 +282,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             } else {
                 return signWithKey(message, deterministicKey);
             }
-        } else if (WalletAccountManager.getInstance().isCustomAccount()) {
+        } else if (WalletManager.getInstance().isCustomAccount()) {
             if (!BithdInfoProvider.isFirmwareSupported(activity, BleConnectionManager.getInstance().isRazorDevice())) {
                 rejectPendingRequest();
                 BithdInfoProvider.showUpgradeRequired(activity, R.string.bithd_need_upgrade);
@@ -417,12 +421,12 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             if (activity == null) {
                 return;
             }
-            if (WalletAccountManager.getInstance().isSoftwareWallet()) {
+            if (WalletManager.getInstance().isSoftwareWallet()) {
                 // Software wallet: sign with the local key.
                 activity.getBackgroundExecutor().execute(() -> {
                     signTransactionAsync(tx);
                 });
-            } else if (WalletAccountManager.getInstance().isCustomAccount()) {
+            } else if (WalletManager.getInstance().isCustomAccount()) {
                 // BitHD device: keep the tx so the device signature can be attached to it.
                 transaction = tx;
                 Integer fee = CoinAddressChecker.getSignIndex(coinCode);
@@ -543,7 +547,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
                             String amount = CoinResolver.formatAmount(required, coinCode);
                             String code = CoinResolver.resolveCoin(coinCode).getCode();
                             String unit = tokenName != null ? tokenName : code;
-                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                             builder.message(activity.getString(R.string.coin_balance_insufficient, amount + " " + unit));
                             builder.build().showDialog(activity.getSupportFragmentManager());
                             dismissLoading();
@@ -633,17 +637,17 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         //提取domain 和 message
         if (transactionData != null && transactionData.getObject() != null && transactionData.getObject().getTypedData() != null) {
             final Gson gson = new Gson();
-            JsonNode element = gson.fromJson(transactionData.getObject().getTypedDataJson(), JsonNode.class);
-            JsonFields message = element.asObject().get("message").asObject();
-            JsonFields domain = element.asObject().get("domain").asObject();
+            JsonElement element = gson.fromJson(transactionData.getObject().getTypedDataJson(), JsonElement.class);
+            JsonObject message = element.getAsJsonObject().get("message").getAsJsonObject();
+            JsonObject domain = element.getAsJsonObject().get("domain").getAsJsonObject();
             if (message == null || domain == null || domain.get("name") == null) {
                 return;
             }
-            final String typeTitle = domain.get("name").asString();
+            final String typeTitle = domain.get("name").getAsString();
             final String messageStr = gson.toJson(message);
             if (typeTitle.toLowerCase().contains("permit") && message.get("spender") != null && message.get("details") != null) {
 
-                final String spender = message.get("spender").asString();
+                final String spender = message.get("spender").getAsString();
 
                 if (TextFormatUtils.extractHost(dapp.getUrl()) == null) {
 
@@ -658,10 +662,10 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
                     @Override
                     public void onResult(Boolean isNeedAuth) {
                         if (isNeedAuth) {
-                            JsonFields details = message.get("details").asObject();
-                            String contractAddress = details.get("token").asString();
-                            String amount = details.get("amount").asString();
-                            String expiration = details.get("expiration").asString();
+                            JsonObject details = message.get("details").getAsJsonObject();
+                            String contractAddress = details.get("token").getAsString();
+                            String amount = details.get("amount").getAsString();
+                            String expiration = details.get("expiration").getAsString();
                             resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
                                 @Override
                                 public void onError(RpcNodeListException e) {
@@ -859,7 +863,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             if (chainInfo != null && chainInfo.buildRpc() != null) {
                 final RPC rpc = RpcManager.getInstance().findRpc(chainInfo.resolveChainId());
                 if (rpc != null) {
-                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.message(String.format(activity.getString(R.string.added_eth_chain_network), rpc.getName()));
                     builder.positiveText(activity.getString(R.string.ok));
                     builder.negativeText(activity.getString(R.string.cancel));
@@ -941,7 +945,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         String listOfChainsJson = getChainListJson();
         if (TextFormatUtils.isJsonContainer(listOfChainsJson.toString())) {
             try {
-                List<ChainInfo.Chain> listOfChain = ApiClient.gson.fromJson(listOfChainsJson, new TypeCapture<List<ChainInfo.Chain>>() {}.getType());
+                List<ChainInfo.Chain> listOfChain = ApiClient.gson.fromJson(listOfChainsJson, new TypeToken<List<ChainInfo.Chain>>() {}.getType());
                 ChainInfo.Chain result = findChain(listOfChain, chainId, 0, listOfChain.size());
                 if (result != null) {
 
@@ -982,7 +986,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             setRawRequest(obj);
             try {
                 if (data.getName().equals("signTypedMessage")) {
-                    if (!WalletAccountManager.getInstance().isSoftwareWallet()) {
+                    if (!WalletManager.getInstance().isSoftwareWallet()) {
                         rejectPendingRequest();
                         ToastUtils.showText(activity, activity.getString(R.string.language_not_support_feature, ""));
                         return;
@@ -1104,7 +1108,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             @Override
             public void run() {
                 try {
-                    BooleanResult res = ApiClient.getService(DappService.class).checkPermit(chainId, spender, dappUrl);
+                    BooleanResult res = ApiClient2.getService(DappService.class).checkPermit(chainId, spender, dappUrl);
                     callback.onResult(res.getValue());
 
                 } catch (Exception e) {
@@ -1181,7 +1185,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
     public void showBlacklistWarning() {
         dismissLoading();
         rejectPendingRequest();
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(activity.getString(R.string.dapp_contract_address_blacklist_remind));
         builder.build().showDialog(activity.getSupportFragmentManager());
     }
@@ -1218,7 +1222,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
 
     public final void rejectPendingRequest() {
         if (resultCallback != null && transactionData != null) {
-            if (transactionData.getName().equals("signTypedMessage") && WalletAccountManager.getInstance().isCustomAccount()) {
+            if (transactionData.getName().equals("signTypedMessage") && WalletManager.getInstance().isCustomAccount()) {
                 resultCallback.complete("{\"id\": " + transactionData.getId() + ", \"error\":{\"code\":-32601,\"message\":\"Method not found\"}}");
             } else {
                 resultCallback.complete("{\"id\": " + transactionData.getId() + ", \"error\":{\"code\":4001,\"message\":\"Walletra Cancel.\"}}");
@@ -1350,7 +1354,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             transactionData = data;
             resultCallback = h;
             setRawRequest(obj);
-            if (WalletAccountManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareSupported(activity, BleConnectionManager.getInstance().isRazorDevice())) {
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareSupported(activity, BleConnectionManager.getInstance().isRazorDevice())) {
                 rejectPendingRequest();
                 BithdInfoProvider.showUpgradeRequired(activity, R.string.bithd_need_upgrade);
                 return;
@@ -1438,7 +1442,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             url2 = explorerPrefix + hash;
         }
         final String url = url2;
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.linkText(activity.getString(R.string.broadcast_success_link));
         builder.message(activity.getString(R.string.broadcast_success) + " " + activity.getString(R.string.broadcast_success_link));
         ConfirmDialog dialog = builder.build();
@@ -1451,8 +1455,8 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         dialog.setOnLinkClick(new Runnable() {
             @Override
             public void run() {
-                if (activity instanceof WebDappActivity) {
-                    ((WebDappActivity) activity).redirectUrl(url);
+                if (activity instanceof BPWebActivity) {
+                    ((BPWebActivity) activity).redirectUrl(url);
                 }
             }
         });
@@ -1467,7 +1471,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         if (activity == null) {
             return;
         }
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(activity.getString(R.string.address_book_add_success));
         ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
@@ -1638,9 +1642,9 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
                 try {
                     if (chainCode == null) {
                         Coin coin = CoinResolver.coinForCode(coinCode);
-                        PriceService.PriceResult ethPrice = ApiClient.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode());
-                        if (ethPrice != null && ethPrice.getValue() > 0) {
-                            fetchFeeAndShow(minerFee, ethPrice.getValue());
+                        PriceService.PriceResult ethPrice = ApiClient2.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode());
+                        if (ethPrice != null && ethPrice.getPrice() > 0) {
+                            fetchFeeAndShow(minerFee, ethPrice.getPrice());
                             return;
                         }
                     }
@@ -1745,7 +1749,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             @Override
             public void run() {
                 try {
-                    DappService service = ApiClient.getService(DappService.class);
+                    DappService service = ApiClient2.getService(DappService.class);
                     service.recordRequest(transactionData.getName(), rawRequest);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -27,7 +29,7 @@ public class ExHistoryOrderView extends FrameLayout {
      */
     public void bind(ExOrder.ExRecord record, ExMarket market, boolean showExtra) {
         sideView.setText(record.getSide().getNameRes());
-        sideView.setTextColor(ColorCompat.getColor(getContext(), record.getSide().getColorRes()));
+        sideView.setTextColor(ContextCompat.getColor(getContext(), record.getSide().getColorRes()));
 
         marketView.setText(market.getDisplayName());
         // Double.valueOf throws NumberFormatException for a non-numeric price string.

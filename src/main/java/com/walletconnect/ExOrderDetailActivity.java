@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,7 +28,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_ex_order_detail)
-public class ExOrderDetailActivity extends BaseActivity
+public class ExOrderDetailActivity extends BaseDialogActivity
     implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
 
   @ViewById public Toolbar toolbar;
@@ -71,7 +73,7 @@ public class ExOrderDetailActivity extends BaseActivity
         lastTid = rs.size();
       }
       ExOrderDetail history =
-          ServiceFactory.create(ExchangeApi.class)
+          ApiClient2.getService(ExchangeApi.class)
               .getOrderDetails(market.getName(), exRecord.getOrderId(), lastTid, 10);
       if (history != null) {
         showData(refresh, history.getRecords());
@@ -128,7 +130,7 @@ public class ExOrderDetailActivity extends BaseActivity
     super.onCreate(savedInstanceState);
 
     onNewIntent(getIntent());
-    StatusBarUtil.setColor(this, ColorCompat.getColor(this, R.color.white));
+    StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
   }
 
   public final void setupHeader() {

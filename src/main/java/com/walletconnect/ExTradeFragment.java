@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -203,7 +205,7 @@ public class ExTradeFragment extends SignMsgFragment {
         String message;
 
         if (type == ExOrder.Type.Limit) {
-            final BigInteger totalPriceUnits = CoinHelper.parseToUnits(priceInput.getText().toString(), market.getQuoteUnitDecimal());
+            final BigInteger totalPriceUnits = CoinHelper.toBaseUnits(priceInput.getText().toString(), market.getQuoteUnitDecimal());
             // A limit order with a zero price returns without any dialog.
             if (totalPriceUnits.compareTo(BigInteger.ZERO) == 0) {
                 return;
@@ -299,10 +301,10 @@ public class ExTradeFragment extends SignMsgFragment {
             if (coinBalance != null) {
                 String assetCode = coinBalance.getCoinCode();
                 if (!assetCode.equals("BCC")) {
-                    assetCode = CoinHelper.getSimpleCodeOrEmpty(assetCode);
+                    assetCode = CoinHelper.getSimpleCode(assetCode);
                 }
 
-                if (assetCode.equals(CoinHelper.getSimpleCodeOrEmpty(side.getAvblCoinCode(market))) ||
+                if (assetCode.equals(CoinHelper.getSimpleCode(side.getAvblCoinCode(market))) ||
                     assetCode.equals(side.getAvblCoinCode(market))) {
                     this.balance = coinBalance;
                     showAvailable(coinBalance.getAvailableString());
@@ -424,7 +426,7 @@ public class ExTradeFragment extends SignMsgFragment {
             side == ExOrder.Side.Sell &&
             !Utils.isEmpty(market.getBaseCoinCode()) &&
             market.getBaseCoinCode().toUpperCase().equals("ETH-ETH2")) {
-            ConfirmDialog dialog = ConfirmDialogBuilder.create()
+            ConfirmDialog dialog = ConfirmDialogBuilder.builder()
                     .setMessageRes(R.string.pie_bank_exchange_eth2_rewards)
                     .setPositiveButton(getString(R.string.no_longer_prompt))
                     .setNegativeButton(getString(R.string.ok))
@@ -460,12 +462,12 @@ public class ExTradeFragment extends SignMsgFragment {
     public void onSubmitClicked() {
         hideKeyboard();
         final boolean isMarketBuy = (type == ExOrder.Type.Market && side == ExOrder.Side.Buy);
-        BigInteger amountInSmallestUnits = CoinHelper.parseToUnits(amountInput.getText().toString(),
+        BigInteger amountInSmallestUnits = CoinHelper.toBaseUnits(amountInput.getText().toString(),
                 isMarketBuy ? market.getQuoteUnitDecimal() : market.getBaseUnitDecimal());
         String validation = null;
         if ((type == ExOrder.Type.Limit) || isMarketBuy) {
             BigInteger totalInSmallestUnits = isMarketBuy ? amountInSmallestUnits :
-                    CoinHelper.parseToUnits(totalInput.getText().toString(), market.getQuoteUnitDecimal());
+                    CoinHelper.toBaseUnits(totalInput.getText().toString(), market.getQuoteUnitDecimal());
             if (totalInSmallestUnits.compareTo(market.getMinTotal(isMarketBuy)) < 0) {
                 validation = String.format(getString(R.string.exchange_order_money_min_tip), market.getMinTotalText(isMarketBuy));
             }
@@ -476,7 +478,7 @@ public class ExTradeFragment extends SignMsgFragment {
         }
 
         if (validation != null) {
-            ConfirmDialog confirmDialog = ConfirmDialogBuilder.create().setMessage(validation).setPositiveButton(getString(R.string.ok)).build();
+            ConfirmDialog confirmDialog = ConfirmDialogBuilder.builder().setMessage(validation).setPositiveButton(getString(R.string.ok)).build();
             confirmDialog.setCancelable(false);
             confirmDialog.show(getFragmentManager());
             return;
@@ -484,7 +486,7 @@ public class ExTradeFragment extends SignMsgFragment {
 
         // Custom accounts reach the confirmation through runWhenReady; other accounts get it at
         // once.
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             final BigInteger finalAmountInSmallestUnits = amountInSmallestUnits;
             runWhenReady(new Runnable() {
                 @Override
@@ -513,7 +515,7 @@ public class ExTradeFragment extends SignMsgFragment {
                 .setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
 
                     @Override
-                    public boolean onItemSelected(o1 alertDialog, int position) {
+                    public boolean onItemSelected(AlertDialog alertDialog, int position) {
                         // Position 0 is ignored. Other positions are one-based, so getPrecisions()
                         // and getPrecisionNames() must stay in the same order.
                         if (position == 0)
@@ -544,7 +546,7 @@ public class ExTradeFragment extends SignMsgFragment {
                 .setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
 
                     @Override
-                    public boolean onItemSelected(o1 alertDialog, int position) {
+                    public boolean onItemSelected(AlertDialog alertDialog, int position) {
                         if (position == 0)
                             return false;
                         int type = itemIds[position-1];
@@ -574,7 +576,7 @@ public class ExTradeFragment extends SignMsgFragment {
      */
     public void showDoubleCheck(final String amount, final String price, final boolean useBitDrop) {
         int alertTipsStrResId = side == ExOrder.Side.Buy ? R.string.exchange_double_check_buy_alert : R.string.exchange_double_check_sell_alert;
-        ConfirmDialog dialog = ConfirmDialogBuilder.create().setMessageRes(alertTipsStrResId)
+        ConfirmDialog dialog = ConfirmDialogBuilder.builder().setMessageRes(alertTipsStrResId)
                 .setNegativeButton(getString(R.string.cancel))
                 .setPositiveButton(getString(R.string.ok)).build();
         dialog.setOnConfirm(new Runnable() {
@@ -757,7 +759,7 @@ public class ExTradeFragment extends SignMsgFragment {
     public void loadLegalPrice() {
         try {
             PriceService.PriceResult result = ApiClient2.getService(PriceService.class).getPrice(
-                    CoinHelper.appendSlashUnlessBtc(market.getQuoteCoinCode()),
+                    CoinHelper.getCodePrefix(market.getQuoteCoinCode()),
                     Currency.CNY.currencyCode());
             // A missing or non-positive price is ignored, so the last good value stays in use.
             if (result == null || result.getPrice().compareTo(BigDecimal.ZERO) <= 0)

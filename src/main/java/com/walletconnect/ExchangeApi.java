@@ -1,5 +1,12 @@
 package com.walletconnect;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.model.ex.ExFlow;
 import com.melrofen.model.ex.ExMarket;
 import com.melrofen.model.ex.ExOrder;
@@ -13,40 +20,40 @@ import java.util.ArrayList;
  * boxed Integer and limit a primitive int, so only offset can be passed as null.
  */
 public interface ExchangeApi {
-    @GetRequest("x/markets")
+    @GET("x/markets")
     ArrayList<ExMarket> getMarkets();
 
-    @GetRequest("x/{market}/order/pending")
-    ExOrder getPendingOrders(@PathParam("market") String market, @QueryParam("offset") Integer offset, @QueryParam("limit") int limit);
+    @GET("x/{market}/order/pending")
+    ExOrder getPendingOrders(@Path("market") String market, @Query("offset") Integer offset, @Query("limit") int limit);
 
     /**
      * The order id appears twice, as a path segment and as a form field. sign_msg_bithd is sent as
      * a query parameter even though this is a POST.
      */
-    @PostRequest("x/{market}/order/{orderId}/cancel")
-    @FormEncoded
-    ExOrder.ExRecord cancelOrder(@PathParam("market") String market, @PathParam("orderId") int orderId, @FormField("orderId") int formOrderId, @QueryParam("sign_msg_bithd") String signMsgBithd);
+    @POST("x/{market}/order/{orderId}/cancel")
+    @FormUrlEncoded
+    ExOrder.ExRecord cancelOrder(@Path("market") String market, @Path("orderId") int orderId, @Field("orderId") int formOrderId, @Query("sign_msg_bithd") String signMsgBithd);
 
     /**
      * Amount and price are passed as strings. side, double_checked and use_unconfirmed are sent as
      * int form fields.
      */
-    @PostRequest("x/{market}/order/create")
-    @FormEncoded
-    ExOrder.ExRecord createOrder(@PathParam("market") String market, @FormField("side") int side, @FormField("amount") String amount, @FormField("price") String price, @FormField("double_checked") int doubleChecked, @FormField("use_unconfirmed") int useUnconfirmed, @QueryParam("sign_msg_bithd") String signMsgBithd);
+    @POST("x/{market}/order/create")
+    @FormUrlEncoded
+    ExOrder.ExRecord createOrder(@Path("market") String market, @Field("side") int side, @Field("amount") String amount, @Field("price") String price, @Field("double_checked") int doubleChecked, @Field("use_unconfirmed") int useUnconfirmed, @Query("sign_msg_bithd") String signMsgBithd);
 
-    @GetRequest("x/{market}/order/finished")
-    ExOrder getFinishedOrders(@PathParam("market") String market, @QueryParam("offset") Integer offset, @QueryParam("limit") int limit);
+    @GET("x/{market}/order/finished")
+    ExOrder getFinishedOrders(@Path("market") String market, @Query("offset") Integer offset, @Query("limit") int limit);
 
-    @GetRequest("x/{market}/order/{orderId}/details")
-    ExOrderDetail getOrderDetails(@PathParam("market") String market, @PathParam("orderId") int orderId, @QueryParam("offset") Integer offset, @QueryParam("limit") int limit);
+    @GET("x/{market}/order/{orderId}/details")
+    ExOrderDetail getOrderDetails(@Path("market") String market, @Path("orderId") int orderId, @Query("offset") Integer offset, @Query("limit") int limit);
 
-    @GetRequest("x/type/{type_name}/markets")
-    ArrayList<ExMarket> getMarketsByType(@PathParam("type_name") String typeName);
+    @GET("x/type/{type_name}/markets")
+    ArrayList<ExMarket> getMarketsByType(@Path("type_name") String typeName);
 
-    @GetRequest("x/types")
+    @GET("x/types")
     ArrayList<MarketType> getMarketTypes();
 
-    @GetRequest("x/balance/history")
-    ExFlow getBalanceHistory(@QueryParam("coin_code") String coinCode, @QueryParam("offset") Integer offset, @QueryParam("limit") int limit);
+    @GET("x/balance/history")
+    ExFlow getBalanceHistory(@Query("coin_code") String coinCode, @Query("offset") Integer offset, @Query("limit") int limit);
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -182,7 +184,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      */
     @Click
     public void showOmniFeeDialog() {
-        if (!CoinUtils2.isOmniCoin(getPayCurrency())) {
+        if (!CoinHelper.isOmni(getPayCurrency())) {
             return;
         }
         String content = getString(R.string.omni_send_tx_option_fee_des, Coin.USDTOMNI.getSimpleCoincode(), Coin.USDTOMNI.getSimpleCoincode()
@@ -260,7 +262,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public LinearLayout optionsLayout;
 
     @Pref
-    public AppPreferences settings;
+    public AppPreferences_ settings;
 
     // state
     public ExchangeMarkets.Market selectedMarket;
@@ -331,11 +333,11 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             if (!Utils.isEmpty(stockCoin.getIconfont())) {
                 prefix = stockCoin.getIconfont() + " ";
             } else {
-                String simpleCode = CoinUtils2.getSimpleCodeOrEmpty(getPayCurrency());
+                String simpleCode = CoinHelper.getSimpleCode(getPayCurrency());
                 prefix = simpleCode + " ";
             }
         }
-        balanceText.setText(getString(R.string.exchange_coin_banlance) + prefix + CoinUtils2.formatWithDecimals(balance, selectedMarket.getStockUnitDecimal(orderType)));
+        balanceText.setText(getString(R.string.exchange_coin_banlance) + prefix + CoinHelper.formatAmount(balance, selectedMarket.getStockUnitDecimal(orderType)));
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -492,7 +494,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void loadBalance() {
         String coinCode = getPayCurrency();
         if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
-            if (CoinUtils2.isEosmCoin(coinCode)) {
+            if (CoinHelper.isEosm(coinCode)) {
                 EosAccountInfo account = payAccount;
                 if (account != null) {
                     EosBalanceLoader.loadTokenBalance(coinCode, account.getAccountName(), this);
@@ -501,7 +503,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 if (payAddress != null) {
                     loadLatestBalance();
                 }
-            } else if (CoinUtils2.isCkbCoin(coinCode) && !Utils.isEmpty(getReceiveCurrency())) {
+            } else if (CoinHelper.isCkb(coinCode) && !Utils.isEmpty(getReceiveCurrency())) {
                 loadUserBalance(Coin.CKB.getCode(), getReceiveCurrency());
             } else {
                 loadAssets();
@@ -529,8 +531,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (coinBalances != null) {
             balance = new BigInteger(Coin.getBalanceStrByCoinType(coinBalances, getPayCurrency()));
         }
-        String prefix = stockCoin != null ? !Utils.isEmpty(stockCoin.getIconfont()) ? stockCoin.getIconfont() + " " : CoinUtils2.getSimpleCodeOrEmpty(coinCode) + " " : "";
-        balanceText.setText(getString(R.string.exchange_coin_banlance) + prefix + CoinUtils2.formatWithDecimals(balance, selectedMarket.getStockUnitDecimal(orderType)));
+        String prefix = stockCoin != null ? !Utils.isEmpty(stockCoin.getIconfont()) ? stockCoin.getIconfont() + " " : CoinHelper.getSimpleCode(coinCode) + " " : "";
+        balanceText.setText(getString(R.string.exchange_coin_banlance) + prefix + CoinHelper.formatAmount(balance, selectedMarket.getStockUnitDecimal(orderType)));
     }
 
     @Background
@@ -553,11 +555,11 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             if (!Utils.isEmpty(stockCoin.getIconfont())) {
                 prefix = stockCoin.getIconfont() + " ";
             } else {
-                String simpleCode = CoinUtils2.getSimpleCodeOrEmpty(getPayCurrency());
+                String simpleCode = CoinHelper.getSimpleCode(getPayCurrency());
                 prefix = simpleCode + " ";
             }
         }
-        balanceText.setText(getString(R.string.exchange_coin_banlance) + prefix + CoinUtils2.formatWithDecimals(newBalance, selectedMarket.getStockUnitDecimal(orderType)));
+        balanceText.setText(getString(R.string.exchange_coin_banlance) + prefix + CoinHelper.formatAmount(newBalance, selectedMarket.getStockUnitDecimal(orderType)));
     }
 
     @Background
@@ -579,7 +581,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             if (!Utils.isEmpty(stockCoin.getIconfont())) {
                 prefix = stockCoin.getIconfont() + " ";
             } else {
-                prefix = CoinUtils2.getSimpleCodeOrEmpty(coinCode) + " ";
+                prefix = CoinHelper.getSimpleCode(coinCode) + " ";
             }
         } else {
             prefix = "";
@@ -609,9 +611,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             final BigInteger reqAmount = reset || amountHelper.getAmount().compareTo(BigInteger.ZERO) <= 0 ? null : amountHelper.getAmount();
             ExchangeTicker newTicker;
             if (payType == InstantTradeActivity.CoinPayType.PieBank) {
-                newTicker = ServiceFactory.create(RenRenBitExchangeService.class).getPieBankTicker(selectedMarket.getName(), orderType.getValue(), reqAmount);
+                newTicker = ApiClient2.getService(RenRenBitExchangeService.class).getPieBankTicker(selectedMarket.getName(), orderType.getValue(), reqAmount);
             } else {
-                newTicker = ServiceFactory.create(RenRenBitExchangeService.class).getTicker(selectedMarket.getName(), orderType.getValue(), reqAmount);
+                newTicker = ApiClient2.getService(RenRenBitExchangeService.class).getTicker(selectedMarket.getName(), orderType.getValue(), reqAmount);
             }
             applyTicker(newTicker);
         } catch (RetrofitError e) {
@@ -710,7 +712,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             final BigInteger amount = this.amountHelper.getAmount();
             // For ETH-chain pay coins the pending balance counts as spendable too. refreshCoinInfo
             // resets both to zero whenever the market or direction changes.
-            BigInteger canUseBalance = CoinUtils2.isEthChainCoin(getPayCurrency()) ? balance.add(pendingBalance) : balance;
+            BigInteger canUseBalance = CoinHelper.isEthChain(getPayCurrency()) ? balance.add(pendingBalance) : balance;
             // An amount equal to the spendable balance passes; only a larger one yields the
             // insufficient-balance toast.
             if (amountHelper.getAmount().compareTo(canUseBalance) <= 0) {
@@ -729,7 +731,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     // Only a non-EOSM coin paid from the wallet goes through the on-chain order
                     // flow. EOSM pay coins and every PieBank payment go through showPieBankConfirm
                     // instead.
-                    if (!CoinUtils2.isEosmCoin(getPayCurrency()) && payType == InstantTradeActivity.CoinPayType.PieWallet) {
+                    if (!CoinHelper.isEosm(getPayCurrency()) && payType == InstantTradeActivity.CoinPayType.PieWallet) {
                         createPieWalletOrder(amount);
                     } else {
                         showPieBankConfirm(amount, amountHelper.getMoneyAmountText());
@@ -759,36 +761,36 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         }
         String payCoinCode = getPayCurrency();
         String receiveCoinCode = getReceiveAddress();
-        boolean isPayToken = CoinUtils2.isStableCoin(payCoinCode) || CoinUtils2.isStableToken(payCoinCode) || CoinUtils2.isStableAsset(payCoinCode);
-        boolean isReceiveToken = CoinUtils2.isStableCoin(receiveCoinCode) || CoinUtils2.isStableToken(receiveCoinCode) || CoinUtils2.isStableAsset(receiveCoinCode);
+        boolean isPayToken = CoinHelper.isUsdt(payCoinCode) || CoinHelper.isCkbStableCoin(payCoinCode) || CoinHelper.isUsdtCoin(payCoinCode);
+        boolean isReceiveToken = CoinHelper.isUsdt(receiveCoinCode) || CoinHelper.isCkbStableCoin(receiveCoinCode) || CoinHelper.isUsdtCoin(receiveCoinCode);
         return isPayToken && isReceiveToken;
     }
 
     public boolean isTrxPair() {
         String payCoinCode = getPayCurrency();
         String receiveCoinCode = selectedMarket.getMoneyCoinCode(orderType);
-        return CoinUtils2.isTronCoin(payCoinCode) && CoinAddressChecker.isSupportedAddress(payCoinCode)
-                || CoinUtils2.isTronCoin(receiveCoinCode) && CoinAddressChecker.isSupportedAddress(receiveCoinCode);
+        return CoinHelper.isTrxChain(payCoinCode) && CoinAddressChecker.isSupportedAddress(payCoinCode)
+                || CoinHelper.isTrxChain(receiveCoinCode) && CoinAddressChecker.isSupportedAddress(receiveCoinCode);
     }
 
     public boolean isTokenAccountPair() {
         String payCoinCode = getPayCurrency();
         String receiveCoinCode = selectedMarket.getMoneyCoinCode(orderType);
-        return CoinUtils2.isEvmCoin(payCoinCode) && CoinAddressChecker.isSupportedAddress(payCoinCode)
-                || CoinUtils2.isEvmCoin(receiveCoinCode) && CoinAddressChecker.isSupportedAddress(receiveCoinCode);
+        return CoinHelper.isEvmChain(payCoinCode) && CoinAddressChecker.isSupportedAddress(payCoinCode)
+                || CoinHelper.isEvmChain(receiveCoinCode) && CoinAddressChecker.isSupportedAddress(receiveCoinCode);
     }
 
     public boolean isEosPair() {
         String payCoinCode = getPayCurrency();
         String receiveCoinCode = selectedMarket.getMoneyCoinCode(orderType);
-        return CoinUtils2.isEosmCoin(payCoinCode) || CoinUtils2.isEosmCoin(receiveCoinCode);
+        return CoinHelper.isEosm(payCoinCode) || CoinHelper.isEosm(receiveCoinCode);
     }
 
     public boolean isEosAccountPair() {
         String payCoinCode = getPayCurrency();
         String receiveCoinCode = selectedMarket.getMoneyCoinCode(orderType);
-        return CoinUtils2.isEthChainCoin(payCoinCode) && CoinAddressChecker.isSupportedAddress(payCoinCode)
-                || CoinUtils2.isEthChainCoin(receiveCoinCode) && CoinAddressChecker.isSupportedAddress(receiveCoinCode);
+        return CoinHelper.isEthChain(payCoinCode) && CoinAddressChecker.isSupportedAddress(payCoinCode)
+                || CoinHelper.isEthChain(receiveCoinCode) && CoinAddressChecker.isSupportedAddress(receiveCoinCode);
     }
 
     /**
@@ -854,7 +856,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * connecting the device if needed. Every other case runs at once.
      */
     public void checkLoginThen(final Runnable runnable) {
-        if (WalletManager.getInstance().isCustomAccount() && (CoinUtils2.isEthChainCoin(getPayCurrency()) || CoinUtils2.isEthChainCoin(getReceiveAddress())) && !HdKeyDeriver.hasAddresses(Coin.ETH)) {
+        if (WalletManager.getInstance().isCustomAccount() && (CoinHelper.isEthChain(getPayCurrency()) || CoinHelper.isEthChain(getReceiveAddress())) && !HdKeyDeriver.hasAddresses(Coin.ETH)) {
             if (!BleDeviceHelper.isConnected()) {
                 connectDeviceThen(new Runnable() {
                     @Override
@@ -873,7 +875,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void loginThenRun(final Runnable runnable) {
         showLoading();
         String expectedEosAddress;
-        if (CoinUtils2.isEthChainCoin(getPayCurrency())) {
+        if (CoinHelper.isEthChain(getPayCurrency())) {
             expectedEosAddress = getPayCurrency();
         } else {
             expectedEosAddress = getReceiveAddress();
@@ -900,7 +902,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         String stockIcon = selectedMarket.getStockTokenLogo(orderType);
         String moneyIcon = selectedMarket.getMoneyTokenLogo(orderType);
         if (!Utils.isEmpty(stockIcon)) {
-            ImageLoader.load(this, ApiClient2.getImageHost() + stockIcon, getResources()
+            ImageLoader.load(this, ApiClient2.getBaseUrl() + stockIcon, getResources()
                     .getDrawable(R.drawable.icon_default), new CoinImageCallback(), fromIcon);
         } else if (stockCoin != null) {
             fromIcon.setImageResource(stockCoin.getCoinIcon());
@@ -909,7 +911,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         }
 
         if (!Utils.isEmpty(moneyIcon)) {
-            ImageLoader.load(this, ApiClient2.getImageHost() + moneyIcon, getResources()
+            ImageLoader.load(this, ApiClient2.getBaseUrl() + moneyIcon, getResources()
                     .getDrawable(R.drawable.icon_default), new CoinImageCallback(), toIcon);
         } else if (moneyCoin != null) {
             toIcon.setImageResource(moneyCoin.getCoinIcon());
@@ -947,7 +949,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         final String receiveCurrency = selectedMarket.getMoneyCoinCode(orderType);
         if (isSpecialPair()) {//显示选择账户和地址
 
-            if (CoinUtils2.isEosmCoin(payCurrency)) {
+            if (CoinHelper.isEosm(payCurrency)) {
                 setPayAccountVisible(true);
                 payLabel.setText(getString(R.string.send_eosm_account_name));
                 // Without an EOSM account the account manager opens at once; its result returns
@@ -960,7 +962,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     payAddressText.setVisibility(View.GONE);
                     EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).payCurrency(receiveCurrency).startForResult(5002);
                 }
-            } else if (CoinUtils2.isEthChainCoin(payCurrency) || CoinUtils2.isTronCoin(payCurrency) || CoinUtils2.isEvmCoin(payCurrency)) {
+            } else if (CoinHelper.isEthChain(payCurrency) || CoinHelper.isTrxChain(payCurrency) || CoinHelper.isEvmChain(payCurrency)) {
                 setPayAccountVisible(true);
 
                 payLabel.setText(getString(R.string.transfer_payment_address));
@@ -973,7 +975,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 setPayAccountVisible(false);
             }
 
-            if (CoinUtils2.isEosmCoin(receiveCurrency)) {
+            if (CoinHelper.isEosm(receiveCurrency)) {
                 setReceiveAccountVisible(true);
                 receiveLabel.setText(getString(R.string.eosm_account_name_receive));
                 if (CoinRegistry.hasEosAccount(Coin.EOSM.getCode())) {
@@ -984,7 +986,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     receiveAddressText.setVisibility(View.GONE);
                     EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).payCurrency(receiveCurrency).startForResult(5001);
                 }
-            } else if (CoinUtils2.isEthChainCoin(receiveCurrency) || CoinUtils2.isTronCoin(receiveCurrency) || CoinUtils2.isEvmCoin(receiveCurrency)) {
+            } else if (CoinHelper.isEthChain(receiveCurrency) || CoinHelper.isTrxChain(receiveCurrency) || CoinHelper.isEvmChain(receiveCurrency)) {
                 setReceiveAccountVisible(true);
                 receiveLabel.setText(getString(R.string.address_history_receive));
                 String receiveAddress = formatAddress(receiveCurrency);
@@ -1051,46 +1053,46 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * chain's main coin precision. Omni uses USDTOMNI or BTC precision.
      */
     public int getPaymentPrecision() {
-        if (CoinUtils2.isOmniCoin(getPayCurrency())) {
+        if (CoinHelper.isOmni(getPayCurrency())) {
             return isBankTabSelected() ? Coin.USDTOMNI.getPrecision() : Coin.BTC.getPrecision();
-        } else if (CoinUtils2.isTronCoin(getPayCurrency())) {
+        } else if (CoinHelper.isTrxChain(getPayCurrency())) {
             return isBankTabSelected() ? selectedMarket.getStockUnitDecimal(orderType) : Coin.TRX.getPrecision();
-        } else if (CoinUtils2.isEthChainCoin(getPayCurrency())) {
+        } else if (CoinHelper.isEthChain(getPayCurrency())) {
             return isBankTabSelected() ? selectedMarket.getStockUnitDecimal(orderType) : Coin.ETH.getPrecision();
-        } else if (CoinUtils2.isEvmCoin(getPayCurrency())) {
-            return isBankTabSelected() ? selectedMarket.getStockUnitDecimal(orderType) : CoinUtils2.getMainCoin(getPayCurrency()).getPrecision();
+        } else if (CoinHelper.isEvmChain(getPayCurrency())) {
+            return isBankTabSelected() ? selectedMarket.getStockUnitDecimal(orderType) : CoinHelper.getMainCoin(getPayCurrency()).getPrecision();
         }
-        return CoinUtils2.getPrecision(CoinUtils2.getChainCode(getPayCurrency()));
+        return CoinHelper.getDecimals(CoinHelper.getChainCode(getPayCurrency()));
     }
 
     /**
      * Mirrors getPaymentPrecision so the fee amount and its coin name agree.
      */
     public String getFeeCoinCode() {
-        if (CoinUtils2.isOmniCoin(getPayCurrency())) {
+        if (CoinHelper.isOmni(getPayCurrency())) {
             return isBankTabSelected() ? Coin.USDTOMNI.getSimpleCoincode() : Coin.BTC.getSimpleCoincode();
-        } else if (CoinUtils2.isEthChainCoin(getPayCurrency())) {
+        } else if (CoinHelper.isEthChain(getPayCurrency())) {
             return isBankTabSelected() ? selectedMarket.getStockSymbol(orderType) : Coin.ETH.getSimpleCoincode();
-        } else if (CoinUtils2.isEvmCoin(getPayCurrency())) {
-            return isBankTabSelected() ? selectedMarket.getStockSymbol(orderType) : CoinUtils2.getMainCoin(getPayCurrency()).getSimpleCoincode();
-        } else if (CoinUtils2.isTronCoin(getPayCurrency())) {
+        } else if (CoinHelper.isEvmChain(getPayCurrency())) {
+            return isBankTabSelected() ? selectedMarket.getStockSymbol(orderType) : CoinHelper.getMainCoin(getPayCurrency()).getSimpleCoincode();
+        } else if (CoinHelper.isTrxChain(getPayCurrency())) {
             return isBankTabSelected() ? selectedMarket.getStockSymbol(orderType) : Coin.TRX.getCode();
         }
-        return CoinUtils2.getSimpleCodeOrEmpty(CoinUtils2.getChainCode(getPayCurrency()));
+        return CoinHelper.getSimpleCode(CoinHelper.getChainCode(getPayCurrency()));
     }
 
     @Background
     public void createOrderAndSend(final BigInteger amount, boolean isTicker) {
         try {
             String payCoinCode = getPayCurrency();
-            if (CoinUtils2.isEosmCoin(payCoinCode)) {
+            if (CoinHelper.isEosm(payCoinCode)) {
                 // An EOS-chain money coin sends the receive account as owner; a supported-address
                 // money coin sends the receive address.
-                String stockOwner = CoinUtils2.isEosChainCoin(this.getReceiveAddress()) ? receiveAccount.getAccountName() : null;
+                String stockOwner = CoinHelper.isEosFamilyChain(this.getReceiveAddress()) ? receiveAccount.getAccountName() : null;
                 String moneyAddr = CoinAddressChecker.isSupportedAddress(this.getReceiveAddress()) ? receiveAddress : null;
                 // The price is recomputed for the actual amount instead of reusing the displayed
                 // quote, then sent without trailing zeros. isTicker is sent as 1 or 0.
-                final ExchangeOrder created = ServiceFactory.create(RenRenBitExchangeService.class).createOrder(selectedMarket.getName(), orderType.getValue(),
+                final ExchangeOrder created = ApiClient2.getService(RenRenBitExchangeService.class).createOrder(selectedMarket.getName(), orderType.getValue(),
                         amount, ticker.calcPrice(amount, selectedMarket.getStockUnitDecimal(orderType), selectedMarket.getMoneyUnitDecimal(orderType), selectedMarket.getMoneyOrderPrec(orderType), getPriceType()).stripTrailingZeros().toPlainString(), isTicker ? 1 : 0, stockOwner, moneyAddr);
                 order = created;
                 this.runForDevice(new ExchangeOrderTask(this, created, amount), new Runnable() {
@@ -1100,9 +1102,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     }
                 });
             } else {
-                String stockOwner = CoinUtils2.isEosmCoin(selectedMarket.getMoneyCoinCode(orderType)) ? receiveAccount.getAccountName() : null;
+                String stockOwner = CoinHelper.isEosm(selectedMarket.getMoneyCoinCode(orderType)) ? receiveAccount.getAccountName() : null;
                 String moneyAddr = CoinAddressChecker.isSupportedAddress(this.getReceiveAddress()) ? receiveAddress : null;
-                ExchangeOrder created = ServiceFactory.create(RenRenBitExchangeService.class).createOrder(selectedMarket.getName(), orderType.getValue(),
+                ExchangeOrder created = ApiClient2.getService(RenRenBitExchangeService.class).createOrder(selectedMarket.getName(), orderType.getValue(),
                         amount, ticker.calcPrice(amount, selectedMarket.getStockUnitDecimal(orderType), selectedMarket.getMoneyUnitDecimal(orderType), selectedMarket.getMoneyOrderPrec(orderType), getPriceType()).stripTrailingZeros().toPlainString(), isTicker ? 1 : 0, stockOwner, moneyAddr);
 
                 // The order is stored only after isValidFor passes, so the order that later
@@ -1112,9 +1114,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     return;
                 }
                 order = created;
-                if (CoinUtils2.isCkbCoin(payCoinCode)) {
+                if (CoinHelper.isCkb(payCoinCode)) {
                     createCkbTx(created.getId(), amount);
-                } else if (CoinUtils2.isTronCoin(payCoinCode)) {
+                } else if (CoinHelper.isTrxChain(payCoinCode)) {
                     sendPieBankTx(amount, created.getAddress(), created.getId());
                 } else {
                     sendAsyncOrder(created.getId(), amount);
@@ -1217,7 +1219,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // the address error.
             if (selectedMarket.getStockCoin(orderType).isEosStable()) {
                 toAccount = WalletKeys.getConfig("EXCHANGE_COIN_EOS_STABLE");
-            } else if (CoinUtils2.isPaxeCoin(getPayCurrency())) {
+            } else if (CoinHelper.isEosPaxe(getPayCurrency())) {
                 toAccount = WalletKeys.getConfig("EXCHANGE_COIN_EOS_PAXE");
             } else {
                 ArrayList<String> allAddresses = WalletKeys.getExchangeAccounts();
@@ -1303,7 +1305,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // the token, the Omni output to the order address for amount is verified. Otherwise
             // the fee must be valid and is shown through showFeeConfirm. Either failure shows the
             // address validation dialog.
-            if (CoinUtils2.isOmniCoin(getPayCurrency())) {
+            if (CoinHelper.isOmni(getPayCurrency())) {
                 if (isBankTabSelected()) {
                     boolean tokenFee = MinerFeeUtil.useTokenFee(getPayCurrency(), isBankTabSelected());
                     final TxService.TxSigningInfo omniInfo = service.getOmniSigningInfo(selectedMarket.getCoinPairPrefix(orderType).toLowerCase(), isBankTabSelected(), order.getAddress(), amount.longValue(),
@@ -1314,7 +1316,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                             showConfirmDialog(amount, "", new Runnable() {
                                 @Override
                                 public void run() {
-                                    signAndSend(omniInfo, CoinUtils2.isAccountModelCoin(getPayCurrency()), orderId);
+                                    signAndSend(omniInfo, CoinHelper.isAccountModelCoin(getPayCurrency()), orderId);
                                 }
                             });
                             return;
@@ -1346,7 +1348,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
             // When an ETH-chain token fee is used, the signing info must report the platform
             // address for the pay coin; without it nothing is signed.
-            if (CoinUtils2.isEthChainCoin(getPayCurrency()) && isBankTabSelected() && (info.getEthInfo() == null || !info.getEthInfo().isPlatformAddress(getPayCurrency()))) {
+            if (CoinHelper.isEthChain(getPayCurrency()) && isBankTabSelected() && (info.getEthInfo() == null || !info.getEthInfo().isPlatformAddress(getPayCurrency()))) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1363,9 +1365,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // and stays zero if that info is missing. Every other path uses the signing info's own
             // fee.
             BigInteger fee = BigInteger.ZERO;
-            if (isBankTabSelected() && CoinUtils2.isEthChainCoin(getPayCurrency())) {
+            if (isBankTabSelected() && CoinHelper.isEthChain(getPayCurrency())) {
                 if (info.getEthInfo() != null) {
-                    fee = info.getEthInfo().getFee(CoinUtils2.getMainCoin(getPayCurrency()));
+                    fee = info.getEthInfo().getFee(CoinHelper.getMainCoin(getPayCurrency()));
                 }
             } else {
                 fee = BigInteger.valueOf(info.getFee());
@@ -1377,7 +1379,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             showConfirmDialog(amount, FeeFormatter.formatFeeWithPrecision(fee, "", getPaymentPrecision()), new Runnable() {
                 @Override
                 public void run() {
-                    signAndSend(signingInfo, CoinUtils2.isAccountModelCoin(getPayCurrency()), orderId);
+                    signAndSend(signingInfo, CoinHelper.isAccountModelCoin(getPayCurrency()), orderId);
                 }
             });
         } catch (RetrofitError e) {
@@ -1448,7 +1450,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             @Override
             public void run() {
                 // Omni on the token-fee tab is signed as a request on the device.
-                boolean isRequest = CoinUtils2.isOmniCoin(getPayCurrency()) && isBankTabSelected();
+                boolean isRequest = CoinHelper.isOmni(getPayCurrency()) && isBankTabSelected();
                 signWithDevice(coin, orderId, signingInfo, null, isRequest);
             }
         });
@@ -1498,7 +1500,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // nonce and platform address; false sends a UTXO-style transaction, or an Omni one on
             // the token-fee tab.
             if (!isTicker) {
-                if (CoinUtils2.isOmniCoin(getPayCurrency()) && isBankTabSelected()) {
+                if (CoinHelper.isOmni(getPayCurrency()) && isBankTabSelected()) {
                     respOrder = service.sendOmniTx(coinCode, unsignedTxId, txHexData, TxService.SendTx.Type.Exchange.getValue(), true,
                             MinerFeeUtil.useTokenFee(getPayCurrency(), isBankTabSelected()), orderId, inviteCode);
                 } else {
@@ -1546,7 +1548,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (resultCode == RESULT_OK) {
             // Account changes are broadcast so other screens refresh their account lists.
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change, Coin.ETH.getCode()));
-            if (CoinUtils2.isEosChainCoin(this.getReceiveAddress())) {
+            if (CoinHelper.isEosFamilyChain(this.getReceiveAddress())) {
                 receiveAccount = CoinRegistry.getEosAccount(getReceiveAddress());
             } else if (CoinAddressChecker.isSupportedAddress(this.getReceiveAddress())) {
                 receiveAddress = formatAddress(getReceiveAddress());
@@ -1561,7 +1563,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void onEosAccountResult(int resultCode) {
         if (resultCode == RESULT_OK) {
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change));
-            if (CoinUtils2.isEosChainCoin(this.getPayCurrency())) {
+            if (CoinHelper.isEosFamilyChain(this.getPayCurrency())) {
                 payAccount = CoinRegistry.getEosAccount(getPayCurrency());
                 showLoading();
                 EosBalanceLoader.loadTokenBalance(getPayCurrency(), payAccount.getAccountName(), this);
@@ -1637,7 +1639,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         onNewIntent(getIntent());
-        int color = ColorCompat.getColor(this, R.color.eos_transfer_navigation_color);
+        int color = ContextCompat.getColor(this, R.color.eos_transfer_navigation_color);
         StatusBarUtils.setStatusBarColor(this, color);
     }
 
@@ -1807,11 +1809,11 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             FeeCalculator.getInstance().checkFeeSupport(this, selectedMarket.getStockCoinCode(orderType), new FeeCalculator.FeeCallback() {
                 @Override
                 public void onResult(boolean success, int batchCount) {
-                    if (success && !CoinUtils2.isTronCoin(getPayCurrency())) {
+                    if (success && !CoinHelper.isTrxChain(getPayCurrency())) {
                         coinFeeLayout.setVisibility(View.VISIBLE);
-                        if (CoinUtils2.isOmniCoin(getPayCurrency())) {
+                        if (CoinHelper.isOmni(getPayCurrency())) {
                             walletTab.setText(Coin.BTC.getSimpleCoincode());
-                        } else if (CoinUtils2.isTronCoin(getPayCurrency())) {
+                        } else if (CoinHelper.isTrxChain(getPayCurrency())) {
                             walletTab.setText(Coin.TRX.getSimpleCoincode());
                         } else {
                             walletTab.setText(Coin.ETH.getSimpleCoincode());
@@ -1856,7 +1858,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (amount != null) {
             signTxFromAddress(orderId, amountId, memo, amount);
         } else {
-            createOrder(amountId, memo, CoinUtils2.isAccountModelCoin(getPayCurrency()), orderId, null, null, null);
+            createOrder(amountId, memo, CoinHelper.isAccountModelCoin(getPayCurrency()), orderId, null, null, null);
         }
     }
 
@@ -2064,7 +2066,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
 
         } catch (Exception ignored) {
-            ToastUtils.showText(this, HttpErrorInterceptor.getErrorMessage(error));
+            ToastUtils.showText(this, ApiErrorParser.getErrorMessage(error));
         }
     }
 
@@ -2092,7 +2094,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @Background
     public void loadFaceIdNumber(int level) {
-        KycService service = ServiceFactory.create(KycService.class);
+        KycService service = ApiClient2.getService(KycService.class);
         try {
             FaceIdReadNumber number = service.requestReadNumber(level);
             if (number != null && !Utils.isEmpty(number.getReadNumber())) {
@@ -2103,7 +2105,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             dismissLoading();
             e.printStackTrace();
             if (!KycErrorHandler.handle(e, this, null)) {
-                ToastUtils.showText(this, HttpErrorInterceptor.getErrorMessage(e));
+                ToastUtils.showText(this, ApiErrorParser.getErrorMessage(e));
             }
         }
     }
@@ -2112,7 +2114,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * ticker here is the money amount text shown in the dialog. Cancel re-enables submit.
      */
     public void showPieBankConfirm(final BigInteger amount, String ticker) {
-        String tickerAmount = CoinUtils2.formatWithDecimals(amount, selectedMarket.getStockUnitDecimal(orderType));
+        String tickerAmount = CoinHelper.formatAmount(amount, selectedMarket.getStockUnitDecimal(orderType));
         String message = String.format(getResources().getString(R.string.exchange_dialog_message),
                 tickerAmount + " " + selectedMarket.getStockSymbol(orderType),
                 ticker + " " + selectedMarket.getMoneySymbol(orderType),
@@ -2139,7 +2141,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * token pairs.
      */
     public void showConfirmDialog(final BigInteger amount, String miner, final Runnable runnable) {
-        String tickerAmount = CoinUtils2.formatWithDecimals(amount, selectedMarket.getStockUnitDecimal(orderType));
+        String tickerAmount = CoinHelper.formatAmount(amount, selectedMarket.getStockUnitDecimal(orderType));
         String message = Utils.isEmpty(miner) ? String.format(getResources().getString(R.string.exchange_dialog_message),
                 tickerAmount + " " + selectedMarket.getStockSymbol(orderType),
                 amountHelper.getMoneyAmountText() + " " + selectedMarket.getMoneySymbol(orderType),
@@ -2173,7 +2175,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showFeeConfirm(final BigInteger amount, String miner, final long orderId, final TxService.TxSigningInfo signingInfo) {
-        String tickerAmount = CoinUtils2.formatWithDecimals(amount, selectedMarket.getStockUnitDecimal(orderType));
+        String tickerAmount = CoinHelper.formatAmount(amount, selectedMarket.getStockUnitDecimal(orderType));
         String message = String.format(getResources().getString(R.string.exchange_dialog_message_fee),
                 tickerAmount + " " + selectedMarket.getStockSymbol(orderType)
                 , amountHelper.getMoneyAmountText() + " " + selectedMarket.getMoneySymbol(orderType)
@@ -2197,7 +2199,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     public void updatePayAddressLabel() {
 
-        if (CoinUtils2.isEosChainCoin(this.getPayCurrency())) {
+        if (CoinHelper.isEosFamilyChain(this.getPayCurrency())) {
             if (payAccount != null && !Utils.isEmpty(payAccount.getAccountName())) {
                 payAddressText.setText(payAccount.getAccountName());
                 payAddressText.setVisibility(View.VISIBLE);
@@ -2217,7 +2219,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     public void updateReceiveAddressLabel() {
 
-        if (CoinUtils2.isEosChainCoin(this.getReceiveAddress())) {
+        if (CoinHelper.isEosFamilyChain(this.getReceiveAddress())) {
             if (receiveAccount != null && !Utils.isEmpty(receiveAccount.getAccountName())) {
                 receiveAddressText.setText(receiveAccount.getAccountName());
                 receiveAddressText.setVisibility(View.VISIBLE);
@@ -2255,7 +2257,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (payType == InstantTradeActivity.CoinPayType.PieBank) {
             return null;
         }
-        if (CoinUtils2.isEosChainCoin(this.getPayCurrency())) {
+        if (CoinHelper.isEosFamilyChain(this.getPayCurrency())) {
             if (payAccount == null || Utils.isEmpty(payAccount.getAccountName())) {
                 return getString(R.string.exchange_choose_pay_account);
             }
@@ -2276,7 +2278,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (payType == InstantTradeActivity.CoinPayType.PieBank) {
             return null;
         }
-        if (CoinUtils2.isEosChainCoin(this.getReceiveAddress())) {
+        if (CoinHelper.isEosFamilyChain(this.getReceiveAddress())) {
             if (receiveAccount == null || Utils.isEmpty(receiveAccount.getAccountName())) {
                 return getString(R.string.exchange_choose_receive_account);
             }
@@ -2449,9 +2451,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0.0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0f);
         }
     }
 
@@ -2464,7 +2466,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public boolean handleSendError(RetrofitError error) {
         if (error != null && error.getResponse() != null && error.getResponse().code() != 400) {
             if (error.getResponse().code() == 400) {
-                ApiError apiError = HttpErrorInterceptor.getApiError(error);
+                ApiError apiError = ApiErrorParser.getApiError(error);
                 if (apiError == null || apiError.getCode() != 18050) {
                     return super.handleSendError(error);
                 }
@@ -2540,7 +2542,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             if (!WalletManager.getInstance().isCustomAccount()) {
                 return;
             }
-            Coin coin = CoinUtils2.getMainCoin(coinCode);
+            Coin coin = CoinHelper.getMainCoin(coinCode);
             if (Utils.isEmpty(WalletManager.getInstance().getAddress(coin))) {
                 showLoading();
                 prepareAddressesThen(coinCode, new Runnable() {

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -105,8 +107,8 @@ public class ExchangeOrderItemView extends FrameLayout {
                 else
                     toIconView.setImageResource(R.drawable.icon_default);
             }
-            fromAmountView.setText(CoinUtils2.getSimpleCodeOrEmpty(market.getMoneyCoinCode(type)));
-            toAmountView.setText(CoinUtils2.getSimpleCodeOrEmpty(market.getStockCoinCode(type)));
+            fromAmountView.setText(CoinHelper.getSimpleCode(market.getMoneyCoinCode(type)));
+            toAmountView.setText(CoinHelper.getSimpleCode(market.getStockCoinCode(type)));
         } else {
             // Without a market or a type, both code views show "--".
             toAmountView.setText("--");
@@ -123,7 +125,7 @@ public class ExchangeOrderItemView extends FrameLayout {
             subtitleView.setText(subTitle);
         }
         statusView.setText(order.getStatus().nameRes(order.isPieBank()));
-        statusView.setTextColor(ColorCompat.getColor(getContext(), order.getStatus().colorRes()));
+        statusView.setTextColor(ContextCompat.getColor(getContext(), order.getStatus().colorRes()));
         // amountView shows the formatted creation time.
         amountView.setText(TimeFormatter.format(order.getCreateTime()));
     }

@@ -212,7 +212,7 @@ public class ExportHelper {
         // Every exported keystore carries this same fixed id.
         walletFile.setId("nimbus-keystore");
         BytomKeystore keystore = new BytomKeystore(walletFile);
-        String json = ServiceFactory.gson.v(keystore);
+        String json = ApiClient2.gson.toJson(keystore);
         try (FileWriter fileWriter = new FileWriter(file, false);
              BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
             bufferedWriter.write(json);

@@ -12,7 +12,7 @@ import com.melrofen.util.Utils;
 public class FaceIdHelper {
     /**
      * Error codes that isFaceIdError and handleError match against
-     * HttpErrorInterceptor.getErrorCode.
+     * ApiErrorParser.getErrorCode.
      */
     public static int FACE_ID_REQUIRED_CODE = 88900;
     public static int FACE_ID_EXPIRED_CODE = 88901;
@@ -39,7 +39,7 @@ public class FaceIdHelper {
     }
 
     public static boolean isFaceIdError(RetrofitError error) {
-        Integer errorCode = HttpErrorInterceptor.getErrorCode(error);
+        Integer errorCode = ApiErrorParser.getErrorCode(error);
 
         if (errorCode != null && (errorCode == FACE_ID_REQUIRED_CODE
                                     || errorCode == FACE_ID_EXPIRED_CODE)
@@ -99,7 +99,7 @@ public class FaceIdHelper {
      * keeps callback.error on the main thread.
      */
     public void reportError(String message) {
-        if (callback == null || Utils.W(message)) {
+        if (callback == null || Utils.isEmpty(message)) {
             return;
         }
         MainHandler.post(new Runnable() {
@@ -135,7 +135,7 @@ public class FaceIdHelper {
             return;
         }
         final ConfirmDialog confirmDialog;
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessageRes(R.string.piebank_withdrawal_faceid_remind);
             builder.setNegativeButton(AppContext.context.getString(R.string.cancel));
 
@@ -160,7 +160,7 @@ public class FaceIdHelper {
     public void handleError(RetrofitError error, FaceIdCallback callback) {
         this.callback = callback;
 
-        Integer errorCode = HttpErrorInterceptor.getErrorCode(error);
+        Integer errorCode = ApiErrorParser.getErrorCode(error);
 
         // Runs phone verification first, then reports onResult(false).
         if (errorCode != null && errorCode == FACE_ID_REQUIRED_CODE) {
@@ -179,13 +179,13 @@ public class FaceIdHelper {
                 @Override
                 public void run() {
                     try {
-                        final FaceIdReadNumber readNumber = ServiceFactory.getService(FaceIdApi.class).getFaceIdReadNumber(0);
+                        final FaceIdReadNumber readNumber = ApiClient2.getService(FaceIdApi.class).getFaceIdReadNumber(0);
 
                         notifyActivityRefresh();
 
                         // The dialog needs a non-null read number with b() present. Otherwise an
                         // error is reported.
-                        if (readNumber != null && !Utils.W(readNumber.b())) {
+                        if (readNumber != null && !Utils.isEmpty(readNumber.b())) {
                             MainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

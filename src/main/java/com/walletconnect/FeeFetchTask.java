@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.api.service.TxService;
@@ -11,7 +12,7 @@ import com.melrofen.model.Currency;
  * fee confirmation dialog on the UI thread.
  */
 public class FeeFetchTask implements Runnable {
-    public final BaseActivity activity;
+    public final BaseDialogActivity activity;
     public final TxService.TxSigningInfo signingInfo;
     public final String coinCode;
     public final long fromAddress;
@@ -19,12 +20,12 @@ public class FeeFetchTask implements Runnable {
     public final String fee;
     public final String simpleSymbol;
     public final String sender;
-    public final TxSigningHelper.TxSigningCallback callback;
+    public final CoinAddressChecker.TxSigningCallback callback;
 
-    public FeeFetchTask(String coinCode, BaseActivity activity,
+    public FeeFetchTask(String coinCode, BaseDialogActivity activity,
                  TxService.TxSigningInfo signingInfo, long fromAddress,
                  String gasLimit, String fee, String simpleSymbol,
-                 String sender, TxSigningHelper.TxSigningCallback callback) {
+                 String sender, CoinAddressChecker.TxSigningCallback callback) {
         this.coinCode = coinCode;
         this.activity = activity;
         this.signingInfo = signingInfo;
@@ -45,10 +46,10 @@ public class FeeFetchTask implements Runnable {
         try {
             CoinTxMinerFee minerFee =
                 ApiClient2.getService(TxService.class)
-                    .getMinerFee(CoinUtils2.resolveCoin(coinCode).getCode(), false);
+                    .getMinerFee(Coin.fromValue(coinCode).getCode(), false);
             PriceService.PriceResult price =
                 ApiClient2.getService(PriceService.class)
-                    .getPrice(CoinUtils2.resolveCoin(coinCode).getCode() + "/",
+                    .getPrice(Coin.fromValue(coinCode).getCode() + "/",
                               Currency.currentCurrency().currencyCode());
             if (minerFee != null) {
                 // The dialog has to be built and shown on the UI thread.

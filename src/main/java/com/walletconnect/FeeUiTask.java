@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.model.CoinTxMinerFee;
 
@@ -31,7 +32,7 @@ public class FeeUiTask implements Runnable {
         builder.setShowFee(Boolean.TRUE);
         builder.setFiatPrice(price);
         builder.setFromAddress(task.signingInfo == null ? task.fromAddress : task.signingInfo.getFromAddress());
-        builder.setSimpleCode(CoinUtils2.detectCoin(task.coinCode).getSimpleCoincode());
+        builder.setSimpleCode(Coin.fromValue(task.coinCode).getSimpleCoincode());
         // Without signing info the gasLimit string is used as is. With it, the gas price is scaled
         // by 10^9, e.g. "2.5" becomes "2500000000.0".
         builder.setAmount(task.signingInfo == null ? task.gasLimit : new BigDecimal(task.signingInfo.getGasPrice()).multiply(BigDecimal.valueOf(10L).pow(9)).toString());

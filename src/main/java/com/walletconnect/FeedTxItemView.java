@@ -38,7 +38,7 @@ public final class FeedTxItemView extends BaseFeedTxItemView implements HasViews
         // This view's notifier is swapped in only while registering, then the previous one is
         // restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        this.preferences = new AppPreferences(getContext());
+        this.preferences = new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

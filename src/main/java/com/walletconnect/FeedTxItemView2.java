@@ -84,7 +84,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
     public LinearLayout addressRow;
 
     @Pref
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
 
 
     public FeedTx feedTx;
@@ -313,7 +313,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
      * given flag decides. An empty coin code always falls through to the flag.
      */
     public final void updateAcceleratedView(Boolean visible) {
-        if (!WalletAccountManager.getInstance().isMainWalletCurrent() && !WalletAccountManager.getInstance().isCustomAccount()) {
+        if (!WalletManager.getInstance().isMainWalletCurrent() && !WalletManager.getInstance().isCustomAccount()) {
             accelerateView.setVisibility(GONE);
             return;
         }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @EActivity(R.layout.activity_fiat_trade_fast_detail)
-public class FiatTradeFastDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, MultisigOrderHelper.OrderCallback {
+public class FiatTradeFastDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, MultisigOrderHelper.OrderCallback {
 
     public MultisigOrder order;
 
@@ -669,13 +669,13 @@ public class FiatTradeFastDetailActivity extends BaseActivity implements SwipeRe
                 intent = EosTransferDetailActivity_.intent(this)
                         .coinCode(coinCode)
                         .accountName(accountName)
-                        .tokenSymbol(CoinHelper.getTokenSymbol(coinCode))
+                        .tokenSymbol(CoinHelper.getSimpleCode(coinCode))
                         .txHash(txHash);
             } else {
                 EosParkTransaction transaction = new EosParkTransaction(txHash,
                         order.getCreateAt(), order.getToAccountName(),
                         order.getFromAccountName(), order.getVolumeText(),
-                        CoinHelper.getTokenSymbol(coinCode), null);
+                        CoinHelper.getSimpleCode(coinCode), null);
                 intent = EosTransactionDetailActivity_.intent(this)
                         .coinCode(CoinHelper.getChainCode(coinCode))
                         .accountName(accountName)

@@ -405,7 +405,7 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * fragment is attached by then.
     */
    public final void initComponents(Bundle savedInstanceState) {
-      this.appPreferences = new AppPreferences(this.getActivity());
+      this.appPreferences = new AppPreferences_(this.getActivity());
       // This registers with whichever notifier is current, and onCreate makes that this fragment's
       // own notifier for the duration of the call.
       OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  * MultisigOrderHelper. Results come back through the OrderCallback methods.
  */
 @EActivity(R.layout.activity_fiat_trade_otc_detail)
-public class FiatTradeOtcDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, MultisigOrderHelper.OrderCallback {
+public class FiatTradeOtcDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, MultisigOrderHelper.OrderCallback {
 
     // ==================== Intent ====================
     @Extra

@@ -173,9 +173,9 @@ public final class FiatTradeOtcOrdersFragment extends OtcCoinsFragment implement
     }
 
     public final void init_(Bundle bundle) {
-        // The AppPreferences instance is not kept. Registration binds this fragment to whichever
+        // The AppPreferences_ instance is not kept. Registration binds this fragment to whichever
         // notifier is current, so init_ must run while onCreate has its own notifier installed.
-        new AppPreferences(getActivity());
+        new AppPreferences_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

@@ -20,13 +20,13 @@ public class FingerprintAuthHelper implements CancellableOperation {
     public BiometricFlow.Callback callback;
     public BiometricDialog dialog;
     public FingerprintManager fingerprintManager;
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
     public FingerprintManager.AuthenticationCallback authCallback = new AuthCallback();
 
     public FingerprintAuthHelper(BaseActivity3 baseActivity3) {
         this.activity = baseActivity3;
         this.fingerprintManager = getFingerprintManager(baseActivity3);
-        this.preferences = new AppPreferences(baseActivity3);
+        this.preferences = new AppPreferences_(baseActivity3);
         // The cipher is created and the key initialized once at construction; every execute checks
         // the same cipher.
         this.cipher = KeystoreHelper.getInstance().createCipher();
@@ -93,7 +93,7 @@ public class FingerprintAuthHelper implements CancellableOperation {
             // Falls back only when the message is exactly "Crypto primitive not initialized" and
             // the allow-fallback preference is true, with false as the default. Any other
             // IllegalStateException is only logged, with no callback.
-            if (Utils.W(e.getMessage()) || !e.getMessage().equals("Crypto primitive not initialized") || !this.preferences.getAllowFallback().getOr(Boolean.FALSE)) {
+            if (Utils.isEmpty(e.getMessage()) || !e.getMessage().equals("Crypto primitive not initialized") || !this.preferences.getAllowFallback().getOr(Boolean.FALSE)) {
                 return;
             }
             this.callback.onFallback();

@@ -2,7 +2,12 @@ package com.walletconnect;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -12,12 +17,12 @@ import java.util.Map;
  * thread or re-post itself.
  */
 class FrameDecodeTask implements Runnable {
-    final QrScanActivity activity;
-    private final QrCodeReader decoder;
+    final ScanActivity activity;
+    private final QRCodeReader decoder;
     private final Map<DecodeHintType, Object> decodeHints;
-    public FrameDecodeTask(QrScanActivity activity) {
+    public FrameDecodeTask(ScanActivity activity) {
         this.activity = activity;
-        decoder = new QrCodeReader();
+        decoder = new QRCodeReader();
         decodeHints = new EnumMap<>(DecodeHintType.class);
     }
 
@@ -32,7 +37,7 @@ class FrameDecodeTask implements Runnable {
     }
 
     void decodePreview(byte[] data) {
-        PreviewLuminanceSource source = activity.getCameraManager().buildLuminanceSource(data);
+        PlanarYUVLuminanceSource source = activity.getCameraManager().buildLuminanceSource(data);
         activity.addFrameCount(1);
 
         // 前三帧按原图解码，之后三帧按反色解码，循环往复
@@ -40,9 +45,9 @@ class FrameDecodeTask implements Runnable {
         // Counts 1–3 use the frame as is and 4–6 use it inverted. At 6 the count resets to 0, so
         // the next frame is 1 again.
         if (activity.getFrameCount() <= 3) {
-            binaryBitmap = new BinaryBitmap(new LuminanceBinarizer(source));
+            binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         } else {
-            binaryBitmap = new BinaryBitmap(new LuminanceBinarizer(source.invert()));
+            binaryBitmap = new BinaryBitmap(new HybridBinarizer(source.invert()));
             if (activity.getFrameCount() >= 6) {
                 activity.setFrameCount(0);
             }
@@ -51,7 +56,7 @@ class FrameDecodeTask implements Runnable {
         try {
             // Candidate points found during decoding are forwarded to the scanner view.
             decodeHints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, new ResultPointForwarder(this));
-            ScanResult result = decoder.decode(binaryBitmap, decodeHints);
+            Result result = decoder.decode(binaryBitmap, decodeHints);
             // Only an accepted result stops the loop. Rejected and failed frames re-post decoding.
             if (activity.isValidPart(result.getText())) {
                 int width = source.getThumbnailWidth();

@@ -9,9 +9,9 @@ import java.math.RoundingMode;
 
 public class GasCheckCallback implements BlockchainInfoFetcher.GasCallback {
 
-    public final BalanceCheckCallback outer;
+    public final ConfirmBalanceCheckCallback outer;
 
-    public GasCheckCallback(BalanceCheckCallback outer) {
+    public GasCheckCallback(ConfirmBalanceCheckCallback outer) {
         this.outer = outer;
     }
 

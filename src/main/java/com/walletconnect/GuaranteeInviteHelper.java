@@ -12,7 +12,7 @@ public class GuaranteeInviteHelper {
      * run.
      */
     public static void showGuaranteeInvite(Fragment context, Runnable runnable, long reward) {
-        AppPreferences appPreferences = new AppPreferences(context.getContext());
+        AppPreferences_ appPreferences = new AppPreferences_(context.getContext());
         boolean isShowed = appPreferences.guaranteeInviteShown().getOr(false);
         if (!isShowed) {
             MessageDialogFragment3.Builder je = MessageDialogFragment3.builder();
@@ -46,7 +46,7 @@ public class GuaranteeInviteHelper {
      * Same flow as the Fragment overload, shown on the activity's support fragment manager.
      */
     public static void showGuaranteeInvite(BaseDialogActivity ctx, Runnable runnable, long reward) {
-        AppPreferences appPreferences = new AppPreferences(ctx);
+        AppPreferences_ appPreferences = new AppPreferences_(ctx);
         boolean isShowed = appPreferences.guaranteeInviteShown().getOr(false);
         if (!isShowed) {
             MessageDialogFragment3.Builder je = MessageDialogFragment3.builder();

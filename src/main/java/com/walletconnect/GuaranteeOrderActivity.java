@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -119,7 +121,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override
@@ -228,7 +230,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      */
     @Background
     public void checkKycAndInterfere() {
-        KycApi kycApi = ServiceFactory.getService(KycApi.class);
+        KycApi kycApi = ApiClient2.getService(KycApi.class);
         try {
             int uid = User.getCurrent().getId();
             UserKycLimits userKycLimits = kycApi.getUserKycLimits(uid);
@@ -269,7 +271,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      * This dialog cannot be dismissed by back or an outside tap, only by its button.
      */
     public void showSimpleDialog(String message) {
-        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
         dlgBuilder.setMessage(message);
         ConfirmDialog dlg = dlgBuilder.build();
         dlg.setCancelable(false);
@@ -291,7 +293,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     }
 
     public void showKycDialog() {
-        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_interfere_key_limit));
         dlgBuilder.setOkText(getString(R.string.kyc_go_verification));
         dlgBuilder.setCancelText(getString(R.string.cancel));
@@ -365,7 +367,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
         noticeView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+                ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
                 dlgBuilder.setMessage(message);
                 ConfirmDialog dlg = dlgBuilder.build();
                 dlg.show(getSupportFragmentManager());
@@ -380,7 +382,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
         noticeView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+                ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
                 dlgBuilder.setMessage(message);
                 dlgBuilder.setCancelText(getString(R.string.cancel));
                 dlgBuilder.setOkText(getString(R.string.go_see));
@@ -416,7 +418,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      * order is in PlatformInterfereRequest.
      */
     public void showEnableInterfereDialog() {
-        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
         dlgBuilder.setMessage(getString(R.string.order_status_enable_request_platform_interface));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.ok));
@@ -461,7 +463,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      * is shown.
      */
     public void showReturnDialog(GuaranteeOrder.Status status) {
-        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
         dlgBuilder.setMessage(getString(R.string.order_status_platform_interfere_return_dialog_prompt));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.ok));
@@ -563,7 +565,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      * Cancelling takes two confirmations. Verification is requested only after the second one.
      */
     public void showCancelDialog() {
-        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_cancel_dialog));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.guarantee_order_cancel_dialog_ok));
@@ -589,7 +591,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      * Completing takes two confirmations. Verification is requested only after the second one.
      */
     public void showCompleteDialog() {
-        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_complete_dialog));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.guarantee_order_complete_dialog_ok));
@@ -680,7 +682,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     }
 
     public void showInterfereDialog() {
-        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dlgBuilder = ConfirmDialogBuilder.builder();
         dlgBuilder.setMessage(getString(R.string.guarantee_order_interfere_dialog));
         dlgBuilder.setCancelText(getString(R.string.cancel));
         dlgBuilder.setOkText(getString(R.string.guarantee_order_interfere_dialog_ok));
@@ -877,7 +879,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
         }
 
         if (!Utils.isBlank(order.getCoinCode())) {
-            Coin coin = CoinHelper.resolveCoin(order.getCoinCode());
+            Coin coin = Coin.fromValue(order.getCoinCode());
 
             // The icon is chosen in this order: a remote URL with the coin placeholder while
             // loading, then a bank currency icon, then a known coin icon, then the placeholder.
@@ -892,31 +894,31 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                 coinIconView.setImageResource(Coin.fromValue(order.getCoinCode()).getPlaceHolderIcon());
 
             }
-            coinNameText.setText(CoinHelper.getSimpleCodeOrEmpty(order.getCoinCode()));
+            coinNameText.setText(CoinHelper.getSimpleCode(order.getCoinCode()));
             // Order amounts are in the coin's smallest unit and are divided by 10^decimals for
             // display. For example, 1234500 with 6 decimals shows as "1.2345", and 1500000000 with
             // 8 decimals shows as "15". Dividing by a power of ten always terminates, so the
             // unrounded divide cannot throw. A negative stored decimals falls back to the coin's
             // default.
             if (order.getAmount() != null && order.getAmount().signum() > 0) {
-                int decimals = order.getDecimals() >= 0 ? order.getDecimals() : CoinHelper.getDecimalsOf(order.getCoinCode());
+                int decimals = order.getDecimals() >= 0 ? order.getDecimals() : CoinHelper.getDecimals(order.getCoinCode());
                 String pieAmount = new BigDecimal(order.getAmount().toString())
                         .divide(BigDecimal.valueOf(Math.pow(10.0, decimals)))
                         .stripTrailingZeros()
                         .toPlainString();
-                amountText.setText(pieAmount + " " + CoinHelper.getSimpleCodeOrEmpty(order.getCoinCode()));
+                amountText.setText(pieAmount + " " + CoinHelper.getSimpleCode(order.getCoinCode()));
             }
 
             if (order.getFee() != null && order.getFee().signum() > 0) {
                 // Unlike the amount, a stored decimals of 0 here also falls back to the coin's
                 // default precision. Only a positive value is taken from the order.
-                int decimals = order.getDecimals() > 0 ? order.getDecimals() : CoinHelper.getDecimalsOf(order.getCoinCode());
+                int decimals = order.getDecimals() > 0 ? order.getDecimals() : CoinHelper.getDecimals(order.getCoinCode());
                 String pieAmount = new BigDecimal(order.getFee().toString())
                         .divide(BigDecimal.valueOf(Math.pow(10.0, decimals)))
                         .stripTrailingZeros()
                         .toPlainString();
                 feeLayout.setVisibility(View.VISIBLE);
-                feeText.setText(pieAmount + " " + CoinHelper.getSimpleCodeOrEmpty(order.getCoinCode()));
+                feeText.setText(pieAmount + " " + CoinHelper.getSimpleCode(order.getCoinCode()));
             } else {
                 feeLayout.setVisibility(View.GONE);
             }
@@ -957,16 +959,16 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                     // released. Either way the user is offered a jump to their assets.
                     if (order.getReceiverId() == User.getCurrent().getId()) {
                         String pieBankText = order.isSeller() ? getString(R.string.guarantee_order_interfere_return_own,
-                                CoinHelper.getSimpleCodeOrEmpty(order.getCoinCode()))
+                                CoinHelper.getSimpleCode(order.getCoinCode()))
                                 : getString(R.string.guarantee_order_interfere_release_own,
-                                CoinHelper.getSimpleCodeOrEmpty(order.getCoinCode()));
+                                CoinHelper.getSimpleCode(order.getCoinCode()));
                         showAssetsDialog(pieBankText);
                     } else {
                         // The other party received the coins, so this user only gets a notice
                         // naming the counterparty.
                         String text = order.isSeller() ?
-                                getString(R.string.guarantee_order_interfere_release_other, CoinHelper.getSimpleCodeOrEmpty(order.getCoinCode()), String.valueOf(order.getCounterpartyId()))
-                                : getString(R.string.guarantee_order_interfere_return_other, CoinHelper.getSimpleCodeOrEmpty(order.getCoinCode()), String.valueOf(order.getCounterpartyId()));
+                                getString(R.string.guarantee_order_interfere_release_other, CoinHelper.getSimpleCode(order.getCoinCode()), String.valueOf(order.getCounterpartyId()))
+                                : getString(R.string.guarantee_order_interfere_return_other, CoinHelper.getSimpleCode(order.getCoinCode()), String.valueOf(order.getCounterpartyId()));
                         showOkDialog(text);
                     }
                     break;

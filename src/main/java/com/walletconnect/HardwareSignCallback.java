@@ -7,11 +7,11 @@ import com.melrofen.trx.protos.Protocol;
  * prompted signing over the raw data of transaction.
  */
 public class HardwareSignCallback implements HdSigner.HdSignCallback {
-    public final SignCallback parent;
+    public final CustomAccountSignCallback parent;
     public final Protocol.Transaction transaction;
     public final Protocol.Transaction rawTransaction;
 
-    public HardwareSignCallback(SignCallback parent, Protocol.Transaction transaction,
+    public HardwareSignCallback(CustomAccountSignCallback parent, Protocol.Transaction transaction,
                          Protocol.Transaction rawTransaction) {
         this.parent = parent;
         this.transaction = transaction;
@@ -27,7 +27,7 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
         parent.parent.parent.activity.dismissProgressDialog();
         SendTxActivity2.getFeeHelper(parent.parent.parent.activity).hide();
         parent.parent.parent.activity.setSendEnabled(true);
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
         ConfirmDialog fp = builder.build();
         fp.setCancelable(false);
@@ -40,7 +40,7 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
         // when that listener completes.
         parent.parent.parent.activity.dismissProgressDialog();
         parent.parent.parent.activity.setSendEnabled(true);
-        SendTxActivity2.getFeeHelper(parent.parent.parent.activity).setCancelListener(new CancelListener(this));
+        SendTxActivity2.getFeeHelper(parent.parent.parent.activity).setCancelListener(new HardwareSignCancelListener(this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
         SendTxActivity2.getAccountHelper(parent.parent.parent.activity).signTransactionWithPrompt(
                 AddressProvider.getInstance().getAddress(),
                 bytes,
-                CoinUtils2.getNodeKey(parent.parent.parent.activity.coinCode),
+                CoinHelper.getNodeKey(parent.parent.parent.activity.coinCode),
                 false,
                 false);
     }

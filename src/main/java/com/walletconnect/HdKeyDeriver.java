@@ -8,7 +8,7 @@ import com.melrofen.util.Utils;
 
 public class HdKeyDeriver {
     public static boolean hasAddresses(Coin ... coins) {
-        WalletAccountManager walletAccountManager = WalletAccountManager.getInstance();
+        WalletManager walletAccountManager = WalletManager.getInstance();
         String xpubKey = walletAccountManager.getAddressByType(AddressType.Normal, coins);
         return (!Utils.isEmpty(xpubKey));
     }
@@ -33,7 +33,7 @@ public class HdKeyDeriver {
     }
 
     public DeterministicKey getKeyForType(AddressType addressType, Coin ... coins) {
-        WalletAccountManager walletAccountManager = WalletAccountManager.getInstance();
+        WalletManager walletAccountManager = WalletManager.getInstance();
         String xpubKey = walletAccountManager.getAddressByType(addressType, coins);
         // An empty string gives null instead of a deserialize attempt.
         if (Utils.isEmpty(xpubKey)) {

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.melrofen.bitcoin.bech32.Bech32Util;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
@@ -120,7 +121,7 @@ public class HdWallet {
             // yields null. Other coins return the key's hex.
             byte[] program = Sha512.hash(expandedKey.getPublicKeyBytes());
             try {
-                return Bech32Encoder.getInstance().encode(BaseBech32.hrp.getBytes(), 0, program);
+                return Bech32Util.getInstance().encode(BaseBech32.hrp.getBytes(), 0, program);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

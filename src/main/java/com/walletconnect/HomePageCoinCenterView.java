@@ -45,7 +45,7 @@ public final class HomePageCoinCenterView
         // This view's own notifier is made current while registering, so onViewChanged fires from
         // it. The previous notifier is then put back for surrounding views.
         OnViewChangedNotifier notifier1 = OnViewChangedNotifier.replaceNotifier(notifier);
-        new AppPreferences(getContext());
+        new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(notifier1);
     }

@@ -655,11 +655,11 @@ public final class HomePageFragmentViews
   }
 
   /**
-   * This must run while attached. AppPreferences is built from getActivity(), which is null before
+   * This must run while attached. AppPreferences_ is built from getActivity(), which is null before
    * attach.
    */
   public final void init_(Bundle savedInstanceState) {
-    appPreferences = new AppPreferences(getActivity());
+    appPreferences = new AppPreferences_(getActivity());
     // This registers on whichever notifier onCreate swapped in, not on a global one.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }

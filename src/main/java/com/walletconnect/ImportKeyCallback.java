@@ -12,10 +12,10 @@ import java.util.HashMap;
 public class ImportKeyCallback implements ImportTool.AddressCallback {
 
     public final HashMap balances;
-    public final ImportHdAccountPhraseActivity activity;
+    public final ImportHDAccountPhraseActivity activity;
     public final ScanController.ImportPlan plan;
 
-    public ImportKeyCallback(ImportHdAccountPhraseActivity activity,
+    public ImportKeyCallback(ImportHDAccountPhraseActivity activity,
                              ScanController.ImportPlan importPlan,
                              HashMap<String, Long> balances) {
         this.activity = activity;

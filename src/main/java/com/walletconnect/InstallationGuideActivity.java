@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -119,7 +121,7 @@ public class InstallationGuideActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         // Created once here but registered only between onResume and onPause. The flag passed in
         // is ignored; both rows are re-read in a posted refresh.
         this.networkReceiver = new NetworkStateReceiver( new NetworkStateListener() {
@@ -169,8 +171,8 @@ public class InstallationGuideActivity extends BaseDialogActivity {
        }
         // Both network-state permissions must be granted before reading status. Otherwise the
         // first read waits for a result with permissionRequestCode.
-        if(ColorCompat.checkSelfPermission(this,Manifest.permission.ACCESS_WIFI_STATE)== PackageManager.PERMISSION_GRANTED
-                && ColorCompat.checkSelfPermission(this,Manifest.permission.ACCESS_NETWORK_STATE)== PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_WIFI_STATE)== PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_NETWORK_STATE)== PackageManager.PERMISSION_GRANTED) {
             updateWifiStatus();
         }else {
             ActivityLauncher.requestPermissions(this, new String[]{

@@ -111,7 +111,7 @@ public class InstantAdBuyFragment extends Fragment implements Slider.OnPositionC
         // An activity implementing CoinSystemTypeListener can gate the purchase through its action
         // helper. Otherwise it runs at once.
         if (getActivity() instanceof CoinSystemTypeListener) {
-            ((CoinSystemTypeListener) getActivity()).getActionHelper().execute(runnable);
+            ((CoinSystemTypeListener) getActivity()).getActivityResultHelper().execute(runnable);
         } else {
             runnable.run();
         }

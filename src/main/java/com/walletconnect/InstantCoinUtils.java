@@ -27,7 +27,7 @@ public class InstantCoinUtils {
      * empty, cannot be read, or has no entry with a code. The result can still be empty.
      */
     public static ArrayList<InstantTradeCoin> loadInstantTradeCoins() {
-        String string = new AppPreferences(MelrofenApplication_.getInstance()).instantCoins().getOr("");
+        String string = new AppPreferences_(MelrofenApplication_.getInstance()).instantCoins().getOr("");
         ArrayList<InstantCoin> list = new ArrayList<>();
         if (!Utils.isEmpty(string)) {
             try {
@@ -56,9 +56,9 @@ public class InstantCoinUtils {
 
             // Custom accounts keep only unrestricted coins supported by BithdInfoProvider; other
             // accounts keep every configured coin.
-            if (!WalletAccountManager.getInstance().isCustomAccount() || (!instantCoin.isRestricted() && BithdInfoProvider.isSupported(configure.getCode()))) {
+            if (!WalletManager.getInstance().isCustomAccount() || (!instantCoin.isRestricted() && BithdInfoProvider.isSupported(configure.getCode()))) {
                 InstantTradeCoin instantTradeCoin;
-                if (CoinUtils2.isEosFamily(configure.getCode())) {
+                if (CoinHelper.isEosFamilyChain(configure.getCode())) {
                     // EOS-family coins without a contract are dropped.
                     if (Utils.isEmpty(configure.getContract())) {
                         continue;

@@ -567,13 +567,13 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     }
 
     public String getCoinCodeForCalc() {
-        if (CoinHelper.isOmniCoin(selectedCoin.getCode())) {
+        if (CoinHelper.isOmni(selectedCoin.getCode())) {
             // This is the unit for displaying the fee. For Omni coins it is USDTOMNI when the
             // token pays, else BTC. For ETH-chain tokens it is the token when the token pays, else
             // ETH. It must stay in step with getPrecisionForCalc, because formatFee takes both.
             return (isFeeCoinSelected() ? Coin.USDTOMNI : Coin.BTC).code;
         }
-        if (CoinHelper.isEthChainToken(selectedCoin.getCode())) {
+        if (CoinHelper.isEthToken(selectedCoin.getCode())) {
             return isFeeCoinSelected() ? selectedCoin.getCode() : Coin.ETH.code;
         }
         return selectedCoin.getCode();
@@ -698,12 +698,12 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     }
 
     public int getPrecisionForCalc() {
-        if (CoinHelper.isOmniCoin(selectedCoin.getCode())) {
+        if (CoinHelper.isOmni(selectedCoin.getCode())) {
             // This is the precision for the fee unit chosen by getCoinCodeForCalc, following the
             // same branches.
-            return CoinHelper.getPrecision(isFeeCoinSelected() ? Coin.USDTOMNI : Coin.BTC);
+            return CoinHelper.getDecimals(isFeeCoinSelected() ? Coin.USDTOMNI : Coin.BTC);
         }
-        if (CoinHelper.isEthChainToken(selectedCoin.getCode())) {
+        if (CoinHelper.isEthToken(selectedCoin.getCode())) {
             return isFeeCoinSelected() ? selectedCoin.getPrecision() : Coin.ETH.getPrecision();
         }
         return selectedCoin.getPrecision();
@@ -1122,7 +1122,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             scrollDownIcon.setVisibility(View.VISIBLE);
         }
 
-        NoticeChecker.check(null, (BaseActivity) getActivity());
+        NoticeChecker.check(null, (BaseDialogActivity) getActivity());
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1232,7 +1232,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void fetchTickers(boolean isBuy, BigInteger amount, int inputType) {
         try {
-            List<FiatTradeFastTicker> tickers = ApiFactory.create(FiatTradeFastService.class)
+            List<FiatTradeFastTicker> tickers = ApiClient2.getService(FiatTradeFastService.class)
                     .getTickers(isBuy ? 0 : 1, selectedCoin.getCode(), currencyInfo.getCode());
 
             // An empty ticker list ends the attempt with a toast and re-enables submit.
@@ -1403,7 +1403,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void submitTrxOrder(Protocol$Transaction transaction, long txId) {
         try {
-            InstantOrder order = ApiFactory.create(InstantTrxService.class)
+            InstantOrder order = ApiClient2.getService(InstantTrxService.class)
                     .createOrder(selectedCoin.getCode(), txId, HexEncoder.encode(transaction.toByteArray()), null, "");
             if (order != null) {
                 onOrderCreated(false, order);
@@ -1560,8 +1560,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public void onOmniFeeClick() {
         // USDTOMNI pays its fee in BTC and other USDT in ETH. The format string expects the fee
         // coin twice and the network coin three times.
-        Coin feeCoin = CoinHelper.isOmniUsdt(selectedCoin.getCode()) ? Coin.USDTOMNI : Coin.USDT;
-        Coin txFeeCoin = CoinHelper.isOmniUsdt(selectedCoin.getCode()) ? Coin.BTC : Coin.ETH;
+        Coin feeCoin = CoinHelper.isUsdtOmni(selectedCoin.getCode()) ? Coin.USDTOMNI : Coin.USDT;
+        Coin txFeeCoin = CoinHelper.isUsdtOmni(selectedCoin.getCode()) ? Coin.BTC : Coin.ETH;
         String c = feeCoin.getSimpleCoincode();
         String t = txFeeCoin.getSimpleCoincode();
         showTipDialog(getString(
@@ -1784,9 +1784,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public void fetchOrderAccount(boolean isBuy, BigInteger amount, Integer inputType) {
         try {
             InstantOrderAccount account = isBuy
-                    ? ApiFactory.create(FiatTradeFastService.class).createEosBuyOrderAccount(selectedCoin.getCode(),
+                    ? ApiClient2.getService(FiatTradeFastService.class).createEosBuyOrderAccount(selectedCoin.getCode(),
                             currencyInfo.getSellId(), amount, getSelectedAddress(), inputType)
-                    : ApiFactory.create(InstantTradeService.class).createEosSellOrderAccount(selectedCoin.getTradeCode(),
+                    : ApiClient2.getService(InstantTradeService.class).createEosSellOrderAccount(selectedCoin.getTradeCode(),
                             currencyInfo.getSellId(), amount, null, "");
             if (account != null) {
                 showAcceptStatus();
@@ -1880,11 +1880,11 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public void createOrderAsync(BigInteger coinAmount, BigInteger price, BigInteger fiatAmount, int inputType, AdPrice.PaymentMethod method) {
         try {
             String coinCode = selectedCoin.getCode();
-            FiatTradeFastService api = ApiFactory.create(FiatTradeFastService.class);
+            FiatTradeFastService api = ApiClient2.getService(FiatTradeFastService.class);
             int methodValue = method.value();
             TxService.TxSigningInfo signingInfo;
             boolean omniTx;
-            if (CoinHelper.isOmniCoin(coinCode) && isFeeCoinSelected()) {
+            if (CoinHelper.isOmni(coinCode) && isFeeCoinSelected()) {
                 boolean tokenFee = MinerFeeUtil.useTokenFee(selectedCoin.getCode(), isFeeCoinSelected());
                 if (tokenFee) {
                     TxService.TxSigningInfo tokenFeeInfo = api.prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(),
@@ -1901,7 +1901,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     onDetectKeyError();
                     return;
                 }
-                signingInfo = ApiFactory.create(TxService.class)
+                signingInfo = ApiClient2.getService(TxService.class)
                         .prepareTx(selectedCoin.getTradeCode(), true, null, coinAmount.longValue(), Boolean.TRUE, null, null, Boolean.FALSE, false);
                 // A missing or invalid unsigned transaction stops the sale before any confirmation
                 // is shown.
@@ -1921,9 +1921,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             // fee. For Omni coins paying their own fee it is the Omni fee, otherwise the plain
             // fee. It is formatted in the unit from getCoinCodeForCalc.
             showTradeConfirm(false, coinAmount, price, fiatAmount, inputType, method, true, signingInfo,
-                    FormatUtils.formatFee(CoinHelper.isEthSignedToken(coinCode) && isFeeCoinSelected() && signingInfo.getEthSigningInfo() != null
-                            ? signingInfo.getEthSigningInfo().getFee(CoinHelper.getFeeCoinCode(coinCode))
-                            : BigInteger.valueOf(CoinHelper.isOmniCoin(coinCode) && isFeeCoinSelected() ? signingInfo.getOmniFee() : signingInfo.getFee()),
+                    FormatUtils.formatFee(CoinHelper.isEthToken(coinCode) && isFeeCoinSelected() && signingInfo.getEthSigningInfo() != null
+                            ? signingInfo.getEthSigningInfo().getFee(CoinHelper.getMainChainCode(coinCode))
+                            : BigInteger.valueOf(CoinHelper.isOmni(coinCode) && isFeeCoinSelected() ? signingInfo.getOmniFee() : signingInfo.getFee()),
                             getCoinCodeForCalc(), getPrecisionForCalc()), omniTx);
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -1952,7 +1952,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void createCoinOrder(BigInteger coinAmount) {
         try {
-            InstantOrder order = ApiFactory.create(InstantTradeService.class).createCoinOrder(selectedCoin.getTradeCode(),
+            InstantOrder order = ApiClient2.getService(InstantTradeService.class).createCoinOrder(selectedCoin.getTradeCode(),
                     currencyInfo.getSellId(), coinAmount, adBuyState.getInputType(), 0, "", null);
             if (order != null) {
                 long timeInterval = order.getExpireTime().getTime() - new Date().getTime();
@@ -2060,7 +2060,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void signAndSend(TxService.TxSigningInfo signingInfo, Integer inputType) {
         try {
-            Coin coin = CoinHelper.coinOf(selectedCoin.getCode());
+            Coin coin = Coin.fromValue(selectedCoin.getCode());
             String targetCode = selectedCoin.getCode().toUpperCase();
             Coin bcd = Coin.BCD;
             String signedTx;
@@ -2068,7 +2068,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             // sale stops without signing.
             if (targetCode.equals(bcd.code)) {
                 try {
-                    TxService.ResultBlockHash blockHash = ApiFactory.create(TxService.class).getBlockHash(bcd.getCoinPathCode().toLowerCase());
+                    TxService.ResultBlockHash blockHash = ApiClient2.getService(TxService.class).getBlockHash(bcd.getCoinPathCode().toLowerCase());
                     if (blockHash == null || Utils.isEmpty(blockHash.getHash())) {
                         dismissLoading();
                         showToast(com.melrofen.R.string.import_hd_key_detect_error);
@@ -2081,7 +2081,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     return;
                 }
             } else {
-                signedTx = signingInfo.sign(CoinHelper.coinOf(selectedCoin.getCode()));
+                signedTx = signingInfo.sign(Coin.fromValue(selectedCoin.getCode()));
             }
             createSignedOrder(signingInfo.getTxId(), signedTx, getGasLimit(signingInfo), getEthSignerAddress(signingInfo), inputType);
         } catch (AddressInvalidPrivateKeyException e) {
@@ -2133,10 +2133,10 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             String coinCode = selectedCoin.getCode();
             TxService.TxSigningInfo signingInfo;
             Runnable action;
-            if (CoinHelper.isOmniCoin(coinCode) && isFeeCoinSelected()) {
+            if (CoinHelper.isOmni(coinCode) && isFeeCoinSelected()) {
                 boolean tokenFee = MinerFeeUtil.useTokenFee(coinCode, isFeeCoinSelected());
                 if (tokenFee) {
-                    TxService.TxSigningInfo tokenFeeInfo = ApiFactory.create(InstantTradeService.class)
+                    TxService.TxSigningInfo tokenFeeInfo = ApiClient2.getService(InstantTradeService.class)
                             .prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), getInputAmount(), null, "",
                                     EthTokenUtils.getTokenAddress(coinCode),
                                     FeeCalculator.getInstance().hasFeeOption(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
@@ -2156,7 +2156,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     onDetectKeyError();
                     return;
                 }
-                signingInfo = ApiFactory.create(TxService.class)
+                signingInfo = ApiClient2.getService(TxService.class)
                         .prepareTx(selectedCoin.getTradeCode(), true, null, getInputAmount().longValue(), Boolean.TRUE, null, null, Boolean.FALSE, false);
                 if (signingInfo == null || !signingInfo.unsignedTx.isValid()) {
                     onDetectKeyError();
@@ -2169,7 +2169,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                         showLoadingMessage(com.melrofen.R.string.request_usdt_tx_message);
                         try {
                             sendTxBitHd(getInputAmount(), txResult.getUnsignedTxId(),
-                                    txResult.sign(CoinHelper.coinOf(selectedCoin.getCode())));
+                                    txResult.sign(Coin.fromValue(selectedCoin.getCode())));
                         } catch (AddressInvalidPrivateKeyException e) {
                             e.printStackTrace();
                             dismissLoading();
@@ -2182,7 +2182,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     }
                 };
             } else {
-                signingInfo = ApiFactory.create(InstantTradeService.class)
+                signingInfo = ApiClient2.getService(InstantTradeService.class)
                         .prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), getInputAmount(), null, "",
                                 EthTokenUtils.getTokenAddress(coinCode),
                                 FeeCalculator.getInstance().hasFeeOption(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
@@ -2200,9 +2200,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             // The fee string is passed through to the order prompt, which appends it in
             // parentheses.
             showWaitAndRun(action,
-                    FormatUtils.formatFee(CoinHelper.isEthSignedToken(coinCode) && isFeeCoinSelected() && signingInfo.getEthSigningInfo() != null
-                            ? signingInfo.getEthSigningInfo().getFee(CoinHelper.getFeeCoinCode(coinCode))
-                            : BigInteger.valueOf(CoinHelper.isOmniCoin(coinCode) && isFeeCoinSelected() ? signingInfo.getOmniFee() : signingInfo.getFee()),
+                    FormatUtils.formatFee(CoinHelper.isEthToken(coinCode) && isFeeCoinSelected() && signingInfo.getEthSigningInfo() != null
+                            ? signingInfo.getEthSigningInfo().getFee(CoinHelper.getMainChainCode(coinCode))
+                            : BigInteger.valueOf(CoinHelper.isOmni(coinCode) && isFeeCoinSelected() ? signingInfo.getOmniFee() : signingInfo.getFee()),
                             getCoinCodeForCalc(), getPrecisionForCalc()));
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -2215,9 +2215,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         try {
             // Buy asks for order info by entered amount and input type. Sell asks by coin amount.
             showCreateOrderConfirm(isBuyMode()
-                    ? RenRenBitApiFactory.create(RenRenBitPriceService.class).getBuyOrderInfo(selectedCoin.getCode(), isBankPayMode(),
+                    ? ApiClient2.getService(RenRenBitPriceService.class).getBuyOrderInfo(selectedCoin.getCode(), isBankPayMode(),
                             adBuyState.getAmount(), adBuyState.getInputType(), currencyInfo.getCode())
-                    : RenRenBitApiFactory.create(RenRenBitPriceService.class).getSellOrderInfo(selectedCoin.getCode(), isBankPayMode(),
+                    : ApiClient2.getService(RenRenBitPriceService.class).getSellOrderInfo(selectedCoin.getCode(), isBankPayMode(),
                             getInputAmount(), currencyInfo.getCode(), 0), runnable, fee);
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -2249,10 +2249,10 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             int buyId = currencyInfo.getBuyId();
             InstantOrder order;
             if (selectedCoin.isEos()) {
-                order = ApiFactory.create(InstantTradeService.class).createEosBuyOrder(selectedCoin.getTradeCode(), buyId,
+                order = ApiClient2.getService(InstantTradeService.class).createEosBuyOrder(selectedCoin.getTradeCode(), buyId,
                         getSelectedAddress(), amount, inputType, 1, "");
             } else {
-                order = ApiFactory.create(InstantTradeService.class).createBuyOrder(selectedCoin.getTradeCode(), buyId, amount,
+                order = ApiClient2.getService(InstantTradeService.class).createBuyOrder(selectedCoin.getTradeCode(), buyId, amount,
                         inputType, 1, "", EthTokenUtils.getTokenAddress(selectedCoin.getCode()), false);
             }
             if (order != null) {
@@ -2279,7 +2279,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
-            showToastMessage(ApiErrorParser.getMessage(error));
+            showToastMessage(ApiErrorParser.getErrorMessage(error));
             onError(error);
         }
     }
@@ -2291,7 +2291,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void sendBitHdTx(BigInteger amount, long txId, String signedTx, int inputType) {
         try {
-            TxService.TxSigningInfo signingInfo = ApiFactory.create(FiatTradeFastService.class)
+            TxService.TxSigningInfo signingInfo = ApiClient2.getService(FiatTradeFastService.class)
                     .prepareBitHdSellTx(selectedCoin.getCode(), currencyInfo.getSellId(), amount, inputType, true, txId, signedTx);
             showLoadingMessage(com.melrofen.R.string.bithd_sendtx_progress_bro);
             signAndSend(signingInfo, inputType);
@@ -2391,7 +2391,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             public void onBuilt(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, boolean isTrc10,
                     ByteString contractData, String txHash) {
                 try {
-                    InstantTrxOrderAddress address = ApiFactory.create(InstantTradeService.class)
+                    InstantTrxOrderAddress address = ApiClient2.getService(InstantTradeService.class)
                             .createTrxOrderAddress(selectedCoin.getTradeCode(), currencyInfo.getSellId(), amount, txHash,
                                     selectedCoin.getContractAddress(),
                                     contractData != null ? HexEncoder.encode(contractData.toByteArray()) : null, null, "");
@@ -2418,7 +2418,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void loadTickers(boolean isBuy) {
         try {
-            applyFastTickers(ApiFactory.create(FiatTradeFastService.class)
+            applyFastTickers(ApiClient2.getService(FiatTradeFastService.class)
                     .getTickers(isBuy ? 0 : 1, selectedCoin.getCode(), currencyInfo.getCode()), isBuy);
             // Ticker load failures are not shown. They only stop the spinners and re-enable
             // submit.
@@ -2444,7 +2444,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 }
                 // For Tron tokens other than TRX, the TRX balance is loaded next, because
                 // sendTrxTransaction checks it. The spinner stays up until that load finishes.
-                if (CoinHelper.isTronCoin(coinCode) && !CoinHelper.isTrx(coinCode)) {
+                if (CoinHelper.isTrxChain(coinCode) && !CoinHelper.isTrx(coinCode)) {
                     TronBalanceLoader.loadTrxBalance(new TronBalanceLoader.BalanceCallback() {
                         @Override
                         public void onBalance(Long trx) {
@@ -2476,18 +2476,18 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             // Fast-trade orders come back as MultisigOrder, instant orders as InstantOrder. The
             // two go to different completion handlers.
             if (inputType != null) {
-                MultisigOrder order = ApiFactory.create(FiatTradeFastService.class)
+                MultisigOrder order = ApiClient2.getService(FiatTradeFastService.class)
                         .submitSignedSellOrder(selectedCoin.getTradeCode(), txId, signedTx, inputType,
-                                CoinHelper.isOmniCoin(selectedCoin.getCode()) ? isFeeCoinSelected() : false, gasLimit, signerAddress,
+                                CoinHelper.isOmni(selectedCoin.getCode()) ? isFeeCoinSelected() : false, gasLimit, signerAddress,
                                 MinerFeeUtil.useTokenFee(selectedCoin.getCode(), isFeeCoinSelected()));
                 if (order != null) {
                     onMultisigOrderCreated(order);
                     return;
                 }
             } else {
-                InstantOrder order = ApiFactory.create(InstantTradeService.class)
+                InstantOrder order = ApiClient2.getService(InstantTradeService.class)
                         .submitSignedSellOrder(selectedCoin.getTradeCode(), txId, signedTx, null, "",
-                                CoinHelper.isOmniCoin(selectedCoin.getCode()) ? isFeeCoinSelected() : false, gasLimit, signerAddress,
+                                CoinHelper.isOmni(selectedCoin.getCode()) ? isFeeCoinSelected() : false, gasLimit, signerAddress,
                                 MinerFeeUtil.useTokenFee(selectedCoin.getCode(), isFeeCoinSelected()), 0);
                 if (order != null) {
                     onOrderCreated(false, order);
@@ -2509,9 +2509,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             try {
                 List<InstantOrder> orders;
                 if (!isBankPayMode()) {
-                    orders = ApiFactory.create(InstantTradeService.class).getOrders(selectedCoin.getTradeCode(), null);
+                    orders = ApiClient2.getService(InstantTradeService.class).getOrders(selectedCoin.getTradeCode(), null);
                 } else {
-                    orders = ApiFactory.create(InstantTradeService.class).getBankOrders(selectedCoin.getTradeCode(), null);
+                    orders = ApiClient2.getService(InstantTradeService.class).getBankOrders(selectedCoin.getTradeCode(), null);
                 }
                 if (orders != null && orders.size() > 0) {
                     InstantOrder order = orders.get(0);
@@ -2545,7 +2545,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                             // coin.
                             if (success) {
                                 setAltLayoutVisibility(View.VISIBLE);
-                                feeCoinView.setText(CoinHelper.isOmniCoin(selectedCoin.getCode())
+                                feeCoinView.setText(CoinHelper.isOmni(selectedCoin.getCode())
                                         ? Coin.BTC.getSimpleCoincode() : Coin.ETH.getSimpleCoincode());
                                 feeAmountView.setText(selectedCoin.getDisplayCode());
                                 setFeeSelected(true);
@@ -2570,7 +2570,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void stopRefreshing() {
         SwipeRefreshLayout layout = refreshLayout;
-        if (layout != null && layout.h()) {
+        if (layout != null && layout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -2581,7 +2581,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void sendTxBitHd(BigInteger amount, long txId, String signedTx) {
         try {
-            TxService.TxSigningInfo signingInfo = ApiFactory.create(InstantTradeService.class)
+            TxService.TxSigningInfo signingInfo = ApiClient2.getService(InstantTradeService.class)
                     .prepareBitHdSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), amount, null, "", true, txId, signedTx);
             showLoadingMessage(com.melrofen.R.string.bithd_sendtx_progress_bro);
             signAndSend(signingInfo, null);
@@ -2662,7 +2662,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void loadBalances(boolean isFiatBalance) {
         try {
-            applyBankBalances(ApiFactory.create(CoinAssetsService.class).getBalances(), isFiatBalance);
+            applyBankBalances(ApiClient2.getService(CoinAssetsService.class).getBalances(), isFiatBalance);
         } catch (RetrofitError error) {
             error.printStackTrace();
             // A failed load is passed on as null, so the balance shows as unknown.
@@ -2684,7 +2684,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void createFastOrder(boolean isBuy, BigInteger amount, int inputType, AdPrice.PaymentMethod method) {
         try {
-            FiatTradeFastService api = ApiFactory.create(FiatTradeFastService.class);
+            FiatTradeFastService api = ApiClient2.getService(FiatTradeFastService.class);
             String coinCode = selectedCoin.getTradeCode();
             int currencyId = isBuy ? currencyInfo.getBuyId() : currencyInfo.getSellId();
             int methodValue = method.value();
@@ -2782,7 +2782,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void loadRenRenTicker(boolean isBuy) {
         try {
-            RenRenBitPriceService service = RenRenBitApiFactory.create(RenRenBitPriceService.class);
+            RenRenBitPriceService service = ApiClient2.getService(RenRenBitPriceService.class);
             applyTicker(isBuy ? service.getBuyTicker(selectedCoin.getCode(), currencyInfo.getCode(), TradeType.Instant.getValue())
                     : service.getSellTicker(selectedCoin.getCode(), currencyInfo.getCode(), TradeType.Instant.getValue()), isBuy);
             dismissLoading();
@@ -2891,12 +2891,12 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 return;
             }
         } else {
-            if (CoinHelper.isTronCoin(coinCode)) {
+            if (CoinHelper.isTrxChain(coinCode)) {
                 loadAddressBalance(coinCode);
                 return;
             }
             try {
-                List<UserService.CoinBalance> balances = ApiFactory.create(UserService.class).getCoinBalances();
+                List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).getCoinBalances();
                 if (balances != null) {
                     applyWalletBalances(balances);
                     return;
@@ -2936,7 +2936,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         fiatLayout.setVisibility(cnyMode ? View.VISIBLE : View.GONE);
         cryptoLayout.setVisibility(cnyMode ? View.GONE : View.VISIBLE);
         SwipeRefreshLayout layout = refreshLayout;
-        if (layout != null && !layout.h()) {
+        if (layout != null && !layout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
         rateToggleView.setVisibility(!cnyMode ? View.VISIBLE : View.GONE);

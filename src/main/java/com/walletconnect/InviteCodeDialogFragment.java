@@ -97,7 +97,7 @@ public class InviteCodeDialogFragment extends BaseDialogFragment7 {
     @Background
     public void submitCode(String code) {
         try {
-            InvitationCodeService service = ApiClient2.createService(InvitationCodeService.class, null, true);
+            InvitationCodeService service = ApiClient2.getServiceForUrlWithHeaders(InvitationCodeService.class, null, true);
             service.submitInvitationCode(code);
             // Reached only if the submit call returned without throwing.
             onSuccess();
@@ -121,7 +121,7 @@ public class InviteCodeDialogFragment extends BaseDialogFragment7 {
     public boolean validateInput() {
         String inviteCode = inviteCodeInput.getText().toString().trim();
         // Checks the trimmed text, the same value that onConfirmClick submits.
-        if (Utils.W(inviteCode)) {
+        if (Utils.isEmpty(inviteCode)) {
             showMessage(getString(R.string.invitation_code_input_hint));
             return false;
         }

@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 import com.melrofen.api.result.ApiError;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.KycLimits;
@@ -13,43 +19,43 @@ import java.util.List;
  * a query parameter on reads and as a form field on verifyIdcard.
  */
 public interface KycApi {
-    @GetRequest("v1/third/kyc/query")
+    @GET("v1/third/kyc/query")
     BooleanResult queryKyc();
 
-    @GetRequest("v1/kyc/info")
-    KycVerifyInfo getKycInfo(@QueryParam("user_id") int userId);
+    @GET("v1/kyc/info")
+    KycVerifyInfo getKycInfo(@Query("user_id") int userId);
 
-    @GetRequest("v1/kyc/high/info")
-    KycVerifyInfo getHighKycInfo(@QueryParam("user_id") int userId);
+    @GET("v1/kyc/high/info")
+    KycVerifyInfo getHighKycInfo(@Query("user_id") int userId);
 
-    @GetRequest("v1/third/userLimits")
-    UserKycLimits getUserKycLimits(@QueryParam("user_id") int userId);
+    @GET("v1/third/userLimits")
+    UserKycLimits getUserKycLimits(@Query("user_id") int userId);
 
-    @GetRequest("v1/third/kycLimits")
-    List<KycLimits> getKycLimits(@QueryParam("user_id") int userId);
+    @GET("v1/third/kycLimits")
+    List<KycLimits> getKycLimits(@Query("user_id") int userId);
 
     /**
      * The form fields are sent URL-encoded. This variant is the only one here that carries
      * realname, idcard and user_id.
      */
-    @PostRequest("v1/third/verifyIdcard")
-    @FormEncoded
-    ApiError verifyIdcard(@FormField("idcard") String idcard, @FormField("realname") String realName, @FormField("user_id") int userId, @FormField("country_code") String countryCode);
+    @POST("v1/third/verifyIdcard")
+    @FormUrlEncoded
+    ApiError verifyIdcard(@Field("idcard") String idcard, @Field("realname") String realName, @Field("user_id") int userId, @Field("country_code") String countryCode);
 
     /**
      * Unlike verifyIdcard, this call sends no user id and no id card number.
      */
-    @PostRequest("v1/third/verifyIdcardCurrency")
-    @FormEncoded
-    ApiError verifyIdcardCurrency(@FormField("first_name") String firstName, @FormField("middle_name") String middleName, @FormField("last_name") String lastName, @FormField("birth") String birth, @FormField("address") String address, @FormField("city") String city, @FormField("postal_code") String postalCode, @FormField("email") String email, @FormField("country_code") String countryCode);
+    @POST("v1/third/verifyIdcardCurrency")
+    @FormUrlEncoded
+    ApiError verifyIdcardCurrency(@Field("first_name") String firstName, @Field("middle_name") String middleName, @Field("last_name") String lastName, @Field("birth") String birth, @Field("address") String address, @Field("city") String city, @Field("postal_code") String postalCode, @Field("email") String email, @Field("country_code") String countryCode);
 
-    @PostRequest("v1/third/ex/verifyIdcard")
-    @FormEncoded
-    ApiError verifyExIdcard(@FormField("first_name") String firstName, @FormField("middle_name") String middleName, @FormField("last_name") String lastName, @FormField("birth") String birth, @FormField("country_code") String countryCode);
+    @POST("v1/third/ex/verifyIdcard")
+    @FormUrlEncoded
+    ApiError verifyExIdcard(@Field("first_name") String firstName, @Field("middle_name") String middleName, @Field("last_name") String lastName, @Field("birth") String birth, @Field("country_code") String countryCode);
 
     /**
      * Takes no parameters, so any user context must come from the client itself.
      */
-    @GetRequest("v1/third/kyc/whitelist")
+    @GET("v1/third/kyc/whitelist")
     BooleanResult checkWhitelist();
 }

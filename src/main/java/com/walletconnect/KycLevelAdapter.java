@@ -350,7 +350,7 @@ public class KycLevelAdapter extends BaseAdapter {
             holder.verifyLevelDesText.setText("");
         }
         // The same coin code fills all three limit titles.
-        String coin = CoinHelper.getSimpleCodeOrEmpty(limits.coinCode);
+        String coin = CoinHelper.getSimpleCode(limits.coinCode);
         holder.singleTitleText.setText(context.getString(R.string.kyc_pie_bank_withdrawal_limit, coin));
         holder.dayTitleText.setText(context.getString(R.string.kyc_pie_bank_surplus_total_withdrawal_limit, coin));
         holder.totalTitleText.setText(context.getString(R.string.kyc_pie_bank_total_withdrawal_limit, coin));

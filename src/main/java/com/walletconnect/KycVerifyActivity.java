@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -168,7 +170,7 @@ public class KycVerifyActivity extends BaseDialogActivity {
     @Background
     public void submitVerification() {
         try {
-            KycApi kycService = ServiceFactory.create(KycApi.class);
+            KycApi kycService = ApiClient2.getService(KycApi.class);
             // Sends the untrimmed field text, not the trimmed value that validateInput checked.
             ApiError result = kycService.verifyIdcard(
                     idNumberInput.getText().toString(),
@@ -184,7 +186,7 @@ public class KycVerifyActivity extends BaseDialogActivity {
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            onVerificationResult(false, HttpErrorInterceptor.getErrorMessage(e));
+            onVerificationResult(false, ApiErrorParser.getErrorMessage(e));
         }
     }
 
@@ -277,7 +279,7 @@ public class KycVerifyActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
 
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Click(R.id.w3)

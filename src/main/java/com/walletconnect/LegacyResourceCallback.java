@@ -35,12 +35,12 @@ class LegacyResourceCallback implements HexUtils.TronBroadcastListener {
         } catch (RetrofitError e) {
             // Suspended code first, then retryable errors, then the server message. No stack trace
             // is printed on this path.
-            if (HttpErrorInterceptor.getErrorCode(e) != null && HttpErrorInterceptor.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_SUSPENDED) {
+            if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_SUSPENDED) {
                 outer.outer.outer.outer.outer.outer.callback.onSuspended();
             } else if (TxBroadcastHelper.isRetryableError(e)) {
                 outer.outer.outer.outer.outer.outer.callback.onNetworkError(e);
             } else {
-                outer.outer.outer.outer.outer.outer.callback.onError(HttpErrorInterceptor.getErrorMessage(e));
+                outer.outer.outer.outer.outer.outer.callback.onError(ApiErrorParser.getErrorMessage(e));
             }
         }
     }

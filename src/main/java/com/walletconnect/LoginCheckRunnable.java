@@ -14,7 +14,7 @@ public class LoginCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             // The callbacks are stored on the activity because onActivityResult reads them when
             // the signing screen returns.
             BaseKycActivity.setOnConfirmed(loginRunnable.activity, loginRunnable.onConfirmed);

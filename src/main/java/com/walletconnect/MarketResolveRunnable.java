@@ -34,7 +34,7 @@ public class MarketResolveRunnable implements Runnable {
         }
 
         // ckb 兼容
-        if(CoinUtils2.isCkbFamily(code)) {
+        if(CoinHelper.isCkbChain(code)) {
             code = Coin.CKB.getCode();
         }
         BaseExchangeActivity.startResolve(activity, new CheckMarketRunnable(this, code), new QuoteRunnable(this, code));

@@ -22,7 +22,7 @@ public class MarketSaveCallback implements ApiClient3.CoinDetailCallback {
         e.printStackTrace();
         // The MarketCallback gets neither onLoaded nor onEmpty here, so callers must not wait on
         // it after an error.
-        ToastUtils.show(check.resolve.activity, HttpErrorInterceptor.getErrorMessage(e));
+        ToastUtils.show(check.resolve.activity, ApiErrorParser.getErrorMessage(e));
         check.resolve.activity.hideLoading();
         BaseExchangeActivity.refreshView(check.resolve.activity);
     }
@@ -43,7 +43,7 @@ public class MarketSaveCallback implements ApiClient3.CoinDetailCallback {
             codes = check.code;
 
         // 存入币种代号
-        Coin coin = CoinUtils2.detectCoin(check.code);
+        Coin coin = Coin.fromValue(check.code);
         // The detected canonical code is added too when it differs from the upper-cased input.
         // contains is a substring test, so a longer code already present also counts.
         if (coin != null && !coin.code.equals(check.code.toUpperCase()) && !codes.contains(coin.code)) {

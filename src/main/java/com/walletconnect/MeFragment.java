@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import static org.androidannotations.annotations.UiThread.Propagation.REUSE;
 
 import android.Manifest;
@@ -283,7 +285,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadFeatureFlags(Semaphore semaphore) {
         acquirePermit(semaphore);
-        KycApi kycApi = ServiceFactory.getService(KycApi.class);
+        KycApi kycApi = ApiClient2.getService(KycApi.class);
         try {
             BooleanResult result = kycApi.checkWhitelist();
             tradeEnabled = result != null && result.isSuccess();
@@ -308,7 +310,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void startRefresh() {
         // The spinner is turned on before onRefresh so it shows while the loaders run. loadUser
         // turns it off on both success and failure.
-        if (!swipeRefresh.h()) {
+        if (!swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(true);
             onRefresh();
         }
@@ -318,13 +320,13 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Background
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void checkAccountStatus() {
-        MelrofenApiInterceptor apiInterceptor = MelrofenApiInterceptor.getInstance();
-        final String preToken = MelrofenApiInterceptor.getInstance().getToken();
+        ApiHeaderInterceptor apiInterceptor = ApiHeaderInterceptor.getInstance();
+        final String preToken = ApiHeaderInterceptor.getInstance().getToken();
         apiInterceptor.setToken(AddressCache.getInstance().getCurrentAddress());
         // The interceptor token is swapped to the current address only for this check. The finally
         // block restores the previous token on success and on failure alike.
         try {
-            UserService userService = ApiFactory.getService(UserService.class);
+            UserService userService = ApiClient2.getService(UserService.class);
             userService.getExOtcCoinCodes();
             resetWallet(true);
             hideProgressDialog();
@@ -367,11 +369,11 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         try {
             // The stored coin code defaults to BTC. When findCoin recognises the code, its
             // canonical code is used; otherwise the stored string is sent as is.
-            String coin = CoinUtils2.findCoin(prefs.coinCode().getOr(Coin.BTC.getCode())) != null ?
-                    CoinUtils2.findCoin(prefs.coinCode().getOr(Coin.BTC.getCode())).getCode() :
+            String coin = Coin.fromValue(prefs.coinCode().getOr(Coin.BTC.getCode())) != null ?
+                    Coin.fromValue(prefs.coinCode().getOr(Coin.BTC.getCode())).getCode() :
                     prefs.coinCode().getOr(Coin.BTC.getCode());
             UserService service = ApiClient2.getService(UserService.class);
-            User user = service.getUserByCoinEncoded(coin, WalletAccountManager.getInstance().getPendingToken());
+            User user = service.getUserByCoinEncoded(coin, WalletManager.getInstance().getPendingToken());
 
             // Only a valid user replaces the current user, but bindUser still receives whatever
             // came back. A null user leaves the views unchanged.
@@ -435,7 +437,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         if (!tradeEnabled && !otcEnabled && !User.getCurrent().isBithdUser() && !PureTradeShowConfigure.getInstance().isShown()) {
             bithdLayout.setVisibility(View.GONE);
         } else {
-            if (!WalletAccountManager.getInstance().isCustomAccount()) {
+            if (!WalletManager.getInstance().isCustomAccount()) {
                 bithdLayout.setVisibility(View.VISIBLE);
             } else {
                 bithdLayout.setVisibility(tradeEnabled || otcEnabled ? View.VISIBLE : View.GONE);
@@ -519,7 +521,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 avatarView.setUser(user);
             }
 
-            bithdBadge.setVisibility(WalletAccountManager.getInstance().isCustomAccount() ? View.VISIBLE : View.GONE);
+            bithdBadge.setVisibility(WalletManager.getInstance().isCustomAccount() ? View.VISIBLE : View.GONE);
             user.setLastLogin(user.getLoginToken());
         }
     }
@@ -555,7 +557,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void onScanClick() {
         // Only the camera grant is checked here, but the request asks for camera and storage
         // together. The scan result returns with code 5 and is handled by onScanResult.
-        int needCamera = ColorCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        int needCamera = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
         if (needCamera != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
         } else {
@@ -571,7 +573,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Click
     public void onBithdClick() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getResources().getString(R.string.bithd_sdk_not_support));
             builder.confirmText(getResources().getString(R.string.ok));
             builder.build().show(this.getFragmentManager());
@@ -581,7 +583,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             if ("MIX 2".equals(android.os.Build.MODEL)) {
                 BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
                 if (adapter != null && !adapter.isEnabled()) {
-                    ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+                    ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                     dialogBuilder.messageRes(R.string.bithd_blue_msg_open);
                     ConfirmDialog confirmDialog = dialogBuilder.build();
                     confirmDialog.setOnConfirm(new Runnable() {
@@ -601,12 +603,12 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
     @Click
     public void onColdWalletClick() {
-        if (WalletAccountManager.showRecoverTip(this)) {
+        if (WalletManager.showRecoverTip(this)) {
             return;
         }
         // This branch is taken only when cold is not current and a BTC address is cached. The
         // account is checked first, and resetWallet(true) runs only if the server accepts it.
-        if (!WalletAccountManager.getInstance().isMelrofenColdCurrent() &&
+        if (!WalletManager.getInstance().isMelrofenColdCurrent() &&
                 AddressCache.getInstance().getAddress(Coin.BTC.code) != null) {
             showProgressDialog();
             checkAccountStatus();
@@ -669,7 +671,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
     @Click
     public void onSettingClick() {
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             // When BleDeviceHelper.isSupported() is false, settings open only after the host
             // MainActivity reports a reconnect. The cast requires the host to be MainActivity.
             if (!BleDeviceHelper.isSupported()) {
@@ -722,7 +724,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         Semaphore atomicInteger = new Semaphore(1);
         // The version check is skipped when PlayStoreChecker reports a Play Store install, so the
         // update dot is not refreshed then.
-        if (!PlayStoreChecker.isFromPlayStore()) {
+        if (!PlayStoreChecker.isGooglePlay()) {
             loadVersion(atomicInteger);
         }
         loadWebsites(atomicInteger);
@@ -811,7 +813,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         DappAuthorizedLoginActivity_.intentBuilderFromFragment(MeFragment.this)
                                 .data(data).start();
                     } else if (data.isTransfer()) {
-                        EosAccountInfo info = CoinRegistry.getAccountInfo(CoinUtils2.getEosCoin());
+                        EosAccountInfo info = CoinRegistry.getAccountInfo(CoinHelper.getCurrentEosChain());
                         if (info != null && !Utils.isEmpty(info.getAccountName())) {
                             // A transfer request must name the same sender as the current EOS
                             // account. Otherwise it is rejected here, before any dialog is shown.
@@ -862,7 +864,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                             // choosing a chain. Cancel leaves the sessions in place.
                             if (WalletConnectManager.getInstance().walletClient != null &&
                                     WalletConnectManager.getInstance().walletClient.getListOfActiveSessions().size() > 0) {
-                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                                 dialogBuilder.message(getString(R.string.wallet_connect_version_warning, "V2"));
                                 dialogBuilder.confirmText(getResources().getString(R.string.ok));
                                 dialogBuilder.cancelText(getResources().getString(R.string.cancel));
@@ -887,7 +889,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                             // stored, confirming clears the saved session, peer meta and peer id
                             // before connecting. Cancel does nothing.
                             if (MelrofenTextUtils.isValid(prefs.walletConnectUri().getOr(""))) {
-                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+                                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                                 dialogBuilder.message(getString(R.string.wallet_connect_version_warning, "V1"));
                                 dialogBuilder.confirmText(getResources().getString(R.string.ok));
                                 dialogBuilder.cancelText(getResources().getString(R.string.cancel));
@@ -920,9 +922,9 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @UiThread(propagation = REUSE)
     public void resetWallet(boolean cold) {
         if (cold) {
-            WalletAccountManager.getInstance().selectColdAccount();
+            WalletManager.getInstance().selectColdAccount();
         } else {
-            WalletAccountManager.getInstance().selectMelrofenAccount();
+            WalletManager.getInstance().selectMelrofenAccount();
         }
         CoinThemes.logMessage(AppContext.context, Coin.BTC.getCode());
         prefs.edit().lastCoinCode().remove().lastAccountIndex().remove().apply();
@@ -934,18 +936,18 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = REUSE)
     public void updateLabels() {
-        settingText.setText(getString(WalletAccountManager.getInstance().isMelrofenCurrent() ?
+        settingText.setText(getString(WalletManager.getInstance().isMelrofenCurrent() ?
                 R.string.me_wallet_setting : R.string.bithd_setting_title));
         if (User.isRecoverNeeded()) {
             seedLayout.setVisibility(View.VISIBLE);
             seedActionText.setText(getString(R.string.melrofen_seed_recover));
-        } else if (WalletAccountManager.getInstance().isMelrofenColdCurrent() && !Utils.isEmpty(prefs.melrofenAccountData().get())) {
+        } else if (WalletManager.getInstance().isMelrofenColdCurrent() && !Utils.isEmpty(prefs.melrofenAccountData().get())) {
             seedLayout.setVisibility(View.VISIBLE);
             seedActionText.setText("Melrofen");
         } else {
             seedLayout.setVisibility(View.GONE);
         }
-        if (WalletAccountManager.getInstance().isMelrofenColdCurrent()) {
+        if (WalletManager.getInstance().isMelrofenColdCurrent()) {
             coldAccountText.setText(R.string.melrofen_cold_change_account);
         } else {
             coldAccountText.setText("Melrofen Cold");
@@ -999,7 +1001,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             long balance = (long) (data.getAmount() * Math.pow(10, precision));
             EosResult result = eosDataManager.pushTransfer(data.getFrom(),
                     data.getTo(), balance, data.getContract(), memo, token, precision,
-                    CoinRegistry.getAccountInfo(CoinUtils2.getEosCoin()));
+                    CoinRegistry.getAccountInfo(CoinHelper.getCurrentEosChain()));
             if (result != null) {
                 // The callback always gets "result=1". "&txID=" is appended only when the response
                 // carries a transaction_id.

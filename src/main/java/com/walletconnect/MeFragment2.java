@@ -478,7 +478,7 @@ public final class MeFragment2
    */
   public final void init_(Bundle savedInstanceState)
   {
-    prefs = new AppPreferences(getActivity());
+    prefs = new AppPreferences_(getActivity());
     // Registers with whichever notifier is installed now, which onCreate has made
     // onViewChangedNotifier_.
     OnViewChangedNotifier.registerOnViewChangedListener(this);

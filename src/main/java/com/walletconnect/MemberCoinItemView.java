@@ -53,7 +53,7 @@ public class MemberCoinItemView extends LinearLayout {
         if (!Utils.isEmpty(coin.getDisplayCode())) {
             this.a.setText(coin.getDisplayCode());
         } else {
-            this.a.setText(CoinUtils2.getCoinDisplayName(coin.getCoinCode()));
+            this.a.setText(CoinHelper.getSimpleCode(coin.getCoinCode()));
         }
 
         // Must run after this.coin is set, because setSelected looks up the address by coin.

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -230,7 +232,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     /**
@@ -465,7 +467,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
      * code are read from it.
      */
     public void showFeeReminder() {
-        Coin coin = CoinUtils2.detectCoin(selectedCoin.getCoinCode());
+        Coin coin = Coin.fromValue(selectedCoin.getCoinCode());
         AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
         builder.setTitle(getString(R.string.tx_status_error_remind_title));
         builder.setMessage(
@@ -525,7 +527,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
      */
     public void payAfterBalanceCheck(TxService.TxSigningInfo info, MembershipInfo.PayCoin coin, String pwd,
             boolean useDefaultTx) {
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             getPasswordVerifier().verify(new Runnable() {
                 @Override
                 public void run() {
@@ -542,7 +544,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
      * callback runs only after reconnection. In every other case the callback runs synchronously.
      */
     public final void runAfterUnlock(Runnable callback) {
-        if (WalletAccountManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
             if (lockDialog == null) {
                 lockDialog = new BitHdConnector(this);
             }
@@ -621,7 +623,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
                 // The first signature is kept, then the transaction is signed a second time
                 pendingPassword = signature;
                 // The flag is false for the second round.
-                hdSigner.signTxWithFlag(pendingTx, CoinUtils2.getHdCoinType(selectedCoin.getCoinCode()), false);
+                hdSigner.signTxWithFlag(pendingTx, CoinHelper.getHdCoinType(selectedCoin.getCoinCode()), false);
             }
         } else {
             dismissProgress();

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
@@ -16,10 +18,10 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 @EActivity(R.layout.activity_miner_fee_mode)
-public class MinerFeeModeActivity extends BaseActivity {
+public class MinerFeeModeActivity extends BaseDialogActivity {
 
     @Pref
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
 
     @ViewById
     public Toolbar toolbar;
@@ -35,7 +37,7 @@ public class MinerFeeModeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews
@@ -46,14 +48,14 @@ public class MinerFeeModeActivity extends BaseActivity {
             setSupportActionBar(toolbar);
             getSupportActionBar().setElevation(0.0F);
         }
-        // The initial state is read from CoinUtils2.isEthWithSettings for ETH, while toggling
+        // The initial state is read from CoinHelper.isEthFeatureEnabled for ETH, while toggling
         // writes the minerFeeMode preference.
-        feeModeSwitch.setChecked(CoinUtils2.isEthWithSettings(Coin.ETH.getCode()));
+        feeModeSwitch.setChecked(CoinHelper.isEthFeatureEnabled(Coin.ETH.getCode()));
         // Each toggle is stored at once through apply(), which writes asynchronously.
         feeModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((AppPreferences.Editor) prefs.edit().minerFeeMode().put(isChecked)).apply();
+                ((AppPreferences_.Editor) prefs.edit().minerFeeMode().put(isChecked)).apply();
             }
         });
     }

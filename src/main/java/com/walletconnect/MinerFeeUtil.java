@@ -24,13 +24,13 @@ public class MinerFeeUtil {
     }
 
     public static boolean isFeeCheckEnabled(String address, boolean isEth) {
-        return (!WalletAccountManager.getInstance().isMelrofenCurrent() || !CoinUtils2.isOmniPrefixed(address) || !isEth) ? false : new AppPreferences(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue();
+        return (!WalletManager.getInstance().isMelrofenCurrent() || !CoinHelper.isOmni(address) || !isEth) ? false : new AppPreferences_(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue();
     }
 
     public static void checkSendable(final String address, final SendableCallback callback) {
-        if (!CoinUtils2.isEthOrEthToken(address) && !CoinUtils2.isTrxFamily(address)) {
-            if (CoinUtils2.isOmniPrefixed(address)) {
-                if (WalletAccountManager.getInstance().isMelrofenCurrent() && new AppPreferences(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue()) {
+        if (!CoinHelper.isEthChain(address) && !CoinHelper.isTrxChain(address)) {
+            if (CoinHelper.isOmni(address)) {
+                if (WalletManager.getInstance().isMelrofenCurrent() && new AppPreferences_(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue()) {
                     callback.onResult(false);
                     return;
                 }

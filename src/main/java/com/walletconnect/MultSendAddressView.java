@@ -48,7 +48,7 @@ public class MultSendAddressView extends LinearLayout {
         if (!Utils.isEmpty(address.getAddress())) {
             String str = "";
             // The coin code decides which address format is used.
-            if (!CoinUtils2.needsAlternateAddressFormat(coinCode)) {
+            if (!CoinHelper.needsAlternateAddressFormat(coinCode)) {
                 str = AddressFormatter2.formatAddress(address.getAddress());
             } else {
                 str = AddressFormatter2.formatAlternateAddress(address.getAddress());

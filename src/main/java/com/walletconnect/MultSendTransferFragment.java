@@ -1166,7 +1166,7 @@ public final class MultSendTransferFragment
      * manager.
      */
     public final void initServices(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(getActivity());
+        appPreferences = new AppPreferences_(getActivity());
         // Registers with whichever notifier is currently global. This is why onCreate swaps in
         // onViewChangedNotifier_ before calling here.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -1,9 +1,11 @@
 package com.walletconnect;
 
+import com.google.gson.annotations.Expose;
+
 public class MultiHandler implements ResultListener {
-    @Exposed
+    @Expose
     public HashEncoder primary;
-    @Exposed
+    @Expose
     public ByteHandler secondary;
 
     public MultiHandler(String chain, String value) {

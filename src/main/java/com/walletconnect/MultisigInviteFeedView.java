@@ -12,6 +12,7 @@ import com.melrofen.bithd.multisig.activity.MultisigSetupStep3Activity_;
 import com.melrofen.bithd.multisig.feed.MultisigInviteFeedInfo;
 import com.melrofen.model.feed.Feed;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -47,15 +48,15 @@ public class MultisigInviteFeedView extends FrameLayout implements FeedBindable,
         if (TextUtils.isEmpty(coinCode)) {
             coinCode = "BTC";
         }
-        coinCode = CoinUtils2.getSimpleCodeOrEmpty(coinCode);
+        coinCode = CoinHelper.getSimpleCode(coinCode);
         detailText.setText(String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_coin), coinCode) + "   "
                 + String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_type), feedInfo.type));
 
         // The avatar is a path appended to the API base URL.
-        sw3 requestCreator = Picasso.g().l(ApiClient2.getBaseUrl() + feedInfo.avatar);
-        requestCreator.c(R.drawable.icon_head_normal);
-        requestCreator.n(new CircleCropTransformation());
-        requestCreator.g(avatarView);
+        RequestCreator requestCreator = Picasso.get().load(ApiClient2.getBaseUrl() + feedInfo.avatar);
+        requestCreator.placeholder(R.drawable.icon_head_normal);
+        requestCreator.transform(new CircleCropTransformation());
+        requestCreator.into(avatarView);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.melrofen.bithd.multisig.activity.MultisigSetupStep3Activity_;
 import com.melrofen.bithd.multisig.feed.MultisigAccountJoinFeedInfo;
 import com.melrofen.model.feed.Feed;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -55,12 +56,12 @@ public class MultisigInviteFeedView2 extends FrameLayout implements FeedBindable
         if (TextUtils.isEmpty(coinCode)) {
             coinCode = "BTC";
         }
-        this.detailText.setText(String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_coin), CoinUtils2.S(coinCode)) + "   " + String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_type), multisigAccountJoinFeedInfo.type));
-        // The avatar field is a path that is appended to the ApiClient2.f() base.
-        ImageRequest request = Picasso.g().l(ApiClient2.f() + multisigAccountJoinFeedInfo.avatar);
-        request.c(R.drawable.icon_head_normal);
-        request.n(new CircleCropTransformation());
-        request.g(this.avatarView);
+        this.detailText.setText(String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_coin), CoinHelper.getSimpleCode(coinCode)) + "   " + String.format(getContext().getString(R.string.bithd_multisig_join_feed_invite_type), multisigAccountJoinFeedInfo.type));
+        // The avatar field is a path that is appended to the ApiClient2.getBaseUrl() base.
+        RequestCreator request = Picasso.get().load(ApiClient2.getBaseUrl() + multisigAccountJoinFeedInfo.avatar);
+        request.placeholder(R.drawable.icon_head_normal);
+        request.transform(new CircleCropTransformation());
+        request.into(this.avatarView);
     }
 
     @Override

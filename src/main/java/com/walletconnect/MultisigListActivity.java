@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +63,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
     public int pendingIndex;
 
     @Pref
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
 
     @Override
     public void onRefresh() {
@@ -79,16 +81,16 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
             setSupportActionBar(toolbar);
             // Named action bar calls used as they stand; only run when the layout provides a
             // toolbar.
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.f);
-            getSupportActionBar().t(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             emptyView.setVisibility(View.VISIBLE);
         }
-        adapter = new MultisigAccountAdapter(this, WalletAccountManager.getInstance()
+        adapter = new MultisigAccountAdapter(this, WalletManager.getInstance()
                 .isMelrofenCurrent(), new MultisigAccountAdapter.OnAccountActionListener() {
             @Override
             public void onOpen(int position) {
@@ -155,13 +157,13 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
             onAccountsLoaded(refresh, accounts);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            Integer errorCode = HttpErrorInterceptor.getErrorCode(e);
+            Integer errorCode = ApiErrorParser.getErrorCode(e);
             // Error 13000 is handled as an empty page, not shown as an error; other errors toast
             // and only stop the spinner.
             if (errorCode != null && errorCode == 13000) {
                 onAccountsLoaded(refresh, new ArrayList<>());
             } else {
-                ToastUtils.show(this, HttpErrorInterceptor.getErrorMessage(e));
+                ToastUtils.show(this, ApiErrorParser.getErrorMessage(e));
                 stopRefreshing();
             }
         }
@@ -195,7 +197,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
     @Click
     public void onCreateAccountClick() {
         // Stops here when the recover toast was shown.
-        if (WalletAccountManager.showRecoverToastIfNeeded(this)) {
+        if (WalletManager.showRecoverToastIfNeeded(this)) {
             return;
         }
         // The prompt shows until "no longer prompt" is chosen. That choice stores false and still
@@ -236,7 +238,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
         if (account.isSetupComplete()) {
             MultisigCoinDetail detail;
             if (coinIndex == null) {
-                Coin coin = CoinUtils2.resolveCoin(account.getCoinCode());
+                Coin coin = Coin.fromValue(account.getCoinCode());
                 // Accounts whose coin code does not resolve to a coin open nothing.
                 if (coin == null) {
                     return;
@@ -335,7 +337,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(MultisigListActivity.this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(MultisigListActivity.this, ContextCompat.getColor(this, R.color.home_bg));
         // Guarded so a second onCreate does not register twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -64,18 +64,18 @@ public class MultisigOpenConfirmDialog extends BaseDialogFragment5 {
         subtitleText.setText(subtitle);
         // A null, zero or negative fee hides the fee row and the resource note.
         if (fee != null && fee.signum() > 0) {
-            String coinCode = CoinHelper.toCoinCode(address);
+            String coinCode = CoinHelper.getTokenChainCode(address);
             // Fee decimals come from the coin of the address. The decimals argument applies to the
             // amount only.
-            int decima = CoinHelper.getDecimalsOf(coinCode);
+            int decima = CoinHelper.getDecimals(coinCode);
             SpannableString feeSpannable = CoinFormatUtil.amountSpannable(fee, decima);
-            feeText.setText(TextUtils.concat(feeSpannable, " " + CoinHelper.getSimpleCodeOrEmpty(coinCode)));
+            feeText.setText(TextUtils.concat(feeSpannable, " " + CoinHelper.getSimpleCode(coinCode)));
             feeLayout.setVisibility(View.VISIBLE);
             feeDivider.setVisibility(View.VISIBLE);
 
             // TRX-family addresses also show the fee inside the resource-consumption note.
-            if (CoinHelper.isTrxFamily(address)) {
-                resourceText.setText(getString(R.string.trx_tx_estimate_resource_consumed_insufficient, getString(R.string.trx_res_title), feeSpannable.toString() + " " + CoinHelper.getSimpleCodeOrEmpty(coinCode)));
+            if (CoinHelper.isTrxChain(address)) {
+                resourceText.setText(getString(R.string.trx_tx_estimate_resource_consumed_insufficient, getString(R.string.trx_res_title), feeSpannable.toString() + " " + CoinHelper.getSimpleCode(coinCode)));
                 resourceText.setVisibility(View.VISIBLE);
             } else {
                 resourceText.setVisibility(View.GONE);

@@ -164,7 +164,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
     public TextView bankNameText;
 
     @Pref
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
 
     public MultisigOrder order;
     /**
@@ -772,7 +772,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
                 confirmDialog.showDialog(((BaseDialogActivity) getContext()).getSupportFragmentManager());
             }
         } else {
-            ToastUtils.showToast((BaseDialogActivity) getContext(), HttpErrorInterceptor.getErrorMessage(error));
+            ToastUtils.showToast((BaseDialogActivity) getContext(), ApiErrorParser.getErrorMessage(error));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -308,7 +310,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
                     withName += "  (" + selectedContact.getName() + ")  ";
                 }
                 Spannable addressSpan = new SpannableString(withName);
-                addressSpan.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, R.color.gray)),
+                addressSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.gray)),
                         selectedAddressHint.length(), withName.length(),
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 addressSpan.setSpan(new RelativeSizeSpan(0.86f),
@@ -330,11 +332,11 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
 
         // For custom accounts without a live BLE link, a connection attempt starts as soon as the
         // screen opens.
-        if (WalletAccountManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
             if (ledgerSigner == null) {
                 ledgerSigner = new BitHdConnector(this);
             }
@@ -402,14 +404,14 @@ public class MultisigSendTxActivity extends BaseDialogActivity
 
     @AfterViews
     public void setupViews() {
-        coin = CoinUtils2.resolveCoin(multisigAccount.getCoinCode());
+        coin = Coin.fromValue(multisigAccount.getCoinCode());
         // An unknown coin code closes the screen before any view is wired.
         if (coin == null) {
             finish();
             return;
         }
         toolbar.setNavigationOnClickListener(navigationClickListener);
-        titleText.setText(CoinUtils2.getSimpleCodeOrEmpty(coin.code) + " " + getString(R.string.coin_transfer));
+        titleText.setText(CoinHelper.getSimpleCode(coin.code) + " " + getString(R.string.coin_transfer));
         balanceLayout.setVisibility(View.GONE);
         sendAddress = new SendAddress(SendAddress.State.NoEdit, coin.code);
         addressInput.addTextChangedListener(amountWatcher);
@@ -537,7 +539,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     @Background
     public void fetchPrice(Coin coin, final Currency currency, final Runnable next) {
         try {
-            PriceService.PriceResult priceResult = ApiClient2.getService(PriceService.class).queryPrice(coin.getCoinPathUrl(), currency.currencyCode());
+            PriceService.PriceResult priceResult = ApiClient2.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), currency.currencyCode());
             // Zero or missing prices are dropped. btcPrice is cached only for BTC, and the screen
             // price is applied only when the queried coin is the screen's coin.
             if (priceResult != null && priceResult.getPrice() > 0) {
@@ -598,7 +600,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
             // Stores the price times 100, truncated to an int. Example: 301.239 becomes 30123. A
             // failed request is ignored, and the stored values are applied anyway.
             preferences.edit().fiatPrice()
-                    .put((int) (ApiClient2.getService(PriceService.class).queryPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode()).getPrice() * 100.0))
+                    .put((int) (ApiClient2.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode()).getPrice() * 100.0))
                     .apply();
         } catch (RetrofitError retrofitError) {
         }
@@ -689,7 +691,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
 
     @Click
     public void onScanClicked() {
-        if (ColorCompat.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityLauncher.requestPermissions(this,
@@ -743,7 +745,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
         // Amounts below the coin's dust limit are refused, and the limit is shown in the message.
         if (getSendAddress().getAmount() < coin.getDustTrading()) {
             errorStr = getString(R.string.transfer_amount_min) + " " + coin.getTxValue(
-                    String.valueOf(coin.getDustTrading())) + " " + CoinUtils2.getSimpleCodeOrEmpty(
+                    String.valueOf(coin.getDustTrading())) + " " + CoinHelper.getSimpleCode(
                     coin.code);
         }
         return errorStr;
@@ -776,7 +778,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     public void resetAddressHint() {
         updateAvailableBalance();
         addressInput.setHint(getString(R.string.send_tx_to_address_hint,
-                CoinUtils2.getSimpleCodeOrEmpty(coin.code)));
+                CoinHelper.getSimpleCode(coin.code)));
     }
 
     @Click
@@ -836,7 +838,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
         }
         // The server-built transaction is checked against the entered address and amount before it
         // is shown, but only for isMelrofenCurrent accounts.
-        if (WalletAccountManager.getInstance().isMelrofenCurrent() && !isSigningInfoValid(sigInfo)) {
+        if (WalletManager.getInstance().isMelrofenCurrent() && !isSigningInfoValid(sigInfo)) {
             showAddressValidationError();
             return;
         }
@@ -871,7 +873,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
         // When connected, custom accounts sign on the BLE device. Otherwise this call only starts
         // a connection and signs nothing. Other accounts sign locally after activityHelper.verify
         // passes.
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             if (BleDeviceHelper.isConnected()) {
                 multisigSigner =
                         new BitHdSigner(
@@ -904,7 +906,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     public void requestSignature(long unsignedTxId, String signature) {
         BithdMultisigService service = ApiClient2.getService(BithdMultisigService.class);
         try {
-            SignTxResult result = service.submitSignature(CoinUtils2.appendSlashUnlessBtc(coin.code), unsignedTxId, signature, getMemo());
+            SignTxResult result = service.submitSignature(CoinHelper.getCodePrefix(coin.code), unsignedTxId, signature, getMemo());
             // A null result closes progress and shows a network error. An exception only closes
             // progress.
             if (result != null) {

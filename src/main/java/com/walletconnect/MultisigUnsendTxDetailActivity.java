@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,7 +65,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_multisig_unsend_tx_detail)
-public class MultisigUnsendTxDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,
+public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener,
     BitHdSigner.SignSuccessCallback, EthereumMultisigSigningDialog.EthereumMultisigSigningListener {
     @ViewById
     public Toolbar toolbar;
@@ -157,7 +159,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
      * Read once when the activity is constructed. Switching account while the screen is open does
      * not change it.
      */
-    public boolean isHdWallet = WalletAccountManager.getInstance().isCustomAccount();
+    public boolean isHdWallet = WalletManager.getInstance().isCustomAccount();
     /**
      * True only while signWithHdKey is talking to the server. confirmEthereumTxSignature ignores
      * taps while it is set.
@@ -186,7 +188,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @AfterViews
@@ -201,17 +203,17 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0.0F);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
 
-        this.memoText.setText(CoinHelper.isEosFamily(coinCode)
+        this.memoText.setText(CoinHelper.isEosFamilyChain(coinCode)
                 ? getString(R.string.tx_memo)
                 : getString(R.string.tx_memo_offchain));
         // Omni USDT amounts are shown in BTC units. In that mode showOutputs takes the total from
         // the output address instead of summing amounts.
-        this.useBtcUnit = CoinHelper.isUsdtOmniCoin(coinCode);
+        this.useBtcUnit = CoinHelper.isUsdtOmni(coinCode);
 
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
@@ -253,12 +255,12 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
             if (isTrxOrTronCoin(coinCode)) {
                 tx = bithdMultisigService.getTronTxDetail(coinCode, accountId);
             } else {
-                tx = bithdMultisigService.getTxDetail(CoinHelper.appendSlashUnlessBtc(coinCode), walletId);
+                tx = bithdMultisigService.getTxDetail(CoinHelper.getCodePrefix(coinCode), walletId);
                 // getTxBuilder is called only when the whole unsigned chain is present. Its return
                 // value is not kept.
                 if (tx != null && tx.unsigned_tx != null && tx.unsigned_tx.unsignedTx != null) {
                     TxService.TxSigningInfo unsignedTx = tx.unsigned_tx;
-                    unsignedTx.unsignedTx.getTxBuilder(CoinHelper.getCoinByCode(coinCode));
+                    unsignedTx.unsignedTx.getTxBuilder(Coin.fromValue(coinCode));
                 }
             }
             bindTxDetail(tx);
@@ -290,7 +292,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         this.createTimeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tx.createAt));
         this.titleText.setText(tx.multisigAccountTitle);
 
-        Coin coin = CoinHelper.resolveCoin(tx.getCoinCode());
+        Coin coin = Coin.fromValue(tx.getCoinCode());
 
         // Account-style coins have one from address and one to address and no fee section. UTXO
         // coins list every input and output.
@@ -357,7 +359,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
      * account-based signing.
      */
     public final boolean isTrxOrTronCoin(String coinCode) {
-        return CoinHelper.isEthOrEthCompatible(coinCode) || CoinHelper.isTrxFamily(coinCode);
+        return CoinHelper.isEvmChain(coinCode) || CoinHelper.isTrxChain(coinCode);
     }
 
     /**
@@ -490,14 +492,14 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                 statusText.setText(R.string.bithd_multisig_tx_status_signing);
             }
             setSignButtonVisible(true);
-            statusText.setTextColor(ColorCompat.getColor(this, R.color.tx_status_signing_color));
+            statusText.setTextColor(ContextCompat.getColor(this, R.color.tx_status_signing_color));
             statusIcon.setImageResource(R.drawable.icon_tx_pending);
         } else if (tx.txStatus == 99) {
             inputsSectionLayout.setVisibility(View.GONE);
             statusSectionLayout.setVisibility(View.GONE);
             setSignButtonVisible(false);
             statusText.setText(R.string.bithd_multisig_tx_status_cancel);
-            statusText.setTextColor(ColorCompat.getColor(this, R.color.tx_status_cancel_color));
+            statusText.setTextColor(ContextCompat.getColor(this, R.color.tx_status_cancel_color));
             statusIcon.setImageResource(R.drawable.icon_tx_removed);
         } else {
             setSignButtonVisible(false);
@@ -506,7 +508,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
             if (tx.txStatus == 2) {
                 if (isSignedByMe) {
                     statusText.setText(R.string.bithd_multisig_tx_status_signing);
-                    statusText.setTextColor(ColorCompat.getColor(this, R.color.tx_status_signing_color));
+                    statusText.setTextColor(ContextCompat.getColor(this, R.color.tx_status_signing_color));
                     statusIcon.setImageResource(R.drawable.icon_tx_pending);
                     actionButton.setText(R.string.register_on_chain_retry);
                     actionButton.setEnabled(true);
@@ -519,14 +521,14 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                     }
                 } else {
                     statusText.setText(R.string.bithd_multisig_tx_status_complete);
-                    statusText.setTextColor(ColorCompat.getColor(this, R.color.tx_status_success_color));
+                    statusText.setTextColor(ContextCompat.getColor(this, R.color.tx_status_success_color));
                     statusIcon.setImageResource(R.drawable.icon_tx_confirmed);
                 }
                 inputsSectionLayout.setVisibility(View.GONE);
                 statusSectionLayout.setVisibility(View.GONE);
             } else if (tx.txStatus == 3) {
                 statusText.setText(R.string.bithd_multisig_tx_status_complete);
-                statusText.setTextColor(ColorCompat.getColor(this, R.color.tx_status_success_color));
+                statusText.setTextColor(ContextCompat.getColor(this, R.color.tx_status_success_color));
                 statusIcon.setImageResource(R.drawable.icon_tx_confirmed);
                 showTxHash(tx.txHash);
                 sizeText.setText(new StringBuilder().append(tx.txSize).append(" B").toString());
@@ -536,7 +538,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                 return;
             } else if (tx.txStatus == 5) {
                 statusText.setText(R.string.bithd_multisig_tx_status_failure);
-                statusText.setTextColor(ColorCompat.getColor(this, R.color.tx_status_cancel_color));
+                statusText.setTextColor(ContextCompat.getColor(this, R.color.tx_status_cancel_color));
                 statusIcon.setImageResource(R.drawable.icon_tx_removed);
                 showTxHash(tx.txHash);
                 sizeText.setText(new StringBuilder().append(tx.txSize).append(" B").toString());
@@ -582,7 +584,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
             return;
         }
 
-        Coin coin = CoinHelper.getCoinByCode(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
         this.txExplorerUrl = coin.getBlockChainInfo().second + txHash;
         if (!txHash.contains(initHashMarker)) {
             if (!txHash.contains(fixBalanceHashMarker)) {
@@ -710,10 +712,10 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         if (this.multisigTx == null) return;
 
         final String txCoinCode = this.multisigTx.getCoinCode();
-        final Coin coin = CoinHelper.getCoinByCode(txCoinCode);
+        final Coin coin = Coin.fromValue(txCoinCode);
 
         if (isHdWallet) {
-            if (CoinHelper.isTrxFamily(txCoinCode)) {
+            if (CoinHelper.isTrxChain(txCoinCode)) {
                 ToastUtils.showToast(this, R.string.bithd_not_support);
                 return;
             }
@@ -730,7 +732,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                 // accepts.
                 if (useBtcUnit && !BithdInfoProvider.isVersionSupported(this)) {
                     showBithdSettingsDialog(getString(R.string.bithd_multisig_need_upgrade,
-                            CoinHelper.getSimpleCodeOrEmpty(coinCode)));
+                            CoinHelper.getSimpleCode(coinCode)));
                     return;
                 }
                 unsignedTxDialog = new BitHdSigner(this, this, true,
@@ -746,8 +748,8 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                         Coin.getSimpleCode(coinCode)));
                 return;
             }
-        } else if (!CoinHelper.isEthOrEthCompatible(txCoinCode)) {
-            if (CoinHelper.isTrxFamily(txCoinCode)) {
+        } else if (!CoinHelper.isEvmChain(txCoinCode)) {
+            if (CoinHelper.isTrxChain(txCoinCode)) {
                 showDefaultWaitDialog();
                 loadTokenDetailAndSign();
                 return;
@@ -801,7 +803,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         if (multisigTx.getTxType() == 2) {
             String errorMsg;
 
-            if (!WalletAccountManager.getInstance().isMelrofenCurrent()) {
+            if (!WalletManager.getInstance().isMelrofenCurrent()) {
                 errorMsg = getString(R.string.coin_not_support_feature, "");
             } else if (multisigTx.txStatus != 6) {
                 ChainInfoProvider.getInstance().fetchChainInfo(this.coinCode, new ChainInfoProvider.ChainInfoListener() {
@@ -832,7 +834,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                 // In status 6, a raw Ethereum transaction is signed with the key at
                 // External/bip44Idx. A missing coin or key falls through to the key-detection
                 // error.
-                Coin coin = CoinHelper.detectCoin(multisigTx.getCoinCode());
+                Coin coin = Coin.fromValue(multisigTx.getCoinCode());
                 if (coin != null) {
                     AltDeterministicKey key = HDSeed.getInstance().getCoinSeed(coin)
                             .deriveKey(HDSeed.Path.External, multisigTx.bip44Idx);
@@ -855,7 +857,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
      */
     @Background
     public void signEthereumWithGnosis(BigInteger nonce) {
-        Coin coin = CoinHelper.detectCoin(this.coinCode);
+        Coin coin = Coin.fromValue(this.coinCode);
         if (coin != null && coin.getChainId() != -1L) {
             BigInteger chainId = BigInteger.valueOf(coin.getChainId());
             String contractAddress = multisigTx.contractAddress;
@@ -999,8 +1001,8 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
      */
     @Background
     public void loadTokenDetailAndSign() {
-        if ((CoinHelper.isTrc10Code(coinCode) && Utils.isEmpty(multisigTx.tokenId))
-                || (CoinHelper.isTrc20Code(coinCode) && Utils.isEmpty(multisigTx.contractAddress))) {
+        if ((CoinHelper.isTrc10(coinCode) && Utils.isEmpty(multisigTx.tokenId))
+                || (CoinHelper.isTrc20(coinCode) && Utils.isEmpty(multisigTx.contractAddress))) {
             try {
                 BithdMultisigService service = ApiClient2.getService(BithdMultisigService.class);
                 CoinDetail coinDetail = service.getCoinDetail(coinCode);
@@ -1046,7 +1048,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
     }
 
     /**
-     * Loads the current Tron chain parameters. ChainParamsCallback then signs and broadcasts the
+     * Loads the current Tron chain parameters. UnsendTxChainParamsCallback then signs and broadcasts the
      * transaction.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1061,7 +1063,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                                      final boolean watchOnly,
                                      final BigInteger tokenBalanceOrMinRemaining,
                                      final BigInteger minBalanceForSend) {
-        ChainParamsCallback callback = new ChainParamsCallback(this, transaction,
+        UnsendTxChainParamsCallback callback = new UnsendTxChainParamsCallback(this, transaction,
                 accountPath, accountIdx, sourceAddress, toAddress, balance,
                 receiptAddress, trxMessage, watchOnly, minBalanceForSend);
         ChainParamsLoader.getInstance().load(callback);
@@ -1109,8 +1111,8 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
                     balanceText + " " + coin.getSimpleCoincode());
         }
 
-        if (CoinHelper.isTrxCoin(this.coinCode)) {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        if (CoinHelper.isTrx(this.coinCode)) {
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(message);
             builder.showCloseIcon(true);
             builder.alignMessageStart(true);
@@ -1135,7 +1137,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager());
         } else {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(message);
             builder.showCloseIcon(true);
             builder.alignMessageStart(true);
@@ -1298,7 +1300,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
     public void showEthereumConfirm(final EthereumMultisigTx ethTx, final byte[] signature) {
         SendAddress sendAddress = new SendAddress(SendAddress.State.NoEdit);
         sendAddress.setAddress(this.multisigTx.to_address);
-        Coin coin = CoinHelper.resolveCoin(ethTx.getCoinCode());
+        Coin coin = Coin.fromValue(ethTx.getCoinCode());
         sendAddress.setAmountText(coin != null ? coin.getBitUnit().format(this.multisigTx.getAmount().toString())
                 : UnitUtil.formatAmount(this.multisigTx.getAmount(), this.multisigTx.getDecimals()));
 
@@ -1322,7 +1324,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         // Ignored while a submit is in flight, so a double tap cannot send the signature twice.
         if (this.isRequestRunning) return;
 
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             showDefaultWaitDialog();
             this.backgroundExecutor.requestAuthOrCancel(() -> signEthereumTxWithKey(ethTx, signatureBytes), refreshRunnable);
         } else {
@@ -1341,7 +1343,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
      */
     @Click
     public void onCancelTxClicked() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.bithd_multisig_tx_cancel_alert);
         builder.rightButtonText(getString(R.string.ok));
         builder.leftButtonText(getString(R.string.cancel));
@@ -1403,7 +1405,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         BithdMultisigService service = ApiClient2.getService(BithdMultisigService.class);
         try {
             SignTxResult result = service.signWithWallet(
-                    CoinHelper.appendSlashUnlessBtc(this.coinCode),
+                    CoinHelper.getCodePrefix(this.coinCode),
                     walletAccountId, derivedAddress, this.multisigTx.txMemo);
             if (result != null) {
                 handleSignResult(result);
@@ -1454,7 +1456,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showErrorDialog(String msg) {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(msg);
         builder.showCloseIcon(false);
         builder.alignMessageStart(true);
@@ -1495,7 +1497,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
     }
 
     public void showBithdSettingsDialog(String message) {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.leftButtonText(getString(R.string.cancel));
         builder.rightButtonText(getString(R.string.ok));
@@ -1532,7 +1534,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.option, menu);
         MenuItem txsItem = menu.findItem(R.id.txs);
-        Coin coin = CoinHelper.getCoinByCode(this.coinCode);
+        Coin coin = Coin.fromValue(this.coinCode);
 
         // Explorer entries need a real hash. A missing hash, or one equal to a placeholder, hides
         // them.
@@ -1563,7 +1565,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Coin coin = CoinHelper.getCoinByCode(this.coinCode);
+        Coin coin = Coin.fromValue(this.coinCode);
         if (item.getItemId() == R.id.txs) {
             BrowserUtils.openUrl(this, coin.getBlockChainInfo().second + multisigTx.txHash, true);
         } else if (item.getItemId() == R.id.screen_shot) {
@@ -1580,7 +1582,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         // From API 33 the storage check is skipped and the screenshot is taken directly. Request
         // code 17 must match onRequestPermissionsResult.
         boolean permitted = Build.VERSION.SDK_INT >= 33
-                || ColorCompat.checkPermission(this,
+                || ContextCompat.checkSelfPermission(this,
                         "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         if (permitted) {
             takeScreenshot();
@@ -1604,7 +1606,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
         // a denial. Results that arrive while paused are stored and run in onResume.
         if (grantResults.length <= 0 || grantResults[0] != 0) {
             if (!this.isPaused) {
-                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.messageRes(R.string.util_screenshot_failed);
                 builder.build().show(getSupportFragmentManager());
                 return;
@@ -1612,7 +1614,7 @@ public class MultisigUnsendTxDetailActivity extends BaseActivity implements Swip
             this.pendingPermissionAction = new Runnable() {
                 @Override
                 public void run() {
-                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.messageRes(R.string.util_screenshot_failed);
                     builder.build().show(getSupportFragmentManager());
                 }

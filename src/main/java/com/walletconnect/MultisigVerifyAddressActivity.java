@@ -19,6 +19,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bithd.multisig.model.MultisigJoinAddress;
 import com.melrofen.model.User;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
  * locally derived address, or through the join helper on a custom account.
  */
 @EActivity(R.layout.activity_multisig_verify_address)
-public class MultisigVerifyAddressActivity extends BaseActivity {
+public class MultisigVerifyAddressActivity extends BaseDialogActivity {
 
     @ViewById
     public Toolbar toolbar;
@@ -160,8 +161,8 @@ public class MultisigVerifyAddressActivity extends BaseActivity {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0F);
         }
 
@@ -172,14 +173,14 @@ public class MultisigVerifyAddressActivity extends BaseActivity {
 
     public final void bindView() {
         // avatarPath is appended to the service base URL.
-        ImageRequest builder = Picasso.get().load(ServiceFactory.getBaseUrl() + avatarPath);
+        RequestCreator builder = Picasso.get().load(ApiClient2.getBaseUrl() + avatarPath);
         builder.placeholder(R.drawable.icon_head_normal);
         builder.transform(new CircleCropTransformation());
         builder.into(avatarView);
         nameText.setText(walletName);
         subtitleText.setText(description);
         // coin and joinAddresses must be non-null, since both are used without checks.
-        coinText.setText(CoinHelper.getSimpleCodeOrEmpty(coin.code));
+        coinText.setText(CoinHelper.getSimpleCode(coin.code));
         descriptionText.setText(useBitHd ? R.string.bithd_multisig_verify_address_des : R.string.multisig_verify_address_des);
 
         if (useBitHd) {

@@ -74,7 +74,7 @@ public final class MyAdsFragment extends BaseMyAdsFragment implements BeanHolder
     }
 
     public final void setUp(Bundle bundle) {
-        new AppPreferences(getActivity());
+        new AppPreferences_(getActivity());
         // This registers with whichever notifier is installed at the time, so it must run inside
         // the notifier swap in onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -42,14 +46,14 @@ public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefresh
     public List<UserPledgeTypeWrap> pledgeTypes = new ArrayList<>();
     public PledgeTypeAdapter adapter;
     public ActionResultHandler resultHandler;
-    public FragmentManagerHolder fragmentManager = getSupportFragmentManager();
+    public FragmentManager fragmentManager = getSupportFragmentManager();
 
     public void setupToolbar() {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
     }
 
@@ -131,7 +135,7 @@ public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @UiThread

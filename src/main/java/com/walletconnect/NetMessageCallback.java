@@ -41,6 +41,6 @@ public class NetMessageCallback implements TransactionBuilder.TronSigningListene
         // Amount and gas limit are read from the activity at broadcast time; they are not captured
         // when this object is built.
         HexUtils.broadcastTx(activity.coinCode, activity.getAmount(), netMessage, activity.getGasLimit(), multiSign,
-                chainCache, new BroadcastCallback(this, signedTransaction));
+                chainCache, new NetMessageBroadcastCallback(this, signedTransaction));
     }
 }

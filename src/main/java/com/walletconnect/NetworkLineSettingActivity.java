@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.melrofen.api.Domain$ApiDomain;
+import com.melrofen.api.Domain;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.NetworkLineInfo;
 
@@ -58,8 +60,8 @@ public class NetworkLineSettingActivity extends BaseDialogActivity implements Sw
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0f);
         }
     }
@@ -75,7 +77,7 @@ public class NetworkLineSettingActivity extends BaseDialogActivity implements Sw
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -104,7 +106,7 @@ public class NetworkLineSettingActivity extends BaseDialogActivity implements Sw
         pingAll(true);
     }
 
-    private void onDomainSelected(Domain$ApiDomain domain) {
+    private void onDomainSelected(Domain.ApiDomain domain) {
         // Choosing a line switches the global API domain and closes the screen.
         ApiClient2.setDomain(domain);
         finish();

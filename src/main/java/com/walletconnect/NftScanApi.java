@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.model.nftscan.CollectiblesInfoResult;
 import com.melrofen.model.nftscan.CollectiblesResult;
 

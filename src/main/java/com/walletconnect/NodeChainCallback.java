@@ -29,7 +29,7 @@ public class NodeChainCallback implements ChainInfoProvider.ChainInfoListener {
     public void onError(RpcNodeListException e) {
         // A node list failure names the chain's short code in the toast, then only closes the
         // progress dialog.
-        ToastUtils.showToast(activity, activity.getString(R.string.ethereum_chain_node_error, CoinUtils2.getSimpleCodeOrEmpty(chainCode)));
+        ToastUtils.showToast(activity, activity.getString(R.string.ethereum_chain_node_error, CoinHelper.getSimpleCode(chainCode)));
         activity.dismissProgressDialog();
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.method.Block;
 import com.melrofen.model.nodes.Node;
@@ -47,18 +49,18 @@ public class NodeLatencyChecker {
     public boolean cancelled = false;
     public LatencyListener listener;
     public int pendingCount = 0;
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
 
     /**
      * Loads saved nodes. An empty preference, unparsable JSON or an empty parsed list leaves
      * savedNodes as the empty list.
      */
     public NodeLatencyChecker() {
-        preferences = new AppPreferences(AppContext.instance);
+        preferences = new AppPreferences_(AppContext.instance);
         String node = preferences.customNodes().getOr("");
         if (!Utils.isEmpty(node)) {
             try {
-                List<Node> nodes = ApiClient2.gson.n(preferences.customNodes().getOr(""), new zq3<List<Node>>() {}.d());
+                List<Node> nodes = ApiClient2.gson.fromJson(preferences.customNodes().getOr(""), new TypeToken<List<Node>>() {}.getType());
                 if (nodes != null && nodes.size() > 0) {
                     savedNodes = nodes;
                 }
@@ -75,9 +77,9 @@ public class NodeLatencyChecker {
      */
     public static void measureLatency(String symbol, String nodeUrl, LatencyCallback callback) {
         long startTime = new Date().getTime();
-        // Coins flagged by CoinUtils2 fetch the height through BlockNumberFetcher. All other coins
+        // Coins flagged by CoinHelper fetch the height through BlockNumberFetcher. All other coins
         // use the RPC block-number call.
-        if (CoinUtils2.usesBlockNumberFetcher(symbol)) {
+        if (CoinHelper.usesBlockNumberFetcher(symbol)) {
             BlockNumberFetcher.fetchBlockNumber(nodeUrl, new BlockNumberFetcher.BlockNumberCallback() {
                 @Override
                 public void onBlockNumber(BigInteger blockNumber) {
@@ -239,7 +241,7 @@ public class NodeLatencyChecker {
 
     public void persistNodes() {
         try {
-            preferences.edit().customNodes().put(ApiClient2.gson.v(savedNodes)).apply();
+            preferences.edit().customNodes().put(ApiClient2.gson.toJson(savedNodes)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

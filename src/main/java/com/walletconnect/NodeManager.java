@@ -104,7 +104,7 @@ public class NodeManager {
      * parsing throws.
      */
     public String loadStoredNodeInfo() {
-        String nodeInfosStr = new AppPreferences(AppContext.context).tronNodeInfo().getOr("");
+        String nodeInfosStr = new AppPreferences_(AppContext.context).tronNodeInfo().getOr("");
         if (!Utils.isEmpty(nodeInfosStr)) {
             try {
                 TronNodeInfo nodeInfo = ApiClient2.gson.fromJson(nodeInfosStr, TronNodeInfo.class);
@@ -132,7 +132,7 @@ public class NodeManager {
      */
     public TronNodeInfo resolveNodeInfo(TronNodeInfo current) {
         TronNodeInfo result = current;
-        String nodeInfosStr = new AppPreferences(AppContext.context).tronNodeInfo().getOr("");
+        String nodeInfosStr = new AppPreferences_(AppContext.context).tronNodeInfo().getOr("");
         if (!Utils.isEmpty(nodeInfosStr)) {
             try {
                 TronNodeInfo nodeInfo = ApiClient2.gson.fromJson(nodeInfosStr, TronNodeInfo.class);
@@ -259,7 +259,7 @@ public class NodeManager {
         try {
             String str = ApiClient2.gson.toJson(nodeInfo);
             if (!Utils.isEmpty(str)) {
-                new AppPreferences(AppContext.context).edit().tronNodeInfo().put(str).apply();
+                new AppPreferences_(AppContext.context).edit().tronNodeInfo().put(str).apply();
             }
         } catch (Exception e) {
             e.printStackTrace();

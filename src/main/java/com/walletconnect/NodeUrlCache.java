@@ -97,14 +97,14 @@ public class NodeUrlCache {
     }
 
     public String fetchConfiguredUrl(String fallback) {
-        AppPreferences pref = new AppPreferences(AppContext.context);
+        AppPreferences_ pref = new AppPreferences_(AppContext.context);
         String cfg = pref.tronNodeInfoJson().getOr("");
         if (Utils.isEmpty(cfg)) {
             return fallback;
         }
 
         try {
-            TronNodeInfo info = ServiceFactory.gson.fromJson(cfg, TronNodeInfo.class);
+            TronNodeInfo info = ApiClient2.gson.fromJson(cfg, TronNodeInfo.class);
             if (info != null && !Utils.isEmpty(info.getUrl())) {
                 return info.getUrl();
             }
@@ -163,7 +163,7 @@ public class NodeUrlCache {
         @Override
         public void run() {
             try {
-                SystemConfigService cfgSvc = ServiceFactory.getService(SystemConfigService.class);
+                SystemConfigService cfgSvc = ApiClient2.getService(SystemConfigService.class);
                 SystemConfigResult res = cfgSvc.getSystemConfig();
                 url = res.getValueOrZero();
             } catch (RetrofitError e) {

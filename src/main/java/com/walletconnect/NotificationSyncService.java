@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.IntentService;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -55,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 public class NotificationSyncService extends IntentService {
 
     @Pref
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
 
     @SystemService
     public NotificationManager notificationManager;
@@ -167,7 +169,7 @@ public class NotificationSyncService extends IntentService {
                 }
 
                 if (showNotification) {
-                    NotificationHelper.NotificationBuilder builder = new NotificationHelper.NotificationBuilder(this);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
                     builder.setSmallIcon(R.drawable.ic_notification_small_icon);
                     builder.setContentText(getString(R.string.app_name));
                     builder.setContentTitle(notification.getDisplayText());
@@ -249,7 +251,7 @@ public class NotificationSyncService extends IntentService {
                         // EOS multisig codes open the proposal screen. Other coins open the
                         // unsent-transaction detail, which also needs the account tx id and the
                         // coin.
-                        if (CoinHelper.isEosmCode(notificationInfo.getCoinCode())) {
+                        if (CoinHelper.isEosm(notificationInfo.getCoinCode())) {
                             Intent intent = EosProposalActivity_.intentBuilder(this).multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId).get();
                             pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         } else {
@@ -267,7 +269,7 @@ public class NotificationSyncService extends IntentService {
                         builder.setDefaults(android.app.Notification.DEFAULT_SOUND | android.app.Notification.DEFAULT_VIBRATE);
 
                         PendingIntent pendingIntent2;
-                        if (CoinHelper.isEosmCode(notificationInfo.getCoinCode())) {
+                        if (CoinHelper.isEosm(notificationInfo.getCoinCode())) {
                             Intent intent = EosProposalActivity_.intentBuilder(this).multisigUnsignedTxId(notificationInfo.multisigUnsignedTxId).get();
                             pendingIntent2 = PendingIntent.getActivity(this, notification.getId(), intent, flags());
                         } else {
@@ -438,7 +440,7 @@ public class NotificationSyncService extends IntentService {
             // another-device login. Using id 403 as both notification id and request code means
             // repeats replace one notification instead of stacking.
             if (e.getResponse() != null && (e.getResponse().code() == 403)) {
-                NotificationHelper.NotificationBuilder builder = new NotificationHelper.NotificationBuilder(this);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
                 builder.setSmallIcon(R.drawable.ic_notification_small_icon);
                 builder.setContentText(getString(R.string.app_name));
                 builder.setContentTitle(getString(R.string.other_device_login_notication_error));
@@ -526,7 +528,7 @@ public class NotificationSyncService extends IntentService {
      * event.getActivity() must be non-null and expose a support fragment manager.
      */
     public final void showDialog(AppContextProvider.ConnectionEvent event, String message){
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
         builder.build().show(event.getActivity().getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
     }

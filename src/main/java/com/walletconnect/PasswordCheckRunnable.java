@@ -20,8 +20,8 @@ public class PasswordCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        Coin coin = CoinUtils2.detectCoin(payCoin.getCoinCode());
-        if (Utils.isEmpty(WalletAccountManager.getInstance().getDefaultAddress(coin))) {
+        Coin coin = Coin.fromValue(payCoin.getCoinCode());
+        if (Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
             // One AccountLoginFlow is created and then reused for later payments.
             if (MembershipActivity.getPasswordManager(listener.activity) == null) {
                 MembershipActivity.setPasswordManager(listener.activity, new AccountLoginFlow(listener.activity));

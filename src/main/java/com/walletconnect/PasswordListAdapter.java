@@ -102,7 +102,7 @@ public class PasswordListAdapter extends BaseListAdapter<PasswordListAdapter.Pas
             // S/favicon.ico.
             String faviconUrl = password.pScope + "/favicon.ico";
 
-            Picasso.get().load(faviconUrl).c(R.drawable.pic_password_default_g).into(iconView);
+            Picasso.get().load(faviconUrl).placeholder(R.drawable.pic_password_default_g).into(iconView);
 
             userView.setText(password.pIdentity);
 

@@ -4,9 +4,9 @@ import com.melrofen.model.accelerate.AccelerateInfo;
 
 public class PayCoinSelectListener implements AccelerateCoinDialog.AccelerateCoinListener {
 
-    public final TxAccelerateBuyActivity outer;
+    public final TxAcceleratorBuyActivity outer;
 
-    public PayCoinSelectListener(TxAccelerateBuyActivity outer) {
+    public PayCoinSelectListener(TxAcceleratorBuyActivity outer) {
         this.outer = outer;
     }
 
@@ -14,7 +14,7 @@ public class PayCoinSelectListener implements AccelerateCoinDialog.AccelerateCoi
     public void onPayCoinSelected(AccelerateInfo.PayCoin coin) {
         // Other accounts switch coin only after the security check. The runnable may import an
         // address for the new coin at that point.
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             outer.selectPayCoin(coin);
         } else {
             outer.runWithSecurityCheck(new PayCoinSelectRunnable(this, coin));

@@ -21,8 +21,8 @@ public class PayCoinSelectRunnable implements Runnable {
      */
     @Override
     public void run() {
-        Coin c = CoinUtils2.detectCoin(coin.getCode());
-        String address = WalletAccountManager.getInstance().getDefaultAddress(c);
+        Coin c = Coin.fromValue(coin.getCode());
+        String address = WalletManager.getInstance().getDefaultAddress(c);
         if (Utils.isEmpty(address)) {
             if (outer.outer.userVerifier == null) {
                 outer.outer.userVerifier = new AccountLoginFlow(outer.outer);

@@ -36,23 +36,23 @@ public class PayRunnable implements Runnable {
 
         // Coin families are checked in order: Ethereum-compatible, then TRX, then everything else
         // through BitHdSigner. Each branch returns, so only one signer ever starts.
-        if (CoinUtils2.isEthOrEthCompatible(coin.getCoinCode())) {
+        if (CoinHelper.isEvmChain(coin.getCoinCode())) {
             activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             MembershipActivity.setHdSigner(activity, new BitHdSigningPresenter(activity, activity));
             MembershipActivity.setProgressDialog(activity, new ProgressController(activity));
             // An extra signing round is requested exactly when this is not a default transaction.
-            MembershipActivity.getHdSigner(activity).signTxWithFlag(info, CoinUtils2.getHdCoinType(coin.getCoinCode()), !useDefaultTx);
+            MembershipActivity.getHdSigner(activity).signTxWithFlag(info, CoinHelper.getHdCoinType(coin.getCoinCode()), !useDefaultTx);
             return;
         }
 
-        if (CoinUtils2.isTrxFamily(coin.getCoinCode())) {
+        if (CoinHelper.isTrxChain(coin.getCoinCode())) {
             activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             Protocol$Transaction transaction = info.getTrxTransaction();
             ByteString rawBytes = info.getTrxData();
             // A default transaction needs the chain parameters before it can be built. Otherwise
             // the transaction is built directly with the stored value.
             if (useDefaultTx) {
-                TronChainParameterManager.getInstance().getChainParameters(new TronSignCallback(this, transaction, rawBytes));
+                TronChainParameterManager.getInstance().getChainParameters(new MembershipChainParamsCallback(this, transaction, rawBytes));
             } else {
                 TransactionBuilder.buildTransaction(transaction, password, coin.getContract(), rawBytes,
                         new TronSendCallback(this));

@@ -17,7 +17,7 @@ public class PaymentSelectListener implements PayCoinSelectDialog.Listener {
     public void onPayCoinSelected(MembershipInfo.PayCoin payCoin) {
         // The current-account route starts fee preparation at once. Other accounts pass through
         // runAfterUnlock first.
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             activity.showWaitDialogText(activity.getString(R.string.please_wait));
             activity.prepareCoinFee(payCoin);
         } else {

@@ -42,7 +42,7 @@ public class PaymentUris {
         String scheme = null;
 
         // The ETH check is given the code as passed in, not the upper-cased one.
-        if (CoinHelper.isEthOrEthToken(code)) {
+        if (CoinHelper.isEthChain(code)) {
             scheme = "ethereum:";
         } else if (upperCode.equals(Coin.BTC.code)) {
             scheme = "bitcoin:";

@@ -7,7 +7,7 @@ import com.melrofen.R;
 /**
  * Base activity that completes the hardware permission flow before calling onPermissionsReady.
  */
-public abstract class PermissionGuardActivity extends BaseActivity implements
+public abstract class PermissionGuardActivity extends BaseDialogActivity implements
         HardwareDeviceHelper.HardwareCallback{
 
     public HardwareDeviceHelper permissionHelper3;

@@ -17,13 +17,13 @@ public class PersonalSignTask implements Runnable {
 
     @Override
     public void run() {
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
-            if (WalletAccountManager.getInstance().isCustomAccount() && !BithdInfoProvider.isVersionSufficient(manager.activity, SeBleConnectionManager.getInstance().isRazorDevice())) {
+        if (WalletManager.getInstance().isCustomAccount()) {
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isVersionSufficient(manager.activity, SeBleConnectionManager.getInstance().isRazorDevice())) {
                 BithdInfoProvider.showNeedUpgrade(manager.activity, R.string.bithd_need_upgrade);
                 return;
             }
 
-            if (!CoinUtils2.isEthOrEthToken(manager.chainCode)) {
+            if (!CoinHelper.isEthChain(manager.chainCode)) {
                 //暂不支持
                 ToastUtils.showToast(manager.activity, manager.activity.getString(R.string.bithd_not_support));
                 return;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -14,7 +16,7 @@ import com.melrofen.activity.phone.PhoneVerifyActivity;
  */
 public class PhoneVerifyHelper {
     public ConfirmDialog dialog;
-    public BaseActivity activity;
+    public BaseDialogActivity activity;
     public Fragment fragment;
     public Runnable pendingCallback;
 
@@ -23,7 +25,7 @@ public class PhoneVerifyHelper {
         createDialog();
     }
 
-    public PhoneVerifyHelper(BaseActivity activity) {
+    public PhoneVerifyHelper(BaseDialogActivity activity) {
         this.activity = activity;
         createDialog();
     }
@@ -79,7 +81,7 @@ public class PhoneVerifyHelper {
                 if (dialog.isAdded())
                     return;
 
-                FragmentManagerHolder manager = null;
+                FragmentManager manager = null;
 
                 if (activity != null) {
                     manager = activity.getSupportFragmentManager();

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,11 +10,11 @@ import java.util.List;
  * the live lists.
  */
 public class PhotoItemsModel extends BaseModel {
-    @Inject
+    @Expose
     public List<PhotoItem> primaryItems = new ArrayList<PhotoItem>();
-    @Inject
+    @Expose
     public List<PhotoItem> secondaryItems = null;
-    @Inject
+    @Expose
     public List<String> tags = new ArrayList<String>();
 
     @Override

@@ -1,20 +1,27 @@
 package com.walletconnect;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.model.PiePurchase;
 
 import java.util.List;
 
 public interface PiePurchaseApi {
-    @t75("purchase/pie")
-    List<PiePurchase> listPiePurchases(@h85("pie_product_id") int i);
+    @GET("purchase/pie")
+    List<PiePurchase> listPiePurchases(@Query("pie_product_id") int i);
 
-    @t75("product/purchase/{id}")
-    PiePurchase getPiePurchase(@g85("id") int i);
+    @GET("product/purchase/{id}")
+    PiePurchase getPiePurchase(@Path("id") int i);
 
     /**
      * Takes two separate int arguments under different annotations, so callers pass both.
      */
-    @s75
-    @c85("product/purchase/transferred/{id}")
-    PiePurchase markPurchaseTransferred(@q75("id") int i, @g85("id") int i2);
+    @FormUrlEncoded
+    @POST("product/purchase/transferred/{id}")
+    PiePurchase markPurchaseTransferred(@Field("id") int i, @Path("id") int i2);
 }

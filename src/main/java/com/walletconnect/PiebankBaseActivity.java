@@ -9,7 +9,7 @@ import com.melrofen.util.Utils;
 /**
  * Base activity that lazily creates its result handlers and the device connection dialog.
  */
-public class PiebankBaseActivity extends BaseActivity {
+public class PiebankBaseActivity extends BaseDialogActivity {
     public ActivityResultHelper actionHandler;
     public BitHdConnector loadingDialog;
     public PiebankSignMsgHandle piebankSignMsgHandle;
@@ -90,7 +90,7 @@ public class PiebankBaseActivity extends BaseActivity {
     public void showLoadingDialog() {
         // Only a custom account that is still disconnected gets the dialog, and the connector is
         // reused across calls.
-        if (WalletAccountManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
             if (this.loadingDialog == null) {
                 this.loadingDialog = new BitHdConnector(this);
             }

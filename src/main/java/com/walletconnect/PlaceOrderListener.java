@@ -34,7 +34,7 @@ public class PlaceOrderListener implements MembershipPayConfirmDialog.Listener {
         String storedAddress = CoinAddressChecker.getStoredAddress(address);
         // Only TRX-family payments check the balance before paying. Other coins go straight to
         // payment.
-        if (CoinUtils2.isTrxFamily(address)) {
+        if (CoinHelper.isTrxChain(address)) {
             activity.showDefaultWaitDialog();
             BalanceLoader.loadBalance(address, storedAddress, coin.getContract(),
                     new BalanceCheckListener(this, useDefaultTx, address));

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -132,7 +134,7 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
         dismissProgressDialog();
         ConfirmDialog confirmDialog;
         if (!isBtcPledge) {
-            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
             dialogBuilder.setTitle(getString(R.string.pledge_withdrawal_success));
             dialogBuilder.setMessage(getString(R.string.pledge_withdrawal_to_pie_bank));
             dialogBuilder.setCancelText(getString(R.string.cancel));
@@ -153,7 +155,7 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
                 }
             });
         } else {
-            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
             dialogBuilder.setTitle(getString(R.string.pledge_withdrawal_coin_success));
             dialogBuilder.setMessage(getString(R.string.ok));
             confirmDialog = dialogBuilder.build();
@@ -276,7 +278,7 @@ public class PledgeWithdrawalActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         // Sends the launch intent through onNewIntent so its handling also covers the first start.
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews

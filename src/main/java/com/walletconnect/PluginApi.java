@@ -1,5 +1,10 @@
 package com.walletconnect;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
 import com.melrofen.model.algorand.OpUnsignedTx;
 import com.melrofen.model.conflux.NetWorkId;
 
@@ -7,12 +12,12 @@ public interface PluginApi {
     /**
      * The coinCode argument fills the {coin_code} placeholder in this path.
      */
-    @c85("plugin/{coin_code}/method/NetworkID")
-    NetWorkId getNetworkId(@g85("coin_code") String coinCode, @o75 EosResult eosResult);
+    @POST("plugin/{coin_code}/method/NetworkID")
+    NetWorkId getNetworkId(@Path("coin_code") String coinCode, @Body EosResult eosResult);
 
     /**
      * Two placeholders here, each filled by the String argument of that name.
      */
-    @t75("plugin/{coin_code}/register/token/{token_identifier}")
-    OpUnsignedTx registerToken(@g85("coin_code") String coinCode, @g85("token_identifier") String tokenIdentifier);
+    @GET("plugin/{coin_code}/register/token/{token_identifier}")
+    OpUnsignedTx registerToken(@Path("coin_code") String coinCode, @Path("token_identifier") String tokenIdentifier);
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,7 +69,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Click
@@ -95,12 +97,12 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                     // Default label. The branches below replace it to match the format they fill.
                     int nameId = R.string.show_wif_compressed_key;
 
-                    if (CoinUtils2.isBtmCodeExact(coinValue) || CoinUtils2.isVaporFamily(coinValue)) {
+                    if (CoinHelper.isBtmCode(coinValue) || CoinHelper.isVaporChain(coinValue)) {
                         privateKey = CoinUtils.toHex(HdWallet.getInstance().getKey(path, accountIndex).getBytes());
                         if (Utils.isEmpty(address2)) {
                             address2 = HdWallet.getInstance().getAddress(path, accountIndex, coinValue);
                         }
-                    } else if (CoinUtils2.isAlgorandCode(coinValue)) {
+                    } else if (CoinHelper.isAlgoChain(coinValue)) {
                         privateKey = AlgorandWallet.getInstance().getPrivateKey();
                         if (Utils.isEmpty(address2)) {
                             address2 = AlgorandWallet.getInstance().getAddress(HDSeed.Path.External, 0);
@@ -112,21 +114,21 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                         byte[] result = new byte[32];
                         System.arraycopy(bts, 0, result, 0, 32);
                         privateKeySlip = ByteEncoder.encode(result);
-                    }else if(CoinUtils2.isOasisCode(coinValue)){
+                    }else if(CoinHelper.isOasis(coinValue)){
                         base64PrivateKey = OasisWallet.getInstance().getPrivateKey();
                         publicKey = OasisWallet.getInstance().getPublicKey();
                         if (Utils.isEmpty(address2)) {
                             address2 = OasisWallet.getInstance().getAddress(HDSeed.Path.External, 0);
                         }
                         nameId = R.string.show_base64_key;
-                    }else if(CoinUtils2.isSolanaFamily(coinValue)) {
+                    }else if(CoinHelper.isSolanaChain(coinValue)) {
                         publicKey = SolanaWallet.getInstance().getPublicKey();
                         base58PrivateKey = SolanaWallet.getInstance().getPrivateKey();
                         if (Utils.isEmpty(address2)) {
                             address2 = SolanaWallet.getInstance().getAddress2();
                         }
                         nameId = R.string.show_base58_key;
-                    } else if(CoinUtils2.isEthOrEthCompatible(coinValue) && AddressPrivateKeyUtils.getInstance().hasPrivateKey(address2)) {
+                    } else if(CoinHelper.isEvmChain(coinValue) && AddressPrivateKeyUtils.getInstance().hasPrivateKey(address2)) {
                         AddressPrivateKey apk = AddressPrivateKeyUtils.getInstance().getAddressPrivateKey(address2);
                         if (apk != null && !Utils.isEmpty(apk.getPrivateKey())) {
                             privateKey = apk.getPrivateKey();
@@ -174,7 +176,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            if (CoinUtils2.isDogeCode(coinValue)) {
+                            if (CoinHelper.isDoge(coinValue)) {
                                 privateKey = cak.getDogePrivateKeyHex();
                                 privateKeyWif = cak.getDogePrivateKeyWif();
                             } else {
@@ -184,7 +186,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             publicKey = cak.getPublicKeyHex();
                             // Extra-token coins never get a derived address. Any level other than
                             // Normal or P2WPKH, including null, gets a nested SegWit address.
-                            if (Utils.isEmpty(address2) && !CoinUtils2.isExtraTokenFamily(coinValue)) {
+                            if (Utils.isEmpty(address2) && !CoinHelper.isAltToken(coinValue)) {
                                 if (purposePathLevel == HDSeed.PurposePathLevel.Normal) {
                                     address2 = cak.getLegacyAddress(coin);
                                 } else if (purposePathLevel == HDSeed.PurposePathLevel.P2WPKH) {
@@ -195,7 +197,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             }
                         }
                         // Unclassified coins keep the WIF-compressed label.
-                        if (!CoinUtils2.isUnclassifiedCode(coinValue)) {
+                        if (!CoinHelper.isUnclassifiedCode(coinValue)) {
                             nameId = R.string.show_hex_key;
                         }
                     }
@@ -234,9 +236,9 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
     }
 

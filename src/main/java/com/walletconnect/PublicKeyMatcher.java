@@ -10,6 +10,6 @@ public class PublicKeyMatcher {
      */
     public static boolean matchesPublicKey(TrezorMessage.PublicKey publicKey) {
         String serializedNode = XpubSerializer.serializeXpub(publicKey.getNode());
-        return WalletAccountManager.getInstance().getCurrentAccount().getXpub().equals(serializedNode);
+        return WalletManager.getInstance().getCurrentAccount().getXpub().equals(serializedNode);
     }
 }

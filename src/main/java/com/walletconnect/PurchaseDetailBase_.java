@@ -63,7 +63,7 @@ public final class PurchaseDetailBase_ extends PurchaseDetailBase implements Has
         // Registers with this view's own notifier, then restores the previous one so later
         // registrations do not land here.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
-        preferences = new AppPreferences(getContext());
+        preferences = new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -206,9 +208,9 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0.0F);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
     }
 
@@ -330,7 +332,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             dismissProgressDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ApiError error = HttpErrorInterceptor.getApiError(e);
+            ApiError error = ApiErrorParser.getApiError(e);
             if (error != null) {
                 if (ErrorCodeChecks.isPaymentKycRequired(error.a())) {
                     showKycDialog(error.c());
@@ -346,7 +348,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         if (Utils.isEmpty(message)) {
             message = getString(R.string.pure_trade_no_pure_kyc);
         }
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
         builder.setConfirmText(getString(R.string.kyc_go_verification));
         builder.setCancelText(getString(R.string.cancel));
@@ -381,7 +383,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         if (Utils.isEmpty(message)) {
             message = getString(R.string.go_see);
         }
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
         builder.setConfirmText(getString(R.string.go_see));
         builder.setCancelText(getString(R.string.cancel));
@@ -399,7 +401,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void stopRefreshing() {
-        if (refreshLayout != null && refreshLayout.h()) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -414,7 +416,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             stopRefreshing();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ApiError error = HttpErrorInterceptor.getApiError(e);
+            ApiError error = ApiErrorParser.getApiError(e);
             if (error != null) {
                 // One server error code forces the warning even when the user turned it off. Other
                 // API errors show it only under the normal once-only rule.
@@ -693,10 +695,10 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             dismissProgressDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ApiError error = HttpErrorInterceptor.getApiError(e);
+            ApiError error = ApiErrorParser.getApiError(e);
             // A toast is shown only when ApiErrorHandler did not consume the error.
             if (!ApiErrorHandler.handle(error, this, verificationHelper)) {
-                ToastUtils.showToast(this, HttpErrorInterceptor.getErrorMessage(e));
+                ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             }
             dismissProgressDialog();
             setSubmitEnabled(true);
@@ -733,7 +735,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             dismissProgressDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ApiError error = HttpErrorInterceptor.getApiError(e);
+            ApiError error = ApiErrorParser.getApiError(e);
             // ApiErrorHandler gets the first chance at the error. After that come the KYC check,
             // then the unfinished-order check, then a generic toast.
             if (!ApiErrorHandler.handle(error, this, verificationHelper)) {
@@ -743,10 +745,10 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
                     } else if (ErrorCodeChecks.hasUnfinishedOrder(error.a())) {
                         showOrderListDialog(error.c());
                     } else {
-                        ToastUtils.showToast(this, HttpErrorInterceptor.getErrorMessage(e));
+                        ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
                     }
                 } else {
-                    ToastUtils.showToast(this, HttpErrorInterceptor.getErrorMessage(e));
+                    ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
                 }
             }
             dismissProgressDialog();
@@ -845,7 +847,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.b2() == layoutManager.Z() - 1 && scrollTop) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && scrollTop) {
                     scrollHintIcon.setVisibility(View.GONE);
                 }
             }
@@ -1174,7 +1176,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         // When the query result is null or its a() is zero, a dialog offers to submit anyway with
         // involveFee false.
         if (result == null || result.a() == 0) {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(getString(R.string.pure_trade_create_order_no_ad_dialog_msg));
             builder.setConfirmText(getString(R.string.pure_trade_create_order_no_ad_dialog_confirm));
             builder.setCancelText(getString(R.string.pure_trade_create_order_no_ad_dialog_cancel));
@@ -1254,7 +1256,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
         // The launch intent goes through the same handling as later intents.
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     public void setupRules() {
@@ -1284,7 +1286,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
                 // because the separator after the first name is appended unconditionally, and
                 // otherNames is "A".
                 for (int i = 0; i < coinList.size(); ++i) {
-                    String coinName = CoinHelper.getSimpleCodeOrEmpty(coinList.get(i).code);
+                    String coinName = CoinHelper.getSimpleCode(coinList.get(i).code);
 
                     if (i < 2) {
                         topNames += coinName;

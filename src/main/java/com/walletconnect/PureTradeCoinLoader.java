@@ -18,7 +18,7 @@ public class PureTradeCoinLoader {
      * resolveCoin returns null for. Never returns an empty list.
      */
     public static ArrayList<PureTradeCoinInfo> loadPureTradeCoins() {
-        String json = new AppPreferences(MelrofenApplication_.getInstance()).pureTradeCoins().getOr("");
+        String json = new AppPreferences_(MelrofenApplication_.getInstance()).pureTradeCoins().getOr("");
         ArrayList<PureTradeCoinInfo> pureTradeCoins = new ArrayList<>();
         if (!Utils.isEmpty(json)) {
             try {
@@ -30,7 +30,7 @@ public class PureTradeCoinLoader {
                         if (Utils.isEmpty(code)) {
                             continue;
                         }
-                        Coin coin = CoinHelper.resolveCoin(code);
+                        Coin coin = Coin.fromValue(code);
                         if (coin == null) {
                             continue;
                         }

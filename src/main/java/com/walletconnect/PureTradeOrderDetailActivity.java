@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -251,7 +253,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     @Background
     public void fetchBankVideoInfo() {
         try {
-            PureTradeBankVideoInfo data = ServiceFactory.getService(BankVideoApi.class).getBankVideoInfo(order.getId());
+            PureTradeBankVideoInfo data = ApiClient2.getService(BankVideoApi.class).getBankVideoInfo(order.getId());
             dismissProgressDialog();
             if (data != null) {
                 ArrayList<PureTradeBankVideoInfo> list = new ArrayList<>();
@@ -265,7 +267,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
             // The shared handler gets the first chance at the error. The server message is toasted
             // only when the handler did not consume it.
             if (!ApiErrorHandler.handle(e, this, null)) {
-                ToastUtils.showToast(this, HttpErrorInterceptor.getErrorMessage(e));
+                ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             }
             dismissProgressDialog();
         }
@@ -429,7 +431,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
     @Background
     public void uploadImages() {
         try {
-            Response response = ServiceFactory.getService(OtcInstantApi.class).downloadBankVideo(order.getVideos().get(uploadIndex), orderId);
+            Response response = ApiClient2.getService(OtcInstantApi.class).downloadBankVideo(order.getVideos().get(uploadIndex), orderId);
             if (response.body() != null) {
                 FileSaver.save(response.body().byteStream(), this);
                 if (uploadIndex < order.getVideos().size() - 1) {
@@ -462,7 +464,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showUploadSuccess() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.pure_trade_order_status_paid_and_upload_video_seller_upload_video_success);
         builder.setPositiveText(getString(R.string.ok));
         ConfirmDialog dialog = builder.build();
@@ -509,7 +511,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
             uploadImages();
             return;
         }
-        if (ColorCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             showDefaultWaitDialog();
             uploadImages();
         } else {
@@ -526,7 +528,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                 boolean permitted = true;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.setMessage(getResources().getString(R.string.request_permission_read_external_storage));
                         ConfirmDialog dialog = builder.build();
                         dialog.show(getSupportFragmentManager());
@@ -539,7 +541,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                     uploadImages();
                 }
             } else {
-                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(getResources().getString(R.string.request_permission_read_external_storage));
                 ConfirmDialog dialog = builder.build();
                 dialog.show(getSupportFragmentManager());
@@ -552,7 +554,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
      * the dialog.
      */
     public final void showMissingVideoDialog() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.pure_trade_order_status_paid_no_upload_video_seller_alert);
         builder.setPositiveText(getString(R.string.otc_trade_contact_each_other));
         builder.setNegativeText(getString(R.string.cancel));
@@ -652,7 +654,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                     } else {
                         String message = String.format(getResources().getString(R.string.multisig_order_state_sell_cancel),
                                 TimeFormatter.formatDuration(remaining));
-                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.setMessage(message);
                         ConfirmDialog dialog = builder.build();
                         dialog.show(getSupportFragmentManager());
@@ -914,7 +916,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         // This dialog cannot be dismissed by touching outside it. It appears again on every bind
         // while needsCheck holds.
         if (order.needsCheck()) {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessageRes(R.string.fiat_trade_detail_need_check);
             builder.setPositiveText(getString(R.string.ok));
             ConfirmDialog dialog = builder.build();
@@ -1220,7 +1222,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         fragment.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessageRes(R.string.pure_trade_order_receive_confirm_check_pass_alert);
                 builder.setPositiveText(getString(R.string.ok));
                 builder.setNegativeText(getString(R.string.cancel));
@@ -1254,7 +1256,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
      */
     public final void showConfirmDialog(String message, int positiveRes, int negativeRes, boolean cancelable, final boolean positive, final
     Thread task) {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
         builder.setPositiveText(getString(positiveRes));
         builder.setNegativeText(getString(negativeRes));

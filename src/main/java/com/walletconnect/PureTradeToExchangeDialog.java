@@ -125,10 +125,10 @@ public class PureTradeToExchangeDialog extends BaseDialogFragment7 {
             leftIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_usdtomni_big));
             leftLabel.setText("USDT");
             rightIcon.setImageDrawable(getResources().getDrawable(coin.getCoinIcon()));
-            rightLabel.setText(CoinUtils2.getSimpleCodeOrEmpty(coin.code));
+            rightLabel.setText(CoinHelper.getSimpleCode(coin.code));
         } else {
             leftIcon.setImageDrawable(getResources().getDrawable(coin.getCoinIcon()));
-            leftLabel.setText(CoinUtils2.getSimpleCodeOrEmpty(coin.code));
+            leftLabel.setText(CoinHelper.getSimpleCode(coin.code));
             rightIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_usdtomni_big));
             rightLabel.setText("USDT");
         }

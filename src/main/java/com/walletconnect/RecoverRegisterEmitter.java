@@ -1,5 +1,8 @@
 package com.walletconnect;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.User;
@@ -10,7 +13,7 @@ import com.melrofen.util.Utils;
  * with an xpub the server already knows, or segwit registration carrying every collected key and
  * signature.
  */
-public class RecoverRegisterEmitter implements ObservableSource<UserService.RegisterResult> {
+public class RecoverRegisterEmitter implements ObservableOnSubscribe<UserService.RegisterResult> {
 
     final BitidRecoverPresenter presenter;
     final String signature;
@@ -21,13 +24,13 @@ public class RecoverRegisterEmitter implements ObservableSource<UserService.Regi
     }
 
     @Override
-    public void subscribe(Emitter<UserService.RegisterResult> emitter) {
-        UserApi userService = ApiFactory.create(UserApi.class, SingletonTextHolder.getInstance().getText());
+    public void subscribe(ObservableEmitter<UserService.RegisterResult> emitter) {
+        UserApi userService = ApiClient2.getServiceForUrl(UserApi.class, SingletonTextHolder.getInstance().getText());
 
         UserService.RegisterResult result;
         if (presenter.isRecovery) {
             if (presenter.isVerifying) {
-                String token = WalletAccountManager.getInstance().getPendingToken();
+                String token = WalletManager.getInstance().getPendingToken();
                 // Here the signature argument is the last segwit type's signature, while
                 // presenter.name holds the first BitID signature.
                 result = userService.registerSegwit(
@@ -47,7 +50,7 @@ public class RecoverRegisterEmitter implements ObservableSource<UserService.Regi
                         Utils.getDeviceId(),
                         Utils.getLanguage());
             } else {
-                BooleanResult validResult = ApiFactory.create(UserService.class,
+                BooleanResult validResult = ApiClient2.getServiceForUrl(UserService.class,
                         SingletonTextHolder.getInstance().getText())
                         .checkImportedXpub(presenter.publicKey);
                 // A null check result is treated the same as an unknown key.

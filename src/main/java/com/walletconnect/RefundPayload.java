@@ -1,8 +1,10 @@
 package com.walletconnect;
 
+import com.google.gson.annotations.Expose;
+
 public class RefundPayload implements ResultListener {
 
-    @fq3
+    @Expose
     public HashEncoder encoder;
 
     public RefundPayload(String hash) {

@@ -1,9 +1,12 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.melrofen.R;
 import com.melrofen.activity.MainActivity_;
@@ -25,7 +28,7 @@ public class RegisterActivity extends BaseDialogActivity {
         // Sends the launch intent through the same handler as intents delivered later, so both
         // paths are processed alike.
         onNewIntent(getIntent());
-        StatusBarUtils.i(this, ColorCompat.b(this, R.color.gray_bg));
+        StatusBarUtils.i(this, ContextCompat.getColor(this, R.color.gray_bg));
     }
 
     /**
@@ -35,23 +38,23 @@ public class RegisterActivity extends BaseDialogActivity {
     @UiThread(delay = 200)
     @AfterViews
     public void showPhoneFragment() {
-        FragmentTransactionCompat ft = getSupportFragmentManager().l();
-        ft.s(R.anim.register_fragment_phone_in, 0);
-        ft.b(fragmentContainer.getId(), RegisterPhoneFragment2.newBuilder().build());
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.register_fragment_phone_in, 0);
+        ft.add(fragmentContainer.getId(), RegisterPhoneFragment2.newBuilder().build());
+        ft.commit();
     }
 
     public void replaceFragment(Fragment fragment) {
-        FragmentTransactionCompat ft = getSupportFragmentManager().l();
-        ft.s(R.anim.register_fragment_enter, R.anim.register_fragment_exit);
-        ft.q(fragmentContainer.getId(), fragment);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.register_fragment_enter, R.anim.register_fragment_exit);
+        ft.replace(fragmentContainer.getId(), fragment);
+        ft.commit();
     }
 
     public void removeFragment(Fragment fragment) {
-        FragmentTransactionCompat ft = getSupportFragmentManager().l();
-        ft.s(0, R.anim.register_fragment_avatar_out);
-        ft.p(fragment).h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(0, R.anim.register_fragment_avatar_out);
+        ft.remove(fragment).commit();
         // The main screen opens 600 ms later, after the fragment's exit animation has had time to
         // start.
         goToMainActivity();

@@ -1,5 +1,9 @@
 package com.walletconnect;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;

@@ -46,7 +46,7 @@ public final class RegisterPhoneFragment2
    * input-method and telephony services are fetched once here.
    */
   public final void init_(Bundle savedInstanceState) {
-    appPreferences = new AppPreferences(getActivity());
+    appPreferences = new AppPreferences_(getActivity());
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);

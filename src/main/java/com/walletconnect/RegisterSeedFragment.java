@@ -161,7 +161,7 @@ public class RegisterSeedFragment extends RegisterBaseFragment {
                     if (progressDialog == null) {
                         progressDialog = LoadingDialogBuilder.builder().build();
                     }
-                    progressDialog.show(((BaseActivity) getContext()).getSupportFragmentManager());
+                    progressDialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
                     submitRegistration(true, session == null ? false : session.restoreMode, new Runnable() {
                         @Override
                         public void run() {

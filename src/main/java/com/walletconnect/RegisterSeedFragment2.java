@@ -70,7 +70,7 @@ public final class RegisterSeedFragment2 extends RegisterSeedFragment
     public final void initialize(Bundle savedInstanceState) {
         {
             // Set before super.onCreate so the base class can already use it.
-            appPreferences= new AppPreferences(getActivity());
+            appPreferences= new AppPreferences_(getActivity());
         }
         OnViewChangedNotifier .registerOnViewChangedListener(this);
     }

@@ -312,4 +312,11 @@ public final class ResourceIds {
      * to 15, yet every unnamed slot still counts toward the later positions.
      */
     public static final int[] STYLEABLE_23 = new int[]{ 16842901, 16842902, 16842903, 16842904, 16842905, 16842906, 16842907, 16843105, 16843106, 16843107, 16843108, 16843660, 16843692, 16843869, 16843958, 16843959, 16844165, 2130969120, 2130969129, 2130969771, 2130969801, 2130969901 };
+
+    public static final int resourceId;
+
+    static {
+        // Assigned once in the static initializer and never changed.
+        resourceId = 2131034118;
+    }
 }

@@ -36,12 +36,12 @@ class ResourceSuspendCallback implements HexUtils.TronBroadcastListener {
             e.printStackTrace();
             // Same mapping as the other send paths: suspended first, then retryable errors, then
             // the server message.
-            if (HttpErrorInterceptor.getErrorCode(e) != null && HttpErrorInterceptor.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_SUSPENDED) {
+            if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_SUSPENDED) {
                 outer.outer.outer.outer.outer.outer.outer.callback.onSuspended();
             } else if (TxBroadcastHelper.isRetryableError(e)) {
                 outer.outer.outer.outer.outer.outer.outer.callback.onNetworkError(e);
             } else {
-                outer.outer.outer.outer.outer.outer.outer.callback.onError(HttpErrorInterceptor.getErrorMessage(e));
+                outer.outer.outer.outer.outer.outer.outer.callback.onError(ApiErrorParser.getErrorMessage(e));
             }
         }
     }

@@ -1,9 +1,12 @@
 package com.walletconnect;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+
 /**
  * Receives points from the decoder and moves the drawing onto the UI thread.
  */
-final class ResultPointForwarder implements PointVisitor {
+final class ResultPointForwarder implements ResultPointCallback {
     final FrameDecodeTask decodeTask;
 
     public ResultPointForwarder(FrameDecodeTask decodeTask) {
@@ -11,7 +14,7 @@ final class ResultPointForwarder implements PointVisitor {
     }
 
     @Override
-    public void visit(Point2D point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
         this.decodeTask.activity.runOnUiThread(new ResultPointDrawTask(this, point));
     }
 }

@@ -74,7 +74,7 @@ public class RosettaCommands {
         byte[] hdPrivateKey;
         // Solana-family coins derive through SolanaWallet and all others through HdWallet. The
         // derived key bytes go to the binary as hex.
-        if (CoinUtils2.isSolanaFamily(coinCode)) {
+        if (CoinHelper.isSolanaChain(coinCode)) {
             hdPrivateKey = SolanaWallet.create().derive(path, index).toBytes();
         } else {
             hdPrivateKey = HdWallet.create().derive(path, index).toBytes();
@@ -235,7 +235,7 @@ public class RosettaCommands {
      */
     public static RosettaAccount deriveAccountStrict(String coinCode, RosettaNetwork network, HDSeed.Path path, int index) throws GoBinaryException {
         byte[] hdPrivateKey;
-        if (CoinUtils2.isSolanaFamily(coinCode)) {
+        if (CoinHelper.isSolanaChain(coinCode)) {
             hdPrivateKey = SolanaWallet.create().derive(path, index).toBytes();
         } else {
             hdPrivateKey = HdWallet.create().derive(path, index).toBytes();

@@ -19,7 +19,7 @@ public class RosettaSendRunnable implements Runnable {
         // Solana-family coins go through SendTransactionUtil, which also receives the user id and
         // the activity. Other coins go through the RosettaTxUtils singleton. Both get the
         // custom-fee check.
-        if (CoinUtils2.isSolanaFamily(rosettaTxRunnable.activity.coinCode)) {
+        if (CoinHelper.isSolanaChain(rosettaTxRunnable.activity.coinCode)) {
             SendTransactionUtil.sendTransaction(rosettaTxRunnable.activity.coinCode, User.getInstance().getUserId(), rosettaTxRunnable.transaction,
                     rosettaTxRunnable.senderAddress, rosettaTxRunnable.recipientAddress,
                     rosettaTxRunnable.activity, SendTxActivity2.checkCustomFee(rosettaTxRunnable.activity));

@@ -96,7 +96,7 @@ public class ScanController {
             this.callback.onError(ImportTool.ImportError.invalidKey);
             return;
         }
-        if (this.coin.isEthereum() || CoinHelper.isVnsFamily(this.coin.code)) {
+        if (this.coin.isEthereum() || CoinHelper.isVnsChain(this.coin.code)) {
             fetchAssetsAsync();
             return;
         }
@@ -249,7 +249,7 @@ public class ScanController {
                 String addrU = seed.coinSeed(coin)
                     .deriveKey(HDSeed.Path.External, 0).toAddress(coin);
                 try {
-                    AddressApi service = ServiceFactory.getService(AddressApi.class);
+                    AddressApi service = ApiClient2.getService(AddressApi.class);
                     AnotherAssets nft = service.getAddressBalance(coin.code, addrU);
                     callback.onAssets(nft);
                 } catch (Exception ex) {
@@ -330,7 +330,7 @@ public class ScanController {
         final String addr = usedAddrs.get(omniIndex);
 
         try {
-            BlockchainApi service = ServiceFactory.getService(BlockchainApi.class);
+            BlockchainApi service = ApiClient2.getService(BlockchainApi.class);
             OmniBalance detail = service.getOmniBalance(addr, 31L);
             long balanceValue = detail == null ? 0 : detail.getBalance(coin);
             if (balanceValue > 0) {

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import com.melrofen.MelrofenApplication_;
@@ -24,7 +26,7 @@ public class ScatterRequestHelper {
     /**
      * Created once, when the class loads, from the application instance.
      */
-    public static AppPreferences preferences = new AppPreferences(MelrofenApplication_.getInstance());
+    public static AppPreferences_ preferences = new AppPreferences_(MelrofenApplication_.getInstance());
     public String identity;
     public String domain;
     public ScatterTransaction transaction;
@@ -61,8 +63,8 @@ public class ScatterRequestHelper {
 
         if (!TextUtils.isEmpty(res)) {
             try {
-                list = GsonUtil.gson.n(res, new zq3<HashSet<String>>() {
-                }.d());
+                list = GsonUtil.gson.fromJson(res, new TypeToken<HashSet<String>>() {
+                }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,8 +84,8 @@ public class ScatterRequestHelper {
         HashSet<String> list = loadWhitelist();
         list.add(domain);
 
-        AppPreferences.Editor editor = preferences.edit();
-        editor.scatterWhitelist().put(GsonUtil.gson.v(list)).apply();
+        AppPreferences_.Editor editor = preferences.edit();
+        editor.scatterWhitelist().put(GsonUtil.gson.toJson(list)).apply();
     }
 
     public String getIdentity() {
@@ -147,7 +149,7 @@ public class ScatterRequestHelper {
                     dialogTransferItem.d(item.getAccount()+" -> "+item.getName());
                     transferItems.add(dialogTransferItem);
                     //解析json
-                    String data = GsonUtil.gson.v(item.getData().getArgs());
+                    String data = GsonUtil.gson.toJson(item.getData().getArgs());
                     JSONObject jsonObject = new JSONObject(data);
                     Iterator<String> iterator = jsonObject.keys();
                     while (iterator.hasNext()){
@@ -165,7 +167,7 @@ public class ScatterRequestHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppLog.log("-------transferItems------"+JsonUtil.gson.v(transferItems));
+        AppLog.log("-------transferItems------"+JsonUtil.gson.toJson(transferItems));
         return transferItems;
     }
 

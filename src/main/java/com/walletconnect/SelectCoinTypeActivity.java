@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 @EActivity(R.layout.activity_select_coin_type)
-public class SelectCoinTypeActivity extends BaseActivity implements View.OnClickListener{
+public class SelectCoinTypeActivity extends BaseDialogActivity implements View.OnClickListener{
     public static final String TAG = SelectCoinTypeActivity.class.getSimpleName();
 
     /**
@@ -470,7 +470,7 @@ public class SelectCoinTypeActivity extends BaseActivity implements View.OnClick
 
             // Only this lookup goes through appendSlashUnlessBtc. getNonce and signIn below take
             // the bare lowercase code.
-            User user = userService.getCoinUser(CoinHelper.appendSlashUnlessBtc(coinPathCode), AppSession.getInstance().getSessionId());
+            User user = userService.getCoinUser(CoinHelper.getCodePrefix(coinPathCode), AppSession.getInstance().getSessionId());
             if (user == null || user.getToken() == null) {
                 HDSeed seedRoot = HDSeed.getInstance();
                 // The signing account is derived from selectedCoin, not from selectedToken.

@@ -1,5 +1,11 @@
 package com.walletconnect;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import android.content.Intent;
 
 import com.melrofen.MelrofenApplication_;
@@ -35,6 +41,7 @@ import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.util.Utils;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -63,7 +70,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     public TxProgressHelper sendHelper;
 
     static {
-        GsonConfigBuilder gsonBuilder = new GsonConfigBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         gsonBuilder.registerTypeAdapter(Date.class, new DateTypeAdapter());
         gson = gsonBuilder.create();
@@ -151,13 +158,13 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
                         .addInterceptor(httpLoggingInterceptor)
                         .build();
-                d75.b builder = new d75.b();
-                builder.g(okHttpClient);
-                builder.b(i75.f(SendFlowController.gson));
-                builder.a(new ApiCallAdapterFactory());
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.client(okHttpClient);
+                builder.addConverterFactory(GsonConverterFactory.create(SendFlowController.gson));
+                builder.addCallAdapterFactory(new ApiCallAdapterFactory());
                 BlockchainApi blockchainApi = builder
-                        .e()
-                        .b(BlockchainApi.class);
+                        .build()
+                        .create(BlockchainApi.class);
                 FeeApi feeApi = ApiClient2.getService(FeeApi.class);
                 UserService userService = ApiClient2.getService(UserService.class);
                 BroadCastService broadCastService = ApiClient2.getService(BroadCastService.class);
@@ -181,7 +188,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
                     }
                     context.outs = outs;
                     context.feeInfo = feeApi.getBtcFee();
-                    context.user = userService.getUserByCoinEncoded(context.detectCoin.getCoinPathCode().toLowerCase(), WalletAccountManager.getInstance().getPendingToken());
+                    context.user = userService.getUserByCoinEncoded(context.detectCoin.getCoinPathCode().toLowerCase(), WalletManager.getInstance().getPendingToken());
                     SendFlowController.this.dismissProgress();
                     SendFlowController.this.showDetectConfirm(context);
                 } catch (RetrofitError e) {
@@ -195,7 +202,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
 
     public final void extractBitcoinCash(final SendContext context) {
         showProgress();
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             new Thread(new Runnable() {
                 public void run() {
                     SendFlowController.this.prepareBchSigning(context);
@@ -323,7 +330,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    User user = ApiClient2.getService(UserService.class).getUserByCoinEncoded(tokenInfo.getCode().toLowerCase(), WalletAccountManager.getInstance().getPendingToken());
+                    User user = ApiClient2.getService(UserService.class).getUserByCoinEncoded(tokenInfo.getCode().toLowerCase(), WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
                         SendFlowController.this.loginTokenUser(tokenInfo, new UserCallback() {
                             public void onResult(User user) {
@@ -345,7 +352,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    User user = ApiClient2.getService(UserService.class).getUserByCoinEncoded(coin.getCoinPathCode().toLowerCase(), WalletAccountManager.getInstance().getPendingToken());
+                    User user = ApiClient2.getService(UserService.class).getUserByCoinEncoded(coin.getCoinPathCode().toLowerCase(), WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
                         SendFlowController.this.loginCoinUser(coin, new UserCallback() {
                             public void onResult(User user) {
@@ -365,7 +372,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
 
     public final void loginTokenUser(TokenService.TokenInfo tokenInfo, final UserCallback callback) {
         HDSeed seed = HDSeed.current();
-        CoinKeychain key = seed.forCoin(CoinUtils2.coinFromCode(tokenInfo.getCode()));
+        CoinKeychain key = seed.forCoin(Coin.fromValue(tokenInfo.getCode()));
         String coin = tokenInfo.getCode().toLowerCase();
         UserService userService = ApiClient2.getService(UserService.class);
         UserService.NonceResult nonceResult = userService.getLoginNonce(coin, key.getReceiveKey().toAddressString());
@@ -375,20 +382,20 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
         String a2 = seed.getSigningKey().signMessage(message);
         String d = key.getSigningKey().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coin, key.getReceiveKey().toAddressString(), a, a2, d).d(new q65<User>() {
-            public void a(o65<User> call, Throwable th) {
+        ApiClient2.getService(UserService.class).loginAsync(coin, key.getReceiveKey().toAddressString(), a, a2, d).enqueue(new Callback<User>() {
+            public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
             }
 
-            public void b(o65<User> call, c75<User> response) {
-                if (response.e()) {
-                    User user = response.a();
+            public void onResponse(Call<User> call, Response<User> response) {
+                if (response.isSuccessful()) {
+                    User user = response.body();
                     if (user == null || user.getAddress() == null) {
                         SendFlowController.this.showImportError();
                         return;
                     } else {
-                        callback.onResult(response.a());
+                        callback.onResult(response.body());
                         return;
                     }
                 }
@@ -409,15 +416,15 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
         String a2 = seed.getSigningKey().signMessage(message);
         String d = key.getSigningKey().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getReceiveKey().toAddressString(), a, a2, d).d(new q65<User>() {
-            public void a(o65<User> call, Throwable th) {
+        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getReceiveKey().toAddressString(), a, a2, d).enqueue(new Callback<User>() {
+            public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
             }
 
-            public void b(o65<User> call, c75<User> response) {
-                if (response.e()) {
-                    User user = response.a();
+            public void onResponse(Call<User> call, Response<User> response) {
+                if (response.isSuccessful()) {
+                    User user = response.body();
                     if (user == null) {
                         SendFlowController.this.showImportError();
                     } else {
@@ -441,19 +448,19 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
         String a2 = seed.getSigningKey().signMessage(message);
         String d = key.getSigningKey().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getReceiveKey().toAddressString(), a, a2, d).d(new q65<User>() {
-            public void a(o65<User> call, Throwable th) {
+        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getReceiveKey().toAddressString(), a, a2, d).enqueue(new Callback<User>() {
+            public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
             }
 
-            public void b(o65<User> call, c75<User> response) {
-                if (response.e()) {
-                    User user = response.a();
+            public void onResponse(Call<User> call, Response<User> response) {
+                if (response.isSuccessful()) {
+                    User user = response.body();
                     if (user == null || user.getAddress() == null) {
                         SendFlowController.this.showImportError();
                     } else {
-                        callback.onResult(response.a());
+                        callback.onResult(response.body());
                     }
                 } else {
                     SendFlowController.this.dismissProgress();
@@ -592,7 +599,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
                 try {
                     String coin = context.detectCoin.code;
                     UserService userService = ApiClient2.getService(UserService.class);
-                    User user = userService.getUserByCoinEncoded(coin, WalletAccountManager.getInstance().getPendingToken());
+                    User user = userService.getUserByCoinEncoded(coin, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
                         HDSeed seed = HDSeed.current();
                         CoinKeychain key = seed.forCoin(context.detectCoin);
@@ -670,7 +677,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         dismissProgress();
         if (this.activity != null) {
             Coin coin = context.detectCoin;
-            String coinCode = CoinUtils2.getDisplayCode(coin.code);
+            String coinCode = CoinHelper.getSimpleCode(coin.code);
             String formatted = this.appContext.getString(R.string.detect_exist_another_assets_alert, new Object[]{UnitUtil.format(amount, coin.getBitcoinUnit()), coinCode});
             if (fee > 0) {
                 formatted = String.format("%s %s", new Object[]{formatted, String.format(this.activity.getString(R.string.detect_exist_another_assets_fee_alert), new Object[]{UnitUtil.format(fee, coin.getBitcoinUnit()) + " " + coinCode})});
@@ -689,8 +696,8 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     public void showError(RetrofitError error) {
         dismissProgress();
         if (this.activity != null) {
-            if (HttpErrorInterceptor.getErrorCode(error) == null || HttpErrorInterceptor.getErrorCode(error).intValue() != 404) {
-                ToastUtils.showText(this.activity, HttpErrorInterceptor.getErrorMessage(error));
+            if (ApiErrorParser.getErrorCode(error) == null || ApiErrorParser.getErrorCode(error).intValue() != 404) {
+                ToastUtils.showText(this.activity, ApiErrorParser.getErrorMessage(error));
             } else {
                 ToastUtils.showRes(this.activity, R.string.import_key_error_no_money);
             }
@@ -734,16 +741,16 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
 
     public void showTokenFeeRemind(RetrofitError error) {
         String message;
-        Integer errorCode = HttpErrorInterceptor.getErrorCode(error);
-        if (errorCode != null && errorCode.intValue() == 10568 && ((BooleanResult) HttpErrorInterceptor.getErrorResult(error, 10568).second).isSuccess()) {
+        Integer errorCode = ApiErrorParser.getErrorCode(error);
+        if (errorCode != null && errorCode.intValue() == 10568 && ((BooleanResult) ApiErrorParser.getErrorResult(error, 10568).second).isSuccess()) {
             if (this.pendingSend != null && this.pendingSend.coin != null && this.pendingSend.tokenInfo != null) {
                 String senderCoinCode = this.pendingSend.coin.getSimpleCoincode();
                 String tokenCode = this.pendingSend.tokenInfo.getCode();
                 String tokenDisplayCode = this.pendingSend.tokenInfo.getDisplayCode();
-                String recipientCoin = CoinUtils2.coinFromCode(tokenCode).getSimpleCoincode();
-                message = this.activity.getString(R.string.token_extract_fee_remind, new Object[]{HttpErrorInterceptor.getErrorResult(error, 10568).first, senderCoinCode, recipientCoin, tokenDisplayCode, recipientCoin, senderCoinCode, recipientCoin});
+                String recipientCoin = Coin.fromValue(tokenCode).getSimpleCoincode();
+                message = this.activity.getString(R.string.token_extract_fee_remind, new Object[]{ApiErrorParser.getErrorResult(error, 10568).first, senderCoinCode, recipientCoin, tokenDisplayCode, recipientCoin, senderCoinCode, recipientCoin});
             } else {
-                message = (String) HttpErrorInterceptor.getErrorResult(error, 10568).first;
+                message = (String) ApiErrorParser.getErrorResult(error, 10568).first;
             }
             ConfirmDialogBuilder.DialogBuilder actionBuilder = ConfirmDialogBuilder.builder();
             actionBuilder.message(message);
@@ -764,7 +771,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         new Thread(new Runnable() {
             public void run() {
                 Coin coin = context.detectCoin;
-                AppPreferences preferences = new AppPreferences(SendFlowController.this.appContext);
+                AppPreferences_ preferences = new AppPreferences_(SendFlowController.this.appContext);
                 HDSeed seed = new HDSeed(preferences.hdSeed().get()).forCoin(context.coin);
                 AddressInfo info = new AddressInfo(context.addressIndex, context.path, context.addressType);
                 DetectBitcoinCashSignInfo.UnsignedTx unsignedTx = result.unsignedTx;
@@ -858,14 +865,14 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
 
     public void openSendScreen() {
         if (this.pendingSend != null && this.pendingSend.coin != null && !Utils.isEmpty(this.pendingSend.address) && this.pendingSend.tokenInfo != null && !Utils.isEmpty(this.pendingSend.tokenInfo.getCode())) {
-            final Coin base = CoinUtils2.coinFromCode(this.pendingSend.tokenInfo.getCode());
+            final Coin base = Coin.fromValue(this.pendingSend.tokenInfo.getCode());
             final String code = base.code;
-            if (WalletAccountManager.getInstance().isCustomAccount()) {
+            if (WalletManager.getInstance().isCustomAccount()) {
                 this.authenticator.startImport(code, false, new AccountLoginFlow.ResultListener() {
                     public void onResult(boolean success, User u) {
                         SendFlowController.this.dismissProgress();
                         if (success) {
-                            CoinDetail detail = new CoinDetail(code, CoinUtils2.getDisplayCode(code), base.getPrecision(), u.getBalance().toString());
+                            CoinDetail detail = new CoinDetail(code, CoinHelper.getSimpleCode(code), base.getPrecision(), u.getBalance().toString());
                             SendToAddress toAddress = new SendToAddress(code);
                             toAddress.setAddress(SendFlowController.this.pendingSend.address);
                             SendSingleTxActivity_.intent(SendFlowController.this.activity).sendToAddress(toAddress).coinDetail(detail).start();
@@ -882,7 +889,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
                 public void onSuccess(User user) {
                     if (User.matchesCoin(user, base)) {
                         SendFlowController.this.dismissProgress();
-                        CoinDetail detail = new CoinDetail(code, CoinUtils2.getDisplayCode(code), base.getPrecision(), user.getBalance().toString());
+                        CoinDetail detail = new CoinDetail(code, CoinHelper.getSimpleCode(code), base.getPrecision(), user.getBalance().toString());
                         SendToAddress toAddress = new SendToAddress(code);
                         toAddress.setAddress(SendFlowController.this.pendingSend.address);
                         SendSingleTxActivity_.intent(SendFlowController.this.activity).sendToAddress(toAddress).coinDetail(detail).start();
@@ -936,8 +943,8 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
             public void run() {
                 try {
                     String signedTx = signingInfo.sign(detectCoin);
-                    if (detectCoin.isReplaceChainIdForAssetDetect() && CoinUtils2.isChainIdReplaceable(tokenInfo.getCode())) {
-                        Coin tokenCoin = CoinUtils2.coinFromCode(tokenInfo.getCode());
+                    if (detectCoin.isReplaceChainIdForAssetDetect() && CoinHelper.isChainIdReplaceable(tokenInfo.getCode())) {
+                        Coin tokenCoin = Coin.fromValue(tokenInfo.getCode());
                         String replaced = SendFlowController.this.replaceChainId(detectCoin, tokenCoin, signedTx);
                         if (!Utils.isEmpty(replaced)) {
                             signedTx = replaced;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -467,7 +469,7 @@ public class SendTxActivity extends SwipeRightActivity implements
      * used in titles and messages.
      */
     public final String getSenderAddress() {
-        return !Utils.isEmpty(fromAddress) ? fromAddress : CoinUtils2.getCoinName(getEffectiveCoinCode());
+        return !Utils.isEmpty(fromAddress) ? fromAddress : CoinHelper.getSimpleCode(getEffectiveCoinCode());
     }
 
     public final String getRecipientAddress() {
@@ -552,7 +554,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (getSelectedBalance() != null) {
             long amount = sendAddress.getAmount();
             if (amount < coin.getDustTrading()) {
-                return getString(R.string.transfer_amount_min) + " " + coin.getTxValue(String.valueOf(coin.getDustTrading())) + " " + CoinUtils2.getCoinName(coin.code);
+                return getString(R.string.transfer_amount_min) + " " + coin.getTxValue(String.valueOf(coin.getDustTrading())) + " " + CoinHelper.getSimpleCode(coin.code);
             }
 
             if (getSelectedBalance() >= amount) {
@@ -568,7 +570,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             return false;
         }
 
-        if (CoinUtils2.supportsData(coin.getCode()) &&
+        if (CoinHelper.supportsData(coin.getCode()) &&
                 !Utils.isEmpty(getEncodedDataHex()) &&
                 !txSigningInfo.unsignedTx.containsData(getEncodedDataHex())) {
             return false;
@@ -641,7 +643,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
         confirmedBalanceLayout.setVisibility(coin.isBtc() ? View.VISIBLE : View.GONE);
 
-        if (CoinUtils2.supportsData(getEffectiveCoinCode())) {
+        if (CoinHelper.supportsData(getEffectiveCoinCode())) {
             hexInputRow.setVisibility(View.VISIBLE);
             // inputDataType starts as Hex, so this call is not a no-op. It sets String mode and
             // the button states.
@@ -714,7 +716,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             // The USDT fee reminder applies only on the USDT tab with no gas package and no
             // defrag, and only when UsdtFeeRemindStore asks for it. Confirming it marks the coin
             // code as reminded.
-            if (CoinUtils2.isUsdtCode(getEffectiveCoinCode()) && isOmniSelected() && getGasPackageFeeRate() == null
+            if (CoinHelper.isUsdt(getEffectiveCoinCode()) && isOmniSelected() && getGasPackageFeeRate() == null
                     && !shouldUseDefragTx() && UsdtFeeRemindStore.shouldRemind(getEffectiveCoinCode())) {
                 showUsdtFeeRemind(new Runnable() {
                     @Override
@@ -740,7 +742,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
     @Click
     public void onScanClick() {
-        if (ColorCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityLauncher.requestPermissions(SendTxActivity.this, new String[]{Manifest.permission.CAMERA}, 6);
         } else {
             ScanActivity_.intent(this).startForResult(5);
@@ -896,7 +898,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         super.onCreate(savedInstanceState);
 
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
 
         // 硬件钱包未连接时初始化连接器
         if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
@@ -986,7 +988,7 @@ public class SendTxActivity extends SwipeRightActivity implements
                 SpannableString ss = new SpannableString(tempText);
                 // The name suffix is drawn gray and at 0.86 size. Without a name the span range is
                 // empty.
-                ss.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, R.color.gray)), addressText.length(), tempText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.gray)), addressText.length(), tempText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 ss.setSpan(new RelativeSizeSpan(0.86f), addressText.length(), tempText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 addressEdit.setText(ss);
                 // Text changes here still fire addressWatcher. updateSendAddress then takes the
@@ -1050,7 +1052,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final boolean isInvalidOpReturn() {
-        if (!CoinUtils2.supportsData(coin.getCode())) {
+        if (!CoinHelper.supportsData(coin.getCode())) {
             return false;
         }
 
@@ -1129,7 +1131,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             // Omni coins take two paths. On the USDT tab the server may first need a separate BTC
             // fee transaction signed. On the BTC tab a plain BTC transaction is built. All other
             // coins go through createTx.
-            if (CoinUtils2.isOmniCode(coin.code)) {
+            if (CoinHelper.isOmni(coin.code)) {
                 SendAddress sendAddress = this.sendAddress;
                 if(isOmniSelected()) {
                     txSigningInfo = txService.createOmniUsdtTx(
@@ -1257,7 +1259,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     public void showBytomConfirm(Butxos butxos) {
         dismissProgressDialog();
         Coin bytomCoin;
-        if (CoinUtils2.isVaporCode(getEffectiveCoinCode())) {
+        if (CoinHelper.isVaporCode(getEffectiveCoinCode())) {
             bytomCoin = Coin.VAPORBTM;
         } else {
             bytomCoin = Coin.BTM;
@@ -1820,7 +1822,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     public void fetchPrice() {
         try {
             PriceService.PriceResult result = ApiClient2.getService(PriceService.class)
-                    .getPrice(CoinUtils2.getPriceCode(getEffectiveCoinCode()), Currency.currentCurrency().currencyCode());
+                    .getPrice(CoinHelper.getChainCode(getEffectiveCoinCode()), Currency.currentCurrency().currencyCode());
             if (result != null) {
                 applyPriceResult(result);
                 if (coin == Coin.BTC) {
@@ -1928,7 +1930,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     public boolean shouldUseDefragTx() {
         // Needs isMelrofenCurrent(), an Omni coin on the USDT tab, the switch on, and no gas package
         // chosen (index 0).
-        return WalletManager.getInstance().isMelrofenCurrent() && CoinUtils2.isOmniCode(coin.getCode()) && isOmniSelected()
+        return WalletManager.getInstance().isMelrofenCurrent() && CoinHelper.isOmni(coin.getCode()) && isOmniSelected()
                 && useDefragSwitch.isChecked() && gasPackageIndex == 0;
     }
 
@@ -1942,7 +1944,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
     public Integer getGasPackageFeeRate() {
         if (WalletManager.getInstance().isMelrofenCurrent()) {
-            if (CoinUtils2.isOmniCode(coin.getCode())) {
+            if (CoinHelper.isOmni(coin.getCode())) {
                 // gasPackageIndex is one-based into gasPackageTickers, and 0 means none. Example:
                 // index 2 reads tickers[1].
                 if (isOmniSelected() && gasPackageIndex > 0 && gasPackageTickers.size() > 0) {
@@ -2030,16 +2032,16 @@ public class SendTxActivity extends SwipeRightActivity implements
             signedQrTx = QRCodeTxTransport.buildOmniTxQr(signingInfo,
                     toAddress,
                     coin.code,
-                    CoinUtils2.getQrCoinType(coin),
+                    CoinHelper.getQrCoinType(coin),
                     feeCoin.code,
-                    CoinUtils2.getQrCoinType(feeCoin),
+                    CoinHelper.getQrCoinType(feeCoin),
                     isOmniSelected(),
                     usdtPending);
         } else {
             signedQrTx = QRCodeTxTransport.buildTxQr(signingInfo,
                     toAddress,
                     coin.code,
-                    CoinUtils2.getQrCoinType(coin),
+                    CoinHelper.getQrCoinType(coin),
                     blockHash);
         }
 
@@ -2867,7 +2869,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final String getHexData() {
-        if (!CoinUtils2.supportsData(coin.getCode())) {
+        if (!CoinHelper.supportsData(coin.getCode())) {
             return null;
         }
 
@@ -2919,7 +2921,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (coin == null) {
             if (sendToAddress == null) {
                 coin = currentTheme.getCoin();
-            } else if ((coin = CoinUtils2.coinFromCode(sendToAddress.getCoinCode())) != currentTheme.getCoin()) {
+            } else if ((coin = Coin.fromValue(sendToAddress.getCoinCode())) != currentTheme.getCoin()) {
                 refreshAvailableBalance();
                 fetchUserBalance();
                 return;
@@ -2935,15 +2937,15 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0.0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0f);
         }
     }
 
     public final void setupAddressInput() {
         String name = coin.isVaporChain() ? getString(R.string.tx_send_adress_vapor_text) :
-                CoinUtils2.getCoinName(coin.code);
+                CoinHelper.getSimpleCode(coin.code);
 
         addressEdit.setHint(getString(R.string.send_tx_to_address_hint, name));
         addressEdit.addTextChangedListener(addressWatcher);

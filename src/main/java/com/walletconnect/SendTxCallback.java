@@ -6,10 +6,10 @@ import com.melrofen.trx.protos.Protocol;
  * Final broadcast step of the hardware-signed TRON path.
  */
 public class SendTxCallback implements HexUtils.TronBroadcastListener {
-    public final SignResultCallback signResultCallback;
+    public final TrxSignResultCallback signResultCallback;
     public final Protocol.Transaction signedTransaction;
 
-    public SendTxCallback(SignResultCallback signResultCallback, Protocol.Transaction signedTransaction) {
+    public SendTxCallback(TrxSignResultCallback signResultCallback, Protocol.Transaction signedTransaction) {
         this.signResultCallback = signResultCallback;
         this.signedTransaction = signedTransaction;
     }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,7 +100,7 @@ public class ShippingAddressListActivity extends BaseDialogActivity
     @UiThread
     public void onAddressesLoaded(boolean refresh, List<PieStoreAddress> addresses) {
         // 正在下拉刷新时丢弃加载更多的结果
-        if (refreshLayout.h() && !refresh) {
+        if (refreshLayout.isRefreshing() && !refresh) {
             adapter.setLoading(false);
             return;
         }
@@ -229,8 +231,8 @@ public class ShippingAddressListActivity extends BaseDialogActivity
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0f);
         }
     }
@@ -241,6 +243,6 @@ public class ShippingAddressListActivity extends BaseDialogActivity
         // The launch intent goes through onNewIntent, so it is handled the same way as later
         // intents.
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 }

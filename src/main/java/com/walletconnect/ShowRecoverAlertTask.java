@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import io.reactivex.ObservableEmitter;
+
 import com.melrofen.R;
 
 /**
@@ -8,16 +10,16 @@ import com.melrofen.R;
  */
 public class ShowRecoverAlertTask implements Runnable {
     final RecoverRegisterEmitter recoverEmitter;
-    final Emitter emitter;
+    final ObservableEmitter emitter;
 
-    public ShowRecoverAlertTask(RecoverRegisterEmitter recoverEmitter, Emitter emitter) {
+    public ShowRecoverAlertTask(RecoverRegisterEmitter recoverEmitter, ObservableEmitter emitter) {
         this.recoverEmitter = recoverEmitter;
         this.emitter = emitter;
     }
 
     @Override
     public void run() {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(R.string.recover_bithd_account_no_melrofen_alert);
         builder.setConfirmText(recoverEmitter.presenter.context.getString(R.string.recover_account_no_melrofen_alert_ok));
         builder.setCancelText(recoverEmitter.presenter.context.getString(R.string.recover_bithd_account_no_melrofen_alert_cancel));

@@ -8,10 +8,10 @@ import com.melrofen.trx.utils.TrxTransactionUtils;
  */
 public class SignCallback implements HdSigner.HdSignCallback {
 
-    public final TrxReclaimActivity activity;
+    public final TrxResourcesReclaimActivity activity;
     private final Protocol$Transaction transaction;
 
-    public SignCallback(TrxReclaimActivity activity, Protocol$Transaction transaction) {
+    public SignCallback(TrxResourcesReclaimActivity activity, Protocol$Transaction transaction) {
         this.activity = activity;
         this.transaction = transaction;
     }

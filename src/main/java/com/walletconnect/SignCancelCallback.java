@@ -8,8 +8,8 @@ import com.melrofen.bithd.view.CircleProgressView;
  * onError.
  */
 public class SignCancelCallback implements CircleProgressView.CompletionListener {
-    public final SignCallback signCallback;
-    public SignCancelCallback(SignCallback signCallback) {
+    public final ResourcesSignCallback signCallback;
+    public SignCancelCallback(ResourcesSignCallback signCallback) {
         this.signCallback = signCallback;
     }
 

@@ -5,9 +5,9 @@ import com.melrofen.bithd.view.CircleProgressView;
 
 public class SignCancelListener implements CircleProgressView.CompletionListener {
 
-    public final TronSignCallback outer;
+    public final AccelerateTronSignCallback outer;
 
-    public SignCancelListener(TronSignCallback outer) {
+    public SignCancelListener(AccelerateTronSignCallback outer) {
         this.outer = outer;
     }
 

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -42,7 +44,7 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 @EActivity(R.layout.activity_sign_message)
-public class SignMessageActivity extends BaseActivity {
+public class SignMessageActivity extends BaseDialogActivity {
 
     public Bitmap qrBitmap;
 
@@ -122,7 +124,7 @@ public class SignMessageActivity extends BaseActivity {
     public ImageButton scanButton;
 
     @Pref
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
 
     @SystemService
     public InputMethodManager inputMethodManager;
@@ -217,7 +219,7 @@ public class SignMessageActivity extends BaseActivity {
         if (ColorResolver.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // 6 is the request code checked in onRequestPermissionsResult, which starts the scan
             // once permission is granted.
-            g9.p(this, new String[]{android.Manifest.permission.CAMERA}, 6);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 6);
         } else {
             // 1051 must match the code on onScanResult.
             ScanActivity_.builder(SignMessageActivity.this).startForResult(1051);
@@ -300,7 +302,7 @@ public class SignMessageActivity extends BaseActivity {
                 String signature = null;
                 try {
                     String coinCode = coin.getCode();
-                    boolean tron = CoinHelper.isTron(coinCode);
+                    boolean tron = CoinHelper.isTrxChain(coinCode);
                     DeterministicKey key;
                     // The imported key is used for an account-model coin whose account has an
                     // imported private key, or for Tron when the current address has one.

@@ -60,7 +60,7 @@ public class SignMsgFragment extends Fragment implements BithdSignMsgHandleActiv
 
     public void showProgress() {
         // Progress is shown only for custom accounts that are not already connected.
-        if (!WalletAccountManager.getInstance().isCustomAccount()) {
+        if (!WalletManager.getInstance().isCustomAccount()) {
             return;
         }
         if (BleDeviceHelper.isConnected()) {

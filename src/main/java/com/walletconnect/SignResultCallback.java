@@ -21,7 +21,7 @@ public class SignResultCallback implements HdSigner.HdSignCallback {
         parent.parent.parent.parent.activity.dismissProgressDialog();
         SendTxActivity2.getFeeHelper(parent.parent.parent.parent.activity).hide();
         parent.parent.parent.parent.activity.setSendEnabled(true);
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
         ConfirmDialog fp = builder.build();
         fp.setCancelable(false);

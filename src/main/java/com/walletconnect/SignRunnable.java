@@ -5,9 +5,9 @@ package com.walletconnect;
  * two-step signing.
  */
 public class SignRunnable implements Runnable {
-    public final SignTransactionRunnable parent;
+    public final TronSignTransactionRunnable parent;
 
-    public SignRunnable(SignTransactionRunnable parent) {
+    public SignRunnable(TronSignTransactionRunnable parent) {
         this.parent = parent;
     }
 
@@ -15,6 +15,6 @@ public class SignRunnable implements Runnable {
     public void run() {
         parent.activity.showDefaultWaitDialog();
         TronTxSender.buildSignTx(parent.transaction, parent.rawTransaction, parent.owner, SendTxActivity2.getMemoText(parent.activity),
-                parent.firstData, parent.secondData, new SignCallback(this));
+                parent.firstData, parent.secondData, new CustomAccountSignCallback(this));
     }
 }

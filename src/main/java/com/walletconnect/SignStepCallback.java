@@ -8,9 +8,9 @@ import com.melrofen.trx.protos.Protocol;
  */
 public class SignStepCallback implements TronTxSender.TxSignStepListener {
 
-    public final SignTransactionRunnable parent;
+    public final TronSignTransactionRunnable parent;
 
-    public SignStepCallback(SignTransactionRunnable parent) {
+    public SignStepCallback(TronSignTransactionRunnable parent) {
         this.parent = parent;
     }
 

@@ -19,7 +19,7 @@ public class SignTask implements Runnable {
             // Signs with the chain code of the currently selected coin. A key error stops the flow
             // before anything is broadcast.
             task.activity.broadcastTransaction(task.amount, task.signingInfo.unsignedTxId,
-                    task.signingInfo.sign(CoinUtils2.getChainCode(CashTradeActivity.getCurrentCoin(task.activity).getCoin())), task.fromAddress,
+                    task.signingInfo.sign(CoinHelper.getChainCode(CashTradeActivity.getCurrentCoin(task.activity).getCoin())), task.fromAddress,
                     task.toAddress);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ public class SignTokenTxTask implements Runnable {
 
     @Override
     public void run() {
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             this.controller.signWithDevice(this.signingInfo, this.detectCoin, this.tokenInfo.getCode(), true);
         } else {
             this.controller.dispatcher.execute(new SignTokenTxRetryTask(this));

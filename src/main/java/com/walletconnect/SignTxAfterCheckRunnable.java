@@ -7,9 +7,9 @@ import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
  * only closes the wait dialog, with no message.
  */
 public class SignTxAfterCheckRunnable implements Runnable {
-    public final SignTxRunnable signTxRunnable;
+    public final RevokeSignTxRunnable signTxRunnable;
 
-    public SignTxAfterCheckRunnable(SignTxRunnable signTxRunnable) {
+    public SignTxAfterCheckRunnable(RevokeSignTxRunnable signTxRunnable) {
         this.signTxRunnable = signTxRunnable;
     }
 
@@ -17,10 +17,10 @@ public class SignTxAfterCheckRunnable implements Runnable {
     public void run() {
         this.signTxRunnable.activity.showDefaultWaitDialog();
         try {
-            SignTxRunnable signTxRunnable = this.signTxRunnable;
-            DetectApprovalResultActivity detectApprovalResultActivity = signTxRunnable.activity;
+            RevokeSignTxRunnable signTxRunnable = this.signTxRunnable;
+            DetectApprovalContractResultActivity detectApprovalResultActivity = signTxRunnable.activity;
             String strI = signTxRunnable.info.sign(detectApprovalResultActivity.coin);
-            SignTxRunnable signTxRunnable2 = this.signTxRunnable;
+            RevokeSignTxRunnable signTxRunnable2 = this.signTxRunnable;
             detectApprovalResultActivity.broadcastSignedTx(signTxRunnable2.info, strI);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();

@@ -10,7 +10,7 @@ import java.math.BigInteger;
 
 /**
  * Starts the TRON hardware-signing chain. It builds and signs the transaction, then passes itself
- * to SignCallback so that every later step can reach the activity and these fields.
+ * to TrxBuildSignCallback so that every later step can reach the activity and these fields.
  */
 public class SignTxRunnable implements Runnable {
     public final SendTxActivity2 activity;
@@ -45,6 +45,6 @@ public class SignTxRunnable implements Runnable {
 
         TransactionBuilder.buildAndSign(transaction, activity.coinCode, addressFrom, addressTo, SendTxActivity2.getSendNote(activity),
                 amount, data, multiSign, feeLimit, chainCache,
-                new SignCallback(this));
+                new TrxBuildSignCallback(this));
     }
 }

@@ -18,7 +18,7 @@ public class SignTxTask implements Runnable {
 
     @Override
     public void run() {
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             this.controller.signWithDevice(
                 this.signingInfo,
                 this.detectedCoin,

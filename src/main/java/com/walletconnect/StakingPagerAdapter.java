@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +23,7 @@ public class StakingPagerAdapter extends BasePagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
     public OnStakingActionListener listener;
 
-    public StakingPagerAdapter(FragmentManagerHolder fm, OnStakingActionListener listener) {
+    public StakingPagerAdapter(FragmentManager fm, OnStakingActionListener listener) {
         super(fm);
         this.listener = listener;
     }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.melrofen.util.Utils;
 
 import java.util.ArrayList;
@@ -16,13 +18,13 @@ public class StoredAddressList {
      */
     public static boolean isNotInStoredList(String address) {
         try {
-            AppPreferences preferences = new AppPreferences(AppContext.context);
+            AppPreferences_ preferences = new AppPreferences_(AppContext.context);
             String addressList = preferences.storedAddressList().getOr("");
             if (Utils.isEmpty(preferences.storedAddressList().getOr(""))) {
                 return true;
             }
-            List<String> addresses = ApiClient2.gson.fromJson(addressList, new zq3<List<String>>() {
-            }.d());
+            List<String> addresses = ApiClient2.gson.fromJson(addressList, new TypeToken<List<String>>() {
+            }.getType());
 
             if (addresses != null && addresses.size() > 0) {
                 for (String storedAddress : addresses) {
@@ -45,7 +47,7 @@ public class StoredAddressList {
      */
     public static void addToStoredList(String address) {
         try {
-            AppPreferences preferences = new AppPreferences(AppContext.context);
+            AppPreferences_ preferences = new AppPreferences_(AppContext.context);
 
             String addressList = preferences.storedAddressList().getOr("");
 
@@ -54,8 +56,8 @@ public class StoredAddressList {
                 addresses.add(address.toUpperCase());
                 preferences.edit().storedAddressList().put(ApiClient2.gson.toJson(addresses)).apply();
             } else {
-                List<String> addresses = ApiClient2.gson.fromJson(addressList, new zq3<List<String>>() {
-                }.d());
+                List<String> addresses = ApiClient2.gson.fromJson(addressList, new TypeToken<List<String>>() {
+                }.getType());
 
                 if (addresses != null && addresses.size() > 0) {
                     if (!addresses.contains(address.toUpperCase())) {

@@ -39,7 +39,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Two-page swap confirmation dialog. Page 0 shows the swap summary and page 1 the fee settings.
- * slidingLayout is sized to twice BrowserUtils.h() and slides sideways between them. The listener
+ * slidingLayout is sized to twice BrowserUtils.getScreenWidth() and slides sideways between them. The listener
  * always gets exactly one of cancel, onReject or onSuccess before the dialog closes, except when
  * it closes through bindRate.
  */
@@ -195,9 +195,9 @@ import org.androidannotations.annotations.ViewById;
 
             // A field for which Utils.W holds keeps its previous edited value. toBigInteger drops
             // any fraction below one unit.
-            if (!Utils.W(gasLimit)) editedGasLimit = new BigInteger(gasLimit);
-            if (!Utils.W(gasPrice)) editedGasPrice = new BigDecimal(gasPrice).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
-            if (!Utils.W(priorityFeeStr)) editedPriorityFee = new BigDecimal(priorityFeeStr).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
+            if (!Utils.isEmpty(gasLimit)) editedGasLimit = new BigInteger(gasLimit);
+            if (!Utils.isEmpty(gasPrice)) editedGasPrice = new BigDecimal(gasPrice).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
+            if (!Utils.isEmpty(priorityFeeStr)) editedPriorityFee = new BigDecimal(priorityFeeStr).multiply(TxApproveFragment.GWEI_DIVISOR).toBigInteger();
 
             // Back on the main page the button is enabled whatever the edit fields hold. Field
             // validity gates it only while editing.
@@ -317,13 +317,13 @@ import org.androidannotations.annotations.ViewById;
         if (isExactMode()) {
             // Utils.W checks come first and || short-circuits, so BigDecimal only parses strings
             // that passed them. Exact mode also requires a positive priority fee.
-            return !(Utils.W(gasLimitStr) || Utils.W(gasPriceStr) || Utils.W(priorityFeeStr) ||
+            return !(Utils.isEmpty(gasLimitStr) || Utils.isEmpty(gasPriceStr) || Utils.isEmpty(priorityFeeStr) ||
                     new BigDecimal(gasLimitStr).signum() <= 0 ||
                     new BigDecimal(gasPriceStr).signum() <= 0 ||
                     new BigDecimal(priorityFeeStr).signum() <= 0);
         } else {
             // Without exact mode the priority fee is not checked.
-            return !(Utils.W(gasLimitStr) || Utils.W(gasPriceStr) ||
+            return !(Utils.isEmpty(gasLimitStr) || Utils.isEmpty(gasPriceStr) ||
                     new BigDecimal(gasLimitStr).signum() <= 0 ||
                     new BigDecimal(gasPriceStr).signum() <= 0);
         }
@@ -343,7 +343,7 @@ import org.androidannotations.annotations.ViewById;
 
 
     public void showGasPriceDialog() {
-        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.L();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
         dialogBuilder.f(getString(R.string.tx_fee_custom_gasprice_message));
         dialogBuilder.build().v(getFragmentManager());
     }
@@ -354,17 +354,17 @@ import org.androidannotations.annotations.ViewById;
             String priorityFeeStr = sellAmountEdit.getText().toString();
             String gasLimitStr = gasLimitEdit.getText().toString();
 
-            boolean valid = !Utils.W(gasLimitStr) && new BigDecimal(gasLimitStr).signum() > 0 &&
-                    !Utils.W(gasPriceStr) && new BigDecimal(gasPriceStr).signum() > 0 &&
-                    !Utils.W(priorityFeeStr) && new BigDecimal(priorityFeeStr).signum() > 0;
+            boolean valid = !Utils.isEmpty(gasLimitStr) && new BigDecimal(gasLimitStr).signum() > 0 &&
+                    !Utils.isEmpty(gasPriceStr) && new BigDecimal(gasPriceStr).signum() > 0 &&
+                    !Utils.isEmpty(priorityFeeStr) && new BigDecimal(priorityFeeStr).signum() > 0;
 
             confirmButton.setEnabled(valid);
         } else {
             String gasPriceStr = amountEdit.getText().toString();
             String gasLimitStr = gasLimitEdit.getText().toString();
 
-            boolean valid = !Utils.W(gasLimitStr) && new BigDecimal(gasLimitStr).signum() > 0 &&
-                    !Utils.W(gasPriceStr) && new BigDecimal(gasPriceStr).signum() > 0;
+            boolean valid = !Utils.isEmpty(gasLimitStr) && new BigDecimal(gasLimitStr).signum() > 0 &&
+                    !Utils.isEmpty(gasPriceStr) && new BigDecimal(gasPriceStr).signum() > 0;
 
             confirmButton.setEnabled(valid);
         }
@@ -378,13 +378,13 @@ import org.androidannotations.annotations.ViewById;
         if (pageIndex < targetIndex) {
             // The target page ends at -h() × index and starts one width further on. With h() at
             // 1080, going to page 1 slides from 0 to -1080, and going back slides from -1080 to 0.
-            float fromX = -BrowserUtils.h() * targetIndex;
+            float fromX = -BrowserUtils.getScreenWidth() * targetIndex;
             ObjectAnimator anim = new ObjectAnimator();
-            slideAnimator = ObjectAnimator.ofFloat(slidingLayout, "translationX", fromX + BrowserUtils.h(), fromX);
+            slideAnimator = ObjectAnimator.ofFloat(slidingLayout, "translationX", fromX + BrowserUtils.getScreenWidth(), fromX);
         } else {
-            float fromX = -BrowserUtils.h() * targetIndex;
+            float fromX = -BrowserUtils.getScreenWidth() * targetIndex;
             ObjectAnimator anim = new ObjectAnimator();
-            slideAnimator = ObjectAnimator.ofFloat(slidingLayout, "translationX", fromX - BrowserUtils.h(), fromX);
+            slideAnimator = ObjectAnimator.ofFloat(slidingLayout, "translationX", fromX - BrowserUtils.getScreenWidth(), fromX);
         }
 
         // The page 0 hint runs before the slide and the page 1 hint runs after it.
@@ -680,7 +680,7 @@ import org.androidannotations.annotations.ViewById;
         android.widget.LinearLayout.LayoutParams contentParams =
                 new android.widget.LinearLayout.LayoutParams(
                         android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
-                        BrowserUtils.g() - BrowserUtils.a(60.0f));
+                        BrowserUtils.getScreenHeight() - BrowserUtils.dpToPx(60.0f));
         contentLayout.setLayoutParams(contentParams);
         bindCoinIcons();
         // Rate text is bound before the fee state is set up.
@@ -690,11 +690,11 @@ import org.androidannotations.annotations.ViewById;
 
         android.widget.LinearLayout.LayoutParams layoutParams =
                 new android.widget.LinearLayout.LayoutParams(
-                        BrowserUtils.h() * 2,
+                        BrowserUtils.getScreenWidth() * 2,
                         0,
                         1.0f);
         layoutParams.gravity = android.view.Gravity.TOP;
-        layoutParams.setMargins(0, BrowserUtils.a(40.0f), 0, 0);
+        layoutParams.setMargins(0, BrowserUtils.dpToPx(40.0f), 0, 0);
         slidingLayout.setLayoutParams(layoutParams);
         initAmounts();
         // Not cancelable, so the dialog closes only through the buttons or callbacks that notify
@@ -717,7 +717,7 @@ import org.androidannotations.annotations.ViewById;
         fromCoinName.setText(payCoin.getName());
         toCoinSymbol.setText(receiveCoin.j());
         toCoinName.setText(receiveCoin.getName());
-        if (!Utils.W(payCoin.i())) {
+        if (!Utils.isEmpty(payCoin.i())) {
             ImageLoader.o(getContext(), payCoin.i(), getResources().getDrawable(R.drawable.icon_default), new IconTransformation(), fromCoinIcon);
         } else if (payCoin.n()) {
             fromCoinIcon.setImageDrawable(getResources().getDrawable(Coin.ETH.getCoinIcon()));
@@ -726,7 +726,7 @@ import org.androidannotations.annotations.ViewById;
         } else {
             fromCoinIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_default));
         }
-        if (!Utils.W(receiveCoin.i())) {
+        if (!Utils.isEmpty(receiveCoin.i())) {
             ImageLoader.o(getContext(), receiveCoin.i(), getResources().getDrawable(R.drawable.icon_default), new IconTransformation(), toCoinIcon);
         } else if (receiveCoin.n()) {
             toCoinIcon.setImageDrawable(getResources().getDrawable(Coin.ETH.getCoinIcon()));
@@ -784,7 +784,7 @@ import org.androidannotations.annotations.ViewById;
     public void bindRate(SwapRateResult result) {
         // A missing amount, or a rate quoted for another coin than rateCoinCode, closes the
         // dialog.
-        if (result == null || Utils.W(result.p()) || Utils.W(rateCoinCode) || !result.p().equals(rateCoinCode) || Utils.W(result.d())) {
+        if (result == null || Utils.isEmpty(result.p()) || Utils.isEmpty(rateCoinCode) || !result.p().equals(rateCoinCode) || Utils.isEmpty(result.d())) {
             onCloseClick();
             return;
         }
@@ -797,7 +797,7 @@ import org.androidannotations.annotations.ViewById;
         if (isExactReceive) {
             displayAmount = result.d() + " " + receiveCoin.j();
             // No limit in read-only mode, which leaves the slippage and reminder blank.
-            if (!readOnly && !Utils.W(result.l())) limitText = result.l() + " " + receiveCoin.j();
+            if (!readOnly && !Utils.isEmpty(result.l())) limitText = result.l() + " " + receiveCoin.j();
             labelTextId = R.string.swap_confirm_min_amount;
             remindTextId = R.string.swap_confirm_in_remind;
             labelText.setText(getString(R.string.swap_confirm_expect_amount));
@@ -805,7 +805,7 @@ import org.androidannotations.annotations.ViewById;
             receiveText.setText(displayAmount);
         } else {
             displayAmount = result.d() + " " + payCoin.j();
-            if (!readOnly && !Utils.W(result.k())) limitText = result.k() + " " + payCoin.j();
+            if (!readOnly && !Utils.isEmpty(result.k())) limitText = result.k() + " " + payCoin.j();
             labelTextId = R.string.swap_confirm_max_amount;
             remindTextId = R.string.swap_confirm_out_remind;
             labelText.setText(getString(R.string.swap_confirm_expect_spend_amount));
@@ -816,13 +816,13 @@ import org.androidannotations.annotations.ViewById;
         if (!readOnly) {
             infoHintText.setVisibility(View.VISIBLE);
             String value = result.q(true);
-            if (Utils.W(value)) infoHintText.setText("");
+            if (Utils.isEmpty(value)) infoHintText.setText("");
             else infoHintText.setText("1 " + payCoin.j() + " = " + value + " " + receiveCoin.j());
-            if (!Utils.W(displayAmount)) amountText.setText(displayAmount);
+            if (!Utils.isEmpty(displayAmount)) amountText.setText(displayAmount);
             else amountText.setText("--");
-            if (!Utils.W(result.r())) rateText.setText(result.r());
+            if (!Utils.isEmpty(result.r())) rateText.setText(result.r());
             else rateText.setText("--");
-            if (!Utils.W(result.c()) && !Utils.W(limitText) && labelTextId > 0) {
+            if (!Utils.isEmpty(result.c()) && !Utils.isEmpty(limitText) && labelTextId > 0) {
                 // Example: c() of "0.50" is shown as 0.5%.
                 String slippage = new BigDecimal(result.c()).stripTrailingZeros().toPlainString() + "%";
                 slippageText.setText(getString(labelTextId, slippage));
@@ -831,7 +831,7 @@ import org.androidannotations.annotations.ViewById;
                 slippageText.setText("--");
                 minOrMaxAmountText.setText("--");
             }
-            if (!Utils.W(limitText) && remindTextId > 0) remindText.setText(getString(remindTextId, limitText));
+            if (!Utils.isEmpty(limitText) && remindTextId > 0) remindText.setText(getString(remindTextId, limitText));
             else remindText.setText("");
             expandArrow.setVisibility(View.VISIBLE);
         } else {
@@ -856,7 +856,7 @@ import org.androidannotations.annotations.ViewById;
         TransactionUtil.o callback = new TransactionUtil.o() {
             @Override
             public void error(String str) {
-                MainHandler.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(getContext(), getString(R.string.swap_update_tx_try_again), Toast.LENGTH_SHORT).show();
@@ -869,7 +869,7 @@ import org.androidannotations.annotations.ViewById;
 
             @Override
             public void a(Transaction transaction, CoinTxMinerFee minerFee) {
-                MainHandler.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         getDecodedTx().q(ByteConverter.g(transaction.d()));

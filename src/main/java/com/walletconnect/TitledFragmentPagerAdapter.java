@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
@@ -12,7 +14,7 @@ public class TitledFragmentPagerAdapter extends PagerAdapterBase {
     public List<String> titles;
     public OnToggleListener listener;
 
-    public TitledFragmentPagerAdapter(FragmentManagerLike manager, List<String> titles, OnToggleListener listener) {
+    public TitledFragmentPagerAdapter(FragmentManager manager, List<String> titles, OnToggleListener listener) {
         super(manager);
         this.titles = titles;
         this.listener = listener;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ public class TitledPagerAdapter extends BasePagerAdapter {
     public ArrayList<String> titles = new ArrayList<>();
     public ArrayList<DeFiMarketsFragment> cachedPages = new ArrayList<>();
 
-    public TitledPagerAdapter(FragmentManagerHolder fragmentManagerHolder, ArrayList<String> arrayList) {
+    public TitledPagerAdapter(FragmentManager fragmentManagerHolder, ArrayList<String> arrayList) {
         super(fragmentManagerHolder);
         // Replaces the default empty list. A null list gives zero pages and empty titles.
         this.titles = arrayList;

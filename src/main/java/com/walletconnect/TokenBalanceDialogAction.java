@@ -17,7 +17,7 @@ public class TokenBalanceDialogAction implements Runnable {
     @Override
     public void run() {
         this.task.controller.showProgress();
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             String code = this.task.tokenInfo.getCode();
             SendFlowController controller = this.task.controller;
             AccountLoginFlow loginFlow = controller.authenticator;

@@ -26,7 +26,7 @@ public class TokenNonceCallback implements RpcManager.TransferListener {
         // goes to the activity's own address with zero value.
         RpcManager.buildAndSend(tokenBalance.gasPrice, tokenBalance.gasLimit, nonce.add(BigInteger.ONE), transferData,
                 BigInteger.ZERO, SendTxActivity2.getSendNote(tokenBalance.activity), tokenBalance.activity.getAddress(),
-                timestamp, tokenBalance.activity.network, new TokenQueryCallback(this, transaction));
+                timestamp, tokenBalance.activity.network, new TokenTransferQueryCallback(this, transaction));
     }
 
     @Override

@@ -21,11 +21,11 @@ public class TokenUserFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (CoinUtils2.requiresCoinLogin(tokenInfo.getCode())) {
-                Coin coin = CoinUtils2.coinFromCode(tokenInfo.getCode());
+            if (CoinHelper.requiresCoinLogin(tokenInfo.getCode())) {
+                Coin coin = Coin.fromValue(tokenInfo.getCode());
                 String coinCode = coin.getCode().toLowerCase();
                 UserService userService = ApiClient2.getService(UserService.class);
-                String token = WalletAccountManager.getInstance().getPendingToken();
+                String token = WalletManager.getInstance().getPendingToken();
                 User user = userService.getUserByCoinEncoded(coinCode, token);
                 if (user != null && user.getAddress() != null) {
                     controller.fetchUserForToken(tokenInfo, callback);

@@ -43,7 +43,7 @@ public final class TradeFlowItemView extends BaseTradeFlowItemView implements Ha
      */
     public final void initNotifier() {
         OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        new AppPreferences(getContext());
+        new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }

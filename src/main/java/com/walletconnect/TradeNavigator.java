@@ -333,7 +333,7 @@ public class TradeNavigator {
                             // Single-button alert that cannot be closed by touching outside, so
                             // the user must press OK.
                             AlertDialogBuilder.Builder dialogBuilder = AlertDialogBuilder.builder();
-                            dialogBuilder.message(ApiErrorParser.getMessage(e));
+                            dialogBuilder.message(ApiErrorParser.getErrorMessage(e));
                             dialogBuilder.confirmText(activity.getString(R.string.ok));
                             dialogBuilder.singleButton(true);
                             AlertDialog alertDialog = dialogBuilder.build();

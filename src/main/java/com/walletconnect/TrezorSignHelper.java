@@ -8,12 +8,12 @@ import com.ixronex.trezor.lib.protobuf.TrezorType;
 
 public class TrezorSignHelper {
 
-    public BaseActivity host;
+    public BaseDialogActivity host;
 
     public HardwareDeviceHelper threadHelper;
     public SessionSigningFlow sessionHelper;
 
-    public TrezorSignHelper(BaseActivity host){
+    public TrezorSignHelper(BaseDialogActivity host){
         this.host = host;
     }
 

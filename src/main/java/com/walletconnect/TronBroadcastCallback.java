@@ -11,10 +11,10 @@ import com.melrofen.trx.protos.Protocol$Transaction;
  * earlier.
  */
 public class TronBroadcastCallback implements TronTxSender.TronBroadcastListenerBase {
-    public final ChainParamsCallback parent;
+    public final UnsendTxChainParamsCallback parent;
     public final TronChainParameterCache cache;
 
-    public TronBroadcastCallback(ChainParamsCallback callback, TronChainParameterCache cache) {
+    public TronBroadcastCallback(UnsendTxChainParamsCallback callback, TronChainParameterCache cache) {
         this.parent = callback;
         this.cache = cache;
     }
@@ -23,7 +23,7 @@ public class TronBroadcastCallback implements TronTxSender.TronBroadcastListener
     public void onBroadcastReady(Protocol$Transaction transaction, NetMessage message) {
         HexUtils.broadcast(parent.owner.coinCode, parent.amount, message,
                 parent.minBalance, parent.flag, true, cache,
-                new BroadcastResultCallback(this, transaction));
+                new UnsendTxBroadcastResultCallback(this, transaction));
     }
 
     @Override

@@ -6,11 +6,11 @@ package com.walletconnect;
  */
 public class TronBroadcastFailureRunnable implements Runnable {
 
-    public TronBroadcastFailureRunnable(TronBroadcastCallback tronBroadcastCallback) {
+    public TronBroadcastFailureRunnable(ExchangeTronBroadcastCallback tronBroadcastCallback) {
         this.broadcastCallback = tronBroadcastCallback;
     }
 
-    public final TronBroadcastCallback broadcastCallback;
+    public final ExchangeTronBroadcastCallback broadcastCallback;
 
     @Override
     public void run() {

@@ -6,9 +6,9 @@ import com.melrofen.trx.protos.Protocol$Transaction;
  * Signs a TRX transaction built with chain parameters.
  */
 public class TronBroadcastListener implements TransactionBuilder.SingleTxCallback {
-    public final TronSignCallback tronSignCallback;
+    public final MembershipChainParamsCallback tronSignCallback;
 
-    public TronBroadcastListener(TronSignCallback tronSignCallback) {
+    public TronBroadcastListener(MembershipChainParamsCallback tronSignCallback) {
         this.tronSignCallback = tronSignCallback;
     }
 
@@ -31,6 +31,6 @@ public class TronBroadcastListener implements TransactionBuilder.SingleTxCallbac
         payRunnable = tronSignCallback.payRunnable;
         // An extra signing round is requested only for non-default transactions.
         MembershipActivity.getTrxSigner(payRunnable.activity).sign(AddressProvider.getInstance().getAddress(), rawData,
-                CoinUtils2.getHdCoinType(payRunnable.coin.getCoinCode()), !payRunnable.useDefaultTx);
+                CoinHelper.getHdCoinType(payRunnable.coin.getCoinCode()), !payRunnable.useDefaultTx);
     }
 }

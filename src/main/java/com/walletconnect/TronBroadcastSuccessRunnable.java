@@ -6,15 +6,15 @@ package com.walletconnect;
  */
 public class TronBroadcastSuccessRunnable implements Runnable {
 
-    public TronBroadcastSuccessRunnable(TronBroadcastCallback tronBroadcastCallback) {
+    public TronBroadcastSuccessRunnable(ExchangeTronBroadcastCallback tronBroadcastCallback) {
         this.broadcastCallback = tronBroadcastCallback;
     }
 
-    public final TronBroadcastCallback broadcastCallback;
+    public final ExchangeTronBroadcastCallback broadcastCallback;
 
     @Override
     public void run() {
-        final TronBroadcastCallback callback = this.broadcastCallback;
+        final ExchangeTronBroadcastCallback callback = this.broadcastCallback;
         final TronSendTask task = callback.chainParamCallback.sendTask;
         task.exchangeActivity.createOrderFromTx(
                 callback.transaction,

@@ -6,20 +6,20 @@ import com.melrofen.trx.protos.Protocol;
 
 /**
  * Broadcasts the signed transaction using the chain parameter cache from the loading step. It
- * keeps its TronTxCallback so the final callback can reach the fragment and the order.
+ * keeps its InstantTronTxCallback so the final callback can reach the fragment and the order.
  */
 public class TronChainCallback implements TransactionBuilder.TronSigningListener {
-    public final TronTxCallback txCallback;
+    public final InstantTronTxCallback txCallback;
     public final TronChainParameterCache cache;
 
-    public TronChainCallback(TronTxCallback txCallback, TronChainParameterCache cache) {
+    public TronChainCallback(InstantTronTxCallback txCallback, TronChainParameterCache cache) {
         this.txCallback = txCallback;
         this.cache = cache;
     }
 
     @Override
     public void onTransactionReady(Protocol.Transaction transaction, NetMessage signedTransaction) {
-        HexUtils.broadcastTransaction(SendCoinFragment.getWalletInfo(txCallback.fragment).getCoinCode(), txCallback.amount, signedTransaction, txCallback.fragment.getNetConfig(), txCallback.forceFlag, cache, new TronBroadcastCallback(this, transaction));
+        HexUtils.broadcastTransaction(SendCoinFragment.getWalletInfo(txCallback.fragment).getCoinCode(), txCallback.amount, signedTransaction, txCallback.fragment.getNetConfig(), txCallback.forceFlag, cache, new InstantTronBroadcastCallback(this, transaction));
     }
 
     @Override

@@ -37,6 +37,6 @@ public class TronChainParamCallback implements TransactionBuilder.TronSigningLis
     public void onSigned(Protocol$Transaction transaction, NetMessage netMessage) {
         // Before broadcast, checks resources against the fee using the current balance input, the
         // signing net message and the cached chain parameters.
-        HexUtils.checkResources(sendTask.address, sendTask.exchangeActivity.getBalanceInput(), netMessage, sendTask.fee, sendTask.flag, this.cache, new TronBroadcastCallback(this, transaction));
+        HexUtils.checkResources(sendTask.address, sendTask.exchangeActivity.getBalanceInput(), netMessage, sendTask.fee, sendTask.flag, this.cache, new ExchangeTronBroadcastCallback(this, transaction));
     }
 }

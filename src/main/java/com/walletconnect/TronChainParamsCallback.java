@@ -27,7 +27,7 @@ public class TronChainParamsCallback implements TronChainParameterManager.ChainP
     public void onSuccess(TronChainParameterCache parameterCache) {
         TransactionBuilder.send(tx, outer.outer.payCoin.getCode(), outer.address, outer.info.getExtraInfo().getOwnerAddress(),
                 outer.outer.payCoin.getAddress(), BigInteger.valueOf(outer.info.fee), rawBytes, false,
-                BigInteger.ZERO, parameterCache, new TronBroadcastCallback(this));
+                BigInteger.ZERO, parameterCache, new AccelerateTronBuildCallback(this));
     }
 
     /**

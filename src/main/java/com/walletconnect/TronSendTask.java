@@ -65,7 +65,7 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
     @Override
     public void onLoaded(TronChainParameterCache cache) {
         // Custom accounts never reach the private-key path, even when no device is connected.
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             // Sign on the device when it is connected, otherwise ask to connect it
             if (BleDeviceHelper.isConnected()) {
                 exchangeActivity.showLoading(R.string.bithd_sendtx_progress_sign);

@@ -1,14 +1,18 @@
 package com.walletconnect;
 
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
 import com.melrofen.model.trx.Vote;
 import com.melrofen.model.trx.VoteWitness;
 
 public interface TronVoteService {
-    @t75("vote")
-    @y75("Content-Type: application/json")
-    Vote getVotes(@h85("voter") String address, @h85("sort") String sort, @h85("start") long start, @h85("limit") int limit);
+    @GET("vote")
+    @Headers("Content-Type: application/json")
+    Vote getVotes(@Query("voter") String address, @Query("sort") String sort, @Query("start") long start, @Query("limit") int limit);
 
-    @t75("vote/witness")
-    @y75("Content-Type: application/json")
+    @GET("vote/witness")
+    @Headers("Content-Type: application/json")
     VoteWitness getWitnesses();
 }

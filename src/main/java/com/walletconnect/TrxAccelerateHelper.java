@@ -29,7 +29,7 @@ public class TrxAccelerateHelper {
      */
     public boolean cancelled = false;
     /**
-     * Server error code compared against HttpErrorInterceptor.getErrorCode. Every send path and
+     * Server error code compared against ApiErrorParser.getErrorCode. Every send path and
      * the fee task map it to onSuspended before any other check.
      */
     public static int ERROR_CODE_SUSPENDED = 10527;
@@ -114,7 +114,7 @@ public class TrxAccelerateHelper {
                     if (cancelled) return;
                     // The null test comes first so an error without a code is never unboxed. Code
                     // 10526 means acceleration is unavailable and skips the retry logic.
-                    if (HttpErrorInterceptor.getErrorCode(e) != null && HttpErrorInterceptor.getErrorCode(e) == 10526) {
+                    if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == 10526) {
                         callback.onUnavailable();
                     } else if (e.getKind() == RetrofitError.Kind.NETWORK) {
                         // 网络错误时最多重试 3 次
@@ -129,7 +129,7 @@ public class TrxAccelerateHelper {
                         MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.error(HttpErrorInterceptor.getErrorMessage(e));
+                                callback.error(ApiErrorParser.getErrorMessage(e));
                             }
                         });
                     }
@@ -164,8 +164,8 @@ public class TrxAccelerateHelper {
         // TRX-family coins, the key's address differs from the one in the signing info. TRX-family
         // amounts are info.fee itself. Other coins compute the amount from the unsigned
         // transaction for the derived address.
-        boolean isTRXCoin = CoinUtils2.isTrxFamily(coinCode);
-        Coin coinType = CoinUtils2.detectCoin(coinCode);
+        boolean isTRXCoin = CoinHelper.isTrxChain(coinCode);
+        Coin coinType = Coin.fromValue(coinCode);
         Coin payCoin = Coin.fromValue(coinCode);
         if (coinType == null || payCoin == null) {
             return null;
@@ -202,12 +202,12 @@ public class TrxAccelerateHelper {
                     e.printStackTrace();
                     // The suspended code wins first. Retryable errors then go to onNetworkError so
                     // the caller can resend. Anything else reports the server message.
-                    if (HttpErrorInterceptor.getErrorCode(e) != null && HttpErrorInterceptor.getErrorCode(e) == ERROR_CODE_SUSPENDED) {
+                    if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == ERROR_CODE_SUSPENDED) {
                         callback.onSuspended();
                     } else if (TxBroadcastHelper.isRetryableError(e)) {
                         callback.onNetworkError(e);
                     } else {
-                        callback.onError(HttpErrorInterceptor.getErrorMessage(e));
+                        callback.onError(ApiErrorParser.getErrorMessage(e));
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class TrxAccelerateHelper {
             @Override
             public void run() {
                 try {
-                    boolean isTrx = CoinUtils2.isTrxFamily(coinCode);
+                    boolean isTrx = CoinHelper.isTrxChain(coinCode);
                     if (isTrx) {
                         // startSendTx runs on yet another thread, so failures inside that chain
                         // never reach the catch blocks below. They are reported by the chain's own
@@ -235,12 +235,12 @@ public class TrxAccelerateHelper {
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    if (HttpErrorInterceptor.getErrorCode(e) != null && HttpErrorInterceptor.getErrorCode(e) == ERROR_CODE_SUSPENDED) {
+                    if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == ERROR_CODE_SUSPENDED) {
                         callback.onSuspended();
                     } else if (TxBroadcastHelper.isRetryableError(e)) {
                         callback.onNetworkError(e);
                     } else {
-                        callback.onError(HttpErrorInterceptor.getErrorMessage(e));
+                        callback.onError(ApiErrorParser.getErrorMessage(e));
                     }
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
@@ -318,7 +318,7 @@ public class TrxAccelerateHelper {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.error(HttpErrorInterceptor.getErrorMessage(e));
+                            callback.error(ApiErrorParser.getErrorMessage(e));
                         }
                     });
                 }

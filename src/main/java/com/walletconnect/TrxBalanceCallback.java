@@ -10,13 +10,13 @@ import com.melrofen.trx.protos.Protocol$Account;
  * ends progress. Otherwise it loads the chain parameters.
  */
 public class TrxBalanceCallback implements AccountQuery.AccountCallbackBase<Protocol$Account> {
-    public final MultisigAccountSetupActivity activity;
+    public final MultisigSetupStep3Activity activity;
     public final int permissionId;
     public final int threshold;
     public final String address;
     public final TrxMultisigTx multisigTx;
 
-    public TrxBalanceCallback(MultisigAccountSetupActivity activity, int permissionId, int threshold, String address, TrxMultisigTx multisigTx) {
+    public TrxBalanceCallback(MultisigSetupStep3Activity activity, int permissionId, int threshold, String address, TrxMultisigTx multisigTx) {
         this.activity = activity;
         this.permissionId = permissionId;
         this.threshold = threshold;

@@ -21,7 +21,7 @@ public class TrxChainParameterCallback implements ChainParamsLoader.ChainParamsC
 
     @Override
     public void onFailure() {
-        MultisigAccountSetupActivity activity = this.callback.activity;
+        MultisigSetupStep3Activity activity = this.callback.activity;
         ToastUtils.show(activity, activity.getString(R.string.trx_send_tx_chain_parameters_error));
         this.callback.activity.dismissProgressDialog();
     }
@@ -30,7 +30,7 @@ public class TrxChainParameterCallback implements ChainParamsLoader.ChainParamsC
     public void onSuccess(TronChainParameterCache chainParams) {
         BigInteger balance = BigInteger.valueOf(this.account.getBalance());
         if (chainParams != null && balance.compareTo(BigInteger.valueOf(chainParams.getMinBalance())) >= 0) {
-            MultisigAccountSetupActivity.sendTrxTransactionStatic(this.callback.activity, balance, this.callback.permissionId, this.callback.threshold, this.callback.address, this.callback.multisigTx.getAmount());
+            MultisigSetupStep3Activity.sendTrxTransactionStatic(this.callback.activity, balance, this.callback.permissionId, this.callback.threshold, this.callback.address, this.callback.multisigTx.getAmount());
         } else {
             this.callback.activity.showTrxBalanceNotEnough(this.callback.address, this.callback.multisigTx.getMissAmount());
         }

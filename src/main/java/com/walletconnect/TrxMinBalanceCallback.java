@@ -36,7 +36,7 @@ public class TrxMinBalanceCallback implements BlockchainInfoFetcher.MinBalanceCa
                 Coin.TRX.getPrecision(), RoundingMode.DOWN);
         // When isTrxCoin is false for the address, the TRX balance is loaded again.
         // TrxBalanceCheckCallback then compares it against the minimum alone, without the amount.
-        if (!CoinUtils2.isTrxCoin(trxTask.address)) {
+        if (!CoinHelper.isTrx(trxTask.address)) {
             final String coinCode = Coin.TRX.code;
             final String fromAddress = trxTask.exchangeActivity.formatAddress(trxTask.address);
             final String tokenCode = trxTask.tokenCode;

@@ -210,7 +210,7 @@ public class TrxResourceDelegate {
                     }
                 } catch (RetrofitError retrofitError) {
                     retrofitError.printStackTrace();
-                    String message = HttpErrorInterceptor.getErrorMessage(retrofitError);
+                    String message = ApiErrorParser.getErrorMessage(retrofitError);
                     if (Utils.isEmpty(message)) {
                         callback.error(AppContext.context.getString(R.string.trx_batch_delegate_broadcast_transaction_error) + " (402)");
                     } else {

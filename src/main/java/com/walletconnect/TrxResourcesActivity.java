@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -176,7 +178,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     public ProgressController hdSignDialog;
 
     /**
-     * Gives SignCallback access to the dialog that sendTransaction creates for hardware signing.
+     * Gives ResourcesSignCallback access to the dialog that sendTransaction creates for hardware signing.
      */
     public static ProgressController getHdSignDialog(TrxResourcesActivity activity) {
         return activity.hdSignDialog;
@@ -187,7 +189,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         super.onCreate(savedInstanceState);
 
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Override
@@ -283,9 +285,9 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0);
         }
     }
 
@@ -785,7 +787,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             @Override
             public void onSelected(TronUnfrozen unfrozen) {
                 String resType = unfrozen.getResourceCode() == null ? "" : getString(unfrozen.getResourceNameRes());
-                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setMessage(getString(R.string.trx_res_withdraw_alert, String.valueOf(unfrozen.getAmount() / 1000000), resType));
                 builder.setNegativeText(getString(R.string.cancel));
                 ConfirmDialog dialog = builder.build();
@@ -821,7 +823,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Click
     public void showStakeV1Info() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.trx_res_stake_v1_des);
         ConfirmDialog dialog = builder.build();
         dialog.setDismissible(false);
@@ -856,7 +858,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Click
     public void showDelegateInfo() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.trx_res_delegate_question_des);
         builder.setCancelVisible(false);
         builder.setLeftAligned(true);
@@ -867,7 +869,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Click
     public void showVoteInfo() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.trx_res_vote_des);
         ConfirmDialog dialog = builder.build();
         dialog.setDismissible(false);
@@ -913,7 +915,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                 ToastUtils.showMessageRes(this, R.string.balance_insufficient);
                 return;
             }
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(getString(R.string.trx_res_freeze_alert, String.valueOf(amount), resourceName));
             builder.setNegativeText(getString(R.string.cancel));
             dialog = builder.build();
@@ -938,7 +940,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                 }
             }
 
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(getString(R.string.trx_res_unfreeze_alert, String.valueOf(amount), resourceName));
             builder.setNegativeText(getString(R.string.cancel));
             dialog = builder.build();
@@ -1035,15 +1037,15 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
         this.isWithdraw = isWithdraw;
 
-        // Hardware wallets sign the SHA-256 of the raw data bytes over BLE, and SignCallback
+        // Hardware wallets sign the SHA-256 of the raw data bytes over BLE, and ResourcesSignCallback
         // broadcasts the result. Without a connection only the connect dialog is shown.
         if (WalletManager.getInstance().isHardwareWallet()) {
             if (BleDeviceHelper.isConnected()) {
                 showProgressMessage(R.string.bithd_sendtx_progress_sign);
                 byte[] rawData = transaction.getRawData().toByteArray();
-                hdSigner = new HdSigner(this, new SignCallback(this, transaction));
+                hdSigner = new HdSigner(this, new ResourcesSignCallback(this, transaction));
                 hdSignDialog = new ProgressController(this);
-                hdSigner.sign(AddressProvider.getInstance().getPath(), CoinUtils.sha256(rawData), CoinUtils2.getCoinType(coinCode));
+                hdSigner.sign(AddressProvider.getInstance().getPath(), CoinUtils.sha256(rawData), CoinHelper.getCoinType(coinCode));
             } else {
                 if (unlockDialog == null) {
                     unlockDialog = new BitHdConnector(this);

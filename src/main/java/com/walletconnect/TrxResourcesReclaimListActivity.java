@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -544,7 +546,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
     @Click
     public void onUndelegateClick() {
         // Without signing, the tap is ignored silently.
-        if (!WalletAccountManager.getInstance().isSigningAvailable()) {
+        if (!WalletManager.getInstance().isSigningAvailable()) {
             return;
         }
         if (selectedResources == null || selectedResources.size() == 0) {
@@ -566,7 +568,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         adapter.setData(data);
         adapter.setLoading(false);
         adapter.setLoaded(true);
-        if (WalletAccountManager.getInstance().isSigningAvailable()) {
+        if (WalletManager.getInstance().isSigningAvailable()) {
             batchButton.setVisibility(data == null || data.size() <= 0 ? View.GONE : View.VISIBLE);
         }
     }
@@ -590,6 +592,6 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.TxService;
@@ -67,7 +69,7 @@ public class TxAccelerator {
      */
     public void checkTx(final TxService.TxSigningInfo info) {
         dismissLoading();
-        Coin coinType = CoinUtils2.detectCoin(coinCode);
+        Coin coinType = Coin.fromValue(coinCode);
 
         if (Utils.isEmpty(coinCode) || Utils.isEmpty(address) || Utils.isEmpty(fromAddress) || null == info || null == info.unsignedTx || info.unsignedTx.getTransaction(coinType) == null) {
             callback.onFailure();
@@ -80,7 +82,7 @@ public class TxAccelerator {
         String data = ByteUtils.toHexString(transaction.getData());
 
         if (speedUp) {
-            if (CoinUtils2.isKnownTokenStandard(coinCode)) {
+            if (CoinHelper.isEvmToken(coinCode)) {
                 // token transfer: amount and recipient are encoded in the call data
                 String value = data.substring(72);
                 amount = new BigInteger(value, 16);
@@ -125,7 +127,7 @@ public class TxAccelerator {
         }
     }
 
-    public FragmentManagerHolder getFragmentManager() {
+    public FragmentManager getFragmentManager() {
         return activity != null ? activity.getSupportFragmentManager() : null;
     }
 
@@ -157,7 +159,7 @@ public class TxAccelerator {
 
     public void sendTx(final TxService.TxSigningInfo info) {
         showLoading(R.string.eth_tx_accelerated_send_msg);
-        final Coin coin = CoinUtils2.detectCoin(coinCode);
+        final Coin coin = Coin.fromValue(coinCode);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -201,7 +203,7 @@ public class TxAccelerator {
     }
 
     public void confirmSpeedUp(String feeText, TxService.TxSigningInfo info) {
-        Coin coin = CoinUtils2.detectCoin(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setPositiveText(AppContext.instance.getString(R.string.ok));
         builder.setNegativeText(AppContext.instance.getString(R.string.cancel));

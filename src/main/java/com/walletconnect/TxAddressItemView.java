@@ -71,7 +71,7 @@ public class TxAddressItemView extends FrameLayout {
                 } else {
                     String unknowTag = "unknow";
                     if (coin == null || !coin.isVaporChain() || (!address.toLowerCase().equals("cross_chain_in") && !address.toLowerCase().equals(unknowTag))) {
-                        if (new AppPreferences(MelrofenApplication_.getInstance().getApplicationContext()).addressConversion().getOr(Boolean.valueOf(false)).booleanValue() && coin != null) {
+                        if (new AppPreferences_(MelrofenApplication_.getInstance().getApplicationContext()).addressConversion().getOr(Boolean.valueOf(false)).booleanValue() && coin != null) {
                             String showAddress = MelrofenTextUtils.decodeBchAddress(address, coin.code);
                             if (showAddress != null) {
                                 v.setAddressText(showAddress, my);
@@ -128,7 +128,7 @@ public class TxAddressItemView extends FrameLayout {
                     if (coin != null && coin.isVaporChain() && (address.toLowerCase().equals("cross_chain_in") || address.toLowerCase().equals(unknowTag))) {
                         v.setLabel(ctx.getResources().getString(R.string.btm_mov_cross_chain_tx_addr));
                     } else if (coin == null || !coin.isQtum() || (!address.toLowerCase().equals("coinbase") && !address.toLowerCase().equals(unknowTag))) {
-                        if (new AppPreferences(MelrofenApplication_.getInstance().getApplicationContext()).addressConversion().getOr(Boolean.valueOf(false)).booleanValue() && coin != null) {
+                        if (new AppPreferences_(MelrofenApplication_.getInstance().getApplicationContext()).addressConversion().getOr(Boolean.valueOf(false)).booleanValue() && coin != null) {
                             String showAddress = MelrofenTextUtils.decodeBchAddress(address, coin.code);
                             if (showAddress != null) {
                                 v.setAddressText(showAddress, my);

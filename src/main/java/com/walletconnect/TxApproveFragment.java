@@ -354,7 +354,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
 
     @Click
     public void showFeeInfo() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(getString(R.string.tx_miner_fee_info));
         builder.build().show(getFragmentManager());
     }
@@ -924,7 +924,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
     }
 
     public void showGasPriceHint() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(getString(R.string.tx_fee_custom_gasprice_message));
         builder.build().show(getFragmentManager());
     }

@@ -303,7 +303,7 @@ public class TxBatchSender {
             public void run() {
                 try {
                     TxService.TxSigningInfo info = ApiClient2.getService(TxService.class).getSigningInfo(
-                                CoinUtils2.appendSlashUnlessBtc(coinCode),
+                                CoinHelper.getCodePrefix(coinCode),
                                 CoinAddressChecker.getStoredAddress(coinCode), currentAddress.getAddress(),
                                 currentAddress.getAmount().toString(), txNote,
                                 null, Boolean.FALSE, Boolean.TRUE, null,
@@ -312,7 +312,7 @@ public class TxBatchSender {
 
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    notifyError(HttpErrorInterceptor.getErrorMessage(e));
+                    notifyError(ApiErrorParser.getErrorMessage(e));
                 }
             }
         }).start();
@@ -329,7 +329,7 @@ public class TxBatchSender {
             public void onError() {
                 // Messages come from the fragment's resources, so the fragment must still be
                 // attached when these callbacks fire.
-                notifyError(fragment.getString(R.string.request_user_balance_error, CoinUtils2.getSimpleCodeOrEmpty(coinCode)));
+                notifyError(fragment.getString(R.string.request_user_balance_error, CoinHelper.getSimpleCode(coinCode)));
             }
 
             @Override
@@ -382,7 +382,7 @@ public class TxBatchSender {
                             }
                         });
                     } else {
-                        notifyError(HttpErrorInterceptor.getErrorMessage(e));
+                        notifyError(ApiErrorParser.getErrorMessage(e));
                     }
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();

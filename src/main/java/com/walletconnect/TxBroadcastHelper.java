@@ -24,15 +24,15 @@ public class TxBroadcastHelper {
     }
 
 
-    public BaseActivity activity;
+    public BaseDialogActivity activity;
 
     /**
      * Connection errors and server error code 10581 both count as broadcast errors.
      */
     public static boolean isBroadcastError(RetrofitError error) {
-        if (HttpErrorInterceptor.isConnectionError(error)) {
+        if (ApiErrorParser.isTimeoutError(error)) {
             return true;
-        } else if (HttpErrorInterceptor.getErrorCode(error) != null && HttpErrorInterceptor.getErrorCode(error) == 10581) {
+        } else if (ApiErrorParser.getErrorCode(error) != null && ApiErrorParser.getErrorCode(error) == 10581) {
             return true;
         }
         return false;
@@ -41,17 +41,17 @@ public class TxBroadcastHelper {
     /**
      * Stores the activity in the field that the dialog methods read; a later call replaces it.
      */
-    public void reportBroadcastFailure(BaseActivity activity) {
+    public void reportBroadcastFailure(BaseDialogActivity activity) {
         this.activity = activity;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService txService = ApiClient2.getService(TxService.class);
                     TxService.Customers result = txService.getCustomers();
                     // If the call succeeds without contact info, no dialog is shown.
-                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactInfo())) {
-                        String msg = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContactInfo());
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContact())) {
+                        String msg = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContact());
                         // The UID is appended only when it is positive.
                         if (User.getInstance().getUid() > 0) {
                             msg += " (UID " + User.getInstance().getUid() + ")";
@@ -78,7 +78,7 @@ public class TxBroadcastHelper {
             @Override
             public void run() {
                 try {
-                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService txService = ApiClient2.getService(TxService.class);
                     TxService.Customers result = txService.getCustomers();
                     if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactId())) {
                         callback.onResult(result.getCustomerService().getContactId());
@@ -101,10 +101,10 @@ public class TxBroadcastHelper {
             @Override
             public void run() {
                 try {
-                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService txService = ApiClient2.getService(TxService.class);
                     TxService.Customers result = txService.getCustomers();
-                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactLink())) {
-                        callback.onResult(result.getCustomerService().getContactLink());
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getUrl())) {
+                        callback.onResult(result.getCustomerService().getUrl());
                     } else {
                         callback.onResult(null);
                     }
@@ -125,7 +125,7 @@ public class TxBroadcastHelper {
             @Override
             public void run() {
                 try {
-                    SystemConfigService systemConfigService = ApiClient2.create(SystemConfigService.class);
+                    SystemConfigService systemConfigService = ApiClient2.getService(SystemConfigService.class);
                     SystemConfigResult result = systemConfigService.getConfig();
                     List<String> domainArr = new ArrayList<>();
                     if (!Utils.isEmpty(result.getDomainOrDefault())) {
@@ -148,7 +148,7 @@ public class TxBroadcastHelper {
 
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    callback.error(HttpErrorInterceptor.getErrorMessage(e));
+                    callback.error(ApiErrorParser.getErrorMessage(e));
                 }
             }
         }).start();
@@ -158,17 +158,17 @@ public class TxBroadcastHelper {
      * Like reportBroadcastFailure, but the contact dialog's title shows the formatted address. The
      * error path uses the dialog without the address.
      */
-    public void reportBroadcastFailureWithAddress(final BaseActivity activity, final String address) {
+    public void reportBroadcastFailureWithAddress(final BaseDialogActivity activity, final String address) {
         this.activity = activity;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService txService = ApiClient2.getService(TxService.class);
                     TxService.Customers result = txService.getCustomers();
-                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactInfo())) {
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContact())) {
 
-                        String msg = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContactInfo());
+                        String msg = TxBroadcastHelper.this.activity.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContact());
                         if (User.getInstance().getUid() > 0) {
                             msg += " (UID " + User.getInstance().getUid() + ")";
                         }
@@ -195,10 +195,10 @@ public class TxBroadcastHelper {
             @Override
             public void run() {
                 try {
-                    TxService txService = ApiClient2.create(TxService.class);
+                    TxService txService = ApiClient2.getService(TxService.class);
                     TxService.Customers result = txService.getCustomers();
-                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContactInfo())) {
-                        String msg = AppHolder.appContext.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContactInfo());
+                    if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContact())) {
+                        String msg = AppHolder.appContext.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContact());
                         if (User.getInstance().getUid() > 0) {
                             msg += " (UID " + User.getInstance().getUid() + ")";
                         }
@@ -232,9 +232,9 @@ public class TxBroadcastHelper {
         }
 
         ConfirmDialog confirmDialog;
-        if (customerService != null && (!Utils.isEmpty(customerService.getContactInfo()))) {
+        if (customerService != null && (!Utils.isEmpty(customerService.getContact()))) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.setContact(customerService.getContactInfo());
+            builder.setContact(customerService.getContact());
             builder.setMessage(message);
             confirmDialog = builder.build();
             confirmDialog.setOnConfirm(new Runnable() {
@@ -246,11 +246,11 @@ public class TxBroadcastHelper {
             confirmDialog.setOnContactClick(new Runnable() {
                 @Override
                 public void run() {
-                    if (!Utils.isEmpty(customerService.getContactInfo())) {
-                        String copyStr = customerService.getContactInfo();
+                    if (!Utils.isEmpty(customerService.getContact())) {
+                        String copyStr = customerService.getContact();
                         // Copies just the id when the info text contains it: info "ID abc123" with
                         // id "abc123" copies "abc123". Otherwise the whole info text is copied.
-                        if (!Utils.isEmpty(customerService.getContactId()) && customerService.getContactInfo().contains(customerService.getContactId())) {
+                        if (!Utils.isEmpty(customerService.getContactId()) && customerService.getContact().contains(customerService.getContactId())) {
                             copyStr = customerService.getContactId();
                         }
                         ToastUtils.showText(activity, activity.getString(R.string.address_copy_success));
@@ -281,11 +281,11 @@ public class TxBroadcastHelper {
         }
 
         ConfirmDialog confirmDialog;
-        if (customerService != null && (!Utils.isEmpty(customerService.getContactInfo()))) {
+        if (customerService != null && (!Utils.isEmpty(customerService.getContact()))) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             // The title is the address label followed by the formatted address.
             builder.setTitle(activity.getString(R.string.send_tx_address) + " " + AddressFormatter2.format(address));
-            builder.setContact(customerService.getContactInfo());
+            builder.setContact(customerService.getContact());
             builder.setMessage(message);
             confirmDialog = builder.build();
             confirmDialog.setOnConfirm(new Runnable() {
@@ -297,9 +297,9 @@ public class TxBroadcastHelper {
             confirmDialog.setOnContactClick(new Runnable() {
                 @Override
                 public void run() {
-                    if (!Utils.isEmpty(customerService.getContactInfo())) {
-                        String copyStr = customerService.getContactInfo();
-                        if (!Utils.isEmpty(customerService.getContactId()) && customerService.getContactInfo().contains(customerService.getContactId())) {
+                    if (!Utils.isEmpty(customerService.getContact())) {
+                        String copyStr = customerService.getContact();
+                        if (!Utils.isEmpty(customerService.getContactId()) && customerService.getContact().contains(customerService.getContactId())) {
                             copyStr = customerService.getContactId();
                         }
                         ToastUtils.showText(activity, activity.getString(R.string.address_copy_success));

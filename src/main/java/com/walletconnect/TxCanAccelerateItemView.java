@@ -132,9 +132,9 @@ public class TxCanAccelerateItemView extends FrameLayout {
         }
 
         if (address != null) {
-            // The context must be a BaseActivity. Any other context throws ClassCastException
+            // The context must be a BaseDialogActivity. Any other context throws ClassCastException
             // here.
-            AddressRepository addressRepo = new AddressRepository((BaseActivity) getContext());
+            AddressRepository addressRepo = new AddressRepository((BaseDialogActivity) getContext());
             this.address = addressRepo.findByAddress(address);
             if (this.address == null) {
                 // An address with no saved entry shows in abbreviated form. A saved one shows its

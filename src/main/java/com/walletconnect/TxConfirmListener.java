@@ -10,13 +10,13 @@ import java.math.BigInteger;
  */
 public class TxConfirmListener implements PayConfirmDialog.ConfirmListener {
 
-    public final TxAccelerateBuyActivity outer;
+    public final TxAcceleratorBuyActivity outer;
     public final String address;
     public final AccelerateInfo.PayCoin coin;
     public final BigInteger amount;
     public final BigInteger fee;
 
-    public TxConfirmListener(TxAccelerateBuyActivity outer, String address, AccelerateInfo.PayCoin coin,
+    public TxConfirmListener(TxAcceleratorBuyActivity outer, String address, AccelerateInfo.PayCoin coin,
                              BigInteger amount, BigInteger fee) {
         this.outer = outer;
         this.address = address;
@@ -29,9 +29,9 @@ public class TxConfirmListener implements PayConfirmDialog.ConfirmListener {
     public void onConfirm(String selectedCoinCode, TxService.TxSigningInfo signingInfo) {
         // TRX family coins get a fresh balance and fee check before signing. Other coins sign at
         // once.
-        if (CoinUtils2.isTrxFamily(selectedCoinCode)) {
+        if (CoinHelper.isTrxChain(selectedCoinCode)) {
             outer.showDefaultWaitDialog();
-            BalanceLoader.checkBalance(selectedCoinCode, address, coin.getAddress(), new BalanceCheckCallback(this, selectedCoinCode, signingInfo));
+            BalanceLoader.checkBalance(selectedCoinCode, address, coin.getAddress(), new ConfirmBalanceCheckCallback(this, selectedCoinCode, signingInfo));
         } else {
             outer.signAndSubmit(signingInfo, coin, address);
         }

@@ -1,19 +1,20 @@
 package com.walletconnect;
 
-import android.Manifest;
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.ActivityCompat;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.Spannable;
-import android.text.SpannableString;
-import android.text.TextUtils;
-import android.text.style.ForegroundColorSpan;
-import android.text.style.RelativeSizeSpan;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,28 +24,27 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
-import com.melrofen.activity.ETHSendTxActivity;
-import com.melrofen.activity.accelerate.EthereumTxAcceleratorActivity;
-import com.melrofen.activity.accelerate.EthereumTxAcceleratorActivity_;
 import com.melrofen.activity.addressbook.AddressBookDetailActivity_;
-import com.melrofen.activity.monitoring.NetworkMonitoringActivity_;
+import com.melrofen.activity.tx.EvmChainTxActivity_;
+import com.melrofen.activity.tx.TxDetailActivity_;
+import com.melrofen.activity.tx.TxUnconfirmedActivity_;
 import com.melrofen.api.RetrofitError;
-import com.melrofen.api.service.PriceService;
 import com.melrofen.api.service.TxService;
+import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.model.AcceleratedTxInfo;
-import com.melrofen.model.Address;
-import com.melrofen.model.CoinTxMinerFee;
-import com.melrofen.model.Currency;
-import com.melrofen.model.TxEt;
+import com.melrofen.bitcoin.utils.OpUtils;
+import com.melrofen.bitcoin.utils.UnitUtil;
+import com.melrofen.model.Tx;
+import com.melrofen.model.User;
 import com.melrofen.util.Utils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
-import java.util.concurrent.Semaphore;
+import java.util.Date;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -54,1013 +54,897 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
-/**
- * Detail screen for one EVM-chain transaction. A refresh loads prices, the miner fee and the
- * transaction record, then fills amount, fee, status and addresses. Speed-up and cancel go through
- * the accelerator screen.
- */
-@EActivity(R.layout.activity_evm_chain_tx)
-public class TxDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
+@EActivity(R.layout.activity_tx_detail)
+public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefreshListener {
+
+    @ViewById
+    public TextView timeText, amountText, feeLabel, feeText, rewardText,
+            parentTxText, extraLabel, rewardLabel, memoLabel, memoHint, statusText, failureText, noteLabel;
+
+    @ViewById
+    public TextView shieldedTypeText;
+
+    @ViewById
+    public TextView memoText;
+
+    @ViewById
+    public TextView sizeText;
+
+    @ViewById
+    public LinearLayout inputsContainer, outputsContainer, shieldedRow,
+            transparentRow, sizeRow, memoRow, parentRow, parentClickRow, statusRow, orderStatusRow;
+
+    @ViewById
+    public TextView hashText;
+
+    @ViewById
+    public TextView confirmationsText;
+
+    @ViewById
+    public TextView titleText;
+
+    @ViewById
+    public Toolbar toolbar;
+
+    @ViewById
+    public SwipeRefreshLayout swipeRefresh;
+
+    @ViewById(R.id.scroll_view)
+    public ScrollView scrollView;
+
+    @ViewById
+    public ImageView lockIcon;
+
+    @ViewById
+    public ImageView pendingIcon;
+
+    @ViewById
+    public ImageView parentIcon;
+
+    @ViewById
+    public ImageButton moreButton;
+
+    @ViewById
+    public FrameLayout warningIcon;
+
     @Extra
-    public String coinSymbol;
+    public Tx tx;
+    @Extra
+    public int precision;
     @Extra
     public String txHash;
     @Extra
-    public Integer txIndex;
-    @Extra
-    public BigInteger amount;
-    @Extra
-    public int decimals;
-
-
+    public String coinCode;
     /**
-     * -1 means no nonce is given.
+     * -1 is the default when no index is passed. It is forwarded unchanged to the lookup, the fee
+     * bump and the parent screen.
      */
     @Extra
-    public int nonce = -1;
+    public int txIndex = -1;
     @Extra
-    public boolean walletLoaded = false;
-    @ViewById
-    public Toolbar toolbar;
-    @ViewById
-    public TextView titleText;
-    @ViewById
-    public TextView statusText;
-    @ViewById
-    public TextView amountText;
-    @ViewById
-    public TextView coinNameText;
-    @ViewById
-    public TextView fiatAmountText;
-    @ViewById
-    public TextView feeText;
-    @ViewById
-    public TextView fiatFeeText;
-    @ViewById
-    public TextView gasFormulaText;
-    @ViewById
-    public TextView inputDataText;
-    @ViewById
-    public TextView noteText;
-    @ViewById
-    public TextView hashText;
-    @ViewById
-    public TextView timeText;
-    @ViewById
-    public TextView hashLabel;
-    @ViewById
-    public TextView blockLabel;
-    @ViewById
-    public TextView statusLabel;
-    @ViewById
-    public TextView errorText;
-    @ViewById
-    public TextView pendingGweiText;
-    @ViewById
-    public TextView membershipTipText;
-    @ViewById
-    public EditText fromAddressEdit;
-    @ViewById
-    public EditText toAddressEdit;
-    @ViewById
-    public Button hexButton;
-    @ViewById
-    public Button stringButton;
-    @ViewById
-    public ImageView statusIcon;
-    @ViewById
-    public ImageView contentIcon;
-    @ViewById
-    public ImageButton inputExpandButton;
-    @ViewById
-    public ImageButton detailExpandButton;
-    @ViewById
-    public SwipeRefreshLayout refreshLayout;
-    @ViewById
-    public LinearLayout confirmationLayout;
-    @ViewById
-    public LinearLayout inputDataLayout;
-    @ViewById
-    public LinearLayout noteLayout;
-    @ViewById
-    public LinearLayout shareLayout;
-    @ViewById
-    public LinearLayout errorLayout;
-    @ViewById
-    public LinearLayout gasLayout;
-    @ViewById
-    public LinearLayout pendingLayout;
-    @ViewById(R.id.scroll_view)
-    public ScrollView scrollView;
+    public Date txDate;
     @Extra
-    public boolean isMultiSend = false;
+    public Integer blockNumber;
+    @Extra
+    public boolean useCustomTitle = false;
+    @Extra
+    public String customTitle = "";
+    public String initHashMarker = "init-tx-hash";
+    public String fixHashMarker = "fix-balance-tx-hash";
+    public String ownAddress = "";
+    public String userMemo = "";
 
-    public TxEt txDetail;
-    public CoinTxMinerFee minerFee;
-    public double coinPrice = 0;
-    public double feeTokenPrice = 0;
-    public int networkRequestCode = 10001;
-
-    @UiThread
-    public void stopRefreshing() {
-        refreshLayout.setRefreshing(false);
-    }
-
-    @Click
-    public void onFromAddressClick() {
-        if (txDetail == null) {
-            return;
-        }
-        // 复制地址
-        String address = txDetail.getFromAddress();
-        if (Utils.isEmpty(address)) {
-            return;
-        }
-        CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-        builder.withAddress(address);
-        AddressActionSheet sheet = builder.build();
-        sheet.setListener(new AddressActionSheet.AddressActionListener() {
-            @Override
-            public void onCopy(String data) {
-                onAddressAction(data, true);
-            }
-
-            @Override
-            public void onAddressBook(String data) {
-                onAddressAction(data, false);
-            }
-        });
-        sheet.show(getSupportFragmentManager());
-    }
+    public Coin coin;
 
     @Click
-    public void onToAddressClick() {
-        if (txDetail == null) {
+    public void onFeeBumpClicked() {
+        if (tx == null || Utils.isEmpty(coinCode)) {
             return;
         }
-        String address = txDetail.getToAddress();
-        if (Utils.isEmpty(address)) {
-            return;
+        // The helper is created on first use and reused, so onActivityResult can route results to
+        // it.
+        if (replaceByFeeHelper == null) {
+            replaceByFeeHelper = new bu2(this);
         }
-        CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-        builder.withAddress(address);
-        AddressActionSheet sheet = builder.build();
-        sheet.setListener(new AddressActionSheet.AddressActionListener() {
-            @Override
-            public void onCopy(String data) {
-                onAddressAction(data, true);
-            }
-
-            @Override
-            public void onAddressBook(String data) {
-                onAddressAction(data, false);
-            }
-        });
-        sheet.show(getSupportFragmentManager());
+        replaceByFeeHelper.startFeeBump(coinCode, txIndex);
     }
 
-    /**
-     * Multi-send returns the detected coin's code unchanged, while the other path is lowercased.
-     * Known token standards keep the symbol itself.
-     */
-    public String getCoinCode() {
-        String coinCode;
-        if (isMultiSend) {
-            return CoinUtils2.detectCoin(coinSymbol).getCode();
-        } else {
-            coinCode = CoinUtils2.isKnownTokenStandard(coinSymbol) ? coinSymbol : Coin.fromValue(coinSymbol).getCoinPathCode();
-        }
-        return coinCode.toLowerCase();
-    }
-
-    @Click
-    public void toggleDetailSection() {
-        if (txDetail == null) {
-           return;
-        }
-        if (gasFormulaText.getVisibility() == View.GONE) {
-            gasFormulaText.setVisibility(View.VISIBLE);
-            detailExpandButton.setImageResource(R.drawable.icon_arrow_open);
-        } else {
-            gasFormulaText.setVisibility(View.GONE);
-            detailExpandButton.setImageResource(R.drawable.icon_arrow_close);
+    @Background
+    public void fetchTx() {
+        String hash = null;
+        try {
+            if (txHash != null) {
+                hash = txHash;
+            } else if (tx != null) {
+                hash = tx.getHash();
+            }
+            txHash = hash;
+            // If blockNumber is given, the lookup uses the lowercased coin path code. Otherwise it
+            // uses coinCode and txIndex.
+            if (blockNumber != null) {
+                tx = ApiClient2.getService(TxService.class).getTxByBlockNumber(coin.getCoinPathCode().toLowerCase(), hash, blockNumber);
+            } else {
+                tx = ApiClient2.getService(TxService.class).getTxByHashAndIndex(coinCode, hash, txIndex);
+            }
+            refreshTxDetail();
+            // stopRefreshing runs on both success and RetrofitError, so the spinner does not stay
+            // on after a failed refresh.
+            stopRefreshing();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            cl1.showErrorToast(this, jm0.getErrorMessage(e));
+            stopRefreshing();
         }
     }
 
     @Click
-    public void toggleInputExpand() {
-        // There is nothing to expand until a record with input data has loaded.
-        if (txDetail == null || Utils.isEmpty(txDetail.getInputHex())) {
-            return;
-        }
-        // A max of one line means the collapsed state.
-        if (inputDataText.getMaxLines() == 1) {
-            inputDataText.setMaxLines(Integer.MAX_VALUE);
-            inputExpandButton.setImageResource(R.drawable.icon_arrow_open);
-        } else {
-            inputDataText.setMaxLines(1);
-            inputExpandButton.setImageResource(R.drawable.icon_arrow_close);
-        }
+    public void onScreenshotClicked() {
+        ws2.shareScreenshot(this, scrollView.getChildAt(0));
     }
 
     @AfterViews
     public void initViews() {
-        if (toolbar != null){
+        swipeRefresh.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
+        swipeRefresh.setOnRefreshListener(this);
+        activityResultHelper = new dg1(this);
+    }
+
+    @AfterViews
+    public void initTxDetail() {
+        // A missing coinCode falls back to BTC, so coin is never null after this point.
+        if (coinCode == null) {
+            coinCode = Coin.BTC.getCode();
+            coin = Coin.BTC;
+        } else {
+            coin = Coin.fromValue(coinCode);
+        }
+        // Token transactions keep the precision extra. Other coins always use the coin's own
+        // precision.
+        if (!coin.isToken()) {
+            precision = coin.getPrecision();
+        }
+
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().setElevation(0f);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
-        if (isMultiSend) {
-            titleText.setText(CoinUtils2.getSimpleCodeOrEmpty(coinSymbol) + " " + getString(R.string.mult_send_title));
-        } else {
-            if (CoinUtils2.isKnownTokenStandard(coinSymbol)) {
-                titleText.setText(CoinUtils2.getSimpleCodeOrEmpty(coinSymbol) + " (" + CoinUtils2.detectCoin(coinSymbol) + ") " + getString(R.string.tx_detail_title));
-            } else {
-                titleText.setText(CoinUtils2.getSimpleCodeOrEmpty(coinSymbol) + " " + getString(R.string.tx_detail_title));
-            }
-        }
-        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-            @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // 随滚动距离淡出 statusIcon，滚动到 50dp 时完全透明
-                BigDecimal alphaBig = BigDecimal.ONE.subtract(BigDecimal.valueOf(scrollY).divide(BigDecimal.valueOf(BrowserUtils.dp2px(50.0F)), 2, RoundingMode.HALF_UP));
-                // Example: with 50 dp at 150 px, scrolling 75 px gives alpha 0.50. Negative scroll
-                // would give more than 1, so it is capped at 1.
-                float alpha = alphaBig.floatValue();
-                if (alpha >= 1) {
-                    statusIcon.setAlpha(1f);
-                } else {
-                    statusIcon.setAlpha(alpha);
-                }
-            }
-        });
-        // The address fields are display-only, and taps go to the click handlers that open the
-        // copy sheet.
-        fromAddressEdit.setFocusable(false);
-        fromAddressEdit.setFocusableInTouchMode(false);
-        toAddressEdit.setFocusable(false);
-        toAddressEdit.setFocusableInTouchMode(false);
+        titleText.setText((useCustomTitle ? customTitle : lo2.getSimpleCodeOrEmpty(coinCode)) + " " + getString(R.string.tx_detail_title));
 
-        // The first load is posted with a 100 ms delay rather than run inside this callback.
-        // startRefresh shows the spinner and starts the fetches.
-        refreshLayout.postDelayed(new Runnable() {
+        if (tx != null) {
+            refreshTxDetail();
+        }
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
+        // Any tx passed in as an extra is drawn immediately above. After 400 ms the spinner is
+        // shown and a refresh replaces it with server data.
+        swipeRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startRefresh();
+                swipeRefresh.setRefreshing(true);
+                onRefresh();
             }
-        }, 100);
+        }, 400L);
     }
 
     @Click
-    public void onScanClick() {
-        // From API 33 only the camera permission is requested. Both branches use request code 6,
-        // which onRequestPermissionsResult handles.
-        if (Build.VERSION.SDK_INT >= 33)  {
-            if (ColorCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityLauncher.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 6);
-                return;
+    public void showLockedTxDialog() {
+        // The dialog opens only for locked transactions, and confirming it does nothing further.
+        if (tx.isLocked()) {
+            final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.setMessageText(getResources().getString(R.string.safe_locked_tx_message));
+            final ConfirmDialog fragment = builder.build();
+            fragment.setOnConfirm(new Runnable() {
+                @Override
+                public void run() {
+
+                }
+            });
+            fragment.show(getSupportFragmentManager());
+        }
+    }
+
+    @Click
+    public void showMinerFeeDialog() {
+        String message = getString(R.string.send_miner_fee_tx_des, lo2.getSimpleCodeOrEmpty(coinCode), lo2.getSimpleCodeOf(coinCode));
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.setMessageText(message);
+        builder.setCancelable(true);
+        builder.setCanceledOnTouchOutside(false);
+        builder.setPositiveText(getString(R.string.ok));
+        final ConfirmDialog fragment = builder.build();
+        fragment.show(getSupportFragmentManager());
+    }
+
+    @Background
+    public void fetchAddress(String coinCode, final Runnable callback) {
+        try {
+            ownAddress = ApiClient2.getService(UserService.class).getUserByCoinEncoded(coinCode, ts0.getInstance().getPendingToken()).getAddress();
+            callback.run();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            callback.run();
+        }
+    }
+
+    @Background
+    public void resolveAddress(final Runnable callback) {
+        if (lo2.isAlgorandCode(coinCode)) {
+            ownAddress = uq0.fromSeed().getAddress();
+            callback.run();
+        } else if (lo2.isCocosCode(coinCode) || lo2.isCkbCode(coinCode)) {
+            Coin coin = sq0.getTheme().getChainInfo();
+            if (coin.isCocos()) {
+                ownAddress = User.getCurrent().getAddress();
+                callback.run();
+            } else {
+                fetchAddress(coinCode, callback);
+            }
+        } else if (lo2.isGxcFamily(coinCode)) {
+            Coin coin = sq0.getTheme().getChainInfo();
+            if (coin.isGXChain()) {
+                ownAddress = User.getCurrent().getAddress();
+                callback.run();
+            } else {
+                fetchAddress(coinCode, callback);
+            }
+        } else if (lo2.isOasisCode(coinCode)) {
+            Coin coin = sq0.getTheme().getChainInfo();
+            if (coin.isOasis()) {
+                ownAddress = User.getCurrent().getAddress();
+                callback.run();
+            } else {
+                fetchAddress(coinCode, callback);
             }
         } else {
-            if (ColorCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                    ColorCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityLauncher.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
-                return;
-            }
-        }
-        shareTxQrCode();
-    }
-
-    /**
-     * Fetches the price of coinSymbol itself. It is kept in feeTokenPrice, which showTxDetail uses
-     * for the fiat value of the transferred amount.
-     */
-    @Background
-    public void fetchPrice(Semaphore semaphore) {
-        acquireSemaphore(semaphore);
-        try {
-            PriceService priceService = ServiceFactory.getService(PriceService.class);
-            PriceService.PriceResult priceData = priceService.getCoinPrice(coinSymbol + "/", Currency.currentCurrency().currencyCode());
-            applyFeePrice(priceData, semaphore);
-        } catch (RetrofitError e) {
-            e.printStackTrace();
-            releaseSemaphore(semaphore);
+            ownAddress = OpUtils.getInstance().getOwnAddress(coinCode);
+            callback.run();
         }
     }
 
+    @UiThread
+    public void refreshTxDetail() {
+        // Only for these chains is the own address resolved first. The callback runs on the
+        // background thread, and it reaches the views only because updateTxViews is @UiThread.
+        if (ts0.getInstance().isMelrofenCurrent() && (lo2.isLegacyChainCode(coinCode) || lo2.isOasisCode(coinCode))) {
+            resolveAddress(new Runnable() {
+                @Override
+                public void run() {
+                    // userMemo is filled only once, and only when empty. The GXC memo row and
+                    // onMemoClick both require it to be non-empty.
+                    if (lo2.isGxcFamily(coinCode) && Utils.isEmpty(userMemo)) {
+                        userMemo = ad1.getInstance().getAddress();
+                    }
+                    updateTxViews();
+                }
+            });
+        } else {
+            updateTxViews();
+        }
+    }
+
     /**
-     * Fetches the price of the coin detected from coinSymbol. It is kept in coinPrice and used for
-     * the fiat value of the network fee. An unrecognised symbol skips the request but still
-     * returns the permit.
+     * The gray styling marks marker hashes as placeholders. Those hashes get no copy listener.
      */
-    @Background
-    public void fetchCoinPrice(Semaphore semaphore) {
-        acquireSemaphore(semaphore);
-        Coin coin = CoinUtils2.detectCoin(coinSymbol);
-        if (coin == null) {
-            // 不规范的 code
-            releaseSemaphore(semaphore);
+    public final void styleHashPlaceholder() {
+        int grayLight = ContextCompat.getColor(this, R.color.gray_light_normal);
+        int gray = ContextCompat.getColor(this, R.color.gray);
+        hashText.setBackgroundColor(grayLight);
+        hashText.setTextColor(gray);
+    }
+
+    @UiThread
+    public void updateTxViews() {
+        if (tx == null) {
             return;
         }
-        try {
-            PriceService priceService = ServiceFactory.getService(PriceService.class);
-            PriceService.PriceResult priceData = priceService.getCoinPrice(coin.getCode() + "/", Currency.currentCurrency().currencyCode());
-            applyCoinPrice(priceData, semaphore);
-        } catch (RetrofitError e) {
-            e.printStackTrace();
-            releaseSemaphore(semaphore);
+        if (lo2.isOasisCode(coinCode) && !Utils.isEmpty(ownAddress)) {
+            tx.setOwnerAddress(ownAddress);
+        }
+        // updateTxViews runs again on every refresh. Without clearing, input and output rows would
+        // pile up.
+        inputsContainer.removeAllViews();
+        outputsContainer.removeAllViews();
+        if (tx.getBlockNumber() != null) {
+            precision = tx.getBlockNumber();
+        }
+        if (txDate != null) {
+            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(txDate));
+        } else if (tx.getDate() != null) {
+            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tx.getDate()));
+        }
+        if (tx.isLocked()) {
+            lockIcon.setVisibility(View.VISIBLE);
+        } else {
+            lockIcon.setVisibility(View.GONE);
+        }
+        if (tx.getHash() != null) {
+            // 给 Token 初始化时产生的交易记录添加 hash 备注.
+            currentHash = tx.getHash();
+            // Markers are matched as substrings. The init marker is checked before the fix marker.
+            if (currentHash.contains(initHashMarker)) {
+                hashText.setText(getResources().getString(R.string.tx_erc20_init_hash));
+                styleHashPlaceholder();
+            } else if (currentHash.contains(fixHashMarker)) {
+                hashText.setText(getResources().getString(R.string.tx_fix_hash));
+                styleHashPlaceholder();
+            } else {
+                // The shortened hash is shown on screen. The copy listener copies the full
+                // currentHash.
+                hashText.setText(qn2.formatAddress(tx.getHash(), 4));
+                hashText.setOnClickListener(copyHashListener);
+            }
+        }
+
+        // Both reward views are made visible first, and each branch below then decides. Outside
+        // Algorand, these views show the size in bytes instead of a reward.
+        rewardLabel.setVisibility(View.VISIBLE);
+        rewardText.setVisibility(View.VISIBLE);
+
+        if (lo2.isAlgorandCode(coinCode)) {
+            // algo send, send tx reward
+            if (tx.getValue() > 0 && tx.getChainExtra() != null && tx.getChainExtra().getAlgoRewardValue() > 0) {
+                rewardLabel.setText(getString(R.string.algo_send_tx_reawrds));
+                rewardText.setText(Coin.ALGORAND.getIconfont() + " " + Coin.ALGORAND.getTxValue(String.valueOf(tx.getChainExtra().getAlgoRewardValue())));
+            } else if (tx.getValue() < 0 && tx.getChainExtra() != null && tx.getChainExtra().getAlgoPendingReward() > 0) {
+                rewardLabel.setText(getString(R.string.algo_send_tx_reawrds));
+                rewardText.setText(Coin.ALGORAND.getIconfont() + " " + Coin.ALGORAND.getTxValue(String.valueOf(tx.getChainExtra().getAlgoPendingReward())));
+            } else {
+                rewardLabel.setVisibility(View.GONE);
+                rewardText.setVisibility(View.GONE);
+            }
+        } else if (tx.getSize() <= 0) {
+            rewardLabel.setVisibility(View.GONE);
+            rewardText.setVisibility(View.GONE);
+        } else {
+            rewardLabel.setVisibility(View.VISIBLE);
+            rewardText.setVisibility(View.VISIBLE);
+            rewardText.setText(tx.getSize() + " B");
+        }
+
+        // sizeRow is only made visible here, and it keeps its layout visibility when the virtual
+        // size is not positive.
+        if (tx.getVirtualSize() > 0) {
+            sizeRow.setVisibility(View.VISIBLE);
+            sizeText.setText(tx.getVirtualSize() + " B");
+        }
+
+        if (lo2.isConfluxFamily(coinCode)){
+            noteLabel.setText(getString(R.string.tx_note));
+            // For Conflux, a pending transaction shows empty status text rather than a count.
+            if (tx.isPending()){
+                confirmationsText.setText("");
+            }else{
+                confirmationsText.setText(tx.isConfirmed() ? getString(R.string.tx_confirmed_status) : getString(R.string.coin_record_status_pending));
+            }
+            confirmationsText.setTextSize(14);
+        } else if (lo2.isTrxFamily(coinCode)) {
+            // For Trx, the generic status row is swapped for the order status row. A non-empty
+            // error message takes precedence over the confirmed or pending state.
+            statusRow.setVisibility(View.GONE);
+            orderStatusRow.setVisibility(View.VISIBLE);
+            if (Utils.isEmpty(tx.getErrorMessage())) {
+                statusText.setText(tx.isOrderConfirmed() ? getString(R.string.order_status_confirmed_name) : getString(R.string.coin_record_status_pending));
+            } else {
+                statusText.setText(getString(R.string.coin_record_status_failure));
+                failureText.setVisibility(View.VISIBLE);
+                failureText.setText(tx.getErrorMessage());
+            }
+        } else if (lo2.isOasisCode(coinCode)) {
+            orderStatusRow.setVisibility(View.VISIBLE);
+            statusText.setTextSize(15);
+            statusText.setText(tx.isSuccessFor(ownAddress) ? getString(R.string.oasisi_tx_status_success) : getString(R.string.oasisi_tx_status_failed));
+
+            if (tx.getConfirmations() > 0) {
+                confirmationsText.setText(String.valueOf(tx.getConfirmations()));
+                pendingIcon.setVisibility(View.GONE);
+            } else {
+                confirmationsText.setText(getString(R.string.tx_unconfirmation, 0));
+                pendingIcon.setVisibility(View.VISIBLE);
+            }
+        } else if (tx.getConfirmations() > 0) {
+            confirmationsText.setText(String.valueOf(tx.getConfirmations()));
+            pendingIcon.setVisibility(View.GONE);
+        } else {
+            confirmationsText.setText(getString(R.string.tx_unconfirmation, 0));
+            pendingIcon.setVisibility(View.VISIBLE);
+        }
+
+        // amount stays zero on every branch that shows "0.00" without parsing a value. That keeps
+        // the warning icon below off for those transactions.
+        BigInteger amount = BigInteger.ZERO;
+        if (!tx.isZeroValue()) {
+            if (lo2.isConfluxCoin(coinCode) && !useCustomTitle) {
+                if (!Utils.isEmpty(tx.getFromAddress())) {
+                    amountText.setText(coin.getIconfont() + " 0.00");
+                } else {
+                    amount = tx.getAmountBig();
+                    String formattedAmount = Utils.formatAmount(UnitUtil.toDecimal(amount, precision, precision));
+                    amountText.setText(coin.getIconfont() + " " + formattedAmount);
+                }
+            } else {
+                if (String.valueOf(tx.getValue()) != null) {
+                    if (useCustomTitle) {
+                        if (!Utils.isEmpty(tx.getFromAddress())) {
+                            amount = BigInteger.valueOf(tx.getValue());
+                            amountText.setText(Utils.formatAmount(UnitUtil.toDecimal(amount, tx.getPrecision(), tx.getPrecision())));
+                        } else {
+                            amountText.setText("0.00");
+                        }
+                    } else {
+                        amount = BigInteger.valueOf(tx.getValue());
+                        String formattedAmount = Utils.formatAmount(UnitUtil.toDecimal(amount, precision, precision));
+                        amountText.setText(coin.getIconfont() + " " + formattedAmount);
+                    }
+                } else {
+                    amount = BigInteger.valueOf(tx.getValue());
+                    String formattedAmount = Utils.formatAmount(UnitUtil.toDecimal(amount, precision, precision));
+                    amountText.setText(coin.getIconfont() + " " + formattedAmount);
+                }
+            }
+        } else {
+            if (String.valueOf(tx.getValue()) != null) {
+                if (useCustomTitle) {
+                    amountText.setText("0.00");
+                } else {
+                    amountText.setText(coin.getIconfont() + " 0.00");
+                }
+            }
+            amount = BigInteger.ZERO;
+        }
+
+        // The warning appears only for replaceable coins with a positive parsed amount on an
+        // unlocked transaction.
+        if (bu2.isReplaceable(coinCode) && amount.compareTo(BigInteger.ZERO) > 0 && !tx.isLocked()) {
+            warningIcon.setVisibility(View.VISIBLE);
+        } else {
+            warningIcon.setVisibility(View.GONE);
+        }
+
+        // Memo precedence runs in this order: the off-chain memo, then the editable GXC memo hint,
+        // then the note. Only the first match fills the row.
+        if (!Utils.isEmpty(tx.getMemo())) {
+            memoRow.setVisibility(View.VISIBLE);
+            memoText.setText(tx.getMemo());
+            memoLabel.setText(getString(R.string.tx_memo_offchain));
+        } else if (lo2.isGxcFamily(coinCode) && tx.canEditMemo() && !Utils.isEmpty(userMemo)) {
+            memoRow.setVisibility(View.VISIBLE);
+            memoText.setVisibility(View.GONE);
+            memoLabel.setText(getString(R.string.tx_memo));
+            memoHint.setVisibility(View.VISIBLE);
+        } else if (!Utils.isEmpty(tx.getNote())) {
+            memoRow.setVisibility(View.VISIBLE);
+            memoText.setText(tx.getNote());
+            memoLabel.setText(getString(R.string.tx_memo));
+        }
+
+        if (coin.isZecchain()) {
+            shieldedRow.setVisibility(View.VISIBLE);
+            transparentRow.setVisibility(View.VISIBLE);
+            // A shielded type of 1 selects the shielded label. Any other value, or missing Zec
+            // info, selects transparent.
+            shieldedTypeText.setText(getString(
+                    tx.getZecInfo() != null && tx.getZecInfo().getShieldedType() == 1
+                            ? R.string.tx_type_shielded : R.string.tx_type_transparent
+            ));
+        }
+
+        long totalOutputValue = 0;
+        if (tx.getOutputs() != null && tx.getOutputs().size() > 0) {
+            for (Tx.Out out : tx.getOutputs()) {
+                Coin coinForView = coin;
+                String outAddress = out.getAddress();
+                // For zero-value order transactions, addresses starting with "3" get a null coin
+                // in their row. Inputs use the same rule.
+                if (outAddress != null && outAddress.startsWith("3") && tx.getValue() == 0 && (tx.getType() == Tx.Type.OrderEscrow || tx.getType() == Tx.Type.OrderRelease || tx.getType() == Tx.Type.OrderInterfere || tx.getType() == Tx.Type.OrderFeeReturn)) {
+                    coinForView = null;
+                }
+                // Each value is added before the skip checks that follow, so the fee still counts
+                // outputs whose rows are hidden.
+                totalOutputValue += out.getValue();
+                if (lo2.isConfluxFamily(coinCode) && !useCustomTitle && !Utils.isEmpty(out.getOwner())) {
+                    continue;
+                }
+
+                // With a custom title on a send, only rows owned by the sender's address are
+                // listed.
+                if (useCustomTitle && tx.isSend() && (Utils.isEmpty(out.getOwner()) || !out.getOwner().equals(tx.getFromAddress()))) {
+                    continue;
+                }
+
+                in1 row = in1.createWithBigIntegerAmount(this, outAddress, out.isMine(), coinForView, tx, out.getBigValue(), new h(outAddress), ownAddress);
+                outputsContainer.addView(row, -1, -2);
+            }
+        }
+
+        long totalInputValue = 0;
+        if (tx.getInputs() != null && tx.getInputs().size() > 0) {
+            for (Tx.In in : tx.getInputs()) {
+                Coin coinForView = coin;
+                String inAddress = in.getAddress();
+                if (inAddress != null && inAddress.startsWith("3") && tx.getValue() == 0 && (tx.getType() == Tx.Type.OrderEscrow || tx.getType() == Tx.Type.OrderRelease || tx.getType() == Tx.Type.OrderInterfere || tx.getType() == Tx.Type.OrderFeeReturn)) {
+                    coinForView = null;
+                }
+                // Added before the skip checks, as for outputs, so hidden inputs still count
+                // toward the fee.
+                totalInputValue += in.getValue();
+                if (lo2.isConfluxFamily(coinCode) && !useCustomTitle && !Utils.isEmpty(in.getOwner())) {
+                    continue;
+                }
+
+                if (useCustomTitle && tx.isSend() && (Utils.isEmpty(in.getOwner()) || !in.getOwner().equals(tx.getFromAddress()))) {
+                    continue;
+                }
+
+                in1 row = in1.createWithBigIntegerAmount(this, inAddress, in.isMine(), coinForView, tx, in.getBigValue(), new h(inAddress), ownAddress);
+                inputsContainer.addView(row, -1, -2);
+            }
+        } else if (tx.getZecInfo() != null && tx.getZecInfo().getShieldedType() == 1) {
+            View inputView = View.inflate(this, R.layout.list_item_tx_input_shielded, null);
+            inputsContainer.addView(inputView, -1, -2);
+            // With no listed inputs on a shielded transaction, the shielded value stands in as the
+            // input total. The fee is then shielded value minus outputs.
+            totalInputValue = tx.getZecInfo().getShieldedValue();
+        }
+
+        // The fee is derived as total input minus total output, in the coin's smallest unit. For
+        // example, inputs of 150000 and outputs of 140000 give 10000. It is shown only when
+        // positive and only for chains without their own fee field below.
+        long fee = totalInputValue - totalOutputValue;
+        if (lo2.isGxcFamily(coinCode)) {
+            if (tx.getChainExtra() == null || tx.getChainExtra().getGxcFee() == null || tx.getChainExtra().getGxcFee().signum() <= 0) {
+                feeLabel.setVisibility(View.GONE);
+                feeText.setVisibility(View.GONE);
+            } else {
+                feeLabel.setVisibility(View.VISIBLE);
+                feeText.setVisibility(View.VISIBLE);
+                feeText.setText(Coin.GXCHAIN.getIconfont() + " " + Coin.GXCHAIN.getTxValue(String.valueOf(tx.getChainExtra().getGxcFee())));
+            }
+        } else if (lo2.isConfluxFamily(coinCode)) {
+            // fee
+            if (tx.getChainExtra() == null || tx.getChainExtra().getConfluxFee() == null || tx.getChainExtra().getConfluxFee().signum() <= 0) {
+                feeLabel.setVisibility(View.GONE);
+                feeText.setVisibility(View.GONE);
+            } else {
+                feeLabel.setVisibility(View.VISIBLE);
+                feeText.setVisibility(View.VISIBLE);
+                feeText.setText(Coin.CONFLUX.getIconfont() + " " + Coin.CONFLUX.getTxValue(String.valueOf(tx.getChainExtra().getConfluxFee())));
+            }
+        } else {
+            if (lo2.isOasisCode(coinCode) && tx.getOasisFee() != null && tx.getOasisFee().signum() > 0) {
+                feeLabel.setVisibility(View.VISIBLE);
+                feeText.setVisibility(View.VISIBLE);
+                feeText.setText(coin.getIconfont() + " " + coin.getTxValue(tx.getOasisFee().toString()));
+            } else if (fee > 0) {
+                feeLabel.setVisibility(View.VISIBLE);
+                feeText.setVisibility(View.VISIBLE);
+                feeText.setText(coin.getIconfont() + " " + coin.getTxValue(String.valueOf(fee)));
+            } else {
+                feeLabel.setVisibility(View.GONE);
+                feeText.setVisibility(View.GONE);
+            }
+        }
+        // The parent row is used only when lo2.toCoinCode changes the code. The membership branch
+        // shares that condition.
+        if(tx.hasParentTx() && !lo2.toCoinCode(coinCode).equals(coinCode)) {
+            parentTxText.setText(getString(R.string.parent_tx_detail_des, lo2.getSimpleCodeOrEmpty(coinCode)));
+            parentIcon.setVisibility(View.VISIBLE);
+            parentClickRow.setClickable(true);
+            parentRow.setVisibility(View.VISIBLE);
+        } else if (tx.isMembershipOrder() && !lo2.toCoinCode(coinCode).equals(coinCode)) {
+            // Membership order: show the membership fee and the remaining value
+            BigInteger arrivalFeeLimit = tx.getMembershipFee();
+            long orderAmount = tx.getValue();
+            int dec = tx.getPrecision();
+            // The membership text appears only when fee and value are both positive and the value
+            // exceeds the fee, so the remainder is never zero or negative.
+            if (arrivalFeeLimit != null && arrivalFeeLimit.signum() > 0 && orderAmount > 0) {
+                BigInteger orderRemain = BigInteger.valueOf(orderAmount);
+                if (orderRemain.compareTo(arrivalFeeLimit) > 0) {
+                    // Amounts are divided by 10^dec, truncated toward zero at dec digits and
+                    // stripped of trailing zeros. toPlainString prevents exponent output such as
+                    // "1E+2". For example, with dec 8 a fee of 100000 gives "0.001", and a value
+                    // of 250000 leaves 150000, which gives "0.0015".
+                    String limitStr = new BigDecimal(arrivalFeeLimit)
+                            .divide(BigDecimal.TEN.pow(dec), dec, RoundingMode.DOWN)
+                            .stripTrailingZeros().toPlainString();
+                    BigInteger feeValue = orderRemain.subtract(arrivalFeeLimit);
+                    String feeStr = new BigDecimal(feeValue)
+                            .divide(BigDecimal.TEN.pow(dec), dec, RoundingMode.DOWN)
+                            .stripTrailingZeros().toPlainString();
+                    String coinSymbol = lo2.getSimpleCodeOrEmpty(coinCode);
+                    String message = getString(R.string.membership_order_tx_fee_tips,
+                            limitStr + " " + coinSymbol,
+                            feeStr + " " + coinSymbol,
+                            lo2.getSimpleCodeOf(coinCode));
+                    parentTxText.setText(message);
+                    parentClickRow.setVisibility(View.VISIBLE);
+                }
+            }
+        } else if (tx.getParentTx() != null) {
+            parentRow.setVisibility(View.VISIBLE);
+            parentTxText.setText(getString(R.string.parent_tx_detail_des, tx.getParentTx() == null ? tx.getParentCoinCode() : tx.getParentTx().getSimpleCoincode()));
         }
     }
 
-    @Background
-    public void fetchTxMinerFee(Semaphore semaphore) {
-        acquireSemaphore(semaphore);
-        try {
-            TxService txService = ServiceFactory.getService(TxService.class);
-            // Always uses ETH's fee rates. onRefresh calls this only for ETH and ETH tokens. A
-            // failure keeps the previous minerFee.
-            minerFee = txService.getMinerFee(Coin.ETH.getCode(), false);
-            releaseSemaphore(semaphore);
-        } catch (RetrofitError e) {
-            e.printStackTrace();
-            releaseSemaphore(semaphore);
+    @UiThread(propagation = UiThread.Propagation.REUSE)
+    public void stopRefreshing() {
+        // The null check covers calls made before views are bound. With REUSE propagation the call
+        // runs directly if already on the UI thread.
+        if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    public View.OnClickListener copyHashListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // Nothing is copied until updateTxViews has set currentHash from a non-null hash.
+            if (currentHash != null) {
+                eo2.copy(currentHash);
+                cl1.showToast(TxDetailActivity.this, R.string.tx_hash_copy);
+            }
+        }
+    };
+
+    public class h implements View.OnClickListener {
+        public String address;
+
+        public h(String address) {
+            getSupportFragmentManager();
+            AppPreferences_ p = new AppPreferences_(MelrofenApplication_.getInstance().getApplicationContext());
+            this.address = address;
+            String sourceAddr = address;
+            if (p.getBchAddressSwitch().getOr(false)) {
+                // The decoded address replaces the original only when the switch is on and
+                // decoding returns non-null. Otherwise the raw address is kept.
+                String targetAddr = lt2.decodeBchAddress(sourceAddr, coin.code);
+                if (targetAddr != null) {
+                    this.address = targetAddr;
+                }
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Rows built with a null or empty address ignore taps.
+            if (Utils.isEmpty(this.address)) return;
+            ar1.d builder = ar1.builder();
+            builder.withAddress(this.address);
+            zq1 actionSheet = builder.build();
+            actionSheet.setActionListener(new zq1.a() {
+                @Override
+                public void onCopyAddress(String address) {
+                    // Copied and saved addresses are trimmed.
+                    eo2.copy(address.trim());
+                    cl1.showToast(TxDetailActivity.this, R.string.me_address_copied);
+                }
+
+                @Override
+                public void onAddAddressBook(String address) {
+                    AddressBookDetailActivity_.intentBuilder(TxDetailActivity.this).address(address.trim()).coinCode(coinCode).start();
+                }
+            });
+            actionSheet.show(getSupportFragmentManager());
+        }
+
+    }
+
+    public dg1 activityResultHelper;
+    public bu2 replaceByFeeHelper;
+    public String currentHash;
+
+    @Click
+    public void openTxDetail() {
+        if (tx == null) {
+            return;
+        }
+        if (tx.getParentTx() != null) {
+            if (tx.getParentTx().isToEthereumTx()) {
+                // The parent is opened with the same txHash and txIndex but under the parent coin
+                // code. An Ethereum-bound parent goes to the EVM screen.
+                EvmChainTxActivity_.createIntentBuilder(this).txHash(txHash).txIndex(txIndex).coinCode(tx.getParentCoinCode()).start();
+            } else {
+                TxDetailActivity_.createIntentBuilder(this).txHash(txHash).txIndex(txIndex).coinCode(tx.getParentCoinCode()).start();
+            }
+        }
+    }
+
+    @Click
+    public void onMemoClick() {
+        if (lo2.isGxcFamily(coinCode)) {
+            if (tx != null && tx.canEditMemo() && !Utils.isEmpty(userMemo)) {
+                activityResultHelper.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The counterpart is the receiver when the user is the sender, and the
+                        // sender otherwise. Its name is resolved through
+                        // activityResultHelper.post.
+                        String target = tx.getChainExtra().getSender().equals(userMemo) ?
+                                tx.getChainExtra().getReceiver() : tx.getChainExtra().getSender();
+                        String name = bd1.getInstance().resolveName(
+                                target, tx.getChainExtra().getNetworkType(), tx.getChainExtra().getAddressType());
+                        // The hint stays visible if no name resolves.
+                        if (!Utils.isEmpty(name)) {
+                            memoText.setText(name);
+                            memoText.setVisibility(View.VISIBLE);
+                            memoHint.setVisibility(View.GONE);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Click
+    public void onUnconfirmedClick() {
+        // The unconfirmed explanation opens only when confirmations are zero or fewer.
+        if (tx != null && tx.getConfirmations() <= 0) {
+            TxUnconfirmedActivity_.intentBuilder(this).start();
         }
     }
 
     @Override
     @Background
     public void onRefresh() {
-        // One permit is shared by every fetch of this refresh, so they run one at a time. Each
-        // fetch takes it in its background method. It gives it back only after its result is
-        // stored on the UI thread, or at once on failure. A path that skips the release leaves the
-        // remaining fetches waiting forever.
-        Semaphore semaphore = new Semaphore(1);
-        fetchCoinPrice(semaphore);
-        fetchPrice(semaphore);
-        if (CoinUtils2.isEthOrEthToken(coinSymbol)) {
-            fetchTxMinerFee(semaphore);
-        }
-        fetchTxDetail(semaphore);
+        fetchTx();
     }
 
-    public void fetchBlockHeight() {
-        if (Utils.isEmpty(coinSymbol) || txDetail == null || Utils.isEmpty(txDetail.getTxHash())) {
-            return;
-        }
-        RpcManager.fetchTxBlockHeight(coinSymbol, txDetail.getTxHash(), new RpcManager.ConfirmationCallback() {
-            @Override
-            public void onConfirmations(long confirmation) {
-                showTxStatus(confirmation);
-            }
-
-            @Override
-            public void error(String message) {
-                showTxStatus(0);
-            }
-        });
-    }
-
-    @Background
-    public void fetchTxDetail(Semaphore semaphore) {
-        acquireSemaphore(semaphore);
-        try {
-            String targetHash = null;
-            // The launch hash wins. Without one, a refresh reuses the hash of the last loaded
-            // record. nonce -1 and a null txIndex are passed on as they are.
-            if (!Utils.isEmpty(txHash)) {
-                targetHash = txHash;
-            } else {
-                if (txDetail != null) {
-                    targetHash = txDetail.getTxHash();
-                }
-            }
-            TxService txService = ServiceFactory.getService(TxService.class);
-            txDetail = txService.getTx(getCoinCode(), targetHash, nonce, txIndex);
-
-            showTxDetail(semaphore);
-        } catch (RetrofitError e) {
-            e.printStackTrace();
-            releaseSemaphore(semaphore);
-            showError(HttpErrorInterceptor.getErrorMessage(e));
-        }
-    }
-
-    public void setAddressText(String address, EditText text, boolean isFrom) {
-        AddressRepository repository = new AddressRepository(this);
-        Address addressObj = repository.findByAddress(address);
-        String addressStr = null;
-        // Outside the address book, the isFrom flag picks the label. true gives "mine"; false
-        // gives the contract label for contract addresses and "not mine" otherwise. Callers pass
-        // isFromMine or isToMine here.
-        if (addressObj == null || addressObj.getAlias() == null) {
-            // 不是地址簿中的
-            if (isFrom || !WalletKeys.isContractAddress(address)) {
-                int id;
-                if (isFrom) {
-                    id = R.string.address_is_mine;
-                } else {
-                    id = R.string.address_is_not_mine;
-                }
-                String desc = getResources().getString(id);
-
-                addressStr = address + " (" + desc + ")";
-            } else {
-                addressStr = address + " (" + getResources().getString(R.string.mult_send_tx_contract_addr_title) + ")";
-            }
-        } else {
-            // 地址簿中的地址
-            addressStr = address + " (" + addressObj.getAlias() + ")";
-        }
-        SpannableString ss = new SpannableString(addressStr);
-        // The spans start at the end of the address, so only the label in parentheses is gray and
-        // 80% size.
-        ss.setSpan(new ForegroundColorSpan(ColorCompat.getColor(this, R.color.gray)), address.length(), addressStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ss.setSpan(new RelativeSizeSpan(0.8f), address.length(), addressStr.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        text.setText(ss);
-    }
-
-    /**
-     * Prices arrive as integers scaled by 10^precision, and a precision of 0 is read as 2.
-     * Example: price 12345 with precision 2 gives 123.45. REUSE runs the body directly when
-     * already on the UI thread. The permit is released only after feeTokenPrice is set.
-     */
-    @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void applyFeePrice(PriceService.PriceResult data, Semaphore semaphore) {
-        double balancePrice = data.getPrice();
-        int precision = data.getPrecision();
-        if (precision == 0) {
-            precision = 2;
-        }
-        for (int i = 1; i <= precision; i++) {
-            balancePrice = balancePrice / 10.0;
-        }
-        feeTokenPrice = balancePrice;
-        releaseSemaphore(semaphore);
-    }
-
-    @UiThread
-    public void showError(String message) {
-        if (!Utils.isEmpty(message)) {
-            ToastUtils.showText(this, message);
-        }
-        // Stops the spinner even when there is no message to show.
-        stopRefreshing();
-    }
-
-    /**
-     * Same scaling as applyFeePrice, stored in coinPrice, with the permit released after the field
-     * is set.
-     */
-    @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void applyCoinPrice(PriceService.PriceResult data, Semaphore semaphore) {
-        double balancePrice = data.getPrice();
-        int precision = data.getPrecision();
-        if (precision == 0) {
-            precision = 2;
-        }
-        for (int i = 1; i <= precision; i++) {
-            balancePrice = balancePrice / 10.0;
-        }
-        coinPrice = balancePrice;
-        releaseSemaphore(semaphore);
-    }
-
-    /**
-     * A positive confirmation count means mined, and gas used is then preferred over the gas limit
-     * when reported. Zero or less means pending, where only the gas limit is known, so the fee is
-     * computed from the limit.
-     */
-    @UiThread
-    public void showTxStatus(long confirmation) {
-        refreshLayout.setRefreshing(false);
-        BigInteger gasPrice;
-        BigInteger gasLimit;
-        if (confirmation > 0) {
-            boolean success = Utils.isEmpty(txDetail.getError());
-            statusIcon.setImageResource(success ? R.drawable.icon_evm_tx_confirmed : R.drawable.icon_evm_tx_error);
-            if (isMultiSend) {
-                statusText.setText(success ? getString(R.string.tx_transfer_confirm_success) : getString(R.string.tx_transfer_failed));
-            } else {
-                if (txDetail.isFromMine()) {
-                    // from
-                    statusText.setText(success ? getString(R.string.tx_transfer_confirm_success) : getString(R.string.tx_transfer_failed));
-                } else {
-                    statusText.setText(success ? getString(R.string.lightning_invoive_paid) : getString(R.string.tx_receive_failed));
-                }
-            }
-            gasLimit = txDetail.getGasUsed() > 0 ? BigInteger.valueOf(txDetail.getGasUsed()) : BigInteger.valueOf(txDetail.getGasLimit());
-            confirmationLayout.setVisibility(View.GONE);
-        } else {
-            statusIcon.setImageResource(R.drawable.icon_evm_tx_pending);
-            statusText.setText(getString(R.string.tx_transfer_confirm_pending));
-            gasLimit = BigInteger.valueOf(txDetail.getGasLimit());
-            // Cancel and speed-up controls appear only for my own pending transactions on
-            // ETH-compatible chains, with the wallet loaded.
-            if (CoinUtils2.isEthOrEthCompatible(coinSymbol) && txDetail.isFromMine() && walletLoaded) {
-                confirmationLayout.setVisibility(View.VISIBLE);
-            } else {
-                confirmationLayout.setVisibility(View.GONE);
-            }
-            // The pending hint needs a positive transaction gas price, an ETH or ETH-token symbol
-            // and a suggested gwei. If fetchTxMinerFee failed or was not run, the hint stays
-            // hidden.
-            if (Utils.isEmpty(txDetail.getGasPrice()) || new BigInteger(txDetail.getGasPrice()).signum() <= 0 || !CoinUtils2.isEthOrEthToken(coinSymbol) ||
-                minerFee == null || minerFee.getGasFee()  == null || minerFee.getGasFee().getSuggested() == null || minerFee.getGasFee().getSuggested().getGwei() == null) {
-                pendingLayout.setVisibility(View.GONE);
-            } else {
-                // Pending 状态，显示交易的 gwei 与当前的推荐 gwei
-                BigDecimal gweiTx = new BigDecimal(txDetail.getGasPrice()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.HALF_UP);
-                BigDecimal gweiSuggest = minerFee.getGasFee().getSuggested().getGwei();
-                if (gweiTx == null || gweiTx.signum() <= 0 || gweiSuggest == null || gweiSuggest.signum() <= 0) {
-                    pendingLayout.setVisibility(View.GONE);
-                } else {
-                    pendingGweiText.setText(getString(R.string.tx_pending_gwei_changed, gweiTx.stripTrailingZeros().toPlainString(), gweiSuggest.stripTrailingZeros().toPlainString()));
-                    pendingLayout.setVisibility(View.VISIBLE);
-                }
-            }
-        }
-        if (!Utils.isEmpty(txDetail.getGasPrice())) {
-            gasPrice = new BigInteger(txDetail.getGasPrice());
-        } else {
-            gasPrice = BigInteger.ZERO;
-        }
-        // Fee in the native coin. gasPrice in wei / 10^9 gives gwei at 9 decimals, then gas × gwei
-        // / 10^9 gives the coin amount at 18 decimals. Example: 20000000000 wei and 21000 gas give
-        // 20 gwei and 0.00042. A missing or zero price or gas shows "--" and hides the formula.
-        if (gasLimit != null && gasLimit.signum() > 0 && gasPrice != null && gasPrice.signum() > 0) {
-            BigDecimal gweiPrice = new BigDecimal(gasPrice.toString())
-                        .divide(BigDecimal.TEN.pow(9), 9, RoundingMode.HALF_UP);
-            BigDecimal fee = new BigDecimal(gasLimit.toString())
-                    .multiply(gweiPrice)
-                    .divide(BigDecimal.TEN.pow(9), 18, RoundingMode.HALF_UP);
-            feeText.setText(fee.stripTrailingZeros().toPlainString() + " " + CoinUtils2.detectCoin(coinSymbol).getSimpleCoincode());
-            if (coinPrice > 0) {
-                // 降低到对应法币小数位
-                BigDecimal dFiatFee = fee.multiply(BigDecimal.valueOf(coinPrice)).setScale(2, RoundingMode.HALF_UP);
-                String fiatFee = dFiatFee.stripTrailingZeros().toPlainString();
-                fiatFeeText.setText(Currency.currentCurrency().getCurrencyStr() + fiatFee);
-            } else {
-                fiatFeeText.setText("");
-            }
-            gasFormulaText.setText(String.format("Gwei（%1$s）* Gas（%2$s）", gweiPrice.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString(), gasLimit.toString()));
-            gasLayout.setVisibility(View.VISIBLE);
-        } else {
-            feeText.setText("--");
-            fiatFeeText.setText("");
-            gasFormulaText.setText("--");
-            gasLayout.setVisibility(View.GONE);
-        }
-    }
-
-    /**
-     * Returns the permit first so a fetch still waiting can proceed, then stops the spinner. A
-     * null txDetail leaves the current screen content as it was.
-     */
-    @UiThread
-    public void showTxDetail(Semaphore semaphore) {
-        releaseSemaphore(semaphore);
-        stopRefreshing();
-        if (txDetail == null) {
-            return;
-        }
-        if (txDetail.getTime() != null) {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            timeText.setText(sdf.format(txDetail.getTime()));
-        } else {
-            timeText.setText("");
-        }
-        coinNameText.setText(CoinUtils2.getSimpleCodeOrEmpty(coinSymbol));
-        String direction = "";
-        if (txDetail.isFromMine()) {
-            direction = "-";
-        } else {
-            direction = "+";
-        }
-        BigInteger amount = BigInteger.ZERO;
-        int decimals = 0;
-        // Multi-send amounts come from the launch extras, not from the transaction record. A null
-        // or zero amount shows "0" and hides the fiat line.
-        if (isMultiSend) {
-            if (this.amount == null || this.amount.signum() == 0) {
-                amount = BigInteger.ZERO;
-                decimals = 0;
-                amountText.setText(TextUtils.concat(direction, "0"));
-                fiatAmountText.setVisibility(View.GONE);
-            } else {
-                amount = this.amount;
-                decimals = this.decimals;
-                amountText.setText(TextUtils.concat(direction, CoinFormatUtil.amountSpannable(this.amount.abs(), this.decimals, 8)));
-            }
-        } else {
-            if (txDetail.getAmount() == null) {
-                amount = BigInteger.ZERO;
-                decimals = 0;
-                amountText.setText(TextUtils.concat(direction, "0"));
-                fiatAmountText.setVisibility(View.GONE);
-            } else {
-                amount = txDetail.getAmount();
-                decimals = txDetail.getDecimal();
-                amountText.setText(TextUtils.concat(direction, CoinFormatUtil.amountSpannable(txDetail.getAmount().abs(), txDetail.getDecimal(), 8)));
-            }
-        }
-        // The fiat amount uses the coinSymbol price. Dividing by 10^decimals at scale decimals is
-        // exact, so DOWN drops nothing. Example: 1500000 with 6 decimals at price 2.00 gives 3.00,
-        // shown as 3.
-        if (feeTokenPrice > 0 && amount.signum() > 0) {
-            BigDecimal bigAmount = new BigDecimal(amount.toString())
-                    .divide(BigDecimal.TEN.pow(decimals), decimals, RoundingMode.DOWN);
-            BigDecimal dFiatAmount = bigAmount.multiply(BigDecimal.valueOf(feeTokenPrice)).setScale(2, RoundingMode.HALF_UP);
-            if (dFiatAmount != null && dFiatAmount.signum() > 0) {
-                fiatAmountText.setText(Currency.currentCurrency().getCurrencyStr() + dFiatAmount.stripTrailingZeros().toPlainString());
-                fiatAmountText.setVisibility(View.VISIBLE);
-            } else {
-                fiatAmountText.setVisibility(View.GONE);
-            }
-        } else {
-            fiatAmountText.setVisibility(View.GONE);
-        }
-
-        // For pure Ethereum codes, an unconfirmed record is checked against the node. An RPC error
-        // is shown as pending, with 0 confirmations.
-        if (CoinUtils2.isPureEthereumCode(coinSymbol) && txDetail.getConfirmations() <= 0) {
-            fetchBlockHeight();
-        } else {
-            showTxStatus(txDetail.getConfirmations());
-        }
-        setAddressText(txDetail.getFromAddress(), fromAddressEdit, txDetail.isFromMine());
-        setAddressText(txDetail.getToAddress(), toAddressEdit, txDetail.isToMine());
-        if (!Utils.isEmpty(txDetail.getInputHex())) {
-            hexButton.setSelected(true);
-            stringButton.setSelected(false);
-            inputDataText.setMaxLines(1);
-            inputExpandButton.setImageResource(R.drawable.icon_arrow_close);
-            inputDataText.setText(txDetail.getInputHex());
-            inputDataLayout.setVisibility(View.VISIBLE);
-        } else {
-            inputDataText.setText("");
-            inputDataLayout.setVisibility(View.GONE);
-        }
-       if (!Utils.isEmpty(txDetail.getTxHash())) {
-            hashText.setText(txDetail.getTxHash());
-            hashLabel.setVisibility(View.VISIBLE);
-       } else {
-            hashText.setText("");
-            hashLabel.setVisibility(View.GONE);
-       }
-       if (!Utils.isEmpty(txDetail.getNote())) {
-           noteText.setText(txDetail.getNote());
-           noteLayout.setVisibility(View.VISIBLE);
-       } else {
-           noteLayout.setVisibility(View.GONE);
-       }
-       if (!Utils.isEmpty(txDetail.getError())) {
-           errorText.setText(txDetail.getError());
-           errorLayout.setVisibility(View.VISIBLE);
-       } else {
-           errorLayout.setVisibility(View.GONE);
-       }
-
-       // Both tips appear only when coinSymbol differs from its own coin code.
-       if (txDetail.isParentTx() && !CoinUtils2.toCoinCode(coinSymbol).equals(coinSymbol)) {
-            membershipTipText.setText(getString(R.string.parent_tx_detail_des, CoinUtils2.getSimpleCodeOrEmpty(coinSymbol)));
-            membershipTipText.setVisibility(View.VISIBLE);
-       } else if (txDetail.isMembershipOrderTx() && !CoinUtils2.toCoinCode(coinSymbol).equals(coinSymbol)){
-           // 显示矿工费提示, 数额取 value - 用户设置转账数额
-           BigInteger originalAmount = txDetail.getOriginalAmount();
-           int oDecimal = txDetail.getDecimal();
-           // The fee part is amount minus the user's original amount, both at the transaction's
-           // decimals, shown only when amount is larger. Example: 1.05 sent for an order of 1.00
-           // shows 1.00 and 0.05.
-           if (originalAmount != null && originalAmount.signum() > 0 && amount != null && amount.signum() > 0 && amount.compareTo(originalAmount) > 0) {
-               String originalAmountStr = CoinFormatUtil.amountSpannable(originalAmount, oDecimal, 8).toString();
-               String feeAmountStr = CoinFormatUtil.amountSpannable(amount.subtract(originalAmount), oDecimal, 8).toString();
-               String simpleCoinCode = CoinUtils2.getSimpleCodeOrEmpty(coinSymbol);
-               membershipTipText.setText(getString(R.string.membership_order_tx_fee_tips, originalAmountStr + " " + simpleCoinCode, feeAmountStr + " " + simpleCoinCode, CoinUtils2.getSimpleCodeOf(coinSymbol)));
-               membershipTipText.setVisibility(View.VISIBLE);
-           }
-       }
-
-        contentIcon.setVisibility(View.VISIBLE);
-
-    }
-
-    /**
-     * Needs a loaded txDetail with a non-null amount. Opens the accelerator in cancel mode for
-     * Ethereum-derived coins only; for other coins nothing happens.
-     */
-    public void cancelAccelerate() {
-        AcceleratedTxInfo txInfo = new AcceleratedTxInfo(
-                coinSymbol,
-                CoinUtils2.getSimpleCodeOrEmpty(coinSymbol),
-                txDetail.getTxHash(),
-                txDetail.getToAddress(),
-                txDetail.getAmount().toString(),
-                txDetail.getAccelerateParam(),
-                txDetail.getDecimal(),
-                txDetail.isTokenTx()
-        );
-        // 检测是否为ethereum系的币
-        if (CoinUtils2.isEthOrEthDerived(coinSymbol)) {
-            String txRawStr = txInfo.serialize();
-            EthereumTxAcceleratorActivity_.intentBuilder(this)
-                    .acceleratedType(EthereumTxAcceleratorActivity.AcceleratedType.cancel)
-                    .txInfo(txRawStr)
-                    .coinCode(coinSymbol)
-                    .txHash(txHash)
-                    .startForResult(103);
-        }
-        // 暂不支持其他币的一键加速
-    }
-
-    /**
-     * Same payload as cancelAccelerate but with no type set, so the accelerator uses its own
-     * default mode.
-     */
-    public void speedUpTx() {
-        AcceleratedTxInfo txInfo = new AcceleratedTxInfo(
-                coinSymbol,
-                CoinUtils2.getSimpleCodeOrEmpty(coinSymbol),
-                txDetail.getTxHash(),
-                txDetail.getToAddress(),
-                txDetail.getAmount().toString(),
-                txDetail.getAccelerateParam(),
-                txDetail.getDecimal(),
-                txDetail.isTokenTx() // 是否是代币转账操作
-        );
-        // 检测是否为ethereum系的币
-        if (CoinUtils2.isEthOrEthDerived(coinSymbol)) {
-            String txRawStr = txInfo.serialize();
-            EthereumTxAcceleratorActivity_.intentBuilder(this)
-                    .txInfo(txRawStr)
-                    .coinCode(coinSymbol)
-                    .txHash(txHash)
-                    .startForResult(103);
-        }
-        // 暂不支持其他币的一键加速
-    }
-
-    public void onAddressAction(String data, boolean isCopy) {
-        if (txDetail == null || Utils.isEmpty(data)) {
-            return;
-        }
-        // The checks are skipped only when the transaction is both from and to me. The
-        // counterparty is the sender for incoming transactions and the recipient otherwise.
-        // Copying or saving exactly that address is stopped when the amount, the pair or the
-        // address is flagged.
-        if (!txDetail.isFromMine() || !txDetail.isToMine()) {
-            String to = null;
-            if (txDetail.isToMine()) {
-                to = txDetail.getFromAddress();
-            } else {
-                to = txDetail.getToAddress();
-            }
-            // 并非转账发送到自己，则拦截提示
-            boolean isPush = false;
-            if (!Utils.isEmpty(to) && to.equals(data)) {
-                isPush = true;
-            }
-            if (isPush && AddressWarningManager.getInstance().isRiskyAmount(coinSymbol, txDetail.getAmount())) {
-                AddressWarningManager.showRiskyAmountTip(this);
-                return;
-            }
-            if (isPush && (AddressWarningManager.isRiskyPair(txDetail.getFromAddress(), txDetail.getToAddress(), coinSymbol) || AddressWarningManager.getInstance().isRiskyAddress(data, coinSymbol))) {
-                AddressWarningManager.showRiskyAddressTip(this);
-                return;
-            }
-        }
-
-        if (isCopy) {
-            ClipboardHelper.copy(data.trim());
-            ToastUtils.showTextRes(this, R.string.me_address_copied);
-        } else {
-            AddressBookDetailActivity_.intentBuilder(this)
-                    .address(data.trim())
-                    .coinCode(coinSymbol)
-                    .start();
-        }
-    }
-
-    /**
-     * The QR code holds the explorer prefix plus txHash at 64 dp. An unknown coin shares the
-     * screenshot without a QR code.
-     */
-    public void shareTxQrCode() {
-        Coin coin = Coin.fromValue(coinSymbol);
-        Bitmap bitmap = null;
-        if (coin != null && !Utils.isEmpty((String)coin.getBlockChainInfo().second + txHash)) {
-            bitmap = QrCodeGenerator.encode((String)coin.getBlockChainInfo().second + txHash,
-                    BrowserUtils.dp2px(64.0F));
-        }
-        ScreenshotUtils.shareScreenshot(
-                this,
-                shareLayout,
-                statusIcon,
-                statusText,
-                bitmap,
-                true);
-    }
-
-    @Click
-    public void onSpeedUpClick() {
-        if (txDetail == null || Utils.isEmpty(coinSymbol) ||
-                !CoinUtils2.isEthOrEthDerived(coinSymbol) || Utils.isEmpty(txDetail.getTxHash())) {
-            return;
-        }
-
-        if (!walletLoaded) {
-            SystemConfigCache2.showNoWalletTip(this);
-            return;
-        }
-
-        // Token transactions show a tip first, and the speed-up starts only from its callback.
-        if (txDetail.isTokenTx()) {
-            // 代币交易
-            SystemConfigCache2.showTokenTxTip(this, new Runnable() {
-                @Override
-                public void run() {
-                    speedUpTx();
-                }
-            });
-        } else {
-            speedUpTx();
-        }
-    }
-
-    @Click
-    public void onCancelClick() {
-        if (txDetail == null || Utils.isEmpty(coinSymbol) ||
-                !CoinUtils2.isEthOrEthDerived(coinSymbol) || Utils.isEmpty(txDetail.getTxHash())) {
-            return;
-        }
-        if (!walletLoaded) {
-            SystemConfigCache2.showNoWalletTip(this);
-            return;
-        }
-        if (txDetail.isTokenTx()) {
-            // 代币交易
-            SystemConfigCache2.showTokenTxTip(this, new Runnable() {
-                @Override
-                public void run() {
-                    cancelAccelerate();
-                }
-            });
-        } else {
-            cancelAccelerate();
-        }
-    }
-
-    @Click
-    public void onCopyHashClick() {
-        if (Utils.isEmpty(txHash)) {
-            return;
-        }
-        ClipboardHelper.copy(txHash.trim());
-        ToastUtils.showTextRes(this, R.string.tx_hash_copied);
-    }
-
-    @UiThread
-    public void startRefresh() {
-        refreshLayout.setRefreshing(true);
-        onRefresh();
-    }
-
-    @Click
-    public void onBlockExplorerClick() {
-        if (Utils.isEmpty(txHash)) {
-            return;
-        }
-        Coin coin = Coin.fromValue(coinSymbol);
-        if (coin == null || coin.getBlockChainInfo() == null) {
-            return;
-        }
-        BrowserUtils.openUrl(this, (String)coin.getBlockChainInfo().second + txDetail.getTxHash(), true);
-    }
-
-    @Click
-    public void onNetworkMonitorClick() {
-        if (!CoinUtils2.isEthOrEthToken(coinSymbol)) {
-            return;
-        }
-        NetworkMonitoringActivity_
-                .intentBuilder(this)
-                .startForResult(networkRequestCode);
-    }
-
-    /**
-     * On interrupt the error is logged and the caller continues as if it held the permit.
-     */
-    public void acquireSemaphore(Semaphore semaphore) {
-        if (semaphore != null) {
-            try {
-                semaphore.acquire();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    public void releaseSemaphore(Semaphore semaphore) {
-        if (semaphore != null) {
-            semaphore.release();
-        }
-    }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 103 is the accelerator request from speedUpTx and cancelAccelerate. A successful
-        // accelerate or network change closes this screen with RESULT_OK.
-        if (requestCode == 103 && resultCode == RESULT_OK) {
-            setResult(RESULT_OK);
-            finish();
-        } else if (requestCode == networkRequestCode && resultCode == RESULT_OK) {
-            setResult(RESULT_OK);
-            finish();
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
+        // Results go to activityResultHelper first, then to the fee-bump helper if one exists, and
+        // only otherwise to super. replaceByFeeHelper stays null until a fee bump is started.
+        if (activityResultHelper.handleActivityResult(requestCode, resultCode, data)) {
+            return;
         }
+        if (replaceByFeeHelper != null && replaceByFeeHelper.handleActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white_gray_light));
+        it2.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        switch (requestCode) {
-            case 6: {
-                String message;
-                // On API 33+ only the camera result exists. Below it, index 0 is camera and index
-                // 1 is storage, in the order onScanClick requests them.
-                if (Build.VERSION.SDK_INT >=33) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        // 拍照权限授权
-                        shareTxQrCode();
-                        return;
-                    } else {
-                        message = getResources().getString(R.string.request_permission_camera_save_pic);
-                    }
-                } else {
-                    if (grantResults.length > 0
-                            && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                            && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                        // 执行操作
-                        shareTxQrCode();
-                        return;
-                    } else {
-                        // 权限被拒绝
-                        if (permissions[0] == Manifest.permission.CAMERA || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                            message = getResources().getString(R.string.request_permission_read_external_storage);
-                        } else {
-                            message = getResources().getString(R.string.request_permission_camera_save_pic);
-                        }
-                    }
-                }
-                ToastUtils.showText(this, message);
-                break;
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.option, menu);
+        MenuItem txs = menu.findItem(R.id.txs);
+        // The coin is derived here too, so the menu does not depend on initTxDetail having already
+        // set it.
+        coin = coinCode == null ? Coin.BTC : Coin.fromValue(coinCode);
+        if (coin.notBlochChainBrower()) {
+            txs.setVisible(false);
+        } else {
+            txs.setTitle(coin.getBlockChainInfo().first);
+            if (coin.getSecondBlockChainInfo() != null) {
+                MenuItem items = menu.findItem(R.id.txs_btccom);
+                items.setTitle(getString(R.string.tx_detail_view_search, coin.getSecondBlockChainInfo().first));
+                items.setVisible(true);
             }
-            default: {
-                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (coin.getThirdBlockChainInfo() != null) {
+                MenuItem items = menu.findItem(R.id.txs_other);
+                items.setTitle(getString(R.string.tx_detail_view_search, coin.getThirdBlockChainInfo().first));
+                items.setVisible(true);
             }
         }
-
+        return true;
     }
 
-
-    @Click
-    public void onHexClick() {
-        if (hexButton.isSelected()) {
-            return;
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // A loaded tx's hash takes precedence over the extra. Explorer URLs are the explorer's
+        // prefix with the hash appended.
+        String hash = tx != null ? tx.getHash() : txHash;
+        if (item.getItemId() == R.id.txs) {
+            String url = (String) coin.getBlockChainInfo().second;
+            du2.open(this, url + hash, true);
+        } else if (item.getItemId() == R.id.screen_shot) {
+            requestScreenshot();
+        } else if (item.getItemId() == R.id.txs_btccom) {
+            // Explorer entries without info fall through to super rather than opening an
+            // incomplete URL.
+            if (coin.getSecondBlockChainInfo() == null) return super.onOptionsItemSelected(item);
+            String url = (String) coin.getSecondBlockChainInfo().second;
+            du2.open(this, url + hash, true);
+        } else if (item.getItemId() == R.id.txs_other) {
+            if (coin.getThirdBlockChainInfo() == null) return super.onOptionsItemSelected(item);
+            String url = (String) coin.getThirdBlockChainInfo().second;
+            du2.open(this, url + hash, true);
         }
-        selectDataType(ETHSendTxActivity.DataType.Hex);
+
+        return super.onOptionsItemSelected(item);
     }
 
-    @Click
-    public void onStringClick() {
-        if (stringButton.isSelected()) {
-            return;
+    public final void requestScreenshot() {
+        // From TIRAMISU on, capture proceeds without checking the storage permission. Below it,
+        // the permission must already be granted or be requested.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            takeScreenshot();
+        } else {
+            // 17: storage permission request code
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 17);
         }
-        selectDataType(ETHSendTxActivity.DataType.String);
+    }
+
+    public void takeScreenshot() {
+        ws2.captureScreenshot(this, scrollView.getChildAt(0));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Log.e("tx", "onPause");
+        isPaused = true;
     }
 
     /**
-     * Needs a loaded txDetail. The buttons are shown only when input hex exists.
+     * isPaused starts true, so a permission result that arrives before the first onResume is
+     * deferred rather than acted on.
      */
-    public void selectDataType(ETHSendTxActivity.DataType dataType) {
-        if (dataType == ETHSendTxActivity.DataType.Hex) {
-            hexButton.setSelected(true);
-            stringButton.setSelected(false);
-            inputDataText.setText(txDetail.getInputHex());
-        } else {
-            hexButton.setSelected(false);
-            stringButton.setSelected(true);
-            inputDataText.setText(txDetail.getInputString());
+    public boolean isPaused = true;
+    public Runnable pendingPermissionAction = null;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        switch (requestCode) {
+            case 17:
+                // Request code 17 must match the one used in requestScreenshot. Any other code is
+                // ignored.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // While paused, the screenshot or failure dialog is deferred to onResume,
+                    // because showing a dialog fragment after the state is saved can throw. Only
+                    // the latest deferred action is kept.
+                    if (!isPaused) {
+                        takeScreenshot();
+                    } else {
+                        pendingPermissionAction = new Runnable() {
+                            @Override
+                            public void run() {
+                                takeScreenshot();
+                            }
+                        };
+                    }
+                } else {
+                    if (!isPaused) {
+                        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                        builder.setMessageRes(R.string.util_screenshot_failed);
+                        final ConfirmDialog fragment = builder.build();
+                        fragment.show(getSupportFragmentManager());
+                    } else {
+                        pendingPermissionAction = new Runnable() {
+                            @Override
+                            public void run() {
+                                final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                                builder.setMessageRes(R.string.util_screenshot_failed);
+                                final ConfirmDialog fragment = builder.build();
+                                fragment.show(getSupportFragmentManager());
+                            }
+                        };
+                    }
+                }
+                break;
         }
     }
 
-    @AfterViews
-    public void setupRefreshColors() {
-        refreshLayout.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
-        refreshLayout.setOnRefreshListener(this);
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPaused = false;
+        // The deferred action runs once and is then cleared.
+        if (pendingPermissionAction != null) {
+            runOnUiThread(pendingPermissionAction);
+            pendingPermissionAction = null;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,9 +9,9 @@ import java.util.ArrayList;
  * memo.
  */
 public class TxEnvelope {
-    @JsonKey("type")
+    @SerializedName("type")
     public String type;
-    @JsonKey("value")
+    @SerializedName("value")
     public TxValue value;
 
     public TxValue getValue() {
@@ -17,17 +19,17 @@ public class TxEnvelope {
     }
 
     public static class TxValue {
-        @JsonKey("fee")
+        @SerializedName("fee")
         public AccountInfo2 fee;
         /**
          * The JSON key is the singular "msg", though it holds a list.
          */
-        @JsonKey("msg")
+        @SerializedName("msg")
         public ArrayList<TxMsg> msgs;
-        @JsonKey("signatures")
+        @SerializedName("signatures")
         public ArrayList<Object> signatures;
 
-        @JsonKey("memo")
+        @SerializedName("memo")
         public String memo;
 
         public ArrayList<TxMsg> getMsgs() {

@@ -113,7 +113,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
     public TextView feeHintText;
 
     @Pref
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
 
     @FragmentArg
     public String fromAddress;
@@ -191,10 +191,10 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         dismiss();
         // gasLimitValue stays empty when onCustomConfirm read an empty gas limit field; this falls
         // back to the gasLimit argument.
-        if (Utils.W(gasLimitValue)) {
+        if (Utils.isEmpty(gasLimitValue)) {
             gasLimitValue = trimToNull(String.valueOf(gasLimit));
         }
-        if (Utils.W(gasPriceValue)) {
+        if (Utils.isEmpty(gasPriceValue)) {
             gasPriceValue = computeGasPrice();
         }
         if (customConfirmed || skipChecks) {
@@ -226,7 +226,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
 
     @Click
     public void onFeeInfoClick() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.tx_miner_fee_info);
         builder.build().show(activity.getSupportFragmentManager());
     }
@@ -251,7 +251,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
             String gasPriceSource = trimToNull(feeAmountInput.getText().toString());
             // The field is in gwei and is stored in wei: "25.37" becomes 25370000000. An empty
             // field stores null, and onConfirm later fills in the default.
-            String gasPriceStr = Utils.W(gasPriceSource) ? null : new BigDecimal(gasPriceSource).multiply(gweiFactor).toString();
+            String gasPriceStr = Utils.isEmpty(gasPriceSource) ? null : new BigDecimal(gasPriceSource).multiply(gweiFactor).toString();
             gasLimitValue = gasLimitStr;
             gasPriceValue = gasPriceStr;
         } else {
@@ -301,7 +301,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
     public String computeGasPrice() {
         // subtract().signum() compares by value, so 2500 and 2500.0 count as equal, which equals()
         // would not.
-        if (!Utils.W(defaultGasPrice) && (minerFeeInfo == null || selectedFee.signum() <= 0
+        if (!Utils.isEmpty(defaultGasPrice) && (minerFeeInfo == null || selectedFee.signum() <= 0
                 || minerFeeInfo.c().subtract(selectedFee).signum() == 0)) {
             return defaultGasPrice;
         }
@@ -312,11 +312,11 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
      * Both getters return null for an empty value or a literal "0", never the string "0".
      */
     public String getGasLimit() {
-        return Utils.W(gasLimitValue) || gasLimitValue.equals("0") ? null : gasLimitValue;
+        return Utils.isEmpty(gasLimitValue) || gasLimitValue.equals("0") ? null : gasLimitValue;
     }
 
     public String getGasPrice() {
-        return Utils.W(gasPriceValue) || gasPriceValue.equals("0") ? null
+        return Utils.isEmpty(gasPriceValue) || gasPriceValue.equals("0") ? null
                 : MelrofenTextUtils.trimTrailingZeros(gasPriceValue);
     }
 
@@ -372,23 +372,23 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         backLabel.setVisibility(View.GONE);
         navigationIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_sendout_close_g));
 
-        if (!Utils.W(this.amount)) {
+        if (!Utils.isEmpty(this.amount)) {
             amountValueText.setText(this.amount);
         } else {
             amountValueText.setText("0");
         }
 
-        if (!Utils.W(coinSymbol)) {
+        if (!Utils.isEmpty(coinSymbol)) {
             tokenSymbolText.setText(coinSymbol.toUpperCase());
         }
 
-        if (!Utils.W(fromAddress)) {
+        if (!Utils.isEmpty(fromAddress)) {
             fromAddressText.setText(AddressFormatter2.formatShort(fromAddress, 4));
         } else {
             fromAddressText.setText("");
         }
 
-        if (!Utils.W(toAddress)) {
+        if (!Utils.isEmpty(toAddress)) {
             toAddressText.setText(AddressFormatter2.formatShort(toAddress, 4));
         } else {
             toAddressText.setText("");
@@ -403,7 +403,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         BigDecimal txFee = null;
         // With no gas price chosen yet, the fee comes from c() in hundredths of a gwei. For
         // c()=2500 and gasLimit=21000 that is 2500*21000*10^7 wei.
-        if (Utils.W(gasPriceValue)) {
+        if (Utils.isEmpty(gasPriceValue)) {
             txFee = new BigDecimal(MelrofenTextUtils.trimTrailingZeros(minerFeeInfo.c()
                     .multiply(BigDecimal.valueOf(gasLimit))
                     .multiply(BigDecimal.valueOf(10).pow(7)).toString()));
@@ -411,7 +411,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
             // Integer.parseInt throws on a gas limit above Integer.MAX_VALUE or with non-digit
             // characters.
             txFee = new BigDecimal(MelrofenTextUtils.trimTrailingZeros(new BigDecimal(gasPriceValue)
-                    .multiply(BigDecimal.valueOf((Utils.W(gasLimitValue)) ? gasLimit : Integer.parseInt(gasLimitValue))).toString()));
+                    .multiply(BigDecimal.valueOf((Utils.isEmpty(gasLimitValue)) ? gasLimit : Integer.parseInt(gasLimitValue))).toString()));
         }
 
 
@@ -422,14 +422,14 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         // Both branches give gwei to two decimals. It is c()/100 for the slider unit, or the wei
         // value /10^9, so 25370000000 shows 25.37.
         BigDecimal ETHGasPrice = null;
-        if (Utils.W(gasPriceValue)) {
+        if (Utils.isEmpty(gasPriceValue)) {
             ETHGasPrice = minerFeeInfo.c().divide(BigDecimal.valueOf(10).pow(2), 2, RoundingMode.HALF_DOWN);
         } else {
             ETHGasPrice = new BigDecimal(gasPriceValue).divide(BigDecimal.valueOf(10).pow(9), 2, RoundingMode.HALF_DOWN);
         }
         gasText.setText(String.format("≈ %s(%d) * %s(%s gwei)",
                 getString(R.string.tx_detail_gas),
-                (Utils.W(gasLimitValue)) ? gasLimit : Integer.parseInt(gasLimitValue),
+                (Utils.isEmpty(gasLimitValue)) ? gasLimit : Integer.parseInt(gasLimitValue),
                 getString(R.string.tx_detail_gas_price),
                 ETHGasPrice.toPlainString()));
         gasText.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
      */
     public void onCustomGasChecked() {
         if (customGasSwitch.isChecked()) {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(getString(R.string.address_send_tx_custom_gas_message));
             builder.setPositiveButton(getString(R.string.ok));
             builder.setNegativeButton(getString(R.string.cancel));
@@ -570,8 +570,8 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
             String gasLimitInputStr = gasLimitInput.getText().toString();
 
             // An empty or non-positive value in either field shows "--" instead of a fee.
-            if (Utils.W(gasLimitInputStr)
-                    || Utils.W(feeInput)
+            if (Utils.isEmpty(gasLimitInputStr)
+                    || Utils.isEmpty(feeInput)
                     || new BigDecimal(feeInput).signum() <= 0
                     || new BigDecimal(gasLimitInputStr).signum() <= 0) {
                 confirmTimeText.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
             if (minerFeeInfo != null
                     && gasLimit.subtract(BigDecimal.valueOf(this.gasLimit)).signum() == 0
                     && gasPrice.signum() > 0
-                    && !Utils.W(FeeFormatter.getInstance().format(gasPrice))) {
+                    && !Utils.isEmpty(FeeFormatter.getInstance().format(gasPrice))) {
                 confirmTimeText.setVisibility(View.VISIBLE);
                 confirmTimeText.setText(getString(R.string.miner_fee_tx_confirm_time)
                         + FeeFormatter.getInstance().format(gasPrice));
@@ -617,7 +617,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         // fee x()+p.
         BigDecimal currentFee = BigDecimal.valueOf(feeSeekBar.getProgress()).add(minerFeeInfo.x());
         selectedFee = currentFee;
-        if (currentFee.signum() > 0 && !Utils.W(FeeFormatter.getInstance().format(currentFee.multiply(BigDecimal.valueOf(10).pow(7))))) {
+        if (currentFee.signum() > 0 && !Utils.isEmpty(FeeFormatter.getInstance().format(currentFee.multiply(BigDecimal.valueOf(10).pow(7))))) {
             confirmTimeText.setVisibility(View.VISIBLE);
             confirmTimeText.setText(getString(R.string.miner_fee_tx_confirm_time)
                     + FeeFormatter.getInstance().format(currentFee.multiply(BigDecimal.valueOf(10).pow(7))));
@@ -647,16 +647,16 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
      * the layout defaults stay otherwise.
      */
     public void showApproveInfo() {
-        if (showDappInfo && !Utils.W(preferences.getPendingApprove().getOr(""))) {
+        if (showDappInfo && !Utils.isEmpty(preferences.getPendingApprove().getOr(""))) {
             Approve approve = ApiClient2.gson.fromJson(preferences.getPendingApprove().getOr(""), Approve.class);
             dappInfoLayout.setVisibility(View.VISIBLE);
-            if (!Utils.W(approve.getName())) {
+            if (!Utils.isEmpty(approve.getName())) {
                 dappNameText.setText(approve.getName());
             }
-            if (!Utils.W(approve.c())) {
+            if (!Utils.isEmpty(approve.c())) {
                 dappUrlText.setText(approve.c());
             }
-            if (!Utils.W(approve.a())) {
+            if (!Utils.isEmpty(approve.a())) {
                 ImageLoader.display(getContext(), approve.a(), getResources().getDrawable(R.drawable.icon_wc_default_icon), new CoinImageCallback(), dappIcon);
             }
         }

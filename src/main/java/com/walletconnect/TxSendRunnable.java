@@ -8,15 +8,15 @@ import com.melrofen.model.algorand.OpUnsignedTx;
  */
 public class TxSendRunnable implements Runnable {
     public final OpUnsignedTx tx;
-    public final NervosAssetsTransferActivity activity;
+    public final AssetsTransferActivity activity;
 
-    public TxSendRunnable(NervosAssetsTransferActivity activity, OpUnsignedTx tx) {
+    public TxSendRunnable(AssetsTransferActivity activity, OpUnsignedTx tx) {
         this.activity = activity;
         this.tx = tx;
     }
 
     @Override
     public void run() {
-        NervosAssetsTransferActivity.getResultHandler(activity).execute(new TxConfirmedRunnable(this));
+        AssetsTransferActivity.getResultHandler(activity).execute(new TxConfirmedRunnable(this));
     }
 }

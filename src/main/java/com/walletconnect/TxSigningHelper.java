@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.fragment.app.FragmentManager;
+
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
@@ -37,12 +39,12 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
         initialize();
     }
 
-    public TxSigningHelper(BaseActivity activity) {
+    public TxSigningHelper(BaseDialogActivity activity) {
         super(activity);
         initialize();
     }
 
-    public TxSigningHelper(BaseActivity activity, SignStateListener listener) {
+    public TxSigningHelper(BaseDialogActivity activity, SignStateListener listener) {
         super(activity);
         stateListener = listener;
         initialize();
@@ -178,7 +180,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
 
     private void showMessageDialog(String message) {
         ConfirmDialog dialog;
-        FragmentManagerHolder fragmentManager;
+        FragmentManager fragmentManager;
         // Activity takes precedence when both are set. With neither, the error is dropped without
         // a dialog.
         if (activity != null) {

@@ -13,12 +13,12 @@ import com.google.protobuf.ByteString;
  */
 public class TxSigningRunnable implements Runnable {
 
-    public final TxAccelerateBuyActivity outer;
+    public final TxAcceleratorBuyActivity outer;
     public final TxService.TxSigningInfo info;
     public final AccelerateInfo.PayCoin coin;
     public final String address;
 
-    public TxSigningRunnable(TxAccelerateBuyActivity outer, TxService.TxSigningInfo info,
+    public TxSigningRunnable(TxAcceleratorBuyActivity outer, TxService.TxSigningInfo info,
                              AccelerateInfo.PayCoin coin, String address) {
         this.outer = outer;
         this.info = info;
@@ -31,13 +31,13 @@ public class TxSigningRunnable implements Runnable {
         // Stored first because submitAccelerateTx reads the fee from outer.signingInfo when a
         // signature arrives.
         outer.signingInfo = info;
-        if (CoinUtils2.isEthOrEthCompatible(coin.getCode())) {
+        if (CoinHelper.isEvmChain(coin.getCode())) {
             outer.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             outer.txSigner = new BitHdSigningPresenter(outer, outer);
             outer.progressController = new ProgressController(outer);
             // The result comes back to the activity's onTxSigned.
-            outer.txSigner.signTx(info, CoinUtils2.toCoin(coin.getCode()));
-        } else if (CoinUtils2.isTrxFamily(coin.getCode())) {
+            outer.txSigner.signTx(info, Coin.fromValue(coin.getCode()));
+        } else if (CoinHelper.isTrxChain(coin.getCode())) {
             outer.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             Protocol.Transaction tx = info.getTransaction();
             ByteString rawBytes = info.getRawBytes();

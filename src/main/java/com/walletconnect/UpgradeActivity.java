@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -341,7 +343,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
     }
 
     public void showLowBatteryWarning() {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(R.string.bithd_upgrade_battery_warm);
         builder.confirmText(getString(R.string.ok));
         ConfirmDialog dialog = builder.build();
@@ -351,12 +353,12 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
                 UpgradeActivity.this.showMnemonicOptionDialog();
             }
         });
-        dialog.cancelable(false);
+        dialog.setDismissible(false);
         dialog.showDialog(getSupportFragmentManager());
     }
 
     public void showFileErrorAndFinish() {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(R.string.bithd_upgrade_file_error);
         builder.confirmText(getString(R.string.ok));
         ConfirmDialog dialog = builder.build();
@@ -366,12 +368,12 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
                 UpgradeActivity.this.finish();
             }
         });
-        dialog.cancelable(false);
+        dialog.setDismissible(false);
         dialog.showDialog(getSupportFragmentManager());
     }
 
     public final void showBatteryErrorAndFinish(int messageID) {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(messageID);
         builder.confirmText(getString(R.string.ok));
         ConfirmDialog dialog = builder.build();
@@ -381,7 +383,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
                 UpgradeActivity.this.finish();
             }
         });
-        dialog.cancelable(false);
+        dialog.setDismissible(false);
         dialog.showDialog(getSupportFragmentManager());
     }
 
@@ -502,7 +504,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         BleDeviceHelper.register(this);
         deleteFirmwareFile();
         // Storage permission is requested only below API 33. 0 is PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT < 33 && ColorCompat.checkSelfPermission(this, this.permissions[0]) != 0) {
+        if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, this.permissions[0]) != 0) {
             ActivityLauncher.requestPermissions(this, this.permissions, 18);
         }
         this.progressController = new ProgressController(this);

@@ -166,7 +166,7 @@ public class UtxoFetchTask implements Runnable {
 
           // After the last address's final page, the mix output is placed at position 0 of utxos.
           if(isLast) {
-            MixApi mixApi = ServiceFactory.getService(MixApi.class);
+            MixApi mixApi = ApiClient2.getService(MixApi.class);
             MixUtxo unspent = mixApi.getMixUtxo(controller.coin.code);
 
             RawOut mixOut = BlockchainApi.UtxoAdapter.fromMixUtxo(unspent);

@@ -56,7 +56,7 @@ public class VersionUpdateDialog extends BaseDialogFragment7 {
     public CheckBox ignoreCheckBox;
 
     @Pref
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
 
     @FragmentArg
     public Version version;
@@ -116,7 +116,7 @@ public class VersionUpdateDialog extends BaseDialogFragment7 {
         // The build is stored only when the box is checked. The listener is told to cancel either
         // way.
         if (ignoreCheckBox.isChecked()) {
-            ((AppPreferences.Editor) preferences.edit().ignoredBuild().put(version.getBuild())).apply();
+            ((AppPreferences_.Editor) preferences.edit().ignoredBuild().put(version.getBuild())).apply();
         }
 
         if (listener != null) {

@@ -142,7 +142,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
         try {
             // If the request fails or returns null, the previous logged-in user is kept, and
             // proceedAfterLogin still runs.
-            User user = ApiClient2.getService(UserService.class).getCurrentUser(WalletAccountManager.getInstance().getPendingToken());
+            User user = ApiClient2.getService(UserService.class).getCurrentUser(WalletManager.getInstance().getPendingToken());
             if (user != null) {
                 User.setLoggedInUser(user);
             }

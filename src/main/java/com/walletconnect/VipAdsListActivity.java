@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -96,7 +98,7 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Handles the launch intent through onNewIntent as well.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Override
@@ -197,8 +199,8 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
     private void initToolbar() {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0);
         }
     }
@@ -287,7 +289,7 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
     public void refreshUserThenNavigate(int type) {
         try {
             User pendingUserUpdate = ApiClient2.getService(UserService.class)
-                    .getUserByCoinToken(WalletAccountManager.getInstance().getPendingToken());
+                    .getUserByCoinToken(WalletManager.getInstance().getPendingToken());
             if (pendingUserUpdate != null) {
                 User.save(pendingUserUpdate);
             }
@@ -322,7 +324,7 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
     }
 
     public void showApplyPrompt() {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(R.string.p2p_vip_apply_prompt);
         builder.cancelText(getResources().getString(R.string.cancel));
         ConfirmDialog dialog = builder.build();

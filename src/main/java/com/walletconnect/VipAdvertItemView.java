@@ -203,7 +203,7 @@ public class VipAdvertItemView extends FrameLayout {
             if (!CoinAddressValidator.isOtcTradeEnabled()) {
                 if (CoinAddressValidator.needsUserRefresh()) {
                     //Refresh user info
-                    defaultDialog.show(((BaseActivity) getContext()).getSupportFragmentManager());
+                    defaultDialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
                     refreshUserThenTrade();
                 } else
                     BrowserUtil.openAd(getContext(), ad);
@@ -217,7 +217,7 @@ public class VipAdvertItemView extends FrameLayout {
      */
     @Background
     public void refreshUserThenTrade() {
-        UserService userService = ServiceFactory.getService(UserService.class);
+        UserService userService = ApiClient2.getService(UserService.class);
         User user = null;
         try {
             user = userService.getUserByCoinToken(WalletManager.getInstance().getCurrentToken());
@@ -250,7 +250,7 @@ public class VipAdvertItemView extends FrameLayout {
     public void updateVipTipShown() {
         try {
             showLoadingDialog();
-            UserService userService = ServiceFactory.getService(UserService.class);
+            UserService userService = ApiClient2.getService(UserService.class);
             BooleanResult booleanResult = userService.setOtcOnlineStatus(1);
 
             prefs.vipAdOnlineTipShown().put(booleanResult.getResult());
@@ -267,7 +267,7 @@ public class VipAdvertItemView extends FrameLayout {
         // chat was found.
         showLoadingDialog();
         try {
-            ChatApi chatApi = ServiceFactory.getService(ChatApi.class);
+            ChatApi chatApi = ApiClient2.getService(ChatApi.class);
             Chat chat = chatApi.getChatByAdId(ad.getAdId());
             // A chat screen opens only when the server returns one. A null result does nothing.
             if (chat != null) {
@@ -370,7 +370,7 @@ public class VipAdvertItemView extends FrameLayout {
     public void closeAd() {
         try {
             showLoadingDialog();
-            UserService2 userService = ServiceFactory.getService(UserService2.class);
+            UserService2 userService = ApiClient2.getService(UserService2.class);
             BooleanResult result = userService.closeAd(ad.getAdId(), "melrofen");
             // On success the one-time tip is shown and the host list is refreshed. A false result
             // does neither.

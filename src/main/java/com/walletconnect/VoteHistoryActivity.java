@@ -23,7 +23,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_vote_history)
-public class VoteHistoryActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, CandidateAdapter.OnCandidateClickListener {
+public class VoteHistoryActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, CandidateAdapter.OnCandidateClickListener {
     @ViewById
     public SwipeRefreshLayout refreshLayout;
     @ViewById
@@ -49,8 +49,8 @@ public class VoteHistoryActivity extends BaseActivity implements SwipeRefreshLay
         adapter.setLoading(true);
         List<Candidate> result = null;
         try {
-            EosVoteService service = ServiceFactory.getService(EosVoteService.class);
-            result = service.getVotedCandidates(CoinHelper.getCurrentEosCoin().getCode(), address);
+            EosVoteService service = ApiClient2.getService(EosVoteService.class);
+            result = service.getVotedCandidates(CoinHelper.getCurrentEosChain().getCode(), address);
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class VoteHistoryActivity extends BaseActivity implements SwipeRefreshLay
 
     @UiThread
     public void showCandidates(boolean isStartCheckVote, List<Candidate> result) {
-        if (refreshLayout.h() && !isStartCheckVote) {
+        if (refreshLayout.isRefreshing() && !isStartCheckVote) {
             return;
         }
         if (isStartCheckVote) {

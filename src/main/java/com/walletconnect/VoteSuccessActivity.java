@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
@@ -17,7 +19,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_vote_success)
-public class VoteSuccessActivity extends BaseActivity {
+public class VoteSuccessActivity extends BaseDialogActivity {
     @ViewById
     public Toolbar toolbar;
     @ViewById
@@ -29,7 +31,7 @@ public class VoteSuccessActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The white status bar is applied after super.onCreate.
-        StatusBarUtil.setColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews
@@ -42,7 +44,7 @@ public class VoteSuccessActivity extends BaseActivity {
             getSupportActionBar().setElevation(0.f);
         }
         // The message embeds the current EOS coin code returned by getSimpleCodeOrEmpty.
-        String word = CoinHelper.getSimpleCodeOrEmpty(CoinHelper.getCurrentEosCode());
+        String word = CoinHelper.getSimpleCode(CoinHelper.getCurrentEosChainCode());
         messageText.setText(Html.fromHtml(getString(R.string.vote_submit_success_remind, word)));
     }
 
@@ -53,7 +55,7 @@ public class VoteSuccessActivity extends BaseActivity {
         if (!Utils.isEmpty(voteId)) {
             finish();
             VoteHistoryActivity_.intentBuilder(this)
-                    .voteId(voteId)
+                    .address(voteId)
                     .start();
         }
     }

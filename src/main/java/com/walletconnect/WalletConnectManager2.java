@@ -56,13 +56,13 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     public SignCallback signCallback;
     public LoadingDialog loadingDialog;
 
-    public AppPreferences walletPrefs;
+    public AppPreferences_ walletPrefs;
     public WalletConnectManager2() {
         LoadingDialogBuilder.Builder progressBuilder = LoadingDialogBuilder.newBuilder();
         progressBuilder.setMessage(AppContext.context.getString(R.string.please_wait));
         this.loadingDialog = progressBuilder.build();
         chainCode = Coin.ETH.getCode();
-        walletPrefs = new AppPreferences(AppContext.context);
+        walletPrefs = new AppPreferences_(AppContext.context);
     }
 
     public void openSession(String sessionUri) {
@@ -74,7 +74,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     }
 
     public void restoreSession() {
-        AppPreferences preferences = new AppPreferences(AppContext.context);
+        AppPreferences_ preferences = new AppPreferences_(AppContext.context);
         if (!Utils.isEmpty(preferences.getSessionUriPref().getOr(""))) {
             try {
                 chainCode = preferences.getChainCodePref().getOr(Coin.ETH.getCode());
@@ -163,7 +163,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
                         } else if (call instanceof Session.MethodCall.Custom) {
                             Session.MethodCall.Custom customCall = (Session.MethodCall.Custom) call;
                             if ("eth_signTypedData".equals(customCall.getMethod())) {
-                                if (WalletAccountManager.getInstance().isCustomAccount()) {
+                                if (WalletManager.getInstance().isCustomAccount()) {
                                     ToastUtils.showToastRes(activity, R.string.bithd_not_support);
                                 } else {
                                     handleEthSignTypedDataCall(customCall);
@@ -322,7 +322,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
 
     private void approveMessageAsync(long id, String msg) {
         session.approveRequest(id, msg);
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             dismissProgress();
         }
         showSuccessDialog(AppContext.context.getString(R.string.wallet_connect_send_message_sucess));
@@ -336,14 +336,14 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     }
 
     public long getChainId() {
-        if (CoinUtils2.isBnbFamily(chainCode)) {
+        if (CoinHelper.isBnbChain(chainCode)) {
             return Transaction.ChainId.BNB.getValue();
         }
 
-        if (CoinUtils2.isOktFamily(chainCode)) {
+        if (CoinHelper.isOktChain(chainCode)) {
             return Transaction.ChainId.OKT.getValue();
         }
-        if(CoinUtils2.isHooFamily(chainCode)){
+        if(CoinHelper.isHooChain(chainCode)){
             return Transaction.ChainId.HOO.getValue();
         }
         return Transaction.ChainId.ETH.getValue();
@@ -459,7 +459,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     public final void signTypedTransaction(TxService.TxSigningInfo info, TransactionData transactionData, long txType, String invalidAmount){
         activity.dismissWaitDialog();
 
-        CoinAddressChecker.showTransactionConfirm(info, activity, chainCode, transactionData.getObject().getTo(), CoinUtils2.formatAmountWithCoin(getAmountWei(transactionData), chainCode), txType, invalidAmount, transactionData.getObject().getFrom(), new CoinAddressChecker.TxSigningCallback() {
+        CoinAddressChecker.showTransactionConfirm(info, activity, chainCode, transactionData.getObject().getTo(), CoinHelper.formatCoinAmount(getAmountWei(transactionData), chainCode), txType, invalidAmount, transactionData.getObject().getFrom(), new CoinAddressChecker.TxSigningCallback() {
             @Override
             public void onSuccess(TxService.TxSigningInfo signingInfo) {
                 checkAddressThenConfirm(transactionData, signingInfo);
@@ -507,15 +507,15 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     public final void confirmTransaction(TransactionData transaction, TxService.TxSigningInfo signingInfo) {
         hideLoading();
         if (!isSigningInfoValid(signingInfo, transaction)) {
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(activity.getResources().getString(R.string.user_address_validation_fail, User.getCurrent().getUserIndex()));
             builder.build().show(activity.getSupportFragmentManager());
             return;
         }
 
-        if (WalletAccountManager.getInstance().isMelrofenCurrent()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             signWithPrivateKey(transaction, signingInfo);
-        } else if (WalletAccountManager.getInstance().isCustomAccount()) {
+        } else if (WalletManager.getInstance().isCustomAccount()) {
             if (BleDeviceHelper.isHardwareConnected()) {
                 signWithDevice(transaction, signingInfo);
             }else {
@@ -551,7 +551,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
             @Override
             public void run() {
                 showProgressMessage(activity.getString(R.string.bithd_sendtx_progress_sign));
-                final Coin coinType = CoinUtils2.resolveBaseCoin(chainCode);
+                final Coin coinType = CoinHelper.getMainChainCoin(chainCode);
                 try {
                     sendSignedTx(signingInfo, signingInfo.sign(coinType, transaction.getObject().getFrom()), transaction);
                 } catch (AddressInvalidPrivateKeyException e) {
@@ -702,7 +702,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
         if (activity == null){
             return;
         }else{
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(message);
             builder.build().show(activity.getSupportFragmentManager());
         }
@@ -712,7 +712,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
         if (activity == null){
             return;
         }else{
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(message);
             builder.build().show(activity.getSupportFragmentManager());
         }
@@ -725,7 +725,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
         if (activity == null){
             return;
         }else{
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(activity.getString(R.string.dapp_contract_address_blacklist_remind));
             builder.build().show(activity.getSupportFragmentManager());
         }

@@ -60,13 +60,13 @@ public class WalletCreator {
      * whole wallet; other coins check or register their own account.
      */
     public Pair<Boolean, Exception> checkAndCreate(String address, boolean shouldSetBackup) {
-        if (CoinUtils2.needsNoRegistration(address)) {
+        if (CoinHelper.needsNoRegistration(address)) {
             return new Pair<>(true, null);
-        } else if (CoinUtils2.needsHdRegistration(address)) {
+        } else if (CoinHelper.needsHdRegistration(address)) {
             return createWallet(shouldSetBackup);
-        } else if (CoinUtils2.isSubCoin(address)) {
+        } else if (CoinHelper.isTokenCode(address)) {
             // The parent coin has to be registered before the coin itself
-            Pair<Boolean, Exception> check = checkAddress(CoinUtils2.getParentCoin(address).getCode());
+            Pair<Boolean, Exception> check = checkAddress(CoinHelper.getMainChainCoin(address).getCode());
             return check.first ? checkAddress(address) : check;
         } else {
             return checkAddress(address);
@@ -191,7 +191,7 @@ public class WalletCreator {
                 UserService.RegisterResult result = service.registerAuth(seedXpub, pwdHash,
                         signature, of49Signature, accountXpub, of84Signature, account84Xpub,
                         of86Signature, account86Xpub, 0,
-                        WalletAccountManager.getInstance().getSavedToken(),
+                        WalletManager.getInstance().getSavedToken(),
                         Utils.getDeviceId(), Utils.getDeviceName(), Utils.getSystemVersion(),
                         Utils.getAppVersion(), Utils.getLanguage());
                 // A missing token means the server refused registration. The error stays null in
@@ -202,7 +202,7 @@ public class WalletCreator {
                 }
                 String token = result.getToken();
                 int id = result.getId();
-                AppPreferences preferences = new AppPreferences(AppContext.instance);
+                AppPreferences_ preferences = new AppPreferences_(AppContext.instance);
                 if (type == CreateWalletCoinsActivity.Type.Create) {
                     preferences.edit().hdSeed().put(seed.toString())
                             .registerSeedData().put(CoinUtils.toHexString(registerSeed.getSeedBytes()))
@@ -239,7 +239,7 @@ public class WalletCreator {
                 HDSeed.clearCache();
                 SessionHolder.getInstance().setSession(null);
                 CoinEventRecorder.reset();
-                WalletAccountManager.getInstance().setAccountAndSwitch(token);
+                WalletManager.getInstance().setAccountAndSwitch(token);
                 AccountCache.clear();
                 XpubRegistry.register(seedXpub);
                 succeeded = true;
@@ -276,7 +276,7 @@ public class WalletCreator {
         public void run() {
             try {
                 User user = ApiClient2.getService(UserService.class).getUserByCoinEncoded(address,
-                        WalletAccountManager.getInstance().getPendingToken());
+                        WalletManager.getInstance().getPendingToken());
                 if (user == null || user.getAccountId() == null) {
                     // address must be a value Coin.fromValue accepts.
                     CoinAccount pk = WalletCreator.this.seed.getAccount(Coin.fromValue(address));

@@ -74,8 +74,8 @@ public class WalletManager {
         return instance;
     }
 
-    public WalletPreferences btcPrefs;
-	public AppPreferences coinPrefs;
+    public AppPreferences_ btcPrefs;
+	public AppPreferences_ coinPrefs;
 
 	public ColdKeyStore coldKeyStore;
 
@@ -91,8 +91,8 @@ public class WalletManager {
      */
     public void init(Context context) {
         prefs = new AccountPrefs(context);
-        btcPrefs = new WalletPreferences(context);
-        coinPrefs = new AppPreferences(context);
+        btcPrefs = new AppPreferences_(context);
+        coinPrefs = new AppPreferences_(context);
         coldKeyStore = new ColdKeyStore(context);
         accounts = new HashMap<>();
 
@@ -179,13 +179,13 @@ public class WalletManager {
                             String[] strings = xpub.split(",");
                             if (strings.length == 2) {
 								String coinCode = strings[0];
-								if (!CoinUtils2.isBtcCode(coinCode)) {
+								if (!CoinHelper.isBtc(coinCode)) {
 									account.putCoinXpub(strings[1], strings[0]);  // 通过一一对应关系，恢复其他币在该账户的xpub
 									String btcCode = coinPrefs.currentCoinCode().getOr(Coin.BTC.code);
 									// The coin selection is switched only when the stored current
 									// coin code neither equals this code nor resolves to it.
 									if (!coinCode.equals(btcCode)) {
-										Coin btcCoin = CoinUtils2.detectCoin(btcCode);
+										Coin btcCoin = Coin.fromValue(btcCode);
 										if (null == btcCoin || !coinCode.equals(btcCoin.code)) {
 											CoinSelection.select(context, coinCode);
 										}
@@ -433,15 +433,15 @@ public class WalletManager {
         }
 
         // Both lookups are tried, and detectCoin's result wins when both succeed.
-        Coin coin = CoinUtils2.resolveCoin(coinCode);
-        Coin coin1 = CoinUtils2.detectCoin(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
+        Coin coin1 = Coin.fromValue(coinCode);
         if (null == coin && null == coin1) {
             return;
         }
 
         String code = coin1 == null ? coin.code : coin1.code;
         // BTC需要删除当前币种记录，其他币种更新
-        if (CoinUtils2.isBtcCode(code)) {
+        if (CoinHelper.isBtc(code)) {
             prefs.getSharedPreferences().edit().remove("currentNoBtcCoinAndXpub_" + token).apply();
         } else {
 

@@ -576,7 +576,7 @@ public class WalletTextUtils {
         StringBuilder sb = new StringBuilder();
         sb.append(str2);
         sb.append(" ");
-        sb.append(CoinHelper.getCoinDisplayCode(str));
+        sb.append(CoinHelper.getSimpleCode(str));
         return sb.toString();
     }
 

@@ -13,7 +13,7 @@ public class WithdrawAfterDismissRunnable implements Runnable {
      */
     @Override
     public void run() {
-        FinancialWithdrawalListActivity.getProgressDialog(confirm.activity).show(confirm.activity.getSupportFragmentManager());
+        FinancialPlanWithdrawalListActivity.getProgressDialog(confirm.activity).show(confirm.activity.getSupportFragmentManager());
         confirm.activity.submitWithdrawal(confirm.flow);
     }
 }

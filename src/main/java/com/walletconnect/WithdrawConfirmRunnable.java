@@ -3,10 +3,10 @@ package com.walletconnect;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
 
 public class WithdrawConfirmRunnable implements Runnable {
-    final FinancialWithdrawalListActivity activity;
+    final FinancialPlanWithdrawalListActivity activity;
     final UserFinancialAccountFlow flow;
 
-    public WithdrawConfirmRunnable(FinancialWithdrawalListActivity activity, UserFinancialAccountFlow flow) {
+    public WithdrawConfirmRunnable(FinancialPlanWithdrawalListActivity activity, UserFinancialAccountFlow flow) {
         this.activity = activity;
         this.flow = flow;
     }
@@ -16,6 +16,6 @@ public class WithdrawConfirmRunnable implements Runnable {
      */
     @Override
     public void run() {
-        FinancialWithdrawalListActivity.getHelper(activity).runAfterCheck(new WithdrawAfterDismissRunnable(this));
+        FinancialPlanWithdrawalListActivity.getHelper(activity).runAfterCheck(new WithdrawAfterDismissRunnable(this));
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.activity.idverification.KycLimitActivity_;
 import com.melrofen.activity.qrcode.ScanActivity_;
-import com.melrofen.api.ApiInterceptorHeader;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.ApiError;
 import com.melrofen.api.service.CoinAssetsService;
@@ -58,7 +59,7 @@ import org.greenrobot.eventbus.EventBus;
  * 提币视图
  */
 @EActivity(R.layout.activity_withdraw_with_address)
-public class WithdrawWithAddressActivity extends BaseActivity implements BithdSignMsgHandleActivity, CoinSystemTypeListener {
+public class WithdrawWithAddressActivity extends BaseDialogActivity implements BithdSignMsgHandleActivity, CoinSystemTypeListener {
 
     @ViewById
     public Toolbar toolbar;
@@ -106,7 +107,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews
@@ -119,7 +120,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
         }
         setupToolbar();
         initAuthHandler();
-        String simpleCode = CoinUtils2.getSimpleCodeOrEmpty(coinCode);
+        String simpleCode = CoinHelper.getSimpleCode(coinCode);
         titleText.setText(String.format(simpleCode + " " + getString(assetsType.nameRes())));
         addressHintText.setText(getString(R.string.pie_bank_withdraw_mainnet_address, simpleCode));
         addressInput.setHint(getString(R.string.pie_bank_withdraw_mainnet_address_hint, simpleCode));
@@ -169,8 +170,8 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0F);
         }
     }
@@ -467,7 +468,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
 
     @UiThread
     public void showAddressValidationFail() {
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(getResources().getString(R.string.user_address_validation_fail
                 , User.getInstance().getValidationLimit()));
         ConfirmDialog dialog = builder.build();
@@ -500,7 +501,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
         // and amount 500 give a difference of 0, so the note is added. A maximum of 0 means every
         // amount goes to human review.
         if (new BigInteger(amount.toString()).subtract(info.getMaxAmount()).signum() >= 0) {
-            final String code = CoinUtils2.getSimpleCodeOrEmpty(coinCode);
+            final String code = CoinHelper.getSimpleCode(coinCode);
             if (info.getMaxAmount().signum() == 0) {
                 format1 += " " + String.format(getString(R.string.coin_withdraw_human_review), code, String.valueOf(info.getReviewTime()));
             } else {
@@ -512,7 +513,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
             }
         }
 
-        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
         dialogBuilder.setMessage(format1);
         dialogBuilder.setCancelText(getString(R.string.cancel));
         dialogBuilder.setOkText(getString(R.string.ok));
@@ -660,7 +661,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
         // for the generic pending text.
         if (!Utils.isEmpty(error)) {
             hideLoading();
-            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setTitle(getString(R.string.piebank_withdrawal_pending_title));
             builder.setMessage(error);
             builder.setHtml(true);
@@ -690,7 +691,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
             @Override
             public void run() {
                 hideLoading();
-                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setTitle(getString(R.string.piebank_withdrawal_pending_title));
                 builder.setMessage(getString(R.string.piebank_withdrawal_pending_remind, !Utils.isEmpty(error) ? error : ""));
                 builder.setHtml(true);
@@ -796,7 +797,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
                     if (assetsType != CoinAssetsFlow.AssetsType.Out) {
                         return;
                     }
-                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.setMessageRes(R.string.coin_assets_withdraw_failure_compromised);
                     ConfirmDialog confirmDialog = builder.build();
                     confirmDialog.show(getSupportFragmentManager());
@@ -806,7 +807,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
                     if (Utils.isEmpty(error)) {
                         error = getString(R.string.dialog_verification_kyc_level_need_raise_alert);
                     }
-                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.setMessage(error);
                     builder.setOkText(getString(R.string.kyc_go_verification));
                     builder.setCancelText(getString(R.string.cancel));
@@ -825,12 +826,12 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
                     if (Utils.isEmpty(message)) {
                         return;
                     }
-                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.setMessage(message);
                     final ConfirmDialog confirmDialog = builder.build();
                     confirmDialog.show(getSupportFragmentManager());
                     return;
-                } else if (apiError.getCode() == ApiInterceptorHeader.PIEBANK_SIGN_ERROR_CODE) {
+                } else if (apiError.getCode() == ApiHeaderInterceptor.SIGN_MSG_ERROR_CODE) {
                     message = getString(R.string.piebank_sign_msg_error);
                     ToastUtils.showMessage(this, message);
                 } else if (apiError.getMessage() == null) {
@@ -870,7 +871,7 @@ public class WithdrawWithAddressActivity extends BaseActivity implements BithdSi
 
     @Click
     public void onScanClick() {
-        if (ColorCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 6 must match the case in onRequestPermissionsResult.
             ActivityLauncher.requestPermissions(WithdrawWithAddressActivity.this, new String[] {Manifest.permission.CAMERA}, 6);
         } else {

@@ -132,7 +132,7 @@ public class r51 {
             // the JSON.
             List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.k()));
             if (value != null && value.size() > 0) {
-                MovCrossChainInputData inputData = im0.e.m((String) value.get(0), MovCrossChainInputData.class);
+                MovCrossChainInputData inputData = ApiClient2.gson.fromJson((String) value.get(0), MovCrossChainInputData.class);
                 if (inputData != null && !Utils.isEmpty(inputData.getAddress())) {
                     cr0 pair = Bech32Util.getInstance().decode(inputData.getAddress());
                     // The first element of the decoded pair is compared as text with "vp". Any

@@ -1,5 +1,9 @@
 package com.melrofen.activity;
 
+import com.walletconnect.CoinFlowDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,10 +25,8 @@ import com.melrofen.api.service.UserService;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.dapp.Dapp;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.rk1;
-import com.walletconnect.zu;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.BalanceView;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -40,12 +42,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of zu that binds the layout's views and click handlers, reads the coinDetail extra, and
+ * Subclass of CoinFlowDetailActivity that binds the layout's views and click handlers, reads the coinDetail extra, and
  * moves several super methods onto a background thread or the main thread. Start it through
  * builderFor so the extra key matches what injectExtras_ reads.
  */
 public final class CoinFlowDetailActivity_
-    extends zu
+    extends CoinFlowDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -73,7 +75,7 @@ public final class CoinFlowDetailActivity_
      * activity registers with a different notifier and onViewChanged never fires.
      */
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
@@ -87,7 +89,7 @@ public final class CoinFlowDetailActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("coinDetail")) {
-                this.A = (CoinDetail) extras_.getSerializable("coinDetail");
+                this.coinDetail = (CoinDetail) extras_.getSerializable("coinDetail");
             }
         }
     }
@@ -97,12 +99,12 @@ public final class CoinFlowDetailActivity_
      * body must not touch views directly.
      */
     @Override
-    public void E3() {
+    public void loadBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinFlowDetailActivity_ .super.E3();
+                    CoinFlowDetailActivity_ .super.loadBalance();
                 } catch (Throwable e) {
                     // Anything thrown, Errors included, goes to the default uncaught-exception
                     // handler instead of being dropped by the executor.
@@ -113,15 +115,15 @@ public final class CoinFlowDetailActivity_
     }
 
     /**
-     * super.G3 runs off the main thread, with failures routed as in E3.
+     * super.G3 runs off the main thread, with failures routed as in loadBalance.
      */
     @Override
-    public void G3() {
+    public void loadCoinSupport() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinFlowDetailActivity_ .super.G3();
+                    CoinFlowDetailActivity_ .super.loadCoinSupport();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -130,12 +132,12 @@ public final class CoinFlowDetailActivity_
     }
 
     @Override
-    public void H3() {
+    public void loadDapp() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinFlowDetailActivity_ .super.H3();
+                    CoinFlowDetailActivity_ .super.loadDapp();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -188,7 +190,7 @@ public final class CoinFlowDetailActivity_
 
     /**
      * Order matters: install this notifier, register in init_, run super.onCreate, restore the
-     * previous notifier, then inflate. Because inflation comes last, onViewChanged and K3 run only
+     * previous notifier, then inflate. Because inflation comes last, onViewChanged and initViews run only
      * after the base class has finished onCreate.
      */
     @Override
@@ -206,19 +208,19 @@ public final class CoinFlowDetailActivity_
      */
     @Override
     public void onViewChanged(HasViews view) {
-        m = ((Toolbar) view.internalFindViewById(R.id.tb));
-        n = ((TextView) view.internalFindViewById(R.id.tv_title));
-        p = ((TextView) view.internalFindViewById(R.id.tv_send));
-        q = ((TextView) view.internalFindViewById(R.id.tv_receive));
-        r = ((TextView) view.internalFindViewById(R.id.tv_check_balance));
-        s = ((TextView) view.internalFindViewById(R.id.tv_address));
-        t = ((TextView) view.internalFindViewById(R.id.tv_dapp_name));
-        u = ((TabLayout) view.internalFindViewById(R.id.tab));
-        v = ((ViewPager) view.internalFindViewById(R.id.view_pager));
-        w = ((FrameLayout) view.internalFindViewById(R.id.v_account));
-        x = ((rk1) view.internalFindViewById(R.id.v_header));
-        y = ((ImageView) view.internalFindViewById(R.id.iv_dapp_icon));
-        z = ((RelativeLayout) view.internalFindViewById(R.id.rl_jump_dapp));
+        toolbar = ((Toolbar) view.internalFindViewById(R.id.tb));
+        coinNameView = ((TextView) view.internalFindViewById(R.id.tv_title));
+        transferButton = ((TextView) view.internalFindViewById(R.id.tv_send));
+        receiveButton = ((TextView) view.internalFindViewById(R.id.tv_receive));
+        actionButton = ((TextView) view.internalFindViewById(R.id.tv_check_balance));
+        addressText = ((TextView) view.internalFindViewById(R.id.tv_address));
+        dappNameText = ((TextView) view.internalFindViewById(R.id.tv_dapp_name));
+        tabLayout = ((TabLayout) view.internalFindViewById(R.id.tab));
+        viewPager = ((ViewPager) view.internalFindViewById(R.id.view_pager));
+        addressContainer = ((FrameLayout) view.internalFindViewById(R.id.v_account));
+        balanceView = ((BalanceView) view.internalFindViewById(R.id.v_header));
+        dappIcon = ((ImageView) view.internalFindViewById(R.id.iv_dapp_icon));
+        dappLayout = ((RelativeLayout) view.internalFindViewById(R.id.rl_jump_dapp));
         {
             View view_ = view.internalFindViewById(R.id.rl_jump_dapp);
             if (view_ != null) {
@@ -227,7 +229,7 @@ public final class CoinFlowDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CoinFlowDetailActivity_ .this.S3();
+                        CoinFlowDetailActivity_ .this.onDappClick();
                     }
 
                 });
@@ -241,7 +243,7 @@ public final class CoinFlowDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CoinFlowDetailActivity_ .this.a4();
+                        CoinFlowDetailActivity_ .this.onReceiveClick();
                     }
 
                 });
@@ -255,7 +257,7 @@ public final class CoinFlowDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CoinFlowDetailActivity_ .this.b4();
+                        CoinFlowDetailActivity_ .this.onSendClick();
                     }
 
                 });
@@ -269,7 +271,7 @@ public final class CoinFlowDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CoinFlowDetailActivity_ .this.e4();
+                        CoinFlowDetailActivity_ .this.onRefreshClick();
                     }
 
                 });
@@ -283,23 +285,23 @@ public final class CoinFlowDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        CoinFlowDetailActivity_ .this.Z3();
+                        CoinFlowDetailActivity_ .this.onAddressManagerClick();
                     }
 
                 });
             }
         }
-        // K3 runs after every view and listener is bound, so it can rely on them.
-        K3();
+        // initViews runs after every view and listener is bound, so it can rely on them.
+        initViews();
     }
 
     @Override
-    public void O3() {
+    public void refreshBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinFlowDetailActivity_ .super.O3();
+                    CoinFlowDetailActivity_ .super.refreshBalance();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -312,22 +314,22 @@ public final class CoinFlowDetailActivity_
      * runs after the caller returns, not inline.
      */
     @Override
-    public void F3(final UserService.CheckCoinSupport support) {
+    public void handleCoinSupport(final UserService.CheckCoinSupport support) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinFlowDetailActivity_ .super.F3(support);
+                CoinFlowDetailActivity_ .super.handleCoinSupport(support);
             }
         }, 0);
     }
 
     @Override
-    public void Q3() {
+    public void checkCustomers() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinFlowDetailActivity_ .super.Q3();
+                    CoinFlowDetailActivity_ .super.checkCustomers();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -336,12 +338,12 @@ public final class CoinFlowDetailActivity_
     }
 
     @Override
-    public void I3(final BigInteger value) {
+    public void loadPrice(final BigInteger value) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinFlowDetailActivity_ .super.I3(value);
+                    CoinFlowDetailActivity_ .super.loadPrice(value);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -350,12 +352,12 @@ public final class CoinFlowDetailActivity_
     }
 
     @Override
-    public void R3() {
+    public void loadExchangeTools() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinFlowDetailActivity_ .super.R3();
+                    CoinFlowDetailActivity_ .super.loadExchangeTools();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -364,73 +366,73 @@ public final class CoinFlowDetailActivity_
     }
 
     /**
-     * Runs inline on the main thread and is posted otherwise. Unlike F3 and U3, a main-thread
+     * Runs inline on the main thread and is posted otherwise. Unlike handleCoinSupport and showErrorDialog, a main-thread
      * caller sees the effect before this returns.
      */
     @Override
-    public void T3(final String text) {
+    public void showAlert(final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            CoinFlowDetailActivity_.super.T3(text);
+            CoinFlowDetailActivity_.super.showAlert(text);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinFlowDetailActivity_ .super.T3(text);
+                    CoinFlowDetailActivity_ .super.showAlert(text);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void J3(final Dapp dapp) {
+    public void showDapp(final Dapp dapp) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            CoinFlowDetailActivity_.super.J3(dapp);
+            CoinFlowDetailActivity_.super.showDapp(dapp);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinFlowDetailActivity_ .super.J3(dapp);
+                    CoinFlowDetailActivity_ .super.showDapp(dapp);
                 }
             }, 0);
         }
     }
 
     /**
-     * Like F3, this is always queued and never runs inline.
+     * Like handleCoinSupport, this is always queued and never runs inline.
      */
     @Override
-    public void U3(final String text) {
+    public void showErrorDialog(final String text) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinFlowDetailActivity_ .super.U3(text);
+                CoinFlowDetailActivity_ .super.showErrorDialog(text);
             }
         }, 0);
     }
 
     @Override
-    public void V3(final String text) {
+    public void showReloadingTip(final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            CoinFlowDetailActivity_.super.V3(text);
+            CoinFlowDetailActivity_.super.showReloadingTip(text);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinFlowDetailActivity_ .super.V3(text);
+                    CoinFlowDetailActivity_ .super.showReloadingTip(text);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void c4(final String text) {
+    public void updateBalance(final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            CoinFlowDetailActivity_.super.c4(text);
+            CoinFlowDetailActivity_.super.updateBalance(text);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinFlowDetailActivity_ .super.c4(text);
+                    CoinFlowDetailActivity_ .super.updateBalance(text);
                 }
             }, 0);
         }
@@ -469,7 +471,7 @@ public final class CoinFlowDetailActivity_
 
         /**
          * Tries a support fragment first, then a platform fragment, then an Activity context via
-         * g9.t. A non-Activity context falls back to plain startActivity, which drops requestCode,
+         * ActivityCompat.t. A non-Activity context falls back to plain startActivity, which drops requestCode,
          * so no result comes back.
          */
         @Override
@@ -481,7 +483,7 @@ public final class CoinFlowDetailActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity;
 
+import com.walletconnect.DecryptionFailedActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -9,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.av;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,11 +25,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of av that inflates activity_decryption_failed, binds two text views and the submit
- * button, then calls X2. It reads no extras.
+ * Subclass of DecryptionFailedActivity that inflates activity_decryption_failed, binds two text views and the submit
+ * button, then calls initViews. It reads no extras.
  */
 public final class DecryptionFailedActivity_
-    extends av
+    extends DecryptionFailedActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -97,8 +99,8 @@ public final class DecryptionFailedActivity_
      */
     @Override
     public void onViewChanged(HasViews view) {
-        a = ((TextView) view.internalFindViewById(R.id.tv_service));
-        b = ((TextView) view.internalFindViewById(R.id.tv_alert));
+        serviceText = ((TextView) view.internalFindViewById(R.id.tv_service));
+        alertText = ((TextView) view.internalFindViewById(R.id.tv_alert));
         {
             View view_ = view.internalFindViewById(R.id.btn_submit);
             if (view_ != null) {
@@ -107,14 +109,14 @@ public final class DecryptionFailedActivity_
 
                     @Override
                     public void onClick(View view) {
-                        DecryptionFailedActivity_ .this.W2();
+                        DecryptionFailedActivity_ .this.onFeedbackClicked();
                     }
 
                 });
             }
         }
-        // X2 runs after a and b are assigned; either is null if its id is missing from the layout.
-        X2();
+        // initViews runs after a and b are assigned; either is null if its id is missing from the layout.
+        initViews();
     }
 
     public static class DecryptionFailedBuilder
@@ -143,7 +145,7 @@ public final class DecryptionFailedActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressType;
 import com.walletconnect.bv;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -220,7 +221,7 @@ public final class DetectOtherAssetsActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

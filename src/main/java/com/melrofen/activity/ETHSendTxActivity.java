@@ -1,5 +1,9 @@
 package com.melrofen.activity;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.ActivityCompat;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -46,7 +50,6 @@ import com.melrofen.util.Utils;
 import com.melrofen.view.VectorCompatTextView;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.aa;
 import com.walletconnect.an1;
 import com.walletconnect.as2;
 import com.walletconnect.at0;
@@ -54,12 +57,11 @@ import com.walletconnect.by1;
 import com.walletconnect.cl1;
 import com.walletconnect.dg1;
 import com.walletconnect.eo2;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.hv0;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.iu2;
 import com.walletconnect.jt0;
@@ -101,7 +103,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountChangeListener, jv0.j {
 
     @Pref
-    public fg1 settingsPref;
+    public AppPreferences_ settingsPref;
 
     @ViewById
     public Toolbar toolbar;
@@ -205,8 +207,8 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public void onScanClick() {
         // Without camera permission, the request goes out under code 6. Scanning then starts from
         // onRequestPermissionsResult once permission is granted.
-        if (aa.a(this, "android.permission.CAMERA") != 0) {
-            g9.p(this, new String[]{"android.permission.CAMERA"}, 6);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
         } else {
             ScanActivity_.builder(this).startForResult(5);
         }
@@ -284,12 +286,12 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     }
 
     public void showCustomGasDialog() {
-        ip1.c dialogBuilder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
         dialogBuilder.f(getString(R.string.address_send_tx_custom_gas_message));
         dialogBuilder.j(getString(R.string.ok));
         dialogBuilder.i(getString(R.string.cancel));
-        fp1 dialog = dialogBuilder.build();
-        dialog.B(new Runnable() {
+        ConfirmDialog dialog = dialogBuilder.build();
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 // The B callback reverts the checkbox so that its state matches the unchanged
@@ -297,7 +299,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
                 customGasCheckBox.setChecked(!customGasCheckBox.isChecked());
             }
         });
-        dialog.G(new Runnable() {
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 updateGasLayout();
@@ -308,7 +310,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
     @Background
     public void broadcastTx(TxService.TxSigningInfo signingInfo, String signature) {
-        TxService txService = im0.a(TxService.class);
+        TxService txService = ApiClient2.getService(TxService.class);
         try {
             String txId = signingInfo.unsignedTxId;
 
@@ -335,7 +337,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     @Background
     public void fetchCustomerService() {
         try {
-            TxService txService = im0.a(TxService.class);
+            TxService txService = ApiClient2.getService(TxService.class);
 
             TxService.Customers customers = txService.getCustomers();
             if (customers.getCustomerService() != null && !Utils.isBlank(customers.getCustomerService().getContact())) {
@@ -350,20 +352,20 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     @UiThread
     public void showBroadcastError(String message, TxService.CustomerService customerService) {
         X2();
-        fp1 dialog;
+        ConfirmDialog dialog;
         if (customerService != null && !Utils.isBlank(customerService.getContact())) {
-            ip1.c dialogBuilder = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
             dialogBuilder.e(customerService.getContact());
-            dialogBuilder.f(message);
+            dialogBuilder.message(message);
             dialog = dialogBuilder.build();
-            dialog.G(new Runnable() {
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     finish();
                 }
             });
             // opens the service link if there is one, otherwise copies the contact
-            dialog.z(new Runnable() {
+            dialog.setOnContactClick(new Runnable() {
                 @Override
                 public void run() {
                     if (!Utils.isBlank(customerService.getUrl())) {
@@ -375,10 +377,10 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
                 }
             });
         } else {
-            ip1.c dialogBuilder = ip1.L();
-            dialogBuilder.f(message);
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+            dialogBuilder.message(message);
             dialog = dialogBuilder.build();
-            dialog.G(new Runnable() {
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -396,7 +398,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         // are recorded too. Errors here are swallowed so result handling always continues.
         try {
             RepeatTx repeatTx = new RepeatTx(getSendAddress().getAddress(), coin.getCode(), amountController.j(), new Date().getTime());
-            settingsPref.l0().r2().put(im0.e.v(repeatTx)).apply();
+            settingsPref.edit().r2().put(ApiClient2.gson.toJson(repeatTx)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -472,9 +474,9 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         // shown for confirmation. A mismatch shows the user's validation code and ends the
         // attempt.
         if (!isSigningInfoValid(signingInfo)) {
-            ip1.c builder = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.f(getResources().getString(R.string.user_address_validation_fail, User.current().getValidationCode()));
-            fp1 dialog = builder.build();
+            ConfirmDialog dialog = builder.build();
             dialog.v(getSupportFragmentManager());
             onSendFinished(false, 0, "", "");
             return;
@@ -589,7 +591,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
         onNewIntent(getIntent());
 
-        it2.i(this, aa.b(this, R.color.white));
+        it2.i(this, ContextCompat.getColor(this, R.color.white));
 
         // The device helper is created at startup under the same condition that dispatchSigning
         // checks at send time.
@@ -722,7 +724,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         String theBalance = String.format("%s %s %s", balanceLabel.getText().toString(), unit, BitcoinUnit.format(balance, unitPrecision));
 
         IconTextView textView = new IconTextView(this);
-        textView.setTextColor(aa.b(this, R.color.white));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.white));
         textView.setText(theBalance);
         by1 addressPopup = new by1(this);
         addressPopup.setContentView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -736,7 +738,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
             return;
         }
         TextView addressTextView = new TextView(this);
-        addressTextView.setTextColor(aa.b(this, R.color.white));
+        addressTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
         addressTextView.setText(qn2.b(addressEdit.getText().toString(), 4, 20));
         by1 addressPopup = new by1(this);
         addressPopup.setContentView(addressTextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -998,19 +1000,19 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         // A stored record equal to the current address, coin and amount triggers a confirmation.
         // Only its G callback continues to proceedSend. A record that cannot be parsed is ignored
         // and sending proceeds.
-        if (!Utils.isBlank(settingsPref.w2().getOr(""))) {
+        if (!Utils.isBlank(settingsPref.repeatTx().getOr(""))) {
             try {
-                RepeatTx localRepeatTx = im0.e.m(settingsPref.w2().getOr(""), RepeatTx.class);
+                RepeatTx localRepeatTx = ApiClient2.gson.fromJson(settingsPref.repeatTx().getOr(""), RepeatTx.class);
                 RepeatTx currentRepeatTx = new RepeatTx(getSendAddress().getAddress(), coinCode, amountController.j(), new Date().getTime());
                 if (localRepeatTx.equals(currentRepeatTx)) {
-                    ip1.c dialogBuilder = ip1.L();
+                    ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
                     dialogBuilder.f(getString(R.string.send_tx_same_address_again));
                     dialogBuilder.i(getString(R.string.send_tx_same_address_again_cancel));
                     dialogBuilder.j(getString(R.string.send_tx_same_address_again_ok));
 
-                    fp1 dialog = dialogBuilder.build();
-                    dialog.G(new Runnable() {
+                    ConfirmDialog dialog = dialogBuilder.build();
+                    dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             proceedSend();
@@ -1046,7 +1048,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
     @Background
     public void queryPreTx() {
-        TxService txService = im0.a(TxService.class);
+        TxService txService = ApiClient2.getService(TxService.class);
         try {
             // Of the preTx callbacks, a() ends the attempt and re-enables the send button. b()
             // continues to the gas checks and signing.
@@ -1083,12 +1085,12 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
                 // compareTo returning -1 means a limit below 21000 is refused. An empty limit
                 // skips this check and is sent to the server as null.
                 if (gasLimit.compareTo(new BigInteger(String.valueOf(minGasLimit))) == -1) {
-                    ip1.c dialogBuilder = ip1.L();
+                    ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
                     dialogBuilder.f(String.format("%s %s", getString(R.string.tx_detail_gas), getString(R.string.address_send_tx_gas_tips, String.valueOf(minGasLimit))));
 
-                    fp1 dialog = dialogBuilder.build();
-                    dialog.G(new Runnable() {
+                    ConfirmDialog dialog = dialogBuilder.build();
+                    dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                         }
@@ -1105,21 +1107,21 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
             // is shown.
             BigDecimal gasPrice = trimToNull(gasPriceEdit.getText().toString()) == null ? null : new BigDecimal(trimToNull(gasPriceEdit.getText().toString())).multiply(gweiUnit);
             if (gasPrice != null && gasPrice.compareTo(maxGasPrice) == 1) {
-                ip1.c dialogBuilder = ip1.L();
+                ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
                 dialogBuilder.f(String.format("%s %s", getString(R.string.tx_detail_gas_price), getString(R.string.address_send_tx_gas_price_tips, maxGasPrice.divide(gweiUnit))));
                 dialogBuilder.i(getString(R.string.cancel));
 
-                fp1 dialog = dialogBuilder.build();
+                ConfirmDialog dialog = dialogBuilder.build();
                 // Exceeding the cap only warns. The G callback still goes on to request signing
                 // info, and the B callback ends the attempt.
-                dialog.G(new Runnable() {
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         buildAndRequestSigningInfo();
                     }
                 });
-                dialog.B(new Runnable() {
+                dialog.setOnCancel(new Runnable() {
                     @Override
                     public void run() {
                         onSendFinished(false, 0, "", "");
@@ -1137,7 +1139,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     @Background
     public void buildAndRequestSigningInfo() {
         try {
-            TxService txService = im0.a(TxService.class);
+            TxService txService = ApiClient2.getService(TxService.class);
             TxService.TxSigningInfo signingInfo;
             String gasLimitStr = null;
             String gasPriceStr = null;
@@ -1176,11 +1178,11 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public void fetchPriceAndRefresh() {
         try {
 
-            PriceService priceService = im0.a(PriceService.class);
+            PriceService priceService = ApiClient2.getService(PriceService.class);
             // The price is stored as an int of hundredths, truncated. For example, 12.345 is
             // stored as 1234. A network failure is swallowed and refreshFeeRate still runs with
             // the last stored values.
-            settingsPref.l0().a2().put(Double.valueOf(priceService.getTicker(lo2.n(coinCode), Currency.currentCurrency().currencyCode()).getPrice() * 100).intValue()).apply();
+            settingsPref.edit().a2().put(Double.valueOf(priceService.getPrice(lo2.n(coinCode), Currency.currentCurrency().currencyCode()).getPrice() * 100).intValue()).apply();
         } catch (RetrofitError e) {
         }
 

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,8 +28,7 @@ import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.view.VectorCompatTextView;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -75,9 +76,9 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
     }
 
     public final void init_(Bundle savedInstanceState) {
-        mSettingsPref = new fg1(this);
+        settingsPref = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        mImm = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
         // Extras are read before super.onCreate, so the parent's onCreate already sees mCoin,
         // mBalance and the other values.
         readIntentExtras();
@@ -121,43 +122,43 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
     public void onViewChanged(HasViews hasViews) {
         // Each lookup yields null when the current layout lacks the id. Every listener below is
         // guarded for that case.
-        mToolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        mAddressEdit = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        mAmountEdit = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_btc_edittext));
-        mLocalAmountEdit = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_local_edittext));
-        mGasPriceEdit = ((EditText) hasViews.internalFindViewById(R.id.et_gas_price));
-        mGasLimitEdit = ((EditText) hasViews.internalFindViewById(R.id.et_gas));
-        mDataEdit = ((EditText) hasViews.internalFindViewById(R.id.et_hexadecimal_number));
-        mMemoEdit = ((EditText) hasViews.internalFindViewById(R.id.et_memo));
-        mHexTypeWarnTV = ((TextView) hasViews.internalFindViewById(R.id.et_hexadecimal_warn));
-        mAmountCAV = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_btc));
-        mLocalAmountCAV = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_local));
-        mSendBT = ((Button) hasViews.internalFindViewById(R.id.btn_send));
-        mTxHexSBT = ((Button) hasViews.internalFindViewById(R.id.btn_hex));
-        mTxStringSBT = ((Button) hasViews.internalFindViewById(R.id.btn_string));
-        mCoinIconITV = ((IconTextView) hasViews.internalFindViewById(R.id.itv_icon_font));
-        mAddressInfoIBT = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_search));
-        mBalanceInfoIBT = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_balance_search));
-        mBalanceTV = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        mBalanceAmountTV = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-        mScanHintTV = ((TextView) hasViews.internalFindViewById(R.id.tv_scan));
-        mAmountErrorTV = ((TextView) hasViews.internalFindViewById(R.id.tv_address_error));
-        mHexadecimalTV = ((TextView) hasViews.internalFindViewById(R.id.tv_hexadecimal_prefix));
-        mTipTV = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
-        mAdvancedCB = ((CheckBox) hasViews.internalFindViewById(R.id.cb_advanced_options));
-        mLine1LL = hasViews.internalFindViewById(R.id.ll_advanced_options);
-        mAddressIconIV = ((ImageView) hasViews.internalFindViewById(R.id.iv_address));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        addressEdit = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+        amountEdit = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_btc_edittext));
+        fiatAmountEdit = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_local_edittext));
+        gasPriceEdit = ((EditText) hasViews.internalFindViewById(R.id.et_gas_price));
+        gasLimitEdit = ((EditText) hasViews.internalFindViewById(R.id.et_gas));
+        dataEdit = ((EditText) hasViews.internalFindViewById(R.id.et_hexadecimal_number));
+        memoEdit = ((EditText) hasViews.internalFindViewById(R.id.et_memo));
+        trxTipView = ((TextView) hasViews.internalFindViewById(R.id.et_hexadecimal_warn));
+        amountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_btc));
+        fiatAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_local));
+        sendButton = ((Button) hasViews.internalFindViewById(R.id.btn_send));
+        hexTypeButton = ((Button) hasViews.internalFindViewById(R.id.btn_hex));
+        stringTypeButton = ((Button) hasViews.internalFindViewById(R.id.btn_string));
+        coinIconView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_icon_font));
+        addressInfoButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_search));
+        balanceInfoButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_balance_search));
+        balanceLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        balanceValue = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+        hexHintView = ((TextView) hasViews.internalFindViewById(R.id.tv_scan));
+        amountErrorView = ((TextView) hasViews.internalFindViewById(R.id.tv_address_error));
+        dataTipView = ((TextView) hasViews.internalFindViewById(R.id.tv_hexadecimal_prefix));
+        tipTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
+        customGasCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.cb_advanced_options));
+        separatorView = hasViews.internalFindViewById(R.id.ll_advanced_options);
+        addressStatusIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_address));
         ImageView view = ((ImageView) hasViews.internalFindViewById(R.id.iv_qr));
-        mTextViewIconTextView = ((VectorCompatTextView) hasViews.internalFindViewById(R.id.tv_address));
-        mGasLL = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_advanced));
-        mAmountLL = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_amonut));
-        mMemoLL = ((LinearLayout) hasViews.internalFindViewById(R.id.v_memo));
-        mHexadecimalRL = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_hexadecimal));
+        tokenNameTextView = ((VectorCompatTextView) hasViews.internalFindViewById(R.id.tv_address));
+        gasLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_advanced));
+        gasDetailLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_amonut));
+        extraLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_memo));
+        tokenLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_hexadecimal));
         // The balance row is only used as the tap target for onMaxClick and is not kept as a
         // field.
         View currentBalanceLL = hasViews.internalFindViewById(R.id.v_balance);
-        if (mTxHexSBT!= null) {
-            mTxHexSBT.setOnClickListener(new View.OnClickListener() {
+        if (hexTypeButton!= null) {
+            hexTypeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -168,8 +169,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mTxStringSBT!= null) {
-            mTxStringSBT.setOnClickListener(new View.OnClickListener() {
+        if (stringTypeButton!= null) {
+            stringTypeButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -180,8 +181,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mAdvancedCB!= null) {
-            mAdvancedCB.setOnClickListener(new View.OnClickListener() {
+        if (customGasCheckBox!= null) {
+            customGasCheckBox.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -192,8 +193,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mSendBT!= null) {
-            mSendBT.setOnClickListener(new View.OnClickListener() {
+        if (sendButton!= null) {
+            sendButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -204,8 +205,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mTextViewIconTextView!= null) {
-            mTextViewIconTextView.setOnClickListener(new View.OnClickListener() {
+        if (tokenNameTextView!= null) {
+            tokenNameTextView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -216,8 +217,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mAddressInfoIBT!= null) {
-            mAddressInfoIBT.setOnClickListener(new View.OnClickListener() {
+        if (addressInfoButton!= null) {
+            addressInfoButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -228,8 +229,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mBalanceInfoIBT!= null) {
-            mBalanceInfoIBT.setOnClickListener(new View.OnClickListener() {
+        if (balanceInfoButton!= null) {
+            balanceInfoButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -240,13 +241,13 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mHexadecimalRL!= null) {
-            mHexadecimalRL.setOnClickListener(new View.OnClickListener() {
+        if (tokenLayout!= null) {
+            tokenLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    ETHSendTxActivity_.this.focusDataInput();
+                    ETHSendTxActivity_.this.onDataLayoutClick();
                 }
 
             }
@@ -264,8 +265,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (mScanHintTV!= null) {
-            mScanHintTV.setOnClickListener(new View.OnClickListener() {
+        if (hexHintView!= null) {
+            hexHintView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -304,18 +305,18 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             // Only keys that are present overwrite fields. When setIntent delivers a new intent,
             // values from an earlier intent stay for any key the new one omits.
             if (intent_.containsKey("mAddress")) {
-                mInitialAddress = ((String) intent_.getString("mAddress"));
+                initialAddress = ((String) intent_.getString("mAddress"));
             }
             if (intent_.containsKey("mCoin")) {
-                mCoin = ((Coin) intent_.getSerializable("mCoin"));
+                coin = ((Coin) intent_.getSerializable("mCoin"));
             }
             if (intent_.containsKey("balance")) {
-                mBalance = ((BigInteger) intent_.getSerializable("balance"));
+                balance = ((BigInteger) intent_.getSerializable("balance"));
             }
             // No builder method below sets "coinDetail", so callers must add it with extra() under
             // this exact key.
             if (intent_.containsKey("coinDetail")) {
-                mCoinDetail = ((CoinDetail) intent_.getSerializable("coinDetail"));
+                coinDetail = ((CoinDetail) intent_.getSerializable("coinDetail"));
             }
         }
     }
@@ -472,14 +473,14 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
     }
 
     @Override
-    public void loadInBackground() {
+    public void queryPreTx() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    ETHSendTxActivity_.super.loadInBackground();
+                    ETHSendTxActivity_.super.queryPreTx();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -584,7 +585,7 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import android.widget.ToggleButton;
 
 import com.melrofen.R;
 import com.walletconnect.cv;
-import com.walletconnect.g9;
 import com.walletconnect.lk1;
 
 import java.util.HashMap;
@@ -245,7 +246,7 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

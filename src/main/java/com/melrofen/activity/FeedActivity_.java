@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,8 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.feed.Feed;
 import com.walletconnect.dv;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -157,7 +158,7 @@ public final class FeedActivity_
     }
 
     public final void initComponents(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -187,7 +188,7 @@ public final class FeedActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melrofen.R;
 import com.walletconnect.ev;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -184,7 +185,7 @@ public final class MainActivity_
 
     public final void initComponents(Bundle savedInstanceState) {
         // v is created before super.onCreate so it already exists when the base onCreate runs.
-        v = new fg1(this);
+        v = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -244,7 +245,7 @@ public final class MainActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,6 @@ import com.melrofen.model.AddressHistory;
 import com.melrofen.model.AddressType;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.fv;
-import com.walletconnect.g9;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,7 +262,7 @@ public final class MyAddressHistoryActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import com.walletconnect.MyAllOrdersActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,8 +17,7 @@ import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeMarkets;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AllOrdersActivity;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +30,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the layout views and intent extras into the fields of AllOrdersActivity, then hands off to
+ * Binds the layout views and intent extras into the fields of MyAllOrdersActivity, then hands off to
  * its initViews. The view fields stay null until setContentView runs.
  */
-public final class MyAllOrdersActivity_ extends AllOrdersActivity implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MyAllOrdersActivity_ extends MyAllOrdersActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -77,7 +78,7 @@ public final class MyAllOrdersActivity_ extends AllOrdersActivity implements Bea
     }
 
     public final void init_(Bundle savedInstanceState) {
-        new AppPreferences(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
@@ -89,7 +90,7 @@ public final class MyAllOrdersActivity_ extends AllOrdersActivity implements Bea
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
         segmentedIndicator = (SegmentedIndicator) hasViews.internalFindViewById(R.id.segmented_indicator);
-        initViews();
+        setupViews();
     }
 
     @Override

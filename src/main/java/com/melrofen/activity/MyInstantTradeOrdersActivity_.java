@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import com.walletconnect.MyInstantTradeOrdersActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.view.SwitchButtonView;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.InstantTradeOrdersActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +28,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the toolbar, switch and back button plus the coin and OTC extras into
- * InstantTradeOrdersActivity fields before initViews.
+ * MyInstantTradeOrdersActivity fields before initViews.
  */
-public final class MyInstantTradeOrdersActivity_ extends InstantTradeOrdersActivity implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MyInstantTradeOrdersActivity_ extends MyInstantTradeOrdersActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import com.walletconnect.NetworkLineSettingActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.NetworkLineInfo;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.NetworkLineSettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;

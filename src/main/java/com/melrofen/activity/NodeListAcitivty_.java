@@ -18,7 +18,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.model.customrpc.RPC;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.NodeListActivity;
 
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public final class NodeListAcitivty_ extends NodeListActivity implements BeanHol
     }
 
     public final void init_(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(this);
+        appPreferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }

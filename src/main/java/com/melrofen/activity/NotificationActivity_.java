@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,8 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.notification.Notification;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.kv;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public final class NotificationActivity_ extends kv implements BeanHolder, HasVi
      * own.
      */
     public final void initComponents(Bundle bundle) {
-        this.t = new fg1(this);
+        this.t = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.u = (NotificationManager) getSystemService("notification");
         loadNotificationExtra();
@@ -229,7 +230,7 @@ public final class NotificationActivity_ extends kv implements BeanHolder, HasVi
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,8 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.mv;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public final class OfflineMyAddressHistoryActivity_ extends mv implements BeanHo
      * Called before super.onCreate, so q is already set when mv's onCreate runs.
      */
     public final void initComponents(Bundle bundle) {
-        this.q = new fg1(this);
+        this.q = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -122,7 +123,7 @@ public final class OfflineMyAddressHistoryActivity_ extends mv implements BeanHo
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity;
 
+import com.walletconnect.PaymentBankCardConfirmActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.pv;
 
 import io.card.payment.CreditCard;
 
@@ -29,10 +31,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of pv that reads a CreditCard and image bytes from the intent, binds three views and
+ * Subclass of PaymentBankCardConfirmActivity that reads a CreditCard and image bytes from the intent, binds three views and
  * wires the save and back buttons.
  */
-public final class PaymentBankCardConfirmActivity_ extends pv implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PaymentBankCardConfirmActivity_ extends PaymentBankCardConfirmActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
 
@@ -48,10 +50,10 @@ public final class PaymentBankCardConfirmActivity_ extends pv implements BeanHol
         Bundle bundleExtra = getIntent().getExtras();
         if (bundleExtra != null) {
             if (bundleExtra.containsKey("creditCard")) {
-                this.m = (CreditCard) bundleExtra.getParcelable("creditCard");
+                this.creditCard = (CreditCard) bundleExtra.getParcelable("creditCard");
             }
             if (bundleExtra.containsKey("imageData")) {
-                this.n = bundleExtra.getByteArray("imageData");
+                this.cardImage = bundleExtra.getByteArray("imageData");
             }
         }
     }
@@ -70,7 +72,7 @@ public final class PaymentBankCardConfirmActivity_ extends pv implements BeanHol
     public void onCreate(Bundle bundle) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         // initComponents reads the extras here, before super.onCreate, so m and n are ready when
-        // pv's onCreate runs.
+        // PaymentBankCardConfirmActivity's onCreate runs.
         initComponents(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -80,9 +82,9 @@ public final class PaymentBankCardConfirmActivity_ extends pv implements BeanHol
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.q = (ImageView) hasViews.internalFindViewById(R.id.iv_bank_card);
-        this.r = (EditText) hasViews.internalFindViewById(R.id.et_card_no);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.cardImageView = (ImageView) hasViews.internalFindViewById(R.id.iv_bank_card);
+        this.cardNumberEdit = (EditText) hasViews.internalFindViewById(R.id.et_card_no);
         View preserveButton = hasViews.internalFindViewById(R.id.btn_preserve);
         View backButton = hasViews.internalFindViewById(R.id.ibtn_back);
         // Each button is null-checked, so a layout without it still binds; that click then has no
@@ -91,7 +93,7 @@ public final class PaymentBankCardConfirmActivity_ extends pv implements BeanHol
             preserveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentBankCardConfirmActivity_.this.w3();
+                    PaymentBankCardConfirmActivity_.this.onConfirmClick();
                 }
             });
         }
@@ -99,7 +101,7 @@ public final class PaymentBankCardConfirmActivity_ extends pv implements BeanHol
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PaymentBankCardConfirmActivity_.this.y3();
+                    PaymentBankCardConfirmActivity_.this.onBackClick();
                 }
             });
         }
@@ -176,7 +178,7 @@ public final class PaymentBankCardConfirmActivity_ extends pv implements BeanHol
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

@@ -23,7 +23,7 @@ import com.melrofen.api.service.PaymentInfoService;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.ui.base.InstantAutoComplete;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ActivityLauncher;
 import com.walletconnect.PaymentCreateBankTransferActivity;
 
@@ -63,7 +63,7 @@ public final class PaymentCreateBankTransferActivity_ extends PaymentCreateBankT
      * below attaches to onViewChangedNotifier_ and not to an outer notifier.
      */
     public final void init_(Bundle savedInstanceState) {
-        new AppPreferences(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager)getSystemService("input_method");
         // Extras are read before super.onCreate runs, so the superclass already sees bankCard and

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,8 +18,7 @@ import com.melrofen.R;
 import com.melrofen.api.result.BankInfo;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.rv;
 
 import java.util.HashMap;
@@ -114,7 +115,7 @@ public final class PaymentCreateForeignBank_
      * Runs before super.onCreate, so p, m and n are already set when the base onCreate executes.
      */
     public final void initialize(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         // Registers with whichever notifier is current; onCreate makes that
         // onViewChangedNotifier_, which ties this listener to this activity.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -359,7 +360,7 @@ public final class PaymentCreateForeignBank_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode has no effect here.

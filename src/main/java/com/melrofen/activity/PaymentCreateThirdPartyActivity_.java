@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +15,7 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.tv;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public final class PaymentCreateThirdPartyActivity_
     }
 
     public final void initialize(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         // onCreate makes onViewChangedNotifier_ the current notifier before this runs, so the
         // registration goes to this activity.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -221,7 +222,7 @@ public final class PaymentCreateThirdPartyActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Without an Activity or fragment, the activity starts with no result, and
                         // requestCode is unused.

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import com.walletconnect.PaymentInfoEditBaseActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
-import com.walletconnect.uv;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,12 +21,12 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity built on uv with intent extras and background y3 and z3, but no layout. Nothing
+ * Activity built on PaymentInfoEditBaseActivity with intent extras and background saveBankCard and deleteBankCard, but no layout. Nothing
  * registers on onViewChangedNotifier_ here, so setContentView notifies no listener from this
  * class.
  */
 public final class PaymentInfoEditBaseActivity_
-        extends uv
+        extends PaymentInfoEditBaseActivity
         implements BeanHolder, HasViews {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -36,7 +37,7 @@ public final class PaymentInfoEditBaseActivity_
      * Runs before super.onCreate, so p, m and n are set for the base onCreate.
      */
     public final void initialize(Bundle savedInstanceState) {
-        p = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -47,10 +48,10 @@ public final class PaymentInfoEditBaseActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("bankCard")) {
-                m = ((BankCard) extras_.getSerializable("bankCard"));
+                bankCard = ((BankCard) extras_.getSerializable("bankCard"));
             }
             if (extras_.containsKey("paymentMethod")) {
-                n = ((AdPrice.PaymentMethod) extras_.getSerializable("paymentMethod"));
+                paymentMethod = ((AdPrice.PaymentMethod) extras_.getSerializable("paymentMethod"));
             }
         }
     }
@@ -107,12 +108,12 @@ public final class PaymentInfoEditBaseActivity_
 
     // Runs the base implementation on a background thread.
     @Override
-    public void y3(final String countryCode, final AdPrice.PaymentMethod paymentMethod, final boolean isDefault) {
+    public void saveBankCard(final String countryCode, final AdPrice.PaymentMethod paymentMethod, final boolean isDefault) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentInfoEditBaseActivity_.super.y3(countryCode, paymentMethod, isDefault);
+                    PaymentInfoEditBaseActivity_.super.saveBankCard(countryCode, paymentMethod, isDefault);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -124,12 +125,12 @@ public final class PaymentInfoEditBaseActivity_
      * Runs on a worker thread; any Throwable goes to the default uncaught handler.
      */
     @Override
-    public void z3() {
+    public void deleteBankCard() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PaymentInfoEditBaseActivity_.super.z3();
+                    PaymentInfoEditBaseActivity_.super.deleteBankCard();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

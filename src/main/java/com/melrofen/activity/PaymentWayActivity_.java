@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +20,7 @@ import com.melrofen.R;
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.Currency;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.vv;
 
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public final class PaymentWayActivity_ extends vv
 
     public final void initActivity(Bundle bundle)
     {
-        A = new fg1(this);
+        A = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
     }
@@ -368,7 +369,7 @@ public final class PaymentWayActivity_ extends vv
                 appFragment.startActivityForResult(intent, i, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.User;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.lk1;
 import com.walletconnect.wv;
 
@@ -250,7 +251,7 @@ public final class PersonalInformationActivity_ extends wv
 
     public final void initActivity(Bundle bundle)
     {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -417,7 +418,7 @@ public final class PersonalInformationActivity_ extends wv
                 appFragment.startActivityForResult(intent, i, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

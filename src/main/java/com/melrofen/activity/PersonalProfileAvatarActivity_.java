@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.xv;
 
 import java.util.HashMap;
@@ -219,9 +220,9 @@ label0:
                 } else
                 if (context instanceof Activity)
                 {
-                    // For an Activity context this goes through g9.t with the request code and
+                    // For an Activity context this goes through ActivityCompat.t with the request code and
                     // options.
-                    g9.t((Activity)context, intent, i, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {
                     context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.yv;
 
 import java.util.HashMap;
@@ -202,9 +203,9 @@ public final class PersonalProfileGenderActivity_ extends yv
                 } else
                 if (context instanceof Activity)
                 {
-                    // An Activity context is routed through g9.t with the request code and
+                    // An Activity context is routed through ActivityCompat.t with the request code and
                     // options.
-                    g9.t((Activity)context, intent, i, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {
                     context.startActivity(intent, lastOptions);

@@ -1,5 +1,9 @@
 package com.melrofen.activity;
 
+import com.walletconnect.PersonalProfileNameActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.zv;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +29,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PersonalProfileNameActivity_ extends zv
+public final class PersonalProfileNameActivity_ extends PersonalProfileNameActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -41,7 +43,7 @@ public final class PersonalProfileNameActivity_ extends zv
 
     // Runs the superclass implementation on a background thread.
     @Override
-    public void C3(final String name, final Runnable runnableOnSuccess)
+    public void checkNameAvailable(final String name, final Runnable runnableOnSuccess)
     {
         // Queued with zero delay. The name and callback are captured as final, and
         // runnableOnSuccess is handed to the superclass unchanged on the worker thread.
@@ -52,7 +54,7 @@ public final class PersonalProfileNameActivity_ extends zv
             {
                 try
                 {
-                    PersonalProfileNameActivity_.super.C3(name, runnableOnSuccess);
+                    PersonalProfileNameActivity_.super.checkNameAvailable(name, runnableOnSuccess);
                 }
                 catch (Throwable throwable)
                 {
@@ -70,7 +72,7 @@ public final class PersonalProfileNameActivity_ extends zv
         // Lands on this activity's notifier because onCreate installs it before calling init_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Stored before super.onCreate, so the input method manager is available there.
-        t = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService("input_method");
     }
 
     @Override
@@ -103,38 +105,38 @@ public final class PersonalProfileNameActivity_ extends zv
     {
         // Rebinds on every setContentView. An absent id leaves the field null, and its listener is
         // skipped.
-        p = (EditText) hasviews.internalFindViewById(R.id.et_name);
-        q = (Toolbar) hasviews.internalFindViewById(R.id.tb);
-        r = (Button) hasviews.internalFindViewById(R.id.btn_confirm);
-        s = (Button) hasviews.internalFindViewById(R.id.btn_clear);
-        u = (TextView) hasviews.internalFindViewById(R.id.tv_alert);
-        if (r != null)
+        nameInput = (EditText) hasviews.internalFindViewById(R.id.et_name);
+        toolbar = (Toolbar) hasviews.internalFindViewById(R.id.tb);
+        confirmButton = (Button) hasviews.internalFindViewById(R.id.btn_confirm);
+        clearButton = (Button) hasviews.internalFindViewById(R.id.btn_clear);
+        nameTipView = (TextView) hasviews.internalFindViewById(R.id.tv_alert);
+        if (confirmButton != null)
         {
-            r.setOnClickListener(new android.view.View.OnClickListener() {
+            confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    // The confirm button calls y3 and the clear button calls x3.
-                    y3();
+                    // The confirm button calls onConfirmClick and the clear button calls onClearClick.
+                    onConfirmClick();
                 }
 
             });
         }
-        if (s != null)
+        if (clearButton != null)
         {
-            s.setOnClickListener(new android.view.View.OnClickListener() {
+            clearButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    x3();
+                    onClearClick();
                 }
 
             });
         }
         // Runs after binding, even when buttons are missing.
-        D3();
+        initViews();
     }
 
     @Override
@@ -146,7 +148,7 @@ public final class PersonalProfileNameActivity_ extends zv
 
     // Runs the superclass implementation on a background thread.
     @Override
-    public void z3(final String name)
+    public void saveName(final String name)
     {
         // Queued with zero delay, so the caller returns at once. The superclass body runs off the
         // UI thread and must not touch views directly.
@@ -157,7 +159,7 @@ public final class PersonalProfileNameActivity_ extends zv
             {
                 try
                 {
-                    PersonalProfileNameActivity_.super.z3(name);
+                    PersonalProfileNameActivity_.super.saveName(name);
                 }
                 catch (Throwable throwable)
                 {
@@ -215,8 +217,8 @@ public final class PersonalProfileNameActivity_ extends zv
                 } else
                 if (context instanceof Activity)
                 {
-                    // An Activity context goes through g9.t with the request code and options.
-                    g9.t((Activity)context, intent, i, lastOptions);
+                    // An Activity context goes through ActivityCompat.t with the request code and options.
+                    ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {
                     context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,8 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.PandaPhones;
 import com.walletconnect.aw;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,7 +108,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
     public final void init_(Bundle bundle)
     {
         // Created before super.onCreate, so s is available there, and before the views exist.
-        s = new fg1(this);
+        s = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This only fetches the input method manager. Nothing is stored.
         InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService("input_method");
@@ -236,9 +237,9 @@ public final class PersonalProfilePhoneNumber_ extends aw
                 } else
                 if (context instanceof Activity)
                 {
-                    // An Activity context is routed through g9.t with the request code and
+                    // An Activity context is routed through ActivityCompat.t with the request code and
                     // options.
-                    g9.t((Activity)context, intent, i, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {
                     context.startActivity(intent, lastOptions);

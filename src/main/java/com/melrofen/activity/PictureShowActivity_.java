@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.widget.ImageView;
 
 import com.melrofen.R;
 import com.walletconnect.cw;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,7 +142,7 @@ public final class PictureShowActivity_ extends cw implements BeanHolder, HasVie
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t((Activity) context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity cannot receive a result. requestCode is
                     // dropped and a plain start is made.

@@ -49,19 +49,18 @@ import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.ActivityInitializer;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.ApiFactory;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.MelrofenApiInterceptor;
+import com.walletconnect.ApiHeaderInterceptor;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.CoinAccount;
 import com.walletconnect.CoinEventRecorder;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CurrentWalletHolder;
-import com.walletconnect.HttpErrorInterceptor;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.MnemonicUtils;
 import com.walletconnect.NoticeDialog;
 import com.walletconnect.NoticeDialogBuilder;
@@ -77,7 +76,7 @@ import com.walletconnect.SuggestionWordViewBuilder;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.TxBroadcastHelper;
 import com.walletconnect.UserApi;
-import com.walletconnect.WalletAccountManager;
+import com.walletconnect.WalletManager;
 import com.walletconnect.XpubStore;
 
 import java.io.IOException;
@@ -163,7 +162,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
     public String extraSeedSource;
 
     @Pref
-    public AppPreferences prefs;
+    public AppPreferences_ prefs;
 
     @ViewById
     public Toolbar toolbar;
@@ -218,7 +217,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         super.onCreate(savedInstanceState);
         // The launch intent takes the same path as later intents.
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     // ==================== Word Management ====================
@@ -468,7 +467,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void handleRegisterError(RetrofitError error) {
-        ApiError apiError = HttpErrorInterceptor.getApiError(error);
+        ApiError apiError = ApiErrorParser.getApiError(error);
         // Nothing is shown when no ApiError can be read from the error.
         if (apiError != null) {
             ConfirmDialog dialog;
@@ -508,7 +507,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
             } else {
                 wordRecycler.setVisibility(View.GONE);
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-                builder.setMessage(HttpErrorInterceptor.getErrorMessage(error));
+                builder.setMessage(ApiErrorParser.getErrorMessage(error));
                 dialog = builder.build();
                 dialog.setOnConfirm(new Runnable() {
                     @Override
@@ -551,9 +550,9 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
     public void verifyWipeOnServer() {
         String xpub = seed.getAccountKey().toXpub();
         // The source is set on the shared interceptor instance and is not reset here.
-        MelrofenApiInterceptor.getInstance().setSource(extraSeedSource);
+        ApiHeaderInterceptor.getInstance().setSource(extraSeedSource);
         try {
-            BooleanResult result = ApiFactory.create(UserApi.class).verifyWipeXpub(xpub);
+            BooleanResult result = ApiClient2.getService(UserApi.class).verifyWipeXpub(xpub);
             if (result != null && result.isSuccess()) {
                 onWipeVerified();
             } else {
@@ -562,10 +561,10 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
-            if (HttpErrorInterceptor.isLoginInvalid(error)) {
+            if (ApiErrorParser.isForbiddenError(error)) {
                 ToastUtils.showToast(this, R.string.bithd_verify_xpub_wipe_valid_login_invalid);
             } else {
-                ToastUtils.showToast(this, HttpErrorInterceptor.getErrorMessage(error));
+                ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(error));
             }
             dismissProgressDialog();
         }
@@ -621,7 +620,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         } catch (RetrofitError error) {
             dismissProgressDialog();
             error.printStackTrace();
-            if (HttpErrorInterceptor.shouldHandle(error)) {
+            if (ApiErrorParser.isRetryable(error)) {
                 // A 400 response gets no dialog here. Any other status, or no response at all,
                 // offers a retry with the same passphrase.
                 if (error.getResponse() == null || error.getResponse().code() != 400) {
@@ -640,7 +639,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                 // The master signature was already made in recoverAccountOnServer, so the key can
                 // be wiped before the request.
                 masterKey.wipe();
-                registerResult = apiInstance.restoreAuth(xpub, nonce, sig, WalletAccountManager.getInstance().getSavedToken(), Utils.getDeviceId(), Utils.getDeviceName(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getChannel());
+                registerResult = apiInstance.restoreAuth(xpub, nonce, sig, WalletManager.getInstance().getSavedToken(), Utils.getDeviceId(), Utils.getDeviceName(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getChannel());
             } else {
                 CoinAccount p2shAccount = seed.getCoinAccount(Coin.BTC, HDSeed.PurposePathLevel.P2SHP2WPKH);
                 CoinAccount p2wAccount = seed.getCoinAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH);
@@ -668,7 +667,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
 
                 // The 6 sent here is the same value stored below as addressType for registered
                 // accounts; restored accounts store 0.
-                registerResult = apiInstance.registerAuth(xpub, nonce, sig, p2shSig, p2shXpub, p2wSig, p2wXpub, p2trSig, p2trXpub, 6, WalletAccountManager.getInstance().getSavedToken(), Utils.getDeviceId(), Utils.getDeviceName(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getChannel());
+                registerResult = apiInstance.registerAuth(xpub, nonce, sig, p2shSig, p2shXpub, p2wSig, p2wXpub, p2trSig, p2trXpub, 6, WalletManager.getInstance().getSavedToken(), Utils.getDeviceId(), Utils.getDeviceName(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getChannel());
             }
 
             // Nothing is persisted unless the user id is at least 100001 and the returned address
@@ -679,7 +678,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     AddressResolver.saveToken(prefs, registerResult.getToken());
                     PassphraseStore.savePassphrase(pincode);
 
-                    ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor) ((AppPreferences.Editor)
+                    ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor) ((AppPreferences_.Editor)
                             prefs.edit().hdSeed()
                                     .put(seed.toString()))
                                     .nickname()
@@ -728,7 +727,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     HDSeed.clearCache();
                     CoinEventRecorder.reset();
                     CurrentWalletHolder.getInstance().setWallet(null);
-                    WalletAccountManager.getInstance().updateToken(registerResult.getToken());
+                    WalletManager.getInstance().updateToken(registerResult.getToken());
                     SessionCache.clear();
                     XpubStore.save(xpub);
 
@@ -737,7 +736,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     // Entropy and language are stored only when the words decode under the current
                     // word list. Otherwise the account is still saved without them.
                     if (seedBytes != null && languageName != null) {
-                        ((AppPreferences.Editor) ((AppPreferences.Editor)
+                        ((AppPreferences_.Editor) ((AppPreferences_.Editor)
                                 prefs.edit()
                                         .mnemonicEntropy()
                                         .put(CoinUtils.toHexString(seedBytes)))
@@ -755,7 +754,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         } catch (RetrofitError error) {
             dismissProgressDialog();
             error.printStackTrace();
-            if (HttpErrorInterceptor.shouldHandle(error)) {
+            if (ApiErrorParser.isRetryable(error)) {
                 int errorCode = error.getResponse() != null ? error.getResponse().code() : -1;
                 // A 400 goes to handleRegisterError, which reads the server's own error code.
                 // Other statuses and missing responses offer a retry.
@@ -799,7 +798,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
-            showErrorDialog(HttpErrorInterceptor.getErrorMessage(error));
+            showErrorDialog(ApiErrorParser.getErrorMessage(error));
         }
     }
 
@@ -1000,7 +999,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
             default:
                 // READ_PHONE_STATE is requested only below Android 10 (API 29). The passphrase
                 // waits in pendingPassword until the permission result arrives.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ColorCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                     pendingPassword = seedPassphrase;
                     requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 7);
                 } else {
@@ -1066,7 +1065,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
-                            ((AppPreferences.Editor) ((AppPreferences.Editor)
+                            ((AppPreferences_.Editor) ((AppPreferences_.Editor)
                                     prefs.edit()
                                             .seedVerified()
                                             .put(true))
@@ -1112,7 +1111,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                         @Override
                         public void success() {
                             dismissProgressDialog();
-                            ((AppPreferences.Editor) ((AppPreferences.Editor)
+                            ((AppPreferences_.Editor) ((AppPreferences_.Editor)
                                     prefs.edit()
                                             .seedVerified()
                                             .put(true))
@@ -1161,7 +1160,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
     public void signOutToGuide() {
         wordRecycler.setVisibility(View.GONE);
         // Clears every app preference and then resets the in-memory caches.
-        new AppPreferences(MelrofenApplication_.getInstance()).clear();
+        new AppPreferences_(MelrofenApplication_.getInstance()).clear();
         PureTradeShowConfigure.getInstance().reset();
         HDSeed.clearCache();
         CoinEventRecorder.reset();

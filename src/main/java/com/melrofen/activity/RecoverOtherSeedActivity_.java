@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -21,8 +23,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.hd.DeterministicKey;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +117,7 @@ public final class RecoverOtherSeedActivity_ extends RecoverOtherSeedActivity im
      * onCreate.
      */
     public final void init(Bundle savedInstanceState) {
-        prefs = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         readIntentExtras();
@@ -274,15 +275,15 @@ public final class RecoverOtherSeedActivity_ extends RecoverOtherSeedActivity im
     }
 
     @Override
-    public void showAddressValidationError(int messageRes) {
+    public void showRecoverError(int messageRes) {
         // messageRes is a string resource id. It is handled on the UI thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            RecoverOtherSeedActivity_.super.showAddressValidationError(messageRes);
+            RecoverOtherSeedActivity_.super.showRecoverError(messageRes);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    RecoverOtherSeedActivity_.super.showAddressValidationError(messageRes);
+                    RecoverOtherSeedActivity_.super.showRecoverError(messageRes);
                 }
             }, 0L);
         }
@@ -303,12 +304,12 @@ public final class RecoverOtherSeedActivity_ extends RecoverOtherSeedActivity im
     }
 
     @Override
-    public void verifySeedMatch() {
+    public void checkSeedMatch() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    RecoverOtherSeedActivity_.super.verifySeedMatch();
+                    RecoverOtherSeedActivity_.super.checkSeedMatch();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -450,7 +451,7 @@ public final class RecoverOtherSeedActivity_ extends RecoverOtherSeedActivity im
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t((Activity) context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity gets no result, and requestCode is
                     // dropped.

@@ -1,12 +1,13 @@
 package com.melrofen.activity;
 
+import com.walletconnect.RegisterActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.melrofen.R;
-import com.walletconnect.dw;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,10 +19,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views after each setContentView and hands w3, x3 and y3 to the base class after a fixed
+ * Binds views after each setContentView and hands goToMainActivity, finishActivity and showPhoneFragment to the base class after a fixed
  * delay on the UI thread.
  */
-public final class RegisterActivity_ extends dw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class RegisterActivity_ extends RegisterActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -56,9 +57,9 @@ public final class RegisterActivity_ extends dw implements BeanHolder, HasViews,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
-        // y3 runs only after m has been assigned, and its base body runs 200 ms later.
-        y3();
+        fragmentContainer = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
+        // showPhoneFragment runs only after m has been assigned, and its base body runs 200 ms later.
+        showPhoneFragment();
     }
 
     @Override
@@ -85,31 +86,31 @@ public final class RegisterActivity_ extends dw implements BeanHolder, HasViews,
     }
 
     @Override
-    public void w3() {
+    public void goToMainActivity() {
         UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    RegisterActivity_.super.w3();
+                    RegisterActivity_.super.goToMainActivity();
                 }
             }, 600L);
     }
 
     @Override
-    public void x3() {
+    public void finishActivity() {
         UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    RegisterActivity_.super.x3();
+                    RegisterActivity_.super.finishActivity();
                 }
             }, 500L);
     }
 
     @Override
-    public void y3() {
+    public void showPhoneFragment() {
         UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    RegisterActivity_.super.y3();
+                    RegisterActivity_.super.showPhoneFragment();
                 }
             }, 200L);
     }

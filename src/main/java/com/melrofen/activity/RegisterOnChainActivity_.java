@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.walletconnect.ew;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -245,7 +245,7 @@ public final class RegisterOnChainActivity_ extends ew
   }
 
   public final void initActivity(Bundle savedInstanceState) {
-    A = new fg1(this);
+    A = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
     // x3 starts background work before any view is bound, so its base body must not depend on m or

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.fw;
 
 import java.util.HashMap;
@@ -153,7 +153,7 @@ public final class SeedDisplayCodeActivity_ extends fw implements BeanHolder, Ha
     }
 
     public final void initActivity(Bundle savedInstanceState) {
-        w = new fg1(this);
+        w = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The service is looked up but not stored.
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import com.walletconnect.SelectCoinTypeActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +16,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.fg1;
-import com.walletconnect.gw;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * changes belong in the superclass.
  */
 public final class SelectCoinTypeActivity_
-    extends gw
+    extends SelectCoinTypeActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -102,7 +103,7 @@ public final class SelectCoinTypeActivity_
      * onCreate has installed it just before.
      */
     public final void init_(Bundle savedInstanceState) {
-        prefs = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -349,7 +350,7 @@ public final class SelectCoinTypeActivity_
         selectedIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_checked));
         coinIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_token));
         tokenBadge = ((ImageView) hasViews.internalFindViewById(R.id.iv_token_type));
-        moreTokenLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_more_token));
+        tokenIconLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_more_token));
         tokenSymbol = ((TextView) hasViews.internalFindViewById(R.id.tv_token_code));
         tokenName = ((TextView) hasViews.internalFindViewById(R.id.tv_token_name));
         bccForkHeight = ((TextView) hasViews.internalFindViewById(R.id.tv_bcc_fork_height));
@@ -672,8 +673,8 @@ public final class SelectCoinTypeActivity_
             }
             );
         }
-        if (moreTokenLabel!= null) {
-            moreTokenLabel.setOnClickListener(new View.OnClickListener() {
+        if (tokenIconLabel!= null) {
+            tokenIconLabel.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

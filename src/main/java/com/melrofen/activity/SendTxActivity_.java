@@ -1,5 +1,9 @@
 package com.melrofen.activity;
 
+import com.walletconnect.SendTxActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,9 +35,7 @@ import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.ui.base.CustomCircleProgressBar;
 import com.melrofen.ui.base.PasteEditText;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.hw;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -49,11 +51,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of hw that binds views and click listeners, reads intent extras, and sends each
+ * Subclass of SendTxActivity that binds views and click listeners, reads intent extras, and sends each
  * overridden method to either the main thread or a background thread before calling the superclass
  * version. The superclass holds the logic, and this class only chooses the thread.
  */
-public final class SendTxActivity_ extends hw
+public final class SendTxActivity_ extends SendTxActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -85,147 +87,147 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void A5()
+    public void onSendFailure()
     {
         // When already on the main thread, the superclass method runs inline and finishes before
         // this returns. From any other thread it is queued with no delay and runs later, so the
         // caller must not rely on its result. The other UI wrappers below follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.A5();
+            super.onSendFailure();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.A5();
+                SendTxActivity_.super.onSendFailure();
             }
         }, 0L);
     }
 
     @Override
-    public void B5(final boolean flag)
+    public void setSendButtonEnabled(final boolean flag)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.B5(flag);
+            super.setSendButtonEnabled(flag);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.B5(flag);
+                SendTxActivity_.super.setSendButtonEnabled(flag);
             }
         }, 0L);
     }
 
     @Override
-    public void D5(final Coin coin, final BigDecimal amount)
+    public void showBtcAmount(final Coin coin, final BigDecimal amount)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.D5(coin, amount);
+            super.showBtcAmount(coin, amount);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.D5(coin, amount);
+                SendTxActivity_.super.showBtcAmount(coin, amount);
             }
         }, 0L);
     }
 
     @Override
-    public void E5(final Coin coin, final BigDecimal amount, final double value, final Currency currency, final boolean flag)
+    public void showFiatAmount(final Coin coin, final BigDecimal amount, final double value, final Currency currency, final boolean flag)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.E5(coin, amount, value, currency, flag);
+            super.showFiatAmount(coin, amount, value, currency, flag);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.E5(coin, amount, value, currency, flag);
+                SendTxActivity_.super.showFiatAmount(coin, amount, value, currency, flag);
             }
         }, 0L);
     }
 
     @Override
-    public void F5(final Coin coin)
+    public void selectCoinTab(final Coin coin)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.F5(coin);
+            super.selectCoinTab(coin);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.F5(coin);
+                SendTxActivity_.super.selectCoinTab(coin);
             }
         }, 0L);
     }
 
     @Override
-    public void G5()
+    public void applyAddressCoinCodes()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.G5();
+            super.applyAddressCoinCodes();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.G5();
+                SendTxActivity_.super.applyAddressCoinCodes();
             }
         }, 0L);
     }
 
     @Override
-    public void I5(final String text)
+    public void showConfirmedBalance(final String text)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.I5(text);
+            super.showConfirmedBalance(text);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.I5(text);
+                SendTxActivity_.super.showConfirmedBalance(text);
             }
         }, 0L);
     }
 
     // Always posted to the UI thread, even when already on it
     @Override
-    public void J5(final String text, final Integer number, final boolean flag)
+    public void showFeeRate(final String text, final Integer number, final boolean flag)
     {
-        // Because the task is always queued, J5's effects are not visible right after it returns,
+        // Because the task is always queued, showFeeRate's effects are not visible right after it returns,
         // even when the caller is on the main thread. Code placed right after the call sees the
         // old state.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.J5(text, number, flag);
+                SendTxActivity_.super.showFeeRate(text, number, flag);
             }
         }, 0L);
     }
 
     @Override
-    public void K4(final TxService.TxSigningInfo signingInfo, final boolean flag)
+    public void signAndBroadcast(final TxService.TxSigningInfo signingInfo, final boolean flag)
     {
-        // The call returns at once, and the superclass's K4 runs on a BackgroundExecutor thread.
+        // The call returns at once, and the superclass's signAndBroadcast runs on a BackgroundExecutor thread.
         // That code must not touch views directly and should go through one of the main-thread
         // wrappers. The other background wrappers below follow the same rule.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -234,7 +236,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.K4(signingInfo, flag);
+                    SendTxActivity_.super.signAndBroadcast(signingInfo, flag);
                 }
                 catch (Throwable throwable)
                 {
@@ -248,58 +250,58 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void K5(final TxMinerFee minerFee)
+    public void applyMinerFee(final TxMinerFee minerFee)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.K5(minerFee);
+            super.applyMinerFee(minerFee);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.K5(minerFee);
+                SendTxActivity_.super.applyMinerFee(minerFee);
             }
         }, 0L);
     }
 
     @Override
-    public void L5()
+    public void checkAddressCoinCodeMismatch()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.L5();
+            super.checkAddressCoinCodeMismatch();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.L5();
+                SendTxActivity_.super.checkAddressCoinCodeMismatch();
             }
         }, 0L);
     }
 
     @Override
-    public void M5(final PriceService.PriceResult priceResult)
+    public void applyPriceResult(final PriceService.PriceResult priceResult)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.M5(priceResult);
+            super.applyPriceResult(priceResult);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.M5(priceResult);
+                SendTxActivity_.super.applyPriceResult(priceResult);
             }
         }, 0L);
     }
 
     @Override
-    public void N4()
+    public void buildAndSignTx()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -307,7 +309,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.N4();
+                    SendTxActivity_.super.buildAndSignTx();
                 }
                 catch (Throwable throwable)
                 {
@@ -318,75 +320,75 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void N5()
+    public void refreshAvailableBalance()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.N5();
+            super.refreshAvailableBalance();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.N5();
+                SendTxActivity_.super.refreshAvailableBalance();
             }
         }, 0L);
     }
 
     @Override
-    public void O4(final Coin coin, final BigDecimal amount, final double value, final Currency currency)
+    public void showAmountWithRate(final Coin coin, final BigDecimal amount, final double value, final Currency currency)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.O4(coin, amount, value, currency);
+            super.showAmountWithRate(coin, amount, value, currency);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.O4(coin, amount, value, currency);
+                SendTxActivity_.super.showAmountWithRate(coin, amount, value, currency);
             }
         }, 0L);
     }
 
     @Override
-    public void P4(final boolean flag)
+    public void slidePanel(final boolean flag)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.P4(flag);
+            super.slidePanel(flag);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.P4(flag);
+                SendTxActivity_.super.slidePanel(flag);
             }
         }, 0L);
     }
 
     @Override
-    public void R5(final TxService.TxSigningInfo signingInfo, final String text)
+    public void openColdSignQr(final TxService.TxSigningInfo signingInfo, final String text)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.R5(signingInfo, text);
+            super.openColdSignQr(signingInfo, text);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.R5(signingInfo, text);
+                SendTxActivity_.super.openColdSignQr(signingInfo, text);
             }
         }, 0L);
     }
 
     @Override
-    public void V3(final long value, final String text, final Integer number, final String... values)
+    public void broadcastTx(final long value, final String text, final Integer number, final String... values)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -394,7 +396,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.V3(value, text, number, values);
+                    SendTxActivity_.super.broadcastTx(value, text, number, values);
                 }
                 catch (Throwable throwable)
                 {
@@ -405,7 +407,7 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void Z5()
+    public void fetchButxos()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -413,7 +415,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.Z5();
+                    SendTxActivity_.super.fetchButxos();
                 }
                 catch (Throwable throwable)
                 {
@@ -424,7 +426,7 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void a4(final Butxos butxos)
+    public void sendBytomTx(final Butxos butxos)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -432,7 +434,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.a4(butxos);
+                    SendTxActivity_.super.sendBytomTx(butxos);
                 }
                 catch (Throwable throwable)
                 {
@@ -443,32 +445,32 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void c4(final Butxos butxos)
+    public void showBytomConfirm(final Butxos butxos)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.c4(butxos);
+            super.showBytomConfirm(butxos);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.c4(butxos);
+                SendTxActivity_.super.showBytomConfirm(butxos);
             }
         }, 0L);
     }
 
     @Override
-    public <T> T getBean(Class<T> class1)
+    public <titleText> titleText getBean(Class<titleText> class1)
     {
         // Returns null for a class that was never registered. The cast is unchecked, so a wrong
         // type only fails where the caller uses the result.
-        return (T)beans.get(class1);
+        return (titleText)beans.get(class1);
     }
 
     @Override
-    public void i4()
+    public void fetchAddressCoinCodes()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -476,7 +478,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.i4();
+                    SendTxActivity_.super.fetchAddressCoinCodes();
                 }
                 catch (Throwable throwable)
                 {
@@ -487,83 +489,83 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int i)
+    public <titleText extends View> titleText internalFindViewById(int i)
     {
         // The cast is unchecked. If a layout id points at a different view type, the
         // ClassCastException surfaces at the assignment in onViewChanged, not here.
-        return (T)findViewById(i);
+        return (titleText)findViewById(i);
     }
 
     @Override
-    public void k4()
+    public void showFeeFallback()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.k4();
+            super.showFeeFallback();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.k4();
+                SendTxActivity_.super.showFeeFallback();
             }
         }, 0L);
     }
 
     @Override
-    public void l4(final TxService.TxSigningInfo signingInfo, final long value, final boolean flag)
+    public void checkDefragAndSend(final TxService.TxSigningInfo signingInfo, final long value, final boolean flag)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.l4(signingInfo, value, flag);
+            super.checkDefragAndSend(signingInfo, value, flag);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.l4(signingInfo, value, flag);
+                SendTxActivity_.super.checkDefragAndSend(signingInfo, value, flag);
             }
         }, 0L);
     }
 
     @Override
-    public void m4(final TxService.TxSigningInfo signingInfo, final long value, final boolean flag)
+    public void sendSignedTx(final TxService.TxSigningInfo signingInfo, final long value, final boolean flag)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.m4(signingInfo, value, flag);
+            super.sendSignedTx(signingInfo, value, flag);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.m4(signingInfo, value, flag);
+                SendTxActivity_.super.sendSignedTx(signingInfo, value, flag);
             }
         }, 0L);
     }
 
     @Override
-    public void n4(final boolean flag, final int code)
+    public void onBroadcastResult(final boolean flag, final int code)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.n4(flag, code);
+            super.onBroadcastResult(flag, code);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.n4(flag, code);
+                SendTxActivity_.super.onBroadcastResult(flag, code);
             }
         }, 0L);
     }
 
     @Override
-    public void n5()
+    public void fetchConfirmedBalance()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -571,7 +573,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.n5();
+                    SendTxActivity_.super.fetchConfirmedBalance();
                 }
                 catch (Throwable throwable)
                 {
@@ -582,7 +584,7 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void o4()
+    public void fetchUserBalance()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -590,7 +592,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.o4();
+                    SendTxActivity_.super.fetchUserBalance();
                 }
                 catch (Throwable throwable)
                 {
@@ -601,7 +603,7 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void o5()
+    public void fetchMinerFee()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -609,7 +611,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.o5();
+                    SendTxActivity_.super.fetchMinerFee();
                 }
                 catch (Throwable throwable)
                 {
@@ -624,14 +626,14 @@ public final class SendTxActivity_ extends hw
     {
         // The superclass sees every result first, whatever the request code.
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only request code 5 is forwarded to U3. Other codes are left to the superclass.
+        // Only request code 5 is forwarded to onScanResult. Other codes are left to the superclass.
         if (requestCode == 5)
         {
             // A missing intent or extras is treated as an empty result bundle
             Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
-            // The "result" extra may be absent, so U3 can receive null along with any result code,
+            // The "result" extra may be absent, so onScanResult can receive null along with any result code,
             // including a cancelled one.
-            U3(resultCode, bundle.getString("result"));
+            onScanResult(resultCode, bundle.getString("result"));
         }
     }
 
@@ -659,65 +661,65 @@ public final class SendTxActivity_ extends hw
         // If the layout lacks an id, findViewById returns null and the field stays null. The null
         // checks below only guard the views that get click listeners; the other fields are not
         // checked here.
-        x = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
-        y = (EditText)hasviews.internalFindViewById(com.melrofen.R.id.et_memo);
-        z = (EditText)hasviews.internalFindViewById(com.melrofen.R.id.et_memo_on_chain);
-        A = (PasteEditText)hasviews.internalFindViewById(com.melrofen.R.id.et_address);
-        B = (CurrencyAmountView)hasviews.internalFindViewById(com.melrofen.R.id.cav_btc);
-        C = (CurrencyAmountView)hasviews.internalFindViewById(com.melrofen.R.id.cav_local);
-        D = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_tx_fee_option);
-        E = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_miners_fee);
-        F = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_tx_set);
-        G = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_gas_package);
-        H = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_gas_package_top);
+        toolbar = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
+        memoEdit = (EditText)hasviews.internalFindViewById(com.melrofen.R.id.et_memo);
+        dataEdit = (EditText)hasviews.internalFindViewById(com.melrofen.R.id.et_memo_on_chain);
+        addressEdit = (PasteEditText)hasviews.internalFindViewById(com.melrofen.R.id.et_address);
+        amountView = (CurrencyAmountView)hasviews.internalFindViewById(com.melrofen.R.id.cav_btc);
+        secondaryAmountView = (CurrencyAmountView)hasviews.internalFindViewById(com.melrofen.R.id.cav_local);
+        optionLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_tx_fee_option);
+        minerFeeRow = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_miners_fee);
+        batchSendLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_tx_set);
+        confirmedBalanceLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_gas_package);
+        advancedPanel = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_gas_package_top);
         // Looked up but not kept
         LinearLayout vGasPackageBottom = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_gas_package_bottom);
-        I = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_tx_fee_custom);
-        J = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_gas_package_enter);
-        K = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_fee_container);
-        L = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_only_confirmed);
-        M = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_address_clear);
-        N = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miners_fee);
-        O = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_custom_send_address);
-        P = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_send);
-        Q = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_hex);
-        R = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_string);
+        utxoLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_tx_fee_custom);
+        panelLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_gas_package_enter);
+        utxoFeeLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_fee_container);
+        confirmedBalanceIcon = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_only_confirmed);
+        clearButton = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_address_clear);
+        feeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miners_fee);
+        fiatValueText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_custom_send_address);
+        confirmButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_send);
+        hexModeButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_hex);
+        stringModeButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_string);
         // Looked up but not kept
         ImageButton ibtnSearch = (ImageButton)hasviews.internalFindViewById(com.melrofen.R.id.ibtn_search);
-        S = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_available);
-        T = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
-        U = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
-        V = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
-        W = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_fee_type);
-        X = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_memo_on_chain_hex_prefix);
-        Y = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_bithd_omni_fee_tip);
-        Z = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_remind);
+        availableText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_available);
+        titleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
+        feeSelectorText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
+        feeTitleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
+        feeRateText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_fee_type);
+        hexHintText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_memo_on_chain_hex_prefix);
+        omniFeeHintText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_bithd_omni_fee_tip);
+        gasPackageRemindText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_remind);
         // Looked up but not kept
         TextView tvPackageRemaining = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_package_remaining);
-        a0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_back);
+        btcTab = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_back);
         // Looked up but not kept
         TextView tvGasPackageRecommend = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_recommend);
-        b0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_advanced_setup);
-        c0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_unit);
-        d0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_mult_send);
-        e0 = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_dynamic_fee);
-        f0 = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_advanced_setup);
-        g0 = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_memo_on_chain);
-        h0 = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_miner_fee_countdown);
-        i0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_countdown);
-        j0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_amount);
-        k0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gear);
-        l0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gwei);
-        m0 = (CustomCircleProgressBar)hasviews.internalFindViewById(com.melrofen.R.id.pb_countdown);
+        advancedToggleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_advanced_setup);
+        amountUnitHintText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_unit);
+        usdtTab = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_mult_send);
+        slidingPanel = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_dynamic_fee);
+        advancedLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_advanced_setup);
+        hexInputRow = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_memo_on_chain);
+        countdownRow = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_miner_fee_countdown);
+        countdownText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_countdown);
+        feeDescriptionText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_amount);
+        minerFeeWarningText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gear);
+        omniFeeDescText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gwei);
+        refreshProgressBar = (CustomCircleProgressBar)hasviews.internalFindViewById(com.melrofen.R.id.pb_countdown);
         // Looked up but not kept
         RecyclerView rvPackage = (RecyclerView)hasviews.internalFindViewById(com.melrofen.R.id.rv_package);
-        n0 = hasviews.internalFindViewById(com.melrofen.R.id.v_unit_line);
+        amountHintView = hasviews.internalFindViewById(com.melrofen.R.id.v_unit_line);
         // Looked up but not kept
         ImageView ivQr = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_qr);
-        o0 = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_fee_qc);
-        p0 = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_arrow);
-        q0 = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_address_edit);
-        r0 = (SwitchButton)hasviews.internalFindViewById(com.melrofen.R.id.sw_package);
+        feeIcon = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_fee_qc);
+        arrowIcon = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_arrow);
+        addressOverlay = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_address_edit);
+        useDefragSwitch = (SwitchButton)hasviews.internalFindViewById(com.melrofen.R.id.sw_package);
         View flAll = hasviews.internalFindViewById(com.melrofen.R.id.fl_all);
         View rlMemoOnChain = hasviews.internalFindViewById(com.melrofen.R.id.rl_memo_on_chain);
         View llOnlyConfirmed = hasviews.internalFindViewById(com.melrofen.R.id.ll_only_confirmed);
@@ -727,13 +729,13 @@ public final class SendTxActivity_ extends hw
         View ibtnScan = hasviews.internalFindViewById(com.melrofen.R.id.ibtn_scan);
         // A listener is attached only when its view exists, so a layout without one of these ids
         // quietly loses that action.
-        if (d0 != null)
+        if (usdtTab != null)
         {
-            d0.setOnClickListener(new View.OnClickListener() {
+            usdtTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.W5();
+                    SendTxActivity_.this.onBatchSendClick();
                 }
             });
         }
@@ -743,57 +745,57 @@ public final class SendTxActivity_ extends hw
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.s4();
+                    SendTxActivity_.this.onConfirmedBalanceClick();
                 }
             });
         }
-        if (b0 != null)
+        if (advancedToggleText != null)
         {
-            b0.setOnClickListener(new View.OnClickListener() {
+            advancedToggleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.S5();
+                    SendTxActivity_.this.onAdvancedToggleClick();
                 }
             });
         }
-        if (J != null)
+        if (panelLayout != null)
         {
-            J.setOnClickListener(new View.OnClickListener() {
+            panelLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.c6();
+                    SendTxActivity_.this.onPanelToggleClick();
                 }
             });
         }
-        if (a0 != null)
+        if (btcTab != null)
         {
-            a0.setOnClickListener(new View.OnClickListener() {
+            btcTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.V5();
+                    SendTxActivity_.this.focusDataInput();
                 }
             });
         }
-        if (U != null)
+        if (feeSelectorText != null)
         {
-            U.setOnClickListener(new View.OnClickListener() {
+            feeSelectorText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.X5();
+                    SendTxActivity_.this.onMinerFeeInfoClick();
                 }
             });
         }
-        if (V != null)
+        if (feeTitleText != null)
         {
-            V.setOnClickListener(new View.OnClickListener() {
+            feeTitleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.T5();
+                    SendTxActivity_.this.onFeeInfoClick();
                 }
             });
         }
@@ -803,37 +805,37 @@ public final class SendTxActivity_ extends hw
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.t5();
+                    SendTxActivity_.this.onFillMaxClick();
                 }
             });
         }
-        if (Q != null)
+        if (hexModeButton != null)
         {
-            Q.setOnClickListener(new View.OnClickListener() {
+            hexModeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.X3();
+                    SendTxActivity_.this.onHexClick();
                 }
             });
         }
-        if (R != null)
+        if (stringModeButton != null)
         {
-            R.setOnClickListener(new View.OnClickListener() {
+            stringModeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.Z3();
+                    SendTxActivity_.this.onStringClick();
                 }
             });
         }
-        if (O != null)
+        if (fiatValueText != null)
         {
-            O.setOnClickListener(new View.OnClickListener() {
+            fiatValueText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.U5();
+                    SendTxActivity_.this.onUsdtTabClick();
                 }
             });
         }
@@ -843,17 +845,17 @@ public final class SendTxActivity_ extends hw
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.k5();
+                    SendTxActivity_.this.onConfirmSendClick();
                 }
             });
         }
-        if (E != null)
+        if (minerFeeRow != null)
         {
-            E.setOnClickListener(new View.OnClickListener() {
+            minerFeeRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.i5();
+                    SendTxActivity_.this.onMinerFeeClick();
                 }
             });
         }
@@ -863,7 +865,7 @@ public final class SendTxActivity_ extends hw
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.j5();
+                    SendTxActivity_.this.onBtcTabClick();
                 }
             });
         }
@@ -873,7 +875,7 @@ public final class SendTxActivity_ extends hw
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.b6();
+                    SendTxActivity_.this.onFeeSelectorClick();
                 }
             });
         }
@@ -883,7 +885,7 @@ public final class SendTxActivity_ extends hw
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.R4();
+                    SendTxActivity_.this.onAddressBookClick();
                 }
             });
         }
@@ -893,47 +895,47 @@ public final class SendTxActivity_ extends hw
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.S4();
+                    SendTxActivity_.this.onScanClick();
                 }
             });
         }
-        if (M != null)
+        if (clearButton != null)
         {
-            M.setOnClickListener(new View.OnClickListener() {
+            clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.h5();
+                    SendTxActivity_.this.onClearClick();
                 }
             });
         }
-        if (q0 != null)
+        if (addressOverlay != null)
         {
-            q0.setOnClickListener(new View.OnClickListener() {
+            addressOverlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.a6();
+                    SendTxActivity_.this.onEditAddressClick();
                 }
             });
         }
-        if (P != null)
+        if (confirmButton != null)
         {
-            P.setOnClickListener(new View.OnClickListener() {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.Y3();
+                    SendTxActivity_.this.onSendClick();
                 }
             });
         }
-        // Runs last, after every view field is assigned and every listener is attached, so Z4 can
+        // Runs last, after every view field is assigned and every listener is attached, so initViews can
         // use all of them. It runs again each time setContentView is called.
-        Z4();
+        initViews();
     }
 
     @Override
-    public void p5()
+    public void fetchPrice()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -941,7 +943,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.p5();
+                    SendTxActivity_.super.fetchPrice();
                 }
                 catch (Throwable throwable)
                 {
@@ -952,14 +954,14 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public <T> void putBean(Class<T> class1, T t)
+    public <titleText> void putBean(Class<titleText> class1, titleText t)
     {
         // Overwrites any bean already stored under the same class.
         beans.put(class1, t);
     }
 
     @Override
-    public void q4(final long value, final String text)
+    public void broadcastSignedTx(final long value, final String text)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -967,7 +969,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.q4(value, text);
+                    SendTxActivity_.super.broadcastSignedTx(value, text);
                 }
                 catch (Throwable throwable)
                 {
@@ -978,7 +980,7 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void q5(final long first, final long second, final String text)
+    public void requestSigningInfo(final long first, final long second, final String text)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -986,7 +988,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.q5(first, second, text);
+                    SendTxActivity_.super.requestSigningInfo(first, second, text);
                 }
                 catch (Throwable throwable)
                 {
@@ -998,21 +1000,21 @@ public final class SendTxActivity_ extends hw
 
     // Always posted to the UI thread, even when already on it
     @Override
-    public void r4()
+    public void startFeeCountdown()
     {
-        // Same as J5: the work runs in a later main-thread message, even when r4 is called from
+        // Same as showFeeRate: the work runs in a later main-thread message, even when startFeeCountdown is called from
         // the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.r4();
+                SendTxActivity_.super.startFeeCountdown();
             }
         }, 0L);
     }
 
     @Override
-    public void r5(final Coin coin, final Currency currency, final Runnable callback)
+    public void fetchPriceThen(final Coin coin, final Currency currency, final Runnable callback)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -1020,7 +1022,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.r5(coin, currency, callback);
+                    SendTxActivity_.super.fetchPriceThen(coin, currency, callback);
                 }
                 catch (Throwable throwable)
                 {
@@ -1032,20 +1034,20 @@ public final class SendTxActivity_ extends hw
 
     public final void init_(Bundle bundle)
     {
-        // Created before the view is set, so s0 already exists when onViewChanged and Z4 run.
-        s0 = new fg1(this);
+        // Created before the view is set, so s0 already exists when onViewChanged and initViews run.
+        prefs = new AppPreferences_(this);
         // This registers on the notifier swapped in by onCreate. Calling init_ outside that window
         // would register on a different notifier, and onViewChanged would never fire.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        t0 = (InputMethodManager)getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getSystemService("input_method");
         // Extras are read last in init_. s0 and t0 are already set by then, though neither is used
         // by readIntentExtras.
         readIntentExtras();
     }
 
     @Override
-    public void s5()
+    public void fetchConfirmation()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -1053,7 +1055,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.s5();
+                    SendTxActivity_.super.fetchConfirmation();
                 }
                 catch (Throwable throwable)
                 {
@@ -1074,41 +1076,41 @@ public final class SendTxActivity_ extends hw
             // field unset and raises no error.
             if (bundle.containsKey("mAddress"))
             {
-                p = bundle.getString("mAddress");
+                fromAddress = bundle.getString("mAddress");
             }
             if (bundle.containsKey("mCoin"))
             {
                 // The cast throws ClassCastException if the extra under this key holds a different
                 // type. The same goes for the other getSerializable reads below.
-                q = (Coin)bundle.getSerializable("mCoin");
+                coin = (Coin)bundle.getSerializable("mCoin");
             }
             if (bundle.containsKey("balance"))
             {
                 // A present key with a null value sets r to null, not to zero. Reading it as a
                 // primitive long would then throw.
-                r = (Long)bundle.getSerializable("balance");
+                availableBalance = (Long)bundle.getSerializable("balance");
             }
             if (bundle.containsKey("sendToAddress"))
             {
-                s = (SendToAddress)bundle.getSerializable("sendToAddress");
+                sendToAddress = (SendToAddress)bundle.getSerializable("sendToAddress");
             }
             if (bundle.containsKey("assetID"))
             {
-                t = bundle.getString("assetID");
+                presetAddress = bundle.getString("assetID");
             }
             if (bundle.containsKey("coinCode"))
             {
-                u = bundle.getString("coinCode");
+                overrideCoinCode = bundle.getString("coinCode");
             }
             if (bundle.containsKey("displayName"))
             {
-                v = bundle.getString("displayName");
+                extraHex = bundle.getString("displayName");
             }
             if (bundle.containsKey("unitDecimal"))
             {
                 // unitDecimal is read as a boxed Integer. A present key with a null value leaves w
                 // null.
-                w = (Integer)bundle.getSerializable("unitDecimal");
+                precisionOverride = (Integer)bundle.getSerializable("unitDecimal");
             }
         }
     }
@@ -1146,24 +1148,24 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void t4(final boolean flag)
+    public void setMinerFeeWarningVisible(final boolean flag)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.t4(flag);
+            super.setMinerFeeWarningVisible(flag);
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.t4(flag);
+                SendTxActivity_.super.setMinerFeeWarningVisible(flag);
             }
         }, 0L);
     }
 
     @Override
-    public void y5()
+    public void loadBatchState()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -1171,7 +1173,7 @@ public final class SendTxActivity_ extends hw
             {
                 try
                 {
-                    SendTxActivity_.super.y5();
+                    SendTxActivity_.super.loadBatchState();
                 }
                 catch (Throwable throwable)
                 {
@@ -1182,18 +1184,18 @@ public final class SendTxActivity_ extends hw
     }
 
     @Override
-    public void z5()
+    public void disableSendButton()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.z5();
+            super.disableSendButton();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run()
             {
-                SendTxActivity_.super.z5();
+                SendTxActivity_.super.disableSendButton();
             }
         }, 0L);
     }
@@ -1282,8 +1284,8 @@ public final class SendTxActivity_ extends hw
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity)
             {
-                // The request code and options go through g9.t when the context is an Activity.
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                // The request code and options go through ActivityCompat.t when the context is an Activity.
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else
             {
                 // A non-Activity context cannot receive results, so the request code is dropped

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AddressHistory;
-import com.walletconnect.g9;
 import com.walletconnect.iw;
 
 import java.math.BigInteger;
@@ -275,7 +276,7 @@ public final class SendTxCustomSendAddressActivity_ extends iw
                 fragment_.startActivityForResult(intent, i, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

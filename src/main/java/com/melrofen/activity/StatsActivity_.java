@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,8 +20,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.ServerStatusService;
 import com.melrofen.api.service.UnconfirmedTxStats;
 import com.melrofen.model.rosetta.RosettaNetworkStatus;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.kw;
 
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public final class StatsActivity_ extends kw
     public final void initialize(Bundle bundle)
     {
         // K is created before super.onCreate and before view binding, so both can rely on it.
-        K = new fg1(this);
+        K = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -353,7 +354,7 @@ public final class StatsActivity_ extends kw
                 fragment_.startActivityForResult(intent, i, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             // The returned starter lets the caller chain a transition onto the same context.

@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -22,7 +24,6 @@ import com.melrofen.R;
 import com.melrofen.model.TxMinerFee;
 import com.melrofen.model.UtxoMinerFee;
 import com.melrofen.ui.base.CustomCircleProgressBar;
-import com.walletconnect.g9;
 import com.walletconnect.qw;
 
 import java.util.HashMap;
@@ -310,7 +311,7 @@ public final class UtxoMinerFeeActivity_ extends qw
             {
                 if (context instanceof Activity)
                 {
-                    g9.t((Activity)context, intent, i, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {
                     // A context that is not an Activity can only use startActivity, so the request

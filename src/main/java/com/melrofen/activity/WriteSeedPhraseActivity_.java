@@ -1,5 +1,7 @@
 package com.melrofen.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.rw;
 
 import java.util.HashMap;
@@ -326,7 +327,7 @@ public final class WriteSeedPhraseActivity_ extends rw
     {
         // Created before the listener is registered and before any extras are read, so it exists
         // for everything that follows.
-        A = new fg1(this);
+        A = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         // Started on a background thread while onCreate is still running. It may run before or
@@ -437,7 +438,7 @@ public final class WriteSeedPhraseActivity_ extends rw
             {
                 if (context instanceof Activity)
                 {
-                    g9.t((Activity)context, intent, i, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {
                     // Without an Activity context no request code can be used and no result is

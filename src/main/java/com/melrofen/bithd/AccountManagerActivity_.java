@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.bithd.view.PullToRefreshRecyclerView;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -108,7 +108,7 @@ public final class AccountManagerActivity_
      * onViewChangedNotifier_ is installed.
      */
     public final void init_(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(this);
+        appPreferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }

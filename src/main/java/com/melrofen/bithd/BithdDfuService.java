@@ -3,19 +3,19 @@ package com.melrofen.bithd;
 import android.app.Activity;
 
 import com.melrofen.bithd.activity.BithdBleUpgradeActivity_;
-import com.walletconnect.DfuServiceBase;
+import no.nordicsemi.android.dfu.DfuBaseService;
 
 /**
- * Points the service at the BLE upgrade activity and reports retry as enabled.
+ * Points the DFU notification at the BLE upgrade activity and turns on the library's debug logging.
  */
-public class BithdDfuService extends DfuServiceBase {
+public class BithdDfuService extends DfuBaseService {
     @Override
-    public Class<? extends Activity> getTargetActivity() {
+    public Class<? extends Activity> getNotificationTarget() {
         return BithdBleUpgradeActivity_.class;
     }
 
     @Override
-    public boolean isRetryEnabled() {
+    public boolean isDebug() {
         return true;
     }
 }

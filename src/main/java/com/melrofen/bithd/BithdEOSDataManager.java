@@ -15,19 +15,19 @@ import com.melrofen.model.InstantOrder;
 import com.melrofen.model.eos.EosAccountInfo;
 import com.melrofen.model.exchange.ExchangeOrder;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ChainContext;
-import com.walletconnect.EmitterSource;
+import io.reactivex.ObservableOnSubscribe;
 import com.walletconnect.EosAction;
 import com.walletconnect.EosResult;
 import com.walletconnect.EosTransaction;
-import com.walletconnect.HttpErrorInterceptor;
-import com.walletconnect.MainThreadSchedulers;
-import com.walletconnect.Observables;
+import com.walletconnect.ApiErrorParser;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import com.walletconnect.PiebankApi;
-import com.walletconnect.ValueConsumer;
-import com.walletconnect.ValueEmitter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 
@@ -239,9 +239,9 @@ public class BithdEOSDataManager extends EOSDataManager {
     }
 
     public void submitExchangeOrder(final EosTransaction transaction, final String signMsg) {
-        Observables.create(new EmitterSource<ExchangeOrder>() {
+        Observable.create(new ObservableOnSubscribe<ExchangeOrder>() {
             @Override
-            public void subscribe(ValueEmitter<ExchangeOrder> e) {
+            public void subscribe(ObservableEmitter<ExchangeOrder> e) {
                 // Appends the device signature to the caller's transaction object.
                 transaction.getSignatures().add(signMsg);
                 PackedTransaction pt = new PackedTransaction(
@@ -252,15 +252,15 @@ public class BithdEOSDataManager extends EOSDataManager {
                 } catch (RetrofitError err) {
                     err.printStackTrace();
                     if (exchangeOrderListener != null) {
-                        ApiError ae = HttpErrorInterceptor.getApiError(err);
+                        ApiError ae = ApiErrorParser.getApiError(err);
                         exchangeOrderListener.onExchangeOrder(null, ae == null ? null : ae.getMessage());
                     }
                 }
             }
         })
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.getMainThread())
-                .doOnNext(new ValueConsumer<ExchangeOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<ExchangeOrder>() {
                     @Override
                     public void accept(ExchangeOrder order) {
                         if (exchangeOrderListener != null) {
@@ -275,9 +275,9 @@ public class BithdEOSDataManager extends EOSDataManager {
             final EosTransaction transaction,
             final String signMsg) {
 
-        Observables.create(new EmitterSource<InstantOrder>() {
+        Observable.create(new ObservableOnSubscribe<InstantOrder>() {
             @Override
-            public void subscribe(ValueEmitter<InstantOrder> e) {
+            public void subscribe(ObservableEmitter<InstantOrder> e) {
                 transaction.getSignatures().add(signMsg);
                 PackedTransaction pt = new PackedTransaction(transaction);
                 try {
@@ -295,9 +295,9 @@ public class BithdEOSDataManager extends EOSDataManager {
                 }
             }
         })
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.getMainThread())
-                .doOnNext(new ValueConsumer<InstantOrder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<InstantOrder>() {
                     @Override
                     public void accept(InstantOrder order) {
                         if (instantOrderListener != null) {
@@ -316,9 +316,9 @@ public class BithdEOSDataManager extends EOSDataManager {
             final EosTransaction transaction,
             final String signMsg) {
 
-        Observables.create(new EmitterSource<EosResult>() {
+        Observable.create(new ObservableOnSubscribe<EosResult>() {
             @Override
-            public void subscribe(ValueEmitter<EosResult> e) {
+            public void subscribe(ObservableEmitter<EosResult> e) {
                 transaction.getSignatures().add(signMsg);
                 PackedTransaction pt = new PackedTransaction(transaction);
                 try {
@@ -332,9 +332,9 @@ public class BithdEOSDataManager extends EOSDataManager {
                 }
             }
         })
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.getMainThread())
-                .doOnNext(new ValueConsumer<EosResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<EosResult>() {
                     @Override
                     public void accept(EosResult result) {
                         if (transferListener != null) {
@@ -410,10 +410,10 @@ public class BithdEOSDataManager extends EOSDataManager {
         // resubmission with a signed message.
         dataView.showDefaultWaitDialog();
 
-        Observables.create(new PiebankSubmitter(this, transaction, signMsg))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.getMainThread())
-                .doOnNext(new ValueConsumer<BooleanResult>() {
+        Observable.create(new PiebankSubmitter(this, transaction, signMsg))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<BooleanResult>() {
                     @Override
                     public void accept(BooleanResult result) {
                         if (boolResultListener != null) {

@@ -5,16 +5,16 @@ import com.melrofen.api.result.BooleanResult;
 import com.melrofen.eos.chain.PackedTransaction;
 import com.melrofen.model.bithdpiebank.BithdSignMsgHandleActivity;
 import com.melrofen.model.bithdpiebank.PiebankMsgSerialized;
-import com.walletconnect.EmitterSource;
+import io.reactivex.ObservableOnSubscribe;
 import com.walletconnect.EosTransaction;
 import com.walletconnect.PiebankErrorUtils;
-import com.walletconnect.ValueEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Background source that submits a signed Piebank deposit, optionally with a signed message, and
  * emits one BooleanResult or reports an error.
  */
-public class PiebankSubmitter implements EmitterSource<BooleanResult> {
+public class PiebankSubmitter implements ObservableOnSubscribe<BooleanResult> {
     public final BithdEOSDataManager manager;
     public final EosTransaction account;
     public final String signMsg;
@@ -26,7 +26,7 @@ public class PiebankSubmitter implements EmitterSource<BooleanResult> {
     }
 
     @Override
-    public void subscribe(ValueEmitter<BooleanResult> e) {
+    public void subscribe(ObservableEmitter<BooleanResult> e) {
         PackedTransaction pt = new PackedTransaction(account);
         try {
             BooleanResult result = manager.eosService.submitDepositWithMsg(

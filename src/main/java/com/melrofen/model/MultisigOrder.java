@@ -1,5 +1,7 @@
 package com.melrofen.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -10,11 +12,10 @@ import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.util.Utils;
 import com.walletconnect.AmountFormatter;
 import com.walletconnect.AppContext;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.SpannableAmountFormatter;
 import com.walletconnect.TimeFormatter;
-import com.walletconnect.hq3;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -31,7 +32,7 @@ public class MultisigOrder implements Serializable {
     /**
      * 订单编号
      */
-    @hq3("otc_order_id")
+    @SerializedName("otc_order_id")
     private int id;
 
     /**
@@ -62,7 +63,7 @@ public class MultisigOrder implements Serializable {
     /**
      * 下单用户
      */
-    @hq3("user")
+    @SerializedName("user")
     private User orderUser;
 
     /**
@@ -74,7 +75,7 @@ public class MultisigOrder implements Serializable {
     /**
      * 交易付款方式（即交易使用哪个收付款方式）
      */
-    @hq3("payment_method_id")
+    @SerializedName("payment_method_id")
     private AdPrice.PaymentMethod paymentMethod;
 
     /**
@@ -85,7 +86,7 @@ public class MultisigOrder implements Serializable {
     /**
      * 状态
      */
-    @hq3("order_status")
+    @SerializedName("order_status")
     private Status status;
 
     /**
@@ -149,7 +150,7 @@ public class MultisigOrder implements Serializable {
     /**
      * 可取消时间
      */
-    @hq3("can_cancel_time")
+    @SerializedName("can_cancel_time")
     private long canCancelTime;
 
     /**
@@ -160,31 +161,31 @@ public class MultisigOrder implements Serializable {
     /**
      * 用户发起仲裁时间
      */
-    @hq3("interfere_request_at")
+    @SerializedName("interfere_request_at")
     private Date interfereRequestAt;
 
     /**
      * 仲裁请求用户
      */
-    @hq3("interfere_request_user_id")
+    @SerializedName("interfere_request_user_id")
     private int interfereRequestUserId = -1;
 
     /**
      * 仲裁响应时间
      */
-    @hq3("interfere_response_at")
+    @SerializedName("interfere_response_at")
     private Date interfereResponseAt;
 
     /**
      * 仲裁结束时间
      */
-    @hq3("interfere_end_at")
+    @SerializedName("interfere_end_at")
     private Date interfereEndAt;
 
     /**
      * 仲裁获胜用户
      */
-    @hq3("interfere_win_user_id")
+    @SerializedName("interfere_win_user_id")
     private int interfereWinUserId;
     /**
      * 支付确认数
@@ -230,7 +231,7 @@ public class MultisigOrder implements Serializable {
     /**
      * 纯审核交易信息
      */
-    @hq3("order_info")
+    @SerializedName("order_info")
     private Info info;
 
     /**
@@ -278,7 +279,7 @@ public class MultisigOrder implements Serializable {
     /**
      * 审核业务订单编号
      */
-    @hq3("reference_no")
+    @SerializedName("reference_no")
     private long referenceNo;
 
     private double currencyRateCny;
@@ -478,7 +479,7 @@ public class MultisigOrder implements Serializable {
                 return AmountFormatter.divideToDecimal(
                         minerFeeValue,
                         minerFeePrice,
-                        CoinHelper.getDecimalsOf(minerFeeCoinCode),
+                        CoinHelper.getDecimals(minerFeeCoinCode),
                         1);
             } else {
                 return null;
@@ -579,10 +580,10 @@ public class MultisigOrder implements Serializable {
                 // winner sees the completion text and everyone else sees the return text.
                 return (info.interfereWinUserId == User.current().getId()) ?
                         (app.getString(R.string.fiat_trade_detail_interfere_complete_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback)) :
                         (app.getString(R.string.fiat_trade_detail_interfere_return_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback));
             case Unverified:
                 // Sellers whose buyer's upload time ran out get a different timeout text from
@@ -686,7 +687,7 @@ public class MultisigOrder implements Serializable {
         // filled and before any remaining-time call, or the countdowns use a stale offset.
         serverTimeOffset = serverTime != null ?
                 serverTime.getTime() - new Date().getTime()
-                : new AppPreferences(AppContext.instance).serverTimeOffset().getOr(0L);
+                : new AppPreferences_(AppContext.instance).serverTimeOffset().getOr(0L);
     }
 
     /**
@@ -855,18 +856,18 @@ public class MultisigOrder implements Serializable {
             case MoneyReceived:
                 return isBuyer()
                         ? app.getString(R.string.fiat_trade_detail_complete_buyer_status_des,
-                        CoinHelper.getSimpleCodeOrEmpty(getCoinCode()))
+                        CoinHelper.getSimpleCode(getCoinCode()))
                         : app.getString(R.string.fiat_trade_detail_complete_seller_status_des,
-                        CoinHelper.getSimpleCodeOrEmpty(getCoinCode()));
+                        CoinHelper.getSimpleCode(getCoinCode()));
             case BusinessReceived:
             case InterfereAdminReceived:
             case InterfereReceived:
                 return isBuyer() ?
                         app.getString(R.string.fiat_trade_detail_wait_buyer_status_des,
                                 getSendDelayMinutes(),
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) :
+                                CoinHelper.getSimpleCode(getCoinCode())) :
                         app.getString(R.string.fiat_trade_detail_complete_seller_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode()));
+                                CoinHelper.getSimpleCode(getCoinCode()));
             case InterfereRequested:
                 statusRes = interfereRequestUserId == User.current().getId()
                         ? R.string.fiat_trade_detail_interfere_requested_status_request_user_des
@@ -881,10 +882,10 @@ public class MultisigOrder implements Serializable {
             case InterfereReturned:
                 return interfereWinUserId == User.current().getId() ?
                         (app.getString(R.string.fiat_trade_detail_interfere_complete_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback)) :
                         (app.getString(R.string.fiat_trade_detail_interfere_return_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback));
             case Canceled:
                 return app.getString(R.string.fiat_trade_detail_interfere_cancel_status_des) +
@@ -979,7 +980,7 @@ public class MultisigOrder implements Serializable {
     public String getEscrowFeeDisplay() {
         // A null fee shows "--". A zero, negative or unparseable fee shows "0.00". Both keep the
         // coin code suffix.
-        String sufix = " " + CoinHelper.getSimpleCodeOrEmpty(getCoinCode());
+        String sufix = " " + CoinHelper.getSimpleCode(getCoinCode());
         if (escrowFee == null) {
             return "--" + sufix;
         }
@@ -988,7 +989,7 @@ public class MultisigOrder implements Serializable {
             if (feeValue.compareTo(BigInteger.ZERO) <= 0) {
                 return "0.00" + sufix;
             }
-            return UnitUtil.toDisplay(feeValue, CoinHelper.getDecimalsOf(getCoinCode()))
+            return UnitUtil.toDisplay(feeValue, CoinHelper.getDecimals(getCoinCode()))
                     + sufix;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1037,9 +1038,9 @@ public class MultisigOrder implements Serializable {
             case MoneyReceived:
                 return isBuyer()
                         ? app.getString(R.string.fiat_trade_detail_complete_buyer_status_des,
-                        CoinHelper.getSimpleCodeOrEmpty(getCoinCode()))
+                        CoinHelper.getSimpleCode(getCoinCode()))
                         : app.getString(R.string.fiat_trade_detail_complete_seller_status_des,
-                        CoinHelper.getSimpleCodeOrEmpty(getCoinCode()));
+                        CoinHelper.getSimpleCode(getCoinCode()));
             case BusinessReceived:
             case InterfereAdminReceived:
             case InterfereReceived: {
@@ -1052,9 +1053,9 @@ public class MultisigOrder implements Serializable {
                 return isBuyer() ?
                         app.getString(R.string.fiat_trade_detail_wait_buyer_status_des,
                                 getSendDelayMinutes(),
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) :
+                                CoinHelper.getSimpleCode(getCoinCode())) :
                         app.getString(R.string.fiat_trade_detail_complete_seller_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode()));
+                                CoinHelper.getSimpleCode(getCoinCode()));
             }
             case InterfereRequested:
                 statusRes = interfereRequestUserId == User.current().getId()
@@ -1070,10 +1071,10 @@ public class MultisigOrder implements Serializable {
             case InterfereReturned:
                 return interfereWinUserId == User.current().getId() ?
                         (app.getString(R.string.fiat_trade_detail_interfere_complete_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback)) :
                         (app.getString(R.string.fiat_trade_detail_interfere_return_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback));
             case Canceled:
                 return app.getString(R.string.fiat_trade_detail_interfere_cancel_status_des) +
@@ -1129,7 +1130,7 @@ public class MultisigOrder implements Serializable {
      * @return 数量
      */
     public CharSequence getVolumeDisplay() {
-        final String sufix = " " + CoinHelper.getSimpleCodeOrEmpty(getCoinCode());
+        final String sufix = " " + CoinHelper.getSimpleCode(getCoinCode());
         // A non-positive price hides the volume just as a blank vol does. vol must be an integer
         // string, because anything else throws here and is not caught.
         if (Utils.isEmpty(vol) || price <= 0) {
@@ -1137,7 +1138,7 @@ public class MultisigOrder implements Serializable {
         }
 
         return TextUtils.concat(SpannableAmountFormatter.amountSpannable
-                        (new BigInteger(vol), CoinHelper.getDecimalsOf(getCoinCode())),
+                        (new BigInteger(vol), CoinHelper.getDecimals(getCoinCode())),
                 sufix);
     }
 
@@ -1301,18 +1302,18 @@ public class MultisigOrder implements Serializable {
             case MoneyReceived:
                 return isBuyer()
                         ? app.getString(R.string.fiat_trade_detail_complete_buyer_status_des,
-                        CoinHelper.getSimpleCodeOrEmpty(getCoinCode()))
+                        CoinHelper.getSimpleCode(getCoinCode()))
                         : app.getString(R.string.fiat_trade_detail_complete_seller_status_des,
-                        CoinHelper.getSimpleCodeOrEmpty(getCoinCode()));
+                        CoinHelper.getSimpleCode(getCoinCode()));
             case BusinessReceived:
             case InterfereAdminReceived:
             case InterfereReceived:
                 return isBuyer() ?
                         app.getString(R.string.fiat_trade_detail_wait_buyer_status_des,
                                 getSendDelayMinutes(),
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) :
+                                CoinHelper.getSimpleCode(getCoinCode())) :
                         app.getString(R.string.fiat_trade_detail_complete_seller_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode()));
+                                CoinHelper.getSimpleCode(getCoinCode()));
             case InterfereRequested:
                 statusRes = interfereRequestUserId == User.current().getId()
                         ? R.string.fiat_trade_detail_interfere_requested_status_request_user_des
@@ -1327,10 +1328,10 @@ public class MultisigOrder implements Serializable {
             case InterfereReturned:
                 return interfereWinUserId == User.current().getId() ?
                         (app.getString(R.string.fiat_trade_detail_interfere_complete_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback)) :
                         (app.getString(R.string.fiat_trade_detail_interfere_return_status_des,
-                                CoinHelper.getSimpleCodeOrEmpty(getCoinCode())) +
+                                CoinHelper.getSimpleCode(getCoinCode())) +
                                 app.getString(R.string.fiat_trade_detail_feedback));
             case Canceled:
                 return app.getString(R.string.fiat_trade_detail_interfere_cancel_status_des) +
@@ -1547,7 +1548,7 @@ public class MultisigOrder implements Serializable {
             // precision. Any parse or arithmetic failure returns null without logging.
             BigDecimal amount = AmountFormatter.divideToDecimal(new BigInteger(vol),
                     BigInteger.valueOf(price),
-                    CoinHelper.getDecimalsOf(getCoinCode()), getPricePrecision());
+                    CoinHelper.getDecimals(getCoinCode()), getPricePrecision());
             // The miner fee is added only on this derived path and before conversion. A positive
             // orderAmount from the data is returned without it.
             BigDecimal minerFeeValue = getMinerFeeValue();
@@ -1798,12 +1799,12 @@ public class MultisigOrder implements Serializable {
      * @return 托管服务费
      */
     public String getEscrowFeeDisplayForUser() {
-        String sufix = " " + CoinHelper.getSimpleCodeOrEmpty(getCoinCode());
+        String sufix = " " + CoinHelper.getSimpleCode(getCoinCode());
         // Only the ad owner sees the fee. A null or unparseable escrowFee throws inside the try
         // and is shown as "0.00", the same as for other users.
         if (isAdOwner()) {
             try {
-                return UnitUtil.toDisplay(new BigInteger(escrowFee), CoinHelper.getDecimalsOf(getCoinCode()))
+                return UnitUtil.toDisplay(new BigInteger(escrowFee), CoinHelper.getDecimals(getCoinCode()))
                         + sufix;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1828,7 +1829,7 @@ public class MultisigOrder implements Serializable {
         }
 
         return UnitUtil.toDisplay(new BigInteger(vol),
-                CoinHelper.getDecimalsOf(getCoinCode()));
+                CoinHelper.getDecimals(getCoinCode()));
     }
 
     /**
@@ -2008,27 +2009,27 @@ public class MultisigOrder implements Serializable {
      * 16 to 97 have no constant.
      */
     public enum Status {
-        @hq3("0")
+        @SerializedName("0")
         Ongoing(0),
-        @hq3("1")
+        @SerializedName("1")
         Paid(1),
-        @hq3("2")
+        @SerializedName("2")
         MoneyReceived(2),
-        @hq3("3")
+        @SerializedName("3")
         BusinessReceived(3),
-        @hq3("10")
+        @SerializedName("10")
         InterfereRequested(10),
-        @hq3("11")
+        @SerializedName("11")
         InterfereAccepted(11),
-        @hq3("12")
+        @SerializedName("12")
         InterfereCompleted(12),
-        @hq3("13")
+        @SerializedName("13")
         InterfereReturned(13),
-        @hq3("14")
+        @SerializedName("14")
         InterfereReceived(14),
-        @hq3("15")
+        @SerializedName("15")
         InterfereAdminReceived(15),
-        @hq3("98")
+        @SerializedName("98")
         Canceled(98),
         ;
 
@@ -2194,62 +2195,62 @@ public class MultisigOrder implements Serializable {
         /**
          * 未审核
          */
-        @hq3("0")
+        @SerializedName("0")
         Unverified(0),
         /**
          * 审核中
          */
-        @hq3("1")
+        @SerializedName("1")
         Verifying(1),
         /**
          * 审核通过
          */
-        @hq3("2")
+        @SerializedName("2")
         Pass(2),
         /**
          * 审核不通过
          */
-        @hq3("3")
+        @SerializedName("3")
         UnPass(3),
         /**
          * 审核不通过，可重试
          */
-        @hq3("4")
+        @SerializedName("4")
         UnPassReTry(4),
         /**
          * 已退款
          */
-        @hq3("5")
+        @SerializedName("5")
         Refunded(5),
         /**
          * 退款已收到
          */
-        @hq3("6")
+        @SerializedName("6")
         RefundReceived(6),
         /**
          * 退款后申请仲裁
          */
-        @hq3("9")
+        @SerializedName("9")
         RefundedInterfereRequested(9),
         /**
          * 申请仲裁
          */
-        @hq3("10")
+        @SerializedName("10")
         InterfereRequested(10),
         /**
          * 仲裁受理
          */
-        @hq3("11")
+        @SerializedName("11")
         InterfereAccepted(11),
         /**
          * 仲裁完成
          */
-        @hq3("12")
+        @SerializedName("12")
         InterfereCompleted(12),
         /**
          * 仲裁退回完成
          */
-        @hq3("13")
+        @SerializedName("13")
         InterfereReturned(13),
         ;
 

@@ -1,9 +1,10 @@
 package com.melrofen.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -23,29 +24,29 @@ public class Order implements Serializable {
      * string repeats its constant's value.
      */
     public enum Status {
-        @hq3("9")
+        @SerializedName("9")
         Pending(9),
-        @hq3("0")
+        @SerializedName("0")
         Created(0),
-        @hq3("1")
+        @SerializedName("1")
         Accepted(1),
-        @hq3("2")
+        @SerializedName("2")
         Confirmed(2),
-        @hq3("3")
+        @SerializedName("3")
         Transferred(3),
-        @hq3("4")
+        @SerializedName("4")
         Completed(4),
-        @hq3("10")
+        @SerializedName("10")
         PlatformInterfereRequest(10),
-        @hq3("11")
+        @SerializedName("11")
         PlatformInterfereAccept(11),
-        @hq3("12")
+        @SerializedName("12")
         PlatformInterfereComplete(12),
-        @hq3("13")
+        @SerializedName("13")
         PlatformInterfereReturn(13),
-        @hq3("98")
+        @SerializedName("98")
         Canceled(98),
-        @hq3("99")
+        @SerializedName("99")
         Refused(99);
 
         private int value = 0;
@@ -379,14 +380,14 @@ public class Order implements Serializable {
         private AdPrice.PaymentMethod paymentMethod;
     }
 
-    @hq3("order_id")
+    @SerializedName("order_id")
     private int id;
     private Ad ad;
-    @hq3("payment_method_id")
+    @SerializedName("payment_method_id")
     private AdPrice.PaymentMethod paymentMethod;
-    @hq3("user")
+    @SerializedName("user")
     private User orderUser;
-    @hq3("order_status")
+    @SerializedName("order_status")
     private Status status;
     private Date createAt;
     private double currencyRateCny;
@@ -395,7 +396,7 @@ public class Order implements Serializable {
     private long minerFee = -1;
     private long escrowFee;
     private List<Tx> txs;
-    @hq3("can_cancel_time")
+    @SerializedName("can_cancel_time")
     private long canCancelTime;
     private Date payBeginAt;
     private Date payEndAt;
@@ -403,23 +404,23 @@ public class Order implements Serializable {
     private Date payAt;
     private Date responseAt;
 
-    @hq3("otc_order_id")
+    @SerializedName("otc_order_id")
     private int otcId;
     /**
      * Holds hundredths as an integer; see getPriceYuan.
      */
     private int price;
-    @hq3("reference_no")
+    @SerializedName("reference_no")
     private long referenceNo;
-    @hq3("interfere_request_user_id")
+    @SerializedName("interfere_request_user_id")
     private int interfereRequestUserId = -1;
-    @hq3("interfere_request_at")
+    @SerializedName("interfere_request_at")
     private Date interfereRequestAt;
-    @hq3("interfere_response_at")
+    @SerializedName("interfere_response_at")
     private Date interfereResponseAt;
-    @hq3("interfere_win_user_id")
+    @SerializedName("interfere_win_user_id")
     private int interfereWinUserId;
-    @hq3("interfere_end_at")
+    @SerializedName("interfere_end_at")
     private Date interfereEndAt;
 
     public Date getPayBeginAt() {

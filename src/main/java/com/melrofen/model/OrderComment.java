@@ -1,10 +1,11 @@
 package com.melrofen.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.google.gson.JsonSyntaxException;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.hq3;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -15,9 +16,9 @@ import java.util.Date;
 public class OrderComment implements Serializable, Comparable<OrderComment> {
 
     public enum OpType {
-        @hq3("1")
+        @SerializedName("1")
         orderCancel(1),
-        @hq3("2")
+        @SerializedName("2")
         orderRefuse(2);
 
         private int value = 0;
@@ -146,14 +147,14 @@ public class OrderComment implements Serializable, Comparable<OrderComment> {
         return new Builder();
     }
 
-    @hq3("comment_id")
+    @SerializedName("comment_id")
     private int id;
 
     private Order order;
 
     private int userId;
 
-    @hq3("otc_order_comment_id")
+    @SerializedName("otc_order_comment_id")
     private Integer otcOrderCommentId;
 
     @Override
@@ -187,7 +188,7 @@ public class OrderComment implements Serializable, Comparable<OrderComment> {
      */
     public CommentInfo getCommentInfo() {
         try {
-            CommentInfo info = ApiClient2.gson.m(commentInfo, CommentInfo.class);
+            CommentInfo info = ApiClient2.gson.fromJson(commentInfo, CommentInfo.class);
 
             if (info.getOp() == OpType.orderCancel) {
                 info.setTxt(MelrofenApplication_.getInstance().getString(R.string.comment_info_cancel));
@@ -249,7 +250,7 @@ public class OrderComment implements Serializable, Comparable<OrderComment> {
      */
     public OrderComment(int userId, CommentInfo commentInfo) {
         this.userId = userId;
-        this.commentInfo = ApiClient2.gson.w(commentInfo, CommentInfo.class);
+        this.commentInfo = ApiClient2.gson.toJson(commentInfo, CommentInfo.class);
         this.commentAt = new Date();
     }
 }

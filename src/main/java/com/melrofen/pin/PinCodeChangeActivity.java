@@ -1,5 +1,7 @@
 package com.melrofen.pin;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,15 +18,14 @@ import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.model.PinCodeType;
 import com.melrofen.util.Utils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.aa;
 import com.walletconnect.an1;
 import com.walletconnect.cl1;
 import com.walletconnect.eg1;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
-import com.walletconnect.ip1;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
-import com.walletconnect.o1;
+import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.wq2;
 import com.walletconnect.ww2;
 
@@ -44,7 +45,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
     public boolean newPinPhase = false;
     public PinCodeType currentPinType;
 
-    public fg1 preferences = new fg1(MelrofenApplication_.f());
+    public AppPreferences_ preferences = new AppPreferences_(MelrofenApplication_.getInstance());
     public boolean verifyInit = false;
 
     @Override
@@ -54,7 +55,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
         Intent intent = getIntent();
         onNewIntent(intent);
 
-        it2.i(this, aa.b(this, R.color.home_bg));
+        it2.i(this, ContextCompat.getColor(this, R.color.home_bg));
         // Read before afterViews runs, because afterViews uses verifyInit to decide whether the
         // old-PIN step is skipped.
         if (null != intent && intent.hasExtra(IS_VERIYF_SEED_INIT_PIN_CDDE)) {
@@ -158,12 +159,12 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
             } else {
                 // On a mismatch, the first entry is dropped and the new PIN starts over from its
                 // first entry, with the type options shown again.
-                if (Utils.c(firstPin.toString(), pin.toString())) {
+                if (Utils.isEqual(firstPin.toString(), pin.toString())) {
                     eg1.m(pin);
                     // The type is stored only if one was picked on this screen. Otherwise the
                     // stored type is left as it was.
                     if (null != currentPinType) {
-                        preferences.l0().X1().put(currentPinType.getValue()).apply();
+                        preferences.edit().X1().put(currentPinType.getValue()).apply();
                     }
                     overridePendingTransition(0, R.anim.slide_out_right);
                     setResult(RESULT_OK);
@@ -182,12 +183,12 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
     @Override
     public void onForgotPin() {
         hideInput();
-        final ip1.c builder = ip1.L();
-        builder.g(R.string.pin_code_forget_init_des);
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.messageRes(R.string.pin_code_forget_init_des);
         builder.j(getString(R.string.ok));
         builder.i(getString(R.string.cancel));
-        final fp1 confirmDialog = builder.build();
-        confirmDialog.G(new Runnable() {
+        final ConfirmDialog confirmDialog = builder.build();
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 // The recovery screen is started first, and this activity finishes 400 ms later.
@@ -214,7 +215,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
             listPickerDialog.f(otherNames);
             listPickerDialog.l(new ww2.a() {
                 @Override
-                public boolean a(o1 alertDialog, int position) {
+                public boolean a(AlertDialog alertDialog, int position) {
                     // Positions are offset by one: position 0 selects nothing, and position 1 maps
                     // to otherNames[0].
                     if (position > 0) {

@@ -1,5 +1,7 @@
 package com.melrofen.pin;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.melrofen.R;
-import com.walletconnect.aa;
 import com.walletconnect.du2;
 
 /**
@@ -78,10 +79,10 @@ public class PinCodeDotsView extends View {
     public void setDotColor(int color) {
         this.dotColor = color;
         fillPaint.setColor(color);
-        backgroundPaint.setColor(aa.b(getContext(), R.color.clear));
+        backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.clear));
 
         backgroundPaint.setStyle(Paint.Style.FILL);
-        dividerPaint.setColor(aa.b(getContext(), R.color.gray_light_bg));
+        dividerPaint.setColor(ContextCompat.getColor(getContext(), R.color.gray_light_bg));
         dividerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         dividerPaint.setStrokeWidth(dividerWidth);
         invalidate();

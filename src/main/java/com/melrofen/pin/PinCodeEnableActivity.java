@@ -1,5 +1,7 @@
 package com.melrofen.pin;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -10,15 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.an1;
 import com.walletconnect.cl1;
 import com.walletconnect.ct1;
 import com.walletconnect.dt1;
 import com.walletconnect.eg1;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
-import com.walletconnect.ip1;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.qq0;
 
@@ -32,7 +33,7 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
     public TextView titleText;
 
     public String firstPin;
-    public fg1 preferences = new fg1(MelrofenApplication_.f());
+    public AppPreferences_ preferences = new AppPreferences_(MelrofenApplication_.getInstance());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
         setContentView(R.layout.activity_pin_code_setting);
         onNewIntent(this.getIntent());
 
-        it2.i(this, aa.b(this, R.color.home_bg));
+        it2.i(this, ContextCompat.getColor(this, R.color.home_bg));
 
         initViews();
         // However this dialog is closed, both callbacks reset the same preference to false.
@@ -49,13 +50,13 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
             dialog.A(new Runnable() {
                 @Override
                 public void run() {
-                    preferences.l0().R0().put(false).apply();
+                    preferences.edit().R0().put(false).apply();
                 }
             });
             dialog.z(new Runnable() {
                 @Override
                 public void run() {
-                    preferences.l0().R0().put(false).apply();
+                    preferences.edit().R0().put(false).apply();
                 }
             });
             dialog.v(getSupportFragmentManager());
@@ -133,20 +134,20 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
             pinView.setMessage(R.string.pin_code_setting_open_repeat_msg);
             pinView.setType(PinCodeEnterView.Type.settingAgain);
         } else {
-            if (Utils.c(firstPin.toString(), pin.toString())) {
+            if (Utils.isEqual(firstPin.toString(), pin.toString())) {
                 hideInput();
                 // The PIN is stored and the biometric flag set to false before any prompt.
                 // Cancelling or failing biometrics still leaves a PIN set with biometrics off.
                 eg1.m(pin);
-                preferences.l0().c1().put(false).apply();
+                preferences.edit().c1().put(false).apply();
                 final qq0 biometricFlow = qq0.b(PinCodeEnableActivity.this);
                 if (biometricFlow.g()) {
-                    final ip1.c builder = ip1.L();
-                    builder.g(R.string.me_wallet_setting_biometrics_open_alert);
+                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                    builder.messageRes(R.string.me_wallet_setting_biometrics_open_alert);
                     builder.i(getString(R.string.cancel));
                     builder.j(getString(R.string.ok));
-                    final fp1 confirmDialog = builder.build();
-                    confirmDialog.G(new Runnable() {
+                    final ConfirmDialog confirmDialog = builder.build();
+                    confirmDialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             biometricFlow.a(new qq0.a() {
@@ -154,7 +155,7 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
                                 public void a() {
                                     // The biometric flag becomes true only on this callback. The
                                     // other callbacks just leave the screen.
-                                    preferences.l0().c1().put(true).apply();
+                                    preferences.edit().c1().put(true).apply();
                                     gotoNext();
                                 }
 
@@ -175,13 +176,13 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
                             });
                         }
                     });
-                    confirmDialog.B(new Runnable() {
+                    confirmDialog.setOnCancel(new Runnable() {
                         @Override
                         public void run() {
                             gotoNext();
                         }
                     });
-                    confirmDialog.C(false);
+                    confirmDialog.setDismissible(false);
                     confirmDialog.v(getSupportFragmentManager());
                 } else {
                     gotoNext();

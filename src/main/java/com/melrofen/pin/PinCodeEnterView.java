@@ -24,7 +24,7 @@ import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.model.PinCodeType;
 import com.walletconnect.du2;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 
 /**
  * pin码输入头部
@@ -79,7 +79,7 @@ public class PinCodeEnterView extends FrameLayout implements TextWatcher {
         setType(Type.unlock);
         // The initial length comes from the stored PIN type. Screens may change it later with
         // setPinCodeLength.
-        setPinCodeLength(PinCodeType.fromValue(new fg1(MelrofenApplication_.f()).d2().get()).pinCodeLength());
+        setPinCodeLength(PinCodeType.fromValue(new AppPreferences_(MelrofenApplication_.getInstance()).d2().get()).pinCodeLength());
 
         if (null != inputMethodManager) {
             filledDots.setOnClickListener(new OnClickListener() {

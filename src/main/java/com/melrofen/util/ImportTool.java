@@ -1,5 +1,7 @@
 package com.melrofen.util;
 
+import retrofit2.Retrofit;
+
 import android.app.Application;
 
 import com.melrofen.MelrofenApplication_;
@@ -22,9 +24,8 @@ import com.melrofen.model.User;
 import com.melrofen.model.eos.EosAccountInfo;
 import com.melrofen.model.eos.EosCoinPrivateKey;
 import com.melrofen.model.importkey.OmniDetail;
-import com.walletconnect.d75;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.is0;
 import com.walletconnect.jm0;
 import com.walletconnect.lo0;
@@ -99,7 +100,7 @@ public class ImportTool {
         startFetch();
     }
 
-    public static d75 parseAddressInfo(String address) {
+    public static Retrofit parseAddressInfo(String address) {
         return nm0.b(address);
     }
 
@@ -112,7 +113,7 @@ public class ImportTool {
             @Override
             public void run() {
                 try {
-                    AnotherAssets assets = im0.a(lo0.class).c(coinCode, address);
+                    AnotherAssets assets = ApiClient2.getService(lo0.class).c(coinCode, address);
                     callback.onAssets(assets);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
@@ -193,7 +194,7 @@ public class ImportTool {
      */
     public static void fetchAddressForCoin(final Coin coin, final AddressCallback callback) {
         try {
-            UserService service = im0.a(UserService.class);
+            UserService service = ApiClient2.getService(UserService.class);
             // BTC uses the plain user lookup; other coins are looked up by coin code.
             boolean isBTC = lo2.r0(coin.code);
             User user;
@@ -212,7 +213,7 @@ public class ImportTool {
             HDSeed hdSeed = HDSeed.getInstance();
             vq0 coinAccount = hdSeed.getCoinAccount(coin);
 
-            UserService.NonceResult nr = im0.a(UserService.class).getLoginNonce(coin.code, coinAccount.D().u0());
+            UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(coin.code, coinAccount.D().u0());
 
             // Sixteen random bytes hashed with SHA-256 give a fresh 32-byte value per request, so
             // no two signed messages repeat.
@@ -229,7 +230,7 @@ public class ImportTool {
             String pathsig = hdSeed.getSigningKey().signMessage(message);
             String keysig = coinAccount.b().signMessage(message);
 
-            User result = im0.a(UserService.class).login(coin.code, coinAccount.D().u0(), nonceHex, pathsig, keysig);
+            User result = ApiClient2.getService(UserService.class).login(coin.code, coinAccount.D().u0(), nonceHex, pathsig, keysig);
             if (result != null && result.getAddress() != null) {
                 deliverAddress(result, isBTC, callback);
             } else {
@@ -326,7 +327,7 @@ public class ImportTool {
             public void run() {
                 try {
                     HDSeed hdSeed = HDSeed.getInstance();
-                    UserService.NonceResult nr = im0.a(UserService.class).getLoginNonce(coin.code, q51.b(existKey.getPubKey()));
+                    UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(coin.code, q51.b(existKey.getPubKey()));
 
                     byte[] bytes = new byte[16];
                     new SecureRandom().nextBytes(bytes);
@@ -336,7 +337,7 @@ public class ImportTool {
                     String pathsig = hdSeed.getSigningKey().signMessage(message);
                     String keysig = existKey.signMessage(message);
 
-                    List<String> result = im0.a(UserService.class).importOtherAccounts(coin.code, q51.b(existKey.getPubKey()), nonceHex, pathsig, keysig);
+                    List<String> result = ApiClient2.getService(UserService.class).importOtherAccounts(coin.code, q51.b(existKey.getPubKey()), nonceHex, pathsig, keysig);
                     // A null or empty account list is reported as notSupported.
                     if (result != null && result.size() != 0) {
                         callback.onKeys(result);
@@ -361,7 +362,7 @@ public class ImportTool {
             @Override
             public void run() {
                 try {
-                    List<EosAccountInfo> eosAccounts = im0.a(EOSService.class).getAccounts(coin.getCoinPathCode());
+                    List<EosAccountInfo> eosAccounts = ApiClient2.getService(EOSService.class).getAccounts(coin.getCoinPathCode());
                     List<EosAccountInfo> haveAccounts = new ArrayList<>();
                     for (EosAccountInfo eosAccountInfo : eosAccounts) {
                         for (String importAccount : accounts) {
@@ -407,7 +408,7 @@ public class ImportTool {
             public void run() {
                 try {
                     HDSeed hdSeed = HDSeed.getInstance();
-                    UserService.NonceResult nr = im0.a(UserService.class).getLoginNonce(password, coinAddressInfo.getAddress());
+                    UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(password, coinAddressInfo.getAddress());
 
                     byte[] bytes = new byte[16];
                     new SecureRandom().nextBytes(bytes);
@@ -416,11 +417,11 @@ public class ImportTool {
                     String message = String.format("bitid://wallet.example/password/%s/nonce/%s", nonceHex, nr.getNonce());
                     String pathsig = hdSeed.getSigningKey().signMessage(message);
 
-                    BooleanResult result = im0.a(UserService.class).importKey(password, nonceHex, pathsig, coinAddressInfo.getAddress());
+                    BooleanResult result = ApiClient2.getService(UserService.class).importKey(password, nonceHex, pathsig, coinAddressInfo.getAddress());
                     if (result.getResult()) {
                         tokenCallback.success();
                     } else {
-                        tokenCallback.onError(ImportError.unKnown.setReason(hu.d.getString(R.string.expie_token_delete_failed)));
+                        tokenCallback.onError(ImportError.unKnown.setReason(AppContext.context.getString(R.string.expie_token_delete_failed)));
                     }
                 } catch (RetrofitError e) {
                     // If no message can be extracted from the error, no callback is made.
@@ -453,7 +454,7 @@ public class ImportTool {
             public void run() {
                 try {
                     HDSeed hdSeed = HDSeed.getInstance();
-                    UserService.NonceResult nr = im0.a(UserService.class).getLoginNonce(address, is0.d(existKey.getPubKey()));
+                    UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(address, is0.d(existKey.getPubKey()));
 
                     byte[] bytes = new byte[16];
                     new SecureRandom().nextBytes(bytes);
@@ -463,7 +464,7 @@ public class ImportTool {
                     String pathsig = hdSeed.getSigningKey().signMessage(message);
                     String keysig = existKey.signMessage(message);
 
-                    BooleanResult booleanResult = im0.a(UserService.class).importKeyWithXpub(address, is0.d(existKey.getPubKey()), nonceHex, pathsig, keysig, intValue);
+                    BooleanResult booleanResult = ApiClient2.getService(UserService.class).importKeyWithXpub(address, is0.d(existKey.getPubKey()), nonceHex, pathsig, keysig, intValue);
                     // A null response counts as notSupported.
                     if (booleanResult != null && booleanResult.getResult()) {
                         callback.success();

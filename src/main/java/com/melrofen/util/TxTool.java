@@ -18,7 +18,7 @@ import com.melrofen.model.importkey.OmniDetail;
 import com.walletconnect.bs0;
 import com.walletconnect.cs0;
 import com.walletconnect.ep0;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.is0;
 import com.walletconnect.jm0;
 import com.walletconnect.jr0;
@@ -80,7 +80,7 @@ public class TxTool {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                uo0 service = im0.a(uo0.class);
+                uo0 service = ApiClient2.getService(uo0.class);
                 uo0.a feeRate;
 
                 try {
@@ -317,7 +317,7 @@ public class TxTool {
             }
         } else if (targetCoin.isNeedMix()) {
             try {
-                MixSigResult mixSigResult = im0.a(ep0.class).b(targetCoin.code, tf1.b(tx.e()));
+                MixSigResult mixSigResult = ApiClient2.getService(ep0.class).b(targetCoin.code, tf1.b(tx.e()));
                 if (mixSigResult == null || mixSigResult.getSignature() == null || mixSigResult.getPubKey() == null) {
                     callback.onError(TxToolError.unKnown);
                     return;
@@ -362,7 +362,7 @@ public class TxTool {
     }
 
     public void broadcast(Coin coin, byte[] signedBytes, final BroadcastCallback callback) {
-        BroadCastService service = im0.a(BroadCastService.class);
+        BroadCastService service = ApiClient2.getService(BroadCastService.class);
 
         try {
             BroadCastService.BroadCastResult result;
@@ -440,7 +440,7 @@ public class TxTool {
                 @Override
                 public void run() {
                     try {
-                        TxService txService = im0.a(TxService.class);
+                        TxService txService = ApiClient2.getService(TxService.class);
                         TxService.ResultBlockHash resultBlockHash = txService.getLatestBlockHash(Coin.BCD.getCoinPathCode().toLowerCase());
 
                         if (resultBlockHash.getHash() != null) {

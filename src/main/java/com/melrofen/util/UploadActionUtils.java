@@ -6,11 +6,11 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.collectibles.NFTScanAction;
 import com.melrofen.model.debank.DebankAction;
-import com.walletconnect.fg1;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.jm0;
-import com.walletconnect.lh;
+import androidx.fragment.app.FragmentActivity;
 import com.walletconnect.ou2;
 
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class UploadActionUtils {
             @Override
             public void run() {
                 try {
-                    im0.a(UserService.class).submitUserAction(actionType.getAction(), data);
+                    ApiClient2.getService(UserService.class).submitUserAction(actionType.getAction(), data);
                     if (callback != null) {
                         callback.success();
                     }
@@ -99,17 +99,17 @@ public class UploadActionUtils {
     public static void postDebankAction(DebankAction.DeBankApi debankApi, String apiUrl, String referer, String stackTrace) {
         DebankAction debankAction = new DebankAction(apiUrl, debankApi, referer, stackTrace);
         // The callback is null, so the outcome of this report is only logged.
-        postActionWithData(ActionType.DebankAPI, im0.e.v(debankAction), null);
+        postActionWithData(ActionType.DebankAPI, ApiClient2.gson.toJson(debankAction), null);
     }
 
     public static void postNftScanAction(NFTScanAction.NFTScanApi nftScanApi, String apiUrl, String referer, String stackTrace) {
-        postActionWithData(ActionType.NFTScanAPI, im0.e.v(new NFTScanAction(nftScanApi.getApi(), apiUrl, referer, stackTrace)), null);
+        postActionWithData(ActionType.NFTScanAPI, ApiClient2.gson.toJson(new NFTScanAction(nftScanApi.getApi(), apiUrl, referer, stackTrace)), null);
     }
 
     /**
      * Both callback branches run on the background thread started by postActionWithData.
      */
-    public static void postVerifySeed(long timestamp, lh fragment) {
+    public static void postVerifySeed(long timestamp, FragmentActivity fragment) {
         String data = buildVerifyPayload(timestamp, fragment);
         postActionWithData(ActionType.VerifySeed, data, new ActionCallback() {
             @Override
@@ -129,13 +129,13 @@ public class UploadActionUtils {
      * unavailable or empty, for example {"verify_seed_timestamp":..., "device_model":...} when no
      * uid or identifiers are readable.
      */
-    public static String buildVerifyPayload(long timestamp, lh fragment) {
+    public static String buildVerifyPayload(long timestamp, FragmentActivity fragment) {
         JSONObject root = new JSONObject();
         putSafely(root, "verify_seed_timestamp", timestamp);
-        Context context = hu.d;
+        Context context = AppContext.context;
         if (context != null) {
             // A missing uid falls back to 0, which the check below drops.
-            long uid = new fg1(context).e3().getOr(0).intValue();
+            long uid = new AppPreferences_(context).e3().getOr(0).intValue();
             if (uid > 0) {
                 putSafely(root, "uid", uid);
             }

@@ -15,13 +15,13 @@ import com.melrofen.model.KycLevel;
 import com.melrofen.model.User;
 import com.google.common.reflect.TypeToken;
 import com.walletconnect.c31;
-import com.walletconnect.fp1;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.mt2;
 import com.walletconnect.nq0;
-import com.walletconnect.p1;
+import androidx.appcompat.app.AppCompatActivity;
 import com.walletconnect.qu1;
 import com.walletconnect.sq0;
 import com.walletconnect.tu1;
@@ -108,7 +108,7 @@ public class UserUtil {
         if (cached != null && !Utils.isEmpty(cached.getContent())) {
             try {
                 lastRefreshTime = cached.getTimestamp();
-                exchangeRates = im0.e.n(cached.getContent(), new TypeToken<List<UserService.ExchangeRate>>() {}.b());
+                exchangeRates = ApiClient2.gson.fromJson(cached.getContent(), new TypeToken<List<UserService.ExchangeRate>>() {}.getType());
             } catch (Exception e) {
                 e.printStackTrace();
                 lastRefreshTime = 0;
@@ -153,11 +153,11 @@ public class UserUtil {
             @Override
             public void run() {
                 try {
-                    boolean ret = im0.a(UserService.class).getMessageSignature().a();
+                    boolean ret = ApiClient2.getService(UserService.class).getMessageSignature().a();
                     if (ret) {
                         runIfTrue.run();
                     } else {
-                        ret = im0.a(UserService.class).getMessageSignatureV2().a();
+                        ret = ApiClient2.getService(UserService.class).getMessageSignatureV2().a();
                         if (ret) {
                             runIfTrue.run();
                         } else {
@@ -173,7 +173,7 @@ public class UserUtil {
     }
 
     /**
-     * When rates are stale, the activity must be a p1 for the cast. The dialog shown here is
+     * When rates are stale, the activity must be an AppCompatActivity for the cast. The dialog shown here is
      * dismissed in fetchRates' finally block.
      */
     public void runWithRates(Activity activity, final Runnable runnable) {
@@ -181,7 +181,7 @@ public class UserUtil {
         if (isRatesFresh()) {
             runnable.run();
         } else {
-            loadingDialog.v(((p1) this.activity).getSupportFragmentManager());
+            loadingDialog.v(((AppCompatActivity) this.activity).getSupportFragmentManager());
             fetchRates(runnable);
         }
     }
@@ -221,7 +221,7 @@ public class UserUtil {
             @Override
             public void run() {
                 try {
-                    final List<UserService.ExchangeRate> rates = im0.a(UserService.class).listExchangeRates();
+                    final List<UserService.ExchangeRate> rates = ApiClient2.getService(UserService.class).listExchangeRates();
                     saveRates(rates, onComplete);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
@@ -269,7 +269,7 @@ public class UserUtil {
         lastRefreshTime = System.currentTimeMillis();
         this.exchangeRates = exchangeRates;
         try {
-            c31.e().k(im0.e.v(this.exchangeRates), lastRefreshTime);
+            c31.e().k(ApiClient2.gson.toJson(this.exchangeRates), lastRefreshTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class UserUtil {
                     vq0 account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2WPKH);
                     String publicKey = account.D().u0();
 
-                    UserService.NonceResult nonce = im0.a(UserService.class).getLoginNonceNoCoin(publicKey);
+                    UserService.NonceResult nonce = ApiClient2.getService(UserService.class).getLoginNonceNoCoin(publicKey);
                     SecureRandom random = new SecureRandom();
                     // The 16 random bytes are SHA-256 hashed, so the guid is built from 32 bytes.
                     byte[] hash = new byte[16];
@@ -340,7 +340,7 @@ public class UserUtil {
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
                     String seedSign = seed.getRootKey().z(formatMessage);
                     String accountSign = account.b().z(formatMessage);
-                    UserService.P2WPKHResult result = im0.a(UserService.class).registerP2wpkh(guid, seedSign, accountSign, publicKey);
+                    UserService.P2WPKHResult result = ApiClient2.getService(UserService.class).registerP2wpkh(guid, seedSign, accountSign, publicKey);
                     if (result != null) {
                         onSuccess.run();
                     } else {
@@ -368,7 +368,7 @@ public class UserUtil {
                     vq0 account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2TR);
                     String publicKey = account.D().u0();
 
-                    UserService.NonceResult nonce = im0.a(UserService.class).getLoginNonceNoCoin(publicKey);
+                    UserService.NonceResult nonce = ApiClient2.getService(UserService.class).getLoginNonceNoCoin(publicKey);
                     SecureRandom random = new SecureRandom();
                     byte[] hash = new byte[16];
                     random.nextBytes(hash);
@@ -376,7 +376,7 @@ public class UserUtil {
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
                     String seedSign = seed.getRootKey().z(formatMessage);
                     String accountSign = account.b().v(formatMessage);
-                    UserService.P2WPKHResult result = im0.a(UserService.class).registerP2tr(guid, seedSign, accountSign,publicKey);
+                    UserService.P2WPKHResult result = ApiClient2.getService(UserService.class).registerP2tr(guid, seedSign, accountSign,publicKey);
                     if (result != null) {
                         onSuccess.run();
                     } else {
@@ -410,7 +410,7 @@ public class UserUtil {
             @Override
             public void run() {
                 try {
-                    boolean ret = im0.a(UserService.class).verifySignature(message, signature).a();
+                    boolean ret = ApiClient2.getService(UserService.class).verifySignature(message, signature).a();
                     if (ret) {
                         onSuccess.run();
                     } else {
@@ -434,18 +434,18 @@ public class UserUtil {
             return;
         }
         String hint = activity.getResources().getString(R.string.open_multisig_service_dialog_message);
-        ip1.c b = ip1.L();
-        b.f(hint);
-        b.j(activity.getResources().getString(R.string.ok));
-        b.i(activity.getResources().getString(R.string.cancel));
-        fp1 dialog = b.build();
-        dialog.G(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder b = ConfirmDialogBuilder.builder();
+        b.message(hint);
+        b.confirmText(activity.getResources().getString(R.string.ok));
+        b.cancelText(activity.getResources().getString(R.string.cancel));
+        ConfirmDialog dialog = b.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 onConfirm.run();
             }
         });
-        dialog.B(new Runnable() {
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 if (exitPage == null || exitPage.length == 0 || exitPage[0]) {

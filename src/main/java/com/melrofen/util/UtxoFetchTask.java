@@ -16,7 +16,7 @@ import com.melrofen.model.importkey.OmniDetail;
 import com.melrofen.util.ImportTool.ImportError;
 import com.walletconnect.ep0;
 import com.walletconnect.fq0;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.is0;
 import com.walletconnect.lo0;
 import com.walletconnect.vq2;
@@ -50,7 +50,7 @@ public class UtxoFetchTask implements Runnable {
             String hexAddr = is0.D(Arrays.copyOfRange(bytes, 1, bytes.length));
 
             try {
-                AnotherAssets assets = im0.a(lo0.class).a(importTool.coin.code, "", hexAddr);
+                AnotherAssets assets = ApiClient2.getService(lo0.class).a(importTool.coin.code, "", hexAddr);
                 // compareTo returns 1 only for a balance above zero; zero or less counts as
                 // noAssets.
                 if (assets.getBalance().compareTo(BigInteger.ZERO) == 1) {
@@ -132,7 +132,7 @@ public class UtxoFetchTask implements Runnable {
                 importTool.utxos = fq0.a.d(utxoResult, importTool.rootKey);
             } else if (importTool.coin == Coin.USDTOMNI) {
                 // The balance is checked before any output lookup; no balance ends in noAssets.
-                omniBalance = im0.a(fq0.class).k(importTool.address, 31L);
+                omniBalance = ApiClient2.getService(fq0.class).k(importTool.address, 31L);
                 if (omniBalance == null || omniBalance.getBalance(importTool.coin) <= 0L) {
                     importTool.callback.onError(ImportError.noAssets);
                     return;
@@ -216,7 +216,7 @@ public class UtxoFetchTask implements Runnable {
 
                 // Runs only after the last page. The extra output goes in at index 0, but populate
                 // sorts the list afterwards.
-                MixUtxo mixUtxo = im0.a(ep0.class).a(importTool.coin.code);
+                MixUtxo mixUtxo = ApiClient2.getService(ep0.class).a(importTool.coin.code);
                 RawOut mixOut = fq0.a.e(mixUtxo);
                 importTool.utxos.add(0, mixOut);
             } else {

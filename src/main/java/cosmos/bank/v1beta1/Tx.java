@@ -15,9 +15,9 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.walletconnect.dr3;
-import com.walletconnect.n04;
-import com.walletconnect.r04;
+import com.walletconnect.GogoProto;
+import com.walletconnect.BankProto;
+import com.walletconnect.CosmosProtoOuterClass;
 
 import cosmos.base.v1beta1.CoinOuterClass;
 
@@ -56,7 +56,7 @@ public final class Tx {
     // Serialized descriptor of cosmos/bank/v1beta1/tx.proto
     Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(
       new String[]{"\n\u001ccosmos/bank/v1beta1/tx.proto\u0012\u0013cosmos.bank.v1beta1\u001a\u0014gogoproto/gogo.proto\u001a\u001ecosmos/base/v1beta1/coin.proto\u001a\u001ecosmos/bank/v1beta1/bank.proto\u001a\u0019cosmos_proto/cosmos.proto\"\u00ce\u0001\n\u0007MsgSend\u0012.\n\ffrom_address\u0018\u0001 \u0001(\tB\u0018\u00d2\u00b4-\u0014cosmos.AddressString\u0012,\n\nto_address\u0018\u0002 \u0001(\tB\u0018\u00d2\u00b4-\u0014cosmos.AddressString\u0012[\n\u0006amount\u0018\u0003 \u0003(\u000b2\u0019.cosmos.base.v1beta1.CoinB0\u00c8\u00de\u001f\0\u00aa\u00df\u001f(github.com/cosmos/cosmos-sdk/types.Coins:\b\u00e8\u00a0\u001f\0\u0088\u00a0\u001f\0\"\u0011\n\u000fMsgSendResponse\"z\n\fMsgMultiSend\u00120\n\u0006inputs\u0018\u0001 \u0003(\u000b2\u001a.cosmos.bank.v1beta1.InputB\u0004\u00c8\u00de\u001f\0\u00122\n\u0007outputs\u0018\u0002 \u0003(\u000b2\u001b.cosmos.bank.v1beta1.OutputB\u0004\u00c8\u00de\u001f\0:\u0004\u00e8\u00a0\u001f\0\"\u0016\n\u0014MsgMultiSendResponse2\u00ac\u0001\n\u0003Msg\u0012J\n\u0004Send\u0012\u001c.cosmos.bank.v1beta1.MsgSend\u001a$.cosmos.bank.v1beta1.MsgSendResponse\u0012Y\n\tMultiSend\u0012!.cosmos.bank.v1beta1.MsgMultiSend\u001a).cosmos.bank.v1beta1.MsgMultiSendResponseB+Z)github.com/cosmos/cosmos-sdk/x/bank/typesb\u0006proto3"},
-      new Descriptors.FileDescriptor[]{dr3.b(), CoinOuterClass.getFileDescriptor(), n04.b(), r04.b()},
+      new Descriptors.FileDescriptor[]{GogoProto.getFileDescriptor(), CoinOuterClass.getFileDescriptor(), BankProto.getDescriptor(), CosmosProtoOuterClass.getFileDescriptor()},
       new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
         public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
           setFileDescriptor(root);
@@ -72,16 +72,16 @@ public final class Tx {
     msgMultiSendResponseDescriptor = getFileDescriptor().getMessageTypes().get(3);
     new GeneratedMessageV3.FieldAccessorTable(msgMultiSendResponseDescriptor, new String[]{});
     ExtensionRegistry registry = ExtensionRegistry.newInstance();
-    registry.add(r04.c);
-    registry.add(dr3.y0);
-    registry.add(dr3.U);
-    registry.add(dr3.M);
-    registry.add(dr3.m0);
+    registry.add(CosmosProtoOuterClass.fieldOptionsScalar);
+    registry.add(GogoProto.fieldOptionsText8);
+    registry.add(GogoProto.messageOptionsFlag9);
+    registry.add(GogoProto.messageOptionsFlag1);
+    registry.add(GogoProto.fieldOptionsFlag1);
     Descriptors.FileDescriptor.internalUpdateFileDescriptor(fileDescriptor, registry);
-    dr3.b();
+    GogoProto.getFileDescriptor();
     CoinOuterClass.getFileDescriptor();
-    n04.b();
-    r04.b();
+    BankProto.getDescriptor();
+    CosmosProtoOuterClass.getFileDescriptor();
   }
 
   public static final class MsgSend extends GeneratedMessageV3
@@ -98,7 +98,7 @@ public final class Tx {
       public Object toAddress;
       public Object fromAddress;
       public List<CoinOuterClass.Coin> amount;
-      public RepeatedFieldBuilderV3<CoinOuterClass.Coin, CoinOuterClass.Coin.CoinBuilder, MessageOrBuilder> amountBuilder;
+      public RepeatedFieldBuilderV3<CoinOuterClass.Coin, CoinOuterClass.Coin.Builder, MessageOrBuilder> amountBuilder;
 
       public GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
         return Tx.getFieldAccessorTable().ensureFieldAccessorsInitialized(MsgSend.class, MsgSendBuilder.class);
@@ -320,7 +320,7 @@ public final class Tx {
         return this;
       }
 
-      public final RepeatedFieldBuilderV3<CoinOuterClass.Coin, CoinOuterClass.Coin.CoinBuilder, MessageOrBuilder> getAmountFieldBuilder() {
+      public final RepeatedFieldBuilderV3<CoinOuterClass.Coin, CoinOuterClass.Coin.Builder, MessageOrBuilder> getAmountFieldBuilder() {
         if (this.amountBuilder == null) {
           this.amountBuilder = new RepeatedFieldBuilderV3<>(this.amount, (this.bitField0 & 1) != 0, this.getParentForChildren(), this.isClean());
           this.amount = null;

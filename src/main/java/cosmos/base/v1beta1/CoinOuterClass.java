@@ -14,8 +14,8 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.walletconnect.dr3;
-import com.walletconnect.r04;
+import com.walletconnect.GogoProto;
+import com.walletconnect.CosmosProtoOuterClass;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -47,7 +47,7 @@ public final class CoinOuterClass
     
     static {
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[] { "\n\u001ecosmos/base/v1beta1/coin.proto\u0012\u0013cosmos.base.v1beta1\u001a\u0014gogoproto/gogo.proto\u001a\u0019cosmos_proto/cosmos.proto\"F\n\u0004Coin\u0012\r\n\u0005denom\u0018\u0001 \u0001(\t\u0012)\n\u0006amount\u0018\u0002 \u0001(\tB\u0019\u00d2\u00b4-\ncosmos.Int\u00da\u00de\u001f\u0003Int\u00c8\u00de\u001f\0:\u0004\u00e8\u00a0\u001f\u0001\"I\n\u0007DecCoin\u0012\r\n\u0005denom\u0018\u0001 \u0001(\t\u0012)\n\u0006amount\u0018\u0002 \u0001(\tB\u0019\u00d2\u00b4-\ncosmos.Dec\u00da\u00de\u001f\u0003Dec\u00c8\u00de\u001f\0:\u0004\u00e8\u00a0\u001f\u0001\"2\n\bIntProto\u0012&\n\u0003int\u0018\u0001 \u0001(\tB\u0019\u00d2\u00b4-\ncosmos.Int\u00da\u00de\u001f\u0003Int\u00c8\u00de\u001f\0\"2\n\bDecProto\u0012&\n\u0003dec\u0018\u0001 \u0001(\tB\u0019\u00d2\u00b4-\ncosmos.Dec\u00da\u00de\u001f\u0003Dec\u00c8\u00de\u001f\0B,Z\"github.com/cosmos/cosmos-sdk/types\u00d8\u00e1\u001e\0\u0080\u00e2\u001e\0b\u0006proto3" },
-                new Descriptors.FileDescriptor[] { dr3.b(), r04.b() },
+                new Descriptors.FileDescriptor[] { GogoProto.getFileDescriptor(), CosmosProtoOuterClass.getFileDescriptor() },
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
                     @Override
                     public ExtensionRegistry assignDescriptors(final Descriptors.FileDescriptor descriptor) {
@@ -64,15 +64,15 @@ public final class CoinOuterClass
         decProtoDescriptor = getFileDescriptor().getMessageTypes().get(3);
         new GeneratedMessageV3.FieldAccessorTable(CoinOuterClass.decProtoDescriptor, new String[] { "Dec" });
         final ExtensionRegistry registry = ExtensionRegistry.newInstance();
-        registry.add(r04.c);
-        registry.add(dr3.o0);
-        registry.add(dr3.U);
-        registry.add(dr3.i);
-        registry.add(dr3.m0);
-        registry.add(dr3.n);
+        registry.add(CosmosProtoOuterClass.fieldOptionsScalar);
+        registry.add(GogoProto.fieldOptionsText1);
+        registry.add(GogoProto.messageOptionsFlag9);
+        registry.add(GogoProto.fileOptionsFlag3);
+        registry.add(GogoProto.fieldOptionsFlag1);
+        registry.add(GogoProto.fileOptionsFlag8);
         Descriptors.FileDescriptor.internalUpdateFileDescriptor(getFileDescriptor(), (ExtensionRegistry)registry);
-        dr3.b();
-        r04.b();
+        GogoProto.getFileDescriptor();
+        CosmosProtoOuterClass.getFileDescriptor();
     }
     
     public static final class Coin extends GeneratedMessageV3 implements MessageOrBuilder

@@ -13,7 +13,6 @@ import com.google.protobuf.Descriptors.OneofDescriptor;
 import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
-import com.google.protobuf.GeneratedMessageV3.BuilderParent;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -92,7 +91,7 @@ public final class Keys {
          return PARSER;
       }
 
-      public Builder newBuilderForType(BuilderParent parent) {
+      public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
          return new Builder(parent);
       }
 
@@ -239,7 +238,7 @@ public final class Keys {
             this.maybeForceBuilderInitialization();
          }
 
-         public Builder(BuilderParent parent) {
+         public Builder(GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             this.key = ByteString.EMPTY;
             this.maybeForceBuilderInitialization();

@@ -64,7 +64,7 @@ public final class Tx {
                         "\u0011FundCommunityPool\u00121.cosmos.distribution.v1beta1.MsgFundCommunityPool\u001a9." +
                         "cosmos.distribution.v1beta1.MsgFundCommunityPoolResponseB7Z1github.com/cosmos/cosmos-sdk/x/" +
                         "distribution/types\u00a8\u00e2\u001e\u0001b\u0006proto3"}, new Descriptors.FileDescriptor[]
-                { GogoProto.getFileDescriptor(), CoinOuterClass.getDescriptor(), CosmosProtoOuterClass.getFileDescriptor() }, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
+                { GogoProto.getFileDescriptor(), CoinOuterClass.getFileDescriptor(), CosmosProtoOuterClass.getFileDescriptor() }, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
                     @Override
                     public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                         Tx.setDescriptor(root);
@@ -104,7 +104,7 @@ public final class Tx {
         registry.add(GogoProto.fieldOptionsFlag1);
         Descriptors.FileDescriptor.internalUpdateFileDescriptor(descriptor, registry);
         GogoProto.getFileDescriptor();
-        CoinOuterClass.getDescriptor();
+        CoinOuterClass.getFileDescriptor();
         CosmosProtoOuterClass.getFileDescriptor();
     }
 

@@ -14,7 +14,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolMessageEnum;
 import com.google.protobuf.UnknownFieldSet;
-import com.walletconnect.AnnotationsProto;
+import com.google.api.AnnotationsProto;
 import com.walletconnect.AbciProto;
 import com.walletconnect.GogoProto;
 import com.walletconnect.PaginationProto;
@@ -57,7 +57,7 @@ public final class ServiceOuterClass {
 
         // Initialize file descriptor
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData,
-                new Descriptors.FileDescriptor[]{AnnotationsProto.getDescriptor(), AbciProto.getDescriptor(), TxOuterClass.getDescriptor(), GogoProto.getDescriptor(), PaginationProto.getDescriptor(),
+                new Descriptors.FileDescriptor[]{AnnotationsProto.getDescriptor(), AbciProto.getDescriptor(), TxOuterClass.getDescriptor(), GogoProto.getFileDescriptor(), PaginationProto.getDescriptor(),
                 }, new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
             public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
@@ -101,15 +101,15 @@ public final class ServiceOuterClass {
 
         // Initialize file options
         ExtensionRegistry registry = ExtensionRegistry.newInstance();
-        registry.add(GogoProto.extension);
-        registry.add(AnnotationsProto.extension);
+        registry.add(GogoProto.fileOptionsFlag29);
+        registry.add(AnnotationsProto.http);
         Descriptors.FileDescriptor.internalUpdateFileDescriptor(getFileDescriptor(), registry);
 
         // Add dependencies
         AnnotationsProto.getDescriptor();
         AbciProto.getDescriptor();
         TxOuterClass.getDescriptor();
-        GogoProto.getDescriptor();
+        GogoProto.getFileDescriptor();
         PaginationProto.getDescriptor();
 
     }

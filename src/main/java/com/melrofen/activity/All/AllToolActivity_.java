@@ -1,5 +1,9 @@
 package com.melrofen.activity.All;
 
+import com.walletconnect.AllToolActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,9 +24,7 @@ import com.melrofen.model.eos.EosParkTransaction;
 import com.melrofen.model.ex.ExMarket;
 import com.melrofen.model.passphraseretrieval.PassphraseRetrievalFeeOrder;
 import com.melrofen.ui.base.list.item.homepage.ItemAllTools_;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.uu;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -39,10 +41,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of uu that binds this screen's views and makes each overridden method run on a set
+ * Subclass of AllToolActivity that binds this screen's views and makes each overridden method run on a set
  * thread before calling the superclass version.
  */
-public final class AllToolActivity_ extends uu
+public final class AllToolActivity_ extends AllToolActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -59,7 +61,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void G4(final String response)
+    public void uploadHomeTools(final String response)
     {
         // The superclass work runs on a background task, with an empty id and serial and no delay.
         // This method returns before that work finishes.
@@ -70,7 +72,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.G4(response);
+                    AllToolActivity_.super.uploadHomeTools(response);
                     return;
                 }
                 catch (Throwable throwable)
@@ -84,13 +86,13 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void H4()
+    public void showUserAddressValidationFail()
     {
         // On the main thread the superclass runs at once, so its effects are visible when this
         // returns. From any other thread it is posted and runs later.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.H4();
+            super.showUserAddressValidationFail();
             return;
         } else
         {
@@ -99,7 +101,7 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void run()
                 {
-                    AllToolActivity_.super.H4();
+                    AllToolActivity_.super.showUserAddressValidationFail();
                 }
             }, 0L);
             return;
@@ -107,7 +109,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void N3(final String id, final String response)
+    public void sendCallback(final String id, final String response)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -116,7 +118,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.N3(id, response);
+                    AllToolActivity_.super.sendCallback(id, response);
                     return;
                 }
                 catch (Throwable throwable)
@@ -128,7 +130,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void P3(final DappSimpleWalletData w)
+    public void sendDappTransfer(final DappSimpleWalletData w)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -137,7 +139,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.P3(w);
+                    AllToolActivity_.super.sendDappTransfer(w);
                     return;
                 }
                 catch (Throwable throwable)
@@ -149,7 +151,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void Q3()
+    public void detectTokenApproval()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -158,7 +160,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.Q3();
+                    AllToolActivity_.super.detectTokenApproval();
                     return;
                 }
                 catch (Throwable throwable)
@@ -170,11 +172,11 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void R3(final String status, final boolean isSuccess)
+    public void showTransferResult(final String status, final boolean isSuccess)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.R3(status, isSuccess);
+            super.showTransferResult(status, isSuccess);
             return;
         } else
         {
@@ -183,7 +185,7 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void run()
                 {
-                    AllToolActivity_.super.R3(status, isSuccess);
+                    AllToolActivity_.super.showTransferResult(status, isSuccess);
                 }
             }, 0L);
             return;
@@ -191,11 +193,11 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void S3(final String chain, final EosParkTransaction trans, final String address)
+    public void openEosTransactionDetail(final String chain, final EosParkTransaction trans, final String address)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.S3(chain, trans, address);
+            super.openEosTransactionDetail(chain, trans, address);
             return;
         } else
         {
@@ -204,7 +206,7 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void run()
                 {
-                    AllToolActivity_.super.S3(chain, trans, address);
+                    AllToolActivity_.super.openEosTransactionDetail(chain, trans, address);
                 }
             }, 0L);
             return;
@@ -212,7 +214,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void W3()
+    public void showEth2ExchangeUnavailable()
     {
         // This is always posted, even from the main thread. It runs after the current main-thread
         // message, never inside the caller.
@@ -221,13 +223,13 @@ public final class AllToolActivity_ extends uu
             @Override
             public void run()
             {
-                AllToolActivity_.super.W3();
+                AllToolActivity_.super.showEth2ExchangeUnavailable();
             }
         }, 0L);
     }
 
     @Override
-    public void X3(final PieOTCScanParser parser)
+    public void checkUserAndSendOtc(final PieOTCScanParser parser)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -236,7 +238,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.X3(parser);
+                    AllToolActivity_.super.checkUserAndSendOtc(parser);
                     return;
                 }
                 catch (Throwable throwable)
@@ -248,21 +250,21 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void c4()
+    public void sendBatchTx()
     {
-        // Posted even on the main thread, the same way as W3.
+        // Posted even on the main thread, the same way as showEth2ExchangeUnavailable.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                AllToolActivity_.super.c4();
+                AllToolActivity_.super.sendBatchTx();
             }
         }, 0L);
     }
 
     @Override
-    public void e4(final Coin coin, final PieOTCScanParser parser)
+    public void prepareOtcUser(final Coin coin, final PieOTCScanParser parser)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -271,7 +273,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.e4(coin, parser);
+                    AllToolActivity_.super.prepareOtcUser(coin, parser);
                     return;
                 }
                 catch (Throwable throwable)
@@ -297,7 +299,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void j4()
+    public void openBatchSend()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -306,7 +308,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.j4();
+                    AllToolActivity_.super.openBatchSend();
                     return;
                 }
                 catch (Throwable throwable)
@@ -318,7 +320,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void k4()
+    public void loadCommonContracts()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -327,7 +329,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.k4();
+                    AllToolActivity_.super.loadCommonContracts();
                     return;
                 }
                 catch (Throwable throwable)
@@ -341,12 +343,12 @@ public final class AllToolActivity_ extends uu
     public final void init_(Bundle bundle)
     {
         // r is set before super.onCreate runs, so the superclass can use it during creation.
-        r = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void l4()
+    public void loadEth2Market()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -355,7 +357,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.l4();
+                    AllToolActivity_.super.loadEth2Market();
                     return;
                 }
                 catch (Throwable throwable)
@@ -367,7 +369,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void m4()
+    public void loadMultisigFees()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -376,7 +378,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.m4();
+                    AllToolActivity_.super.loadMultisigFees();
                     return;
                 }
                 catch (Throwable throwable)
@@ -388,7 +390,7 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void n4()
+    public void loadPassphraseFees()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -397,7 +399,7 @@ public final class AllToolActivity_ extends uu
             {
                 try
                 {
-                    AllToolActivity_.super.n4();
+                    AllToolActivity_.super.loadPassphraseFees();
                     return;
                 }
                 catch (Throwable throwable)
@@ -416,7 +418,7 @@ public final class AllToolActivity_ extends uu
         if (requestCode == 5)
         {
             Bundle extras;
-            // A missing intent or missing extras is replaced by an empty Bundle. F3 then receives
+            // A missing intent or missing extras is replaced by an empty Bundle. onScanResult then receives
             // a null result string instead of failing.
             if (intent != null && intent.getExtras() != null)
             {
@@ -425,7 +427,7 @@ public final class AllToolActivity_ extends uu
             {
                 extras = new Bundle();
             }
-            F3(resultCode, extras.getString("result"));
+            onScanResult(resultCode, extras.getString("result"));
         }
     }
 
@@ -451,11 +453,11 @@ public final class AllToolActivity_ extends uu
     {
         // Any of these views is null if the current layout lacks its id. The fields are assigned
         // even in that case.
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n_2 = (ItemAllTools_)hasviews.internalFindViewById(R.id.my_item_all_tools);
-        p = (ItemAllTools_)hasviews.internalFindViewById(R.id.all_item_all_tools);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        myToolsView = (ItemAllTools_)hasviews.internalFindViewById(R.id.my_item_all_tools);
+        allToolsView = (ItemAllTools_)hasviews.internalFindViewById(R.id.all_item_all_tools);
         TextView editLabel = (TextView)hasviews.internalFindViewById(R.id.tv_edit);
-        q = editLabel;
+        AllToolActivity_.this.editLabel = editLabel;
         // The edit click handler is attached only when the layout has tv_edit.
         if (editLabel != null)
         {
@@ -464,12 +466,12 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void onClick(View view)
                 {
-                    E4();
+                    onEditClicked();
                 }
             });
         }
-        // a4 runs last so it sees every view field already bound.
-        a4();
+        // setupViews runs last so it sees every view field already bound.
+        setupViews();
     }
 
     @Override
@@ -480,11 +482,11 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void q4(final PieOTCScanParser otcUser, final BigInteger otcUsdObj)
+    public void openSendTx(final PieOTCScanParser otcUser, final BigInteger otcUsdObj)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.q4(otcUser, otcUsdObj);
+            super.openSendTx(otcUser, otcUsdObj);
             return;
         } else
         {
@@ -493,7 +495,7 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void run()
                 {
-                    AllToolActivity_.super.q4(otcUser, otcUsdObj);
+                    AllToolActivity_.super.openSendTx(otcUser, otcUsdObj);
                 }
             }, 0L);
             return;
@@ -504,7 +506,7 @@ public final class AllToolActivity_ extends uu
     public void setContentView(int layoutResID)
     {
         // Every setContentView variant notifies listeners. Each call rebinds the view fields and
-        // runs a4 again.
+        // runs setupViews again.
         super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -524,25 +526,25 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void v4(final ExMarket market)
+    public void openExchangeMarket(final ExMarket market)
     {
-        // Posted even on the main thread, the same way as W3.
+        // Posted even on the main thread, the same way as showEth2ExchangeUnavailable.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                AllToolActivity_.super.v4(market);
+                AllToolActivity_.super.openExchangeMarket(market);
             }
         }, 0L);
     }
 
     @Override
-    public void x4(final ArrayList<MelrofenMultisigFeeOrder> fees)
+    public void onMultisigFees(final ArrayList<MelrofenMultisigFeeOrder> fees)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.x4(fees);
+            super.onMultisigFees(fees);
             return;
         } else
         {
@@ -551,7 +553,7 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void run()
                 {
-                    AllToolActivity_.super.x4(fees);
+                    AllToolActivity_.super.onMultisigFees(fees);
                 }
             }, 0L);
             return;
@@ -559,11 +561,11 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void y4(final ArrayList<PassphraseRetrievalFeeOrder> fees)
+    public void onPassphraseFees(final ArrayList<PassphraseRetrievalFeeOrder> fees)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.y4(fees);
+            super.onPassphraseFees(fees);
             return;
         } else
         {
@@ -572,7 +574,7 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void run()
                 {
-                    AllToolActivity_.super.y4(fees);
+                    AllToolActivity_.super.onPassphraseFees(fees);
                 }
             }, 0L);
             return;
@@ -580,11 +582,11 @@ public final class AllToolActivity_ extends uu
     }
 
     @Override
-    public void z4()
+    public void openApprovalContract()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.z4();
+            super.openApprovalContract();
             return;
         } else
         {
@@ -593,7 +595,7 @@ public final class AllToolActivity_ extends uu
                 @Override
                 public void run()
                 {
-                    AllToolActivity_.super.z4();
+                    AllToolActivity_.super.openApprovalContract();
                 }
             }, 0L);
             return;
@@ -633,7 +635,7 @@ public final class AllToolActivity_ extends uu
                 // context starts the activity plainly, and no result comes back.
                 if (context instanceof Activity)
                 {
-                    g9.t((Activity)context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
                     return new PostActivityStarter(context);
                 }
                 context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.Assets;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.vu;
 
 import org.androidannotations.api.bean.BeanHolder;
@@ -121,7 +122,7 @@ public final class AssetsContentActivity_ extends vu implements BeanHolder, HasV
             } else {
                 Context context = this.context;
                 if (context instanceof Activity) {
-                    g9.t((Activity) context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an activity cannot receive a result, so requestCode
                     // has no effect here.

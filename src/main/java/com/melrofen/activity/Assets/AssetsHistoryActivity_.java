@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.wu;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class AssetsHistoryActivity_ extends wu implements BeanHolder, HasV
      * class's onCreate runs.
      */
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadAssetsFromIntent();
     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.Oasis;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,8 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.User;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.lv;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -66,7 +67,7 @@ public final class OasisStakingHomeActivity_ extends lv implements BeanHolder, H
     }
 
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -177,7 +178,7 @@ public final class OasisStakingHomeActivity_ extends lv implements BeanHolder, H
             } else {
                 // requestCode only has an effect when the context is an activity.
                 if (this.context instanceof Activity) {
-                    g9.t((Activity) this.context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) this.context, intent, requestCode, lastOptions);
                 } else {
                     // Without an activity no result can come back, so requestCode is dropped.
                     context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.Oasis;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.oasis.OasisValidator;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -303,7 +304,7 @@ public final class OasisValidatorDetailActivity_ extends OasisValidatorDetailAct
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context uses plain startActivity, so requestCode is
                         // ignored and no result comes back.

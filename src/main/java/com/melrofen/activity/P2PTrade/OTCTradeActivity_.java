@@ -1,5 +1,7 @@
 package com.melrofen.activity.P2PTrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -25,8 +27,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Ad;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.lk1;
 import com.walletconnect.nv;
 
@@ -96,7 +97,7 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
     }
 
     public final void init_(Bundle savedInstanceState) {
-        this.J = new fg1(this);
+        this.J = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -369,7 +370,7 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context uses plain startActivity, so requestCode is
                         // ignored and no result comes back.

@@ -17,7 +17,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Currency;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.P2PTradeActivity;
 
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public final class P2PTradeActivity_ extends P2PTradeActivity
      */
     public final void initialize(Bundle bundle)
     {
-        preferences = new AppPreferences(this);
+        preferences = new AppPreferences_(this);
         // This registers with whatever notifier is current, which onCreate has swapped to
         // onViewChangedNotifier_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -21,7 +21,7 @@ import com.melrofen.model.User;
 import com.melrofen.model.pledge.UserPledgeType;
 import com.walletconnect.AlertDialogBuilder;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.DialogBuilder;
 import com.walletconnect.P2pService;
 import com.walletconnect.SwipeRightActivity;
@@ -453,7 +453,7 @@ public class P2pApplyActivity extends SwipeRightActivity implements SwipeRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtil.setColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.melrofen.activity.P2PTrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.result.UserP2pStatus;
 import com.melrofen.model.Ad;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -115,12 +116,12 @@ public final class P2pApplyActivity_
     kycIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_status_kyc));
     pledgeIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_status_pledge));
     hasViews.internalFindViewById(R.id.ll_container_avatar_wrap);
-    pledgeContainer = hasViews.internalFindViewById(R.id.ll_container_pledge_wrap);
+    headerDivider = hasViews.internalFindViewById(R.id.ll_container_pledge_wrap);
     nameLine = hasViews.internalFindViewById(R.id.v_name_line);
-    avatarLineFirst = hasViews.internalFindViewById(R.id.v_avatar_line1);
-    avatarLineSecond = hasViews.internalFindViewById(R.id.v_avatar_line2);
-    kycLineFirst = hasViews.internalFindViewById(R.id.v_kyc_line1);
-    kycLineSecond = hasViews.internalFindViewById(R.id.v_kyc_line2);
+    avatarLineRight = hasViews.internalFindViewById(R.id.v_avatar_line1);
+    avatarLineLeft = hasViews.internalFindViewById(R.id.v_avatar_line2);
+    kycLineRight = hasViews.internalFindViewById(R.id.v_kyc_line1);
+    kycLineLeft = hasViews.internalFindViewById(R.id.v_kyc_line2);
     pledgeLine = hasViews.internalFindViewById(R.id.v_pledge_line);
     nameHint = ((TextView) hasViews.internalFindViewById(R.id.tv_name_perfect));
     avatarHint = ((TextView) hasViews.internalFindViewById(R.id.tv_avatar_perfect));
@@ -265,7 +266,7 @@ public final class P2pApplyActivity_
         applyType = ((ApplyType) extras_.getSerializable("type"));
       }
       if (extras_.containsKey("pledgeDeposit")) {
-        pledgeDeposit = ((Boolean) extras_.getSerializable("pledgeDeposit"));
+        readOnly = ((Boolean) extras_.getSerializable("pledgeDeposit"));
       }
     }
   }
@@ -334,7 +335,7 @@ public final class P2pApplyActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

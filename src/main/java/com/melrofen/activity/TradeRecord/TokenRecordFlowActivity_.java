@@ -1,5 +1,7 @@
 package com.melrofen.activity.TradeRecord;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.mw;
 
 import java.util.HashMap;
@@ -132,7 +133,7 @@ public final class TokenRecordFlowActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.TradeRecord;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.nw;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public final class TokenTradeRecordActivity_
      * on its own notifier.
      */
     public final void initFromBundle(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
@@ -229,7 +230,7 @@ public final class TokenTradeRecordActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

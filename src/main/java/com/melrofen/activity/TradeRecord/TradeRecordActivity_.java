@@ -1,5 +1,7 @@
 package com.melrofen.activity.TradeRecord;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,8 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.pw;
 
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public final class TradeRecordActivity_
 
     public final void initFromBundle(Bundle savedInstanceState) {
         // r is set here because super.onCreate runs right after initFromBundle.
-        r = new fg1(this);
+        r = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -183,7 +184,7 @@ public final class TradeRecordActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.accelerate;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import com.melrofen.api.service.PriceService;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.TxEt;
-import com.walletconnect.g9;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -465,7 +466,7 @@ public final class EthereumTxAcceleratorActivity_
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

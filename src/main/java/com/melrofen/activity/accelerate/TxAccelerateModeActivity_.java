@@ -1,5 +1,7 @@
 package com.melrofen.activity.accelerate;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.accelerate.AccelerateFeeByHash;
-import com.walletconnect.g9;
 import com.walletconnect.tw;
 
 import java.util.HashMap;
@@ -317,7 +318,7 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 // A non-activity context cannot receive a result, so requestCode is dropped here.
                 this.context.startActivity(this.intent, this.lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.accelerate;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.uw;
 
 import java.util.HashMap;
@@ -229,7 +230,7 @@ public final class TxAccelerateOrderActivity_ extends uw implements BeanHolder, 
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 // With no activity or fragment, no result can come back, so requestCode is
                 // ignored.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.accelerate;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.TxAccelerated;
-import com.walletconnect.g9;
 import com.walletconnect.vw;
 
 import java.util.HashMap;
@@ -157,7 +158,7 @@ public final class TxAcceleratedListActivity_ extends vw implements BeanHolder, 
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.accelerate;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.g9;
 import com.walletconnect.ww;
 
 import java.util.HashMap;
@@ -138,7 +139,7 @@ public final class TxAcceleratedOrdersActivity_ extends ww implements BeanHolder
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

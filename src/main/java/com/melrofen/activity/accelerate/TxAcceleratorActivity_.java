@@ -1,5 +1,7 @@
 package com.melrofen.activity.accelerate;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,7 +21,6 @@ import com.melrofen.R;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.Tx;
-import com.walletconnect.g9;
 import com.walletconnect.xw;
 
 import java.util.HashMap;
@@ -477,7 +478,7 @@ public final class TxAcceleratorActivity_ extends xw implements BeanHolder, HasV
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

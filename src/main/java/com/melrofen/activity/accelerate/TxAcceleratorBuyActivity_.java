@@ -1,5 +1,9 @@
 package com.melrofen.activity.accelerate;
 
+import com.walletconnect.TxAcceleratorBuyActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,9 +22,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.accelerate.AccelerateFeeByHash;
 import com.melrofen.model.accelerate.AccelerateInfo;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.yw;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -40,7 +42,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * and listeners, and moves selected superclass methods onto the UI thread or a background thread
  * before delegating.
  */
-public final class TxAcceleratorBuyActivity_ extends yw
+public final class TxAcceleratorBuyActivity_ extends TxAcceleratorBuyActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -51,7 +53,7 @@ public final class TxAcceleratorBuyActivity_ extends yw
 
     // Registers this activity for view callbacks and injects the intent extras.
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
@@ -64,12 +66,12 @@ public final class TxAcceleratorBuyActivity_ extends yw
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("txHash")) {
-                E = extras_.getString("txHash");
+                txHash = extras_.getString("txHash");
             }
             if (extras_.containsKey("accelerateFee")) {
                 // Throws ClassCastException if the value stored under this key is not an
                 // AccelerateFeeByHash.
-                F = ((AccelerateFeeByHash)(extras_.getSerializable("accelerateFee")));
+                accelerateFee = ((AccelerateFeeByHash)(extras_.getSerializable("accelerateFee")));
             }
         }
     }
@@ -121,39 +123,39 @@ public final class TxAcceleratorBuyActivity_ extends yw
     public void onViewChanged(HasViews hasViews) {
         // An id absent from the layout yields null; listeners below are attached only to views
         // that were found.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_ok));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_total_price));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_payment_address));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_code));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_total_coin_code));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_size));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_fee));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_origin_fee));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        feeText = ((TextView) hasViews.internalFindViewById(R.id.tv_ok));
+        confirmButton = ((TextView) hasViews.internalFindViewById(R.id.tv_total_price));
+        receiveAmount = ((TextView) hasViews.internalFindViewById(R.id.tv_payment_address));
+        addressText = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_code));
+        payCoinText = ((TextView) hasViews.internalFindViewById(R.id.tv_total_coin_code));
+        payCoinSymbol = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_size));
+        vbytesText = ((TextView) hasViews.internalFindViewById(R.id.tv_fee));
+        originalFeeText = ((TextView) hasViews.internalFindViewById(R.id.tv_origin_fee));
+        feeAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon));
         TextView couponCountText = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon_amount));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_discount));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_discount));
-        z = ((TextView) hasViews.internalFindViewById(R.id.tv_activate_membership));
-        A = ((TextView) hasViews.internalFindViewById(R.id.tv_total_origin_fee));
-        B = ((LinearLayout) hasViews.internalFindViewById(R.id.v_payment_address));
-        C = ((LinearLayout) hasViews.internalFindViewById(R.id.v_coupon));
-        D = hasViews.internalFindViewById(R.id.v_coin_code_line);
+        totalText = ((TextView) hasViews.internalFindViewById(R.id.tv_discount));
+        strikeAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_discount));
+        discountText = ((TextView) hasViews.internalFindViewById(R.id.tv_activate_membership));
+        noDiscountText = ((TextView) hasViews.internalFindViewById(R.id.tv_total_origin_fee));
+        feeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_payment_address));
+        addressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_coupon));
+        noAddressView = hasViews.internalFindViewById(R.id.v_coin_code_line);
         View payCoinLayout = hasViews.internalFindViewById(R.id.v_coin_code);
         View couponQuestion = hasViews.internalFindViewById(R.id.v_coupon_question);
-        if (n!= null) {
-            n.setOnClickListener(new View.OnClickListener() {
+        if (feeText!= null) {
+            feeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorBuyActivity_.this.p4();
+                    TxAcceleratorBuyActivity_.this.onConfirmClick();
                 }
             });
         }
-        if (B!= null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (feeLayout!= null) {
+            feeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorBuyActivity_.this.v4();
+                    TxAcceleratorBuyActivity_.this.onAddressClick();
                 }
             });
         }
@@ -161,7 +163,7 @@ public final class TxAcceleratorBuyActivity_ extends yw
             payCoinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorBuyActivity_.this.t4();
+                    TxAcceleratorBuyActivity_.this.onSelectPayCoinClick();
                 }
             });
         }
@@ -169,200 +171,200 @@ public final class TxAcceleratorBuyActivity_ extends yw
             couponQuestion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorBuyActivity_.this.u4();
+                    TxAcceleratorBuyActivity_.this.onCouponTipsClick();
                 }
             });
         }
-        if (z!= null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (discountText!= null) {
+            discountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAcceleratorBuyActivity_.this.o4();
+                    TxAcceleratorBuyActivity_.this.onMembershipClick();
                 }
             });
         }
         // Called last, so it runs with views bound and listeners attached.
-        Z3();
+        setupViews();
     }
 
     @Override
-    public void V3() {
-        // This wrapper, like every UI wrapper below except e4, always posts to the UI thread with
+    public void closeTxSigningProgress() {
+        // This wrapper, like every UI wrapper below except updateAmountViews, always posts to the UI thread with
         // zero delay, even when already on it. The superclass method therefore runs after the
         // caller returns, never inline.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.V3();
+                TxAcceleratorBuyActivity_.super.closeTxSigningProgress();
             }
         }, 0);
     }
 
     @Override
-    public void a() {
+    public void onRetryRequired() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.a();
+                TxAcceleratorBuyActivity_.super.onRetryRequired();
             }
         }, 0);
     }
 
     @Override
-    public void e4() {
+    public void updateAmountViews() {
         // Unlike the other UI wrappers, this runs inline on the main thread and posts only from
         // other threads, so a main-thread caller sees the effect before returning.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            TxAcceleratorBuyActivity_.super.e4();
+            TxAcceleratorBuyActivity_.super.updateAmountViews();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    TxAcceleratorBuyActivity_.super.e4();
+                    TxAcceleratorBuyActivity_.super.updateAmountViews();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void c4() {
+    public void refreshAccelerateFee() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.c4();
+                TxAcceleratorBuyActivity_.super.refreshAccelerateFee();
             }
         }, 0);
     }
 
     @Override
-    public void k4(final String message) {
+    public void showErrorMessage(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.k4(message);
+                TxAcceleratorBuyActivity_.super.showErrorMessage(message);
             }
         }, 0);
     }
 
     @Override
-    public void P0(final TxService.TxSigningInfo signingInfo, final String tx) {
+    public void onTxSigned(final TxService.TxSigningInfo signingInfo, final String tx) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.P0(signingInfo, tx);
+                TxAcceleratorBuyActivity_.super.onTxSigned(signingInfo, tx);
             }
         }, 0);
     }
 
     @Override
-    public void d4() {
+    public void onAccelerateSuccess() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.d4();
+                TxAcceleratorBuyActivity_.super.onAccelerateSuccess();
             }
         }, 0);
     }
 
     @Override
-    public void f2() {
+    public void updateAddressView() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.f2();
+                TxAcceleratorBuyActivity_.super.updateAddressView();
             }
         }, 0);
     }
 
     @Override
-    public void j4() {
+    public void onClosed() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.j4();
+                TxAcceleratorBuyActivity_.super.onClosed();
             }
         }, 0);
     }
 
     @Override
-    public void f4(final String fundingAddress, final TxService.TxSigningInfo signingInfo, final AccelerateInfo.PayCoin payCoin, final BigInteger fundAmount, final BigInteger minerFee) {
+    public void showPaymentConfirmDialog(final String fundingAddress, final TxService.TxSigningInfo signingInfo, final AccelerateInfo.PayCoin payCoin, final BigInteger fundAmount, final BigInteger minerFee) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.f4(fundingAddress, signingInfo, payCoin, fundAmount, minerFee);
+                TxAcceleratorBuyActivity_.super.showPaymentConfirmDialog(fundingAddress, signingInfo, payCoin, fundAmount, minerFee);
             }
         }, 0);
     }
 
     @Override
-    public void l() {
+    public void onFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.l();
+                TxAcceleratorBuyActivity_.super.onFailed();
             }
         }, 0);
     }
 
     @Override
-    public void m4() {
+    public void updateBalanceViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.m4();
+                TxAcceleratorBuyActivity_.super.updateBalanceViews();
             }
         }, 0);
     }
 
     @Override
-    public void h4(final RetrofitError error) {
+    public void showNetworkError(final RetrofitError error) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.h4(error);
+                TxAcceleratorBuyActivity_.super.showNetworkError(error);
             }
         }, 0);
     }
 
     @Override
-    public void r4(final AccelerateInfo.PayCoin payCoin) {
+    public void selectPayCoin(final AccelerateInfo.PayCoin payCoin) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.r4(payCoin);
+                TxAcceleratorBuyActivity_.super.selectPayCoin(payCoin);
             }
         }, 0);
     }
 
     @Override
-    public void s4() {
+    public void showCouponReminder() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.s4();
+                TxAcceleratorBuyActivity_.super.showCouponReminder();
             }
         }, 0);
     }
 
     @Override
-    public void q4(final AccelerateFeeByHash feeByHash) {
+    public void onFeeFetched(final AccelerateFeeByHash feeByHash) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAcceleratorBuyActivity_.super.q4(feeByHash);
+                TxAcceleratorBuyActivity_.super.onFeeFetched(feeByHash);
             }
         }, 0);
     }
 
     @Override
-    public void k() {
+    public void fetchAccelerateFee() {
         // Runs off the UI thread with zero delay; work reached from here must not touch views
         // directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    TxAcceleratorBuyActivity_.super.k();
+                    TxAcceleratorBuyActivity_.super.fetchAccelerateFee();
                 } catch (Throwable e) {
                     // The failure goes to the process-wide default handler; otherwise it would end
                     // inside the executor and never reach the caller.
@@ -423,7 +425,7 @@ public final class TxAcceleratorBuyActivity_ extends yw
                     fragment_ .startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

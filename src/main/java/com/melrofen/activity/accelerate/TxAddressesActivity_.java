@@ -1,5 +1,9 @@
 package com.melrofen.activity.accelerate;
 
+import com.walletconnect.TxAddressesActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.zw;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Screen started through intentBuilder; it reads the address list and direction flag from intent
  * extras, binds three views, then hands over to the superclass.
  */
-public final class TxAddressesActivity_ extends zw
+public final class TxAddressesActivity_ extends TxAddressesActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -50,12 +52,12 @@ public final class TxAddressesActivity_ extends zw
             if (extras_.containsKey("datas")) {
                 // Raw cast: element types are not checked here, so a wrong element surfaces only
                 // where items are read.
-                q = ((ArrayList) extras_.getSerializable("datas"));
+                addresses = ((ArrayList) extras_.getSerializable("datas"));
             }
             // Without the key the field keeps its current value instead of falling back to
             // getBoolean's default false.
             if (extras_.containsKey("isOut")) {
-                r = extras_.getBoolean("isOut");
+                outFee = extras_.getBoolean("isOut");
             }
         }
     }
@@ -97,12 +99,12 @@ public final class TxAddressesActivity_ extends zw
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        addressList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         // Called after binding; any of the three views is null if its id is absent from the
         // layout.
-        w3();
+        initViews();
     }
 
     @Override
@@ -154,7 +156,7 @@ public final class TxAddressesActivity_ extends zw
                     fragment_ .startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

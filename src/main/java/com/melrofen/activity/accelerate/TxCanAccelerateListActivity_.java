@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.Tx;
 import com.walletconnect.ax;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class TxCanAccelerateListActivity_
     public final Map<Class<?> , Object> HAS_ADDITIONAL_APIS = new HashMap<Class<?> , Object>();
 
     public final void init_(Bundle savedInstanceState) {
-        q = new fg1(this);
+        q = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

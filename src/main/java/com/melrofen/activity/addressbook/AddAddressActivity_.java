@@ -1,5 +1,7 @@
 package com.melrofen.activity.addressbook;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.Address;
 import com.walletconnect.bx;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -248,7 +249,7 @@ public final class AddAddressActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

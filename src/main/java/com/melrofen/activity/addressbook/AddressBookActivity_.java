@@ -1,5 +1,7 @@
 package com.melrofen.activity.addressbook;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +22,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.addressbook.AddressBook;
 import com.melrofen.ui.base.addressbook.AddressBookLetterSideBar;
 import com.walletconnect.cx;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public final class AddressBookActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        x = new fg1(this);
+        x = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
@@ -365,7 +366,7 @@ public final class AddressBookActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.addressbook;
 
+import com.walletconnect.AddressBookChooseCoinActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.dx;
-import com.walletconnect.g9;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +29,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddressBookChooseCoinActivity_ extends dx
+public final class AddressBookChooseCoinActivity_ extends AddressBookChooseCoinActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,17 +64,17 @@ public final class AddressBookChooseCoinActivity_ extends dx
         {
             if (bundle.containsKey("isAddressBookList"))
             {
-               m = bundle.getBoolean("isAddressBookList");
+               showTip = bundle.getBoolean("isAddressBookList");
             }
 
             if (bundle.containsKey("curCoin"))
             {
-               n =  (Coin)bundle.getSerializable("curCoin");
+               coin =  (Coin)bundle.getSerializable("curCoin");
             }
 
             if (bundle.containsKey("coins"))
             {
-               p = (ArrayList)bundle.getSerializable("coins");
+               coins = (ArrayList)bundle.getSerializable("coins");
             }
         }
     }
@@ -106,23 +108,23 @@ public final class AddressBookChooseCoinActivity_ extends dx
 
     public void onViewChanged(HasViews hasviews)
     {
-        q = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
-        r = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_all);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        tipView = (TextView)hasviews.internalFindViewById(R.id.tv_all);
         // s is null when the layout has no tv_all, and then no click handler is attached.
-        if (s != null)
+        if (tipView != null)
         {
-            s.setOnClickListener(new android.view.View.OnClickListener() {
+            tipView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view)
                 {
-                    y3();
+                    onNoneClicked();
                 }
             });
         }
         
         // Called only after every view field has been looked up.
-        w3();
+        initViews();
     }
 
     public <T> void putBean(Class<T> class1, T t)
@@ -196,7 +198,7 @@ public final class AddressBookChooseCoinActivity_ extends dx
             } else
             if (context instanceof Activity)
             {
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 // A plain Context has no request code, so no result comes back on this path.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.addressbook;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -21,7 +23,6 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.addressbook.AddressBook;
 import com.walletconnect.fx;
-import com.walletconnect.g9;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -494,7 +495,7 @@ public final class AddressBookDetailActivity_ extends fx
                 fragment.startActivityForResult(intent, i, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

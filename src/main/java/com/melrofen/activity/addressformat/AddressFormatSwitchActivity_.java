@@ -1,5 +1,7 @@
 package com.melrofen.activity.addressformat;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,8 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.AddressType;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.gx;
 
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public final class AddressFormatSwitchActivity_ extends gx
      * registration lands on onViewChangedNotifier_.
      */
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -249,7 +250,7 @@ public final class AddressFormatSwitchActivity_ extends gx
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is unused
                         // on this path.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.advert;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.hx;
 
 import java.util.HashMap;
@@ -175,7 +176,7 @@ public final class AdAutoReplyActivity_ extends hx
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot deliver a result, so requestCode has no
                         // effect here.

@@ -1,5 +1,9 @@
 package com.melrofen.activity.advert;
 
+import com.walletconnect.AdvertCreateActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +20,6 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.AdPost;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Ad;
-import com.walletconnect.g9;
-import com.walletconnect.ix;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +34,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of ix that reads launch extras, binds views and click listeners, and moves each
+ * Subclass of AdvertCreateActivity that reads launch extras, binds views and click listeners, and moves each
  * overridden method onto a background thread or the main thread.
  */
-public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasViews, OnViewChangedListener {
+public final class AdvertCreateActivity_ extends AdvertCreateActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -49,12 +51,12 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void A3(final AdPost adPost, final Ad ad) {
-        // The parent's A3 runs on a BackgroundExecutor thread, and this call returns at once.
+    public void updateAd(final AdPost adPost, final Ad ad) {
+        // The parent's updateAd runs on a BackgroundExecutor thread, and this call returns at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateActivity_.super.A3(adPost, ad);
+                    AdvertCreateActivity_.super.updateAd(adPost, ad);
                 } catch (Throwable e) {
                     // A failure in the background body goes to the default uncaught handler as if
                     // thrown on that thread, not dropped by the executor.
@@ -65,23 +67,23 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void B3(final boolean refresh) {
+    public void finishWithResult(final boolean refresh) {
         // UiThreadExecutor.runTask always posts to the main looper, even when called on the main
-        // thread. The caller returns before the parent's B3 runs.
+        // thread. The caller returns before the parent's finishWithResult runs.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AdvertCreateActivity_.super.B3(refresh);
+                AdvertCreateActivity_.super.finishWithResult(refresh);
             }
         }, 0L);
     }
 
     @Override
-    public void C3() {
+    public void loadMarketExchanges() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateActivity_.super.C3();
+                    AdvertCreateActivity_.super.loadMarketExchanges();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -90,55 +92,55 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void D3(final String msg) {
+    public void showDeleteError(final String msg) {
         // On the main thread the parent runs inline and synchronously. From any other thread it is
         // posted and runs later, after this call returns.
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.D3(msg);
+            super.showDeleteError(msg);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdvertCreateActivity_.super.D3(msg);
+                    AdvertCreateActivity_.super.showDeleteError(msg);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void E3() {
+    public void onMarketLoaded() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.E3();
+            super.onMarketLoaded();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdvertCreateActivity_.super.E3();
+                    AdvertCreateActivity_.super.onMarketLoaded();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void F3(final Ad ad, final AdPost post, final boolean shouldDeleteAfterSubmit) {
-        // Like B3, this is always posted rather than run inline.
+    public void retryAfterPriceUpdate(final Ad ad, final AdPost post, final boolean shouldDeleteAfterSubmit) {
+        // Like finishWithResult, this is always posted rather than run inline.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                AdvertCreateActivity_.super.F3(ad, post, shouldDeleteAfterSubmit);
+                AdvertCreateActivity_.super.retryAfterPriceUpdate(ad, post, shouldDeleteAfterSubmit);
             }
         }, 0L);
     }
 
     @Override
-    public void I3(final RetrofitError ex, final Ad ad, final AdPost post, final boolean shouldDeleteAfterSubmit) {
+    public void handleSubmitError(final RetrofitError ex, final Ad ad, final AdPost post, final boolean shouldDeleteAfterSubmit) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.I3(ex, ad, post, shouldDeleteAfterSubmit);
+            super.handleSubmitError(ex, ad, post, shouldDeleteAfterSubmit);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdvertCreateActivity_.super.I3(ex, ad, post, shouldDeleteAfterSubmit);
+                    AdvertCreateActivity_.super.handleSubmitError(ex, ad, post, shouldDeleteAfterSubmit);
                 }
             }, 0L);
         }
@@ -147,7 +149,7 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Fetched before super.onCreate so it is available as soon as the parent starts.
-        H = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readExtras();
     }
 
@@ -156,20 +158,20 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("ad")) {
-                this.I = ((Ad) extras_.getSerializable("ad"));
+                this.editAd = ((Ad) extras_.getSerializable("ad"));
             }
             if (extras_.containsKey("coin")) {
-                this.J = ((Coin) extras_.getSerializable("coin"));
+                this.coin = ((Coin) extras_.getSerializable("coin"));
             }
         }
     }
 
     @Override
-    public void U3() {
+    public void loadCurrencies() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateActivity_.super.U3();
+                    AdvertCreateActivity_.super.loadCurrencies();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -178,11 +180,11 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void V3() {
+    public void loadCoinBalances() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateActivity_.super.V3();
+                    AdvertCreateActivity_.super.loadCoinBalances();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -191,11 +193,11 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void W3() {
+    public void loadOrderVolLimit() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateActivity_.super.W3();
+                    AdvertCreateActivity_.super.loadOrderVolLimit();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -204,11 +206,11 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void X3() {
+    public void deleteAd() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateActivity_.super.X3();
+                    AdvertCreateActivity_.super.deleteAd();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -217,56 +219,56 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void Y3() {
+    public void refreshViews() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.Y3();
+            super.refreshViews();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdvertCreateActivity_.super.Y3();
+                    AdvertCreateActivity_.super.refreshViews();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void b4() {
+    public void updateBalanceText() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.b4();
+            super.updateBalanceText();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdvertCreateActivity_.super.b4();
+                    AdvertCreateActivity_.super.updateBalanceText();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void c4() {
+    public void renderPaymentMethods() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.c4();
+            super.renderPaymentMethods();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdvertCreateActivity_.super.c4();
+                    AdvertCreateActivity_.super.renderPaymentMethods();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void f4() {
+    public void onDeleteSuccess() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            super.f4();
+            super.onDeleteSuccess();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdvertCreateActivity_.super.f4();
+                    AdvertCreateActivity_.super.onDeleteSuccess();
                 }
             }, 0L);
         }
@@ -285,11 +287,11 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     }
 
     @Override
-    public void l4(final AdPost adPost, final Ad ad) {
+    public void createAd(final AdPost adPost, final Ad ad) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateActivity_.super.l4(adPost, ad);
+                    AdvertCreateActivity_.super.createAd(adPost, ad);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -308,7 +310,7 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier is restored. Its notifyViewChanged binds every view
-        // field and then calls K3.
+        // field and then calls afterViews.
         setContentView(R.layout.activity_ad_create);
     }
 
@@ -349,28 +351,28 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
     public void onViewChanged(HasViews hasViews) {
         // A lookup returns null when the layout has no such id. Listeners below are attached only
         // to non-null views.
-        m = hasViews.internalFindViewById(R.id.tb);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
 
-        n = hasViews.internalFindViewById(R.id.tv_title);
-        p = hasViews.internalFindViewById(R.id.tv_buy);
-        q = hasViews.internalFindViewById(R.id.tv_sell);
-        r = hasViews.internalFindViewById(R.id.tv_coin);
-        s = hasViews.internalFindViewById(R.id.tv_currency_title);
-        t = hasViews.internalFindViewById(R.id.tv_currency);
-        u = hasViews.internalFindViewById(R.id.tv_pay_way_empty);
-        v = hasViews.internalFindViewById(R.id.tv_auto_reply);
-        w = hasViews.internalFindViewById(R.id.tv_delete);
+        titleText = hasViews.internalFindViewById(R.id.tv_title);
+        buyTab = hasViews.internalFindViewById(R.id.tv_buy);
+        sellContainer = hasViews.internalFindViewById(R.id.tv_sell);
+        coinIcon = hasViews.internalFindViewById(R.id.tv_coin);
+        currencyTitleText = hasViews.internalFindViewById(R.id.tv_currency_title);
+        currencyValueText = hasViews.internalFindViewById(R.id.tv_currency);
+        paymentHintText = hasViews.internalFindViewById(R.id.tv_pay_way_empty);
+        autoReplyView = hasViews.internalFindViewById(R.id.tv_auto_reply);
+        sellTab = hasViews.internalFindViewById(R.id.tv_delete);
 
-        x = hasViews.internalFindViewById(R.id.tv_pie_bank_balance);
-        y = hasViews.internalFindViewById(R.id.rl_choose_coin);
-        z = hasViews.internalFindViewById(R.id.ll_pay_way);
-        A = hasViews.internalFindViewById(R.id.ll_pie_bank_balance);
-        B = hasViews.internalFindViewById(R.id.v_ad_price);
-        C = hasViews.internalFindViewById(R.id.itv_coin_iconfont);
-        D = hasViews.internalFindViewById(R.id.et_vol_min);
-        E = hasViews.internalFindViewById(R.id.et_vol_max);
-        F = hasViews.internalFindViewById(R.id.et_ads_info);
-        G = hasViews.internalFindViewById(R.id.sb_activate);
+        balanceText = hasViews.internalFindViewById(R.id.tv_pie_bank_balance);
+        coinNameText = hasViews.internalFindViewById(R.id.rl_choose_coin);
+        paymentContainer = hasViews.internalFindViewById(R.id.ll_pay_way);
+        amountEdit = hasViews.internalFindViewById(R.id.ll_pie_bank_balance);
+        priceView = hasViews.internalFindViewById(R.id.v_ad_price);
+        editModeText = hasViews.internalFindViewById(R.id.itv_coin_iconfont);
+        descriptionEdit = hasViews.internalFindViewById(R.id.et_vol_min);
+        maxAmountEdit = hasViews.internalFindViewById(R.id.et_vol_max);
+        contentLayout = hasViews.internalFindViewById(R.id.et_ads_info);
+        autoSwitch = hasViews.internalFindViewById(R.id.sb_activate);
         // The save view is not kept in a field; it only receives a click listener.
         View view = hasViews.internalFindViewById(R.id.tv_save);
         View viewCurrency = hasViews.internalFindViewById(R.id.ll_currency);
@@ -381,34 +383,34 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.j4();
+                    AdvertCreateActivity_.this.focusDescription();
                 }
             });
         }
 
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (buyTab != null) {
+            buyTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.h4();
+                    AdvertCreateActivity_.this.onBuyClick();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (sellContainer != null) {
+            sellContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.k4();
+                    AdvertCreateActivity_.this.onSellClick();
                 }
             });
         }
-        if (y != null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (coinNameText != null) {
+            coinNameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The coin row and the currency row both call R3 with the clicked view, which
-                    // is the only way R3 can tell them apart.
-                    AdvertCreateActivity_.this.R3(view);
+                    // The coin row and the currency row both call onSelectClick with the clicked view, which
+                    // is the only way onSelectClick can tell them apart.
+                    AdvertCreateActivity_.this.onSelectClick(view);
                 }
             });
         }
@@ -417,7 +419,7 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
             viewCurrency.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.R3(view);
+                    AdvertCreateActivity_.this.onSelectClick(view);
                 }
             });
         }
@@ -425,7 +427,7 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
             viewAutoReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.M3();
+                    AdvertCreateActivity_.this.openAutoReply();
                 }
             });
         }
@@ -433,7 +435,7 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
             viewPaymentWay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.N3();
+                    AdvertCreateActivity_.this.openPaymentWays();
                 }
             });
         }
@@ -442,20 +444,20 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
             viewAdsInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.L3();
+                    AdvertCreateActivity_.this.onRefreshClick();
                 }
             });
         }
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (sellTab != null) {
+            sellTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.i4();
+                    AdvertCreateActivity_.this.onDeleteClick();
                 }
             });
         }
-        // K3 runs only after every field above is assigned and every listener is attached.
-        K3();
+        // afterViews runs only after every field above is assigned and every listener is attached.
+        afterViews();
     }
 
     public static class CreateIntentBuilder extends ActivityIntentBuilder<CreateIntentBuilder> {
@@ -497,7 +499,7 @@ public final class AdvertCreateActivity_ extends ix implements BeanHolder, HasVi
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context starts the screen without requestCode, so no
                         // result comes back.

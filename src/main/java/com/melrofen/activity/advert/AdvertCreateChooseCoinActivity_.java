@@ -1,5 +1,7 @@
 package com.melrofen.activity.advert;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.g9;
 import com.walletconnect.jx;
 
 import java.util.HashMap;
@@ -147,7 +148,7 @@ public final class AdvertCreateChooseCoinActivity_ extends jx implements BeanHol
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

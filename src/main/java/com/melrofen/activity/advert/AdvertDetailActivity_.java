@@ -1,5 +1,7 @@
 package com.melrofen.activity.advert;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Ad;
-import com.walletconnect.g9;
 import com.walletconnect.kx;
 
 import java.util.HashMap;
@@ -243,7 +244,7 @@ public final class AdvertDetailActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

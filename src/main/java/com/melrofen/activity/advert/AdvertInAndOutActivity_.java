@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.Ad;
 import com.melrofen.model.InstantAd;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.lx;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class AdvertInAndOutActivity_
   }
 
   public final void init_(Bundle savedInstanceState) {
-    new fg1(this);
+    new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadIntentExtras();
   }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.advert;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,8 +13,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.mx;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public final class MyAdsContentActivity_
   }
 
   public final void init_(Bundle savedInstanceState) {
-    s = new fg1(this);
+    s = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadIntentExtras();
   }
@@ -237,7 +238,7 @@ public final class MyAdsContentActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

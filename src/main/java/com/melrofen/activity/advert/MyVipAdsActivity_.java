@@ -1,5 +1,7 @@
 package com.melrofen.activity.advert;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.Ad;
-import com.walletconnect.g9;
 import com.walletconnect.nx;
 
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public final class MyVipAdsActivity_ extends nx implements BeanHolder, HasViews,
                 } else {
                     if ((context instanceof Activity)) {
                         Activity activity = ((Activity) context);
-                        g9.t(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped and the screen starts as a plain launch.

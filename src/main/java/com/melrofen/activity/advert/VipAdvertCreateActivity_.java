@@ -1,5 +1,7 @@
 package com.melrofen.activity.advert;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,8 +21,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.model.Ad;
 import com.melrofen.model.AdPrice;
 import com.walletconnect.bk1;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ox;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
     public final void init_(Bundle savedInstanceState) {
         // init_ runs before super.onCreate, so C, B and D are already set when the base onCreate
         // runs.
-        C = new fg1(this);
+        C = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Same key as Context.INPUT_METHOD_SERVICE.
         B = (InputMethodManager) getSystemService("input_method");
@@ -102,7 +103,7 @@ public final class VipAdvertCreateActivity_ extends ox implements BeanHolder, Ha
                 } else {
                     if ((context instanceof Activity)) {
                         Activity activity = ((Activity) context);
-                        g9.t(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot return a result, so requestCode has no
                         // effect here.

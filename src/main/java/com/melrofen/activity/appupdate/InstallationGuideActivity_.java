@@ -1,5 +1,9 @@
 package com.melrofen.activity.appupdate;
 
+import com.walletconnect.InstallationGuideActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,8 +14,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.px;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,11 +26,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wires the px screen: reads the "downloadPath" extra into s, binds m, n, p, q and r, and sends
- * clicks on the confirm view to A3, on q to C3 and on r to B3.
+ * Wires the InstallationGuideActivity screen: reads the "downloadPath" extra into s, binds m, n, p, q and r, and sends
+ * clicks on the confirm view to onUpdateClicked, on q to onWifiSettingsClicked and on r to onMobileDataSettingsClicked.
  */
 public final class InstallationGuideActivity_
-        extends px
+        extends InstallationGuideActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -77,7 +79,7 @@ public final class InstallationGuideActivity_
         // With no extras bundle at all, s keeps whatever it held before.
         if (extras_!= null) {
             if (extras_.containsKey("downloadPath")) {
-                this.s = ((String) extras_.getString("downloadPath"));
+                this.downloadUrl = ((String) extras_.getString("downloadPath"));
             }
         }
     }
@@ -117,11 +119,11 @@ public final class InstallationGuideActivity_
     public void onViewChanged(HasViews hasViews) {
         // A lookup yields null if the layout lacks the id. Listeners below are attached only to
         // views that were found.
-        m = hasViews.internalFindViewById(R.id.tb);;
-        n = hasViews.internalFindViewById(R.id.tv_wifi);;
-        p = hasViews.internalFindViewById(R.id.tv_cellular_network);;
-        q = hasViews.internalFindViewById(R.id.v_wifi);;
-        r = hasViews.internalFindViewById(R.id.v_cellular_network);;
+        toolbar = hasViews.internalFindViewById(R.id.tb);;
+        wifiStatusText = hasViews.internalFindViewById(R.id.tv_wifi);;
+        mobileDataStatusText = hasViews.internalFindViewById(R.id.tv_cellular_network);;
+        wifiStatusLayout = hasViews.internalFindViewById(R.id.v_wifi);;
+        mobileDataLayout = hasViews.internalFindViewById(R.id.v_cellular_network);;
         View view_tv_confirm = hasViews.internalFindViewById(R.id.tv_confirm);;
         if (view_tv_confirm!= null) {
             view_tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -129,35 +131,35 @@ public final class InstallationGuideActivity_
 
                 @Override
                 public void onClick(View view) {
-                    A3();
+                    onUpdateClicked();
                 }
 
             });
         }
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (wifiStatusLayout!= null) {
+            wifiStatusLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    C3();
+                    onWifiSettingsClicked();
                 }
 
             });
         }
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (mobileDataLayout!= null) {
+            mobileDataLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    B3();
+                    onMobileDataSettingsClicked();
                 }
 
             });
         }
         // Called last, after all fields are bound and every listener is set.
-        w3();
+        setupViews();
     }
 
     @Override
@@ -196,7 +198,7 @@ public final class InstallationGuideActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

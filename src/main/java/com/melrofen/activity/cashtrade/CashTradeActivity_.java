@@ -1,5 +1,9 @@
 package com.melrofen.activity.cashtrade;
 
+import com.walletconnect.CashTradeActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -32,9 +36,7 @@ import com.melrofen.model.InstantOrder;
 import com.melrofen.model.InstantOrderAccount;
 import com.melrofen.model.coin.InstantTradeCoin;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.qx;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -52,12 +54,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of qx that adds view binding, intent extras, a bean map and thread dispatch. Each
+ * Subclass of CashTradeActivity that adds view binding, intent extras, a bean map and thread dispatch. Each
  * overridden method either runs the superclass body on a background thread or guarantees it runs
  * on the main thread.
  */
 public final class CashTradeActivity_
-    extends qx
+    extends CashTradeActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -68,15 +70,15 @@ public final class CashTradeActivity_
     public final Map<Class<?> , Object> iocBeans = new HashMap<Class<?> , Object>();
 
     @Override
-    public <T extends Object> void putBean(Class<T> beanClass, T bean) {
+    public <rulesView extends Object> void putBean(Class<rulesView> beanClass, rulesView bean) {
         iocBeans.put(beanClass, bean);
     }
 
     @Override
-    public <T> T getBean(Class<T> beanClass) {
+    public <rulesView> rulesView getBean(Class<rulesView> beanClass) {
         // Returns null when no bean was put for beanClass. The cast is unchecked, so a mismatched
         // type fails only where the caller uses the result.
-        return ((T) iocBeans.get(beanClass));
+        return ((rulesView) iocBeans.get(beanClass));
     }
 
     @Override
@@ -98,9 +100,9 @@ public final class CashTradeActivity_
     public final void init_(Bundle savedInstanceState) {
         // y0 and u0 are assigned before super.onCreate, so the superclass onCreate can already
         // read them.
-        y0 = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        u0 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         // Extras are read before super.onCreate, so v0, w0 and x0 already hold intent values when
         // the superclass onCreate runs.
         readIntentExtras();
@@ -113,8 +115,8 @@ public final class CashTradeActivity_
         // is not passed on. Other codes reach only the superclass.
         switch (requestCode) {
             case 121:
-                // onActivityResult runs on the main thread, so J4 takes its inline branch here.
-                J4(resultCode);
+                // onActivityResult runs on the main thread, so onEosAccountResult takes its inline branch here.
+                onEosAccountResult(resultCode);
                 break;
             default:
                 break;
@@ -150,15 +152,15 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void d5(final InstantOrderAccount account, final BigInteger fiatAmount) {
-        // The superclass d5 runs on a BackgroundExecutor thread, and this call returns at once.
+    public void createEosOrder(final InstantOrderAccount account, final BigInteger fiatAmount) {
+        // The superclass createEosOrder runs on a BackgroundExecutor thread, and this call returns at once.
         // Callers get no completion signal, and nothing here orders it against other background
         // calls.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.d5(account, fiatAmount);
+                    CashTradeActivity_.super.createEosOrder(account, fiatAmount);
                 } catch (Throwable e) {
                     // A Throwable from the body is not swallowed. It goes to the default uncaught
                     // handler, which on Android normally ends the process.
@@ -169,16 +171,16 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void W5(final boolean enabled) {
-        // On the main thread the superclass W5 runs inline, before this returns. From any other
+    public void setSubmitEnabled(final boolean enabled) {
+        // On the main thread the superclass setSubmitEnabled runs inline, before this returns. From any other
         // thread it is posted with no delay, so it runs later and the caller continues first.
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.W5(enabled);
+            CashTradeActivity_.super.setSubmitEnabled(enabled);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.W5(enabled);
+                    CashTradeActivity_.super.setSubmitEnabled(enabled);
                 }
             }
             , 0L);
@@ -189,50 +191,50 @@ public final class CashTradeActivity_
     public void onViewChanged(HasViews hasViews) {
         // internalFindViewById returns null for an id missing from the current layout. The cast to
         // the wrong widget type throws ClassCastException during binding.
-        E = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-        F = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin));
-        G = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price));
-        H = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee));
-        I = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_balance));
-        J = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miners_fee));
-        K = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_alert));
-        L = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_price));
-        M = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_exchange_rate));
-        N = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pie_bank_tip));
-        O = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_account_name_title));
-        P = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_account_name));
-        Q = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_btc_fee));
-        R = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_usdt_fee));
-        S = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_select_currency));
-        T = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules));
-        U = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_pay_type));
-        V = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_buy_transfer_tip));
-        W = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_place));
-        X = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_trade_time));
-        Y = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_phone));
-        Z = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_buy));
-        a0 = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_sell));
-        b0 = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_confirm));
-        c0 = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_currency));
-        d0 = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_fait));
-        e0 = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_currency));
-        f0 = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_fait));
-        g0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_balance));
-        h0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_miners_fee));
-        i0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_eos_account));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        coinNameView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin));
+        priceView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price));
+        feeLabelView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee));
+        balanceView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_balance));
+        currencySwitchView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miners_fee));
+        alertView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_alert));
+        totalView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_price));
+        rateView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_exchange_rate));
+        bankTipView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pie_bank_tip));
+        accountLabelView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_account_name_title));
+        accountNameView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_account_name));
+        btcToggleView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_btc_fee));
+        usdtToggleView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_usdt_fee));
+        currencyView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_select_currency));
+        rulesView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules));
+        payTypeView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_pay_type));
+        bankNameView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_buy_transfer_tip));
+        subBranchView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_place));
+        tradeTimeView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_trade_time));
+        alertTextView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_phone));
+        buyButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_buy));
+        sellButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_sell));
+        submitButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_confirm));
+        inputAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_currency));
+        fiatAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_fait));
+        inputEdit = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_currency));
+        secondEdit = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_fait));
+        sellLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_balance));
+        minerFeeLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_miners_fee));
+        addressLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_eos_account));
         LinearLayout txFeeOptionLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_tx_fee_option));
-        j0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_coin_pay_type));
-        k0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_select_coin_pay_type));
-        l0 = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_fee_question));
-        m0 = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type_arrow));
-        n0 = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type));
-        o0 = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_wallet));
-        p0 = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_bank));
-        q0 = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_select_currency));
-        r0 = ((CheckBox) hasViews.internalFindViewById(com.melrofen.R.id.cb_rule_select));
-        s0 = ((RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_trade_time));
-        t0 = ((RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_phone));
-        z0 = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
+        payTypeLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_coin_pay_type));
+        payTypeMenu = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_select_coin_pay_type));
+        stepFeeIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_fee_question));
+        payTypeArrow = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type_arrow));
+        payTypeIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type));
+        pieWalletOption = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_wallet));
+        bankOption = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_bank));
+        bankInfoContainer = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_select_currency));
+        rulesCheckBox = ((CheckBox) hasViews.internalFindViewById(com.melrofen.R.id.cb_rule_select));
+        tradeTimeLayout = ((RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_trade_time));
+        bankCardLayout = ((RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_phone));
+        swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
         View view_all_sell = hasViews.internalFindViewById(com.melrofen.R.id.btn_all_sell);
         View view_buy_desc = hasViews.internalFindViewById(com.melrofen.R.id.iv_doubt);
         View view_total_tip = hasViews.internalFindViewById(com.melrofen.R.id.iv_total_question);
@@ -244,35 +246,35 @@ public final class CashTradeActivity_
         View vChooseTradePlace = hasViews.internalFindViewById(com.melrofen.R.id.ll_choose_trade_place);
         // Each listener is attached only when its view exists, so a layout without one of these
         // ids just leaves that action unbound.
-        if (F!= null) {
-            F.setOnClickListener(new View.OnClickListener() {
+        if (coinNameView!= null) {
+            coinNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    q6();
+                    onCoinPickerClick();
                 }
             });
         }
-        if (M!= null) {
-            M.setOnClickListener(new View.OnClickListener() {
+        if (rateView!= null) {
+            rateView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    r6();
+                    onMaxClick();
                 }
             });
         }
-        if (a0 != null) {
-            a0.setOnClickListener(new View.OnClickListener() {
+        if (sellButton != null) {
+            sellButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    H4();
+                    onSellClick();
                 }
             });
         }
-        if (Z!= null) {
-            Z.setOnClickListener(new View.OnClickListener() {
+        if (buyButton!= null) {
+            buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    E4();
+                    onBuyClick();
                 }
             });
         }
@@ -280,7 +282,7 @@ public final class CashTradeActivity_
             view_all_sell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    D4();
+                    onProviderInfoClick();
                 }
             });
         }
@@ -288,16 +290,16 @@ public final class CashTradeActivity_
             view_buy_desc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    E5();
+                    onPriceInfoClick();
                 }
             });
         }
-        if (q0 != null) {
-            // This is the only click handler that passes the clicked view through, to h5.
-            q0.setOnClickListener(new View.OnClickListener() {
+        if (bankInfoContainer != null) {
+            // This is the only click handler that passes the clicked view through, to onCurrencyClick.
+            bankInfoContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    h5(view);
+                    onCurrencyClick(view);
                 }
             });
         }
@@ -305,15 +307,15 @@ public final class CashTradeActivity_
             view_total_tip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    I5();
+                    onTotalInfoClick();
                 }
             });
         }
-        if (l0 != null) {
-            l0.setOnClickListener(new View.OnClickListener() {
+        if (stepFeeIcon != null) {
+            stepFeeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    G5();
+                    onOmniFeeInfoClick();
                 }
             });
         }
@@ -321,7 +323,7 @@ public final class CashTradeActivity_
             txFeeTipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    H5();
+                    onMinersFeeInfoClick();
                 }
             });
         }
@@ -329,7 +331,7 @@ public final class CashTradeActivity_
             iv_fee_option_qst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    F5();
+                    onSubmitClick();
                 }
             });
         }
@@ -337,7 +339,7 @@ public final class CashTradeActivity_
             vCurrentCoinPayType.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    y6();
+                    onPayTypeToggle();
                 }
             });
         }
@@ -345,7 +347,7 @@ public final class CashTradeActivity_
             vCurrentPieWallet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    A6();
+                    onPieWalletClick();
                 }
             });
         }
@@ -353,15 +355,15 @@ public final class CashTradeActivity_
             vCurrentPieBank.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    z6();
+                    onBankOptionClick();
                 }
             });
         }
-        if (r0 != null) {
-            r0.setOnClickListener(new View.OnClickListener() {
+        if (rulesCheckBox != null) {
+            rulesCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    I4();
+                    onRefreshClick();
                 }
             });
         }
@@ -369,60 +371,60 @@ public final class CashTradeActivity_
             vChooseTradePlace.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    J5();
+                    onChooseBankClick();
                 }
             });
         }
-        if (s0 != null) {
-            s0.setOnClickListener(new View.OnClickListener() {
+        if (tradeTimeLayout != null) {
+            tradeTimeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    T5();
+                    onTradeTimeClick();
                 }
             });
         }
-        if (Q!= null) {
-            Q.setOnClickListener(new View.OnClickListener() {
+        if (btcToggleView!= null) {
+            btcToggleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    p6();
+                    onBtcClick();
                 }
             });
         }
-        if (R!= null) {
-            R.setOnClickListener(new View.OnClickListener() {
+        if (usdtToggleView!= null) {
+            usdtToggleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    s6();
+                    onUsdtClick();
                 }
             });
         }
-        if (b0 != null) {
-            b0.setOnClickListener(new View.OnClickListener() {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    F4();
+                    onRulesCheckChanged();
                 }
             });
         }
-        if (i0 != null) {
-            i0.setOnClickListener(new View.OnClickListener() {
+        if (addressLayout != null) {
+            addressLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    K5();
+                    onAccountManageClick();
                 }
             });
         }
         // These two run last, after every field above has been assigned and every listener
         // attached.
-        y5();
-        L4();
+        initViews();
+        initHelpers();
     }
 
     @Override
-    public void B4() {
+    public void updateAccountInfo() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.B4();
+            CashTradeActivity_.super.updateAccountInfo();
         } else {
             // The posted task has an empty id and zero delay. Several posts from background
             // threads run in posting order on the main looper, each after the posting thread has
@@ -430,7 +432,7 @@ public final class CashTradeActivity_
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.B4();
+                    CashTradeActivity_.super.updateAccountInfo();
                 }
             }
             , 0L);
@@ -438,14 +440,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void E3() {
+    public void setupAmountViews() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.E3();
+            CashTradeActivity_.super.setupAmountViews();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.E3();
+                    CashTradeActivity_.super.setupAmountViews();
                 }
             }
             , 0L);
@@ -453,13 +455,13 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void Q5() {
-        // Same background pattern as d5. Q5 takes no arguments, so nothing is captured.
+    public void checkOrderStatus() {
+        // Same background pattern as createEosOrder. checkOrderStatus takes no arguments, so nothing is captured.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.Q5();
+                    CashTradeActivity_.super.checkOrderStatus();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -468,14 +470,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void p5(final BigInteger txFee, final TxService.TxSigningInfo signingInfo, final Runnable runnable) {
+    public void sendSignedTx(final BigInteger txFee, final TxService.TxSigningInfo signingInfo, final Runnable runnable) {
         // txFee, signingInfo and runnable are captured by the task and read on the worker thread.
         // A caller that changes these objects afterwards can race with the body.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.p5(txFee, signingInfo, runnable);
+                    CashTradeActivity_.super.sendSignedTx(txFee, signingInfo, runnable);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -484,14 +486,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void f6(final InstantTicker ticker) {
+    public void applyBuyTicker(final InstantTicker ticker) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.f6(ticker);
+            CashTradeActivity_.super.applyBuyTicker(ticker);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.f6(ticker);
+                    CashTradeActivity_.super.applyBuyTicker(ticker);
                 }
             }
             , 0L);
@@ -499,12 +501,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void R4(final String first, final String second) {
+    public void createSellOrder(final String first, final String second) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.R4(first, second);
+                    CashTradeActivity_.super.createSellOrder(first, second);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -513,14 +515,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void G4() {
+    public void onOrderFailed() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.G4();
+            CashTradeActivity_.super.onOrderFailed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.G4();
+                    CashTradeActivity_.super.onOrderFailed();
                 }
             }
             , 0L);
@@ -528,14 +530,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void g6(final String orderNumber) {
+    public void showFaceIdWebDialog(final String orderNumber) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.g6(orderNumber);
+            CashTradeActivity_.super.showFaceIdWebDialog(orderNumber);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.g6(orderNumber);
+                    CashTradeActivity_.super.showFaceIdWebDialog(orderNumber);
                 }
             }
             , 0L);
@@ -543,14 +545,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void c6(final BankCard card) {
+    public void showBankCard(final BankCard card) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.c6(card);
+            CashTradeActivity_.super.showBankCard(card);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.c6(card);
+                    CashTradeActivity_.super.showBankCard(card);
                 }
             }
             , 0L);
@@ -558,12 +560,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void T4(final String first, final String second) {
+    public void createEosSellOrder(final String first, final String second) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.T4(first, second);
+                    CashTradeActivity_.super.createEosSellOrder(first, second);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -572,14 +574,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void M5() {
+    public void checkBeforeSubmit() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.M5();
+            CashTradeActivity_.super.checkBeforeSubmit();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.M5();
+                    CashTradeActivity_.super.checkBeforeSubmit();
                 }
             }
             , 0L);
@@ -587,14 +589,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void a() {
+    public void loadBankCards() {
         // The single-letter method a is run off the main thread, with the same exception routing
-        // as d5.
+        // as createEosOrder.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.a();
+                    CashTradeActivity_.super.loadBankCards();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -603,12 +605,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void P5(final boolean flag) {
+    public void loadCoinAssets(final boolean flag) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.P5(flag);
+                    CashTradeActivity_.super.loadCoinAssets(flag);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -617,14 +619,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void O5() {
+    public void showAcceptStatusAlert() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.O5();
+            CashTradeActivity_.super.showAcceptStatusAlert();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.O5();
+                    CashTradeActivity_.super.showAcceptStatusAlert();
                 }
             }
             , 0L);
@@ -632,12 +634,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void Z4(final BigInteger amount, final Runnable action) {
+    public void checkBalanceAndSign(final BigInteger amount, final Runnable action) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.Z4(amount, action);
+                    CashTradeActivity_.super.checkBalanceAndSign(amount, action);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -646,14 +648,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void Q4() {
+    public void finishLoading() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.Q4();
+            CashTradeActivity_.super.finishLoading();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.Q4();
+                    CashTradeActivity_.super.finishLoading();
                 }
             }
             , 0L);
@@ -661,14 +663,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void k6(final InstantTicker ticker) {
+    public void applySellTicker(final InstantTicker ticker) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.k6(ticker);
+            CashTradeActivity_.super.applySellTicker(ticker);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.k6(ticker);
+                    CashTradeActivity_.super.applySellTicker(ticker);
                 }
             }
             , 0L);
@@ -676,14 +678,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void V4() {
+    public void stopRefreshing() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.V4();
+            CashTradeActivity_.super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.V4();
+                    CashTradeActivity_.super.stopRefreshing();
                 }
             }
             , 0L);
@@ -691,14 +693,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void L5(final InstantTradeCoin coin) {
+    public void selectCoin(final InstantTradeCoin coin) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.L5(coin);
+            CashTradeActivity_.super.selectCoin(coin);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.L5(coin);
+                    CashTradeActivity_.super.selectCoin(coin);
                 }
             }
             , 0L);
@@ -706,14 +708,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void e5() {
+    public void resetSubmitState() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.e5();
+            CashTradeActivity_.super.resetSubmitState();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.e5();
+                    CashTradeActivity_.super.resetSubmitState();
                 }
             }
             , 0L);
@@ -721,14 +723,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void t5() {
+    public void showKeyDetectError() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.t5();
+            CashTradeActivity_.super.showKeyDetectError();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.t5();
+                    CashTradeActivity_.super.showKeyDetectError();
                 }
             }
             , 0L);
@@ -736,14 +738,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void t6() {
+    public void toggleAutoRefresh() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.t6();
+            CashTradeActivity_.super.toggleAutoRefresh();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.t6();
+                    CashTradeActivity_.super.toggleAutoRefresh();
                 }
             }
             , 0L);
@@ -751,12 +753,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void S5(final boolean flag) {
+    public void loadCoinBalances(final boolean flag) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.S5(flag);
+                    CashTradeActivity_.super.loadCoinBalances(flag);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -765,14 +767,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void w6() {
+    public void updateTotalDisplay() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.w6();
+            CashTradeActivity_.super.updateTotalDisplay();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.w6();
+                    CashTradeActivity_.super.updateTotalDisplay();
                 }
             }
             , 0L);
@@ -780,12 +782,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void j5() {
+    public void runPriceRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.j5();
+                    CashTradeActivity_.super.runPriceRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -794,14 +796,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void P1(final RetrofitError error) {
+    public void onError(final RetrofitError error) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.P1(error);
+            CashTradeActivity_.super.onError(error);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.P1(error);
+                    CashTradeActivity_.super.onError(error);
                 }
             }
             , 0L);
@@ -809,12 +811,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void o5() {
+    public void loadCoinList() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.o5();
+                    CashTradeActivity_.super.loadCoinList();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -823,14 +825,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void b6(final List<UserService.CoinBalance> coinBalances) {
+    public void showCoinBalance(final List<UserService.CoinBalance> coinBalances) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.b6(coinBalances);
+            CashTradeActivity_.super.showCoinBalance(coinBalances);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.b6(coinBalances);
+                    CashTradeActivity_.super.showCoinBalance(coinBalances);
                 }
             }
             , 0L);
@@ -838,14 +840,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void b5(final BigInteger txFee, final TxService.TxSigningInfo signingInfo, final Runnable next, final String... orderNumber) {
+    public void signAndSend(final BigInteger txFee, final TxService.TxSigningInfo signingInfo, final Runnable next, final String... orderNumber) {
         // The varargs orderNumber arrives as an array, and that same array reference goes to the
-        // superclass b5. It holds no elements when the caller passes none.
+        // superclass signAndSend. It holds no elements when the caller passes none.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.b5(txFee, signingInfo, next, orderNumber);
+                    CashTradeActivity_.super.signAndSend(txFee, signingInfo, next, orderNumber);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -854,14 +856,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void C4(final boolean sell, final InstantOrder order) {
+    public void onOrderCreated(final boolean sell, final InstantOrder order) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.C4(sell, order);
+            CashTradeActivity_.super.onOrderCreated(sell, order);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.C4(sell, order);
+                    CashTradeActivity_.super.onOrderCreated(sell, order);
                 }
             }
             , 0L);
@@ -869,14 +871,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void Z5(final Coin coinWallet) {
+    public void selectBtcToggle(final Coin coinWallet) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.Z5(coinWallet);
+            CashTradeActivity_.super.selectBtcToggle(coinWallet);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.Z5(coinWallet);
+                    CashTradeActivity_.super.selectBtcToggle(coinWallet);
                 }
             }
             , 0L);
@@ -884,16 +886,16 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void h6(final String title, final long arg) {
+    public void showKycFaceIdDialog(final String title, final long arg) {
         // title and arg are captured for the posted task. arg is a primitive, so its value is
         // fixed at call time.
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.h6(title, arg);
+            CashTradeActivity_.super.showKycFaceIdDialog(title, arg);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.h6(title, arg);
+                    CashTradeActivity_.super.showKycFaceIdDialog(title, arg);
                 }
             }
             , 0L);
@@ -901,14 +903,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void c2(final BigInteger balance, final String memo) {
+    public void onBalance(final BigInteger balance, final String memo) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.c2(balance, memo);
+            CashTradeActivity_.super.onBalance(balance, memo);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.c2(balance, memo);
+                    CashTradeActivity_.super.onBalance(balance, memo);
                 }
             }
             , 0L);
@@ -916,14 +918,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void n6(final Runnable action) {
+    public void runOnMainHandler(final Runnable action) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.n6(action);
+            CashTradeActivity_.super.runOnMainHandler(action);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.n6(action);
+                    CashTradeActivity_.super.runOnMainHandler(action);
                 }
             }
             , 0L);
@@ -931,14 +933,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void x6() {
+    public void showAddressValidationError() {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.x6();
+            CashTradeActivity_.super.showAddressValidationError();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.x6();
+                    CashTradeActivity_.super.showAddressValidationError();
                 }
             }
             , 0L);
@@ -946,14 +948,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void R5(final BigInteger txFee, final long minersFee, final String totalPrice, final String coinCode, final String account) {
+    public void broadcastTransaction(final BigInteger txFee, final long minersFee, final String totalPrice, final String coinCode, final String account) {
         // All five arguments are captured for the worker thread. minersFee is a primitive long, so
         // its value is fixed when this method is called.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.R5(txFee, minersFee, totalPrice, coinCode, account);
+                    CashTradeActivity_.super.broadcastTransaction(txFee, minersFee, totalPrice, coinCode, account);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -962,14 +964,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void c5(final long currencyAmount, final String balance, final String result, final String faceId) {
+    public void createBankOrderAt(final long currencyAmount, final String balance, final String result, final String faceId) {
         // currencyAmount is copied as a long at call time. The three strings are captured by
         // reference.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.c5(currencyAmount, balance, result, faceId);
+                    CashTradeActivity_.super.createBankOrderAt(currencyAmount, balance, result, faceId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -978,12 +980,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void S4(final String coinCode) {
+    public void createBuyOrder(final String coinCode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.S4(coinCode);
+                    CashTradeActivity_.super.createBuyOrder(coinCode);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -992,14 +994,14 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void a6(final ArrayList<CoinAssetsBalance> balances, final boolean doRequestBankList) {
+    public void showAssetBalance(final ArrayList<CoinAssetsBalance> balances, final boolean doRequestBankList) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.a6(balances, doRequestBankList);
+            CashTradeActivity_.super.showAssetBalance(balances, doRequestBankList);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.a6(balances, doRequestBankList);
+                    CashTradeActivity_.super.showAssetBalance(balances, doRequestBankList);
                 }
             }
             , 0L);
@@ -1007,12 +1009,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void Y4(final String first, final String second) {
+    public void prepareSellTransaction(final String first, final String second) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.Y4(first, second);
+                    CashTradeActivity_.super.prepareSellTransaction(first, second);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -1021,12 +1023,12 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public void X4(final TxService.TxSigningInfo signingInfo, final String coinCode, final String balance) {
+    public void signTransaction(final TxService.TxSigningInfo signingInfo, final String coinCode, final String balance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CashTradeActivity_.super.X4(signingInfo, coinCode, balance);
+                    CashTradeActivity_.super.signTransaction(signingInfo, coinCode, balance);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -1035,18 +1037,18 @@ public final class CashTradeActivity_
     }
 
     /**
-     * J4 must see views, so it always reaches the superclass on the main thread, whether it is
+     * onEosAccountResult must see views, so it always reaches the superclass on the main thread, whether it is
      * called from onActivityResult or from a worker.
      */
     @Override
-    public void J4(final int resultCode) {
+    public void onEosAccountResult(final int resultCode) {
         if ((Thread.currentThread() == Looper.getMainLooper().getThread())) {
-            CashTradeActivity_.super.J4(resultCode);
+            CashTradeActivity_.super.onEosAccountResult(resultCode);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CashTradeActivity_.super.J4(resultCode);
+                    CashTradeActivity_.super.onEosAccountResult(resultCode);
                 }
             }
             , 0L);
@@ -1062,15 +1064,15 @@ public final class CashTradeActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("isBuy")) {
-                super.v0 = extras_.getBoolean("isBuy");
+                super.isBuy = extras_.getBoolean("isBuy");
             }
             if (extras_.containsKey("amount")) {
                 // The caller must store "amount" as a BigInteger. Any other Serializable type
                 // throws ClassCastException here, during onCreate or setIntent.
-                super.w0 = ((BigInteger) extras_.getSerializable("amount"));
+                super.presetAmount = ((BigInteger) extras_.getSerializable("amount"));
             }
             if (extras_.containsKey("instantCoinCode")) {
-                super.x0 = (extras_.getString("instantCoinCode"));
+                super.coinCode = (extras_.getString("instantCoinCode"));
             }
         }
     }
@@ -1083,10 +1085,10 @@ public final class CashTradeActivity_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public <rulesView extends View> rulesView internalFindViewById(int id) {
         // Looks up ids in the activity's own view tree. The cast is unchecked at this point, so a
         // type mismatch surfaces at the caller's assignment.
-        return ((T) findViewById(id));
+        return ((rulesView) findViewById(id));
     }
 
     public static class CashTradeIntentBuilder
@@ -1131,8 +1133,8 @@ public final class CashTradeActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        // With an Activity context, requestCode and lastOptions both go to g9.t.
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        // With an Activity context, requestCode and lastOptions both go to ActivityCompat.t.
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive results, so requestCode
                         // is dropped and the activity is started plainly.

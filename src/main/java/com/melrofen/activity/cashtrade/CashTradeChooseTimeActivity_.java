@@ -1,5 +1,7 @@
 package com.melrofen.activity.cashtrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.sx;
 
 import java.util.Date;
@@ -187,7 +188,7 @@ public final class CashTradeChooseTimeActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.chat;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,6 @@ import com.melrofen.fragment.chat.MessageInputFragment;
 import com.melrofen.model.chat.Chat;
 import com.melrofen.model.chat.Message;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.g9;
 import com.walletconnect.tx;
 
 import java.util.HashMap;
@@ -309,7 +310,7 @@ public final class ChatActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

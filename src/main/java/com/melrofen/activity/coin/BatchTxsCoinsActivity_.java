@@ -1,5 +1,7 @@
 package com.melrofen.activity.coin;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -21,8 +23,7 @@ import com.melrofen.R;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.coin.CoinTab;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.wx;
 
 import java.util.HashMap;
@@ -185,9 +186,9 @@ public final class BatchTxsCoinsActivity_
     }
 
     public final void initialize(Bundle savedInstanceState) {
-        // The fg1 instance is built with this activity before listener registration and before
+        // The AppPreferences_ instance is built with this activity before listener registration and before
         // super.onCreate. It is not stored in a field here.
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier .registerOnViewChangedListener(this);
         // t is assigned before super.onCreate runs, so it is already available during the
         // superclass's onCreate.
@@ -337,7 +338,7 @@ public final class BatchTxsCoinsActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.coin;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +65,7 @@ public final class CoinSwitchFollowActivity_ extends CoinSwitchFollowActivity im
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, requestCode, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }
@@ -145,7 +146,7 @@ public final class CoinSwitchFollowActivity_ extends CoinSwitchFollowActivity im
     }
 
     public final void init_(Bundle bundle) {
-        this.prefs = new fg1(this);
+        this.prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         readIntentExtras();

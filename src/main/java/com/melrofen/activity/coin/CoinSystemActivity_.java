@@ -1,5 +1,9 @@
 package com.melrofen.activity.coin;
 
+import com.walletconnect.CoinSystemActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.eos.EosAccountInfo;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.yx;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +33,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CoinSystemActivity_ extends yx implements BeanHolder, HasViews, OnViewChangedListener {
+public final class CoinSystemActivity_ extends CoinSystemActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
 	public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 	public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
@@ -45,42 +47,42 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void D3(final boolean noBalance) {
+	public void onAddressTypeSwitched(final boolean noBalance) {
 		// Already on the main thread, so the call runs at once and has finished on return; from
 		// any other thread it is posted and runs later.
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.D3(noBalance);
+			super.onAddressTypeSwitched(noBalance);
 		} else {
 			UiThreadExecutor.runTask("", new Runnable() {
 				@Override
 				public void run() {
-					CoinSystemActivity_.super.D3(noBalance);
+					CoinSystemActivity_.super.onAddressTypeSwitched(noBalance);
 				}
 			}, 0);
 		}
 	}
 
 	@Override
-	public void H3() {
+	public void refreshCoinList() {
 		// Always posted, even from the main thread, so the work runs after the current callback
 		// returns rather than inline.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.H3();
+				CoinSystemActivity_.super.refreshCoinList();
 			}
 		}
 		, 0);
 	}
 
 	@Override
-	public void I3(final String coinName) {
+	public void loadEosAccounts(final String coinName) {
 		// Runs off the calling thread, so the caller returns before the work is done.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					CoinSystemActivity_.super.I3(coinName);
+					CoinSystemActivity_.super.loadEosAccounts(coinName);
 				} catch (Throwable e) {
 					// A failure is passed to the default uncaught handler, so it acts like an
 					// uncaught exception instead of being dropped by the executor.
@@ -91,29 +93,29 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void J3(final boolean result) {
+	public void onQueryResult(final boolean result) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.J3(result);
+				CoinSystemActivity_.super.onQueryResult(result);
 			}
 		}
 		, 0);
 	}
 
 	@Override
-	public void N3(final boolean isOld, final boolean isFirst) {
+	public void showNotice(final boolean isOld, final boolean isFirst) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.N3(isOld, isFirst);
+				CoinSystemActivity_.super.showNotice(isOld, isFirst);
 			}
 		}
 		, 0);
 	}
 
 	public final void initAnnotations(Bundle savedInstanceState) {
-		H = new fg1(this);
+		prefs = new AppPreferences_(this);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		readIntentExtras();
 	}
@@ -124,17 +126,17 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 			return ;
 		}
 		if (extras_.containsKey("isRegisterOrRecover")) {
-			I = extras_.getBoolean("isRegisterOrRecover");
+			isRegisterOrRecover = extras_.getBoolean("isRegisterOrRecover");
 		}
 	}
 
 	@Override
-	public void Y3() {
+	public void loadAtomBalance() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					CoinSystemActivity_.super.Y3();
+					CoinSystemActivity_.super.loadAtomBalance();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -143,34 +145,34 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void Z3(final boolean read) {
+	public void updateNoticeState(final boolean read) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.Z3(read);
+				CoinSystemActivity_.super.updateNoticeState(read);
 			}
 		}
 		, 0);
 	}
 
 	@Override
-	public void a() {
+	public void hideLoadingState() {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.a();
+				CoinSystemActivity_.super.hideLoadingState();
 			}
 		}
 		, 0);
 	}
 
 	@Override
-	public void c4(final String deviceId, final yx.x callback) {
+	public void loadUserAsync(final String deviceId, final yx.x callback) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					CoinSystemActivity_.super.c4(deviceId, callback);
+					CoinSystemActivity_.super.loadUserAsync(deviceId, callback);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -179,12 +181,12 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void d4() {
+	public void showNoticeBanner() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					CoinSystemActivity_.super.d4();
+					CoinSystemActivity_.super.showNoticeBanner();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -193,12 +195,12 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void f4(final String deviceId) {
+	public void queryCoinExists(final String deviceId) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					CoinSystemActivity_.super.f4(deviceId);
+					CoinSystemActivity_.super.queryCoinExists(deviceId);
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -207,14 +209,14 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void g4(final boolean hidden, final String coinName, final CoinDetail coinSystemEntity) {
+	public void onCoinChanged(final boolean hidden, final String coinName, final CoinDetail coinSystemEntity) {
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.g4(hidden, coinName, coinSystemEntity);
+			super.onCoinChanged(hidden, coinName, coinSystemEntity);
 		} else {
 			UiThreadExecutor.runTask("", new Runnable() {
 				@Override
 				public void run() {
-					CoinSystemActivity_.super.g4(hidden, coinName, coinSystemEntity);
+					CoinSystemActivity_.super.onCoinChanged(hidden, coinName, coinSystemEntity);
 				}
 			}, 0);
 		}
@@ -234,12 +236,12 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void k() {
+	public void onRefresh() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					CoinSystemActivity_.super.k();
+					CoinSystemActivity_.super.onRefresh();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -248,12 +250,12 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void m4() {
+	public void loadCoinSystemList() {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					CoinSystemActivity_.super.m4();
+					CoinSystemActivity_.super.loadCoinSystemList();
 				} catch (Throwable e) {
 					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 				}
@@ -262,25 +264,25 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void n4(final List<EosAccountInfo> accounts, final String deviceId) {
+	public void onEosAccountsLoaded(final List<EosAccountInfo> accounts, final String deviceId) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.n4(accounts, deviceId);
+				CoinSystemActivity_.super.onEosAccountsLoaded(accounts, deviceId);
 			}
 		}
 		, 0);
 	}
 
 	@Override
-	public void o4(final boolean hidden, final List<CoinDetail> coinSystemEntities) {
+	public void onCoinsLoaded(final boolean hidden, final List<CoinDetail> coinSystemEntities) {
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.o4(hidden, coinSystemEntities);
+			super.onCoinsLoaded(hidden, coinSystemEntities);
 		} else {
 			UiThreadExecutor.runTask("", new Runnable() {
 				@Override
 				public void run() {
-					CoinSystemActivity_.super.o4(hidden, coinSystemEntities);
+					CoinSystemActivity_.super.onCoinsLoaded(hidden, coinSystemEntities);
 				}
 			}, 0);
 		}
@@ -303,73 +305,73 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 
 	@Override
 	public void onViewChanged(HasViews hasViews) {
-		m = hasViews.internalFindViewById(R.id.tb);
-		n = hasViews.internalFindViewById(R.id.refresher);
-		p = hasViews.internalFindViewById(R.id.ibtn_melrofen);
-		q = hasViews.internalFindViewById(R.id.ibtn_bithd);
-		r = hasViews.internalFindViewById(R.id.ibtn_melrofen_multisig);
-		s = hasViews.internalFindViewById(R.id.ibtn_bithd_multisig);
+		toolbar = hasViews.internalFindViewById(R.id.tb);
+		refreshLayout = hasViews.internalFindViewById(R.id.refresher);
+		melrofenTab = hasViews.internalFindViewById(R.id.ibtn_melrofen);
+		bithdTabIndicator = hasViews.internalFindViewById(R.id.ibtn_bithd);
+		melrofenMultisigTab = hasViews.internalFindViewById(R.id.ibtn_melrofen_multisig);
+		bithdMultisigTab = hasViews.internalFindViewById(R.id.ibtn_bithd_multisig);
 		FrameLayout _fl_container = hasViews.internalFindViewById(R.id.v_container);
-		t = hasViews.internalFindViewById(R.id.fl_melrofen_multisig);
-		u = hasViews.internalFindViewById(R.id.fl_bithd_multisig);
-		v = hasViews.internalFindViewById(R.id.tv_manager);
-		w = hasViews.internalFindViewById(R.id.tv_notice_title);
-		x = hasViews.internalFindViewById(R.id.tv_notice_content);
-		y = hasViews.internalFindViewById(R.id.tv_notice_view);
-		z = hasViews.internalFindViewById(R.id.tv_add_coin);
-		A = hasViews.internalFindViewById(R.id.v_notice_actions_line);
-		B = hasViews.internalFindViewById(R.id.v_melrofen_line);
-		C = hasViews.internalFindViewById(R.id.v_melrofen_multisig_line);
-		D = hasViews.internalFindViewById(R.id.v_bithd_line);
-		E = hasViews.internalFindViewById(R.id.v_bithd_multisig_line);
-		F = hasViews.internalFindViewById(R.id.v_notice);
-		G = hasViews.internalFindViewById(R.id.v_notice_actions);
+		melrofenMultisigContainer = hasViews.internalFindViewById(R.id.fl_melrofen_multisig);
+		bithdMultisigContainer = hasViews.internalFindViewById(R.id.fl_bithd_multisig);
+		manageButton = hasViews.internalFindViewById(R.id.tv_manager);
+		noticeTitle = hasViews.internalFindViewById(R.id.tv_notice_title);
+		noticeContainer = hasViews.internalFindViewById(R.id.tv_notice_content);
+		noticeLayout = hasViews.internalFindViewById(R.id.tv_notice_view);
+		noticeMessage = hasViews.internalFindViewById(R.id.tv_add_coin);
+		noticeButtonDivider = hasViews.internalFindViewById(R.id.v_notice_actions_line);
+		melrofenTabIndicator = hasViews.internalFindViewById(R.id.v_melrofen_line);
+		melrofenMultisigTabIndicator = hasViews.internalFindViewById(R.id.v_melrofen_multisig_line);
+		bithdTab = hasViews.internalFindViewById(R.id.v_bithd_line);
+		bithdMultisigTabIndicator = hasViews.internalFindViewById(R.id.v_bithd_multisig_line);
+		noticeViewButton = hasViews.internalFindViewById(R.id.v_notice);
+		noticeActionButton = hasViews.internalFindViewById(R.id.v_notice_actions);
 		View view_noticeClose = hasViews.internalFindViewById(R.id.ibtn_notice_close);
-		if (p != null) {
-			p.setOnClickListener(new View.OnClickListener() {
+		if (melrofenTab != null) {
+			melrofenTab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.Q3();
+					CoinSystemActivity_.this.onMelrofenTabClick();
 				}
 			});
 		}
-		if (q != null) {
-			q.setOnClickListener(new View.OnClickListener() {
+		if (bithdTabIndicator != null) {
+			bithdTabIndicator.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.O3();
+					CoinSystemActivity_.this.onBithdTabClick();
 				}
 			});
 		}
-		if (v != null) {
-			v.setOnClickListener(new View.OnClickListener() {
+		if (manageButton != null) {
+			manageButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.s4();
+					CoinSystemActivity_.this.onManageClick();
 				}
 			});
 		}
-		if (r != null) {
-			r.setOnClickListener(new View.OnClickListener() {
+		if (melrofenMultisigTab != null) {
+			melrofenMultisigTab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.R3();
+					CoinSystemActivity_.this.onMelrofenMultisigTabClick();
 				}
 			});
 		}
-		if (s != null) {
-			s.setOnClickListener(new View.OnClickListener() {
+		if (bithdMultisigTab != null) {
+			bithdMultisigTab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.P3();
+					CoinSystemActivity_.this.onBithdMultisigTabClick();
 				}
 			});
 		}
-		if (F != null) {
-			F.setOnClickListener(new View.OnClickListener() {
+		if (noticeViewButton != null) {
+			noticeViewButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.x4();
+					CoinSystemActivity_.this.onNoticeClick();
 				}
 			});
 		}
@@ -377,28 +379,28 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 			view_noticeClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.S3();
+					CoinSystemActivity_.this.onNoticeActionClick();
 				}
 			});
 		}
-		if (z != null) {
-			z.setOnClickListener(new View.OnClickListener() {
+		if (noticeMessage != null) {
+			noticeMessage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.r4();
+					CoinSystemActivity_.this.onNoticeDismissClick();
 				}
 			});
 		}
-		if (y != null) {
-			y.setOnClickListener(new View.OnClickListener() {
+		if (noticeLayout != null) {
+			noticeLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.t4();
+					CoinSystemActivity_.this.onNoticeLayoutClick();
 				}
 			});
 		}
 		// Runs only after every view field above is assigned.
-		V3();
+		initViews();
 	}
 
 	@Override
@@ -432,22 +434,22 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 	}
 
 	@Override
-	public void u4(final String coinName, final String deviceId) {
+	public void updateCoinBalance(final String coinName, final String deviceId) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.u4(coinName, deviceId);
+				CoinSystemActivity_.super.updateCoinBalance(coinName, deviceId);
 			}
 		}
 		, 0);
 	}
 
 	@Override
-	public void w4() {
+	public void startNoticeUpdate() {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				CoinSystemActivity_.super.w4();
+				CoinSystemActivity_.super.startNoticeUpdate();
 			}
 		}
 		, 0);
@@ -490,7 +492,7 @@ public final class CoinSystemActivity_ extends yx implements BeanHolder, HasView
 			} else if (frameworkFragment != null) {
 				frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
 			} else if (context instanceof Activity) {
-				g9.t(((Activity) context), intent, requestCode, lastOptions);
+				ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 			} else {
 				// A context that is not an Activity cannot receive a result, so the request code
 				// is dropped here.

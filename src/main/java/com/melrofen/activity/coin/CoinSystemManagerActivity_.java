@@ -21,7 +21,7 @@ import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.google.android.material.appbar.AppBarLayout;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinSystemManagerBaseActivity;
 
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public final class CoinSystemManagerActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        preferences = new AppPreferences(this);
+        preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager_ = (((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)));
     }

@@ -17,13 +17,13 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.event.RegisterCoinFinishEvent;
 import com.melrofen.util.Utils;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.CoinApi;
 import com.walletconnect.CoinListAdapter;
-import com.walletconnect.CoinUtils2;
-import com.walletconnect.ColorCompat;
+import com.walletconnect.CoinHelper;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class CreateWalletCoinsActivity extends BaseDialogActivity implements Swi
     public SwipeRefreshLayout refresher;
 
     @Pref
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
 
     public CoinListAdapter adapter;
     public int backPressCount;
@@ -232,7 +232,7 @@ public class CreateWalletCoinsActivity extends BaseDialogActivity implements Swi
             // Codes that resolveCoin cannot map are skipped.
             if (!selectAll) {
                 for (CoinDetail coin : coins) {
-                    Coin coinType = CoinUtils2.resolveCoin(coin.coinCode);
+                    Coin coinType = Coin.fromValue(coin.coinCode);
 
                     if (coinType == null) {
                         continue;
@@ -389,7 +389,7 @@ public class CreateWalletCoinsActivity extends BaseDialogActivity implements Swi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Subscribe

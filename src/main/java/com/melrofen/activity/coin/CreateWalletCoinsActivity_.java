@@ -19,7 +19,7 @@ import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.register.RegisterSeed;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public final class CreateWalletCoinsActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        preferences = new AppPreferences(this);
+        preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so type is already set when initViews picks the
         // title from it.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.collectibles;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.walletconnect.cy;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -242,7 +243,7 @@ public final class CollectiblesDetailActivity_ extends cy
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity gets a plain start, so requestCode is
                         // ignored and no result comes back.

@@ -1,5 +1,9 @@
 package com.melrofen.activity.collectibles;
 
+import com.walletconnect.CollectiblesInfoActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,8 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.collectibles.OpenSeaCollection;
-import com.walletconnect.dy;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity for one collection. It binds the toolbar, market icons, links, tabs and pager from its
  * layout and reads the collection from the launching intent.
  */
-public final class CollectiblesInfoActivity_ extends dy
+public final class CollectiblesInfoActivity_ extends CollectiblesInfoActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -90,91 +92,91 @@ public final class CollectiblesInfoActivity_ extends dy
     public void onViewChanged(HasViews hasViews) {
         // Any of these may be null when the layout lacks the id. Each click handler below is
         // attached only if its view was found, so a missing view silently gets no handler.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.iv_icon);
-        p = hasViews.internalFindViewById(R.id.iv_market_x2y2);
-        q = hasViews.internalFindViewById(R.id.iv_market_opensea);
-        r = hasViews.internalFindViewById(R.id.iv_market_scan);
-        s = hasViews.internalFindViewById(R.id.iv_market_gem);
-        t = hasViews.internalFindViewById(R.id.iv_market_looks);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        iconView = hasViews.internalFindViewById(R.id.iv_icon);
+        nftImage = hasViews.internalFindViewById(R.id.iv_market_x2y2);
+        buyButton = hasViews.internalFindViewById(R.id.iv_market_opensea);
+        sellButton = hasViews.internalFindViewById(R.id.iv_market_scan);
+        explorerButton = hasViews.internalFindViewById(R.id.iv_market_gem);
+        bidButton = hasViews.internalFindViewById(R.id.iv_market_looks);
         // Looked up but not kept.
         ImageView twitterView = hasViews.internalFindViewById(R.id.iv_twitter);
-        u = hasViews.internalFindViewById(R.id.iv_website);
-        v = hasViews.internalFindViewById(R.id.iv_etherscan);
-        w = hasViews.internalFindViewById(R.id.tv_erc_type);
-        x = hasViews.internalFindViewById(R.id.tv_contract);
-        y = hasViews.internalFindViewById(R.id.tv_name);
-        z = hasViews.internalFindViewById(R.id.tab);
-        A = hasViews.internalFindViewById(R.id.view_pager);
-        // Each clickable view has its own handler. The contract text calls H3, the x2y2, OpenSea,
-        // scan, gem and looks icons call E3, C3, D3, A3 and B3, the website icon calls F3 and the
-        // etherscan icon calls z3.
-        if (x != null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        offerButton = hasViews.internalFindViewById(R.id.iv_website);
+        linkButton = hasViews.internalFindViewById(R.id.iv_etherscan);
+        symbolText = hasViews.internalFindViewById(R.id.tv_erc_type);
+        viewPager = hasViews.internalFindViewById(R.id.tv_contract);
+        nameText = hasViews.internalFindViewById(R.id.tv_name);
+        tabLayout = hasViews.internalFindViewById(R.id.tab);
+        addressText = hasViews.internalFindViewById(R.id.view_pager);
+        // Each clickable view has its own handler. The contract text calls onOpenSeaClicked, the x2y2, OpenSea,
+        // scan, gem and looks icons call onX2Y2Clicked, onLinkClicked, onNftScanClicked, onGemClicked and onLooksRareClicked, the website icon calls onCopyAddressClicked and the
+        // etherscan icon calls onExplorerClicked.
+        if (viewPager != null) {
+            viewPager.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.H3();
+                    CollectiblesInfoActivity_.this.onOpenSeaClicked();
                 }
             });
         }
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (nftImage != null) {
+            nftImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.E3();
+                    CollectiblesInfoActivity_.this.onX2Y2Clicked();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (buyButton != null) {
+            buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.C3();
+                    CollectiblesInfoActivity_.this.onLinkClicked();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (sellButton != null) {
+            sellButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.D3();
+                    CollectiblesInfoActivity_.this.onNftScanClicked();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (explorerButton != null) {
+            explorerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.A3();
+                    CollectiblesInfoActivity_.this.onGemClicked();
                 }
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (bidButton != null) {
+            bidButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.B3();
+                    CollectiblesInfoActivity_.this.onLooksRareClicked();
                 }
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (offerButton != null) {
+            offerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.F3();
+                    CollectiblesInfoActivity_.this.onCopyAddressClicked();
                 }
             });
         }
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (linkButton != null) {
+            linkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.z3();
+                    CollectiblesInfoActivity_.this.onExplorerClicked();
                 }
             });
         }
         // Runs only after all views are bound and all listeners attached.
-        y3();
+        initViews();
     }
 
     @Override
@@ -188,13 +190,13 @@ public final class CollectiblesInfoActivity_ extends dy
     }
 
     @Override
-    public void G3() {
+    public void loadCollectionInfo() {
         // Always queued on the main thread with no delay, even when called from it, so the parent
-        // G3() may run after this returns.
+        // loadCollectionInfo() may run after this returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesInfoActivity_.super.G3();
+                CollectiblesInfoActivity_.super.loadCollectionInfo();
             }
         }, 0);
     }
@@ -205,7 +207,7 @@ public final class CollectiblesInfoActivity_ extends dy
             if (extras_.containsKey("openSeaCollection")) {
                 // A value of another Serializable type under this key fails the cast with
                 // ClassCastException.
-                B = ((OpenSeaCollection) extras_.getSerializable("openSeaCollection"));
+                collection = ((OpenSeaCollection) extras_.getSerializable("openSeaCollection"));
             }
         }
     }
@@ -244,7 +246,7 @@ public final class CollectiblesInfoActivity_ extends dy
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity gets a plain start, so requestCode is
                         // ignored and no result comes back.

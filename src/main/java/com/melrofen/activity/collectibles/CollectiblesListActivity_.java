@@ -1,5 +1,7 @@
 package com.melrofen.activity.collectibles;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import com.melrofen.R;
 import com.melrofen.model.collectibles.OpenSeaAsset;
 import com.melrofen.model.collectibles.OpenSeaAssetContract;
 import com.walletconnect.ey;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -246,7 +247,7 @@ public final class CollectiblesListActivity_ extends ey
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.collectibles;
 
+import com.walletconnect.CollectiblesTransferActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,8 +24,6 @@ import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.collectibles.OpenSeaAsset;
-import com.walletconnect.fy;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +37,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class CollectiblesTransferActivity_ extends fy
+public final class CollectiblesTransferActivity_ extends CollectiblesTransferActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -46,8 +48,8 @@ public final class CollectiblesTransferActivity_ extends fy
         // This registers with whichever notifier is current. Called outside onCreate's swap, it
         // would attach to a different notifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        z = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        A = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         injectExtras_();
     }
 
@@ -57,7 +59,7 @@ public final class CollectiblesTransferActivity_ extends fy
             if (extras_.containsKey("asset")) {
                 // A key that maps to null leaves C null. A value of another type throws
                 // ClassCastException here.
-                C = ((OpenSeaAsset) extras_.getSerializable("asset"));
+                asset = ((OpenSeaAsset) extras_.getSerializable("asset"));
             }
             if (extras_.containsKey("isNftScan")) {
                 extras_.getBoolean("isNftScan");
@@ -111,12 +113,12 @@ public final class CollectiblesTransferActivity_ extends fy
     public void onActivityResult(int requestCode, int resultCode, final android.content.Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Only request code 5 is routed to K3. Other codes go only to the superclass. K3 also
+            // Only request code 5 is routed to onScanResult. Other codes go only to the superclass. onScanResult also
             // gets cancelled results, and "result" may be null.
             case 5 :
                 // Missing data or extras are passed on as an empty bundle
                 Bundle data_ = ((data != null) && (data.getExtras() != null)) ? data.getExtras() : new Bundle();
-                K3(resultCode, data_.getString("result"));
+                onScanResult(resultCode, data_.getString("result"));
                 break;
         }
     }
@@ -125,29 +127,29 @@ public final class CollectiblesTransferActivity_ extends fy
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null if the current layout lacks that id. That is why every listener
         // below is attached only when its view exists.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_token_id));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_fee_amount));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_fee_price));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
-        u = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
-        v = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        w = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
-        x = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_search));
-        y = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-        B = ((LinearLayout) hasViews.internalFindViewById(R.id.v_quantity));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        memoView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
+        idView = ((TextView) hasViews.internalFindViewById(R.id.tv_token_id));
+        feeView = ((TextView) hasViews.internalFindViewById(R.id.tv_fee_amount));
+        fiatFeeView = ((TextView) hasViews.internalFindViewById(R.id.tv_fee_price));
+        balanceView = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
+        imageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
+        addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+        amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
+        clearButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_search));
+        sendButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        amountLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_quantity));
         View view_miners_fee = hasViews.internalFindViewById(R.id.v_miners_fee);
         View view_scan = hasViews.internalFindViewById(R.id.tv_scan);
         View view_address_book = hasViews.internalFindViewById(R.id.tv_address_book);
         View view_miners_fee_question = hasViews.internalFindViewById(R.id.iv_miners_fee_question);
         View view_all = hasViews.internalFindViewById(R.id.tv_all);
-        if (y != null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (sendButton != null) {
+            sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    N3();
+                    onSendClick();
                 }
             });
         }
@@ -155,7 +157,7 @@ public final class CollectiblesTransferActivity_ extends fy
             view_miners_fee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    s4();
+                    showMinerFeeInfo();
                 }
             });
         }
@@ -163,7 +165,7 @@ public final class CollectiblesTransferActivity_ extends fy
             view_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    r4();
+                    onScanClick();
                 }
             });
         }
@@ -171,7 +173,7 @@ public final class CollectiblesTransferActivity_ extends fy
             view_address_book.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    p4();
+                    onSelectAddressClick();
                 }
             });
         }
@@ -179,15 +181,15 @@ public final class CollectiblesTransferActivity_ extends fy
             view_miners_fee_question.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Z3();
+                    onMaxClick();
                 }
             });
         }
-        if (x!= null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (clearButton!= null) {
+            clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    W3();
+                    onGasSettingsClick();
                 }
             });
         }
@@ -195,24 +197,24 @@ public final class CollectiblesTransferActivity_ extends fy
             view_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    q4();
+                    showAddressTooltip();
                 }
             });
         }
-        // X3 runs only after every view field is assigned and every listener is attached.
-        X3();
+        // initViews runs only after every view field is assigned and every listener is attached.
+        initViews();
     }
 
     // Runs the superclass implementation on a background thread
     @Override
-    public void M3(final Transaction transaction) {
+    public void signTransactionWithKey(final Transaction transaction) {
         // With a zero delay, the task is queued as soon as this is called, and the caller does not
         // wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CollectiblesTransferActivity_.super.M3(transaction);
+                    CollectiblesTransferActivity_.super.signTransactionWithKey(transaction);
                 } catch (Throwable throwable) {
                     // A failure on the worker thread is handed to the default uncaught-exception
                     // handler, so it is reported like a crash instead of vanishing inside the
@@ -225,24 +227,24 @@ public final class CollectiblesTransferActivity_ extends fy
 
     // Runs the superclass implementation on the UI thread
     @Override
-    public void Y3(final boolean visibility) {
+    public void updateBalanceVisibility(final boolean visibility) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesTransferActivity_.super.Y3(visibility);
+                CollectiblesTransferActivity_.super.updateBalanceVisibility(visibility);
             }
         }, 0);
     }
 
     @Override
-    public void c4() {
-        // Same pattern as M3: the superclass body runs off the main thread, and failures go to the
+    public void fetchFiatPrice() {
+        // Same pattern as signTransactionWithKey: the superclass body runs off the main thread, and failures go to the
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CollectiblesTransferActivity_.super.c4();
+                    CollectiblesTransferActivity_.super.fetchFiatPrice();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -251,64 +253,64 @@ public final class CollectiblesTransferActivity_ extends fy
     }
 
     @Override
-    public void e4() {
+    public void onSendSuccess() {
         // Whatever thread calls this, the superclass body runs on the main thread. Background work
-        // such as c4 can therefore use it to touch views. The same holds for f4, i4, k4 and m4.
+        // such as fetchFiatPrice can therefore use it to touch views. The same holds for setSendEnabled, applyMinerFee, showError and updateFeeDisplay.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesTransferActivity_.super.e4();
+                CollectiblesTransferActivity_.super.onSendSuccess();
             }
         }, 0);
     }
 
     @Override
-    public void f4(final boolean enabled) {
+    public void setSendEnabled(final boolean enabled) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesTransferActivity_.super.f4(enabled);
+                CollectiblesTransferActivity_.super.setSendEnabled(enabled);
             }
         }, 0);
     }
 
     @Override
-    public void i4(final CoinTxMinerFee minerFee) {
+    public void applyMinerFee(final CoinTxMinerFee minerFee) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesTransferActivity_.super.i4(minerFee);
+                CollectiblesTransferActivity_.super.applyMinerFee(minerFee);
             }
         }, 0);
     }
 
     @Override
-    public void k4(final String error) {
+    public void showError(final String error) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesTransferActivity_.super.k4(error);
+                CollectiblesTransferActivity_.super.showError(error);
             }
         }, 0);
     }
 
     @Override
-    public void m4() {
+    public void updateFeeDisplay() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CollectiblesTransferActivity_.super.m4();
+                CollectiblesTransferActivity_.super.updateFeeDisplay();
             }
         }, 0);
     }
 
     @Override
-    public void o4(final Transaction transaction) {
+    public void sendRawTransaction(final Transaction transaction) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CollectiblesTransferActivity_.super.o4(transaction);
+                    CollectiblesTransferActivity_.super.sendRawTransaction(transaction);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -366,7 +368,7 @@ public final class CollectiblesTransferActivity_ extends fy
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so the
                         // request code is dropped and the activity is simply started.

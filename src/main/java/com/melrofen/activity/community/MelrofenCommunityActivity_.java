@@ -1,5 +1,7 @@
 package com.melrofen.activity.community;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.gy;
 
 import java.util.HashMap;
@@ -226,7 +227,7 @@ public final class MelrofenCommunityActivity_ extends gy
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.contract;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.CommonContract;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.hy;
 
 import java.util.ArrayList;
@@ -170,7 +171,7 @@ public final class CommonContractActivity_ extends hy
     {
         // Field y is created before super.onCreate and before views bind, so both the superclass
         // onCreate and onViewChanged can use it.
-        y = new fg1(this);
+        y = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate, so superclass code already sees z and A.
         readIntentExtras();
@@ -333,7 +334,7 @@ public final class CommonContractActivity_ extends hy
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

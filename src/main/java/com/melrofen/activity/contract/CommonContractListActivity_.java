@@ -1,5 +1,7 @@
 package com.melrofen.activity.contract;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.CommonContract;
-import com.walletconnect.g9;
 import com.walletconnect.iy;
 
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ public final class CommonContractListActivity_ extends iy
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

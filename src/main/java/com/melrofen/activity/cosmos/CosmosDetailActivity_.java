@@ -1,5 +1,9 @@
 package com.melrofen.activity.cosmos;
 
+import com.walletconnect.CosmosDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +21,8 @@ import com.melrofen.R;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.coin.CoinDetail;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.jy;
-import com.walletconnect.rk1;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.BalanceView;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -36,11 +38,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity that adds view binding, intent-extra reading and thread routing on top of jy. Every
+ * Activity that adds view binding, intent-extra reading and thread routing on top of CosmosDetailActivity. Every
  * view bound here comes from the activity_cosmos_detail layout.
  */
 public final class CosmosDetailActivity_
-        extends jy
+        extends CosmosDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -65,7 +67,7 @@ public final class CosmosDetailActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This must come after init_ has registered the listener, because this call fires
-        // onViewChanged, which binds the fields and then calls D3.
+        // onViewChanged, which binds the fields and then calls init.
         setContentView(R.layout.activity_cosmos_detail);
     }
 
@@ -90,7 +92,7 @@ public final class CosmosDetailActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Extras are read before super.onCreate runs, so x is already set when the parent's
         // onCreate sees it.
@@ -115,44 +117,44 @@ public final class CosmosDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_send);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_receive);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_check_balance);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_address);
-        t = (TabLayout) hasViews.internalFindViewById(R.id.tab);
-        u = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
-        v = (FrameLayout) hasViews.internalFindViewById(R.id.v_account);
-        w = (rk1) hasViews.internalFindViewById(R.id.v_header);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        addressValueView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        sendButton = (TextView) hasViews.internalFindViewById(R.id.tv_send);
+        receiveButton = (TextView) hasViews.internalFindViewById(R.id.tv_receive);
+        bithdBadge = (TextView) hasViews.internalFindViewById(R.id.tv_check_balance);
+        addressView = (TextView) hasViews.internalFindViewById(R.id.tv_address);
+        tabLayout = (TabLayout) hasViews.internalFindViewById(R.id.tab);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
+        addressContainer = (FrameLayout) hasViews.internalFindViewById(R.id.v_account);
+        balanceView = (BalanceView) hasViews.internalFindViewById(R.id.v_header);
         {
             // findViewById returns null for an id missing from the layout, so a click handler is
             // attached only when the view was found.
-            View view = q;
+            View view = receiveButton;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        CosmosDetailActivity_.this.I3();
+                        CosmosDetailActivity_.this.onReceiveClick();
                     }
                 });
             }
         }
         {
-            View view = p;
+            View view = sendButton;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        CosmosDetailActivity_.this.J3();
+                        CosmosDetailActivity_.this.onSendClick();
                     }
                 });
             }
         }
         // Runs only after every view field has been assigned.
-        D3();
+        init();
     }
 
     @Override
@@ -168,30 +170,30 @@ public final class CosmosDetailActivity_
         // cleared.
         if (extras_!= null) {
             if (extras_.containsKey("coinDetail")) {
-                x = ((CoinDetail) extras_.getSerializable("coinDetail"));
+                coinDetail = ((CoinDetail) extras_.getSerializable("coinDetail"));
             }
         }
     }
 
     @Override
-    public void A3(final UserService.CheckCoinSupport coinSupport) {
-        // Posts the parent's A3 onto the UI thread, so callers may invoke it from any thread.
+    public void showCoinSupport(final UserService.CheckCoinSupport coinSupport) {
+        // Posts the parent's showCoinSupport onto the UI thread, so callers may invoke it from any thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CosmosDetailActivity_.super.A3(coinSupport);
+                CosmosDetailActivity_.super.showCoinSupport(coinSupport);
             }
         }, 0);
     }
 
     @Override
-    public void B3() {
-        // Runs the parent's B3 off the UI thread, so this call returns before that work finishes.
+    public void fetchCoinSupport() {
+        // Runs the parent's fetchCoinSupport off the UI thread, so this call returns before that work finishes.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CosmosDetailActivity_.super.B3();
+                    CosmosDetailActivity_.super.fetchCoinSupport();
                 } catch (Throwable e) {
                     // Hands any failure to the default uncaught handler, so it surfaces like an
                     // ordinary crash instead of being lost inside the executor.
@@ -202,13 +204,13 @@ public final class CosmosDetailActivity_
     }
 
     @Override
-    public void C3(final BigInteger balance) {
-        // Same background routing as B3, passing balance through to the parent.
+    public void showBalance(final BigInteger balance) {
+        // Same background routing as fetchCoinSupport, passing balance through to the parent.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CosmosDetailActivity_.super.C3(balance);
+                    CosmosDetailActivity_.super.showBalance(balance);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -245,7 +247,7 @@ public final class CosmosDetailActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context cannot receive a result, so requestCode is
                         // dropped on this path.

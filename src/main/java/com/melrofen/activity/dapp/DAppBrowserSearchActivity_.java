@@ -1,5 +1,7 @@
 package com.melrofen.activity.dapp;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +28,7 @@ import com.melrofen.model.dapp.DappSimpleWalletData;
 import com.melrofen.model.eos.EosParkTransaction;
 import com.melrofen.ui.base.SlideRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.oy;
 
 import java.math.BigInteger;
@@ -71,7 +72,7 @@ public final class DAppBrowserSearchActivity_ extends oy
                 fragment.startActivityForResult(intent, i, lastOptions);
             else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);
@@ -451,7 +452,7 @@ public final class DAppBrowserSearchActivity_ extends oy
     public final void initFromBundle(Bundle bundle)
     {
         // Built before super.onCreate, so A is set before any superclass setup runs.
-        A = new fg1(this);
+        A = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
         z = (InputMethodManager)getSystemService("input_method");

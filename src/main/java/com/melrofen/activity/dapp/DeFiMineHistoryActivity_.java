@@ -1,5 +1,7 @@
 package com.melrofen.activity.dapp;
 
+import com.walletconnect.DeFiMineHistoryActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.dapp.Dapp;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.DAppHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps DAppHistoryActivity for the mine-history layout. Load, delete and clear run in the
+ * Wraps DeFiMineHistoryActivity for the mine-history layout. Load, delete and clear run in the
  * background, while the result and list-update callbacks are moved to the main thread.
  */
-public final class DeFiMineHistoryActivity_ extends DAppHistoryActivity implements BeanHolder, HasViews, OnViewChangedListener {
+public final class DeFiMineHistoryActivity_ extends DeFiMineHistoryActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -96,9 +97,9 @@ public final class DeFiMineHistoryActivity_ extends DAppHistoryActivity implemen
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        mToolbar = hasViews.internalFindViewById(R.id.tb);
-        mRefreshLayout = hasViews.internalFindViewById(R.id.refresher);
-        mRv = hasViews.internalFindViewById(R.id.rv);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refreshLayout = hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
         {
             // The delete-all view is kept only for its click listener. If the id is missing, no
             // clear action is wired.

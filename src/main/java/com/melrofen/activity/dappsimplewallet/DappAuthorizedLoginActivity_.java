@@ -1,5 +1,7 @@
 package com.melrofen.activity.dappsimplewallet;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +20,6 @@ import com.melrofen.R;
 import com.melrofen.model.dapp.DappSimpleWalletData;
 import com.melrofen.model.eos.EosParkTransaction;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.g9;
 import com.walletconnect.ty;
 
 import java.util.HashMap;
@@ -415,7 +416,7 @@ public final class DappAuthorizedLoginActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.uy;
 
 import java.util.HashMap;
@@ -119,7 +120,7 @@ public final class DCAdDescActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Without an Activity context the activity starts with no result, and
                         // requestCode is ignored.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.DCEnum.DCType;
 import com.melrofen.model.Dc.DCAdRecordList;
-import com.walletconnect.g9;
 import com.walletconnect.wy;
 
 import java.util.HashMap;
@@ -244,7 +245,7 @@ public final class DCAdRecordActivity_
                 } else {
                     if (context instanceof Activity) {
 
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 
                     } else {
                         // A context that is not an Activity cannot receive a result, so

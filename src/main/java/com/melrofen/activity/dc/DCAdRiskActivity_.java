@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.Dc.DCAd;
-import com.walletconnect.g9;
 import com.walletconnect.xy;
 
 import java.util.HashMap;
@@ -151,7 +152,7 @@ public final class DCAdRiskActivity_
                 } else {
                     if (context instanceof Activity) {
 
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 
                     } else {
                         // A context that is not an Activity cannot receive a result, so

@@ -1,5 +1,9 @@
 package com.melrofen.activity.dc;
 
+import com.walletconnect.DCCallMarginActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.yy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,11 +31,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps yy: reads "orderId", binds views and the button click, runs x3 and C3 on a background
- * thread, and queues y3, z3 and D3 to the main thread.
+ * Wraps DCCallMarginActivity: reads "orderId", binds views and the button click, runs loadMarginCall and submitAmount on a background
+ * thread, and queues showMarginCall, showSuccessDialog and hideLoading to the main thread.
  */
 public final class DCCallMarginActivity_
-    extends yy
+    extends DCCallMarginActivity
     implements HasViews, OnViewChangedListener, BeanHolder
 {
 
@@ -51,7 +53,7 @@ public final class DCCallMarginActivity_
             if (extras_.containsKey("orderId")) {
                 // The extra must hold an Integer, as setOrderId stores it, or this cast throws; a
                 // missing key leaves r unchanged.
-                this.r = ((Integer) extras_.getSerializable("orderId"));
+                this.marginCallId = ((Integer) extras_.getSerializable("orderId"));
             }
         }
     }
@@ -96,12 +98,12 @@ public final class DCCallMarginActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        this.n = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_name));
-        this.p = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-        this.q = ((EditText) hasViews.internalFindViewById(R.id.et_amount));
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.amountText = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_name));
+        this.balanceText = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+        this.amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_amount));
         View view_btn_call_margin = hasViews.internalFindViewById(R.id.btn_call_margin);
-        // The listener is attached only if the layout has the button; without it w3 is never
+        // The listener is attached only if the layout has the button; without it onSubmitClicked is never
         // reached by a click.
         if (view_btn_call_margin!= null) {
             view_btn_call_margin.setOnClickListener(new View.OnClickListener() {
@@ -109,14 +111,14 @@ public final class DCCallMarginActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DCCallMarginActivity_.this.w3();
+                    DCCallMarginActivity_.this.onSubmitClicked();
                 }
 
             }
             );
         }
-        // B3 runs after the views and listener are set, and again on each setContentView call.
-        B3();
+        // init runs after the views and listener are set, and again on each setContentView call.
+        init();
     }
 
     @Override
@@ -135,7 +137,7 @@ public final class DCCallMarginActivity_
     }
 
     @Override
-    public void x3() {
+    public void loadMarginCall() {
         // The superclass body runs off the calling thread; the method returns before it finishes.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -143,7 +145,7 @@ public final class DCCallMarginActivity_
             @Override
             public void execute() {
                 try {
-                    DCCallMarginActivity_.super.x3();
+                    DCCallMarginActivity_.super.loadMarginCall();
                 } catch (Throwable e) {
                     // A throwable from the background body goes to the default uncaught exception
                     // handler and is not swallowed by the executor.
@@ -156,15 +158,15 @@ public final class DCCallMarginActivity_
     }
 
     @Override
-    public void C3() {
-        // The same background wrapping as x3, with the same error routing.
+    public void submitAmount() {
+        // The same background wrapping as loadMarginCall, with the same error routing.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DCCallMarginActivity_.super.C3();
+                    DCCallMarginActivity_.super.submitAmount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -175,14 +177,14 @@ public final class DCCallMarginActivity_
     }
 
     @Override
-    public void y3() {
-        // Queued to the main thread, so background work may call y3, z3 and D3 directly.
+    public void showMarginCall() {
+        // Queued to the main thread, so background work may call showMarginCall, showSuccessDialog and hideLoading directly.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DCCallMarginActivity_.super.y3();
+                DCCallMarginActivity_.super.showMarginCall();
             }
 
         }
@@ -190,13 +192,13 @@ public final class DCCallMarginActivity_
     }
 
     @Override
-    public void z3() {
+    public void showSuccessDialog() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DCCallMarginActivity_.super.z3();
+                DCCallMarginActivity_.super.showSuccessDialog();
             }
 
         }
@@ -204,13 +206,13 @@ public final class DCCallMarginActivity_
     }
 
     @Override
-    public void D3() {
+    public void hideLoading() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DCCallMarginActivity_.super.D3();
+                DCCallMarginActivity_.super.hideLoading();
             }
 
         }
@@ -248,7 +250,7 @@ public final class DCCallMarginActivity_
                 } else {
                     if (context instanceof Activity) {
 
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 
                     } else {
                         // A context that is not an Activity cannot receive a result, so

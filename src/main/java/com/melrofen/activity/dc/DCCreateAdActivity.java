@@ -32,9 +32,9 @@ import com.melrofen.model.User;
 import com.melrofen.ui.base.dialog.DialogDcRate;
 import com.melrofen.ui.base.dialog.DialogSwitchDCCoin;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.fp1;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.j12;
 import com.walletconnect.ko0;
@@ -170,8 +170,8 @@ public class DCCreateAdActivity extends nq0 {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0f);
         }
     }
@@ -222,25 +222,25 @@ public class DCCreateAdActivity extends nq0 {
 
     @Click(2131298856)
     void showCoverMessage() {
-        ip1.c builder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.dc_create_ad_cover_message));
-        fp1 dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.v(getSupportFragmentManager());
     }
 
     @Click(2131299678)
     void showPledgeMessage() {
-        ip1.c builder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.dc_create_ad_pledge_message));
-        fp1 dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.v(getSupportFragmentManager());
     }
 
     @Click(2131299590)
     void showPartMessage() {
-        ip1.c builder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.dc_create_ad_part_message));
-        fp1 dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.v(getSupportFragmentManager());
     }
 
@@ -310,13 +310,13 @@ public class DCCreateAdActivity extends nq0 {
                     } else {
                         pledgeText = creditPledge.getPledgeAmount();
                     }
-                    ip1.c builder = ip1.L();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.k(getString(R.string.dc_create_ad_transfer_title));
-                    builder.f(amountTitle.getText().toString() + " " + pledgeAmountText.getText().toString());
+                    builder.message(amountTitle.getText().toString() + " " + pledgeAmountText.getText().toString());
                     builder.j(getResources().getString(R.string.ok));
                     builder.i(getResources().getString(R.string.cancel));
-                    fp1 dialog = builder.build();
-                    dialog.G(new Runnable() {
+                    ConfirmDialog dialog = builder.build();
+                    dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             // A pledge equal to the balance is accepted, and only a larger one is
@@ -326,9 +326,9 @@ public class DCCreateAdActivity extends nq0 {
                                 o3();
                                 submitAd();
                             } else {
-                                ip1.c builder = ip1.L();
+                                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                                 builder.f(getString(R.string.dc_create_order_balance_not_enough));
-                                fp1 dialog = builder.build();
+                                ConfirmDialog dialog = builder.build();
                                 dialog.v(getSupportFragmentManager());
                             }
                         }
@@ -337,12 +337,12 @@ public class DCCreateAdActivity extends nq0 {
                 }
             }
         } else {
-            ip1.c builder = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.f(getString(R.string.dc_create_ad_no_phone));
             builder.j(getResources().getString(R.string.ok));
             builder.i(getResources().getString(R.string.cancel));
-            fp1 dialog = builder.build();
-            dialog.G(new Runnable() {
+            ConfirmDialog dialog = builder.build();
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     PhoneActivity_.intentBuilder_(DCCreateAdActivity.this).phoneOperation(PhoneActivity.PhoneOperation.add).startForResult(101);
@@ -363,7 +363,7 @@ public class DCCreateAdActivity extends nq0 {
             // Rates go back to the server as integers: dayRate times 10000 and pledgeRate times
             // 100, the inverse of the division in loadPledgeCoins. intValue truncates toward zero,
             // so a product of 4.9999 is sent as 4.
-            debitPledge = im0.a(ko0.class).q(debitCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, new Double(pledgeRate * 100).intValue(), pledgeCoin.getCoinCode());
+            debitPledge = ApiClient2.getService(ko0.class).q(debitCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, new Double(pledgeRate * 100).intValue(), pledgeCoin.getCoinCode());
             updatePledgeAmountText();
         } catch (RetrofitError ex) {
             ex.printStackTrace();
@@ -374,7 +374,7 @@ public class DCCreateAdActivity extends nq0 {
     void calcCreditPledge() {
         try {
             // A credit pledge is calculated without a pledge coin or pledge rate.
-            creditPledge = im0.a(ko0.class).f(creditCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays);
+            creditPledge = ApiClient2.getService(ko0.class).f(creditCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays);
             updatePledgeAmountText();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -398,7 +398,7 @@ public class DCCreateAdActivity extends nq0 {
             DCRequestBody.DCCreateAd.DCCreateAdPledge[] pledgeInputs = new DCRequestBody.DCCreateAd.DCCreateAdPledge[1];
             pledgeInputs[0] = new DCRequestBody.DCCreateAd.DCCreateAdPledge(pledgeCoin.getCoinCode(), new Double(pledgeRate * 100).intValue());
             DCRequestBody.DCCreateAd adParams = new DCRequestBody.DCCreateAd(adType.value(), usingCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, keyHash, autoRenew, usingAmount, pledgeInputs);
-            createdAd = im0.a(ko0.class).v(adParams);
+            createdAd = ApiClient2.getService(ko0.class).v(adParams);
             // createdAd must be set before openAdDetail reads its id.
             openAdDetail();
         } catch (RetrofitError ex) {
@@ -412,7 +412,7 @@ public class DCCreateAdActivity extends nq0 {
     @Background
     void loadCreditCoins() {
         try {
-            creditCoins = im0.a(ko0.class).h();
+            creditCoins = ApiClient2.getService(ko0.class).h();
             if (creditCoins.size() > 0) {
                 creditCoin = creditCoins.get(0);
                 creditCoinName = creditCoin.getMinAmount();
@@ -432,7 +432,7 @@ public class DCCreateAdActivity extends nq0 {
     @Background
     void loadDebitCoins() {
         try {
-            debitCoins = im0.a(ko0.class).e();
+            debitCoins = ApiClient2.getService(ko0.class).e();
             if (debitCoins.size() > 0) {
                 debitCoin = debitCoins.get(0);
                 debitCoinName = debitCoin.getMinAmount();
@@ -451,7 +451,7 @@ public class DCCreateAdActivity extends nq0 {
     @Background
     void loadPledgeCoins() {
         try {
-            pledgeCoins = im0.a(ko0.class).a();
+            pledgeCoins = ApiClient2.getService(ko0.class).a();
             if (pledgeCoins.size() > 0) {
                 pledgeCoin = pledgeCoins.get(0);
                 // Server rates are integer units. A day rate of 5 becomes 0.0005 and a pledge rate
@@ -503,8 +503,8 @@ public class DCCreateAdActivity extends nq0 {
             try {
                 // In Debit mode this fetches the pledge coin's balance, otherwise the credit
                 // coin's. refreshUi labels the balance with that same coin.
-                balance = (adType == DCType.Debit) ? im0.a(ko0.class).g(pledgeCoin.getCoinCode()) :
-                        im0.a(ko0.class).g((adType == DCType.Debit) ? debitCoin.getCoinCode() : creditCoin.getCoinCode());
+                balance = (adType == DCType.Debit) ? ApiClient2.getService(ko0.class).g(pledgeCoin.getCoinCode()) :
+                        ApiClient2.getService(ko0.class).g((adType == DCType.Debit) ? debitCoin.getCoinCode() : creditCoin.getCoinCode());
                 updateCoinHint();
                 refreshUi();
             } catch (Exception ex) {

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,7 +125,7 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
         estimateText = ((TextView) hasViews.internalFindViewById(R.id.tv_interest));
         // Looked up but not bound to any field
         TextView feeText = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
-        termText = ((TextView) hasViews.internalFindViewById(R.id.tv_term));
+        agreementText = ((TextView) hasViews.internalFindViewById(R.id.tv_term));
         amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_dc_amount));
         supportAmountInput = ((EditText) hasViews.internalFindViewById(R.id.et_dc_part_amount));
         debitCoinButton = ((Button) hasViews.internalFindViewById(R.id.btn_dc_coin));
@@ -146,7 +147,7 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
             debitTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DCCreateAdActivity_.this.onDebitTabClick();
+                    DCCreateAdActivity_.this.debitTab();
                 }
             });
         }
@@ -154,7 +155,7 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
             creditTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DCCreateAdActivity_.this.onCreditTabClick();
+                    DCCreateAdActivity_.this.creditTab();
                 }
             });
         }
@@ -266,8 +267,8 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
                 }
             });
         }
-        if (termText != null) {
-            termText.setOnClickListener(new View.OnClickListener() {
+        if (agreementText != null) {
+            agreementText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     DCCreateAdActivity_.this.onAgreeClick();
@@ -320,10 +321,10 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
     }
 
     @Override
-    public void showError(final String message) {
+    public void updateEstimatedAmount(final String message) {
         // Run directly when already on the main thread, otherwise post to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.showError(message);
+            super.updateEstimatedAmount(message);
             return;
         }
         // From a background thread the call is posted to the main looper with zero delay. The
@@ -332,20 +333,20 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DCCreateAdActivity_.super.showError(message);
+                DCCreateAdActivity_.super.updateEstimatedAmount(message);
             }
         }, 0L);
     }
 
     @Override
-    public void createAd() {
+    public void submitAd() {
         // Creating the ad runs in the background. The parent reports completion through
         // onAdCreated, which always executes on the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DCCreateAdActivity_.super.createAd();
+                    DCCreateAdActivity_.super.submitAd();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -354,46 +355,46 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
     }
 
     @Override
-    public void refreshDebitCoin() {
+    public void updateCoinHint() {
         // On the main thread the refresh runs synchronously. From any other thread it is queued,
         // so posted refreshes run in the order they were posted, behind work already in the main
         // queue.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshDebitCoin();
+            super.updateCoinHint();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DCCreateAdActivity_.super.refreshDebitCoin();
+                DCCreateAdActivity_.super.updateCoinHint();
             }
         }, 0L);
     }
 
     @Override
-    public void refreshPledgeCoin() {
+    public void updatePledgeAmountText() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshPledgeCoin();
+            super.updatePledgeAmountText();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DCCreateAdActivity_.super.refreshPledgeCoin();
+                DCCreateAdActivity_.super.updatePledgeAmountText();
             }
         }, 0L);
     }
 
     @Override
-    public void refreshBalance() {
+    public void dismissLoading() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshBalance();
+            super.dismissLoading();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DCCreateAdActivity_.super.refreshBalance();
+                DCCreateAdActivity_.super.dismissLoading();
             }
         }, 0L);
     }
@@ -413,12 +414,12 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
     }
 
     @Override
-    public void loadRates() {
+    public void loadCreditCoins() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DCCreateAdActivity_.super.loadRates();
+                    DCCreateAdActivity_.super.loadCreditCoins();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -427,12 +428,12 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
     }
 
     @Override
-    public void loadFee() {
+    public void calcCreditPledge() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DCCreateAdActivity_.super.loadFee();
+                    DCCreateAdActivity_.super.calcCreditPledge();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -441,12 +442,12 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
     }
 
     @Override
-    public void loadConfig() {
+    public void calcDebitPledge() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    DCCreateAdActivity_.super.loadConfig();
+                    DCCreateAdActivity_.super.calcDebitPledge();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -455,43 +456,43 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
     }
 
     @Override
-    public void refreshRates() {
+    public void setupAgreementUi() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshRates();
+            super.setupAgreementUi();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DCCreateAdActivity_.super.refreshRates();
+                DCCreateAdActivity_.super.setupAgreementUi();
             }
         }, 0L);
     }
 
     @Override
-    public void refreshFee() {
+    public void refreshUi() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.refreshFee();
+            super.refreshUi();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DCCreateAdActivity_.super.refreshFee();
+                DCCreateAdActivity_.super.refreshUi();
             }
         }, 0L);
     }
 
     @Override
-    public void onAdCreated() {
+    public void openAdDetail() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.onAdCreated();
+            super.openAdDetail();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                DCCreateAdActivity_.super.onAdCreated();
+                DCCreateAdActivity_.super.openAdDetail();
             }
         }, 0L);
     }
@@ -528,7 +529,7 @@ public final class DCCreateAdActivity_ extends DCCreateAdActivity implements Bea
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.g9;
 import com.walletconnect.zy;
 
 import java.util.HashMap;
@@ -294,7 +295,7 @@ public final class DCHomeActivity_
                     // Only an Activity context can receive a result. Other contexts start the
                     // activity plainly and requestCode is dropped.
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.az;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -125,7 +126,7 @@ public final class DCMineAdActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

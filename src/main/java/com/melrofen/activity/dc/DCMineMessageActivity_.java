@@ -1,5 +1,9 @@
 package com.melrofen.activity.dc;
 
+import com.walletconnect.DCMineMessageActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,8 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.Dc.DCMessage;
-import com.walletconnect.bz;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,11 +30,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Final subclass of bz that binds the refresher, list and toolbar, and moves several calls onto
+ * Final subclass of DCMineMessageActivity that binds the refresher, list and toolbar, and moves several calls onto
  * background or UI threads. Start it through intentBuilder.
  */
 public final class DCMineMessageActivity_
-        extends bz
+        extends DCMineMessageActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -44,8 +46,8 @@ public final class DCMineMessageActivity_
     }
 
     @Override
-    public void B3(final DCMessage message) {
-        // The superclass B3 runs on the background executor. The message is captured in a final
+    public void markMessageRead(final DCMessage message) {
+        // The superclass markMessageRead runs on the background executor. The message is captured in a final
         // local for use inside the task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -53,7 +55,7 @@ public final class DCMineMessageActivity_
             @Override
             public void execute() {
                 try {
-                    DCMineMessageActivity_.super.B3(message);
+                    DCMineMessageActivity_.super.markMessageRead(message);
                 } catch (Throwable e) {
                     // Any Throwable, including Errors, goes to the process-wide default handler
                     // instead of returning to the caller.
@@ -68,7 +70,7 @@ public final class DCMineMessageActivity_
     }
 
     @Override
-    public void a() {
+    public void startRefresh() {
         // Hands the superclass a() to the UI thread with zero delay, so background work may call
         // it directly.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -76,7 +78,7 @@ public final class DCMineMessageActivity_
 
             @Override
             public void run() {
-                DCMineMessageActivity_.super.a();
+                DCMineMessageActivity_.super.startRefresh();
             }
         }
         , 0);
@@ -89,7 +91,7 @@ public final class DCMineMessageActivity_
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         // h() runs its superclass body on the background executor, never on the calling thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -97,7 +99,7 @@ public final class DCMineMessageActivity_
             @Override
             public void execute() {
                 try {
-                    DCMineMessageActivity_.super.h();
+                    DCMineMessageActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -111,7 +113,7 @@ public final class DCMineMessageActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // k() is dispatched the same way as h(): on the background executor, with failures sent to
         // the default handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -120,7 +122,7 @@ public final class DCMineMessageActivity_
             @Override
             public void execute() {
                 try {
-                    DCMineMessageActivity_.super.k();
+                    DCMineMessageActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -136,7 +138,7 @@ public final class DCMineMessageActivity_
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting content fires onViewChanged, which binds fields and then calls y3 and A3.
+        // Setting content fires onViewChanged, which binds fields and then calls setUpViews and setUpRefresh.
         setContentView(R.layout.activity_dc_mine_message);
     }
 
@@ -165,27 +167,27 @@ public final class DCMineMessageActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // An id missing from the layout leaves its field null before y3 and A3 run.
-        this.m = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        this.n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        this.p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        // y3 runs before A3, and both run only after all three fields are assigned.
-        y3();
-        A3();
+        // An id missing from the layout leaves its field null before setUpViews and setUpRefresh run.
+        this.refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        this.recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        // setUpViews runs before setUpRefresh, and both run only after all three fields are assigned.
+        setUpViews();
+        setUpRefresh();
     }
 
     /**
-     * Posts the superclass x3 to the UI thread, so background tasks such as h or k may call it
+     * Posts the superclass updateMessages to the UI thread, so background tasks such as h or k may call it
      * directly. isInitial and the list are passed through unchanged.
      */
     @Override
-    public void x3(final boolean isInitial, final List<DCMessage> messageList) {
+    public void updateMessages(final boolean isInitial, final List<DCMessage> messageList) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DCMineMessageActivity_.super.x3(isInitial, messageList);
+                DCMineMessageActivity_.super.updateMessages(isInitial, messageList);
             }
         }
         , 0);
@@ -213,7 +215,7 @@ public final class DCMineMessageActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.cz;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,7 +125,7 @@ public final class DCMineOrderActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.walletconnect.dz;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -317,7 +318,7 @@ public final class DCOrderDetailActiviity_ extends dz
             } else
             if (context instanceof Activity)
             {
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 // A plain Context has no result channel, so the request code is dropped and no

@@ -1,5 +1,7 @@
 package com.melrofen.activity.dc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.model.Dc.DCAd;
 import com.walletconnect.ez;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -442,7 +443,7 @@ public final class DCPlaceOrderActivity_ extends ez
             } else
             if (context instanceof Activity)
             {
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 // Without an Activity there is no way to receive a result, so the request code is

@@ -1,5 +1,7 @@
 package com.melrofen.activity.debank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.debank.DeBankProtocol;
 import com.walletconnect.fz;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -263,7 +264,7 @@ public final class DeBankAssetsActivity_ extends fz
             } else
             if (context instanceof Activity)
             {
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 context.startActivity(intent, lastOptions);

@@ -1,5 +1,9 @@
 package com.melrofen.activity.defragment;
 
+import com.walletconnect.DefragmentActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,9 +28,7 @@ import com.melrofen.model.TxMinerFee;
 import com.melrofen.model.defragment.DefragmentNetworkStatus;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.ui.base.CustomCircleProgressBar;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.iz;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -47,7 +49,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * are moved off the UI thread. Results return through methods that always run on the main looper.
  */
 public final class DefragmentActivity_
-    extends iz
+    extends DefragmentActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -90,11 +92,11 @@ public final class DefragmentActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // D must be set before the content view exists, because the layout-triggered callbacks may
         // already use it.
-        D = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -134,22 +136,22 @@ public final class DefragmentActivity_
     public void onViewChanged(HasViews hasViews) {
         // Any of these fields stays null if the current layout lacks that id. Code in the
         // superclass must tolerate that.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_network_status));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_tip));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_to_address));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_countdown));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_miners_fee));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_amount));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_gear));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_sats));
-        x = ((LinearLayout) hasViews.internalFindViewById(R.id.v_miner_fee_countdown));
-        y = ((CustomCircleProgressBar) hasViews.internalFindViewById(R.id.pb_countdown));
-        z = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_amount));
-        A = ((EditText) hasViews.internalFindViewById(R.id.et_amount));
-        B = ((Button) hasViews.internalFindViewById(R.id.btn_next));
-        C = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        networkStatusText = ((TextView) hasViews.internalFindViewById(R.id.tv_network_status));
+        amountText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_tip));
+        addressText = ((TextView) hasViews.internalFindViewById(R.id.tv_to_address));
+        descriptionText = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+        countdownText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_countdown));
+        feeFiatText = ((TextView) hasViews.internalFindViewById(R.id.tv_miners_fee));
+        feeRateText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_amount));
+        fiatText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_gear));
+        suggestText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_sats));
+        countdownLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_miner_fee_countdown));
+        progressBar = ((CustomCircleProgressBar) hasViews.internalFindViewById(R.id.pb_countdown));
+        amountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_amount));
+        amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_amount));
+        submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_next));
+        swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // These views are only wired for clicks and never stored, so each gets a null check
         // instead of a field.
         View view_help = hasViews.internalFindViewById(R.id.tv_help);
@@ -162,7 +164,7 @@ public final class DefragmentActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DefragmentActivity_.this.p4();
+                    DefragmentActivity_.this.onHelpClick();
                 }
 
             });
@@ -173,7 +175,7 @@ public final class DefragmentActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DefragmentActivity_.this.o4();
+                    DefragmentActivity_.this.onChooseAddressClick();
                 }
 
             });
@@ -184,7 +186,7 @@ public final class DefragmentActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DefragmentActivity_.this.Z3();
+                    DefragmentActivity_.this.onMinerFeeClick();
                 }
 
             });
@@ -195,25 +197,25 @@ public final class DefragmentActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DefragmentActivity_.this.a4();
+                    DefragmentActivity_.this.onMinerFeeInfoClick();
                 }
 
             });
         }
-        if (B!= null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (submitButton!= null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DefragmentActivity_.this.C3();
+                    DefragmentActivity_.this.onSendClicked();
                 }
 
             });
         }
         // Called last, after every field and listener is in place, so it can rely on the bound
         // views.
-        T3();
+        initViews();
     }
 
     @Override
@@ -222,7 +224,7 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void B3(final long txHashBan, final String toAddress) {
+    public void sendDefragmentTx(final long txHashBan, final String toAddress) {
         // Returns immediately and runs the superclass body on a background thread. A Throwable is
         // handed to the default uncaught-exception handler instead of reaching the caller.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -231,7 +233,7 @@ public final class DefragmentActivity_
             @Override
             public void execute() {
                 try {
-                    DefragmentActivity_.super.B3(txHashBan, toAddress);
+                    DefragmentActivity_.super.sendDefragmentTx(txHashBan, toAddress);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -241,19 +243,19 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void F3(final TxService.TxSigningInfo signingInfo, final BigDecimal amount, final BigDecimal fee) {
+    public void showConfirmDialog(final TxService.TxSigningInfo signingInfo, final BigDecimal amount, final BigDecimal fee) {
         // Runs inline when already on the main thread, otherwise posts to it with no delay.
         // Callers therefore cannot assume it has finished when the call returns from a background
         // thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F3(signingInfo, amount, fee);
+            super.showConfirmDialog(signingInfo, amount, fee);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.F3(signingInfo, amount, fee);
+                    DefragmentActivity_.super.showConfirmDialog(signingInfo, amount, fee);
                 }
 
             }, 0L);
@@ -261,16 +263,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void G3(final boolean success, final int txHashBan) {
+    public void handleSendResult(final boolean success, final int txHashBan) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.G3(success, txHashBan);
+            super.handleSendResult(success, txHashBan);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.G3(success, txHashBan);
+                    DefragmentActivity_.super.handleSendResult(success, txHashBan);
                 }
 
             }, 0L);
@@ -278,7 +280,7 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void H3(final BigInteger value) {
+    public void fetchSigningInfo(final BigInteger value) {
         // The value is final and captured as is, so it must not be changed after the call.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -286,7 +288,7 @@ public final class DefragmentActivity_
             @Override
             public void execute() {
                 try {
-                    DefragmentActivity_.super.H3(value);
+                    DefragmentActivity_.super.fetchSigningInfo(value);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -296,14 +298,14 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void J3(final long txHashBan, final String signedTxData) {
+    public void sendNormalTx(final long txHashBan, final String signedTxData) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefragmentActivity_.super.J3(txHashBan, signedTxData);
+                    DefragmentActivity_.super.sendNormalTx(txHashBan, signedTxData);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -313,16 +315,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void K3() {
+    public void clearMinerFee() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.K3();
+            super.clearMinerFee();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.K3();
+                    DefragmentActivity_.super.clearMinerFee();
                 }
 
             }, 0L);
@@ -330,7 +332,7 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void L3() {
+    public void startCountdown() {
         // Unlike the other UI-thread methods, this one always posts, even from the main thread. It
         // runs only after the current main-thread work completes.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -338,14 +340,14 @@ public final class DefragmentActivity_
 
             @Override
             public void run() {
-                DefragmentActivity_.super.L3();
+                DefragmentActivity_.super.startCountdown();
             }
 
         }, 0L);
     }
 
     @Override
-    public void M3() {
+    public void loadMinerFee() {
         // Fire-and-forget. Any outcome must be reported through one of the main-thread methods,
         // since nothing is returned here.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -354,7 +356,7 @@ public final class DefragmentActivity_
             @Override
             public void execute() {
                 try {
-                    DefragmentActivity_.super.M3();
+                    DefragmentActivity_.super.loadMinerFee();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -364,14 +366,14 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void O3() {
+    public void fetchDefragThreshold() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefragmentActivity_.super.O3();
+                    DefragmentActivity_.super.fetchDefragThreshold();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -381,16 +383,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void P3(final BigDecimal btc, final double price, final Currency fiat) {
+    public void showFiatAmount(final BigDecimal btc, final double price, final Currency fiat) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.P3(btc, price, fiat);
+            super.showFiatAmount(btc, price, fiat);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.P3(btc, price, fiat);
+                    DefragmentActivity_.super.showFiatAmount(btc, price, fiat);
                 }
 
             }, 0L);
@@ -398,14 +400,14 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void c4() {
+    public void fetchNetworkStatus() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DefragmentActivity_.super.c4();
+                    DefragmentActivity_.super.fetchNetworkStatus();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -415,7 +417,7 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void d4(final Coin coin, final Currency currency, final Runnable callback) {
+    public void fetchPrice(final Coin coin, final Currency currency, final Runnable callback) {
         // The callback is passed through unchanged, and the superclass decides on which thread it
         // runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -424,7 +426,7 @@ public final class DefragmentActivity_
             @Override
             public void execute() {
                 try {
-                    DefragmentActivity_.super.d4(coin, currency, callback);
+                    DefragmentActivity_.super.fetchPrice(coin, currency, callback);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -434,16 +436,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void f4(final BigDecimal btc) {
+    public void showBtcAmount(final BigDecimal btc) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.f4(btc);
+            super.showBtcAmount(btc);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.f4(btc);
+                    DefragmentActivity_.super.showBtcAmount(btc);
                 }
 
             }, 0L);
@@ -451,16 +453,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void g4(final String btc) {
+    public void showSuggestedAmount(final String btc) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.g4(btc);
+            super.showSuggestedAmount(btc);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.g4(btc);
+                    DefragmentActivity_.super.showSuggestedAmount(btc);
                 }
 
             }, 0L);
@@ -468,7 +470,7 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void h4(final String minersFee, final Integer level, final boolean isCustom) {
+    public void showFeeRate(final String minersFee, final Integer level, final boolean isCustom) {
         // Always posted, never run inline, so its effect on the fee views appears one main-loop
         // turn later even when called on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -476,23 +478,23 @@ public final class DefragmentActivity_
 
             @Override
             public void run() {
-                DefragmentActivity_.super.h4(minersFee, level, isCustom);
+                DefragmentActivity_.super.showFeeRate(minersFee, level, isCustom);
             }
 
         }, 0L);
     }
 
     @Override
-    public void i4(final TxMinerFee feeRate) {
+    public void applyMinerFee(final TxMinerFee feeRate) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.i4(feeRate);
+            super.applyMinerFee(feeRate);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.i4(feeRate);
+                    DefragmentActivity_.super.applyMinerFee(feeRate);
                 }
 
             }, 0L);
@@ -500,16 +502,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void j4() {
+    public void hideRefreshIndicator() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.j4();
+            super.hideRefreshIndicator();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.j4();
+                    DefragmentActivity_.super.hideRefreshIndicator();
                 }
 
             }, 0L);
@@ -517,16 +519,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void k4(final DefragmentNetworkStatus status) {
+    public void updateNetworkStatus(final DefragmentNetworkStatus status) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.k4(status);
+            super.updateNetworkStatus(status);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.k4(status);
+                    DefragmentActivity_.super.updateNetworkStatus(status);
                 }
 
             }, 0L);
@@ -534,16 +536,16 @@ public final class DefragmentActivity_
     }
 
     @Override
-    public void l4() {
+    public void showUserAddressError() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.l4();
+            super.showUserAddressError();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DefragmentActivity_.super.l4();
+                    DefragmentActivity_.super.showUserAddressError();
                 }
 
             }, 0L);
@@ -582,7 +584,7 @@ public final class DefragmentActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain Context cannot receive results, so requestCode is ignored here
                         // and the activity starts without one.

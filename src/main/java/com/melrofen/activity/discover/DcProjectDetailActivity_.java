@@ -1,5 +1,9 @@
 package com.melrofen.activity.discover;
 
+import com.walletconnect.DcProjectDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,8 +19,6 @@ import com.melrofen.model.SendAddress;
 import com.melrofen.model.discover.DcInstruc;
 import com.melrofen.model.discover.DcProject;
 import com.melrofen.model.invitecode.InviteCode;
-import com.walletconnect.g9;
-import com.walletconnect.jz;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -36,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * below only picks the thread the base implementation runs on.
  */
 public final class DcProjectDetailActivity_
-    extends jz
+    extends DcProjectDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -44,37 +46,37 @@ public final class DcProjectDetailActivity_
     public final Map<Class<?> , Object > beans_ = new HashMap<Class<?> ,Object>();
 
     @Override
-    public void D3(final TxService.TxSigningInfo info, final SendAddress sendAddress) {
-        // Always posted to the main thread with no delay, even when already on it. The base D3
+    public void onSigningInfoReady(final TxService.TxSigningInfo info, final SendAddress sendAddress) {
+        // Always posted to the main thread with no delay, even when already on it. The base onSigningInfoReady
         // therefore runs after the current caller returns, never inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DcProjectDetailActivity_.super.D3(info, sendAddress);
+                DcProjectDetailActivity_.super.onSigningInfoReady(info, sendAddress);
             }
         }
         , 0);
     }
 
     @Override
-    public void E3(final boolean finite) {
-        // Always posted, like D3, so the base E3 runs on a later main-loop pass.
+    public void onSendFinished(final boolean finite) {
+        // Always posted, like onSigningInfoReady, so the base onSendFinished runs on a later main-loop pass.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DcProjectDetailActivity_.super.E3(finite);
+                DcProjectDetailActivity_.super.onSendFinished(finite);
             }
         }
         , 0);
     }
 
     @Override
-    public void F3(final DcInstruc instruc, final BigInteger iusA) {
-        // Runs the base F3 off the main thread. Any Throwable goes to the default
+    public void prepareSend(final DcInstruc instruc, final BigInteger iusA) {
+        // Runs the base prepareSend off the main thread. Any Throwable goes to the default
         // uncaught-exception handler instead of being kept by the executor, so a failure surfaces
         // as it would on an ordinary thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -82,7 +84,7 @@ public final class DcProjectDetailActivity_
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.F3(instruc, iusA);
+                    DcProjectDetailActivity_.super.prepareSend(instruc, iusA);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -91,13 +93,13 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void H3(final long i, final String iusJson) {
+    public void broadcastTx(final long i, final String iusJson) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.H3(i, iusJson);
+                    DcProjectDetailActivity_.super.broadcastTx(i, iusJson);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -106,27 +108,27 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void I3() {
-        // Always posted, so the base I3 runs on a later main-loop pass.
+    public void dismissProgress() {
+        // Always posted, so the base dismissProgress runs on a later main-loop pass.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DcProjectDetailActivity_.super.I3();
+                DcProjectDetailActivity_.super.dismissProgress();
             }
         }
         , 0);
     }
 
     @Override
-    public void K3(final TxService.TxSigningInfo info) {
+    public void signAndSendBcd(final TxService.TxSigningInfo info) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.K3(info);
+                    DcProjectDetailActivity_.super.signAndSendBcd(info);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -135,13 +137,13 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void M3(final DcInstruc instruction) {
+    public void resolveInstruction(final DcInstruc instruction) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.M3(instruction);
+                    DcProjectDetailActivity_.super.resolveInstruction(instruction);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -150,19 +152,19 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void R3() {
-        // Unlike D3, E3 and I3, this runs synchronously when already on the main thread and is
+    public void resetActionButton() {
+        // Unlike onSigningInfoReady, onSendFinished and dismissProgress, this runs synchronously when already on the main thread and is
         // posted only from other threads. Callers on the main thread see its effects as soon as it
         // returns.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.R3();
+            super.resetActionButton();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DcProjectDetailActivity_.super.R3();
+                    DcProjectDetailActivity_.super.resetActionButton();
                 }
             }
             , 0);
@@ -170,13 +172,13 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void S3() {
+    public void loadProject() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.S3();
+                    DcProjectDetailActivity_.super.loadProject();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -185,13 +187,13 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void T3() {
+    public void acceptInviteCode() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.T3();
+                    DcProjectDetailActivity_.super.acceptInviteCode();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -200,17 +202,17 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void V3(final DcProject aProject) {
-        // Same rule as R3: inline on the main thread, posted otherwise.
+    public void showProject(final DcProject aProject) {
+        // Same rule as resetActionButton: inline on the main thread, posted otherwise.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.V3(aProject);
+            super.showProject(aProject);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DcProjectDetailActivity_.super.V3(aProject);
+                    DcProjectDetailActivity_.super.showProject(aProject);
                 }
             }
             , 0);
@@ -218,17 +220,17 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void c4(final InviteCode inviteCode) {
-        // Same rule as R3: inline on the main thread, posted otherwise.
+    public void openInvitationCode(final InviteCode inviteCode) {
+        // Same rule as resetActionButton: inline on the main thread, posted otherwise.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.c4(inviteCode);
+            super.openInvitationCode(inviteCode);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DcProjectDetailActivity_.super.c4(inviteCode);
+                    DcProjectDetailActivity_.super.openInvitationCode(inviteCode);
                 }
             }
             , 0);
@@ -265,51 +267,51 @@ public final class DcProjectDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         // Runs on every setContentView overload, so fields are rebound whenever the content view
         // is replaced.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.rv);
-        p = hasViews.internalFindViewById(R.id.refresher);
-        q = hasViews.internalFindViewById(R.id.tv_share);
-        r = hasViews.internalFindViewById(R.id.rl_detail);
-        s = hasViews.internalFindViewById(R.id.web_view);
-        t = hasViews.internalFindViewById(R.id.btn_open_ex_markets);
-        u = hasViews.internalFindViewById(R.id.btn_instruc);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        refreshLayout = hasViews.internalFindViewById(R.id.refresher);
+        placeholderImage = hasViews.internalFindViewById(R.id.tv_share);
+        detailContainer = hasViews.internalFindViewById(R.id.rl_detail);
+        webView = hasViews.internalFindViewById(R.id.web_view);
+        buyButton = hasViews.internalFindViewById(R.id.btn_open_ex_markets);
+        actionButton = hasViews.internalFindViewById(R.id.btn_instruc);
         // A null check is needed because these ids may be absent from the current layout.
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (placeholderImage!= null) {
+            placeholderImage.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DcProjectDetailActivity_.this.d4();
+                    DcProjectDetailActivity_.this.onShareClick();
                 }
             }
             );
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (buyButton!= null) {
+            buyButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DcProjectDetailActivity_.this.B3();
+                    DcProjectDetailActivity_.this.onActionClick();
                 }
             }
             );
         }
-        if (u!= null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (actionButton!= null) {
+            actionButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DcProjectDetailActivity_.this.A3();
+                    DcProjectDetailActivity_.this.onBackClick();
                 }
             }
             );
         }
-        // C3 and Q3 run only after every field above is bound and the click listeners are set.
-        C3();
-        Q3();
+        // initUnlockHelper and initPage run only after every field above is bound and the click listeners are set.
+        initUnlockHelper();
+        initPage();
     }
 
     @Override
@@ -355,24 +357,24 @@ public final class DcProjectDetailActivity_
         // their current values.
         if (extras_ != null) {
             if (extras_.containsKey("dcProject")) {
-                v = (DcProject) extras_.getSerializable("dcProject");
+                project = (DcProject) extras_.getSerializable("dcProject");
             }
             if (extras_.containsKey("id")) {
                 // The "id" extra must hold an Integer or null. Any other serializable type throws
                 // ClassCastException here.
-                w = (Integer) extras_.getSerializable("id");
+                projectId = (Integer) extras_.getSerializable("id");
             }
         }
     }
 
     @Override
-    public void y3(final TxService.TxSigningInfo txSigningInfo, final String signingResultJson) {
+    public void broadcastSignedTx(final TxService.TxSigningInfo txSigningInfo, final String signingResultJson) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.y3(txSigningInfo, signingResultJson);
+                    DcProjectDetailActivity_.super.broadcastSignedTx(txSigningInfo, signingResultJson);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -381,13 +383,13 @@ public final class DcProjectDetailActivity_
     }
 
     @Override
-    public void z3(final TxService.TxSigningInfo txSigningInfo, final String... signatures) {
+    public void broadcastWithSignatures(final TxService.TxSigningInfo txSigningInfo, final String... signatures) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    DcProjectDetailActivity_.super.z3(txSigningInfo, signatures);
+                    DcProjectDetailActivity_.super.broadcastWithSignatures(txSigningInfo, signatures);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -434,7 +436,7 @@ public final class DcProjectDetailActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // With a non-Activity context the request code is dropped and no result
                         // comes back.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.discover;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,6 @@ import com.melrofen.model.SendAddress;
 import com.melrofen.model.discover.DcInstruc;
 import com.melrofen.model.discover.DcTrend;
 import com.melrofen.model.invitecode.InviteCode;
-import com.walletconnect.g9;
 import com.walletconnect.mz;
 
 import java.math.BigInteger;
@@ -472,7 +473,7 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The launch path is chosen in this order: support fragment, then platform fragment,
-            // then Activity through g9.t. The support fragment path does not pass lastOptions.
+            // then Activity through ActivityCompat.t. The support fragment path does not pass lastOptions.
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -480,7 +481,7 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // dropped here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.discover;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.discover.DcTrend;
-import com.walletconnect.g9;
 import com.walletconnect.nz;
 
 import java.util.HashMap;
@@ -154,7 +155,7 @@ public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasVi
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The launch path is chosen in this order: support fragment, then platform fragment,
-            // then Activity through g9.t. A plain context starts the activity without a result.
+            // then Activity through ActivityCompat.t. A plain context starts the activity without a result.
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -162,7 +163,7 @@ public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasVi
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.discover;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.oz;
 
 import java.util.HashMap;
@@ -134,7 +135,7 @@ public final class DcWebActivity_ extends oz implements BeanHolder, HasViews, On
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The launch path is chosen in this order: support fragment, then platform fragment,
-            // then Activity through g9.t. A plain context drops requestCode.
+            // then Activity through ActivityCompat.t. A plain context drops requestCode.
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else {
@@ -142,7 +143,7 @@ public final class DcWebActivity_ extends oz implements BeanHolder, HasViews, On
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eos.EosAccountInfo;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.qz;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public final class ChooseWayActivity_
      * extras are read before the base class starts.
      */
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
@@ -294,7 +295,7 @@ public final class ChooseWayActivity_
                     fragment1_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

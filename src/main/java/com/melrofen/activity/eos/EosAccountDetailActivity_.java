@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +21,7 @@ import com.melrofen.api.service.PriceService;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.EosParkTransaction;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.rz;
 
 import java.math.BigInteger;
@@ -87,7 +88,7 @@ public final class EosAccountDetailActivity_
      * before the base class starts.
      */
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }
@@ -301,7 +302,7 @@ public final class EosAccountDetailActivity_
                     fragment1_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

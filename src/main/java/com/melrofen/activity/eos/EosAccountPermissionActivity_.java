@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.EosAccountInfo;
-import com.walletconnect.g9;
 import com.walletconnect.sz;
 
 import java.util.HashMap;
@@ -234,7 +235,7 @@ public final class EosAccountPermissionActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.tz;
 
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public final class EosCAOrderDetailActivity_  extends tz implements BeanHolder, 
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.uz;
 
 import java.util.HashMap;
@@ -60,7 +61,7 @@ public final class EosCheckAccountActivity_  extends uz implements BeanHolder, H
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
-import com.walletconnect.g9;
 import com.walletconnect.vz;
 
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public final class EosCpuIcecreamActivity_  extends vz implements BeanHolder, Ha
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import com.google.gson.JsonElement;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,23 +26,22 @@ import com.melrofen.model.eos.EosScanCreateAccount;
 import com.melrofen.model.event.EosAccountRefressh;
 import com.melrofen.util.Utils;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActionResultHandler;
 import com.walletconnect.AlertDialog;
 import com.walletconnect.CurrentCoin;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.AlertDialogBuilder;
 import com.walletconnect.StatusBarUtil;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.EosBalanceLoader;
 import com.walletconnect.CoinRegistry;
-import com.walletconnect.BaseActivity;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TradeNavigator;
 import com.walletconnect.KeyFormatter;
 import com.walletconnect.WalletManager;
-import com.walletconnect.JsonElement;
 import com.walletconnect.EosResult;
 import com.walletconnect.CoinFeatureChecker2;
 
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * 确认创建账号信息页面
  */
 @EActivity(R.layout.activity_scan_create_account)
-public class EosCreateAccountDetailActivity extends BaseActivity implements EosBalanceLoader.BalanceCallback {
+public class EosCreateAccountDetailActivity extends BaseDialogActivity implements EosBalanceLoader.BalanceCallback {
     /**
      * The way an account is created. It decides who pays and whether a pay account must be chosen.
      */
@@ -129,7 +130,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar is tinted white to match the page header.
-        StatusBarUtil.setColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews
@@ -146,7 +147,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
             getSupportActionBar().setElevation(0);
         }
         if (!Utils.isEmpty(coinCode)) {
-            coin = CoinHelper.fromCode(coinCode);
+            coin = Coin.fromValue(coinCode);
         } else {
             // Use the mainnet coin of the current chain when it is EOS or an EOS fork
             if (CurrentCoin.get().isEosOrForkChain()) {
@@ -156,7 +157,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
             // a code.
             coinCode = coin.getCode();
         }
-        titleText.setText(getString(R.string.eos_create_account_short, CoinHelper.getDisplayName(coinCode)));
+        titleText.setText(getString(R.string.eos_create_account_short, CoinHelper.getSimpleCode(coinCode)));
         // scanAccount is read without a null check, so this page requires that extra.
         if(!Utils.isEmpty(scanAccount.getAccountName())) {
             accountNameText.setText(scanAccount.getAccountName());
@@ -209,7 +210,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
             // The price must arrive before the balances are loaded. loadBalances closes the wait
             // dialog in its finally block. On a price failure it is closed here, and balances are
             // not loaded.
-            showAccountPrice(ServiceFactory.create(EOSService.class).getNewAccountPrice(coin.getCoinPathCode()));
+            showAccountPrice(ApiClient2.getService(EOSService.class).getNewAccountPrice(coin.getCoinPathCode()));
             loadBalances();
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -331,13 +332,13 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
         try {
             // The chosen name is checked against existing accounts before any price or confirm
             // step.
-            Boolean hasRepeat = ServiceFactory.create(EOSService.class).checkAccountExists(coin.getCoinPathCode(), scanAccount.getAccountName()).getResult();
+            Boolean hasRepeat = ApiClient2.getService(EOSService.class).checkAccountExists(coin.getCoinPathCode(), scanAccount.getAccountName()).getResult();
 
             if (!hasRepeat) {
                 // The price is fetched again if the first load failed, because the confirm dialog
                 // and the create calls both read it.
                 if (accountPrice == null) {
-                    accountPrice = ServiceFactory.create(EOSService.class).getNewAccountPrice(coin.getCoinPathCode());
+                    accountPrice = ApiClient2.getService(EOSService.class).getNewAccountPrice(coin.getCoinPathCode());
                 }
                 showConfirmDialog(accountPrice);
             } else {
@@ -410,7 +411,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
     public void createAccountByPieBank() {
         try {
             EOSService.CreateAccountResult result =
-                    ServiceFactory.create(EOSService.class).createAccount(coin.getCoinPathCode(), scanAccount.getAccountName());
+                    ApiClient2.getService(EOSService.class).createAccount(coin.getCoinPathCode(), scanAccount.getAccountName());
 
             // Pie bank reports success and the order id in its own result object.
             onCreateAccountResult(result.isSuccess(), result.getCreateAccountId());
@@ -472,7 +473,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
     public void handleCreateError(RetrofitError error) {
         // Server error 80201 is flagged in the parsed result and gets the instant-trade offer. Any
         // other error shows the server's message.
-        BooleanResult result = (BooleanResult) ApiErrorParser.checkErrorCode(error, 80201).second;
+        BooleanResult result = (BooleanResult) ApiErrorParser.getErrorResult(error, 80201).second;
         if (result.getResult()) {
             final AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
             builder.message(getString(R.string.eos_create_account_balance_insufficient));
@@ -497,7 +498,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
             dialog.show(getSupportFragmentManager());
 
         } else {
-            ToastUtils.show(this, ApiErrorParser.getMessage(error));
+            ToastUtils.show(this, ApiErrorParser.getErrorMessage(error));
         }
     }
 
@@ -539,7 +540,7 @@ public class EosCreateAccountDetailActivity extends BaseActivity implements EosB
         try {
 
             if (createWay == CreateWay.PieBank) {
-                CoinAssetsService coinAssetsService = ServiceFactory.create(CoinAssetsService.class);
+                CoinAssetsService coinAssetsService = ApiClient2.getService(CoinAssetsService.class);
                 ArrayList<CoinAssetsBalance> coinAssetsBalances = coinAssetsService.getBalances();
                 updateBalances(coinAssetsBalances);
 

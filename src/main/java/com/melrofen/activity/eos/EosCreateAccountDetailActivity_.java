@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.eos.EosScanCreateAccount;
-import com.walletconnect.g9;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -442,7 +443,7 @@ public final class EosCreateAccountDetailActivity_ extends EosCreateAccountDetai
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // ignored and the screen starts normally.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeMarkets;
-import com.walletconnect.g9;
 import com.walletconnect.wz;
 
 import java.io.Serializable;
@@ -198,7 +199,7 @@ public final class EosCreateAccountInstantTradeActivity_ extends wz
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

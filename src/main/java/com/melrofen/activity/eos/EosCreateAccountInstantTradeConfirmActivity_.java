@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,7 +21,6 @@ import com.melrofen.R;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.model.EosAccountFee;
 import com.melrofen.model.InstantOrder;
-import com.walletconnect.g9;
 import com.walletconnect.xz;
 
 import java.util.HashMap;
@@ -304,7 +305,7 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // ignored here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.InstantOrder;
-import com.walletconnect.g9;
 import com.walletconnect.yz;
 
 import java.util.HashMap;
@@ -364,7 +365,7 @@ public final class EosCreateAccountInstantTradeDetailActivity_ extends yz
 					platformFragment_.startActivityForResult(intent, requestCode, lastOptions);
 				} else {
 					if (context instanceof Activity) {
-						g9.t((Activity) context, intent, requestCode, lastOptions);
+						ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
 					} else {
 						// A non-activity context starts the screen with plain startActivity, so
 						// requestCode is ignored and no result comes back.

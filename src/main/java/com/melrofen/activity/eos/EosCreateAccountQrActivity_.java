@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.model.eos.EosScanCreateAccount;
 import com.walletconnect.EosCreateAccountQrActivity;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,7 +142,7 @@ public final class EosCreateAccountQrActivity_ extends EosCreateAccountQrActivit
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -21,12 +21,12 @@ import com.melrofen.model.eos.EosRentalList;
 import com.melrofen.model.eos.EosStakeResource;
 import com.melrofen.util.Utils;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.ApiClientFactory2;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BaseListAdapter;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.CoinRegistry;
-import com.walletconnect.CoinUtils2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.EosDataManagerProvider;
 import com.walletconnect.EosRedeemDialogFragment;
 import com.walletconnect.EosRedeemDialogFragmentBuilder;
@@ -34,7 +34,7 @@ import com.walletconnect.EosRentalAdapter;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.TxFeeListener;
-import com.walletconnect.WalletAccountManager;
+import com.walletconnect.WalletManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class EosRentalListActivity extends BaseDialogActivity
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(0);
+            getSupportActionBar().setElevation(0);
         }
         // initDataManager also sets up the refresher, so it must run after the views are found and
         // before the first refresh.
@@ -205,8 +205,8 @@ public class EosRentalListActivity extends BaseDialogActivity
             adapter.setLoading(true);
             EosRentalList resources = null;
             try {
-                resources = ApiClientFactory2.create(EOSService.class)
-                        .getDelegatedBandwidth(CoinUtils2.getEosCodeFor(coinCode),
+                resources = ApiClient2.getService(EOSService.class)
+                        .getDelegatedBandwidth(CoinHelper.getEosChainCode(coinCode),
                                 CoinRegistry.getAccountInfo(coinCode).getAccountName(), nextCursor,
                                 20);
             } catch (RetrofitError e) {
@@ -231,8 +231,8 @@ public class EosRentalListActivity extends BaseDialogActivity
     public void onRefresh() {
         try {
             // A null cursor requests the first page. Both requests ask for 20 entries per page.
-            onResourcesLoaded(true, ApiClientFactory2.create(EOSService.class)
-                    .getDelegatedBandwidth(CoinUtils2.getEosCodeFor(coinCode),
+            onResourcesLoaded(true, ApiClient2.getService(EOSService.class)
+                    .getDelegatedBandwidth(CoinHelper.getEosChainCode(coinCode),
                             CoinRegistry.getAccountInfo(coinCode).getAccountName(), null,
                             20));
         } catch (RetrofitError error) {
@@ -311,7 +311,7 @@ public class EosRentalListActivity extends BaseDialogActivity
         refresher.setOnRefreshListener(this);
         refresher.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
         refresher.setRefreshing(true);
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             // Custom accounts use one BithdEOSDataManager in both fields. Otherwise
             // bithdDataManager stays null.
             dataManager = bithdDataManager = new BithdEOSDataManager(this);
@@ -402,7 +402,7 @@ public class EosRentalListActivity extends BaseDialogActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
 }

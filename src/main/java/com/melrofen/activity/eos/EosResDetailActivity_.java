@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -28,8 +30,7 @@ import com.melrofen.api.service.EOSService;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.eos.AccountInfo;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -107,7 +108,7 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result. The request
                         // code is dropped here and onActivityResult never fires for this launch.
@@ -129,7 +130,7 @@ public final class EosResDetailActivity_ extends EosResDetailActivity implements
      * onCreate installed that notifier first.
      */
     public final void init(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         readIntentExtra();

@@ -1,5 +1,9 @@
 package com.melrofen.activity.eos;
 
+import com.walletconnect.EosTransactionDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,8 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.eos.EosParkTransaction;
-import com.walletconnect.d00;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * onViewChanged, and intent extras are copied into inherited fields.
  */
 public final class EosTransactionDetailActivity_
-    extends d00
+    extends EosTransactionDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -75,14 +77,14 @@ public final class EosTransactionDetailActivity_
         Bundle extras_ = intent_.getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("transaction")) {
-                z = ((EosParkTransaction) extras_.getSerializable("transaction"));
+                transaction = ((EosParkTransaction) extras_.getSerializable("transaction"));
             }
             if (extras_.containsKey("ownAccountName")) {
-                A = extras_.getString("ownAccountName");
+                ownAccount = extras_.getString("ownAccountName");
             }
             // The key is "mCoin", not "coin"; it must match the builder's coin() method.
             if (extras_.containsKey("mCoin")) {
-                B = ((Coin) extras_.getSerializable("mCoin"));
+                coin = ((Coin) extras_.getSerializable("mCoin"));
             }
         }
     }
@@ -125,66 +127,66 @@ public final class EosTransactionDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_value));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_hash));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_in_account));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_out_account));
-        w = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_share));
-        x = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_memo));
-        y = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        fromAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        timeText = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
+        amountText = ((TextView) hasViews.internalFindViewById(R.id.tv_value));
+        memoText = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
+        hashText = ((TextView) hasViews.internalFindViewById(R.id.tv_hash));
+        ownAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_in_account));
+        toAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_out_account));
+        actionButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_share));
+        memoLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_memo));
+        scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
         // A view id missing from the layout yields null, and that view then gets no listener.
         SwipeRefreshLayout refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        if (w!= null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (actionButton!= null) {
+            actionButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    EosTransactionDetailActivity_.this.x3();
+                    EosTransactionDetailActivity_.this.shareScreenshot();
                 }
 
             });
         }
-        if (u!= null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (ownAccountText!= null) {
+            ownAccountText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    EosTransactionDetailActivity_.this.D3();
+                    EosTransactionDetailActivity_.this.onFromAccountClick();
                 }
 
             });
         }
-        if (v!= null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (toAccountText!= null) {
+            toAccountText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    EosTransactionDetailActivity_.this.E3();
+                    EosTransactionDetailActivity_.this.onToAccountClick();
                 }
 
             });
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (hashText!= null) {
+            hashText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    EosTransactionDetailActivity_.this.C3();
+                    EosTransactionDetailActivity_.this.copyTxHash();
                 }
 
             });
         }
         // Runs only after every view field has been bound, so it can use them.
-        y3();
+        setupViews();
     }
 
     @Override
@@ -198,15 +200,15 @@ public final class EosTransactionDetailActivity_
     }
 
     @Override
-    public void z3() {
-        // The superclass's z3 always runs on the main thread with no delay, whichever thread calls
+    public void fillViews() {
+        // The superclass's fillViews always runs on the main thread with no delay, whichever thread calls
         // this.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                EosTransactionDetailActivity_.super.z3();
+                EosTransactionDetailActivity_.super.fillViews();
             }
         }
         , 0L);
@@ -231,7 +233,7 @@ public final class EosTransactionDetailActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

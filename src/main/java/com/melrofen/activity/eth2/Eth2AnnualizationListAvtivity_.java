@@ -1,5 +1,7 @@
 package com.melrofen.activity.eth2;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2InterestRates;
-import com.walletconnect.g9;
 import com.walletconnect.l00;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public final class Eth2AnnualizationListAvtivity_ extends l00 implements BeanHol
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

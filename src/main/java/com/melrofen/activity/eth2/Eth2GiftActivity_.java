@@ -1,5 +1,9 @@
 package com.melrofen.activity.eth2;
 
+import com.walletconnect.Eth2GiftActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,8 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2Gift;
-import com.walletconnect.g9;
-import com.walletconnect.m00;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,10 +36,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of m00 that takes an Eth2Gift from the launch intent and binds the form views.
- * It routes I3 and K3 to the main thread and J3 to a background thread.
+ * Activity subclass of Eth2GiftActivity that takes an Eth2Gift from the launch intent and binds the form views.
+ * It routes showError and onSubmitSuccess to the main thread and submitGift to a background thread.
  */
-public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class Eth2GiftActivity_ extends Eth2GiftActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
@@ -77,7 +79,7 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }
@@ -94,7 +96,7 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
     public final void initActivity(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        this.y = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         readIntentExtras();
     }
 
@@ -107,7 +109,7 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
         if (extras == null || !extras.containsKey("eth2Gift")) {
             return;
         }
-        this.z = (Eth2Gift) extras.getSerializable("eth2Gift");
+        this.gift = (Eth2Gift) extras.getSerializable("eth2Gift");
     }
 
     @Override
@@ -136,56 +138,56 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
     public void onViewChanged(HasViews hasViews) {
         // Fields are null when the layout lacks an id, and each click listener is attached only to
         // a view that was found.
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.n = (TextView) hasViews.internalFindViewById(R.id.tv_introduce);
-        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_address);
-        this.r = (ImageView) hasViews.internalFindViewById(R.id.iv_phone_clear);
-        this.s = (ImageView) hasViews.internalFindViewById(R.id.iv_address_clear);
-        this.t = (EditText) hasViews.internalFindViewById(R.id.et_phone);
-        this.u = (EditText) hasViews.internalFindViewById(R.id.et_address);
-        this.v = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
-        this.w = (LinearLayout) hasViews.internalFindViewById(R.id.v_detail_address);
-        this.x = (LinearLayout) hasViews.internalFindViewById(R.id.v_phone);
-        Button button = this.v;
+        this.recipientView = (TextView) hasViews.internalFindViewById(R.id.tv_introduce);
+        this.messageView = (TextView) hasViews.internalFindViewById(R.id.tv_remind);
+        this.addressView = (TextView) hasViews.internalFindViewById(R.id.tv_address);
+        this.phoneClearIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_phone_clear);
+        this.addressClearIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_address_clear);
+        this.phoneEdit = (EditText) hasViews.internalFindViewById(R.id.et_phone);
+        this.addressEdit = (EditText) hasViews.internalFindViewById(R.id.et_address);
+        this.submitButton = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
+        this.addressLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_detail_address);
+        this.phoneLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_phone);
+        Button button = this.submitButton;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2GiftActivity_.this.C3();
+                    Eth2GiftActivity_.this.onSubmitClick();
                 }
             });
         }
-        TextView textView2 = this.q;
+        TextView textView2 = this.addressView;
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2GiftActivity_.this.L3();
+                    Eth2GiftActivity_.this.onSelectAddressClick();
                 }
             });
         }
-        ImageView imageView = this.r;
+        ImageView imageView = this.phoneClearIcon;
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2GiftActivity_.this.H3();
+                    Eth2GiftActivity_.this.clearPhone();
                 }
             });
         }
-        ImageView imageView2 = this.s;
+        ImageView imageView2 = this.addressClearIcon;
         if (imageView2 != null) {
             imageView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Eth2GiftActivity_.this.G3();
+                    Eth2GiftActivity_.this.clearAddress();
                 }
             });
         }
-        // F3 runs once all fields and listeners are in place.
-        F3();
+        // setupViews runs once all fields and listeners are in place.
+        setupViews();
     }
 
     @Override
@@ -195,7 +197,7 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
 
     /**
      * Every overload notifies, so setting content again rebinds fields, re-attaches listeners and
-     * calls F3 again.
+     * calls setupViews again.
      */
     @Override
     public void setContentView(int i) {
@@ -228,11 +230,11 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
      * Posted to the main thread with its argument, so callers on any thread may use it.
      */
     @Override
-    public void I3(final String str) {
+    public void showError(final String str) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2GiftActivity_.super.I3(str);
+                Eth2GiftActivity_.super.showError(str);
             }
         }, 0L);
     }
@@ -242,12 +244,12 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
      * exception handler.
      */
     @Override
-    public void J3(final String str, final String str2) {
+    public void submitGift(final String str, final String str2) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2GiftActivity_.super.J3(str, str2);
+                    Eth2GiftActivity_.super.submitGift(str, str2);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -259,11 +261,11 @@ public final class Eth2GiftActivity_ extends m00 implements BeanHolder, HasViews
      * Posted to the main thread.
      */
     @Override
-    public void K3() {
+    public void onSubmitSuccess() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2GiftActivity_.super.K3();
+                Eth2GiftActivity_.super.onSubmitSuccess();
             }
         }, 0L);
     }

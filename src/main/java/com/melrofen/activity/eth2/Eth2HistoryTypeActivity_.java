@@ -1,5 +1,7 @@
 package com.melrofen.activity.eth2;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.n00;
 
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public final class Eth2HistoryTypeActivity_ extends n00 implements BeanHolder, H
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.eth2;
 
+import com.walletconnect.Eth2QueueOrderListActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.g9;
-import com.walletconnect.o00;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the toolbar, tab layout and pager into inherited fields, and reads the "isQueueStaking"
  * extra before the base class runs its own setup.
  */
-public final class Eth2QueueOrderListActivity_ extends o00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class Eth2QueueOrderListActivity_ extends Eth2QueueOrderListActivity implements BeanHolder, HasViews, OnViewChangedListener {
    public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
    public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -49,7 +51,7 @@ public final class Eth2QueueOrderListActivity_ extends o00 implements BeanHolder
       Bundle extras_ = this.getIntent().getExtras();
       if (extras_ != null) {
          if (extras_.containsKey("isQueueStaking")) {
-            this.q = extras_.getBoolean("isQueueStaking");
+            this.selectFirstTab = extras_.getBoolean("isQueueStaking");
          }
       }
 
@@ -76,17 +78,17 @@ public final class Eth2QueueOrderListActivity_ extends o00 implements BeanHolder
       this.init_(savedInstanceState);
       super.onCreate(savedInstanceState);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
-      // This is set last because it triggers onViewChanged, which binds the views and calls w3.
+      // This is set last because it triggers onViewChanged, which binds the views and calls initViews.
       this.setContentView(R.layout.activity_eth2_order_list);
    }
 
    @Override
    public void onViewChanged(HasViews hasViews) {
-      this.m = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-      this.n = (TabLayout)hasViews.internalFindViewById(R.id.tab_layout);
-      this.p = (ViewPager)hasViews.internalFindViewById(R.id.view_pager);
+      this.toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+      this.tabLayout = (TabLayout)hasViews.internalFindViewById(R.id.tab_layout);
+      this.viewPager = (ViewPager)hasViews.internalFindViewById(R.id.view_pager);
       // This runs only after all three lookups. Any lookup is null if the layout lacks that id.
-      this.w3();
+      this.initViews();
    }
 
    @Override
@@ -153,7 +155,7 @@ public final class Eth2QueueOrderListActivity_ extends o00 implements BeanHolder
          } else if (this.fragmentSupport_ != null) {
             this.fragmentSupport_.startActivityForResult(this.intent, requestCode, this.lastOptions);
          } else if (this.context instanceof Activity) {
-            g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+            ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
          } else {
             this.context.startActivity(this.intent, this.lastOptions);
          }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eth2;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingInfo;
-import com.walletconnect.g9;
 import com.walletconnect.p00;
 
 import java.math.BigInteger;
@@ -319,7 +320,7 @@ public final class Eth2QueueStakingActivity_ extends p00 implements BeanHolder, 
          } else if (this.fragmentSupport_ != null) {
             this.fragmentSupport_.startActivityForResult(this.intent, requestCode, this.lastOptions);
          } else if (this.context instanceof Activity) {
-            g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+            ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
          } else {
             this.context.startActivity(this.intent, this.lastOptions);
          }

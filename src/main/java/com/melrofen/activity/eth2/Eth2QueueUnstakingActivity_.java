@@ -1,5 +1,7 @@
 package com.melrofen.activity.eth2;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingInfo;
-import com.walletconnect.g9;
 import com.walletconnect.q00;
 
 import java.math.BigInteger;
@@ -325,7 +326,7 @@ public final class Eth2QueueUnstakingActivity_
                     fragment_ .startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

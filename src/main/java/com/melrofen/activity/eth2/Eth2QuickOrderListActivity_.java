@@ -1,5 +1,7 @@
 package com.melrofen.activity.eth2;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.ex.ExOrder;
-import com.walletconnect.g9;
 import com.walletconnect.r00;
 
 import java.util.HashMap;
@@ -214,7 +215,7 @@ public final class Eth2QuickOrderListActivity_
                     fragment_ .startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

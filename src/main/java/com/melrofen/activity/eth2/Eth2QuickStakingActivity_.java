@@ -1,5 +1,7 @@
 package com.melrofen.activity.eth2;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -21,7 +23,6 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingTicker;
 import com.melrofen.model.ex.ExSocketResult;
-import com.walletconnect.g9;
 import com.walletconnect.s00;
 
 import java.math.BigInteger;
@@ -338,7 +339,7 @@ public final class Eth2QuickStakingActivity_ extends s00
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if ((context instanceof Activity)) {
-                    g9.t((Activity) context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eth2;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2Earnings;
-import com.walletconnect.g9;
 import com.walletconnect.u00;
 
 import java.util.HashMap;
@@ -193,7 +194,7 @@ public final class Eth2StakingEarningsActivity_ extends u00 implements BeanHolde
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain Context cannot receive a result, so requestCode has no effect on
                         // this path.

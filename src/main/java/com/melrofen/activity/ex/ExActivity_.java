@@ -1,5 +1,7 @@
 package com.melrofen.activity.ex;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.v00;
 
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public final class ExActivity_ extends v00 implements BeanHolder, HasViews, OnVi
 
     public final void init_(Bundle savedInstanceState) {
         // r is built with this activity before the extras are read and before any view is bound.
-        r = new fg1(this);
+        r = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The extra is read inside init_, which runs before super.onCreate, so m is already
         // assigned when the base onCreate runs.
@@ -218,7 +219,7 @@ public final class ExActivity_ extends v00 implements BeanHolder, HasViews, OnVi
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

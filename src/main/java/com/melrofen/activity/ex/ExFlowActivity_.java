@@ -1,5 +1,7 @@
 package com.melrofen.activity.ex;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.g9;
 import com.walletconnect.w00;
 
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public final class ExFlowActivity_ extends w00 implements BeanHolder, HasViews, 
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.ex;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.melrofen.model.ex.ExOrder;
-import com.walletconnect.g9;
 import com.walletconnect.x00;
 
 import java.util.HashMap;
@@ -192,7 +193,7 @@ public final class ExHistoryOrdersActivity_ extends x00 implements BeanHolder, H
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

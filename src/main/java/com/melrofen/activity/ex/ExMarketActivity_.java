@@ -1,5 +1,7 @@
 package com.melrofen.activity.ex;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.ex.MarketType;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.g9;
 import com.walletconnect.y00;
 
 import java.util.ArrayList;
@@ -216,7 +217,7 @@ public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

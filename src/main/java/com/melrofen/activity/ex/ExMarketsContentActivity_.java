@@ -1,5 +1,7 @@
 package com.melrofen.activity.ex;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.ex.MarketType;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.g9;
 import com.walletconnect.z00;
 
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public final class ExMarketsContentActivity_ extends z00 implements BeanHolder, 
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.ex;
 
+import com.walletconnect.ExOrderDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +21,6 @@ import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.melrofen.model.ex.ExOrder;
 import com.melrofen.model.ex.ExOrderDetail;
-import com.walletconnect.a10;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +35,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExOrderDetailActivity_ extends ExOrderDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -64,14 +66,14 @@ public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, Has
             if (extras_.containsKey("record")) {
                 // A key stored with a null value sets the field to null. A value of another type
                 // fails the cast with ClassCastException.
-                this.r = ((ExOrder.ExRecord) extras_.getSerializable("record"));
+                this.exRecord = ((ExOrder.ExRecord) extras_.getSerializable("record"));
             }
             if (extras_.containsKey("market")) {
-                this.s = ((ExMarket) extras_.getSerializable("market"));
+                this.market = ((ExMarket) extras_.getSerializable("market"));
             }
             if (extras_.containsKey("isHistory")) {
                 // Read as a primitive; the key must hold a boolean, or the default false is used.
-                this.t = extras_.getBoolean("isHistory");
+                this.useSimpleLayout = extras_.getBoolean("isHistory");
             }
         }
     }
@@ -85,14 +87,14 @@ public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, Has
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Runs after the restore; it fires onViewChanged, which binds the views and calls A3.
+        // Runs after the restore; it fires onViewChanged, which binds the views and calls setupViews.
         setContentView(R.layout.activity_ex_order_detail);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each overload notifies, so every setContentView call rebinds the views and runs A3
+        // Each overload notifies, so every setContentView call rebinds the views and runs setupViews
         // again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -112,12 +114,12 @@ public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, Has
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A field stays null when the layout has no view with that id.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        q = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_header));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        container = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_header));
         // Runs only after all four view fields are assigned.
-        A3();
+        setupViews();
     }
 
     public static ExOrderDetailActivity_.OrderDetailIntentBuilder intentBuilder(Context context) {
@@ -136,7 +138,7 @@ public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, Has
     }
 
     @Override
-    public void B3(final boolean isFirstLoad) {
+    public void loadData(final boolean isFirstLoad) {
         // super.B3 runs on a background thread with no delay; isFirstLoad is carried over
         // unchanged.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -144,7 +146,7 @@ public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, Has
             @Override
             public void execute() {
                 try {
-                    ExOrderDetailActivity_ .super.B3(isFirstLoad);
+                    ExOrderDetailActivity_ .super.loadData(isFirstLoad);
                 } catch (Throwable e) {
                     // Sends any failure to the process-wide handler so it is not lost inside the
                     // executor.
@@ -156,13 +158,13 @@ public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, Has
     }
 
     @Override
-    public void C3(final boolean isFirstLoad, final List<ExOrderDetail.ExRecord> records) {
+    public void showData(final boolean isFirstLoad, final List<ExOrderDetail.ExRecord> records) {
         // super.C3 runs on the main thread; records is handed over by reference, without a copy.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                ExOrderDetailActivity_ .super.C3(isFirstLoad, records);
+                ExOrderDetailActivity_ .super.showData(isFirstLoad, records);
             }
         }
         , 0);
@@ -213,7 +215,7 @@ public final class ExOrderDetailActivity_ extends a10 implements BeanHolder, Has
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.exchange;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,7 +21,6 @@ import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeMarkets;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.c10;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -245,7 +246,7 @@ public final class ExchangOrderActivity_ extends c10
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // A non-Activity context cannot receive a result, so requestCode is not used here.
                 context.startActivity(intent, lastOptions);

@@ -1,5 +1,9 @@
 package com.melrofen.activity.exchange;
 
+import com.walletconnect.ExchangeCoinActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -32,9 +36,7 @@ import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.google.protobuf.ByteString;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.d10;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -51,7 +53,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds views, intent extras and thread dispatch for the exchange screen.
-public final class ExchangeCoinActivity_ extends d10
+public final class ExchangeCoinActivity_ extends ExchangeCoinActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
@@ -67,11 +69,11 @@ public final class ExchangeCoinActivity_ extends d10
     public final Map<Class<?>, Object> beanMap_ = new HashMap<>();
 
     /**
-     * Runs the inherited E4 on the background executor with no delay and returns at once, so a
-     * UI-thread caller never blocks on it. The caller may get control back before E4 has started.
+     * Runs the inherited createOrder on the background executor with no delay and returns at once, so a
+     * UI-thread caller never blocks on it. The caller may get control back before createOrder has started.
      */
     @Override
-    public void E4(final long orderId, final String coinCode, final boolean isBuy, final long amount, final Long tickerId, final String payType, final String signedTx) {
+    public void createOrder(final long orderId, final String coinCode, final boolean isBuy, final long amount, final Long tickerId, final String payType, final String signedTx) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -79,7 +81,7 @@ public final class ExchangeCoinActivity_ extends d10
                 // instead of being dropped. A failure here therefore surfaces the same way as on
                 // any other thread.
                 try {
-                    ExchangeCoinActivity_.super.E4(orderId, coinCode, isBuy, amount, tickerId, payType, signedTx);
+                    ExchangeCoinActivity_.super.createOrder(orderId, coinCode, isBuy, amount, tickerId, payType, signedTx);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -88,52 +90,52 @@ public final class ExchangeCoinActivity_ extends d10
     }
 
     /**
-     * UI-thread dispatch. On the main thread the inherited C4 runs inline before this returns.
+     * UI-thread dispatch. On the main thread the inherited showAddressError runs inline before this returns.
      * From any other thread it is posted and runs later, so a background caller cannot rely on its
      * effects right after the call.
      */
     @Override
-    public void C4() {
+    public void showAddressError() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.C4();
+            ExchangeCoinActivity_.super.showAddressError();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.C4();
+                    ExchangeCoinActivity_.super.showAddressError();
                 }
             }, 0L);
         }
     }
 
     /**
-     * Same rule as C4: runs inline on the main thread and is posted from anywhere else.
+     * Same rule as showAddressError: runs inline on the main thread and is posted from anywhere else.
      */
     @Override
-    public void E6() {
+    public void updateAssetBalance() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.E6();
+            ExchangeCoinActivity_.super.updateAssetBalance();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.E6();
+                    ExchangeCoinActivity_.super.updateAssetBalance();
                 }
             }, 0L);
         }
     }
 
     /**
-     * Background dispatch as for E4. The four arguments are captured by the task and read only
+     * Background dispatch as for createOrder. The four arguments are captured by the task and read only
      * when it runs.
      */
     @Override
-    public void W5(final long fromId, final long toId, final String orderId, final BigInteger amount) {
+    public void signTxFromAddress(final long fromId, final long toId, final String orderId, final BigInteger amount) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.W5(fromId, toId, orderId, amount);
+                    ExchangeCoinActivity_.super.signTxFromAddress(fromId, toId, orderId, amount);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -142,53 +144,53 @@ public final class ExchangeCoinActivity_ extends d10
     }
 
     /**
-     * P1 touches the UI, so a background caller is moved onto the main thread. Calls made on the
+     * onBalanceError touches the UI, so a background caller is moved onto the main thread. Calls made on the
      * main thread run inline.
      */
     @Override
-    public void P1(final RetrofitError e) {
+    public void onBalanceError(final RetrofitError e) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.P1(e);
+            ExchangeCoinActivity_.super.onBalanceError(e);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.P1(e);
+                    ExchangeCoinActivity_.super.onBalanceError(e);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Same main-thread rule as P1: runs inline on the main thread and is posted otherwise.
+     * Same main-thread rule as onBalanceError: runs inline on the main thread and is posted otherwise.
      */
     @Override
-    public void p6(final RetrofitError e) {
+    public void showRetrofitError(final RetrofitError e) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.p6(e);
+            ExchangeCoinActivity_.super.showRetrofitError(e);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.p6(e);
+                    ExchangeCoinActivity_.super.showRetrofitError(e);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Hands the balance to the inherited n6 on the main thread. A call from a background task is
+     * Hands the balance to the inherited showPieBankBalance on the main thread. A call from a background task is
      * deferred until the UI thread takes it.
      */
     @Override
-    public void n6(final CoinAssetsBalance balance) {
+    public void showPieBankBalance(final CoinAssetsBalance balance) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.n6(balance);
+            ExchangeCoinActivity_.super.showPieBankBalance(balance);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.n6(balance);
+                    ExchangeCoinActivity_.super.showPieBankBalance(balance);
                 }
             }, 0L);
         }
@@ -198,29 +200,29 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void P4() {
+    public void hideRefresh() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.P4();
+            ExchangeCoinActivity_.super.hideRefresh();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.P4();
+                    ExchangeCoinActivity_.super.hideRefresh();
                 }
             }, 0L);
         }
     }
 
     /**
-     * Background dispatch. historyInit reaches the inherited Y5 unchanged.
+     * Background dispatch. historyInit reaches the inherited loadTicker unchanged.
      */
     @Override
-    public void Y5(final boolean historyInit) {
+    public void loadTicker(final boolean historyInit) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.Y5(historyInit);
+                    ExchangeCoinActivity_.super.loadTicker(historyInit);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -233,14 +235,14 @@ public final class ExchangeCoinActivity_ extends d10
      * not copied, and read later.
      */
     @Override
-    public void k6(final ExchangeTicker ticker) {
+    public void applyTicker(final ExchangeTicker ticker) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.k6(ticker);
+            ExchangeCoinActivity_.super.applyTicker(ticker);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.k6(ticker);
+                    ExchangeCoinActivity_.super.applyTicker(ticker);
                 }
             }, 0L);
         }
@@ -250,14 +252,14 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void T4() {
+    public void resetRate() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.T4();
+            ExchangeCoinActivity_.super.resetRate();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.T4();
+                    ExchangeCoinActivity_.super.resetRate();
                 }
             }, 0L);
         }
@@ -268,14 +270,14 @@ public final class ExchangeCoinActivity_ extends d10
      * runnable runs, so the caller should leave mutable ones alone until then.
      */
     @Override
-    public void V4(final Protocol$Transaction signedTx, final GrpcAPI$AccountNetMessage userNet, final String sendAddress, final String receiveAddress, final BigInteger amount, final ByteString memo, final boolean needOrder, final BigInteger gasPrice, final long exchangeOrders) {
+    public void sendTronTx(final Protocol$Transaction signedTx, final GrpcAPI$AccountNetMessage userNet, final String sendAddress, final String receiveAddress, final BigInteger amount, final ByteString memo, final boolean needOrder, final BigInteger gasPrice, final long exchangeOrders) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.V4(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, gasPrice, exchangeOrders);
+            ExchangeCoinActivity_.super.sendTronTx(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, gasPrice, exchangeOrders);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.V4(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, gasPrice, exchangeOrders);
+                    ExchangeCoinActivity_.super.sendTronTx(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, gasPrice, exchangeOrders);
                 }
             }, 0L);
         }
@@ -285,12 +287,12 @@ public final class ExchangeCoinActivity_ extends d10
      * Background dispatch. coinCode is passed through as given, null included.
      */
     @Override
-    public void b6(final String coinCode) {
+    public void loadPieBankBalance(final String coinCode) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.b6(coinCode);
+                    ExchangeCoinActivity_.super.loadPieBankBalance(coinCode);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -302,29 +304,29 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void c6(final boolean isWallet) {
+    public void updateBankSelected(final boolean isWallet) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.c6(isWallet);
+            ExchangeCoinActivity_.super.updateBankSelected(isWallet);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.c6(isWallet);
+                    ExchangeCoinActivity_.super.updateBankSelected(isWallet);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Background dispatch for Z4 with the order id and amount.
+     * Background dispatch for createEosOrder with the order id and amount.
      */
     @Override
-    public void Z4(final long orderId, final BigInteger amount) {
+    public void createEosOrder(final long orderId, final BigInteger amount) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.Z4(orderId, amount);
+                    ExchangeCoinActivity_.super.createEosOrder(orderId, amount);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -336,14 +338,14 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void Y4() {
+    public void enableSubmit() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.Y4();
+            ExchangeCoinActivity_.super.enableSubmit();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.Y4();
+                    ExchangeCoinActivity_.super.enableSubmit();
                 }
             }, 0L);
         }
@@ -351,15 +353,15 @@ public final class ExchangeCoinActivity_ extends d10
 
     /**
      * Background dispatch with no arguments. Each call queues its own task, so repeated calls run
-     * U5 repeatedly.
+     * loadLatestBalance repeatedly.
      */
     @Override
-    public void U5() {
+    public void loadLatestBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.U5();
+                    ExchangeCoinActivity_.super.loadLatestBalance();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -368,17 +370,17 @@ public final class ExchangeCoinActivity_ extends d10
     }
 
     /**
-     * Main-thread dispatch. txSigningInfo is captured and read when b5 actually runs.
+     * Main-thread dispatch. txSigningInfo is captured and read when showFeeConfirm actually runs.
      */
     @Override
-    public void b5(final BigInteger amount, final String sendAddress, final long exchangeOrders, final TxService.TxSigningInfo txSigningInfo) {
+    public void showFeeConfirm(final BigInteger amount, final String sendAddress, final long exchangeOrders, final TxService.TxSigningInfo txSigningInfo) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.b5(amount, sendAddress, exchangeOrders, txSigningInfo);
+            ExchangeCoinActivity_.super.showFeeConfirm(amount, sendAddress, exchangeOrders, txSigningInfo);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.b5(amount, sendAddress, exchangeOrders, txSigningInfo);
+                    ExchangeCoinActivity_.super.showFeeConfirm(amount, sendAddress, exchangeOrders, txSigningInfo);
                 }
             }, 0L);
         }
@@ -388,63 +390,29 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void A6(final BigInteger value, final String text) {
+    public void updateBalanceText(final BigInteger value, final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.A6(value, text);
+            ExchangeCoinActivity_.super.updateBalanceText(value, text);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.A6(value, text);
+                    ExchangeCoinActivity_.super.updateBalanceText(value, text);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Background dispatch. Each call queues a separate run of V5.
+     * Background dispatch. Each call queues a separate run of loadBalance.
      */
     @Override
-    public void V5() {
+    public void loadBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.V5();
-                } catch (Throwable throwable) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
-                }
-            }
-        });
-    }
-
-    /**
-     * Main-thread dispatch, inline when already on the UI thread.
-     */
-    @Override
-    public void Z5() {
-        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.Z5();
-        } else {
-            UiThreadExecutor.runTask("", new Runnable() {
-                @Override
-                public void run() {
-                    ExchangeCoinActivity_.super.Z5();
-                }
-            }, 0L);
-        }
-    }
-
-    /**
-     * Background dispatch for W4. expiry is passed through as given.
-     */
-    @Override
-    public void W4(final BigInteger amount, final String orderId, final long expiry) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                try {
-                    ExchangeCoinActivity_.super.W4(amount, orderId, expiry);
+                    ExchangeCoinActivity_.super.loadBalance();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -456,47 +424,81 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void c5() {
+    public void updateRateEstimate() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.c5();
+            ExchangeCoinActivity_.super.updateRateEstimate();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.c5();
+                    ExchangeCoinActivity_.super.updateRateEstimate();
                 }
             }, 0L);
         }
     }
 
     /**
-     * Same capture rule as V4: the arguments are read when the posted runnable runs, not when U4
+     * Background dispatch for sendPieBankTx. expiry is passed through as given.
+     */
+    @Override
+    public void sendPieBankTx(final BigInteger amount, final String orderId, final long expiry) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    ExchangeCoinActivity_.super.sendPieBankTx(amount, orderId, expiry);
+                } catch (Throwable throwable) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                }
+            }
+        });
+    }
+
+    /**
+     * Main-thread dispatch, inline when already on the UI thread.
+     */
+    @Override
+    public void updateRiskText() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            ExchangeCoinActivity_.super.updateRiskText();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    ExchangeCoinActivity_.super.updateRiskText();
+                }
+            }, 0L);
+        }
+    }
+
+    /**
+     * Same capture rule as sendTronTx: the arguments are read when the posted runnable runs, not when sendAsyncTRXTx
      * is called.
      */
     @Override
-    public void U4(final Protocol$Transaction signedTx, final GrpcAPI$AccountNetMessage userNet, final String sendAddress, final String receiveAddress, final BigInteger amount, final ByteString memo, final boolean needOrder, final long exchangeOrders) {
+    public void sendAsyncTRXTx(final Protocol$Transaction signedTx, final GrpcAPI$AccountNetMessage userNet, final String sendAddress, final String receiveAddress, final BigInteger amount, final ByteString memo, final boolean needOrder, final long exchangeOrders) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.U4(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, exchangeOrders);
+            ExchangeCoinActivity_.super.sendAsyncTRXTx(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, exchangeOrders);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.U4(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, exchangeOrders);
+                    ExchangeCoinActivity_.super.sendAsyncTRXTx(signedTx, userNet, sendAddress, receiveAddress, amount, memo, needOrder, exchangeOrders);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Background dispatch for S5.
+     * Background dispatch for sendPieBankOrder.
      */
     @Override
-    public void S5(final BigInteger amount, final boolean isBuy, final String address) {
+    public void sendPieBankOrder(final BigInteger amount, final boolean isBuy, final String address) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.S5(amount, isBuy, address);
+                    ExchangeCoinActivity_.super.sendPieBankOrder(amount, isBuy, address);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -508,14 +510,14 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void e6() {
+    public void showOrderErrorDialog() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.e6();
+            ExchangeCoinActivity_.super.showOrderErrorDialog();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.e6();
+                    ExchangeCoinActivity_.super.showOrderErrorDialog();
                 }
             }, 0L);
         }
@@ -525,12 +527,12 @@ public final class ExchangeCoinActivity_ extends d10
      * Background dispatch. limitType is passed through unchanged.
      */
     @Override
-    public void X4(final int limitType) {
+    public void loadFaceIdNumber(final int limitType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.X4(limitType);
+                    ExchangeCoinActivity_.super.loadFaceIdNumber(limitType);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -539,15 +541,15 @@ public final class ExchangeCoinActivity_ extends d10
     }
 
     /**
-     * Background dispatch for X5.
+     * Background dispatch for loadUserBalance.
      */
     @Override
-    public void X5(final String symbol, final String userBalance) {
+    public void loadUserBalance(final String symbol, final String userBalance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.X5(symbol, userBalance);
+                    ExchangeCoinActivity_.super.loadUserBalance(symbol, userBalance);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -556,29 +558,29 @@ public final class ExchangeCoinActivity_ extends d10
     }
 
     /**
-     * Unlike the methods that check the thread first, s6 is always posted, even from the main
+     * Unlike the methods that check the thread first, showTronBalanceInsufficient is always posted, even from the main
      * thread. A main-thread caller sees it run only after the current message has finished.
      */
     @Override
-    public void s6(final BigDecimal needed) {
+    public void showTronBalanceInsufficient(final BigDecimal needed) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangeCoinActivity_.super.s6(needed);
+                ExchangeCoinActivity_.super.showTronBalanceInsufficient(needed);
             }
         }, 0L);
     }
 
     /**
-     * Background dispatch for H4.
+     * Background dispatch for createOrderFromTx.
      */
     @Override
-    public void H4(final Protocol$Transaction transaction, final String res, final long userBalance) {
+    public void createOrderFromTx(final Protocol$Transaction transaction, final String res, final long userBalance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.H4(transaction, res, userBalance);
+                    ExchangeCoinActivity_.super.createOrderFromTx(transaction, res, userBalance);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -590,14 +592,14 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void i6(final String status) {
+    public void showSendFailure(final String status) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.i6(status);
+            ExchangeCoinActivity_.super.showSendFailure(status);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.i6(status);
+                    ExchangeCoinActivity_.super.showSendFailure(status);
                 }
             }, 0L);
         }
@@ -608,14 +610,14 @@ public final class ExchangeCoinActivity_ extends d10
      * task's failure path.
      */
     @Override
-    public void q6(final RetrofitError error, final String action) {
+    public void handleApiError(final RetrofitError error, final String action) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.q6(error, action);
+            ExchangeCoinActivity_.super.handleApiError(error, action);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.q6(error, action);
+                    ExchangeCoinActivity_.super.handleApiError(error, action);
                 }
             }, 0L);
         }
@@ -625,14 +627,14 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void B6(final BigInteger value, final String text) {
+    public void onBalanceLoaded(final BigInteger value, final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.B6(value, text);
+            ExchangeCoinActivity_.super.onBalanceLoaded(value, text);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.B6(value, text);
+                    ExchangeCoinActivity_.super.onBalanceLoaded(value, text);
                 }
             }, 0L);
         }
@@ -642,29 +644,29 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void g6() {
+    public void updateBanner() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.g6();
+            ExchangeCoinActivity_.super.updateBanner();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.g6();
+                    ExchangeCoinActivity_.super.updateBanner();
                 }
             }, 0L);
         }
     }
 
     /**
-     * Always posted, never inline. Code that calls j6 on the main thread and then reads state it
+     * Always posted, never inline. Code that calls refreshCoinInfo on the main thread and then reads state it
      * sets will see the old state.
      */
     @Override
-    public void j6(final boolean switchLoad) {
+    public void refreshCoinInfo(final boolean switchLoad) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangeCoinActivity_.super.j6(switchLoad);
+                ExchangeCoinActivity_.super.refreshCoinInfo(switchLoad);
             }
         }, 0L);
     }
@@ -673,29 +675,29 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void c2(final BigInteger value, final String text) {
+    public void onBalance(final BigInteger value, final String text) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.c2(value, text);
+            ExchangeCoinActivity_.super.onBalance(value, text);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.c2(value, text);
+                    ExchangeCoinActivity_.super.onBalance(value, text);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Background dispatch. Each call queues a separate run of a6.
+     * Background dispatch. Each call queues a separate run of loadAssets.
      */
     @Override
-    public void a6() {
+    public void loadAssets() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.a6();
+                    ExchangeCoinActivity_.super.loadAssets();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -704,15 +706,15 @@ public final class ExchangeCoinActivity_ extends d10
     }
 
     /**
-     * Background dispatch for e5.
+     * Background dispatch for createOrderAndSend.
      */
     @Override
-    public void e5(final BigInteger amount, final boolean isBuy) {
+    public void createOrderAndSend(final BigInteger amount, final boolean isBuy) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.e5(amount, isBuy);
+                    ExchangeCoinActivity_.super.createOrderAndSend(amount, isBuy);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -725,11 +727,11 @@ public final class ExchangeCoinActivity_ extends d10
      * of the resume sequence have returned.
      */
     @Override
-    public void N4(final int result) {
+    public void onEosAccountResult(final int result) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangeCoinActivity_.super.N4(result);
+                ExchangeCoinActivity_.super.onEosAccountResult(result);
             }
         }, 0L);
     }
@@ -738,14 +740,14 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void l6() {
+    public void hideKeyboard() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.l6();
+            ExchangeCoinActivity_.super.hideKeyboard();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.l6();
+                    ExchangeCoinActivity_.super.hideKeyboard();
                 }
             }, 0L);
         }
@@ -755,12 +757,12 @@ public final class ExchangeCoinActivity_ extends d10
      * Background dispatch for k.
      */
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.k();
+                    ExchangeCoinActivity_.super.onRefresh();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -772,14 +774,14 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void x5() {
+    public void setupAmountInputs() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.x5();
+            ExchangeCoinActivity_.super.setupAmountInputs();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.x5();
+                    ExchangeCoinActivity_.super.setupAmountInputs();
                 }
             }, 0L);
         }
@@ -789,12 +791,12 @@ public final class ExchangeCoinActivity_ extends d10
      * Background dispatch. historyLoadSeq and historyId are captured as given.
      */
     @Override
-    public void z6(final long historyLoadSeq, final BigInteger historyId) {
+    public void sendAsyncOrder(final long historyLoadSeq, final BigInteger historyId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.z6(historyLoadSeq, historyId);
+                    ExchangeCoinActivity_.super.sendAsyncOrder(historyLoadSeq, historyId);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -806,29 +808,29 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void D4(final long exchangeOrders, final ExchangeOrder order, final boolean needOrder) {
+    public void onExchangeSuccess(final long exchangeOrders, final ExchangeOrder order, final boolean needOrder) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.D4(exchangeOrders, order, needOrder);
+            ExchangeCoinActivity_.super.onExchangeSuccess(exchangeOrders, order, needOrder);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.D4(exchangeOrders, order, needOrder);
+                    ExchangeCoinActivity_.super.onExchangeSuccess(exchangeOrders, order, needOrder);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Background dispatch for s5. The signing info is captured and read on the worker thread.
+     * Background dispatch for signWithCoin. The signing info is captured and read on the worker thread.
      */
     @Override
-    public void s5(final Coin coin, final TxService.TxSigningInfo signingInfo, final boolean flag, final long expiry) {
+    public void signWithCoin(final Coin coin, final TxService.TxSigningInfo signingInfo, final boolean flag, final long expiry) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangeCoinActivity_.super.s5(coin, signingInfo, flag, expiry);
+                    ExchangeCoinActivity_.super.signWithCoin(coin, signingInfo, flag, expiry);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -840,28 +842,28 @@ public final class ExchangeCoinActivity_ extends d10
      * Main-thread dispatch, inline when already on the UI thread.
      */
     @Override
-    public void f5(final long id, final ExchangeMarkets.Market.Type type, final boolean flag) {
+    public void openOrderActivity(final long id, final ExchangeMarkets.Market.Type type, final boolean flag) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            ExchangeCoinActivity_.super.f5(id, type, flag);
+            ExchangeCoinActivity_.super.openOrderActivity(id, type, flag);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExchangeCoinActivity_.super.f5(id, type, flag);
+                    ExchangeCoinActivity_.super.openOrderActivity(id, type, flag);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Always posted, like N4, so the result is handled after onActivityResult returns.
+     * Always posted, like onEosAccountResult, so the result is handled after onActivityResult returns.
      */
     @Override
-    public void O4(final int result) {
+    public void onReceiveAccountResult(final int result) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangeCoinActivity_.super.O4(result);
+                ExchangeCoinActivity_.super.onReceiveAccountResult(result);
             }
         }, 0L);
     }
@@ -871,9 +873,9 @@ public final class ExchangeCoinActivity_ extends d10
      * current, and onCreate has made that onViewChangedNotifier_.
      */
     public final void init_(Bundle savedInstanceState) {
-        v0 = new fg1(this);
+        settings = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        I = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -882,8 +884,8 @@ public final class ExchangeCoinActivity_ extends d10
      * caller's assignment, not here.
      */
     @Override
-    public <T> T getBean(Class<T> clazz) {
-        return (T) beanMap_.get(clazz);
+    public <fromAmountView> fromAmountView getBean(Class<fromAmountView> clazz) {
+        return (fromAmountView) beanMap_.get(clazz);
     }
 
     /**
@@ -897,16 +899,16 @@ public final class ExchangeCoinActivity_ extends d10
             if (extras.containsKey("exchangeMarkets")) {
                 // A key present with a null value sets B to null. A value of another type fails
                 // the cast.
-                B = ((ExchangeMarkets) extras.getSerializable("exchangeMarkets"));
+                markets = ((ExchangeMarkets) extras.getSerializable("exchangeMarkets"));
             }
             if (extras.containsKey("isDefaultPieBank")) {
-                C = extras.getBoolean("isDefaultPieBank");
+                preferPieBank = extras.getBoolean("isDefaultPieBank");
             }
             if (extras.containsKey("initCoinCode")) {
-                D = extras.getString("initCoinCode");
+                initialCoinCode = extras.getString("initCoinCode");
             }
             if (extras.containsKey("isInitCoinCodeBuy")) {
-                E = extras.getBoolean("isInitCoinCodeBuy");
+                startSell = extras.getBoolean("isInitCoinCodeBuy");
             }
         }
     }
@@ -916,8 +918,8 @@ public final class ExchangeCoinActivity_ extends d10
      * fails at the caller's assignment.
      */
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+    public <fromAmountView extends View> fromAmountView internalFindViewById(int id) {
+        return (fromAmountView) findViewById(id);
     }
 
     @Override
@@ -929,10 +931,10 @@ public final class ExchangeCoinActivity_ extends d10
             // 5001 and 5002 must match the request codes used when launching the child screens.
             // Any other code gets only the super handling.
             case 5001:
-                O4(resultCode);
+                onReceiveAccountResult(resultCode);
                 break;
             case 5002:
-                N4(resultCode);
+                onEosAccountResult(resultCode);
                 break;
             default:
                 break;
@@ -993,53 +995,53 @@ public final class ExchangeCoinActivity_ extends d10
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        F = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
         ScrollView sv = (ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.sv);
-        G = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.btn_exchange);
+        submitLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.btn_exchange);
         LinearLayout llRules = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_rules);
-        H = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        J = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_stock);
-        K = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_money);
-        L = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_tx_fee_option);
-        M = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_fee_type);
-        N = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_receive_account);
+        toolbar = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        amountLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_stock);
+        riskLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_money);
+        optionsLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_tx_fee_option);
+        coinFeeLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_fee_type);
+        receiveAccountLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_receive_account);
         LinearLayout llBalance = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_balance);
-        O = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_account);
-        P = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_stock);
-        Q = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_money);
-        R = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_banner);
-        S = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_activity_des);
-        T = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_currency);
-        U = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_fait);
-        V = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_currency);
+        payAccountLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_account);
+        easterLogo = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_stock);
+        fromIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_money);
+        bannerImage = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_banner);
+        toIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_activity_des);
+        fromAmountView = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_currency);
+        toAmountView = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_fait);
+        amountInput = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_currency);
         EditText etFait = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_fait);
-        W = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_alert);
-        X = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_account_title);
-        Y = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_receive_account_title);
-        Z = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_account_name);
-        a0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_receive_account_name);
-        b0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_price);
-        c0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_stock);
-        d0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_money);
-        e0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate);
-        f0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
-        g0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
-        h0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
-        i0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bithd_omni_fee_tip);
-        j0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_risk_tip);
-        k0 = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_balance);
-        l0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.btn_all_exchange);
-        m0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning1);
-        n0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning2);
-        o0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning4);
-        p0 = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type);
-        q0 = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type_arrow);
-        r0 = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_wallet);
-        s0 = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_bank);
-        t0 = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_pay_type);
-        u0 = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_select_coin_pay_type);
-        w0 = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_banner);
-        x0 = (CheckBox) hasViews.internalFindViewById(com.melrofen.R.id.cb_rule_select);
+        tickerErrorText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_alert);
+        payLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_account_title);
+        receiveLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_receive_account_title);
+        payTypeName = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_account_name);
+        receiveAddressText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_receive_account_name);
+        payAddressText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_price);
+        riskText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_stock);
+        fromCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_money);
+        rateText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate);
+        walletTab = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
+        feeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
+        toCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
+        feeHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bithd_omni_fee_tip);
+        riskTipsText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_risk_tip);
+        balanceText = (IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_balance);
+        bankTab = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.btn_all_exchange);
+        feeAmountHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning1);
+        toAmountHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning2);
+        fromAmountHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_earning4);
+        payIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type);
+        expandArrow = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_pay_type_arrow);
+        walletOption = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_wallet);
+        bankOption = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_pie_bank);
+        payCoinText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_pay_type);
+        tradeLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_select_coin_pay_type);
+        bannerLayout = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_banner);
+        agreeCheckBox = (CheckBox) hasViews.internalFindViewById(com.melrofen.R.id.cb_rule_select);
         // These views are kept only as locals, because they are needed just to attach click
         // listeners.
         View view = hasViews.internalFindViewById(com.melrofen.R.id.iv_switch);
@@ -1047,27 +1049,27 @@ public final class ExchangeCoinActivity_ extends d10
         View view_fl_pie_wallet = hasViews.internalFindViewById(com.melrofen.R.id.fl_pie_wallet);
         View view_fl_pie_bank = hasViews.internalFindViewById(com.melrofen.R.id.fl_pie_bank);
         View view_tv_history = hasViews.internalFindViewById(com.melrofen.R.id.tv_history);
-        if (J != null) {
-            J.setOnClickListener(new View.OnClickListener() {
+        if (amountLayout != null) {
+            amountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    O5();
+                    onMaxClick();
                 }
             });
         }
-        if (K != null) {
-            K.setOnClickListener(new View.OnClickListener() {
+        if (riskLayout != null) {
+            riskLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    M5();
+                    onConfirmClick();
                 }
             });
         }
-        if (l0 != null) {
-            l0.setOnClickListener(new View.OnClickListener() {
+        if (bankTab != null) {
+            bankTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    I4();
+                    onAgreeChanged();
                 }
             });
         }
@@ -1075,23 +1077,23 @@ public final class ExchangeCoinActivity_ extends d10
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    K5();
+                    onSwapDirectionClick();
                 }
             });
         }
-        if (x0 != null) {
-            x0.setOnClickListener(new View.OnClickListener() {
+        if (agreeCheckBox != null) {
+            agreeCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    L4();
+                    onOptionsToggle();
                 }
             });
         }
-        if (f0 != null) {
-            f0.setOnClickListener(new View.OnClickListener() {
+        if (walletTab != null) {
+            walletTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    y6();
+                    onAgreeRowClick();
                 }
             });
         }
@@ -1099,7 +1101,7 @@ public final class ExchangeCoinActivity_ extends d10
             view_ll_coin_pay_type.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    L5();
+                    onSelectPayCoin();
                 }
             });
         }
@@ -1107,7 +1109,7 @@ public final class ExchangeCoinActivity_ extends d10
             view_fl_pie_wallet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    i5();
+                    onWalletClick();
                 }
             });
         }
@@ -1115,63 +1117,63 @@ public final class ExchangeCoinActivity_ extends d10
             view_fl_pie_bank.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    h5();
+                    onBankClick();
                 }
             });
         }
-        if (G != null) {
-            G.setOnClickListener(new View.OnClickListener() {
+        if (submitLayout != null) {
+            submitLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    K4();
+                    onWalletOptionClick();
                 }
             });
         }
-        if (O != null) {
-            O.setOnClickListener(new View.OnClickListener() {
+        if (payAccountLayout != null) {
+            payAccountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    N5();
+                    onPickPayAccount();
                 }
             });
         }
-        if (N != null) {
-            N.setOnClickListener(new View.OnClickListener() {
+        if (receiveAccountLayout != null) {
+            receiveAccountLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    G6();
+                    onPickReceiveAccount();
                 }
             });
         }
-        if (w0 != null) {
-            w0.setOnClickListener(new View.OnClickListener() {
+        if (bannerLayout != null) {
+            bannerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    g5();
+                    onBankOptionClick();
                 }
             });
         }
-        if (M != null) {
-            M.setOnClickListener(new View.OnClickListener() {
+        if (coinFeeLayout != null) {
+            coinFeeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    F6();
+                    showOmniFeeDialog();
                 }
             });
         }
-        if (g0 != null) {
-            g0.setOnClickListener(new View.OnClickListener() {
+        if (feeText != null) {
+            feeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    x6();
+                    onEasterClick();
                 }
             });
         }
-        if (h0 != null) {
-            h0.setOnClickListener(new View.OnClickListener() {
+        if (toCoinText != null) {
+            toCoinText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    v6();
+                    onSelectReceiveCoin();
                 }
             });
         }
@@ -1179,20 +1181,20 @@ public final class ExchangeCoinActivity_ extends d10
             view_tv_history.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    w6();
+                    onOrdersClick();
                 }
             });
         }
-        // B5 runs last, after every field and listener is bound. Moving it above the lookups would
+        // initViews runs last, after every field and listener is bound. Moving it above the lookups would
         // let it see fields that are still null or left over from the previous layout.
-        B5();
+        initViews();
     }
 
     /**
      * Replaces any bean already stored under the same class.
      */
     @Override
-    public <T> void putBean(Class<T> beanClass, T bean) {
+    public <fromAmountView> void putBean(Class<fromAmountView> beanClass, fromAmountView bean) {
         beanMap_.put(beanClass, bean);
     }
 
@@ -1220,7 +1222,7 @@ public final class ExchangeCoinActivity_ extends d10
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // A non-Activity context cannot receive a result, so requestCode is dropped and
                 // this becomes a plain start.

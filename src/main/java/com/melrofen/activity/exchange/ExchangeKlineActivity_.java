@@ -1,5 +1,9 @@
 package com.melrofen.activity.exchange;
 
+import com.walletconnect.ExchangeKlineActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -22,9 +26,7 @@ import com.melrofen.model.ex.ExSocketResult;
 import com.melrofen.widget.chart.DepthView;
 import com.melrofen.widget.chart.KlineView;
 import com.rey.material.widget.ProgressView;
-import com.walletconnect.fg1;
-import com.walletconnect.g10;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds views, reads the "market" and "tabPosition" extras, and moves selected calls onto a
  * background thread or the main thread before passing them to the superclass.
  */
-public final class ExchangeKlineActivity_ extends g10
+public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -69,7 +71,7 @@ public final class ExchangeKlineActivity_ extends g10
     }
 
     @Override
-    public void L3()
+    public void fetchCnyPrice()
     {
         // Runs super.L3 on a background thread and returns at once. The caller never sees its
         // result or its exceptions.
@@ -80,7 +82,7 @@ public final class ExchangeKlineActivity_ extends g10
             {
                 try
                 {
-                    ExchangeKlineActivity_.super.L3();
+                    ExchangeKlineActivity_.super.fetchCnyPrice();
                 }
                 catch (Throwable throwable)
                 {
@@ -93,13 +95,13 @@ public final class ExchangeKlineActivity_ extends g10
     }
 
     @Override
-    public void U3()
+    public void stopRefreshing()
     {
         // On the main thread super.U3 runs immediately. From any other thread it is posted to the
         // main thread and runs after this method has returned.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.U3();
+            super.stopRefreshing();
         } else
         {
             Runnable runnable = new Runnable() {
@@ -107,7 +109,7 @@ public final class ExchangeKlineActivity_ extends g10
                 @Override
                 public void run()
                 {
-                    ExchangeKlineActivity_.super.U3();
+                    ExchangeKlineActivity_.super.stopRefreshing();
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -115,13 +117,13 @@ public final class ExchangeKlineActivity_ extends g10
     }
 
     @Override
-    public void c4(final ArrayList<ExSocketResult.Deal> deals)
+    public void updateDeals(final ArrayList<ExSocketResult.Deal> deals)
     {
-        // Follows the same thread rule as U3. The list reference is passed as-is, so changes the
+        // Follows the same thread rule as stopRefreshing. The list reference is passed as-is, so changes the
         // caller makes before the posted task runs are visible to it.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.c4(deals);
+            super.updateDeals(deals);
         } else
         {
             Runnable runnable = new Runnable() {
@@ -129,7 +131,7 @@ public final class ExchangeKlineActivity_ extends g10
                 @Override
                 public void run()
                 {
-                    ExchangeKlineActivity_.super.c4(deals);
+                    ExchangeKlineActivity_.super.updateDeals(deals);
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -137,13 +139,13 @@ public final class ExchangeKlineActivity_ extends g10
     }
 
     @Override
-    public void d4(final ExSocketResult.Depth depth, final int depthIndex)
+    public void updateDepth(final ExSocketResult.Depth depth, final int depthIndex)
     {
         // depth and depthIndex are captured together, so the posted call receives the pair exactly
         // as passed.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.d4(depth, depthIndex);
+            super.updateDepth(depth, depthIndex);
         } else
         {
             Runnable runnable = new Runnable() {
@@ -151,7 +153,7 @@ public final class ExchangeKlineActivity_ extends g10
                 @Override
                 public void run()
                 {
-                    ExchangeKlineActivity_.super.d4(depth, depthIndex);
+                    ExchangeKlineActivity_.super.updateDepth(depth, depthIndex);
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -159,11 +161,11 @@ public final class ExchangeKlineActivity_ extends g10
     }
 
     @Override
-    public void e4(final ExSocketResult.Depth depth)
+    public void updateDepthChart(final ExSocketResult.Depth depth)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.e4(depth);
+            super.updateDepthChart(depth);
         } else
         {
             Runnable runnable = new Runnable() {
@@ -171,7 +173,7 @@ public final class ExchangeKlineActivity_ extends g10
                 @Override
                 public void run()
                 {
-                    ExchangeKlineActivity_.super.e4(depth);
+                    ExchangeKlineActivity_.super.updateDepthChart(depth);
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -179,11 +181,11 @@ public final class ExchangeKlineActivity_ extends g10
     }
 
     @Override
-    public void f4(final List<ExKline> list)
+    public void updateKline(final List<ExKline> list)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.f4(list);
+            super.updateKline(list);
         } else
         {
             Runnable runnable = new Runnable() {
@@ -191,7 +193,7 @@ public final class ExchangeKlineActivity_ extends g10
                 @Override
                 public void run()
                 {
-                    ExchangeKlineActivity_.super.f4(list);
+                    ExchangeKlineActivity_.super.updateKline(list);
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -199,11 +201,11 @@ public final class ExchangeKlineActivity_ extends g10
     }
 
     @Override
-    public void g4(final ExSocketResult.MarketToday marketToday)
+    public void updateToday(final ExSocketResult.MarketToday marketToday)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.g4(marketToday);
+            super.updateToday(marketToday);
         } else
         {
             Runnable runnable = new Runnable() {
@@ -211,7 +213,7 @@ public final class ExchangeKlineActivity_ extends g10
                 @Override
                 public void run()
                 {
-                    ExchangeKlineActivity_.super.g4(marketToday);
+                    ExchangeKlineActivity_.super.updateToday(marketToday);
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -250,85 +252,85 @@ public final class ExchangeKlineActivity_ extends g10
     {
         // Any lookup returns null if the layout lacks that id. The listener blocks below check for
         // this before attaching click handlers.
-        q = (SwipeRefreshLayout)hasviews.internalFindViewById(com.melrofen.R.id.refresher);
-        r = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
-        s = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
-        t = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_current_done);
-        u = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_current_done_cn);
-        v = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_offset_persent);
-        w = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_max);
-        x = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_min);
-        y = (DepthView)hasviews.internalFindViewById(com.melrofen.R.id.depthview);
-        z = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_sell);
-        A = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_buy);
-        B = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_deal);
-        C = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tape);
-        D = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_newest);
-        E = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_tape);
-        F = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_newest);
-        G = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_depth_digit);
-        H = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_klineview);
-        I = (KlineView)hasviews.internalFindViewById(com.melrofen.R.id.klineview);
-        J = (ProgressView)hasviews.internalFindViewById(com.melrofen.R.id.pb_center);
-        K = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tab_kline);
-        L = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tab_depth);
-        M = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_chart);
-        if (K != null)
-            K.setOnClickListener(new View.OnClickListener() {
+        refreshLayout = (SwipeRefreshLayout)hasviews.internalFindViewById(com.melrofen.R.id.refresher);
+        toolbar = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
+        periodTitleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
+        lastPriceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_current_done);
+        marketNameText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_current_done_cn);
+        cnyPriceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_offset_persent);
+        changeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_max);
+        highText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_min);
+        depthView = (DepthView)hasviews.internalFindViewById(com.melrofen.R.id.depthview);
+        sellListView = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_sell);
+        buyListView = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_buy);
+        dealListView = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_deal);
+        lowText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tape);
+        precisionText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_newest);
+        depthPanel = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_tape);
+        dealPanel = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_newest);
+        rangeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_depth_digit);
+        chartLoadingLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_klineview);
+        klineView = (KlineView)hasviews.internalFindViewById(com.melrofen.R.id.klineview);
+        loadingProgress = (ProgressView)hasviews.internalFindViewById(com.melrofen.R.id.pb_center);
+        dealTabView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tab_kline);
+        depthTabView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tab_depth);
+        chartContainer = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_chart);
+        if (dealTabView != null)
+            dealTabView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    X3();
+                    showDealsTab();
                 }
             });
-        if (L != null)
-            L.setOnClickListener(new View.OnClickListener() {
+        if (depthTabView != null)
+            depthTabView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    W3();
+                    showDepthTab();
                 }
             });
-        if (s != null)
-            s.setOnClickListener(new View.OnClickListener() {
+        if (periodTitleText != null)
+            periodTitleText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    b4();
+                    showChart();
                 }
             });
-        if (C != null)
-            C.setOnClickListener(new View.OnClickListener() {
+        if (lowText != null)
+            lowText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    a4();
+                    togglePeriodPopup();
                 }
             });
-        if (D != null)
-            D.setOnClickListener(new View.OnClickListener() {
+        if (precisionText != null)
+            precisionText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    Z3();
+                    showPrecisionDialog();
                 }
             });
-        if (G != null)
-            G.setOnClickListener(new View.OnClickListener() {
+        if (rangeText != null)
+            rangeText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    Y3();
+                    openMarketActivity();
                 }
             });
-        // P3 runs after every field above has been assigned, so it can rely on them.
-        P3();
+        // initViews runs after every field above has been assigned, so it can rely on them.
+        initViews();
     }
 
     @Override
@@ -371,7 +373,7 @@ public final class ExchangeKlineActivity_ extends g10
     {
         // This must run before super.onCreate, which creates m and registers the listener while
         // this activity's notifier is current.
-        m = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -383,9 +385,9 @@ public final class ExchangeKlineActivity_ extends g10
         if (bundle != null)
         {
             if (bundle.containsKey("market"))
-                n = (ExMarket)bundle.getSerializable("market");
+                market = (ExMarket)bundle.getSerializable("market");
             if (bundle.containsKey("tabPosition"))
-                N = bundle.getInt("tabPosition");
+                chartMode = bundle.getInt("tabPosition");
         }
     }
 
@@ -407,7 +409,7 @@ public final class ExchangeKlineActivity_ extends g10
                 fragment_.startActivityForResult(intent, i, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.exchange;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.g9;
 import com.walletconnect.h10;
 
 import java.util.HashMap;
@@ -261,7 +262,7 @@ public final class ExchangePieBankActivity_ extends h10
                 fragment_.startActivityForResult(intent, i, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.expieToken;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.expieToken.ExpieToken;
-import com.walletconnect.g9;
 import com.walletconnect.i10;
 
 import java.util.HashMap;
@@ -67,7 +68,7 @@ public final class ExpieTokenCreateActivity_ extends i10 implements BeanHolder, 
                 // plain start is used.
                 if (context instanceof Activity) {
                     Activity activity = ((Activity) context);
-                    g9.t(activity, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

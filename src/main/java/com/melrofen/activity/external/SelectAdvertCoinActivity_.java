@@ -1,5 +1,7 @@
 package com.melrofen.activity.external;
 
+import com.walletconnect.SelectAdvertCoinActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.fg1;
-import com.walletconnect.k10;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * the UI thread or on a background executor.
  */
 public final class SelectAdvertCoinActivity_
-    extends k10
+    extends SelectAdvertCoinActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -37,12 +38,12 @@ public final class SelectAdvertCoinActivity_
     public final Map<Class<?>, Object> BeanHolders_ = new HashMap<Class<?>, Object>();
 
     public final void initComponents(final Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void a() {
+    public void startRefresh() {
         // Always posted, even from the main thread, so super.a() runs on a later loop pass and
         // never before this call returns.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -50,7 +51,7 @@ public final class SelectAdvertCoinActivity_
 
             @Override
             public void run() {
-                SelectAdvertCoinActivity_.super.a();
+                SelectAdvertCoinActivity_.super.startRefresh();
             }
         }, 0L
         );
@@ -68,14 +69,14 @@ public final class SelectAdvertCoinActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    SelectAdvertCoinActivity_.super.k();
+                    SelectAdvertCoinActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // A failure inside the background task goes to the default uncaught handler,
                     // so it surfaces instead of being lost on the executor thread.
@@ -100,13 +101,13 @@ public final class SelectAdvertCoinActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // If an id is missing from the layout, its field is null. y3 and A3 run only after all
+        // If an id is missing from the layout, its field is null. setupViews and setupRefresh run only after all
         // three fields are assigned.
-        m = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        y3();
-        A3();
+        swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        setupViews();
+        setupRefresh();
     }
 
     @Override
@@ -133,13 +134,13 @@ public final class SelectAdvertCoinActivity_
     }
 
     @Override
-    public void x3(final boolean success, final List<Coin> coins) {
+    public void updateCoinList(final boolean success, final List<Coin> coins) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                SelectAdvertCoinActivity_.super.x3(success, coins);
+                SelectAdvertCoinActivity_.super.updateCoinList(success, coins);
             }
         }, 0L
         );

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.n10;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class TokenExtractSelectActivity_
     public final Map<Class<?>, Object> BeanHolders_ = new HashMap<Class<?>, Object>();
 
     public final void initComponents(final Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The input method service and the extras are set up before super.onCreate runs. After
         // that, t and w are ready for the superclass.

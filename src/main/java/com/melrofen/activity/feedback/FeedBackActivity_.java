@@ -1,5 +1,9 @@
 package com.melrofen.activity.feedback;
 
+import com.walletconnect.FeedBackActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,8 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
-import com.walletconnect.g9;
-import com.walletconnect.o10;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +34,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of o10 that binds views and click handlers and moves parent calls onto the right
+ * Subclass of FeedBackActivity that binds views and click handlers and moves parent calls onto the right
  * thread. createIntentBuilder targets this class, so start the screen through it rather than
- * through o10.
+ * through FeedBackActivity.
  */
-public final class FeedBackActivity_ extends o10
+public final class FeedBackActivity_ extends FeedBackActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -80,9 +82,9 @@ public final class FeedBackActivity_ extends o10
     }
 
     @Override
-    public void W2() {
-        // On the main thread the parent runs inline, before W2 returns. From any other thread it
-        // is posted with zero delay and runs later on the main thread. b3 and c3 follow the same
+    public void dismissLoading() {
+        // On the main thread the parent runs inline, before dismissLoading returns. From any other thread it
+        // is posted with zero delay and runs later on the main thread. showSubmitError and showSubmitResult follow the same
         // rule.
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superSubmitSuccessOnMain(this);
@@ -101,7 +103,7 @@ public final class FeedBackActivity_ extends o10
     }
 
     @Override
-    public void b3(final RetrofitError error) {
+    public void showSubmitError(final RetrofitError error) {
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superSubmitErrorOnMain(this, error);
             return;
@@ -119,7 +121,7 @@ public final class FeedBackActivity_ extends o10
     }
 
     @Override
-    public void c3(final boolean success) {
+    public void showSubmitResult(final boolean success) {
         if(Thread.currentThread() == Looper.getMainLooper().getThread()) {
             superSubmitResultOnMain(this, success);
             return;
@@ -137,9 +139,9 @@ public final class FeedBackActivity_ extends o10
     }
 
     @Override
-    public void d3(final String content, final String contact) {
-        // The parent's d3 runs on a background thread and this returns at once. Callers must not
-        // expect its effects to be visible when d3 returns.
+    public void sendFeedback(final String content, final String contact) {
+        // The parent's sendFeedback runs on a background thread and this returns at once. Callers must not
+        // expect its effects to be visible when sendFeedback returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -174,7 +176,7 @@ public final class FeedBackActivity_ extends o10
         // onViewChangedNotifier_.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // f is assigned before super.onCreate runs, so the parent can already use it there.
-        f = (InputMethodManager)getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getSystemService("input_method");
     }
 
     @Override
@@ -192,11 +194,11 @@ public final class FeedBackActivity_ extends o10
 
     @Override
     public void onViewChanged(HasViews hasviews) {
-        a = (TextView)hasviews.internalFindViewById(R.id.tv_limit);
-        b = (EditText)hasviews.internalFindViewById(R.id.et_content);
-        c = (EditText)hasviews.internalFindViewById(R.id.et_contact);
-        d = (Button)hasviews.internalFindViewById(R.id.btn_submit);
-        e = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        wordCountView = (TextView)hasviews.internalFindViewById(R.id.tv_limit);
+        contentEdit = (EditText)hasviews.internalFindViewById(R.id.et_content);
+        contactEdit = (EditText)hasviews.internalFindViewById(R.id.et_contact);
+        submitButton = (Button)hasviews.internalFindViewById(R.id.btn_submit);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         View view = hasviews.internalFindViewById(R.id.fl_content);
         View view1 = hasviews.internalFindViewById(R.id.tv_history);
         // Listeners are attached only to views the layout contains. A missing id leaves the field
@@ -206,16 +208,16 @@ public final class FeedBackActivity_ extends o10
 
                 @Override
                 public void onClick(View view2) {
-                    X2();
+                    focusContentEdit();
                 }
 
             });
-        if(d != null)
-            d.setOnClickListener(new android.view.View.OnClickListener() {
+        if(submitButton != null)
+            submitButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view2) {
-                    V2();
+                    submitFeedback();
                 }
 
             });
@@ -224,12 +226,12 @@ public final class FeedBackActivity_ extends o10
 
                 @Override
                 public void onClick(View view2) {
-                    e3();
+                    openFeedbackList();
                 }
 
             });
         // Called last, after every field above has been assigned.
-        a3();
+        init();
     }
 
     @Override
@@ -258,19 +260,19 @@ public final class FeedBackActivity_ extends o10
     }
 
     private void superShowSubmitResult(boolean flag) {
-        super.c3(flag);
+        super.showSubmitResult(flag);
     }
 
     private void superDismissLoading() {
-        super.W2();
+        super.dismissLoading();
     }
 
     private void superShowSubmitError(RetrofitError retrofiterror) {
-        super.b3(retrofiterror);
+        super.showSubmitError(retrofiterror);
     }
 
     private void superSendFeedback(String s, String s1) {
-        super.d3(s, s1);
+        super.sendFeedback(s, s1);
     }
 
 
@@ -290,7 +292,7 @@ public final class FeedBackActivity_ extends o10
                 fragment_.startActivityForResult(intent, i, lastOptions);
             } else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             // On the plain-context branch the request code is not used, so no result comes back.

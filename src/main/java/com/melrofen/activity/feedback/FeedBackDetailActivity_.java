@@ -1,5 +1,7 @@
 package com.melrofen.activity.feedback;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import com.melrofen.api.renrenbit.service.RenRenBitFeedBackService;
 import com.melrofen.fragment.chat.MessageInputFragment;
 import com.melrofen.model.feedback.Feedback;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.g9;
 import com.walletconnect.p10;
 
 import java.util.HashMap;
@@ -430,7 +431,7 @@ if (extras != null) {
                 fragment_.startActivityForResult(intent, i, lastOptions);
             } else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

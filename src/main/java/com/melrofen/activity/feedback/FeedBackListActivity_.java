@@ -1,5 +1,7 @@
 package com.melrofen.activity.feedback;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.feedback.Feedback;
-import com.walletconnect.g9;
 import com.walletconnect.q10;
 
 import java.util.HashMap;
@@ -225,7 +226,7 @@ public final class FeedBackListActivity_ extends q10
                 fragment_.startActivityForResult(intent, i, lastOptions);
             } else
             if(context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

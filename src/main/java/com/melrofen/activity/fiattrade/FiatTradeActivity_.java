@@ -1,5 +1,7 @@
 package com.melrofen.activity.fiattrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.Currency;
 import com.melrofen.model.MultisigOrder;
-import com.walletconnect.g9;
 import com.walletconnect.r10;
 
 import java.util.HashMap;
@@ -288,7 +289,7 @@ public final class FiatTradeActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // A non-Activity context gets no result back, so requestCode is dropped here.
             context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.fiattrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.OrderComment;
-import com.walletconnect.g9;
 import com.walletconnect.p61;
 import com.walletconnect.s10;
 
@@ -333,7 +334,7 @@ public final class FiatTradeChatActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // A non-Activity context gets no result back, so requestCode is dropped here.
             context.startActivity(intent, lastOptions);

@@ -1,5 +1,9 @@
 package com.melrofen.activity.fiattrade;
 
+import com.walletconnect.FiatTradeFastDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +23,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.event.RefreshEvent;
 import com.rey.material.widget.ProgressView;
-import com.walletconnect.g9;
-import com.walletconnect.t10;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.greenrobot.eventbus.Subscribe;
 
-public final class FiatTradeFastDetailActivity_ extends t10
+public final class FiatTradeFastDetailActivity_ extends FiatTradeFastDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
 	public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -89,16 +91,16 @@ public final class FiatTradeFastDetailActivity_ extends t10
 	}
 
 	@Override
-	public void A3() {
-		// The parent's A3 must run on the main thread. From another thread it is posted with zero
+	public void hideRefreshing() {
+		// The parent's hideRefreshing must run on the main thread. From another thread it is posted with zero
 		// delay, so it runs later and the caller returns first.
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.A3();
+			super.hideRefreshing();
 		} else {
 			UiThreadExecutor.runTask("", new Runnable() {
 				@Override
 				public void run() {
-					FiatTradeFastDetailActivity_.super.A3();
+					FiatTradeFastDetailActivity_.super.hideRefreshing();
 				}
 			}
 			, 0);
@@ -106,13 +108,13 @@ public final class FiatTradeFastDetailActivity_ extends t10
 	}
 
 	@Override
-	public void k() {
+	public void onRefresh() {
 		// The parent's k runs off the main thread, so it must not touch views directly.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {
 				try {
-					FiatTradeFastDetailActivity_.super.k();
+					FiatTradeFastDetailActivity_.super.onRefresh();
 				} catch (Throwable e) {
 					// Failures are passed to the default uncaught-exception handler instead of
 					// being lost in the executor thread.
@@ -124,16 +126,16 @@ public final class FiatTradeFastDetailActivity_ extends t10
 	}
 
 	@Override
-	public void J3(final MultisigOrder order) {
-		// Same main-thread rule as A3: when called off the main thread, J3(order) runs later, with
+	public void bindOrder(final MultisigOrder order) {
+		// Same main-thread rule as hideRefreshing: when called off the main thread, bindOrder(order) runs later, with
 		// the order captured as final.
 		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-			super.J3(order);
+			super.bindOrder(order);
 		} else {
 			UiThreadExecutor.runTask("", new Runnable() {
 				@Override
 				public void run() {
-					FiatTradeFastDetailActivity_.super.J3(order);
+					FiatTradeFastDetailActivity_.super.bindOrder(order);
 				}
 			}
 			, 0);
@@ -144,81 +146,81 @@ public final class FiatTradeFastDetailActivity_ extends t10
 	public void onViewChanged(HasViews hasViews) {
 		// A field stays null if the layout has no view with that id. The click wiring below checks
 		// for this before attaching listeners.
-		p = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-		q = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
-		r = ((ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.sv));
-		s = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status));
-		t = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des));
-		u = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_see));
-		v = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_title));
-		w = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount));
-		x = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title));
-		y = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount));
-		z = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price));
-		A = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_escrow_fee));
-		B = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miner_fee));
-		C = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_chat));
-		D = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no));
-		E = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at));
-		F = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title));
-		G = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way));
-		H = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title));
-		I = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name));
-		J = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc_title));
-		K = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc));
+		toolbar = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+		swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
+		scrollView = ((ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.sv));
+		statusText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status));
+		countdownText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des));
+		actionHintText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_see));
+		totalLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_title));
+		totalText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount));
+		amountLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title));
+		amountText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount));
+		priceText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price));
+		escrowFeeText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_escrow_fee));
+		minerFeeText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miner_fee));
+		chatText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_chat));
+		quantityText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no));
+		createdTimeText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at));
+		coinTypeLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title));
+		coinPromptText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way));
+		paymentLabelText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title));
+		paymentMethodText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_name));
+		nameLabelText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc_title));
+		nameText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc));
 		hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address_title);
-		L = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address));
-		M = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no));
-		N = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips));
-		O = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_way_title));
-		P = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_way));
-		Q = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name));
-		R = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_count));
-		S = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_rate));
-		T = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_register_at));
-		U = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_way));
-		V = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way));
-		W = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_name));
-		X = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way));
-		Y = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address));
-		Z = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no));
-		a0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name));
-		b0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_miner_fee));
-		c0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_btn));
-		d0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_complete_count));
-		e0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_complete_rate));
-		f0 = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_register_at));
-		g0 = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
-		h0 = hasViews.internalFindViewById(com.melrofen.R.id.v_pay_tips);
-		i0 = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_left));
-		j0 = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_right));
-		k0 = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_tips));
-		l0 = ((ProgressView) hasViews.internalFindViewById(com.melrofen.R.id.pb));
+		kycLevelText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address));
+		creditLevelText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no));
+		bankNameText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips));
+		accountText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_way_title));
+		promptText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_coin_way));
+		payeeNameText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name));
+		tradeCountText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_count));
+		tradeRateText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_rate));
+		bankAddressText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_register_at));
+		statusIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_coin_way));
+		paymentIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way));
+		nameMarkIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_name));
+		bankLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way));
+		accountLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address));
+		payeeLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no));
+		payeeNameLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name));
+		minerFeeLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_miner_fee));
+		actionLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_btn));
+		tradeCountLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_complete_count));
+		tradeRateLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_complete_rate));
+		bankAddressLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_register_at));
+		bottomBar = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
+		payPromptBar = hasViews.internalFindViewById(com.melrofen.R.id.v_pay_tips);
+		primaryActionButton = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_left));
+		secondaryActionButton = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_right));
+		payPromptText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_tips));
+		loadingView = ((ProgressView) hasViews.internalFindViewById(com.melrofen.R.id.pb));
 		View backView = hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
 		View totalAmountCopyView = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
 		if (backView!= null) {
 			backView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.E3();
+					FiatTradeFastDetailActivity_.this.onBackClick();
 				}
 			}
 			);
 		}
-		if (u!= null) {
-			u.setOnClickListener(new View.OnClickListener() {
+		if (actionHintText!= null) {
+			actionHintText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.R3();
+					FiatTradeFastDetailActivity_.this.onTxClick();
 				}
 			}
 			);
 		}
-		if (C!= null) {
-			C.setOnClickListener(new View.OnClickListener() {
+		if (chatText!= null) {
+			chatText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.Q3();
+					FiatTradeFastDetailActivity_.this.openChat();
 				}
 			}
 			);
@@ -227,87 +229,87 @@ public final class FiatTradeFastDetailActivity_ extends t10
 			totalAmountCopyView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.X3();
+					FiatTradeFastDetailActivity_.this.copyAccount();
 				}
 			}
 			);
 		}
-		if (D!= null) {
-			D.setOnClickListener(new View.OnClickListener() {
+		if (quantityText!= null) {
+			quantityText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.U3();
+					FiatTradeFastDetailActivity_.this.copyOrderNo();
 				}
 			}
 			);
 		}
-		if (I!= null) {
-			I.setOnClickListener(new View.OnClickListener() {
+		if (paymentMethodText!= null) {
+			paymentMethodText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.T3();
+					FiatTradeFastDetailActivity_.this.copyName();
 				}
 			}
 			);
 		}
-		if (Q!= null) {
-			Q.setOnClickListener(new View.OnClickListener() {
+		if (payeeNameText!= null) {
+			payeeNameText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.V3();
+					FiatTradeFastDetailActivity_.this.onPrimaryActionClick();
 				}
 			}
 			);
 		}
-		if (L!= null) {
-			L.setOnClickListener(new View.OnClickListener() {
+		if (kycLevelText!= null) {
+			kycLevelText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.O3();
+					FiatTradeFastDetailActivity_.this.copyBankName();
 				}
 			}
 			);
 		}
-		if (M!= null) {
-			M.setOnClickListener(new View.OnClickListener() {
+		if (creditLevelText!= null) {
+			creditLevelText.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.P3();
+					FiatTradeFastDetailActivity_.this.copyQuantity();
 				}
 			}
 			);
 		}
-		if (i0!= null) {
-			i0.setOnClickListener(new View.OnClickListener() {
+		if (primaryActionButton!= null) {
+			primaryActionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.S3();
+					FiatTradeFastDetailActivity_.this.copyPayee();
 				}
 			}
 			);
 		}
-		if (j0!= null) {
-			j0.setOnClickListener(new View.OnClickListener() {
+		if (secondaryActionButton!= null) {
+			secondaryActionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					FiatTradeFastDetailActivity_.this.W3();
+					FiatTradeFastDetailActivity_.this.onSecondaryActionClick();
 				}
 			}
 			);
 		}
 		// Called last, after every field is bound and every listener is attached.
-		D3();
+		init();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T> T getBean(Class<T> beanClass) {
+	public <bankAddressText> bankAddressText getBean(Class<bankAddressText> beanClass) {
 		// Unchecked cast; returns null when no bean is stored for beanClass.
-		return ((T) beans_.get(beanClass));
+		return ((bankAddressText) beans_.get(beanClass));
 	}
 
 	@Override
-	public <T> void putBean(Class<T> beanClass, T bean) {
+	public <bankAddressText> void putBean(Class<bankAddressText> beanClass, bankAddressText bean) {
 		// A second bean for the same class replaces the first.
 		beans_.put(beanClass, bean);
 	}
@@ -344,17 +346,17 @@ public final class FiatTradeFastDetailActivity_ extends t10
 			// The keys must match those written by setOrderId and setCoinCode. An absent key keeps
 			// the field's current value.
 			if (extras_.containsKey("orderId")) {
-				m = extras_.getInt("orderId");
+				orderType = extras_.getInt("orderId");
 			}
 			if (extras_.containsKey("coinCode")) {
-				n = extras_.getString("coinCode");
+				orderNo = extras_.getString("coinCode");
 			}
 		}
 	}
 
 	@Override
-	public <T extends View> T internalFindViewById(int id) {
-		return ((T) findViewById(id));
+	public <bankAddressText extends View> bankAddressText internalFindViewById(int id) {
+		return ((bankAddressText) findViewById(id));
 	}
 
 	/**
@@ -397,7 +399,7 @@ public final class FiatTradeFastDetailActivity_ extends t10
 				} else {
 					if (context instanceof Activity) {
 						Activity activity = ((Activity) context);
-						g9.t(activity, intent, requestCode, lastOptions);
+						ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
 					} else {
 						// A context that is not an Activity cannot receive a result, so
 						// requestCode is dropped and the screen is started without one.

@@ -1,5 +1,9 @@
 package com.melrofen.activity.fiattrade;
 
+import com.walletconnect.FiatTradeOtcDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.event.RefreshEvent;
-import com.walletconnect.g9;
-import com.walletconnect.u10;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.greenrobot.eventbus.Subscribe;
 
-public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class FiatTradeOtcDetailActivity_ extends FiatTradeOtcDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -47,33 +49,33 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
     }
 
     @Override
-    public void B3() {
+    public void stopRefreshing() {
         // Already on the main thread: run at once, so the caller sees the effect before this
         // returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.B3();
+            super.stopRefreshing();
         } else {
             // Otherwise posted to the main thread with no delay; the caller returns before it
             // runs.
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    FiatTradeOtcDetailActivity_.super.B3();
+                    FiatTradeOtcDetailActivity_.super.stopRefreshing();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void M3(final MultisigOrder order) {
-        // Same rule as B3; order is captured so the posted task uses the value passed in.
+    public void bindOrder(final MultisigOrder order) {
+        // Same rule as stopRefreshing; order is captured so the posted task uses the value passed in.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.M3(order);
+            super.bindOrder(order);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    FiatTradeOtcDetailActivity_.super.M3(order);
+                    FiatTradeOtcDetailActivity_.super.bindOrder(order);
                 }
             }, 0L);
         }
@@ -84,13 +86,13 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
         "unchecked",
         "rawtypes"
     })
-    public <T> T getBean(Class<T> beanType) {
+    public <tvPaymentWayNone> tvPaymentWayNone getBean(Class<tvPaymentWayNone> beanType) {
         // Unchecked cast; returns null when nothing was put under exactly this class.
-        return ((T) beans_.get(beanType));
+        return ((tvPaymentWayNone) beans_.get(beanType));
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
+    public <tvPaymentWayNone extends View> tvPaymentWayNone internalFindViewById(int id) {
         return findViewById(id);
     }
 
@@ -100,14 +102,14 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Always runs off the main thread, even when called from a background thread, so the
         // caller never waits for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    FiatTradeOtcDetailActivity_.super.k();
+                    FiatTradeOtcDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Errors are handed to the default uncaught handler instead of dying silently
                     // on the executor thread.
@@ -127,10 +129,10 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
             if (extras_.containsKey("orderId")) {
                 // Bundle.getInt returns 0 if the value was stored under another type, so orderId
                 // must be put as an int, as orderId(int) does.
-                this.m = extras_.getInt("orderId");
+                this.orderId = extras_.getInt("orderId");
             }
             if (extras_.containsKey("coinCode")) {
-                this.n = extras_.getString("coinCode");
+                this.orderNumber = extras_.getString("coinCode");
             }
         }
     }
@@ -154,7 +156,7 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
     @Override
     @Subscribe()
     public void onEventMainThread(final RefreshEvent event) {
-        // Same rule as B3, so the superclass handler always runs on the main thread, whichever
+        // Same rule as stopRefreshing, so the superclass handler always runs on the main thread, whichever
         // thread posted the event.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onEventMainThread(event);
@@ -174,50 +176,50 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-        q = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
-        r = ((ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.sv));
-        s = hasViews.internalFindViewById(com.melrofen.R.id.tv_status);
-        t = hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des);
-        u = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_see));
-        v = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_title);
-        w = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount);
-        x = hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title);
-        y = hasViews.internalFindViewById(com.melrofen.R.id.tv_amount);
-        z = hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price);
-        A = hasViews.internalFindViewById(com.melrofen.R.id.tv_escrow_fee);
-        B = hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
-        C = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
-        D = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
-        E = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
-        F = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
-        G = hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
-        H = hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
-        I = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc_title);
-        J = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc);
-        K = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address);
-        L = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
-        M = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
-        N = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
-        O = hasViews.internalFindViewById(com.melrofen.R.id.tv_buyer_bank_no);
-        P = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name);
-        Q = hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_rate);
-        R = hasViews.internalFindViewById(com.melrofen.R.id.tv_phone);
-        S = hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
-        T = hasViews.internalFindViewById(com.melrofen.R.id.iv_name);
-        U = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way);
-        V = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_onging));
-        W = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address);
-        X = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no);
-        Y = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name);
-        Z = hasViews.internalFindViewById(com.melrofen.R.id.ll_phone);
-        a0 = hasViews.internalFindViewById(com.melrofen.R.id.ll_btn);
-        b0 = hasViews.internalFindViewById(com.melrofen.R.id.ll_buyer_bank_no);
-        c0 = hasViews.internalFindViewById(com.melrofen.R.id.iv_avatar);
-        d0 = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
-        e0 = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_left));
-        f0 = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_right));
-        g0 = hasViews.internalFindViewById(com.melrofen.R.id.pb);
+        toolbar = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
+        scrollView = ((ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.sv));
+        tvStatus = hasViews.internalFindViewById(com.melrofen.R.id.tv_status);
+        tvCountdown = hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des);
+        tvSeeDetail = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_see));
+        tvTotalAmountLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_title);
+        tvAmount = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount);
+        tvAmountLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title);
+        tvPrice = hasViews.internalFindViewById(com.melrofen.R.id.tv_amount);
+        tvTotalPrice = hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price);
+        tvOrderNumber = hasViews.internalFindViewById(com.melrofen.R.id.tv_escrow_fee);
+        tvOrderAmountCount = hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
+        tvCreatedAt = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
+        tvRealNameLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
+        ivRealNameArrow = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
+        userInfoView = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
+        tvNickname = hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
+        tvKycLevel = hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
+        tvCreditLevel = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc_title);
+        layoutOku = hasViews.internalFindViewById(com.melrofen.R.id.tv_kyc);
+        tvOkuAccount = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address);
+        tvPaymentWayLabel = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title);
+        layoutPaymentWay = hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
+        ivPaymentIcon = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        tvPaymentMethodName = hasViews.internalFindViewById(com.melrofen.R.id.tv_buyer_bank_no);
+        tvTradeStats = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name);
+        tvAccountName = hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_rate);
+        layoutBankName = hasViews.internalFindViewById(com.melrofen.R.id.tv_phone);
+        tvBankName = hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
+        tvPaymentWayNone = hasViews.internalFindViewById(com.melrofen.R.id.iv_name);
+        tvAccountNumber = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way);
+        layoutAccountNumber = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_onging));
+        layoutAccountName = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address);
+        layoutRemark = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no);
+        tvRemark = hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name);
+        tvPromptText = hasViews.internalFindViewById(com.melrofen.R.id.ll_phone);
+        layoutActions = hasViews.internalFindViewById(com.melrofen.R.id.ll_btn);
+        layoutButtons = hasViews.internalFindViewById(com.melrofen.R.id.ll_buyer_bank_no);
+        viewActions = hasViews.internalFindViewById(com.melrofen.R.id.iv_avatar);
+        progressView = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
+        btnPrimaryAction = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_left));
+        btnSecondaryAction = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_right));
+        tvChatHint = hasViews.internalFindViewById(com.melrofen.R.id.pb);
         View view_ivBack = hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
         View view_tvTotalAmountCopy = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_copy);
         View view_layoutFeeQuestion = hasViews.internalFindViewById(com.melrofen.R.id.ll_fee_question);
@@ -227,23 +229,23 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
             view_ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.H3();
+                    FiatTradeOtcDetailActivity_.this.onBackClick();
                 }
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (tvSeeDetail != null) {
+            tvSeeDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.U3();
+                    FiatTradeOtcDetailActivity_.this.onCopyOkuAccountClick();
                 }
             });
         }
-        if (B != null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (tvOrderAmountCount != null) {
+            tvOrderAmountCount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.T3();
+                    FiatTradeOtcDetailActivity_.this.onChatClick();
                 }
             });
         }
@@ -251,7 +253,7 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
             view_tvTotalAmountCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.b4();
+                    FiatTradeOtcDetailActivity_.this.onCopyAmountClick();
                 }
             });
         }
@@ -259,88 +261,88 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
             view_layoutFeeQuestion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.I3();
+                    FiatTradeOtcDetailActivity_.this.onFeeInfoClick();
                 }
             });
         }
-        if (C != null) {
-            C.setOnClickListener(new View.OnClickListener() {
+        if (tvCreatedAt != null) {
+            tvCreatedAt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.X3();
+                    FiatTradeOtcDetailActivity_.this.onCopyOrderNumberClick();
                 }
             });
         }
-        if (H != null) {
-            H.setOnClickListener(new View.OnClickListener() {
+        if (tvKycLevel != null) {
+            tvKycLevel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.W3();
+                    FiatTradeOtcDetailActivity_.this.onCopyBankNameClick();
                 }
             });
         }
-        if (P != null) {
-            P.setOnClickListener(new View.OnClickListener() {
+        if (tvTradeStats != null) {
+            tvTradeStats.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.Y3();
+                    FiatTradeOtcDetailActivity_.this.onCopyAccountNameClick();
                 }
             });
         }
-        if (K != null) {
-            K.setOnClickListener(new View.OnClickListener() {
+        if (tvOkuAccount != null) {
+            tvOkuAccount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.Q3();
+                    FiatTradeOtcDetailActivity_.this.onCopyNicknameClick();
                 }
             });
         }
-        if (O != null) {
-            O.setOnClickListener(new View.OnClickListener() {
+        if (tvPaymentMethodName != null) {
+            tvPaymentMethodName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.S3();
+                    FiatTradeOtcDetailActivity_.this.onCopyAccountClick();
                 }
             });
         }
-        if (M != null) {
-            M.setOnClickListener(new View.OnClickListener() {
+        if (layoutPaymentWay != null) {
+            layoutPaymentWay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.R3();
+                    FiatTradeOtcDetailActivity_.this.onCopyRemarkClick();
                 }
             });
         }
-        if (R != null) {
-            R.setOnClickListener(new View.OnClickListener() {
+        if (layoutBankName != null) {
+            layoutBankName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.Z3();
+                    FiatTradeOtcDetailActivity_.this.onSelectAssetsClick();
                 }
             });
         }
-        if (e0 != null) {
-            e0.setOnClickListener(new View.OnClickListener() {
+        if (btnPrimaryAction != null) {
+            btnPrimaryAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.V3();
+                    FiatTradeOtcDetailActivity_.this.onPrimaryActionClick();
                 }
             });
         }
-        if (f0 != null) {
-            f0.setOnClickListener(new View.OnClickListener() {
+        if (btnSecondaryAction != null) {
+            btnSecondaryAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FiatTradeOtcDetailActivity_.this.a4();
+                    FiatTradeOtcDetailActivity_.this.onSecondaryActionClick();
                 }
             });
         }
         // Called last, once every field is bound and every listener is set.
-        G3();
+        initAfterViews();
     }
 
     @Override
-    public <T> void putBean(Class<T> beanType, T bean) {
+    public <tvPaymentWayNone> void putBean(Class<tvPaymentWayNone> beanType, tvPaymentWayNone bean) {
         // One bean per exact class key; a second put replaces the first.
         beans_.put(beanType, bean);
     }
@@ -415,7 +417,7 @@ public final class FiatTradeOtcDetailActivity_ extends u10 implements BeanHolder
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain context cannot receive a result, so requestCode is dropped here
                         // and the activity starts as a normal launch.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.financialplan;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
-import com.walletconnect.g9;
 import com.walletconnect.w10;
 
 import java.util.HashMap;
@@ -218,7 +219,7 @@ public final class FinancialPlanActivityDetailActivity_ extends w10 implements B
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.financialplan;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.v10;
 
 import java.util.HashMap;
@@ -160,7 +161,7 @@ public final class FinancialPlanActivity_ extends v10 implements BeanHolder, Has
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.financialplan;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
-import com.walletconnect.g9;
 import com.walletconnect.x10;
 
 import java.util.HashMap;
@@ -142,7 +143,7 @@ public final class FinancialPlanDepositDetailActivity_ extends x10 implements Be
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.financialplan;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,7 +20,6 @@ import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialRedeem;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.g9;
 import com.walletconnect.y10;
 
 import java.math.BigInteger;
@@ -441,7 +442,7 @@ public final class FinancialPlanDepositWithdrawalActivity_
       } else {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // A context that is not an Activity starts the screen without the request code, so no
             // result comes back.

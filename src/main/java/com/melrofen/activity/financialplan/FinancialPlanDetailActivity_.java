@@ -1,5 +1,7 @@
 package com.melrofen.activity.financialplan;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialAccount;
-import com.walletconnect.g9;
 import com.walletconnect.z10;
 
 import java.util.HashMap;
@@ -280,7 +281,7 @@ public final class FinancialPlanDetailActivity_
       } else {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

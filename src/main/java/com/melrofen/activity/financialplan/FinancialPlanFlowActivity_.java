@@ -1,5 +1,7 @@
 package com.melrofen.activity.financialplan;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
 import com.walletconnect.a20;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -218,7 +219,7 @@ public final class FinancialPlanFlowActivity_ extends a20
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.financialplan;
 
+import com.walletconnect.FinancialPlanWithdrawalListActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,8 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccount;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
-import com.walletconnect.b20;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Intent extras, view binding, the button click and thread hops are handled here, around the
  * superclass methods.
  */
-public final class FinancialPlanWithdrawalListActivity_ extends b20
+public final class FinancialPlanWithdrawalListActivity_ extends FinancialPlanWithdrawalListActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -50,11 +52,11 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
      * is passed as the same reference.
      */
     @Override
-    public void C3(final UserFinancialAccountFlow temp) {
+    public void confirmWithdrawal(final UserFinancialAccountFlow temp) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FinancialPlanWithdrawalListActivity_.super.C3(temp);
+                FinancialPlanWithdrawalListActivity_.super.confirmWithdrawal(temp);
             }
         }, 0L);
     }
@@ -63,11 +65,11 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
      * Same main-thread hop as above, with no arguments.
      */
     @Override
-    public void D3() {
+    public void hideProgress() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FinancialPlanWithdrawalListActivity_.super.D3();
+                FinancialPlanWithdrawalListActivity_.super.hideProgress();
             }
         }, 0L);
     }
@@ -77,14 +79,14 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
      * waits for it.
      */
     @Override
-    public void H3() {
+    public void loadAccount() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 // Forwarding to the default uncaught-exception handler reports a failure on the
                 // worker thread as an uncaught crash instead of losing it.
                 try {
-                    FinancialPlanWithdrawalListActivity_.super.H3();
+                    FinancialPlanWithdrawalListActivity_.super.loadAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -96,11 +98,11 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
      * Main-thread hop, so a background task can pass its result here.
      */
     @Override
-    public void I3(final UserFinancialAccount financialAccount) {
+    public void onAccountLoaded(final UserFinancialAccount financialAccount) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FinancialPlanWithdrawalListActivity_.super.I3(financialAccount);
+                FinancialPlanWithdrawalListActivity_.super.onAccountLoaded(financialAccount);
             }
         }, 0L);
     }
@@ -110,12 +112,12 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
      * does not wait.
      */
     @Override
-    public void J3(final UserFinancialAccountFlow selectedFlow) {
+    public void submitWithdrawal(final UserFinancialAccountFlow selectedFlow) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    FinancialPlanWithdrawalListActivity_.super.J3(selectedFlow);
+                    FinancialPlanWithdrawalListActivity_.super.submitWithdrawal(selectedFlow);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -127,11 +129,11 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
      * Main-thread hop carrying the flag unchanged.
      */
     @Override
-    public void K3(final boolean updateList) {
+    public void onWithdrawResult(final boolean updateList) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                FinancialPlanWithdrawalListActivity_.super.K3(updateList);
+                FinancialPlanWithdrawalListActivity_.super.onWithdrawResult(updateList);
             }
         }, 0L);
     }
@@ -150,11 +152,11 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
         if (extras_ != null) {
             // The cast throws if the extra was stored as another type.
             if (extras_.containsKey("financialAccount")) {
-                r = (UserFinancialAccount) extras_.getSerializable("financialAccount");
+                account = (UserFinancialAccount) extras_.getSerializable("financialAccount");
             }
             // Kept boxed, so an extra set to null arrives as null rather than 0.
             if (extras_.containsKey("unitDecimal")) {
-                s = (Integer) extras_.getSerializable("unitDecimal");
+                accountId = (Integer) extras_.getSerializable("unitDecimal");
             }
         }
     }
@@ -185,21 +187,21 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        q = (Button) hasViews.internalFindViewById(R.id.btn_custom);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        withdrawButton = (Button) hasViews.internalFindViewById(R.id.btn_custom);
         // The click listener is attached only when the layout has the button.
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (withdrawButton != null) {
+            withdrawButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FinancialPlanWithdrawalListActivity_.this.A3();
+                    FinancialPlanWithdrawalListActivity_.this.withdrawButton();
                 }
             });
         }
         // Runs only after all views are bound and the listener is set.
-        G3();
+        onViewsReady();
     }
 
     @Override
@@ -270,7 +272,7 @@ public final class FinancialPlanWithdrawalListActivity_ extends b20
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -26,7 +26,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.GasStationService;
 import com.melrofen.model.GasStationTicker;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.GasStationActivity;
 
 import java.util.HashMap;
@@ -293,7 +293,7 @@ public final class GasStationActivity_
      * onViewChanged.
      */
     public final void init_(Bundle savedInstanceState) {
-        new AppPreferences(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));

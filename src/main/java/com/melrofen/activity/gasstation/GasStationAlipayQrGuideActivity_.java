@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.GasStationAlipayQrGuideActivity;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public final class GasStationAlipayQrGuideActivity_
 
     public final void init_(Bundle savedInstanceState) {
         // pageHolder is ready before super.onCreate runs.
-        pageHolder = new AppPreferences(this);
+        pageHolder = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

@@ -1,5 +1,7 @@
 package com.melrofen.activity.gasstation;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.gasstation.GasStationOrder;
 import com.walletconnect.e20;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -381,7 +382,7 @@ public final class GasStationNewOrderActivity_ extends e20
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if ((this.context instanceof Activity)) {
-                g9.t(
+                ActivityCompat.startActivityForResult(
                         (Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 // A context that is not an activity cannot receive a result, so requestCode is

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.model.gasstation.GasStationOrder;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.f20;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +107,7 @@ public final class GasStationOrderActivity_ extends f20
      * is bound.
      */
     public final void initFromBundle(Bundle bundle) {
-        this.P = new fg1(this);
+        this.P = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.gasstation;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.model.gasstation.GasStationOrder;
 import com.walletconnect.g20;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -206,7 +207,7 @@ public final class GasStationOrderListActivity_ extends g20 implements BeanHolde
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.guarantee;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.widget.Button;
 
@@ -9,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.adapter.EscrowFragmnetAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.aa;
 import com.walletconnect.it2;
 import com.walletconnect.nq0;
 
@@ -65,24 +66,24 @@ public class EscrowListActivity extends nq0 {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(0f);
+            getSupportActionBar().setElevation(0f);
         }
         adapter = new EscrowFragmnetAdapter(getSupportFragmentManager(), type.value);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
             }
         });
@@ -93,7 +94,7 @@ public class EscrowListActivity extends nq0 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Click

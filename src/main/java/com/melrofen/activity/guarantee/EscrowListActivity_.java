@@ -1,5 +1,7 @@
 package com.melrofen.activity.guarantee;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -142,7 +143,7 @@ public final class EscrowListActivity_ extends EscrowListActivity implements Bea
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.guarantee;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
-import com.walletconnect.g9;
 import com.walletconnect.h20;
 
 import java.util.HashMap;
@@ -191,7 +192,7 @@ public final class GuaranteeCoinActivity_ extends h20 implements BeanHolder, Has
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

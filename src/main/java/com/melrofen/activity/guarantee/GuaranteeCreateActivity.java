@@ -1,5 +1,7 @@
 package com.melrofen.activity.guarantee;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -38,19 +40,18 @@ import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.bn1;
 import com.walletconnect.bs2;
 import com.walletconnect.cl1;
 import com.walletconnect.dg1;
 import com.walletconnect.du2;
 import com.walletconnect.eo2;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.go2;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.it2;
 import com.walletconnect.iu2;
@@ -140,7 +141,7 @@ public class GuaranteeCreateActivity extends nq0 {
     public CoinAssetsBalance assetsBalance;
 
     @Pref
-    public fg1 prefs;
+    public AppPreferences_ prefs;
 
     public dg1 resultHandler;
     /**
@@ -175,7 +176,7 @@ public class GuaranteeCreateActivity extends nq0 {
         public void updateDrawState(TextPaint ds) {
             // Links are drawn in a fixed color with no underline, regardless of the TextView's own
             // link color.
-            int color = hu.d.getResources().getColor(R.color.blue_light_light);
+            int color = AppContext.context.getResources().getColor(R.color.blue_light_light);
             ds.setColor(color);
             ds.setUnderlineText(false);
         }
@@ -340,7 +341,7 @@ public class GuaranteeCreateActivity extends nq0 {
         try {
             // The broadcast always uses the BTM code, whatever coin assetsBalance holds. Success
             // is reported with order id 0, so no order screen opens.
-            im0.a(TxService.class).broadcastTx(Coin.BTM.getCode(), txHex);
+            ApiClient2.getService(TxService.class).broadcastTx(Coin.BTM.getCode(), txHex);
             onCreateResult(true, 0);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -370,7 +371,7 @@ public class GuaranteeCreateActivity extends nq0 {
             }
 
             // The USDT flag is sent only for lo2.z1 coins; other coins always send false.
-            GuaranteeService.GuaranteeOrderResult result = im0.a(GuaranteeService.class)
+            GuaranteeService.GuaranteeOrderResult result = ApiClient2.getService(GuaranteeService.class)
                     .createOrder(
                             assetsBalance.getCoinCode(),
                             amount,
@@ -420,23 +421,23 @@ public class GuaranteeCreateActivity extends nq0 {
             msg = getString(R.string.guarantee_submit_create_free_fee, uid, amount, availableStr);
         }
 
-        ip1.c builder = ip1.L();
-        builder.f((msg));
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message((msg));
         builder.j((getString(R.string.ok)));
         builder.i((getString(R.string.cancel)));
 
-        final fp1 confirmDialog = builder.build();
+        final ConfirmDialog confirmDialog = builder.build();
 
         // OK starts the order on a background thread. Cancel only re-enables submit so the form
         // can be sent again.
-        confirmDialog.G(new Runnable() {
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 o3();
                 createGuaranteeOrder();
             }
         });
-        confirmDialog.B(new Runnable() {
+        confirmDialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 submitButton.setEnabled(true);
@@ -456,7 +457,7 @@ public class GuaranteeCreateActivity extends nq0 {
 
             // Sends the amount in smallest units. The server's answer replaces signingInfo, and
             // every later step reads from it.
-            signingInfo = im0.a(GuaranteeService.class).prepareOrder(
+            signingInfo = ApiClient2.getService(GuaranteeService.class).prepareOrder(
                     assetsBalance.getCoinCode(),
                     amount,
                     assetsBalance.getCoinCode(),
@@ -533,7 +534,7 @@ public class GuaranteeCreateActivity extends nq0 {
         // not the one from the replacement.
         BigInteger usdtAmount = BigInteger.valueOf(signingInfo.getUsdtAmount());
         try {
-            signingInfo = im0.a(GuaranteeService.class).createUsdtOrder(
+            signingInfo = ApiClient2.getService(GuaranteeService.class).createUsdtOrder(
                     assetsBalance.getCoinCode(),
                     amount,
                     assetsBalance.getCoinCode(),
@@ -743,7 +744,7 @@ public class GuaranteeCreateActivity extends nq0 {
     @Background
     public void loadRate() {
         try {
-            updateRate(im0.a(GuaranteeService.class).getRateInfo(assetsBalance.getCoinCode(), 2).getRate());
+            updateRate(ApiClient2.getService(GuaranteeService.class).getRateInfo(assetsBalance.getCoinCode(), 2).getRate());
         } catch (RetrofitError e) {
             e.printStackTrace();
 
@@ -753,7 +754,7 @@ public class GuaranteeCreateActivity extends nq0 {
     @Background
     public void loadWalletBalance() {
         try {
-            List<UserService.CoinBalance> balances = im0.a(UserService.class).getCoinBalances();
+            List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).getCoinBalances();
             // A missing or empty balance for this coin shows as zero. A network error leaves the
             // previous balance unchanged.
             if (balances != null && balances.size() > 0 && !Utils.isEmpty(Coin.getBalanceStrByCoinType(balances, assetsBalance.getCoinCode()))) {
@@ -814,10 +815,10 @@ public class GuaranteeCreateActivity extends nq0 {
     }
 
     public void showAlert(String message) {
-        ip1.c builder = ip1.L();
-        builder.f(message);
-        fp1 dialog = builder.build();
-        dialog.C(false);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
+        ConfirmDialog dialog = builder.build();
+        dialog.setDismissible(false);
         dialog.v(getSupportFragmentManager());
     }
 
@@ -828,9 +829,9 @@ public class GuaranteeCreateActivity extends nq0 {
                     !getSupportFragmentManager().findFragmentByTag("suspended").isAdded()) {
                 String message = TokenFeeSuspendedConfigure.getInstance().getSuspendedMessage(assetsBalance.getCoinCode());
                 if (!Utils.isEmpty(message)) {
-                    final ip1.c builder2 = ip1.L();
-                    builder2.f(message);
-                    final fp1 dialog2 = builder2.build();
+                    final ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.builder();
+                    builder2.message(message);
+                    final ConfirmDialog dialog2 = builder2.build();
                     dialog2.show(getSupportFragmentManager(), "suspended");
                 }
             }
@@ -909,7 +910,7 @@ public class GuaranteeCreateActivity extends nq0 {
 
     @UiThread
     public void showAddressValidationFail() {
-        final ip1.c builder = ip1.L();
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getResources().getString(R.string.user_address_validation_fail, User.getCurrentUser().getUid()));
         builder.build().v(getSupportFragmentManager());
     }
@@ -949,7 +950,7 @@ public class GuaranteeCreateActivity extends nq0 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Click
@@ -1003,7 +1004,7 @@ public class GuaranteeCreateActivity extends nq0 {
         } else if (isAmountWithinBalance()) {
             // The preference is written before signing starts, so it stays set even if signing
             // later fails.
-            prefs.l0().c().put(true).apply();
+            prefs.edit().c().put(true).apply();
             o3();
             signGuaranteeTx();
             return;

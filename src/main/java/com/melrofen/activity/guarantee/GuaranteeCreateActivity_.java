@@ -16,7 +16,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Butxos;
 import com.melrofen.model.CoinAssetsBalance;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class GuaranteeCreateActivity_ extends GuaranteeCreateActivity
     }
 
     public final void init_(Bundle savedInstanceState) {
-        prefs = new AppPreferences(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }

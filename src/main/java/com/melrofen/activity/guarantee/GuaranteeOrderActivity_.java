@@ -1,5 +1,9 @@
 package com.melrofen.activity.guarantee;
 
+import com.walletconnect.GuaranteeOrderActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.i20;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class GuaranteeOrderActivity_ extends i20 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class GuaranteeOrderActivity_ extends GuaranteeOrderActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beansMap = new HashMap();
@@ -45,24 +47,24 @@ public final class GuaranteeOrderActivity_ extends i20 implements BeanHolder, Ha
     }
 
     @Override
-    public void W3() {
-        // Queued on the main thread with no delay. W3 returns before super.W3 runs, even when
+    public void hideRefreshing() {
+        // Queued on the main thread with no delay. hideRefreshing returns before super.W3 runs, even when
         // called from the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GuaranteeOrderActivity_.super.W3();
+                GuaranteeOrderActivity_.super.hideRefreshing();
             }
         }, 0);
     }
 
     @Override
-    public void X3() {
+    public void loadOrder() {
         // super.X3 runs on a background thread. Any Throwable it throws goes to the default
         // uncaught exception handler and never returns to the caller.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    GuaranteeOrderActivity_.super.X3();
+                    GuaranteeOrderActivity_.super.loadOrder();
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -71,12 +73,12 @@ public final class GuaranteeOrderActivity_ extends i20 implements BeanHolder, Ha
     }
 
     @Override
-    public void Y3() {
-        // Same background handoff as X3.
+    public void checkKycAndInterfere() {
+        // Same background handoff as loadOrder.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    GuaranteeOrderActivity_.super.Y3();
+                    GuaranteeOrderActivity_.super.checkKycAndInterfere();
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -85,11 +87,11 @@ public final class GuaranteeOrderActivity_ extends i20 implements BeanHolder, Ha
     }
 
     @Override
-    public void b4() {
-        // Queued on the main thread like W3, so the caller never waits for super.b4.
+    public void refreshOrderView() {
+        // Queued on the main thread like hideRefreshing, so the caller never waits for super.b4.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                GuaranteeOrderActivity_.super.b4();
+                GuaranteeOrderActivity_.super.refreshOrderView();
             }
         }, 0);
     }
@@ -160,72 +162,72 @@ public final class GuaranteeOrderActivity_ extends i20 implements BeanHolder, Ha
             if (extras_.containsKey("orderNo")) {
                 // Pairs with setOrderNo, which writes a long. A value stored under this key as
                 // another type reads back as 0.
-                this.J = extras_.getLong("orderNo");
+                this.orderId = extras_.getLong("orderNo");
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (ImageView) hasViews.internalFindViewById(R.id.iv_icon);
-        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_guarantee_title);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_coin_code);
-        this.s_2 = (TextView) hasViews.internalFindViewById(R.id.tv_quantity);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_deposit_confirmation);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_cur_confirmation);
-        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
-        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_order_no);
-        this.x = (TextView) hasViews.internalFindViewById(R.id.tv_guarantee_fee);
-        this.y = (TextView) hasViews.internalFindViewById(R.id.tv_tips1);
-        this.z = (TextView) hasViews.internalFindViewById(R.id.tv_tips2);
-        this.A = (TextView) hasViews.internalFindViewById(R.id.tv_tips22);
-        this.B = (TextView) hasViews.internalFindViewById(R.id.tv_tips3);
-        this.C = (TextView) hasViews.internalFindViewById(R.id.tv_tips4);
-        this.D = (TextView) hasViews.internalFindViewById(R.id.tv_tips5);
-        this.E = (TextView) hasViews.internalFindViewById(R.id.tv_status);
-        this.F = (Button) hasViews.internalFindViewById(R.id.btn_first);
-        this.G = (Button) hasViews.internalFindViewById(R.id.btn_two);
-        this.H = (LinearLayout) hasViews.internalFindViewById(R.id.v_fee);
-        this.I = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.coinIconView = (ImageView) hasViews.internalFindViewById(R.id.iv_icon);
+        this.hintText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.noticeView = (TextView) hasViews.internalFindViewById(R.id.tv_guarantee_title);
+        this.coinNameText = (TextView) hasViews.internalFindViewById(R.id.tv_coin_code);
+        this.quantityText = (TextView) hasViews.internalFindViewById(R.id.tv_quantity);
+        this.amountText = (TextView) hasViews.internalFindViewById(R.id.tv_deposit_confirmation);
+        this.confirmInfoView = (TextView) hasViews.internalFindViewById(R.id.tv_cur_confirmation);
+        this.relatedText = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
+        this.orderIdText = (TextView) hasViews.internalFindViewById(R.id.tv_order_no);
+        this.feeText = (TextView) hasViews.internalFindViewById(R.id.tv_guarantee_fee);
+        this.dateText = (TextView) hasViews.internalFindViewById(R.id.tv_tips1);
+        this.confirmedTipsText = (TextView) hasViews.internalFindViewById(R.id.tv_tips2);
+        this.countText = (TextView) hasViews.internalFindViewById(R.id.tv_tips22);
+        this.tips3Text = (TextView) hasViews.internalFindViewById(R.id.tv_tips3);
+        this.interfereHintText = (TextView) hasViews.internalFindViewById(R.id.tv_tips4);
+        this.tips6Text = (TextView) hasViews.internalFindViewById(R.id.tv_tips5);
+        this.statusText = (TextView) hasViews.internalFindViewById(R.id.tv_status);
+        this.primaryButton = (Button) hasViews.internalFindViewById(R.id.btn_first);
+        this.secondaryButton = (Button) hasViews.internalFindViewById(R.id.btn_two);
+        this.feeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_fee);
+        this.refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         View _viewRemind = hasViews.internalFindViewById(R.id.v_confirmation);
-        Button _buttonFirst = this.F;
+        Button _buttonFirst = this.primaryButton;
         // Each listener is attached only when the layout has that view; a missing view leaves its
         // field null and the click unwired.
         if (_buttonFirst != null) {
             _buttonFirst.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GuaranteeOrderActivity_.this.z3();
+                    GuaranteeOrderActivity_.this.onRemindClick();
                 }
             });
         }
-        Button _buttonSecond = this.G;
+        Button _buttonSecond = this.secondaryButton;
         if (_buttonSecond != null) {
             _buttonSecond.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GuaranteeOrderActivity_.this.B3();
+                    GuaranteeOrderActivity_.this.primaryButton();
                 }
             });
         }
         if (_viewRemind != null) {
             _viewRemind.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GuaranteeOrderActivity_.this.c4();
+                    GuaranteeOrderActivity_.this.secondaryButton();
                 }
             });
         }
-        TextView _textViewOrderNo = this.w;
+        TextView _textViewOrderNo = this.orderIdText;
         if (_textViewOrderNo != null) {
             _textViewOrderNo.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    GuaranteeOrderActivity_.this.a4();
+                    GuaranteeOrderActivity_.this.copyOrderId();
                 }
             });
         }
         // Called only after every view field above is assigned and the click listeners are
         // attached.
-        J3();
+        initViews();
     }
 
     @Override
@@ -266,7 +268,7 @@ public final class GuaranteeOrderActivity_ extends i20 implements BeanHolder, Ha
                 Context context = this.context;
                 if (context instanceof Activity) {
                     activity = (Activity) context;
-                    g9.t(activity, this.intent, requestCode, this.lastOptions);
+                    ActivityCompat.startActivityForResult(activity, this.intent, requestCode, this.lastOptions);
                 } else {
                     // A non-Activity context cannot receive a result, so requestCode goes unused
                     // on this path.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.kyc.KycVerifyInfo;
-import com.walletconnect.g9;
 import com.walletconnect.j20;
 
 import java.util.HashMap;
@@ -225,7 +226,7 @@ public final class AdvancedKycActivity_ extends j20 implements BeanHolder, HasVi
                 Context context = this.context;
                 if (context instanceof Activity) {
                     activity = (Activity) context;
-                    g9.t(activity, this.intent, requestCode, this.lastOptions);
+                    ActivityCompat.startActivityForResult(activity, this.intent, requestCode, this.lastOptions);
                 } else {
                     // A non-Activity context gets no result back, so requestCode is ignored here.
                     this.context.startActivity(this.intent, this.lastOptions);

@@ -1,5 +1,9 @@
 package com.melrofen.activity.idverification;
 
+import com.walletconnect.AuthenticationActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,8 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.g9;
-import com.walletconnect.k20;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +35,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AuthenticationActivity_ extends k20 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class AuthenticationActivity_ extends AuthenticationActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beansMap = new HashMap();
@@ -43,28 +45,28 @@ public final class AuthenticationActivity_ extends k20 implements BeanHolder, Ha
     }
 
     @Override
-    public void F3() {
+    public void advanceStep() {
         // Already on the main thread: run directly instead of posting.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            AuthenticationActivity_.super.F3();
+            AuthenticationActivity_.super.advanceStep();
         } else {
-            // Off the main thread, F3 returns before super.F3 runs.
+            // Off the main thread, advanceStep returns before super.F3 runs.
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    AuthenticationActivity_.super.F3();
+                    AuthenticationActivity_.super.advanceStep();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void H3() {
+    public void checkFaceId() {
         // super.H3 runs on a background thread. A Throwable from it is passed to the default
         // uncaught exception handler, not to the caller.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AuthenticationActivity_.super.H3();
+                    AuthenticationActivity_.super.checkFaceId();
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -73,12 +75,12 @@ public final class AuthenticationActivity_ extends k20 implements BeanHolder, Ha
     }
 
     @Override
-    public void L3(final PhotoType photoType) {
+    public void uploadPhoto(final PhotoType photoType) {
         // Same background handoff. photoType is captured and read later on that thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 try {
-                    AuthenticationActivity_.super.L3(photoType);
+                    AuthenticationActivity_.super.uploadPhoto(photoType);
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -149,58 +151,58 @@ public final class AuthenticationActivity_ extends k20 implements BeanHolder, Ha
             // A missing key keeps the current value of m or n, so an intent that sets only one
             // flag leaves the other as it was.
             if (extras_.containsKey("isFaceId")) {
-                this.m = extras_.getBoolean("isFaceId");
+                this.needFaceId = extras_.getBoolean("isFaceId");
             }
             if (extras_.containsKey("isShowVideo")) {
-                this.n = extras_.getBoolean("isShowVideo");
+                this.withVideo = extras_.getBoolean("isShowVideo");
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         AppBarLayout appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.abl);
         TextView title = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_prompt_title);
-        this.r = (ImageView) hasViews.internalFindViewById(R.id.iv_photo);
-        this.s = (LinearLayout) hasViews.internalFindViewById(R.id.ll_pic_prompt);
-        this.t = (LinearLayout) hasViews.internalFindViewById(R.id.ll_video_prompt);
-        this.u = (FrameLayout) hasViews.internalFindViewById(R.id.fl_save);
-        this.v = (FrameLayout) hasViews.internalFindViewById(R.id.fl_take);
-        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_take);
-        this.x = (TextView) hasViews.internalFindViewById(R.id.tv_retake);
-        this.y = (TextView) hasViews.internalFindViewById(R.id.tv_save);
+        this.promptText = (TextView) hasViews.internalFindViewById(R.id.tv_prompt_title);
+        this.photoImage = (ImageView) hasViews.internalFindViewById(R.id.iv_photo);
+        this.photoTypeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_pic_prompt);
+        this.videoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_video_prompt);
+        this.retryLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_save);
+        this.actionLayout = (FrameLayout) hasViews.internalFindViewById(R.id.fl_take);
+        this.actionButton = (TextView) hasViews.internalFindViewById(R.id.tv_take);
+        this.retryButtonLayout = (TextView) hasViews.internalFindViewById(R.id.tv_retake);
+        this.afterTitleText = (TextView) hasViews.internalFindViewById(R.id.tv_save);
         FrameLayout container = (FrameLayout) hasViews.internalFindViewById(R.id.fl_container);
-        FrameLayout frameLayout = this.v;
+        FrameLayout frameLayout = this.actionLayout;
         // Each click target is wired only when present in the layout. A missing one leaves its
         // action unreachable.
         if (frameLayout != null) {
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AuthenticationActivity_.this.z3();
+                    AuthenticationActivity_.this.onTakePhotoClick();
                 }
             });
         }
-        TextView textView = this.x;
+        TextView textView = this.retryButtonLayout;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AuthenticationActivity_.this.K3();
+                    AuthenticationActivity_.this.onRetakeClick();
                 }
             });
         }
-        FrameLayout frameLayout2 = this.u;
+        FrameLayout frameLayout2 = this.retryLayout;
         if (frameLayout2 != null) {
             frameLayout2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AuthenticationActivity_.this.y3();
+                    AuthenticationActivity_.this.onSubmitClick();
                 }
             });
         }
         // Called only after every view field is assigned and the three click listeners are
         // attached.
-        E3();
+        initViews();
     }
 
     @Override
@@ -239,7 +241,7 @@ public final class AuthenticationActivity_ extends k20 implements BeanHolder, Ha
                 Context context = this.context;
                 if (context instanceof Activity) {
                     activity = (Activity) context;
-                    g9.t(activity, this.intent, requestCode, this.lastOptions);
+                    ActivityCompat.startActivityForResult(activity, this.intent, requestCode, this.lastOptions);
                 } else {
                     // A non-Activity context cannot deliver a result, so requestCode has no effect
                     // here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.kyc.KycVerifyInfo;
-import com.walletconnect.g9;
 import com.walletconnect.m20;
 
 import java.util.HashMap;
@@ -343,7 +344,7 @@ public final class KycBAdvancedActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // With a context that is not an Activity, no result is delivered and requestCode has
             // no effect.

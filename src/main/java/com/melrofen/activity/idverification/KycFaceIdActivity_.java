@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.n20;
 
 import java.util.HashMap;
@@ -317,7 +318,7 @@ public final class KycFaceIdActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // A context that is not an Activity gets no result, so the 1 checked in
             // onActivityResult never arrives this way.

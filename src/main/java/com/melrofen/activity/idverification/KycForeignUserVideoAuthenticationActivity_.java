@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.melrofen.model.KycIdType;
-import com.walletconnect.g9;
 import com.walletconnect.s20;
 
 import java.util.HashMap;
@@ -271,7 +272,7 @@ public final class KycForeignUserVideoAuthenticationActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

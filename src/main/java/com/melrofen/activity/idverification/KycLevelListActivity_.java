@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.model.Country;
 import com.melrofen.model.kyc.KycVerifyInfo;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
 import com.melrofen.ui.base.PageAutoLoadListView;
-import com.walletconnect.g9;
 import com.walletconnect.t20;
 
 import java.util.ArrayList;
@@ -380,7 +381,7 @@ public final class KycLevelListActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import com.melrofen.R;
 import com.melrofen.model.UserKycLimits;
 import com.google.android.material.appbar.AppBarLayout;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.g9;
 import com.walletconnect.u20;
 
 import java.util.HashMap;
@@ -164,7 +165,7 @@ public final class KycLimitActivity_ extends u20 implements BeanHolder, HasViews
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an activity cannot receive a result, so the
                         // request code is dropped on this path.

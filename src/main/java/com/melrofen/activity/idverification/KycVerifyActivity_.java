@@ -1,5 +1,9 @@
 package com.melrofen.activity.idverification;
 
+import com.walletconnect.KycVerifyActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,8 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.v20;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class KycVerifyActivity_
-    extends v20
+    extends KycVerifyActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -102,49 +104,49 @@ public final class KycVerifyActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((EditText) hasViews.internalFindViewById(R.id.et_name));
-        q = ((EditText) hasViews.internalFindViewById(R.id.et_id_card));
-        r = ((EditText) hasViews.internalFindViewById(R.id.et_nationality));
-        s = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_nationality));
-        t = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        nameInput = ((EditText) hasViews.internalFindViewById(R.id.et_name));
+        idNumberInput = ((EditText) hasViews.internalFindViewById(R.id.et_id_card));
+        countryInput = ((EditText) hasViews.internalFindViewById(R.id.et_nationality));
+        container = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_nationality));
+        submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
         // Each handler is attached only when its view was found. The nationality row and its text
         // field both take clicks, and each is routed to a different method.
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (container != null) {
+            container.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    KycVerifyActivity_.this.A3();
+                    KycVerifyActivity_.this.onCountrySelectClicked();
                 }
 
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (countryInput != null) {
+            countryInput.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    KycVerifyActivity_.this.y3();
+                    KycVerifyActivity_.this.onCountryFieldClicked();
                 }
 
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    KycVerifyActivity_.this.w3();
+                    KycVerifyActivity_.this.onSubmitClicked();
                 }
 
             });
         }
         // This is called after every field above is assigned and every listener is attached.
-        z3();
+        initViews();
     }
 
     public static class KycVerifyIntentBuilder
@@ -173,7 +175,7 @@ public final class KycVerifyActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context),intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context),intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an activity cannot return a result, so the request
                         // code is dropped here.
@@ -187,30 +189,30 @@ public final class KycVerifyActivity_
     }
 
     @Override
-    public void B3() {
+    public void dismissProgress() {
         // On the main thread the base body runs synchronously. Otherwise it is posted and runs
         // after this call returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            KycVerifyActivity_.super.B3();
+            KycVerifyActivity_.super.dismissProgress();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    KycVerifyActivity_.super.B3();
+                    KycVerifyActivity_.super.dismissProgress();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void C3() {
+    public void loadCountries() {
         // The base body runs on a background thread, and the caller does not wait for it. Any
         // throwable goes to the default uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    KycVerifyActivity_.super.C3();
+                    KycVerifyActivity_.super.loadCountries();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -219,13 +221,13 @@ public final class KycVerifyActivity_
     }
 
     @Override
-    public void F3() {
-        // Same background rule as C3.
+    public void submitVerification() {
+        // Same background rule as loadCountries.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    KycVerifyActivity_.super.F3();
+                    KycVerifyActivity_.super.submitVerification();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -234,29 +236,29 @@ public final class KycVerifyActivity_
     }
 
     @Override
-    public void x3() {
+    public void updateCountryText() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            KycVerifyActivity_.super.x3();
+            KycVerifyActivity_.super.updateCountryText();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    KycVerifyActivity_.super.x3();
+                    KycVerifyActivity_.super.updateCountryText();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void H3(final boolean success, final String message) {
+    public void onVerificationResult(final boolean success, final String message) {
         // success and message are final so that the posted task sees the values from this call.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            KycVerifyActivity_.super.H3(success,message);
+            KycVerifyActivity_.super.onVerificationResult(success,message);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    KycVerifyActivity_.super.H3(success,message);
+                    KycVerifyActivity_.super.onVerificationResult(success,message);
                 }
             }, 0);
         }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.idverification;
 
+import com.walletconnect.KycXUserInfoAuthActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,8 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
-import com.walletconnect.g9;
-import com.walletconnect.w20;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class KycXUserInfoAuthActivity_ extends w20 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class KycXUserInfoAuthActivity_ extends KycXUserInfoAuthActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -98,25 +100,25 @@ public final class KycXUserInfoAuthActivity_ extends w20 implements BeanHolder, 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((EditText) hasViews.internalFindViewById(R.id.et_first_name));
-        r = ((EditText) hasViews.internalFindViewById(R.id.et_middle_name));
-        s = ((EditText) hasViews.internalFindViewById(R.id.et_last_name));
-        t = ((EditText) hasViews.internalFindViewById(R.id.et_date_of_birth));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_country));
-        v = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        surnameInput = ((EditText) hasViews.internalFindViewById(R.id.et_first_name));
+        numberInput = ((EditText) hasViews.internalFindViewById(R.id.et_middle_name));
+        nameInput = ((EditText) hasViews.internalFindViewById(R.id.et_last_name));
+        addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_date_of_birth));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_country));
+        submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
         // The click handler is attached only when the layout contains the button.
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    KycXUserInfoAuthActivity_.this.w3();
+                    KycXUserInfoAuthActivity_.this.onSubmitClicked();
                 }
             });
         }
         // This is called last, so all view fields and m and n are set before it runs.
-        y3();
+        onViewsReady();
     }
 
     @Override
@@ -134,39 +136,39 @@ public final class KycXUserInfoAuthActivity_ extends w20 implements BeanHolder, 
             // A key is read only when it is present, so a missing key leaves the earlier value. A
             // key that is present with a null value sets the field to null.
             if (extras_.containsKey("countryCode")) {
-                m = extras_.getString("countryCode");
+                infoType = extras_.getString("countryCode");
             }
             if (extras_.containsKey("countryName")) {
-                n = extras_.getString("countryName");
+                subtitle = extras_.getString("countryName");
             }
         }
     }
 
     @Override
-    public void A3(final RetrofitError error) {
+    public void showSubmitError(final RetrofitError error) {
         // On the main thread the base body runs at once. From any other thread it is posted and
         // runs after this call returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            KycXUserInfoAuthActivity_.super.A3(error);
+            KycXUserInfoAuthActivity_.super.showSubmitError(error);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    KycXUserInfoAuthActivity_.super.A3(error);
+                    KycXUserInfoAuthActivity_.super.showSubmitError(error);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void C3(final boolean success, final String message) {
+    public void onSubmitSuccess(final boolean success, final String message) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            KycXUserInfoAuthActivity_.super.C3(success, message);
+            KycXUserInfoAuthActivity_.super.onSubmitSuccess(success, message);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    KycXUserInfoAuthActivity_.super.C3(success, message);
+                    KycXUserInfoAuthActivity_.super.onSubmitSuccess(success, message);
                 }
             }, 0);
         }
@@ -201,7 +203,7 @@ public final class KycXUserInfoAuthActivity_ extends w20 implements BeanHolder, 
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }
@@ -212,7 +214,7 @@ public final class KycXUserInfoAuthActivity_ extends w20 implements BeanHolder, 
     }
 
     @Override
-    public void z3() {
+    public void submitInfo() {
         // The base body runs on a background thread, and this call returns before it finishes.
         // Failures go to the default uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -220,7 +222,7 @@ public final class KycXUserInfoAuthActivity_ extends w20 implements BeanHolder, 
             @Override
             public void execute() {
                 try {
-                    KycXUserInfoAuthActivity_.super.z3();
+                    KycXUserInfoAuthActivity_.super.submitInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

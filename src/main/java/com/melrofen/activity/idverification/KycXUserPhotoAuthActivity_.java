@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.melrofen.model.KycIdType;
 import com.walletconnect.KycPhotoAuthBaseActivity;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -248,7 +249,7 @@ public final class KycXUserPhotoAuthActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Launch order is support fragment, then framework fragment, then an Activity context
-            // via g9.t. The support-fragment path drops lastOptions.
+            // via ActivityCompat.t. The support-fragment path drops lastOptions.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
@@ -256,7 +257,7 @@ public final class KycXUserPhotoAuthActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context receives no result, so requestCode is unused on
                         // this path.

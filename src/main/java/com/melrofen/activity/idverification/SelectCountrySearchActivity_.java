@@ -1,5 +1,9 @@
 package com.melrofen.activity.idverification;
 
+import com.walletconnect.SelectCountrySearchActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,8 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.melrofen.R;
 import com.melrofen.model.Country;
-import com.walletconnect.CountrySearchActivity;
-import com.walletconnect.g9;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * with different names.
  */
 public final class SelectCountrySearchActivity_
-    extends CountrySearchActivity
+    extends SelectCountrySearchActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -191,7 +193,7 @@ public final class SelectCountrySearchActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.google.android.material.appbar.AppBarLayout;
 import com.walletconnect.b30;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +67,7 @@ public final class VerifyStateActivity_ extends b30 implements BeanHolder, HasVi
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

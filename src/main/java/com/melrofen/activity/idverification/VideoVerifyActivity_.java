@@ -1,5 +1,7 @@
 package com.melrofen.activity.idverification;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
 import com.walletconnect.c30;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +66,7 @@ public final class VideoVerifyActivity_ extends c30 implements BeanHolder, HasVi
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

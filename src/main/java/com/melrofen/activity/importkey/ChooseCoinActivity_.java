@@ -1,5 +1,7 @@
 package com.melrofen.activity.importkey;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,8 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
 import com.walletconnect.f30;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +98,7 @@ public final class ChooseCoinActivity_
   }
 
   public final void init_(Bundle savedInstanceState) {
-    new fg1(this);
+    new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     t = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     readIntentExtras();
@@ -293,7 +294,7 @@ public final class ChooseCoinActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.importkey;
 
+import com.walletconnect.ImportHDAccountPhraseActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -23,9 +27,7 @@ import com.melrofen.model.AnotherAssets;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
-import com.walletconnect.cu2;
-import com.walletconnect.g9;
-import com.walletconnect.h30;
+import com.walletconnect.SigningCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,13 +43,13 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ImportHDAccountPhraseActivity_ extends ImportHDAccountPhraseActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void J3(final TxTool txTool, final ArrayList<byte[]> encTxs) {
+    public void broadcastTxList(final TxTool txTool, final ArrayList<byte[]> encTxs) {
         // The task is queued with no delay and the call returns at once. Callers get no completion
         // signal and cannot assume any order against later UI calls.
         BackgroundExecutor.execute(new Task("", 0, "") {
@@ -55,7 +57,7 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
             @Override
             public void execute() {
                 try {
-                    ImportHDAccountPhraseActivity_.super.J3(txTool, encTxs);
+                    ImportHDAccountPhraseActivity_.super.broadcastTxList(txTool, encTxs);
                 } catch (Throwable e) {
                     // Errors are sent to the default uncaught handler so failures on the executor
                     // thread still surface instead of being lost.
@@ -67,13 +69,13 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void K3(final TxTool txTool, final byte[] tx) {
+    public void broadcastSingleTx(final TxTool txTool, final byte[] tx) {
         BackgroundExecutor.execute(new Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    ImportHDAccountPhraseActivity_.super.K3(txTool, tx);
+                    ImportHDAccountPhraseActivity_.super.broadcastSingleTx(txTool, tx);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -83,13 +85,13 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void L3(final TxService.TxSigningInfo txSigningInfo, final cu2 cb) {
+    public void broadcastSignedTx(final TxService.TxSigningInfo txSigningInfo, final SigningCallback cb) {
         BackgroundExecutor.execute(new Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    ImportHDAccountPhraseActivity_.super.L3(txSigningInfo, cb);
+                    ImportHDAccountPhraseActivity_.super.broadcastSignedTx(txSigningInfo, cb);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -99,13 +101,13 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void M3(final AnotherAssets assets) {
+    public void prepareSigning(final AnotherAssets assets) {
         BackgroundExecutor.execute(new Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    ImportHDAccountPhraseActivity_.super.M3(assets);
+                    ImportHDAccountPhraseActivity_.super.prepareSigning(assets);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -122,7 +124,7 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
         // This registers on whichever notifier is current; onCreate swaps in viewChangedNotifier_
         // first so this listener lands on this activity's own notifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        u = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -134,47 +136,47 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("isStorePrivateKey")) {
-                v = extras_.getBoolean("isStorePrivateKey");
+                fromAddressFlow = extras_.getBoolean("isStorePrivateKey");
             }
             if (extras_.containsKey("coinCode")) {
-                w_2 = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("actionType")) {
                 // The cast throws ClassCastException if the caller stored a different Serializable
                 // under this key.
-                x = ((ImportKeyActivity.ActionType) extras_.getSerializable("actionType"));
+                actionType = ((ImportKeyActivity.ActionType) extras_.getSerializable("actionType"));
             }
             if (extras_.containsKey("verifyAddressInfo")) {
-                y = ((CoinAddressInfo) extras_.getSerializable("verifyAddressInfo"));
+                addressInfo = ((CoinAddressInfo) extras_.getSerializable("verifyAddressInfo"));
             }
             if (extras_.containsKey("unitDecimal")) {
-                z = extras_.getInt("unitDecimal");
+                accountIndex = extras_.getInt("unitDecimal");
             }
         }
     }
 
     @Override
-    public void P3(final RetrofitError error) {
-        // Always posted, even from the main thread, so P3 runs after the caller returns rather
+    public void showRetrofitError(final RetrofitError error) {
+        // Always posted, even from the main thread, so showRetrofitError runs after the caller returns rather
         // than inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                ImportHDAccountPhraseActivity_.super.P3(error);
+                ImportHDAccountPhraseActivity_.super.showRetrofitError(error);
             }
 
         }, 0);
     }
 
     @Override
-    public void Q3(final Coin coin, final Runnable runnable) {
+    public void checkAddressExists(final Coin coin, final Runnable runnable) {
         BackgroundExecutor.execute(new Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    ImportHDAccountPhraseActivity_.super.Q3(coin, runnable);
+                    ImportHDAccountPhraseActivity_.super.checkAddressExists(coin, runnable);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -184,13 +186,13 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void W3(final boolean batch) {
+    public void detectAssets(final boolean batch) {
         BackgroundExecutor.execute(new Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    ImportHDAccountPhraseActivity_.super.W3(batch);
+                    ImportHDAccountPhraseActivity_.super.detectAssets(batch);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -200,17 +202,17 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void X3() {
+    public void onBroadcastSuccess() {
         // On the main thread this runs synchronously. From any other thread it is posted and runs
         // later, in posting order with other UI tasks.
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.X3();
+            super.onBroadcastSuccess();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.X3();
+                    ImportHDAccountPhraseActivity_.super.onBroadcastSuccess();
                 }
 
             }, 0);
@@ -218,28 +220,28 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void Z3() {
-        // Like P3, Z3 is always posted and never runs inline.
+    public void showPrivateKeyNotice() {
+        // Like showRetrofitError, showPrivateKeyNotice is always posted and never runs inline.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                ImportHDAccountPhraseActivity_.super.Z3();
+                ImportHDAccountPhraseActivity_.super.showPrivateKeyNotice();
             }
 
         }, 0);
     }
 
     @Override
-    public void b4(final ImportTool.ImportError error) {
+    public void showImportError(final ImportTool.ImportError error) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.b4(error);
+            super.showImportError(error);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.b4(error);
+                    ImportHDAccountPhraseActivity_.super.showImportError(error);
                 }
 
             }, 0);
@@ -247,15 +249,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void c4(final TxTool.TxToolError error) {
+    public void showTxError(final TxTool.TxToolError error) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.c4(error);
+            super.showTxError(error);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.c4(error);
+                    ImportHDAccountPhraseActivity_.super.showTxError(error);
                 }
 
             }, 0);
@@ -263,15 +265,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void d4(final String message) {
+    public void showMessageAndDismiss(final String message) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.d4(message);
+            super.showMessageAndDismiss(message);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.d4(message);
+                    ImportHDAccountPhraseActivity_.super.showMessageAndDismiss(message);
                 }
 
             }, 0);
@@ -279,15 +281,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void e4(final AnotherAssets assets, final TxService.TxSigningInfo txSigningInfo, final cu2 cb) {
+    public void confirmAssetTx(final AnotherAssets assets, final TxService.TxSigningInfo txSigningInfo, final SigningCallback cb) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.e4(assets, txSigningInfo, cb);
+            super.confirmAssetTx(assets, txSigningInfo, cb);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.e4(assets, txSigningInfo, cb);
+                    ImportHDAccountPhraseActivity_.super.confirmAssetTx(assets, txSigningInfo, cb);
                 }
 
             }, 0);
@@ -295,15 +297,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void f4(final TxTool txTool, final ArrayList<byte[]> encTxs, final HashMap<String, Long> extras) {
+    public void confirmBatchTx(final TxTool txTool, final ArrayList<byte[]> encTxs, final HashMap<String, Long> extras) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.f4(txTool, encTxs, extras);
+            super.confirmBatchTx(txTool, encTxs, extras);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.f4(txTool, encTxs, extras);
+                    ImportHDAccountPhraseActivity_.super.confirmBatchTx(txTool, encTxs, extras);
                 }
 
             }, 0);
@@ -311,15 +313,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void g4() {
+    public void showOmniConfirm() {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.g4();
+            super.showOmniConfirm();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.g4();
+                    ImportHDAccountPhraseActivity_.super.showOmniConfirm();
                 }
 
             }, 0);
@@ -341,15 +343,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void h4(final String msg) {
+    public void showToast(final String msg) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.h4(msg);
+            super.showToast(msg);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.h4(msg);
+                    ImportHDAccountPhraseActivity_.super.showToast(msg);
                 }
 
             }, 0);
@@ -357,15 +359,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void i4(final String assetName) {
+    public void showOmniTip(final String assetName) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.i4(assetName);
+            super.showOmniTip(assetName);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.i4(assetName);
+                    ImportHDAccountPhraseActivity_.super.showOmniTip(assetName);
                 }
 
             }, 0);
@@ -379,15 +381,15 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     }
 
     @Override
-    public void k4(final int progress) {
+    public void updateBroadcastProgress(final int progress) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
-            super.k4(progress);
+            super.updateBroadcastProgress(progress);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    ImportHDAccountPhraseActivity_.super.k4(progress);
+                    ImportHDAccountPhraseActivity_.super.updateBroadcastProgress(progress);
                 }
 
             }, 0);
@@ -412,16 +414,16 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null if the layout has no view with that id.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_detect));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_ok));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_empty));
-        s = ((GridView) hasViews.internalFindViewById(R.id.gv));
-        t = ((EditText) hasViews.internalFindViewById(R.id.et_word));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        actionButton = ((TextView) hasViews.internalFindViewById(R.id.tv_detect));
+        confirmButton = ((TextView) hasViews.internalFindViewById(R.id.tv_ok));
+        clearView = ((TextView) hasViews.internalFindViewById(R.id.tv_empty));
+        wordGrid = ((GridView) hasViews.internalFindViewById(R.id.gv));
+        wordInput = ((EditText) hasViews.internalFindViewById(R.id.et_word));
         TextView button;
-        button = p;
-        // The click listener is attached only when tv_detect exists in the layout. Otherwise j4 is
+        button = actionButton;
+        // The click listener is attached only when tv_detect exists in the layout. Otherwise onConfirmClick is
         // never reached from here.
         if (button!= null) {
             button.setOnClickListener(new View.OnClickListener() {
@@ -429,12 +431,12 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
 
                 @Override
                 public void onClick(View view) {
-                    ImportHDAccountPhraseActivity_.this.j4();
+                    ImportHDAccountPhraseActivity_.this.onConfirmClick();
                 }
             });
         }
-        // Y3 runs only after every view field above is assigned, so it can use them.
-        Y3();
+        // setupViews runs only after every view field above is assigned, so it can use them.
+        setupViews();
     }
 
     @Override
@@ -518,7 +520,7 @@ public final class ImportHDAccountPhraseActivity_ extends h30 implements BeanHol
                     appFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // ignored here.

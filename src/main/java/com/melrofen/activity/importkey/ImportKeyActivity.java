@@ -1,5 +1,9 @@
 package com.melrofen.activity.importkey;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.ActivityCompat;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -32,18 +36,16 @@ import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.b72;
 import com.walletconnect.cl1;
 import com.walletconnect.cn2;
 import com.walletconnect.cu2;
 import com.walletconnect.dg1;
 import com.walletconnect.fo2;
-import com.walletconnect.fp1;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.fs0;
-import com.walletconnect.g9;
 import com.walletconnect.gu1;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.it2;
 import com.walletconnect.lo2;
@@ -221,12 +223,12 @@ public class ImportKeyActivity extends nq0 {
                 if (actionType == ActionType.Delete) {
                     importPrivateKey(keyText);
                 } else {
-                    final ip1.c builder = ip1.L();
+                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.i(getResources().getString(R.string.cancel));
                     builder.j(getResources().getString(R.string.ok));
                     builder.f(getResources().getString(R.string.import_key_select_eos_support));
-                    final fp1 dialog = builder.build();
-                    dialog.G(new Runnable() {
+                    final ConfirmDialog dialog = builder.build();
+                    dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             importPrivateKey(keyText);
@@ -235,13 +237,13 @@ public class ImportKeyActivity extends nq0 {
                     dialog.v(getSupportFragmentManager());
                 }
             } else {
-                final ip1.c builder = ip1.L();
+                final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.k(getResources().getString(R.string.setting_import_key_transferred_assets));
                 builder.i(getResources().getString(R.string.cancel));
                 builder.j(getResources().getString(R.string.ok));
                 builder.f(getResources().getString(R.string.function_tips));
-                final fp1 dialog = builder.build();
-                dialog.G(new Runnable() {
+                final ConfirmDialog dialog = builder.build();
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         importPrivateKey(keyText);
@@ -390,14 +392,14 @@ public class ImportKeyActivity extends nq0 {
                 return;
             }
 
-            final ip1.c builder = ip1.L();
+            final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.f(getString(R.string.ethereum_import_private_key_msg, baseCoin.getSimpleCoincode(), qn2.o(privateKeyAddress)));
-            builder.b(true);
+            builder.leftAligned(true);
             builder.i(getString(R.string.cancel));
             builder.j(getString(R.string.ok));
-            final fp1 dialog = builder.build();
+            final ConfirmDialog dialog = builder.build();
             // On confirmation, ConfirmPrivateKey starts the verify, status update and save chain.
-            dialog.G(new ConfirmPrivateKey(this, baseCoin, privateKeyAddress));
+            dialog.setOnConfirm(new ConfirmPrivateKey(this, baseCoin, privateKeyAddress));
             dialog.v(getSupportFragmentManager());
 
             return;
@@ -661,12 +663,12 @@ public class ImportKeyActivity extends nq0 {
         // Omni fees are paid in BTC, so the fee is labelled with the BTC symbol.
         final String feeSymbol = coin.isOmni() ? lo2.S(Coin.BTC.code) : coinSymbol;
         final String message = String.format(getString(R.string.import_key_confirm), amountString, coinSymbol, feesString, feeSymbol);
-        final ip1.c builder = ip1.L();
-        builder.f(message);
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
         builder.j(getString(R.string.ok));
         builder.i(getString(R.string.cancel));
-        final fp1 dialog = builder.build();
-        dialog.G(new Runnable() {
+        final ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 o3();
@@ -674,13 +676,13 @@ public class ImportKeyActivity extends nq0 {
             }
         });
         // Cancelling also calls X2, matching the o3 call in startImport.
-        dialog.B(new Runnable() {
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 X2();
             }
         });
-        dialog.C(false);
+        dialog.setDismissible(false);
         dialog.v(cn2.a().a().getSupportFragmentManager());
     }
 
@@ -714,17 +716,17 @@ public class ImportKeyActivity extends nq0 {
             if (coin.isEosOrForkChain()) {
                 final String tips = getString(R.string.import_key_success) + "," + getString(R.string.import_key_select_eos_support);
 
-                final ip1.c builder = ip1.L();
-                builder.f(tips);
-                final fp1 dialog = builder.build();
-                dialog.G(new Runnable() {
+                final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                builder.message(tips);
+                final ConfirmDialog dialog = builder.build();
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         ImportKeyActivity.this.setResult(RESULT_OK);
                         ImportKeyActivity.this.finish();
                     }
                 });
-                dialog.C(false);
+                dialog.setDismissible(false);
                 dialog.v(getSupportFragmentManager());
             } else if (lo2.d2(coin.code) && addressMode) {
                 showMessage(getString(R.string.import_key_success));
@@ -778,12 +780,12 @@ public class ImportKeyActivity extends nq0 {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showOmniConfirm(final String address, final HDSeed.PurposePathLevel addressSegwit, final DeterministicKey key) {
-        final ip1.c builder = ip1.L();
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.multisig_import_omni_tip));
         builder.j(getString(R.string.status_newest_yes));
         builder.i(getString(R.string.status_newest_no));
-        final fp1 dialog = builder.build();
-        dialog.G(new Runnable() {
+        final ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 // Set before startImport, which reads the flag. Both answers start the import.
@@ -792,13 +794,13 @@ public class ImportKeyActivity extends nq0 {
                 startImport(address, addressSegwit, key);
             }
         });
-        dialog.B(new Runnable() {
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 startImport(address, addressSegwit, key);
             }
         });
-        dialog.C(false);
+        dialog.setDismissible(false);
         dialog.v(getSupportFragmentManager());
     }
 
@@ -807,11 +809,11 @@ public class ImportKeyActivity extends nq0 {
         // Hides the key field while the message is shown. Only the dialog's confirm runnable shows
         // it again.
         keyInput.setVisibility(View.GONE);
-        final ip1.c builder = ip1.L();
-        builder.f(message);
-        final fp1 dialog = builder.build();
-        dialog.C(false);
-        dialog.G(new Runnable() {
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
+        final ConfirmDialog dialog = builder.build();
+        dialog.setDismissible(false);
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 keyInput.setVisibility(View.VISIBLE);
@@ -858,20 +860,20 @@ public class ImportKeyActivity extends nq0 {
         } else
             tips = String.format(tips, amountString, symbol, fo2.a(Coin.ETH.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "ETH");
 
-        final ip1.c builder = ip1.L();
-        builder.f(tips);
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(tips);
         builder.j(getString(R.string.ok));
         builder.i(getString(R.string.cancel));
-        final fp1 dialog = builder.build();
+        final ConfirmDialog dialog = builder.build();
         // Confirm calls o3 before sending. Cancel calls X2.
-        dialog.G(new Runnable() {
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 o3();
                 sendSignedTx(txSigningInfo, cu);
             }
         });
-        dialog.B(new Runnable() {
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 X2();
@@ -903,8 +905,8 @@ public class ImportKeyActivity extends nq0 {
     public void onScanClicked() {
         // A nonzero result leads to a CAMERA request with code 6, which onRequestPermissionsResult
         // handles. 101 is the scan code read in onActivityResult.
-        if (aa.a(this, "android.permission.CAMERA") != 0) {
-            g9.p(this, new String[]{"android.permission.CAMERA"}, 6);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
         } else {
             ScanActivity_.builder(this).startForResult(101);
         }
@@ -929,7 +931,7 @@ public class ImportKeyActivity extends nq0 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.melrofen.activity.importkey;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,6 @@ import com.melrofen.model.AnotherAssets;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
 import com.walletconnect.cu2;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -411,7 +412,7 @@ public final class ImportKeyActivity_ extends ImportKeyActivity implements BeanH
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.importkey;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.model.AnotherAssets;
 import com.melrofen.util.TxTool;
 import com.walletconnect.cu2;
 import com.walletconnect.g30;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -317,7 +318,7 @@ public final class ImportMelrofenQrActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.importkey;
 
+import com.walletconnect.ImportMultisigHDActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
-import com.walletconnect.g9;
-import com.walletconnect.i30;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * overridden superclass calls either on a background thread or on the main thread.
  */
 public final class ImportMultisigHDActivity_
-  extends i30
+  extends ImportMultisigHDActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -74,7 +76,7 @@ public final class ImportMultisigHDActivity_
 
   public final void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    r = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+    inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
   }
 
   @Override
@@ -100,10 +102,10 @@ public final class ImportMultisigHDActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Each field stays null if the layout lacks that id.
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-    q = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
     {
       View view = hasViews.internalFindViewById(R.id.btn_confirm);
       // The click handler is attached only when the button exists.
@@ -113,7 +115,7 @@ public final class ImportMultisigHDActivity_
 
             @Override
             public void onClick(View view) {
-              ImportMultisigHDActivity_.this.D3();
+              ImportMultisigHDActivity_.this.onDetectClick();
             }
 
         }
@@ -121,7 +123,7 @@ public final class ImportMultisigHDActivity_
       }
     }
     // Called only after all view fields have been assigned.
-    L3();
+    initViews();
   }
 
   @Override
@@ -136,7 +138,7 @@ public final class ImportMultisigHDActivity_
   }
 
   @Override
-  public void B3(final TxTool myTx, final ArrayList<byte[]> txs) {
+  public void broadcastAll(final TxTool myTx, final ArrayList<byte[]> txs) {
     // Returns at once, and the superclass body runs later on a background thread. An empty id and
     // serial with zero delay mean the task is neither delayed nor queued behind other tasks, so
     // repeated calls can overlap. The list is shared with the caller, not copied.
@@ -147,7 +149,7 @@ public final class ImportMultisigHDActivity_
           @Override
           public void execute() {
             try {
-              ImportMultisigHDActivity_.super.B3(myTx, txs);
+              ImportMultisigHDActivity_.super.broadcastAll(myTx, txs);
             } catch (Throwable e) {
               // Anything thrown goes to the default uncaught-exception handler rather than ending
               // inside the executor.
@@ -159,7 +161,7 @@ public final class ImportMultisigHDActivity_
   }
 
   @Override
-  public void C3(final TxTool myTx, final byte[] tx) {
+  public void broadcastSingle(final TxTool myTx, final byte[] tx) {
     BackgroundExecutor.execute(
         new BackgroundExecutor.Task("", 0L, "") {
 
@@ -167,7 +169,7 @@ public final class ImportMultisigHDActivity_
           @Override
           public void execute() {
             try {
-              ImportMultisigHDActivity_.super.C3(myTx, tx);
+              ImportMultisigHDActivity_.super.broadcastSingle(myTx, tx);
             } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -177,152 +179,152 @@ public final class ImportMultisigHDActivity_
   }
 
   @Override
-  public void K3() {
+  public void updateAdapterCoin() {
     // On the main thread the superclass runs before this returns. From any other thread it is
     // posted and runs later, so a worker-thread caller cannot count on its effects yet.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.K3();
+      super.updateAdapterCoin();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.K3();
+          ImportMultisigHDActivity_.super.updateAdapterCoin();
         }
       }, 0L);
     }
   }
 
   @Override
-  public void O3(final ImportTool.ImportError importError) {
+  public void showImportError(final ImportTool.ImportError importError) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.O3(importError);
+      super.showImportError(importError);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.O3(importError);
+          ImportMultisigHDActivity_.super.showImportError(importError);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void P3(final TxTool.TxToolError txError) {
+  public void showTxError(final TxTool.TxToolError txError) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.P3(txError);
+      super.showTxError(txError);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.P3(txError);
+          ImportMultisigHDActivity_.super.showTxError(txError);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void Q3(final String message) {
+  public void showTxErrorText(final String message) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.Q3(message);
+      super.showTxErrorText(message);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.Q3(message);
+          ImportMultisigHDActivity_.super.showTxErrorText(message);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void R3(final TxTool myTx, final ArrayList<byte[]> txs, final HashMap<String, Long> sendAmount) {
+  public void confirmBroadcast(final TxTool myTx, final ArrayList<byte[]> txs, final HashMap<String, Long> sendAmount) {
     // The list and map are posted by reference, so changes the caller makes after this call are
     // seen when the task runs.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.R3(myTx, txs, sendAmount);
+      super.confirmBroadcast(myTx, txs, sendAmount);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.R3(myTx, txs, sendAmount);
+          ImportMultisigHDActivity_.super.confirmBroadcast(myTx, txs, sendAmount);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void S3() {
+  public void confirmOmniTip() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.S3();
+      super.confirmOmniTip();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.S3();
+          ImportMultisigHDActivity_.super.confirmOmniTip();
         }
       }, 0L);
     }
   }
 
   @Override
-  public void T3(final String message) {
+  public void showToastAndReset(final String message) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.T3(message);
+      super.showToastAndReset(message);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.T3(message);
+          ImportMultisigHDActivity_.super.showToastAndReset(message);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void U3(final String omniAddresses) {
+  public void confirmOmniAddresses(final String omniAddresses) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.U3(omniAddresses);
+      super.confirmOmniAddresses(omniAddresses);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.U3(omniAddresses);
+          ImportMultisigHDActivity_.super.confirmOmniAddresses(omniAddresses);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void W3() {
+  public void onImportSuccess() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.W3();
+      super.onImportSuccess();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.W3();
+          ImportMultisigHDActivity_.super.onImportSuccess();
         }
       }, 0L);
     }
   }
 
   @Override
-  public void X3(final int progress) {
+  public void updateProgressText(final int progress) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.X3(progress);
+      super.updateProgressText(progress);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          ImportMultisigHDActivity_.super.X3(progress);
+          ImportMultisigHDActivity_.super.updateProgressText(progress);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void Y3() {
-    // Uses the same background dispatch as B3, with no arguments to capture.
+  public void parseSeedPhrases() {
+    // Uses the same background dispatch as broadcastAll, with no arguments to capture.
     BackgroundExecutor.execute(
         new BackgroundExecutor.Task("", 0L, "") {
 
@@ -330,7 +332,7 @@ public final class ImportMultisigHDActivity_
           @Override
           public void execute() {
             try {
-              ImportMultisigHDActivity_.super.Y3();
+              ImportMultisigHDActivity_.super.parseSeedPhrases();
             } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -364,7 +366,7 @@ public final class ImportMultisigHDActivity_
         } else {
           // A plain context cannot receive a result, so it only starts the activity
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.importkey;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
-import com.walletconnect.g9;
 import com.walletconnect.j30;
 
 import java.util.HashMap;
@@ -289,7 +290,7 @@ public final class ImportMultisigKeyActivity_
         } else {
           // A plain context cannot receive a result, so it only starts the activity
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.instanttrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.InstantOrder;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.g9;
 import com.walletconnect.m30;
 
 import java.util.HashMap;
@@ -417,7 +418,7 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
                     nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped and the activity is only started.

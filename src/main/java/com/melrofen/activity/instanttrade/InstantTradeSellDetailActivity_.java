@@ -1,5 +1,7 @@
 package com.melrofen.activity.instanttrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.model.InstantOrder;
-import com.walletconnect.g9;
 import com.walletconnect.n30;
 
 import java.util.HashMap;
@@ -356,7 +357,7 @@ public final class InstantTradeSellDetailActivity_ extends n30
 
         /**
          * Launch order is: support fragment, then platform fragment, then an Activity context
-         * through g9.t. Any other context starts without a result.
+         * through ActivityCompat.t. Any other context starts without a result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
@@ -367,7 +368,7 @@ public final class InstantTradeSellDetailActivity_ extends n30
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is not
                         // used on this path.

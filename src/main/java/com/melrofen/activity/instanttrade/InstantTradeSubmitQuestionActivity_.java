@@ -1,5 +1,7 @@
 package com.melrofen.activity.instanttrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
-import com.walletconnect.g9;
 import com.walletconnect.o30;
 import com.walletconnect.p61;
 
@@ -277,7 +278,7 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
 
         /**
          * Launch order is: support fragment, then platform fragment, then an Activity context
-         * through g9.t. A plain context starts without a result.
+         * through ActivityCompat.t. A plain context starts without a result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {
@@ -288,7 +289,7 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.instanttrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.model.BankCard;
-import com.walletconnect.g9;
 import com.walletconnect.p30;
 
 import java.util.HashMap;
@@ -229,7 +230,7 @@ public final class QrPaymentInfoActivity_ extends p30
         public PostActivityStarter startForResult(int i)
         {
             // Precedence: support fragment, then platform fragment, then an Activity context
-            // through g9.t. Only a non-Activity context falls back to a plain start, with no
+            // through ActivityCompat.t. Only a non-Activity context falls back to a plain start, with no
             // result delivered.
             if (supportFragment != null)
                 supportFragment.startActivityForResult(intent, i);
@@ -238,7 +239,7 @@ public final class QrPaymentInfoActivity_ extends p30
                 fragment.startActivityForResult(intent, i, lastOptions);
             else
             if ((context instanceof Activity))
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.invitationcode;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.invitecode.InviteCode;
-import com.walletconnect.g9;
 import com.walletconnect.q30;
 
 import java.util.HashMap;
@@ -202,7 +203,7 @@ public final class InvitationCodeActivity_ extends q30
         @Override
         public PostActivityStarter startForResult(int i)
         {
-            // Order of tries: support fragment, platform fragment, Activity context through g9.t,
+            // Order of tries: support fragment, platform fragment, Activity context through ActivityCompat.t,
             // then a plain start with no result.
             if (supportFragment != null)
                 supportFragment.startActivityForResult(intent, i);
@@ -211,7 +212,7 @@ public final class InvitationCodeActivity_ extends q30
                 fragment.startActivityForResult(intent, i, lastOptions);
             else
             if ((context instanceof Activity))
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

@@ -1,5 +1,9 @@
 package com.melrofen.activity.kychighlevel;
 
+import com.walletconnect.UploadPhotoActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,8 +20,6 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.melrofen.model.KycIdType;
-import com.walletconnect.g9;
-import com.walletconnect.s30;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,10 +32,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps s30: reads the launch extras, inflates activity_upload_photo, then binds its views and
+ * Wraps UploadPhotoActivity: reads the launch extras, inflates activity_upload_photo, then binds its views and
  * click handlers before any superclass method runs against them.
  */
-public final class UploadPhotoActivity_ extends s30 implements BeanHolder, HasViews, OnViewChangedListener
+public final class UploadPhotoActivity_ extends UploadPhotoActivity implements BeanHolder, HasViews, OnViewChangedListener
 {
     /**
      * Each instance has its own notifier. onCreate installs it so the listener registered in init_
@@ -62,20 +64,20 @@ public final class UploadPhotoActivity_ extends s30 implements BeanHolder, HasVi
             if (extras_.containsKey("idType")) {
                 // The value under this key must be a KycIdType, or the cast throws
                 // ClassCastException.
-                this.m = ((KycIdType) extras_.getSerializable("idType"));
+                this.idType = ((KycIdType) extras_.getSerializable("idType"));
             }
             if (extras_.containsKey("isFaceId")) {
                 // Bundle.getBoolean yields false when the key holds a value that is not a boolean.
-                this.n = extras_.getBoolean("isFaceId");
+                this.hideInfo = extras_.getBoolean("isFaceId");
             }
             if (extras_.containsKey("pureKycPromptDes")) {
-                this.p = extras_.getString("pureKycPromptDes");
+                this.idNumber = extras_.getString("pureKycPromptDes");
             }
             if (extras_.containsKey("isPureBankCardPhoto")) {
-                this.q = extras_.getBoolean("isPureBankCardPhoto");
+                this.isBankCard = extras_.getBoolean("isPureBankCardPhoto");
             }
             if (extras_.containsKey("photoType")) {
-                this.r = ((PhotoType) extras_.getSerializable("photoType"));
+                this.photoType = ((PhotoType) extras_.getSerializable("photoType"));
             }
         }
     }
@@ -137,27 +139,27 @@ public final class UploadPhotoActivity_ extends s30 implements BeanHolder, HasVi
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A view absent from the layout binds as null and then gets no click listener.
-        s = ((Button) hasViews.internalFindViewById(R.id.btn_capture_photo));
-        t = ((Button) hasViews.internalFindViewById(R.id.btn_capture_video));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_option_note));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_notice));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_notice_des));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_video_retake));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_save));
-        z = ((ImageView) hasViews.internalFindViewById(R.id.im_front_photo));
-        A = ((ImageView) hasViews.internalFindViewById(R.id.iv_switch));
-        B = ((ImageView) hasViews.internalFindViewById(R.id.iv_arrow));
-        C = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_mask));
-        D = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_notice));
+        recordButton = ((Button) hasViews.internalFindViewById(R.id.btn_capture_photo));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_capture_video));
+        topPrompt = ((TextView) hasViews.internalFindViewById(R.id.tv_option_note));
+        centerPrompt = ((TextView) hasViews.internalFindViewById(R.id.tv_notice));
+        bottomPrompt = ((TextView) hasViews.internalFindViewById(R.id.tv_notice_des));
+        timeLimitTip = ((TextView) hasViews.internalFindViewById(R.id.tv_video_retake));
+        restartTip = ((TextView) hasViews.internalFindViewById(R.id.tv_save));
+        guideIcon = ((ImageView) hasViews.internalFindViewById(R.id.im_front_photo));
+        cameraSwitchButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_switch));
+        expandArrow = ((ImageView) hasViews.internalFindViewById(R.id.iv_arrow));
+        previewLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_mask));
+        idInfoContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_notice));
         View view_tv_cancel = hasViews.internalFindViewById(R.id.tv_cancel);
         {
-            if (s!= null) {
-                s.setOnClickListener(new View.OnClickListener() {
+            if (recordButton!= null) {
+                recordButton.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.D3();
+                        UploadPhotoActivity_.this.onFocusClick();
                     }
                 });
             }
@@ -167,63 +169,63 @@ public final class UploadPhotoActivity_ extends s30 implements BeanHolder, HasVi
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.O3();
+                        UploadPhotoActivity_.this.onRecordClick();
                     }
                 });
             }
-            if (A!= null) {
-                A.setOnClickListener(new View.OnClickListener() {
+            if (cameraSwitchButton!= null) {
+                cameraSwitchButton.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.L3();
+                        UploadPhotoActivity_.this.toggleExpand();
                     }
                 });
             }
-            if (y!= null) {
-                y.setOnClickListener(new View.OnClickListener() {
+            if (restartTip!= null) {
+                restartTip.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.P3();
+                        UploadPhotoActivity_.this.onLowPixelHintClick();
                     }
                 });
             }
-            if (t!= null) {
-                t.setOnClickListener(new View.OnClickListener() {
+            if (confirmButton!= null) {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.E3();
+                        UploadPhotoActivity_.this.onCloseClick();
                     }
                 });
             }
-            if (x!= null) {
-                x.setOnClickListener(new View.OnClickListener() {
+            if (timeLimitTip!= null) {
+                timeLimitTip.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.Q3();
+                        UploadPhotoActivity_.this.onRetakeClick();
                     }
                 });
             }
-            if (B!= null) {
-                B.setOnClickListener(new View.OnClickListener() {
+            if (expandArrow!= null) {
+                expandArrow.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.K3();
+                        UploadPhotoActivity_.this.onConfirmClick();
                     }
                 });
             }
         }
         // Called last, once every view field is assigned and every listener is set.
-        I3();
+        initScreen();
     }
 
     @Override
@@ -260,7 +262,7 @@ public final class UploadPhotoActivity_ extends s30 implements BeanHolder, HasVi
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped and the activity is only started.

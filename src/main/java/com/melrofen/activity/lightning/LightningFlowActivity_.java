@@ -1,5 +1,7 @@
 package com.melrofen.activity.lightning;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.lightning.LightningFlow;
-import com.walletconnect.g9;
 import com.walletconnect.rk1;
 import com.walletconnect.t30;
 
@@ -188,7 +189,7 @@ public final class LightningFlowActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.lightning;
 
+import com.walletconnect.LightningReceivingActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,8 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.lightning.LightningInvoice;
-import com.walletconnect.g9;
-import com.walletconnect.u30;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +33,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps u30: obtains the input method service, inflates activity_lightning_receive, and binds
+ * Wraps LightningReceivingActivity: obtains the input method service, inflates activity_lightning_receive, and binds
  * views. Some superclass methods run on a background thread or the main thread.
  */
 public final class LightningReceivingActivity_
-    extends u30
+    extends LightningReceivingActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -50,7 +52,7 @@ public final class LightningReceivingActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Fetched before super.onCreate so the field is already set when the superclass onCreate
         // runs.
-        s = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -105,25 +107,25 @@ public final class LightningReceivingActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_money_amount));
-        p = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
-        q = ((EditText) hasViews.internalFindViewById(R.id.et_memo));
-        r = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        priceText = ((TextView) hasViews.internalFindViewById(R.id.tv_money_amount));
+        amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
+        memoInput = ((EditText) hasViews.internalFindViewById(R.id.et_memo));
+        submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
         {
             // btn_confirm gets its listener only when the layout contains it.
-            if (r!= null) {
-                r.setOnClickListener(new View.OnClickListener() {
+            if (submitButton!= null) {
+                submitButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LightningReceivingActivity_.this.x3();
+                        LightningReceivingActivity_.this.onSubmitClicked();
                     }
                 });
             }
         }
-        // D3 then C3, in this order, after all view fields are assigned.
-        D3();
-        C3();
+        // initHelper then setupViews, in this order, after all view fields are assigned.
+        initHelper();
+        setupViews();
     }
 
 
@@ -167,7 +169,7 @@ public final class LightningReceivingActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }
@@ -179,17 +181,17 @@ public final class LightningReceivingActivity_
     }
 
     /**
-     * y3, F3 and G3 return immediately and run the superclass body on a background executor. A
+     * fetchBtcPrice, requestInvoice and validateAmount return immediately and run the superclass body on a background executor. A
      * Throwable there goes to the default uncaught-exception handler.
      */
     @Override
-    public void y3() {
+    public void fetchBtcPrice() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LightningReceivingActivity_.super.y3();
+                    LightningReceivingActivity_.super.fetchBtcPrice();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -199,39 +201,39 @@ public final class LightningReceivingActivity_
     }
 
     @Override
-    public void z3(final long limit) {
-        // z3, E3 and A3 post the superclass body to the main thread, so results from the
+    public void showLimitError(final long limit) {
+        // showLimitError, showAmountError and showInvoice post the superclass body to the main thread, so results from the
         // background methods can reach the views from any thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LightningReceivingActivity_.super.z3(limit);
+                LightningReceivingActivity_.super.showLimitError(limit);
             }
 
         }, 0L);
     }
 
     @Override
-    public void E3() {
+    public void showAmountError() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LightningReceivingActivity_.super.E3();
+                LightningReceivingActivity_.super.showAmountError();
             }
 
         }, 0L);
     }
 
     @Override
-    public void F3(final long amountInSathoshi) {
+    public void requestInvoice(final long amountInSathoshi) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LightningReceivingActivity_.super.F3(amountInSathoshi);
+                    LightningReceivingActivity_.super.requestInvoice(amountInSathoshi);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -241,25 +243,25 @@ public final class LightningReceivingActivity_
     }
 
     @Override
-    public void A3(final LightningInvoice invoice) {
+    public void showInvoice(final LightningInvoice invoice) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LightningReceivingActivity_.super.A3(invoice);
+                LightningReceivingActivity_.super.showInvoice(invoice);
             }
 
         }, 0L);
     }
 
     @Override
-    public void G3() {
+    public void validateAmount() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LightningReceivingActivity_.super.G3();
+                    LightningReceivingActivity_.super.validateAmount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

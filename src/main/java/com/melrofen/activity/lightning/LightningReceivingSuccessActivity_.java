@@ -1,5 +1,7 @@
 package com.melrofen.activity.lightning;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.v30;
 
 import java.util.HashMap;
@@ -114,7 +115,7 @@ public final class LightningReceivingSuccessActivity_ extends v30 implements Bea
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.lightning;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.lightning.LightningInvoiceDecode;
-import com.walletconnect.g9;
 import com.walletconnect.w30;
 
 import java.util.HashMap;
@@ -356,7 +357,7 @@ public final class LightninigTransferActivity_ extends w30
                 // Without a fragment, an Activity context starts for a result; any other context
                 // falls back to a plain start, and requestCode is dropped.
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.lottery;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.lottery.LotteryActivity;
-import com.walletconnect.g9;
 import com.walletconnect.x30;
 
 import java.util.HashMap;
@@ -240,7 +241,7 @@ public final class EasterActivity_ extends x30
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

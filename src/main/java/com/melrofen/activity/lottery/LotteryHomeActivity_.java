@@ -1,5 +1,7 @@
 package com.melrofen.activity.lottery;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,8 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.model.coupon.ShareContent;
 import com.melrofen.model.lottery.LotteryActivity;
 import com.melrofen.model.lottery.LotteryTicket;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.xi2;
 import com.walletconnect.y30;
 import com.walletconnect.yi2;
@@ -59,7 +60,7 @@ public final class LotteryHomeActivity_ extends y30
     public final void init(Bundle bundle)
     {
         // J is assigned before super.onCreate runs and before any view field is bound.
-        J = new fg1(this);
+        J = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -413,7 +414,7 @@ public final class LotteryHomeActivity_ extends y30
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

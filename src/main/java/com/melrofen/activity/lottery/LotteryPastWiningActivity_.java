@@ -1,5 +1,7 @@
 package com.melrofen.activity.lottery;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.lottery.LotteryTicket;
-import com.walletconnect.g9;
 import com.walletconnect.z30;
 
 import java.util.HashMap;
@@ -195,7 +196,7 @@ public final class LotteryPastWiningActivity_ extends z30
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

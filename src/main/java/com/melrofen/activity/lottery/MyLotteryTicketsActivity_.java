@@ -1,5 +1,7 @@
 package com.melrofen.activity.lottery;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.lottery.LotteryTicketInfo;
 import com.walletconnect.b40;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -176,7 +177,7 @@ public final class MyLotteryTicketsActivity_ extends b40 implements BeanHolder, 
                 frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t((Activity) context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context cannot receive a result, so requestCode is dropped
                     // here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.marketplace;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.fragment.marketplace.CoinSwapFragment;
 import com.walletconnect.c40;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -162,7 +163,7 @@ public final class SwapActivity_ extends c40 implements BeanHolder, HasViews, On
                 frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t((Activity) context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.marketplace;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,12 +33,11 @@ import com.melrofen.model.swap.SwapConfigure;
 import com.melrofen.model.swap.TokenListInfo;
 import com.melrofen.model.swap.TokensResult;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.dp0;
 import com.walletconnect.du2;
 import com.walletconnect.eq0;
-import com.walletconnect.fg1;
-import com.walletconnect.im0;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.it2;
 import com.walletconnect.jw1;
 import com.walletconnect.kv2;
@@ -90,7 +91,7 @@ public class SwapCoinListActivity extends nq0 {
     public TextView feeTipView;
 
     @Pref
-    public fg1 prefs;
+    public AppPreferences_ prefs;
     @Extra
     public Coin extraCoinFirst;
     @Extra
@@ -288,7 +289,7 @@ public class SwapCoinListActivity extends nq0 {
         // Sends the launch intent through onNewIntent, so the first launch takes the same path as
         // later intents.
         onNewIntent(getIntent());
-        it2.i(this, aa.b(this, R.color.white));
+        it2.i(this, ContextCompat.getColor(this, R.color.white));
     }
 
     /**
@@ -448,7 +449,7 @@ public class SwapCoinListActivity extends nq0 {
     @Background
     public void loadRemoteDefault() {
         try {
-            openUrl(im0.a(dp0.class).c(1).f());
+            openUrl(ApiClient2.getService(dp0.class).c(1).f());
         } catch (RetrofitError error) {
             error.printStackTrace();
             // openUrl also runs on failure, so its first step happens before the empty-url return.
@@ -581,7 +582,7 @@ public class SwapCoinListActivity extends nq0 {
                 if (isApply) {
                     coinList.add(coin);
                 } else {
-                    Log.i("token info", im0.e.v(coin));
+                    Log.i("token info", ApiClient2.gson.toJson(coin));
                 }
             }
         }
@@ -666,7 +667,7 @@ public class SwapCoinListActivity extends nq0 {
         rv2.k().o(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getTokenVersion()))
-            prefs.l0().F2().put(tokenListInfo.getTokenVersion()).apply();
+            prefs.edit().F2().put(tokenListInfo.getTokenVersion()).apply();
     }
 
     public void saveBanList(List<Coin> coins) {
@@ -676,7 +677,7 @@ public class SwapCoinListActivity extends nq0 {
         mv2.k().o(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getBanVersion()))
-            prefs.l0().G2().put(tokenListInfo.getBanVersion()).apply();
+            prefs.edit().G2().put(tokenListInfo.getBanVersion()).apply();
     }
 
     /**

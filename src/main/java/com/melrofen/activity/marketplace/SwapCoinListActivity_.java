@@ -1,5 +1,7 @@
 package com.melrofen.activity.marketplace;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.swap.Coin;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +102,7 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         // A plain Context cannot receive a result, so the request code i is not
                         // used on this path.
@@ -156,7 +157,7 @@ public final class SwapCoinListActivity_ extends SwapCoinListActivity implements
      * swaps in first.
      */
     public final void init_(Bundle bundle) {
-        this.prefs = new fg1(this);
+        this.prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
         readIntentExtras();

@@ -1,5 +1,7 @@
 package com.melrofen.activity.marketplace;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import com.melrofen.R;
 import com.melrofen.model.swap.SwapSaving;
 import com.melrofen.model.swap.TxRecord;
 import com.walletconnect.e40;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class SwapOrderListActivity_ extends e40 implements BeanHolder, Has
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

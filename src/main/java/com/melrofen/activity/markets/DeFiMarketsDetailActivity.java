@@ -32,7 +32,7 @@ import com.melrofen.model.markets.MarketDexDetail;
 import com.melrofen.util.Utils;
 import com.melrofen.widget.chart.DeFiMarketPriceView;
 import com.rey.material.widget.ProgressView;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.SwapListAdapter;
 import com.walletconnect.CoinImageCallback;
 import com.walletconnect.ChartPoint;
@@ -41,21 +41,21 @@ import com.walletconnect.MarketApi;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.PopupListAdapter;
 import com.walletconnect.ClipboardHelper;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ListPopup;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.HttpErrorInterceptor;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.BleDeviceHelper;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.AddressFormatter2;
 import com.walletconnect.ApiClientFactory;
 import com.walletconnect.ApiClient4;
 import com.walletconnect.ImageLoader;
-import com.walletconnect.WalletAccountManager;
+import com.walletconnect.WalletManager;
 import com.walletconnect.ApiClient5;
 import com.walletconnect.JustswapApiClient;
 import com.walletconnect.DeFiMarketsApi;
@@ -155,7 +155,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 	public LinearLayout favoriteContainer;
 
 	@Pref
-	public AppPreferences preferences;
+	public AppPreferences_ preferences;
 
 	@Extra
 	public MarketDexData dexData;
@@ -242,9 +242,9 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
     	if (toolbar != null) {
 			toolbar.setTitle("");
 			setSupportActionBar(toolbar);
-			getSupportActionBar().s(true);
-			getSupportActionBar().v(true);
-			getSupportActionBar().u(0.0F);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeButtonEnabled(true);
+			getSupportActionBar().setElevation(0.0F);
 		}
 	}
 
@@ -542,7 +542,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 	@Background
 	public void refreshDetail() {
 		try {
-			MarketDexDetail detail = ServiceFactory.create(MarketApi.class)
+			MarketDexDetail detail = ApiClient2.getService(MarketApi.class)
 					.getDexDetail(dexData.getId());
 
 			// dexData is replaced only when the response carries data. The spinner is stopped on
@@ -555,7 +555,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 			stopRefreshing();
 		} catch (RetrofitError e) {
 			e.printStackTrace();
-			ToastUtils.show(this, HttpErrorInterceptor.getErrorMessage(e));
+			ToastUtils.show(this, ApiErrorParser.getErrorMessage(e));
 			stopRefreshing();
 		}
 	}
@@ -826,7 +826,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 
 		ClipboardHelper.copy(address);
 
-		ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+		ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
 		builder.setMessage(R.string.defi_markets_detail_contract_address_copy);
 
 		ConfirmDialog confirmDialog = builder.build();
@@ -857,7 +857,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 
 		onNewIntent(getIntent());
 
-		StatusBarUtils.setColor(this, ColorCompat.getColor(this, R.color.home_bg));
+		StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
 	}
 
 	@Override
@@ -905,7 +905,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 	 * Otherwise it runs only after the connector reports a reconnect.
 	 */
 	public final void runWithLogin(final Runnable action) {
-		if (!WalletAccountManager.getInstance().isCustomAccount()) {
+		if (!WalletManager.getInstance().isCustomAccount()) {
 			action.run();
 			return;
 		}

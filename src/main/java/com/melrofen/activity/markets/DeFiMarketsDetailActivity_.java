@@ -1,5 +1,7 @@
 package com.melrofen.activity.markets;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +23,8 @@ import com.melrofen.model.markets.DeFiTokenSwap;
 import com.melrofen.model.markets.MarketDexData;
 import com.melrofen.widget.chart.DeFiMarketPriceView;
 import com.rey.material.widget.ProgressView;
-import com.walletconnect.by2;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.ChartPoint;
+import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
 
     public final void init_(Bundle savedInstanceState)
     {
-        preferences = new fg1(this);
+        preferences = new AppPreferences_(this);
         // Registers on whichever notifier is current. It is only the right one because onCreate
         // has swapped in onViewChangedNotifier_ first.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -308,7 +309,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
      * runs, the chart sees those changes.
      */
     @Override
-    public void showChart(final ArrayList<by2> dataPoints)
+    public void showChart(final ArrayList<ChartPoint> dataPoints)
     {
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
@@ -390,45 +391,45 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        tb = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
-        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(com.melrofen.R.id.refresher);
-        token = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_token);
-        token0 = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_token0);
-        token1 = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_token1);
-        tv_token = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_token);
-        tv_contract = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_contract);
-        tv_listed_time = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_listed_time);
-        tv_dex = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_dex);
-        tv_tl = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tl);
-        tv_tl_change = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tl_change);
-        tv_token0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_token0);
-        tv_token1 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_token1);
-        tv_current_price_title = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price_title);
-        tv_rate = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_rate);
-        tv_current_price = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price);
-        tv_current_price_change = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price_change);
-        tv_volume24hrs = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_volume24hrs);
-        tv_transactions24hrs = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_transactions24hrs);
-        v_price = (DeFiMarketPriceView)hasviews.internalFindViewById(com.melrofen.R.id.v_price);
-        fl_price_pb = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_price_pb);
-        fl_trade_filter = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_trade_filter);
-        fl_trade_query_count = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_trade_query_count);
-        fl_trade_pb = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_trade_pb);
+        toolbar = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
+        swipeRefresh = (SwipeRefreshLayout)hasviews.internalFindViewById(com.melrofen.R.id.refresher);
+        primaryLogo = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_token);
+        backgroundLogo = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_token0);
+        secondaryLogo = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_token1);
+        nameText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_token);
+        symbolText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_contract);
+        pairText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_listed_time);
+        subtitleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_dex);
+        priceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tl);
+        changeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tl_change);
+        liquidityText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_token0);
+        tradeVolumeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_token1);
+        currentPriceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price_title);
+        marketCapText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_rate);
+        highPriceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price);
+        changePercentText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price_change);
+        totalVolumeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_volume24hrs);
+        holdersCountText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_transactions24hrs);
+        priceChartView = (DeFiMarketPriceView)hasviews.internalFindViewById(com.melrofen.R.id.v_price);
+        chartErrorContainer = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_price_pb);
+        swapTypeFilterAnchor = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_trade_filter);
+        tradeCountFilterAnchor = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_trade_query_count);
+        txEmptyContainer = (FrameLayout)hasviews.internalFindViewById(com.melrofen.R.id.fl_trade_pb);
         TextView priceEmptyView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_empty);
-        tv_trade_type_filter = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_trade_type_filter);
-        tv_trade_query_count = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_trade_query_count);
-        tv_trade_empty = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_trade_empty);
-        v_price_pb = (ProgressView)hasviews.internalFindViewById(com.melrofen.R.id.v_price_pb);
-        v_trade_pb = (ProgressView)hasviews.internalFindViewById(com.melrofen.R.id.v_trade_pb);
-        lv = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv);
-        ll_page = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_page);
-        ll_price_empty = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_price_empty);
-        iv_left = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_left);
-        iv_right = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_right);
-        tv_current_page = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_page);
-        tv_total_page = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_total_page);
-        btn_next = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_next);
-        ll_warning = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_warning);
+        swapTypeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_trade_type_filter);
+        tradeCountText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_trade_query_count);
+        txErrorText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_trade_empty);
+        chartProgress = (ProgressView)hasviews.internalFindViewById(com.melrofen.R.id.v_price_pb);
+        txProgress = (ProgressView)hasviews.internalFindViewById(com.melrofen.R.id.v_trade_pb);
+        swapList = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv);
+        txListContainer = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_page);
+        chartErrorLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_price_empty);
+        prevPageButton = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_left);
+        nextPageButton = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_right);
+        pageNumberText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_page);
+        pageCountText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_total_page);
+        addressButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_next);
+        favoriteContainer = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_warning);
         View warningView = hasviews.internalFindViewById(com.melrofen.R.id.tv_warning);
         View refreshView = hasviews.internalFindViewById(com.melrofen.R.id.tv_refresh);
         View retryView = hasviews.internalFindViewById(com.melrofen.R.id.tv_retry);
@@ -443,8 +444,8 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 }
             }
 );
-        if(tv_contract != null)
-            tv_contract.setOnClickListener(new android.view.View.OnClickListener() {
+        if(symbolText != null)
+            symbolText.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view3)
@@ -463,8 +464,8 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 }
             }
 );
-        if(fl_trade_filter != null)
-            fl_trade_filter.setOnClickListener(new android.view.View.OnClickListener() {
+        if(swapTypeFilterAnchor != null)
+            swapTypeFilterAnchor.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view3)
@@ -473,8 +474,8 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 }
             }
 );
-        if(fl_trade_query_count != null)
-            fl_trade_query_count.setOnClickListener(new android.view.View.OnClickListener() {
+        if(tradeCountFilterAnchor != null)
+            tradeCountFilterAnchor.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view3)
@@ -493,8 +494,8 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 }
             }
 );
-        if(iv_left != null)
-            iv_left.setOnClickListener(new android.view.View.OnClickListener() {
+        if(prevPageButton != null)
+            prevPageButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view3)
@@ -503,8 +504,8 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 }
             }
 );
-        if(iv_right != null)
-            iv_right.setOnClickListener(new android.view.View.OnClickListener() {
+        if(nextPageButton != null)
+            nextPageButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view3)
@@ -513,8 +514,8 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 }
             }
 );
-        if(btn_next != null)
-            btn_next.setOnClickListener(new android.view.View.OnClickListener() {
+        if(addressButton != null)
+            addressButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view3)
@@ -613,7 +614,7 @@ public final class DeFiMarketsDetailActivity_ extends DeFiMarketsDetailActivity
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if(context instanceof Activity)
             {
-                g9.t((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else
             {
                 // The last case is a context that is not an Activity. The request code is dropped

@@ -1,5 +1,9 @@
 package com.melrofen.activity.markets;
 
+import com.walletconnect.MarketsSearchActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,8 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.markets.MarketDexData;
 import com.melrofen.model.markets.Markets;
-import com.walletconnect.f40;
-import com.walletconnect.g9;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,11 +36,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Extends f40, moves selected overrides onto the main thread or a background executor, binds views
+ * Extends MarketsSearchActivity, moves selected overrides onto the main thread or a background executor, binds views
  * from activity_markets_search and copies the "defiChains" extra into m.
  */
 public final class MarketsSearchActivity_
-        extends f40
+        extends MarketsSearchActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -54,16 +56,16 @@ public final class MarketsSearchActivity_
      * caller returns before it runs.
      */
     @Override
-    public void B3() {
+    public void stopLoadingDelayed() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.B3();
+            super.stopLoadingDelayed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MarketsSearchActivity_.super.B3();
+                    MarketsSearchActivity_.super.stopLoadingDelayed();
                 }
             }, 0L);
         }
@@ -74,14 +76,14 @@ public final class MarketsSearchActivity_
      * goes to the default uncaught exception handler instead of being lost inside the task.
      */
     @Override
-    public void H3(final boolean start, final String editText) {
+    public void searchLocalMarkets(final boolean start, final String editText) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MarketsSearchActivity_.super.H3(start, editText);
+                    MarketsSearchActivity_.super.searchLocalMarkets(start, editText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -90,17 +92,17 @@ public final class MarketsSearchActivity_
     }
 
     /**
-     * Same background hand-off and error routing as H3.
+     * Same background hand-off and error routing as searchLocalMarkets.
      */
     @Override
-    public void I3(final boolean start, final String editText) {
+    public void searchDex(final boolean start, final String editText) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MarketsSearchActivity_.super.I3(start, editText);
+                    MarketsSearchActivity_.super.searchDex(start, editText);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -109,38 +111,38 @@ public final class MarketsSearchActivity_
     }
 
     /**
-     * Same main-thread routing as B3; the list is handed over as the same reference, not a copy.
+     * Same main-thread routing as stopLoadingDelayed; the list is handed over as the same reference, not a copy.
      */
     @Override
-    public void K3(final boolean start, final ArrayList<Markets> marketses) {
+    public void showMarketResults(final boolean start, final ArrayList<Markets> marketses) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.K3(start, marketses);
+            super.showMarketResults(start, marketses);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MarketsSearchActivity_.super.K3(start, marketses);
+                    MarketsSearchActivity_.super.showMarketResults(start, marketses);
                 }
             }, 0L);
         }
     }
 
     /**
-     * Same main-thread routing as B3.
+     * Same main-thread routing as stopLoadingDelayed.
      */
     @Override
-    public void L3(final boolean start, final ArrayList<MarketDexData> dexDatas, final String editText) {
+    public void showDexResults(final boolean start, final ArrayList<MarketDexData> dexDatas, final String editText) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.L3(start, dexDatas, editText);
+            super.showDexResults(start, dexDatas, editText);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MarketsSearchActivity_.super.L3(start, dexDatas, editText);
+                    MarketsSearchActivity_.super.showDexResults(start, dexDatas, editText);
                 }
             }, 0L);
         }
@@ -153,7 +155,7 @@ public final class MarketsSearchActivity_
      */
     public final void initInputManager(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        t = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -166,7 +168,7 @@ public final class MarketsSearchActivity_
         Bundle extras = intent.getExtras();
         if (extras != null) {
             if (extras.containsKey("defiChains")) {
-                this.m = extras.getStringArrayList("defiChains");
+                this.popularSearches = extras.getStringArrayList("defiChains");
             }
         }
     }
@@ -203,16 +205,16 @@ public final class MarketsSearchActivity_
     }
 
     /**
-     * A view missing from the layout stays null and gets no listener; F3 runs last so it sees
+     * A view missing from the layout stays null and gets no listener; init runs last so it sees
      * every bound field and listener.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = ((EditText) hasViews.internalFindViewById(R.id.et_search));
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        r = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_defi_chain));
-        s = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear));
+        searchInput = ((EditText) hasViews.internalFindViewById(R.id.et_search));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        resultsList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        defiResultsList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_defi_chain));
+        clearButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear));
         View view_tv_cancel = hasViews.internalFindViewById(R.id.tv_cancel);
         if (view_tv_cancel!= null) {
             view_tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -220,21 +222,21 @@ public final class MarketsSearchActivity_
 
                 @Override
                 public void onClick(View view) {
-                    M3();
+                    onBackClicked();
                 }
             });
         }
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (clearButton!= null) {
+            clearButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    G3();
+                    onClearClicked();
                 }
             });
         }
-        F3();
+        init();
     }
 
     @Override
@@ -299,7 +301,7 @@ public final class MarketsSearchActivity_
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.me;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.Version;
 import com.walletconnect.g40;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -348,7 +349,7 @@ public final class AbountMelrofenActivity_
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

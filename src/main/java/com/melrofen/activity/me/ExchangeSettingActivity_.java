@@ -1,5 +1,7 @@
 package com.melrofen.activity.me;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.h40;
 
 import java.util.HashMap;
@@ -276,7 +277,7 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

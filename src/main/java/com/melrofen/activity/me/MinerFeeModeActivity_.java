@@ -1,5 +1,9 @@
 package com.melrofen.activity.me;
 
+import com.walletconnect.MinerFeeModeActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,9 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.i40;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the toolbar and mode switch from activity_miner_fee_mode and wires the documentation link.
  * It reads no extras.
  */
-public final class MinerFeeModeActivity_ extends i40 implements HasViews, OnViewChangedListener, BeanHolder {
+public final class MinerFeeModeActivity_ extends MinerFeeModeActivity implements HasViews, OnViewChangedListener, BeanHolder {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -37,7 +39,7 @@ public final class MinerFeeModeActivity_ extends i40 implements HasViews, OnView
     public final void init(Bundle savedInstanceState) {
         // Field p is created before super.onCreate, so it is already set during the parent's
         // onCreate and the first onViewChanged.
-        p = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -87,20 +89,20 @@ public final class MinerFeeModeActivity_ extends i40 implements HasViews, OnView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (SwitchButton) hasViews.internalFindViewById(R.id.sw_mode);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.feeModeSwitch = (SwitchButton) hasViews.internalFindViewById(R.id.sw_mode);
         View tvEip1559Doc = hasViews.internalFindViewById(R.id.tv_eip1559_doc);
         if (tvEip1559Doc != null) {
             tvEip1559Doc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MinerFeeModeActivity_.this.x3();
+                    MinerFeeModeActivity_.this.openHelp();
                 }
             });
         }
         // Runs once all fields are bound and the link's handler is attached, and again on every
         // later setContentView.
-        w3();
+        setupViews();
     }
 
     public static MinerFeeModeBuilder intent(Context context) {
@@ -128,7 +130,7 @@ public final class MinerFeeModeActivity_ extends i40 implements HasViews, OnView
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context cannot receive results, so the request code is
                     // dropped.

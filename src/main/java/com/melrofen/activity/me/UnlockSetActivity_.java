@@ -1,5 +1,9 @@
 package com.melrofen.activity.me;
 
+import com.walletconnect.UnlockSetActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,9 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.k40;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds the two pin-code option rows and their selection images from activity_unlock_set.
  */
-public final class UnlockSetActivity_ extends k40 implements HasViews, OnViewChangedListener, BeanHolder {
+public final class UnlockSetActivity_ extends UnlockSetActivity implements HasViews, OnViewChangedListener, BeanHolder {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -37,7 +39,7 @@ public final class UnlockSetActivity_ extends k40 implements HasViews, OnViewCha
     public final void init(Bundle savedInstanceState) {
         // Field s is set before super.onCreate, so it exists during the parent's onCreate and the
         // first view binding.
-        s = new fg1(this);
+        settings = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -90,29 +92,29 @@ public final class UnlockSetActivity_ extends k40 implements HasViews, OnViewCha
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Ids absent from the layout leave fields null. Only non-null rows get click handlers.
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_no_need_pin_code);
-        this.p = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_need_pin_code);
-        this.q = (ImageView) hasViews.internalFindViewById(R.id.iv_need_pin_code_select);
-        this.r = (ImageView) hasViews.internalFindViewById(R.id.iv_no_need_pin_code_select);
-        if (n!= null) {
-            n.setOnClickListener(new View.OnClickListener() {
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.enableLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_no_need_pin_code);
+        this.disableLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_need_pin_code);
+        this.enabledIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_need_pin_code_select);
+        this.disabledIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_no_need_pin_code_select);
+        if (enableLayout!= null) {
+            enableLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UnlockSetActivity_.this.A3();
+                    UnlockSetActivity_.this.onEnableClicked();
                 }
             });
         }
-        if (p!= null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (disableLayout!= null) {
+            disableLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UnlockSetActivity_.this.z3();
+                    UnlockSetActivity_.this.onDisableClicked();
                 }
             });
         }
         // Runs after both rows have handlers, and again whenever content is set.
-        y3();
+        initUnlockView();
     }
 
     public static UnlockSetBuilder intent(Context context) {
@@ -140,7 +142,7 @@ public final class UnlockSetActivity_ extends k40 implements HasViews, OnViewCha
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // With a non-Activity context no result is returned and the request code is
                     // ignored.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.me;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.l40;
 
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
      * super.onCreate, so the superclass onCreate can already use it.
      */
     public final void init_(Bundle savedInstanceState) {
-        G = new fg1(this);
+        G = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -305,7 +306,7 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.membership;
 
+import com.walletconnect.MembershipActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,9 +21,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.membership.MembershipInfo;
 import com.melrofen.model.membership.MembershipOrder;
-import com.walletconnect.g9;
-import com.walletconnect.lk1;
-import com.walletconnect.m40;
+import com.walletconnect.AvatarView;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -38,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity that stores layout views into inherited fields, wires click handlers, and re-dispatches
  * many inherited methods onto the UI thread or a background thread.
  */
-public final class MembershipActivity_ extends m40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MembershipActivity_ extends MembershipActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -58,20 +60,20 @@ public final class MembershipActivity_ extends m40 implements BeanHolder, HasVie
     }
 
     // Runs the superclass implementation on the UI thread.
-    public void R3() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MembershipActivity_.super.R3();
+                MembershipActivity_.super.startRefresh();
             }
         }, 0L);
     }
 
     // Runs the superclass implementation on a background thread.
-    public void T3(MembershipInfo.PayCoin payCoin) {
+    public void prepareCoinFee(MembershipInfo.PayCoin payCoin) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MembershipActivity_.super.T3(payCoin);
+                    MembershipActivity_.super.prepareCoinFee(payCoin);
                 } catch (Throwable t) {
                     // The failure is forwarded to the default uncaught handler instead of being
                     // dropped by the executor.
@@ -83,67 +85,67 @@ public final class MembershipActivity_ extends m40 implements BeanHolder, HasVie
     }
 
     /**
-     * Runs the superclass U3 later on the UI thread, so callers must not rely on its effects when
+     * Runs the superclass hideRefresh later on the UI thread, so callers must not rely on its effects when
      * this call returns.
      */
-    public void U3() {
+    public void hideRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MembershipActivity_.super.U3();
+                MembershipActivity_.super.hideRefresh();
             }
         }, 0L);
     }
 
     /**
      * The order is captured by reference. Changes made to it before the task runs will be seen by
-     * the superclass X3.
+     * the superclass onPaymentDone.
      */
-    public void X3(MembershipOrder order) {
+    public void onPaymentDone(MembershipOrder order) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MembershipActivity_.super.X3(order);
+                MembershipActivity_.super.onPaymentDone(order);
             }
         }, 0L);
     }
 
     /**
-     * Runs the superclass Z3 with the same error string on the UI thread.
+     * Runs the superclass showError with the same error string on the UI thread.
      */
-    public void Z3(String error) {
+    public void showError(String error) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MembershipActivity_.super.Z3(error);
+                MembershipActivity_.super.showError(error);
             }
         }, 0L);
     }
 
-    public void a() {
+    public void dismissProgress() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MembershipActivity_.super.a();
+                MembershipActivity_.super.dismissProgress();
             }
         }, 0L);
     }
 
     /**
-     * Runs the superclass b4 on the UI thread with the captured info object, which is not copied
+     * Runs the superclass bindMembership on the UI thread with the captured info object, which is not copied
      * here.
      */
-    public void b4(MembershipInfo info) {
+    public void bindMembership(MembershipInfo info) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MembershipActivity_.super.b4(info);
+                MembershipActivity_.super.bindMembership(info);
             }
         }, 0L);
     }
 
     /**
-     * All five arguments are passed through unchanged to the superclass c4 on the UI thread.
+     * All five arguments are passed through unchanged to the superclass signAndPay on the UI thread.
      */
-    public void c4(TxService.TxSigningInfo txSigningInfo, MembershipInfo.PayCoin payCoin, BigInteger estimate_max_miner_fee, BigInteger amount, boolean tokenMingFee) {
+    public void signAndPay(TxService.TxSigningInfo txSigningInfo, MembershipInfo.PayCoin payCoin, BigInteger estimate_max_miner_fee, BigInteger amount, boolean tokenMingFee) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                MembershipActivity_.super.c4(txSigningInfo, payCoin, estimate_max_miner_fee, amount, tokenMingFee);
+                MembershipActivity_.super.signAndPay(txSigningInfo, payCoin, estimate_max_miner_fee, amount, tokenMingFee);
             }
         }, 0L);
     }
@@ -164,11 +166,11 @@ public final class MembershipActivity_ extends m40 implements BeanHolder, HasVie
      * Runs the superclass k on a background thread. A throwable goes to the default uncaught
      * handler.
      */
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MembershipActivity_.super.k();
+                    MembershipActivity_.super.onRefresh();
                 } catch (Throwable t) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
                 }
@@ -217,71 +219,71 @@ public final class MembershipActivity_ extends m40 implements BeanHolder, HasVie
      * listeners.
      */
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-        this.n = (lk1)hasViews.internalFindViewById(R.id.iv_avatar);
+        this.toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+        this.userCard = (AvatarView)hasViews.internalFindViewById(R.id.iv_avatar);
         TextView tv_title = (TextView)hasViews.internalFindViewById(R.id.tv_title);
-        this.p = (TextView)hasViews.internalFindViewById(R.id.tv_user_name);
-        this.q = (TextView)hasViews.internalFindViewById(R.id.tv_uid);
-        this.r = (TextView)hasViews.internalFindViewById(R.id.tv_monthly_price);
-        this.s = (TextView)hasViews.internalFindViewById(R.id.tv_annual_price);
-        this.t = (TextView)hasViews.internalFindViewById(R.id.tv_amount);
-        this.u = (TextView)hasViews.internalFindViewById(R.id.tv_amount_des);
-        this.v = (TextView)hasViews.internalFindViewById(R.id.tv_ok);
+        this.nameText = (TextView)hasViews.internalFindViewById(R.id.tv_user_name);
+        this.uidText = (TextView)hasViews.internalFindViewById(R.id.tv_uid);
+        this.monthlyPriceText = (TextView)hasViews.internalFindViewById(R.id.tv_monthly_price);
+        this.annualPriceText = (TextView)hasViews.internalFindViewById(R.id.tv_annual_price);
+        this.amountText = (TextView)hasViews.internalFindViewById(R.id.tv_amount);
+        this.payTypeText = (TextView)hasViews.internalFindViewById(R.id.tv_amount_des);
+        this.renewalText = (TextView)hasViews.internalFindViewById(R.id.tv_ok);
         TextView tv_membership_remaining_mining_fee_count = (TextView)hasViews.internalFindViewById(R.id.tv_membership_remaining_mining_fee_count);
-        this.w = (TextView)hasViews.internalFindViewById(R.id.tv_annual_discount);
-        this.x = (FrameLayout)hasViews.internalFindViewById(R.id.v_monthly);
-        this.y = (FrameLayout)hasViews.internalFindViewById(R.id.v_annual);
-        this.z = (LinearLayout)hasViews.internalFindViewById(R.id.v_features);
-        this.A = (LinearLayout)hasViews.internalFindViewById(R.id.v_packages);
-        this.B = (LinearLayout)hasViews.internalFindViewById(R.id.v_bottom);
+        this.discountText = (TextView)hasViews.internalFindViewById(R.id.tv_annual_discount);
+        this.monthlyOption = (FrameLayout)hasViews.internalFindViewById(R.id.v_monthly);
+        this.annualOption = (FrameLayout)hasViews.internalFindViewById(R.id.v_annual);
+        this.planContainer = (LinearLayout)hasViews.internalFindViewById(R.id.v_features);
+        this.paymentContainer = (LinearLayout)hasViews.internalFindViewById(R.id.v_packages);
+        this.featureContainer = (LinearLayout)hasViews.internalFindViewById(R.id.v_bottom);
         LinearLayout v_membership_info = (LinearLayout)hasViews.internalFindViewById(R.id.v_membership_info);
-        this.C = (ImageView)hasViews.internalFindViewById(R.id.iv_monthly_selected);
-        this.D = (ImageView)hasViews.internalFindViewById(R.id.iv_annual_selected);
-        this.E = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
+        this.monthlyCheck = (ImageView)hasViews.internalFindViewById(R.id.iv_monthly_selected);
+        this.annualCheck = (ImageView)hasViews.internalFindViewById(R.id.iv_annual_selected);
+        this.refreshLayout = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
         View tv_history = hasViews.internalFindViewById(R.id.tv_history);
         if (tv_history != null) {
             tv_history.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.g4();
+                    MembershipActivity_.this.onUpgradeClick();
                 }
             });
         }
 
-        if (this.q != null) {
-            this.q.setOnClickListener(new View.OnClickListener() {
+        if (this.uidText != null) {
+            this.uidText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.i4();
+                    MembershipActivity_.this.openOrders();
                 }
             });
         }
 
-        if (this.x != null) {
-            this.x.setOnClickListener(new View.OnClickListener() {
+        if (this.monthlyOption != null) {
+            this.monthlyOption.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.l4();
+                    MembershipActivity_.this.onSelectMonthly();
                 }
             });
         }
 
-        if (this.y != null) {
-            this.y.setOnClickListener(new View.OnClickListener() {
+        if (this.annualOption != null) {
+            this.annualOption.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.k4();
+                    MembershipActivity_.this.onSelectAnnual();
                 }
             });
         }
 
-        if (this.v != null) {
-            this.v.setOnClickListener(new View.OnClickListener() {
+        if (this.renewalText != null) {
+            this.renewalText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    MembershipActivity_.this.h4();
+                    MembershipActivity_.this.copyInvitationCode();
                 }
             });
         }
 
-        // W3 runs last, once all fields and listeners are in place. It runs again on every
+        // initViews runs last, once all fields and listeners are in place. It runs again on every
         // setContentView call.
-        this.W3();
+        this.initViews();
     }
 
     public static class MembershipIntentBuilder extends ActivityIntentBuilder<MembershipActivity_.MembershipIntentBuilder> {
@@ -308,7 +310,7 @@ public final class MembershipActivity_ extends m40 implements BeanHolder, HasVie
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.membership;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.membership.MembershipInfo;
 import com.melrofen.model.swap.SwapSaving;
-import com.walletconnect.g9;
 import com.walletconnect.lk1;
 import com.walletconnect.n40;
 
@@ -260,7 +261,7 @@ public final class MembershipOpenedActivity_ extends n40 implements org.androida
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is not used here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.membership;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.membership.MembershipOrder;
-import com.walletconnect.g9;
 import com.walletconnect.o40;
 
 import java.util.List;
@@ -157,7 +158,7 @@ public final class MembershipOrdersActivity_ extends o40 implements org.androida
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // This is the fallback for a context that is not an Activity. requestCode
                         // is not used and no result comes back.

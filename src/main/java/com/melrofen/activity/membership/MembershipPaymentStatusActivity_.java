@@ -1,5 +1,7 @@
 package com.melrofen.activity.membership;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.p40;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -268,7 +269,7 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.mnemonic;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,8 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.y40;
 
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
 
     public final void init_(Bundle savedInstanceState) {
         // p is set before super.onCreate, so base code running in onCreate already sees it.
-        p = new fg1(this);
+        p = new AppPreferences_(this);
         // This registers with whichever notifier is current. onCreate swaps in
         // viewChangedNotifier_ before calling here, which is how this activity receives its own
         // view callbacks.
@@ -206,7 +207,7 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // For a context that is not an Activity, requestCode is dropped and no result
                 // comes back.

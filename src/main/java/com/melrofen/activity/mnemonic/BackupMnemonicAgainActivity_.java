@@ -1,5 +1,9 @@
 package com.melrofen.activity.mnemonic;
 
+import com.walletconnect.BackupMnemonicAgainActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.melrofen.model.register.RegisterSeed;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.z40;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +31,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Screen class built on z40 that binds views and clicks and reads a RegisterSeed from the
+ * Screen class built on BackupMnemonicAgainActivity that binds views and clicks and reads a RegisterSeed from the
  * launching intent. Start it through createIntentBuilder with withRegisterSeed.
  */
-public final class BackupMnemonicAgainActivity_ extends z40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BackupMnemonicAgainActivity_ extends BackupMnemonicAgainActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public final Map<Class<?>, Object> beanMap = new HashMap<>();
@@ -43,7 +45,7 @@ public final class BackupMnemonicAgainActivity_ extends z40 implements BeanHolde
 
     public final void init_(Bundle savedInstanceState) {
         // r is set before super.onCreate, so base code running in onCreate already sees it.
-        r = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readRegisterSeedExtra();
     }
@@ -55,7 +57,7 @@ public final class BackupMnemonicAgainActivity_ extends z40 implements BeanHolde
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("registerSeed")) {
-                s = (RegisterSeed) extras_.getSerializable("registerSeed");
+                registerSeed = (RegisterSeed) extras_.getSerializable("registerSeed");
             }
         }
     }
@@ -79,7 +81,7 @@ public final class BackupMnemonicAgainActivity_ extends z40 implements BeanHolde
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // This ends in onViewChanged, so B3 runs after super.onCreate with the views already
+        // This ends in onViewChanged, so initViews runs after super.onCreate with the views already
         // bound.
         setContentView(R.layout.activity_mnemonic_backup_again);
     }
@@ -88,16 +90,16 @@ public final class BackupMnemonicAgainActivity_ extends z40 implements BeanHolde
     public void onViewChanged(HasViews hasViews) {
         // Each view is null if its id is missing from the layout. Only q and tv_back are checked
         // before a listener is attached.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        p = (RecyclerView) hasViews.internalFindViewById(R.id.rv_remind);
-        q = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        seedRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        wordRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_remind);
+        confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
         View view_tv_back = hasViews.internalFindViewById(R.id.tv_back);
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BackupMnemonicAgainActivity_.this.A3();
+                    BackupMnemonicAgainActivity_.this.confirm();
                 }
             });
         }
@@ -105,12 +107,12 @@ public final class BackupMnemonicAgainActivity_ extends z40 implements BeanHolde
             view_tv_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BackupMnemonicAgainActivity_.this.C3();
+                    BackupMnemonicAgainActivity_.this.onCloseClick();
                 }
             });
         }
         // This runs last and repeats on every setContentView call.
-        B3();
+        initViews();
     }
 
     @Override
@@ -162,7 +164,7 @@ public final class BackupMnemonicAgainActivity_ extends z40 implements BeanHolde
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // Without an Activity, the intent is started without a result, so requestCode is
                 // ignored.

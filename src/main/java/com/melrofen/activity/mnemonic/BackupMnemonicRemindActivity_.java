@@ -1,5 +1,7 @@
 package com.melrofen.activity.mnemonic;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.walletconnect.a50;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,7 +151,7 @@ public final class BackupMnemonicRemindActivity_ extends a50 implements BeanHold
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
                 // The Activity path is used only when no fragment was set on the builder.
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // This path cannot deliver a result, so requestCode has no effect.
                 context.startActivity(intent, lastOptions);

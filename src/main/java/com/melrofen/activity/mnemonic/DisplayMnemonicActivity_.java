@@ -1,5 +1,7 @@
 package com.melrofen.activity.mnemonic;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,8 +21,7 @@ import com.melrofen.view.KeyWordView;
 import com.melrofen.view.MyRelativeLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.walletconnect.b50;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, H
 
     public final void init_(Bundle savedInstanceState) {
         // z is set before super.onCreate, so base code running in onCreate already sees it.
-        z = new fg1(this);
+        z = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -209,7 +210,7 @@ public final class DisplayMnemonicActivity_ extends b50 implements BeanHolder, H
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // For a context that is not an Activity, the intent is started without a result
                 // and requestCode is unused.

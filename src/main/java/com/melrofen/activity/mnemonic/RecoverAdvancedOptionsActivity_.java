@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.walletconnect.BaseRecoverAdvancedOptionsActivity;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ActivityLauncher;
 
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public final class RecoverAdvancedOptionsActivity_ extends BaseRecoverAdvancedOp
      * onCreate runs.
      */
     public final void init_(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(this);
+        appPreferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

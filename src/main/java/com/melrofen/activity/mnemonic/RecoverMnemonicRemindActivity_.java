@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.walletconnect.BaseRecoverMnemonicRemindActivity;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ActivityLauncher;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class RecoverMnemonicRemindActivity_ extends BaseRecoverMnemonicRem
      * class's onCreate.
      */
     public final void init_(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(this);
+        appPreferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Reads the extras here so the flag is ready before any view setup.
         loadExtras();

@@ -1,5 +1,7 @@
 package com.melrofen.activity.mov;
 
+import com.google.gson.JsonPrimitive;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -50,18 +52,17 @@ import com.walletconnect.ApiErrorHandler;
 import com.walletconnect.BalanceLoader;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BalanceLoader.BalanceCallback;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.CoinUtils2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ConfirmDialogFragment;
 import com.walletconnect.EosResult;
 import com.walletconnect.HdWallet;
-import com.walletconnect.JsonArrayWrapper;
-import com.walletconnect.JsonPrimitiveWrapper;
-import com.walletconnect.PermissionCompat;
+import com.google.gson.JsonArray;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.ScriptBuilder;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.SendOptions;
@@ -70,7 +71,7 @@ import com.walletconnect.ToastUtils;
 import com.walletconnect.TxBroadcastHelper;
 import com.walletconnect.TxBuilder;
 import com.walletconnect.TxConfirmDialogBuilder;
-import com.walletconnect.WalletAccountManager;
+import com.walletconnect.WalletManager;
 import com.walletconnect.WalletKeys;
 
 import java.math.BigDecimal;
@@ -290,7 +291,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         String defaultAddress = WalletKeys.getDefaultAddress();
         try {
             TxService.TxSigningInfo txInfo = ApiClient2.getService(TxService.class).buildTx(
-                    CoinUtils2.appendSlashUnlessBtc(Coin.ETH.getCode()),
+                    CoinHelper.getCodePrefix(Coin.ETH.getCode()),
                     CoinAddressChecker.getStoredAddress(coinCode),
                     defaultAddress,
                     "0",
@@ -318,7 +319,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void sendSignedTx(TxService.TxSigningInfo txSigningInfo) {
         try {
             ApiClient2.getService(TxService.class).broadcastBtc(
-                    CoinUtils2.appendSlashUnlessBtc(coinCode),
+                    CoinHelper.getCodePrefix(coinCode),
                     txSigningInfo.unsignedTxId,
                     txSigningInfo.getSignedTx(Coin.BTC),
                     TxService.SendTx.Type.Normal.getValue(),
@@ -353,7 +354,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         dismissProgressDialog();
         EventBus.getDefault().post(new RefreshEvent("refresh"));
 
-        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
         dialogBuilder.setMessage(getString(
                 R.string.btm_mov_cross_chain_address_unbinding_success));
 
@@ -377,7 +378,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         dismissProgressDialog();
 
         EventBus.getDefault().post(new RefreshEvent("refresh"));
-        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
         dialogBuilder.setMessage(getString(
                 R.string.btm_mov_cross_chain_send_tx_success));
@@ -527,8 +528,8 @@ public class MovCrossChainActivity extends BaseDialogActivity {
      */
     @Click
     public void onScanClick() {
-        if (ColorCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-            PermissionCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, SCAN_REQUEST_PERMISSION);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, SCAN_REQUEST_PERMISSION);
         } else {
             ScanActivity_.builder(this).startForResult(SCAN_REQUEST_CODE);
         }
@@ -556,10 +557,10 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             String currentAddress = WalletKeys.getAddressByType(coinCode);
             if (crossChainType == CrossChainType.In) {
                 // in
-                if (CoinUtils2.isBtcCode(coinCode)) {
+                if (CoinHelper.isBtc(coinCode)) {
                     showDefaultWaitDialog();
                     requestSendTx(amount, currentAddress);
-                } else if (CoinUtils2.isBtmCodeExact(coinCode)) {
+                } else if (CoinHelper.isBtmCode(coinCode)) {
                     showDefaultWaitDialog();
                     checkCollection(amount, currentAddress, false);
                 } else {
@@ -582,7 +583,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                 if (Utils.isBlank(userAddress)) {
                     error = getString(R.string.btm_mov_cross_chain_out_send_address_error);
                 } else {
-                    String vaporKey = CoinUtils2.getVaporKey(coinCode);
+                    String vaporKey = CoinHelper.getVaporKey(coinCode);
                     // A coin without a vapor key cannot be sent out.
                     if (vaporKey != null) {
                         requestOutTx(amount);
@@ -605,7 +606,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
      */
     @Click
     public void onUnbindClick() {
-        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
         dialogBuilder.setMessage(getString(
                 R.string.btm_mov_cross_chain_address_unbinding_remind));
 
@@ -802,7 +803,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         }
 
         // crossChainType is assigned before this call because updateCoin branches on it.
-        updateCoin(crossChainType == CrossChainType.In ? CoinUtils2.toVaporBase(coinCode) : CoinUtils2.toVaporCode(coinCode));
+        updateCoin(crossChainType == CrossChainType.In ? CoinHelper.getVaporBaseCode(coinCode) : CoinHelper.getVaporCode(coinCode));
     }
 
     /**
@@ -847,7 +848,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                 if (amount.signum() > 0) {
                     if (amount.subtract(balance).signum() <= 0) {
                         if (crossChainType == CrossChainType.Out && amount.compareTo(minAmount) < 0) {
-                            return getString(R.string.advert_create_vol_limit_low, minAmount.stripTrailingZeros().toPlainString() + " " + CoinUtils2.getSimpleCodeOrEmpty(coinCode));
+                            return getString(R.string.advert_create_vol_limit_low, minAmount.stripTrailingZeros().toPlainString() + " " + CoinHelper.getSimpleCode(coinCode));
                         }
                         return null;
                     } else {
@@ -867,7 +868,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     @UiThread
     public void showCollectionConfirm(BigInteger amount, String fromAddress) {
         dismissProgressDialog();
-        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
         dialogBuilder.setMessage(getString(
                 R.string.btm_mov_cross_chain_collection));
 
@@ -941,7 +942,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setTitle(getString(R.string.btm_mov_cross_chain_address_binding));
         txConfirmDialogBuilder.setCoinCode(Coin.ETH.getCode());
         txConfirmDialogBuilder.setDecimals(Coin.ETH.getPrecision());
-        txConfirmDialogBuilder.setCoinSymbol(CoinUtils2.getSimpleCodeOrEmpty(Coin.ETH.getCode()));
+        txConfirmDialogBuilder.setCoinSymbol(CoinHelper.getSimpleCode(Coin.ETH.getCode()));
         txConfirmDialogBuilder.setNonce(nonce);
         txConfirmDialogBuilder.setFee(gasPrice);
         txConfirmDialogBuilder.setStoredAddress(storedAddress);
@@ -979,7 +980,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setTitle(getString(R.string.btm_mov_cross_chain_title));
         txConfirmDialogBuilder.setCoinCode(coinCode);
         txConfirmDialogBuilder.setDecimals(coinDecimals);
-        txConfirmDialogBuilder.setCoinSymbol(CoinUtils2.getSimpleCodeOrEmpty(coinCode));
+        txConfirmDialogBuilder.setCoinSymbol(CoinHelper.getSimpleCode(coinCode));
         txConfirmDialogBuilder.setNonce(nonce);
         txConfirmDialogBuilder.setFee(gasPrice);
         txConfirmDialogBuilder.setStoredAddress(storedAddress);
@@ -1013,7 +1014,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setTitle(getString(R.string.btm_mov_cross_chain_address_unbinding));
         txConfirmDialogBuilder.setCoinCode(Coin.ETH.getCode());
         txConfirmDialogBuilder.setDecimals(Coin.ETH.getPrecision());
-        txConfirmDialogBuilder.setCoinSymbol(CoinUtils2.getSimpleCodeOrEmpty(Coin.ETH.getCode()));
+        txConfirmDialogBuilder.setCoinSymbol(CoinHelper.getSimpleCode(Coin.ETH.getCode()));
         txConfirmDialogBuilder.setNonce(nonce);
         txConfirmDialogBuilder.setFee(gasPrice);
         txConfirmDialogBuilder.setStoredAddress(storedAddress);
@@ -1034,7 +1035,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         try {
             sendAddress.setAddress(outAddress);
             rawTxHex = CoinUtils.toHexString(TxBuilder.buildOutTx(
-                    butxos, sendAddress, CoinUtils2.getVaporKey(coinCode), coinCode).serialize());
+                    butxos, sendAddress, CoinHelper.getVaporKey(coinCode), coinCode).serialize());
         } catch (Exception e) {
             e.printStackTrace();
             onTxFailed();
@@ -1061,7 +1062,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                 = TxConfirmDialogBuilder.builder();
         txConfirmDialogBuilder.setAddress(outAddress);
         txConfirmDialogBuilder.setTotalAmount(BigInteger.valueOf(butxos.getTotal()));
-        txConfirmDialogBuilder.setCoinSymbol(CoinUtils2.getSimpleCodeOrEmpty(coinCode));
+        txConfirmDialogBuilder.setCoinSymbol(CoinHelper.getSimpleCode(coinCode));
         txConfirmDialogBuilder.setAmount(new BigDecimal(amountInput.getText().toString().trim()));
         txConfirmDialogBuilder.setDecimals(coinDecimals);
         txConfirmDialogBuilder.setCoinCode(coinCode);
@@ -1152,7 +1153,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             return;
         }
         TextView textView = new TextView(this);
-        textView.setTextColor(ColorCompat.getColor(this, R.color.white));
+        textView.setTextColor(ContextCompat.getColor(this, R.color.white));
         textView.setText(AddressFormatter2.abbreviate(bindingAddress, 4, 20));
         AddressPopup addressPopup = new AddressPopup(this);
         addressPopup.setContentView(textView, new ViewGroup.LayoutParams(
@@ -1174,20 +1175,20 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         // minimum config arrives.
         amountInput.setEnabled(true);
         if (crossChainType == CrossChainType.Out) {
-            coinIcon.setImageDrawable(getResources().getDrawable(CoinUtils2.getVaporIconRes(coinCode)));
+            coinIcon.setImageDrawable(getResources().getDrawable(CoinHelper.getVaporIcon(coinCode)));
             // Decimals are set before any balance load starts, because updateBalance divides by
             // them.
-            coinDecimals = CoinUtils2.getVaporPrecision(coinCode);
+            coinDecimals = CoinHelper.getVaporPrecision(coinCode);
         } else {
             coinIcon.setImageDrawable(getResources().getDrawable(Coin.fromValue(coinCode).getCoinIcon()));
-            coinDecimals = CoinUtils2.getDecimalsOf(coinCode);
+            coinDecimals = CoinHelper.getDecimals(coinCode);
         }
 
-        coinNameText.setText(CoinUtils2.getSimpleCodeOrEmpty(this.coinCode));
+        coinNameText.setText(CoinHelper.getSimpleCode(this.coinCode));
         bindingInfoLayout.setVisibility(View.GONE);
         bound = false;
         if (crossChainType == CrossChainType.In) {
-            if (CoinUtils2.isEthOrEthToken(coinCode)) {
+            if (CoinHelper.isEthChain(coinCode)) {
                 bindingHintLayout.setVisibility(View.VISIBLE);
                 refreshAddress();
             } else {
@@ -1201,7 +1202,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             bindingHintLayout.setVisibility(View.GONE);
             showDefaultWaitDialog();
             fetchUser();
-            final String coinCodeCopy = CoinUtils2.vaporToCoin(coinCode);
+            final String coinCodeCopy = CoinHelper.getVaporOriginCode(coinCode);
             if (Utils.isBlank(coinCodeCopy)) {
                 // A null outAddress makes onSendClick show the out-address error.
                 outAddress = null;
@@ -1212,9 +1213,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                         if (User.hasCoinAccount(user, Coin.fromValue(coinCodeCopy))) {
                             // ETH family uses the current account, BTC uses the Normal address
                             // type, and other coins use the user's default address.
-                            if (CoinUtils2.isEthOrEthToken(coinCodeCopy)) {
+                            if (CoinHelper.isEthChain(coinCodeCopy)) {
                                 outAddress = AccountManager.getInstance().getCurrentAccount().getAddress();
-                            } else if (CoinUtils2.isBtcCode(coinCodeCopy)) {
+                            } else if (CoinHelper.isBtc(coinCodeCopy)) {
                                 outAddress = user.getAddressOfType(AddressType.Normal).getAddress();
                             } else {
                                 outAddress = user.getDefaultAddress();
@@ -1315,7 +1316,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void checkBindingStatus() {
         showDefaultWaitDialog();
 
-        if (CoinUtils2.isEthOrEthToken(coinCode)) {
+        if (CoinHelper.isEthChain(coinCode)) {
             queryBindingStatus();
         } else {
             fetchVaporUser();
@@ -1330,7 +1331,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void requestBindingTx(BigInteger amount, String fromAddress, String proof) {
         try {
             TxService.TxSigningInfo txInfo = ApiClient2.getService(TxService.class).buildTx(
-                    CoinUtils2.appendSlashUnlessBtc(Coin.ETH.getCode()),
+                    CoinHelper.getCodePrefix(Coin.ETH.getCode()),
                     CoinAddressChecker.getStoredAddress(coinCode),
                     WalletKeys.getDefaultAddress(),
                     "0",
@@ -1363,9 +1364,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         eosResult.put("from", currentAddress);
         eosResult.put("to", WalletKeys.getDefaultAddress());
 
-        JsonArrayWrapper jsonArrayWrapper = new JsonArrayWrapper();
+        JsonArray jsonArrayWrapper = new JsonArray();
         jsonArrayWrapper.add(eosResult);
-        JsonPrimitiveWrapper jsonPrimitiveWrapper = new JsonPrimitiveWrapper("latest");
+        JsonPrimitive jsonPrimitiveWrapper = new JsonPrimitive("latest");
         jsonArrayWrapper.add(jsonPrimitiveWrapper);
 
         param.put("params", jsonArrayWrapper);
@@ -1393,7 +1394,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     @Background
     public void requestSendTx(BigInteger amount, String fromAddress) {
         try {
-            TxService.TxSigningInfo txSigningInfo = ApiClient2.getService(TxService.class).prepareTx(CoinUtils2.appendSlashUnlessBtc(coinCode),
+            TxService.TxSigningInfo txSigningInfo = ApiClient2.getService(TxService.class).prepareTx(CoinHelper.getCodePrefix(coinCode),
                     fromAddress + "," + String.valueOf(amount.longValue()),
                     true,
                     null,
@@ -1494,7 +1495,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void requestOutBinding(BigInteger amount, String fromAddress, String proof) {
         try {
             TxService.TxSigningInfo txInfo = ApiClient2.getService(TxService.class).buildTx(
-                    CoinUtils2.appendSlashUnlessBtc(coinCode),
+                    CoinHelper.getCodePrefix(coinCode),
                     CoinAddressChecker.getStoredAddress(coinCode),
                     fromAddress,
                     amount.toString(),
@@ -1541,7 +1542,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
 
         StatusBarUtils.setStatusBarColor(this,
-                ColorCompat.getColor(this, R.color.home_bg));
+                ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Override
@@ -1565,8 +1566,8 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     public void fetchBalance() {
         try {
             updateBalance(BigInteger.valueOf(ApiClient2.getService(UserService.class).getUser(
-                    CoinUtils2.appendSlashUnlessBtc(coinCode),
-                    WalletAccountManager.getInstance().getPendingToken()).getBalanceValue()));
+                    CoinHelper.getCodePrefix(coinCode),
+                    WalletManager.getInstance().getPendingToken()).getBalanceValue()));
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
@@ -1693,9 +1694,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                     BigDecimal.TEN.pow(coinDecimals), coinDecimals, RoundingMode.DOWN);
         } else {
             this.balance = BigDecimal.ZERO;
-            balanceText.setText(CoinUtils2.getSimpleCodeOrEmpty(coinCode) + " " + getString(R.string.melrofen_send_tx_text_balance) + " 0");
+            balanceText.setText(CoinHelper.getSimpleCode(coinCode) + " " + getString(R.string.melrofen_send_tx_text_balance) + " 0");
         }
-        balanceText.setText((crossChainType == CrossChainType.In ? CoinUtils2.getSimpleCodeOrEmpty(coinCode) + " " + getString(R.string.melrofen_send_tx_text_balance) : getString(R.string.btm_mov_cross_chain_vapor_balance, CoinUtils2.getSimpleCodeOrEmpty(coinCode))) + " " + this.balance.stripTrailingZeros().toPlainString());
+        balanceText.setText((crossChainType == CrossChainType.In ? CoinHelper.getSimpleCode(coinCode) + " " + getString(R.string.melrofen_send_tx_text_balance) : getString(R.string.btm_mov_cross_chain_vapor_balance, CoinHelper.getSimpleCode(coinCode))) + " " + this.balance.stripTrailingZeros().toPlainString());
     }
 
     /**
@@ -1749,11 +1750,11 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         amountInput.setEnabled(true);
         if (coinCode.toUpperCase().equals(Coin.VAPORBTM.getCode()) && vaporCrossChainMin.getBtmMin().signum() > 0) {
             minAmount = vaporCrossChainMin.getBtmMin();
-        } else if (coinCode.toUpperCase().equals(CoinUtils2.vaporBtcCodeAlt) && vaporCrossChainMin.getBtcMin().signum() > 0) {
+        } else if (coinCode.toUpperCase().equals(CoinHelper.vaporBtcCodeAlt) && vaporCrossChainMin.getBtcMin().signum() > 0) {
             minAmount = vaporCrossChainMin.getBtcMin();
-        } else if (coinCode.toUpperCase().equals(CoinUtils2.vaporEthCode) && vaporCrossChainMin.getEthMin().signum() > 0) {
+        } else if (coinCode.toUpperCase().equals(CoinHelper.vaporEthCode) && vaporCrossChainMin.getEthMin().signum() > 0) {
             minAmount = vaporCrossChainMin.getEthMin();
-        } else if (coinCode.toUpperCase().equals(CoinUtils2.vaporUsdtCode) && vaporCrossChainMin.getUsdtMin().signum() > 0) {
+        } else if (coinCode.toUpperCase().equals(CoinHelper.vaporUsdtCode) && vaporCrossChainMin.getUsdtMin().signum() > 0) {
             minAmount = vaporCrossChainMin.getUsdtMin();
         } else {
             minAmount = BigDecimal.ZERO;
@@ -1762,7 +1763,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         // The floor is one smallest unit, e.g. 0.00000001 with 8 decimals. The reminder shows only
         // when the minimum is above that floor.
         if (minAmount.compareTo(BigDecimal.ONE.divide(BigDecimal.TEN.pow(coinDecimals), coinDecimals, RoundingMode.DOWN)) > 0) {
-            remindText.setText(getString(R.string.btm_mov_cross_chain_out_remind, minAmount.stripTrailingZeros().toPlainString() + " " + CoinUtils2.getSimpleCodeOrEmpty(coinCode)));
+            remindText.setText(getString(R.string.btm_mov_cross_chain_out_remind, minAmount.stripTrailingZeros().toPlainString() + " " + CoinHelper.getSimpleCode(coinCode)));
         } else {
             minAmount = BigDecimal.ONE.divide(BigDecimal.TEN.pow(coinDecimals), coinDecimals, RoundingMode.DOWN);
             remindText.setText("");

@@ -1,5 +1,7 @@
 package com.melrofen.activity.mov;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +25,6 @@ import com.melrofen.api.service.CrossChainService;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.Butxos;
 import com.melrofen.model.SendAddress;
-import com.walletconnect.g9;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -275,7 +276,7 @@ public final class MovCrossChainActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped and nothing is delivered back.
@@ -826,14 +827,14 @@ public final class MovCrossChainActivity_
     }
 
     @Override
-    public void broadcastTx(final TxService.TxSigningInfo signingInfo) {
+    public void sendSignedTx(final TxService.TxSigningInfo signingInfo) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, ""){
 
 
             @Override
             public void execute() {
                 try {
-                    MovCrossChainActivity_.super.broadcastTx(signingInfo);
+                    MovCrossChainActivity_.super.sendSignedTx(signingInfo);
                 } catch (Throwable _originalThrowable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _originalThrowable)
                     ;

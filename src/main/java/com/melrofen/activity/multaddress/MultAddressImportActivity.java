@@ -1,5 +1,7 @@
 package com.melrofen.activity.multaddress;
 
+import androidx.core.content.ContextCompat;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -22,16 +24,15 @@ import com.melrofen.model.User;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.cl1;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
-import com.walletconnect.hu;
-import com.walletconnect.ip1;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.AppContext;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.lo2;
 import com.walletconnect.nq0;
-import com.walletconnect.o1;
+import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.sh0;
 import com.walletconnect.sr0;
 import com.walletconnect.vq0;
@@ -69,7 +70,7 @@ public class MultAddressImportActivity extends nq0 {
     @ViewById
     public Button confirmButton;
     @Pref
-    public fg1 preferences;
+    public AppPreferences_ preferences;
 
     @Extra
     public String coinCode = Coin.ETH.getCode(), accountName;
@@ -78,7 +79,7 @@ public class MultAddressImportActivity extends nq0 {
     @Extra
     public String mnemonicWords;
 
-    public fg1.a editor;
+    public AppPreferences_.Editor editor;
 
     /**
      * Keeps every key derived so far under the current path. Moving forward again to an earlier
@@ -114,7 +115,7 @@ public class MultAddressImportActivity extends nq0 {
             mnemonicWordList = Arrays.asList(mnemonicWords.split(","));
         }
         titleText.setText(getAccountName() + " " + getString(R.string.ethereum_import_private_key_title));
-        editor = preferences.l0();
+        editor = preferences.edit();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Toggles one address and then recomputes the select-all mark from the visible page only.
         // Selections on other pages are kept.
@@ -199,7 +200,7 @@ public class MultAddressImportActivity extends nq0 {
         listPickerDialog.f(paths);
         listPickerDialog.l(new ww2.a() {
             @Override
-            public boolean a(o1 dialog, int which) {
+            public boolean a(AlertDialog dialog, int which) {
                 // which is offset by one from the paths array. Values of 0 or less, and picking
                 // the path already in use, leave the current keys untouched.
                 if (which > 0) {
@@ -340,13 +341,13 @@ public class MultAddressImportActivity extends nq0 {
         if (importIndex + 1 == selectedKeys.size()) {
             otherBtnTxt = getString(R.string.cancel);
         }
-        ip1.c builder = ip1.L();
-        builder.f(errMsg);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(errMsg);
         builder.j(getString(R.string.register_on_chain_retry));
-        builder.i(otherBtnTxt);
-        fp1 confirmDialog = builder.build();
+        builder.cancelText(otherBtnTxt);
+        ConfirmDialog confirmDialog = builder.build();
         // Retry imports the same key again, because importIndex is not advanced.
-        confirmDialog.G(new Runnable() {
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 // retry
@@ -354,7 +355,7 @@ public class MultAddressImportActivity extends nq0 {
             }
         });
         final String otherButtonText = otherBtnTxt;
-        confirmDialog.B(new Runnable() {
+        confirmDialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 if (otherButtonText.equals(getString(R.string.register_avatar_skip_text))) {
@@ -363,7 +364,7 @@ public class MultAddressImportActivity extends nq0 {
                 }
             }
         });
-        confirmDialog.F(new Runnable() {
+        confirmDialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
 
@@ -375,13 +376,13 @@ public class MultAddressImportActivity extends nq0 {
     public void showImportSuccess() {
         editor.apply();
         X2();
-        ip1.c builder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.ethereum_import_mnemonic_import_success));
         builder.j(getString(R.string.ok));
-        fp1 confirmDialog = builder.build();
+        ConfirmDialog confirmDialog = builder.build();
         // The only way out of the dialog is OK, which returns RESULT_OK and closes the screen.
-        confirmDialog.C(false);
-        confirmDialog.G(new Runnable() {
+        confirmDialog.setDismissible(false);
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 setResult(RESULT_OK);
@@ -572,7 +573,7 @@ public class MultAddressImportActivity extends nq0 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     public enum HDPathType {
@@ -594,9 +595,9 @@ public class MultAddressImportActivity extends nq0 {
         public String getHDPath(Coin coin) {
             switch (this) {
                 case Ethereum:
-                    return hu.d.getString(R.string.import_private_key_hd_derivation_path, lo2.m(Coin.ETH.getCode()), String.valueOf(Coin.ETH.getPathNumber()));
+                    return AppContext.context.getString(R.string.import_private_key_hd_derivation_path, lo2.m(Coin.ETH.getCode()), String.valueOf(Coin.ETH.getPathNumber()));
                 default:
-                    return hu.d.getString(R.string.import_private_key_hd_derivation_path, lo2.m(coin.getCode()), String.valueOf(coin.getPathNumber()));
+                    return AppContext.context.getString(R.string.import_private_key_hd_derivation_path, lo2.m(coin.getCode()), String.valueOf(coin.getPathNumber()));
 
             }
         }

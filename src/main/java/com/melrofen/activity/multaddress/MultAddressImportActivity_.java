@@ -1,5 +1,7 @@
 package com.melrofen.activity.multaddress;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,8 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +53,7 @@ public final class MultAddressImportActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        preferences = new fg1(this);
+        preferences = new AppPreferences_(this);
         // This must run while the swapped notifier is active, before onCreate restores the
         // previous one.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -90,8 +91,8 @@ public final class MultAddressImportActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        getSelectAllText = ((TextView) hasViews.internalFindViewById(R.id.tv_page_all));
-        getHeaderText = ((TextView) hasViews.internalFindViewById(R.id.tv_page_last));
+        selectAllText = ((TextView) hasViews.internalFindViewById(R.id.tv_page_all));
+        headerText = ((TextView) hasViews.internalFindViewById(R.id.tv_page_last));
         pageIndexText = ((TextView) hasViews.internalFindViewById(R.id.tv_page_index));
         infoText = ((TextView) hasViews.internalFindViewById(R.id.tv_page_next));
         selectedCountText = ((TextView) hasViews.internalFindViewById(R.id.tv_selected));
@@ -99,12 +100,12 @@ public final class MultAddressImportActivity_
         titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         pathLabelText = ((TextView) hasViews.internalFindViewById(R.id.tv_tips1));
         pathTipsText = ((TextView) hasViews.internalFindViewById(R.id.tv_tips3));
-        getConfirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
         addressList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         pageLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_page));
         hdPathLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_hd_path));
-        if (getConfirmButton != null) {
-            getConfirmButton.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -114,8 +115,8 @@ public final class MultAddressImportActivity_
 
             });
         }
-        if (getSelectAllText != null) {
-            getSelectAllText.setOnClickListener(new View.OnClickListener() {
+        if (selectAllText != null) {
+            selectAllText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -125,8 +126,8 @@ public final class MultAddressImportActivity_
 
             });
         }
-        if (getHeaderText != null) {
-            getHeaderText.setOnClickListener(new View.OnClickListener() {
+        if (headerText != null) {
+            headerText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -259,7 +260,7 @@ public final class MultAddressImportActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context uses plain startActivity, so requestCode is
                         // dropped and no result comes back.

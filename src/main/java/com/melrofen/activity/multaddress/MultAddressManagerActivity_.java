@@ -25,7 +25,7 @@ import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.tokenapproval.DetectApprovalChain;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -329,7 +329,7 @@ public final class MultAddressManagerActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        appPreferences = new AppPreferences(this);
+        appPreferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Each field is only assigned when its key is present, so a missing extra leaves the

@@ -1,5 +1,7 @@
 package com.melrofen.activity.multaddress;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.coin.CoinDetail;
-import com.walletconnect.g9;
 import com.walletconnect.j50;
 
 import java.util.HashMap;
@@ -387,7 +388,7 @@ public final class MultAddressUnifiedChooseAddressActivity_ extends j50
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain Context cannot receive a result, so requestCode is dropped here.
                         context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.multaddress;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.k50;
 
 import java.util.HashMap;
@@ -211,7 +212,7 @@ public final class MultAddressUnifiedChooseCoinActivity_ extends k50
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain Context cannot deliver a result, so requestCode is dropped.
                         context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.multisig;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.walletconnect.MultisigOpenActivity;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -219,7 +220,7 @@ public final class MultisigOpenActivity_ extends MultisigOpenActivity implements
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

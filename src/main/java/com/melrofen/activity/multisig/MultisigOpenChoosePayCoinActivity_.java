@@ -1,5 +1,7 @@
 package com.melrofen.activity.multisig;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -22,7 +24,6 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 import com.walletconnect.MultisigOpenChoosePayCoinActivity;
-import com.walletconnect.g9;
 import com.walletconnect.ut1;
 
 import java.math.BigInteger;
@@ -364,7 +365,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.multsend;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.v50;
 
 import java.util.HashMap;
@@ -222,7 +223,7 @@ public final class BatchTransferTypeActivity_ extends v50 implements BeanHolder,
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Plain start with no request code, so no result comes back.
                         context.startActivity(intent, lastOptions);

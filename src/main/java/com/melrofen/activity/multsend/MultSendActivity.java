@@ -1,5 +1,7 @@
 package com.melrofen.activity.multsend;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +19,6 @@ import com.melrofen.api.result.ApiError;
 import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.du2;
 import com.walletconnect.it2;
 import com.walletconnect.jm0;
@@ -178,7 +179,7 @@ public class MultSendActivity extends nq0 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
 

@@ -1,5 +1,7 @@
 package com.melrofen.activity.multsend;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.batchtx.BatchTxsCoin;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -185,7 +186,7 @@ public final class MultSendActivity_ extends MultSendActivity implements BeanHol
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // With a non-Activity context no result is returned.
                         context.startActivity(intent, lastOptions);

@@ -1,5 +1,9 @@
 package com.melrofen.activity.multsend;
 
+import com.walletconnect.MultSendEditActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +24,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.model.MultSendAddress;
-import com.walletconnect.g9;
-import com.walletconnect.w50;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +37,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MultSendEditActivity_ extends MultSendEditActivity implements BeanHolder, HasViews, OnViewChangedListener {
   public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
   public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -49,30 +51,30 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
   }
 
   @Override
-  public void E3(final PriceService.PriceResult result) {
-    // On the main thread the parent's E3 runs at once. From any other thread it is posted to the
+  public void onPriceResult(final PriceService.PriceResult result) {
+    // On the main thread the parent's onPriceResult runs at once. From any other thread it is posted to the
     // UI thread with no delay.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.E3(result);
+      super.onPriceResult(result);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          MultSendEditActivity_.super.E3(result);
+          MultSendEditActivity_.super.onPriceResult(result);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void H3() {
-    // Returns at once, and the parent's H3 runs on a background thread. Anything it throws goes to
+  public void fetchPrice() {
+    // Returns at once, and the parent's fetchPrice runs on a background thread. Anything it throws goes to
     // the default uncaught exception handler rather than to the caller.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          MultSendEditActivity_.super.H3();
+          MultSendEditActivity_.super.fetchPrice();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -89,14 +91,14 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Done after super.onCreate so that init_ has already read the extras when onViewChanged binds
-    // the views and calls D3. The view fields stay null until this call.
+    // the views and calls initViews. The view fields stay null until this call.
     setContentView(R.layout.activity_mult_send_add);
   }
 
   public final void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // x is set before super.onCreate, so it is already set by the time the parent's onCreate runs.
-    x = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+    inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     readIntentExtras();
   }
 
@@ -132,22 +134,22 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
     Bundle extras_ = getIntent().getExtras();
     if (extras_ != null) {
       if (extras_.containsKey("coinCode")) {
-        y = extras_.getString("coinCode");
+        coinSymbol = extras_.getString("coinCode");
       }
       if (extras_.containsKey("displayName")) {
-        z = extras_.getString("displayName");
+        ownerName = extras_.getString("displayName");
       }
       if (extras_.containsKey("unitDecimal")) {
-        A = extras_.getInt("unitDecimal");
+        decimalPlaces = extras_.getInt("unitDecimal");
       }
       if (extras_.containsKey("multSendAddress")) {
-        B = ((MultSendAddress) extras_.getSerializable("multSendAddress"));
+        address = ((MultSendAddress) extras_.getSerializable("multSendAddress"));
       }
       if (extras_.containsKey("isRpc")) {
-        C = extras_.getBoolean("isRpc");
+        isEdit = extras_.getBoolean("isRpc");
       }
       if (extras_.containsKey("isDelegate")) {
-        D = extras_.getBoolean("isDelegate");
+        isDelegate = extras_.getBoolean("isDelegate");
       }
     }
   }
@@ -159,23 +161,23 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_money));
-    p = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_recipient_title));
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_title));
-    s = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-    t = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
-    u = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-    v = ((LinearLayout) hasViews.internalFindViewById(R.id.v_amount));
-    w = ((FrameLayout) hasViews.internalFindViewById(R.id.v_address));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    amountAddText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_money));
+    titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    fiatValueText = ((TextView) hasViews.internalFindViewById(R.id.tv_recipient_title));
+    addressListText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_title));
+    addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+    amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
+    submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    amountLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_amount));
+    addressLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.v_address));
     View view_tv_address_book = hasViews.internalFindViewById(R.id.tv_address_book);
     View view_tv_scan = hasViews.internalFindViewById(R.id.tv_scan);
-    if (u != null) {
-      u.setOnClickListener(new View.OnClickListener() {
+    if (submitButton != null) {
+      submitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendEditActivity_.this.x3();
+          MultSendEditActivity_.this.onSubmitClick();
         }
       });
     }
@@ -183,7 +185,7 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
       view_tv_address_book.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendEditActivity_.this.F3();
+          MultSendEditActivity_.this.onAddressBookClick();
         }
       });
     }
@@ -191,11 +193,11 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
       view_tv_scan.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          MultSendEditActivity_.this.G3();
+          MultSendEditActivity_.this.onScanClick();
         }
       });
     }
-    D3();
+    initViews();
   }
 
   @Override
@@ -212,14 +214,14 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
     switch (requestCode) {
-      // Only request code 5 is handled. w3 is called for every result code, including a cancelled
+      // Only request code 5 is handled. onScanResult is called for every result code, including a cancelled
       // one.
       case 5:
       // A missing intent or missing extras become an empty bundle, so content is null, not an
       // exception.
       Bundle extras = (intent != null && intent.getExtras() != null) ? intent.getExtras() : (new Bundle());
       String content = extras.getString("result");
-      w3(resultCode, content);
+      onScanResult(resultCode, content);
     }
   }
 
@@ -272,7 +274,7 @@ public final class MultSendEditActivity_ extends w50 implements BeanHolder, HasV
         fragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (context instanceof Activity) {
-          g9.t(((Activity) context), intent, requestCode, lastOptions);
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
           // A context that is not an Activity cannot get a result, so the activity is only started
           // and requestCode is ignored.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.multsend;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.Currency;
 import com.melrofen.model.TxMinerFee;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.g9;
 import com.walletconnect.x50;
 
 import java.math.BigDecimal;
@@ -359,7 +360,7 @@ public final class MultSendMinerFeeActivity_ extends x50 implements BeanHolder, 
         fragment.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (context instanceof Activity) {
-          g9.t(((Activity) context), intent, requestCode, lastOptions);
+          ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
           // A context that is not an Activity cannot receive a result, so requestCode has no
           // effect here.

@@ -1,5 +1,9 @@
 package com.melrofen.activity.nervos;
 
+import com.walletconnect.AssetsTransferActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,8 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.service.CkbAcpService;
 import com.melrofen.model.algorand.OpUnsignedTx;
-import com.walletconnect.g9;
-import com.walletconnect.z50;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +34,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Extends z50. Besides view binding and thread dispatch, it reads three intent extras and offers a
+ * Extends AssetsTransferActivity. Besides view binding and thread dispatch, it reads three intent extras and offers a
  * builder that writes them.
  */
 public final class AssetsTransferActivity_
-    extends z50
+    extends AssetsTransferActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,7 +64,7 @@ public final class AssetsTransferActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Binding happens only after the notifier is restored. onViewChanged then fills the fields
-        // and calls B3 and C3.
+        // and calls initViews and setupAddresses.
         setContentView(R.layout.activity_nervos_assets_transfer);
     }
 
@@ -74,7 +76,7 @@ public final class AssetsTransferActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each variant notifies, so a new layout rebinds the views and repeats B3 and C3.
+        // Each variant notifies, so a new layout rebinds the views and repeats initViews and setupAddresses.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -92,28 +94,28 @@ public final class AssetsTransferActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_old_address));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_new_address));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-        r = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        fromAddressText = ((TextView) hasViews.internalFindViewById(R.id.tv_old_address));
+        toAddressText = ((TextView) hasViews.internalFindViewById(R.id.tv_new_address));
+        balanceText = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+        sendButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // r is null when the layout lacks btn_ok, and then no click handler is set.
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (sendButton!= null) {
+            sendButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    AssetsTransferActivity_.this.z3();
+                    AssetsTransferActivity_.this.onSendClick();
                 }
 
             }
             );
         }
-        B3();
-        // B3 runs before C3, and both run after all view fields are assigned.
-        C3();
+        initViews();
+        // initViews runs before setupAddresses, and both run after all view fields are assigned.
+        setupAddresses();
     }
 
     @Override
@@ -122,7 +124,7 @@ public final class AssetsTransferActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // The superclass body runs on a background thread and must not touch views directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -130,7 +132,7 @@ public final class AssetsTransferActivity_
             @Override
             public void execute() {
                 try {
-                    AssetsTransferActivity_.super.k();
+                    AssetsTransferActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Any throwable goes to the default uncaught-exception handler, so a failure
                     // is reported rather than lost on the worker thread.
@@ -143,14 +145,14 @@ public final class AssetsTransferActivity_
     }
 
     @Override
-    public void D3() {
+    public void fetchUnsignedTx() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AssetsTransferActivity_.super.D3();
+                    AssetsTransferActivity_.super.fetchUnsignedTx();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -164,14 +166,14 @@ public final class AssetsTransferActivity_
      * tx is final so the background task can capture it. It is passed through unchanged.
      */
     @Override
-    public void F3(final OpUnsignedTx tx) {
+    public void sendTx(final OpUnsignedTx tx) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AssetsTransferActivity_.super.F3(tx);
+                    AssetsTransferActivity_.super.sendTx(tx);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -182,7 +184,7 @@ public final class AssetsTransferActivity_
     }
 
     @Override
-    public void E3(final CkbAcpService.OldBalance oldBalance) {
+    public void showBalance(final CkbAcpService.OldBalance oldBalance) {
         // Posted to the main thread without delay, so the caller returns before oldBalance is
         // handled.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -190,7 +192,7 @@ public final class AssetsTransferActivity_
 
             @Override
             public void run() {
-                AssetsTransferActivity_.super.E3(oldBalance);
+                AssetsTransferActivity_.super.showBalance(oldBalance);
             }
 
         }
@@ -198,14 +200,14 @@ public final class AssetsTransferActivity_
     }
 
     @Override
-    public void y3(final OpUnsignedTx tx) {
+    public void showConfirmDialog(final OpUnsignedTx tx) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AssetsTransferActivity_.super.y3(tx);
+                    AssetsTransferActivity_.super.showConfirmDialog(tx);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -216,13 +218,13 @@ public final class AssetsTransferActivity_
     }
 
     @Override
-    public void x3(final boolean isOldAcp) {
+    public void showSendResult(final boolean isOldAcp) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AssetsTransferActivity_.super.x3(isOldAcp);
+                AssetsTransferActivity_.super.showSendResult(isOldAcp);
             }
 
         }
@@ -230,13 +232,13 @@ public final class AssetsTransferActivity_
     }
 
     @Override
-    public void A3() {
+    public void showSendFailure() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AssetsTransferActivity_.super.A3();
+                AssetsTransferActivity_.super.showSendFailure();
             }
 
         }
@@ -257,14 +259,14 @@ public final class AssetsTransferActivity_
         if (extras_!= null) {
             if (extras_.containsKey("newAddress")) {
                 // Bundle.getString gives null when the key holds a value that is not a string.
-                t = extras_.getString("newAddress");
+                fromAddress = extras_.getString("newAddress");
             }
             if (extras_.containsKey("oldAddress")) {
-                u = extras_.getString("oldAddress");
+                toAddress = extras_.getString("oldAddress");
             }
             if (extras_.containsKey("isOldAcp")) {
                 // These key names must match the ones written by the builder methods below.
-                v = extras_.getBoolean("isOldAcp");
+                useOldAddressFormat = extras_.getBoolean("isOldAcp");
             }
         }
     }
@@ -300,7 +302,7 @@ public final class AssetsTransferActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.okutrade;
 
+import com.walletconnect.OKUTradeActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,8 +22,7 @@ import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
-import com.walletconnect.OkuTradeActivity;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,10 +38,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass that binds views and clicks and routes loadBalance and showBalance to the
- * right threads on top of OkuTradeActivity.
+ * right threads on top of OKUTradeActivity.
  */
 public final class OKUTradeActivity_
-  extends OkuTradeActivity
+  extends OKUTradeActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -92,7 +93,7 @@ public final class OKUTradeActivity_
    * preferences is created before super.onCreate so the base onCreate can read it.
    */
   public final void initComponents(Bundle savedInstanceState) {
-    preferences = new AppPreferences(this);
+    preferences = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 

@@ -1,5 +1,7 @@
 package com.melrofen.activity.order;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import com.melrofen.R;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
 import com.walletconnect.dz1;
-import com.walletconnect.g9;
 import com.walletconnect.i60;
 import com.walletconnect.p61;
 
@@ -172,7 +173,7 @@ public final class MyInstantOrderDetailActivity_ extends i60 implements BeanHold
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -20,7 +20,7 @@ import com.melrofen.ui.base.PageAutoLoadListView;
 import com.walletconnect.ActivityLauncher;
 import com.walletconnect.MyPledgeOrderDetailActivity;
 import com.walletconnect.PledgeOutFooterView;
-import com.walletconnect.PurchaseFooterView;
+import com.walletconnect.PiePurchaseDetailFooter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -245,7 +245,7 @@ public final class MyPledgeOrderDetailActivity_ extends MyPledgeOrderDetailActiv
         tb = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         lv = (PageAutoLoadListView)hasviews.internalFindViewById(R.id.lv);
         refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        pledgeInFooterView = (PurchaseFooterView)hasviews.internalFindViewById(R.id.pledge_in_footer_view);
+        pledgeInFooterView = (PiePurchaseDetailFooter)hasviews.internalFindViewById(R.id.pledge_in_footer_view);
         pledgeOutFooterView = (PledgeOutFooterView)hasviews.internalFindViewById(R.id.pledge_out_footer_view);
         initViews();
     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.order;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.Order;
 import com.melrofen.model.OrderComment;
-import com.walletconnect.g9;
 import com.walletconnect.l60;
 import com.walletconnect.p61;
 
@@ -340,7 +341,7 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     public final Fragment findFragment(int id) {
-        return getSupportFragmentManager().f0(id);
+        return getSupportFragmentManager().findFragmentById(id);
     }
 
     public final void init_(Bundle savedInstanceState) {
@@ -385,7 +386,7 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context cannot receive a result, so requestCode is
                         // ignored and a plain start is used.

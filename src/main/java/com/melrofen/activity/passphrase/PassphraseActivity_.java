@@ -163,7 +163,7 @@ public final class PassphraseActivity_ extends m60 implements BeanHolder, HasVie
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof android.app.Activity) {
-                        com.walletconnect.g9.t(((android.app.Activity) context), intent, requestCode, lastOptions);
+                        androidx.core.app.ActivityCompat.startActivityForResult(((android.app.Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context gets no result back, so requestCode goes unused
                         // on this path.

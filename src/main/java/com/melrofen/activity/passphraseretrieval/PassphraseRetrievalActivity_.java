@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melrofen.model.passphraseretrieval.PassphraseRetrievalFeeOrder;
 import com.melrofen.ui.base.dialog.passwordretrieval.DialogPassphraseRetrievalCalculation;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.view.HasViews;
@@ -47,7 +47,7 @@ public final class PassphraseRetrievalActivity_ extends PassphraseRetrievalActiv
     }
 
     public final void init_(android.os.Bundle savedInstanceState) {
-        prefs = new fg1(this);
+        prefs = new AppPreferences_(this);
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
         // getSystemService already works here because the base context is attached before
         // onCreate.
@@ -320,7 +320,7 @@ public final class PassphraseRetrievalActivity_ extends PassphraseRetrievalActiv
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof android.app.Activity) {
-                        com.walletconnect.g9.t(((android.app.Activity) context), intent, requestCode, lastOptions);
+                        androidx.core.app.ActivityCompat.startActivityForResult(((android.app.Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context receives no result, so requestCode has no effect
                         // here.

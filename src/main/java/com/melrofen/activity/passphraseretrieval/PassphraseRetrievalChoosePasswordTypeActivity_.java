@@ -156,7 +156,7 @@ public final class PassphraseRetrievalChoosePasswordTypeActivity_ extends o60 im
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof android.app.Activity) {
-                        com.walletconnect.g9.t(((android.app.Activity) context), intent, requestCode, lastOptions);
+                        androidx.core.app.ActivityCompat.startActivityForResult(((android.app.Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

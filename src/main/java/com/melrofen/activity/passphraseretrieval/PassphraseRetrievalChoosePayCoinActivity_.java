@@ -23,7 +23,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseTxActivity;
 import com.walletconnect.MultisigOpenConfirmDialog;
 
@@ -234,7 +234,7 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
     }
 
     public final void init(Bundle savedInstanceState) {
-        this.appPreferences = new AppPreferences(this);
+        this.appPreferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }

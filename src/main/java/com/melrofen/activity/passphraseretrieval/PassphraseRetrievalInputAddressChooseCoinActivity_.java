@@ -1,5 +1,7 @@
 package com.melrofen.activity.passphraseretrieval;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.g9;
 import com.walletconnect.r60;
 
 import java.util.ArrayList;
@@ -181,7 +182,7 @@ public final class PassphraseRetrievalInputAddressChooseCoinActivity_ extends r6
       } else {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

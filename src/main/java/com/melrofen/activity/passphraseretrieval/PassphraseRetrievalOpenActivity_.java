@@ -1,5 +1,7 @@
 package com.melrofen.activity.passphraseretrieval;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.s60;
 
 import java.util.HashMap;
@@ -248,7 +249,7 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
       } else {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.passphraseretrieval;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.t60;
 
 import java.util.HashMap;
@@ -287,7 +288,7 @@ public final class PassphraseRetrievalPayFinishActivity_ extends t60
       } else {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

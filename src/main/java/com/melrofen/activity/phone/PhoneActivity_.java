@@ -1,5 +1,7 @@
 package com.melrofen.activity.phone;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,8 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.PandaPhones;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,7 +168,7 @@ public final class PhoneActivity_ extends PhoneActivity implements BeanHolder, H
     }
 
     public final void initFromBundle(Bundle savedInstanceState) {
-        preferences = new fg1(this);
+        preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -340,7 +341,7 @@ public final class PhoneActivity_ extends PhoneActivity implements BeanHolder, H
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -26,10 +26,10 @@ import com.melrofen.model.PandaPhones;
 import com.melrofen.model.User;
 import com.melrofen.model.event.PhoneVerifyEvenet;
 import com.melrofen.util.Utils;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.LoadingDialog;
 import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.MainHandler;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 public class PhoneVerifyActivity extends BaseDialogActivity {
     public Button getCodeButton;
     public EditText codeInput;
-    public AppPreferences preferences;
+    public AppPreferences_ preferences;
     public TextView titleText;
     public TextView countryNameText;
     public EditText phoneNumberInput;
@@ -123,7 +123,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
         // The launch intent is passed through onNewIntent so both entry paths share the same
         // handling.
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
         initViews();
     }
 
@@ -160,7 +160,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
 
 
     public final void initViews() {
-        preferences = new AppPreferences(this);
+        preferences = new AppPreferences_(this);
         toolbar = (Toolbar) findViewById(R.id.tb);
         phoneNumberInput = (EditText) findViewById(R.id.et_phone_number);
         codeInput = (EditText) findViewById(R.id.et_code);
@@ -210,7 +210,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                UserService userService = ApiClient2.getApi(UserService.class);
+                UserService userService = ApiClient2.getService(UserService.class);
                 try {
                     countries = userService.listCountries();
                     SelectCountryListActivity_.intentBuilder(PhoneVerifyActivity.this)
@@ -238,7 +238,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
             @Override
             public void run() {
                 try {
-                    final UserService userService = ApiClient2.getApi(UserService.class);
+                    final UserService userService = ApiClient2.getService(UserService.class);
                     final User user = userService.getUser();
                     MainHandler.post(new Runnable() {
                         @Override
@@ -270,7 +270,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
 
     public void requestVerifyCode() {
         try {
-            UserService userService = ApiClient2.getApi(UserService.class);
+            UserService userService = ApiClient2.getService(UserService.class);
             userService.sendAddPhoneCode(country.getIsoCode(), getInputPhone());
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -279,7 +279,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
 
     public void sendCodeWithoutPhone() {
         try {
-            UserService userService = ApiClient2.getApi(UserService.class);
+            UserService userService = ApiClient2.getService(UserService.class);
             userService.sendDefaultPhoneCode(country.getIsoCode(), null);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -304,7 +304,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
 
     public void verifyCodeOnServer() {
         try {
-            UserService userService = ApiClient2.getApi(UserService.class);
+            UserService userService = ApiClient2.getService(UserService.class);
             PandaPhones pandaPhones = userService.bindPhone(country.getIsoCode(), getInputPhone(),
                     codeInput.getText().toString().trim(),
                     Utils.isEmpty(userPhone) ? 1 : 0, User.getInstance().isPhoneBound() ? 0 : 1);
@@ -399,7 +399,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
 
     public final void setGetCodeButtonEnabled(boolean enabled) {
         getCodeButton.setEnabled(enabled);
-        getCodeButton.setTextColor(ColorCompat.getColor(this,
+        getCodeButton.setTextColor(ContextCompat.getColor(this,
                 enabled ? R.color.orange : R.color.gray));
     }
 
@@ -494,7 +494,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
 
     public void submitCode() {
         try {
-            UserService.RegisterResult result = ApiClient2.getApi(UserService.class).getRrbitCookie(codeInput.getText().toString().trim());
+            UserService.RegisterResult result = ApiClient2.getService(UserService.class).getRrbitCookie(codeInput.getText().toString().trim());
             // The cookie is saved only when present, but success is reported whether or not it is.
             if (result.getCookie() != null) {
                 UserSession.getInstance().savePhoneAndToken(getInputPhone(), result.getCookie());

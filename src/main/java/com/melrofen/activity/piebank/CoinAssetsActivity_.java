@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import com.walletconnect.CoinAssetsActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,7 @@ import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2Notice;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
-import com.walletconnect.CoinAssetsActivity;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,18 +132,18 @@ public final class CoinAssetsActivity_
         // the listener setup below checks for null before use.
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        spendableView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_available_amount));
-        depositView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_bank_avbl));
-        withdrawView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_ex_avbl));
-        frozenView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_ex_freeze));
-        totalView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_withdraw_amount));
-        channelView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_multisig_amount));
-        stakedView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_recharge_amount));
-        lockedView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_pending_withdraw_miner_fee));
-        changeView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_spent_pending_deposit_amount));
-        lightningView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_lightning_available));
-        feeView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_pure_trade_freeze));
-        balanceView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_eth2_earnings));
+        balanceView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_available_amount));
+        spendableView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_bank_avbl));
+        depositView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_ex_avbl));
+        withdrawView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_ex_freeze));
+        frozenView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_withdraw_amount));
+        totalView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_multisig_amount));
+        channelView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_recharge_amount));
+        stakedView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_pending_withdraw_miner_fee));
+        lockedView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_spent_pending_deposit_amount));
+        changeView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_lightning_available));
+        lightningView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_pure_trade_freeze));
+        feeView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_eth2_earnings));
         nameView = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_code));
         addressView = ((TextView) hasViews.internalFindViewById(R.id.tv_total_assets));
         lightningDescriptionView = ((TextView) hasViews.internalFindViewById(R.id.tv_lightning_des));
@@ -152,18 +153,18 @@ public final class CoinAssetsActivity_
         hintView = ((TextView) hasViews.internalFindViewById(R.id.tv_exchange));
         actionLabelView = ((TextView) hasViews.internalFindViewById(R.id.tv_recharge));
         noticeView = ((TextView) hasViews.internalFindViewById(R.id.tv_notice));
-        changeRow = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_pending_withdraw_miner_fee));
-        changeHintRow = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_spent_pending_deposit_amount));
-        lightningRow = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_lightning));
-        depositRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_available));
+        lockedRow = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_pending_withdraw_miner_fee));
+        changeRow = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_spent_pending_deposit_amount));
+        changeHintRow = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_lightning));
+        lightningRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_available));
         // otcRow and pureTradeFreezeBalanceRow, like the three Views after coinIconView, are
         // locals and are not stored in fields.
         LinearLayout otcRow = (LinearLayout) hasViews.internalFindViewById(R.id.v_otc_balance);
         LinearLayout pureTradeFreezeBalanceRow = (LinearLayout) hasViews.internalFindViewById(R.id.v_pure_trade_freeze_balance);
-        frozenRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_freeze_balance));
-        emptyRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_unstaking));
-        depositHintRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_available_line));
-        frozenLineRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_freeze_balance_line));
+        depositRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_freeze_balance));
+        frozenRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_unstaking));
+        emptyRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_available_line));
+        depositHintRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_ex_freeze_balance_line));
         feeRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_detail));
         eth2NoticeRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_notice));
         feeHintRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_deposit_withdrawal));
@@ -213,73 +214,13 @@ public final class CoinAssetsActivity_
             }
             );
         }
-        if (spendableView!= null) {
-            spendableView.setOnClickListener(new View.OnClickListener() {
+        if (balanceView!= null) {
+            balanceView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
                     CoinAssetsActivity_.this.onSpendableClick();
-                }
-
-            }
-            );
-        }
-        if (channelView!= null) {
-            channelView.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    CoinAssetsActivity_.this.onChannelClick();
-                }
-
-            }
-            );
-        }
-        if (depositView!= null) {
-            depositView.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    CoinAssetsActivity_.this.onDepositClick();
-                }
-
-            }
-            );
-        }
-        if (withdrawView!= null) {
-            withdrawView.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    CoinAssetsActivity_.this.onWithdrawClick();
-                }
-
-            }
-            );
-        }
-        if (frozenView!= null) {
-            frozenView.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    CoinAssetsActivity_.this.onFrozenClick();
-                }
-
-            }
-            );
-        }
-        if (stakedView!= null) {
-            stakedView.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    CoinAssetsActivity_.this.onStakedClick();
                 }
 
             }
@@ -291,7 +232,79 @@ public final class CoinAssetsActivity_
 
                 @Override
                 public void onClick(View view) {
+                    CoinAssetsActivity_.this.onChannelClick();
+                }
+
+            }
+            );
+        }
+        if (spendableView!= null) {
+            spendableView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    CoinAssetsActivity_.this.onDepositClick();
+                }
+
+            }
+            );
+        }
+        if (depositView!= null) {
+            depositView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    CoinAssetsActivity_.this.onWithdrawClick();
+                }
+
+            }
+            );
+        }
+        if (withdrawView!= null) {
+            withdrawView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    CoinAssetsActivity_.this.onFrozenClick();
+                }
+
+            }
+            );
+        }
+        if (channelView!= null) {
+            channelView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    CoinAssetsActivity_.this.onStakedClick();
+                }
+
+            }
+            );
+        }
+        if (frozenView!= null) {
+            frozenView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
                     CoinAssetsActivity_.this.onTotalClick();
+                }
+
+            }
+            );
+        }
+        if (stakedView!= null) {
+            stakedView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    CoinAssetsActivity_.this.onLockedClick();
                 }
 
             }
@@ -303,7 +316,7 @@ public final class CoinAssetsActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CoinAssetsActivity_.this.onLockedClick();
+                    CoinAssetsActivity_.this.onChangeClick();
                 }
 
             }
@@ -315,7 +328,7 @@ public final class CoinAssetsActivity_
 
                 @Override
                 public void onClick(View view) {
-                    CoinAssetsActivity_.this.onChangeClick();
+                    CoinAssetsActivity_.this.onLightningClick();
                 }
 
             }
@@ -323,18 +336,6 @@ public final class CoinAssetsActivity_
         }
         if (lightningView!= null) {
             lightningView.setOnClickListener(new View.OnClickListener() {
-
-
-                @Override
-                public void onClick(View view) {
-                    CoinAssetsActivity_.this.onLightningClick();
-                }
-
-            }
-            );
-        }
-        if (feeView!= null) {
-            feeView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -488,7 +489,7 @@ public final class CoinAssetsActivity_
     }
 
     public final void injectDependencies(Bundle savedInstanceState) {
-        new AppPreferences(this);
+        new AppPreferences_(this);
         // Registers with the notifier installed in onCreate, so onViewChanged runs whenever that
         // notifier fires.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,8 +13,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.CoinAssetsTradeFlow;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.k70;
 
 import java.util.HashMap;
@@ -110,7 +111,7 @@ public final class CoinAssetsFlowRecordActivity_
      * onCreate reads them.
      */
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -262,7 +263,7 @@ public final class CoinAssetsFlowRecordActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

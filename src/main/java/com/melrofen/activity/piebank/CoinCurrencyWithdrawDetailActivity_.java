@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.m70;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public final class CoinCurrencyWithdrawDetailActivity_ extends m70 implements Be
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

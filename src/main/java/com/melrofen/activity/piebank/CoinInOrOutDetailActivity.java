@@ -29,7 +29,7 @@ import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
 import com.melrofen.activity.qrcode.ScanActivity_;
 import com.melrofen.activity.receive.MyReceiveAddressActivity_;
 import com.melrofen.activity.vote.EosAccountManagerActivity_;
-import com.melrofen.api.ApiInterceptorHeader;
+import com.walletconnect.ApiHeaderInterceptor;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.ApiError;
 import com.melrofen.api.result.BooleanResult;
@@ -107,8 +107,8 @@ import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinDetailAdapter;
 import com.walletconnect.CoinDetailView;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.CoinUtils2;
-import com.walletconnect.ColorCompat;
+import com.walletconnect.CoinHelper;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ConfirmDialogFragment;
@@ -359,7 +359,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     // Example, assuming a unit value of 100000000 and fiatRate 30000: 50000 units
                     // → 0.0005 × 30000 = 15.00. divide() has no scale, so the quotient must
                     // terminate, which holds for a power-of-ten unit.
-                    BigDecimal amount1 = new BigDecimal(amount.toString()).divide(new BigDecimal(CoinUtils2.getUnitValue(Coin.BTC.getCode()).toString())).multiply(BigDecimal.valueOf(fiatRate)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal amount1 = new BigDecimal(amount.toString()).divide(new BigDecimal(CoinHelper.getUnit(Coin.BTC.getCode()).toString())).multiply(BigDecimal.valueOf(fiatRate)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     fiatAmountView.setText("≈ " + Currency.currentCurrency().getCurrencyStr() + " "
                             + Utils.formatFiat(amount1));
                 } else {
@@ -410,7 +410,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             if (lightningAmountEdit.getText().toString().trim().length() > 0) {
                 lightningAmountEdit.getPaint().setFakeBoldText(true);
                 if (fiatRate > 0) {
-                    BigDecimal amount1 = new BigDecimal(lightningAmountEdit.getText().toString().trim()).divide(new BigDecimal(CoinUtils2.getUnitValue(Coin.BTC.getCode()).toString())).multiply(BigDecimal.valueOf(fiatRate)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal amount1 = new BigDecimal(lightningAmountEdit.getText().toString().trim()).divide(new BigDecimal(CoinHelper.getUnit(Coin.BTC.getCode()).toString())).multiply(BigDecimal.valueOf(fiatRate)).setScale(2, BigDecimal.ROUND_HALF_UP);
                     lightningFiatView.setText("≈ " + Currency.currentCurrency().getCurrencyStr() + " "
                             + Utils.formatFiat(amount1));
                 } else {
@@ -441,15 +441,15 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             return;
         }
         try {
-            Coin coin = CoinUtils2.getCoin(coinCode);
+            Coin coin = Coin.fromValue(coinCode);
             TxService.TxSigningInfo info;
             // With token-fee support and the secondary tab, the fee is paid through the token-fee
             // request. The omni flag is sent only for omni tokens and is null for the rest.
             if (FeeCalculator.getInstance().supportsTokenFee(coinCode) && isSecondaryTabSelected()) {
                 info = ApiClient2.getService(CoinAssetsService.class).requestTokenFeeDepositTx(coinCode, sendAmount.toString(), coinCode,
                         CoinAddressChecker.getAddress(coinCode),
-                        CoinUtils2.isOmniToken(coinCode) ? Boolean.valueOf(isSecondaryTabSelected()) : null,
-                        !CoinUtils2.isFeeTokenCoin(coinCode) || !isSecondaryTabSelected(),
+                        CoinHelper.isOmni(coinCode) ? Boolean.valueOf(isSecondaryTabSelected()) : null,
+                        !CoinHelper.isUsdt(coinCode) || !isSecondaryTabSelected(),
                         MinerFeeUtil.isFeeCheckEnabled(coinCode, isSecondaryTabSelected()), extra);
             } else {
                 info = ApiClient2.getService(CoinAssetsService.class).requestDepositTx(coinCode, sendAmount.toString(), coinCode,
@@ -468,7 +468,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     return;
                 }
                 feeValue = getFeeValue();
-            } else if (CoinUtils2.isTronChain(coinCode)) {
+            } else if (CoinHelper.isTrxChain(coinCode)) {
                 hideLoading();
                 // Tron does not reach showConfirmDialog. A matching address goes on to the TRX fee
                 // check and its own confirm dialog.
@@ -495,7 +495,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         return;
                     }
                     if (!txSigningInfo.getFeeSigningInfo().matchesCoin(coinCode)) {
-                        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.message(getResources().getString(R.string.platform_address_validation_error));
                         builder.build().showDialog(getSupportFragmentManager());
                         return;
@@ -532,7 +532,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                             }
                             showLoadingMessage(R.string.request_usdt_tx_message);
                             signSendTx(sendAmount, txSigningInfo.unsignedTxId,
-                                    txSigningInfo.signTx(CoinUtils2.getCoin(coinCode), ""), null);
+                                    txSigningInfo.signTx(Coin.fromValue(coinCode), ""), null);
                             return;
                         }
                         hideLoading();
@@ -559,7 +559,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         txSigningInfo.getAddressInfo().getIndex(), coin);
                 // On Op chains a missing key fails the check instead of skipping it. The whole
                 // transaction, including the wallet balance, is validated.
-                if (CoinUtils2.isOpChain(coinCode)) {
+                if (CoinHelper.isOpReturnCoin(coinCode)) {
                     OpUnsignedTx tx = new OpUnsignedTx(txSigningInfo.unsignedTx);
                     if (ecKey == null || !TxValidator.isValidTransaction(coinCode, sendAmount, new BigInteger(balanceRaw),
                             ecKey.toAddress(coin), tx)) {
@@ -623,11 +623,11 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             // Amounts are cut, not rounded: 150000000 at precision 8 shows "1.5".
             String fromAssetCount = new BigDecimal(assets.getFromAmount())
                     .divide(BigDecimal.TEN.pow(fromPrecision), fromPrecision, RoundingMode.DOWN)
-                    .stripTrailingZeros().toPlainString() + " " + CoinUtils2.getSymbol(coinCode);
+                    .stripTrailingZeros().toPlainString() + " " + CoinHelper.getSimpleCode(coinCode);
             String toAssetCount = new BigDecimal(assets.getToAmount())
                     .divide(BigDecimal.TEN.pow(toPrecision), toPrecision, RoundingMode.DOWN)
                     .stripTrailingZeros().toPlainString() + " USDT";
-            String exchangeInfo = "1 " + CoinUtils2.getSymbol(coinCode) + " = " + String.valueOf(assets.getRate()) + " USDT";
+            String exchangeInfo = "1 " + CoinHelper.getSimpleCode(coinCode) + " = " + String.valueOf(assets.getRate()) + " USDT";
             AssetConversionDialogBuilder.Builder builder = AssetConversionDialogBuilder.builder();
             builder.fromAmount(fromAssetCount);
             builder.toAmount(toAssetCount);
@@ -663,7 +663,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Background
     public void submitTransaction(BigInteger sendAmount, String... extras) {
         try {
-            if (CoinUtils2.isBytom(coinCode)) {
+            if (CoinHelper.isBtm(coinCode)) {
                 sendBtmTx(sendAmount, new Butxos(txSigningInfo.getUtxos(), txSigningInfo.getBtmFee(), txSigningInfo.getChangeAddress()));
                 return;
             }
@@ -672,11 +672,11 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             // transaction. 0 is sent as the fee id when there is no fee transaction.
             if (FeeCalculator.getInstance().supportsTokenFee(coinCode)) {
                 result = ApiClient2.getService(CoinAssetsService.class).submitTokenFeeDeposit(coinCode, sendAmount.toString(), coinCode,
-                        txSigningInfo.unsignedTxId, txSigningInfo.signTx(CoinUtils2.getCoin(coinCode), extras),
+                        txSigningInfo.unsignedTxId, txSigningInfo.signTx(Coin.fromValue(coinCode), extras),
                         getFirstExtra(extras), getHsrParam(txSigningInfo),
-                        CoinUtils2.isOmniToken(coinCode) ? isSecondaryTabSelected() : false,
+                        CoinHelper.isOmni(coinCode) ? isSecondaryTabSelected() : false,
                         txSigningInfo.getFeeSigningInfo() != null ? txSigningInfo.getFeeSigningInfo().unsignedTxId : 0L,
-                        txSigningInfo.signFeeTx(CoinUtils2.getCoin(coinCode)),
+                        txSigningInfo.signFeeTx(Coin.fromValue(coinCode)),
                         MinerFeeUtil.isFeeCheckEnabled(coinCode, isSecondaryTabSelected()));
             } else {
                 // extras carries the BCD fork hash from submitBcdTx; getFirstExtra forwards it
@@ -684,7 +684,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 result = ApiClient2.getService(CoinAssetsService.class).submitDeposit(coinCode, sendAmount.toString(), coinCode,
                         txSigningInfo.unsignedTxId, buildSignedTx(extras), getFirstExtra(extras),
                         getHsrParam(txSigningInfo),
-                        CoinUtils2.isOmniToken(coinCode) ? isSecondaryTabSelected() : false);
+                        CoinHelper.isOmni(coinCode) ? isSecondaryTabSelected() : false);
             }
             // A null result counts as failure.
             onTxResult(result != null && result.getResult());
@@ -768,7 +768,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         if (assetsType != CoinAssetsFlow.AssetsType.Out) {
                             return;
                         }
-                        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.messageRes(R.string.coin_assets_withdraw_failure_compromised);
                         ConfirmDialog confirmDialog = builder.build();
                         confirmDialog.showDialog(getSupportFragmentManager());
@@ -782,7 +782,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         if (Utils.isEmpty(errorMessage)) {
                             errorMessage = getString(R.string.dialog_verification_kyc_level_need_raise_alert);
                         }
-                        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.message(errorMessage);
                         builder.positive(getString(R.string.kyc_go_verification));
                         builder.negative(getString(R.string.cancel));
@@ -804,13 +804,13 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         if (Utils.isEmpty(errorMessage)) {
                             return;
                         }
-                        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.message(errorMessage);
                         ConfirmDialog confirmDialog = builder.build();
                         confirmDialog.showDialog(getSupportFragmentManager());
                         return;
                     }
-                    if (apiError.getCode() == ApiInterceptorHeader.SIGN_MSG_ERROR_CODE) {
+                    if (apiError.getCode() == ApiHeaderInterceptor.SIGN_MSG_ERROR_CODE) {
                         ToastUtils.showText(this, getString(R.string.piebank_sign_msg_error));
                     } else if (apiError.getMessage() == null) {
                         if (!ApiErrorHandler.handle(e, this)) {
@@ -879,7 +879,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void confirmEosRecharge(BigInteger amount, final String amountText) {
         String message = getString(R.string.eos_recharge_message, getString(assetsType.nameRes()),
                 AmountTextUtils.formatTokenAmount(amount, getDisplayCoinCode(), balance.getPrecision()));
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.negative(getString(R.string.cancel));
         builder.positive(getString(R.string.ok));
@@ -944,7 +944,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         }
         if (!Utils.isEmpty(remindMsg)) {
             hideLoading();
-            ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.title(getString(R.string.piebank_withdrawal_pending_title));
             builder.message(remindMsg);
             builder.leftAligned(true);
@@ -971,7 +971,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         @Override
                         public void run() {
                             hideLoading();
-                            ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                             builder.title(getString(R.string.piebank_withdrawal_pending_title));
                             builder.message(getString(R.string.piebank_withdrawal_pending_remind, !Utils.isEmpty(tel) ? tel : ""));
                             builder.leftAligned(true);
@@ -1140,11 +1140,11 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             BigDecimal euos = new BigDecimal(withdrawInfo.getFee());
             String amountEuos = euos.divide(BigDecimal.valueOf(Coin.EOSM.getBitUnit().satoshis)).stripTrailingZeros().toPlainString();
             message = getString(R.string.eos_withdraw_message, getString(assetsType.nameRes()),
-                    amount + " " + CoinUtils2.getSymbol(coinCode), amountEuos + " " + Coin.EOSM.getSimpleCoincode(),
+                    amount + " " + CoinHelper.getSimpleCode(coinCode), amountEuos + " " + Coin.EOSM.getSimpleCoincode(),
                     getString(assetsType.nameRes()));
         } else {
             message = getString(R.string.eos_withdraw_no_fee_message, getString(assetsType.nameRes()),
-                    amount + " " + CoinUtils2.getSymbol(coinCode));
+                    amount + " " + CoinHelper.getSimpleCode(coinCode));
         }
         // amount must have no more decimals than the coin's precision, because setScale(0) without
         // a rounding mode throws ArithmeticException on any fractional remainder. Example: "1.5"
@@ -1153,11 +1153,11 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 .stripTrailingZeros().toPlainString();
         // At or above maxAmount, the message gets the over-maximum note with the review hours.
         if (assetsType == CoinAssetsFlow.AssetsType.Out && new BigInteger(withdrawAmount).subtract(withdrawInfo.getMaxAmount()).signum() >= 0) {
-            String maxAmount = UnitUtil.formatUnit(withdrawInfo.getMaxAmount(), CoinUtils2.getPrecision(getDisplayCoinCode()));
+            String maxAmount = UnitUtil.formatUnit(withdrawInfo.getMaxAmount(), CoinHelper.getDecimals(getDisplayCoinCode()));
             message = message + " " + String.format(getString(R.string.coin_withdraw_more_than_max), maxAmount,
-                    CoinUtils2.getSymbol(coinCode), String.valueOf(withdrawInfo.getReviewHours()), maxAmount, CoinUtils2.getSymbol(coinCode));
+                    CoinHelper.getSimpleCode(coinCode), String.valueOf(withdrawInfo.getReviewHours()), maxAmount, CoinHelper.getSimpleCode(coinCode));
         }
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.positive(getString(R.string.ok));
         builder.negative(getString(R.string.cancel));
@@ -1188,7 +1188,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 || !getSupportFragmentManager().findFragmentByTag("suspended").isAdded())) {
             String msg = TokenFeeSuspendedConfigure.getInstance().getSuspendedMessage(coinCode);
             if (!Utils.isEmpty(msg)) {
-                ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.message(msg);
                 builder.build().show(getSupportFragmentManager(), "suspended");
             }
@@ -1234,12 +1234,12 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (Utils.isTrxGasSuspended()) {
             String message = getString(R.string.mult_send_tx_trx_balance_balance_suspended,
                     amountDecimal + " " + coin.getSimpleCoincode(), TronAccountManager.getInstance().getAddress(), coin.getSimpleCoincode());
-            ConfirmDialogBuilder.Builder dialogBuilder = ConfirmDialogBuilder.builder();
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
             dialogBuilder.message(message);
             dialog = dialogBuilder.build();
         } else {
             String message = getString(R.string.mult_send_tx_trx_balance_balance, amountDecimal + " " + coin.getSimpleCoincode());
-            ConfirmDialogBuilder.Builder dialogBuilder = ConfirmDialogBuilder.builder();
+            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
             dialogBuilder.message(message);
             dialogBuilder.highlight(true);
             dialogBuilder.positive(getString(R.string.home_tool_gas_station));
@@ -1384,7 +1384,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public final void showTrxDepositConfirm(final BigInteger amount, final String address) {
         String message = getString(R.string.eos_recharge_message, getString(assetsType.nameRes()),
                 AmountTextUtils.formatTokenAmount(amount, coinCode, getPrecision(coinCode)));
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.negative(getString(R.string.cancel));
         builder.positive(getString(R.string.ok));
@@ -1493,17 +1493,17 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * tab.
      */
     public String getPaymentCoinCode() {
-        if (CoinUtils2.isOmniToken(coinCode)) {
+        if (CoinHelper.isOmni(coinCode)) {
             return (isSecondaryTabSelected() ? Coin.USDTOMNI : Coin.BTC).getCode();
         }
-        if (CoinUtils2.isErc20Token(coinCode)) {
+        if (CoinHelper.isEthToken(coinCode)) {
             return isSecondaryTabSelected() ? coinCode : Coin.ETH.getCode();
         }
-        if (CoinUtils2.hasFeeCoin(coinCode)) {
-            Coin feeCoin = CoinUtils2.getFeeCoin(coinCode);
+        if (CoinHelper.hasFeeCoin(coinCode)) {
+            Coin feeCoin = CoinHelper.getMainChainCoin(coinCode);
             return isSecondaryTabSelected() ? coinCode : feeCoin.getCode();
         }
-        return CoinUtils2.getFeeCoinCode(coinCode);
+        return CoinHelper.getMainChainCode(coinCode);
     }
 
     @Click
@@ -1542,10 +1542,10 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public String buildSignedTx(String... extras) throws AddressInvalidPrivateKeyException {
         if (txSigningInfo != null) {
-            if (CoinUtils2.isOpChain(coinCode)) {
+            if (CoinHelper.isOpReturnCoin(coinCode)) {
                 return new OpUnsignedTx(txSigningInfo.unsignedTx).signTx(coinCode, false);
             }
-            return txSigningInfo.signTx(CoinUtils2.getCoin(coinCode), extras);
+            return txSigningInfo.signTx(Coin.fromValue(coinCode), extras);
         }
         return null;
     }
@@ -1612,7 +1612,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     @Click
     public void scanClicked() {
-        if (ColorCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
             ActivityLauncher.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
         } else {
             ScanActivity_.intent(this).startForResult(5);
@@ -1659,14 +1659,14 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * uses the unsigned transaction's fee.
      */
     public BigInteger getFeeValue() {
-        return BigInteger.valueOf(CoinUtils2.isBytom(coinCode) ? txSigningInfo.getBtmFee()
-                : CoinUtils2.isOmniToken(coinCode) && isSecondaryTabSelected() ? txSigningInfo.getOmniFee()
+        return BigInteger.valueOf(CoinHelper.isBtm(coinCode) ? txSigningInfo.getBtmFee()
+                : CoinHelper.isOmni(coinCode) && isSecondaryTabSelected() ? txSigningInfo.getOmniFee()
                 : txSigningInfo.unsignedTx.getFee());
     }
 
     @UiThread
     public void showAddressInvalid() {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getResources().getString(R.string.user_address_validation_fail,
                 Integer.valueOf(User.current().getUserId())));
         builder.build().showDialog(getSupportFragmentManager());
@@ -1696,7 +1696,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
 
     @Click
     public void addressLayoutClicked() {
-        if (!coinCode.equals(Coin.EOS.getCode()) && !CoinUtils2.isEosToken(coinCode)) {
+        if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
             MultAddressManagerActivity_.intent(this).coinCode(coinCode).accountName(accountName).startForResult(101);
         } else {
             EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(101);
@@ -1737,10 +1737,10 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (!FeeCalculator.getInstance().supportsTokenFee(coinCode)) {
             return;
         }
-        String simpleCoincode = (CoinUtils2.isOmniToken(coinCode) ? Coin.BTC : Coin.ETH).getSimpleCoincode();
-        String message = getString(R.string.omni_send_tx_option_fee_des, CoinUtils2.getSymbol(coinCode),
-                CoinUtils2.getSymbol(coinCode), simpleCoincode, simpleCoincode, simpleCoincode);
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        String simpleCoincode = (CoinHelper.isOmni(coinCode) ? Coin.BTC : Coin.ETH).getSimpleCoincode();
+        String message = getString(R.string.omni_send_tx_option_fee_des, CoinHelper.getSimpleCode(coinCode),
+                CoinHelper.getSimpleCode(coinCode), simpleCoincode, simpleCoincode, simpleCoincode);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.build().showDialog(getSupportFragmentManager());
     }
@@ -1755,7 +1755,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             @Override
             public void run() {
                 if (assetsType == CoinAssetsFlow.AssetsType.In) {
-                    if (CoinUtils2.isBithdDirectSign(coinCode)) {
+                    if (CoinHelper.isBithdDirectSign(coinCode)) {
                         signWithBitHd(sendAmount, info);
                     } else {
                         signWithSigningDialog(sendAmount, info, confirmDialog);
@@ -1780,7 +1780,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
 
     @Click
     public void lightningHintViewClicked() {
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getString(R.string.lightning_balance_description));
         builder.positive(getString(R.string.ok));
         builder.build().showDialog(getSupportFragmentManager());
@@ -1834,7 +1834,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         // Deposits use the chain precision of the wallet balance, withdrawals the balance's
         // precision.
         int depositPrecision = assetsType == CoinAssetsFlow.AssetsType.In ?
-                CoinUtils2.getPrecision(coinCode) : balance.getPrecision();
+                CoinHelper.getDecimals(coinCode) : balance.getPrecision();
         if (depositValue.compareTo(new BigDecimal(balanceRaw).divide(BigDecimal.valueOf(10L).pow(depositPrecision))) > 0) {
             submitButton.setEnabled(false);
             return;
@@ -1853,7 +1853,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             if (FeeCalculator.getInstance().supportsTokenFee(coinCode) && isSecondaryTabSelected()) {
                 result = ApiClient2.getService(CoinAssetsService.class).broadcastTokenFeeDeposit(coinCode,
                         sendAmount.toString(), coinCode, unsignedTxId, raw, null, null,
-                        CoinUtils2.isOmniToken(coinCode) ? isSecondaryTabSelected() : false,
+                        CoinHelper.isOmni(coinCode) ? isSecondaryTabSelected() : false,
                         0L,
                         null,
                         MinerFeeUtil.isFeeCheckEnabled(coinCode, isSecondaryTabSelected()),
@@ -1861,7 +1861,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             } else {
                 result = ApiClient2.getService(CoinAssetsService.class).broadcastDeposit(coinCode,
                         sendAmount.toString(), coinCode, unsignedTxId, raw,
-                        CoinUtils2.isTokenFeeChain(coinCode) && FeeCalculator.getInstance().supportsTokenFee(coinCode) && isSecondaryTabSelected(),
+                        CoinHelper.isUsdt(coinCode) && FeeCalculator.getInstance().supportsTokenFee(coinCode) && isSecondaryTabSelected(),
                         extra);
             }
             onTxResult(result != null && result.getResult());
@@ -1893,7 +1893,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     /**
      * Precedence: EOS always takes EOSM precision. Next comes the balance's own coin. Next, unless
      * ignoreCoinDetail, the selected coin detail: its precision for In, the balance precision for
-     * Out. Last is the CoinUtils2 table. Code comparisons ignore case.
+     * Out. Last is the CoinHelper table. Code comparisons ignore case.
      */
     public final int getPrecisionFor(String coinCode, boolean ignoreCoinDetail) {
         if (!Utils.isEmpty(coinCode) && Coin.fromValue(coinCode) == Coin.EOS) {
@@ -1905,7 +1905,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (!ignoreCoinDetail && coinDetail != null && coinDetail.getCode().toUpperCase().equals(coinCode.toUpperCase())) {
             return assetsType == CoinAssetsFlow.AssetsType.In ? coinDetail.getPrecision() : balance.getPrecision();
         }
-        return CoinUtils2.getPrecision(coinCode);
+        return CoinHelper.getDecimals(coinCode);
     }
 
     /**
@@ -1914,7 +1914,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public boolean verifyAddress() {
         if (withdrawInfo != null) {
-            Coin coin = CoinUtils2.getCoin(coinCode);
+            Coin coin = Coin.fromValue(coinCode);
             String address;
             if (coin.isBytomChain()) {
                 address = BytomWallet.getInstance().deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).getAddress();
@@ -2039,7 +2039,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     }
                 });
             }
-        })).signTx(info, CoinUtils2.getCoin(coinCode));
+        })).signTx(info, Coin.fromValue(coinCode));
     }
 
     /**
@@ -2048,9 +2048,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * coin.
      */
     public final boolean shouldUseOnChainFlow() {
-        if (!CoinUtils2.isPlatformFeeCoin(coinCode) && (!FeeCalculator.getInstance().supportsTokenFee(coinCode) || !isSecondaryTabSelected())
-                && !CoinUtils2.isOmniToken(coinCode)) {
-            return coinDetail == null || CoinUtils2.isMultiChainToken(coinCode) || !CoinUtils2.isMainChainCoin(balance.getCoinCode());
+        if (!CoinHelper.isPlatformFeeCoin(coinCode) && (!FeeCalculator.getInstance().supportsTokenFee(coinCode) || !isSecondaryTabSelected())
+                && !CoinHelper.isOmni(coinCode)) {
+            return coinDetail == null || CoinHelper.isMultiChainEvm(coinCode) || !CoinHelper.isSupportedMainCoin(balance.getCoinCode());
         }
         return false;
     }
@@ -2092,7 +2092,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 }
                 cancelSigning();
             }
-        }, Coin.fromValue(coinCode), CoinUtils2.isOmniToken(coinCode) && isSecondaryTabSelected())).setFailureCallback(new TxSigningDialog.SignFailureCallback() {
+        }, Coin.fromValue(coinCode), CoinHelper.isOmni(coinCode) && isSecondaryTabSelected())).setFailureCallback(new TxSigningDialog.SignFailureCallback() {
             @Override
             public void onFailure(long taskId) {
                 cancelSigning();
@@ -2183,7 +2183,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         String invoice = invoiceEdit.getText().toString();
         if (invoice != null && invoice.length() >= 1) {
             TextView view = new TextView(this);
-            view.setTextColor(ColorCompat.getColor(this, R.color.white));
+            view.setTextColor(ContextCompat.getColor(this, R.color.white));
             view.setText(TextFormatter.splitInGroups(invoiceEdit.getText().toString(), 4, 20));
             TipPopupWindow popup = new TipPopupWindow(this);
             popup.setContentView(view, new ViewGroup.LayoutParams(-2, -2));
@@ -2197,7 +2197,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             BigInteger fee;
             // Free-fee coins on the primary tab pay nothing; otherwise the server's fee, an
             // integer string in smallest units, applies.
-            if (CoinUtils2.isFreeFeeCoin(coinCode) && !isSecondaryTabSelected()) {
+            if (CoinHelper.isFreeFeeCoin(coinCode) && !isSecondaryTabSelected()) {
                 fee = BigInteger.ZERO;
             } else {
                 fee = new BigInteger(withdrawInfo.getFee());
@@ -2288,7 +2288,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * account name.
      */
     public void submitAction() {
-        if (!coinCode.equals(Coin.EOS.getCode()) && !CoinUtils2.isEosToken(coinCode)) {
+        if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
             if (assetsType == CoinAssetsFlow.AssetsType.In) {
                 showProgressMessage(R.string.request_usdt_fee_tx_message);
                 signAndSendTx(amountInput.getAmount(), null);
@@ -2297,7 +2297,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 withdrawRequest(isFullWithdraw() ? balance.getBankBalance() : amountInput.getAmount(), null);
             }
         } else if (Utils.isEmpty(eosAccountName)) {
-            ToastUtils.showText(this, getString(R.string.eos_select_account_name, CoinUtils2.getSymbol(coinCode)));
+            ToastUtils.showText(this, getString(R.string.eos_select_account_name, CoinHelper.getSimpleCode(coinCode)));
         } else if (assetsType == CoinAssetsFlow.AssetsType.In) {
             confirmEosRecharge(amountInput.getAmount(), amountInput.getAmountString());
         } else {
@@ -2316,7 +2316,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             Coin coin = Coin.fromValue(balanceCoinCode);
             // EOSM balances are scaled to EOS precision
             balanceRaw = (coin == Coin.EOSM
-                    ? balanceValue.multiply(BigInteger.valueOf(10L).pow(CoinUtils2.getPrecision(Coin.EOS.getCode()) - CoinUtils2.getPrecision(Coin.EOSM.getCode())))
+                    ? balanceValue.multiply(BigInteger.valueOf(10L).pow(CoinHelper.getDecimals(Coin.EOS.getCode()) - CoinHelper.getDecimals(Coin.EOSM.getCode())))
                     : balanceValue).toString();
             updateWalletBalanceView();
         }
@@ -2450,15 +2450,15 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             onSuccess.run();
             return;
         }
-        Coin coin = CoinUtils2.getFeeCoin(coinCode);
+        Coin coin = CoinHelper.getMainChainCoin(coinCode);
         if (coin == null) {
-            coin = CoinUtils2.findCoin(coinCode);
+            coin = Coin.fromValue(coinCode);
         }
         if (coin == null) {
             if (onFailure != null) {
                 onFailure.run();
             }
-            ToastUtils.showText(this, getString(R.string.coin_not_support_feature, CoinUtils2.getSymbol(coinCode)));
+            ToastUtils.showText(this, getString(R.string.coin_not_support_feature, CoinHelper.getSimpleCode(coinCode)));
             return;
         }
         if (WalletManager.getInstance().isBithdMode() && !Utils.isEmpty(WalletManager.getInstance().getXpub(coin))) {
@@ -2494,9 +2494,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0.0F);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
     }
 
@@ -2514,12 +2514,12 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         }
         setupToolbar();
         initActivityResultHelper();
-        Coin coin = CoinUtils2.findCoin(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
         if (coin != null) {
             iconPrefix = coin.getIconfont() + " ";
             amountInput.setCurrencySymbol(new IconDrawable(this, coin.getIcon()));
         }
-        titleView.setText(String.format(CoinUtils2.getSymbol(coinCode) + " " + getString(assetsType.nameRes())));
+        titleView.setText(String.format(CoinHelper.getSimpleCode(coinCode) + " " + getString(assetsType.nameRes())));
         amountHintView.setText(String.format(getString(R.string.coin_input_amount, getString(assetsType.nameRes()))));
         // Starts as the balance's wallet value; for deposits refreshUi reloads it.
         balanceRaw = balance.getWalletBalance();
@@ -2599,7 +2599,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     @Click
     public void allButtonClicked() {
-        int precision = assetsType == CoinAssetsFlow.AssetsType.In ? CoinUtils2.getPrecision(coinCode) : balance.getPrecision();
+        int precision = assetsType == CoinAssetsFlow.AssetsType.In ? CoinHelper.getDecimals(coinCode) : balance.getPrecision();
         BigDecimal max = new BigDecimal(balanceRaw).divide(BigDecimal.valueOf(10L).pow(precision));
         amountInput.setAmount(max.toPlainString(), true);
     }
@@ -2742,15 +2742,15 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             txSigningInfo = ApiClient2.getService(CoinAssetsService.class).requestOmniFeeTx(coinCode,
                     sendAmount.toString(), coinCode, unsignedTxId, hash, true, extra);
             ECKey ecKey = KeyDerivation.findKey(txSigningInfo.getAddressInfo().getKeyType(), txSigningInfo.getAddressInfo().getPath(),
-                    txSigningInfo.getAddressInfo().getIndex(), CoinUtils2.getCoin(coinCode));
+                    txSigningInfo.getAddressInfo().getIndex(), Coin.fromValue(coinCode));
             hideLoading();
             // Closes any signing UI before the next confirm dialog.
             if (Build.VERSION.SDK_INT >= 18) {
                 cancelSigning();
             }
             // Same rule as signAndSendTx: a null key skips the check.
-            if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutput(ecKey.toAddress(CoinUtils2.getCoin(coinCode)),
-                    new BigInteger(sendAmount.toString()), 0, CoinUtils2.getCoin(coinCode))) {
+            if (ecKey != null && !txSigningInfo.unsignedTx.verifyOutput(ecKey.toAddress(Coin.fromValue(coinCode)),
+                    new BigInteger(sendAmount.toString()), 0, Coin.fromValue(coinCode))) {
                 showAddressInvalid();
             } else {
                 showConfirmDialog(sendAmount, feeValue);
@@ -2814,7 +2814,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * amount.
      */
     public boolean isFullWithdraw() {
-        if (assetsType == CoinAssetsFlow.AssetsType.Out && !CoinUtils2.isNoFullWithdrawCoin(coinCode) && !CoinUtils2.isMainChainCoin(coinCode)) {
+        if (assetsType == CoinAssetsFlow.AssetsType.Out && !CoinHelper.isNoFullWithdrawCoin(coinCode) && !CoinHelper.isSupportedMainCoin(coinCode)) {
             return isBalanceBelowLimit() || balance.getBankBalance() != null && balance.getBankBalance().signum() > 0
                     && balance.getFullWithdrawAmount() != null && balance.getBankBalance().compareTo(balance.getFullWithdrawAmount()) >= 0;
         }
@@ -2858,7 +2858,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     @UiThread
     public void reloadAddress() {
-        if (!coinCode.equals(Coin.EOS.getCode()) && !CoinUtils2.isEosToken(coinCode)) {
+        if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
             addressText.setText(CoinAddressChecker.getDisplayAddress(coinCode));
             if (assetsType == CoinAssetsFlow.AssetsType.In) {
                 BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
@@ -2907,10 +2907,10 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (txSigningDialog != null) {
             txSigningDialog.onActivityResult(requestCode, resultCode, data);
         }
-        if (bitHdSigningPresenter != null && CoinUtils2.isBithdDirectSign(coinCode)) {
+        if (bitHdSigningPresenter != null && CoinHelper.isBithdDirectSign(coinCode)) {
             bitHdSigningPresenter.onActivityResult(requestCode, resultCode, data);
         }
-        if (hdSigner != null && CoinUtils2.isTronChain(coinCode)) {
+        if (hdSigner != null && CoinHelper.isTrxChain(coinCode)) {
             hdSigner.onActivityResult(requestCode, resultCode, data);
         }
         // 101 is the request code used by addressLayoutClicked for both address and EOS account
@@ -2956,7 +2956,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Override
@@ -2989,15 +2989,15 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 @Override
                 public void onResult(boolean omniExist, int flag) {
                     if (omniExist) {
-                        if (CoinUtils2.isOmniToken(coinCode)) {
+                        if (CoinHelper.isOmni(coinCode)) {
                             feeLayout.setVisibility(View.VISIBLE);
                             primaryTab.setText(Coin.BTC.getSimpleCoincode());
                             secondaryTab.setText(Coin.USDTOMNI.getSimpleCoincode());
-                        } else if (CoinUtils2.isFeeTokenCoin(coinCode)) {
-                            Coin fee = CoinUtils2.getFeeCoin(coinCode);
+                        } else if (CoinHelper.isUsdt(coinCode)) {
+                            Coin fee = CoinHelper.getMainChainCoin(coinCode);
                             feeLayout.setVisibility(View.VISIBLE);
                             primaryTab.setText(fee.getSimpleCoincode());
-                            secondaryTab.setText(CoinUtils2.getSymbol(coinCode));
+                            secondaryTab.setText(CoinHelper.getSimpleCode(coinCode));
                         } else {
                             feeLayout.setVisibility(View.GONE);
                         }
@@ -3018,7 +3018,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 }
             };
         } else {
-            if (assetsType != CoinAssetsFlow.AssetsType.Out || !CoinUtils2.isErc20Token(coinCode)) {
+            if (assetsType != CoinAssetsFlow.AssetsType.Out || !CoinHelper.isEthToken(coinCode)) {
                 feeLayout.setVisibility(View.GONE);
                 return;
             }
@@ -3028,7 +3028,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     if (omniExist) {
                         feeLayout.setVisibility(View.VISIBLE);
                         primaryTab.setText(Coin.ETH.getSimpleCoincode());
-                        secondaryTab.setText(CoinUtils2.getSymbol(coinCode));
+                        secondaryTab.setText(CoinHelper.getSimpleCode(coinCode));
                         selectTab(true);
                     } else {
                         feeLayout.setVisibility(View.GONE);
@@ -3214,7 +3214,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             public void onFee(BigInteger fee) {
                 BigInteger zero = BigInteger.ZERO;
                 // sending TRX itself needs the amount plus the fee
-                BigInteger required = CoinUtils2.isTrx(coinCode) ? amount.add(fee) : fee;
+                BigInteger required = CoinHelper.isTrx(coinCode) ? amount.add(fee) : fee;
                 if (trxBalance.subtract(required).signum() > 0) {
                     hideLoading();
                     showTrxDepositConfirm(amount, address);
@@ -3232,7 +3232,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public final void validateAndCheckBalance(final BigInteger amount, final String address) {
         showDefaultWaitDialog();
-        if (CoinUtils2.isTrx(coinCode)) {
+        if (CoinHelper.isTrx(coinCode)) {
             checkTrxFee(!Utils.isEmpty(balanceRaw) ? new BigInteger(balanceRaw) : BigInteger.ZERO, amount, address);
         } else {
             BalanceLoader.loadBalance(Coin.TRX.getCode(), TronAccountManager.getInstance().getAddress(), null, new BalanceLoader.BalanceCallback() {
@@ -3266,7 +3266,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Background
     public void loadBalanceInBackground() {
         try {
-            if (!coinCode.equals(Coin.EOS.getCode()) && !CoinUtils2.isEosToken(coinCode)) {
+            if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
                 if (CoinAddressChecker.hasSelectableAddress(coinCode)) {
                     BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
                         @Override
@@ -3359,9 +3359,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             cancelSigning();
         }
         if (success) {
-            if (CoinUtils2.isErc20Bytom(coinCode)) {
+            if (CoinHelper.isEthBtm(coinCode)) {
                 hideLoading();
-                ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.message(getString(R.string.erc20_bytom_piebank_deposit_success));
                 builder.positive(getString(R.string.ok));
                 ConfirmDialog dialog = builder.build();
@@ -3442,7 +3442,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     feeCoin = coinCode;
                 }
             } else {
-                feeCoin = CoinUtils2.getFeeCoinCode(coinCode);
+                feeCoin = CoinHelper.getMainChainCode(coinCode);
             }
             message = String.format(getString(R.string.coin_withdraw_recharge_dialog_message),
                     getString(assetsType.nameRes()),
@@ -3465,7 +3465,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         }
         // At or above maxAmount the over-maximum note is added.
         if (isWithdraw && new BigInteger(sendAmount.toString()).subtract(withdrawInfo.getMaxAmount()).signum() >= 0) {
-            String symbol = CoinUtils2.getSymbol(coinCode);
+            String symbol = CoinHelper.getSimpleCode(coinCode);
             // A maxAmount of zero means every amount gets the human-review note.
             if (withdrawInfo.getMaxAmount().signum() == 0) {
                 message = message + " " + String.format(getString(R.string.coin_withdraw_human_review),
@@ -3477,7 +3477,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         Utils.formatAmount(UnitUtil.formatUnit(withdrawInfo.getMaxAmount(), getPrecision(coinCode))), symbol);
             }
         }
-        ConfirmDialogBuilder.Builder builder = ConfirmDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.negative(getString(R.string.cancel));
         builder.positive(getString(R.string.ok));
@@ -3587,18 +3587,18 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             balanceView.setText(getResources().getString(R.string.coin_deposit_withdarwal_bank_balance) + ": " + iconPrefix
                     + Utils.formatAmount(UnitUtil.formatUnit(balance.getBankBalance(), balance.getPrecision())));
             maxBalanceView.setText(Utils.formatAmount(UnitUtil.formatUnit(balance.getBankBalance(), balance.getPrecision())) + " "
-                    + CoinUtils2.getSymbol(coinCode));
+                    + CoinHelper.getSimpleCode(coinCode));
         } else {
             // Deposits reload the wallet balance behind a wait dialog.
             showDefaultWaitDialog();
             loadBalanceInBackground();
         }
-        if (!coinCode.toUpperCase().equals(Coin.EOS.code) && !CoinUtils2.isEosToken(coinCode)) {
+        if (!coinCode.toUpperCase().equals(Coin.EOS.code) && !CoinHelper.isEosToken(coinCode)) {
             if (!CoinAddressChecker.hasSelectableAddress(coinCode)) {
                 addressLayout.setVisibility(View.GONE);
                 // The Lightning hint appears only for BTC deposits without a selectable address,
                 // with Lightning enabled and outside Bithd mode.
-                if (CoinUtils2.isBtc(coinCode) && assetsType == CoinAssetsFlow.AssetsType.In && CoinUtils2.isLightningEnabled()
+                if (CoinHelper.isBtc(coinCode) && assetsType == CoinAssetsFlow.AssetsType.In && CoinHelper.isEnabled()
                         && !WalletManager.getInstance().isBithdMode()) {
                     lightningHintView.setVisibility(View.VISIBLE);
                     lightningHintView.setText(getString(R.string.lightning_balance_description));
@@ -3623,7 +3623,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 addressText.setText(EosAccountStore.getAccount(coinCode).getName());
                 eosAccountName = EosAccountStore.getAccount(coinCode).getName();
             } else {
-                addressText.setText(getString(R.string.eos_select_account_name, CoinUtils2.getSymbol(coinCode)));
+                addressText.setText(getString(R.string.eos_select_account_name, CoinHelper.getSimpleCode(coinCode)));
             }
             if (assetsType == CoinAssetsFlow.AssetsType.Out && coinCode.toUpperCase().equals(Coin.EOS.code)) {
                 lightningHintView.setVisibility(View.VISIBLE);
@@ -3632,7 +3632,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             }
         }
         if (WalletManager.getInstance().isBithdMode() && assetsType == CoinAssetsFlow.AssetsType.In
-                && CoinUtils2.isOmniToken(coinCode) && FeeCalculator.getInstance().supportsTokenFee(coinCode)) {
+                && CoinHelper.isOmni(coinCode) && FeeCalculator.getInstance().supportsTokenFee(coinCode)) {
             hdHintView.setVisibility(View.VISIBLE);
         } else {
             hdHintView.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,7 @@ import com.melrofen.model.piebank.AssetConversion;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
     @Override
-    public void submitTransferAsync(BigInteger balance, String providerId) {
+    public void buildTrxTx(BigInteger balance, String providerId) {
         // The call returns at once and the superclass body runs on a background thread with no
         // delay. Callers get no result back, and any UI work inside must go through the
         // main-thread wrappers.
@@ -69,7 +70,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.submitTransferAsync(balance, providerId);
+                    CoinInOrOutDetailActivity_.super.buildTrxTx(balance, providerId);
                 } catch (Throwable e) {
                     // A Throwable from the background body is not rethrown to the caller. It is
                     // handed to the process-wide default handler on the worker thread, which by
@@ -94,12 +95,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void submitTransferAsyncMulti(BigInteger balance, String... providerIds) {
+    public void submitTransaction(BigInteger balance, String... providerIds) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.submitTransferAsyncMulti(balance, providerIds);
+                    CoinInOrOutDetailActivity_.super.submitTransaction(balance, providerIds);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -108,7 +109,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void showToast(final String message) {
+    public void showMaxAmountHint(final String message) {
         // Unlike the always-posting wrappers, this one calls straight through on the main thread,
         // so its effect is visible as soon as it returns. It posts only when called from another
         // thread.
@@ -116,89 +117,89 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.showToast(message);
+                    CoinInOrOutDetailActivity_.super.showMaxAmountHint(message);
                 }
             }, 0L);
         } else {
-            super.showToast(message);
+            super.showMaxAmountHint(message);
         }
     }
 
     @Override
-    public void showApiError(final RetrofitError error) {
+    public void handleError(final RetrofitError error) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.showApiError(error);
+                    CoinInOrOutDetailActivity_.super.handleError(error);
                 }
             }, 0L);
         } else {
-            super.showApiError(error);
+            super.handleError(error);
         }
     }
 
     @Override
-    public void dismissProgress() {
+    public void showLightningTransfer() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.dismissProgress();
+                CoinInOrOutDetailActivity_.super.showLightningTransfer();
             }
         }, 0L);
     }
 
     @Override
-    public void showInfo(final String message) {
+    public void showRemindDialog(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showInfo(message);
+                CoinInOrOutDetailActivity_.super.showRemindDialog(message);
             }
         }, 0L);
     }
 
     @Override
-    public void resetState() {
+    public void enableSubmit() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.resetState();
+                CoinInOrOutDetailActivity_.super.enableSubmit();
             }
         }, 0L);
     }
 
     @Override
-    public void showWarning(final String message) {
+    public void showErrorMessage(final String message) {
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.showWarning(message);
+                    CoinInOrOutDetailActivity_.super.showErrorMessage(message);
                 }
             }, 0L);
         } else {
-            super.showWarning(message);
+            super.showErrorMessage(message);
         }
     }
 
     @Override
-    public void showNotice(final String message) {
+    public void showErrorAndHide(final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showNotice(message);
+                CoinInOrOutDetailActivity_.super.showErrorAndHide(message);
             }
         }, 0L);
     }
 
     @Override
-    public void loadAssetsAsync(long assetsId) {
+    public void depositEos(long assetsId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadAssetsAsync(assetsId);
+                    CoinInOrOutDetailActivity_.super.depositEos(assetsId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -207,22 +208,22 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void updateFeeView() {
+    public void showWithdrawChecking() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.updateFeeView();
+                CoinInOrOutDetailActivity_.super.showWithdrawChecking();
             }
         }, 0L);
     }
 
     @Override
-    public void submitAsync(String transactionId, String balance) {
+    public void withdrawEos(String transactionId, String balance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.submitAsync(transactionId, balance);
+                    CoinInOrOutDetailActivity_.super.withdrawEos(transactionId, balance);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -231,32 +232,32 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void hideFeeView() {
+    public void hideLoading() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.hideFeeView();
+                CoinInOrOutDetailActivity_.super.hideLoading();
             }
         }, 0L);
     }
 
     @Override
-    public void copyText(final String text) {
+    public void confirmWithdraw(final String text) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.copyText(text);
+                CoinInOrOutDetailActivity_.super.confirmWithdraw(text);
             }
         }, 0L);
     }
 
     @Override
-    public void loadBalanceAsync(String langType) {
+    public void submitEosWithdraw(String langType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadBalanceAsync(langType);
+                    CoinInOrOutDetailActivity_.super.submitEosWithdraw(langType);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -265,52 +266,52 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void updateAmounts(final BigInteger amount1, final BigInteger amount2) {
+    public void showTrxBalanceNotEnough(final BigInteger amount1, final BigInteger amount2) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.updateAmounts(amount1, amount2);
+                CoinInOrOutDetailActivity_.super.showTrxBalanceNotEnough(amount1, amount2);
             }
         }, 0L);
     }
 
     @Override
-    public void showInvoice(final LightningInvoice response) {
+    public void onInvoiceCreated(final LightningInvoice response) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showInvoice(response);
+                CoinInOrOutDetailActivity_.super.onInvoiceCreated(response);
             }
         }, 0L);
     }
 
     @Override
-    public void showMessage(final String msg) {
+    public void showSignError(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showMessage(msg);
+                CoinInOrOutDetailActivity_.super.showSignError(msg);
             }
         }, 0L);
     }
 
     @Override
-    public void showDetail(final String transactionId, final String time, final String guideUrl) {
+    public void startBitIdSign(final String transactionId, final String time, final String guideUrl) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showDetail(transactionId, time, guideUrl);
+                CoinInOrOutDetailActivity_.super.startBitIdSign(transactionId, time, guideUrl);
             }
         }, 0L);
     }
 
     @Override
-    public void broadcastTransactionAsync(final Protocol$Transaction transaction, String to, String balance, String from) {
+    public void submitTronDeposit(final Protocol$Transaction transaction, String to, String balance, String from) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.broadcastTransactionAsync(transaction, to, balance, from);
+                    CoinInOrOutDetailActivity_.super.submitTronDeposit(transaction, to, balance, from);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -329,22 +330,22 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void setLoading(final boolean loading) {
+    public void onConversionResult(final boolean loading) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.setLoading(loading);
+                CoinInOrOutDetailActivity_.super.onConversionResult(loading);
             }
         }, 0L);
     }
 
     @Override
-    public void refreshDataAsync() {
+    public void loadAssetInfo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.refreshDataAsync();
+                    CoinInOrOutDetailActivity_.super.loadAssetInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -353,12 +354,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void loadDetailAsync(String langType) {
+    public void submitConversion(String langType) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadDetailAsync(langType);
+                    CoinInOrOutDetailActivity_.super.submitConversion(langType);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -367,11 +368,11 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void updateViewState() {
+    public void showAddressInvalid() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.updateViewState();
+                CoinInOrOutDetailActivity_.super.showAddressInvalid();
             }
         }, 0L);
     }
@@ -387,12 +388,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void loadFeeAsync(final BigInteger amount) {
+    public void submitBcdTx(final BigInteger amount) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadFeeAsync(amount);
+                    CoinInOrOutDetailActivity_.super.submitBcdTx(amount);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -401,12 +402,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void sendAsync(BigInteger sendGas, long index, String transactionId, String balance) {
+    public void signSendTx(BigInteger sendGas, long index, String transactionId, String balance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.sendAsync(sendGas, index, transactionId, balance);
+                    CoinInOrOutDetailActivity_.super.signSendTx(sendGas, index, transactionId, balance);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -415,12 +416,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void sendTransactionAsync(String to, String balance, String transactionId) {
+    public void verifyBitIdSignature(String to, String balance, String transactionId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.sendTransactionAsync(to, balance, transactionId);
+                    CoinInOrOutDetailActivity_.super.verifyBitIdSignature(to, balance, transactionId);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -429,12 +430,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void loadAsync(BigInteger sendGas, String balance) {
+    public void signAndSendTx(BigInteger sendGas, String balance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadAsync(sendGas, balance);
+                    CoinInOrOutDetailActivity_.super.signAndSendTx(sendGas, balance);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -443,12 +444,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void queryAsync(BigInteger sendGas, String balance) {
+    public void withdrawRequest(BigInteger sendGas, String balance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.queryAsync(sendGas, balance);
+                    CoinInOrOutDetailActivity_.super.withdrawRequest(sendGas, balance);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -457,12 +458,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void loadBlockAsync(final long index) {
+    public void submitEosDeposit(final long index) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadBlockAsync(index);
+                    CoinInOrOutDetailActivity_.super.submitEosDeposit(index);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -481,32 +482,32 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void showAddress(final String transactionId) {
+    public void showWithdrawPending(final String transactionId) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showAddress(transactionId);
+                CoinInOrOutDetailActivity_.super.showWithdrawPending(transactionId);
             }
         }, 0L);
     }
 
     @Override
-    public void hideProgressUi() {
+    public void cancelSigning() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.hideProgressUi();
+                CoinInOrOutDetailActivity_.super.cancelSigning();
             }
         }, 0L);
     }
 
     @Override
-    public void submitWithUtxos(final BigInteger amount, final Butxos utxos) {
+    public void sendBtmTx(final BigInteger amount, final Butxos utxos) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.submitWithUtxos(amount, utxos);
+                    CoinInOrOutDetailActivity_.super.sendBtmTx(amount, utxos);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -515,12 +516,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void transferAsync(BigInteger sendGas, long index, String balance, String from) {
+    public void broadcastTx(BigInteger sendGas, long index, String balance, String from) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.transferAsync(sendGas, index, balance, from);
+                    CoinInOrOutDetailActivity_.super.broadcastTx(sendGas, index, balance, from);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -529,22 +530,22 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void showEmptyView() {
+    public void showBalanceInsufficient() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showEmptyView();
+                CoinInOrOutDetailActivity_.super.showBalanceInsufficient();
             }
         }, 0L);
     }
 
     @Override
-    public void loadAddressAsync(String address) {
+    public void requestAssetConversion(String address) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadAddressAsync(address);
+                    CoinInOrOutDetailActivity_.super.requestAssetConversion(address);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -553,12 +554,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void loadMemoAsync(String address) {
+    public void requestBitIdChallenge(String address) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.loadMemoAsync(address);
+                    CoinInOrOutDetailActivity_.super.requestBitIdChallenge(address);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -567,21 +568,21 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void showDecodedInvoice(final boolean payNow, final LightningInvoiceDecode res) {
+    public void onInvoiceDecoded(final boolean payNow, final LightningInvoiceDecode res) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.showDecodedInvoice(payNow, res);
+                CoinInOrOutDetailActivity_.super.onInvoiceDecoded(payNow, res);
             }
         }, 0L);
     }
 
     @Override
-    public void setBalanceVisible(final boolean visibility) {
+    public void onRequestFinished(final boolean visibility) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.setBalanceVisible(visibility);
+                CoinInOrOutDetailActivity_.super.onRequestFinished(visibility);
             }
         }, 0L);
     }
@@ -589,150 +590,150 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = hasViews.internalFindViewById(R.id.tb);
-        btnInOrOut = hasViews.internalFindViewById(R.id.btn_in_or_out);
-        btnMainnet = hasViews.internalFindViewById(R.id.btn_mainnet);
-        btnLightning = hasViews.internalFindViewById(R.id.btn_lightning);
-        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
-        tvInfo = hasViews.internalFindViewById(R.id.tv_info);
-        btnAllExchange = hasViews.internalFindViewById(R.id.btn_all_exchange);
-        tvAlert = hasViews.internalFindViewById(R.id.tv_alert);
-        tvBankPrompt = hasViews.internalFindViewById(R.id.tv_bank_prompt);
-        tvWalletPrompt = hasViews.internalFindViewById(R.id.tv_wallet_prompt);
-        tvAccountName = hasViews.internalFindViewById(R.id.tv_account_name);
-        tvAccountTitle = hasViews.internalFindViewById(R.id.tv_account_title);
-        tvEosRemind = hasViews.internalFindViewById(R.id.tv_eos_remind);
-        tvParentCoinFee = hasViews.internalFindViewById(R.id.tv_parent_coin_fee);
-        tvCoinFee = hasViews.internalFindViewById(R.id.tv_coin_fee);
-        tvBithdOmniFeeTip = hasViews.internalFindViewById(R.id.tv_bithd_omni_fee_tip);
-        tvDepositWithdrawalInfo = hasViews.internalFindViewById(R.id.tv_deposit_withdrawal_info);
-        tvExplain = hasViews.internalFindViewById(R.id.tv_explain);
-        cavAmount = hasViews.internalFindViewById(R.id.cav_amount);
-        tvBalance = hasViews.internalFindViewById(R.id.tv_balance);
+        minAmountView = hasViews.internalFindViewById(R.id.btn_in_or_out);
+        mainnetButton = hasViews.internalFindViewById(R.id.btn_mainnet);
+        lightningButton = hasViews.internalFindViewById(R.id.btn_lightning);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        infoLayout = hasViews.internalFindViewById(R.id.tv_info);
+        maxHintView = hasViews.internalFindViewById(R.id.btn_all_exchange);
+        submitButton = hasViews.internalFindViewById(R.id.tv_alert);
+        primaryPromptView = hasViews.internalFindViewById(R.id.tv_bank_prompt);
+        secondaryPromptView = hasViews.internalFindViewById(R.id.tv_wallet_prompt);
+        coinNameView = hasViews.internalFindViewById(R.id.tv_account_name);
+        pasteIcon = hasViews.internalFindViewById(R.id.tv_account_title);
+        addressText = hasViews.internalFindViewById(R.id.tv_eos_remind);
+        coinListLayout = hasViews.internalFindViewById(R.id.tv_parent_coin_fee);
+        coinRecyclerView = hasViews.internalFindViewById(R.id.tv_coin_fee);
+        addressLabel = hasViews.internalFindViewById(R.id.tv_bithd_omni_fee_tip);
+        secondaryTab = hasViews.internalFindViewById(R.id.tv_deposit_withdrawal_info);
+        arrowIcon = hasViews.internalFindViewById(R.id.tv_explain);
+        amountInput = hasViews.internalFindViewById(R.id.cav_amount);
+        balanceView = hasViews.internalFindViewById(R.id.tv_balance);
         LinearLayout llBalanceView = hasViews.internalFindViewById(R.id.ll_balance);
-        vEosAccount = hasViews.internalFindViewById(R.id.v_eos_account);
-        vTxFeeOption = hasViews.internalFindViewById(R.id.v_tx_fee_option);
-        vFeeType = hasViews.internalFindViewById(R.id.v_fee_type);
-        vInput = hasViews.internalFindViewById(R.id.v_input);
-        vWithdrawal = hasViews.internalFindViewById(R.id.v_withdrawal);
-        ivBankImage = hasViews.internalFindViewById(R.id.iv_bank_image);
-        ivWalletImage = hasViews.internalFindViewById(R.id.iv_wallet_image);
-        llChooseMainChain = hasViews.internalFindViewById(R.id.ll_choose_main_chain);
-        tvChooseMainChain = hasViews.internalFindViewById(R.id.tv_choose_main_chain);
-        tvWithdrawBalance = hasViews.internalFindViewById(R.id.tv_withdraw_balance);
-        ivSelectedMainChain = hasViews.internalFindViewById(R.id.iv_selected_main_chain);
-        rvChooseMainChain = hasViews.internalFindViewById(R.id.rv_choose_main_chain);
-        vNetworkType = hasViews.internalFindViewById(R.id.v_network_type);
-        vLightningReceive = hasViews.internalFindViewById(R.id.v_lightning_receive);
-        vLightningTransfer = hasViews.internalFindViewById(R.id.v_lightning_transfer);
-        tvMoneyAmount = hasViews.internalFindViewById(R.id.tv_money_amount);
-        etQuantity = hasViews.internalFindViewById(R.id.et_quantity);
-        etMemo = hasViews.internalFindViewById(R.id.et_memo);
-        etSendQuantity = hasViews.internalFindViewById(R.id.et_send_quantity);
-        etInvoice = hasViews.internalFindViewById(R.id.et_invoice);
-        tvMemo = hasViews.internalFindViewById(R.id.tv_memo);
-        tvSendMoneyAmount = hasViews.internalFindViewById(R.id.tv_send_money_amount);
-        tvAvailable = hasViews.internalFindViewById(R.id.tv_available);
-        tvExpireTime = hasViews.internalFindViewById(R.id.tv_expire_time);
-        vQuestion = hasViews.internalFindViewById(R.id.v_question);
-        vMainnet = hasViews.internalFindViewById(R.id.v_mainnet);
-        ivLockedAmount = hasViews.internalFindViewById(R.id.iv_locked_amount);
-        ibtnSee = hasViews.internalFindViewById(R.id.ibtn_see);
+        amountEdit = hasViews.internalFindViewById(R.id.v_eos_account);
+        lightningHintView = hasViews.internalFindViewById(R.id.v_tx_fee_option);
+        feeLayout = hasViews.internalFindViewById(R.id.v_fee_type);
+        primaryTab = hasViews.internalFindViewById(R.id.v_input);
+        fullWithdrawLayout = hasViews.internalFindViewById(R.id.v_withdrawal);
+        hdHintView = hasViews.internalFindViewById(R.id.iv_bank_image);
+        allButton = hasViews.internalFindViewById(R.id.iv_wallet_image);
+        onchainContainer = hasViews.internalFindViewById(R.id.ll_choose_main_chain);
+        invoiceLayout = hasViews.internalFindViewById(R.id.tv_choose_main_chain);
+        maxBalanceView = hasViews.internalFindViewById(R.id.tv_withdraw_balance);
+        normalLayout = hasViews.internalFindViewById(R.id.iv_selected_main_chain);
+        addressLayout = hasViews.internalFindViewById(R.id.rv_choose_main_chain);
+        networkHintView = hasViews.internalFindViewById(R.id.v_network_type);
+        lightningContainer = hasViews.internalFindViewById(R.id.v_lightning_receive);
+        lightningFiatView = hasViews.internalFindViewById(R.id.v_lightning_transfer);
+        fiatAmountView = hasViews.internalFindViewById(R.id.tv_money_amount);
+        primaryIcon = hasViews.internalFindViewById(R.id.et_quantity);
+        memoEdit = hasViews.internalFindViewById(R.id.et_memo);
+        secondaryIcon = hasViews.internalFindViewById(R.id.et_send_quantity);
+        invoiceEdit = hasViews.internalFindViewById(R.id.et_invoice);
+        memoView = hasViews.internalFindViewById(R.id.tv_memo);
+        amountHintView = hasViews.internalFindViewById(R.id.tv_send_money_amount);
+        availableView = hasViews.internalFindViewById(R.id.tv_available);
+        expireView = hasViews.internalFindViewById(R.id.tv_expire_time);
+        suspendedLayout = hasViews.internalFindViewById(R.id.v_question);
+        mainnetLayout = hasViews.internalFindViewById(R.id.v_mainnet);
+        lightningAmountEdit = hasViews.internalFindViewById(R.id.iv_locked_amount);
+        helpIcon = hasViews.internalFindViewById(R.id.ibtn_see);
         View view_tv_scan = hasViews.internalFindViewById(R.id.tv_scan);
         // Each listener is attached only when its view exists in the current layout. A missing id
         // means that click handler is silently never wired, not that an error is raised.
-        if (btnMainnet != null) {
-            btnMainnet.setOnClickListener(new View.OnClickListener() {
+        if (mainnetButton != null) {
+            mainnetButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onMainnetClick();
+                    CoinInOrOutDetailActivity_.this.mainnetButtonClicked();
                 }
             });
         }
-        if (btnLightning != null) {
-            btnLightning.setOnClickListener(new View.OnClickListener() {
+        if (lightningButton != null) {
+            lightningButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onLightningClick();
+                    CoinInOrOutDetailActivity_.this.lightningHintViewClicked();
                 }
             });
         }
-        if (llChooseMainChain != null) {
-            llChooseMainChain.setOnClickListener(new View.OnClickListener() {
+        if (onchainContainer != null) {
+            onchainContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onChainSelectClick();
+                    CoinInOrOutDetailActivity_.this.secondaryTabClicked();
                 }
             });
         }
-        if (tvExplain != null) {
-            tvExplain.setOnClickListener(new View.OnClickListener() {
+        if (arrowIcon != null) {
+            arrowIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onExplainClick();
+                    CoinInOrOutDetailActivity_.this.bankHelpClicked();
                 }
             });
         }
-        if (btnInOrOut != null) {
-            btnInOrOut.setOnClickListener(new View.OnClickListener() {
+        if (minAmountView != null) {
+            minAmountView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onInOrOutClick();
+                    CoinInOrOutDetailActivity_.this.primaryTabClicked();
                 }
             });
         }
-        if (btnAllExchange != null) {
-            btnAllExchange.setOnClickListener(new View.OnClickListener() {
+        if (maxHintView != null) {
+            maxHintView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onAllExchangeClick();
+                    CoinInOrOutDetailActivity_.this.allButtonClicked();
                 }
             });
         }
-        if (tvParentCoinFee != null) {
-            tvParentCoinFee.setOnClickListener(new View.OnClickListener() {
+        if (coinListLayout != null) {
+            coinListLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onParentCoinFeeClick();
+                    CoinInOrOutDetailActivity_.this.coinListLayoutClicked();
                 }
             });
         }
-        if (tvCoinFee != null) {
-            tvCoinFee.setOnClickListener(new View.OnClickListener() {
+        if (coinRecyclerView != null) {
+            coinRecyclerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onCoinFeeClick();
+                    CoinInOrOutDetailActivity_.this.feeHelpClicked();
                 }
             });
         }
-        if (vFeeType != null) {
-            vFeeType.setOnClickListener(new View.OnClickListener() {
+        if (feeLayout != null) {
+            feeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onFeeTypeClick();
+                    CoinInOrOutDetailActivity_.this.addressLayoutClicked();
                 }
             });
         }
-        if (vEosAccount != null) {
-            vEosAccount.setOnClickListener(new View.OnClickListener() {
+        if (amountEdit != null) {
+            amountEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onEosAccountClick();
+                    CoinInOrOutDetailActivity_.this.helpIconClicked();
                 }
             });
         }
-        if (ibtnSee != null) {
-            ibtnSee.setOnClickListener(new View.OnClickListener() {
+        if (helpIcon != null) {
+            helpIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onBalanceVisibilityClick();
+                    CoinInOrOutDetailActivity_.this.submitButtonClicked();
                 }
             });
         }
-        if (vQuestion != null) {
-            vQuestion.setOnClickListener(new View.OnClickListener() {
+        if (suspendedLayout != null) {
+            suspendedLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.onQuestionClick();
+                    CoinInOrOutDetailActivity_.this.lightningButtonClicked();
                 }
             });
         }
@@ -740,7 +741,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             view_tv_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view_tv_scan) {
-                    CoinInOrOutDetailActivity_.this.onScanClick();
+                    CoinInOrOutDetailActivity_.this.scanClicked();
                 }
             });
         }
@@ -797,12 +798,12 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void refreshAssetsAsync() {
+    public void loadBalanceInBackground() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.refreshAssetsAsync();
+                    CoinInOrOutDetailActivity_.super.loadBalanceInBackground();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -811,54 +812,54 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void showTransactionFee(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNet, final String contractAddress, final String amount, final String data, final BigInteger quantity, final ByteString payload, final boolean isExchange) {
+    public void loadTrxBalance(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNet, final String contractAddress, final String amount, final String data, final BigInteger quantity, final ByteString payload, final boolean isExchange) {
         // Fee display runs inline on the main thread and is posted otherwise, so calls from the
         // main thread take effect before this method returns.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.showTransactionFee(transaction, accountNet, contractAddress, amount, data, quantity, payload, isExchange);
+                    CoinInOrOutDetailActivity_.super.loadTrxBalance(transaction, accountNet, contractAddress, amount, data, quantity, payload, isExchange);
                 }
             }, 0L);
         } else {
-            super.showTransactionFee(transaction, accountNet, contractAddress, amount, data, quantity, payload, isExchange);
+            super.loadTrxBalance(transaction, accountNet, contractAddress, amount, data, quantity, payload, isExchange);
         }
     }
 
     @Override
-    public void setWaiting(final boolean isWaiting) {
+    public void onTxResult(final boolean isWaiting) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.setWaiting(isWaiting);
+                CoinInOrOutDetailActivity_.super.onTxResult(isWaiting);
             }
         }, 0L);
     }
 
     @Override
-    public void estimateFee(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNet, final String memo, final String inputRate, final String address, final BigInteger quantity, final ByteString payload, final boolean isEos, final BigInteger frozenBandwidth) {
+    public void sendTrxTx(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNet, final String memo, final String inputRate, final String address, final BigInteger quantity, final ByteString payload, final boolean isEos, final BigInteger frozenBandwidth) {
         // Same threading rule as showTransactionFee. All nine arguments are captured as given and
         // passed through unchanged.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.estimateFee(transaction, accountNet, memo, inputRate, address, quantity, payload, isEos, frozenBandwidth);
+                    CoinInOrOutDetailActivity_.super.sendTrxTx(transaction, accountNet, memo, inputRate, address, quantity, payload, isEos, frozenBandwidth);
                 }
             }, 0L);
         } else {
-            super.estimateFee(transaction, accountNet, memo, inputRate, address, quantity, payload, isEos, frozenBandwidth);
+            super.sendTrxTx(transaction, accountNet, memo, inputRate, address, quantity, payload, isEos, frozenBandwidth);
         }
     }
 
     @Override
-    public void reloadAsync() {
+    public void checkWithdrawal() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.reloadAsync();
+                    CoinInOrOutDetailActivity_.super.checkWithdrawal();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -867,54 +868,54 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void updateAmount(final BigInteger txFee, final BigInteger bigQuantity) {
+    public void showConfirmDialog(final BigInteger txFee, final BigInteger bigQuantity) {
         // Inline on the main thread, posted from any other thread. Posted calls keep the order in
         // which they were posted.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.updateAmount(txFee, bigQuantity);
+                    CoinInOrOutDetailActivity_.super.showConfirmDialog(txFee, bigQuantity);
                 }
             }, 0L);
         } else {
-            super.updateAmount(txFee, bigQuantity);
+            super.showConfirmDialog(txFee, bigQuantity);
         }
     }
 
     @Override
-    public void clearInputs() {
+    public void updateWalletBalanceView() {
         // Inline on the main thread, posted from other threads. A background caller cannot assume
         // the inputs are already cleared when this returns.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.clearInputs();
+                    CoinInOrOutDetailActivity_.super.updateWalletBalanceView();
                 }
             }, 0L);
         } else {
-            super.clearInputs();
+            super.updateWalletBalanceView();
         }
     }
 
     @Override
-    public void setBusy(final boolean isBusy) {
+    public void selectTab(final boolean isBusy) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CoinInOrOutDetailActivity_.super.setBusy(isBusy);
+                CoinInOrOutDetailActivity_.super.selectTab(isBusy);
             }
         }, 0L);
     }
 
     @Override
-    public void submitAmount(final BigInteger amount, final String token) {
+    public void submitWithdrawTx(final BigInteger amount, final String token) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CoinInOrOutDetailActivity_.super.submitAmount(amount, token);
+                    CoinInOrOutDetailActivity_.super.submitWithdrawTx(amount, token);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -923,23 +924,23 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     }
 
     @Override
-    public void clearFields() {
+    public void reloadAddress() {
         // Same rule as clearInputs: after a call from a worker thread the fields are cleared
         // later, on the main thread.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    CoinInOrOutDetailActivity_.super.clearFields();
+                    CoinInOrOutDetailActivity_.super.reloadAddress();
                 }
             }, 0L);
         } else {
-            super.clearFields();
+            super.reloadAddress();
         }
     }
 
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         // Registration goes to whichever notifier is current. During onCreate that is
         // onViewChangedNotifier_, so later setContentView calls reach onViewChanged.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -960,7 +961,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             // arrives as its result code plus a null string.
             Bundle extras = data != null && data.getExtras() != null ? data.getExtras() : new Bundle();
             String result = extras.getString("result");
-            onSelectionResult(resultCode, result);
+            onScanResult(resultCode, result);
         }
     }
 
@@ -1000,7 +1001,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             if (extras_.containsKey("assetsBalance")) {
                 // The "assetsBalance" value is cast in the same way, so the sender must put a
                 // CoinAssetsBalance under this key.
-                assetsBalance = (CoinAssetsBalance) extras_.getSerializable("assetsBalance");
+                balance = (CoinAssetsBalance) extras_.getSerializable("assetsBalance");
             }
         }
     }
@@ -1075,7 +1076,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
                 // branch above does not.
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

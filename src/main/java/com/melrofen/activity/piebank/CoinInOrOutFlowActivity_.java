@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,8 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.n70;
 
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public final class CoinInOrOutFlowActivity_ extends n70 implements BeanHolder,
      * the listener attaches here.
      */
     public final void initAnnotations(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
     }
@@ -191,7 +192,7 @@ public final class CoinInOrOutFlowActivity_ extends n70 implements BeanHolder,
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // A context that is not an Activity cannot receive a result, so requestCode is not
                 // used here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.g9;
 import com.walletconnect.p70;
 
 import java.util.HashMap;
@@ -407,7 +408,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
             } else
             if (context instanceof Activity)
             {
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else
             {
                 // From a non-activity context the request code is dropped and no result comes

@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.g9;
 import com.walletconnect.p61;
 import com.walletconnect.q70;
 
@@ -277,7 +278,7 @@ public final class PieBankSubmitQuestionActivity_
       if (fragmentSupport_ == null) {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // A context that is not an Activity gets no result back, so requestCode has no effect
             // here.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,8 +21,7 @@ import com.melrofen.R;
 import com.melrofen.model.TransferUser;
 import com.melrofen.model.transfer.Transfer;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.r70;
 
 import java.math.BigInteger;
@@ -69,7 +70,7 @@ public final class PieBankTransferActivity_
 
   public final void init_(Bundle savedInstanceState) {
     // Created in init_, so it exists before super.onCreate runs and before any view is bound.
-    y = new fg1(this);
+    y = new AppPreferences_(this);
     // Registers on the notifier swapped in by onCreate, not on whichever one was active before.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
@@ -319,7 +320,7 @@ public final class PieBankTransferActivity_
       if (fragmentSupport_ == null) {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

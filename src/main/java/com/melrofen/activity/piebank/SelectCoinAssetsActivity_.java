@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +16,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
-import com.walletconnect.g9;
 import com.walletconnect.t70;
 
 import java.util.ArrayList;
@@ -187,14 +188,14 @@ public final class SelectCoinAssetsActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // Starters are tried in this order: support fragment, then platform fragment, then an
-      // Activity context via g9.t. Any other context starts without a result and ignores
+      // Activity context via ActivityCompat.t. Any other context starts without a result and ignores
       // requestCode.
       if (supportFragment_!= null) {
         supportFragment_.startActivityForResult(intent, requestCode);
       } else {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -5,8 +5,8 @@ import com.melrofen.trx.model.NetMessage;
 import com.melrofen.trx.protos.Protocol;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.walletconnect.ak1;
-import com.walletconnect.fp1;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.kv0;
 
 /**
@@ -29,11 +29,11 @@ public class SignCallback implements kv0.d{
     public void i(String error) {
         parent.parent.activity.dismissProgressDialog();
         parent.parent.activity.dismissSignProgress();
-        ip1.c builder = ip1.L();
-        builder.f(error);
-        fp1 fp = builder.build();
-        fp.C(false);
-        fp.v(parent.parent.activity.getSupportFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(error);
+        ConfirmDialog fp = builder.build();
+        fp.setDismissible(false);
+        fp.showDialog(parent.parent.activity.getSupportFragmentManager());
     }
 
     @Override

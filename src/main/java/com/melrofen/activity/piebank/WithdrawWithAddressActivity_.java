@@ -1,5 +1,9 @@
 package com.melrofen.activity.piebank;
 
+import com.walletconnect.WithdrawWithAddressActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,8 +24,6 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.CoinAssetsService;
 import com.melrofen.model.CoinAssetsBalance;
-import com.walletconnect.g9;
-import com.walletconnect.u70;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -38,10 +40,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Reads coinCode and assetsBalance from the intent and binds the withdraw screen views. Each
- * overridden method is routed onto a fixed thread before the u70 version is called.
+ * overridden method is routed onto a fixed thread before the WithdrawWithAddressActivity version is called.
  */
 public final class WithdrawWithAddressActivity_
-  extends u70
+  extends WithdrawWithAddressActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -53,103 +55,103 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void A3() {
+  public void showBalanceInsufficient() {
       // Posted to the main thread even when already on it, so it runs after the current call
-      // returns. A4 differs: it runs at once when called on the main thread.
+      // returns. showErrorMessage differs: it runs at once when called on the main thread.
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.A3();
+            WithdrawWithAddressActivity_.super.showBalanceInsufficient();
           }
       }, 0);
   }
 
   @Override
-  public void A4(final String msg) {
-    // Runs directly on the main thread and is posted from any other thread. I3, y4 and z4 follow
+  public void showErrorMessage(final String msg) {
+    // Runs directly on the main thread and is posted from any other thread. showWithdrawConfirm, showWarning and handleError follow
     // the same rule.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.A4(msg);
+      super.showErrorMessage(msg);
     } else {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-              WithdrawWithAddressActivity_.super.A4(msg);
+              WithdrawWithAddressActivity_.super.showErrorMessage(msg);
             }
         }, 0);
     }
   }
 
   @Override
-  public void B4(final String status) {
+  public void showPendingStatus(final String status) {
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.B4 (status);
+            WithdrawWithAddressActivity_.super.showPendingStatus (status);
           }
       }, 0);
   }
 
   @Override
-  public void C4() {
+  public void hideLoading() {
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.C4 ();
+            WithdrawWithAddressActivity_.super.hideLoading ();
           }
       }, 0);
   }
 
   @Override
-  public void D4(final String msg) {
+  public void showSignConfirm(final String msg) {
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.D4 (msg);
+            WithdrawWithAddressActivity_.super.showSignConfirm (msg);
           }
       }, 0);
   }
 
   @Override
-  public void E3(final String msg) {
+  public void showSignError(final String msg) {
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.E3(msg);
+            WithdrawWithAddressActivity_.super.showSignError(msg);
           }
       }, 0);
   }
 
   @Override
-  public void E4(final String nonce, final String signatureServerType, final String coinCode) {
+  public void signAndRequest(final String nonce, final String signatureServerType, final String coinCode) {
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.E4(nonce, signatureServerType, coinCode);
+            WithdrawWithAddressActivity_.super.signAndRequest(nonce, signatureServerType, coinCode);
           }
       }, 0);
   }
 
   @Override
-  public void F4() {
+  public void showAddressValidationFail() {
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.F4 ();
+            WithdrawWithAddressActivity_.super.showAddressValidationFail ();
           }
       }, 0);
   }
 
   @Override
-  public void H4(final String nonce, final String hash, final String coinCode) {
+  public void verifyBithdSignature(final String nonce, final String hash, final String coinCode) {
     // Always runs on a background thread, and the caller returns at once. Anything thrown goes to
     // the default uncaught exception handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -158,7 +160,7 @@ public final class WithdrawWithAddressActivity_
         @Override
         public void execute() {
           try {
-            WithdrawWithAddressActivity_.super.H4(nonce, hash, coinCode);
+            WithdrawWithAddressActivity_.super.verifyBithdSignature(nonce, hash, coinCode);
           } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 
@@ -170,30 +172,30 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void I3(final CoinAssetsService.WithdrawInfo info, final BigInteger amount) {
+  public void showWithdrawConfirm(final CoinAssetsService.WithdrawInfo info, final BigInteger amount) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.I3(info, amount);
+      super.showWithdrawConfirm(info, amount);
     } else {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-              WithdrawWithAddressActivity_.super.I3(info, amount) ;
+              WithdrawWithAddressActivity_.super.showWithdrawConfirm(info, amount) ;
             }
         }, 0);
     }
   }
 
   @Override
-  public void I4(final BigInteger amount, final String nonce, final String hash) {
-    // I4, J4, Q3, v4 and x4 use the same background dispatch as H4.
+  public void submitWithdraw(final BigInteger amount, final String nonce, final String hash) {
+    // submitWithdraw, doWithdraw, loadWithdrawalNote, prepareSignMessage and checkWithdrawStatus use the same background dispatch as verifyBithdSignature.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
         @Override
         public void execute() {
           try {
-            WithdrawWithAddressActivity_.super.I4(amount, nonce, hash);
+            WithdrawWithAddressActivity_.super.submitWithdraw(amount, nonce, hash);
           } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 
@@ -205,14 +207,14 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void J4(final CoinAssetsService.WithdrawInfo info, final BigInteger transferAmount, final String remoteAddress) {
+  public void doWithdraw(final CoinAssetsService.WithdrawInfo info, final BigInteger transferAmount, final String remoteAddress) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
         @Override
         public void execute() {
           try {
-            WithdrawWithAddressActivity_.super.J4(info, transferAmount, remoteAddress);
+            WithdrawWithAddressActivity_.super.doWithdraw(info, transferAmount, remoteAddress);
           } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 
@@ -224,25 +226,25 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void L3() {
+  public void queryCheckInfo() {
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.L3();
+            WithdrawWithAddressActivity_.super.queryCheckInfo();
           }
       }, 0);
   }
 
   @Override
-  public void Q3() {
+  public void loadWithdrawalNote() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
         @Override
         public void execute() {
           try {
-            WithdrawWithAddressActivity_.super.Q3();
+            WithdrawWithAddressActivity_.super.loadWithdrawalNote();
           } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 
@@ -259,11 +261,11 @@ public final class WithdrawWithAddressActivity_
   }
 
   /**
-   * Runs before super.onCreate so that x, m and n are already set when the u70 onCreate runs.
+   * Runs before super.onCreate so that x, m and n are already set when the WithdrawWithAddressActivity onCreate runs.
    */
   public final void initFromBundle_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    x = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+    inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
     loadExtras_();
   }
 
@@ -273,11 +275,11 @@ public final class WithdrawWithAddressActivity_
     // cleared.
     if (extras_!= null) {
       if (extras_.containsKey("coinCode")) {
-        m = extras_.getString("coinCode");
+        coinCode = extras_.getString("coinCode");
       }
       if (extras_.containsKey("assetsBalance")) {
         // Read back as a Serializable, under the same key that withAssetsBalance writes.
-        n = ((CoinAssetsBalance) extras_.getSerializable("assetsBalance"));
+        coinBalance = ((CoinAssetsBalance) extras_.getSerializable("assetsBalance"));
       }
     }
   }
@@ -290,7 +292,7 @@ public final class WithdrawWithAddressActivity_
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only request code 5 is handled here. z3 always gets resultCode, along with the "result"
+    // Only request code 5 is handled here. onScanResult always gets resultCode, along with the "result"
     // string, or null when the data or its extras are absent.
     switch (requestCode) {
       case 5 :
@@ -298,12 +300,12 @@ public final class WithdrawWithAddressActivity_
           Bundle extras = data.getExtras();
           if (extras!= null) {
             String qrUrl = extras.getString("result");
-            z3(resultCode, qrUrl);
+            onScanResult(resultCode, qrUrl);
           } else {
-            z3(resultCode, null);
+            onScanResult(resultCode, null);
           }
         } else {
-          z3(resultCode, null);
+          onScanResult(resultCode, null);
         }
         break;
     }
@@ -317,32 +319,32 @@ public final class WithdrawWithAddressActivity_
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The notifier fires here, after super.onCreate. It fills the view fields, attaches the click
-    // listeners and then calls V3.
+    // listeners and then calls initViews.
     setContentView(R.layout.activity_withdraw_with_address);
   }
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_address_title));
-    s = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    addressHintText = ((TextView) hasViews.internalFindViewById(R.id.tv_address_title));
+    balanceText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
     TextView deadlineText = ((TextView) hasViews.internalFindViewById(R.id.tv_deadline));
-    t = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
-    u = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_scan));
-    v = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-    w = ((Button) hasViews.internalFindViewById(R.id.btn_withdraw));
+    warningText = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+    scanButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_scan));
+    addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+    submitButton = ((Button) hasViews.internalFindViewById(R.id.btn_withdraw));
     {
       // A listener is attached only when its view exists in the layout; otherwise the click does
       // nothing.
-      View view = w;
+      View view = submitButton;
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            WithdrawWithAddressActivity_.this.G3();
+            WithdrawWithAddressActivity_.this.onSubmitClick();
           }
 
         }
@@ -350,22 +352,22 @@ public final class WithdrawWithAddressActivity_
       }
     }
     {
-      View view = u;
+      View view = scanButton;
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            WithdrawWithAddressActivity_.this.S3();
+            WithdrawWithAddressActivity_.this.onScanClick();
           }
 
         }
         );
       }
     }
-    // V3 runs only after all view fields and both listeners are set.
-    V3();
+    // initViews runs only after all view fields and both listeners are set.
+    initViews();
   }
 
   @Override
@@ -376,7 +378,7 @@ public final class WithdrawWithAddressActivity_
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    // Each setContentView overload notifies again, so views are rebound and V3 runs once per call.
+    // Each setContentView overload notifies again, so views are rebound and initViews runs once per call.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
@@ -401,14 +403,14 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void v4(final String value) {
+  public void prepareSignMessage(final String value) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
         @Override
         public void execute() {
           try {
-            WithdrawWithAddressActivity_.super.v4(value);
+            WithdrawWithAddressActivity_.super.prepareSignMessage(value);
           } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 
@@ -420,26 +422,26 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void w3(final boolean flag) {
-      // w3, B4, C4, D4, E3, E4, F4 and L3 are always posted in the same way as A3.
+  public void showResult(final boolean flag) {
+      // showResult, showPendingStatus, hideLoading, showSignConfirm, showSignError, signAndRequest, showAddressValidationFail and queryCheckInfo are always posted in the same way as showBalanceInsufficient.
       UiThreadExecutor.runTask("", new Runnable() {
 
           @Override
           public void run() {
-            WithdrawWithAddressActivity_.super.w3(flag);
+            WithdrawWithAddressActivity_.super.showResult(flag);
           }
       }, 0);
   }
 
   @Override
-  public void x4() {
+  public void checkWithdrawStatus() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
         @Override
         public void execute() {
           try {
-            WithdrawWithAddressActivity_.super.x4();
+            WithdrawWithAddressActivity_.super.checkWithdrawStatus();
           } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 
@@ -451,30 +453,30 @@ public final class WithdrawWithAddressActivity_
   }
 
   @Override
-  public void y4(final String msg) {
+  public void showWarning(final String msg) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.y4(msg);
+      super.showWarning(msg);
     } else {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-              WithdrawWithAddressActivity_.super.y4(msg);
+              WithdrawWithAddressActivity_.super.showWarning(msg);
             }
         }, 0);
     }
   }
 
   @Override
-  public void z4(final RetrofitError error) {
+  public void handleError(final RetrofitError error) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.z4(error);
+      super.handleError(error);
     } else {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-              WithdrawWithAddressActivity_.super.z4(error);
+              WithdrawWithAddressActivity_.super.handleError(error);
             }
         }, 0);
     }
@@ -503,14 +505,14 @@ public final class WithdrawWithAddressActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // Uses the same starter order as SelectCoinAssetsActivity_: support fragment, then platform
-      // fragment, then an Activity context via g9.t. Otherwise it falls back to a plain start with
+      // fragment, then an Activity context via ActivityCompat.t. Otherwise it falls back to a plain start with
       // no result.
       if (supportFragment_!= null) {
         supportFragment_.startActivityForResult(intent, requestCode);
       } else {
         if (fragment_ == null) {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

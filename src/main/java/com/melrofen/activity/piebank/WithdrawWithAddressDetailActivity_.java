@@ -1,5 +1,7 @@
 package com.melrofen.activity.piebank;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsInOutRecord;
-import com.walletconnect.g9;
 import com.walletconnect.v70;
 
 import java.util.HashMap;
@@ -224,7 +225,7 @@ public final class WithdrawWithAddressDetailActivity_ extends v70 implements Bea
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 // A plain Context gets no request code, so no result comes back to the caller.
                 this.context.startActivity(this.intent, this.lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.pieopenkey;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.pieopenkey.PieOpenKey;
-import com.walletconnect.g9;
 import com.walletconnect.x70;
 
 import java.util.HashMap;
@@ -282,7 +283,7 @@ public final class PieOpenKeyDetailActivity_ extends x70 implements BeanHolder, 
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -1,5 +1,9 @@
 package com.melrofen.activity.piepurchase;
 
+import com.walletconnect.PiePurchaseActivityCouponActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.api.service.PieProductSerivce;
-import com.walletconnect.g9;
-import com.walletconnect.z70;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * calls onto a background thread or the main thread.
  */
 public final class PiePurchaseActivityCouponActivity_
-    extends z70
+    extends PiePurchaseActivityCouponActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -41,7 +43,7 @@ public final class PiePurchaseActivityCouponActivity_
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
-    public void z3() {
+    public void verifyCoupon() {
         // The base method runs on a background thread with no delay, and this returns at once. A
         // Throwable is handed to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -49,7 +51,7 @@ public final class PiePurchaseActivityCouponActivity_
 
             public void execute() {
                 try {
-                    PiePurchaseActivityCouponActivity_.super.z3();
+                    PiePurchaseActivityCouponActivity_.super.verifyCoupon();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -59,14 +61,14 @@ public final class PiePurchaseActivityCouponActivity_
     }
 
     @Override
-    public void A3(final boolean success, final PieProductSerivce.VerifyPhoneCoupon resp) {
+    public void onVerifyResult(final boolean success, final PieProductSerivce.VerifyPhoneCoupon resp) {
         // This is always posted to the main thread, even when already on it, so the base method
         // runs after the caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PiePurchaseActivityCouponActivity_.super.A3(success, resp);
+                PiePurchaseActivityCouponActivity_.super.onVerifyResult(success, resp);
             }
 
         }
@@ -100,24 +102,24 @@ public final class PiePurchaseActivityCouponActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((Button) hasViews.internalFindViewById(R.id.btn_sure));
-        p = ((EditText) hasViews.internalFindViewById(R.id.et_phone));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        nextButton = ((Button) hasViews.internalFindViewById(R.id.btn_sure));
+        phoneInput = ((EditText) hasViews.internalFindViewById(R.id.et_phone));
         // This is null when btn_sure is missing from the layout, and then the button gets no
         // handler.
-        if (n!= null) {
-            n.setOnClickListener(new View.OnClickListener() {
+        if (nextButton!= null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
-                    w3();
+                    onConfirmClick();
                 }
 
             }
             );
         }
         // Runs only after the fields above are assigned.
-        y3();
+        initViews();
     }
 
     @Override
@@ -170,7 +172,7 @@ public final class PiePurchaseActivityCouponActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // dropped on this path.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.piepurchase;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,7 +22,6 @@ import com.melrofen.model.piepurchase.PiePurchaseComment;
 import com.melrofen.ui.base.PageAutoLoadListView;
 import com.walletconnect.a80;
 import com.walletconnect.ek2;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -246,7 +247,7 @@ public final class PiePurchaseDetailActivity_ extends a80
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context gets no result back, so requestCode is dropped
                         // here.

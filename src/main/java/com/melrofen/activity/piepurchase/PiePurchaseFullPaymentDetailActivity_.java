@@ -1,5 +1,7 @@
 package com.melrofen.activity.piepurchase;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,7 +22,6 @@ import com.melrofen.model.piepurchase.PiePurchaseComment;
 import com.melrofen.ui.base.PageAutoLoadListView;
 import com.walletconnect.c80;
 import com.walletconnect.ek2;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.List;
@@ -250,7 +251,7 @@ public final class PiePurchaseFullPaymentDetailActivity_
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        g9.t(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

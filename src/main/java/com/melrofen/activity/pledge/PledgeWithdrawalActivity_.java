@@ -1,5 +1,9 @@
 package com.melrofen.activity.pledge;
 
+import com.walletconnect.PledgeWithdrawalActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,8 +16,6 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.pledge.PledgeWithdrawalInfo;
 import com.melrofen.model.pledge.UserPledge;
-import com.walletconnect.g9;
-import com.walletconnect.n80;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,11 +30,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the views, click handlers and intent extras for the n80 screen. It also moves the
+ * Binds the views, click handlers and intent extras for the PledgeWithdrawalActivity screen. It also moves the
  * overridden methods onto the main thread or a background thread before calling the superclass
  * version.
  */
-public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PledgeWithdrawalActivity_ extends PledgeWithdrawalActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -83,22 +85,22 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("userPledge")) {
-                this.w = ((UserPledge) extras_.getSerializable("userPledge"));
+                this.userPledge = ((UserPledge) extras_.getSerializable("userPledge"));
             }
         }
     }
 
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_collection_method);
-        p = hasViews.internalFindViewById(R.id.tv_collection_method_no);
-        q = hasViews.internalFindViewById(R.id.tv_usdt_amount);
-        r = hasViews.internalFindViewById(R.id.tv_amount);
-        s = hasViews.internalFindViewById(R.id.tv_fee);
-        t = hasViews.internalFindViewById(R.id.tv_to_piebank);
-        u = hasViews.internalFindViewById(R.id.tv_ok);
-        v = hasViews.internalFindViewById(R.id.ll_collection_method);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        bankNameView = hasViews.internalFindViewById(R.id.tv_collection_method);
+        cardNumberView = hasViews.internalFindViewById(R.id.tv_collection_method_no);
+        unitView = hasViews.internalFindViewById(R.id.tv_usdt_amount);
+        amountView = hasViews.internalFindViewById(R.id.tv_amount);
+        rateView = hasViews.internalFindViewById(R.id.tv_fee);
+        hintView = hasViews.internalFindViewById(R.id.tv_to_piebank);
+        confirmButton = hasViews.internalFindViewById(R.id.tv_ok);
+        contentContainer = hasViews.internalFindViewById(R.id.ll_collection_method);
         {
             // The listener is attached only when the view exists; a missing view simply gets no
             // handler.
@@ -108,7 +110,7 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
 
 
                     public void onClick(View view) {
-                        PledgeWithdrawalActivity_.this.J3();
+                        PledgeWithdrawalActivity_.this.onBankCardClick();
                     }
 
                 });
@@ -121,7 +123,7 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
 
 
                     public void onClick(View view) {
-                        PledgeWithdrawalActivity_.this.A3();
+                        PledgeWithdrawalActivity_.this.onWithdrawClick();
                     }
 
                 });
@@ -134,58 +136,58 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
 
 
                     public void onClick(View view) {
-                        PledgeWithdrawalActivity_.this.K3();
+                        PledgeWithdrawalActivity_.this.openCoinAssets();
                     }
 
                 });
             }
         }
         // Runs only after every field above is assigned, so both calls see the bound views.
-        z3();
-        x3();
+        initResultHelper();
+        setupViews();
     }
 
     @Override
-    public void F3(final PledgeWithdrawalInfo info) {
+    public void onWithdrawalInfoLoaded(final PledgeWithdrawalInfo info) {
         // Posts to the main thread with no delay, so this call returns before super.F3 runs. The
         // int 0 widens to the same long delay as 0L elsewhere.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PledgeWithdrawalActivity_.super.F3(info);
+                PledgeWithdrawalActivity_.super.onWithdrawalInfoLoaded(info);
             }
         }, 0);
     }
 
     @Override
-    public void G3() {
+    public void showWithdrawalSuccess() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PledgeWithdrawalActivity_.super.G3();
+                PledgeWithdrawalActivity_.super.showWithdrawalSuccess();
             }
         }, 0L);
     }
 
     @Override
-    public void H3(final Runnable task) {
+    public void runAfterVerification(final Runnable task) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PledgeWithdrawalActivity_.super.H3(task);
+                PledgeWithdrawalActivity_.super.runAfterVerification(task);
             }
         }, 0L);
     }
 
     @Override
-    public void B3() {
+    public void submitCoinWithdrawal() {
         // Runs super.B3 off the main thread, so the caller returns at once and never sees its
         // exceptions. Those go to the default uncaught-exception handler instead.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PledgeWithdrawalActivity_.super.B3();
+                    PledgeWithdrawalActivity_.super.submitCoinWithdrawal();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -195,12 +197,12 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
     }
 
     @Override
-    public void C3() {
+    public void loadWithdrawalInfo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PledgeWithdrawalActivity_.super.C3();
+                    PledgeWithdrawalActivity_.super.loadWithdrawalInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -210,12 +212,12 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
     }
 
     @Override
-    public void D3() {
+    public void submitFiatWithdrawal() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PledgeWithdrawalActivity_.super.D3();
+                    PledgeWithdrawalActivity_.super.submitFiatWithdrawal();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -225,11 +227,11 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
     }
 
     @Override
-    public void y3(final RetrofitError error) {
+    public void showError(final RetrofitError error) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PledgeWithdrawalActivity_.super.y3(error);
+                PledgeWithdrawalActivity_.super.showError(error);
             }
         }, 0L);
     }
@@ -294,7 +296,7 @@ public final class PledgeWithdrawalActivity_ extends n80 implements BeanHolder, 
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context starts without a result, and requestCode is
                         // dropped.

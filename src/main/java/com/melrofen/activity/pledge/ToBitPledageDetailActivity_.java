@@ -1,5 +1,7 @@
 package com.melrofen.activity.pledge;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.pledge.UserPledgeFlow;
-import com.walletconnect.g9;
 import com.walletconnect.o80;
 
 import java.util.HashMap;
@@ -215,7 +216,7 @@ public final class ToBitPledageDetailActivity_ extends o80
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.privatekey;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.walletconnect.g9;
 import com.walletconnect.p80;
 
 import java.util.HashMap;
@@ -294,7 +295,7 @@ public final class PrivateKeyShowActivity_ extends p80 implements BeanHolder, Ha
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         // A plain Context cannot receive a result, so the request code is ignored
                         // here.

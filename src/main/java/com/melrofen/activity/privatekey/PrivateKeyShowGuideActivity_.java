@@ -1,5 +1,9 @@
 package com.melrofen.activity.privatekey;
 
+import com.walletconnect.PrivateKeyShowGuideActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.hd.HDSeed;
-import com.walletconnect.g9;
-import com.walletconnect.q80;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Guide activity whose extras carry the coin code, purpose path level, path, index, address and
  * whether to show the mnemonic.
  */
-public final class PrivateKeyShowGuideActivity_ extends q80 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PrivateKeyShowGuideActivity_ extends PrivateKeyShowGuideActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
@@ -54,26 +56,26 @@ public final class PrivateKeyShowGuideActivity_ extends q80 implements BeanHolde
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("coinCode")) {
-                this.m = extras.getString("coinCode");
+                this.coinValue = extras.getString("coinCode");
             }
             if (extras.containsKey("purposePathLevel")) {
                 // The cast throws ClassCastException if the extra holds a different Serializable
                 // type. The same applies to the path extra below.
-                this.n = (HDSeed.PurposePathLevel) extras.getSerializable("purposePathLevel");
+                this.purposePathLevel = (HDSeed.PurposePathLevel) extras.getSerializable("purposePathLevel");
             }
             if (extras.containsKey("path")) {
-                this.p = (HDSeed.Path) extras.getSerializable("path");
+                this.path = (HDSeed.Path) extras.getSerializable("path");
             }
             if (extras.containsKey("index")) {
                 // The getInt default of 0 and the getBoolean default of false are never applied,
                 // because each key is checked first.
-                this.q = extras.getInt("index");
+                this.accountIndex = extras.getInt("index");
             }
             if (extras.containsKey("address")) {
-                this.r = extras.getString("address");
+                this.address = extras.getString("address");
             }
             if (extras.containsKey("isShowMnemonic")) {
-                this.s = extras.getBoolean("isShowMnemonic");
+                this.isSeedPhrase = extras.getBoolean("isShowMnemonic");
             }
         }
     }
@@ -102,21 +104,21 @@ public final class PrivateKeyShowGuideActivity_ extends q80 implements BeanHolde
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.t = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         // The next button is needed only for its click handler, so it is not kept in a field.
         View internalFindViewById = hasViews.internalFindViewById(R.id.btn_next);
         if (internalFindViewById != null) {
             internalFindViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowGuideActivity_.this.w3();
+                    PrivateKeyShowGuideActivity_.this.onShowKeyClick();
                 }
             });
         }
-        // Both run after the toolbar and title are bound, z3 before x3.
-        z3();
-        x3();
+        // Both run after the toolbar and title are bound, initHelper before initViews.
+        initHelper();
+        initViews();
     }
 
     @Override
@@ -202,7 +204,7 @@ public final class PrivateKeyShowGuideActivity_ extends q80 implements BeanHolde
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         // A non-Activity context gets no result, and the request code is dropped.
                         context.startActivity(this.intent, this.lastOptions);

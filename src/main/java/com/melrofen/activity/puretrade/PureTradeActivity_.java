@@ -1,5 +1,9 @@
 package com.melrofen.activity.puretrade;
 
+import com.walletconnect.PureTradeActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -27,9 +31,7 @@ import com.melrofen.model.puretrade.PureTradeCreateResult;
 import com.melrofen.model.puretrade.PureTradeOrderQueryResult;
 import com.melrofen.model.puretrade.PureTradePrice;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.r80;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -45,7 +47,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // The resource class is written out as com.melrofen.R because the inherited field R hides it.
-public final class PureTradeActivity_ extends r80 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PureTradeActivity_ extends PureTradeActivity implements BeanHolder, HasViews, OnViewChangedListener {
   /**
    * Each instance has its own notifier, so onViewChanged only hears about this activity's views
    * and only reaches listeners registered while this notifier was current in onCreate.
@@ -65,142 +67,142 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
    * one is called from a posted task.
    */
   private void dispatchRunOnMainThread(Runnable runnable) {
-    super.x4(runnable);
+    super.runWithLogin(runnable);
   }
 
   private void dispatchShowPrice(PureTradePrice price, boolean reset) {
-    super.v4(price, reset);
+    super.updatePriceInfo(price, reset);
   }
 
   private void dispatchRunOnMainThreadDeferred(Runnable runnable) {
-    super.x4(runnable);
+    super.runWithLogin(runnable);
   }
 
   private void dispatchShowPriceDeferred(PureTradePrice price, boolean reset) {
-    super.v4(price, reset);
+    super.updatePriceInfo(price, reset);
   }
 
   private void dispatchResetForm() {
-    super.H4();
+    super.refreshData();
   }
 
   private void dispatchResetFormDeferred() {
-    super.H4();
+    super.refreshData();
   }
 
   private void dispatchRefreshBalance() {
-    super.R3();
+    super.stopRefreshing();
   }
 
   private void dispatchRefreshBalanceDeferred() {
-    super.R3();
+    super.stopRefreshing();
   }
 
   private void dispatchShowLoading(boolean isLoading) {
-    super.M3(isLoading);
+    super.setSubmitEnabled(isLoading);
   }
 
   private void dispatchShowLoadingDeferred(boolean isLoading) {
-    super.M3(isLoading);
+    super.setSubmitEnabled(isLoading);
   }
 
   private void dispatchShowBalance(CoinAssetsBalance balance) {
-    super.q4(balance);
+    super.onBalanceLoaded(balance);
   }
 
   private void dispatchShowBalanceDeferred(CoinAssetsBalance balance) {
-    super.q4(balance);
+    super.onBalanceLoaded(balance);
   }
 
   private void dispatchSetCoin(Coin coin) {
-    super.G4(coin);
+    super.updateBalanceText(coin);
   }
 
   private void dispatchSetCoinDeferred(Coin coin) {
-    super.G4(coin);
+    super.updateBalanceText(coin);
   }
 
   private void dispatchShowOrderResult(PureTradeOrderQueryResult orderData,
       boolean isPoolOrder,
       BigInteger rateLp,
       int payWayModel) {
-    super.s4(orderData, isPoolOrder, rateLp, payWayModel);
+    super.showOrderConfirm(orderData, isPoolOrder, rateLp, payWayModel);
   }
 
   private void dispatchShowOrderResultDeferred(PureTradeOrderQueryResult orderData,
       boolean isPoolOrder,
       BigInteger rateLp,
       int payWayModel) {
-    super.s4(orderData, isPoolOrder, rateLp, payWayModel);
+    super.showOrderConfirm(orderData, isPoolOrder, rateLp, payWayModel);
   }
 
   private void dispatchSetupInputs() {
-    super.X3();
+    super.setupInputs();
   }
 
   private void dispatchSetupInputsDeferred() {
-    super.X3();
+    super.setupInputs();
   }
 
   private void dispatchRefreshData() {
-    super.a();
+    super.updatePriceText();
   }
 
   private void dispatchRefreshDataDeferred() {
-    super.a();
+    super.updatePriceText();
   }
 
   private void dispatchRequestOrder(boolean isPoolOrder,
       BigInteger rateLp,
       int payWayModel) {
-    super.k4(isPoolOrder, rateLp, payWayModel);
+    super.requestOrder(isPoolOrder, rateLp, payWayModel);
   }
 
   private void dispatchCreateOrder(boolean isPoolOrder,
       BigInteger rateLp,
       int payWayModel,
       boolean forcePhaseTwo) {
-    super.P3(isPoolOrder, rateLp, payWayModel, forcePhaseTwo);
+    super.createOrder(isPoolOrder, rateLp, payWayModel, forcePhaseTwo);
   }
 
   private void dispatchActivatePaymentInfo(Runnable onComplete) {
-    super.n4(onComplete);
+    super.activatePaymentInfo(onComplete);
   }
 
   private void dispatchLoadBankCard(boolean isOrderPool) {
-    super.m4(isOrderPool);
+    super.loadBankCard(isOrderPool);
   }
 
   private void dispatchLoadPrice(boolean isOrderPool) {
-    super.p4(isOrderPool);
+    super.loadPrice(isOrderPool);
   }
 
   private void dispatchLoadBalance() {
-    super.l4();
+    super.loadBalance();
   }
 
   private void dispatchShowKycDialog(String coinCode) {
-    super.y4(coinCode);
+    super.showKycDialog(coinCode);
   }
 
   private void dispatchShowKycDialogDeferred(String coinCode) {
-    super.y4(coinCode);
+    super.showKycDialog(coinCode);
   }
 
   private void dispatchShowOrderListDialog(String coinCode) {
-    super.z4(coinCode);
+    super.showOrderListDialog(coinCode);
   }
 
   private void dispatchShowOrderListDialogDeferred(String coinCode) {
-    super.z4(coinCode);
+    super.showOrderListDialog(coinCode);
   }
 
   private void dispatchOpenOrderList(PureTradeCreateResult data) {
-    super.Q3(data);
+    super.openOrderList(data);
   }
 
   private void dispatchOpenOrderListDeferred(PureTradeCreateResult data) {
-    super.Q3(data);
+    super.openOrderList(data);
   }
 
   @Override
@@ -214,14 +216,14 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    // Setting the layout fires onViewChanged, which binds the view fields and then calls c4. That
+    // Setting the layout fires onViewChanged, which binds the view fields and then calls init. That
     // is why this call comes last.
     setContentView(com.melrofen.R.layout.activity_pure_trade);
   }
 
   /**
    * Every way of setting content notifies listeners. A layout change therefore binds the fields
-   * and click listeners again and calls c4 again.
+   * and click listeners again and calls init again.
    */
   @Override
   public void setContentView(int layoutResID) {
@@ -256,7 +258,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
    * thread check behave the same way.
    */
   @Override
-  public void H4() {
+  public void refreshData() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchResetForm();
       return;
@@ -270,7 +272,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void s4(PureTradeOrderQueryResult orderData,
+  public void showOrderConfirm(PureTradeOrderQueryResult orderData,
       boolean isPoolOrder,
       BigInteger rateLp,
       int payWayModel) {
@@ -287,7 +289,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void Q3(PureTradeCreateResult data) {
+  public void openOrderList(PureTradeCreateResult data) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchOpenOrderList(data);
       return;
@@ -301,7 +303,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void G4(Coin coin) {
+  public void updateBalanceText(Coin coin) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchSetCoin(coin);
       return;
@@ -315,7 +317,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void x4(Runnable onSuccess) {
+  public void runWithLogin(Runnable onSuccess) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchRunOnMainThread(onSuccess);
       return;
@@ -329,12 +331,12 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void P3(boolean isPoolOrder,
+  public void createOrder(boolean isPoolOrder,
       BigInteger rateLp,
       int payWayModel,
       boolean forcePhaseTwo) {
     // The work runs on a background thread and this method returns at once, so a main-thread
-    // caller is not blocked. The same holds for k4, l4, m4, n4 and p4.
+    // caller is not blocked. The same holds for requestOrder, loadBalance, loadBankCard, activatePaymentInfo and loadPrice.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
@@ -350,7 +352,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void R3() {
+  public void stopRefreshing() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchRefreshBalance();
       return;
@@ -364,7 +366,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void v4(PureTradePrice info, boolean resetAmount) {
+  public void updatePriceInfo(PureTradePrice info, boolean resetAmount) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchShowPrice(info, resetAmount);
       return;
@@ -378,7 +380,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void M3(boolean isLoading) {
+  public void setSubmitEnabled(boolean isLoading) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchShowLoading(isLoading);
       return;
@@ -392,7 +394,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void q4(CoinAssetsBalance balance) {
+  public void onBalanceLoaded(CoinAssetsBalance balance) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchShowBalance(balance);
       return;
@@ -406,7 +408,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void X3() {
+  public void setupInputs() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchSetupInputs();
       return;
@@ -420,7 +422,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void a() {
+  public void updatePriceText() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchRefreshData();
       return;
@@ -434,7 +436,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void k4(boolean isPoolOrder,
+  public void requestOrder(boolean isPoolOrder,
       BigInteger rateLp,
       int payWayModel) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -450,7 +452,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void l4() {
+  public void loadBalance() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
@@ -464,7 +466,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void m4(boolean isOrderPool) {
+  public void loadBankCard(boolean isOrderPool) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
@@ -478,7 +480,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void n4(Runnable onComplete) {
+  public void activatePaymentInfo(Runnable onComplete) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
@@ -492,7 +494,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void p4(boolean resetAmount) {
+  public void loadPrice(boolean resetAmount) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
@@ -506,7 +508,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void y4(String urlHtml) {
+  public void showKycDialog(String urlHtml) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchShowKycDialog(urlHtml);
       return;
@@ -520,7 +522,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   @Override
-  public void z4(String balanceText) {
+  public void showOrderListDialog(String balanceText) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       dispatchShowOrderListDialog(balanceText);
       return;
@@ -534,7 +536,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   }
 
   public final void init_(Bundle savedInstanceState) {
-    R = new fg1(this);
+    prefs = new AppPreferences_(this);
     // The listener is registered with the notifier made current in onCreate, so this activity's
     // own setContentView calls reach onViewChanged.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -552,69 +554,69 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   public void onViewChanged(HasViews hasViews) {
     // Fields are overwritten on every call, so after a content change they point at the new
     // layout's views.
-    n = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
-    p = (RecyclerView) hasViews.internalFindViewById(com.melrofen.R.id.rv_coins);
-    q = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
-    r = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_buy);
-    s = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_sell);
-    t = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title);
-    u = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_sell_max);
-    v = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_alert);
-    w = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_price);
-    x = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_market_price);
-    y = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_market_price_rate);
-    z = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_choose_pay_way_title);
-    A = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_choose_pay_way);
-    B = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_way_title);
-    C = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pie_bank_available_balance);
-    D = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_menu);
-    E = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_more_coins);
-    F = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee);
-    G = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
-    H = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirm);
-    I = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_pool_status);
-    J = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_pool_amount_title);
-    K = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_pool_amount);
-    L = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_order_pool_amount);
-    M = (CheckBox) hasViews.internalFindViewById(com.melrofen.R.id.cb_rule_select);
-    N = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_amount);
-    O = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_fiat);
-    P = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_amount);
+    toolbar = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+    coinList = (RecyclerView) hasViews.internalFindViewById(com.melrofen.R.id.rv_coins);
+    refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+    buyButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_buy);
+    sellButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_sell);
+    actionTitleView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title);
+    coinTypeView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_sell_max);
+    errorView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_alert);
+    priceView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_price);
+    marketPriceView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_market_price);
+    marketRateView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_market_price_rate);
+    priceTipView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_choose_pay_way_title);
+    paymentWayView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_choose_pay_way);
+    bankCardView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_way_title);
+    balanceView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pie_bank_available_balance);
+    menuIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_menu);
+    scrollHintIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_more_coins);
+    feeView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee);
+    rulesView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rules);
+    submitButton = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirm);
+    poolView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_pool_status);
+    poolTitleView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_pool_amount_title);
+    poolAmountView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_pool_amount);
+    poolLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_order_pool_amount);
+    agreeCheckBox = (CheckBox) hasViews.internalFindViewById(com.melrofen.R.id.cb_rule_select);
+    amountInput = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_amount);
+    totalInput = (CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_fiat);
+    amountEdit = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_amount);
     EditText fiatEdit = (EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_fiat);
-    Q = (RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_pie_bank_available_balance);
+    sellOnlyLayout = (RelativeLayout) hasViews.internalFindViewById(com.melrofen.R.id.rl_pie_bank_available_balance);
     // These three views are needed only for their click listeners, so they are not kept in fields.
     View view_order = hasViews.internalFindViewById(com.melrofen.R.id.tv_order);
     View view_ll_choose_card = hasViews.internalFindViewById(com.melrofen.R.id.ll_choose_pay_way);
     View view_fl_deposit = hasViews.internalFindViewById(com.melrofen.R.id.fl_deposit);
-    if (r != null) {
-      r.setOnClickListener(new View.OnClickListener() {
+    if (buyButton != null) {
+      buyButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.I3();
+          PureTradeActivity_.this.buyButton();
         }
       });
     }
-    if (s != null) {
-      s.setOnClickListener(new View.OnClickListener() {
+    if (sellButton != null) {
+      sellButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.J3();
+          PureTradeActivity_.this.sellButton();
         }
       });
     }
-    if (D != null) {
-      D.setOnClickListener(new View.OnClickListener() {
+    if (menuIcon != null) {
+      menuIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.f4();
+          PureTradeActivity_.this.openCoinAssets();
         }
       });
     }
-    if (E != null) {
-      E.setOnClickListener(new View.OnClickListener() {
+    if (scrollHintIcon != null) {
+      scrollHintIcon.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.g4();
+          PureTradeActivity_.this.saveAgreeState();
         }
       });
     }
@@ -622,31 +624,31 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
       view_order.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.D4();
+          PureTradeActivity_.this.onOrderListClick();
         }
       });
     }
-    if (u != null) {
-      u.setOnClickListener(new View.OnClickListener() {
+    if (coinTypeView != null) {
+      coinTypeView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.F4();
+          PureTradeActivity_.this.onFillMaxClick();
         }
       });
     }
-    if (M != null) {
-      M.setOnClickListener(new View.OnClickListener() {
+    if (agreeCheckBox != null) {
+      agreeCheckBox.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.K3();
+          PureTradeActivity_.this.onSelectBankCardClick();
         }
       });
     }
-    if (G != null) {
-      G.setOnClickListener(new View.OnClickListener() {
+    if (rulesView != null) {
+      rulesView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.E4();
+          PureTradeActivity_.this.onSubmitClick();
         }
       });
     }
@@ -654,7 +656,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
       view_ll_choose_card.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.h4();
+          PureTradeActivity_.this.onHelpClick();
         }
       });
     }
@@ -662,21 +664,21 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
       view_fl_deposit.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.S3();
+          PureTradeActivity_.this.onAgreeRowClick();
         }
       });
     }
-    if (H != null) {
-      H.setOnClickListener(new View.OnClickListener() {
+    if (submitButton != null) {
+      submitButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeActivity_.this.C4();
+          PureTradeActivity_.this.onScrollBottomClick();
         }
       });
     }
-    // c4 runs after every field is bound and every listener attached, so it can use them. It runs
+    // init runs after every field is bound and every listener attached, so it can use them. It runs
     // again on each later content change.
-    c4();
+    init();
   }
 
   @Override
@@ -708,7 +710,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
   public final void readIntentExtras() {
     Bundle extras_ = getIntent().getExtras();
     if (extras_ != null && extras_.containsKey("coinCode")) {
-      this.m = extras_.getString("coinCode");
+      this.coinCode = extras_.getString("coinCode");
     }
   }
 
@@ -734,7 +736,7 @@ public final class PureTradeActivity_ extends r80 implements BeanHolder, HasView
       } else if (fragment != null) {
         fragment.startActivityForResult(intent, requestCode, lastOptions);
       } else if (context instanceof Activity) {
-        g9.t(((Activity) context), intent, requestCode, lastOptions);
+        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
       } else {
         context.startActivity(intent, lastOptions);
       }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.puretrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.model.OrderComment;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.g9;
 import com.walletconnect.p61;
 import com.walletconnect.s80;
 
@@ -286,7 +287,7 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
             } else if (this.fragment != null) {
                 this.fragment.startActivityForResult(this.intent, i, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity) this.context, this.intent, i, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, i, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

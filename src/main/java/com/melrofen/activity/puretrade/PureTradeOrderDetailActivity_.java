@@ -1,5 +1,9 @@
 package com.melrofen.activity.puretrade;
 
+import com.walletconnect.PureTradeOrderDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +24,7 @@ import com.melrofen.model.MultisigOrder;
 import com.melrofen.model.event.RefreshEvent;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
 import com.rey.material.widget.ProgressView;
-import com.walletconnect.g9;
-import com.walletconnect.lk1;
-import com.walletconnect.t80;
+import com.walletconnect.AvatarView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,11 +41,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Activity over t80 that binds its views, reads the orderId and coinCode extras, and routes the
+ * Activity over PureTradeOrderDetailActivity that binds its views, reads the orderId and coinCode extras, and routes the
  * inherited methods to the main thread or a background thread. Start it through intent(...) so the
  * extras are set under the keys loadExtras reads.
  */
-public final class PureTradeOrderDetailActivity_ extends t80
+public final class PureTradeOrderDetailActivity_ extends PureTradeOrderDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,18 +64,18 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public void D3() {
+    public void stopRefreshing() {
         // On the main thread the inherited method runs at once, before this call returns. From any
         // other thread it is queued with zero delay, so the caller returns before it has run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.D3();
+            super.stopRefreshing();
             return;
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    PureTradeOrderDetailActivity_.super.D3();
+                    PureTradeOrderDetailActivity_.super.stopRefreshing();
                 }
 
             }, 0L);
@@ -82,15 +84,15 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public void K3() {
-        // The inherited K3 runs off the calling thread, so this call returns immediately and gives
+    public void fetchBankVideoInfo() {
+        // The inherited fetchBankVideoInfo runs off the calling thread, so this call returns immediately and gives
         // no result or completion signal.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_.super.K3();
+                    com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_.super.fetchBankVideoInfo();
                 } catch (Throwable throwable) {
                     // A throwable from the inherited work goes to the default uncaught-exception
                     // handler, reported against the worker thread.
@@ -103,13 +105,13 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public void L3() {
+    public void loadOrder() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_.super.L3();
+                    com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_.super.loadOrder();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -120,16 +122,16 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public void P3() {
+    public void onRefresh() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.P3();
+            super.onRefresh();
             return;
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    PureTradeOrderDetailActivity_.super.P3();
+                    PureTradeOrderDetailActivity_.super.onRefresh();
                 }
 
             }, 0L);
@@ -138,16 +140,16 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public void S3(final MultisigOrder order) {
+    public void bindOrderDetails(final MultisigOrder order) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.S3(order);
+            super.bindOrderDetails(order);
             return;
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    PureTradeOrderDetailActivity_.super.S3(order);
+                    PureTradeOrderDetailActivity_.super.bindOrderDetails(order);
                 }
 
             }, 0L);
@@ -156,16 +158,16 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public void W3(final ArrayList<PureTradeBankVideoInfo> videos) {
+    public void openVideoUpload(final ArrayList<PureTradeBankVideoInfo> videos) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.W3(videos);
+            super.openVideoUpload(videos);
             return;
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    PureTradeOrderDetailActivity_.super.W3(videos);
+                    PureTradeOrderDetailActivity_.super.openVideoUpload(videos);
                 }
 
             }, 0L);
@@ -174,16 +176,16 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public void a() {
+    public void showUploadSuccess() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.showUploadSuccess();
             return;
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    PureTradeOrderDetailActivity_.super.a();
+                    PureTradeOrderDetailActivity_.super.showUploadSuccess();
                 }
 
             }, 0L);
@@ -192,25 +194,25 @@ public final class PureTradeOrderDetailActivity_ extends t80
     }
 
     @Override
-    public <T> T getBean(Class<T> beanClass) {
+    public <actionLayout> actionLayout getBean(Class<actionLayout> beanClass) {
         // Returns null for a class that was never registered through putBean. The unchecked cast
         // trusts that each key maps to an instance of that class.
-        return (T)beans_.get(beanClass);
+        return (actionLayout)beans_.get(beanClass);
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T)findViewById(id);
+    public <actionLayout extends View> actionLayout internalFindViewById(int id) {
+        return (actionLayout)findViewById(id);
     }
 
     @Override
-    public void k() {
+    public void uploadImages() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_.super.k();
+                    com.melrofen.activity.puretrade.PureTradeOrderDetailActivity_.super.uploadImages();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -258,43 +260,43 @@ public final class PureTradeOrderDetailActivity_ extends t80
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The inherited field R hides the resource class, so resources are fully qualified.
-        p = (Toolbar)hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        q = (SwipeRefreshLayout)hasViews.internalFindViewById(com.melrofen.R.id.refresher);
-        r = (ScrollView)hasViews.internalFindViewById(com.melrofen.R.id.sv);
-        s = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_status);
-        t = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des);
-        u = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_see);
-        v = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_title);
-        w = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount);
-        x = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title);
-        y = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_amount);
-        z = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price);
-        A = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_escrow_fee);
-        B = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
-        C = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
-        D = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
-        E = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
-        F = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
-        G = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
-        H = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
-        I = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address);
-        J = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
-        K = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
-        L = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name);
-        M = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_tips);
-        N = (ImageView)hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
-        O = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way);
-        P = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_onging);
-        Q = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address);
-        R = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no);
-        S = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name);
-        T = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_btn);
-        U = (lk1)hasViews.internalFindViewById(com.melrofen.R.id.iv_avatar);
-        V = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
-        W = hasViews.internalFindViewById(com.melrofen.R.id.v_pay_tips);
-        X = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_left);
-        Y = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_right);
-        Z = (ProgressView)hasViews.internalFindViewById(com.melrofen.R.id.pb);
+        toolbar = (Toolbar)hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        refreshLayout = (SwipeRefreshLayout)hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+        scrollView = (ScrollView)hasViews.internalFindViewById(com.melrofen.R.id.sv);
+        statusText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_status);
+        statusTitle = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_status_des);
+        seeDetailLink = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_complete_see);
+        totalAmountLabel = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount_title);
+        totalAmount = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_total_amount);
+        amountLabel = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_title);
+        amount = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_amount);
+        realNameLabel = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_unit_price);
+        orderSerial = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_escrow_fee);
+        chatButton = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_chat);
+        orderNumber = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
+        createTime = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_order_create_at);
+        customerServiceText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_title);
+        paymentMethodLabel = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
+        accountName = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_name_title);
+        realName = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
+        bankAccount = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_address);
+        bankName = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no);
+        primaryActionButton = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        paymentMethodName = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way_name);
+        payTipText = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_tips);
+        paymentIcon = (ImageView)hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
+        paymentMethodLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way);
+        detailsLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_onging);
+        bankAccountLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_address);
+        bankLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_no);
+        nameLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_payment_way_name);
+        actionLayout = (LinearLayout)hasViews.internalFindViewById(com.melrofen.R.id.ll_btn);
+        userView = (AvatarView)hasViews.internalFindViewById(com.melrofen.R.id.iv_avatar);
+        buttonContainer = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
+        payTipLayout = hasViews.internalFindViewById(com.melrofen.R.id.v_pay_tips);
+        secondaryActionButton = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_left);
+        fiatAmount = (TextView)hasViews.internalFindViewById(com.melrofen.R.id.tv_right);
+        loadingView = (ProgressView)hasViews.internalFindViewById(com.melrofen.R.id.pb);
         // These two views are used only to attach listeners, so they stay local instead of being
         // kept in fields.
         View view = hasViews.internalFindViewById(com.melrofen.R.id.iv_back);
@@ -306,27 +308,27 @@ public final class PureTradeOrderDetailActivity_ extends t80
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.J3();
+                    PureTradeOrderDetailActivity_.this.onBackClicked();
                 }
 
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (seeDetailLink != null) {
+            seeDetailLink.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.a4();
+                    PureTradeOrderDetailActivity_.this.onSeeDetailClicked();
                 }
 
             });
         }
-        if (B != null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (chatButton != null) {
+            chatButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.Z3();
+                    PureTradeOrderDetailActivity_.this.onChatClicked();
                 }
 
             });
@@ -336,88 +338,88 @@ public final class PureTradeOrderDetailActivity_ extends t80
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.g4();
+                    PureTradeOrderDetailActivity_.this.onCopyOrderSerialClicked();
                 }
 
             });
         }
-        if (C != null) {
-            C.setOnClickListener(new View.OnClickListener() {
+        if (orderNumber != null) {
+            orderNumber.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.d4();
+                    PureTradeOrderDetailActivity_.this.onCopyOrderNumberClicked();
                 }
 
             });
         }
-        if (H != null) {
-            H.setOnClickListener(new View.OnClickListener() {
+        if (realName != null) {
+            realName.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.c4();
+                    PureTradeOrderDetailActivity_.this.onCopyRealNameClicked();
                 }
 
             });
         }
-        if (L != null) {
-            L.setOnClickListener(new View.OnClickListener() {
+        if (paymentMethodName != null) {
+            paymentMethodName.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.e4();
+                    PureTradeOrderDetailActivity_.this.onCopyAccountNameClicked();
                 }
 
             });
         }
-        if (I != null) {
-            I.setOnClickListener(new View.OnClickListener() {
+        if (bankAccount != null) {
+            bankAccount.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.X3();
+                    PureTradeOrderDetailActivity_.this.onCopyBankNameClicked();
                 }
 
             });
         }
-        if (J != null) {
-            J.setOnClickListener(new View.OnClickListener() {
+        if (bankName != null) {
+            bankName.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.Y3();
+                    PureTradeOrderDetailActivity_.this.onCopyBankAccountClicked();
                 }
 
             });
         }
-        if (X != null) {
-            X.setOnClickListener(new View.OnClickListener() {
+        if (secondaryActionButton != null) {
+            secondaryActionButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.b4();
+                    PureTradeOrderDetailActivity_.this.onPrimaryActionClicked();
                 }
 
             });
         }
-        if (Y != null) {
-            Y.setOnClickListener(new View.OnClickListener() {
+        if (fiatAmount != null) {
+            fiatAmount.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    PureTradeOrderDetailActivity_.this.f4();
+                    PureTradeOrderDetailActivity_.this.onSecondaryActionClicked();
                 }
 
             });
         }
-        // I3 runs only after every view field is assigned and every listener is attached, so it
+        // initViews runs only after every view field is assigned and every listener is attached, so it
         // can rely on both.
-        I3();
+        initViews();
     }
 
     @Override
-    public <T> void putBean(Class<T> beanClass, T bean) {
+    public <actionLayout> void putBean(Class<actionLayout> beanClass, actionLayout bean) {
         // A second put for the same class replaces the earlier bean.
         beans_.put(beanClass, bean);
     }
@@ -426,7 +428,7 @@ public final class PureTradeOrderDetailActivity_ extends t80
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every content-view change re-runs onViewChanged. View fields are re-bound, click
-        // listeners are attached again to the new views, and I3 runs once more each time.
+        // listeners are attached again to the new views, and initViews runs once more each time.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -461,10 +463,10 @@ public final class PureTradeOrderDetailActivity_ extends t80
         if (extras_!= null) {
             if (extras_.containsKey("orderId")) {
                 // orderId is read as an int, matching the type written by IntentBuilder.orderId.
-                m = extras_.getInt("orderId");
+                orderId = extras_.getInt("orderId");
             }
             if (extras_.containsKey("coinCode")) {
-                n_2 = extras_.getString("coinCode");
+                orderNo = extras_.getString("coinCode");
             }
         }
     }
@@ -508,7 +510,7 @@ public final class PureTradeOrderDetailActivity_ extends t80
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped here and the intent is simply started.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.puretrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -24,8 +26,7 @@ import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
 import com.melrofen.model.puretrade.PureTradeCreateResult;
 import com.melrofen.model.puretrade.PureTradeOrdersStatus;
 import com.melrofen.model.puretrade.PureTradeToDo;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.u80;
 
 import java.util.HashMap;
@@ -51,7 +52,7 @@ public final class PureTradeOrderListActivity_
   public final Map<Class<?>, Object> beanMap_ = new HashMap<Class<?> , Object>();
 
   public final void initComponents(Bundle savedInstanceState) {
-    new fg1(this);
+    new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
   }
@@ -529,7 +530,7 @@ public final class PureTradeOrderListActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             // A non-Activity context cannot receive a result, so requestCode is dropped here.
             context.startActivity(intent, lastOptions);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.puretrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -26,8 +28,7 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.puretrade.PureTradeBankCardInfo;
 import com.melrofen.model.puretrade.PureTradeBankCardType;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.v80;
 
 import java.util.HashMap;
@@ -385,7 +386,7 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * are ready before the parent's setup runs.
      */
     public final void initServices(Bundle bundle) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The string equals Context.INPUT_METHOD_SERVICE.
         this.F = (InputMethodManager) getSystemService("input_method");
@@ -489,7 +490,7 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

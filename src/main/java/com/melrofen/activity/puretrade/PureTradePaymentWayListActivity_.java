@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.puretrade.PureTradeBankCardType;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ActivityLauncher;
 import com.walletconnect.PaymentWayListActivity;
 
@@ -182,7 +182,7 @@ public final class PureTradePaymentWayListActivity_ extends PaymentWayListActivi
      * Must run before super.onCreate so extras are in their fields when the base class starts.
      */
     public final void init_(Bundle savedInstanceState) {
-        new AppPreferences(this);
+        new AppPreferences_(this);
         // Registers with whichever notifier is current, which onCreate has just swapped to this
         // instance's notifier.
         OnViewChangedNotifier.registerOnViewChangedListener(this);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.puretrade;
 
+import com.walletconnect.PureTradeUploadPhotoActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.BankCardPhotoUploadActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity that the launch intent should target; it runs upload and list fetching on worker
  * threads and sends UI changes back to the main thread.
  */
-public final class PureTradeUploadPhotoActivity_ extends BankCardPhotoUploadActivity
+public final class PureTradeUploadPhotoActivity_ extends PureTradeUploadPhotoActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 

@@ -1,5 +1,7 @@
 package com.melrofen.activity.puretrade;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
-import com.walletconnect.g9;
 import com.walletconnect.z80;
 
 import java.util.ArrayList;
@@ -280,7 +281,7 @@ public final class PureTradeUploadVideoActivity_ extends z80
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

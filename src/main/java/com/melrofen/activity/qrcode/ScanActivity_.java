@@ -1,5 +1,9 @@
 package com.melrofen.activity.qrcode;
 
+import com.walletconnect.ScanActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +23,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.ui.base.ScannerView;
-import com.walletconnect.b90;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ScanActivity_
-  extends b90
+  extends ScanActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -72,7 +74,7 @@ public final class ScanActivity_
   public final void initActivity(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Fetched before super.onCreate, so A is already set when the inherited onCreate runs.
-    A = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
+    vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
     readIntentExtras();
   }
 
@@ -113,22 +115,22 @@ public final class ScanActivity_
     switch (requestCode) {
       // Only request code 7 is handled here; other results go no further than the superclass.
       case 7:
-        L3(resultCode, data);
+        onGalleryResult(resultCode, data);
         break;
     }
   }
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    r = (ScannerView) hasViews.internalFindViewById(R.id.sv_mask);
-    s = (FrameLayout) hasViews.internalFindViewById(R.id.fl_overlay_container);
-    t = (SurfaceView) hasViews.internalFindViewById(R.id.sv_preview);
-    u = (ImageButton) hasViews.internalFindViewById(R.id.ibtn_gallery);
-    v = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
-    w = (LinearLayout) hasViews.internalFindViewById(R.id.ll_gallery);
+    scannerView = (ScannerView) hasViews.internalFindViewById(R.id.sv_mask);
+    overlayContainer = (FrameLayout) hasViews.internalFindViewById(R.id.fl_overlay_container);
+    surfaceView = (SurfaceView) hasViews.internalFindViewById(R.id.sv_preview);
+    closeButton = (ImageButton) hasViews.internalFindViewById(R.id.ibtn_gallery);
+    titleText = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
+    topBar = (LinearLayout) hasViews.internalFindViewById(R.id.ll_gallery);
     LinearLayout ll_torch = (LinearLayout) hasViews.internalFindViewById(R.id.ll_torch);
-    x = (LinearLayout) hasViews.internalFindViewById(R.id.ll_paste);
-    y = (ImageView) hasViews.internalFindViewById(R.id.iv_line);
+    bottomBar = (LinearLayout) hasViews.internalFindViewById(R.id.ll_paste);
+    scanLine = (ImageView) hasViews.internalFindViewById(R.id.iv_line);
     View backButton = (View) hasViews.internalFindViewById(R.id.ibtn_back);
     View ibtn_paste = (View) hasViews.internalFindViewById(R.id.ibtn_paste);
     CompoundButton cbx_torch = (CompoundButton) hasViews.internalFindViewById(R.id.cbx_torch);
@@ -140,20 +142,20 @@ public final class ScanActivity_
 
         @Override
         public void onClick(View view) {
-          ScanActivity_.this.N3();
+          ScanActivity_.this.onCloseClicked();
         }
 
       }
       );
     }
-    ImageButton galleryButton = u;
+    ImageButton galleryButton = closeButton;
     if (galleryButton!= null) {
       galleryButton.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          ScanActivity_.this.O3();
+          ScanActivity_.this.onGalleryClicked();
         }
 
       }
@@ -165,7 +167,7 @@ public final class ScanActivity_
 
         @Override
         public void onClick(View view) {
-          ScanActivity_.this.P3();
+          ScanActivity_.this.onManualInputClicked();
         }
 
       }
@@ -177,29 +179,29 @@ public final class ScanActivity_
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-          ScanActivity_.this.I3(compoundButton, checked);
+          ScanActivity_.this.onTorchToggled(compoundButton, checked);
         }
 
       }
       );
     }
     // Called last, after every field is bound and all listeners are set.
-    S3();
+    setupViews();
   }
 
   public final void readIntentExtras() {
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("isTransport")) {
-        n = extras_.getBoolean("isTransport");
+        isTransportMode = extras_.getBoolean("isTransport");
       }
       if (extras_.containsKey("title")) {
-        p = extras_.getString("title");
+        presetText = extras_.getString("title");
       }
       if (extras_.containsKey("isWalletConnect")) {
         // The value is stored as a Serializable Boolean, so q can be null. A non-Boolean value
         // under this key throws ClassCastException.
-        q = ((Boolean) extras_.getSerializable("isWalletConnect"));
+        showInputOverlay = ((Boolean) extras_.getSerializable("isWalletConnect"));
       }
     }
   }
@@ -253,7 +255,7 @@ public final class ScanActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.receive;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,8 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
 import com.walletconnect.c90;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +67,7 @@ public final class DetectAssetsTokenListActivity_
   }
 
   public final void initActivity(Bundle savedInstanceState) {
-    new fg1(this);
+    new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Obtained before super.onCreate, so s is already set when the inherited onCreate runs.
     s = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
@@ -234,7 +235,7 @@ public final class DetectAssetsTokenListActivity_
         } else {
           // With a non-activity context the request code is dropped and no result comes back.
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

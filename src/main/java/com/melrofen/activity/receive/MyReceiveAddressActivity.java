@@ -49,12 +49,12 @@ import com.melrofen.util.SeedWriteAgainUtil;
 import com.melrofen.util.Utils;
 import com.google.gson.JsonSyntaxException;
 import com.walletconnect.AppContext;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AddressFormatter2;
 import com.walletconnect.AddressPopup;
-import com.walletconnect.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BaseKeystoreDialogFragment;
@@ -66,12 +66,12 @@ import com.walletconnect.BitHdSigner;
 import com.walletconnect.BleDeviceHelper;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.ClipboardHelper;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinRegistry;
-import com.walletconnect.CoinUtils2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.DrawableUtils2;
 import com.walletconnect.ExportHelper;
 import com.walletconnect.KeystorePasswordDialog;
@@ -84,7 +84,7 @@ import com.walletconnect.SendFlowController;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.TrezorSignHelper;
-import com.walletconnect.WalletAccountManager;
+import com.walletconnect.WalletManager;
 import com.walletconnect.BleConnectionManager;
 import com.walletconnect.ReceiveAmountFragment;
 import com.walletconnect.ShareHelper;
@@ -156,7 +156,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     @ViewById
     public TextView hdBadgeView;
     @Pref
-    public AppPreferences addressPref;
+    public AppPreferences_ addressPref;
     @ViewById
     public TextView invoiceMemoView;
     @Extra
@@ -238,8 +238,8 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             // A new address is generated first, then the user is re-read. The generated address is
             // applied only if the user record shows the address changed; otherwise the user gets a
             // failure toast.
-            final UserService.GenerateResult generateResult = userService.generateAddress(CoinUtils2.appendSlashUnlessBtc(coinCode), addressType.getValue());
-            User user = userService.getUser(CoinUtils2.appendSlashUnlessBtc(coinCode), WalletAccountManager.getInstance().getPendingToken());
+            final UserService.GenerateResult generateResult = userService.generateAddress(CoinHelper.getCodePrefix(coinCode), addressType.getValue());
+            User user = userService.getUser(CoinHelper.getCodePrefix(coinCode), WalletManager.getInstance().getPendingToken());
             if (User.isAddressUpdated(user, Coin.fromValue(coinCode))) {
                 addressIndex = generateResult.getIndex();
                 setAddress(generateResult.getAddress(), legacyFormat);
@@ -306,7 +306,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         refreshQrCode();
         // For custom accounts this resets the address color to black. That clears the green or red
         // left by showCheckFinishedDialog, but only when no amount is set and no Algo QR applies.
-        if (WalletAccountManager.getInstance().isCustomAccount() && Utils.isEmpty(transferAmount) && !CoinUtils2.supportsAlgoQr(coinCode)) {
+        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(transferAmount) && !CoinHelper.supportsAlgoQr(coinCode)) {
             addressView.setTextColor(getResources().getColor(R.color.black));
         }
         setAddressText(displayAddress);
@@ -320,7 +320,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // The Algo-wallet JSON payload is used only when the coin supports it and that QR type is
         // selected. A set amount switches to the payment-URI form, which also draws on this
         // background thread. setQrBitmap then hops to the UI thread.
-        if (CoinUtils2.supportsAlgoQr(coinCode) && qrcodeType == QrcodeType.ALGOWALLET) {
+        if (CoinHelper.supportsAlgoQr(coinCode) && qrcodeType == QrcodeType.ALGOWALLET) {
             AddressQr addressQr = new AddressQr(displayAddress);
             result = ApiClient2.gson.toJson(addressQr);
         }else if (Utils.isEmpty(transferAmount)) {
@@ -342,7 +342,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         String result;
         // Memo coins encode memoTag, accountIndex and transferCurrency into the URI. Other coins
         // encode scheme, address and amount.
-        if (CoinUtils2.isMemoCoin(coinCode)) {
+        if (CoinHelper.isMemoCoin(coinCode)) {
             result = PaymentUris.buildMemoUri(AddressFormatUtil.format(displayAddress, coinCode), memoTag, accountIndex, transferCurrency);
         } else {
             String address = addressType.isUppercase() ? displayAddress.toUpperCase() : AddressFormatUtil.format(displayAddress, coinCode);
@@ -368,7 +368,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
      */
     public String getDisplayName() {
         String result;
-        if (CoinUtils2.isCustomRpc(coinCode)) {
+        if (CoinHelper.isCustomRpc(coinCode)) {
             if (!Utils.isEmpty(customAddress)) {
                 result = customAddress;
                 return result;
@@ -381,7 +381,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (!Utils.isEmpty(customAddress)) {
             result = customAddress;
         } else {
-            result = CoinUtils2.getCoinName(coinCode);
+            result = CoinHelper.getSimpleCode(coinCode);
         }
 
         return result;
@@ -399,7 +399,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         } else {
             currentUser = User.current();
         }
-        if (CoinUtils2.isCkbCoin(coinCode) && !Utils.isEmpty(User.current().getCurrentAddress()) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
+        if (CoinHelper.isCkb(coinCode) && !Utils.isEmpty(User.current().getCurrentAddress()) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
             this.ckbTagView.setVisibility(View.VISIBLE);
         }
         uriScheme = PaymentUris.getScheme(coinCode);
@@ -444,7 +444,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         updateSwitchVisibility();
         // This tip is only for coins that can change address. It cannot be dismissed by touching
         // outside, and confirming writes both tip flags.
-        if (!CoinUtils2.isSingleAddressCoin(coinCode) && !CoinUtils2.isFixedAddressCoin(coinCode) && addressPref.showAddressChangeTip().getOr(false)) {
+        if (!CoinHelper.isSingleAddressCoin(coinCode) && !CoinHelper.isSingleAddressCoin(coinCode) && addressPref.showAddressChangeTip().getOr(false)) {
             ConfirmDialogBuilder.DialogBuilder tipBuilder = ConfirmDialogBuilder.builder();
             tipBuilder.messageRes(R.string.my_address_change_tip);
             ConfirmDialog confirmDialog = tipBuilder.build();
@@ -461,10 +461,10 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // Does nothing unless lightning mode has an invoice id.
         fetchLightningInvoice();
 
-        if (CoinUtils2.isNetworkCoin(coinCode) || CoinUtils2.isSideNetworkCoin(coinCode)) {
+        if (CoinHelper.isEvmMainCoin(coinCode) || CoinHelper.isOtherEvmChain(coinCode)) {
             networkLayout.setVisibility(View.VISIBLE);
-            if (!CoinUtils2.isCustomRpc(coinCode)) {
-                String network = CoinUtils2.getNetworkName(coinCode);
+            if (!CoinHelper.isCustomRpc(coinCode)) {
+                String network = CoinHelper.getEvmChainDescription(coinCode);
                 if (!Utils.isEmpty(network))
                     networkRemindView.setText(getString(R.string.mainnet_network_receive_remind, network));
                 else {
@@ -479,8 +479,8 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
         // A custom account whose device firmware is too old gets an upgrade dialog, and the
         // activity finishes from that dialog.
-        if (CoinUtils2.isBithdCheckedCoin(coinCode)) {
-            if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (CoinHelper.isBithdCheckedCoin(coinCode)) {
+            if (WalletManager.getInstance().isCustomAccount()) {
                 if (!BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().getDeviceInfo())) {
                     BithdInfoProvider.showUpgradeDialog(this, R.string.bithd_need_upgrade, new Runnable() {
                         @Override
@@ -537,7 +537,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         });
         // TRX-chain coins are checked as TRX and generic tokens as ETH, because the device check
         // works on the base chain coin.
-        Coin coin = CoinUtils2.getCoin(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
         if (coin.isTrxChain())
             coin = Coin.TRX;
         if(coin == Coin.TOKEN) coin = Coin.ETH;
@@ -716,17 +716,17 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                 }
             }
             subtitleView.setText(filed + getString(R.string.receive_address_sub_title));
-            copyButton.setText(CoinUtils2.isAccountCoin(coinCode) ? R.string.receive_address_copy_account : R.string.receive_address_copy_address);
+            copyButton.setText(CoinHelper.isAccountCoin(coinCode) ? R.string.receive_address_copy_account : R.string.receive_address_copy_address);
             if (!Utils.isEmpty(uriScheme)) {
                 // A memo coin without memoTag returns here. That skips both the amount row and the
                 // device-address row below.
-                if (CoinUtils2.isMemoCoin(coinCode) && Utils.isEmpty(memoTag)) {
+                if (CoinHelper.isMemoCoin(coinCode) && Utils.isEmpty(memoTag)) {
                     return;
                 }
                 amountLayout.setVisibility(View.VISIBLE);
                 hdDivider.setVisibility(View.GONE);
             }
-            if (WalletAccountManager.getInstance().isCustomAccount() && BipPathFactory.createPath(coinCode, legacyFormat) != null){
+            if (WalletManager.getInstance().isCustomAccount() && BipPathFactory.createPath(coinCode, legacyFormat) != null){
                 hdLayout.setVisibility(View.VISIBLE);
                 // The divider copies amountLayout's visibility, so it only shows when both rows
                 // are visible.
@@ -739,11 +739,11 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
     public final void updateNoticeText() {
         noticeView.setVisibility(View.VISIBLE);
-        if (CoinUtils2.isBtcLike(coinCode)) {
+        if (CoinHelper.isBtcForkCoin(coinCode)) {
             noticeView.setText(getString(R.string.btc_send_tx_check_other_coin_alert));
-        } else if (CoinUtils2.isAccountCoin(coinCode)) {
+        } else if (CoinHelper.isAccountCoin(coinCode)) {
             noticeView.setText("* " + getString(R.string.eos_reveive_remind, getDisplayName()));
-        } else if (CoinUtils2.isNetworkCoin(coinCode) || CoinUtils2.isSideNetworkCoin(coinCode)) {
+        } else if (CoinHelper.isEvmMainCoin(coinCode) || CoinHelper.isOtherEvmChain(coinCode)) {
             // Network coins get an empty notice, because loadAddressData shows the network
             // reminder row instead. The view itself stays visible.
             noticeView.setText("");
@@ -754,7 +754,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
     public final void updateExtraFields() {
         // The card is only ever shown here, never hidden.
-        if (CoinAddressChecker.isMultiAddress(coinCode) || CoinUtils2.isAccountCoin(coinCode)) {
+        if (CoinAddressChecker.isMultiAddress(coinCode) || CoinHelper.isAccountCoin(coinCode)) {
             cardLayout.setVisibility(View.VISIBLE);
         } else {
             return;
@@ -841,9 +841,9 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int color = WalletAccountManager.getInstance().isCustomAccount() ? R.color.bithd_theme_color : R.color.home_coin_bg;
-        StatusBarUtils.setColor(this, ColorCompat.getColor(this, color));
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        int color = WalletManager.getInstance().isCustomAccount() ? R.color.bithd_theme_color : R.color.home_coin_bg;
+        StatusBarUtils.setColor(this, ContextCompat.getColor(this, color));
+        if (WalletManager.getInstance().isCustomAccount()) {
             hdHelper2 = new AccountLoginFlow(this);
         }
     }
@@ -902,7 +902,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     }
 
     public final void onTokenSelected(final TokenService.TokenInfo token) {
-        if (WalletAccountManager.getInstance().isCustomAccount()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             showProgressWith(new Runnable() {
                 @Override
                 public void run() {
@@ -935,7 +935,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public void onReuseSettingSaved(boolean isSuccess, Integer value) {
         this.dismissProgressDialog();
         if (isSuccess) {
-            if (WalletAccountManager.getInstance().isCustomAccount()) {
+            if (WalletManager.getInstance().isCustomAccount()) {
                 this.addressPref.edit().bithdReuseAddress().put(value).apply();
             } else {
                 addressPref.edit().reuseAddress().put(value).apply();
@@ -960,24 +960,24 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
             // Setup custom toolbar.
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0f);
         }
 
-        boolean isBithd = WalletAccountManager.getInstance().isCustomAccount();
+        boolean isBithd = WalletManager.getInstance().isCustomAccount();
         Drawable drawable = DrawableUtils2.wrap(getResources().getDrawable(R.drawable.icon_receive_top_bg));
         DrawableUtils2.setTintList(drawable, getResources().getColorStateList(isBithd ? R.color.bithd_theme_color : R.color.home_coin_bg));
         topBackground.setBackgroundDrawable(drawable);
 
-        if (WalletAccountManager.getInstance().isWatchOnly()) {
+        if (WalletManager.getInstance().isWatchOnly()) {
             hdBadgeView.setVisibility(View.VISIBLE);
         }
         // Without a coinCode extra, the last used coin (default BTC) is used, and its account
         // index is derived from it.
         if (Utils.isEmpty(coinCode)) {
             coinCode = addressPref.lastCoinCode().getOr(Coin.BTC.getCode());
-            accountIndex = CoinUtils2.getAccountIndex(coinCode);
+            accountIndex = CoinHelper.getAccountIndex(coinCode);
         }
         // Runs last so that the toolbar and background are set up before the address data fills
         // the views.
@@ -999,7 +999,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public void onAddressResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             CoinAddressInfo currentInfo = CoinAddressChecker.getAddressInfo(coinCode);
-            if (CoinUtils2.isNetworkCoin(coinCode) || CoinUtils2.isBithdCheckedCoin(coinCode) || CoinUtils2.isSideNetworkCoin(coinCode)) {
+            if (CoinHelper.isEvmMainCoin(coinCode) || CoinHelper.isBithdCheckedCoin(coinCode) || CoinHelper.isOtherEvmChain(coinCode)) {
                 EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change,coinCode));
                 setResult(Activity.RESULT_OK);
                 if (currentInfo != null) {
@@ -1094,8 +1094,8 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
      * registered accounts and lightning, and otherwise left unchanged. All other coins show it.
      */
     public void updateSwitchVisibility() {
-        if (CoinUtils2.isAccountCoin(coinCode) || lightningMode) {
-            if (WalletAccountManager.getInstance().isCustomAccount() ||
+        if (CoinHelper.isAccountCoin(coinCode) || lightningMode) {
+            if (WalletManager.getInstance().isCustomAccount() ||
                     (CoinRegistry.isRegistered(coinCode) && CoinRegistry.getAccount(coinCode).isWatchOnly())
                     || lightningMode) {
                 accountIcon.setVisibility(View.GONE);
@@ -1123,7 +1123,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // Account coins, lightning invoices and raw or plain address coins are shown as-is. Other
         // coins show the formatted address in groups, plus a memo line whenever CoinAddressInfo
         // exists, with placeholder text when the memo is empty.
-        if (CoinUtils2.isAccountCoin(coinCode) ||lightningMode || CoinUtils2.hasRawAddress(coinCode) || CoinUtils2.hasPlainAddress(coinCode)) {
+        if (CoinHelper.isAccountCoin(coinCode) ||lightningMode || CoinHelper.hasRawAddress(coinCode) || CoinHelper.hasPlainAddress(coinCode)) {
             addressView.setText(address);
         } else {
             addressView.setText(AddressFormatter2.formatGroups(AddressFormatUtil.format(address, coinCode), 4));
@@ -1171,33 +1171,33 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public final void showDetectMenu(View view) {
         final List<DetectMenuItemType> menuItems = new ArrayList<>();
         final Coin coin = Coin.fromValue(coinCode);
-        if (CoinUtils2.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
+        if (CoinHelper.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
             menuItems.add(DetectMenuItemType.ItemTypeCKBShortAddress);
         }
-        if (CoinUtils2.canUpdateAddress(coinCode)) {
+        if (CoinHelper.canUpdateAddress(coinCode)) {
             menuItems.add(DetectMenuItemType.ItemTypeUpdateAddress);
         }
-        if (CoinUtils2.hasAddressHistory(coinCode))
+        if (CoinHelper.hasAddressHistory(coinCode))
             menuItems.add(DetectMenuItemType.ItemTypeMyAddress);
         // Set-amount is offered only when the coin has a URI scheme, a memo coin has a memoTag,
         // and the amount row is not already on screen.
         if (!Utils.isEmpty(uriScheme)
-                && !(CoinUtils2.isMemoCoin(coinCode) && Utils.isEmpty(memoTag))
+                && !(CoinHelper.isMemoCoin(coinCode) && Utils.isEmpty(memoTag))
             && amountLayout.getVisibility() == View.GONE)
             menuItems.add(DetectMenuItemType.ItemTypeSetAmount);
-        if(coin == Coin.BTC && !WalletAccountManager.getInstance().isWatchOnly()){
+        if(coin == Coin.BTC && !WalletManager.getInstance().isWatchOnly()){
             menuItems.add(DetectMenuItemType.ItemTypeAddressFormatOptions);
         }
 
-        if (WalletAccountManager.getInstance().isSoftwareWallet()) {
+        if (WalletManager.getInstance().isSoftwareWallet()) {
             if (coin == Coin.BTC) {
                 // BTC can sign only from Normal or P2WPKH addresses. Other types get the
                 // non-signing item instead.
                 menuItems.add(addressType == AddressType.Normal || addressType == AddressType.P2WPKH ? DetectMenuItemType.ItemTypeSignMessage : DetectMenuItemType.ItemTypeNoSignMessage);
-            } else if (CoinUtils2.canSignMessage(coinCode)) {
+            } else if (CoinHelper.canSignMessage(coinCode)) {
                 menuItems.add(DetectMenuItemType.ItemTypeSignMessage);
             }
-        }else if (WalletAccountManager.getInstance().isCustomAccount() && currentUser.getType() == User.Type.Normal) {
+        }else if (WalletManager.getInstance().isCustomAccount() && currentUser.getType() == User.Type.Normal) {
             if (coin == Coin.BTC && addressType == AddressType.Normal) {
                 getString(R.string.detect_another_assets, Coin.BCHSV.getSimpleCoincode());
                 menuItems.add(DetectMenuItemType.ItemTypeCoin);
@@ -1205,13 +1205,13 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         }
 
         final List<Coin> detectCoins = new ArrayList<>();
-        if (!WalletAccountManager.getInstance().isWatchOnly()) {
+        if (!WalletManager.getInstance().isWatchOnly()) {
             // Detection runs for normal users and for Ethereum or fork chains other than VNS, with
             // a separate coin list for software and device wallets. The item appears only when
             // that list is non-empty.
             if (currentUser.getType() == User.Type.Normal || coin.isEthereum() || (coin.isForkEthereum() && !coin.isVNSChain())) {
                 Coin[] detectables;
-                if (WalletAccountManager.getInstance().isSoftwareWallet()) {
+                if (WalletManager.getInstance().isSoftwareWallet()) {
                     detectables = coin.getDetectCoinsByAddressType(addressType);
                 } else { //bithd
                     detectables = coin.getBithdDetectCoinsByAddressType(addressType);
@@ -1235,16 +1235,16 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // The private key item needs either a coin that does not use an imported key or no stored
         // key for it. Account coins also need a registered account that is not watch-only. It is
         // only offered in software wallets.
-        if ((!CoinUtils2.usesImportedKey(coinCode) || !AddressPrivateKeyUtils.getInstance().hasPrivateKey(coinCode))
-                && (!CoinUtils2.isAccountCoin(coinCode) || CoinRegistry.isRegistered(coinCode) && !CoinRegistry.getAccount(coinCode).isWatchOnly())) {
-            if(WalletAccountManager.getInstance().isSoftwareWallet()){
+        if ((!CoinHelper.usesImportedKey(coinCode) || !AddressPrivateKeyUtils.getInstance().hasPrivateKey(coinCode))
+                && (!CoinHelper.isAccountCoin(coinCode) || CoinRegistry.isRegistered(coinCode) && !CoinRegistry.getAccount(coinCode).isWatchOnly())) {
+            if(WalletManager.getInstance().isSoftwareWallet()){
                 menuItems.add(DetectMenuItemType.ItemTypeShowPrivateKey);
             }
         }
 
         String explorerText = "";
         Integer explorerResId = null;
-        if (CoinUtils2.isCustomRpc(coinCode)) {
+        if (CoinHelper.isCustomRpc(coinCode)) {
             if (!Utils.isEmpty(RpcManager.getInstance().getCurrentRpc().getExplorerUrl())) {
                 explorerResId = R.string.rpc_custom_see_address_explorer;
                 menuItems.add(DetectMenuItemType.ItemTypeExplorerSee);
@@ -1260,13 +1260,13 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (explorerResId != null)
             explorerText = getString(explorerResId);
 
-        if (CoinUtils2.supportsAlgoQr(coinCode))
+        if (CoinHelper.supportsAlgoQr(coinCode))
             menuItems.add(DetectMenuItemType.ItemTypeQrcodeSwap);
 
-        if (CoinUtils2.isBtcLike(coinCode))
+        if (CoinHelper.isBtcForkCoin(coinCode))
             menuItems.add(DetectMenuItemType.ItemTypeReuseAddress);
 
-        if (CoinUtils2.canExportKeystore(coinCode))
+        if (CoinHelper.canExportKeystore(coinCode))
             menuItems.add(DetectMenuItemType.ItemTypeExportKeystore);
 
 
@@ -1283,7 +1283,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                         AddressFormatSwitchActivity_.intentBuilder(MyReceiveAddressActivity.this).startForResult(203);
                         break;
                     case ItemTypeMyAddress:
-                        if (CoinUtils2.isQtum(coinCode)) {
+                        if (CoinHelper.isQtum(coinCode)) {
                             ConfirmDialogBuilder.DialogBuilder historyBuilder = ConfirmDialogBuilder.builder();
                             historyBuilder.message(getString(R.string.qtum_history_addresses_remind));
                             historyBuilder.positiveText(getString(R.string.ok));
@@ -1340,7 +1340,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                         refreshQrCode();
                         break;
                     case ItemTypeCKBShortAddress:
-                        if (CoinUtils2.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
+                        if (CoinHelper.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
                             NervosAddressActivity_.intent(MyReceiveAddressActivity.this).start();
                         }
                         break;
@@ -1358,7 +1358,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                         break;
                     case ItemTypeExplorerSee:
                         String explorer = null;
-                        if (CoinUtils2.isCustomRpc(coinCode)) {
+                        if (CoinHelper.isCustomRpc(coinCode)) {
                             if (!Utils.isEmpty(RpcManager.getInstance().getCurrentRpc().getExplorerUrl())) {
                                 explorer = RpcManager.getInstance().getCurrentRpc().getAddressUrl(displayAddress);
                             }
@@ -1437,10 +1437,10 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // Account coins and multi-address coins open their managers with request 202, which
         // onAddressResult handles. Other coins ask for confirmation, then generate a new address
         // on the server.
-        if (CoinUtils2.isAccountCoin(coinCode)) {
+        if (CoinHelper.isAccountCoin(coinCode)) {
             EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(202);
         } else if (CoinAddressChecker.isMultiAddress(coinCode)) {
-            MultAddressManagerActivity_.intent(this).coinCode(coinCode).customAddress(customAddress).memoTag(memoTag).customRpc(CoinUtils2.isCustomRpc(coinCode)).startForResult(202);
+            MultAddressManagerActivity_.intent(this).coinCode(coinCode).customAddress(customAddress).memoTag(memoTag).customRpc(CoinHelper.isCustomRpc(coinCode)).startForResult(202);
         } else {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getString(R.string.dialog_address_qr_request_new_address_hint));

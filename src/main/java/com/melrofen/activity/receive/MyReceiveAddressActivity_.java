@@ -1,5 +1,7 @@
 package com.melrofen.activity.receive;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.lightning.LightningInvoice;
 import com.melrofen.model.lightning.LightningTx;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +70,7 @@ public final class MyReceiveAddressActivity_ extends MyReceiveAddressActivity im
      * after replaceNotifier and before any setContentView.
      */
     public final void initInjection(Bundle savedInstanceState) {
-        addressPref = new fg1(this);
+        addressPref = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
     }
@@ -254,7 +255,7 @@ public final class MyReceiveAddressActivity_ extends MyReceiveAddressActivity im
             customAddress = extras_.getString("displayName");
         }
         if (extras_.containsKey("address")) {
-            address = extras_.getString("address");
+            displayAddress = extras_.getString("address");
         }
         if (extras_.containsKey("userStr")) {
             userJson = extras_.getString("userStr");
@@ -507,7 +508,7 @@ public final class MyReceiveAddressActivity_ extends MyReceiveAddressActivity im
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t((Activity) context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
             } else {
                 // With a non-activity context the request code is dropped and the activity starts
                 // without any result being delivered.

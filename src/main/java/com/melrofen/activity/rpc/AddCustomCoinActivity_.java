@@ -1,5 +1,7 @@
 package com.melrofen.activity.rpc;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.walletconnect.e90;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -266,7 +267,7 @@ public final class AddCustomCoinActivity_ extends e90
                     Context context = this.context;
                     if (context instanceof Activity)
                     {
-                        g9.t((Activity) context, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else
                     {
                         // A plain startActivity carries no request code, so no result is delivered

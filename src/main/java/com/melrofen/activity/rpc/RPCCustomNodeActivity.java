@@ -1,5 +1,7 @@
 package com.melrofen.activity.rpc;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,13 +22,12 @@ import com.melrofen.model.User;
 import com.melrofen.model.customrpc.RPC;
 import com.melrofen.model.event.MainActivityLoadEvent;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.cl1;
 import com.walletconnect.cv2;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.jv;
 import com.walletconnect.lo2;
@@ -64,7 +65,7 @@ public class RPCCustomNodeActivity extends nq0
     @Extra
     public RPC rpc;
     @Pref
-    public fg1 remindPrefs;
+    public AppPreferences_ remindPrefs;
     @ViewById
     public TextView addModeButton;
     @ViewById
@@ -224,26 +225,26 @@ public class RPCCustomNodeActivity extends nq0
         // Risk reminder, shown until the user confirms it once
         if (remindPrefs.A2().getOr(Boolean.TRUE))
         {
-            ip1.c dialogbuilder = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder dialogbuilder = ConfirmDialogBuilder.builder();
             dialogbuilder.f(getString(R.string.rpc_custom_node_risk));
             dialogbuilder.k(getString(R.string.rpc_custom_node));
             dialogbuilder.i(getString(R.string.cancel));
             dialogbuilder.j(getString(R.string.got_it));
             dialogbuilder.h(R.color.blue_light_light);
-            fp1 dialog = dialogbuilder.build();
+            ConfirmDialog dialog = dialogbuilder.build();
             dialog.D(getResources().getDrawable(R.drawable.icon_security_remind));
             // Confirming stores false, so the reminder is not shown again. Declining closes this
             // screen instead.
-            dialog.G(new Runnable() {
+            dialog.setOnConfirm(new Runnable() {
 
                 @Override
                 public void run()
                 {
-                    ((fg1.a) RPCCustomNodeActivity.this.remindPrefs.l0().v2().put(false)).apply();
+                    ((AppPreferences_.Editor) RPCCustomNodeActivity.this.remindPrefs.edit().v2().put(false)).apply();
                 }
 
             });
-            dialog.B(new Runnable() {
+            dialog.setOnCancel(new Runnable() {
 
                 @Override
                 public void run()
@@ -252,7 +253,7 @@ public class RPCCustomNodeActivity extends nq0
                 }
 
             });
-            dialog.C(false);
+            dialog.setDismissible(false);
             dialog.v(getSupportFragmentManager());
         }
     }
@@ -266,12 +267,12 @@ public class RPCCustomNodeActivity extends nq0
             return;
         } else
         {
-            ip1.c dialogbuilder = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder dialogbuilder = ConfirmDialogBuilder.builder();
             dialogbuilder.f(getString(R.string.rpc_custom_node_delete_remind));
             dialogbuilder.i(getString(R.string.cancel));
             dialogbuilder.j(getString(R.string.ok));
-            fp1 dialog = dialogbuilder.build();
-            dialog.G(new Runnable() {
+            ConfirmDialog dialog = dialogbuilder.build();
+            dialog.setOnConfirm(new Runnable() {
 
                 @Override
                 public void run()
@@ -350,7 +351,7 @@ public class RPCCustomNodeActivity extends nq0
     {
         cv2.u().K(true);
         Utils.prepareWebPage();
-        String iconUrl = im0.f() + "/project/logo/dapp_Chainlist_small_logo20210324091716.jpg";
+        String iconUrl = ApiClient2.getBaseUrl() + "/project/logo/dapp_Chainlist_small_logo20210324091716.jpg";
         // Started with request code jv.z; onActivityResult turns its result into this screen's
         // result.
         BPWebActivity_.intent(this).url("https://chainlist.wallet.example").homeUrl("https://chainlist.wallet.example").iconUrl(iconUrl)
@@ -459,7 +460,7 @@ label0:
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @UiThread
@@ -476,11 +477,11 @@ label0:
                 RPCCustomNodeActivity activity = RPCCustomNodeActivity.this;
                 String s = activity.getString(activity.pageType == Type.Add ? R.string.address_book_add_success
                         : R.string.personal_infomation_sava_success);
-                ip1.c dialogbuilder = ip1.L();
-                dialogbuilder.f(s);
-                fp1 dialog = dialogbuilder.build();
-                dialog.C(false);
-                dialog.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder dialogbuilder = ConfirmDialogBuilder.builder();
+                dialogbuilder.message(s);
+                ConfirmDialog dialog = dialogbuilder.build();
+                dialog.setDismissible(false);
+                dialog.setOnConfirm(new Runnable() {
 
                     @Override
                     public void run()

@@ -18,7 +18,7 @@ import com.melrofen.R;
 import com.melrofen.model.customrpc.RPC;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public final class RPCCustomNodeActivity_
      * extras. Views are still null at this point.
      */
     public final void init_(Bundle savedInstanceState) {
-        remindPrefs = new AppPreferences(this);
+        remindPrefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         // Reads the extras once here. setIntent reads them again later.
@@ -185,7 +185,7 @@ public final class RPCCustomNodeActivity_
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RPCCustomNodeActivity_.this.onBottomButtonClick();
+                    RPCCustomNodeActivity_.this.onLeftButtonClick();
                 }
             });
         }
@@ -193,11 +193,11 @@ public final class RPCCustomNodeActivity_
             addModeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RPCCustomNodeActivity_.this.openChainlist();
+                    RPCCustomNodeActivity_.this.onChainlistClick();
                 }
             });
         }
-        setupViews();
+        initViews();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.melrofen.activity.rpc;
 
+import com.walletconnect.RPCNodeSettingActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.RpcNodeSettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds the node settings screen's rows and their click handlers.
  */
 public final class RPCNodeSettingActivity_
-    extends RpcNodeSettingActivity
+    extends RPCNodeSettingActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 

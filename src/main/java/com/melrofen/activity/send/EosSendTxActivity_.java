@@ -1,5 +1,7 @@
 package com.melrofen.activity.send;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.model.coin.CoinDetail;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.j90;
 
 import java.math.BigInteger;
@@ -238,7 +239,7 @@ public final class EosSendTxActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        z = new fg1(this);
+        z = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         InputMethodManager systemService = ((InputMethodManager) getSystemService("input_method"));
         readCoinDetailExtra();
@@ -460,7 +461,7 @@ public final class EosSendTxActivity_
                     nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -26,12 +26,12 @@ import com.melrofen.util.Utils;
 import com.walletconnect.AlertDialogBuilder;
 import com.walletconnect.AlertDialogFragment;
 import com.walletconnect.AppContext;
-import com.walletconnect.BaseActivity;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BrowserUtil;
 import com.walletconnect.ColorResolver;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.MinerFeeModeActivity;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.StatusBarUtil;
 
 import java.math.BigDecimal;
@@ -48,7 +48,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_ethereum_miner_fee)
-public class EthereumMinerFeeActivity extends BaseActivity {
+public class EthereumMinerFeeActivity extends BaseDialogActivity {
     public enum FeeType {
         fastest("fastest"),
         fast("fast"),
@@ -185,7 +185,7 @@ public class EthereumMinerFeeActivity extends BaseActivity {
     @Background
     public void fetchMinerFee() {
         try {
-            CoinTxMinerFee fetchedMinerFee = ServiceFactory.getService(TxService.class).getTxMinerFee(coinCode, false);
+            CoinTxMinerFee fetchedMinerFee = ApiClient2.getService(TxService.class).getTxMinerFee(coinCode, false);
             if (fetchedMinerFee != null) {
                 fetchedMinerFee.setCoinCode(coinCode);
                 minerFee = fetchedMinerFee;
@@ -252,7 +252,7 @@ public class EthereumMinerFeeActivity extends BaseActivity {
                     Intent intent = new Intent();
                     if (minerFee != null) {
                         try {
-                            intent.putExtra("tx_miner_fee", ServiceFactory.gson.toJson(minerFee));
+                            intent.putExtra("tx_miner_fee", ApiClient2.gson.toJson(minerFee));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -359,7 +359,7 @@ public class EthereumMinerFeeActivity extends BaseActivity {
         // estimate's limit, and only the custom input can override it.
         BigDecimal gasLimit = BigDecimal.valueOf(minerFee.getGasLimit());
 
-        Coin coin = CoinHelper.detectCoin(coinCode);
+        Coin coin = Coin.fromValue(coinCode);
 
         // gas prices are given in Gwei and converted to wei here
         switch (feeType) {
@@ -384,7 +384,7 @@ public class EthereumMinerFeeActivity extends BaseActivity {
             case custom:
                 // EIP-1559 coins preview the fee from the max fee, which is the upper bound per
                 // gas. Other coins use the legacy gas price input.
-                if (CoinHelper.isEthWithSettings(coinCode)) {
+                if (CoinHelper.isEthFeatureEnabled(coinCode)) {
                     String maxFeeText = maxFeeInput.getText().toString().trim();
                     if (!Utils.isEmpty(maxFeeText)) {
                         try {
@@ -617,7 +617,7 @@ public class EthereumMinerFeeActivity extends BaseActivity {
                 return;
             }
 
-            if (!CoinHelper.isEthWithSettings(coinCode)) {
+            if (!CoinHelper.isEthFeatureEnabled(coinCode)) {
                 String gasPriceText = gasPriceInput.getText().toString().trim();
                 if (!Utils.isEmpty(gasPriceText)) {
                     feePrice = new BigDecimal(gasPriceText);
@@ -678,8 +678,8 @@ public class EthereumMinerFeeActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("fee_type", feeType.getValue());
         if (feeType == FeeType.custom) {
-            intent.putExtra("is_eip1559", CoinHelper.isEthWithSettings(coinCode));
-            if (CoinHelper.isEthWithSettings(coinCode)) {
+            intent.putExtra("is_eip1559", CoinHelper.isEthFeatureEnabled(coinCode));
+            if (CoinHelper.isEthFeatureEnabled(coinCode)) {
                 intent.putExtra("max_fee", maxFeeValue.stripTrailingZeros().toPlainString());
                 // The extra keys, including the spelling "prority_fee", are what the caller
                 // receives. Renaming one changes the result contract.
@@ -693,7 +693,7 @@ public class EthereumMinerFeeActivity extends BaseActivity {
         }
         if (minerFee != null) {
             try {
-                intent.putExtra("tx_miner_fee", ServiceFactory.gson.toJson(minerFee));
+                intent.putExtra("tx_miner_fee", ApiClient2.gson.toJson(minerFee));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -732,7 +732,7 @@ public class EthereumMinerFeeActivity extends BaseActivity {
             case custom:
                 customIcon.setVisibility(View.VISIBLE);
                 customContainer.setVisibility(View.VISIBLE);
-                if (CoinHelper.isEthWithSettings(coinCode)) {
+                if (CoinHelper.isEthFeatureEnabled(coinCode)) {
                     maxFeeContainer.setVisibility(View.VISIBLE);
                     priorityFeeContainer.setVisibility(View.VISIBLE);
                     gasPriceContainer.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.send;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.ui.base.CustomCircleProgressBar;
-import com.walletconnect.g9;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -114,28 +115,28 @@ public final class EthereumMinerFeeActivity_
         // ClassCastException at its own assignment here.
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         TextView nameTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        feeTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee));
-        miberFeeTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_amount));
-        descriptionTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_des));
-        fastestDescriptionTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_fastest_des));
-        fastDescriptionTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_fast_des));
-        generalDescriptionTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_general_des));
-        slowDescriptionTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_slow_des));
-        freshTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_countdown));
-        fastestImageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_fastest_selected));
-        fastImageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_fast_selected));
-        generalImageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_general_selected));
-        slowImageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_slow_selected));
-        customImageView = ((ImageView) hasViews.internalFindViewById(R.id.iv_custom_selected));
-        customFeeContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_custom_fee));
+        feeAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee));
+        fiatFeeText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_amount));
+        gasDetailText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_des));
+        fastestInfoText = ((TextView) hasViews.internalFindViewById(R.id.tv_fastest_des));
+        fastInfoText = ((TextView) hasViews.internalFindViewById(R.id.tv_fast_des));
+        generalInfoText = ((TextView) hasViews.internalFindViewById(R.id.tv_general_des));
+        slowInfoText = ((TextView) hasViews.internalFindViewById(R.id.tv_slow_des));
+        refreshRemindText = ((TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_countdown));
+        fastestIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_fastest_selected));
+        fastIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_fast_selected));
+        generalIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_general_selected));
+        slowIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_slow_selected));
+        customIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_custom_selected));
+        customContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_custom_fee));
         maxFeeContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_eip1559_gas_price));
         gasPriceContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_gas_price));
-        aboutEip1559 = ((LinearLayout) hasViews.internalFindViewById(R.id.v_about_eip1559));
-        maxProrityFeeEditText = ((EditText) hasViews.internalFindViewById(R.id.et_max_prority_fee));
-        maxFeeEditText = ((EditText) hasViews.internalFindViewById(R.id.et_max_fee));
-        gasPriceEditText = ((EditText) hasViews.internalFindViewById(R.id.et_gas_price));
-        gasLimitEditText = ((EditText) hasViews.internalFindViewById(R.id.et_gas_limit));
-        countdownProgressBar = ((CustomCircleProgressBar) hasViews.internalFindViewById(R.id.pb_countdown));
+        priorityFeeContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_about_eip1559));
+        priorityFeeInput = ((EditText) hasViews.internalFindViewById(R.id.et_max_prority_fee));
+        maxFeeInput = ((EditText) hasViews.internalFindViewById(R.id.et_max_fee));
+        gasPriceInput = ((EditText) hasViews.internalFindViewById(R.id.et_gas_price));
+        gasLimitInput = ((EditText) hasViews.internalFindViewById(R.id.et_gas_limit));
+        countDownProgressBar = ((CustomCircleProgressBar) hasViews.internalFindViewById(R.id.pb_countdown));
         View view_ = hasViews.internalFindViewById(R.id.btn_confirm);
         View view__ = hasViews.internalFindViewById(R.id.v_fastest);
         View view___ = hasViews.internalFindViewById(R.id.v_fast);
@@ -218,8 +219,8 @@ public final class EthereumMinerFeeActivity_
             }
             );
         }
-        if (aboutEip1559!= null) {
-            aboutEip1559.setOnClickListener(new View.OnClickListener() {
+        if (priorityFeeContainer!= null) {
+            priorityFeeContainer.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -309,16 +310,16 @@ public final class EthereumMinerFeeActivity_
             }
             if (extras_.containsKey("coinPrice")) {
                 // getDouble gives 0.0 if the key holds something other than a double.
-                this.coinPrice = (extras_.getDouble("coinPrice"));
+                this.fiatPrice = (extras_.getDouble("coinPrice"));
             }
             if (extras_.containsKey("mGasPrice")) {
-                this.mGasPrice = (((BigDecimal) extras_.getSerializable("mGasPrice")));
+                this.maxFee = (((BigDecimal) extras_.getSerializable("mGasPrice")));
             }
             if (extras_.containsKey("mMaxProrityFee")) {
-                this.mMaxProrityFee = (((BigDecimal) extras_.getSerializable("mMaxProrityFee")));
+                this.maxPriorityFee = (((BigDecimal) extras_.getSerializable("mMaxProrityFee")));
             }
             if (extras_.containsKey("mGas")) {
-                this.mGas = (((BigInteger) extras_.getSerializable("mGas")));
+                this.gasLimit = (((BigInteger) extras_.getSerializable("mGas")));
             }
         }
     }
@@ -434,7 +435,7 @@ public final class EthereumMinerFeeActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain context cannot receive a result, so requestCode is dropped and
                         // nothing comes back.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.send;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +23,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.model.TxEt;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.k90;
 
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public final class OasisSendTxActivity_
 
     public final void init_(Bundle savedInstanceState) {
         // constructed for its side effects only
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         x = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
@@ -233,7 +234,7 @@ public final class OasisSendTxActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain context cannot receive a result, so requestCode is dropped and
                         // nothing comes back.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.send;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.AdvertiseModel;
 import com.melrofen.model.SendTxSuccessAd;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -330,7 +331,7 @@ public final class SendTxSuccessActivity_
                     fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

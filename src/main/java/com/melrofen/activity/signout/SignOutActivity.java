@@ -18,7 +18,7 @@ import com.melrofen.model.CoinAddressInfo;
 import com.walletconnect.du2;
 import com.walletconnect.it2;
 import com.walletconnect.nq0;
-import com.walletconnect.o1;
+import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.ww2;
 
 import org.androidannotations.annotations.AfterViews;
@@ -109,7 +109,7 @@ public class SignOutActivity extends nq0 {
             listPickerDialog.f(labels);
             listPickerDialog.l(new ww2.a() {
                 @Override
-                public boolean a(o1 dialog, int which) {
+                public boolean a(AlertDialog dialog, int which) {
                     // Picker positions are offset by one against labels: position 1 is the private
                     // key and 2 the mnemonic. Any other position leaves the screen open without a
                     // result.
@@ -139,8 +139,8 @@ public class SignOutActivity extends nq0 {
         if(toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0);
         }
     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.signout;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAddressInfo;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds views, extras and the confirm click for SignOutActivity. Launch it through
  * intent(...) so the extras are read into the fields.
  */
-public final class SignOutActivity_ extends com.melrofen.activity.signout.SignOutActivity implements BeanHolder, HasViews, OnViewChangedListener {
+public final class SignOutActivity_ extends SignOutActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -161,7 +162,7 @@ public final class SignOutActivity_ extends com.melrofen.activity.signout.SignOu
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                g9.t((Activity)this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -21,9 +21,9 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.TokenService;
 import com.walletconnect.cl1;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.gw;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.nj0;
 import com.walletconnect.nq0;
 import com.walletconnect.qu1;
@@ -79,7 +79,7 @@ public class TokenListActivity extends nq0
     public InputMethodManager imm;
 
     @Pref
-    public fg1 appPreferences;
+    public AppPreferences_ appPreferences;
 
     public nj0 tokenListAdapter;
     /**
@@ -177,7 +177,7 @@ public class TokenListActivity extends nq0
         try {
             // Both codes are lowercased, and the item code is sent as both the second and third
             // argument.
-            onFollowResult(im0.a(TokenService.class).updateToken(
+            onFollowResult(ApiClient2.getService(TokenService.class).updateToken(
                     currentTheme.getCoin().getParentCode().toLowerCase(),
                     item.getCode().toLowerCase(),
                     item.getCode().toLowerCase()).isSuccess(), pos, finishAfterDone);
@@ -227,7 +227,7 @@ public class TokenListActivity extends nq0
     @Background
     public void unfollowToken(int pos) {
         try {
-            onUnfollowResult(im0.a(TokenService.class).deleteToken(
+            onUnfollowResult(ApiClient2.getService(TokenService.class).deleteToken(
                     currentTheme.getCoin().getParentCode().toLowerCase(),
                     tokens.get(pos).getCode().toLowerCase()).isSuccess(), pos);
         } catch (RetrofitError e) {
@@ -317,10 +317,10 @@ public class TokenListActivity extends nq0
             List<TokenService.TokenInfo> data;
 
             if (mode == ActivityType.Normal) {
-                data = im0.a(TokenService.class).listTokens(
+                data = ApiClient2.getService(TokenService.class).listTokens(
                         currentTheme.getCoin().getParentCode().toLowerCase(), tokens.get(tokens.size() - 1).getSortNum());
             } else {
-                data = im0.a(TokenService.class).searchTokens(
+                data = ApiClient2.getService(TokenService.class).searchTokens(
                         currentTheme.getCoin().getParentCode().toLowerCase(), keyword, tokens.get(tokens.size() - 1).getSortNum());
             }
 
@@ -340,10 +340,10 @@ public class TokenListActivity extends nq0
             List<TokenService.TokenInfo> data;
 
             if (mode == ActivityType.Normal) {
-                data = im0.a(TokenService.class).listTokens(
+                data = ApiClient2.getService(TokenService.class).listTokens(
                         currentTheme.getCoin().getParentCode().toLowerCase(), null);
             } else {
-                data = im0.a(TokenService.class).searchTokens(
+                data = ApiClient2.getService(TokenService.class).searchTokens(
                         currentTheme.getCoin().getParentCode().toLowerCase(), keyword, null);
             }
 

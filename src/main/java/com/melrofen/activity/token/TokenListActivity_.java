@@ -1,5 +1,7 @@
 package com.melrofen.activity.token;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -18,8 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.service.TokenService;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,14 +48,14 @@ public final class TokenListActivity_ extends TokenListActivity implements BeanH
     }
 
     @Override
-    public void loadData() {
+    public void h() {
         // Runs the superclass body on a background thread and returns at once, so callers must not
         // expect its effects when this method returns.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenListActivity_.super.loadData();
+                    TokenListActivity_.super.h();
                 } catch (Throwable _e) {
                     // Hands any failure to the process-wide uncaught handler so it is not lost
                     // inside the executor thread.
@@ -125,12 +126,12 @@ public final class TokenListActivity_ extends TokenListActivity implements BeanH
     }
 
     @Override
-    public void loadCache() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenListActivity_.super.loadCache();
+                    TokenListActivity_.super.onRefresh();
                 } catch (Throwable _e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
                 }
@@ -186,9 +187,9 @@ public final class TokenListActivity_ extends TokenListActivity implements BeanH
     }
 
     public final void init_(Bundle savedInstanceState) {
-        preferences = new fg1(this);
+        appPreferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        inputMethodManager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
+        imm = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -226,17 +227,17 @@ public final class TokenListActivity_ extends TokenListActivity implements BeanH
     public void onViewChanged(HasViews hasViews) {
         swipeRefresh = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        searchView = (TextView) hasViews.internalFindViewById(R.id.tv_search);
-        searchEdit = (EditText) hasViews.internalFindViewById(R.id.et_search);
-        searchLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_search);
-        clearButton = (Button) hasViews.internalFindViewById(R.id.btn_clear);
+        tb = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        tvSearch = (TextView) hasViews.internalFindViewById(R.id.tv_search);
+        etSearch = (EditText) hasViews.internalFindViewById(R.id.et_search);
+        llSearch = (LinearLayout) hasViews.internalFindViewById(R.id.ll_search);
+        btnClear = (Button) hasViews.internalFindViewById(R.id.btn_clear);
         View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
         // findViewById yields null when the layout lacks an id, so listeners are attached only to
         // views that exist.
-        if (searchView != null) {
-            searchView.setOnClickListener(new View.OnClickListener() {
+        if (tvSearch != null) {
+            tvSearch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TokenListActivity_.this.onSearchClick();
@@ -251,8 +252,8 @@ public final class TokenListActivity_ extends TokenListActivity implements BeanH
                 }
             });
         }
-        if (clearButton != null) {
-            clearButton.setOnClickListener(new View.OnClickListener() {
+        if (btnClear != null) {
+            btnClear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TokenListActivity_.this.onClearClick();
@@ -290,7 +291,7 @@ public final class TokenListActivity_ extends TokenListActivity implements BeanH
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context cannot receive a result, so requestCode has no
                         // effect on this path.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.tokenFactory;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.api.service.TokenFactoryService;
-import com.walletconnect.g9;
 import com.walletconnect.q90;
 
 import java.math.BigInteger;
@@ -391,7 +392,7 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context cannot return a result, so requestCode has no
                         // effect here.

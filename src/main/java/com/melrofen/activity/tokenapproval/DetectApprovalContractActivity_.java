@@ -1,5 +1,7 @@
 package com.melrofen.activity.tokenapproval;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.r90;
 
 import java.util.HashMap;
@@ -128,7 +129,7 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
      * onCreate has set to viewChangedNotifier.
      */
     public final void initServices(Bundle bundle) {
-        this.w = new fg1(this);
+        this.w = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.v = (InputMethodManager) getSystemService("input_method");
     }
@@ -298,7 +299,7 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, requestCode, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, requestCode, this.lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped and the activity is simply started.

@@ -1,5 +1,11 @@
 package com.melrofen.activity.tokenapproval;
 
+import com.walletconnect.ApprovalResult;
+
+import com.walletconnect.DetectApprovalContractResultActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,9 +26,7 @@ import com.melrofen.api.service.TxService;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.tokenapproval.DetectApprovalChain;
 import com.melrofen.model.tokenapproval.TokenApproval;
-import com.walletconnect.bv2;
-import com.walletconnect.g9;
-import com.walletconnect.s90;
+import com.walletconnect.ApprovalOperations;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -38,7 +42,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DetectApprovalContractResultActivity_ extends s90 implements BeanHolder, HasViews, OnViewChangedListener
+public final class DetectApprovalContractResultActivity_ extends DetectApprovalContractResultActivity implements BeanHolder, HasViews, OnViewChangedListener
 {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -49,7 +53,7 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void D3(final TxService.TxSigningInfo info, final String password) {
+    public void broadcastSignedTx(final TxService.TxSigningInfo info, final String password) {
         // Runs super.D3 on a background executor, so this returns before the work starts. Anything
         // thrown there goes to the default uncaught-exception handler instead of being lost inside
         // the executor.
@@ -59,9 +63,9 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
             @Override
             public void execute() {
                 try {
-                    DetectApprovalContractResultActivity_.super.D3(info, password);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    DetectApprovalContractResultActivity_.super.broadcastSignedTx(info, password);
+                } catch (Throwable ApprovalResult) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ApprovalResult);
                 }
             }
 
@@ -70,18 +74,18 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void F3() {
+    public void finishLoading() {
         // On the main thread the base method runs inline, before this returns. From any other
         // thread it is posted to the UI thread and runs later.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F3();
+            super.finishLoading();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DetectApprovalContractResultActivity_.super.F3();
+                    DetectApprovalContractResultActivity_.super.finishLoading();
                 }
 
             }, 0);
@@ -89,8 +93,8 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void O3(final boolean multi) {
-        // Same background hand-off as D3. The caller cannot observe completion or failure of
+    public void loadApprovals(final boolean multi) {
+        // Same background hand-off as broadcastSignedTx. The caller cannot observe completion or failure of
         // super.O3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -98,9 +102,9 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
             @Override
             public void execute() {
                 try {
-                    DetectApprovalContractResultActivity_.super.O3(multi);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    DetectApprovalContractResultActivity_.super.loadApprovals(multi);
+                } catch (Throwable ApprovalResult) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ApprovalResult);
                 }
             }
 
@@ -109,16 +113,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void P3() {
+    public void showNoPrivateKeyDialog() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.P3();
+            super.showNoPrivateKeyDialog();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DetectApprovalContractResultActivity_.super.P3();
+                    DetectApprovalContractResultActivity_.super.showNoPrivateKeyDialog();
                 }
 
             }, 0);
@@ -126,7 +130,7 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void Q3(final boolean multi, final String errMsg, final List<TokenApproval> approvals) {
+    public void queryApprovalsOnNode(final boolean multi, final String errMsg, final List<TokenApproval> approvals) {
         // The list is passed by reference to the background task, so changes the caller makes to
         // it afterwards can be seen while super.Q3 runs.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -135,9 +139,9 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
             @Override
             public void execute() {
                 try {
-                    DetectApprovalContractResultActivity_.super.Q3(multi, errMsg, approvals);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    DetectApprovalContractResultActivity_.super.queryApprovalsOnNode(multi, errMsg, approvals);
+                } catch (Throwable ApprovalResult) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ApprovalResult);
                 }
             }
 
@@ -146,16 +150,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void R3(final TokenApproval tokenApproval, final Integer chainId) {
+    public void ensureAddressKey(final TokenApproval tokenApproval, final Integer chainId) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DetectApprovalContractResultActivity_.super.R3(tokenApproval, chainId);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    DetectApprovalContractResultActivity_.super.ensureAddressKey(tokenApproval, chainId);
+                } catch (Throwable ApprovalResult) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ApprovalResult);
                 }
             }
 
@@ -164,16 +168,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void S3(final TokenApproval tokenApproval, final bv2.e approvalResult) {
+    public void estimateMinerFee(final TokenApproval tokenApproval, final ApprovalOperations.ApprovalResult approvalResult) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DetectApprovalContractResultActivity_.super.S3(tokenApproval, approvalResult);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    DetectApprovalContractResultActivity_.super.estimateMinerFee(tokenApproval, approvalResult);
+                } catch (Throwable ApprovalResult) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ApprovalResult);
                 }
             }
 
@@ -182,31 +186,31 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void T3(final TokenApproval tokenApproval) {
-        // Unlike F3 or P3, there is no main-thread check, so super.T3 is always posted and never
+    public void fetchNonceAndSend(final TokenApproval tokenApproval) {
+        // Unlike finishLoading or showNoPrivateKeyDialog, there is no main-thread check, so super.T3 is always posted and never
         // runs inline, even when called from the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DetectApprovalContractResultActivity_.super.T3(tokenApproval);
+                DetectApprovalContractResultActivity_.super.fetchNonceAndSend(tokenApproval);
             }
 
         }, 0);
     }
 
     @Override
-    public void U3(final TokenApproval tokenApproval) {
+    public void revokeApproval(final TokenApproval tokenApproval) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DetectApprovalContractResultActivity_.super.U3(tokenApproval);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    DetectApprovalContractResultActivity_.super.revokeApproval(tokenApproval);
+                } catch (Throwable ApprovalResult) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ApprovalResult);
                 }
             }
 
@@ -215,16 +219,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void W3(final boolean isCurrentChain, final List<TokenApproval> approvals) {
+    public void showApprovalResults(final boolean isCurrentChain, final List<TokenApproval> approvals) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.W3(isCurrentChain, approvals);
+            super.showApprovalResults(isCurrentChain, approvals);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DetectApprovalContractResultActivity_.super.W3(isCurrentChain, approvals);
+                    DetectApprovalContractResultActivity_.super.showApprovalResults(isCurrentChain, approvals);
                 }
 
             }, 0);
@@ -232,16 +236,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void X3(final String error) {
+    public void showError(final String error) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.X3(error);
+            super.showError(error);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DetectApprovalContractResultActivity_.super.X3(error);
+                    DetectApprovalContractResultActivity_.super.showError(error);
                 }
 
             }, 0);
@@ -249,16 +253,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void Z3(final Transaction transaction) {
+    public void signAndBroadcast(final Transaction transaction) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DetectApprovalContractResultActivity_.super.Z3(transaction);
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                    DetectApprovalContractResultActivity_.super.signAndBroadcast(transaction);
+                } catch (Throwable ApprovalResult) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), ApprovalResult);
                 }
             }
 
@@ -267,16 +271,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void a4() {
+    public void finishWithSuccess() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a4();
+            super.finishWithSuccess();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DetectApprovalContractResultActivity_.super.a4();
+                    DetectApprovalContractResultActivity_.super.finishWithSuccess();
                 }
 
             }, 0);
@@ -284,16 +288,16 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     }
 
     @Override
-    public void c4(final TxService.TxSigningInfo info, final String password, final BigInteger minerFee) {
+    public void showRevokeConfirm(final TxService.TxSigningInfo info, final String password, final BigInteger minerFee) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.c4(info, password, minerFee);
+            super.showRevokeConfirm(info, password, minerFee);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    DetectApprovalContractResultActivity_.super.c4(info, password, minerFee);
+                    DetectApprovalContractResultActivity_.super.showRevokeConfirm(info, password, minerFee);
                 }
 
             }, 0);
@@ -327,27 +331,27 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Views are bound only after a setContentView call. Any ID missing from the layout leaves
-        // its field null. M3 runs after every field is bound and the share listener is attached.
-        q = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_content));
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        t = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        u = ((ImageView) hasViews.internalFindViewById(R.id.iv_bg));
+        // its field null. initViews runs after every field is bound and the share listener is attached.
+        rootLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_content));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        warningImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_bg));
         View view_share = hasViews.internalFindViewById(R.id.iv_share);
-        // A layout without iv_share gets no click handler, and N3 is never reachable from it.
+        // A layout without iv_share gets no click handler, and onShareClick is never reachable from it.
         if (view_share!= null) {
             view_share.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    N3();
+                    onShareClick();
                 }
 
             }
             );
         }
-        M3();
+        initViews();
     }
 
     @Override
@@ -360,7 +364,7 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload re-runs view binding, so replacing the content view
-        // rebinds q to u and calls M3 again.
+        // rebinds q to u and calls initViews again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -396,13 +400,13 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
             if (extras_.containsKey("chain")) {
                 // Throws ClassCastException if something other than a DetectApprovalChain was
                 // stored under "chain".
-                this.m = ((DetectApprovalChain) extras_.getSerializable("chain"));
+                this.chain = ((DetectApprovalChain) extras_.getSerializable("chain"));
             }
             if (extras_.containsKey("address")) {
-                this.n = extras_.getString("address");
+                this.address = extras_.getString("address");
             }
             if (extras_.containsKey("tokenApprovalsStr")) {
-                this.p = extras_.getString("tokenApprovalsStr");
+                this.approvalsJson = extras_.getString("tokenApprovalsStr");
             }
         }
     }
@@ -443,7 +447,7 @@ public final class DetectApprovalContractResultActivity_ extends s90 implements 
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // dropped here.

@@ -10,9 +10,9 @@ import com.melrofen.model.transfer.Transfer;
 import com.melrofen.util.Utils;
 import com.google.gson.Gson;
 import com.walletconnect.dg1;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.hd1;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.ju1;
 import com.walletconnect.ku1;
 import com.walletconnect.ls2;
@@ -37,7 +37,7 @@ public class TransferActivity extends u90 implements hd1 {
         super.onCreate(savedInstanceState);
         // The handler is created and the intent parsed only when this value is non-empty;
         // otherwise Y2() runs and nothing is parsed.
-        if (Utils.isEmpty(ls2.b(new fg1(this)))) {
+        if (Utils.isEmpty(ls2.b(new AppPreferences_(this)))) {
             Y2();
         } else {
             b.v(getSupportFragmentManager());
@@ -57,7 +57,7 @@ public class TransferActivity extends u90 implements hd1 {
             @Override
             public void run() {
                 try {
-                    zp0 service = im0.a(zp0.class);
+                    zp0 service = ApiClient2.getService(zp0.class);
                     CoinInformation coinInformation = service.a(coinType);
                     if (coinInformation != null) {
                         listener.onResult(coinInformation.getCoinId());

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.User;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.ts0;
 import com.walletconnect.u90;
 
@@ -28,7 +28,7 @@ public class TransferQueryActivity extends u90 {
             @Override
             public void run() {
                 try {
-                    UserService service = im0.a(UserService.class);
+                    UserService service = ApiClient2.getService(UserService.class);
                     User user = service.getUser(ts0.w().q());
                     if (user != null) {
                         returnExtraResult("user_id", String.valueOf(user.getId()));

@@ -1,5 +1,7 @@
 package com.melrofen.activity.trx;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.trx.model.TxDetail;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.va0;
 
 import java.util.HashMap;
@@ -274,7 +275,7 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     public final void initViewChangeListener(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         // Registers with the notifier installed at this moment, which is viewChangedNotifier
         // during onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -371,7 +372,7 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
                     nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

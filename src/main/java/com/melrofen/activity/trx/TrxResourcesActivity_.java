@@ -1,5 +1,7 @@
 package com.melrofen.activity.trx;
 
+import com.walletconnect.TrxResourcesActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +27,7 @@ import com.melrofen.trx.protos.Protocol;
 import com.melrofen.trx.protos.api.GrpcAPI;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
-import com.walletconnect.TrxResourcesActivity;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +78,7 @@ public final class TrxResourcesActivity_ extends TrxResourcesActivity
      */
     public final void initViews(Bundle savedInstanceState)
     {
-        new AppPreferences(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate, so the intent fields are set by the time the superclass
         // lifecycle code reads them.
@@ -466,7 +467,7 @@ public final class TrxResourcesActivity_ extends TrxResourcesActivity
         transferCountText = (TextView)hasViews.internalFindViewById(R.id.tv_can_transfer_count);
         freezeInfoText = (TextView)hasViews.internalFindViewById(R.id.tv_equivalence);
         actionButton = (TextView)hasViews.internalFindViewById(R.id.tv_confirm);
-        stakeV1Layout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_stake_v1);
+        frozenLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_stake_v1);
         amountHintLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_res);
         unfrozenLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_unstaking);
         extraLayout = (RelativeLayout)hasViews.internalFindViewById(R.id.rl_delegate);
@@ -735,9 +736,9 @@ public final class TrxResourcesActivity_ extends TrxResourcesActivity
             }
 );
         }
-        if(stakeV1Layout != null)
+        if(frozenLayout != null)
         {
-            stakeV1Layout.setOnClickListener(new android.view.View.OnClickListener() {
+            frozenLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 private TrxResourcesActivity_ _target;
 

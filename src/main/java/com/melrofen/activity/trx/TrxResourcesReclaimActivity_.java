@@ -1,5 +1,9 @@
 package com.melrofen.activity.trx;
 
+import com.walletconnect.TrxResourcesReclaimActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,8 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.model.trx.TrxDelegatedResource;
 import com.melrofen.trx.protos.Protocol$Transaction;
-import com.walletconnect.ab0;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +36,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TrxResourcesReclaimActivity_ extends ab0
+public final class TrxResourcesReclaimActivity_ extends TrxResourcesReclaimActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -46,24 +48,24 @@ public final class TrxResourcesReclaimActivity_ extends ab0
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        t = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_reclaim_res));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_reclaim_res_title));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_reclaim_res));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_res));
-        y = ((EditText) hasViews.internalFindViewById(R.id.et_amount));
-        z = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        estimateLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_reclaim_res));
+        detailView = ((TextView) hasViews.internalFindViewById(R.id.tv_reclaim_res_title));
+        estimateView = ((TextView) hasViews.internalFindViewById(R.id.tv_reclaim_res));
+        balanceView = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
+        fiatView = ((TextView) hasViews.internalFindViewById(R.id.tv_res));
+        amountInput = ((EditText) hasViews.internalFindViewById(R.id.et_amount));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
         View view = hasViews.internalFindViewById(R.id.fl_all);
         // A layout without this view just gets no listener instead of throwing.
-        if (z!= null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TrxResourcesReclaimActivity_.this.B3();
+                    TrxResourcesReclaimActivity_.this.onConfirmClicked();
                 }
 
             }
@@ -75,14 +77,14 @@ public final class TrxResourcesReclaimActivity_ extends ab0
 
                 @Override
                 public void onClick(View view) {
-                    TrxResourcesReclaimActivity_.this.E3();
+                    TrxResourcesReclaimActivity_.this.onMaxClicked();
                 }
 
             }
             );
         }
         // Runs only after every view field above has been assigned, so it can use them.
-        I3();
+        initViews();
     }
 
     /**
@@ -93,8 +95,8 @@ public final class TrxResourcesReclaimActivity_ extends ab0
     }
 
     @Override
-    public void A3(final Protocol$Transaction transaction) {
-        // A3 runs on a background thread with no serial id and no delay, so the caller returns at
+    public void broadcastTransaction(final Protocol$Transaction transaction) {
+        // broadcastTransaction runs on a background thread with no serial id and no delay, so the caller returns at
         // once. Several calls may run at the same time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -102,7 +104,7 @@ public final class TrxResourcesReclaimActivity_ extends ab0
             @Override
             public void execute() {
                 try {
-                    TrxResourcesReclaimActivity_.super.A3(transaction);
+                    TrxResourcesReclaimActivity_.super.broadcastTransaction(transaction);
                 } catch (final Throwable e) {
                     // A throwable from the background task goes to the default uncaught-exception
                     // handler, so it is not silently lost on the executor thread.
@@ -115,18 +117,18 @@ public final class TrxResourcesReclaimActivity_ extends ab0
     }
 
     @Override
-    public void C3(final boolean success) {
+    public void onBroadcastFinished(final boolean success) {
         // A call from the main thread runs synchronously. From any other thread it is posted to
         // the UI thread and runs later, after this method has returned.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3(success);
+            super.onBroadcastFinished(success);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimActivity_.super.C3(success);
+                    TrxResourcesReclaimActivity_.super.onBroadcastFinished(success);
                 }
 
             }
@@ -135,14 +137,14 @@ public final class TrxResourcesReclaimActivity_ extends ab0
     }
 
     @Override
-    public void D3(final String address, final long amount) {
+    public void createReclaimTransaction(final String address, final long amount) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrxResourcesReclaimActivity_.super.D3(address, amount);
+                    TrxResourcesReclaimActivity_.super.createReclaimTransaction(address, amount);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -153,16 +155,16 @@ public final class TrxResourcesReclaimActivity_ extends ab0
     }
 
     @Override
-    public void L3(final boolean enabled) {
+    public void setConfirmEnabled(final boolean enabled) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.L3(enabled);
+            super.setConfirmEnabled(enabled);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimActivity_.super.L3(enabled);
+                    TrxResourcesReclaimActivity_.super.setConfirmEnabled(enabled);
                 }
 
             }
@@ -188,7 +190,7 @@ public final class TrxResourcesReclaimActivity_ extends ab0
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        A = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -198,18 +200,18 @@ public final class TrxResourcesReclaimActivity_ extends ab0
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("trxDelegatedResource")) {
-                m = ((TrxDelegatedResource) extras_.getSerializable("trxDelegatedResource"));
+                delegatedResource = ((TrxDelegatedResource) extras_.getSerializable("trxDelegatedResource"));
             }
             if (extras_.containsKey("totalLimit")) {
                 // getSerializable is cast to Long, so the extra must have been put as a Long. The
                 // builder's setTotalLimit and setTotalWeight do this.
-                n = ((Long) extras_.getSerializable("totalLimit"));
+                frozenBalance = ((Long) extras_.getSerializable("totalLimit"));
             }
             if (extras_.containsKey("totalWeight")) {
-                p = ((Long) extras_.getSerializable("totalWeight"));
+                totalWeight = ((Long) extras_.getSerializable("totalWeight"));
             }
             if (extras_.containsKey("isBp")) {
-                q = extras_.getBoolean("isBp");
+                isBandwidth = extras_.getBoolean("isBp");
             }
         }
     }
@@ -297,7 +299,7 @@ public final class TrxResourcesReclaimActivity_ extends ab0
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context has no way to return a result, so requestCode is
                         // ignored here.

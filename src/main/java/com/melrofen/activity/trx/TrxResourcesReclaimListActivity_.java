@@ -1,5 +1,9 @@
 package com.melrofen.activity.trx;
 
+import com.walletconnect.TrxResourcesReclaimListActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,8 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.trx.TrxDelegatedResource;
-import com.walletconnect.bb0;
-import com.walletconnect.g9;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TrxResourcesReclaimListActivity_ extends bb0
+public final class TrxResourcesReclaimListActivity_ extends TrxResourcesReclaimListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -46,53 +48,53 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_batch_undelegate));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_undelegate_confirm));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_selected_all));
-        u = ((LinearLayout) hasViews.internalFindViewById(R.id.v_all_undelegate));
-        v = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        batchButton = ((TextView) hasViews.internalFindViewById(R.id.tv_batch_undelegate));
+        confirmButton = ((TextView) hasViews.internalFindViewById(R.id.tv_undelegate_confirm));
+        selectAllButton = ((TextView) hasViews.internalFindViewById(R.id.tv_selected_all));
+        batchLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_all_undelegate));
+        swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // Each listener is attached only if its view exists in the inflated layout.
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (selectAllButton!= null) {
+            selectAllButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TrxResourcesReclaimListActivity_.this.a4();
+                    TrxResourcesReclaimListActivity_.this.onSelectAllClick();
                 }
 
             }
             );
         }
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (batchButton!= null) {
+            batchButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TrxResourcesReclaimListActivity_.this.Z3();
+                    TrxResourcesReclaimListActivity_.this.onBatchToggleClick();
                 }
 
             }
             );
         }
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TrxResourcesReclaimListActivity_.this.b4();
+                    TrxResourcesReclaimListActivity_.this.onUndelegateClick();
                 }
 
             }
             );
         }
-        // J3 runs only after all view fields above are set.
-        J3();
+        // onViewsReady runs only after all view fields above are set.
+        onViewsReady();
     }
 
     /**
@@ -103,18 +105,18 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
     }
 
     @Override
-    public void C3() {
+    public void stopRefreshing() {
         // A call on the main thread runs immediately. Other threads post it with no delay, so it
         // runs after the caller has moved on.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimListActivity_.super.C3();
+                    TrxResourcesReclaimListActivity_.super.stopRefreshing();
                 }
 
             }
@@ -123,15 +125,15 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
     }
 
     @Override
-    public void S3() {
-        // S3 runs on a background thread, so the caller does not wait for it.
+    public void loadAccountInBackground() {
+        // loadAccountInBackground runs on a background thread, so the caller does not wait for it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrxResourcesReclaimListActivity_.super.S3();
+                    TrxResourcesReclaimListActivity_.super.loadAccountInBackground();
                 } catch (final Throwable e) {
                     // A throwable from the background work goes to the default uncaught-exception
                     // handler instead of vanishing on the executor thread.
@@ -144,7 +146,7 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
     }
 
     @Override
-    public void T3(final BigInteger amount, final long resourceLimit, final long resourceWeight, final Runnable run) {
+    public void showBalanceInsufficientDialog(final BigInteger amount, final long resourceLimit, final long resourceWeight, final Runnable run) {
         // Always posted to the UI thread, even when called on it. The body never runs
         // synchronously; it runs after the current message finishes. The arguments, including run,
         // are captured as they are at call time.
@@ -153,7 +155,7 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
 
             @Override
             public void run() {
-                TrxResourcesReclaimListActivity_.super.T3(amount, resourceLimit, resourceWeight, run);
+                TrxResourcesReclaimListActivity_.super.showBalanceInsufficientDialog(amount, resourceLimit, resourceWeight, run);
             }
 
         }
@@ -161,13 +163,13 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
     }
 
     @Override
-    public void U3(final BigInteger amount, final long resourceLimit, final long resourceWeight, final int days, final Runnable run) {
+    public void showBalanceInsufficientDuringDialog(final BigInteger amount, final long resourceLimit, final long resourceWeight, final int days, final Runnable run) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TrxResourcesReclaimListActivity_.super.U3(amount, resourceLimit, resourceWeight, days, run);
+                TrxResourcesReclaimListActivity_.super.showBalanceInsufficientDuringDialog(amount, resourceLimit, resourceWeight, days, run);
             }
 
         }
@@ -175,14 +177,14 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
     }
 
     @Override
-    public void W3(final String message) {
-        // W3 is posted the same way as T3, even from the main thread.
+    public void showError(final String message) {
+        // showError is posted the same way as showBalanceInsufficientDialog, even from the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TrxResourcesReclaimListActivity_.super.W3(message);
+                TrxResourcesReclaimListActivity_.super.showError(message);
             }
 
         }
@@ -190,16 +192,16 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
     }
 
     @Override
-    public void a() {
+    public void refreshData() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.refreshData();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimListActivity_.super.a();
+                    TrxResourcesReclaimListActivity_.super.refreshData();
                 }
 
             }
@@ -208,18 +210,18 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
     }
 
     @Override
-    public void c4(final ArrayList<TrxDelegatedResource> resources) {
-        // c4 keeps the list reference it was handed. When posted from another thread, later
+    public void showResources(final ArrayList<TrxDelegatedResource> resources) {
+        // showResources keeps the list reference it was handed. When posted from another thread, later
         // changes to that list before the post runs will be seen by it.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.c4(resources);
+            super.showResources(resources);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimListActivity_.super.c4(resources);
+                    TrxResourcesReclaimListActivity_.super.showResources(resources);
                 }
 
             }
@@ -237,7 +239,7 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This must come after onCreate's setup: the override fires onViewChanged, which binds the
-        // views and calls J3.
+        // views and calls onViewsReady.
         setContentView(R.layout.activity_trx_resources_reclaim_list);
     }
 
@@ -251,7 +253,7 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
         if (extras_!= null) {
             if (extras_.containsKey("isBp")) {
                 // If "isBp" is absent, m keeps its current value.
-                m = extras_.getBoolean("isBp");
+                bandwidth = extras_.getBoolean("isBp");
             }
         }
     }
@@ -325,7 +327,7 @@ public final class TrxResourcesReclaimListActivity_ extends bb0
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Starting from a plain context cannot deliver a result, so requestCode is
                         // dropped.

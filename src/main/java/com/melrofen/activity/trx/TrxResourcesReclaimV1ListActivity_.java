@@ -1,5 +1,9 @@
 package com.melrofen.activity.trx;
 
+import com.walletconnect.TrxResourcesReclaimV1ListActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,8 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.trx.TrxDelegatedResource;
 import com.melrofen.trx.protos.Protocol$Transaction;
-import com.walletconnect.cb0;
-import com.walletconnect.g9;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrxResourcesReclaimV1ListActivity_
-    extends cb0
+    extends TrxResourcesReclaimV1ListActivity
     implements HasViews, BeanHolder, OnViewChangedListener
 {
 
@@ -46,18 +48,18 @@ public final class TrxResourcesReclaimV1ListActivity_
     }
 
     @Override
-    public void A3(final boolean success) {
+    public void onWithdrawResult(final boolean success) {
         // On the main thread this runs synchronously; from any other thread it is posted with zero
         // delay and runs after this method returns.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.A3(success);
+            super.onWithdrawResult(success);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimV1ListActivity_.super.A3(success);
+                    TrxResourcesReclaimV1ListActivity_.super.onWithdrawResult(success);
                 }
 
             }, 0);
@@ -65,8 +67,8 @@ public final class TrxResourcesReclaimV1ListActivity_
     }
 
     @Override
-    public void S3() {
-        // Always runs off the calling thread, so the caller must not expect S3's work to be done
+    public void fetchResources() {
+        // Always runs off the calling thread, so the caller must not expect fetchResources's work to be done
         // on return.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -74,7 +76,7 @@ public final class TrxResourcesReclaimV1ListActivity_
             @Override
             public void execute() {
                 try {
-                    TrxResourcesReclaimV1ListActivity_.super.S3();
+                    TrxResourcesReclaimV1ListActivity_.super.fetchResources();
                 } catch (Throwable e) {
                     // Hand any failure to the default uncaught handler so it is reported rather
                     // than lost inside the executor task.
@@ -86,14 +88,14 @@ public final class TrxResourcesReclaimV1ListActivity_
     }
 
     @Override
-    public void U3(final TrxDelegatedResource resource) {
+    public void withdrawResource(final TrxDelegatedResource resource) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrxResourcesReclaimV1ListActivity_.super.U3(resource);
+                    TrxResourcesReclaimV1ListActivity_.super.withdrawResource(resource);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -103,16 +105,16 @@ public final class TrxResourcesReclaimV1ListActivity_
     }
 
     @Override
-    public void V3(final ArrayList<TrxDelegatedResource> resources) {
+    public void showResources(final ArrayList<TrxDelegatedResource> resources) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.V3(resources);
+            super.showResources(resources);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimV1ListActivity_.super.V3(resources);
+                    TrxResourcesReclaimV1ListActivity_.super.showResources(resources);
                 }
 
             }, 0);
@@ -120,16 +122,16 @@ public final class TrxResourcesReclaimV1ListActivity_
     }
 
     @Override
-    public void a() {
+    public void refresh() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.a();
+            super.refresh();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimV1ListActivity_.super.a();
+                    TrxResourcesReclaimV1ListActivity_.super.refresh();
                 }
 
             }, 0);
@@ -154,7 +156,7 @@ public final class TrxResourcesReclaimV1ListActivity_
         // With no extras or no "isBp" key, m is left unchanged.
         if (extras_!= null) {
             if (extras_.containsKey("isBp")) {
-                m = extras_.getBoolean("isBp");
+                isBandwidth = extras_.getBoolean("isBp");
             }
         }
     }
@@ -174,7 +176,7 @@ public final class TrxResourcesReclaimV1ListActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Set the layout only after super.onCreate; setContentView fires onViewChanged, which
-        // binds the view fields and calls F3.
+        // binds the view fields and calls initViews.
         setContentView(R.layout.activity_trx_resources_reclaim_v1_list);
     }
 
@@ -203,13 +205,13 @@ public final class TrxResourcesReclaimV1ListActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Assign all view fields before F3, since F3 runs right after; a missing id leaves its
+        // Assign all view fields before initViews, since initViews runs right after; a missing id leaves its
         // field null.
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        r = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        F3();
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        initViews();
     }
 
     @Override
@@ -221,14 +223,14 @@ public final class TrxResourcesReclaimV1ListActivity_
     }
 
     @Override
-    public void y3(final Protocol$Transaction transaction) {
+    public void broadcastTransaction(final Protocol$Transaction transaction) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    TrxResourcesReclaimV1ListActivity_.super.y3(transaction);
+                    TrxResourcesReclaimV1ListActivity_.super.broadcastTransaction(transaction);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -238,16 +240,16 @@ public final class TrxResourcesReclaimV1ListActivity_
     }
 
     @Override
-    public void z3() {
+    public void stopLoading() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.z3();
+            super.stopLoading();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    TrxResourcesReclaimV1ListActivity_.super.z3();
+                    TrxResourcesReclaimV1ListActivity_.super.stopLoading();
                 }
 
             }, 0);
@@ -281,7 +283,7 @@ public final class TrxResourcesReclaimV1ListActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // dropped and a plain start is done.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.trx;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,8 +24,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.trx.protos.api.GrpcAPI$NumberMessage;
 import com.walletconnect.db0;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -357,7 +358,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
 
     public final void init_(Bundle savedInstanceState) {
         // E is set before super.onCreate, so the base onCreate can already use it.
-        E = new fg1(this);
+        E = new AppPreferences_(this);
         OnViewChangedNotifier .registerOnViewChangedListener(this);
     }
 
@@ -547,7 +548,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot take a result. The request code
                         // is dropped and the activity is started plainly.

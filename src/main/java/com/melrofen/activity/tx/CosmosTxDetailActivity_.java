@@ -1,5 +1,7 @@
 package com.melrofen.activity.tx;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.cosmos.BlocksLatest;
 import com.melrofen.model.cosmos.CosmosTxDetail;
-import com.walletconnect.g9;
 import com.walletconnect.ib0;
 
 import java.util.HashMap;
@@ -253,7 +254,7 @@ public final class CosmosTxDetailActivity_ extends ib0 implements BeanHolder, Ha
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is dropped here.

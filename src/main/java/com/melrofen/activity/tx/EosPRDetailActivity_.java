@@ -1,5 +1,7 @@
 package com.melrofen.activity.tx;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.EosAction;
 import com.melrofen.model.EosActionTrace;
-import com.walletconnect.g9;
 import com.walletconnect.jb0;
 
 import java.util.Date;
@@ -231,7 +232,7 @@ public final class EosPRDetailActivity_ extends jb0 implements HasViews, OnViewC
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Without an Activity no result can come back, so requestCode is not used.
                         context.startActivity(intent, lastOptions);

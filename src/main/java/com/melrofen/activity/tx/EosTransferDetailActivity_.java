@@ -1,5 +1,7 @@
 package com.melrofen.activity.tx;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.EosActionTrace;
-import com.walletconnect.g9;
 import com.walletconnect.kb0;
 
 import java.util.HashMap;
@@ -253,7 +254,7 @@ public final class EosTransferDetailActivity_ extends kb0 implements BeanHolder,
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot return a result, so requestCode is
                         // ignored.

@@ -1,5 +1,9 @@
 package com.melrofen.activity.tx;
 
+import com.walletconnect.EvmChainTxActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.api.service.PriceService;
-import com.walletconnect.g9;
-import com.walletconnect.lb0;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -37,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EvmChainTxActivity_
-    extends lb0
+    extends EvmChainTxActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,23 +54,23 @@ public final class EvmChainTxActivity_
     }
 
     /**
-     * A3 is always posted to the UI thread, even when called from it. The base method then runs
+     * stopRefreshing is always posted to the UI thread, even when called from it. The base method then runs
      * after the current message finishes, not before this call returns.
      */
     @Override
-    public void A3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EvmChainTxActivity_.super.A3();
+                EvmChainTxActivity_.super.stopRefreshing();
             }
         }, 0);
     }
 
     @Override
-    public void I3(final Semaphore semaphore) {
-        // The base I3 runs on the background executor, so this call returns at once. Any
+    public void fetchPrice(final Semaphore semaphore) {
+        // The base fetchPrice runs on the background executor, so this call returns at once. Any
         // coordination has to go through the passed semaphore. A Throwable is handed to the
         // default uncaught exception handler instead of being swallowed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -76,7 +78,7 @@ public final class EvmChainTxActivity_
             @Override
             public void execute() {
                 try {
-                    EvmChainTxActivity_.super.I3(semaphore);
+                    EvmChainTxActivity_.super.fetchPrice(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -85,14 +87,14 @@ public final class EvmChainTxActivity_
     }
 
     @Override
-    public void J3(final Semaphore semaphore) {
-        // J3 has the same background dispatch as I3.
+    public void fetchCoinPrice(final Semaphore semaphore) {
+        // fetchCoinPrice has the same background dispatch as fetchPrice.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EvmChainTxActivity_.super.J3(semaphore);
+                    EvmChainTxActivity_.super.fetchCoinPrice(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -101,14 +103,14 @@ public final class EvmChainTxActivity_
     }
 
     @Override
-    public void K3(final Semaphore semaphore) {
-        // K3 has the same background dispatch as I3.
+    public void fetchTxMinerFee(final Semaphore semaphore) {
+        // fetchTxMinerFee has the same background dispatch as fetchPrice.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EvmChainTxActivity_.super.K3(semaphore);
+                    EvmChainTxActivity_.super.fetchTxMinerFee(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -117,14 +119,14 @@ public final class EvmChainTxActivity_
     }
 
     @Override
-    public void M3(final Semaphore semaphore) {
-        // M3 has the same background dispatch as I3.
+    public void fetchTxDetail(final Semaphore semaphore) {
+        // fetchTxDetail has the same background dispatch as fetchPrice.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EvmChainTxActivity_.super.M3(semaphore);
+                    EvmChainTxActivity_.super.fetchTxDetail(semaphore);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -133,82 +135,82 @@ public final class EvmChainTxActivity_
     }
 
     @Override
-    public void O3(final PriceService.PriceResult priceResult, final Semaphore semaphore) {
-        // O3 and Q3 run inline when already on the main thread. Otherwise they are posted to it. A
+    public void applyFeePrice(final PriceService.PriceResult priceResult, final Semaphore semaphore) {
+        // applyFeePrice and applyCoinPrice run inline when already on the main thread. Otherwise they are posted to it. A
         // caller on the main thread therefore sees their effects before this call returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.O3(priceResult, semaphore);
+            super.applyFeePrice(priceResult, semaphore);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    EvmChainTxActivity_.super.O3(priceResult, semaphore);
+                    EvmChainTxActivity_.super.applyFeePrice(priceResult, semaphore);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void P3(final String errMsg) {
-        // P3 is posted to the UI thread even from the main thread, so the error is handled after
+    public void showError(final String errMsg) {
+        // showError is posted to the UI thread even from the main thread, so the error is handled after
         // the current message.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EvmChainTxActivity_.super.P3(errMsg);
+                EvmChainTxActivity_.super.showError(errMsg);
             }
         }, 0);
     }
 
     @Override
-    public void Q3(final PriceService.PriceResult priceResult, final Semaphore semaphore) {
+    public void applyCoinPrice(final PriceService.PriceResult priceResult, final Semaphore semaphore) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.Q3(priceResult, semaphore);
+            super.applyCoinPrice(priceResult, semaphore);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    EvmChainTxActivity_.super.Q3(priceResult, semaphore);
+                    EvmChainTxActivity_.super.applyCoinPrice(priceResult, semaphore);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void R3(final long requiredCount) {
-        // R3 is posted like P3. requiredCount is captured as it was at the time of the call.
+    public void showTxStatus(final long requiredCount) {
+        // showTxStatus is posted like showError. requiredCount is captured as it was at the time of the call.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EvmChainTxActivity_.super.R3(requiredCount);
+                EvmChainTxActivity_.super.showTxStatus(requiredCount);
             }
         }, 0);
     }
 
     @Override
-    public void S3(final Semaphore semaphore) {
-        // S3 always runs later on the UI thread. The semaphore is passed through unchanged.
+    public void showTxDetail(final Semaphore semaphore) {
+        // showTxDetail always runs later on the UI thread. The semaphore is passed through unchanged.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EvmChainTxActivity_.super.S3(semaphore);
+                EvmChainTxActivity_.super.showTxDetail(semaphore);
             }
         }, 0);
     }
 
     @Override
-    public void a() {
+    public void startRefresh() {
         // a() is always deferred to the UI thread, even when called from it.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EvmChainTxActivity_.super.a();
+                EvmChainTxActivity_.super.startRefresh();
             }
         }, 0);
     }
@@ -251,8 +253,8 @@ public final class EvmChainTxActivity_
      * surfaces at the assignment in onViewChanged, not here.
      */
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+    public <errorLayout extends View> errorLayout internalFindViewById(int id) {
+        return ((errorLayout) findViewById(id));
     }
 
     /**
@@ -260,13 +262,13 @@ public final class EvmChainTxActivity_
      * handler.
      */
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EvmChainTxActivity_.super.k();
+                    EvmChainTxActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -299,156 +301,156 @@ public final class EvmChainTxActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_status));
-        q = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount));
-        r = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_symbol));
-        s = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_price));
-        t = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee));
-        u = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_price));
-        v = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_gas_des));
-        w = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_input_data));
-        x = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo));
-        y = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_hash));
-        z = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_time));
-        A = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_view));
-        B = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_cancel_tx));
-        C = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_accelerate_tx));
-        D = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_note));
-        E = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_changed_gwei));
-        F = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_des));
-        G = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_from_address));
-        H = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_to_address));
-        I = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_hex));
-        J = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_text));
-        K = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_tx_status));
-        L = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_share));
-        M = ((ImageButton) hasViews.internalFindViewById(com.melrofen.R.id.ibtn_input_data_arrow));
-        N = ((ImageButton) hasViews.internalFindViewById(com.melrofen.R.id.ibtn_fee_arrow));
-        O = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
-        P = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bottom));
-        Q = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_input_data));
-        R = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_memo));
-        S = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_take_screen_shot));
-        T = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_tx_note));
-        U = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_fee));
-        V = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_changed_gwei));
-        W = ((ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.scroll_view));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
+        statusText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_status));
+        amountText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount));
+        coinNameText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_symbol));
+        fiatAmountText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_amount_price));
+        feeText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee));
+        fiatFeeText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_price));
+        gasFormulaText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_gas_des));
+        inputDataText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_input_data));
+        noteText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo));
+        hashText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_hash));
+        timeText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_time));
+        hashLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_view));
+        blockLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_cancel_tx));
+        statusLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_accelerate_tx));
+        errorText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_note));
+        pendingGweiText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_changed_gwei));
+        membershipTipText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_des));
+        fromAddressEdit = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_from_address));
+        toAddressEdit = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_to_address));
+        hexButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_hex));
+        stringButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_text));
+        statusIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_tx_status));
+        contentIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_share));
+        inputExpandButton = ((ImageButton) hasViews.internalFindViewById(com.melrofen.R.id.ibtn_input_data_arrow));
+        detailExpandButton = ((ImageButton) hasViews.internalFindViewById(com.melrofen.R.id.ibtn_fee_arrow));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
+        confirmationLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_bottom));
+        inputDataLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_input_data));
+        noteLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_memo));
+        shareLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_take_screen_shot));
+        errorLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_tx_note));
+        gasLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_fee));
+        pendingLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_changed_gwei));
+        scrollView = ((ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.scroll_view));
         // Listeners are attached only to views the layout actually has. A null field simply gets
         // no click handling.
-        if (M != null) {
-            M.setOnClickListener(new View.OnClickListener() {
+        if (inputExpandButton != null) {
+            inputExpandButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.F3();
+                    EvmChainTxActivity_.this.toggleInputExpand();
                 }
             });
         }
-        if (N != null) {
-            N.setOnClickListener(new View.OnClickListener() {
+        if (detailExpandButton != null) {
+            detailExpandButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.E3();
+                    EvmChainTxActivity_.this.toggleDetailSection();
                 }
             });
         }
-        if (B != null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (blockLabel != null) {
+            blockLabel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.Y3();
+                    EvmChainTxActivity_.this.onCancelClick();
                 }
             });
         }
-        if (C != null) {
-            C.setOnClickListener(new View.OnClickListener() {
+        if (statusLabel != null) {
+            statusLabel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.X3();
+                    EvmChainTxActivity_.this.onScanClick();
                 }
             });
         }
-        if (I != null) {
-            I.setOnClickListener(new View.OnClickListener() {
+        if (hexButton != null) {
+            hexButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.w3();
+                    EvmChainTxActivity_.this.onHexClick();
                 }
             });
         }
-        if (J != null) {
-            J.setOnClickListener(new View.OnClickListener() {
+        if (stringButton != null) {
+            stringButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.x3();
+                    EvmChainTxActivity_.this.onSpeedUpClick();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (hashLabel != null) {
+            hashLabel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.a4();
+                    EvmChainTxActivity_.this.onBlockExplorerClick();
                 }
             });
         }
-        if (G != null) {
-            G.setOnClickListener(new View.OnClickListener() {
+        if (fromAddressEdit != null) {
+            fromAddressEdit.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.B3();
+                    EvmChainTxActivity_.this.onFromAddressClick();
                 }
             });
         }
-        if (H != null) {
-            H.setOnClickListener(new View.OnClickListener() {
+        if (toAddressEdit != null) {
+            toAddressEdit.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.C3();
+                    EvmChainTxActivity_.this.onToAddressClick();
                 }
             });
         }
-        if (y != null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (hashText != null) {
+            hashText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.Z3();
+                    EvmChainTxActivity_.this.onCopyHashClick();
                 }
             });
         }
-        if (V != null) {
-            V.setOnClickListener(new View.OnClickListener() {
+        if (pendingLayout != null) {
+            pendingLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.b4();
+                    EvmChainTxActivity_.this.onNetworkMonitorClick();
                 }
             });
         }
-        if (L != null) {
-            L.setOnClickListener(new View.OnClickListener() {
+        if (contentIcon != null) {
+            contentIcon.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.H3();
+                    EvmChainTxActivity_.this.onStringClick();
                 }
             });
         }
-        // z3 and G3 come after all fields are bound and listeners attached, so both can use the
+        // initViews and setupRefreshColors come after all fields are bound and listeners attached, so both can use the
         // views.
-        z3();
-        G3();
+        initViews();
+        setupRefreshColors();
     }
 
     /**
@@ -460,45 +462,45 @@ public final class EvmChainTxActivity_
         Bundle args = getIntent().getExtras();
         if (args!= null) {
             if (args.containsKey("coinCode")) {
-                X = args.getString("coinCode");
+                coinSymbol = args.getString("coinCode");
             }
             if (args.containsKey("txHash")) {
-                Y = args.getString("txHash");
+                txHash = args.getString("txHash");
             }
             if (args.containsKey("multisigAccountId")) {
-                Z = args.getInt("multisigAccountId");
+                nonce = args.getInt("multisigAccountId");
             }
             if (args.containsKey("txIndex")) {
                 // The value is stored as a Serializable and cast back to Integer. An extra put as
                 // null leaves this field null.
-                a0 = ((Integer) args.getSerializable("txIndex"));
+                txIndex = ((Integer) args.getSerializable("txIndex"));
             }
             if (args.containsKey("isFirstPending")) {
-                b0 = args.getBoolean("isFirstPending");
+                walletLoaded = args.getBoolean("isFirstPending");
             }
             if (args.containsKey("isMultSend")) {
-                c0 = args.getBoolean("isMultSend");
+                isMultiSend = args.getBoolean("isMultSend");
             }
             if (args.containsKey("multSendDisplayName")) {
                 args.getString("multSendDisplayName");
             }
             if (args.containsKey("multSendAmount")) {
-                d0 = ((BigInteger) args.getSerializable("multSendAmount"));
+                amount = ((BigInteger) args.getSerializable("multSendAmount"));
             }
             if (args.containsKey("multSendUnitDecimal")) {
-                e0 = args.getInt("multSendUnitDecimal");
+                decimals = args.getInt("multSendUnitDecimal");
             }
         }
     }
 
     @Override
-    public <T> T getBean(Class<T> beanClass) {
+    public <errorLayout> errorLayout getBean(Class<errorLayout> beanClass) {
         // There is one bean per class key. A class never put returns null.
-        return (T) beans_.get(beanClass);
+        return (errorLayout) beans_.get(beanClass);
     }
 
     @Override
-    public <T> void putBean(Class<T> beanClass, T bean) {
+    public <errorLayout> void putBean(Class<errorLayout> beanClass, errorLayout bean) {
         // Putting the same class again replaces the earlier bean.
         beans_.put(beanClass, bean);
     }
@@ -529,7 +531,7 @@ public final class EvmChainTxActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

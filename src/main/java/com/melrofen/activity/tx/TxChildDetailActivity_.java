@@ -1,5 +1,7 @@
 package com.melrofen.activity.tx;
 
+import com.walletconnect.TxChildDetailActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,7 +17,6 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.InternalTxs;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.ChildTransactionDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Detail screen for a list of child transactions of one coin, passed in as serializable extras.
  */
-public final class TxChildDetailActivity_ extends ChildTransactionDetailActivity
+public final class TxChildDetailActivity_ extends TxChildDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,7 +63,7 @@ public final class TxChildDetailActivity_ extends ChildTransactionDetailActivity
             if (bundle.containsKey("tx"))
             {
                 // Throws ClassCastException if the extra is not an ArrayList.
-                txs = (ArrayList)bundle.getSerializable("tx");
+                internalTxs = (ArrayList)bundle.getSerializable("tx");
             }
             if (bundle.containsKey("coin"))
             {
@@ -106,7 +107,7 @@ public final class TxChildDetailActivity_ extends ChildTransactionDetailActivity
     public void onViewChanged(HasViews hasviews)
     {
         toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        rv = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
         initViews();
     }
 

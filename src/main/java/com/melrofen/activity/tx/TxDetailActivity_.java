@@ -1,5 +1,9 @@
 package com.melrofen.activity.tx;
 
+import com.walletconnect.TxDetailActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -19,8 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.Tx;
-import com.walletconnect.g9;
-import com.walletconnect.ob0;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -36,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TxDetailActivity_
-        extends ob0
+        extends TxDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -44,13 +46,13 @@ public final class TxDetailActivity_
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public <T> T getBean(Class<T> clazz) {
+    public <shieldedRow> shieldedRow getBean(Class<shieldedRow> clazz) {
         // Unchecked cast; returns null when no bean was stored for the class.
-        return (T) beans_.get(clazz);
+        return (shieldedRow) beans_.get(clazz);
     }
 
     @Override
-    public <T> void putBean(Class<T> clazz, T bean) {
+    public <shieldedRow> void putBean(Class<shieldedRow> clazz, shieldedRow bean) {
         // One bean per class; a second put for the same class replaces the first.
         beans_.put(clazz, bean);
     }
@@ -76,7 +78,7 @@ public final class TxDetailActivity_
         // lands on this activity's notifier.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after super.onCreate, so the view fields are still null during the base class
-        // onCreate; binding, click listeners, D3 and I3 happen inside this call.
+        // onCreate; binding, click listeners, initViews and initTxDetail happen inside this call.
         setContentView(com.melrofen.R.layout.activity_tx_detail);
     }
 
@@ -84,7 +86,7 @@ public final class TxDetailActivity_
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView call rebinds all view fields, reattaches click listeners and runs
-        // D3 and I3 again.
+        // initViews and initTxDetail again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -101,112 +103,112 @@ public final class TxDetailActivity_
     }
 
     @Override
-    public <T extends View> T internalFindViewById(int id) {
-        return (T) findViewById(id);
+    public <shieldedRow extends View> shieldedRow internalFindViewById(int id) {
+        return (shieldedRow) findViewById(id);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        y = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
-        z = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_hash);
-        A = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirmation);
-        B = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_date);
-        C = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_value);
-        D = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_title);
-        E = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee);
-        F = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_size);
-        G = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_type);
-        H = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_virtual_size);
-        I = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo);
-        J = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_des);
-        K = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_other_tx_see);
-        L = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_size_title);
-        M = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_title);
-        N = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_view_memo);
-        O = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_status);
-        P = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_error_info);
-        Q = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirmation_title);
-        R = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_inputs);
-        S = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_outputs);
-        T = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_tx_type);
-        U = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_tx_type_value);
-        V = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_virtual_size);
-        W = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_memo);
-        X = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_tx_des);
-        Y = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_fee_des);
-        Z = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_confirmation);
+        timeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
+        hashText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_hash);
+        confirmationsText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirmation);
+        extraLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_date);
+        failureText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_value);
+        feeLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_title);
+        feeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee);
+        sizeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_size);
+        shieldedTypeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_type);
+        amountText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_virtual_size);
+        memoLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo);
+        parentTxText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_des);
+        rewardText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_other_tx_see);
+        titleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_size_title);
+        memoHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_title);
+        memoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_view_memo);
+        statusText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_status);
+        rewardLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_error_info);
+        noteLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirmation_title);
+        inputsContainer = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_inputs);
+        outputsContainer = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_outputs);
+        shieldedRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_tx_type);
+        transparentRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_tx_type_value);
+        sizeRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_virtual_size);
+        memoRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_memo);
+        parentRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_tx_des);
+        parentClickRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_fee_des);
+        orderStatusRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_confirmation);
         LinearLayout feeAndSizeLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_fee_and_size);
         LinearLayout feeAndSizeValueLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_fee_and_size_value);
-        a0 = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_tx_status);
-        b0 = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        c0 = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
-        d0 = (ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.scroll_view);
-        e0 = (ImageButton) hasViews.internalFindViewById(com.melrofen.R.id.ibtn_share);
-        f0 = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_locked);
-        g0 = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_unconfirm);
-        h0 = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_fee_question);
-        i0 = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_coin_detail);
+        statusRow = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_tx_status);
+        toolbar = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        swipeRefresh = (SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+        scrollView = (ScrollView) hasViews.internalFindViewById(com.melrofen.R.id.scroll_view);
+        moreButton = (ImageButton) hasViews.internalFindViewById(com.melrofen.R.id.ibtn_share);
+        lockIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_locked);
+        pendingIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_unconfirm);
+        parentIcon = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_fee_question);
+        warningIcon = (FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_coin_detail);
         // findViewById returns null for ids absent from the current layout; each listener is
         // attached only when its view exists.
-        if (f0 != null) {
-            f0.setOnClickListener(new View.OnClickListener() {
+        if (lockIcon != null) {
+            lockIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxDetailActivity_.this.J3();
+                    TxDetailActivity_.this.showLockedTxDialog();
                 }
             });
         }
-        if (Y != null) {
-            Y.setOnClickListener(new View.OnClickListener() {
+        if (parentClickRow != null) {
+            parentClickRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxDetailActivity_.this.K3();
+                    TxDetailActivity_.this.onFeeBumpClicked();
                 }
             });
         }
-        if (N != null) {
-            N.setOnClickListener(new View.OnClickListener() {
+        if (memoText != null) {
+            memoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxDetailActivity_.this.R3();
+                    TxDetailActivity_.this.onMemoClick();
                 }
             });
         }
-        if (i0 != null) {
-            i0.setOnClickListener(new View.OnClickListener() {
+        if (warningIcon != null) {
+            warningIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxDetailActivity_.this.F3();
+                    TxDetailActivity_.this.openTxDetail();
                 }
             });
         }
-        if (e0 != null) {
-            e0.setOnClickListener(new View.OnClickListener() {
+        if (moreButton != null) {
+            moreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxDetailActivity_.this.H3();
+                    TxDetailActivity_.this.onScreenshotClicked();
                 }
             });
         }
-        if (K != null) {
-            K.setOnClickListener(new View.OnClickListener() {
+        if (rewardText != null) {
+            rewardText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxDetailActivity_.this.Q3();
+                    TxDetailActivity_.this.showMinerFeeDialog();
                 }
             });
         }
-        if (Z != null) {
-            Z.setOnClickListener(new View.OnClickListener() {
+        if (orderStatusRow != null) {
+            orderStatusRow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxDetailActivity_.this.S3();
+                    TxDetailActivity_.this.onUnconfirmedClick();
                 }
             });
         }
-        // Runs only after every field above is bound, so D3 and I3 can use the views.
-        D3();
-        I3();
+        // Runs only after every field above is bound, so initViews and initTxDetail can use the views.
+        initViews();
+        initTxDetail();
     }
 
     @Override
@@ -223,35 +225,35 @@ public final class TxDetailActivity_
         // current value, including its default on first read.
         if (extras_ != null) {
             if (extras_.containsKey("txHash")) {
-                p = extras_.getString("txHash");
+                txHash = extras_.getString("txHash");
             }
             if (extras_.containsKey("coinCode")) {
-                q = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("tx")) {
                 // Throws ClassCastException if the extra under this key is not a Tx; the same
                 // holds for the other casts below.
-                r = (Tx) extras_.getSerializable("tx");
+                tx = (Tx) extras_.getSerializable("tx");
             }
             if (extras_.containsKey("txAt")) {
-                s = (Date) extras_.getSerializable("txAt");
+                txDate = (Date) extras_.getSerializable("txAt");
             }
             if (extras_.containsKey("multisigAccountId")) {
-                t = extras_.getInt("multisigAccountId");
+                precision = extras_.getInt("multisigAccountId");
             }
             if (extras_.containsKey("isOpCoinToken")) {
-                u = extras_.getBoolean("isOpCoinToken");
+                useCustomTitle = extras_.getBoolean("isOpCoinToken");
             }
             if (extras_.containsKey("opCoinTokenName")) {
-                v = extras_.getString("opCoinTokenName");
+                customTitle = extras_.getString("opCoinTokenName");
             }
             if (extras_.containsKey("otcOrderId")) {
                 // Read as a serializable Integer, so this may be null even when the key is
                 // present.
-                w = (Integer) extras_.getSerializable("otcOrderId");
+                blockNumber = (Integer) extras_.getSerializable("otcOrderId");
             }
             if (extras_.containsKey("unitDecimal")) {
-                x = extras_.getInt("unitDecimal");
+                txIndex = extras_.getInt("unitDecimal");
             }
         }
     }
@@ -261,13 +263,13 @@ public final class TxDetailActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Returns at once; the base k runs later on a background thread with no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TxDetailActivity_.super.k();
+                    TxDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Forwards failures to the process-wide default handler so they are not lost
                     // inside the executor.
@@ -278,24 +280,24 @@ public final class TxDetailActivity_
     }
 
     @Override
-    public void B3() {
-        // Always posts to the main thread, even when already on it, so the base B3 runs after the
+    public void refreshTxDetail() {
+        // Always posts to the main thread, even when already on it, so the base refreshTxDetail runs after the
         // current call returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxDetailActivity_.super.B3();
+                TxDetailActivity_.super.refreshTxDetail();
             }
         }, 0L);
     }
 
     @Override
-    public void G3() {
+    public void fetchTx() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TxDetailActivity_.super.G3();
+                    TxDetailActivity_.super.fetchTx();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -304,40 +306,40 @@ public final class TxDetailActivity_
     }
 
     @Override
-    public void N3() {
-        // Same posting as B3: the base N3 never runs inside the caller's stack.
+    public void updateTxViews() {
+        // Same posting as refreshTxDetail: the base updateTxViews never runs inside the caller's stack.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxDetailActivity_.super.N3();
+                TxDetailActivity_.super.updateTxViews();
             }
         }, 0L);
     }
 
     @Override
-    public void E3() {
+    public void stopRefreshing() {
         // Runs at once when already on the main thread, otherwise posts to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.E3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    TxDetailActivity_.super.E3();
+                    TxDetailActivity_.super.stopRefreshing();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void C3(final Runnable callback) {
-        // The callback is passed as is to the base C3 on the background thread; any switch back to
+    public void resolveAddress(final Runnable callback) {
+        // The callback is passed as is to the base resolveAddress on the background thread; any switch back to
         // the main thread is left to the base method.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TxDetailActivity_.super.C3(callback);
+                    TxDetailActivity_.super.resolveAddress(callback);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -346,14 +348,14 @@ public final class TxDetailActivity_
     }
 
     @Override
-    public void L3(final String address, final Runnable callback) {
+    public void fetchAddress(final String address, final Runnable callback) {
         // address and callback are captured when the call is made and passed unchanged to the
         // background run.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TxDetailActivity_.super.L3(address, callback);
+                    TxDetailActivity_.super.fetchAddress(address, callback);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -422,7 +424,7 @@ public final class TxDetailActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is ignored here.

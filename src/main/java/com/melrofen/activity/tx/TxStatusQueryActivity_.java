@@ -1,5 +1,7 @@
 package com.melrofen.activity.tx;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -265,7 +266,7 @@ public final class TxStatusQueryActivity_ extends TxStatusQueryActivity
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context),intent, requestCode,lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context),intent, requestCode,lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.tx;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.TxEt;
 import com.melrofen.trx.protos.Protocol$TransactionInfo;
-import com.walletconnect.g9;
 import com.walletconnect.qb0;
 
 import java.util.HashMap;
@@ -299,7 +300,7 @@ public final class TxTrxDetailActivity_ extends qb0
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context),intent, requestCode,lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context),intent, requestCode,lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

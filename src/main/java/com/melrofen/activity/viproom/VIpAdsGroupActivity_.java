@@ -1,5 +1,9 @@
 package com.melrofen.activity.viproom;
 
+import com.walletconnect.VIpAdsGroupActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.User;
-import com.walletconnect.g9;
-import com.walletconnect.sb0;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,22 +32,22 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps sb0 with view binding and thread dispatch. Each overridden method keeps its signature and
- * only changes which thread runs the sb0 version.
+ * Wraps VIpAdsGroupActivity with view binding and thread dispatch. Each overridden method keeps its signature and
+ * only changes which thread runs the VIpAdsGroupActivity version.
  */
-public final class VIpAdsGroupActivity_ extends sb0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VIpAdsGroupActivity_ extends VIpAdsGroupActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> superclassInstanceStates = new HashMap();
 
     @Override
-    public void B3(final boolean z) {
+    public void loadUsers(final boolean z) {
         // super.B3 runs off the main thread, so this call returns before that work starts.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VIpAdsGroupActivity_.super.B3(z);
+                    VIpAdsGroupActivity_.super.loadUsers(z);
                 } catch (Throwable e) {
                     // Anything thrown is handed to the default uncaught handler rather than being
                     // lost inside the executor.
@@ -56,14 +58,14 @@ public final class VIpAdsGroupActivity_ extends sb0 implements BeanHolder, HasVi
     }
 
     @Override
-    public void C3(final boolean z, final List<User> list) {
-        // Posted to the main thread so C3 can be called from background work and still touch
+    public void showUsers(final boolean z, final List<User> list) {
+        // Posted to the main thread so showUsers can be called from background work and still touch
         // views. It runs after the caller returns, even when the caller is already on the main
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VIpAdsGroupActivity_.super.C3(z, list);
+                VIpAdsGroupActivity_.super.showUsers(z, list);
             }
         }, 0);
     }
@@ -107,12 +109,12 @@ public final class VIpAdsGroupActivity_ extends sb0 implements BeanHolder, HasVi
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        r = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        // This goes through the override, so A3 is queued and runs only after onCreate has
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        // This goes through the override, so stopRefreshing is queued and runs only after onCreate has
         // finished.
-        A3();
+        stopRefreshing();
     }
 
     @Override
@@ -137,21 +139,21 @@ public final class VIpAdsGroupActivity_ extends sb0 implements BeanHolder, HasVi
     }
 
     @Override
-    public void x3() {
+    public void initViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VIpAdsGroupActivity_.super.x3();
+                VIpAdsGroupActivity_.super.initViews();
             }
         }, 0);
     }
 
     @Override
-    public void A3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VIpAdsGroupActivity_.super.A3();
+                VIpAdsGroupActivity_.super.stopRefreshing();
             }
         }, 0);
     }
@@ -173,7 +175,7 @@ public final class VIpAdsGroupActivity_ extends sb0 implements BeanHolder, HasVi
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.viproom;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.Ad;
-import com.walletconnect.g9;
 import com.walletconnect.tb0;
 
 import java.util.HashMap;
@@ -219,7 +220,7 @@ public final class VipAdDetailActivity_ extends tb0 implements BeanHolder, HasVi
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.viproom;
 
+import com.walletconnect.VipAdsListActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.api.result.VipOtcDepth;
-import com.walletconnect.ub0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,10 +25,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wraps ub0 with view binding, click wiring and thread dispatch. Every overridden method only
- * changes which thread runs the ub0 version.
+ * Wraps VipAdsListActivity with view binding, click wiring and thread dispatch. Every overridden method only
+ * changes which thread runs the VipAdsListActivity version.
  */
-public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VipAdsListActivity_ extends VipAdsListActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> superclassInstanceStates = new HashMap();
@@ -57,35 +58,35 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
     }
 
     @Override
-    public void C3(final int status) {
-        // Queued on the main thread. C3 runs after the caller returns, even when called from the
+    public void navigateByVipStatus(final int status) {
+        // Queued on the main thread. navigateByVipStatus runs after the caller returns, even when called from the
         // main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdsListActivity_.super.C3(status);
+                VipAdsListActivity_.super.navigateByVipStatus(status);
             }
         }, 0);
     }
 
     @Override
-    public void D3() {
+    public void finishRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdsListActivity_.super.D3();
+                VipAdsListActivity_.super.finishRefresh();
             }
         }, 0);
     }
 
     @Override
-    public void I3() {
-        // I3 runs off the main thread, and the caller does not wait.
+    public void fetchVipOtcDepth() {
+        // fetchVipOtcDepth runs off the main thread, and the caller does not wait.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdsListActivity_.super.I3();
+                    VipAdsListActivity_.super.fetchVipOtcDepth();
                 } catch (Throwable e) {
                     // Failures reach the default uncaught handler rather than being swallowed.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -105,13 +106,13 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
     }
 
     @Override
-    public void L3(final int vipStatus) {
-        // L3 runs in the background with the given vipStatus.
+    public void refreshUserThenNavigate(final int vipStatus) {
+        // refreshUserThenNavigate runs in the background with the given vipStatus.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VipAdsListActivity_.super.L3(vipStatus);
+                    VipAdsListActivity_.super.refreshUserThenNavigate(vipStatus);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -120,20 +121,20 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
     }
 
     @Override
-    public void N3(final VipOtcDepth vipOtcDepth) {
+    public void showDepth(final VipOtcDepth vipOtcDepth) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdsListActivity_.super.N3(vipOtcDepth);
+                VipAdsListActivity_.super.showDepth(vipOtcDepth);
             }
         }, 0);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        r = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         View view_ibtn_back = hasViews.internalFindViewById(R.id.ibtn_back);
         View view_btn_create_vip = hasViews.internalFindViewById(R.id.btn_create_vip);
         View view_ll_my_vip = hasViews.internalFindViewById(R.id.ll_my_vip);
@@ -142,7 +143,7 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
             view_ibtn_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipAdsListActivity_.this.y3();
+                    VipAdsListActivity_.this.onBackClick();
                 }
             });
         }
@@ -150,7 +151,7 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
             view_btn_create_vip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipAdsListActivity_.this.B3();
+                    VipAdsListActivity_.this.onCreateAdClick();
                 }
             });
         }
@@ -158,7 +159,7 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
             view_ll_my_vip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipAdsListActivity_.this.H3();
+                    VipAdsListActivity_.this.onManageAdsClick();
                 }
             });
         }
@@ -183,12 +184,12 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // k is queued on the main thread, so background code can call it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VipAdsListActivity_.super.k();
+                VipAdsListActivity_.super.onRefresh();
             }
         }, 0);
     }
@@ -200,13 +201,13 @@ public final class VipAdsListActivity_ extends ub0 implements BeanHolder, HasVie
         // stops at super. These codes must match those used when the requests were started.
         switch (requestCode) {
             case 10:
-                x3(resultCode);
+                onAdCreated(resultCode);
                 break;
             case 11:
-                K3(resultCode);
+                onAdDetailResult(resultCode);
                 break;
             case 13:
-                J3(resultCode);
+                onAdEditResult(resultCode);
                 break;
         }
     }

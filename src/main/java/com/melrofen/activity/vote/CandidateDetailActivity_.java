@@ -1,5 +1,7 @@
 package com.melrofen.activity.vote;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.eos.Candidate;
-import com.walletconnect.g9;
 import com.walletconnect.wb0;
 
 import java.util.HashMap;
@@ -203,7 +204,7 @@ public static class CandidateDetailIntentBuilder_
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context starts without a request code, so no result comes
                     // back.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.vote;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.eos.Candidate;
-import com.walletconnect.g9;
 import com.walletconnect.xb0;
 
 import java.util.HashMap;
@@ -375,7 +376,7 @@ public static class CandidatesIntentBuilder_
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // There is no request code here, so requestCode is ignored and no result is
                     // returned.

@@ -1,5 +1,7 @@
 package com.melrofen.activity.vote;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +16,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eos.EosAccountInfo;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.yb0;
 
 import java.util.HashMap;
@@ -87,7 +88,7 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
      * activity's own notifier.
      */
     public final void initFromBundle(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -283,7 +284,7 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity cannot receive a result, so requestCode is
                     // dropped there.

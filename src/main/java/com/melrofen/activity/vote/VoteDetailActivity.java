@@ -1,5 +1,8 @@
 package com.melrofen.activity.vote;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,19 +26,17 @@ import com.melrofen.model.event.EosAccountRefressh;
 import com.melrofen.model.event.FeedRefreshEvent;
 import com.melrofen.model.event.RefreshVote;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.cl1;
 import com.walletconnect.dg1;
-import com.walletconnect.fp1;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.gk0;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.lo2;
 import com.walletconnect.nq0;
-import com.walletconnect.tn0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.ts0;
-import com.walletconnect.zp3;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -96,7 +97,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(0);
+            getSupportActionBar().setElevation(0);
         }
         // setupViews runs only for Detail. Any other type runs o3() first and then starts the
         // background load.
@@ -113,7 +114,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
         super.onCreate(savedInstanceState);
         // When ts0.w().z() holds, bithdEosDataManager is non-null. Later code relies on that to
         // decide whether to wait for a transfer callback.
-        it2.i(this, aa.b(this, R.color.white));
+        it2.i(this, ContextCompat.getColor(this, R.color.white));
         if (ts0.w().z()) {
             bithdEosDataManager = new BithdEOSDataManager(this);
             eosDataManager = bithdEosDataManager;
@@ -156,12 +157,12 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
         // If the account already votes for candidates, the submit runs only from the confirmation
         // dialog's callback. Otherwise it runs directly.
         if (accountInfo.getVoteList() != null && accountInfo.getVoteList().getCandidates().size() > 0) {
-            ip1.c builder = ip1.L();
-            builder.g(R.string.eos_voted_remind);
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.messageRes(R.string.eos_voted_remind);
             builder.j(getResources().getString(R.string.ok));
             builder.i(getResources().getString(R.string.cancel));
-            fp1 dialog = builder.build();
-            dialog.G(new Runnable() {
+            ConfirmDialog dialog = builder.build();
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     verifyAndSubmit();
@@ -208,7 +209,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
     public void fetchBalance() {
         try {
             // On a RetrofitError the previous balance is kept.
-            balance = im0.a(EOSService.class).getAccountBalance(contract, accountInfo.getAccountName());
+            balance = ApiClient2.getService(EOSService.class).getAccountBalance(contract, accountInfo.getAccountName());
         } catch (RetrofitError error) {
             error.printStackTrace();
         }
@@ -228,7 +229,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
                     }
 
                     @Override
-                    public void onTransferResult(zp3 eosResult) {
+                    public void onTransferResult(JsonObject eosResult) {
                         refreshAfterPledge();
                     }
                 });
@@ -279,7 +280,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
                     }
 
                     @Override
-                    public void onTransferResult(zp3 eosResult) {
+                    public void onTransferResult(JsonObject eosResult) {
                         finishWithResult();
                     }
                 });
@@ -299,11 +300,11 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
      */
     @Override
     public void I0(String accountName) {
-        ip1.c builder = ip1.L();
-        builder.k(accountName);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.title(accountName);
         builder.f(getString(R.string.vote_pledge_balance_remind, symbol, symbol, symbol));
-        fp1 dialog = builder.build();
-        dialog.G(new Runnable() {
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
             }
@@ -316,7 +317,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
         try {
             // The balance is fetched only when the returned account has a non-empty name. On a
             // RetrofitError, accountInfo keeps its old value.
-            accountInfo = tn0.a(EOSService.class).getAccountInfo(contract, eosAccountInfo.getAccountName());
+            accountInfo = ApiClient2.getService(EOSService.class).getAccountInfo(contract, eosAccountInfo.getAccountName());
             if (accountInfo != null && !Utils.isNullOrEmpty(accountInfo.getAccountName()))
                 fetchBalance();
         } catch (RetrofitError e) {

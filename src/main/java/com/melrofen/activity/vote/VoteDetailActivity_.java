@@ -1,5 +1,7 @@
 package com.melrofen.activity.vote;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.api.result.EOSResource;
 import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.Candidate;
 import com.melrofen.model.eos.EosAccountInfo;
-import com.walletconnect.g9;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -279,7 +280,7 @@ public final class VoteDetailActivity_ extends VoteDetailActivity implements Bea
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

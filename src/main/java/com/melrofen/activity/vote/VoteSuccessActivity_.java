@@ -1,5 +1,9 @@
 package com.melrofen.activity.vote;
 
+import com.walletconnect.VoteSuccessActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.bc0;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Copies the accountName extra into p and binds m, n and the detail link after each
  * setContentView.
  */
-public final class VoteSuccessActivity_ extends bc0
+public final class VoteSuccessActivity_ extends VoteSuccessActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,7 +54,7 @@ public final class VoteSuccessActivity_ extends bc0
         android.os.Bundle extras_ = getIntent().getExtras();
         // An intent without accountName, or without extras, leaves p unchanged.
         if( extras_ != null && extras_.containsKey("accountName") )
-            p = extras_.getString("accountName");
+            voteId = extras_.getString("accountName");
     }
 
     @Override
@@ -78,8 +80,8 @@ public final class VoteSuccessActivity_ extends bc0
 
     @Override
     public void onViewChanged( HasViews hasViews ) {
-        m = (Toolbar)hasViews.internalFindViewById( R.id.tb );
-        n = (TextView)hasViews.internalFindViewById( R.id.tv_remind );
+        toolbar = (Toolbar)hasViews.internalFindViewById( R.id.tb );
+        messageText = (TextView)hasViews.internalFindViewById( R.id.tv_remind );
         // This view is not kept in a field. If the layout lacks it, no click listener is set.
         View tvSeeDetails = hasViews.internalFindViewById( R.id.tv_see_detail );
         if( tvSeeDetails != null )
@@ -87,13 +89,13 @@ public final class VoteSuccessActivity_ extends bc0
 
                 @Override
                 public void onClick( View view ) {
-                    x3();
+                    onViewHistoryClicked();
                 }
             }
 );
         // Runs on every setContentView, after m and n are assigned. Either may be null if the
         // layout lacks its id.
-        w3();
+        setupViews();
     }
 
     @Override
@@ -152,7 +154,7 @@ public final class VoteSuccessActivity_ extends bc0
                 fragment_.startActivityForResult( intent, requestCode, lastOptions );
             else
             if( context instanceof Activity )
-                g9.t( (Activity)context, intent, requestCode, lastOptions );
+                ActivityCompat.startActivityForResult( (Activity)context, intent, requestCode, lastOptions );
             else
                 context.startActivity( intent, lastOptions );
             return new PostActivityStarter( context );

@@ -1,5 +1,7 @@
 package com.melrofen.activity.walletconnect;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.walletconnect.cc0;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -150,7 +151,7 @@ public final class WCConnectNetworksActivity_
           fragment16_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.walletconnect;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.walletconnect.dc0;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -204,7 +205,7 @@ public final class WCConnectSessionsActivity_
                     fragment16_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

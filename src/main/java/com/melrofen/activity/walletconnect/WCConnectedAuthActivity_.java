@@ -1,5 +1,9 @@
 package com.melrofen.activity.walletconnect;
 
+import com.walletconnect.WCConnectedAuthActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -15,9 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.walletconnect.Approve;
-import com.walletconnect.ec0;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,11 +34,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills the fields of ec0 from the launch extras and the layout, wires five click targets, and
- * moves E3, N3, O3 and P3 onto the main thread and H3 onto a background thread.
+ * Fills the fields of WCConnectedAuthActivity from the launch extras and the layout, wires five click targets, and
+ * moves updateConnectedView, setChain, loadIcon and showChains onto the main thread and loadSession onto a background thread.
  */
 public final class WCConnectedAuthActivity_
-  extends ec0
+  extends WCConnectedAuthActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -73,12 +75,12 @@ public final class WCConnectedAuthActivity_
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Must come after the restore. setContentView fires onViewChanged, which binds the views and
-    // then calls J3.
+    // then calls setupViews.
     setContentView(R.layout.activity_wc_connected_auth);
   }
 
   public final void init_(Bundle savedInstanceState) {
-    D = new fg1(this);
+    authPrefs = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
   }
@@ -105,44 +107,44 @@ public final class WCConnectedAuthActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Returns null for any id missing from the layout.
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb) );
-    n = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon) );
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb) );
+    dappIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon) );
     ImageView viewAddressArrow = ((ImageView) hasViews.internalFindViewById(R.id.iv_address_arrow) );
     ImageView imageViewNetworkArrow = ((ImageView) hasViews.internalFindViewById(R.id.iv_network_arrow) );
-    p = ((TextView) hasViews.internalFindViewById(R.id.tv_address) );
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_switch_address) );
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_name) );
-    s = ((TextView) hasViews.internalFindViewById(R.id.tv_network) );
-    t = ((TextView) hasViews.internalFindViewById(R.id.tv_network_view) );
+    addressText = ((TextView) hasViews.internalFindViewById(R.id.tv_address) );
+    dappNameLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_switch_address) );
+    nameText = ((TextView) hasViews.internalFindViewById(R.id.tv_name) );
+    chainsText = ((TextView) hasViews.internalFindViewById(R.id.tv_network) );
+    titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_network_view) );
     TextView viewConnect = ((TextView) hasViews.internalFindViewById(R.id.tv_connect) );
-    u = ((TextView) hasViews.internalFindViewById(R.id.tv_desc) );
-    v = ((TextView) hasViews.internalFindViewById(R.id.tv_link) );
-    w = ((TextView) hasViews.internalFindViewById(R.id.tv_status) );
-    x = ((TextView) hasViews.internalFindViewById(R.id.tv_change_address_tip) );
-    y = ((LinearLayout) hasViews.internalFindViewById(R.id.v_remind) );
-    z = ((LinearLayout) hasViews.internalFindViewById(R.id.v_connect) );
-    A = ((LinearLayout) hasViews.internalFindViewById(R.id.v_disconnect) );
+    urlText = ((TextView) hasViews.internalFindViewById(R.id.tv_desc) );
+    statusText = ((TextView) hasViews.internalFindViewById(R.id.tv_link) );
+    networkStatusText = ((TextView) hasViews.internalFindViewById(R.id.tv_status) );
+    changeAddressButton = ((TextView) hasViews.internalFindViewById(R.id.tv_change_address_tip) );
+    connectedLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_remind) );
+    loadingLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_connect) );
+    disconnectedLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_disconnect) );
     LinearLayout viewAddressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_address) );
     LinearLayout viewNetworksLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_network) );
-    B = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_network_view) );
-    C = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_status) );
+    approveLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_network_view) );
+    rejectLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_status) );
     View viewApprove = hasViews.internalFindViewById(R.id.ll_connect);
     View viewDisconnect = hasViews.internalFindViewById(R.id.tv_cancel);
     // Each listener is attached only when its view exists. A missing view leaves that action
     // without a click target.
-    if (B!= null) {
-      B.setOnClickListener(new View.OnClickListener() {
+    if (approveLayout!= null) {
+      approveLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WCConnectedAuthActivity_ .this.L3();
+          WCConnectedAuthActivity_ .this.onApproveClicked();
         }
       });
     }
-    if (q!= null) {
-      q.setOnClickListener(new View.OnClickListener() {
+    if (dappNameLabel!= null) {
+      dappNameLabel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WCConnectedAuthActivity_ .this.S3();
+          WCConnectedAuthActivity_ .this.onAddressClicked();
         }
       });
     }
@@ -150,15 +152,15 @@ public final class WCConnectedAuthActivity_
       viewApprove.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WCConnectedAuthActivity_ .this.K3();
+          WCConnectedAuthActivity_ .this.onChangeClicked();
         }
       });
     }
-    if (A!= null) {
-      A.setOnClickListener(new View.OnClickListener() {
+    if (disconnectedLayout!= null) {
+      disconnectedLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WCConnectedAuthActivity_ .this.T3();
+          WCConnectedAuthActivity_ .this.onDisconnectClicked();
         }
       });
     }
@@ -166,16 +168,16 @@ public final class WCConnectedAuthActivity_
       viewDisconnect.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          WCConnectedAuthActivity_ .this.R3();
+          WCConnectedAuthActivity_ .this.onDeleteClicked();
         }
       });
     }
-    // J3 runs only after every view field and listener above is in place.
-    J3();
+    // setupViews runs only after every view field and listener above is in place.
+    setupViews();
   }
 
   @Override
-  public void E3(final boolean disconnected) {
+  public void updateConnectedView(final boolean disconnected) {
     // disconnected is final so the posted task can capture it. super.E3 runs later on the main
     // thread, and this call does not wait for it.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -183,14 +185,14 @@ public final class WCConnectedAuthActivity_
 
       @Override
       public void run() {
-        WCConnectedAuthActivity_.super.E3(disconnected);
+        WCConnectedAuthActivity_.super.updateConnectedView(disconnected);
       }
     }
     , 0);
   }
 
   @Override
-  public void H3() {
+  public void loadSession() {
     // super.H3() runs off the main thread, and this call returns at once.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -198,7 +200,7 @@ public final class WCConnectedAuthActivity_
       @Override
       public void execute() {
         try {
-          WCConnectedAuthActivity_.super.H3();
+          WCConnectedAuthActivity_.super.loadSession();
         } catch (Throwable e) {
           // A failure reaches the default uncaught-exception handler instead of ending silently
           // inside the executor thread.
@@ -210,7 +212,7 @@ public final class WCConnectedAuthActivity_
   }
 
   @Override
-  public void N3(final String selectedCoinList) {
+  public void setChain(final String selectedCoinList) {
     // Posts super.N3 to the main thread with the captured argument, so callers may be on a
     // background thread.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -218,21 +220,21 @@ public final class WCConnectedAuthActivity_
 
       @Override
       public void run() {
-        WCConnectedAuthActivity_.super.N3(selectedCoinList);
+        WCConnectedAuthActivity_.super.setChain(selectedCoinList);
       }
     }
     , 0);
   }
 
   @Override
-  public void O3(final String icon) {
-    // Posts super.O3 to the main thread, the same way as N3.
+  public void loadIcon(final String icon) {
+    // Posts super.O3 to the main thread, the same way as setChain.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        WCConnectedAuthActivity_.super.O3(icon);
+        WCConnectedAuthActivity_.super.loadIcon(icon);
       }
     }
     , 0);
@@ -252,34 +254,34 @@ public final class WCConnectedAuthActivity_
     if (extras_!= null) {
       if (extras_.containsKey("approve")) {
         // Throws ClassCastException if some other Serializable type is stored under "approve".
-        E = ((Approve) extras_.getSerializable("approve"));
+        approval = ((Approve) extras_.getSerializable("approve"));
       }
       if (extras_.containsKey("wcUri")) {
-        F = extras_.getString("wcUri");
+        sessionType = extras_.getString("wcUri");
       }
       if (extras_.containsKey("isOffer")) {
         // The containsKey guard keeps G unchanged when the flag is absent, instead of overwriting
         // it with getBoolean's default of false.
-        G = extras_.getBoolean("isOffer");
+        fromDapp = extras_.getBoolean("isOffer");
       }
       if (extras_.containsKey("mCoinCode")) {
-        H = extras_.getString("mCoinCode");
+        chainCode = extras_.getString("mCoinCode");
       }
       if (extras_.containsKey("topic")) {
-        I = extras_.getString("topic");
+        sessionTopic = extras_.getString("topic");
       }
     }
   }
 
   @Override
-  public void P3() {
-    // Posts super.P3() to the main thread, the same way as E3.
+  public void showChains() {
+    // Posts super.P3() to the main thread, the same way as updateConnectedView.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        WCConnectedAuthActivity_.super.P3();
+        WCConnectedAuthActivity_.super.showChains();
       }
     }
     , 0);
@@ -335,7 +337,7 @@ public final class WCConnectedAuthActivity_
           fragment16_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

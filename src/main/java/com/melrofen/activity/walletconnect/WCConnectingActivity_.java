@@ -1,5 +1,9 @@
 package com.melrofen.activity.walletconnect;
 
+import com.walletconnect.WCConnectingActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.fc0;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds views, intent extras and UI-thread calls onto the parent activity.
  * Everything it does must stay in sync with the layout ids and the extra keys used below.
  */
-public final class WCConnectingActivity_ extends fc0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class WCConnectingActivity_ extends WCConnectingActivity implements BeanHolder, HasViews, OnViewChangedListener {
   public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public final Map<Class<?>, Object> androidAnnotationsBeans = new HashMap<Class<?>, Object>();
@@ -74,13 +76,13 @@ public final class WCConnectingActivity_ extends fc0 implements BeanHolder, HasV
   }
 
   @Override
-  public void G3() {
-    // The parent G3 is always run through the main-thread executor, with no delay, so callers may
+  public void showConnectError() {
+    // The parent showConnectError is always run through the main-thread executor, with no delay, so callers may
     // invoke this from any thread.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        WCConnectingActivity_.super.G3();
+        WCConnectingActivity_.super.showConnectError();
       }
     }, 0L);
   }
@@ -91,31 +93,31 @@ public final class WCConnectingActivity_ extends fc0 implements BeanHolder, HasV
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-    n = (ImageView) hasViews.internalFindViewById(R.id.iv_progress1);
-    p = (ImageView) hasViews.internalFindViewById(R.id.iv_progress2);
-    q = (ImageView) hasViews.internalFindViewById(R.id.iv_progress3);
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    dot1View = (ImageView) hasViews.internalFindViewById(R.id.iv_progress1);
+    dot2View = (ImageView) hasViews.internalFindViewById(R.id.iv_progress2);
+    dot3View = (ImageView) hasViews.internalFindViewById(R.id.iv_progress3);
     TextView tvInfo = (TextView) hasViews.internalFindViewById(R.id.tv_info);
-    // I3 runs only after the fields above are assigned, and again after every layout change.
-    I3();
+    // initViews runs only after the fields above are assigned, and again after every layout change.
+    initViews();
   }
 
   @Override
-  public void H3() {
+  public void abortConnecting() {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        WCConnectingActivity_.super.H3();
+        WCConnectingActivity_.super.abortConnecting();
       }
     }, 0L);
   }
 
   @Override
-  public void J3() {
+  public void animateLoading() {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        WCConnectingActivity_.super.J3();
+        WCConnectingActivity_.super.animateLoading();
       }
     }, 0L);
   }
@@ -138,10 +140,10 @@ public final class WCConnectingActivity_ extends fc0 implements BeanHolder, HasV
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("wcUri")) {
-        this.r = (String) extras_.getString("wcUri");
+        this.uri = (String) extras_.getString("wcUri");
       }
       if (extras_.containsKey("mCoinCode")) {
-        this.s = (String) extras_.getString("mCoinCode");
+        this.dappName = (String) extras_.getString("mCoinCode");
       }
     }
   }
@@ -181,7 +183,7 @@ public final class WCConnectingActivity_ extends fc0 implements BeanHolder, HasV
           fragment2 .startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context .startActivity(intent, lastOptions);
           }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.walletguide;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,8 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.kc0;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public final class BithdWalletGuideActivity_ extends kc0 implements BeanHolder, 
 
   public final void init_(Bundle savedInstanceState) {
     // The created instance is not stored by this method.
-    new fg1(this);
+    new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
@@ -150,7 +151,7 @@ public final class BithdWalletGuideActivity_ extends kc0 implements BeanHolder, 
           fragment2 .startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            g9.t(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context .startActivity(intent, lastOptions);
           }

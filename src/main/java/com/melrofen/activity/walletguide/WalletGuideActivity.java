@@ -1,5 +1,7 @@
 package com.melrofen.activity.walletguide;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -44,22 +46,21 @@ import com.melrofen.ui.base.AutoScrollViewPager;
 import com.melrofen.ui.base.walletguide.WalletGuideViewLoader;
 import com.melrofen.util.DialogManagerUtil;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.b31;
 import com.walletconnect.cl1;
 import com.walletconnect.dg1;
 import com.walletconnect.do2;
 import com.walletconnect.du2;
 import com.walletconnect.eu1;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.fo0;
-import com.walletconnect.fp1;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.fu1;
 import com.walletconnect.hn2;
 import com.walletconnect.hs2;
 import com.walletconnect.hu2;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.it2;
 import com.walletconnect.jm0;
@@ -113,7 +114,7 @@ public class WalletGuideActivity extends nq0 {
     @ViewById
     public TextView agreementLinkText;
     @Pref
-    public fg1 prefs;
+    public AppPreferences_ prefs;
 
     @AfterViews
     public void initViews() {
@@ -126,25 +127,25 @@ public class WalletGuideActivity extends nq0 {
 
     public final void checkHdKey() {
         if (Utils.isEmpty(do2.c().a())) {
-            ip1.c builder = ip1.L();
-            builder.g(R.string.import_hd_key_detect_error);
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.messageRes(R.string.import_hd_key_detect_error);
             builder.j(getString(R.string.register_on_chain_retry));
             builder.i(getString(R.string.register_on_chain_retry_exit));
-            fp1 dialog = builder.build();
-            dialog.G(new Runnable() {
+            ConfirmDialog dialog = builder.build();
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     recheckHdKey(WalletGuideActivity.this);
                 }
             });
-            dialog.B(new Runnable() {
+            dialog.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(0);
                 }
             });
             // This dialog gives no way forward except retry or exiting the process.
-            dialog.C(false);
+            dialog.setDismissible(false);
             dialog.v(getSupportFragmentManager());
         } else {
             o3();
@@ -285,10 +286,10 @@ public class WalletGuideActivity extends nq0 {
 
     @Background
     public void registerWallet() {
-        final UserService userService = im0.c(UserService.class, null);
+        final UserService userService = ApiClient2.getServiceForUrl(UserService.class, null);
         String errorMessage = null;
         try {
-            HDSeed hdSeed = new HDSeed(prefs.s2().getOr(""));
+            HDSeed hdSeed = new HDSeed(prefs.hdSeed().getOr(""));
             String hdPublicKey = hdSeed.masterKey().xpub();
             UserService.NonceResult result = userService.getLoginNonceNoCoin(hdPublicKey);
             // 16 random bytes are hashed with SHA-256 and encoded to form the salt. The signed
@@ -315,7 +316,7 @@ public class WalletGuideActivity extends nq0 {
                 ls2.d(prefs, response.getToken());
                 // Every account field is chained into one apply, so the stored values change
                 // together. HDSeed.clear() runs only after the seed string has been written here.
-                prefs.l0().n2().put(hdSeed.toString())
+                prefs.edit().n2().put(hdSeed.toString())
                         .Q0().put(response.isBithd())
                         .Z2().put(response.getId())
                         .S2().put(response.getAddress())
@@ -367,7 +368,7 @@ public class WalletGuideActivity extends nq0 {
     @Background
     public void clearSessionThen(Runnable runnable) {
         try {
-            im0.c(fo0.class, null).c();
+            ApiClient2.getServiceForUrl(fo0.class, null).c();
             X2();
             mt2.b(runnable);
         } catch (RetrofitError e) {
@@ -395,16 +396,16 @@ public class WalletGuideActivity extends nq0 {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showRecoverError(String errorMessage) {
-        ip1.c builder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.recover_mnenomic_failed, errorMessage));
         builder.i(getResources().getString(R.string.register_on_chain_retry_exit));
         builder.j(getResources().getString(R.string.register_on_chain_retry));
-        fp1 dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         // Retry runs registerWallet again on a background thread. Exit closes every activity in
         // the task.
-        dialog.G(this::retryRegistration);
-        dialog.B(this::exitApp);
-        dialog.C(false);
+        dialog.setOnConfirm(this::retryRegistration);
+        dialog.setOnCancel(this::exitApp);
+        dialog.setDismissible(false);
         dialog.v(getSupportFragmentManager());
     }
 
@@ -419,38 +420,38 @@ public class WalletGuideActivity extends nq0 {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showRetryDialog(String message, boolean exitOnly) {
-        fp1 confirmDialog;
+        ConfirmDialog confirmDialog;
         if (exitOnly) {
-            ip1.c builder = ip1.L();
-            builder.f(message);
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.message(message);
             builder.j(getString(R.string.register_on_chain_retry_exit));
             confirmDialog = builder.build();
-            confirmDialog.G(new Runnable() {
+            confirmDialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(0);
                 }
             });
         } else {
-            ip1.c builder = ip1.L();
-            builder.f(message);
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.message(message);
             builder.j(getString(R.string.register_on_chain_retry));
             builder.i(getString(R.string.register_on_chain_retry_exit));
             confirmDialog = builder.build();
-            confirmDialog.G(new Runnable() {
+            confirmDialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     recheckHdKey(WalletGuideActivity.this);
                 }
             });
-            confirmDialog.B(new Runnable() {
+            confirmDialog.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
                     System.exit(0);
                 }
             });
         }
-        confirmDialog.C(false);
+        confirmDialog.setDismissible(false);
         confirmDialog.v(getSupportFragmentManager());
     }
 
@@ -461,7 +462,7 @@ public class WalletGuideActivity extends nq0 {
     @UiThread
     public void showAddressInvalid(int melrofenId) {
         X2();
-        ip1.c builder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.recover_account_address_invalid));
         builder.build().v(getSupportFragmentManager());
     }
@@ -486,10 +487,10 @@ public class WalletGuideActivity extends nq0 {
     public void connectBithd() {
         // Hardware-wallet connection is refused below KITKAT with an info dialog only.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            ip1.c builder = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.f(getResources().getString(R.string.bithd_sdk_not_support));
             builder.j(getResources().getString(R.string.ok));
-            fp1 confirmDialog = builder.build();
+            ConfirmDialog confirmDialog = builder.build();
             confirmDialog.v(getSupportFragmentManager());
         } else {
             // On this model, Bluetooth must already be on. If an adapter exists and is off, the
@@ -498,10 +499,10 @@ public class WalletGuideActivity extends nq0 {
                 BluetoothAdapter bth = BluetoothAdapter.getDefaultAdapter();
                 boolean enable = bth != null && !bth.isEnabled();
                 if (enable) {
-                    ip1.c dialogBuilder = ip1.L();
-                    dialogBuilder.g(R.string.bithd_blue_msg_open);
-                    fp1 dialog = dialogBuilder.build();
-                    dialog.G(new Runnable() {
+                    ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
+                    dialogBuilder.messageRes(R.string.bithd_blue_msg_open);
+                    ConfirmDialog dialog = dialogBuilder.build();
+                    dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
@@ -551,20 +552,20 @@ public class WalletGuideActivity extends nq0 {
                 // The same six-digit PIN reset appears for requests 10001 and 10003. All three
                 // copies must stay identical so every path reaches PinCodeEnableActivity in the
                 // same state, and its result comes back as request 17.
-                prefs.l0().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
         }
         if (requestCode == 10001) {
             if (resultCode == RESULT_OK && data != null) {
-                prefs.l0().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
         } else if (requestCode == 10003) {
             if (resultCode == RESULT_OK && data != null) {
-                prefs.l0().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
@@ -599,7 +600,7 @@ public class WalletGuideActivity extends nq0 {
     @Background
     public void verifyLogin() {
         try {
-            im0.c(xp0.class, null).m();
+            ApiClient2.getServiceForUrl(xp0.class, null).m();
             showOtherDeviceLoginDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -628,13 +629,13 @@ public class WalletGuideActivity extends nq0 {
         if (intent != null && intent.getBooleanExtra(otherDeviceLoginKey, false)) {
             // hasHdSeed is read before the seed and the preference keys are cleared below, so it
             // reflects the state from before the wipe.
-            boolean hasHdSeed = !Utils.isEmpty(prefs.s2().get());
+            boolean hasHdSeed = !Utils.isEmpty(prefs.hdSeed().get());
             if (!hasHdSeed && ts0.w().A()) return;
             HDSeed.clear();
             if (hasHdSeed) {
                 b31.g();
             }
-            prefs.l0().z().remove().V().remove().W().remove().apply();
+            prefs.edit().z().remove().V().remove().W().remove().apply();
             sq0.f(this);
 
             boolean emptyToken = Utils.isEmpty(ls2.b(prefs));
@@ -642,7 +643,7 @@ public class WalletGuideActivity extends nq0 {
             // When the c1 flag is set, V0 is removed and the dialog is shown as a software wallet,
             // whatever ts0 reports.
             if (prefs.c1().getOr(Boolean.FALSE)) {
-                prefs.l0().V0().remove().apply();
+                prefs.edit().V0().remove().apply();
                 isHardWallet = false;
             }
             // The hard-wallet text takes priority. The empty-token text is used only for software
@@ -665,7 +666,7 @@ public class WalletGuideActivity extends nq0 {
         // READ_PHONE_STATE is requested only below Android Q. From Q on, and when it is already
         // granted, the flow goes straight on.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (aa.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 7);
                 return;
             }
@@ -676,7 +677,7 @@ public class WalletGuideActivity extends nq0 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        it2.i(this, aa.b(this, R.color.white));
+        it2.i(this, ContextCompat.getColor(this, R.color.white));
         if (md1.g()) {
             md1.d();
         }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.walletguide;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,8 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +60,7 @@ public final class WalletGuideActivity_ extends WalletGuideActivity implements B
     }
 
     public final void init_(Bundle savedInstanceState) {
-        prefs = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -99,7 +100,7 @@ public final class WalletGuideActivity_ extends WalletGuideActivity implements B
         indicator3 = hasViews.internalFindViewById(R.id.iv_page_three);
         indicator4 = hasViews.internalFindViewById(R.id.iv_page_four);
         agreementCheckBox = hasViews.internalFindViewById(R.id.cb_user_agreement);
-        agreementText = hasViews.internalFindViewById(R.id.tv_user_agreement);
+        agreementLinkText = hasViews.internalFindViewById(R.id.tv_user_agreement);
         View ll_signup = hasViews.internalFindViewById(R.id.ll_signup);
         View ll_recover = hasViews.internalFindViewById(R.id.ll_recover);
         if (agreementTextHint != null) {
@@ -120,8 +121,8 @@ public final class WalletGuideActivity_ extends WalletGuideActivity implements B
                 }
             });
         }
-        if (agreementText != null) {
-            agreementText.setOnClickListener(new View.OnClickListener() {
+        if (agreementLinkText != null) {
+            agreementLinkText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
@@ -266,7 +267,7 @@ public final class WalletGuideActivity_ extends WalletGuideActivity implements B
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.wealth;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
-import com.walletconnect.g9;
 import com.walletconnect.lc0;
 
 import java.util.HashMap;
@@ -158,7 +159,7 @@ public final class PurchaseSuccessActivity_ extends lc0 implements BeanHolder, H
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.wealth;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import com.melrofen.R;
 import com.melrofen.model.financialplan.UserFinancialAccount;
 import com.melrofen.view.wealth.WealthConditionsView_;
 import com.melrofen.view.wealth.WealthFeaturesView_;
-import com.walletconnect.g9;
 import com.walletconnect.nc0;
 
 import java.util.HashMap;
@@ -295,7 +296,7 @@ public final class WealthHoldDetailActivity_ extends nc0
                 fragment_.startActivityForResult(intent, i, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

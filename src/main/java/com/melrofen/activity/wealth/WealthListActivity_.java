@@ -1,5 +1,7 @@
 package com.melrofen.activity.wealth;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2Notice;
-import com.walletconnect.g9;
 import com.walletconnect.oc0;
 
 import java.util.HashMap;
@@ -253,7 +254,7 @@ public final class WealthListActivity_ extends oc0
                 fragment_.startActivityForResult(intent, i, lastOptions);
             else
             if (context instanceof Activity)
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             else
                 context.startActivity(intent, lastOptions);
             return new PostActivityStarter(context);

@@ -1,5 +1,7 @@
 package com.melrofen.activity.wealth;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import com.melrofen.R;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.view.wealth.WealthConditionsView_;
 import com.melrofen.view.wealth.WealthFeaturesView_;
-import com.walletconnect.g9;
 import com.walletconnect.pc0;
 
 import java.util.HashMap;
@@ -340,7 +341,7 @@ public final class WealthPlanDetailActivity_ extends pc0 implements BeanHolder, 
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context has no receiver for a result, so requestCode is
                         // not used on this path.

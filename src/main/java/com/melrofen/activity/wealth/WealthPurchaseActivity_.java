@@ -1,5 +1,7 @@
 package com.melrofen.activity.wealth;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -21,7 +23,6 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.financialplan.FinancialPlan;
 import com.melrofen.model.financialplan.UserFinancialAccountFlow;
-import com.walletconnect.g9;
 import com.walletconnect.qc0;
 
 import java.util.HashMap;
@@ -339,7 +340,7 @@ public final class WealthPurchaseActivity_ extends qc0 implements BeanHolder, Ha
                     frameworkFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Outside an activity there is nothing to receive a result, so requestCode
                         // has no effect here.

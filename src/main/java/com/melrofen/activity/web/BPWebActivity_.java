@@ -1,5 +1,7 @@
 package com.melrofen.activity.web;
 
+import com.walletconnect.BPWebActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +20,7 @@ import com.melrofen.model.dapp.DappFloat;
 import com.melrofen.model.lightning.LightningApp;
 import com.melrofen.model.lightning.LightningInvoiceDecode;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.AppPreferences;
-import com.walletconnect.BPWebActivity;
+import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,26 +194,26 @@ public final class BPWebActivity_ extends BPWebActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void loadDappWebView() {
         // Always posted to the main thread, even when called from it, so the superclass call can
         // run after this method returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BPWebActivity_.super.hideProgress();
+                BPWebActivity_.super.loadDappWebView();
             }
         }, 0L);
     }
 
     @Override
-    public void prepareDapp() {
+    public void preloadChainData() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
                     // Runs on the background executor. Any Throwable is forwarded to the default
                     // uncaught exception handler.
-                    BPWebActivity_.super.prepareDapp();
+                    BPWebActivity_.super.preloadChainData();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -221,12 +222,12 @@ public final class BPWebActivity_ extends BPWebActivity
     }
 
     @Override
-    public void loadInBackground() {
+    public void loadJsFile() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BPWebActivity_.super.loadInBackground();
+                    BPWebActivity_.super.loadJsFile();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -245,12 +246,12 @@ public final class BPWebActivity_ extends BPWebActivity
     }
 
     @Override
-    public void payInvoice(final LightningInvoiceDecode invoiceDecode, final String invoice) {
+    public void payLightningInvoice(final LightningInvoiceDecode invoiceDecode, final String invoice) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BPWebActivity_.super.payInvoice(invoiceDecode, invoice);
+                    BPWebActivity_.super.payLightningInvoice(invoiceDecode, invoice);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -259,60 +260,60 @@ public final class BPWebActivity_ extends BPWebActivity
     }
 
     @Override
-    public void updateTime(final long passed) {
+    public void showLightningLimit(final long passed) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BPWebActivity_.super.updateTime(passed);
+                BPWebActivity_.super.showLightningLimit(passed);
             }
         }, 0L);
     }
 
     @Override
-    public void finishPage() {
+    public void showAmountError() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BPWebActivity_.super.finishPage();
+                BPWebActivity_.super.showAmountError();
             }
         }, 0L);
     }
 
     @Override
-    public void updateBalance(final Coin coin, final long feeBtc) {
+    public void loadChainWebView(final Coin coin, final long feeBtc) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BPWebActivity_.super.updateBalance(coin, feeBtc);
+                BPWebActivity_.super.loadChainWebView(coin, feeBtc);
             }
         }, 0L);
     }
 
     @Override
-    public void reload() {
+    public void showUniWarn() {
         // Unlike the other main-thread methods, reload runs synchronously when already on the main
         // thread and is posted only when called from another thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            BPWebActivity_.super.reload();
+            BPWebActivity_.super.showUniWarn();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    BPWebActivity_.super.reload();
+                    BPWebActivity_.super.showUniWarn();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void evaluateJs(final String js) {
+    public void decodeInvoiceBackground(final String js) {
         // evaluateJs goes to the background executor, so the superclass method runs off the main
         // thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    BPWebActivity_.super.evaluateJs(js);
+                    BPWebActivity_.super.decodeInvoiceBackground(js);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -333,7 +334,7 @@ public final class BPWebActivity_ extends BPWebActivity
     public final void init_(Bundle savedInstanceState) {
         // prefs and the extras are set before super.onCreate, so the superclass onCreate can use
         // them.
-        prefs = new AppPreferences(this);
+        prefs = new AppPreferences_(this);
         readIntentExtras();
         // onViewChanged fires only after a setContentView overload runs. Each such call repeats
         // the four setup calls below.

@@ -1,5 +1,7 @@
 package com.melrofen.api.result;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.app.Application;
 
 import com.melrofen.MelrofenApplication_;
@@ -7,7 +9,6 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.coin.InstantTradeCoin;
 import com.melrofen.model.exchange.ExchangeTicker;
-import com.walletconnect.hq3;
 import com.walletconnect.is2;
 import com.walletconnect.iu2;
 import com.walletconnect.lo2;
@@ -446,7 +447,7 @@ public class InstantTicker implements Serializable {
         public BigInteger maxAmount;
         public BigInteger minAmount;
         public List<Object> price;
-        @hq3("type")
+        @SerializedName("type")
         private Integer priceType;
         public List<PriceDepthItem> priceDepthItemList;
 

@@ -1,5 +1,7 @@
 package com.melrofen.api.result;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.MelrofenMultisigFee;
 import com.melrofen.model.coin.CoinTab;
@@ -11,9 +13,8 @@ import com.melrofen.model.passphraseretrieval.PassphraseRetrievalFee;
 import com.melrofen.model.systemconfig.MinerFeePackageConfig;
 import com.melrofen.model.systemconfig.TokenFeeSuspenedConfig;
 import com.melrofen.util.Utils;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.lo2;
-import com.walletconnect.zq3;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -55,9 +56,9 @@ public class SystemConfigResult implements Serializable {
         }
         try {
             // Parse failures are logged and return null, the same as an empty value.
-            return im0.e.n(value,
-                    new zq3<List<CoinTab>>() {
-                    }.d());
+            return ApiClient2.gson.fromJson(value,
+                    new TypeToken<List<CoinTab>>() {
+                    }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,7 +70,7 @@ public class SystemConfigResult implements Serializable {
             return null;
         }
         try {
-            return im0.e.m(value, MelrofenMultisigFee.class);
+            return ApiClient2.gson.fromJson(value, MelrofenMultisigFee.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +82,7 @@ public class SystemConfigResult implements Serializable {
             return null;
         }
         try {
-            return im0.e.m(value, OpenSeaConfigure.class);
+            return ApiClient2.gson.fromJson(value, OpenSeaConfigure.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -93,7 +94,7 @@ public class SystemConfigResult implements Serializable {
             return null;
         }
         try {
-            return im0.e.m(value, DeBankConfigure.class);
+            return ApiClient2.gson.fromJson(value, DeBankConfigure.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +133,7 @@ public class SystemConfigResult implements Serializable {
         }
 
         try {
-            return im0.e.m(getValueOrZero(), MinerFeePackageConfig.class);
+            return ApiClient2.gson.fromJson(getValueOrZero(), MinerFeePackageConfig.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,8 +150,8 @@ public class SystemConfigResult implements Serializable {
         }
 
         try {
-            hostList = im0.e.n(value, new zq3<List<HostInfo>>() {
-            }.d());
+            hostList = ApiClient2.gson.fromJson(value, new TypeToken<List<HostInfo>>() {
+            }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,7 +164,7 @@ public class SystemConfigResult implements Serializable {
             return null;
         }
         try {
-            return im0.e.m(value, PassphraseRetrievalFee.class);
+            return ApiClient2.gson.fromJson(value, PassphraseRetrievalFee.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,9 +176,9 @@ public class SystemConfigResult implements Serializable {
             return null;
         }
         try {
-            return im0.e.n(value,
-                    new zq3<List<ProhibitCopyCoin>>() {
-                    }.d());
+            return ApiClient2.gson.fromJson(value,
+                    new TypeToken<List<ProhibitCopyCoin>>() {
+                    }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,7 +192,7 @@ public class SystemConfigResult implements Serializable {
     public TokenFeeSuspenedConfig getTokenFeeSuspendedConfig() {
         if (!Utils.isEmpty(getValueOrZero())) {
             try {
-                return im0.e.m(getValueOrZero(), TokenFeeSuspenedConfig.class);
+                return ApiClient2.gson.fromJson(getValueOrZero(), TokenFeeSuspenedConfig.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,7 @@
 package com.melrofen.api.result;
 
+import com.google.gson.JsonObject;
+
 import android.util.Log;
 
 import com.melrofen.api.service.TokenFactoryService;
@@ -31,7 +33,6 @@ import com.walletconnect.rm0;
 import com.walletconnect.sq0;
 import com.walletconnect.tf1;
 import com.walletconnect.ts0;
-import com.walletconnect.zp3;
 import com.walletconnect.zs0;
 import com.walletconnect.zz0;
 
@@ -61,7 +62,7 @@ public class UnsignedTx implements Serializable {
     //是否需要跳过签名的输入索引
     private ArrayList<Integer> noSignIndexs;
 
-    private zp3 extra;
+    private JsonObject extra;
 
     public transient kr0 txBuilder;
     public transient Transaction transaction;
@@ -1288,7 +1289,7 @@ public class UnsignedTx implements Serializable {
         return txFeeEthBigDecimal;
     }
 
-    public zp3 getExtra() {
+    public JsonObject getExtra() {
         return extra;
     }
 

@@ -1,5 +1,14 @@
 package com.melrofen.api.service;
 
+import com.google.gson.JsonObject;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.result.EOSChainInfo;
 import com.melrofen.api.result.EOSRefunds;
@@ -16,14 +25,6 @@ import com.melrofen.model.eos.PowupState;
 import com.melrofen.model.eos.Transactions;
 import com.melrofen.model.exchange.ExchangeOrder;
 import com.melrofen.util.Utils;
-import com.walletconnect.POST;
-import com.walletconnect.Path;
-import com.walletconnect.Query;
-import com.walletconnect.Body;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
-import com.walletconnect.zp3;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -79,13 +80,13 @@ public interface EOSService {
      */
     @POST("{coinCode}/chain/push_transaction")
     @FormUrlEncoded
-    zp3 pushChainTransaction(@Path("coinCode") String coinCode, @Field("type") Integer type, @Field("compression") String compression, @Field("packed_context_free_data") String data, @Field("packed_trx") String amount, @Field(value = "signatures[]", encoded = true) List<String> signatureList);
+    JsonObject pushChainTransaction(@Path("coinCode") String coinCode, @Field("type") Integer type, @Field("compression") String compression, @Field("packed_context_free_data") String data, @Field("packed_trx") String amount, @Field(value = "signatures[]", encoded = true) List<String> signatureList);
 
     @GET("{coinCode}/chain/get_table_rows")
     EOSRefunds getTableRows(@Path("coinCode") String coinCode, @Query("code") String code, @Query("scope") String scope, @Query("table") String table, @Query("table_key") String tableKey);
 
     @POST("{coinCode}/chain/push_transaction")
-    zp3 pushPackedTransaction(@Path("coinCode") String coinCode, @Body PackedTransaction transaction);
+    JsonObject pushPackedTransaction(@Path("coinCode") String coinCode, @Body PackedTransaction transaction);
 
     @GET("{coinCode}/chain/get_info")
     EOSChainInfo getChainInfo(@Path("coinCode") String coinCode);

@@ -1,15 +1,16 @@
 package com.melrofen.api.service;
 
+import com.google.gson.annotations.SerializedName;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.eos.ForgetModeBalance;
 import com.melrofen.model.eos.ForgetModeTickerJson;
 import com.melrofen.util.Utils;
-import com.walletconnect.PUT;
-import com.walletconnect.Path;
-import com.walletconnect.SerializedName;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
 
 import java.io.Serializable;
 

@@ -1,18 +1,19 @@
 package com.melrofen.api.service;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.EthereumAddressList;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.customrpc.RPC;
 import com.melrofen.util.Utils;
-import com.walletconnect.POST;
-import com.walletconnect.PUT;
-import com.walletconnect.Path;
-import com.walletconnect.Query;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
 
 import java.io.Serializable;
 import java.math.BigInteger;

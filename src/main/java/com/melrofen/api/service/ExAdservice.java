@@ -1,20 +1,21 @@
 package com.melrofen.api.service;
 
+import com.google.gson.annotations.SerializedName;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.api.result.AdPost;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.Ad;
 import com.melrofen.model.Currency;
 import com.melrofen.model.ExOtcCurrencyCode;
 import com.melrofen.model.MultisigOrder;
-import com.walletconnect.POST;
-import com.walletconnect.Path;
-import com.walletconnect.Query;
-import com.walletconnect.SerializedName;
-import com.walletconnect.o65;
-import com.walletconnect.Body;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
 
 import java.io.Serializable;
 import java.util.List;
@@ -57,10 +58,10 @@ public interface ExAdservice {
     MultisigOrder createOtcOrder(@Path("id") int adId, @Field("id") int id, @Field("vol") String vol, @Field("otc_ad_price_id") int otcAdPriceId);
 
     /**
-     * The list comes wrapped in o65 rather than returned directly.
+     * The list comes wrapped in Call rather than returned directly.
      */
     @GET("ex/exchange/list")
-    o65<List<MarketExchange>> getExchangeList(@Query("coin_code") String coinCode, @Query("currency") String currency);
+    Call<List<MarketExchange>> getExchangeList(@Query("coin_code") String coinCode, @Query("currency") String currency);
 
     /**
      * Maps exchange_name, otc_order_exchange_id and currency_code from the response. currency_code

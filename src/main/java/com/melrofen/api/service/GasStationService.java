@@ -1,16 +1,17 @@
 package com.melrofen.api.service;
 
+import com.google.gson.annotations.SerializedName;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.model.AdPrice;
 import com.melrofen.model.GasStationTicker;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.gasstation.GasStationOrder;
-import com.walletconnect.POST;
-import com.walletconnect.Path;
-import com.walletconnect.Query;
-import com.walletconnect.SerializedName;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
 
 import java.io.Serializable;
 import java.math.BigInteger;

@@ -1,14 +1,15 @@
 package com.melrofen.api.service;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.guarantee.GuaranteeOrder;
-import com.walletconnect.POST;
-import com.walletconnect.Path;
-import com.walletconnect.Query;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
 
 import java.io.Serializable;
 import java.util.ArrayList;

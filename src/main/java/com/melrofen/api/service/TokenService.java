@@ -1,18 +1,19 @@
 package com.melrofen.api.service;
 
+import com.google.gson.annotations.SerializedName;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.R;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.bitcoin.alt.Coin;
 import com.walletconnect.AddressFormatter;
-import com.walletconnect.CoinUtils2;
-import com.walletconnect.DELETE;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
-import com.walletconnect.POST;
-import com.walletconnect.Path;
-import com.walletconnect.Query;
-import com.walletconnect.SerializedName;
+import com.walletconnect.CoinHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -128,7 +129,7 @@ public interface TokenService {
 		}
 
 		public boolean isSpecialCode() {
-			return CoinUtils2.isEthCoinCode(code) || CoinUtils2.isVnsCode(code);
+			return CoinHelper.isEth(code) || CoinHelper.isVns(code);
 		}
 
 		public boolean isAdd() {

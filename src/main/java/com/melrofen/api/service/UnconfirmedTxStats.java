@@ -1,7 +1,8 @@
 package com.melrofen.api.service;
 
-import com.walletconnect.GET;
-import com.walletconnect.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 
 import java.io.Serializable;
 import java.math.BigInteger;

@@ -1,5 +1,18 @@
 package com.melrofen.api.service;
 
+import retrofit2.Call;
+
+import com.google.gson.annotations.SerializedName;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.api.result.BooleanResult;
@@ -24,19 +37,8 @@ import com.melrofen.model.notice.CoinSystemNotice;
 import com.melrofen.model.user.ViewMnemonicLog;
 import com.melrofen.util.ExceptionsUtil;
 import com.melrofen.util.Utils;
-import com.walletconnect.Call;
 import com.walletconnect.CoinThemes;
-import com.walletconnect.DELETE;
-import com.walletconnect.Field;
-import com.walletconnect.FormUrlEncoded;
-import com.walletconnect.GET;
-import com.walletconnect.JsonArrayWrapper;
-import com.walletconnect.Multipart;
-import com.walletconnect.POST;
-import com.walletconnect.Part;
-import com.walletconnect.Path;
-import com.walletconnect.Query;
-import com.walletconnect.SerializedName;
+import com.google.gson.JsonArray;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -329,7 +331,7 @@ public interface UserService {
 	public ShareSwitchResult getInviteControl(@Query("control_key") String id);
 
 	@GET("coin/mine")
-	public JsonArrayWrapper getCoinMine();
+	public JsonArray getCoinMine();
 
 	@GET("coin/mine/hash")
 	public CoinConfigureJsonHash getCoinConfigureHash();
@@ -621,10 +623,14 @@ public interface UserService {
 		}
 	}
 
-	static class CoinBalance implements Serializable {
+	static class CoinBalance implements Serializable, Coin.CodedBalance {
 		public String coinCode;
 		private long balance;
 		private String balanceStr;
+
+		public String getCoinCode() {
+			return coinCode;
+		}
 
 
 		/**

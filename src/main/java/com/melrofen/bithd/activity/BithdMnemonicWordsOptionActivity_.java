@@ -1,5 +1,7 @@
 package com.melrofen.bithd.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
-import com.walletconnect.g9;
 import com.walletconnect.wt0;
 
 import java.util.HashMap;
@@ -267,7 +268,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,12 +1,13 @@
 package com.melrofen.bithd.activity;
 
+import com.walletconnect.BithdNoticeActivity;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.xt0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,9 +18,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the title view and the three buttons onto xt0. This screen reads no intent extras.
+ * Binds the title view and the three buttons onto BithdNoticeActivity. This screen reads no intent extras.
  */
-public final class BithdNoticeActivity_ extends xt0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdNoticeActivity_ extends BithdNoticeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -59,7 +60,7 @@ public final class BithdNoticeActivity_ extends xt0 implements BeanHolder, HasVi
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Throws ClassCastException if notice_title is not a TextView. A missing id leaves m null.
-        m = ((TextView) hasViews.internalFindViewById(R.id.notice_title));
+        noticeText = ((TextView) hasViews.internalFindViewById(R.id.notice_title));
         // One variable is reused for each lookup, and each handler is attached only when its view
         // exists in the layout.
         View _view = hasViews.internalFindViewById(R.id.btn_continue);
@@ -68,7 +69,7 @@ public final class BithdNoticeActivity_ extends xt0 implements BeanHolder, HasVi
 
                 @Override
                 public void onClick(View view) {
-                    BithdNoticeActivity_.this.x3();
+                    BithdNoticeActivity_.this.onCreateWalletClick();
                 }
 
             }
@@ -80,7 +81,7 @@ public final class BithdNoticeActivity_ extends xt0 implements BeanHolder, HasVi
 
                 @Override
                 public void onClick(View view) {
-                    BithdNoticeActivity_.this.y3();
+                    BithdNoticeActivity_.this.onImportWalletClick();
                 }
 
             }
@@ -92,14 +93,14 @@ public final class BithdNoticeActivity_ extends xt0 implements BeanHolder, HasVi
 
                 @Override
                 public void onClick(View view) {
-                    BithdNoticeActivity_.this.w3();
+                    BithdNoticeActivity_.this.onCloseClick();
                 }
 
             }
             );
         }
         // Runs after the title is bound and all handlers are set.
-        z3();
+        setupNotice();
     }
 
     public final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.bithd.api.service.BithdVersionService;
-import com.walletconnect.g9;
 import com.walletconnect.yt0;
 
 import java.util.HashMap;
@@ -145,7 +146,7 @@ public final class BithdSafeModeActivity_ extends yt0 implements BeanHolder, Has
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

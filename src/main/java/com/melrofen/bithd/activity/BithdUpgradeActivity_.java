@@ -1,5 +1,7 @@
 package com.melrofen.bithd.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.bithd.api.service.BithdVersionService;
 import com.walletconnect.ct0;
-import com.walletconnect.g9;
 import com.walletconnect.zt0;
 
 import java.util.HashMap;
@@ -159,7 +160,7 @@ public final class BithdUpgradeActivity_ extends zt0 implements BeanHolder, HasV
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.bithd.activity;
 
+import com.walletconnect.BithdVerifyFirmwareActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.au0;
-import com.walletconnect.g9;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,11 +32,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity used in place of au0. It reads the "version", "isCurrent" and "url" extras, binds
+ * Activity used in place of BithdVerifyFirmwareActivity. It reads the "version", "isCurrent" and "url" extras, binds
  * views, and decides which thread each overridden action runs on. Start it through intentBuilder
  * so the extra keys match readIntentExtras.
  */
-public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdVerifyFirmwareActivity_ extends BithdVerifyFirmwareActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -44,11 +46,11 @@ public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolde
     }
 
     @Override
-    public void A3() {
-        // On the main thread, A3 runs at once. From any other thread it is posted with zero delay,
-        // so the caller returns before A3 has run.
+    public void showExportFailed() {
+        // On the main thread, showExportFailed runs at once. From any other thread it is posted with zero delay,
+        // so the caller returns before showExportFailed has run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.A3();
+            super.showExportFailed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
@@ -56,24 +58,24 @@ public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolde
                 public void run() {
                     // The qualified super call runs the parent body directly rather than coming
                     // back through this override.
-                    BithdVerifyFirmwareActivity_.super.A3();
+                    BithdVerifyFirmwareActivity_.super.showExportFailed();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void B3(final File apk, final String versionName) {
-        // Same thread rule as A3. apk and versionName are final so the posted task can capture
+    public void onDownloadSuccess(final File apk, final String versionName) {
+        // Same thread rule as showExportFailed. apk and versionName are final so the posted task can capture
         // them.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.B3(apk, versionName);
+            super.onDownloadSuccess(apk, versionName);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    BithdVerifyFirmwareActivity_.super.B3(apk, versionName);
+                    BithdVerifyFirmwareActivity_.super.onDownloadSuccess(apk, versionName);
                 }
             }, 0L);
         }
@@ -91,17 +93,17 @@ public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolde
             // A key that is absent leaves its field untouched; it is never reset to a default.
             if (extras_.containsKey("version")) {
                 {
-                    m = ((String) extras_.getString("version"));
+                    version = ((String) extras_.getString("version"));
                 }
             }
             if (extras_.containsKey("isCurrent")) {
                 {
-                    n = ((boolean) extras_.getBoolean("isCurrent"));
+                    isCurrent = ((boolean) extras_.getBoolean("isCurrent"));
                 }
             }
             if (extras_.containsKey("url")) {
                 {
-                    p = ((String) extras_.getString("url"));
+                    firmwareUrl = ((String) extras_.getString("url"));
                 }
             }
         }
@@ -136,24 +138,24 @@ public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolde
     public void onViewChanged(HasViews hasViews) {
         // Lookups are cast without a check. An id that is missing from the layout yields null, and
         // a view of another type throws ClassCastException.
-        q = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        descriptionView = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
         View view_export = hasViews.internalFindViewById(R.id.tv_export);
-        // If tv_export is not in the layout, no click handler is attached and C3 is never reached
+        // If tv_export is not in the layout, no click handler is attached and onInstallClicked is never reached
         // from here.
         if (view_export!= null) {
             view_export.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    BithdVerifyFirmwareActivity_.this.C3();
+                    BithdVerifyFirmwareActivity_.this.onInstallClicked();
                 }
             });
         }
-        // z3 runs only after the fields above are bound, and again after every setContentView
+        // initViews runs only after the fields above are bound, and again after every setContentView
         // call.
-        z3();
+        initViews();
     }
 
     @Override
@@ -164,7 +166,7 @@ public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolde
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each setContentView overload rebinds the fields and reruns z3.
+        // Each setContentView overload rebinds the fields and reruns initViews.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -188,15 +190,15 @@ public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolde
     }
 
     @Override
-    public void x3() {
-        // x3 runs on a background executor. A throwable is handed to the default
+    public void startDownload() {
+        // startDownload runs on a background executor. A throwable is handed to the default
         // uncaught-exception handler rather than lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    BithdVerifyFirmwareActivity_.super.x3();
+                    BithdVerifyFirmwareActivity_.super.startDownload();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -244,7 +246,7 @@ public final class BithdVerifyFirmwareActivity_ extends au0 implements BeanHolde
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        g9.t(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so requestCode is
                         // dropped here.

@@ -1,5 +1,9 @@
 package com.melrofen.bithd.activity;
 
+import com.walletconnect.CreatePasswordActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -12,8 +16,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.bu0;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +29,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity used in place of bu0. It binds the password form views, sends C3 and D3 to a background
+ * Activity used in place of CreatePasswordActivity. It binds the password form views, sends sendCreateCommand and createPassword to a background
  * executor, and reads no intent extras.
  */
 public final class CreatePasswordActivity_
-    extends bu0
+    extends CreatePasswordActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -43,15 +45,15 @@ public final class CreatePasswordActivity_
     }
 
     @Override
-    public void C3() {
-        // C3 always runs off the main thread. Any throwable goes to the default uncaught-exception
+    public void sendCreateCommand() {
+        // sendCreateCommand always runs off the main thread. Any throwable goes to the default uncaught-exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    CreatePasswordActivity_.super.C3();
+                    CreatePasswordActivity_.super.sendCreateCommand();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -60,15 +62,15 @@ public final class CreatePasswordActivity_
     }
 
     @Override
-    public void D3(final String password, final String username, final String location, final int deviceType) {
-        // D3 returns at once and the parent body runs later on a worker thread. The four arguments
+    public void createPassword(final String password, final String username, final String location, final int deviceType) {
+        // createPassword returns at once and the parent body runs later on a worker thread. The four arguments
         // are captured as they are at call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    CreatePasswordActivity_.super.D3(password, username, location, deviceType);
+                    CreatePasswordActivity_.super.createPassword(password, username, location, deviceType);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -109,23 +111,23 @@ public final class CreatePasswordActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((EditText) hasViews.internalFindViewById(R.id.et_password));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        passwordEdit = ((EditText) hasViews.internalFindViewById(R.id.et_password));
         // et_scope is cast to AutoCompleteTextView. A plain EditText under that id would throw
         // ClassCastException.
-        p = ((AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_scope));
-        q = ((EditText) hasViews.internalFindViewById(R.id.et_username));
-        r = ((EditText) hasViews.internalFindViewById(R.id.et_note));
+        scopeEdit = ((AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_scope));
+        usernameEdit = ((EditText) hasViews.internalFindViewById(R.id.et_username));
+        noteEdit = ((EditText) hasViews.internalFindViewById(R.id.et_note));
         View view_random = hasViews.internalFindViewById(R.id.random_passwrod);
         View view_confirm = hasViews.internalFindViewById(R.id.btn_confirm);
         // Click handlers are attached only to views present in the layout. Without
-        // random_passwrod, B3 is unreachable from the UI.
+        // random_passwrod, onGenerateClick is unreachable from the UI.
         if (view_random!= null) {
             view_random.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    CreatePasswordActivity_.this.B3();
+                    CreatePasswordActivity_.this.onGenerateClick();
                 }
             });
         }
@@ -134,14 +136,14 @@ public final class CreatePasswordActivity_
 
                 @Override
                 public void onClick(View view) {
-                    // Confirm calls x3 on the calling thread; nothing here moves it off the main
+                    // Confirm calls onSubmitClick on the calling thread; nothing here moves it off the main
                     // thread.
-                    CreatePasswordActivity_.this.x3();
+                    CreatePasswordActivity_.this.onSubmitClick();
                 }
             });
         }
-        // z3 runs after all fields are bound and reruns on each setContentView.
-        z3();
+        // initViews runs after all fields are bound and reruns on each setContentView.
+        initViews();
     }
 
     @Override
@@ -190,7 +192,7 @@ public final class CreatePasswordActivity_
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        g9.t(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,9 @@
 package com.melrofen.bithd.activity;
 
+import com.walletconnect.RecoveryDeviceActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -13,8 +17,6 @@ import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
 import com.melrofen.bithd.view.CircleProgressView;
 import com.walletconnect.ct0;
-import com.walletconnect.g9;
-import com.walletconnect.gu0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +29,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity used in place of gu0. It reads the recovery options from extras, binds the progress and
+ * Activity used in place of RecoveryDeviceActivity. It reads the recovery options from extras, binds the progress and
  * matrix views, and wires the back and tutorial buttons.
  */
 public final class RecoveryDeviceActivity_
-    extends gu0
+    extends RecoveryDeviceActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -56,31 +58,31 @@ public final class RecoveryDeviceActivity_
         if (extras_!= null) {
             if (extras_.containsKey("deviceLabel")) {
                 {
-                    q = ((String) extras_.getString("deviceLabel"));
+                    walletLabel = ((String) extras_.getString("deviceLabel"));
                 }
             }
             if (extras_.containsKey("language")) {
                 {
-                    r = ((String) extras_.getString("language"));
+                    walletXpub = ((String) extras_.getString("language"));
                 }
             }
             if (extras_.containsKey("verify")) {
                 {
                     // A missing "verify" or "isWipe" key leaves s or u unchanged rather than
                     // false.
-                    s = extras_.getBoolean("verify");
+                    verifyMode = extras_.getBoolean("verify");
                 }
             }
             if (extras_.containsKey("wordCount")) {
                 {
                     // The serializable value is cast without a check. A value of another type
                     // stored under "wordCount" throws ClassCastException.
-                    t = ((BithdSupportWordCount) extras_.getSerializable("wordCount"));
+                    wordCount = ((BithdSupportWordCount) extras_.getSerializable("wordCount"));
                 }
             }
             if (extras_.containsKey("isWipe")) {
                 {
-                    u = extras_.getBoolean("isWipe");
+                    xpubValidate = extras_.getBoolean("isWipe");
                 }
             }
         }
@@ -111,9 +113,9 @@ public final class RecoveryDeviceActivity_
     public void onViewChanged(HasViews hasViews) {
         // Both tl_matrix6 and tl_matrix9 are bound; a layout lacking either leaves that field
         // null.
-        v = ((CircleProgressView) hasViews.internalFindViewById(R.id.cpv_progress));
-        w = ((TableLayout) hasViews.internalFindViewById(R.id.tl_matrix6));
-        x = ((TableLayout) hasViews.internalFindViewById(R.id.tl_matrix9));
+        progressView = ((CircleProgressView) hasViews.internalFindViewById(R.id.cpv_progress));
+        matrixLayout = ((TableLayout) hasViews.internalFindViewById(R.id.tl_matrix6));
+        keypadLayout = ((TableLayout) hasViews.internalFindViewById(R.id.tl_matrix9));
         View view_back = hasViews.internalFindViewById(R.id.btn_back);
         View view_tutorial = hasViews.internalFindViewById(R.id.tv_tutorial);
         if (view_back!= null) {
@@ -121,7 +123,7 @@ public final class RecoveryDeviceActivity_
 
                 @Override
                 public void onClick(View view) {
-                    RecoveryDeviceActivity_.this.M3();
+                    RecoveryDeviceActivity_.this.onBackClicked();
                 }
             });
         }
@@ -130,12 +132,12 @@ public final class RecoveryDeviceActivity_
 
                 @Override
                 public void onClick(View view) {
-                    RecoveryDeviceActivity_.this.Z3();
+                    RecoveryDeviceActivity_.this.openHelpPage();
                 }
             });
         }
-        // R3 runs only after v, w and x are bound, and again after each setContentView call.
-        R3();
+        // onViewsReady runs only after v, w and x are bound, and again after each setContentView call.
+        onViewsReady();
     }
 
     @Override
@@ -216,7 +218,7 @@ public final class RecoveryDeviceActivity_
                 } else {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        g9.t(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.activity;
 
+import com.walletconnect.SetupDeviceActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
 import com.melrofen.bithd.view.CircleProgressView;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.BithdSetupActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class SetupDeviceActivity_ extends BithdSetupActivity implements BeanHolder, HasViews, OnViewChangedListener {
+public final class SetupDeviceActivity_ extends SetupDeviceActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> initializedComponents_ = new HashMap();
@@ -145,8 +146,8 @@ public final class SetupDeviceActivity_ extends BithdSetupActivity implements Be
         // These three fields may be null if the layout lacks the id; only the back button is
         // checked before use.
         this.tipText = (TextView) hasViews.internalFindViewById(R.id.info);
-        this.progressView = (CircleProgressView) hasViews.internalFindViewById(R.id.cpv_progress);
-        this.tipImage = (ImageView) hasViews.internalFindViewById(R.id.watch);
+        this.vProgress = (CircleProgressView) hasViews.internalFindViewById(R.id.cpv_progress);
+        this.vTipImage = (ImageView) hasViews.internalFindViewById(R.id.watch);
         View view_btn_back = hasViews.internalFindViewById(R.id.btn_back);
         if (view_btn_back != null) {
             view_btn_back.setOnClickListener(new View.OnClickListener() {

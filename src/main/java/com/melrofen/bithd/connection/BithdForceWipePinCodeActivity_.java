@@ -1,5 +1,9 @@
 package com.melrofen.bithd.connection;
 
+import com.walletconnect.BithdForceWipePinCodeActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -8,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
-import com.walletconnect.pu0;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +23,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class BithdForceWipePinCodeActivity_ extends pu0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdForceWipePinCodeActivity_ extends BithdForceWipePinCodeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -70,20 +72,20 @@ public final class BithdForceWipePinCodeActivity_ extends pu0 implements BeanHol
     public void onViewChanged(HasViews hasViews) {
         // A lookup yields null when the current layout lacks the id. That is why the button is
         // checked before its click is wired.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_des_one);
-        p = hasViews.internalFindViewById(R.id.btn_next);
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        tipText = hasViews.internalFindViewById(R.id.tv_des_one);
+        nextButton = hasViews.internalFindViewById(R.id.btn_next);
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    BithdForceWipePinCodeActivity_.this.x3();
+                    BithdForceWipePinCodeActivity_.this.nextButton();
                 }
             });
         }
         // Runs last, after all three fields are assigned, and again on every later setContentView.
-        z3();
+        initViews();
     }
 
     @SuppressWarnings("unchecked")
@@ -128,7 +130,7 @@ public final class BithdForceWipePinCodeActivity_ extends pu0 implements BeanHol
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

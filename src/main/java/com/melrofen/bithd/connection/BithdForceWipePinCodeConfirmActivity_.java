@@ -1,5 +1,7 @@
 package com.melrofen.bithd.connection;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -9,8 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.qu0;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements 
     public final void init_(Bundle savedInstanceState) {
         // Assigned before super.onCreate and before any view is bound, so r is already set when
         // onViewChanged and E3 run.
-        r = new fg1(this);
+        r = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -201,7 +202,7 @@ public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements 
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

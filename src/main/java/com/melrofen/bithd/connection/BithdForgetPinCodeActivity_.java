@@ -1,5 +1,7 @@
 package com.melrofen.bithd.connection;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.ru0;
 
 import java.util.HashMap;
@@ -168,7 +169,7 @@ public final class BithdForgetPinCodeActivity_ extends ru0 implements BeanHolder
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.connection;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.su0;
 
 import java.util.HashMap;
@@ -136,7 +137,7 @@ public final class BithdPassphrase2Activity_ extends su0 implements BeanHolder, 
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

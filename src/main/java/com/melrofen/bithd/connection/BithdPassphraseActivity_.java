@@ -1,5 +1,7 @@
 package com.melrofen.bithd.connection;
 
+import com.walletconnect.BithdPassphraseActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.bithd.view.CircleProgressView;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.PassphraseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +30,10 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Opens the passphrase screen. Layout views and click handlers are bound into the
- * PassphraseActivity fields, and the "setup" extra is read into them. Start it through
+ * BithdPassphraseActivity fields, and the "setup" extra is read into them. Start it through
  * PassphraseIntentBuilder so the extra key matches loadExtras.
  */
-public final class BithdPassphraseActivity_ extends PassphraseActivity implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdPassphraseActivity_ extends BithdPassphraseActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -87,8 +88,8 @@ public final class BithdPassphraseActivity_ extends PassphraseActivity implement
         // only when they are found.
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         passwordInput = (EditText) hasViews.internalFindViewById(R.id.tv_password);
-        noticeText = (TextView) hasViews.internalFindViewById(R.id.notice);
-        infoText = (TextView) hasViews.internalFindViewById(R.id.info);
+        noticeView = (TextView) hasViews.internalFindViewById(R.id.notice);
+        statusView = (TextView) hasViews.internalFindViewById(R.id.info);
         progressView = (CircleProgressView) hasViews.internalFindViewById(R.id.cpv_progress);
         View _id_btn_sure = hasViews.internalFindViewById(R.id.btn_sure);
         View _id_btn_clear = hasViews.internalFindViewById(R.id.btn_clear);
@@ -96,7 +97,7 @@ public final class BithdPassphraseActivity_ extends PassphraseActivity implement
             _id_btn_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BithdPassphraseActivity_.this.onSureClicked();
+                    BithdPassphraseActivity_.this.onConfirmClick();
                 }
             });
         }
@@ -104,7 +105,7 @@ public final class BithdPassphraseActivity_ extends PassphraseActivity implement
             _id_btn_clear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BithdPassphraseActivity_.this.onClearClicked();
+                    BithdPassphraseActivity_.this.clearPassword();
                 }
             });
         }

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.connection;
 
+import com.walletconnect.BithdPinCodeActivity;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import com.melrofen.R;
 import com.melrofen.bithd.view.CircleProgressView;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.PinCodeActivity2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,10 +31,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Opens the PIN entry screen. View fields and click handlers for PinCodeActivity2 are bound here,
+ * Opens the PIN entry screen. View fields and click handlers for BithdPinCodeActivity are bound here,
  * and the PIN request type, token and count extras are read from the launching intent.
  */
-public final class BithdPinCodeActivity_ extends PinCodeActivity2 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdPinCodeActivity_ extends BithdPinCodeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -1,5 +1,7 @@
 package com.melrofen.bitpiecold.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.activity.qrcode.ScanActivity_;
-import com.walletconnect.aa;
 import com.walletconnect.du2;
 import com.walletconnect.hg1;
 import com.walletconnect.it2;
@@ -43,7 +44,7 @@ public class MelrofenColdActivity extends nq0 {
         // Runs before initViews, so view fields are still null at this point; anything reacting to
         // the intent here must not touch them.
         onNewIntent(getIntent());
-        it2.i(this, aa.b(this, R.color.home_bg));
+        it2.i(this, ContextCompat.getColor(this, R.color.home_bg));
         initViews();
     }
 
@@ -65,9 +66,9 @@ public class MelrofenColdActivity extends nq0 {
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(true);
-            getSupportActionBar().u(0F);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setElevation(0F);
         }
     }
 

@@ -15,9 +15,9 @@ import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.qr.QRCodeMelrofenColdSignMessage;
 import com.melrofen.util.Utils;
 import com.walletconnect.cl1;
-import com.walletconnect.fp1;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.lo2;
 import com.walletconnect.lt2;
@@ -134,7 +134,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 try {
-                    UserService userService = im0.a(UserService.class);
+                    UserService userService = ApiClient2.getService(UserService.class);
                     User user = userService.login(coinKey, signMessage.getXpub(), nonce,
                             signMessage.getSignature(), signMessage.getSignData());
                     if (user != null) {
@@ -229,17 +229,17 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 X2();
-                ip1.c builder = ip1.L();
-                builder.g(R.string.network_server_error);
-                fp1 confirmDialog = builder.build();
-                confirmDialog.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                builder.messageRes(R.string.network_server_error);
+                ConfirmDialog confirmDialog = builder.build();
+                confirmDialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         setResult(RESULT_CANCELED);
                         finish();
                     }
                 });
-                confirmDialog.C(false);
+                confirmDialog.setDismissible(false);
                 confirmDialog.v(getSupportFragmentManager());
             }
         });
@@ -254,11 +254,11 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 X2();
-                ip1.c builder = ip1.L();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.f(getString(R.string.user_address_validation_fail,
                         apiBlockChainId));
-                fp1 confirmDialog = builder.build();
-                confirmDialog.G(new Runnable() {
+                ConfirmDialog confirmDialog = builder.build();
+                confirmDialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -274,7 +274,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 try {
-                    UserService userService = im0.a(UserService.class);
+                    UserService userService = ApiClient2.getService(UserService.class);
                     // An existing token skips the signing step and goes straight to the address
                     // check.
                     User user = userService.getUserByCoinEncoded(coinKey, ts0.w().q());

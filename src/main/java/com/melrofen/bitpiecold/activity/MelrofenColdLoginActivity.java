@@ -1,5 +1,9 @@
 package com.melrofen.bitpiecold.activity;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,14 +24,12 @@ import com.melrofen.model.User;
 import com.melrofen.model.event.MainActivityLoadEvent;
 import com.melrofen.qr.QRCodeMelrofenColdSignMessage;
 import com.melrofen.util.Utils;
-import com.walletconnect.aa;
 import com.walletconnect.cl1;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.hq1;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.iq1;
 import com.walletconnect.is0;
 import com.walletconnect.ku0;
@@ -59,7 +61,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
      */
     public String sessionNonce;
     public boolean fromSettings;
-    public fg1 preferenceStore;
+    public AppPreferences_ preferenceStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,13 +69,13 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
         // This extra decides the ending: an account-switch dialog, or a plain finish with
         // RESULT_OK.
         fromSettings = getIntent().getBooleanExtra("is_from_set", false);
-        preferenceStore = new fg1(getApplicationContext());
+        preferenceStore = new AppPreferences_(getApplicationContext());
         // Without camera permission, ask first; the scan then starts from
         // onRequestPermissionsResult under code 7. Request code 6 is the one later passed to
         // getScanResult.
-        if (aa.a(this, Manifest.permission.CAMERA) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
-            g9.p(this, new String[]{Manifest.permission.CAMERA},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     7);
         } else {
             ScanActivity_.builder(this).tip(getString(R.string.melrofen_cold_scan_qr_code_no_bither_melrofen_cold_monitor_qr)).startForResult(6);
@@ -109,7 +111,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 try {
-                    UserService userService = im0.c(UserService.class, null);
+                    UserService userService = ApiClient2.getServiceForUrl(UserService.class, null);
                     UserService.NonceResult result = userService.getLoginNonceNoCoin(xPub);
                     // 16 random bytes are hashed with SHA-256. The digest becomes this session's
                     // nonce, which is paired with the server nonce in the callback the cold device
@@ -166,7 +168,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 try {
-                    UserService userService = im0.c(UserService.class, null);
+                    UserService userService = ApiClient2.getServiceForUrl(UserService.class, null);
                     BooleanResult booleanResult = userService.checkImportedXpub(coldAddress);
                     mu0 userApi = ku0.b(mu0.class, null);
                     String token = ts0.w().q();
@@ -177,12 +179,12 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                         registerResult = userApi.e
                                 (coldAddress, sessionNonce, signString, User.IsBithd.MelrofenCold.value()
                                         , Utils.getDeviceId(), Utils.getDeviceName(), Utils.getSystemVersion(), Utils.getAppVersion(), Utils
-                                        .getAppChannel());
+                                        .getChannel());
                     } else {
                         registerResult = userApi.b
                                 (coldAddress, sessionNonce, signString, token == null ? "" : token, User.IsBithd.MelrofenCold.value()
                                         , Utils.getDeviceId(), Utils.getDeviceName(), Utils.getSystemVersion(), Utils.getAppVersion(), Utils
-                                        .getAppChannel());
+                                        .getChannel());
                     }
                     // ids below this value are treated as a failed registration
                     if (registerResult.getId() < 100001)
@@ -198,7 +200,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
 
                     // A single chained edit stores the id, address, receiving index, user name and
                     // address list. It also removes three entries and sets one flag to false.
-                    preferenceStore.l0()
+                    preferenceStore.edit()
                             .Z2().put(registerResult.getId())
                             .S2().put(registerResult.getAddress())
                             .i2().put(registerResult.getReceivingIndex())
@@ -250,11 +252,11 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 dismissProgressDialog();
-                ip1.c serverBuilder =
-                        ip1.L();
-                serverBuilder.g(R.string.network_server_error);
-                fp1 serverError = serverBuilder.build();
-                serverError.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder serverBuilder =
+                        ConfirmDialogBuilder.builder();
+                serverBuilder.messageRes(R.string.network_server_error);
+                ConfirmDialog serverError = serverBuilder.build();
+                serverError.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         dismissProgressDialog();
@@ -262,7 +264,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                         finish();
                     }
                 });
-                serverError.C(false);
+                serverError.setDismissible(false);
                 serverError.v(getSupportFragmentManager());
             }
         });
@@ -279,12 +281,12 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ip1.c builder = ip1.L();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.f(getResources().getString(R.string.bithd_account_switch_complete));
                 builder.j(getResources().getString(R.string.ok));
-                fp1 dialog = builder.build();
-                dialog.C(false);
-                dialog.G(new Runnable() {
+                ConfirmDialog dialog = builder.build();
+                dialog.setDismissible(false);
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         finishWithOkResult();

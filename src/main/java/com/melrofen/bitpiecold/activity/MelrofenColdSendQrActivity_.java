@@ -1,5 +1,7 @@
 package com.melrofen.bitpiecold.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -14,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.walletconnect.a01;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -165,7 +166,7 @@ public final class MelrofenColdSendQrActivity_ extends a01
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t((Activity) context, intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

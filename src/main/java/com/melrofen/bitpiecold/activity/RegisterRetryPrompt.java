@@ -1,8 +1,8 @@
 package com.melrofen.bitpiecold.activity;
 
 import com.melrofen.R;
-import com.walletconnect.fp1;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ConfirmDialogBuilder;
 
 /**
  * Built on a worker thread and run on the UI thread. value is an xpub when retryLogin is true;
@@ -21,14 +21,14 @@ class RegisterRetryPrompt implements Runnable {
 
     @Override
     public void run() {
-        ip1.c builder =
-                ip1.L();
-        builder.g(R.string.register_on_chain_retry);
+        ConfirmDialogBuilder.DialogBuilder builder =
+                ConfirmDialogBuilder.builder();
+        builder.messageRes(R.string.register_on_chain_retry);
         builder.i(activity.getResources().getString(R.string.register_on_chain_retry_exit));
-        fp1 dialog = builder.build();
-        dialog.G(new RetryAction(this));
-        dialog.B(new RetryExitAction(this));
-        dialog.C(false);
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new RetryAction(this));
+        dialog.setOnCancel(new RetryExitAction(this));
+        dialog.setDismissible(false);
         dialog.v(activity.getSupportFragmentManager());
     }
 }

@@ -12,7 +12,7 @@ import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
 import com.walletconnect.AddressesDbHelper;
 import com.walletconnect.AppContext;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.WalletManager;
 
 import java.util.Date;
@@ -187,7 +187,7 @@ public class AddressesCacheUtil {
                         // A JSON or number parse failure is caught per row, so the loop falls back
                         // to the next older row. Null comes back only when no row parses.
                         try {
-                            List<CoinAddressInfo> addressesResult = ServiceFactory.gson.fromJson(addressesStr, new TypeToken<List<CoinAddressInfo>>() {}.b());
+                            List<CoinAddressInfo> addressesResult = ApiClient2.gson.fromJson(addressesStr, new TypeToken<List<CoinAddressInfo>>() {}.getType());
                             int divisibility = Integer.parseInt(divisibilityStr);
                             EthereumAddressList ethereumAddressListResult = new EthereumAddressList(addressesResult, divisibility);
                             return ethereumAddressListResult;
@@ -295,7 +295,7 @@ public class AddressesCacheUtil {
             return;
         }
         try {
-            String addressesStr = ServiceFactory.gson.toJson(addresses);
+            String addressesStr = ApiClient2.gson.toJson(addresses);
             getInstance().saveAddresses(String.valueOf(User.getInstance().getUid()),
                     coinCode,
                     addressesStr,

@@ -11,7 +11,7 @@ import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
 import com.walletconnect.AppContext;
 import com.walletconnect.CoinsDbHelper;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.WalletManager;
 
 import java.util.Date;
@@ -152,7 +152,7 @@ public class CoinsCacheUtil {
             values.put("address", Utils.isEmpty(address) ? "" : address);
             values.put("since_id", Utils.isEmpty(sinceId) ? "" : sinceId);
 
-            String coinsStr = ServiceFactory.gson.toJson(coins);
+            String coinsStr = ApiClient2.gson.toJson(coins);
             values.put("coins", coinsStr);
             values.put("account_type", accountType);
 
@@ -208,7 +208,7 @@ public class CoinsCacheUtil {
                         // Unlike the address cache, a JSON failure here is not caught per row. It
                         // reaches the outer catch and the method returns null without trying older
                         // rows.
-                        List<CoinDetail> coinsResult = ServiceFactory.gson.fromJson(coinsStr, new TypeToken<List<CoinDetail>>() {}.b());
+                        List<CoinDetail> coinsResult = ApiClient2.gson.fromJson(coinsStr, new TypeToken<List<CoinDetail>>() {}.getType());
                         return coinsResult;
                     }
                 } while (cursor.moveToNext());	//遍历

@@ -10,7 +10,7 @@ import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
 import com.walletconnect.AppContext;
 import com.walletconnect.CollectionDbHelper;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 
 import java.util.Date;
 import java.util.List;
@@ -182,7 +182,7 @@ public class CollectionsCacheUtil {
             values.put("erc", erc);
             values.put("chain", chain);
             values.put("address", address);
-            values.put("collections", ServiceFactory.gson.toJson(collections));
+            values.put("collections", ApiClient2.gson.toJson(collections));
             Date theDate = new Date();
             // time_at is written in the same DateTypeAdapter format that isExpired parses;
             // changing one side breaks expiry.
@@ -232,7 +232,7 @@ public class CollectionsCacheUtil {
                             if (Utils.isEmpty(userBandsStr)) {
                                 continue;
                             }
-                            List<OpenSeaCollection> userBandsResult = ServiceFactory.gson.fromJson(userBandsStr, new TypeToken<List<OpenSeaCollection>>() {}.b());
+                            List<OpenSeaCollection> userBandsResult = ApiClient2.gson.fromJson(userBandsStr, new TypeToken<List<OpenSeaCollection>>() {}.getType());
                             return userBandsResult;
                         }
                     } catch (Exception e) {

@@ -8,8 +8,8 @@ import com.melrofen.api.type.DateTypeAdapter;
 import com.melrofen.model.debank.DeBankProtocol;
 import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.j31;
 
 import java.lang.reflect.Type;
@@ -49,7 +49,7 @@ public class DeFiCacheUtil {
     public long cacheExpiryMs = 60L * 60L * 1000L;
 
     public DeFiCacheUtil() {
-        dbHelper = new j31(hu.d);
+        dbHelper = new j31(AppContext.context);
     }
 
     /**
@@ -195,8 +195,8 @@ public class DeFiCacheUtil {
             ContentValues cv = new ContentValues();
             cv.put("chain", chain);
             cv.put("address", address);
-            // This must stay symmetric with im0.e.n and the TypeToken in queryProtocols.
-            cv.put("protocols", im0.e.v(protocols));
+            // This must stay symmetric with ApiClient2.gson.n and the TypeToken in queryProtocols.
+            cv.put("protocols", ApiClient2.gson.toJson(protocols));
 
             DateTypeAdapter dateTypeAdapter = new DateTypeAdapter();
             // Must use the same DateTypeAdapter format that isExpired parses. Rows in any other
@@ -237,8 +237,8 @@ public class DeFiCacheUtil {
                             // The anonymous subclass keeps the List<DeBankProtocol> element type
                             // for deserialization.
                             Type t = new TypeToken<List<DeBankProtocol>>() {
-                            }.b();
-                            return im0.e.n(json, t);
+                            }.getType();
+                            return ApiClient2.gson.fromJson(json, t);
                         }
                     }
                 } while (cursor.moveToNext());

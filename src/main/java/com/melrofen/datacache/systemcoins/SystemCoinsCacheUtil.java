@@ -9,8 +9,8 @@ import com.melrofen.model.User;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.m31;
 import com.walletconnect.ts0;
 
@@ -42,7 +42,7 @@ public class SystemCoinsCacheUtil {
      * 构造时创建 {@link m31}。
      */
     public SystemCoinsCacheUtil() {
-        dbHelper = new m31(hu.d);
+        dbHelper = new m31(AppContext.context);
     }
 
     /**
@@ -111,7 +111,7 @@ public class SystemCoinsCacheUtil {
      * 覆盖写入当前账户的币列表。
      *
      * <p>写入前先 {@link #deleteRows} 清掉旧行（无则忽略），用 ContentValues 插入新行。
-     * {@code coinsJson} 用 {@code im0.e} 序列化；{@code time_at} 用
+     * {@code coinsJson} 用 {@code ApiClient2.gson} 序列化；{@code time_at} 用
      * {@link DateTypeAdapter} 的格式。列表为空则直接 return。</p>
      */
     public void saveCoins(String uid, List<CoinDetail> coins, String accountType) {
@@ -130,8 +130,8 @@ public class SystemCoinsCacheUtil {
             cv.put("uid", uid);
             cv.put("account_type", accountType);
 
-            String coinsJson = im0.e
-                    .v(coins);
+            String coinsJson = ApiClient2.gson
+                    .toJson(coins);
             cv.put("coins", coinsJson);
 
             DateTypeAdapter dateTypeAdapter = new DateTypeAdapter();
@@ -171,8 +171,8 @@ public class SystemCoinsCacheUtil {
                         // An empty coins column is skipped, and the next older row is tried.
                         if (!Utils.isEmpty(coinsStr)) {
                             Type t = new TypeToken<List<CoinDetail>>() {
-                            }.b();
-                            return im0.e.n(coinsStr, t);
+                            }.getType();
+                            return ApiClient2.gson.fromJson(coinsStr, t);
                         }
                     }
                 } while (cursor.moveToNext());

@@ -10,8 +10,8 @@ import com.melrofen.model.User;
 import com.melrofen.trx.model.TxDetail;
 import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.lo2;
 import com.walletconnect.n31;
 import com.walletconnect.ts0;
@@ -64,7 +64,7 @@ public class TxsCacheUtil {
      * 构造时创建 {@link n31} 用于访问 DB。
      */
     public TxsCacheUtil() {
-        dbHelper = new n31(hu.d);
+        dbHelper = new n31(AppContext.context);
     }
 
     /**
@@ -212,14 +212,14 @@ public class TxsCacheUtil {
                             // TxDetail gets an empty list rather than null.
                             if (clazz == Tx.class) {
                                 Type t = new TypeToken<List<Tx>>() {
-                                }.b();
+                                }.getType();
                                 // The result is returned unchecked as List<T>, so the caller's T
                                 // must match clazz.
-                                return im0.e.n(txsStr, t);
+                                return ApiClient2.gson.fromJson(txsStr, t);
                             } else if (clazz == TxDetail.class) {
                                 Type t = new TypeToken<List<TxDetail>>() {
-                                }.b();
-                                return im0.e.n(txsStr, t);
+                                }.getType();
+                                return ApiClient2.gson.fromJson(txsStr, t);
                             }
 
                             // Because this list is empty, hasTxs reports no cache for an
@@ -311,8 +311,8 @@ public class TxsCacheUtil {
             // The uid comes from the current user and the account type from ts0.w().l(), the same
             // key that loadTxs reads with.
             controller.saveTxs(String.valueOf(User.getInstance().getUserId()),
-                    chainCode, address, txsType, im0.e
-                            .v(txs)
+                    chainCode, address, txsType, ApiClient2.gson
+                            .toJson(txs)
                     , ts0.w().l());
         } catch (Exception e) {
             // This catches failures in serialization or in the user and account lookup. Database
@@ -334,7 +334,7 @@ public class TxsCacheUtil {
         try {
             TxsCacheUtil controller = TxsCacheUtil.getInstance();
             controller.saveTxs(String.valueOf(User.getInstance().getUserId()),
-                    chainCode, address, txsType, im0.e
+                    chainCode, address, txsType, ApiClient2.gson
                             .v(txs)
                     , ts0.w().l());
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingOrder;
 import com.walletconnect.dl0;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.no0;
 import com.walletconnect.uy1;
 import com.walletconnect.w51;
@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  * the first page, and scrolling loads further pages from the last loaded order.
  */
 @EFragment(R.layout.fragment_eth2_order_list)
-public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefreshLayout.j, uy1.i {
+public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefreshLayout.OnRefreshListener, uy1.i {
 
     @ViewById public SwipeRefreshLayout refreshLayout;
     @ViewById public RecyclerView orderList;
@@ -65,7 +65,7 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
     @Click
     public void onFinishedTabClick() {
         // Ignored while the spinner is showing or while adapter.s() returns true.
-        if (refreshLayout.h() || adapter.s()) {
+        if (refreshLayout.isRefreshing() || adapter.s()) {
             return;
         }
 
@@ -75,7 +75,7 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
 
         pendingTab.setSelected(false);
         finishedTab.setSelected(true);
-        // status must be set before startRefresh, because k() reads status.getKey() for the
+        // status must be set before startRefresh, because onRefresh() reads status.getKey() for the
         // request.
         status = OrderStatus.unstakingFinished;
         orders.clear();
@@ -84,7 +84,7 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
 
     @Click
     public void onPendingTabClick() {
-        if (refreshLayout.h() || adapter.s()) {
+        if (refreshLayout.isRefreshing() || adapter.s()) {
             return;
         }
 
@@ -134,16 +134,16 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
 
     @UiThread
     public void startRefresh() {
-        // k() is a @Background method, so the request runs off the main thread while the spinner
+        // onRefresh() is a @Background method, so the request runs off the main thread while the spinner
         // shows.
         refreshLayout.setRefreshing(true);
-        k();
+        onRefresh();
     }
 
     @UiThread
     public void onOrdersLoaded(List<Eth2StakingOrder> newOrders, boolean startAtBeginning) {
         // Results of a next-page load are dropped while a full refresh is running
-        if (!refreshLayout.h() || startAtBeginning) {
+        if (!refreshLayout.isRefreshing() || startAtBeginning) {
             if (startAtBeginning) {
                 refreshLayout.setRefreshing(false);
                 orders.clear();
@@ -171,7 +171,7 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
         adapter.H(true);
 
         try {
-            no0 service = im0.a(no0.class);
+            no0 service = ApiClient2.getService(no0.class);
             // The id of the last loaded order is the cursor. With 20 orders loaded, the 20th
             // order's id is sent.
             List<Eth2StakingOrder> moreOrders = service.c(orders.get(orders.size() - 1).getId(), status.getKey());
@@ -184,11 +184,11 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
 
     @Override
     @Background
-    public void k() {
+    public void onRefresh() {
         adapter.H(true);
 
         try {
-            no0 service = im0.a(no0.class);
+            no0 service = ApiClient2.getService(no0.class);
             // A null cursor asks for the first page. On success or RetrofitError the list is
             // replaced, so a failed refresh leaves it empty.
             List<Eth2StakingOrder> newOrders = service.c(null, status.getKey());

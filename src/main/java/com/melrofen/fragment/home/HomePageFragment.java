@@ -1,5 +1,11 @@
 package com.melrofen.fragment.home;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -205,41 +211,39 @@ import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.walletconnect.a31;
-import com.walletconnect.aa;
 import com.walletconnect.ap2;
 import com.walletconnect.as2;
 import com.walletconnect.at0;
 import com.walletconnect.au1;
-import com.walletconnect.bm;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.walletconnect.bn0;
 import com.walletconnect.bo0;
 import com.walletconnect.bs2;
 import com.walletconnect.bu1;
 import com.walletconnect.c31;
-import com.walletconnect.c75;
 import com.walletconnect.cl1;
 import com.walletconnect.co2;
 import com.walletconnect.cp2;
 import com.walletconnect.cv2;
-import com.walletconnect.db;
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.walletconnect.dg1;
 import com.walletconnect.du2;
 import com.walletconnect.ed1;
 import com.walletconnect.en0;
 import com.walletconnect.er2;
 import com.walletconnect.ev;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.fn0;
-import com.walletconnect.fp1;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ft2;
 import com.walletconnect.g31;
 import com.walletconnect.go0;
 import com.walletconnect.hd1;
 import com.walletconnect.ho2;
 import com.walletconnect.hv0;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.in0;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
 import com.walletconnect.iq2;
 import com.walletconnect.is0;
@@ -265,14 +269,12 @@ import com.walletconnect.nq0;
 import com.walletconnect.nr1;
 import com.walletconnect.nt2;
 import com.walletconnect.nv2;
-import com.walletconnect.o1;
-import com.walletconnect.o65;
+import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.on2;
 import com.walletconnect.or1;
 import com.walletconnect.or2;
 import com.walletconnect.ou2;
 import com.walletconnect.p31;
-import com.walletconnect.q65;
 import com.walletconnect.qr2;
 import com.walletconnect.qu1;
 import com.walletconnect.rm0;
@@ -282,7 +284,7 @@ import com.walletconnect.rr2;
 import com.walletconnect.ru2;
 import com.walletconnect.se1;
 import com.walletconnect.sp2;
-import com.walletconnect.sw3;
+import com.squareup.picasso.RequestCreator;
 import com.walletconnect.ts0;
 import com.walletconnect.tt2;
 import com.walletconnect.tu1;
@@ -299,7 +301,6 @@ import com.walletconnect.xp0;
 import com.walletconnect.xs2;
 import com.walletconnect.yu2;
 import com.walletconnect.zg0;
-import com.walletconnect.zp3;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -364,7 +365,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @ViewById
     public RecyclerView f;
     @Pref
-    public fg1 prefs;
+    public AppPreferences_ prefs;
     @ViewById
     public ImageView h;
     @ViewById
@@ -493,15 +494,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // The cached CoinDetail gets the new balance only when it belongs to the selected coin
             // (prefs.B). A cached detail for another coin is left untouched. A corrupt JSON value
             // is logged and skipped.
-            String jsonCoinDetail = prefs.O2().get();
+            String jsonCoinDetail = prefs.coinDetailJson().get();
             if (jsonCoinDetail != null) {
                 try {
-                    Gson gson = im0.e;
+                    Gson gson = ApiClient2.gson;
                     CoinDetail detail = gson.fromJson(jsonCoinDetail, CoinDetail.class);
                     if (detail != null && detail.getCode().equals(prefs.B().getOr(""))) {
                         detail.setBalance(user.getBalanceInteger().toString());
                         String jsonStr = gson.toJson(detail);
-                        prefs.l0().J2().put(jsonStr).apply();
+                        prefs.edit().J2().put(jsonStr).apply();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -575,12 +576,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        fg1 g = prefs;
+        AppPreferences_ g = prefs;
         if (g == null) {
             return;
         }
 
-        header.i0(HomePageTool.getShowTools(currentCode, g.z1().getOr(null), true));
+        header.i0(HomePageTool.getShowTools(currentCode, g.myToolsPref().getOr(null), true));
     }
 
     public void checkUser() {
@@ -707,7 +708,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void checkSplitUser(Coin coin) {
         String code = coin.getCoinPathCode().toLowerCase();
-        if (User.isValid(im0.a(UserService.class).getUser(code, ts0.w().q()), coin)) {
+        if (User.isValid(ApiClient2.getService(UserService.class).getUser(code, ts0.w().q()), coin)) {
             loadSplitTxs(coin);
         } else {
             showAddressValidationFailed();
@@ -721,7 +722,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 getResources().getString(R.string.verify_message_signature_activity_name));
         builder.l(new ww2.a() {
             @Override
-            public boolean a(o1 dialog, int which) {
+            public boolean a(AlertDialog dialog, int which) {
                 // Entry 0 is ignored. 1 opens message signing, and any higher entry opens
                 // verification.
                 if (which > 0) {
@@ -745,21 +746,21 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void submitSplitSignatures(String txid, String result, Coin coin, String... b) {
         // The extra argument is sent only for BCD, and only when one was given. Every other coin
         // sends null.
-        im0.a(TxService.class).submitSplitSignatures(coin.getCoinPathCode(), txid, result, coin == Coin.BCD && b.length > 0 ? b[0] : null).d(new q65<List<Tx>>() {
+        ApiClient2.getService(TxService.class).submitSplitSignatures(coin.getCoinPathCode(), txid, result, coin == Coin.BCD && b.length > 0 ? b[0] : null).enqueue(new Callback<List<Tx>>() {
             @Override
-            public void a(o65<List<Tx>> a, Throwable t) {
+            public void onFailure(Call<List<Tx>> a, Throwable t) {
                 onSplitFinished(false);
             }
 
             @Override
-            public void b(o65<List<Tx>> a, c75<List<Tx>> r) {
-                if (r.e()) {
+            public void onResponse(Call<List<Tx>> a, Response<List<Tx>> r) {
+                if (r.isSuccessful()) {
                     onSplitFinished(true);
                 } else {
                     onSplitFinished(false);
                     // A non-success HTTP response is turned into a RetrofitError so it can be
                     // shown through the normal error dialog.
-                    RetrofitError retrofitError = RetrofitError.create(r.g().request().url().toString(), r.g(), r.g().request(), null, null);
+                    RetrofitError retrofitError = RetrofitError.fromResponse(r.raw().request().url().toString(), r.raw(), r.raw().request(), null, null);
                     showError(retrofitError);
                 }
             }
@@ -797,8 +798,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     return;
                 }
 
-                fg1 g = new fg1(MelrofenApplication_.getInstance());
-                HDSeed seed = new HDSeed(g.s2().get()).forSplitCoin(coin.getSplitCoin());
+                AppPreferences_ g = new AppPreferences_(MelrofenApplication_.getInstance());
+                HDSeed seed = new HDSeed(g.hdSeed().get()).forSplitCoin(coin.getSplitCoin());
                 UnsignedTx unsignedTx = txSigningInfo.unsignedTx;
                 List<byte[]> sigArray = seed.signHashes(unsignedTx.getSplitHashes(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, b));
                 StringBuilder sigs = new StringBuilder();
@@ -986,37 +987,37 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 // (tu2.X().d0(), or the three stored prefs) before connecting.
                                 if (lt2.L(uri)) {
                                     if (tu2.X().t != null && tu2.X().t.getListOfActiveSessions().size() > 0) {
-                                        ip1.c a = ip1.L();
-                                        a.f(getString(R.string.wallet_connect_version_warning, "V2"));
-                                        a.j(getResources().getString(R.string.ok));
-                                        a.i(getResources().getString(R.string.cancel));
-                                        fp1 dialog = a.build();
-                                        dialog.G(new Runnable() {
+                                        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                                        a.message(getString(R.string.wallet_connect_version_warning, "V2"));
+                                        a.confirmText(getResources().getString(R.string.ok));
+                                        a.cancelText(getResources().getString(R.string.cancel));
+                                        ConfirmDialog dialog = a.build();
+                                        dialog.setOnConfirm(new Runnable() {
                                             @Override
                                             public void run() {
                                                 tu2.X().d0();
                                                 DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true).start();
                                             }
                                         });
-                                        dialog.v(getFragmentManager());
+                                        dialog.showDialog(getFragmentManager());
                                         return;
                                     }
                                     builder = DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true);
                                 } else {
                                     if (lt2.L(prefs.o3().getOr(""))) {
-                                        ip1.c a = ip1.L();
-                                        a.f(getString(R.string.wallet_connect_version_warning, "V1"));
-                                        a.j(getResources().getString(R.string.ok));
-                                        a.i(getResources().getString(R.string.cancel));
-                                        fp1 dialog = a.build();
-                                        dialog.G(new Runnable() {
+                                        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                                        a.message(getString(R.string.wallet_connect_version_warning, "V1"));
+                                        a.confirmText(getResources().getString(R.string.ok));
+                                        a.cancelText(getResources().getString(R.string.cancel));
+                                        ConfirmDialog dialog = a.build();
+                                        dialog.setOnConfirm(new Runnable() {
                                             @Override
                                             public void run() {
-                                                prefs.l0().i3().remove().g3().remove().h3().remove().apply();
+                                                prefs.edit().i3().remove().g3().remove().h3().remove().apply();
                                                 WCConnectingActivity_.intent(getContext()).uri(uri).start();
                                             }
                                         });
-                                        dialog.v(getFragmentManager());
+                                        dialog.showDialog(getFragmentManager());
                                         return;
                                     }
                                     builder = WCConnectingActivity_.intent(getContext()).uri(uri);
@@ -1063,7 +1064,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // failure only redraws the adapter.
         acquire(semaphore);
         try {
-            CoinAsset coinAsset = im0.a(go0.class).e(coinCode, getEosAccountName(), kr2.g(coinCode), isLightningMode() ? 1 : 0);
+            CoinAsset coinAsset = ApiClient2.getService(go0.class).e(coinCode, getEosAccountName(), kr2.g(coinCode), isLightningMode() ? 1 : 0);
             String address = kr2.g(coinCode);
             String cacheKey = Utils.isEmpty(address) ? getEosAccountName() : address;
             g31.c().l(coinCode, cacheKey, coinAsset.getAssets());
@@ -1094,7 +1095,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void J0() {
         // The dismissed notice id is recorded before the bar is hidden.
         if (notice != null) {
-            prefs.l0().e3().put(notice.getId()).apply();
+            prefs.edit().e3().put(notice.getId()).apply();
         }
         showNotice(null);
     }
@@ -1102,7 +1103,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadCommonContracts() {
         try {
-            ArrayList<CommonContract> contracts = im0.a(CommonContractService.class)
+            ArrayList<CommonContract> contracts = ApiClient2.getService(CommonContractService.class)
                     .getContracts(Coin.ETH.getCoinPathCode().toLowerCase(), null);
             if (contracts != null && contracts.size() > 0) {
                 CommonContractActivity_.intent(this).contracts(contracts).start();
@@ -1127,9 +1128,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadCustomerService() {
         try {
-            TxService.Customers customers = im0.a(TxService.class).getCustomers();
-            if (customers != null && customers.getService() != null && !Utils.isEmpty(customers.getService().getContact())) {
-                showImportingTip(customers.getService().getContact());
+            TxService.Customers customers = ApiClient2.getService(TxService.class).getCustomers();
+            if (customers != null && customers.getCustomerService() != null && !Utils.isEmpty(customers.getCustomerService().getContact())) {
+                showImportingTip(customers.getCustomerService().getContact());
             } else {
                 dismissLoading();
             }
@@ -1200,11 +1201,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             fee = "0";
                         }
                         dismissLoading();
-                        ip1.c a = ip1.L();
+                        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                         a.f(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + lo2.S(coinDetail.getCode())));
-                        a.i(getString(R.string.cancel));
-                        fp1 dialog = a.build();
-                        dialog.G(new Runnable() {
+                        a.cancelText(getString(R.string.cancel));
+                        ConfirmDialog dialog = a.build();
+                        dialog.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
                                 authHelper.a(new Runnable() {
@@ -1228,7 +1229,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 });
                             }
                         });
-                        dialog.v(getFragmentManager());
+                        dialog.showDialog(getFragmentManager());
                         return;
                     }
                     dismissLoading();
@@ -1272,18 +1273,18 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         return;
                     }
                     if (ts0.w().z() && !at0.u(getContext())) {
-                        ip1.c build = ip1.L();
-                        build.g(R.string.bithd_eos_need_upgrade);
-                        build.i(getString(R.string.cancel));
-                        build.j(getString(R.string.ok));
-                        fp1 dialog = build.build();
-                        dialog.G(new Runnable() {
+                        ConfirmDialogBuilder.DialogBuilder build = ConfirmDialogBuilder.builder();
+                        build.messageRes(R.string.bithd_eos_need_upgrade);
+                        build.cancelText(getString(R.string.cancel));
+                        build.confirmText(getString(R.string.ok));
+                        ConfirmDialog dialog = build.build();
+                        dialog.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
                                 BithdSettingActivity_.intent(HomePageFragment.this).start();
                             }
                         });
-                        dialog.v(getFragmentManager());
+                        dialog.showDialog(getFragmentManager());
                         return;
                     }
                     builder = EosAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
@@ -1355,7 +1356,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadDefaultRateCurrency() {
         try {
-            UserService.DefaultRateCurrency currency = im0.a(UserService.class).getDefaultRateCurrency();
+            UserService.DefaultRateCurrency currency = ApiClient2.getService(UserService.class).getDefaultRateCurrency();
             UserUtil.getInstance().setCurrencyCustomized(!currency.isDefault());
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -1373,7 +1374,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         try {
             // The cached name is used only when it belongs to coinCode. Parse errors fall back to
             // lo2.S.
-            CoinDetail detail = im0.e.fromJson(prefs.O2().getOr(""), CoinDetail.class);
+            CoinDetail detail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
 
             if (!Utils.isEmpty(detail.getCode()) && detail.getCode().equals(coinCode) && !Utils.isEmpty(detail.getName())) {
                 name = detail.getName();
@@ -1420,7 +1421,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // The pref is written only when the stored value differs.
         if (lo2.u1() != isOpen) {
-            prefs.l0().k().put(isOpen).apply();
+            prefs.edit().k().put(isOpen).apply();
         }
     }
 
@@ -1455,12 +1456,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // rather than shown directly.
         if (!Utils.isEmpty(support.getMessage())) {
             if (!Utils.isEmpty(support.getUrl())) {
-                ip1.c a = ip1.L();
-                a.f(support.getMessage());
-                a.i(getString(R.string.cancel));
-                a.j(getString(R.string.exchange_view_the_details));
-                fp1 dialog = a.build();
-                dialog.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                a.message(support.getMessage());
+                a.cancelText(getString(R.string.cancel));
+                a.confirmText(getString(R.string.exchange_view_the_details));
+                ConfirmDialog dialog = a.build();
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         du2.j(getContext(), support.getUrl(), false);
@@ -1468,9 +1469,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 });
                 DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.CoinSupportInfo);
             } else {
-                ip1.c a = ip1.L();
-                a.f(support.getMessage());
-                fp1 dialog = a.build();
+                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                a.message(support.getMessage());
+                ConfirmDialog dialog = a.build();
                 DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.CoinSupportInfo);
             }
         }
@@ -1479,7 +1480,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadEth2Market() {
         try {
-            ArrayList<ExMarket> markets = im0.a(ro0.class).g("ETH");
+            ArrayList<ExMarket> markets = ApiClient2.getService(ro0.class).g("ETH");
             ExMarket eth2Market = null;
             // Only the first market named "ETHETH2" is used. Without one, a not-found dialog is
             // shown.
@@ -1508,7 +1509,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadCoinSupport(Semaphore semaphore) {
         acquire(semaphore);
         try {
-            showCoinSupportInfo(im0.a(UserService.class).checkCoinSupport(coinCode));
+            showCoinSupportInfo(ApiClient2.getService(UserService.class).checkCoinSupport(coinCode));
         } catch (RetrofitError e) {
             e.printStackTrace();
         } finally {
@@ -1545,11 +1546,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         try {
-            List<Feed> feeds = im0.a(vo0.class).a(-1, isMix, packageName, versionName, build, sign, app);
+            List<Feed> feeds = ApiClient2.getService(vo0.class).a(-1, isMix, packageName, versionName, build, sign, app);
 
             // Only the first feed item is shown and cached.
             if (feeds != null && feeds.size() > 0) {
-                c31.e().l(im0.e.toJson(feeds.get(0)));
+                c31.e().l(ApiClient2.gson.toJson(feeds.get(0)));
                 showFeed(feeds.get(0));
             } else {
                 showFeed(null);
@@ -1634,7 +1635,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadMultisigOrders() {
         try {
-            openMultisig(im0.a(bo0.class).b());
+            openMultisig(ApiClient2.getService(bo0.class).b());
         } catch (RetrofitError e) {
             e.printStackTrace();
             cl1.p(this, jm0.d(e));
@@ -1679,9 +1680,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             // These coins receive under the cached CoinDetail's code. A parse failure falls back
             // to the default below.
-            if ((lo2.f1(coinCode) || lo2.p0(coinCode) || lo2.o1(coinCode)) && !Utils.isEmpty(prefs.O2().getOr(""))) {
+            if ((lo2.f1(coinCode) || lo2.p0(coinCode) || lo2.o1(coinCode)) && !Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
                 try {
-                    CoinDetail coinDetail = im0.e.fromJson(prefs.O2().getOr(""), CoinDetail.class);
+                    CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
                     MyReceiveAddressActivity_.intent(this).address(User.getInstance().getAddress()).coinCode(coinDetail.getCode()).start();
                     return;
                 } catch (Exception e) {
@@ -1703,7 +1704,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadNotices(Semaphore semaphore) {
         acquire(semaphore);
         try {
-            ArrayList<UserService.Notice> notices = im0.a(UserService.class).getNotices();
+            ArrayList<UserService.Notice> notices = ApiClient2.getService(UserService.class).getNotices();
 
             UserService.Notice message = null;
             if (notices != null && notices.size() > 0) {
@@ -1799,7 +1800,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadOpTokens(List<CoinDetail> list) {
         try {
-            ArrayList<OpCoinToken> opCoinTokens = im0.a(go0.class).n(coinCode);
+            ArrayList<OpCoinToken> opCoinTokens = ApiClient2.getService(go0.class).n(coinCode);
 
             // Tokens are appended to the caller's list in place. A 404 means no tokens and is not
             // shown to the user.
@@ -1836,7 +1837,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadPassphraseRetrievalOrders() {
         try {
-            openPassphraseRetrieval(im0.a(np0.class).d(PassphraseRetrievalFeeType.Open.getValue()));
+            openPassphraseRetrieval(ApiClient2.getService(np0.class).d(PassphraseRetrievalFeeType.Open.getValue()));
         } catch (RetrofitError e) {
             e.printStackTrace();
             cl1.p(this, jm0.d(e));
@@ -1916,7 +1917,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // Without READ_PHONE_STATE the runnable does not run. A request with code 7 is made
         // instead, and its result loads the feed.
-        if (aa.a(getContext(), Manifest.permission.READ_PHONE_STATE)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             mt2.b(() -> requestPhoneStatePermission());
         } else {
@@ -1930,7 +1931,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         builder.f(TokenFactoryService.TokenType.Formal.getDiaplayName(), TokenFactoryService.TokenType.Test.getDiaplayName());
         builder.l(new ww2.a() {
             @Override
-            public boolean a(o1 dialog, int which) {
+            public boolean a(AlertDialog dialog, int which) {
                 // 1 opens a formal token, 2 a test token. Any other entry does nothing.
                 switch (which) {
                     case 1:
@@ -1992,7 +1993,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             String address = kr2.g(coinCode);
 
-            go0 coinService = im0.a(go0.class);
+            go0 coinService = ApiClient2.getService(go0.class);
             ArrayList<CoinDetail> coins = coinService.l(coinCode, startId, kr2.g(coinCode), getEosAccountName());
 
             // Only a full refresh is cached. The key is the address, or the EOS account name when
@@ -2071,14 +2072,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // The amount is scaled by 10^decimals and truncated toward zero. For example, 1.5 with
             // 4 decimals becomes 15000.
             long amount = (long) (eosTransfer.getAmount() * Math.pow(10.0, decimals));
-            zp3 ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, mp2.b(lo2.u()));
+            JsonObject ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, mp2.b(lo2.u()));
 
             if (ret != null) {
                 String callbackArgs = "result=1";
                 // The callback reports result=1, and adds the tx id only when the response has
                 // one.
-                if (ret.s("transaction_id") != null) {
-                    String txId = ret.s("transaction_id").j();
+                if (ret.get("transaction_id") != null) {
+                    String txId = ret.get("transaction_id").getAsString();
                     EosParkTransaction tx = new EosParkTransaction(txId, new Date(), eosTransfer.getTo(), eosTransfer.getFrom(),
                             String.valueOf(eosTransfer.getAmount()), memo, eosTransfer.getContract());
                     openEosTransaction(eosTransfer.getFrom(), tx, memo);
@@ -2226,15 +2227,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         String date = ru2.b().a();
         String message = !Utils.isEmpty(date) ? getString(R.string.view_mnemonic_remind_dialog, date)
                 : getString(R.string.view_mnemonic_remind_dialog, "");
-        ip1.c a = ip1.L();
-        a.b(true);
-        a.k(getString(R.string.view_mnemonic_remind_title));
-        a.d(true);
-        a.f(message);
-        a.j(getString(R.string.view_mnemonic_remind_dialog_ok));
-        fp1 dialog = a.build();
-        dialog.D(getResources().getDrawable(R.drawable.icon_mnemonic_remind_big));
-        dialog.v(getFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+        a.leftAligned(true);
+        a.title(getString(R.string.view_mnemonic_remind_title));
+        a.highlight(true);
+        a.message(message);
+        a.confirmText(getString(R.string.view_mnemonic_remind_dialog_ok));
+        ConfirmDialog dialog = a.build();
+        dialog.setIcon(getResources().getDrawable(R.drawable.icon_mnemonic_remind_big));
+        dialog.showDialog(getFragmentManager());
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -2274,8 +2275,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             coin = new BatchTxsCoin(chainId, cv2.u().x(), cv2.u().l(), cv2.u().r(), cv2.u().p(), null, Coin.ETH.getPrecision(), cv2.u().x());
             coin.setRpcUrl(cv2.u().r());
-        } else if (!Utils.isEmpty(prefs.O2().getOr(""))) {
-            CoinDetail coinDetail = im0.e.fromJson(prefs.O2().getOr(""), CoinDetail.class);
+        } else if (!Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
+            CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
             if (!Utils.isEmpty(coinDetail.getCode()) && coinDetail.getCode().equals(coinCode)) {
                 coin = new BatchTxsCoin(coinCode, lo2.S(coinCode), coinDetail.getPrecision(), coinDetail.getContractAddress());
             } else if (!lo2.u2(coinCode) && !lo2.t2(coinCode)) {
@@ -2295,7 +2296,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadAppVerification(Semaphore semaphore) {
         acquire(semaphore);
         try {
-            SystemConfigResult result = im0.a(xp0.class).d();
+            SystemConfigResult result = ApiClient2.getService(xp0.class).d();
             List<String> urls = new ArrayList<>();
             // The server may send several comma-separated URLs. Only the first is used.
             if (!Utils.isEmpty(result.getAppVerificationUrls())) {
@@ -2349,18 +2350,18 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void openEosResManager() {
         if (mp2.h(coinCode)) {
             if (ts0.w().z() && !at0.u(getContext())) {
-                ip1.c a = ip1.L();
-                a.g(R.string.bithd_eos_need_upgrade);
-                a.i(getString(R.string.cancel));
-                a.j(getString(R.string.ok));
-                fp1 dialog = a.build();
-                dialog.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                a.messageRes(R.string.bithd_eos_need_upgrade);
+                a.cancelText(getString(R.string.cancel));
+                a.confirmText(getString(R.string.ok));
+                ConfirmDialog dialog = a.build();
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         BithdSettingActivity_.intent(HomePageFragment.this).start();
                     }
                 });
-                dialog.v(getFragmentManager());
+                dialog.showDialog(getFragmentManager());
             } else {
                 EosResManagerActivity_.intent(this).start();
             }
@@ -2416,8 +2417,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             color = getResources().getColor(R.color.new_theme_color);
         }
         n.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        Drawable drawable = db.r(n.getDrawable());
-        db.o(drawable, getResources().getColorStateList(isNormal ? R.color.new_theme_color : R.color.bithd_theme_color));
+        Drawable drawable = DrawableCompat.wrap(n.getDrawable());
+        DrawableCompat.setTintList(drawable, getResources().getColorStateList(isNormal ? R.color.new_theme_color : R.color.bithd_theme_color));
         n.setImageDrawable(drawable);
         refreshTools();
     }
@@ -2527,7 +2528,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             builder.f(addresses);
             builder.l(new ww2.a() {
                 @Override
-                public boolean a(o1 dialog, int which) {
+                public boolean a(AlertDialog dialog, int which) {
                     // Only entries 1 and 2 open a list: 1 is External and 2 is Internal.
                     if (which > 0 && which < 3) {
                         HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
@@ -2567,13 +2568,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void prepareEthUser(Coin eth, PieOTCScanParser otcScanParser) {
         try {
             String code = eth.getCoinPathCode().toLowerCase();
-            User sessionUser = im0.a(UserService.class).getUser(code, ts0.w().q());
+            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, ts0.w().q());
             // An ETH account is registered only when there is no session user or address. A null
             // registration result stops the flow.
             if (sessionUser == null || sessionUser.getAddress() == null) {
                 HDSeed seed = HDSeed.getInstance();
                 vq0 account = seed.getCoinAccount(eth);
-                UserService.NonceResult nonceResult = im0.a(UserService.class).getNonce(code, account.D().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getNonce(code, account.D().getAddress());
                 byte[] random = new byte[16];
                 new SecureRandom().nextBytes(random);
                 String nonceToken = is0.d(Sha256Hash.of(random).getBytes());
@@ -2581,7 +2582,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 String sig = seed.getBitIdKey().signMessage(msg);
                 String splitCoinSig = account.b().signMessage(msg);
 
-                if (im0.a(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig) == null) {
+                if (ApiClient2.getService(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig) == null) {
                     dismissLoading();
                     return;
                 }
@@ -2678,11 +2679,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // The server icon bypasses Picasso's memory cache. The built-in icon is shown while
             // loading and on failure.
             if (notice.getIconUrl() != null) {
-                sw3 request = Picasso.get().load(notice.getIconUrl());
-                request.i(MemoryPolicy.NO_CACHE);
-                request.k(icon);
-                request.d(icon);
-                request.g(h);
+                RequestCreator request = Picasso.get().load(notice.getIconUrl());
+                request.memoryPolicy(MemoryPolicy.NO_CACHE);
+                request.placeholder(icon);
+                request.error(icon);
+                request.into(h);
             } else {
                 h.setImageDrawable(icon);
             }
@@ -2698,18 +2699,18 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void openEosVote() {
         if (mp2.h(coinCode)) {
             if (ts0.w().z() && !at0.u(getContext())) {
-                ip1.c a = ip1.L();
-                a.g(R.string.bithd_eos_need_upgrade);
-                a.i(getString(R.string.cancel));
-                a.j(getString(R.string.ok));
-                fp1 dialog = a.build();
-                dialog.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                a.messageRes(R.string.bithd_eos_need_upgrade);
+                a.cancelText(getString(R.string.cancel));
+                a.confirmText(getString(R.string.ok));
+                ConfirmDialog dialog = a.build();
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         BithdSettingActivity_.intent(HomePageFragment.this).start();
                     }
                 });
-                dialog.v(getFragmentManager());
+                dialog.showDialog(getFragmentManager());
             } else {
                 CandidatesActivity_.intent(this).start();
             }
@@ -2719,19 +2720,19 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void showOtcAlert() {
-        ip1.c a = ip1.L();
-        a.g(R.string.otc_trade_alert_title);
-        a.i(getString(R.string.cancel));
-        a.j(getString(R.string.otc_trade_alert_ok));
-        fp1 dialog = a.build();
-        dialog.G(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+        a.messageRes(R.string.otc_trade_alert_title);
+        a.cancelText(getString(R.string.cancel));
+        a.confirmText(getString(R.string.otc_trade_alert_ok));
+        ConfirmDialog dialog = a.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 openInstantTrade();
             }
         });
-        dialog.C(false);
-        dialog.v(getFragmentManager());
+        dialog.setDismissible(false);
+        dialog.showDialog(getFragmentManager());
     }
 
     public void openSend() {
@@ -2759,18 +2760,18 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             if (coin.isEosM() && ts0.w().z() && !at0.u(getContext())) {
-                ip1.c a = ip1.L();
-                a.g(R.string.bithd_eos_need_upgrade);
-                a.i(getString(R.string.cancel));
-                a.j(getString(R.string.ok));
-                fp1 dialog = a.build();
-                dialog.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                a.messageRes(R.string.bithd_eos_need_upgrade);
+                a.cancelText(getString(R.string.cancel));
+                a.confirmText(getString(R.string.ok));
+                ConfirmDialog dialog = a.build();
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         BithdSettingActivity_.intent(HomePageFragment.this).start();
                     }
                 });
-                dialog.v(getFragmentManager());
+                dialog.showDialog(getFragmentManager());
                 return;
             }
 
@@ -2824,10 +2825,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showAddressValidationFailed() {
         try {
-            ip1.c a = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
             a.f(getResources()
                     .getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationCount())));
-            a.build().v(getFragmentManager());
+            a.build().showDialog(getFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3055,25 +3056,25 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (prefs.l().getOr(Boolean.FALSE)) {
                 openLightning();
             } else {
-                ip1.c a = ip1.L();
-                a.f(getString(R.string.lightning_open_message));
-                a.j(getString(R.string.bithd_upgrade_notice_sure));
-                a.i(getString(R.string.no_longer_prompt));
-                fp1 dialog = a.build();
-                dialog.G(new Runnable() {
+                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                a.message(getString(R.string.lightning_open_message));
+                a.confirmText(getString(R.string.bithd_upgrade_notice_sure));
+                a.cancelText(getString(R.string.no_longer_prompt));
+                ConfirmDialog dialog = a.build();
+                dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
                         openLightning();
                     }
                 });
-                dialog.B(new Runnable() {
+                dialog.setOnCancel(new Runnable() {
                     @Override
                     public void run() {
-                        prefs.l0().j().put(true).apply();
+                        prefs.edit().j().put(true).apply();
                         openLightning();
                     }
                 });
-                dialog.v(getFragmentManager());
+                dialog.showDialog(getFragmentManager());
             }
         } else {
             setLightningSelected(false);
@@ -3132,9 +3133,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showEth2MarketNotFound() {
         dismissLoading();
-        ip1.c a = ip1.L();
-        a.f(getString(R.string.eth20_exchange_trading_not_font));
-        a.build().v(getFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+        a.message(getString(R.string.eth20_exchange_trading_not_font));
+        a.build().showDialog(getFragmentManager());
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -3143,27 +3144,27 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Either button records the alert id in the pref loadNotices checks, so the alert is not
         // raised again.
         if (alert != null && alert.shouldAlert()) {
-            ip1.c a = ip1.L();
+            ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
             a.f(alert.getContent());
-            a.j(getString(R.string.go_see));
-            a.i(getString(R.string.cancel));
-            fp1 dialog = a.build();
-            dialog.G(new Runnable() {
+            a.confirmText(getString(R.string.go_see));
+            a.cancelText(getString(R.string.cancel));
+            ConfirmDialog dialog = a.build();
+            dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
                     if (!Utils.isEmpty(alert.getLink())) {
                         NotificationFunctionUtils.open(alert.getLink(), getActivity());
                     }
-                    prefs.l0().e().put(alert.getId()).apply();
+                    prefs.edit().e().put(alert.getId()).apply();
                 }
             });
-            dialog.B(new Runnable() {
+            dialog.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
-                    prefs.l0().e().put(alert.getId()).apply();
+                    prefs.edit().e().put(alert.getId()).apply();
                 }
             });
-            dialog.C(false);
+            dialog.setDismissible(false);
             DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.NoticeAlert);
         }
     }
@@ -3286,7 +3287,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             refreshForgetMode();
 
-            adapter.i0(HomePageTool.getShowTools(coinCode, prefs.z1().getOr(null), true));
+            adapter.i0(HomePageTool.getShowTools(coinCode, prefs.myToolsPref().getOr(null), true));
 
             adapter.N(coinCode);
 
@@ -3415,7 +3416,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // A coin that fails lo2.a1 is replaced by ETH and init runs again. Otherwise the title
         // updates and a refresh starts.
         if (!lo2.a1(coinCode)) {
-            prefs.l0().z().put(Coin.ETH.getCode()).apply();
+            prefs.edit().z().put(Coin.ETH.getCode()).apply();
             if (Build.VERSION.SDK_INT >= 18) {
                 init();
             }
@@ -3511,7 +3512,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         try {
             Coin coin = parser.getCoin();
             String code = coin.getCoinPathCode().toLowerCase();
-            User sessionUser = im0.a(UserService.class).getUser(code, ts0.w().q());
+            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, ts0.w().q());
             BigInteger balance;
             // An existing but invalid session user goes straight to the validation-failed dialog
             // without re-registering.
@@ -3524,7 +3525,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else {
                 HDSeed seed = HDSeed.getInstance();
                 vq0 account = seed.getCoinAccount(coin);
-                UserService.NonceResult nonceResult = im0.a(UserService.class).getNonce(code, account.D().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getNonce(code, account.D().getAddress());
                 // The password token is 16 random bytes hashed with SHA-256. It is signed together
                 // with the server nonce by both the BitId key and the coin account key.
                 byte[] random = new byte[16];
@@ -3534,7 +3535,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 String sig = seed.getBitIdKey().signMessage(msg);
                 String splitCoinSig = account.b().signMessage(msg);
 
-                User user = im0.a(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig);
+                User user = ApiClient2.getService(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig);
                 if (User.isValid(user, coin)) {
                     balance = user.getBalanceInteger();
                     openSendTx(parser, balance);
@@ -3588,7 +3589,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // extra arguments.
         if (coin == Coin.BCD) {
             try {
-                signSplitTxs(unsignedTxs, coin, im0.a(TxService.class).getSplitCoinInfo(Coin.BCD.getCoinPathCode().toLowerCase()).getAddresses());
+                signSplitTxs(unsignedTxs, coin, ApiClient2.getService(TxService.class).getSplitCoinInfo(Coin.BCD.getCoinPathCode().toLowerCase()).getAddresses());
             } catch (RetrofitError e) {
                 e.printStackTrace();
                 onSplitFinished(false);
@@ -3612,12 +3613,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void confirmSplit(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, long txAmount) {
         String coinAmount = UnitUtil.formatValue(txAmount, coin.getBitcoinUnit());
         String message = getResources().getString(R.string.can_get_how_many_bcc, coinAmount, coin.getSimpleCoincode());
-        ip1.c a = ip1.L();
-        a.f(message);
-        a.j(getResources().getString(R.string.split_bitcoin_ok));
-        a.i(getResources().getString(R.string.cancel));
-        fp1 dialog = a.build();
-        dialog.G(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+        a.message(message);
+        a.confirmText(getResources().getString(R.string.split_bitcoin_ok));
+        a.cancelText(getResources().getString(R.string.cancel));
+        ConfirmDialog dialog = a.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 showLoading();
@@ -3625,13 +3626,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         });
         // Cancelling ends the split flow, which also dismisses the loading dialog.
-        dialog.B(new Runnable() {
+        dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 onSplitFinished(false);
             }
         });
-        dialog.v(getFragmentManager());
+        dialog.showDialog(getFragmentManager());
     }
 
     /**
@@ -3681,7 +3682,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadSplitTxs(Coin coin) {
         try {
-            List<TxService.TxSigningInfo> unsignedTxs = im0.a(TxService.class).getSplitTxs(coin.getCoinPathCode().toLowerCase());
+            List<TxService.TxSigningInfo> unsignedTxs = ApiClient2.getService(TxService.class).getSplitTxs(coin.getCoinPathCode().toLowerCase());
             // Nothing is offered unless the computed amount is positive. A zero or negative amount
             // is reported as not enough for the fee.
             if (unsignedTxs != null && unsignedTxs.size() > 0 && getSplitAmount(unsignedTxs, coin) > 0) {
@@ -3811,7 +3812,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         try {
             DataCacheObject cacheObject = c31.e().d();
             if (cacheObject != null && cacheObject.isBithd() == ts0.w().z() && !Utils.isEmpty(cacheObject.getData())) {
-                Feed feed = im0.e.fromJson(cacheObject.getData(), Feed.class);
+                Feed feed = ApiClient2.gson.fromJson(cacheObject.getData(), Feed.class);
                 if (feed != null) {
                     showFeed(feed);
                 }
@@ -3861,23 +3862,23 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showError(RetrofitError error) {
-        ip1.c a = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
         a.f(jm0.d(error));
-        a.j(getResources().getString(R.string.ok));
-        fp1 dialog = a.build();
-        dialog.G(new Runnable() {
+        a.confirmText(getResources().getString(R.string.ok));
+        ConfirmDialog dialog = a.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
             }
         });
-        dialog.v(getFragmentManager());
+        dialog.showDialog(getFragmentManager());
     }
 
     public final void initAdapter() {
         // The adapter is created once. On later view creations it is reused and only switched to
         // the current coin.
         if (adapter == null) {
-            adapter = new zg0(coinCode, HomePageTool.getShowTools(coinCode, prefs.z1().getOr(null), true), prefs.g().getOr(Boolean.FALSE), assetsType, new zg0.c() {
+            adapter = new zg0(coinCode, HomePageTool.getShowTools(coinCode, prefs.myToolsPref().getOr(null), true), prefs.g().getOr(Boolean.FALSE), assetsType, new zg0.c() {
                 @Override
                 public void a(HomePageTool tool) {
                     ActivityIntentBuilder builder;
@@ -4021,10 +4022,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         case BithdMananger:
                             // The hardware manager isn't offered below KitKat.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                                ip1.c a1 = ip1.L();
-                                a1.f(getResources().getString(R.string.bithd_sdk_not_support));
-                                a1.j(getResources().getString(R.string.ok));
-                                a1.build().v(getFragmentManager());
+                                ConfirmDialogBuilder.DialogBuilder a1 = ConfirmDialogBuilder.builder();
+                                a1.message(getResources().getString(R.string.bithd_sdk_not_support));
+                                a1.confirmText(getResources().getString(R.string.ok));
+                                a1.build().showDialog(getFragmentManager());
                                 return;
                             }
 
@@ -4033,17 +4034,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if ("MIX 2".equals(Build.MODEL)) {
                                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                                 if (defaultAdapter != null && !defaultAdapter.isEnabled()) {
-                                    ip1.c build = ip1.L();
-                                    build.g(R.string.bithd_blue_msg_open);
-                                    fp1 dialog = build.build();
-                                    dialog.G(new Runnable() {
+                                    ConfirmDialogBuilder.DialogBuilder build = ConfirmDialogBuilder.builder();
+                                    build.messageRes(R.string.bithd_blue_msg_open);
+                                    ConfirmDialog dialog = build.build();
+                                    dialog.setOnConfirm(new Runnable() {
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
                                             startActivity(intent);
                                         }
                                     });
-                                    dialog.v(getFragmentManager());
+                                    dialog.showDialog(getFragmentManager());
                                     return;
                                 }
                             }
@@ -4112,8 +4113,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         case ScanQr:
                             // Scanning needs both camera and storage. The request uses code 6,
                             // which opens the scanner only if the camera was granted.
-                            if (aa.a(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                                    && aa.a(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                                    && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 ScanActivity_.intent(HomePageFragment.this).startForResult(5);
                                 return;
                             }
@@ -4132,7 +4133,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             addressBuilder.f(getResources().getString(R.string.address_history_receive), getResources().getString(R.string.address_history_changed));
                             addressBuilder.l(new ww2.a() {
                                 @Override
-                                public boolean a(o1 dialog, int which) {
+                                public boolean a(AlertDialog dialog, int which) {
                                     if (which > 0) {
                                         HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
                                         MyAddressHistoryActivity_.intent(HomePageFragment.this).path(path).isSignMessage(false).start();
@@ -4301,13 +4302,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 }
                             });
                         } else {
-                            fp1 dialog;
+                            ConfirmDialog dialog;
                             Runnable runnable;
                             if (OpUtils.getInstance().parseAddress(User.getInstance().getAddress()).isOldAcp()) {
-                                ip1.c a = ip1.L();
-                                a.f(getString(R.string.ckb_new_acp_address_upgrade_remind));
-                                a.j(getString(R.string.nervos_upgrade_address_go));
-                                a.i(getString(R.string.cancel));
+                                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                                a.message(getString(R.string.ckb_new_acp_address_upgrade_remind));
+                                a.confirmText(getString(R.string.nervos_upgrade_address_go));
+                                a.cancelText(getString(R.string.cancel));
                                 dialog = a.build();
                                 runnable = new Runnable() {
                                     @Override
@@ -4316,10 +4317,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                 };
                             } else {
-                                ip1.c a = ip1.L();
-                                a.f(getString(R.string.nervos_upgrade_address_no_transferm));
-                                a.j(getString(R.string.nervos_upgrade_address_go));
-                                a.i(getString(R.string.cancel));
+                                ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+                                a.message(getString(R.string.nervos_upgrade_address_no_transferm));
+                                a.confirmText(getString(R.string.nervos_upgrade_address_go));
+                                a.cancelText(getString(R.string.cancel));
                                 dialog = a.build();
                                 runnable = new Runnable() {
                                     @Override
@@ -4328,8 +4329,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                 };
                             }
-                            dialog.G(runnable);
-                            dialog.v(getFragmentManager());
+                            dialog.setOnConfirm(runnable);
+                            dialog.showDialog(getFragmentManager());
                         }
                     } else {
                         openCoinDetail(coinDetail);
@@ -4355,7 +4356,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void i(boolean isOpen) {
                     adapter.b0(isOpen);
-                    prefs.l0().g().put(isOpen).apply();
+                    prefs.edit().g().put(isOpen).apply();
                 }
 
                 @Override
@@ -4471,10 +4472,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (Utils.isEmpty(risk)) {
                         return;
                     }
-                    ip1.c builder = ip1.L();
-                    builder.k(getString(R.string.guarantee_risk_tips_title));
-                    builder.f(risk);
-                    builder.build().v(getFragmentManager());
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                    builder.title(getString(R.string.guarantee_risk_tips_title));
+                    builder.message(risk);
+                    builder.build().showDialog(getFragmentManager());
                 }
 
             });
@@ -4492,7 +4493,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         f.addOnScrollListener(adapter.s);
 
         //去掉刷新动画
-        ((bm) f.getItemAnimator()).Q(false);
+        ((SimpleItemAnimator) f.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     public void loadUser(Semaphore semaphore) {
@@ -4556,9 +4557,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showImportingTip(String contact) {
         dismissLoading();
-        ip1.c a = ip1.L();
-        a.f(getResources().getString(R.string.import_seed_reloading_tx_tip, contact));
-        a.build().v(getFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
+        a.message(getResources().getString(R.string.import_seed_reloading_tx_tip, contact));
+        a.build().showDialog(getFragmentManager());
     }
 
     @Override
@@ -4641,12 +4642,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                     // Either button records the id, so the same picture isn't
                                     // shown again.
-                                    prefs.l0().T1().put(pic.getId()).apply();
+                                    prefs.edit().T1().put(pic.getId()).apply();
                                 }
 
                                 @Override
                                 public void close() {
-                                    prefs.l0().T1().put(pic.getId()).apply();
+                                    prefs.edit().T1().put(pic.getId()).apply();
                                 }
                             });
                             DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.NoticePicture);

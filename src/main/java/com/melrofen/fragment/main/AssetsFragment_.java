@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.AssetExchangRate;
 import com.melrofen.model.Assets;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.z91;
 
 import java.math.BigDecimal;
@@ -44,7 +44,7 @@ public final class AssetsFragment_
 
     public final void setupPresenter(Bundle savedInstanceState) {
         // c is created before super.onCreate runs, so it is already set during it.
-        c = new fg1(getActivity());
+        c = new AppPreferences_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

@@ -60,11 +60,11 @@ import com.walletconnect.cy1;
 import com.walletconnect.dg1;
 import com.walletconnect.dp0;
 import com.walletconnect.du2;
-import com.walletconnect.fg1;
-import com.walletconnect.hu;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.AppContext;
 import com.walletconnect.hv0;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.iu2;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
@@ -271,7 +271,7 @@ public class CoinSwapFragment extends w51
     public MembershipInfo membershipInfo;
     public BigDecimal minRequiredAmount = BigDecimal.ZERO;
     @Pref
-    public fg1 prefs;
+    public AppPreferences_ prefs;
     public double ethUsdPrice = 0.0;
     public double fromUsdPrice = 0.0;
     public double toUsdPrice = 0.0;
@@ -312,7 +312,7 @@ public class CoinSwapFragment extends w51
     @Background
     public void fetchEthPrice() {
         try {
-            PriceService priceService = im0.a(PriceService.class);
+            PriceService priceService = ApiClient2.getService(PriceService.class);
             applyEthPrice(priceService.getPrice(
                     com.melrofen.bitcoin.alt.Coin.ETH.getCode() + "/",
                     Currency.currentCurrency().currencyCode()));
@@ -709,7 +709,7 @@ public class CoinSwapFragment extends w51
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showMinerFeeComplete() {
-        ip1.c builder = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.f(getString(R.string.swap_usdt_miner_fee_payment_complete));
         builder.build().v(getChildFragmentManager());
         setBusyState(false);
@@ -867,7 +867,7 @@ public class CoinSwapFragment extends w51
     @Click
     public void closeProtocolFeeRemind() {
         protocolFeeLayout.setVisibility(View.GONE);
-        ((fg1.a) prefs.l0().S0().put(true)).apply();
+        ((AppPreferences_.Editor) prefs.edit().S0().put(true)).apply();
     }
 
     public void showTaxTooltip(View relativeView) {
@@ -1639,7 +1639,7 @@ public class CoinSwapFragment extends w51
     @Background
     public void fetchDefaultAddress() {
         try {
-            openLink(im0.a(dp0.class).c(1).f());
+            openLink(ApiClient2.getService(dp0.class).c(1).f());
         } catch (RetrofitError e) {
             e.printStackTrace();
             openLink(null);
@@ -2479,18 +2479,18 @@ public class CoinSwapFragment extends w51
         public String getBroadcastProgress() {
             switch (this) {
                 case swap:
-                    return hu.d.getString(R.string.swap_tx_broadcast_pending);
+                    return AppContext.context.getString(R.string.swap_tx_broadcast_pending);
                 default:
-                    return hu.d.getString(R.string.swap_approve_tx_broadcast_pending);
+                    return AppContext.context.getString(R.string.swap_approve_tx_broadcast_pending);
             }
         }
 
         public String getWatchingProgress() {
             switch (this) {
                 case swap:
-                    return hu.d.getString(R.string.swap_tx_pending_remind);
+                    return AppContext.context.getString(R.string.swap_tx_pending_remind);
                 default:
-                    return hu.d.getString(R.string.swap_approve_tx_pending_remind);
+                    return AppContext.context.getString(R.string.swap_approve_tx_pending_remind);
             }
         }
     }

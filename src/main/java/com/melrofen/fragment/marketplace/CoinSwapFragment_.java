@@ -17,7 +17,7 @@ import com.melrofen.model.membership.MembershipInfo;
 import com.melrofen.model.swap.SwapRateQuery;
 import com.melrofen.model.swap.SwapRateResult;
 import com.melrofen.util.membership.MembershipUtil;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -102,8 +102,8 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
         toAddressText = null;
         tagText = null;
         rateDisplayText = null;
-        priceImpactText = null;
-        balanceWarningText = null;
+        priceImpactLayout = null;
+        routeInfoText = null;
         usdRateText = null;
         priceImpactPercentText = null;
         inputTaxLabel = null;
@@ -127,7 +127,7 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
         routeInfoLayout = null;
         approveHintLayout = null;
         usdRateLayout = null;
-        priceImpactGreaterLayout = null;
+        maxAmountText = null;
         inputTaxLayout = null;
         outputTaxLayout = null;
         rateInfoLayout = null;
@@ -154,8 +154,8 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
         TextView routerText = hasViews.internalFindViewById(R.id.tv_router);
         tagText = hasViews.internalFindViewById(R.id.tv_swap_slippage);
         rateDisplayText = hasViews.internalFindViewById(R.id.tv_swap_price);
-        priceImpactText = hasViews.internalFindViewById(R.id.tv_swap_price_impact);
-        balanceWarningText = hasViews.internalFindViewById(R.id.tv_all);
+        priceImpactLayout = hasViews.internalFindViewById(R.id.tv_swap_price_impact);
+        routeInfoText = hasViews.internalFindViewById(R.id.tv_all);
         TextView usdtFeeDesText = hasViews.internalFindViewById(R.id.tv_usdt_fee_des);
         usdRateText = hasViews.internalFindViewById(R.id.tv_swap_fee);
         priceImpactPercentText = hasViews.internalFindViewById(R.id.tv_price_impact_greater);
@@ -184,7 +184,7 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
         routeInfoLayout = hasViews.internalFindViewById(R.id.v_swap_price_impact);
         approveHintLayout = hasViews.internalFindViewById(R.id.v_usdt_fee);
         usdRateLayout = hasViews.internalFindViewById(R.id.v_swap_fee_free);
-        priceImpactGreaterLayout = hasViews.internalFindViewById(R.id.v_price_impact_greater);
+        maxAmountText = hasViews.internalFindViewById(R.id.v_price_impact_greater);
         inputTaxLayout = hasViews.internalFindViewById(R.id.v_swap_in_tax);
         outputTaxLayout = hasViews.internalFindViewById(R.id.v_swap_out_tax);
         rateInfoLayout = hasViews.internalFindViewById(R.id.v_cache_price);
@@ -204,7 +204,7 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
             free_fee_close.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view){
-                    CoinSwapFragment_.this.hideProtocolFeeHint();
+                    CoinSwapFragment_.this.closeProtocolFeeRemind();
                 }
             });
         }
@@ -232,8 +232,8 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
                 }
             });
         }
-        if (balanceWarningText!= null) {
-            balanceWarningText.setOnClickListener(new View.OnClickListener(){
+        if (routeInfoText!= null) {
+            routeInfoText.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view){
                     CoinSwapFragment_.this.fillMaxAmount();
@@ -383,7 +383,7 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
     }
 
     public final void init_(Bundle savedInstanceState) {
-        prefs = new fg1(getActivity());
+        prefs = new AppPreferences_(getActivity());
         // This registers on the notifier that is current at this moment, which onCreate has set to
         // onViewChangedNotifier_. Calling init_ from anywhere else would register this fragment on
         // a different notifier, and onViewCreated would then never bind the views.
@@ -943,12 +943,12 @@ public final class CoinSwapFragment_ extends CoinSwapFragment
      * being fetched when this returns.
      */
     @Override
-    public void fetchRates() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CoinSwapFragment_.super.fetchRates();
+                    CoinSwapFragment_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

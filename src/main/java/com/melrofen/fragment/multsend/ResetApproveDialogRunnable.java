@@ -3,8 +3,8 @@ package com.melrofen.fragment.multsend;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
-import com.walletconnect.fp1;
-import com.walletconnect.ip1;
+import com.walletconnect.ConfirmDialog;
+import com.walletconnect.ConfirmDialogBuilder;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -50,15 +50,15 @@ public class ResetApproveDialogRunnable implements Runnable {
         String message = this.callbacks.fragment.getString(
             R.string.mult_send_reset_authorize, tokenText, gasText);
         
-        ip1.c builder = ip1.L();
-        builder.f(message);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
         builder.j(
             this.callbacks.fragment.getString(R.string.mult_send_reset_authorize_confirm));
         builder.i(this.callbacks.fragment.getString(R.string.cancel));
         
-        fp1 dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         // Only confirm has an action. Cancel just closes the dialog.
-        dialog.G(new ResetApproveSigningRunnable(this));
+        dialog.setOnConfirm(new ResetApproveSigningRunnable(this));
         dialog.v(this.callbacks.fragment.getFragmentManager());
     }
 }

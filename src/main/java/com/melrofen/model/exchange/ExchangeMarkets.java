@@ -1,11 +1,12 @@
 package com.melrofen.model.exchange;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.User;
 import com.melrofen.model.UserType;
 import com.melrofen.util.Utils;
 import com.walletconnect.at0;
-import com.walletconnect.hq3;
 import com.walletconnect.lo2;
 import com.walletconnect.ts0;
 
@@ -17,7 +18,7 @@ import java.util.List;
 public class ExchangeMarkets implements Serializable {
     public ArrayList<Market> markets;
 
-    @hq3("user_type")
+    @SerializedName("user_type")
     public String userType;
 
     /**
@@ -265,18 +266,18 @@ public class ExchangeMarkets implements Serializable {
 
         public String pieBankPair;
         public String name;
-        @hq3("eth_dapp")
+        @SerializedName("eth_dapp")
         public Type type;
 
         /**
          * The numeric values match the declared order, 0 to 2.
          */
         public static enum Type {
-            @hq3("0")
+            @SerializedName("0")
             Melrofen(0),
-            @hq3("1")
+            @SerializedName("1")
             Ethereum(1),
-            @hq3("2")
+            @SerializedName("2")
             StableCoin(2);
             private int value;
 

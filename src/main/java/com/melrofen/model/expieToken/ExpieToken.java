@@ -1,6 +1,7 @@
 package com.melrofen.model.expieToken;
 
-import com.walletconnect.hq3;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.io.Serializable;
 import java.util.Date;
@@ -23,7 +24,7 @@ public class ExpieToken implements Serializable {
     /**
      * Annotated with api_access_token_id; the other fields carry no annotation.
      */
-    @hq3("api_access_token_id")
+    @SerializedName("api_access_token_id")
     private int id;
 
     public String getToken() {

@@ -1,5 +1,7 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 import android.view.View;
 
@@ -29,10 +31,9 @@ import com.walletconnect.dz0;
 import com.walletconnect.e52;
 import com.walletconnect.fz0;
 import com.walletconnect.g52;
-import com.walletconnect.hq3;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.i52;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.k52;
 import com.walletconnect.lo2;
 import com.walletconnect.m52;
@@ -58,7 +59,7 @@ import java.util.Date;
  * One feed entry. The raw info JSON is read into a type-specific FeedInfo on demand.
  */
 public class Feed implements Serializable {
-    @hq3("feed_id")
+    @SerializedName("feed_id")
     private int id;
     public int id() {
         return id;
@@ -69,7 +70,7 @@ public class Feed implements Serializable {
         return feedAt;
     }
 
-    @hq3("feed_type")
+    @SerializedName("feed_type")
     private Type type;
     /**
      * May return null when no type was set; getFeedInfo substitutes Notice in that case.
@@ -78,7 +79,7 @@ public class Feed implements Serializable {
         return type == null ? null : type;
     }
 
-    @hq3("feed_info")
+    @SerializedName("feed_info")
     private String info;
     private transient FeedInfo deserializedInfo;
     /**
@@ -166,58 +167,58 @@ public class Feed implements Serializable {
      * fromValue looks up the int and not the annotation. Codes 4, 5, 11 and 27 are not assigned.
      */
     public enum Type {
-        @hq3("0")
+        @SerializedName("0")
         Tx(0, FeedTx.class),
-        @hq3("1")
+        @SerializedName("1")
         Order(1, FeedOrder.class),
-        @hq3("2")
+        @SerializedName("2")
         InstantOrder(2, FeedInstantOrder.class),
-        @hq3("3")
+        @SerializedName("3")
         PiePurchase(3, FeedPiePurchase.class),
-        @hq3("6")
+        @SerializedName("6")
         PledgeOrder(6, FeedPledgeOrder.class),
-        @hq3("7")
+        @SerializedName("7")
         Exchange(7, FeedExchange.class),
-        @hq3("8")
+        @SerializedName("8")
         MultisigOrder(8, FeedMultisigOrder.class),
-        @hq3("9")
+        @SerializedName("9")
         Notice(9, FeedNotice.class),
-        @hq3("10")
+        @SerializedName("10")
         InstantBankOrder(10, FeedInstantPieBankOrder.class),
 
         /**
          * EOSTx is parsed as EosAction here, but a Tx feed can also become an EosAction in
          * fromJson.
          */
-        @hq3("12") EOSTx(12, EosAction.class),
+        @SerializedName("12") EOSTx(12, EosAction.class),
         /**
          * Tx, MultisigTx and RosettaTx all share FeedTx and the same view.
          */
-        @hq3("13") MultisigTx(13, FeedTx.class),
-        @hq3("14") MultisigInvite(14, MultisigInviteFeedInfo.class),
-        @hq3("15") MultisigSetupTx(15, MultisigSetupTxFeedInfo.class),
-        @hq3("16") EosCreateAccountOrde(16, FeedEosCAOrder.class),
-        @hq3("17") OtherCoinCreateAccountOrder(17, FeedOtherCoinCreateAccountOrder.class),
-        @hq3("18") LightningTx(18, FeedLightningTx.class),
-        @hq3("19") PieBankWithdrawalCurrency(19, FeedPieBankWithdrawCurrencyOrder.class),
-        @hq3("20") GuaranteeOrder(20, FeedGuaranteeOrder.class),
-        @hq3("21") PieBankDepositCurrency(21, FeedPieBankDepositCurrencyOrder.class),
-        @hq3("22") AlgoTx(22, FeedAlgoTx.class),
+        @SerializedName("13") MultisigTx(13, FeedTx.class),
+        @SerializedName("14") MultisigInvite(14, MultisigInviteFeedInfo.class),
+        @SerializedName("15") MultisigSetupTx(15, MultisigSetupTxFeedInfo.class),
+        @SerializedName("16") EosCreateAccountOrde(16, FeedEosCAOrder.class),
+        @SerializedName("17") OtherCoinCreateAccountOrder(17, FeedOtherCoinCreateAccountOrder.class),
+        @SerializedName("18") LightningTx(18, FeedLightningTx.class),
+        @SerializedName("19") PieBankWithdrawalCurrency(19, FeedPieBankWithdrawCurrencyOrder.class),
+        @SerializedName("20") GuaranteeOrder(20, FeedGuaranteeOrder.class),
+        @SerializedName("21") PieBankDepositCurrency(21, FeedPieBankDepositCurrencyOrder.class),
+        @SerializedName("22") AlgoTx(22, FeedAlgoTx.class),
 
-        @hq3("23") GasStationOrder(23, FeedGasStaionOrder.class),
-        @hq3("24") CosmosTx(24, FeedCosmosTx.class),
-        @hq3("25") MultSend(25, FeedTxMultSend.class),
-        @hq3("26") RosettaTx(26, FeedTx.class),
+        @SerializedName("23") GasStationOrder(23, FeedGasStaionOrder.class),
+        @SerializedName("24") CosmosTx(24, FeedCosmosTx.class),
+        @SerializedName("25") MultSend(25, FeedTxMultSend.class),
+        @SerializedName("26") RosettaTx(26, FeedTx.class),
 
-        @hq3("28") MultisigCreateAccount(28, MultisigCreateAccountFeedInfo.class),
-        @hq3("29") MultisigAccountJoin(29, MultisigAccountJoinFeedInfo.class),
-        @hq3("30") MultisigAccountFinish(30, MultisigAccountFinishFeedInfo.class),
-        @hq3("31") MultisigTxSign(31, MultisigTxSignFeedInfo.class),
-        @hq3("32") MultisigTxFinish(32, MultisigTxFinishFeedInfo.class),
-        @hq3("33") MultisigAccountWaitingForDeploy(33, MultisigAccountWaitingForDeployFeedInfo.class),
-        @hq3("34") MultisigAccountWaitingForConfirmation(34, MultisigAccountWaitingForConfirmationFeedInfo.class),
-        @hq3("35") MultisigAccountFailure(35, MultisigAccountFailureFeedInfo.class),
-        @hq3("36") MultisigAccountCanceled(36, MultisigAccountCanceledFeedInfo.class),
+        @SerializedName("28") MultisigCreateAccount(28, MultisigCreateAccountFeedInfo.class),
+        @SerializedName("29") MultisigAccountJoin(29, MultisigAccountJoinFeedInfo.class),
+        @SerializedName("30") MultisigAccountFinish(30, MultisigAccountFinishFeedInfo.class),
+        @SerializedName("31") MultisigTxSign(31, MultisigTxSignFeedInfo.class),
+        @SerializedName("32") MultisigTxFinish(32, MultisigTxFinishFeedInfo.class),
+        @SerializedName("33") MultisigAccountWaitingForDeploy(33, MultisigAccountWaitingForDeployFeedInfo.class),
+        @SerializedName("34") MultisigAccountWaitingForConfirmation(34, MultisigAccountWaitingForConfirmationFeedInfo.class),
+        @SerializedName("35") MultisigAccountFailure(35, MultisigAccountFailureFeedInfo.class),
+        @SerializedName("36") MultisigAccountCanceled(36, MultisigAccountCanceledFeedInfo.class),
         ;
 
         private int value;
@@ -245,7 +246,7 @@ public class Feed implements Serializable {
         public FeedInfo fromJson(String json) {
             FeedInfo info;
             try {
-                Gson gson = im0.e;
+                Gson gson = ApiClient2.gson;
                 info = gson.fromJson(json, infoClass);
                 // When lo2.R0 accepts the coin code, the same JSON is read again as EosAction. A
                 // Tx-typed feed can therefore return an EosAction, which getDescription handles in
@@ -259,12 +260,12 @@ public class Feed implements Serializable {
                     // A notice without content is replaced by the upgrade placeholder, so
                     // getDescription never returns null for a parsed notice.
                     if (notice.getContent() == null) {
-                        info = new FeedNotice(hu.d.getString(R.string.feed_notice_upgrade));
+                        info = new FeedNotice(AppContext.context.getString(R.string.feed_notice_upgrade));
                     }
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                info = new FeedNotice(hu.d.getString(R.string.feed_notice_upgrade));
+                info = new FeedNotice(AppContext.context.getString(R.string.feed_notice_upgrade));
             }
 
             return info;

@@ -1,12 +1,13 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Tx;
 import com.melrofen.model.algorand.TxExtra;
-import com.walletconnect.hq3;
 import com.walletconnect.lo2;
 
 import java.math.BigInteger;
@@ -22,7 +23,7 @@ public class FeedAlgoTx extends FeedInfo<Tx>{
     private String address;
     private String blockNum;
     private int confirmation;
-    @hq3("tx_memo")
+    @SerializedName("tx_memo")
     private String memo;
     private TxExtra extra;
     private String tokenIdentifier;

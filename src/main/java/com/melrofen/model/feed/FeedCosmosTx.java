@@ -1,5 +1,7 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.melrofen.R;
@@ -7,8 +9,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.cosmosnetwork.BaseConstant;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.lo2;
 
 /**
@@ -23,7 +24,7 @@ public class FeedCosmosTx extends FeedInfo<Tx>{
     private int result;
     private long value;
     private int unitDecimal;
-    @hq3("tx_memo")
+    @SerializedName("tx_memo")
     private String memo;
     private int confirmation;
     private String displayCode;
@@ -138,25 +139,25 @@ public class FeedCosmosTx extends FeedInfo<Tx>{
         switch (getMsgType()){
             case TRANSFER:
                 if (getValue() > 0){
-                    context = hu.d;
+                    context = AppContext.context;
                     res = R.string.tx_in_desc_money;
                 }else {
-                    context = hu.d;
+                    context = AppContext.context;
                     res = R.string.tx_out_desc_money;
                 }
                 break;
             case DELEGATE:
             case REDELEGATE:
-                context = hu.d;
+                context = AppContext.context;
                 res = R.string.coin_delegate;
                 break;
             case UNDELEGATE:
-                context = hu.d;
+                context = AppContext.context;
                 res = R.string.coin_undeleage;
                 break;
             case WITHDRAWDELEGATEREWARD:
             case WITHDRAWDELEGATEREWARDALL:
-                context = hu.d;
+                context = AppContext.context;
                 res = R.string.coin_undeleage_rewards;
                 break;
             default:
@@ -173,9 +174,9 @@ public class FeedCosmosTx extends FeedInfo<Tx>{
         // Only single reward withdrawal has its own message. WITHDRAWDELEGATEREWARDALL uses the
         // generic template with its title.
         if (getMsgType() == BaseConstant.CosmosMsgType.WITHDRAWDELEGATEREWARD){
-            message = hu.d.getString(R.string.coin_undeleage_rewards_msg);
+            message = AppContext.context.getString(R.string.coin_undeleage_rewards_msg);
         }else {
-            message = hu.d.getString(R.string.coin_action_msg, getActionTitle());
+            message = AppContext.context.getString(R.string.coin_action_msg, getActionTitle());
         }
         // The amount is appended only when it is non-zero and coinCode is set. It uses coinCode
         // and not getDisplayCode, and its sign is dropped. Example: -2500 becomes "2500" before

@@ -1,16 +1,17 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.model.EosCAOrder;
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
 
 /**
  * EOS create-account feed. It has no model counterpart.
  */
 public class FeedEosCAOrder extends FeedInfo<EosCAOrder> {
-    @hq3("create_account_id")
+    @SerializedName("create_account_id")
     private long id;
     private String accountName;
     private String creatorName;

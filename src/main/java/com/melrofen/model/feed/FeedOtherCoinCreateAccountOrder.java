@@ -1,10 +1,11 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.exchange.ExchangeCreateAccountOrder;
-import com.walletconnect.hq3;
 import com.walletconnect.lo2;
 
 import java.math.BigInteger;
@@ -15,7 +16,7 @@ import java.util.Date;
  * reach the model.
  */
 public class FeedOtherCoinCreateAccountOrder extends FeedInfo<ExchangeCreateAccountOrder> {
-    @hq3("create_account_id")
+    @SerializedName("create_account_id")
     private int id;
 
     private String coinCode;

@@ -1,11 +1,12 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.PieProduct;
 import com.melrofen.model.PiePurchase;
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
 import com.walletconnect.lo2;
 
 import java.math.BigInteger;
@@ -15,14 +16,14 @@ import java.math.BigInteger;
  */
 public class FeedPiePurchase extends FeedInfo<PiePurchase> {
 
-    @hq3("pie_purchase_id")
+    @SerializedName("pie_purchase_id")
     private int id;
     private PiePurchase.Type purchaseType;
     private BigInteger payAmount;
     private PieProduct.Type productType;
     private PieProduct.Name productName;
     private PiePurchase.PurchaseStatus purchaseStatus;
-    @hq3("coupon_code")
+    @SerializedName("coupon_code")
     private String redeemCode; // 抵扣券（点优惠券）兑换码
     private long price;
     private int pieProductId;

@@ -1,14 +1,15 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.model.PieProduct;
 import com.melrofen.model.PieStoreBitHDRedeem;
-import com.walletconnect.hq3;
 
 /**
  * PieRedeems feed info.
  */
 public class FeedPieRedeem extends FeedInfo<PieStoreBitHDRedeem> {
-    @hq3("pie_purchase_id")
+    @SerializedName("pie_purchase_id")
     private long id;
     private String redeemCode;
     private PieProduct.Type productType;

@@ -1,41 +1,42 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.model.Currency;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.pledge.UserPledge;
 import com.melrofen.model.pledge.UserPledgeFlow;
-import com.walletconnect.hq3;
 
 public class FeedPledgeOrder extends FeedInfo<UserPledgeFlow>{
-    @hq3("user_pledge_flow_id")
+    @SerializedName("user_pledge_flow_id")
     private int id;
 
-    @hq3("pledge_flow_status")
+    @SerializedName("pledge_flow_status")
     private UserPledgeFlow.Status status;
 
-    @hq3("user_pledge")
+    @SerializedName("user_pledge")
     private UserPledge userPledge;
 
-    @hq3("pledge_flow_type")
+    @SerializedName("pledge_flow_type")
     private UserPledgeFlow.Type type;
 
     /**
      * The BTC amount and the fee in bit are whole numbers, while the fiat fields are doubles.
      */
-    @hq3("amount_btc")
+    @SerializedName("amount_btc")
     private long amountbtc;
 
-    @hq3("amount_fiat")
+    @SerializedName("amount_fiat")
     private double amountfiat;
 
-    @hq3("fee_bit")
+    @SerializedName("fee_bit")
     private long feebit;
 
-    @hq3("fee_fiat")
+    @SerializedName("fee_fiat")
     private double feeFiat;
 
-    @hq3("instant_order_sell_status")
+    @SerializedName("instant_order_sell_status")
     private InstantOrder.SellStatus sellStatus;
 
     private Currency currency;

@@ -1,5 +1,7 @@
 package com.melrofen.model.feed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
@@ -7,7 +9,6 @@ import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.walletconnect.fo2;
-import com.walletconnect.hq3;
 import com.walletconnect.lo2;
 
 import java.math.BigInteger;
@@ -21,7 +22,7 @@ public class FeedTx extends FeedInfo<Tx> {
 
     private String address;
     private long value;
-    @hq3("value_str")
+    @SerializedName("value_str")
     private String value_et; //代币转账精度大于long的情况，先按字符串解析
     private int confirmation;
     private String txHash;
@@ -48,10 +49,10 @@ public class FeedTx extends FeedInfo<Tx> {
     private String operationStatus;
     private Tx.Type txType;
 
-    @hq3("tx_index")
+    @SerializedName("tx_index")
     private Integer txIndex;
 
-    @hq3("need_accelerate")
+    @SerializedName("need_accelerate")
     private Boolean canAccelerate;
 
     /**

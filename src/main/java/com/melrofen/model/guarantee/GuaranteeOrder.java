@@ -1,8 +1,9 @@
 package com.melrofen.model.guarantee;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.R;
 import com.melrofen.model.User;
-import com.walletconnect.JsonKey;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -40,14 +41,14 @@ public class GuaranteeOrder implements Serializable {
     /**
      * Filled from the "need_confirmed" key; getCurConfirmation() holds the "confirmation" count.
      */
-    @JsonKey("need_confirmed")
+    @SerializedName("need_confirmed")
     private int deposiConfirmation;
-    @JsonKey("confirmation")
+    @SerializedName("confirmation")
     private int curConfirmation;
     /**
      * Filled from the "is_ad" key; false unless set, so isNotReceive() is true by default.
      */
-    @JsonKey("is_ad")
+    @SerializedName("is_ad")
     private boolean isReceive;
 
     /**
@@ -163,21 +164,21 @@ public class GuaranteeOrder implements Serializable {
          * 13.纠纷解决_返款
          * 98.取消
          */
-        @JsonKey("0")
+        @SerializedName("0")
         Created(0),
-        @JsonKey("1")
+        @SerializedName("1")
         Confirmed(1),
-        @JsonKey("3")
+        @SerializedName("3")
         Completed(3),
-        @JsonKey("10")
+        @SerializedName("10")
         PlatformInterfereRequest(10),
-        @JsonKey("11")
+        @SerializedName("11")
         PlatformInterfereAccept(11),
-        @JsonKey("12")
+        @SerializedName("12")
         PlatformInterfereComplete(12),
-        @JsonKey("13")
+        @SerializedName("13")
         PlatformInterfereReturn(13),
-        @JsonKey("98")
+        @SerializedName("98")
         Canceled(98),
         ;
 

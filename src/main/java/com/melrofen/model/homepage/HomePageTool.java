@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.walletconnect.AddressUtils2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.CoinThemes;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.SystemConfigCache;
 import com.walletconnect.WalletManager;
 
@@ -246,7 +246,7 @@ public enum HomePageTool {
         ArrayList<HomePageTool> tools = new ArrayList<>();
         boolean isMelrofen = WalletManager.getInstance().isMelrofenCurrent();
         if (!WalletManager.getInstance().isMelrofenColdCurrent()) {
-            if (CoinHelper.isEthOrEthToken(code)) {
+            if (CoinHelper.isEthChain(code)) {
                 tools.add(UniswapFree);
             }
 
@@ -271,33 +271,33 @@ public enum HomePageTool {
 
             tools.add(Wealth);
 
-            if (isMelrofen && CoinHelper.isEthChainEnabled(code)) {
+            if (isMelrofen && CoinHelper.isEthFeatureEnabled(code)) {
                 tools.add(TokenFactory);
             }
 
             tools.add(PieBank);
 
-            if (isMelrofen && (CoinHelper.isEthOrEthToken(code) || CoinHelper.isKnownEvmFamily(code))) {
+            if (isMelrofen && (CoinHelper.isEthChain(code) || CoinHelper.isEvmChain(code))) {
                 tools.add(CustomRPC);
             }
 
             // && binds tighter than ||. The check means either a custom account on an ETH code or
             // a Melrofen wallet on any ETH-compatible code. Defragment is offered only when that
             // fails and the code is BTC.
-            if ((WalletManager.getInstance().isCustomAccount() && CoinHelper.isEthOrEthToken(code))
-                    || WalletManager.getInstance().isMelrofenCurrent() && CoinHelper.isEthOrEthCompatible(code)) {
+            if ((WalletManager.getInstance().isCustomAccount() && CoinHelper.isEthChain(code))
+                    || WalletManager.getInstance().isMelrofenCurrent() && CoinHelper.isEvmChain(code)) {
                 tools.add(DetectTokenApprovalContract);
-            } else if (CoinHelper.isBtcCode(code)) {
+            } else if (CoinHelper.isBtc(code)) {
                 tools.add(Defragment);
             }
 
-            if (CoinHelper.isSupportedMainCode(code)) {
+            if (CoinHelper.isSupportedMainCoin(code)) {
                 tools.add(MultSend);
             }
 
             tools.add(Multisig);
 
-            if (CoinHelper.isTrxFamily(code)) {
+            if (CoinHelper.isTrxChain(code)) {
                 // TronEnergyRent also needs a non-empty value from SystemConfigCache.
                 if (isMelrofen && (!Utils.isEmpty(SystemConfigCache.getInstance().getConfigValue()))) {
                     tools.add(TronEnergyRent);
@@ -308,7 +308,7 @@ public enum HomePageTool {
                 }
             }
 
-            if (CoinHelper.isAtomCode(code)) {
+            if (CoinHelper.isAtom(code)) {
                 tools.add(CosmosStaking);
             }
 
@@ -317,7 +317,7 @@ public enum HomePageTool {
                 tools.add(Guarantee);
             }
 
-            if (CoinHelper.isOasisCode(code) && isMelrofen) {
+            if (CoinHelper.isOasis(code) && isMelrofen) {
                 tools.add(OasisTestnet);
                 tools.add(OasisStaking);
             }
@@ -328,7 +328,7 @@ public enum HomePageTool {
                 tools.add(Accelerate);
             }
 
-            if (isMelrofen && (CoinHelper.isBtmCodeExact(code) || CoinHelper.isVaporFamily(code))) {
+            if (isMelrofen && (CoinHelper.isBtmCode(code) || CoinHelper.isVaporChain(code))) {
                 tools.add(MovCrossChain);
             }
 
@@ -336,26 +336,26 @@ public enum HomePageTool {
 
             // MessageSign placement by family: EVM codes get it only on Melrofen; EOS never; TRX
             // only on Melrofen; supported token codes never; any other coin always.
-            if (CoinHelper.isEthNativeOrRelated(code)) {
+            if (CoinHelper.isEthFamily(code)) {
                 if (isMelrofen)
                     tools.add(MessageSign);
                 tools.add(CommonContrat);
-            } else if (CoinHelper.isEosFamily(code)) {
+            } else if (CoinHelper.isEosFamilyChain(code)) {
                 tools.add(ResMananger);
                 tools.add(CommonContrat);
                 if (isMelrofen)
                     tools.add(Rex);
-                if (CoinHelper.isEosTokenFamily(code)) {
+                if (CoinHelper.isEosToken(code)) {
                     tools.add(CreateEOSAccount);
                     tools.add(EosVote);
                     tools.add(ShowEosPubKey);
                 }
-            } else if (CoinHelper.isTrxFamily(code)) {
+            } else if (CoinHelper.isTrxChain(code)) {
                 if (isMelrofen) {
                     tools.add(Vote);
                     tools.add(MessageSign);
                 }
-            } else if (CoinHelper.isSupportedTokenCode(code)) {
+            } else if (CoinHelper.isTokenCode(code)) {
                 //不显示签名
             } else {
                 tools.add(MessageSign);
@@ -363,17 +363,17 @@ public enum HomePageTool {
         }
 
         // From here on, tools are added even for a cold wallet.
-        if (isMelrofen && CoinHelper.isCkbFamily(code)) {
+        if (isMelrofen && CoinHelper.isCkbChain(code)) {
             tools.add(CKBUpgrade);
         }
 
-        if (CoinHelper.isEthOrEthToken(code)) {
+        if (CoinHelper.isEthChain(code)) {
             tools.add(GasTracker);
         }
 
         tools.add(AddressBook);
 
-        if (CoinHelper.isEosTokenFamily(code) || CoinHelper.isEthOrEthToken(code)) {
+        if (CoinHelper.isEosToken(code) || CoinHelper.isEthChain(code)) {
             tools.add(ScanQr);
         }
 
@@ -421,7 +421,7 @@ public enum HomePageTool {
             try {
                 // Malformed JSON, a JSON null or no codes for this coin all fall back to the
                 // default list.
-                PrefHomePageTool prefViewTool = ServiceFactory.gson.fromJson(eosName, PrefHomePageTool.class);
+                PrefHomePageTool prefViewTool = ApiClient2.gson.fromJson(eosName, PrefHomePageTool.class);
                 prefViewCodes = prefViewTool != null ? prefViewTool.getToolCodes(code) : null;
             } catch (JsonSyntaxException e) {
                 prefViewCodes = null;
@@ -448,21 +448,21 @@ public enum HomePageTool {
         if (prefViewTools == null) {
             // Oasis and Solana themes return early with More already appended, so hasMore has no
             // effect for them.
-            if (CoinHelper.isOasisCode(coinCode)) {
+            if (CoinHelper.isOasis(coinCode)) {
                 tools.add(Multisig);
                 tools.add(OasisTestnet);
                 tools.add(OasisStaking);
                 tools.add(More);
                 return tools;
             }
-            if (CoinHelper.isSolanaFamily(coinCode)) {
+            if (CoinHelper.isSolanaChain(coinCode)) {
                 tools.add(Multisig);
                 tools.add(More);
                 return tools;
             }
 
             if (!isMelrofenCold) {
-                if (CoinHelper.isEthOrEthToken(code)) {
+                if (CoinHelper.isEthChain(code)) {
                     tools.add(UniswapFree);
                 }
                 if (isMelrofen) {
@@ -473,10 +473,10 @@ public enum HomePageTool {
                         tools.add(OKUTrade);
                     }
                 }
-                if (CoinHelper.isEthOrEthToken(coinCode) && !CoinHelper.isEthWithFlag(coinCode)) {
+                if (CoinHelper.isEthChain(coinCode) && !CoinHelper.isEthFeatureEnabled(coinCode)) {
                     tools.add(Wealth);
                 }
-                if (CoinHelper.isSupportedMainCode(code)) {
+                if (CoinHelper.isSupportedMainCoin(code)) {
                     tools.add(MultSend);
                 }
                 if (AddressUtils2.isSupportedAddress(coinCode)) {
@@ -485,59 +485,59 @@ public enum HomePageTool {
 
                 tools.add(Multisig);
 
-                if (CoinHelper.isBtcCode(code)) {
+                if (CoinHelper.isBtc(code)) {
                     tools.add(Accelerate);
-                } else if (CoinHelper.isEthOrEthCompatible(code)) {
+                } else if (CoinHelper.isEvmChain(code)) {
                     // Approval detection is skipped when OKUTrade already took a slot or the list
                     // has reached 7.
                     if (!tools.contains(OKUTrade) && tools.size() < 7) {
-                        if ((WalletManager.getInstance().isCustomAccount() && CoinHelper.isEthOrEthToken(code)) || WalletManager.getInstance().isMelrofenCurrent()) {
+                        if ((WalletManager.getInstance().isCustomAccount() && CoinHelper.isEthChain(code)) || WalletManager.getInstance().isMelrofenCurrent()) {
                             tools.add(DetectTokenApprovalContract);
                         }
                     }
-                } else if (CoinHelper.isOasisCode(code)) {
+                } else if (CoinHelper.isOasis(code)) {
                     tools.add(OasisTestnet);
                     tools.add(OasisStaking);
                 }
-                if (CoinHelper.isEthOrEthToken(code)) {
+                if (CoinHelper.isEthChain(code)) {
                     if (tools.size() < 7)
                         tools.add(GasTracker);
                 }
             }
 
-            if (isMelrofen && CoinHelper.isTrxFamily(code)) {
+            if (isMelrofen && CoinHelper.isTrxChain(code)) {
                 if (!Utils.isEmpty(SystemConfigCache.getInstance().getConfigValue())) {
                     if (tools.size() < 7)
                         tools.add(TronEnergyRent);
                 }
             }
-            if (CoinHelper.isTrxFamily(code)) {
+            if (CoinHelper.isTrxChain(code)) {
                 if (tools.size() < 7)
                     tools.add(TrxResourceDelegate);
             }
-            if (CoinHelper.isTrxFamily(code) && WalletManager.getInstance().isMelrofenCurrent()) {
+            if (CoinHelper.isTrxChain(code) && WalletManager.getInstance().isMelrofenCurrent()) {
                 if (tools.size() < 7)
                     tools.add(TrxBatchDelegate);
             }
 
             if (isMelrofen) {
-                if (CoinHelper.isAtomCode(code)) {
+                if (CoinHelper.isAtom(code)) {
                     tools.add(CosmosStaking);
                 }
-                if (CoinHelper.isEosFamily(code)) {
+                if (CoinHelper.isEosFamilyChain(code)) {
                     tools.add(Rex);
                 }
 
-                if (CoinHelper.isBtmCodeExact(code) || CoinHelper.isVaporFamily(code)) {
+                if (CoinHelper.isBtmCode(code) || CoinHelper.isVaporChain(code)) {
                     tools.add(MovCrossChain);
                 }
             }
 
-            if (isMelrofen && CoinHelper.isCkbFamily(coinCode)) {
+            if (isMelrofen && CoinHelper.isCkbChain(coinCode)) {
                 tools.add(CKBUpgrade);
             }
 
-            if (CoinHelper.isEosFamily(code)) {
+            if (CoinHelper.isEosFamilyChain(code)) {
                 if (tools.size() < 7) {
                     tools.add(ResMananger);
                 }
@@ -569,7 +569,7 @@ public enum HomePageTool {
                         }
                     } else {
                         if (tool == ScanQr) {
-                            if (CoinHelper.isEosTokenFamily(coinCode)) {
+                            if (CoinHelper.isEosToken(coinCode)) {
                                 tools.add(tool);
                             }
                         } else if (tool == GenerateAddress) {
@@ -583,7 +583,7 @@ public enum HomePageTool {
                     }
                 } else {
                     if (tool == MovCrossChain) {
-                        if (CoinHelper.isBtmCodeExact(coinCode) || CoinHelper.isVaporFamily(code)) {
+                        if (CoinHelper.isBtmCode(coinCode) || CoinHelper.isVaporChain(code)) {
                             tools.add(tool);
                         }
                     } else if (tool == ScanQr) {
@@ -593,11 +593,11 @@ public enum HomePageTool {
                             tools.add(tool);
                         }
                     } else if (tool == CKBUpgrade) {
-                        if (isMelrofen && CoinHelper.isCkbFamily(code)) {
+                        if (isMelrofen && CoinHelper.isCkbChain(code)) {
                             tools.add(tool);
                         }
                     } else if (tool == OasisTestnet || tool == OasisStaking) {
-                        if (isMelrofen && CoinHelper.isOasisCode(code)) {
+                        if (isMelrofen && CoinHelper.isOasis(code)) {
                             tools.add(tool);
                         }
                     } else if (tool == OKUTrade) {
@@ -605,14 +605,14 @@ public enum HomePageTool {
                             tools.add(tool);
                         }
                     } else if (tool == DetectTokenApprovalContract) {
-                        if ((isMelrofen && CoinHelper.isEthOrEthCompatible(code)) || ((!isMelrofen && !isMelrofenCold) && CoinHelper.isEthOrEthToken(code)))
+                        if ((isMelrofen && CoinHelper.isEvmChain(code)) || ((!isMelrofen && !isMelrofenCold) && CoinHelper.isEthChain(code)))
                             tools.add(tool);
                     } else if (tool == PasswordRetrieval) {
                         if (isMelrofen) {
                             tools.add(tool);
                         }
                     } else if (tool == TronEnergyRent) {
-                        if (isMelrofen && CoinHelper.isTrxFamily(code) && (!Utils.isEmpty(SystemConfigCache.getInstance().getConfigValue()))) {
+                        if (isMelrofen && CoinHelper.isTrxChain(code) && (!Utils.isEmpty(SystemConfigCache.getInstance().getConfigValue()))) {
                             tools.add(tool);
                         }
                     } else {

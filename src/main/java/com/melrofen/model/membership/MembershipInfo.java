@@ -1,10 +1,11 @@
 package com.melrofen.model.membership;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.R;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
-import com.walletconnect.CoinUtils2;
-import com.walletconnect.hq3;
+import com.walletconnect.CoinHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public class MembershipInfo implements Serializable {
 
-    @hq3("fee_detail")
+    @SerializedName("fee_detail")
     private Fee fee;
 
 
@@ -82,11 +83,11 @@ public class MembershipInfo implements Serializable {
      * Each constant's value matches the number in its annotation.
      */
     public enum Status {
-        @hq3("0")
+        @SerializedName("0")
         pending(0),
-        @hq3("1")
+        @SerializedName("1")
         expire(1),
-        @hq3("2")
+        @SerializedName("2")
         normal(2);
 
 
@@ -104,7 +105,7 @@ public class MembershipInfo implements Serializable {
 
         private List<Feature> benefits;
 
-        @hq3("des_url")
+        @SerializedName("des_url")
         private String userAgreementUrl;
 
         private int minerFeeTimes;
@@ -148,10 +149,10 @@ public class MembershipInfo implements Serializable {
         // Each list holds the name at index 0 and the description at index 1.
         private List<String> en;
 
-        @hq3("zh_TW")
+        @SerializedName("zh_TW")
         private List<String> zhTW;
 
-        @hq3("zh_CN")
+        @SerializedName("zh_CN")
         private List<String> zhCN;
 
         /**
@@ -209,7 +210,7 @@ public class MembershipInfo implements Serializable {
 
         private String coinCode;
 
-        @hq3("contract_address")
+        @SerializedName("contract_address")
         private String contract;
 
         private String displayCode;
@@ -230,18 +231,18 @@ public class MembershipInfo implements Serializable {
             if (!Utils.isEmpty(displayCode)) {
                 return displayCode;
             }
-            return CoinUtils2.getSimpleCodeOrEmpty(getCoinCode());
+            return CoinHelper.getSimpleCode(getCoinCode());
         }
 
         /**
-         * Only a null value falls back to CoinUtils2. A negative value is returned as is, unlike
+         * Only a null value falls back to CoinHelper.A negative value is returned as is, unlike
          * MembershipOrder.getUnitDecimal.
          */
         public int getUnitDecimal() {
             if (unitDecimal != null) {
                 return unitDecimal;
             }
-            return CoinUtils2.getDecimalsOf(getCoinCode());
+            return CoinHelper.getDecimals(getCoinCode());
         }
 
         private boolean supportCoinFee;

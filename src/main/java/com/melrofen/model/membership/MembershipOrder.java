@@ -1,9 +1,10 @@
 package com.melrofen.model.membership;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.R;
 import com.melrofen.util.Utils;
-import com.walletconnect.CoinUtils2;
-import com.walletconnect.hq3;
+import com.walletconnect.CoinHelper;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -14,7 +15,7 @@ import java.util.Date;
  */
 public class MembershipOrder implements Serializable {
 
-    @hq3("membership_fee_id")
+    @SerializedName("membership_fee_id")
     private long id;
 
     private String coinCode;
@@ -39,7 +40,7 @@ public class MembershipOrder implements Serializable {
         if (!Utils.isEmpty(displayCode)) {
             return displayCode;
         }
-        return CoinUtils2.getSimpleCodeOrEmpty(getCoinCode());
+        return CoinHelper.getSimpleCode(getCoinCode());
     }
 
     public BigInteger fee;
@@ -103,16 +104,16 @@ public class MembershipOrder implements Serializable {
     private Integer unitDecimal;
 
     /**
-     * Null or negative values fall back to the decimals that CoinUtils2 gives for coinCode.
+     * Null or negative values fall back to the decimals that CoinHelper gives for coinCode.
      */
     public int getUnitDecimal() {
         if (unitDecimal != null && unitDecimal >= 0) {
             return unitDecimal;
         }
-        return CoinUtils2.getDecimalsOf(getCoinCode());
+        return CoinHelper.getDecimals(getCoinCode());
     }
 
-    @hq3("with_token_fee")
+    @SerializedName("with_token_fee")
     public int isTokenFee;
 
     /**
@@ -128,11 +129,11 @@ public class MembershipOrder implements Serializable {
          * 1-已完成
          * 2-失败
          */
-        @hq3("0")
+        @SerializedName("0")
         Pending(0),
-        @hq3("1")
+        @SerializedName("1")
         Finish(1),
-        @hq3("2")
+        @SerializedName("2")
         Failed(2);
 
         private int value;

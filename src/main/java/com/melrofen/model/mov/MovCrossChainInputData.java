@@ -24,6 +24,6 @@ public class MovCrossChainInputData implements Serializable {
     }
 
     public String toJson() {
-        return ApiClient2.gson.v(this);
+        return ApiClient2.gson.toJson(this);
     }
 }

@@ -1,6 +1,7 @@
 package com.melrofen.model.multisig;
 
-import com.walletconnect.hq3;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -18,7 +19,7 @@ public class GnosisData implements Serializable {
 
     public Types types = new Types();
 
-    @hq3("primaryType")
+    @SerializedName("primaryType")
     public String primaryType = "SafeTx";
 
     public Domain domain;
@@ -41,19 +42,19 @@ public class GnosisData implements Serializable {
          */
         public int operation = 0;
 
-        @hq3("safeTxGas")
+        @SerializedName("safeTxGas")
         public long safeTxGas = 0;
 
-        @hq3("baseGas")
+        @SerializedName("baseGas")
         public long baseGas = 0;
 
-        @hq3("gasPrice")
+        @SerializedName("gasPrice")
         public String gasPrice = "0";
 
-        @hq3("gasToken")
+        @SerializedName("gasToken")
         public String gasToken = "0x0000000000000000000000000000000000000000";
 
-        @hq3("refundReceiver")
+        @SerializedName("refundReceiver")
         public String refundReceiver = "0x0000000000000000000000000000000000000000";
 
         public String to;
@@ -67,10 +68,10 @@ public class GnosisData implements Serializable {
             this.verifyingContract = verifyingContract;
         }
 
-        @hq3("chainId")
+        @SerializedName("chainId")
         public BigInteger chainId;
 
-        @hq3("verifyingContract")
+        @SerializedName("verifyingContract")
         public String verifyingContract;
     }
 
@@ -97,10 +98,10 @@ public class GnosisData implements Serializable {
             SafeTx.add(new Type("uint256", "nonce"));
         }
 
-        @hq3("EIP712Domain")
+        @SerializedName("EIP712Domain")
         public List<Type> EIP712Domain = new ArrayList<>();
 
-        @hq3("SafeTx")
+        @SerializedName("SafeTx")
         public List<Type> SafeTx = new ArrayList<>();
     }
 

@@ -1,7 +1,8 @@
 package com.melrofen.model.nervos;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
 
 import java.io.Serializable;
 
@@ -38,11 +39,11 @@ public class ClaimEventResult implements Serializable {
          * only set as the fallback.
          */
         public enum Status {
-            @hq3("pending")
+            @SerializedName("pending")
             pending,
-            @hq3("processing")
+            @SerializedName("processing")
             processing,
-            @hq3("processed")
+            @SerializedName("processed")
             success,
             unknow
         }

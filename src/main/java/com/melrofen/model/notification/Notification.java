@@ -1,7 +1,8 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.R;
-import com.walletconnect.hq3;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -13,86 +14,86 @@ import java.util.Date;
 public class Notification implements Serializable {
     public enum Type {
         // 订单通知
-        @hq3("10") OrderCreate(10, NotificationInfo.NotificationInfoType.Order),
-        @hq3("11") OrderAccept(11, NotificationInfo.NotificationInfoType.Order),
-        @hq3("12") OrderEscrowTxConfirmed(12, NotificationInfo.NotificationInfoType.Order),
-        @hq3("13") OrderPaid(13, NotificationInfo.NotificationInfoType.Order),
-        @hq3("14") OrderTxReleased(14, NotificationInfo.NotificationInfoType.Order),
-        @hq3("18") OrderCanceled(18, NotificationInfo.NotificationInfoType.Order),
-        @hq3("19") OrderRejected(19, NotificationInfo.NotificationInfoType.Order),
-        @hq3("20") OrderInterfereRequest(20, NotificationInfo.NotificationInfoType.Order),
-        @hq3("21") OrderInterfereAccept(21, NotificationInfo.NotificationInfoType.Order),
-        @hq3("22") OrderInterfereFinish(22, NotificationInfo.NotificationInfoType.Order),
-        @hq3("23") OrderInterfereReturn(23, NotificationInfo.NotificationInfoType.Order),
-        @hq3("30") OrderCommentNormal(30, NotificationInfo.NotificationInfoType.OrderComment),
-        @hq3("31") OrderCommentAdmin(31, NotificationInfo.NotificationInfoType.OrderComment),
+        @SerializedName("10") OrderCreate(10, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("11") OrderAccept(11, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("12") OrderEscrowTxConfirmed(12, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("13") OrderPaid(13, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("14") OrderTxReleased(14, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("18") OrderCanceled(18, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("19") OrderRejected(19, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("20") OrderInterfereRequest(20, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("21") OrderInterfereAccept(21, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("22") OrderInterfereFinish(22, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("23") OrderInterfereReturn(23, NotificationInfo.NotificationInfoType.Order),
+        @SerializedName("30") OrderCommentNormal(30, NotificationInfo.NotificationInfoType.OrderComment),
+        @SerializedName("31") OrderCommentAdmin(31, NotificationInfo.NotificationInfoType.OrderComment),
 
-        @hq3("40") Tx(40, NotificationInfo.NotificationInfoType.Tx),
-        @hq3("41") EosTx(41, NotificationInfo.NotificationInfoType.EosTx),
-        @hq3("42") LightningTx(42, NotificationInfo.NotificationInfoType.LightningTx),
+        @SerializedName("40") Tx(40, NotificationInfo.NotificationInfoType.Tx),
+        @SerializedName("41") EosTx(41, NotificationInfo.NotificationInfoType.EosTx),
+        @SerializedName("42") LightningTx(42, NotificationInfo.NotificationInfoType.LightningTx),
 
-        @hq3("60") Message(60, NotificationInfo.NotificationInfoType.Message),
-        @hq3("70") InstantOrderComment(70, NotificationInfo.NotificationInfoType.InstantOrderComment),
-        @hq3("80") PiePurchase(80, NotificationInfo.NotificationInfoType.PiePurchase),
-        @hq3("90") VipOtcAdNew(90, NotificationInfo.NotificationInfoType.VipOtcAdNew),
-        @hq3("100") ExchangeComplete(100, NotificationInfo.NotificationInfoType.ExchangeComplete),
+        @SerializedName("60") Message(60, NotificationInfo.NotificationInfoType.Message),
+        @SerializedName("70") InstantOrderComment(70, NotificationInfo.NotificationInfoType.InstantOrderComment),
+        @SerializedName("80") PiePurchase(80, NotificationInfo.NotificationInfoType.PiePurchase),
+        @SerializedName("90") VipOtcAdNew(90, NotificationInfo.NotificationInfoType.VipOtcAdNew),
+        @SerializedName("100") ExchangeComplete(100, NotificationInfo.NotificationInfoType.ExchangeComplete),
 
-        @hq3("110") MultisigOrderCreate(110, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("113") MultisigOrderPaid(113, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("114") MultisigOrderCompleted(114, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("118") MultisigOrderCanceled(118, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("120") MultisigOrderInterfereRequest(120, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("121") MultisigOrderInterfereAccept(121, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("122") MultisigOrderInterfereFinish(122, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("123") MultisigOrderInterfereReturn(123, NotificationInfo.NotificationInfoType.MultisigOrder),
-        @hq3("124") MultisigOrderBusinessReceived(124, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("110") MultisigOrderCreate(110, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("113") MultisigOrderPaid(113, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("114") MultisigOrderCompleted(114, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("118") MultisigOrderCanceled(118, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("120") MultisigOrderInterfereRequest(120, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("121") MultisigOrderInterfereAccept(121, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("122") MultisigOrderInterfereFinish(122, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("123") MultisigOrderInterfereReturn(123, NotificationInfo.NotificationInfoType.MultisigOrder),
+        @SerializedName("124") MultisigOrderBusinessReceived(124, NotificationInfo.NotificationInfoType.MultisigOrder),
 
-        @hq3("125") Kyc(125, NotificationInfo.NotificationInfoType.Kyc),
-        @hq3("126") PureTradeBankCard(126, NotificationInfo.NotificationInfoType.PureTradeBankCard),
-        @hq3("127") PureTradeToDo(127, NotificationInfo.NotificationInfoType.PureTradeToDo),
+        @SerializedName("125") Kyc(125, NotificationInfo.NotificationInfoType.Kyc),
+        @SerializedName("126") PureTradeBankCard(126, NotificationInfo.NotificationInfoType.PureTradeBankCard),
+        @SerializedName("127") PureTradeToDo(127, NotificationInfo.NotificationInfoType.PureTradeToDo),
 
-        @hq3("130") MultisigReceivedTx(130, NotificationInfo.NotificationInfoType.MultisigTxReceived),
-        @hq3("131") MultisigInvite(131, NotificationInfo.NotificationInfoType.MultisigInvite),
-        @hq3("132") MultisigTxSetup(132, NotificationInfo.NotificationInfoType.MultisigTxSetup),
-        @hq3("133") MultisigTxFinish(133, NotificationInfo.NotificationInfoType.MultisigTxFinish),
-        @hq3("134") MultisigAccountFinish(134, NotificationInfo.NotificationInfoType.MultisigAccountFinish),
-        @hq3("135") MultisigAccountWaitingForDeploy(135, NotificationInfo.NotificationInfoType.MultisigAccountWaitingForDeploy),
-        @hq3("136") MultisigAccountFailure(136, NotificationInfo.NotificationInfoType.MultisigAccountFailure),
-        @hq3("137") MultisigAccountCanceled(137, NotificationInfo.NotificationInfoType.MultisigAccountCanceled),
+        @SerializedName("130") MultisigReceivedTx(130, NotificationInfo.NotificationInfoType.MultisigTxReceived),
+        @SerializedName("131") MultisigInvite(131, NotificationInfo.NotificationInfoType.MultisigInvite),
+        @SerializedName("132") MultisigTxSetup(132, NotificationInfo.NotificationInfoType.MultisigTxSetup),
+        @SerializedName("133") MultisigTxFinish(133, NotificationInfo.NotificationInfoType.MultisigTxFinish),
+        @SerializedName("134") MultisigAccountFinish(134, NotificationInfo.NotificationInfoType.MultisigAccountFinish),
+        @SerializedName("135") MultisigAccountWaitingForDeploy(135, NotificationInfo.NotificationInfoType.MultisigAccountWaitingForDeploy),
+        @SerializedName("136") MultisigAccountFailure(136, NotificationInfo.NotificationInfoType.MultisigAccountFailure),
+        @SerializedName("137") MultisigAccountCanceled(137, NotificationInfo.NotificationInfoType.MultisigAccountCanceled),
 
-        @hq3("140") PieBankWithdrawalCurrencyAdminComment(140, NotificationInfo.NotificationInfoType.PieBankWithdrawalCurrencyAdminComment),
-        @hq3("141") PieBankDepositCurrencyAdminComment(141, NotificationInfo.NotificationInfoType.PieBankDepositCurrencyAdminComment),
+        @SerializedName("140") PieBankWithdrawalCurrencyAdminComment(140, NotificationInfo.NotificationInfoType.PieBankWithdrawalCurrencyAdminComment),
+        @SerializedName("141") PieBankDepositCurrencyAdminComment(141, NotificationInfo.NotificationInfoType.PieBankDepositCurrencyAdminComment),
 
-        @hq3("150") GuaranteeOrderCreated(150, NotificationInfo.NotificationInfoType.GuaranteeOrderCreated),
-        @hq3("152") GuaranteeOrderCompleted(152, NotificationInfo.NotificationInfoType.GuaranteeOrderCompleted),
-        @hq3("153") GuaranteeOrderCancel(153, NotificationInfo.NotificationInfoType.GuaranteeOrderCancel),
-        @hq3("154") GuaranteeOrderInterfereRequest(154, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereRequest),
-        @hq3("155") GuaranteeOrderInterfereAccept(155, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereAccept),
-        @hq3("156") GuaranteeOrderInterfereFinish(156, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereFinish),
-        @hq3("157") GuaranteeOrderInterfereReturn(157, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereRetrun),
+        @SerializedName("150") GuaranteeOrderCreated(150, NotificationInfo.NotificationInfoType.GuaranteeOrderCreated),
+        @SerializedName("152") GuaranteeOrderCompleted(152, NotificationInfo.NotificationInfoType.GuaranteeOrderCompleted),
+        @SerializedName("153") GuaranteeOrderCancel(153, NotificationInfo.NotificationInfoType.GuaranteeOrderCancel),
+        @SerializedName("154") GuaranteeOrderInterfereRequest(154, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereRequest),
+        @SerializedName("155") GuaranteeOrderInterfereAccept(155, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereAccept),
+        @SerializedName("156") GuaranteeOrderInterfereFinish(156, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereFinish),
+        @SerializedName("157") GuaranteeOrderInterfereReturn(157, NotificationInfo.NotificationInfoType.GuaranteeOrderInterfereRetrun),
 
-        @hq3("160") PureOrder(160, NotificationInfo.NotificationInfoType.PureOrder),
+        @SerializedName("160") PureOrder(160, NotificationInfo.NotificationInfoType.PureOrder),
         /**
          * PureOrderWillCancel and PureOrderCanceled share the PureOrderCancel info type.
          */
-        @hq3("161") PureOrderWillCancel(161, NotificationInfo.NotificationInfoType.PureOrderCancel),
-        @hq3("162") PureOrderCanceled(162, NotificationInfo.NotificationInfoType.PureOrderCancel),
+        @SerializedName("161") PureOrderWillCancel(161, NotificationInfo.NotificationInfoType.PureOrderCancel),
+        @SerializedName("162") PureOrderCanceled(162, NotificationInfo.NotificationInfoType.PureOrderCancel),
 
-        @hq3("170") ETH2Withdrawal(170, NotificationInfo.NotificationInfoType.ETH2Withdrawal),
+        @SerializedName("170") ETH2Withdrawal(170, NotificationInfo.NotificationInfoType.ETH2Withdrawal),
 
         /**
          * AlgoTx, CosmosTx and RosettaTx reuse the generic Tx info type, while EosTx and
          * LightningTx have their own.
          */
-        @hq3("211") AlgoTx(211, NotificationInfo.NotificationInfoType.Tx),
-        @hq3("212") CosmosTx(212, NotificationInfo.NotificationInfoType.Tx),
-        @hq3("213") RosettaTx(213, NotificationInfo.NotificationInfoType.Tx),
+        @SerializedName("211") AlgoTx(211, NotificationInfo.NotificationInfoType.Tx),
+        @SerializedName("212") CosmosTx(212, NotificationInfo.NotificationInfoType.Tx),
+        @SerializedName("213") RosettaTx(213, NotificationInfo.NotificationInfoType.Tx),
 
         // 系统通知
-        @hq3("0") Notice(0, NotificationInfo.NotificationInfoType.Notice),
-        @hq3("1") Announcement(1, NotificationInfo.NotificationInfoType.Notice),
+        @SerializedName("0") Notice(0, NotificationInfo.NotificationInfoType.Notice),
+        @SerializedName("1") Announcement(1, NotificationInfo.NotificationInfoType.Notice),
 
-        @hq3("666") DCNotice(666, NotificationInfo.NotificationInfoType.DC);
+        @SerializedName("666") DCNotice(666, NotificationInfo.NotificationInfoType.DC);
 
         private int value;
         private NotificationInfo.NotificationInfoType infoType;
@@ -301,12 +302,12 @@ public class Notification implements Serializable {
         }
     }
 
-    @hq3("notification_id")
+    @SerializedName("notification_id")
     private int id;
     private Date notifyAt;
-    @hq3("notification_txt")
+    @SerializedName("notification_txt")
     private String txt;
-    @hq3("notification_type")
+    @SerializedName("notification_type")
     private Type type;
 
     /**

@@ -1,8 +1,9 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.model.DCEnum.DCMessageType;
 import com.melrofen.model.Dc.DCMessage;
-import com.walletconnect.hq3;
 
 import java.util.Date;
 
@@ -12,29 +13,29 @@ import java.util.Date;
  */
 public class NotificationDC extends NotificationInfo<DCMessage> {
 
-    @hq3("id")
+    @SerializedName("id")
     private Integer id;
 
-    @hq3("notice_id")
+    @SerializedName("notice_id")
     private Integer noticeId;
 
-    @hq3("is_readed")
+    @SerializedName("is_readed")
     private Boolean isReaded;
 
-    @hq3("title")
+    @SerializedName("title")
     private String title;
 
-    @hq3("content")
+    @SerializedName("content")
     private String content;
 
 
-    @hq3("created_at")
+    @SerializedName("created_at")
     private Date createdAt;
 
-    @hq3("notice_type")
+    @SerializedName("notice_type")
     private Integer type;
 
-    @hq3("alert")
+    @SerializedName("alert")
     private Integer alert;
 
     @Override

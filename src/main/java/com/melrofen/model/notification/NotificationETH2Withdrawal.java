@@ -1,12 +1,13 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.model.LanguageLocal;
 import com.melrofen.model.Notice;
-import com.walletconnect.hq3;
 
 public class NotificationETH2Withdrawal extends NotificationInfo<Notice> {
 
-    @hq3("notice")
+    @SerializedName("notice")
     private LanguageLocal notice;
 
     /**

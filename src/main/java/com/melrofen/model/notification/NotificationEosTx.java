@@ -1,5 +1,9 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
@@ -8,9 +12,6 @@ import com.melrofen.model.EosAction;
 import com.melrofen.model.EosActionTrace;
 import com.melrofen.util.Utils;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.Inject;
-import com.walletconnect.JsonElement;
-import com.walletconnect.SerializedName;
 
 import java.math.BigDecimal;
 
@@ -36,7 +37,7 @@ public class NotificationEosTx extends NotificationInfo<EosActionTrace.ActionTra
     /**
      * Raw action JSON, parsed lazily by getActionData and left out when serialized.
      */
-    @Inject(serialize = false)
+    @Expose(serialize = false)
     private JsonElement data;
 
     @Override

@@ -1,5 +1,7 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeMarkets;
@@ -7,10 +9,9 @@ import com.melrofen.model.exchange.ExchangeOrder;
 import com.melrofen.model.exchange.ExchangeUtil;
 import com.melrofen.util.Utils;
 import com.google.gson.JsonSyntaxException;
-import com.walletconnect.AppPreferences;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.CoinUtils2;
-import com.walletconnect.SerializedName;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
 
@@ -45,7 +46,7 @@ public class NotificationExchangeComplete extends NotificationInfo<ExchangeOrder
         // instance. If several markets match, the last one wins. Malformed JSON is logged and
         // leaves the market null.
         if (market == null && !Utils.isEmpty(pair)) {
-            String marketsJson = new AppPreferences(MelrofenApplication_.getInstance()).getMarketsPref().get();
+            String marketsJson = new AppPreferences_(MelrofenApplication_.getInstance()).getMarketsPref().get();
             if (!Utils.isEmpty(marketsJson)) {
                 try {
                     ExchangeMarkets markets = ApiClient2.gson.fromJson(marketsJson, ExchangeMarkets.class);
@@ -66,7 +67,7 @@ public class NotificationExchangeComplete extends NotificationInfo<ExchangeOrder
         // type as well.
         String pairSymbol = ExchangeUtil.getPairSymbol(market, pair, this.type);
         int decimal = ExchangeUtil.getUnitDecimal(market, pair, this.type);
-        String formatAmount = CoinUtils2.formatWithDecimals(getExAmount(), decimal);
+        String formatAmount = CoinHelper.formatAmount(getExAmount(), decimal);
 
         return MelrofenApplication_.getInstance().getString(R.string.notification_bar_exchang_complete_txt, formatAmount, pairSymbol);
     }

@@ -1,11 +1,12 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.R;
 import com.melrofen.model.guarantee.GuaranteeOrder;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
-import com.walletconnect.CoinUtils2;
-import com.walletconnect.SerializedName;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigDecimal;
 
@@ -38,13 +39,13 @@ public class NotificationGuarantee extends NotificationInfo<GuaranteeOrder> {
                 }
 
                 int decimal = unitDecimal < 0 ?
-                        CoinUtils2.getDecimalsOf(coinCode) : unitDecimal;
+                        CoinHelper.getDecimals(coinCode) : unitDecimal;
                 // The amount is in smallest units, so "150000000" with 8 decimals gives "1.5".
                 String displayAmount = new BigDecimal(amount).divide(BigDecimal.valueOf(Math.pow(10.0, decimal)))
                         .stripTrailingZeros().toPlainString();
 
                 return AppContext.context.getString(R.string.notification_guarantee_created_order, oppsiteUid,
-                        displayAmount + " " + CoinUtils2.getSimpleCodeOrEmpty(coinCode));
+                        displayAmount + " " + CoinHelper.getSimpleCode(coinCode));
 
             case GuaranteeOrderCompleted:
                 if (Utils.isEmpty(oppsiteUid)) {

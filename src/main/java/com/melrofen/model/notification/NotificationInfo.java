@@ -12,7 +12,7 @@ import com.melrofen.bithd.multisig.notification.MultisigTxSetupNotificationInfo;
 import com.google.gson.JsonSyntaxException;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.AppContext;
-import com.walletconnect.CoinUtils2;
+import com.walletconnect.CoinHelper;
 
 import java.io.Serializable;
 
@@ -102,7 +102,7 @@ public abstract class NotificationInfo<T> implements Serializable {
                 info = ApiClient2.gson.fromJson(data, type);
                 if (info instanceof MultisigReceivedTxNotificationInfo) {
                     // Multisig transactions of EOS-family coins are parsed as EOS transaction notifications
-                    if (CoinUtils2.isEosTokenFamily(((MultisigReceivedTxNotificationInfo) info).coinCode)) {
+                    if (CoinHelper.isEosToken(((MultisigReceivedTxNotificationInfo) info).coinCode)) {
                         // The same payload is parsed a second time, so the EOS class reads its own
                         // fields from the original JSON.
                         info = ApiClient2.gson.fromJson(data, NotificationEosTx.class);

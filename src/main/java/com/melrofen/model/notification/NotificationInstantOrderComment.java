@@ -1,5 +1,7 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
@@ -7,7 +9,6 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.InstantAdType;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
-import com.walletconnect.SerializedName;
 
 /**
  * Notification for a comment on an instant order, where the comment info starts with a type

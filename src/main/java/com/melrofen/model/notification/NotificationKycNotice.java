@@ -1,8 +1,9 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.model.Notice;
 import com.melrofen.util.Utils;
-import com.walletconnect.SerializedName;
 
 /**
  * Shared by the Kyc and pure-trade notification types, and the notification text is the notice

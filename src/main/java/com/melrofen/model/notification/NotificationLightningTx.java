@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.model.lightning.LightningTx;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
-import com.walletconnect.CoinUtils2;
+import com.walletconnect.CoinHelper;
 
 public class NotificationLightningTx extends NotificationInfo<LightningTx> {
 
@@ -20,7 +20,7 @@ public class NotificationLightningTx extends NotificationInfo<LightningTx> {
             // The amount is shown in satoshis: 1500 gives "1500 sats " followed by the simple coin
             // code, or just "1500 sats" without a coin code.
             return AppContext.context.getString(R.string.notification_bar_tx_txt,
-                    String.valueOf(amount) + " sats " + CoinUtils2.getSimpleCodeOrEmpty(coinCode));
+                    String.valueOf(amount) + " sats " + CoinHelper.getSimpleCode(coinCode));
         } else {
             return AppContext.context.getString(R.string.notification_bar_tx_txt,
                     String.valueOf(amount) + " sats");

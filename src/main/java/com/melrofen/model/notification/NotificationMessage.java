@@ -1,5 +1,7 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
@@ -9,8 +11,7 @@ import com.melrofen.model.chat.Chat;
 import com.melrofen.model.chat.Message;
 import com.melrofen.model.chat.MessageInfoNormal;
 import com.google.gson.JsonSyntaxException;
-import com.walletconnect.ServiceFactory;
-import com.walletconnect.hq3;
+import com.walletconnect.ApiClient2;
 
 import java.util.Date;
 
@@ -85,9 +86,9 @@ public class NotificationMessage extends NotificationInfo<Message> {
      * Maps each wire value to the class its JSON body is parsed into.
      */
     public enum MessageType {
-        @hq3("0")
+        @SerializedName("0")
         Normal(0, MessageInfoNormal.class),
-        @hq3("1")
+        @SerializedName("1")
         Ad(1, Ad.class);
 
         private int value;
@@ -105,7 +106,7 @@ public class NotificationMessage extends NotificationInfo<Message> {
             Object obj = null;
 
             try {
-                obj = ServiceFactory.gson.fromJson(data, clazz);
+                obj = ApiClient2.gson.fromJson(data, clazz);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

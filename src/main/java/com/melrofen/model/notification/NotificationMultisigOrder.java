@@ -1,5 +1,7 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
@@ -7,7 +9,6 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Ad;
 import com.melrofen.model.MultisigOrder;
-import com.walletconnect.hq3;
 
 /**
  * Notification payload for a multisig order. The text depends on the notification type and on
@@ -15,7 +16,7 @@ import com.walletconnect.hq3;
  */
 public class NotificationMultisigOrder extends NotificationInfo<MultisigOrder> {
 
-    @hq3("order_status")
+    @SerializedName("order_status")
     private MultisigOrder.Status status;
     private int otcOrderId;
     private String coinCode;

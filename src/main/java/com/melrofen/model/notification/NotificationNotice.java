@@ -1,19 +1,20 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.model.Notice;
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
 
 /**
  * Notification payload for a notice. The shown text is the notice string itself.
  */
 public class NotificationNotice extends NotificationInfo<Notice> {
 
-    @hq3("notice")
+    @SerializedName("notice")
     private String notice;
-    @hq3("url")
+    @SerializedName("url")
     private String url;
-    @hq3("alert")
+    @SerializedName("alert")
     private int alert;
     private String webpage;
     private String pic;

@@ -1,5 +1,7 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
@@ -7,7 +9,6 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Order;
-import com.walletconnect.hq3;
 
 /**
  * Notification payload for a plain order. The text depends on the notification type and on whether
@@ -23,7 +24,7 @@ public class NotificationOrder extends NotificationInfo<Order> {
      * The raw amount is always formatted with BitcoinUnit.BTC, whatever coinCode holds.
      */
     private long value;
-    @hq3("order_status")
+    @SerializedName("order_status")
     private Order.Status status;
     private String userName;
     private int sell;

@@ -1,12 +1,13 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.model.Ad;
 import com.melrofen.model.OrderComment;
-import com.walletconnect.hq3;
 
 /**
  * Notification payload for a comment on an order. Text comes from the kind prefix on the comment
@@ -22,7 +23,7 @@ public class NotificationOrderComment extends NotificationInfo<OrderComment> {
 
     private int orderId;
     private String coinCode;
-    @hq3("comment_info")
+    @SerializedName("comment_info")
     private String info;
     private int commendId;
     private String userName;

@@ -1,11 +1,12 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.model.instantordercomment.InstantOrderComment;
-import com.walletconnect.hq3;
 
 /**
  * Notification payload for an admin comment on a deposit. Only the txt, pic and voice prefixes
@@ -17,7 +18,7 @@ public class NotificationPieBankDepositCurrencyAdminComment extends Notification
     private static final String PicPrefix = "pic-";
     private static final String VoicePrefix = "voice-";
 
-    @hq3("comment_info")
+    @SerializedName("comment_info")
     private String info;
     private int depositCurrencyId;
     private String currencyCode;

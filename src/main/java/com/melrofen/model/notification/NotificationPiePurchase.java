@@ -1,17 +1,18 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.model.PieProduct;
 import com.melrofen.model.PiePurchase;
-import com.walletconnect.hq3;
 
 /**
  * Notification payload for a completed purchase, identified by pie_purchase_id.
  */
 public class NotificationPiePurchase extends NotificationInfo<PiePurchase> {
 
-    @hq3("pie_purchase_id")
+    @SerializedName("pie_purchase_id")
     private int id;
     private PieProduct pieProduct;
     private int amt;

@@ -1,11 +1,12 @@
 package com.melrofen.model.notification;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Tx;
-import com.walletconnect.hq3;
 import com.walletconnect.lo2;
 
 import java.math.BigDecimal;
@@ -14,15 +15,15 @@ import java.math.RoundingMode;
 
 public class NotificationTx extends NotificationInfo<Tx> {
 
-    @hq3("tx_hash")
+    @SerializedName("tx_hash")
     private String hash;
-    @hq3("tx_index")
+    @SerializedName("tx_index")
     private Integer txIndex;
-    @hq3("coin_code")
+    @SerializedName("coin_code")
     private String coinCode;
     private String displayCode;
     private long value;
-    @hq3("value_str")
+    @SerializedName("value_str")
     private String value_et;
     private Integer unitDecimal;
 

@@ -1,13 +1,14 @@
 package com.melrofen.model.rosetta;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.util.RosettaTxUtils;
 import com.melrofen.util.Utils;
 import com.melrofen.util.solana.SendTransactionUtil;
 import com.walletconnect.ar0;
-import com.walletconnect.hq3;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.is0;
 import com.walletconnect.lo2;
 import com.walletconnect.zq0;
@@ -466,7 +467,7 @@ public class Transaction implements Serializable {
             private String mint;
             private String wallet;
 
-            @hq3("reclaim_escrow_shares")
+            @SerializedName("reclaim_escrow_shares")
             private String reclaimAmount;
 
             private BigInteger feeGas;
@@ -584,7 +585,7 @@ public class Transaction implements Serializable {
 
     public String toJson() {
         try {
-            return im0.e.v(this);
+            return ApiClient2.gson.toJson(this);
         } catch (Exception ee) {
             ee.printStackTrace();
         }

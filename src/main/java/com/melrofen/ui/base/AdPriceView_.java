@@ -1,5 +1,7 @@
 package com.melrofen.ui.base;
 
+import com.walletconnect.AdPriceView;
+
 import android.content.Context;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.model.fiattrade.FiatTradeFastTicker;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.bk1;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Background methods hand their exceptions to the default uncaught exception handler. UI methods
  * run inline on the main thread and are posted otherwise.
  */
-public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedListener {
+public final class AdPriceView_ extends AdPriceView implements HasViews, OnViewChangedListener {
     public boolean inflated;
     public final OnViewChangedNotifier notifier;
 
@@ -49,7 +50,7 @@ public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedLi
     public final void initInputMethodManager() {
         OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.h = (InputMethodManager) getContext().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getContext().getSystemService("input_method");
         OnViewChangedNotifier.replaceNotifier(replaceNotifier);
     }
 
@@ -72,16 +73,16 @@ public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedLi
     }
 
     @Override
-    public void h() {
+    public void refreshPriceType() {
         // On the main thread the parent runs synchronously. Otherwise it is posted, and this call
         // returns before the parent method has run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.h();
+            super.refreshPriceType();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdPriceView_.super.h();
+                    AdPriceView_.super.refreshPriceType();
                 }
             }, 0L);
         }
@@ -93,56 +94,56 @@ public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedLi
     }
 
     @Override
-    public void j() {
+    public void updateFloatingPrice() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.j();
+            super.updateFloatingPrice();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdPriceView_.super.j();
+                    AdPriceView_.super.updateFloatingPrice();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void l() {
+    public void updateFixedHint() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.l();
+            super.updateFixedHint();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdPriceView_.super.l();
+                    AdPriceView_.super.updateFixedHint();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void m() {
+    public void toggleReference() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.m();
+            super.toggleReference();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdPriceView_.super.m();
+                    AdPriceView_.super.toggleReference();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void o() {
+    public void clearPriceHint() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.o();
+            super.clearPriceHint();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdPriceView_.super.o();
+                    AdPriceView_.super.clearPriceHint();
                 }
             }, 0L);
         }
@@ -164,20 +165,20 @@ public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedLi
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null if the layout lacks that id, so a listener is attached only
         // when its view exists.
-        this.a = (TextView) hasViews.internalFindViewById(R.id.tv_symbol);
-        this.b = (TextView) hasViews.internalFindViewById(R.id.tv_price_reference);
-        this.c = (TextView) hasViews.internalFindViewById(R.id.tv_exchange_rate);
-        this.d = (TextView) hasViews.internalFindViewById(R.id.tv_other_best_price);
-        this.e = (LinearLayout) hasViews.internalFindViewById(R.id.ll_fixed_price);
-        this.f = (LinearLayout) hasViews.internalFindViewById(R.id.ll_floating_price);
-        this.g = (FrameLayout) hasViews.internalFindViewById(R.id.fl_price_reference);
-        this.j = (EditText) hasViews.internalFindViewById(R.id.et_margin);
-        this.k = (EditText) hasViews.internalFindViewById(R.id.et_fixed_price);
-        this.l = (Button) hasViews.internalFindViewById(R.id.btn_floating);
-        this.m = (Button) hasViews.internalFindViewById(R.id.btn_fixed);
-        this.n = (IconTextView) hasViews.internalFindViewById(R.id.itv_price);
-        this.p = (IconTextView) hasViews.internalFindViewById(R.id.itv_currency);
-        this.q = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_other_best_price);
+        this.symbolText = (TextView) hasViews.internalFindViewById(R.id.tv_symbol);
+        this.marketNameText = (TextView) hasViews.internalFindViewById(R.id.tv_price_reference);
+        this.referenceToggle = (TextView) hasViews.internalFindViewById(R.id.tv_exchange_rate);
+        this.referencePriceText = (TextView) hasViews.internalFindViewById(R.id.tv_other_best_price);
+        this.fixedPriceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_fixed_price);
+        this.floatingPriceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_floating_price);
+        this.rootFrame = (FrameLayout) hasViews.internalFindViewById(R.id.fl_price_reference);
+        this.floatingInput = (EditText) hasViews.internalFindViewById(R.id.et_margin);
+        this.fixedInput = (EditText) hasViews.internalFindViewById(R.id.et_fixed_price);
+        this.floatingButton = (Button) hasViews.internalFindViewById(R.id.btn_floating);
+        this.fixedButton = (Button) hasViews.internalFindViewById(R.id.btn_fixed);
+        this.fixedHintView = (IconTextView) hasViews.internalFindViewById(R.id.itv_price);
+        this.symbolIcon = (IconTextView) hasViews.internalFindViewById(R.id.itv_currency);
+        this.cnyHintLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_other_best_price);
         // fl_payment and fl_symbol are only given click handlers, not kept in fields.
         View internalFindViewById = hasViews.internalFindViewById(R.id.fl_payment);
         View internalFindViewById2 = hasViews.internalFindViewById(R.id.fl_symbol);
@@ -187,16 +188,16 @@ public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedLi
             internalFindViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdPriceView_.this.p(view);
+                    AdPriceView_.this.onPriceOptionClick(view);
                 }
             });
         }
-        FrameLayout frameLayout = this.g;
+        FrameLayout frameLayout = this.rootFrame;
         if (frameLayout != null) {
             frameLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdPriceView_.this.p(view);
+                    AdPriceView_.this.onPriceOptionClick(view);
                 }
             });
         }
@@ -204,48 +205,48 @@ public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedLi
             internalFindViewById2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdPriceView_.this.p(view);
+                    AdPriceView_.this.onPriceOptionClick(view);
                 }
             });
         }
-        Button button = this.l;
+        Button button = this.floatingButton;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdPriceView_.this.g();
+                    AdPriceView_.this.onFloatingClick();
                 }
             });
         }
-        Button button2 = this.m;
+        Button button2 = this.fixedButton;
         if (button2 != null) {
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdPriceView_.this.f();
+                    AdPriceView_.this.onFixedClick();
                 }
             });
         }
-        TextView textView = this.c;
+        TextView textView = this.referenceToggle;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdPriceView_.this.y();
+                    AdPriceView_.this.onToggleReferenceClick();
                 }
             });
         }
     }
 
     @Override
-    public void q(boolean z) {
+    public void loadFiatTickers(boolean z) {
         // Like getMarketPrice: z is captured for the background task and errors go to the default
         // uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
                 try {
-                    AdPriceView_.super.q(z);
+                    AdPriceView_.super.loadFiatTickers(z);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -254,16 +255,16 @@ public final class AdPriceView_ extends bk1 implements HasViews, OnViewChangedLi
     }
 
     @Override
-    public void u(List<FiatTradeFastTicker> list, boolean z) {
+    public void updateReferencePrice(List<FiatTradeFastTicker> list, boolean z) {
         // list is captured by reference, so changes made to it after this call are visible when a
         // posted task runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.u(list, z);
+            super.updateReferencePrice(list, z);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    AdPriceView_.super.u(list, z);
+                    AdPriceView_.super.updateReferencePrice(list, z);
                 }
             }, 0L);
         }

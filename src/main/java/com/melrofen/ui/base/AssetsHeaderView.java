@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.model.Currency;
 import com.melrofen.util.Utils;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.iu2;
 
 import org.androidannotations.annotations.AfterViews;
@@ -24,7 +24,7 @@ public class AssetsHeaderView extends FrameLayout {
     @ViewById
     public TextView currencyText;
     @Pref
-    public fg1 prefs;
+    public AppPreferences_ prefs;
     @ViewById
     public TextView filterText;
     @ViewById
@@ -67,7 +67,7 @@ public class AssetsHeaderView extends FrameLayout {
     public void updateBalance(String str, String str2) {
         // str2 is the balance text and str the value shown after the currency code.
         this.balanceText.setText(iu2.g(str2, 2, 8));
-        this.currencyText.setText(Currency.currentCurrency().getCurrencyStr() + " " + Utils.d0(str));
+        this.currencyText.setText(Currency.currentCurrency().getCurrencyStr() + " " + Utils.formatNumber(str));
         // The leading space separates the unit from the balance text.
         this.unitText.setText(" BTC");
         // An unset preference counts as false, giving Normal.
@@ -81,11 +81,11 @@ public class AssetsHeaderView extends FrameLayout {
         // stores true.
         if (assetDisplayType2 == AssetDisplayType.Normal) {
             this.filterText.setText(getResources().getString(R.string.assets_filter_zero_balance_title));
-            this.prefs.l0().h().put(false).apply();
+            this.prefs.edit().h().put(false).apply();
             return;
         }
         this.filterText.setText(getResources().getString(R.string.assets_filter_normal_title));
-        this.prefs.l0().h().put(true).apply();
+        this.prefs.edit().h().put(true).apply();
     }
 
     public AssetDisplayType getAssetDisplayType() {

@@ -12,8 +12,8 @@ import android.view.animation.Interpolator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.walletconnect.md;
-import com.walletconnect.vp;
+import androidx.core.view.MotionEventCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import com.walletconnect.xk1;
 
 import java.lang.ref.WeakReference;
@@ -90,7 +90,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        int c = md.c(motionEvent);
+        int c = MotionEventCompat.getActionMasked(motionEvent);
         // ACTION_DOWN pauses auto scroll; ACTION_UP resumes it only if a touch paused it and
         // autoScroll is still set.
         if (this.stopScrollWhenTouch) {
@@ -109,7 +109,7 @@ public class AutoScrollViewPager extends ViewPager {
             if (motionEvent.getAction() == 0) {
                 this.touchDownX = this.touchX;
             }
-            vp adapter = getAdapter();
+            PagerAdapter adapter = getAdapter();
             int count = adapter == null ? 0 : adapter.getCount();
             int i2 = this.currentPosition;
             if ((i2 != 1 || this.touchDownX > this.touchX) && (i2 != count - 2 || this.touchDownX < this.touchX)) {
@@ -169,7 +169,7 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     public void scrollToNext() {
-        vp adapter = getAdapter();
+        PagerAdapter adapter = getAdapter();
         if (adapter != null && adapter.getCount() > 1) {
             int i = this.dataSize;
             // A single item never auto-scrolls, and neither does a pager with autoScroll off.
@@ -217,7 +217,7 @@ public class AutoScrollViewPager extends ViewPager {
         this.currentPosition = 1;
         this.dataSize = list.size();
         setDataList(list);
-        setAdapter(new vp() {
+        setAdapter(new PagerAdapter() {
             @Override
             public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
                 viewGroup.removeView((View) obj);

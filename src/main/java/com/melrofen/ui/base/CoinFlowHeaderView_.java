@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.model.ExTool;
 import com.melrofen.model.User;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.rk1;
 import com.walletconnect.sd2;
 
@@ -96,7 +96,7 @@ public final class CoinFlowHeaderView_
         // its own inflation. The previous one is restored afterwards so an enclosing view's
         // registration is unaffected.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
-        new fg1(getContext());
+        new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }

@@ -1,5 +1,7 @@
 package com.melrofen.ui.base;
 
+import com.walletconnect.HomeToolsView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -7,8 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.AppPreferences;
-import com.walletconnect.HomeToolsLayout;
+import com.walletconnect.AppPreferences_;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -18,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * AndroidAnnotations-style subclass that inflates layout_home_tools into this view once and then
  * runs view binding.
  */
-public final class HomeToolsView_ extends HomeToolsLayout
+public final class HomeToolsView_ extends HomeToolsView
     implements HasViews, OnViewChangedListener
 {
 
@@ -37,7 +38,7 @@ public final class HomeToolsView_ extends HomeToolsLayout
         // swapped in first and the previous one restored afterwards; changing this order would
         // register with the wrong notifier.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        new AppPreferences(getContext());
+        new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
     }

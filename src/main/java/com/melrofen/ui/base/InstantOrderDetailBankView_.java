@@ -1,5 +1,7 @@
 package com.melrofen.ui.base;
 
+import com.walletconnect.InstantOrderDetailBankView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,16 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.BankCardInfoView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that inflates instant_order_detail_bank_view into the BankCardInfoView fields.
+ * Subclass that inflates instant_order_detail_bank_view into the InstantOrderDetailBankView fields.
  */
-public final class InstantOrderDetailBankView_ extends BankCardInfoView
+public final class InstantOrderDetailBankView_ extends InstantOrderDetailBankView
     implements HasViews, OnViewChangedListener
 {
 

@@ -1,5 +1,7 @@
 package com.melrofen.ui.base;
 
+import com.walletconnect.InstantOrderDetailProgressView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,18 +12,17 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.AppPreferences;
-import com.walletconnect.InstantOrderProgressView;
+import com.walletconnect.AppPreferences_;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that inflates layout_instantorder_progress, binds the InstantOrderProgressView fields
+ * Subclass that inflates layout_instantorder_progress, binds the InstantOrderDetailProgressView fields
  * and wires two click handlers.
  */
-public final class InstantOrderDetailProgressView_ extends InstantOrderProgressView
+public final class InstantOrderDetailProgressView_ extends InstantOrderDetailProgressView
     implements HasViews, OnViewChangedListener
 {
 
@@ -39,7 +40,7 @@ public final class InstantOrderDetailProgressView_ extends InstantOrderProgressV
         // Registration must happen while this view's notifier is current. The previous notifier is
         // restored last.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        new AppPreferences(getContext());
+        new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         InputMethodManager inputMethodManager = (InputMethodManager)getContext().getSystemService("input_method");
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);

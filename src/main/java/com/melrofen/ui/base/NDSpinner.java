@@ -3,12 +3,12 @@ package com.melrofen.ui.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.walletconnect.CompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 
 /**
  * Spinner that also reports a selection when the requested position is already selected.
  */
-public class NDSpinner extends CompatSpinner {
+public class NDSpinner extends AppCompatSpinner {
 
     public NDSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -12,7 +12,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.model.Order;
 import com.rey.material.widget.ProgressView;
 import com.walletconnect.em1;
-import com.walletconnect.fg1;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.fm1;
 import com.walletconnect.vm1;
 
@@ -42,7 +42,7 @@ public final class OrderDetailHeaderView_
     // Makes this view's own notifier current so that the registration below goes to it. The
     // previous notifier is restored afterwards, so views created later do not bind into this one.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    new fg1(getContext());
+    new AppPreferences_(getContext());
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }

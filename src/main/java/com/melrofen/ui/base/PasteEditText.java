@@ -3,10 +3,10 @@ package com.melrofen.ui.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.walletconnect.g4;
+import androidx.appcompat.widget.AppCompatEditText;
 
 public class PasteEditText
-  extends g4
+  extends AppCompatEditText
 {
   public PasteCallback pasteCallback;
   

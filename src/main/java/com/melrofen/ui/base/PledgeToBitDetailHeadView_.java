@@ -1,5 +1,7 @@
 package com.melrofen.ui.base;
 
+import com.walletconnect.PledgeToBitDetailHeadView;
+
 import android.content.Context;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -9,9 +11,8 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.model.pledge.UserPledgeFlow;
-import com.walletconnect.sm1;
-import com.walletconnect.tm1;
-import com.walletconnect.um1;
+import com.walletconnect.PledgeSecondSectionView;
+import com.walletconnect.PledgeTobitDetailProgressView;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -22,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates its layout into itself once, then binds two child views and a status text and calls a()
  * and b().
  */
-public final class PledgeToBitDetailHeadView_ extends sm1
+public final class PledgeToBitDetailHeadView_ extends PledgeToBitDetailHeadView
     implements HasViews, OnViewChangedListener
 {
 
@@ -47,12 +48,12 @@ public final class PledgeToBitDetailHeadView_ extends sm1
 
     // Runs directly when already on the main thread, otherwise posts to it
     @Override
-    public void c(final UserPledgeFlow flow, final int action)
+    public void bindPledgeFlow(final UserPledgeFlow flow, final int action)
     {
         // Only the main looper's thread counts as the UI thread here.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.c(flow, action);
+            super.bindPledgeFlow(flow, action);
             return;
         } else
         {
@@ -63,7 +64,7 @@ public final class PledgeToBitDetailHeadView_ extends sm1
                 {
                     // The qualified super is required inside the Runnable to reach the parent
                     // view's method.
-                    PledgeToBitDetailHeadView_.super.c(flow, action);
+                    PledgeToBitDetailHeadView_.super.bindPledgeFlow(flow, action);
                 }
 
             }, 0L);
@@ -97,11 +98,11 @@ public final class PledgeToBitDetailHeadView_ extends sm1
     {
         // progress_view and information_view must be of these types in the layout, or the casts
         // throw.
-        a = (um1)hasviews.internalFindViewById(R.id.progress_view);
-        b = (tm1)hasviews.internalFindViewById(R.id.information_view);
-        c = (TextView)hasviews.internalFindViewById(R.id.tv_order_status);
+        firstSectionView = (PledgeTobitDetailProgressView)hasviews.internalFindViewById(R.id.progress_view);
+        secondSectionView = (PledgeSecondSectionView)hasviews.internalFindViewById(R.id.information_view);
+        statusTextView = (TextView)hasviews.internalFindViewById(R.id.tv_order_status);
         // These run only after all three fields are set.
-        a();
-        b();
+        initHostActivity();
+        initActivityHelper();
     }
 }

@@ -1,5 +1,7 @@
 package com.melrofen.ui.base;
 
+import com.walletconnect.PledgeTobitDetailProgressView;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.um1;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -17,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Inflates its layout into itself on the first onFinishInflate, then binds four child views by id.
  */
-public final class PledgeTobitDetailProgressView_ extends um1
+public final class PledgeTobitDetailProgressView_ extends PledgeTobitDetailProgressView
     implements HasViews, OnViewChangedListener
 {
 
@@ -63,10 +64,10 @@ public final class PledgeTobitDetailProgressView_ extends um1
     public void onViewChanged(HasViews hasviews)
     {
         // Missing ids leave nulls, and a view of another type makes the cast throw.
-        a = (TextView)hasviews.internalFindViewById(R.id.out_or_in);
-        b = (IconTextView)hasviews.internalFindViewById(R.id.tv_vol);
-        c = (IconTextView)hasviews.internalFindViewById(R.id.tv_price);
-        d = (IconTextView)hasviews.internalFindViewById(R.id.tv_fee_rate);
+        typeText = (TextView)hasviews.internalFindViewById(R.id.out_or_in);
+        amountText = (IconTextView)hasviews.internalFindViewById(R.id.tv_vol);
+        totalText = (IconTextView)hasviews.internalFindViewById(R.id.tv_price);
+        feeText = (IconTextView)hasviews.internalFindViewById(R.id.tv_fee_rate);
         // Looked up but not kept
         LinearLayout progressLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_progress);
     }

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.method.GasPrice;
 import com.melrofen.util.Utils;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.ym0;
 
 import java.math.BigInteger;
@@ -21,7 +21,7 @@ public class GasPriceCallback implements ym0.e {
     public void b(final RPCResult result) {
         BigInteger gasPrice = GasPrice.parseResult(result.getResult());
         if (gasPrice == null || gasPrice.signum() <= 0) {
-            this.fetcher.util.notifyError(hu.d.getString(R.string.rpc_estimate_gas_error));
+            this.fetcher.util.notifyError(AppContext.context.getString(R.string.rpc_estimate_gas_error));
         } else {
             if (this.fetcher.util.fixedLimit) {
                 this.fetcher.util.notifyFee(fetcher.amount, gasPrice, gasPrice);
@@ -33,8 +33,8 @@ public class GasPriceCallback implements ym0.e {
 
     @Override
     public void a(String error) {
-        if (Utils.isEmpty(error) || error.equals(hu.d.getString(R.string.rpc_access_error))) {
-            error = hu.d.getString(R.string.rpc_estimate_gas_error);
+        if (Utils.isEmpty(error) || error.equals(AppContext.context.getString(R.string.rpc_access_error))) {
+            error = AppContext.context.getString(R.string.rpc_estimate_gas_error);
         }
 
         this.fetcher.util.notifyError(error);

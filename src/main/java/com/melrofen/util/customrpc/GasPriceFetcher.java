@@ -2,7 +2,7 @@ package com.melrofen.util.customrpc;
 
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.ym0;
 
 import java.math.BigInteger;
@@ -23,7 +23,7 @@ public class GasPriceFetcher implements Runnable {
             ym0.q().o(util.to, new GasPriceCallback(this));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            util.notifyError(hu.d.getString(R.string.rpc_estimate_gas_error));
+            util.notifyError(AppContext.context.getString(R.string.rpc_estimate_gas_error));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.melrofen.util.customrpc;
 import com.melrofen.R;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 
 import java.math.BigInteger;
 
@@ -35,7 +35,7 @@ public class RPCBatchTxUtil$AllowanceCallback$CodeCheck implements RPCBatchTxUti
     public void error(String str) {
         // An empty message or the generic access error is replaced by the allowance-specific
         // message.
-        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_access_error))) {
+        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.parent.util.notifyError(BatchTxException.ErrorType.AllowanceError.getErrorMsg());
         } else {
             this.parent.util.notifyError(str);

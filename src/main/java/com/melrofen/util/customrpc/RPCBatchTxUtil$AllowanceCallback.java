@@ -5,7 +5,7 @@ import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.model.customrpc.method.Gas;
 import com.melrofen.util.Utils;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.mt2;
 import com.walletconnect.ym0;
 
@@ -25,7 +25,7 @@ public class RPCBatchTxUtil$AllowanceCallback implements ym0.e {
 
     @Override
     public void a(String str) {
-        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_access_error))) {
+        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.util.notifyError(BatchTxException.ErrorType.AllowanceError.getErrorMsg());
         } else {
             this.util.notifyError(str);

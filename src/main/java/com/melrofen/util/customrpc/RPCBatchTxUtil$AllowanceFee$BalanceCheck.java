@@ -2,7 +2,7 @@ package com.melrofen.util.customrpc;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -50,6 +50,6 @@ public class RPCBatchTxUtil$AllowanceFee$BalanceCheck implements RPCBatchTxUtil.
             Coin coin2 = Coin.ETH;
             balanceText = bigDecimal3.divide(bigDecimal4.pow(coin2.getPrecision()), coin2.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
-        this.parent.util.notifyError(hu.d.getString(R.string.rpc_bacth_tx_balance_insufficient_error, coinCode, amountText + " " + coinCode, balanceText + " " + coinCode));
+        this.parent.util.notifyError(AppContext.context.getString(R.string.rpc_bacth_tx_balance_insufficient_error, coinCode, amountText + " " + coinCode, balanceText + " " + coinCode));
     }
 }

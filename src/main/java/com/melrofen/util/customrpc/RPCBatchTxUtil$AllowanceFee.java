@@ -5,7 +5,7 @@ import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
 import com.walletconnect.bv2;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 
 import java.math.BigInteger;
 
@@ -51,7 +51,7 @@ public class RPCBatchTxUtil$AllowanceFee implements bv2.e {
     @Override
     public void error(String str) {
         // An empty message or the estimate-gas error text becomes the fee-specific message.
-        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_estimate_gas_error))) {
+        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.util.notifyError(BatchTxException.ErrorType.EstimateFeeError.getErrorMsg());
         } else {
             this.util.notifyError(str);

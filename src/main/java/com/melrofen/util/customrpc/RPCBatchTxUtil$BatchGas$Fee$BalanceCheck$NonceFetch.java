@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 
 import java.math.BigInteger;
 
@@ -41,7 +41,7 @@ public class RPCBatchTxUtil$BatchGas$Fee$BalanceCheck$NonceFetch implements RPCB
     @Override
     public void error(String str) {
         // An empty message or the estimate-gas error text becomes the nonce-specific message.
-        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_estimate_gas_error))) {
+        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.parent.parent.parent.util.notifyError(BatchTxException.ErrorType.GetNonceError.getErrorMsg());
         } else {
             this.parent.parent.parent.util.notifyError(str);

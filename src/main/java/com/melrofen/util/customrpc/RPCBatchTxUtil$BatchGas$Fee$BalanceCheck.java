@@ -2,7 +2,7 @@ package com.melrofen.util.customrpc;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -54,6 +54,6 @@ public class RPCBatchTxUtil$BatchGas$Fee$BalanceCheck implements RPCBatchTxUtil.
             balanceText = bigDecimal3.divide(bigDecimal4.pow(coin2.getPrecision()), coin2.getPrecision(), RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
         }
         // The coin code fills the first slot and is also appended to both figures.
-        this.parent.parent.util.notifyError(hu.d.getString(R.string.rpc_bacth_tx_balance_insufficient_error, coinCode, amountText + " " + coinCode, balanceText + " " + coinCode));
+        this.parent.parent.util.notifyError(AppContext.context.getString(R.string.rpc_bacth_tx_balance_insufficient_error, coinCode, amountText + " " + coinCode, balanceText + " " + coinCode));
     }
 }

@@ -5,7 +5,7 @@ import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
 import com.walletconnect.bv2;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -59,7 +59,7 @@ public class RPCBatchTxUtil$BatchGas$Fee implements bv2.e {
 
     @Override
     public void error(String str) {
-        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_estimate_gas_error))) {
+        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.parent.util.notifyError(BatchTxException.ErrorType.EstimateFeeError.getErrorMsg());
         } else {
             this.parent.util.notifyError(str);

@@ -5,7 +5,7 @@ import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.walletconnect.dv2;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.mt2;
 
 /**
@@ -34,7 +34,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements dv2.b {
             }
             return;
         }
-        RPCBatchTxUtil.getCallback(this.parent.parent.util).error(hu.d.getString(R.string.rpc_bacth_tx_broadcast_error));
+        RPCBatchTxUtil.getCallback(this.parent.parent.util).error(AppContext.context.getString(R.string.rpc_bacth_tx_broadcast_error));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements dv2.b {
         if (!Utils.isEmpty(str)) {
             RPCBatchTxUtil.getCallback(this.parent.parent.util).error(str);
         } else {
-            RPCBatchTxUtil.getCallback(this.parent.parent.util).error(hu.d.getString(R.string.rpc_bacth_tx_broadcast_error));
+            RPCBatchTxUtil.getCallback(this.parent.parent.util).error(AppContext.context.getString(R.string.rpc_bacth_tx_broadcast_error));
         }
     }
 }

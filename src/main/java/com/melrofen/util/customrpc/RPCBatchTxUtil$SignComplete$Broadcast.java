@@ -5,7 +5,7 @@ import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
 import com.walletconnect.dv2;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.ym0;
 
 /**
@@ -20,7 +20,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast implements ym0.e {
 
     @Override
     public void a(String str) {
-        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_access_error))) {
+        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.parent.util.notifyError(BatchTxException.ErrorType.BroadcastError.getErrorMsg());
         } else {
             this.parent.util.notifyError(str);
@@ -31,7 +31,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast implements ym0.e {
     public void b(RPCResult rpcResult) {
         // An empty result counts as a failed broadcast.
         if (rpcResult == null || Utils.isEmpty(rpcResult.getResult())) {
-            RPCBatchTxUtil.getCallback(this.parent.util).error(hu.d.getString(R.string.rpc_bacth_tx_broadcast_error));
+            RPCBatchTxUtil.getCallback(this.parent.util).error(AppContext.context.getString(R.string.rpc_bacth_tx_broadcast_error));
         } else {
             // The original result is kept so the Tx can be built from it after confirmation.
             new dv2(this.parent.host, rpcResult.getResult(), new RPCBatchTxUtil$SignComplete$Broadcast$Confirm(this, rpcResult)).f();

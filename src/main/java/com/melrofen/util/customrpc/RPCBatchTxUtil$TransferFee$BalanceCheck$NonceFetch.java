@@ -5,7 +5,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.n51;
 import com.walletconnect.rf1;
 
@@ -40,7 +40,7 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch implements RPCBa
 
     @Override
     public void error(String str) {
-        if (Utils.isEmpty(str) || str.equals(hu.d.getString(R.string.rpc_estimate_gas_error))) {
+        if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_estimate_gas_error))) {
             this.parent.parent.listener.error(BatchTxException.ErrorType.GetNonceError.getErrorMsg());
         } else {
             this.parent.parent.listener.error(str);

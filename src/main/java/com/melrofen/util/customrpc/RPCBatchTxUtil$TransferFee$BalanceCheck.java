@@ -5,7 +5,7 @@ import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.method.Balance;
 import com.melrofen.util.Utils;
 import com.walletconnect.cv2;
-import com.walletconnect.hu;
+import com.walletconnect.AppContext;
 import com.walletconnect.ym0;
 
 import java.math.BigInteger;
@@ -28,7 +28,7 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck implements ym0.e {
 
     @Override
     public void a(String str) {
-        this.parent.listener.error(hu.d.getString(R.string.rpc_bacth_tx_balance_error));
+        this.parent.listener.error(AppContext.context.getString(R.string.rpc_bacth_tx_balance_error));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck implements ym0.e {
             if (!Utils.isEmpty(cv2.u().x())) {
                 str = cv2.u().x();
             }
-            this.parent.listener.error(str + " " + hu.d.getString(R.string.import_key_error_money_not_enough));
+            this.parent.listener.error(str + " " + AppContext.context.getString(R.string.import_key_error_money_not_enough));
             return;
         }
         RPCBatchTxUtil.fetchNonce(this.parent.fromAddress, this.parent.host, new RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch(this));

@@ -21,8 +21,8 @@ import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
 import com.walletconnect.bv2;
 import com.walletconnect.cv2;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.jm0;
 import com.walletconnect.kr2;
 import com.walletconnect.lo2;
@@ -207,7 +207,7 @@ public class RPCBatchTxUtil {
     public static void estimateFee(String host, long chainId, GasLimitListener listener) {
         // 获取基本燃料配置
         try {
-            BigInteger gas = im0.a(xp0.class).v(chainId).getGasLimit();
+            BigInteger gas = ApiClient2.getService(xp0.class).v(chainId).getGasLimit();
             if (gas == null || gas.signum() == 0) {
                 listener.onGasLimit(DEFAULT_AMOUNT);
                 return;
@@ -243,11 +243,11 @@ public class RPCBatchTxUtil {
             public void run() {
                 RetrofitError error = null;
                 try {
-                    BatchTxsServiceFee fee = im0.a(xp0.class).u(contractAddress, 0, null);
+                    BatchTxsServiceFee fee = ApiClient2.getService(xp0.class).u(contractAddress, 0, null);
                     if (fee != null && fee.isValid()) {
                         listener.onServiceFee(fee.getServiceFeeAddress(), fee.getServiceFeeAddressRate(), fee.isLimitAvailable(), fee.getServiceFeeLimit());
                     } else {
-                        listener.error(hu.d.getString(R.string.rpc_bacth_tx_contract_error));
+                        listener.error(AppContext.context.getString(R.string.rpc_bacth_tx_contract_error));
                     }
                     return;
                 } catch (RetrofitError e) {
@@ -372,7 +372,7 @@ public class RPCBatchTxUtil {
             final String signedHex = rf1.a(transaction.getEncoded());
             // An empty encoding is reported as a send failure before anything else is called.
             if (Utils.isEmpty(signedHex)) {
-                notifyError(hu.d.getString(R.string.tx_send_failure));
+                notifyError(AppContext.context.getString(R.string.tx_send_failure));
                 return;
             }
             String privacyAddress = kr2.g(fromAddress);
@@ -385,10 +385,10 @@ public class RPCBatchTxUtil {
 
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            notifyError(hu.d.getString(R.string.ethereum_import_private_key_sign_error));
+            notifyError(AppContext.context.getString(R.string.ethereum_import_private_key_sign_error));
         } catch (Exception e) {
             e.printStackTrace();
-            notifyError(hu.d.getString(R.string.tx_send_failure));
+            notifyError(AppContext.context.getString(R.string.tx_send_failure));
         }
 
     }
@@ -468,7 +468,7 @@ public class RPCBatchTxUtil {
             public void a(String s) {
                 // An empty message or the generic access error is replaced by the balance-specific
                 // message.
-                if (!Utils.isEmpty(s) && !s.equals(hu.d.getString(R.string.rpc_access_error))) {
+                if (!Utils.isEmpty(s) && !s.equals(AppContext.context.getString(R.string.rpc_access_error))) {
                     notifyError(s);
                 } else {
                     notifyError(BatchTxException.ErrorType.GetBalanceError.getErrorMsg());
@@ -510,7 +510,7 @@ public class RPCBatchTxUtil {
         this.coinCode = coinCode;
         // Chain id 1 is refused with a reminder before any request is made.
         if (chainId == 1L) {
-            notifyError(hu.d.getString(R.string.batch_transfer_ban_mainnet_remind));
+            notifyError(AppContext.context.getString(R.string.batch_transfer_ban_mainnet_remind));
             return;
         }
         if (Utils.isEmpty(host)) {

@@ -9,8 +9,8 @@ import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.customrpc.method.Gas;
 import com.melrofen.util.Utils;
 import com.walletconnect.bv2;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.px2;
 import com.walletconnect.xp0;
 import com.walletconnect.ym0;
@@ -73,8 +73,8 @@ public class RPCMinerFeeUtil {
 
             @Override
             public void a(String error) {
-                if (Utils.isEmpty(error) || error.equals(hu.d.getString(R.string.rpc_access_error))) {
-                    error = hu.d.getString(R.string.rpc_estimate_gas_error);
+                if (Utils.isEmpty(error) || error.equals(AppContext.context.getString(R.string.rpc_access_error))) {
+                    error = AppContext.context.getString(R.string.rpc_estimate_gas_error);
                 }
 
                 RPCMinerFeeUtil.this.notifyError(error);
@@ -95,7 +95,7 @@ public class RPCMinerFeeUtil {
                     if (getChainId() != null) {
                         cid = String.valueOf(getChainId());
                     }
-                    SystemConfigResult systemConfigResult = im0.a(xp0.class).f(RPCMinerFeeUtil.this.from.toLowerCase(), cid);
+                    SystemConfigResult systemConfigResult = ApiClient2.getService(xp0.class).f(RPCMinerFeeUtil.this.from.toLowerCase(), cid);
                     BigInteger finalGas = estimatedGas;
                     if (RPCMinerFeeUtil.this.useBuffer) {
                         finalGas = finalGas.add(new BigInteger(systemConfigResult.getValueOrZero()));
@@ -107,7 +107,7 @@ public class RPCMinerFeeUtil {
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    RPCMinerFeeUtil.this.notifyError(hu.d.getString(R.string.rpc_estimate_gas_error));
+                    RPCMinerFeeUtil.this.notifyError(AppContext.context.getString(R.string.rpc_estimate_gas_error));
                 }
             }
         }).start();
@@ -123,7 +123,7 @@ public class RPCMinerFeeUtil {
             @Override
             public void run() {
                 try {
-                    SystemConfigResult systemConfigResult = im0.a(xp0.class).q(Coin.ETH.getCode());
+                    SystemConfigResult systemConfigResult = ApiClient2.getService(xp0.class).q(Coin.ETH.getCode());
                     if (systemConfigResult.getValueAsBigDecimal() != null && systemConfigResult.getValueAsBigDecimal().subtract(BigDecimal.TEN.pow((int) 2)).signum() > 0) {
                         BigDecimal valueFactor = systemConfigResult.getValueAsBigDecimal().divide(BigDecimal.TEN.pow((int) 2));
                         BigDecimal biFee = new BigDecimal(gasPrice.toString()).multiply(valueFactor);

@@ -1,5 +1,9 @@
 package com.melrofen.util.defi;
 
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.type.DateTypeAdapter;
@@ -8,29 +12,25 @@ import com.melrofen.model.exception.RpcNodeListException;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.walletconnect.co0;
-import com.walletconnect.d75;
-import com.walletconnect.fg1;
-import com.walletconnect.i75;
-import com.walletconnect.im0;
-import com.walletconnect.lm0;
-import com.walletconnect.lt2;
-import com.walletconnect.sp3;
-import com.walletconnect.tn0;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ApiCallAdapterFactory;
+import com.walletconnect.WalletTextUtils;
 
 import java.io.File;
 import java.util.Date;
 
 public class CacheJsUtils {
 
-    public fg1 prefs;
+    public AppPreferences_ prefs;
     public static CacheJsUtils instance;
     public static Object lock = new Object();
-    public d75 retrofit;
+    public Retrofit retrofit;
     public CacheJsVersion cacheVersion;
     public static final Gson gson;
     public long lastUpdateTime = 0;
     public long updateInterval = 60 * 1000;
-    public String baseUrl = im0.f();
+    public String baseUrl = ApiClient2.getBaseUrl();
 
     public class VersionFetcher implements Runnable {
 
@@ -48,7 +48,7 @@ public class CacheJsUtils {
         @Override
         public void run() {
             try {
-                co0 coService = retrofit.b(co0.class);
+                co0 coService = retrofit.create(co0.class);
                 CacheJsVersion r = coService.a();
                 if (r != null) {
                     this.cacheJsVersion = r;
@@ -63,26 +63,26 @@ public class CacheJsUtils {
     }
 
     static {
-        sp3 builder = new sp3();
-        builder.f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        builder.e(Date.class, new DateTypeAdapter());
-        gson = builder.b();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        builder.registerTypeAdapter(Date.class, new DateTypeAdapter());
+        gson = builder.create();
     }
 
     public CacheJsUtils() {
-        d75.b s = new d75.b();
-        s.c(lt2.m(baseUrl));
-        s.g(tn0.b());
-        s.b(i75.f(gson));
-        s.a(new lm0(true));
-        retrofit = s.e();
+        Retrofit.Builder s = new Retrofit.Builder();
+        s.baseUrl(WalletTextUtils.ensureTrailingSlash(baseUrl));
+        s.client(ApiClient2.createClient());
+        s.addConverterFactory(GsonConverterFactory.create(gson));
+        s.addCallAdapterFactory(new ApiCallAdapterFactory(true));
+        retrofit = s.build();
     }
 
     public static CacheJsUtils getInstance() {
         synchronized (lock) {
             if (instance == null) {
                 instance = new CacheJsUtils();
-                instance.prefs = new fg1(MelrofenApplication_.getInstance());
+                instance.prefs = new AppPreferences_(MelrofenApplication_.getInstance());
             }
         }
         return instance;
@@ -137,7 +137,7 @@ public class CacheJsUtils {
             return cacheVersion;
         } else {
             String currentVersion = this.prefs.w().getOr("");
-            return im0.e.fromJson(currentVersion, CacheJsVersion.class);
+            return ApiClient2.gson.fromJson(currentVersion, CacheJsVersion.class);
         }
     }
 
@@ -251,7 +251,7 @@ public class CacheJsUtils {
                 throw new RpcNodeListException();
             }
 
-            this.prefs.l0().u().put(gson.v(fetcher.getResult())).apply();
+            this.prefs.l0().u().put(gson.toJson(fetcher.getResult())).apply();
             this.cacheVersion = fetcher.getResult();
             if (deleteOldFiles(fileName)) {
                 downloadJs(fileName);

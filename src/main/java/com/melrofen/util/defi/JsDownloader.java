@@ -3,7 +3,7 @@ package com.melrofen.util.defi;
 import com.melrofen.model.dapp.CacheJsVersion;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 
 public class JsDownloader implements Runnable {
     public final CacheJsUtils utils;
@@ -20,13 +20,13 @@ public class JsDownloader implements Runnable {
     public void run() {
         String fullUrl = "";
         if (this.name == CacheJsUtils.JSFileName.TRX) {
-            fullUrl = im0.f() + "/extrs/dapp-js/tron." + version.getTron() + ".js";
+            fullUrl = ApiClient2.getBaseUrl() + "/extrs/dapp-js/tron." + version.getTron() + ".js";
         } else if (this.name == CacheJsUtils.JSFileName.WEB3OK) {
-            fullUrl = im0.f() + "/extrs/dapp-js/web3ok." + version.getWeb3ok() + ".js";
+            fullUrl = ApiClient2.getBaseUrl() + "/extrs/dapp-js/web3ok." + version.getWeb3ok() + ".js";
         } else if (this.name == CacheJsUtils.JSFileName.CHAINS) {
-            fullUrl = im0.f() + "/extrs/dapp-js/chains." + version.getChains() + ".json";
+            fullUrl = ApiClient2.getBaseUrl() + "/extrs/dapp-js/chains." + version.getChains() + ".json";
         } else {
-            fullUrl = im0.f() + "/extrs/dapp-js/web3." + version.getWeb3() + ".js";
+            fullUrl = ApiClient2.getBaseUrl() + "/extrs/dapp-js/web3." + version.getWeb3() + ".js";
         }
 
         Request request = new Request.Builder()

@@ -27,8 +27,8 @@ import com.walletconnect.ak1;
 import com.walletconnect.dp0;
 import com.walletconnect.go0;
 import com.walletconnect.hr2;
-import com.walletconnect.hu;
-import com.walletconnect.im0;
+import com.walletconnect.AppContext;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.jm0;
 import com.walletconnect.lo2;
 import com.walletconnect.mt2;
@@ -122,7 +122,7 @@ public class MembershipUtil {
                     if (tokenFee == null || tokenFee.signum()<=0) {
                         // The number in parentheses marks which step failed; the same text is
                         // shared by many failure sites.
-                        callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (201)");
+                        callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (201)");
                         return;
                     }
                     Protocol.Transaction transaction = signingInfo.getTransaction();
@@ -131,7 +131,7 @@ public class MembershipUtil {
                         xt2.r(transaction, address, payToAddress, txHash, new xt2.p() {
                             @Override
                             public void a(int error) {
-                                callback.onError(hu.d.getString(error));
+                                callback.onError(AppContext.context.getString(error));
                             }
 
                             @Override
@@ -142,7 +142,7 @@ public class MembershipUtil {
                                     // handed back by xt2.r, not the one stored in signingInfo. It
                                     // goes in the last argument slot with null in the fourth, as
                                     // on every path where useAccountNet is false.
-                                    MembershipOrder order = im0.a(dp0.class).a(coinCode, months, address, null, rf1.a(transaction.toByteArray()));
+                                    MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, rf1.a(transaction.toByteArray()));
                                     callback.onSuccess(order);
                                 } catch (RetrofitError e) {
                                     e.printStackTrace();
@@ -153,7 +153,7 @@ public class MembershipUtil {
                         return;
                     } else {
                         try {
-                            MembershipOrder order = im0.a(dp0.class).a(coinCode, months, address, null, rf1.a(transaction.toByteArray()));
+                            MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, rf1.a(transaction.toByteArray()));
                             callback.onSuccess(order);
                         } catch (RetrofitError e) {
                             e.printStackTrace();
@@ -192,7 +192,7 @@ public class MembershipUtil {
 
                                         @Override
                                         public void f() {
-                                            callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (206)");
+                                            callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (206)");
                                         }
 
                                         @Override
@@ -214,7 +214,7 @@ public class MembershipUtil {
 
                                                                                 @Override
                                                                                 public void f() {
-                                                                                    callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (203)");
+                                                                                    callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (203)");
                                                                                 }
 
                                                                                 @Override
@@ -226,7 +226,7 @@ public class MembershipUtil {
                                                                                     ak1.b(coinCode, feeValue, netMessage, balance.getBalanceAmount(), accountMissing, cache, new ak1.c() {
                                                                                         @Override
                                                                                         public void a() {
-                                                                                            callback.onError(hu.d.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
+                                                                                            callback.onError(AppContext.context.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
                                                                                         }
 
                                                                                         @Override
@@ -235,7 +235,7 @@ public class MembershipUtil {
                                                                                                 // With account net, the signed transaction goes in
                                                                                                 // the fourth argument slot and the last is null, the
                                                                                                 // reverse of the token-fee path.
-                                                                                                MembershipOrder order = im0.a(dp0.class).a(coinCode, months, address, rf1.a(txSigned.toByteArray()), null);
+                                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, rf1.a(txSigned.toByteArray()), null);
                                                                                                 callback.onSuccess(order);
                                                                                             } catch (RetrofitError e) {
                                                                                                 e.printStackTrace();
@@ -249,7 +249,7 @@ public class MembershipUtil {
 
                                                                         @Override
                                                                         public void a(int errorMessage) {
-                                                                            callback.onError(hu.d.getString(errorMessage));
+                                                                            callback.onError(AppContext.context.getString(errorMessage));
                                                                         }
                                                                     });
                                                         } else {
@@ -268,13 +268,13 @@ public class MembershipUtil {
                                                                     ak1.b(coinCode, feeValue, netMessage, balance.getBalanceAmount(), accountMissing, cache, new ak1.c() {
                                                                         @Override
                                                                         public void a() {
-                                                                            callback.onError(hu.d.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
+                                                                            callback.onError(AppContext.context.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
                                                                         }
 
                                                                         @Override
                                                                         public void success() {
                                                                             try {
-                                                                                MembershipOrder order = im0.a(dp0.class).a(coinCode, months, address, rf1.a(transaction.toByteArray()), null);
+                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, rf1.a(transaction.toByteArray()), null);
                                                                                 callback.onSuccess(order);
                                                                             } catch (RetrofitError e) {
                                                                                 e.printStackTrace();
@@ -286,20 +286,20 @@ public class MembershipUtil {
 
                                                                 @Override
                                                                 public void f() {
-                                                                    callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (204)");
+                                                                    callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (204)");
                                                                 }
                                                             });
                                                         }
 
                                                     } catch (AddressInvalidPrivateKeyException e) {
                                                         e.printStackTrace();
-                                                        callback.onError(hu.d.getString(R.string.ethereum_import_private_key_sign_error) + " (205)");
+                                                        callback.onError(AppContext.context.getString(R.string.ethereum_import_private_key_sign_error) + " (205)");
                                                     }
                                                 }
 
                                                 @Override
                                                 public void a() {
-                                                    callback.onError(hu.d.getString(R.string.trx_send_tx_chain_parameters_error));
+                                                    callback.onError(AppContext.context.getString(R.string.trx_send_tx_chain_parameters_error));
                                                 }
                                             });
                                         }
@@ -308,17 +308,17 @@ public class MembershipUtil {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
-                            callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (207)");
+                            callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (207)");
                         }
                     }
                 });
                 return;
             } catch (AddressInvalidPrivateKeyException e){
                 e.printStackTrace();
-                callback.onError(hu.d.getString(R.string.ethereum_import_private_key_sign_error)+" (208)");
+                callback.onError(AppContext.context.getString(R.string.ethereum_import_private_key_sign_error)+" (208)");
             } catch (Exception e){
                 e.printStackTrace();
-                callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (209)");
+                callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (209)");
             }
 
         }
@@ -364,8 +364,8 @@ public class MembershipUtil {
                     }
 
                     MembershipOrder order = useAccountNet
-                            ? im0.a(dp0.class).e(coinCode, months, signingInfo.getNonce(), signingInfo.getAddressFor(Coin.fromValue(coinCode)), null, null)
-                            : im0.a(dp0.class).e(coinCode, months, null, null, signingInfo.getResourceInfo().getFeeLimit(), signingInfo.getResourceInfo().getAddressForCoin(Coin.fromValue(coinCode)));
+                            ? ApiClient2.getService(dp0.class).e(coinCode, months, signingInfo.getNonce(), signingInfo.getAddressFor(Coin.fromValue(coinCode)), null, null)
+                            : ApiClient2.getService(dp0.class).e(coinCode, months, null, null, signingInfo.getResourceInfo().getFeeLimit(), signingInfo.getResourceInfo().getAddressForCoin(Coin.fromValue(coinCode)));
                     callback.onSuccess(order);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
@@ -374,10 +374,10 @@ public class MembershipUtil {
                     e.printStackTrace();
                     // These suffixes differ from those used for the same messages inside
                     // SubmitOrderTask.
-                    callback.onError(hu.d.getString(R.string.ethereum_import_private_key_sign_error) + " (207)");
+                    callback.onError(AppContext.context.getString(R.string.ethereum_import_private_key_sign_error) + " (207)");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (208)");
+                    callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (208)");
                 }
             }
         }).start();
@@ -397,7 +397,7 @@ public class MembershipUtil {
             BigInteger tokenFee = signingInfo.getTokenFee();
 
             if (tokenFee == null || tokenFee.signum()<=0){
-                callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (201)");
+                callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (201)");
                 return;
             }
             ownerAddress = signingInfo.getKeyInfo().getAddress();
@@ -466,13 +466,13 @@ public class MembershipUtil {
             public void run() {
                 try {
                     String coinCode = payCoin.getCoinCode();
-                    TxService.TxSigningInfo signingInfo = im0.a(dp0.class).d(coinCode, address, months, useResource);
+                    TxService.TxSigningInfo signingInfo = ApiClient2.getService(dp0.class).d(coinCode, address, months, useResource);
 
                     BigInteger feeValue;
 
                     // The signing info must match coinCode before any fee is worked out.
                     if (!signingInfo.isValidFor(coinCode)){
-                        callback.onError(hu.d.getString(R.string.platform_address_validation_error) + " (101)");
+                        callback.onError(AppContext.context.getString(R.string.platform_address_validation_error) + " (101)");
                         return;
                     }
 
@@ -488,7 +488,7 @@ public class MembershipUtil {
                                     // A build that returns no transaction or no hash is reported
                                     // as an error even though buildPayTx called onSuccess.
                                     if (txSigned == null || txHash == null) {
-                                        callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (104)");
+                                        callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (104)");
                                         return;
                                     }
                                     signingInfo.setTransaction(txSigned);
@@ -508,7 +508,7 @@ public class MembershipUtil {
                                 // resource fee from the server. That fee, not the built
                                 // transaction's, is passed to onSuccess.
                                 if (fee == null || fee.signum()<=0) {
-                                    callback.onError(hu.d.getString(R.string.platform_address_validation_error) + " (103)");
+                                    callback.onError(AppContext.context.getString(R.string.platform_address_validation_error) + " (103)");
                                     return;
                                 }
 
@@ -517,7 +517,7 @@ public class MembershipUtil {
                                     @Override
                                     public void onSuccess(Protocol.Transaction txSigned, ByteString txHash, BigInteger resourceFeeValue) {
                                         if (txSigned == null || txHash == null) {
-                                            callback.onError(hu.d.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (102)");
+                                            callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (102)");
                                             return;
                                         }
                                         signingInfo.setTransaction(txSigned);
@@ -541,7 +541,7 @@ public class MembershipUtil {
                         // info; otherwise payment stops with code 105.
                         if (!useResource && lo2.h1(coinCode)) {
                             if (!signingInfo.getResourceInfo().hasToken(coinCode)){
-                                callback.onError(hu.d.getString(R.string.platform_address_validation_error) + " (105)");
+                                callback.onError(AppContext.context.getString(R.string.platform_address_validation_error) + " (105)");
                                 return;
                             }
                         }
@@ -670,7 +670,7 @@ public class MembershipUtil {
             public void run() {
                 if (lo2.h1(coinCode)){
                     try {
-                        CoinTxMinerFee minerFee = im0.a(TxService.class).getMinerFee(coinCode, false);
+                        CoinTxMinerFee minerFee = ApiClient2.getService(TxService.class).getMinerFee(coinCode, false);
                         if (minerFee != null && minerFee.getGasPrice() != null && minerFee.getGasPrice().signum()> 0 && minerFee.getGasLimit()>0) {
                             // The fee is gasPrice times gasLimit with the fraction dropped. For
                             // example, 1.5 * 21000 = 31500, and 2.7 * 3 = 8.1 becomes 8.
@@ -691,7 +691,7 @@ public class MembershipUtil {
                 if (!lo2.s2(coinCode)) return;
 
                 try {
-                    TxFeeEstimate feeEstimate = im0.a(TxService.class).getFeeEstimate(coinCode);
+                    TxFeeEstimate feeEstimate = ApiClient2.getService(TxService.class).getFeeEstimate(coinCode);
 
                     zj1.C(ak1.d(address), new zj1.a<GrpcAPI.AccountResourceMessage>() {
                         @Override
@@ -773,7 +773,7 @@ public class MembershipUtil {
             @Override
             public void run() {
                 try {
-                    final TxService.TxSigningInfo info = im0.a(go0.class).i(Coin.USDT.getCode(), address, type.getValue(), senderAddress);
+                    final TxService.TxSigningInfo info = ApiClient2.getService(go0.class).i(Coin.USDT.getCode(), address, type.getValue(), senderAddress);
                     // The result counts as usable only when the resource info exists and carries a
                     // USDT token; otherwise the error carries no step code.
                     if (info.getResourceInfo() != null && info.getResourceInfo().hasToken(Coin.USDT.getCode())){
@@ -787,7 +787,7 @@ public class MembershipUtil {
                         mt2.b(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError(hu.d.getString(R.string.platform_address_validation_error));
+                                callback.onError(AppContext.context.getString(R.string.platform_address_validation_error));
                             }
                         });
                     }
@@ -812,7 +812,7 @@ public class MembershipUtil {
             public void run() {
                 try {
                     // The fee limit comes from the resource info, which must be present.
-                    final Tx tx = im0.a(go0.class).o(Coin.USDT.getCode(), signingInfo.getResourceInfo().getFeeLimit(), address);
+                    final Tx tx = ApiClient2.getService(go0.class).o(Coin.USDT.getCode(), signingInfo.getResourceInfo().getFeeLimit(), address);
                     mt2.b(new Runnable() {
                         @Override
                         public void run() {
@@ -869,8 +869,8 @@ public class MembershipUtil {
                     // byAddress chooses between a lookup by address and one by coin code. Only
                     // whether the fee is enabled reaches the caller.
                     final BatchTxsServiceFee fee = byAddress ?
-                            im0.a(xp0.class).u(address, 0, 0) :
-                            im0.a(xp0.class).o(coinCode, 0, 0);
+                            ApiClient2.getService(xp0.class).u(address, 0, 0) :
+                            ApiClient2.getService(xp0.class).o(coinCode, 0, 0);
 
                     mt2.b(new Runnable() {
                         @Override
@@ -898,7 +898,7 @@ public class MembershipUtil {
                 try {
                     // The callback runs on this worker thread, not the one that called
                     // fetchMembershipInfo.
-                    final MembershipInfo info = im0.a(dp0.class).c(0);
+                    final MembershipInfo info = ApiClient2.getService(dp0.class).c(0);
                     callback.onSuccess(info);
                 } catch (final RetrofitError e) {
                     e.printStackTrace();
@@ -919,8 +919,8 @@ public class MembershipUtil {
                     // With resources, no fee limit or origin coin is sent; without them, the fee
                     // limit from resource info and originCoinCode are sent.
                     final MembershipOrder order = isUseResource ?
-                            im0.a(dp0.class).e(address, months, info.getNonce(), extra, null, null) :
-                            im0.a(dp0.class).e(address, months, info.getNonce(), extra, info.getResourceInfo().getFeeLimit(), originCoinCode);
+                            ApiClient2.getService(dp0.class).e(address, months, info.getNonce(), extra, null, null) :
+                            ApiClient2.getService(dp0.class).e(address, months, info.getNonce(), extra, info.getResourceInfo().getFeeLimit(), originCoinCode);
                     callback.onSuccess(order);
                 } catch (final RetrofitError e) {
                     e.printStackTrace();

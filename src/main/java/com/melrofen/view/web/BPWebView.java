@@ -51,7 +51,7 @@ import com.walletconnect.DappScripts;
 import com.walletconnect.AppContext;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.BankJsBridge;
-import com.walletconnect.ServiceFactory;
+import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.BytomJsBridge;
 import com.walletconnect.EventApi;
@@ -62,11 +62,11 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.MelrofenTextUtils;
 import com.walletconnect.SolanaJsBridge;
 import com.walletconnect.TronJsBridge;
-import com.walletconnect.BaseActivity;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.InteractionHandler;
 import com.walletconnect.UserJsBridge;
 import com.walletconnect.EthereumDappBridge;
-import com.walletconnect.WebDappActivity;
+import com.walletconnect.BPWebActivity;
 import com.walletconnect.WalletConnectManager;
 import com.walletconnect.WalletConnectManager2;
 import com.walletconnect.AppLog;
@@ -87,7 +87,7 @@ import org.jsoup.select.Elements;
 
 public class BPWebView extends FrameLayout {
 
-    public BaseActivity host = null;
+    public BaseDialogActivity host = null;
 
 
     protected BPBaseWebView webView;
@@ -311,7 +311,7 @@ public class BPWebView extends FrameLayout {
                                     AppLog.log(logTag, "ScatterJs 注入=回调Value==onLoadResource" + value);
                                 }
                             });
-                } else if (CoinHelper.isSolanaFamily(code)) {
+                } else if (CoinHelper.isSolanaChain(code)) {
                     webView.evaluateJavascript(
                             DappScripts.getSolanaScript() + DappScripts.buildTranslateScript(),
                             new ValueCallback<String>() {
@@ -613,7 +613,7 @@ public class BPWebView extends FrameLayout {
                     changeParams.put("deviceOS", "Android");
                     changeParams.put("timestamp", System.currentTimeMillis());
 
-                    EventApi eventApi = ServiceFactory.getService(EventApi.class);
+                    EventApi eventApi = ApiClient2.getService(EventApi.class);
                     eventApi.trackEvent("Open Dapp", changeParams.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -636,7 +636,7 @@ public class BPWebView extends FrameLayout {
     }
 
     public void setupDappBridges(
-            BaseActivity activity,
+            BaseDialogActivity activity,
             ShareSwitchResult shareSwitchResult,
             ArrayList<DAppSmallPayAstrict> smallPayAstricts,
             String coin,
@@ -656,13 +656,13 @@ public class BPWebView extends FrameLayout {
         BPBaseWebView.setWebContentsDebuggingEnabled(false);
 
         if (lightningApp == null) {
-            if (CoinHelper.isSolanaFamily(coinCode)) {
+            if (CoinHelper.isSolanaChain(coinCode)) {
                 solanaBridge = new SolanaJsBridge(host, Coin.SOLANA.getCode());
                 webView.addBridge(solanaBridge, "bp_solanaweb3");
             }else if (CoinHelper.isBtmCode(coinCode)) {
                 bytomBridge = new BytomJsBridge(host, webView, jsBridgeHelper);
                 webView.addBridge(bytomBridge, "bp_bytom");
-            } else if (CoinHelper.isEosmCode(coinCode)) {
+            } else if (CoinHelper.isEosm(coinCode)) {
                 userBridge = new UserJsBridge(host, smallPayAstricts);
                 webView.addBridge(userBridge, "bp_user");
             } else {
@@ -681,8 +681,8 @@ public class BPWebView extends FrameLayout {
                 });
                 webView.addBridge(web3Bridge, "bp_web3");
             }
-            if (host instanceof WebDappActivity) {
-                webView.addJavascriptInterface((WebDappActivity) host, "bp_activity");
+            if (host instanceof BPWebActivity) {
+                webView.addJavascriptInterface((BPWebActivity) host, "bp_activity");
             }
             bankBridge = new BankJsBridge(host);
             interactionBridge = new InteractionJsBridge(host, webView, shareSwitchResult);
@@ -744,7 +744,7 @@ public class BPWebView extends FrameLayout {
                                             loadGate.markReady();
                                         }
                                     });
-                        } else if (CoinHelper.isSolanaFamily(coin)) {
+                        } else if (CoinHelper.isSolanaChain(coin)) {
                             webView.evaluateJavascript(
                                     DappScripts.getSolanaScript() + DappScripts.buildTranslateScript(),
                                     new ValueCallback<String>() {
@@ -753,7 +753,7 @@ public class BPWebView extends FrameLayout {
                                             loadGate.markReady();
                                         }
                                     });
-                        } else if (CoinHelper.isTrxFamily(coin)) {
+                        } else if (CoinHelper.isTrxChain(coin)) {
                             webView.evaluateJavascript(
                                     DappScripts.getTronScript()
                                             + DappScripts.getTronInjectScript()

@@ -400,7 +400,7 @@ public final class Multisig {
         return null;
       }
     };
-    Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n-cosmos/crypto/multisig/v1beta1/multisig.proto\u0012\u001ecosmos.crypto.multisig.v1beta1\u001a\u0014gogoproto/gogo.proto\"*\n\u000eMultiSignature\u0012\u0012\n\nsignatures\u0018\u0001 \u0003(\f:\u0004\u00d0\u00a1\u001f\u0001\"A\n\u000fCompactBitArray\u0012\u0019\n\u0011extra_bits_stored\u0018\u0001 \u0001(\r\u0012\r\n\u0005elems\u0018\u0002 \u0001(\f:\u0004\u0098\u00a0\u001f\0B+Z)github.com/cosmos/cosmos-sdk/crypto/typesb\u0006proto3"}, new Descriptors.FileDescriptor[]{GogoProto.getDescriptor()}, assigner);
+    Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n-cosmos/crypto/multisig/v1beta1/multisig.proto\u0012\u001ecosmos.crypto.multisig.v1beta1\u001a\u0014gogoproto/gogo.proto\"*\n\u000eMultiSignature\u0012\u0012\n\nsignatures\u0018\u0001 \u0003(\f:\u0004\u00d0\u00a1\u001f\u0001\"A\n\u000fCompactBitArray\u0012\u0019\n\u0011extra_bits_stored\u0018\u0001 \u0001(\r\u0012\r\n\u0005elems\u0018\u0002 \u0001(\f:\u0004\u0098\u00a0\u001f\0B+Z)github.com/cosmos/cosmos-sdk/crypto/typesb\u0006proto3"}, new Descriptors.FileDescriptor[]{GogoProto.getFileDescriptor()}, assigner);
     Descriptors.Descriptor descriptor = getDescriptor().getMessageTypes().get(0);
     multiSignatureDescriptor = descriptor;
     // The MultiSignature accessor table is built but not kept.
@@ -409,9 +409,9 @@ public final class Multisig {
     compactBitArrayDescriptor = descriptor2;
     compactBitArrayFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(descriptor2, new String[]{"ExtraBitsStored", "Elems"});
     ExtensionRegistry registry = ExtensionRegistry.newInstance();
-    registry.add(GogoProto.goprotoStringer);
-    registry.add(GogoProto.goprotoUnrecognized);
+    registry.add(GogoProto.messageOptionsFlag2);
+    registry.add(GogoProto.messageOptionsFlag20);
     Descriptors.FileDescriptor.internalUpdateFileDescriptor(fileDescriptor, registry);
-    GogoProto.getDescriptor();
+    GogoProto.getFileDescriptor();
   }
 }

@@ -17,7 +17,6 @@ import com.google.protobuf.Descriptors.OneofDescriptor;
 import com.google.protobuf.ExtensionRegistry;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageV3;
-import com.google.protobuf.GeneratedMessageV3.BuilderParent;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -94,7 +93,7 @@ public final class TrezorConfig {
                 maybeForceBuilderInitialization();
             }
 
-            private Builder(BuilderParent parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.whitelistUrls_ = LazyStringArrayList.EMPTY;
                 this.blacklistUrls_ = LazyStringArrayList.EMPTY;
@@ -1088,7 +1087,7 @@ public final class TrezorConfig {
             return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
         }
 
-        public Builder newBuilderForType(BuilderParent parent) {
+        public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 
@@ -1190,7 +1189,7 @@ public final class TrezorConfig {
                 maybeForceBuilderInitialization();
             }
 
-            private Builder(BuilderParent parent) {
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
                 super(parent);
                 this.serialNumber_ = "";
                 this.path_ = "";
@@ -1811,7 +1810,7 @@ public final class TrezorConfig {
             return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
         }
 
-        public Builder newBuilderForType(BuilderParent parent) {
+        public Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
             return new Builder(parent);
         }
 

@@ -2027,7 +2027,7 @@ public final class TrezorStorage {
                         "\033\n\023pin_failed_attempts\030\005 \001(\r\022\013\n\003pin\030\006 \001(\t\022\020\n\blanguage\030\007 \001(\t\022\r" +
                         "\n\005label\030\b \001(\t\022\020\n\bimported\030\t \001(\b\022\022\n\nhomescreen\030\n \001(\f\022\023\n\013" +
                         "u2f_counter\030\013 \001(\r\022\024\n\fneeds_backup\030\f \001(\b\022\r\n\005flags\030\r \001(\r\022\034\n" +
-                        "\007u2froot\030\016 \001(\0132\013.HDNodeType\022\031\n\021unfinished_backup\030\017 \001(\bB4\n#c" +
+                        "\007u2froot\030\016 \001(\0132\013.HDNodeType\022\031\n\021unfinished_backup\030\017 \001(\bB0\n\037c" +
                         "om.ixronex.trezor.lib.protobufB\rTrezorStorage"};
 
         // The callback stores the built root before the lines below read it through

@@ -1,5 +1,7 @@
 package com.melrofen.activity.cosmos.staking;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,8 +20,7 @@ import com.melrofen.model.cosmos.CosmosRewardsResult;
 import com.melrofen.model.cosmos.CosmosUndelegateResult;
 import com.melrofen.model.cosmos.DelegatorAmount;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 import com.walletconnect.ky;
 
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public final class CosmosStakingActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        new fg1(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -211,7 +212,7 @@ public final class CosmosStakingActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context cannot deliver a result, so requestCode is
                         // ignored here.

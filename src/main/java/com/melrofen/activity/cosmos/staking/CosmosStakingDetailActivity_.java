@@ -1,5 +1,7 @@
 package com.melrofen.activity.cosmos.staking;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -20,7 +22,6 @@ import com.melrofen.R;
 import com.melrofen.model.cosmos.Amount;
 import com.melrofen.model.cosmos.DelegatorAmount;
 import com.melrofen.model.cosmos.Validator;
-import com.walletconnect.g9;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -237,7 +238,7 @@ public final class CosmosStakingDetailActivity_ extends CosmosStakingDetailActiv
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
                         Activity activity = ((Activity) context);
-                        g9.t(activity, intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context cannot receive results, so requestCode is ignored
                         // here and no result comes back.

@@ -1,5 +1,8 @@
 package com.melrofen.activity.eos.forgetmode;
 
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,14 +34,13 @@ import com.melrofen.model.eos.ForgetModeTicker;
 import com.melrofen.model.event.RefreshEvent;
 import com.melrofen.util.Utils;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.aa;
 import com.walletconnect.cl1;
 import com.walletconnect.dg1;
-import com.walletconnect.fg1;
-import com.walletconnect.fp1;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.hv0;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
 import com.walletconnect.it2;
 import com.walletconnect.md1;
@@ -46,7 +48,6 @@ import com.walletconnect.mp2;
 import com.walletconnect.nq0;
 import com.walletconnect.ts0;
 import com.walletconnect.wc0;
-import com.walletconnect.zp3;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
     public InputMethodManager inputMethodManager;
 
     @Pref
-    public fg1 preferences;
+    public AppPreferences_ preferences;
 
     public dg1 walletManager;
 
@@ -155,7 +156,7 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        it2.i(this, aa.b(this, R.color.eos_transfer_navigation_color));
+        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override
@@ -323,14 +324,14 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
                 getString(R.string.eos_forget_mode_purchase_confirm, ticker.getQuantity() + ticker.getUnit(), ticker.getPrice().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode())
                 : getString(R.string.eos_forget_mode_purchase_for_others_confirm, accountInput.getText().toString().trim(), ticker.getQuantity() + ticker.getUnit(), ticker.getPrice().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode());
 
-        ip1.c builder = ip1.L();
-        builder.f(hint);
-        builder.b(true);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(hint);
+        builder.leftAligned(true);
         builder.i(getString(R.string.cancel));
         builder.j(getString(R.string.pie_product_type_buy_action));
-        fp1 dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         // The amount is captured now, so a later refresh cannot change what is bought.
-        dialog.G(new PurchaseRunnable(this, amount));
+        dialog.setOnConfirm(new PurchaseRunnable(this, amount));
         dialog.v(getSupportFragmentManager());
     }
 
@@ -365,7 +366,7 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
                     }
 
                     @Override
-                    public void onTransferResult(zp3 result) {
+                    public void onTransferResult(JsonObject result) {
                         onPurchaseSuccess();
                     }
                 });
@@ -401,12 +402,12 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
         setResult(RESULT_OK);
         startRefreshing();
 
-        ip1.c builder = ip1.L();
-        builder.f(message);
-        builder.b(true);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
+        builder.leftAligned(true);
         builder.j(getString(R.string.ok));
-        fp1 dialog = builder.build();
-        dialog.G(new Runnable() {
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
             }
@@ -470,7 +471,7 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
     @Background
     public void syncSwitchToServer() {
         try {
-            boolean result = im0.a(EosForgetModeService.class)
+            boolean result = ApiClient2.getService(EosForgetModeService.class)
                     .setDelegateStatus(Coin.EOSM.getCode(), switchButton.isChecked() ? 1 : 0).a();
             if (result) {
                 ip2.j().r(switchButton.isChecked());
@@ -525,8 +526,8 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         try {
             // Tickers load first. If that call fails, the balance is not requested.
-            showTickers(im0.a(EosForgetModeService.class).getTicker().a());
-            showBalance(im0.a(EosForgetModeService.class).getDelegateBalance(Coin.EOSM.getCode()));
+            showTickers(ApiClient2.getService(EosForgetModeService.class).getTicker().a());
+            showBalance(ApiClient2.getService(EosForgetModeService.class).getDelegateBalance(Coin.EOSM.getCode()));
         } catch (RetrofitError error) {
             error.printStackTrace();
         } finally {

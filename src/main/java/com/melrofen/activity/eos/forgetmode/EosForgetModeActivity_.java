@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos.forgetmode;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,8 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.eos.ForgetModeBalance;
 import com.melrofen.model.eos.ForgetModeTicker;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -131,7 +132,7 @@ public final class EosForgetModeActivity_ extends EosForgetModeActivity implemen
     public final void initInjection(Bundle savedInstanceState) {
         // Set before super.onCreate, so preferences and inputMethodManager can already be used
         // there.
-        preferences = new fg1(this);
+        preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
@@ -162,13 +163,13 @@ public final class EosForgetModeActivity_ extends EosForgetModeActivity implemen
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EosForgetModeActivity_.super.reload();
+                    EosForgetModeActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -294,7 +295,7 @@ public final class EosForgetModeActivity_ extends EosForgetModeActivity implemen
                     nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so
                         // requestCode is ignored here.

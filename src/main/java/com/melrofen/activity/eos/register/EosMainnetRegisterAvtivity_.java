@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos.register;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,6 @@ import com.melrofen.R;
 import com.melrofen.api.result.EOSChainInfo;
 import com.melrofen.model.eos.EosRegister;
 import com.walletconnect.f00;
-import com.walletconnect.g9;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -317,7 +318,7 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Order is support fragment, then native fragment, then an Activity context through
-            // g9.t. The support fragment path does not pass lastOptions.
+            // ActivityCompat.t. The support fragment path does not pass lastOptions.
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {
@@ -325,7 +326,7 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
                     nativeFragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context starts the screen without a request code, so no
                         // result reaches onActivityResult.

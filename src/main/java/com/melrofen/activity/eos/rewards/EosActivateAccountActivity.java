@@ -27,13 +27,13 @@ import com.walletconnect.AddressFormatter2;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiClient3;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.ColorCompat;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.HdKeyDeriver;
 import com.walletconnect.KeyEncoder;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.WalletAccountManager;
+import com.walletconnect.WalletManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -264,7 +264,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
             // exception only gets logged, and the key field keeps its previous text.
             try {
                 String address = KeyEncoder.encode(
-                        ((WalletAccountManager.getInstance().isCustomAccount()) ?
+                        ((WalletManager.getInstance().isCustomAccount()) ?
                                 new HdKeyDeriver().getNormalKey(Coin.EOSM).deriveChild(HDSeed.Path.External.value()).deriveChild(0) :
                                 HDSeed.getInstance()
                                         .getCoinAccount(Coin.EOSM).deriveKey(HDSeed.Path.External, 0)).getPubKey());
@@ -404,7 +404,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
                     createAccount();
                 } else {
                     dismissProgressDialog();
-                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     // The attempt count shown comes from User.getInstance(), not from the
                     // refreshed user passed in.
                     builder.message(getResources()
@@ -455,7 +455,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
                     openReceiveAddress(coin, u);
                 } else {
                     dismissProgressDialog();
-                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.newBuilder();
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.message(getResources()
                             .getString(R.string.user_address_validation_fail, User.getInstance().getValidationCount()));
                     builder.build().show(getSupportFragmentManager());
@@ -514,6 +514,6 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.eos.rewards;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.j00;
 
 import java.util.HashMap;
@@ -81,7 +82,7 @@ public final class EosCpuEmergencyActivity_ extends j00 implements BeanHolder, H
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.activity.trx.delegate;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +22,6 @@ import com.melrofen.R;
 import com.melrofen.model.TxFeeEstimate;
 import com.melrofen.model.trx.DelegateResource;
 import com.walletconnect.BatchDelegateActivity;
-import com.walletconnect.g9;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -581,7 +582,7 @@ public final class BatchDelegateActivity_ extends BatchDelegateActivity
                 fragment_.startActivityForResult(intent, i, lastOptions);
             } else
             if (context instanceof Activity) {
-                g9.t((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else {
                 // A context that is not an Activity cannot receive a result, so the request code
                 // is not used here.

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.multisig.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.g9;
 import com.walletconnect.qx0;
 
 import java.util.HashMap;
@@ -119,7 +120,7 @@ public final class MultisigChooseCoinActivity_
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.multisig.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -10,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.bithd.multisig.model.MultisigUser;
-import com.walletconnect.g9;
 import com.walletconnect.rx0;
 
 import java.util.ArrayList;
@@ -197,7 +198,7 @@ public final class MultisigEosChooseAccountActivity_
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.multisig.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.coin.CoinDetail;
-import com.walletconnect.g9;
 import com.walletconnect.sx0;
 
 import java.util.HashMap;
@@ -307,7 +308,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
             } else {
                 if (fragment_ == null) {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.multisig.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressHistory;
-import com.walletconnect.g9;
 import com.walletconnect.ux0;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public final class MultisigHistoryAddressActivity_ extends ux0 implements BeanHo
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

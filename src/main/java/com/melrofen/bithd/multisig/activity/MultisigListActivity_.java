@@ -1,5 +1,9 @@
 package com.melrofen.bithd.multisig.activity;
 
+import com.walletconnect.MultisigListActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.bithd.multisig.model.MultisigAccount;
 import com.melrofen.view.LoadMoreExpandableListView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.vx0;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +34,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MultisigListActivity_ extends MultisigListActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap();
 
@@ -72,45 +74,45 @@ public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.p = (LoadMoreExpandableListView) hasViews.internalFindViewById(R.id.expand_lv);
+        this.refreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.expandableList = (LoadMoreExpandableListView) hasViews.internalFindViewById(R.id.expand_lv);
         // Looked up but not kept; only the open-record view and the create button get handlers.
         TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_multisig_empty);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_open_record);
+        this.emptyView = (TextView) hasViews.internalFindViewById(R.id.tv_open_record);
         View internalFindViewById = hasViews.internalFindViewById(R.id.btn_create);
         // A layout without this id yields null, so the listener is only set when the view exists.
         if (internalFindViewById != null) {
             internalFindViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigListActivity_.this.y3();
+                    MultisigListActivity_.this.onCreateAccountClick();
                 }
             });
         }
-        TextView textView2 = this.q;
+        TextView textView2 = this.emptyView;
         if (textView2 != null) {
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigListActivity_.this.I3();
+                    MultisigListActivity_.this.onRecordsClick();
                 }
             });
         }
         // Runs last, after every field and click handler is in place.
-        F3();
+        initViews();
     }
 
     public final void init_(Bundle bundle) {
         // Created before super.onCreate so it already exists while the superclass sets up.
-        this.r = new fg1(this);
+        this.preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int i) {
         super.setContentView(i);
-        // Any of the three setContentView forms rebinds the views and calls F3 again.
+        // Any of the three setContentView forms rebinds the views and calls initViews again.
         this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -132,7 +134,7 @@ public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasV
     }
 
     @Override
-    public void C3(boolean z) {
+    public void loadAccounts(boolean z) {
         final boolean z2 = z;
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
@@ -140,7 +142,7 @@ public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasV
                 try {
                     // Executes on a background thread; failures are handed to the default
                     // uncaught-exception handler rather than disappearing.
-                    MultisigListActivity_.super.C3(z2);
+                    MultisigListActivity_.super.loadAccounts(z2);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -149,21 +151,21 @@ public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasV
     }
 
     @Override
-    public void z3() {
+    public void stopRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.z3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigListActivity_.super.z3();
+                    MultisigListActivity_.super.stopRefreshing();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void E3(int i, int i2) {
+    public void loadAccount(int i, int i2) {
         // The arguments are copied into final locals so the task can use them after this method
         // returns.
         final int i3 = i;
@@ -172,7 +174,7 @@ public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasV
             @Override
             public void execute() {
                 try {
-                    MultisigListActivity_.super.E3(i3, i4);
+                    MultisigListActivity_.super.loadAccount(i3, i4);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -181,32 +183,32 @@ public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasV
     }
 
     @Override
-    public void G3(final boolean z, final List<MultisigAccount> list) {
+    public void onAccountsLoaded(final boolean z, final List<MultisigAccount> list) {
         // Called directly when already on the main thread, otherwise queued; the list is passed by
         // reference, not copied.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.G3(z, list);
+            super.onAccountsLoaded(z, list);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigListActivity_.super.G3(z, list);
+                    MultisigListActivity_.super.onAccountsLoaded(z, list);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void H3(final int i, final int i2, final MultisigAccount multisigAccount) {
+    public void updateAccountItem(final int i, final int i2, final MultisigAccount multisigAccount) {
         // The same main-thread rule applies: a direct call on the main thread, a posted one from
         // elsewhere.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3(i, i2, multisigAccount);
+            super.updateAccountItem(i, i2, multisigAccount);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigListActivity_.super.H3(i, i2, multisigAccount);
+                    MultisigListActivity_.super.updateAccountItem(i, i2, multisigAccount);
                 }
             }, 0);
         }
@@ -242,7 +244,7 @@ public final class MultisigListActivity_ extends vx0 implements BeanHolder, HasV
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        g9.t((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.multisig.activity;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.R;
 import com.melrofen.bithd.multisig.model.MultisigJoinAddress;
 import com.melrofen.bithd.multisig.model.MultisigNextAddress;
 import com.walletconnect.ct0;
-import com.walletconnect.g9;
 import com.walletconnect.wx0;
 
 import java.util.ArrayList;
@@ -312,7 +313,7 @@ public final class MultisigRecevingAddressActivity_ extends wx0 implements BeanH
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    g9.t(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an Activity can only start the activity, so no result
                     // is delivered for requestCode.

@@ -1,5 +1,11 @@
 package com.melrofen.bithd.multisig.activity;
 
+import com.walletconnect.MultisigSendEtherTxActivity;
+
+import com.google.gson.JsonObject;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -28,10 +34,7 @@ import com.melrofen.trx.protos.Protocol.Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI.AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.google.protobuf.ByteString;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.xx0;
-import com.walletconnect.zp3;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -47,23 +50,23 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Screen subclass of xx0 that reads the launch extras, binds views and click handlers, and moves
+ * Screen subclass of MultisigSendEtherTxActivity that reads the launch extras, binds views and click handlers, and moves
  * the parent's overridden methods onto either a background thread or the main thread. Start it
  * through IntentBuilder so the "multisigAccount" and "coinDetail" extras are present.
  */
-public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void A4(final int tries, final int autocancel, final PackedTransaction packedTransaction) {
-        // Runs the parent's A4 off the main thread and returns at once. The caller gets no result
+    public void broadcastMultisigTx(final int tries, final int autocancel, final PackedTransaction packedTransaction) {
+        // Runs the parent's broadcastMultisigTx off the main thread and returns at once. The caller gets no result
         // and cannot rely on it having finished.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.A4(tries, autocancel, packedTransaction);
+                    MultisigSendEtherTxActivity_.super.broadcastMultisigTx(tries, autocancel, packedTransaction);
                 } catch (Throwable e) {
                     // Anything thrown on the executor thread goes to the default uncaught handler,
                     // so it is reported instead of being swallowed by the executor.
@@ -82,9 +85,9 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
      * because none exist yet.
      */
     public final void init_(Bundle savedInstanceState) {
-        b0 = new fg1(this);
+        preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        a0 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -96,36 +99,36 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("multisigAccount")) {
-                this.C = ((MultisigAccount) extras_.getSerializable("multisigAccount"));
+                this.multisigAccount = ((MultisigAccount) extras_.getSerializable("multisigAccount"));
             }
             if (extras_.containsKey("coinDetail")) {
-                this.D = ((MultisigCoinDetail) extras_.getSerializable("coinDetail"));
+                this.coinDetail = ((MultisigCoinDetail) extras_.getSerializable("coinDetail"));
             }
         }
     }
 
     @Override
-    public void G4(final boolean visible) {
+    public void setSendEnabled(final boolean visible) {
         // Already on the main thread: the parent runs inline and has finished when this returns.
         // From any other thread it is posted and runs later.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.G4(visible);
+            MultisigSendEtherTxActivity_.super.setSendEnabled(visible);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.G4(visible);
+                    MultisigSendEtherTxActivity_.super.setSendEnabled(visible);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void I1(final int resId, final String errorMsg) {
+    public void onEthSigned(final int resId, final String errorMsg) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.I1(resId, errorMsg);
+                    MultisigSendEtherTxActivity_.super.onEthSigned(resId, errorMsg);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -134,81 +137,81 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void I4(final String info) {
+    public void showErrorDialog(final String info) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.I4(info);
+            MultisigSendEtherTxActivity_.super.showErrorDialog(info);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.I4(info);
+                    MultisigSendEtherTxActivity_.super.showErrorDialog(info);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void J4(final String info) {
+    public void showErrorToast(final String info) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.J4(info);
+            MultisigSendEtherTxActivity_.super.showErrorToast(info);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.J4(info);
+                    MultisigSendEtherTxActivity_.super.showErrorToast(info);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void K4() {
+    public void loadAmountPrefs() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.K4();
+            MultisigSendEtherTxActivity_.super.loadAmountPrefs();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.K4();
+                    MultisigSendEtherTxActivity_.super.loadAmountPrefs();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void L4(final int resId) {
-        // Always posted, even from the main thread. The parent's L4 therefore runs after the
+    public void openEosProposal(final int resId) {
+        // Always posted, even from the main thread. The parent's openEosProposal therefore runs after the
         // current main-thread work returns, never inline.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigSendEtherTxActivity_.super.L4(resId);
+                MultisigSendEtherTxActivity_.super.openEosProposal(resId);
             }
         }, 0L);
     }
 
     @Override
-    public void N4(final BigInteger value, final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String txSign, final String ownerSign, final BigInteger fee, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger balance, final TronChainParameterCache chainParameter) {
+    public void showTrxInsufficientDialog(final BigInteger value, final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String txSign, final String ownerSign, final BigInteger fee, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger balance, final TronChainParameterCache chainParameter) {
         // Inline on the main thread, otherwise posted. The twelve arguments are captured as they
         // are at call time.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.N4(value, trxTransfer, accountNet, blockNum, blockTimeStamp, txSign, ownerSign, fee, refBlockHash32, isMultisigTx, balance, chainParameter);
+            MultisigSendEtherTxActivity_.super.showTrxInsufficientDialog(value, trxTransfer, accountNet, blockNum, blockTimeStamp, txSign, ownerSign, fee, refBlockHash32, isMultisigTx, balance, chainParameter);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.N4(value, trxTransfer, accountNet, blockNum, blockTimeStamp, txSign, ownerSign, fee, refBlockHash32, isMultisigTx, balance, chainParameter);
+                    MultisigSendEtherTxActivity_.super.showTrxInsufficientDialog(value, trxTransfer, accountNet, blockNum, blockTimeStamp, txSign, ownerSign, fee, refBlockHash32, isMultisigTx, balance, chainParameter);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void Q4() {
+    public void loadPrice() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.Q4();
+                    MultisigSendEtherTxActivity_.super.loadPrice();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -217,11 +220,11 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void U3(final Transaction transaction) {
+    public void sendTrxMultisig(final Transaction transaction) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.U3(transaction);
+                    MultisigSendEtherTxActivity_.super.sendTrxMultisig(transaction);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -230,11 +233,11 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void U4() {
+    public void startSendFlow() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.U4();
+                    MultisigSendEtherTxActivity_.super.startSendFlow();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -243,11 +246,11 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void W3() {
+    public void sendMultisigTx() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.W3();
+                    MultisigSendEtherTxActivity_.super.sendMultisigTx();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -256,11 +259,11 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void X3(final BigInteger balance) {
+    public void signEthMultisigWithKey(final BigInteger balance) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.X3(balance);
+                    MultisigSendEtherTxActivity_.super.signEthMultisigWithKey(balance);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -269,51 +272,51 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void b4(final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String privateKey, final String signTxSign, final BigInteger balance, final ByteString refBlockHash32, final boolean verifyResult, final TronTxResInfo trxTxResInfo) {
-        // Same routing as N4: inline on the main thread, posted from any other thread.
+    public void showTrxConfirmDialog(final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String privateKey, final String signTxSign, final BigInteger balance, final ByteString refBlockHash32, final boolean verifyResult, final TronTxResInfo trxTxResInfo) {
+        // Same routing as showTrxInsufficientDialog: inline on the main thread, posted from any other thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.b4(trxTransfer, accountNet, blockNum, blockTimeStamp, privateKey, signTxSign, balance, refBlockHash32, verifyResult, trxTxResInfo);
+            MultisigSendEtherTxActivity_.super.showTrxConfirmDialog(trxTransfer, accountNet, blockNum, blockTimeStamp, privateKey, signTxSign, balance, refBlockHash32, verifyResult, trxTxResInfo);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.b4(trxTransfer, accountNet, blockNum, blockTimeStamp, privateKey, signTxSign, balance, refBlockHash32, verifyResult, trxTxResInfo);
+                    MultisigSendEtherTxActivity_.super.showTrxConfirmDialog(trxTransfer, accountNet, blockNum, blockTimeStamp, privateKey, signTxSign, balance, refBlockHash32, verifyResult, trxTxResInfo);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void c4(final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String ownerSign, final String txSign, final BigInteger balance, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger fee, final TronChainParameterCache chainParameter) {
+    public void sendTrxTx(final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String ownerSign, final String txSign, final BigInteger balance, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger fee, final TronChainParameterCache chainParameter) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.c4(trxTransfer, accountNet, blockNum, blockTimeStamp, ownerSign, txSign, balance, refBlockHash32, isMultisigTx, fee, chainParameter);
+            MultisigSendEtherTxActivity_.super.sendTrxTx(trxTransfer, accountNet, blockNum, blockTimeStamp, ownerSign, txSign, balance, refBlockHash32, isMultisigTx, fee, chainParameter);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.c4(trxTransfer, accountNet, blockNum, blockTimeStamp, ownerSign, txSign, balance, refBlockHash32, isMultisigTx, fee, chainParameter);
+                    MultisigSendEtherTxActivity_.super.sendTrxTx(trxTransfer, accountNet, blockNum, blockTimeStamp, ownerSign, txSign, balance, refBlockHash32, isMultisigTx, fee, chainParameter);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void d4(final EthereumMultisigTx tx) {
-        // Like L4, always posted, so d4 never runs before its caller returns.
+    public void showEthConfirmDialog(final EthereumMultisigTx tx) {
+        // Like openEosProposal, always posted, so showEthConfirmDialog never runs before its caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigSendEtherTxActivity_.super.d4(tx);
+                MultisigSendEtherTxActivity_.super.showEthConfirmDialog(tx);
             }
         }, 0L);
     }
 
     @Override
-    public void e4(final String canonicalAddress, final BigInteger amount, final int finalFeeBlock, final int numHops, final boolean reuse) {
+    public void prepareSend(final String canonicalAddress, final BigInteger amount, final int finalFeeBlock, final int numHops, final boolean reuse) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.e4(canonicalAddress, amount, finalFeeBlock, numHops, reuse);
+                    MultisigSendEtherTxActivity_.super.prepareSend(canonicalAddress, amount, finalFeeBlock, numHops, reuse);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -322,11 +325,11 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void g4(final String account, final String pid) {
+    public void proposeEosTx(final String account, final String pid) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.g4(account, pid);
+                    MultisigSendEtherTxActivity_.super.proposeEosTx(account, pid);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -335,21 +338,21 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @SuppressWarnings("unchecked")
-    public<T> T getBean(Class<T> clazz) {
-        return ((T) beans_.get(clazz));
+    public<memoLabel> memoLabel getBean(Class<memoLabel> clazz) {
+        return ((memoLabel) beans_.get(clazz));
     }
 
     @SuppressWarnings("unchecked")
-    public<T extends View> T internalFindViewById(int id) {
-        return ((T) findViewById(id));
+    public<memoLabel extends View> memoLabel internalFindViewById(int id) {
+        return ((memoLabel) findViewById(id));
     }
 
     @Override
-    public void m4(final String status, final int nextState) {
+    public void fetchEosApprovals(final String status, final int nextState) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    MultisigSendEtherTxActivity_.super.m4(status, nextState);
+                    MultisigSendEtherTxActivity_.super.fetchEosApprovals(status, nextState);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -362,11 +365,11 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
         switch (requestCode) {
             // Only request code 5 is handled here. Other codes get only the parent's handling.
             case (5) :
-                // Null data or data without extras falls back to an empty Bundle. T3 is still
+                // Null data or data without extras falls back to an empty Bundle. onScanResult is still
                 // called, with a null result string and the given resultCode.
                 Bundle extras_ = (((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle());
                 String result = extras_.getString("result");
-                T3(resultCode, result);
+                onScanResult(resultCode, result);
                 break;
             default:
                 break;
@@ -393,56 +396,56 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the loaded layout leaves its field null. The listener setup below
         // checks for null before each use.
-        E = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-        F = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_address));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        addressInput = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_address));
         // Looked up but not kept
         EditText amountKView = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.send_coins_amount_btc_edittext));
         EditText amountLocalView = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.send_coins_amount_local_edittext));
-        G = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_memo));
-        H = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_memo_on_chain));
-        I = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_btc));
-        J = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_local));
-        K = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_address_clear));
-        L = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_hex));
-        M = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_string));
-        N = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_send));
-        O = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
-        P = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_available));
-        Q = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_account_name));
-        R = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_address_title));
-        S = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_address));
-        T = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_title));
-        U = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_advanced_setup));
-        V = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_on_chain_hex_prefix));
-        W = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_eos_account));
-        X = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_pay_address));
-        Y = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_memo_on_chain));
-        Z = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_advanced_setup));
+        memoInput = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_memo));
+        dataInput = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_memo_on_chain));
+        amountView = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_btc));
+        fiatAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(com.melrofen.R.id.cav_local));
+        clearAddressButton = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_address_clear));
+        feeModeButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_hex));
+        feeRateButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_string));
+        sendButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_send));
+        titleText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
+        availableText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_available));
+        approversText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_account_name));
+        proposerLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_address_title));
+        proposerText = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_pay_address));
+        memoLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_title));
+        advancedToggle = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_advanced_setup));
+        feeLabel = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_on_chain_hex_prefix));
+        proposerLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_eos_account));
+        approversLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_pay_address));
+        dataLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_memo_on_chain));
+        advancedLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_advanced_setup));
         // These three views are only used to attach click handlers and are not stored.
         View view_addressBook = hasViews.internalFindViewById(com.melrofen.R.id.ibtn_address_book);
         View view_maxAmount = hasViews.internalFindViewById(com.melrofen.R.id.fl_all);
         View view_scan = hasViews.internalFindViewById(com.melrofen.R.id.ibtn_scan);
-        if (W!= null) {
-            W.setOnClickListener(new View.OnClickListener() {
+        if (proposerLayout!= null) {
+            proposerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendEtherTxActivity_.this.Z3();
+                    MultisigSendEtherTxActivity_.this.toggleDetails();
                 }
             });
         }
-        if (X!= null) {
-            X.setOnClickListener(new View.OnClickListener() {
+        if (approversLayout!= null) {
+            approversLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendEtherTxActivity_.this.a4();
+                    MultisigSendEtherTxActivity_.this.onMaxClick();
                 }
             });
         }
-        if (N!= null) {
-            N.setOnClickListener(new View.OnClickListener() {
+        if (sendButton!= null) {
+            sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendEtherTxActivity_.this.V3();
+                    MultisigSendEtherTxActivity_.this.onSendClick();
                 }
             });
         }
@@ -450,7 +453,7 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
             view_addressBook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendEtherTxActivity_.this.p4();
+                    MultisigSendEtherTxActivity_.this.onAddressBookClick();
                 }
             });
         }
@@ -458,7 +461,7 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
             view_maxAmount.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendEtherTxActivity_.this.h4();
+                    MultisigSendEtherTxActivity_.this.onChooseProposerClick();
                 }
             });
         }
@@ -466,31 +469,31 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
             view_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendEtherTxActivity_.this.q4();
+                    MultisigSendEtherTxActivity_.this.onScanClick();
                 }
             });
         }
-        if (U!= null) {
-            U.setOnClickListener(new View.OnClickListener() {
+        if (advancedToggle!= null) {
+            advancedToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendEtherTxActivity_.this.P4();
+                    MultisigSendEtherTxActivity_.this.onChooseApproverClick();
                 }
             });
         }
-        // Called last, after every view field and click listener is set, so H4 can use them.
-        H4();
+        // Called last, after every view field and click listener is set, so initViews can use them.
+        initViews();
     }
 
     @Override
-    public<T> void putBean(Class<T> clazz, T bean) {
+    public<memoLabel> void putBean(Class<memoLabel> clazz, memoLabel bean) {
         beans_.put(clazz, bean);
     }
 
     @Override
     public void setContentView(int resId) {
         // Each setContentView variant re-runs onViewChanged. A second call re-reads all view
-        // fields, re-attaches the click listeners and calls H4 again.
+        // fields, re-attaches the click listeners and calls initViews again.
         super.setContentView(resId);
         viewChangedNotifier_.notifyViewChanged(this);
     }
@@ -516,25 +519,25 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
     }
 
     @Override
-    public void y4(final zp3 result) {
-        // Always posted. y4 runs after the caller returns, even when called on the main thread.
+    public void onProposalCreated(final JsonObject result) {
+        // Always posted. onProposalCreated runs after the caller returns, even when called on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                MultisigSendEtherTxActivity_.super.y4(result);
+                MultisigSendEtherTxActivity_.super.onProposalCreated(result);
             }
         }, 0L);
     }
 
     @Override
-    public void z4(final SignTxResult result) {
+    public void onSignResult(final SignTxResult result) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            MultisigSendEtherTxActivity_.super.z4(result);
+            MultisigSendEtherTxActivity_.super.onSignResult(result);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigSendEtherTxActivity_.super.z4(result);
+                    MultisigSendEtherTxActivity_.super.onSignResult(result);
                 }
             }, 0L);
         }
@@ -574,7 +577,7 @@ public final class MultisigSendEtherTxActivity_ extends xx0 implements BeanHolde
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result. requestCode
                         // is ignored here and the screen is only started.

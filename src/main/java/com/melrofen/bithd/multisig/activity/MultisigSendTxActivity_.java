@@ -1,5 +1,9 @@
 package com.melrofen.bithd.multisig.activity;
 
+import com.walletconnect.MultisigSendTxActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -27,9 +31,7 @@ import com.melrofen.bithd.multisig.model.SignTxResult;
 import com.melrofen.model.Currency;
 import com.melrofen.model.TxMinerFee;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.yx0;
+import com.walletconnect.AppPreferences_;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -45,11 +47,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of yx0 that binds its views from activity_send_tx and reads the multisigAccount extra.
+ * Subclass of MultisigSendTxActivity that binds its views from activity_send_tx and reads the multisigAccount extra.
  * Each override listed here is sent to the main thread or to a background executor before the
  * superclass version is called.
  */
-public final class MultisigSendTxActivity_ extends yx0
+public final class MultisigSendTxActivity_ extends MultisigSendTxActivity
     implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -59,24 +61,24 @@ public final class MultisigSendTxActivity_ extends yx0
     }
 
     @Override
-    public void A4() {
-        // On the main thread A4 runs at once, before this returns. From any other thread it is
-        // posted with no delay, and this call returns before A4 has run.
+    public void showAddressValidationError() {
+        // On the main thread showAddressValidationError runs at once, before this returns. From any other thread it is
+        // posted with no delay, and this call returns before showAddressValidationError has run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.A4();
+            super.showAddressValidationError();
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.A4(); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.showAddressValidationError(); } }, 0L);
         }
     }
     @Override
-    public void D3() {
-        // D3 always runs off the calling thread and this method returns at once, so callers cannot
+    public void cachePrice() {
+        // cachePrice always runs off the calling thread and this method returns at once, so callers cannot
         // rely on its effects being done on return.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigSendTxActivity_.super.D3();
+                    MultisigSendTxActivity_.super.cachePrice();
                 } catch (Throwable e) {
                     // Any Throwable, Errors included, goes to the default uncaught handler instead
                     // of being dropped inside the executor.
@@ -86,32 +88,32 @@ public final class MultisigSendTxActivity_ extends yx0
         });
     }
     @Override
-    public void E3() {
+    public void applyPrecisionFromPrefs() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.E3();
+            super.applyPrecisionFromPrefs();
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.E3(); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.applyPrecisionFromPrefs(); } }, 0L);
         }
     }
 
     @Override
-    public void H3(final TxService.TxSigningInfo info) {
+    public void onSigningInfoReady(final TxService.TxSigningInfo info) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3(info);
+            super.onSigningInfoReady(info);
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.H3(info); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.onSigningInfoReady(info); } }, 0L);
         }
     }
 
     @Override
-    public void J3(final long sessionId, final String signBtcUrl) {
+    public void requestSignature(final long sessionId, final String signBtcUrl) {
         // sessionId and signBtcUrl are captured as final, so the background call sees the values
         // given at call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigSendTxActivity_.super.J3(sessionId, signBtcUrl);
+                    MultisigSendTxActivity_.super.requestSignature(sessionId, signBtcUrl);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -120,29 +122,29 @@ public final class MultisigSendTxActivity_ extends yx0
     }
 
     @Override
-    public void Q3(final Coin amount, final BigDecimal converted, final double converted2, final Currency tag) {
+    public void updateFiatDisplay(final Coin amount, final BigDecimal converted, final double converted2, final Currency tag) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.Q3(amount, converted, converted2, tag);
+            super.updateFiatDisplay(amount, converted, converted2, tag);
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.Q3(amount, converted, converted2, tag); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.updateFiatDisplay(amount, converted, converted2, tag); } }, 0L);
         }
     }
 
     @Override
-    public void e4(final SignTxResult result) {
+    public void handleSignResult(final SignTxResult result) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.e4(result);
+            super.handleSignResult(result);
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.e4(result); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.handleSignResult(result); } }, 0L);
         }
     }
     @Override
-    public void f4() {
+    public void requestSigningInfo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigSendTxActivity_.super.f4();
+                    MultisigSendTxActivity_.super.requestSigningInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -151,14 +153,14 @@ public final class MultisigSendTxActivity_ extends yx0
     }
 
     @Override
-    public void g4(final boolean cache) {
-        // The same pattern as D3: cache is captured, the call returns immediately, and failures go
+    public void fetchMinerFee(final boolean cache) {
+        // The same pattern as cachePrice: cache is captured, the call returns immediately, and failures go
         // to the default handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigSendTxActivity_.super.g4(cache);
+                    MultisigSendTxActivity_.super.fetchMinerFee(cache);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -171,9 +173,9 @@ public final class MultisigSendTxActivity_ extends yx0
      * already in place when the superclass onCreate runs.
      */
     public final void init_(Bundle savedInstanceState) {
-        K = new fg1(this);
+        preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        J = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         readIntentExtras();
     }
 
@@ -187,12 +189,12 @@ public final class MultisigSendTxActivity_ extends yx0
     }
 
     @Override
-    public void h4(final Coin coin, final Currency tag, final Runnable cache) {
+    public void fetchPrice(final Coin coin, final Currency tag, final Runnable cache) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigSendTxActivity_.super.h4(coin, tag, cache);
+                    MultisigSendTxActivity_.super.fetchPrice(coin, tag, cache);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -207,7 +209,7 @@ public final class MultisigSendTxActivity_ extends yx0
             // Without the key, m is left untouched. A value of another type under this key makes
             // the cast throw ClassCastException.
             if (extras.containsKey("multisigAccount")) {
-                m = (MultisigAccount)extras.getSerializable("multisigAccount");
+                multisigAccount = (MultisigAccount)extras.getSerializable("multisigAccount");
             }
         }
     }
@@ -217,20 +219,20 @@ public final class MultisigSendTxActivity_ extends yx0
         return findViewById(id);
     }
     @Override
-    public void m4(final Coin amount, final BigDecimal converted) {
+    public void showBtcAmount(final Coin amount, final BigDecimal converted) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.m4(amount, converted);
+            super.showBtcAmount(amount, converted);
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.m4(amount, converted); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.showBtcAmount(amount, converted); } }, 0L);
         }
     }
 
     @Override
-    public void n4(final Coin amount, final BigDecimal converted, final double converted2, final Currency tag, final boolean cache) {
+    public void showConvertedAmount(final Coin amount, final BigDecimal converted, final double converted2, final Currency tag, final boolean cache) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.n4(amount, converted, converted2, tag, cache);
+            super.showConvertedAmount(amount, converted, converted2, tag, cache);
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.n4(amount, converted, converted2, tag, cache); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.showConvertedAmount(amount, converted, converted2, tag, cache); } }, 0L);
         }
     }
 
@@ -240,13 +242,13 @@ public final class MultisigSendTxActivity_ extends yx0
         // Only request code 5 is handled; any other code stops after super.onActivityResult.
         switch (requestCode) {
             case 5: {
-                // A null result intent or missing extras becomes an empty Bundle, so B3 still runs
+                // A null result intent or missing extras becomes an empty Bundle, so onScanResult still runs
                 // with the result code and a null result string.
                 Bundle bundle = data != null && data.getExtras() != null
                     ? data.getExtras()
                     : new Bundle();
                 String result = bundle.getString("result");
-                B3(resultCode, result);
+                onScanResult(resultCode, result);
             }
         }
     }
@@ -267,27 +269,27 @@ public final class MultisigSendTxActivity_ extends yx0
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        p = (CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_btc);
-        q = (CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_local);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_available);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_tip);
-        u = (EditText) hasViews.internalFindViewById(R.id.et_address);
-        v = (EditText) hasViews.internalFindViewById(R.id.et_memo);
-        w = (Button) hasViews.internalFindViewById(R.id.btn_send);
-        x = (LinearLayout) hasViews.internalFindViewById(R.id.ll_dynamic_fee);
-        y = (LinearLayout) hasViews.internalFindViewById(R.id.ll_miners_fee);
-        z = (LinearLayout) hasViews.internalFindViewById(R.id.ll_miners_fee_set);
-        A = (LinearLayout) hasViews.internalFindViewById(R.id.ll_advanced_setup);
-        B = (LinearLayout) hasViews.internalFindViewById(R.id.ll_tx_set);
-        C = (LinearLayout) hasViews.internalFindViewById(R.id.ll_custom_send_address);
-        D = (TextView) hasViews.internalFindViewById(R.id.tv_miners_fee);
-        E = (TextView) hasViews.internalFindViewById(R.id.tv_miners_fee_base);
-        F = (TextView) hasViews.internalFindViewById(R.id.tv_advanced_setup);
-        G = (ImageView) hasViews.internalFindViewById(R.id.iv_only_confirmed);
-        H = (ImageView) hasViews.internalFindViewById(R.id.iv_address_clear);
-        I = (SeekBar) hasViews.internalFindViewById(R.id.sb_miners_fee);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        coinAmountView = (CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_btc);
+        fiatAmountView = (CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_local);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        availableBalanceText = (TextView) hasViews.internalFindViewById(R.id.tv_available);
+        omniFeeTipText = (TextView) hasViews.internalFindViewById(R.id.tv_miner_fee_tip);
+        addressInput = (EditText) hasViews.internalFindViewById(R.id.et_address);
+        memoInput = (EditText) hasViews.internalFindViewById(R.id.et_memo);
+        sendButton = (Button) hasViews.internalFindViewById(R.id.btn_send);
+        feeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_dynamic_fee);
+        customFeeToggle = (LinearLayout) hasViews.internalFindViewById(R.id.ll_miners_fee);
+        btcOnlyLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_miners_fee_set);
+        advancedLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_advanced_setup);
+        balanceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_tx_set);
+        customFeeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_custom_send_address);
+        feeRateText = (TextView) hasViews.internalFindViewById(R.id.tv_miners_fee);
+        amountText = (TextView) hasViews.internalFindViewById(R.id.tv_miners_fee_base);
+        advancedToggle = (TextView) hasViews.internalFindViewById(R.id.tv_advanced_setup);
+        confirmedBalanceToggle = (ImageView) hasViews.internalFindViewById(R.id.iv_only_confirmed);
+        clearAddressButton = (ImageView) hasViews.internalFindViewById(R.id.iv_address_clear);
+        feeSeekBar = (SeekBar) hasViews.internalFindViewById(R.id.sb_miners_fee);
         View viewScan = hasViews.internalFindViewById(R.id.ibtn_scan);
         View viewMinersFee = hasViews.internalFindViewById(R.id.iv_miners_fee_question);
         View viewMaxBaseFee = hasViews.internalFindViewById(R.id.tv_best_miners_fee);
@@ -300,16 +302,16 @@ public final class MultisigSendTxActivity_ extends yx0
             viewScan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.T3();
+                    MultisigSendTxActivity_.this.onScanClicked();
                 }
             });
         }
         // y, w, H and F are stored even when null; only the listener step is skipped for them.
-        if (y != null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (customFeeToggle != null) {
+            customFeeToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.c4();
+                    MultisigSendTxActivity_.this.maxFeeButtonClicked();
                 }
             });
         }
@@ -317,7 +319,7 @@ public final class MultisigSendTxActivity_ extends yx0
             viewMinersFee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.Z3();
+                    MultisigSendTxActivity_.this.customFeeTagClicked();
                 }
             });
         }
@@ -325,7 +327,7 @@ public final class MultisigSendTxActivity_ extends yx0
             viewMaxBaseFee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.w4();
+                    MultisigSendTxActivity_.this.customFeeToggleClicked();
                 }
             });
         }
@@ -333,15 +335,15 @@ public final class MultisigSendTxActivity_ extends yx0
             viewAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.K3();
+                    MultisigSendTxActivity_.this.allInButtonClicked();
                 }
             });
         }
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (sendButton != null) {
+            sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.C3();
+                    MultisigSendTxActivity_.this.sendButtonClicked();
                 }
             });
         }
@@ -349,23 +351,23 @@ public final class MultisigSendTxActivity_ extends yx0
             viewAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.S3();
+                    MultisigSendTxActivity_.this.onSelectContactClicked();
                 }
             });
         }
-        if (H != null) {
-            H.setOnClickListener(new View.OnClickListener() {
+        if (clearAddressButton != null) {
+            clearAddressButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.Y3();
+                    MultisigSendTxActivity_.this.onClearAddressClicked();
                 }
             });
         }
-        if (F != null) {
-            F.setOnClickListener(new View.OnClickListener() {
+        if (advancedToggle != null) {
+            advancedToggle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.v4();
+                    MultisigSendTxActivity_.this.advancedToggleClicked();
                 }
             });
         }
@@ -373,14 +375,14 @@ public final class MultisigSendTxActivity_ extends yx0
             viewOnlyConfirmed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigSendTxActivity_.this.d4();
+                    MultisigSendTxActivity_.this.confirmedBalanceToggleClicked();
                 }
             });
         }
-        // o4 and G3 run only once all views are looked up and listeners attached, and again on
+        // initActivityHelper and setupViews run only once all views are looked up and listeners attached, and again on
         // each content change.
-        o4();
-        G3();
+        initActivityHelper();
+        setupViews();
     }
 
     @Override
@@ -389,26 +391,26 @@ public final class MultisigSendTxActivity_ extends yx0
     }
 
     @Override
-    public void r4(final TxMinerFee fee, final boolean hexSignBTC) {
+    public void applyMinerFee(final TxMinerFee fee, final boolean hexSignBTC) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.r4(fee, hexSignBTC);
+            super.applyMinerFee(fee, hexSignBTC);
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.r4(fee, hexSignBTC); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.applyMinerFee(fee, hexSignBTC); } }, 0L);
         }
     }
 
     @Override
-    public void s4() {
+    public void dismissProgress() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.s4();
+            super.dismissProgress();
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.s4(); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.dismissProgress(); } }, 0L);
         }
     }
 
     /**
      * Every setContentView variant notifies. Setting content again rebinds all view fields,
-     * attaches the click listeners again and reruns o4 and G3.
+     * attaches the click listeners again and reruns initActivityHelper and setupViews.
      */
     @Override
     public void setContentView(int layoutResID) {
@@ -439,29 +441,29 @@ public final class MultisigSendTxActivity_ extends yx0
     }
 
     @Override
-    public void t4() {
+    public void showFeeError() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.t4();
+            super.showFeeError();
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.t4(); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.showFeeError(); } }, 0L);
         }
     }
 
     @Override
-    public void u4(final PriceService.PriceResult result) {
+    public void applyPriceResult(final PriceService.PriceResult result) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.u4(result);
+            super.applyPriceResult(result);
         } else {
-            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.u4(result); } }, 0L);
+            UiThreadExecutor.runTask("", new Runnable() { @Override public void run() { MultisigSendTxActivity_.super.applyPriceResult(result); } }, 0L);
         }
     }
     @Override
-    public void x4() {
+    public void loadConfirmedBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigSendTxActivity_.super.x4();
+                    MultisigSendTxActivity_.super.loadConfirmedBalance();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -496,7 +498,7 @@ public final class MultisigSendTxActivity_ extends yx0
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                g9.t(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 // A context that is not an Activity cannot receive a result. requestCode is
                 // ignored here and the activity is only started.

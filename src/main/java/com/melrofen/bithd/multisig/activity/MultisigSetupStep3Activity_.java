@@ -1,5 +1,9 @@
 package com.melrofen.bithd.multisig.activity;
 
+import com.walletconnect.MultisigSetupStep3Activity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,10 +31,8 @@ import com.melrofen.model.MelrofenMultisigFeeOrder;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.by0;
-import com.walletconnect.fg1;
-import com.walletconnect.g9;
-import com.walletconnect.r31;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.EosAccountInfo2;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MultisigSetupStep3Activity_ extends by0
+public final class MultisigSetupStep3Activity_ extends MultisigSetupStep3Activity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -68,7 +70,7 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     public final void init_(Bundle savedInstanceState) {
-        H = new fg1(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
@@ -85,7 +87,7 @@ public final class MultisigSetupStep3Activity_ extends by0
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set last. Its setContentView override fires onViewChanged, which binds the
-        // view fields and then calls u4 and O3.
+        // view fields and then calls initViews and initPermissionHelper.
         setContentView(R.layout.activity_multisig_setup_3);
     }
 
@@ -95,7 +97,7 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void p4(final NewAccountPackedTransaction tx) {
+    public void sendNewAccountTx(final NewAccountPackedTransaction tx) {
         // The superclass work runs on a background thread and this returns at once. Any Throwable
         // is handed to the default uncaught exception handler instead of being lost in the
         // executor.
@@ -104,7 +106,7 @@ public final class MultisigSetupStep3Activity_ extends by0
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.p4(tx);
+                    MultisigSetupStep3Activity_.super.sendNewAccountTx(tx);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -114,17 +116,17 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void F4(final MultisigAccount account) {
+    public void showAccountDetail(final MultisigAccount account) {
         // This runs inline when already on the main thread and is posted otherwise. From a
         // background thread it returns before the superclass method has run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F4(account);
+            super.showAccountDetail(account);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.F4(account);
+                    MultisigSetupStep3Activity_.super.showAccountDetail(account);
                 }
 
             }, 0L);
@@ -132,7 +134,7 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void H3() {
+    public void loadAccountDetail() {
         // This runs off the main thread, so the superclass method must not touch views directly.
         // Failures go to the default uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -140,7 +142,7 @@ public final class MultisigSetupStep3Activity_ extends by0
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.H3();
+                    MultisigSetupStep3Activity_.super.loadAccountDetail();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -150,15 +152,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void G4(final String title) {
+    public void showNoOpenAlert(final String title) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.G4(title);
+            super.showNoOpenAlert(title);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.G4(title);
+                    MultisigSetupStep3Activity_.super.showNoOpenAlert(title);
                 }
 
             }, 0L);
@@ -166,13 +168,13 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void O4() {
+    public void loadFeeOrders() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.O4();
+                    MultisigSetupStep3Activity_.super.loadFeeOrders();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -182,13 +184,13 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void U3() {
+    public void uploadAvatarThenCreate() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.U3();
+                    MultisigSetupStep3Activity_.super.uploadAvatarThenCreate();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -198,15 +200,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void I4(final r31 eosAccountInfo, final EOSChainInfo chainInfo) {
+    public void signEosTransaction(final EosAccountInfo2 eosAccountInfo, final EOSChainInfo chainInfo) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.I4(eosAccountInfo, chainInfo);
+            super.signEosTransaction(eosAccountInfo, chainInfo);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.I4(eosAccountInfo, chainInfo);
+                    MultisigSetupStep3Activity_.super.signEosTransaction(eosAccountInfo, chainInfo);
                 }
 
             }, 0L);
@@ -214,13 +216,13 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void T3(final String receiverAddress) {
+    public void createTrxMultisig(final String receiverAddress) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.T3(receiverAddress);
+                    MultisigSetupStep3Activity_.super.createTrxMultisig(receiverAddress);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -230,13 +232,13 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void Y3() {
+    public void startMultisigCreation() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.Y3();
+                    MultisigSetupStep3Activity_.super.startMultisigCreation();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -250,9 +252,9 @@ public final class MultisigSetupStep3Activity_ extends by0
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code 121 is the only code handled here. Its resultCode is passed on as the
-            // int argument of K3. Every other code stops after the superclass handling.
+            // int argument of onEosAccountSelected. Every other code stops after the superclass handling.
             case 121:
-                K3(resultCode);
+                onEosAccountSelected(resultCode);
                 break;
             default:
                 break;
@@ -260,13 +262,13 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void s4() {
+    public void checkEosAccountAvailable() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.s4();
+                    MultisigSetupStep3Activity_.super.checkEosAccountAvailable();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -276,15 +278,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void J4(final String message) {
+    public void showDialogMessage(final String message) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.J4(message);
+            super.showDialogMessage(message);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.J4(message);
+                    MultisigSetupStep3Activity_.super.showDialogMessage(message);
                 }
 
             }, 0L);
@@ -292,15 +294,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void N3(final BigInteger amount, final Protocol$Transaction unsignedTransaction, final int totalMember, final int requireMember, final String account, final GrpcAPI$AccountNetMessage accountNet) {
+    public void showSignTxDialog(final BigInteger amount, final Protocol$Transaction unsignedTransaction, final int totalMember, final int requireMember, final String account, final GrpcAPI$AccountNetMessage accountNet) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.N3(amount, unsignedTransaction, totalMember, requireMember, account, accountNet);
+            super.showSignTxDialog(amount, unsignedTransaction, totalMember, requireMember, account, accountNet);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.N3(amount, unsignedTransaction, totalMember, requireMember, account, accountNet);
+                    MultisigSetupStep3Activity_.super.showSignTxDialog(amount, unsignedTransaction, totalMember, requireMember, account, accountNet);
                 }
 
             }, 0L);
@@ -308,15 +310,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void K4(final ArrayList<MelrofenMultisigFeeOrder> orders) {
+    public void onFeeOrdersLoaded(final ArrayList<MelrofenMultisigFeeOrder> orders) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.K4(orders);
+            super.onFeeOrdersLoaded(orders);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.K4(orders);
+                    MultisigSetupStep3Activity_.super.onFeeOrdersLoaded(orders);
                 }
 
             }, 0L);
@@ -324,15 +326,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void M4() {
+    public void showAddressValidationFail() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.M4();
+            super.showAddressValidationFail();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.M4();
+                    MultisigSetupStep3Activity_.super.showAddressValidationFail();
                 }
 
             }, 0L);
@@ -340,15 +342,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void Q3(final EOSService.NewAccountPrice price) {
+    public void showCreateAccountPrompt(final EOSService.NewAccountPrice price) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.Q3(price);
+            super.showCreateAccountPrompt(price);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.Q3(price);
+                    MultisigSetupStep3Activity_.super.showCreateAccountPrompt(price);
                 }
 
             }, 0L);
@@ -356,15 +358,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void x4() {
+    public void onJoinSuccess() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x4();
+            super.onJoinSuccess();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.x4();
+                    MultisigSetupStep3Activity_.super.onJoinSuccess();
                 }
 
             }, 0L);
@@ -372,29 +374,29 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void C4(final String rawMessage, final EthereumMultisigTx tx, final byte[] chainId) {
-        // The call is always posted, like K3 and c2, rather than run inline on the main thread.
+    public void signAndBroadcast(final String rawMessage, final EthereumMultisigTx tx, final byte[] chainId) {
+        // The call is always posted, like onEosAccountSelected and onBalance, rather than run inline on the main thread.
         // Callers cannot rely on it having finished when this returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MultisigSetupStep3Activity_.super.C4(rawMessage, tx, chainId);
+                MultisigSetupStep3Activity_.super.signAndBroadcast(rawMessage, tx, chainId);
             }
 
         }, 0L);
     }
 
     @Override
-    public void a() {
+    public void hideRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.hideRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.a();
+                    MultisigSetupStep3Activity_.super.hideRefreshing();
                 }
 
             }, 0L);
@@ -402,13 +404,13 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void t4() {
+    public void createEosAccount() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.t4();
+                    MultisigSetupStep3Activity_.super.createEosAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -418,29 +420,29 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void K3(final int accountId) {
+    public void onEosAccountSelected(final int accountId) {
         // The call is always posted to the main thread, even when already on it. So it runs after
         // the current message finishes, never inside the caller's stack.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MultisigSetupStep3Activity_.super.K3(accountId);
+                MultisigSetupStep3Activity_.super.onEosAccountSelected(accountId);
             }
 
         }, 0L);
     }
 
     @Override
-    public void y4(final String pkStart, final long minTrx) {
+    public void showTrxBalanceNotEnough(final String pkStart, final long minTrx) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.y4(pkStart, minTrx);
+            super.showTrxBalanceNotEnough(pkStart, minTrx);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.y4(pkStart, minTrx);
+                    MultisigSetupStep3Activity_.super.showTrxBalanceNotEnough(pkStart, minTrx);
                 }
 
             }, 0L);
@@ -448,13 +450,13 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void o4() {
+    public void signTrxTransaction() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.o4();
+                    MultisigSetupStep3Activity_.super.signTrxTransaction();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -464,15 +466,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void b(final MultisigAccount account) {
+    public void onAccountCreated(final MultisigAccount account) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.b(account);
+            super.onAccountCreated(account);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.b(account);
+                    MultisigSetupStep3Activity_.super.onAccountCreated(account);
                 }
 
             }, 0L);
@@ -480,15 +482,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void W3(final MultisigAccount account) {
+    public void onBalanceLoadedOrSend(final MultisigAccount account) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.W3(account);
+            super.onBalanceLoadedOrSend(account);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.W3(account);
+                    MultisigSetupStep3Activity_.super.onBalanceLoadedOrSend(account);
                 }
 
             }, 0L);
@@ -496,15 +498,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void v4(final String symbol) {
+    public void openAddressManager(final String symbol) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.v4(symbol);
+            super.openAddressManager(symbol);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.v4(symbol);
+                    MultisigSetupStep3Activity_.super.openAddressManager(symbol);
                 }
 
             }, 0L);
@@ -512,27 +514,27 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void c2(final BigInteger balance, final String symbol) {
+    public void onBalance(final BigInteger balance, final String symbol) {
         // The call is always posted to the main thread, even from the main thread, so the balance
         // and symbol are shown only after the current message completes.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MultisigSetupStep3Activity_.super.c2(balance, symbol);
+                MultisigSetupStep3Activity_.super.onBalance(balance, symbol);
             }
 
         }, 0L);
     }
 
     @Override
-    public void r4(final int account) {
+    public void cancelAccount(final int account) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep3Activity_.super.r4(account);
+                    MultisigSetupStep3Activity_.super.cancelAccount(account);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -542,15 +544,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void a4() {
+    public void refreshAccountData() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a4();
+            super.refreshAccountData();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.a4();
+                    MultisigSetupStep3Activity_.super.refreshAccountData();
                 }
 
             }, 0L);
@@ -558,15 +560,15 @@ public final class MultisigSetupStep3Activity_ extends by0
     }
 
     @Override
-    public void d4() {
+    public void showTrxCreateAlert() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.d4();
+            super.showTrxCreateAlert();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MultisigSetupStep3Activity_.super.d4();
+                    MultisigSetupStep3Activity_.super.showTrxCreateAlert();
                 }
 
             }, 0L);
@@ -577,7 +579,7 @@ public final class MultisigSetupStep3Activity_ extends by0
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView variant notifies the listener. Replacing the content rebinds all
-        // view fields, re-attaches the click listeners and runs u4 and O3 again.
+        // view fields, re-attaches the click listeners and runs initViews and initPermissionHelper again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -608,10 +610,10 @@ public final class MultisigSetupStep3Activity_ extends by0
         Bundle extras_ = intent_ .getExtras();
         if ((extras_)!= null) {
             if (extras_ .containsKey("multisigAccountId")) {
-                m = ((int) extras_ .getInt("multisigAccountId"));
+                accountIndex = ((int) extras_ .getInt("multisigAccountId"));
             }
             if (extras_ .containsKey("showEnter")) {
-                n = ((boolean) extras_ .getBoolean("showEnter"));
+                showEnterButton = ((boolean) extras_ .getBoolean("showEnter"));
             }
         }
     }
@@ -620,67 +622,67 @@ public final class MultisigSetupStep3Activity_ extends by0
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null if the current layout lacks that id. The fields are assigned
         // regardless, so later code must tolerate null views.
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_title));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_type));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_joiner_title));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_type));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_eos_account));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_account_name));
-        y = ((IconTextView) hasViews.internalFindViewById(R.id.itv_balance));
+        refreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        avatarView = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        addressTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_title));
+        addressView = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_type));
+        memberCountView = ((TextView) hasViews.internalFindViewById(R.id.tv_joiner_title));
+        countView = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_type));
+        eosAccountView = ((TextView) hasViews.internalFindViewById(R.id.tv_eos_account));
+        payAccountView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_account_name));
+        balanceView = ((IconTextView) hasViews.internalFindViewById(R.id.itv_balance));
         TextView textView_account_title = ((TextView) hasViews.internalFindViewById(R.id.tv_account_title));
-        z = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
-        A = ((Button) hasViews.internalFindViewById(R.id.btn_next));
-        B = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        D = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        E = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_eos_account));
-        F = ((LinearLayout) hasViews.internalFindViewById(R.id.v_pay_account));
+        nameView = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        actionButton = ((Button) hasViews.internalFindViewById(R.id.btn_next));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        memberList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        eosAccountLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_eos_account));
+        eosPayRow = ((LinearLayout) hasViews.internalFindViewById(R.id.v_pay_account));
         LinearLayout l_account = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_account));
-        G = l_account;
+        sectionLayout = l_account;
         // A listener is attached only when the view exists in the layout. Otherwise, taps on that
-        // row cannot reach L3.
+        // row cannot reach selectAddressClicked.
         if (l_account!= null) {
             l_account.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MultisigSetupStep3Activity_.this.L3();
+                    MultisigSetupStep3Activity_.this.selectAddressClicked();
                 }
 
             });
         }
-        Button button_next = A;
+        Button button_next = actionButton;
         if (button_next!= null) {
             button_next.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MultisigSetupStep3Activity_.this.Z3();
+                    MultisigSetupStep3Activity_.this.startButtonClicked();
                 }
 
             });
         }
-        LinearLayout l_payAccount = F;
+        LinearLayout l_payAccount = eosPayRow;
         if (l_payAccount!= null) {
             l_payAccount.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MultisigSetupStep3Activity_.this.M3();
+                    MultisigSetupStep3Activity_.this.eosPayRowClicked();
                 }
 
             });
         }
         {
-            // This block runs after every view field above is assigned, so u4 and O3 can use them.
+            // This block runs after every view field above is assigned, so initViews and initPermissionHelper can use them.
             // It runs on each content change, not only once.
-            u4();
-            O3();
+            initViews();
+            initPermissionHelper();
         }
     }
 
@@ -737,7 +739,7 @@ public final class MultisigSetupStep3Activity_ extends by0
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain Context cannot receive results, so the requestCode is dropped
                         // and no onActivityResult will follow.

@@ -1,5 +1,7 @@
 package com.melrofen.bithd.multisig.activity;
 
+import com.walletconnect.MultisigUnsendTxDetailActivity;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -17,7 +19,6 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 import com.walletconnect.ActivityLauncher;
-import com.walletconnect.MultisigUnsendTxDetailActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -504,13 +505,13 @@ public final class MultisigUnsendTxDetailActivity_ extends MultisigUnsendTxDetai
         scrollView = hasViews.internalFindViewById(R.id.sv);
         statusText = hasViews.internalFindViewById(R.id.tv_tx_status);
         creatorNameText = hasViews.internalFindViewById(R.id.tv_creator);
-        titleText = hasViews.internalFindViewById(R.id.tv_pay_account);
-        sizeText = hasViews.internalFindViewById(R.id.tv_size);
-        confirmationText = hasViews.internalFindViewById(R.id.tv_confirmation);
-        memoText = hasViews.internalFindViewById(R.id.tv_memo_title);
-        memoValueText = hasViews.internalFindViewById(R.id.tv_memo);
-        txHashText = hasViews.internalFindViewById(R.id.tv_hash);
-        createTimeText = hasViews.internalFindViewById(R.id.tv_date);
+        txHashText = hasViews.internalFindViewById(R.id.tv_pay_account);
+        createTimeText = hasViews.internalFindViewById(R.id.tv_size);
+        titleText = hasViews.internalFindViewById(R.id.tv_confirmation);
+        sizeText = hasViews.internalFindViewById(R.id.tv_memo_title);
+        confirmationText = hasViews.internalFindViewById(R.id.tv_memo);
+        memoText = hasViews.internalFindViewById(R.id.tv_hash);
+        memoValueText = hasViews.internalFindViewById(R.id.tv_date);
         actionButton = hasViews.internalFindViewById(R.id.tv_sign);
         feeRowText = hasViews.internalFindViewById(R.id.tv_cancel);
         qrContainer = hasViews.internalFindViewById(R.id.iv_share);
@@ -526,7 +527,7 @@ public final class MultisigUnsendTxDetailActivity_ extends MultisigUnsendTxDetai
         outputsContainer = hasViews.internalFindViewById(R.id.ll_outputs);
         inputsContainer = hasViews.internalFindViewById(R.id.ll_inputs);
         signersContainer = hasViews.internalFindViewById(R.id.ll_signers);
-        actionContainer = hasViews.internalFindViewById(R.id.ll_action);
+        bottomLayout = hasViews.internalFindViewById(R.id.ll_action);
         bottomBar = hasViews.internalFindViewById(R.id.fl_sign);
         if (feeRowText!= null) {
             feeRowText.setOnClickListener(new View.OnClickListener() {
@@ -560,8 +561,8 @@ public final class MultisigUnsendTxDetailActivity_ extends MultisigUnsendTxDetai
                 }
             });
         }
-        if (txHashText!= null) {
-            txHashText.setOnClickListener(new View.OnClickListener() {
+        if (memoText!= null) {
+            memoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MultisigUnsendTxDetailActivity_.this.copyTxHash();

@@ -1,5 +1,9 @@
 package com.melrofen.bithd.multisig.activity;
 
+import com.walletconnect.MultisigVerifyAddressActivity;
+
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bithd.multisig.model.MultisigJoinAddress;
-import com.walletconnect.dy0;
-import com.walletconnect.g9;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * read before super.onCreate, and its content is activity_multisig_verify_address.
  */
 public final class MultisigVerifyAddressActivity_
-    extends dy0
+    extends MultisigVerifyAddressActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -65,25 +67,25 @@ public final class MultisigVerifyAddressActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("multisigJoinAddresses")) {
-                m = ((java.util.ArrayList) extras_.getSerializable("multisigJoinAddresses"));
+                joinAddresses = ((java.util.ArrayList) extras_.getSerializable("multisigJoinAddresses"));
             }
             if (extras_.containsKey("multisigAddress")) {
-                n = extras_.getString("multisigAddress");
+                walletName = extras_.getString("multisigAddress");
             }
             if (extras_.containsKey("multisigAvatar")) {
-                p = extras_.getString("multisigAvatar");
+                avatarPath = extras_.getString("multisigAvatar");
             }
             if (extras_.containsKey("multisigType")) {
-                q = extras_.getString("multisigType");
+                description = extras_.getString("multisigType");
             }
             if (extras_.containsKey("coin")) {
-                r = ((Coin) extras_.getSerializable("coin"));
+                coin = ((Coin) extras_.getSerializable("coin"));
             }
             if (extras_.containsKey("bip44AccountPath")) {
-                s = extras_.getInt("bip44AccountPath");
+                accountIndex = extras_.getInt("bip44AccountPath");
             }
             if (extras_.containsKey("addressIdx")) {
-                t = extras_.getInt("addressIdx");
+                addressIndex = extras_.getInt("addressIdx");
             }
         }
     }
@@ -146,21 +148,21 @@ public final class MultisigVerifyAddressActivity_
 
     /**
      * tv_technical_support, tv_confirm and btn_show_address are used only for clicks. Each gets a
-     * listener only when present. x3 runs after all views are bound.
+     * listener only when present. initViews runs after all views are bound.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        u = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        v = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_address));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_type));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_type));
-        z = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
-        A = ((TextView) hasViews.internalFindViewById(R.id.tv_own_address));
-        B = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_melrofen_own_address));
-        C = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_melrofen_btn));
-        D = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_bithd_btn));
-        E = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        avatarView = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
+        nameText = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_address));
+        subtitleText = ((TextView) hasViews.internalFindViewById(R.id.tv_multisig_type));
+        coinText = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_type));
+        descriptionText = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+        addressText = ((TextView) hasViews.internalFindViewById(R.id.tv_own_address));
+        seedContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_melrofen_own_address));
+        confirmContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_melrofen_btn));
+        bitHdContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_bithd_btn));
+        addressList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         View view_tv_technical_support = hasViews.internalFindViewById(R.id.tv_technical_support);
         View view_tv_confirm = hasViews.internalFindViewById(R.id.tv_confirm);
         View view_btn_show_address = hasViews.internalFindViewById(R.id.btn_show_address);
@@ -170,7 +172,7 @@ public final class MultisigVerifyAddressActivity_
 
                 @Override
                 public void onClick(View view) {
-                    B3();
+                    onCloseClicked();
                 }
             });
         }
@@ -180,7 +182,7 @@ public final class MultisigVerifyAddressActivity_
 
                 @Override
                 public void onClick(View view) {
-                    A3();
+                    onCommunityClicked();
                 }
             });
         }
@@ -190,11 +192,11 @@ public final class MultisigVerifyAddressActivity_
 
                 @Override
                 public void onClick(View view) {
-                    w3();
+                    onVerifyClicked();
                 }
             });
         }
-        x3();
+        initViews();
     }
 
     public static class VerifyAddressIntentBuilder
@@ -220,7 +222,7 @@ public final class MultisigVerifyAddressActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        g9.t(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -1,9 +1,10 @@
 package com.melrofen.model.dapp.eth;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.model.customrpc.RPC;
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
-import com.walletconnect.im0;
+import com.walletconnect.ApiClient2;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -17,13 +18,13 @@ import java.util.regex.Pattern;
  */
 public class ChainInfo implements Serializable {
 
-    @hq3("name")
+    @SerializedName("name")
     private String name;
 
-    @hq3("id")
+    @SerializedName("id")
     private long id;
 
-    @hq3("object")
+    @SerializedName("object")
     private List<Object> object;
 
     public ChainInfo(String name, long id, List<Object> object){
@@ -39,7 +40,7 @@ public class ChainInfo implements Serializable {
      */
     public long resolveChainId() {
         if (getObject() != null && getObject().size() > 0) {
-            Chain chain = im0.e.fromJson(im0.e.toJson(getObject().get(0)), Chain.class);
+            Chain chain = ApiClient2.gson.fromJson(ApiClient2.gson.toJson(getObject().get(0)), Chain.class);
             if (chain != null) {
                 // Entries that carry a name use a decimal chain id, the others a hex one
                 if (chain.getName() != null) {
@@ -56,7 +57,7 @@ public class ChainInfo implements Serializable {
     public String findRpcUrl() {
         String rpcUrl = null;
         if (getObject() != null && getObject().size() > 0) {
-            Chain chain = im0.e.fromJson(im0.e.toJson(getObject().get(0)), Chain.class);
+            Chain chain = ApiClient2.gson.fromJson(ApiClient2.gson.toJson(getObject().get(0)), Chain.class);
             if (chain != null) {
                 if (chain.getRpcUrls() != null && chain.getRpcUrls().size() > 0) {
                     // Skip URLs that still contain a ${...} placeholder
@@ -77,7 +78,7 @@ public class ChainInfo implements Serializable {
      */
     public RPC buildRpc() {
         if (getObject() != null && getObject().size() > 0) {
-            Chain chain = im0.e.fromJson(im0.e.toJson(getObject().get(0)), Chain.class);
+            Chain chain = ApiClient2.gson.fromJson(ApiClient2.gson.toJson(getObject().get(0)), Chain.class);
             if (chain != null) {
                 String name = chain.getChainName();
                 String rpc = null;
@@ -97,17 +98,17 @@ public class ChainInfo implements Serializable {
                 if (chain.getBlockExplorerUrls() != null && chain.getBlockExplorerUrls().size() > 0) {
                     blockExplorer = chain.getBlockExplorerUrls().get(0);
                 }
-                if (!Utils.W(chain.getChainId())) {
+                if (!Utils.isEmpty(chain.getChainId())) {
                     // longValue keeps only the low 64 bits. "0xffffffffffffffff" becomes -1, and
                     // the chainId >= 0 check then makes this return null.
                     chainId = (chain.getName() != null ? new BigInteger(chain.getChainId()) : chain.getChainId().startsWith("0x") ? new BigInteger(chain.getChainId().substring(2), 16) : new BigInteger(chain.getChainId(), 16)).longValue();
                 }
                 ChainCurrency chainCurrency = chain.getNativeCurrency();
-                if (chainCurrency != null && !Utils.W(chainCurrency.getSymbol())) {
+                if (chainCurrency != null && !Utils.isEmpty(chainCurrency.getSymbol())) {
                     coinCode = chainCurrency.getSymbol();
                 }
 
-                if (!Utils.W(name) && !Utils.W(rpc) && !Utils.W(coinCode) && chainId >= 0) {
+                if (!Utils.isEmpty(name) && !Utils.isEmpty(rpc) && !Utils.isEmpty(coinCode) && chainId >= 0) {
                     return new RPC(name, rpc, chainId, coinCode, blockExplorer);
                 }
             }
@@ -132,28 +133,28 @@ public class ChainInfo implements Serializable {
      * any getter here.
      */
     public class Chain implements Serializable {
-        @hq3("chainId")
+        @SerializedName("chainId")
         private String chainId;
 
-        @hq3("chainIdLong")
+        @SerializedName("chainIdLong")
         private long chainIdLong;
 
-        @hq3("chainName")
+        @SerializedName("chainName")
         private String chainName;
 
-        @hq3("name")
+        @SerializedName("name")
         private String name;
 
-        @hq3("rpcUrls")
+        @SerializedName("rpcUrls")
         private List<String> rpcUrls;
 
-        @hq3("rpc")
+        @SerializedName("rpc")
         private List<String> rpc;
 
-        @hq3("blockExplorerUrls")
+        @SerializedName("blockExplorerUrls")
         private List<String> blockExplorerUrls;
 
-        @hq3("nativeCurrency")
+        @SerializedName("nativeCurrency")
         private ChainCurrency nativeCurrency;
 
         public List<String> getBlockExplorerUrls() {

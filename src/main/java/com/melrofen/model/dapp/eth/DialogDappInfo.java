@@ -1,9 +1,10 @@
 package com.melrofen.model.dapp.eth;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.dapp.tron.TronDAppRequest;
 import com.melrofen.trx.protos.Protocol;
-import com.walletconnect.hq3;
 
 import java.io.Serializable;
 
@@ -13,57 +14,57 @@ import java.io.Serializable;
  * otherCoinCode are not constructor arguments, so they stay null until their setters are called.
  */
 public class DialogDappInfo implements Serializable {
-    @hq3("transactionDataObject")
+    @SerializedName("transactionDataObject")
     public TransactionDataObject transactionDataObject;
 
-    @hq3("mTxFee")
+    @SerializedName("mTxFee")
     private CoinTxMinerFee mTxFee;
 
-    @hq3("isWc")
+    @SerializedName("isWc")
     private Boolean isWc;
 
-    @hq3("isCustomRpc")
+    @SerializedName("isCustomRpc")
     private Boolean isCustomRpc;
 
-    @hq3("isContractTransaction")
+    @SerializedName("isContractTransaction")
     private Boolean isContractTransaction;
 
-    @hq3("isContractAddress")
+    @SerializedName("isContractAddress")
     private Boolean isContractAddress;
 
-    @hq3("otherCoinCode")
+    @SerializedName("otherCoinCode")
     private String otherCoinCode;
 
-    @hq3("displayName")
+    @SerializedName("displayName")
     private String displayName;
 
-    @hq3("unitDecimal")
+    @SerializedName("unitDecimal")
     private int unitDecimal;
 
-    @hq3("coinCode")
+    @SerializedName("coinCode")
     private String coinCode;
 
-    @hq3("feeCoinPrice")
+    @SerializedName("feeCoinPrice")
     private double feeCoinPrice;
 
-    @hq3("dappImg")
+    @SerializedName("dappImg")
     private String dappImg;
 
-    @hq3("address")
+    @SerializedName("address")
     private String address;
 
     /**
      * The false default only holds until the constructor runs. The constructor overwrites it with
      * the argument, which may be null.
      */
-    @hq3("isDangerSign")
+    @SerializedName("isDangerSign")
     private Boolean isDangerSign = false;
 
-    @hq3("tronDAppRequest")
+    @SerializedName("tronDAppRequest")
     private TronDAppRequest tronDAppRequest;
 
     /**
-     * trxTransaction and the fields below carry no hq3 name, unlike the fields above.
+     * trxTransaction and the fields below carry no SerializedName name, unlike the fields above.
      */
     private Protocol.Transaction trxTransaction;
 

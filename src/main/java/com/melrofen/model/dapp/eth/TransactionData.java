@@ -1,6 +1,7 @@
 package com.melrofen.model.dapp.eth;
 
-import com.walletconnect.hq3;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.io.Serializable;
 
@@ -9,13 +10,13 @@ import java.io.Serializable;
  * replaced; name cannot.
  */
 public class TransactionData implements Serializable {
-    @hq3("id")
+    @SerializedName("id")
     private long id;
 
-    @hq3("name")
+    @SerializedName("name")
     private String name;
 
-    @hq3("object")
+    @SerializedName("object")
     private TransactionDataObject object;
 
     public long getId() {

@@ -1,8 +1,9 @@
 package com.melrofen.model.dapp.eth;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.util.Utils;
-import com.walletconnect.hq3;
 import com.walletconnect.r51;
 
 import java.io.Serializable;
@@ -14,37 +15,37 @@ import java.math.BigInteger;
  */
 public class TransactionDataObject implements Serializable {
 
-    @hq3("from")
+    @SerializedName("from")
     private String from;
-    @hq3("to")
+    @SerializedName("to")
     private String to;
-    @hq3("gas_price")
+    @SerializedName("gas_price")
     private String gasPrice;
-    @hq3("gas")
+    @SerializedName("gas")
     private String gas;
-    @hq3("data")
+    @SerializedName("data")
     private String data;
-    @hq3("signMessage")
+    @SerializedName("signMessage")
     private String signMessage;
-    @hq3("signature")
+    @SerializedName("signature")
     private String signature;
-    @hq3("value")
+    @SerializedName("value")
     private String value;
-    @hq3("raw")
+    @SerializedName("raw")
     private String raw;
-    @hq3("isContractAddress")
+    @SerializedName("isContractAddress")
     private Boolean isContractAddress;
-    @hq3("spender")
+    @SerializedName("spender")
     private String spender;
-    @hq3("approveValue")
+    @SerializedName("approveValue")
     private String approveValue;
-    @hq3("message")
+    @SerializedName("message")
     private String message;
-    @hq3("gasPrice")
+    @SerializedName("gasPrice")
     private String otherGasPrice;
-    @hq3("dataString")
+    @SerializedName("dataString")
     private String dataString;
-    @hq3("verifyingContract")
+    @SerializedName("verifyingContract")
     private String verifyingContract;
 
     /**
@@ -148,7 +149,7 @@ public class TransactionDataObject implements Serializable {
     public boolean isApproveTransaction() {
         // The selector is compared case-insensitively. The result is also false when r51.d returns
         // null for the data.
-        if (Utils.W(data)){
+        if (Utils.isEmpty(data)){
             return false;
         }
 
@@ -169,7 +170,7 @@ public class TransactionDataObject implements Serializable {
     }
 
     public boolean isIncreaseAllowance() {
-        if (Utils.W(data)){
+        if (Utils.isEmpty(data)){
             return false;
         }
 
@@ -188,7 +189,7 @@ public class TransactionDataObject implements Serializable {
     }
 
     public boolean isTransfer() {
-        if (Utils.W(data)){
+        if (Utils.isEmpty(data)){
             return false;
         }
 

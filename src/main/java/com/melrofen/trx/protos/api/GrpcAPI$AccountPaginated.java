@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public final class GrpcAPI$AccountPaginated extends GeneratedMessageLite<GrpcAPI
         /**
          * The argument is ignored; NEW_BUILDER passes null here.
          */
-        public AccountPaginatedBuilder(uh1 marker) {
+        public AccountPaginatedBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -207,6 +207,10 @@ public final class GrpcAPI$AccountPaginated extends GeneratedMessageLite<GrpcAPI
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$AccountPaginated();
             // A non-null result signals that the message is initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

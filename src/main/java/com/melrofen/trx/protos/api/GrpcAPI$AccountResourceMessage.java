@@ -365,6 +365,10 @@ public final class GrpcAPI$AccountResourceMessage extends GeneratedMessageLite<G
             // map until first written.
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$AccountResourceMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // Freezes both maps, so any later writer has to copy a map before changing it instead

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public final class GrpcAPI$Address extends GeneratedMessageLite<GrpcAPI$Address,
         /**
          * The argument is ignored; NEW_BUILDER passes null here.
          */
-        public AddressBuilder(uh1 marker) {
+        public AddressBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -164,6 +164,10 @@ public final class GrpcAPI$Address extends GeneratedMessageLite<GrpcAPI$Address,
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$Address();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -108,6 +108,10 @@ public final class GrpcAPI$AddressPrKeyPairMessage extends GeneratedMessageLite<
                 return new GrpcAPI$AddressPrKeyPairMessage();
             // A non-null result reports the message as initialized. There are no required fields
             // to check.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

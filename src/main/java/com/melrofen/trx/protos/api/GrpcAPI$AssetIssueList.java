@@ -132,6 +132,10 @@ public final class GrpcAPI$AssetIssueList extends GeneratedMessageLite<GrpcAPI$A
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$AssetIssueList();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

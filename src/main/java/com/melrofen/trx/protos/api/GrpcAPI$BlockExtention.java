@@ -10,9 +10,9 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.bi1;
-import com.walletconnect.uh1;
-import com.walletconnect.vh1;
+import com.walletconnect.TransactionExtentionOrBuilder;
+import com.walletconnect.BuilderConstructorMarker;
+import com.walletconnect.BlockExtentionOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import java.util.Objects;
  * Wire layout of a block: repeated transactions (field 1), an optional header (field 2) and a
  * block id as raw bytes (field 3). Setters are private; changes go through BlockExtentionBuilder.
  */
-public final class GrpcAPI$BlockExtention extends GeneratedMessageLite<GrpcAPI$BlockExtention, GrpcAPI$BlockExtention.BlockExtentionBuilder> implements vh1 {
+public final class GrpcAPI$BlockExtention extends GeneratedMessageLite<GrpcAPI$BlockExtention, GrpcAPI$BlockExtention.BlockExtentionBuilder> implements BlockExtentionOrBuilder {
     public static final int BLOCKID_FIELD_NUMBER = 3;
     public static final int BLOCK_HEADER_FIELD_NUMBER = 2;
     private static volatile Parser<GrpcAPI$BlockExtention> PARSER = null;
@@ -44,12 +44,12 @@ public final class GrpcAPI$BlockExtention extends GeneratedMessageLite<GrpcAPI$B
     private GrpcAPI$BlockExtention() {
     }
 
-    public static final class BlockExtentionBuilder extends GeneratedMessageLite.Builder<GrpcAPI$BlockExtention, BlockExtentionBuilder> implements vh1 {
+    public static final class BlockExtentionBuilder extends GeneratedMessageLite.Builder<GrpcAPI$BlockExtention, BlockExtentionBuilder> implements BlockExtentionOrBuilder {
         public BlockExtentionBuilder() {
             super(GrpcAPI$BlockExtention.DEFAULT_INSTANCE);
         }
 
-        public BlockExtentionBuilder(uh1 marker) {
+        public BlockExtentionBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -58,7 +58,7 @@ public final class GrpcAPI$BlockExtention extends GeneratedMessageLite<GrpcAPI$B
         return this.transactions_;
     }
 
-    public List<? extends bi1> getTransactionsOrBuilderList() {
+    public List<? extends TransactionExtentionOrBuilder> getTransactionsOrBuilderList() {
         return this.transactions_;
     }
 
@@ -70,7 +70,7 @@ public final class GrpcAPI$BlockExtention extends GeneratedMessageLite<GrpcAPI$B
         return this.transactions_.get(i);
     }
 
-    public bi1 getTransactionsOrBuilder(int i) {
+    public TransactionExtentionOrBuilder getTransactionsOrBuilder(int i) {
         return this.transactions_.get(i);
     }
 
@@ -294,6 +294,10 @@ public final class GrpcAPI$BlockExtention extends GeneratedMessageLite<GrpcAPI$B
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$BlockExtention();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

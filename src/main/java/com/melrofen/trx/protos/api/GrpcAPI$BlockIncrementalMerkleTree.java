@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public final class GrpcAPI$BlockIncrementalMerkleTree extends GeneratedMessageLi
             super(GrpcAPI$BlockIncrementalMerkleTree.DEFAULT_INSTANCE);
         }
 
-        public BlockIncrementalMerkleTreeBuilder(uh1 builderConstructorMarker) {
+        public BlockIncrementalMerkleTreeBuilder(BuilderConstructorMarker builderConstructorMarker) {
             this();
         }
     }
@@ -153,6 +153,10 @@ public final class GrpcAPI$BlockIncrementalMerkleTree extends GeneratedMessageLi
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$BlockIncrementalMerkleTree();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null result reports the message as initialized. Nothing here is checked,
                 // so the result is always non-null.

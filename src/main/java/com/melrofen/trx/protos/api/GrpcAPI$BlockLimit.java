@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public final class GrpcAPI$BlockLimit extends GeneratedMessageLite<GrpcAPI$Block
             super(GrpcAPI$BlockLimit.DEFAULT_INSTANCE);
         }
 
-        public BlockLimitBuilder(uh1 builderConstructorMarker) {
+        public BlockLimitBuilder(BuilderConstructorMarker builderConstructorMarker) {
             this();
         }
     }
@@ -130,6 +130,10 @@ public final class GrpcAPI$BlockLimit extends GeneratedMessageLite<GrpcAPI$Block
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$BlockLimit();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // Returning any non-null value reports the message as initialized. This type
                 // checks no fields.

@@ -234,6 +234,10 @@ public final class GrpcAPI$BlockList extends GeneratedMessageLite<GrpcAPI$BlockL
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$BlockList();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

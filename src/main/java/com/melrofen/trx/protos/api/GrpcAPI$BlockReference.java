@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Message holding a block number (field 1) and a block hash (field 2). A zero number or an empty
  * hash is never written, so a reader cannot tell an unset field from one set to that default.
  */
-public final class GrpcAPI$BlockReference extends GeneratedMessageLite<GrpcAPI$BlockReference, BlockReferenceBuilder> implements MessageLiteOrBuilder {
+public final class GrpcAPI$BlockReference extends GeneratedMessageLite<GrpcAPI$BlockReference, GrpcAPI$BlockReference.BlockReferenceBuilder> implements MessageLiteOrBuilder {
     public static final int BLOCK_HASH_FIELD_NUMBER = 2;
     public static final int BLOCK_NUM_FIELD_NUMBER = 1;
     private static final GrpcAPI$BlockReference DEFAULT_INSTANCE;
@@ -34,7 +34,7 @@ public final class GrpcAPI$BlockReference extends GeneratedMessageLite<GrpcAPI$B
             super(GrpcAPI$BlockReference.DEFAULT_INSTANCE);
         }
 
-        public BlockReferenceBuilder(uh1 marker) {
+        public BlockReferenceBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -134,6 +134,10 @@ public final class GrpcAPI$BlockReference extends GeneratedMessageLite<GrpcAPI$B
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$BlockReference();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

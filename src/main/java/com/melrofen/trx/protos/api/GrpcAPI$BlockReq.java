@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ import java.util.Objects;
  * Request with a UTF-8 string idOrNum (field 1) and a detail flag (field 2). An empty string and
  * false are the defaults and are never written.
  */
-public final class GrpcAPI$BlockReq extends GeneratedMessageLite<GrpcAPI$BlockReq, BlockReqBuilder> implements MessageLiteOrBuilder {
+public final class GrpcAPI$BlockReq extends GeneratedMessageLite<GrpcAPI$BlockReq, GrpcAPI$BlockReq.BlockReqBuilder> implements MessageLiteOrBuilder {
     public static final int DETAIL_FIELD_NUMBER = 2;
     public static final int ID_OR_NUM_FIELD_NUMBER = 1;
     private static final GrpcAPI$BlockReq DEFAULT_INSTANCE;
@@ -37,7 +37,7 @@ public final class GrpcAPI$BlockReq extends GeneratedMessageLite<GrpcAPI$BlockRe
             super(GrpcAPI$BlockReq.DEFAULT_INSTANCE);
         }
 
-        public BlockReqBuilder(uh1 marker) {
+        public BlockReqBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -141,6 +141,10 @@ public final class GrpcAPI$BlockReq extends GeneratedMessageLite<GrpcAPI$BlockRe
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$BlockReq();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -7,8 +7,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
-import com.walletconnect.wh1;
+import com.walletconnect.BuilderConstructorMarker;
+import com.walletconnect.BytesMessageOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Message with a single bytes field, number 1. Once built, an instance is not changed in place.
  * All changes go through the builder, which copies the instance before writing to it.
  */
-public final class GrpcAPI$BytesMessage extends GeneratedMessageLite<GrpcAPI$BytesMessage, GrpcAPI$BytesMessage.BytesMessageBuilder> implements wh1 {
+public final class GrpcAPI$BytesMessage extends GeneratedMessageLite<GrpcAPI$BytesMessage, GrpcAPI$BytesMessage.BytesMessageBuilder> implements BytesMessageOrBuilder {
     private static final GrpcAPI$BytesMessage DEFAULT_INSTANCE = new GrpcAPI$BytesMessage();
     private static volatile Parser<GrpcAPI$BytesMessage> PARSER = null;
     public static final int VALUE_FIELD_NUMBER = 1;
@@ -116,6 +116,10 @@ public final class GrpcAPI$BytesMessage extends GeneratedMessageLite<GrpcAPI$Byt
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$BytesMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -216,12 +220,12 @@ public final class GrpcAPI$BytesMessage extends GeneratedMessageLite<GrpcAPI$Byt
         }
     }
 
-    public static final class BytesMessageBuilder extends GeneratedMessageLite.Builder<GrpcAPI$BytesMessage, BytesMessageBuilder> implements wh1 {
+    public static final class BytesMessageBuilder extends GeneratedMessageLite.Builder<GrpcAPI$BytesMessage, BytesMessageBuilder> implements BytesMessageOrBuilder {
         public BytesMessageBuilder() {
             super(GrpcAPI$BytesMessage.DEFAULT_INSTANCE);
         }
 
-        public BytesMessageBuilder(uh1 marker) {
+        public BytesMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
 

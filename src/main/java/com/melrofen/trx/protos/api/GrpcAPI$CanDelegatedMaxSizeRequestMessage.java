@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -126,6 +126,10 @@ public final class GrpcAPI$CanDelegatedMaxSizeRequestMessage extends GeneratedMe
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$CanDelegatedMaxSizeRequestMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -254,7 +258,7 @@ public final class GrpcAPI$CanDelegatedMaxSizeRequestMessage extends GeneratedMe
             super(GrpcAPI$CanDelegatedMaxSizeRequestMessage.DEFAULT_INSTANCE);
         }
 
-        public CanDelegatedMaxSizeRequestMessageBuilder(uh1 marker) {
+        public CanDelegatedMaxSizeRequestMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
 

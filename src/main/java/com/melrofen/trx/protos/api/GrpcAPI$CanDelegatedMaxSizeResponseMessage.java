@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public final class GrpcAPI$CanDelegatedMaxSizeResponseMessage extends GeneratedM
             super(GrpcAPI$CanDelegatedMaxSizeResponseMessage.DEFAULT_INSTANCE);
         }
 
-        public Builder(uh1 marker) {
+        public Builder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -54,6 +54,10 @@ public final class GrpcAPI$CanDelegatedMaxSizeResponseMessage extends GeneratedM
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$CanDelegatedMaxSizeResponseMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null result reports the message as initialized. With no required fields,
                 // this always holds.

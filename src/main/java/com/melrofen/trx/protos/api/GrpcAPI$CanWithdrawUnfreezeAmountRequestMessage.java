@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,7 +64,7 @@ public final class GrpcAPI$CanWithdrawUnfreezeAmountRequestMessage extends Gener
             super(GrpcAPI$CanWithdrawUnfreezeAmountRequestMessage.DEFAULT_INSTANCE);
         }
 
-        public Builder(uh1 marker) {
+        public Builder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -74,6 +74,10 @@ public final class GrpcAPI$CanWithdrawUnfreezeAmountRequestMessage extends Gener
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$CanWithdrawUnfreezeAmountRequestMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -128,6 +128,10 @@ public final class GrpcAPI$CanWithdrawUnfreezeAmountResponseMessage extends Gene
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$CanWithdrawUnfreezeAmountResponseMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null result reports the message as initialized; with no required fields,
                 // it always is.

@@ -256,6 +256,10 @@ public  final class GrpcAPI$DecryptNotes extends
         case NEW_MUTABLE_INSTANCE: {
           return new NoteTx();
         }
+        case GET_MEMOIZED_IS_INITIALIZED:
+            return (byte) 1;
+        case SET_MEMOIZED_IS_INITIALIZED:
+            return null;
         case IS_INITIALIZED: {
           return DEFAULT_INSTANCE;
         }
@@ -590,6 +594,10 @@ public  final class GrpcAPI$DecryptNotes extends
       case NEW_MUTABLE_INSTANCE: {
         return new GrpcAPI$DecryptNotes();
       }
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

@@ -40,7 +40,7 @@ public final class GrpcAPI$DecryptNotesMarked extends GeneratedMessageLite<GrpcA
      * One entry of the list: an optional note (field 1), txid bytes (field 2), an int32 index
      * (field 3) and an isSpend flag (field 4).
      */
-    public static final class NoteTx extends GeneratedMessageLite<NoteTx, NoteTxBuilder> implements NoteTxOrBuilder {
+    public static final class NoteTx extends GeneratedMessageLite<NoteTx, NoteTx.NoteTxBuilder> implements NoteTxOrBuilder {
         private static final NoteTx DEFAULT_INSTANCE;
         public static final int INDEX_FIELD_NUMBER = 3;
         public static final int IS_SPEND_FIELD_NUMBER = 4;
@@ -184,6 +184,10 @@ public final class GrpcAPI$DecryptNotesMarked extends GeneratedMessageLite<GrpcA
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new NoteTx();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -355,7 +359,7 @@ public final class GrpcAPI$DecryptNotesMarked extends GeneratedMessageLite<GrpcA
         AbstractMessageLite.addAll(values, this.noteTxs_);
     }
 
-    private void addNoteTxs(int index, NoteTxBuilder builderForValue) {
+    private void addNoteTxs(int index, NoteTx.NoteTxBuilder builderForValue) {
         ensureNoteTxsIsMutable();
         this.noteTxs_.add(index, builderForValue.build());
     }
@@ -366,7 +370,7 @@ public final class GrpcAPI$DecryptNotesMarked extends GeneratedMessageLite<GrpcA
         this.noteTxs_.add(index, value);
     }
 
-    private void addNoteTxs(NoteTxBuilder builderForValue) {
+    private void addNoteTxs(NoteTx.NoteTxBuilder builderForValue) {
         ensureNoteTxsIsMutable();
         this.noteTxs_.add(builderForValue.build());
     }
@@ -463,7 +467,7 @@ public final class GrpcAPI$DecryptNotesMarked extends GeneratedMessageLite<GrpcA
         this.noteTxs_.remove(index);
     }
 
-    private void setNoteTxs(int index, NoteTxBuilder builderForValue) {
+    private void setNoteTxs(int index, NoteTx.NoteTxBuilder builderForValue) {
         ensureNoteTxsIsMutable();
         this.noteTxs_.set(index, builderForValue.build());
     }
@@ -479,6 +483,10 @@ public final class GrpcAPI$DecryptNotesMarked extends GeneratedMessageLite<GrpcA
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$DecryptNotesMarked();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -209,7 +209,7 @@ public final class GrpcAPI$DecryptNotesTRC20 extends GeneratedMessageLite<GrpcAP
         }
 
         // The marker argument is ignored; it only distinguishes this constructor.
-        public Builder(uh1 marker) {
+        public Builder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -219,6 +219,10 @@ public final class GrpcAPI$DecryptNotesTRC20 extends GeneratedMessageLite<GrpcAP
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$DecryptNotesTRC20();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null result reports the message as initialized. There are no required
                 // fields to check.
@@ -598,7 +602,7 @@ public final class GrpcAPI$DecryptNotesTRC20 extends GeneratedMessageLite<GrpcAP
             }
 
             // The marker argument is ignored; it only distinguishes this constructor.
-            public NoteTxBuilder(uh1 marker) {
+            public NoteTxBuilder(BuilderConstructorMarker marker) {
                 this();
             }
         }
@@ -608,6 +612,10 @@ public final class GrpcAPI$DecryptNotesTRC20 extends GeneratedMessageLite<GrpcAP
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new NoteTx();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 // No repeated or mutable container fields here, so there is nothing to freeze.

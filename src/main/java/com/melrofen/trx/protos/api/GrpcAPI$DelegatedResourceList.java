@@ -12,7 +12,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.dh1;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ public final class GrpcAPI$DelegatedResourceList extends GeneratedMessageLite<Gr
             super(GrpcAPI$DelegatedResourceList.DEFAULT_INSTANCE);
         }
 
-        public DelegatedResourceListBuilder(uh1 marker) {
+        public DelegatedResourceListBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -67,7 +67,7 @@ public final class GrpcAPI$DelegatedResourceList extends GeneratedMessageLite<Gr
      * There is no explicit null check here. A null builder fails at build(). The index must lie
      * between 0 and size inclusive, otherwise add throws IndexOutOfBoundsException.
      */
-    private void addDelegatedResource(int i, Protocol$DelegatedResource.a builder) {
+    private void addDelegatedResource(int i, Protocol$DelegatedResource.Builder builder) {
         ensureDelegatedResourceIsMutable();
         this.delegatedResource_.add(i, builder.build());
     }
@@ -78,7 +78,7 @@ public final class GrpcAPI$DelegatedResourceList extends GeneratedMessageLite<Gr
         this.delegatedResource_.add(i, resource);
     }
 
-    private void addDelegatedResource(Protocol$DelegatedResource.a builder) {
+    private void addDelegatedResource(Protocol$DelegatedResource.Builder builder) {
         ensureDelegatedResourceIsMutable();
         this.delegatedResource_.add(builder.build());
     }
@@ -181,7 +181,7 @@ public final class GrpcAPI$DelegatedResourceList extends GeneratedMessageLite<Gr
         this.delegatedResource_.remove(i);
     }
 
-    private void setDelegatedResource(int i, Protocol$DelegatedResource.a builder) {
+    private void setDelegatedResource(int i, Protocol$DelegatedResource.Builder builder) {
         ensureDelegatedResourceIsMutable();
         this.delegatedResource_.set(i, builder.build());
     }
@@ -198,6 +198,10 @@ public final class GrpcAPI$DelegatedResourceList extends GeneratedMessageLite<Gr
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$DelegatedResourceList();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

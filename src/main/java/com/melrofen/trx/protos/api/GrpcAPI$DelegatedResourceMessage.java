@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +35,7 @@ public final class GrpcAPI$DelegatedResourceMessage extends GeneratedMessageLite
             super(GrpcAPI$DelegatedResourceMessage.DEFAULT_INSTANCE);
         }
 
-        public DelegatedResourceMessageBuilder(uh1 marker) {
+        public DelegatedResourceMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
 
@@ -43,7 +43,7 @@ public final class GrpcAPI$DelegatedResourceMessage extends GeneratedMessageLite
          * copyOnWrite gives the builder its own instance before the change, so the message it
          * started from stays untouched. A null argument is rejected by setFromAddress.
          */
-        public DelegatedResourceMessageBuilder setFromAddress2(ByteString byteString) {
+        public DelegatedResourceMessageBuilder setFromAddress(ByteString byteString) {
             copyOnWrite();
             ((GrpcAPI$DelegatedResourceMessage) this.instance).setFromAddress(byteString);
             return this;
@@ -53,7 +53,7 @@ public final class GrpcAPI$DelegatedResourceMessage extends GeneratedMessageLite
          * This follows the same copy-before-write rule as setFromAddress2, and null is rejected by
          * setToAddress.
          */
-        public DelegatedResourceMessageBuilder setToAddress2(ByteString byteString) {
+        public DelegatedResourceMessageBuilder setToAddress(ByteString byteString) {
             copyOnWrite();
             ((GrpcAPI$DelegatedResourceMessage) this.instance).setToAddress(byteString);
             return this;
@@ -160,6 +160,10 @@ public final class GrpcAPI$DelegatedResourceMessage extends GeneratedMessageLite
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$DelegatedResourceMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -45,6 +45,10 @@ public final class GrpcAPI$DiversifierMessage extends GeneratedMessageLite<GrpcA
                 return new GrpcAPI$DiversifierMessage();
             // The library treats any non-null result as initialized. This message has no required
             // fields to check.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // There is nothing to freeze, because the only field is an immutable ByteString.

@@ -50,6 +50,10 @@ public final class GrpcAPI$EasyTransferAssetByPrivateMessage extends GeneratedMe
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$EasyTransferAssetByPrivateMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // The library treats any non-null result as initialized. No field here is
                 // required.

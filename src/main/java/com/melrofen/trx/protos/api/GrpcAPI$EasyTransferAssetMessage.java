@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -195,7 +195,7 @@ public final class GrpcAPI$EasyTransferAssetMessage extends GeneratedMessageLite
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<GrpcAPI$EasyTransferAssetMessage, Builder> implements MessageLiteOrBuilder {
-        public Builder(uh1 marker) {
+        public Builder(BuilderConstructorMarker marker) {
             this();
         }
 
@@ -209,6 +209,10 @@ public final class GrpcAPI$EasyTransferAssetMessage extends GeneratedMessageLite
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$EasyTransferAssetMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // Returning a non-null value reports the message as initialized. No field here is
                 // required.

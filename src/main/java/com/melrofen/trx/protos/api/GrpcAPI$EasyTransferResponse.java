@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -174,6 +174,10 @@ public final class GrpcAPI$EasyTransferResponse extends GeneratedMessageLite<Grp
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$EasyTransferResponse();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null reply means initialized; with no required fields the answer is always
                 // yes.
@@ -181,7 +185,7 @@ public final class GrpcAPI$EasyTransferResponse extends GeneratedMessageLite<Grp
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new EasyTransferResponseBuilder((uh1) null);
+                return new EasyTransferResponseBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) firstArg;
                 GrpcAPI$EasyTransferResponse other = (GrpcAPI$EasyTransferResponse) secondArg;
@@ -356,7 +360,7 @@ public final class GrpcAPI$EasyTransferResponse extends GeneratedMessageLite<Grp
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public EasyTransferResponseBuilder(uh1 marker) {
+        public EasyTransferResponseBuilder(BuilderConstructorMarker marker) {
             this();
         }
 

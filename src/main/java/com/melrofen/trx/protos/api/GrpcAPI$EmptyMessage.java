@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,13 +81,17 @@ public final class GrpcAPI$EmptyMessage extends GeneratedMessageLite<GrpcAPI$Emp
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$EmptyMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // Nothing is required, so initialization always succeeds.
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new EmptyMessageBuilder((uh1) null);
+                return new EmptyMessageBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) firstArg;
                 GrpcAPI$EmptyMessage other = (GrpcAPI$EmptyMessage) secondArg;
@@ -172,7 +176,7 @@ public final class GrpcAPI$EmptyMessage extends GeneratedMessageLite<GrpcAPI$Emp
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public EmptyMessageBuilder(uh1 marker) {
+        public EmptyMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
 

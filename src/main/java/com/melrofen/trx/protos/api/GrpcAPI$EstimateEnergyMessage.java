@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public final class GrpcAPI$EstimateEnergyMessage extends GeneratedMessageLite<Gr
         /**
          * The argument is ignored and only picks this overload, so passing null is fine.
          */
-        public EstimateEnergyMessageBuilder(uh1 marker) {
+        public EstimateEnergyMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
 
@@ -52,6 +52,10 @@ public final class GrpcAPI$EstimateEnergyMessage extends GeneratedMessageLite<Gr
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$EstimateEnergyMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case VISIT:

@@ -12,7 +12,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.eh1;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public final class GrpcAPI$ExchangeList extends GeneratedMessageLite<GrpcAPI$Exc
     }
 
     public static final class ExchangeListBuilder extends GeneratedMessageLite.Builder<GrpcAPI$ExchangeList, ExchangeListBuilder> implements MessageLiteOrBuilder {
-        public ExchangeListBuilder(uh1 marker) {
+        public ExchangeListBuilder(BuilderConstructorMarker marker) {
             this();
         }
 
@@ -52,6 +52,10 @@ public final class GrpcAPI$ExchangeList extends GeneratedMessageLite<GrpcAPI$Exc
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$ExchangeList();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +52,7 @@ public final class GrpcAPI$ExpandedSpendingKeyMessage extends GeneratedMessageLi
     /**
      * The argument is ignored; this behaves exactly like the no-argument constructor.
      */
-    public ExpandedSpendingKeyMessageBuilder(uh1 marker) {
+    public ExpandedSpendingKeyMessageBuilder(BuilderConstructorMarker marker) {
       this();
     }
   }
@@ -66,6 +66,10 @@ public final class GrpcAPI$ExpandedSpendingKeyMessage extends GeneratedMessageLi
         return new GrpcAPI$ExpandedSpendingKeyMessage();
       }
       // A non-null return reports the message as initialized; no field here is required.
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

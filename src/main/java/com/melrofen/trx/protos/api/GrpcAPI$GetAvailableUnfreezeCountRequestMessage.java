@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public final class GrpcAPI$GetAvailableUnfreezeCountRequestMessage extends Gener
     /**
      * The argument is ignored; this delegates to the no-argument constructor.
      */
-    public GetAvailableUnfreezeCountRequestMessageBuilder(uh1 marker) {
+    public GetAvailableUnfreezeCountRequestMessageBuilder(BuilderConstructorMarker marker) {
       this();
     }
   }
@@ -54,6 +54,10 @@ public final class GrpcAPI$GetAvailableUnfreezeCountRequestMessage extends Gener
         return new GrpcAPI$GetAvailableUnfreezeCountRequestMessage();
       }
       // Any non-null result means initialized; this message has no required fields.
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

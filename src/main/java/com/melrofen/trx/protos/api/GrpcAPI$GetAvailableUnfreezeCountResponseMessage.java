@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 
@@ -159,7 +159,7 @@ public final class GrpcAPI$GetAvailableUnfreezeCountResponseMessage extends
             super(DEFAULT_INSTANCE);
         }
 
-        public Builder(uh1 marker) {
+        public Builder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -201,6 +201,10 @@ public final class GrpcAPI$GetAvailableUnfreezeCountResponseMessage extends
             case NEW_MUTABLE_INSTANCE: {
                 return new GrpcAPI$GetAvailableUnfreezeCountResponseMessage();
             }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

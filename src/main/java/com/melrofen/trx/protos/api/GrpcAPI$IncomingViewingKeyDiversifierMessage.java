@@ -6,7 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -58,7 +58,7 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
      */
     @SuppressWarnings("unused")
     private void setIvk(
-            GrpcAPI$IncomingViewingKeyMessage.Builder builderForValue) {
+            GrpcAPI$IncomingViewingKeyMessage.IncomingViewingKeyMessageBuilder builderForValue) {
         // The builder is built at the time of the call, and the field holds the resulting message.
         ivk_ = builderForValue.build();
 
@@ -132,7 +132,7 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
      */
     @SuppressWarnings("unused")
     private void setD(
-            GrpcAPI$DiversifierMessage.Builder builderForValue) {
+            GrpcAPI$DiversifierMessage.DiversifierMessageBuilder builderForValue) {
         diversifier = builderForValue.build();
 
     }
@@ -169,7 +169,7 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
     }
 
     public static void access$68900(GrpcAPI$IncomingViewingKeyDiversifierMessage message,
-            GrpcAPI$IncomingViewingKeyMessage.Builder builderForValue) {
+            GrpcAPI$IncomingViewingKeyMessage.IncomingViewingKeyMessageBuilder builderForValue) {
         message.setIvk(builderForValue);
     }
 
@@ -188,7 +188,7 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
     }
 
     public static void access$69300(GrpcAPI$IncomingViewingKeyDiversifierMessage message,
-            GrpcAPI$DiversifierMessage.Builder builderForValue) {
+            GrpcAPI$DiversifierMessage.DiversifierMessageBuilder builderForValue) {
         message.setD(builderForValue);
     }
 
@@ -292,7 +292,7 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
             super(DEFAULT_INSTANCE);
         }
 
-        public Builder(uh1 marker) {
+        public Builder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -337,6 +337,10 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
             case NEW_MUTABLE_INSTANCE: {
                 return new GrpcAPI$IncomingViewingKeyDiversifierMessage();
             }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }
@@ -366,12 +370,12 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
                             done = true;
                         } else if (tag == 10) {
                             // Merge a repeated occurrence into the already parsed value.
-                            GrpcAPI$IncomingViewingKeyMessage.Builder subBuilder = null;
+                            GrpcAPI$IncomingViewingKeyMessage.IncomingViewingKeyMessageBuilder subBuilder = null;
                             // Tag 10 is field 1 with the length-delimited wire type: (1 << 3) | 2.
                             // A builder is taken from the earlier value only if one was already
                             // parsed.
                             if (ivk_ != null) {
-                                subBuilder = (GrpcAPI$IncomingViewingKeyMessage.Builder) ivk_.toBuilder();
+                                subBuilder = (GrpcAPI$IncomingViewingKeyMessage.IncomingViewingKeyMessageBuilder) ivk_.toBuilder();
                             }
                             // The new occurrence is parsed on its own first and then merged into
                             // the copy of the earlier one, so its set fields win.
@@ -383,9 +387,9 @@ public final class GrpcAPI$IncomingViewingKeyDiversifierMessage extends
                         } else if (tag == 18) {
                             // Tag 18 is field 2 with the length-delimited wire type: (2 << 3) | 2.
                             // It is merged the same way as field 1.
-                            GrpcAPI$DiversifierMessage.Builder subBuilder = null;
+                            GrpcAPI$DiversifierMessage.DiversifierMessageBuilder subBuilder = null;
                             if (diversifier != null) {
-                                subBuilder = (GrpcAPI$DiversifierMessage.Builder) diversifier.toBuilder();
+                                subBuilder = (GrpcAPI$DiversifierMessage.DiversifierMessageBuilder) diversifier.toBuilder();
                             }
                             diversifier = input.readMessage(GrpcAPI$DiversifierMessage.parser(), extensionRegistry);
                             if (subBuilder != null) {

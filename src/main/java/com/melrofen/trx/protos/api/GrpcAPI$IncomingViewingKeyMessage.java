@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -83,7 +83,7 @@ public final class GrpcAPI$IncomingViewingKeyMessage extends GeneratedMessageLit
          * Delegates to the no-argument constructor and ignores the argument, which NEW_BUILDER
          * passes as null.
          */
-        public IncomingViewingKeyMessageBuilder(uh1 marker) {
+        public IncomingViewingKeyMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -159,12 +159,16 @@ public final class GrpcAPI$IncomingViewingKeyMessage extends GeneratedMessageLit
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$IncomingViewingKeyMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new IncomingViewingKeyMessageBuilder((uh1) null);
+                return new IncomingViewingKeyMessageBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 GrpcAPI$IncomingViewingKeyMessage other = (GrpcAPI$IncomingViewingKeyMessage) arg1;

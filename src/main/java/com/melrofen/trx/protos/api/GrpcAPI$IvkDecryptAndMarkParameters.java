@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -177,7 +177,7 @@ public final class GrpcAPI$IvkDecryptAndMarkParameters extends GeneratedMessageL
             super(GrpcAPI$IvkDecryptAndMarkParameters.DEFAULT_INSTANCE);
         }
 
-        public IvkDecryptAndMarkParametersBuilder(uh1 marker) {
+        public IvkDecryptAndMarkParametersBuilder(BuilderConstructorMarker marker) {
             // Delegates to the no-argument constructor and ignores the argument, which NEW_BUILDER
             // passes as null.
             this();
@@ -255,12 +255,16 @@ public final class GrpcAPI$IvkDecryptAndMarkParameters extends GeneratedMessageL
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$IvkDecryptAndMarkParameters();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new IvkDecryptAndMarkParametersBuilder((uh1) null);
+                return new IvkDecryptAndMarkParametersBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 GrpcAPI$IvkDecryptAndMarkParameters other = (GrpcAPI$IvkDecryptAndMarkParameters) arg1;

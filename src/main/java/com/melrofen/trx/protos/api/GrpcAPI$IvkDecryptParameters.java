@@ -197,6 +197,10 @@ public final class GrpcAPI$IvkDecryptParameters extends GeneratedMessageLite<Grp
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$IvkDecryptParameters();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -419,6 +419,10 @@ public final class GrpcAPI$IvkDecryptTRC20Parameters extends GeneratedMessageLit
                 // Parsing and building fill a fresh instance like this one, never the frozen
                 // default.
                 return new GrpcAPI$IvkDecryptTRC20Parameters();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -534,7 +538,7 @@ public final class GrpcAPI$IvkDecryptTRC20Parameters extends GeneratedMessageLit
          * The argument is ignored, and the builder is the same as one made with the no-argument
          * constructor.
          */
-        public IvkDecryptTRC20ParametersBuilder(uh1 marker) {
+        public IvkDecryptTRC20ParametersBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }

@@ -249,6 +249,10 @@ public final class GrpcAPI$NfParameters extends GeneratedMessageLite<GrpcAPI$NfP
                 return new GrpcAPI$NfParameters();
             // A non-null result reports the message as initialized. There are no required fields
             // to check.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

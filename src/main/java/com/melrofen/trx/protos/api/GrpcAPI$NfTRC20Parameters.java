@@ -351,6 +351,10 @@ public  final class GrpcAPI$NfTRC20Parameters extends
             }
             // Any non-null result reports the message as initialized. It has no required fields,
             // so it always is.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

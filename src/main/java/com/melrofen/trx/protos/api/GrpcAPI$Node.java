@@ -7,7 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 import com.walletconnect.xh1;
 
 import java.io.IOException;
@@ -151,13 +151,17 @@ public final class GrpcAPI$Node extends GeneratedMessageLite<GrpcAPI$Node, GrpcA
                 return new GrpcAPI$Node();
             // A non-null result means "initialized"; this message has no required fields, so it
             // always returns one.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // Nothing to freeze: the only field is a message reference, and no lists are held.
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new NodeBuilder((uh1) null);
+                return new NodeBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 this.address_ = ((GeneratedMessageLite.Visitor) arg0).visitMessage(this.address_, ((GrpcAPI$Node) arg1).address_);
                 GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
@@ -278,7 +282,7 @@ public final class GrpcAPI$Node extends GeneratedMessageLite<GrpcAPI$Node, GrpcA
          * The argument is ignored. This form exists so NEW_BUILDER can construct a builder with a
          * null argument.
          */
-        public NodeBuilder(uh1 marker) {
+        public NodeBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }

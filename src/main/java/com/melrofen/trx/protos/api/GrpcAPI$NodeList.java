@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 import com.walletconnect.xh1;
 
 import java.io.IOException;
@@ -226,6 +226,10 @@ public final class GrpcAPI$NodeList extends GeneratedMessageLite<GrpcAPI$NodeLis
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$NodeList();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -234,7 +238,7 @@ public final class GrpcAPI$NodeList extends GeneratedMessageLite<GrpcAPI$NodeLis
                 this.nodes_.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new NodeListBuilder((uh1) null);
+                return new NodeListBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 this.nodes_ = ((GeneratedMessageLite.Visitor) arg0).visitList(this.nodes_, ((GrpcAPI$NodeList) arg1).nodes_);
                 GeneratedMessageLite.MergeFromVisitor mergeFromVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
@@ -358,7 +362,7 @@ public final class GrpcAPI$NodeList extends GeneratedMessageLite<GrpcAPI$NodeLis
         /**
          * The argument is ignored. NEW_BUILDER passes null here.
          */
-        public NodeListBuilder(uh1 marker) {
+        public NodeListBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }

@@ -157,6 +157,10 @@ public final class GrpcAPI$Note extends GeneratedMessageLite<GrpcAPI$Note, GrpcA
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$Note();
             // A non-null result marks the message as initialized, since no field here is required.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // There are no repeated or map fields, so there is nothing extra to freeze.

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ public final class GrpcAPI$NoteParameters extends GeneratedMessageLite<GrpcAPI$N
     private ByteString txid_ = ByteString.EMPTY;
 
     public static final class NoteParametersBuilder extends GeneratedMessageLite.Builder<GrpcAPI$NoteParameters, NoteParametersBuilder> implements MessageLiteOrBuilder {
-        public NoteParametersBuilder(uh1 marker) {
+        public NoteParametersBuilder(BuilderConstructorMarker marker) {
             this();
         }
 
@@ -187,6 +187,10 @@ public final class GrpcAPI$NoteParameters extends GeneratedMessageLite<GrpcAPI$N
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$NoteParameters();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public final class GrpcAPI$NullifierResult extends GeneratedMessageLite<GrpcAPI$
     private boolean isSpent_;
 
     public static final class NullifierResultBuilder extends GeneratedMessageLite.Builder<GrpcAPI$NullifierResult, NullifierResultBuilder> implements MessageLiteOrBuilder {
-        public NullifierResultBuilder(uh1 marker) {
+        public NullifierResultBuilder(BuilderConstructorMarker marker) {
             this();
         }
 
@@ -123,6 +123,10 @@ public final class GrpcAPI$NullifierResult extends GeneratedMessageLite<GrpcAPI$
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$NullifierResult();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -193,6 +193,10 @@ public final class GrpcAPI$NumberMessage extends
       case NEW_MUTABLE_INSTANCE: {
         return new GrpcAPI$NumberMessage();
       }
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

@@ -306,6 +306,10 @@ public final class GrpcAPI$OvkDecryptParameters extends
       case NEW_MUTABLE_INSTANCE: {
         return new GrpcAPI$OvkDecryptParameters();
       }
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

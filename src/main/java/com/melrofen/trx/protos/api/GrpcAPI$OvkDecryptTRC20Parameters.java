@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * address (4) and a repeated list of event strings (5). Scalars equal to 0 and empty byte strings
  * count as unset and are never written.
  */
-public final class GrpcAPI$OvkDecryptTRC20Parameters extends GeneratedMessageLite<GrpcAPI$OvkDecryptTRC20Parameters, OvkDecryptTRC20ParametersBuilder> implements MessageLiteOrBuilder {
+public final class GrpcAPI$OvkDecryptTRC20Parameters extends GeneratedMessageLite<GrpcAPI$OvkDecryptTRC20Parameters, GrpcAPI$OvkDecryptTRC20Parameters.OvkDecryptTRC20ParametersBuilder> implements MessageLiteOrBuilder {
     public static final int END_BLOCK_INDEX_FIELD_NUMBER = 2;
     public static final int EVENTS_FIELD_NUMBER = 5;
     public static final int OVK_FIELD_NUMBER = 3;
@@ -222,13 +222,17 @@ public final class GrpcAPI$OvkDecryptTRC20Parameters extends GeneratedMessageLit
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$OvkDecryptTRC20Parameters();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 this.events_.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new OvkDecryptTRC20ParametersBuilder((uh1) null);
+                return new OvkDecryptTRC20ParametersBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 GrpcAPI$OvkDecryptTRC20Parameters other = (GrpcAPI$OvkDecryptTRC20Parameters) arg1;
@@ -414,7 +418,7 @@ public final class GrpcAPI$OvkDecryptTRC20Parameters extends GeneratedMessageLit
             super(GrpcAPI$OvkDecryptTRC20Parameters.DEFAULT_INSTANCE);
         }
 
-        public OvkDecryptTRC20ParametersBuilder(uh1 marker) {
+        public OvkDecryptTRC20ParametersBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }

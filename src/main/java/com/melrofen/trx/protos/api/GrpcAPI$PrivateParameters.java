@@ -10,9 +10,9 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
-import com.walletconnect.yh1;
-import com.walletconnect.zh1;
+import com.walletconnect.BuilderConstructorMarker;
+import com.walletconnect.ReceiveNoteOrBuilder;
+import com.walletconnect.SpendNoteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,7 +104,7 @@ public final class GrpcAPI$PrivateParameters
         this.shieldedReceives_.add(grpcAPI$ReceiveNote);
     }
 
-    private void addShieldedSpends(int i, GrpcAPI$SpendNote.SpendNoteBuilder spendNoteBuilder) {
+    private void addShieldedSpends(int i, GrpcAPI$SpendNote.Builder spendNoteBuilder) {
         ensureShieldedSpendsIsMutable();
         this.shieldedSpends_.add(i, spendNoteBuilder.build());
     }
@@ -115,7 +115,7 @@ public final class GrpcAPI$PrivateParameters
         this.shieldedSpends_.add(i, grpcAPI$SpendNote);
     }
 
-    private void addShieldedSpends(GrpcAPI$SpendNote.SpendNoteBuilder spendNoteBuilder) {
+    private void addShieldedSpends(GrpcAPI$SpendNote.Builder spendNoteBuilder) {
         ensureShieldedSpendsIsMutable();
         this.shieldedSpends_.add(spendNoteBuilder.build());
     }
@@ -300,7 +300,7 @@ public final class GrpcAPI$PrivateParameters
         this.shieldedReceives_.set(i, grpcAPI$ReceiveNote);
     }
 
-    private void setShieldedSpends(int i, GrpcAPI$SpendNote.SpendNoteBuilder spendNoteBuilder) {
+    private void setShieldedSpends(int i, GrpcAPI$SpendNote.Builder spendNoteBuilder) {
         ensureShieldedSpendsIsMutable();
         this.shieldedSpends_.set(i, spendNoteBuilder.build());
     }
@@ -335,6 +335,10 @@ public final class GrpcAPI$PrivateParameters
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$PrivateParameters();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // Only the two lists need freezing. The ByteString and long fields are already
@@ -344,7 +348,7 @@ public final class GrpcAPI$PrivateParameters
                 this.shieldedReceives_.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new PrivateParametersBuilder((uh1) null);
+                return new PrivateParametersBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 Visitor visitor = (Visitor) obj;
                 GrpcAPI$PrivateParameters grpcAPI$PrivateParameters = (GrpcAPI$PrivateParameters) obj2;
@@ -549,11 +553,11 @@ public final class GrpcAPI$PrivateParameters
         return this.shieldedReceives_;
     }
 
-    public yh1 getShieldedReceivesOrBuilder(int i) {
+    public ReceiveNoteOrBuilder getShieldedReceivesOrBuilder(int i) {
         return this.shieldedReceives_.get(i);
     }
 
-    public List<? extends yh1> getShieldedReceivesOrBuilderList() {
+    public List<? extends ReceiveNoteOrBuilder> getShieldedReceivesOrBuilderList() {
         return this.shieldedReceives_;
     }
 
@@ -569,11 +573,11 @@ public final class GrpcAPI$PrivateParameters
         return this.shieldedSpends_;
     }
 
-    public zh1 getShieldedSpendsOrBuilder(int i) {
+    public SpendNoteOrBuilder getShieldedSpendsOrBuilder(int i) {
         return this.shieldedSpends_.get(i);
     }
 
-    public List<? extends zh1> getShieldedSpendsOrBuilderList() {
+    public List<? extends SpendNoteOrBuilder> getShieldedSpendsOrBuilderList() {
         return this.shieldedSpends_;
     }
 
@@ -643,7 +647,7 @@ public final class GrpcAPI$PrivateParameters
         /**
          * The argument is ignored. This constructor does the same as the no-argument one.
          */
-        public PrivateParametersBuilder(uh1 marker) {
+        public PrivateParametersBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }

@@ -329,6 +329,10 @@ public final class GrpcAPI$PrivateParametersWithoutAsk extends GeneratedMessageL
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$PrivateParametersWithoutAsk();
             // The message has no required fields, so this always answers with a non-null value.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // Only the two lists need freezing; the ByteString and long fields are already

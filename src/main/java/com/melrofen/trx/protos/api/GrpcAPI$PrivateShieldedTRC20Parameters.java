@@ -184,7 +184,7 @@ public final class GrpcAPI$PrivateShieldedTRC20Parameters extends GeneratedMessa
      * There is no null check here. A null builder fails on build() before the list changes, though
      * the list may already have been copied.
      */
-    private void setShieldedSpends(int index, GrpcAPI$SpendNoteTRC20.Builder builderForValue) {
+    private void setShieldedSpends(int index, GrpcAPI$SpendNoteTRC20.SpendNoteTRC20Builder builderForValue) {
         ensureShieldedSpendsIsMutable();
         this.shieldedSpends_.set(index, builderForValue.build());
     }
@@ -209,12 +209,12 @@ public final class GrpcAPI$PrivateShieldedTRC20Parameters extends GeneratedMessa
         throw null;
     }
 
-    private void addShieldedSpends(GrpcAPI$SpendNoteTRC20.Builder builderForValue) {
+    private void addShieldedSpends(GrpcAPI$SpendNoteTRC20.SpendNoteTRC20Builder builderForValue) {
         ensureShieldedSpendsIsMutable();
         this.shieldedSpends_.add(builderForValue.build());
     }
 
-    private void addShieldedSpends(int index, GrpcAPI$SpendNoteTRC20.Builder builderForValue) {
+    private void addShieldedSpends(int index, GrpcAPI$SpendNoteTRC20.SpendNoteTRC20Builder builderForValue) {
         ensureShieldedSpendsIsMutable();
         this.shieldedSpends_.add(index, builderForValue.build());
     }
@@ -275,7 +275,7 @@ public final class GrpcAPI$PrivateShieldedTRC20Parameters extends GeneratedMessa
         throw null;
     }
 
-    private void setShieldedReceives(int index, GrpcAPI$ReceiveNote.Builder builderForValue) {
+    private void setShieldedReceives(int index, GrpcAPI$ReceiveNote.ReceiveNoteBuilder builderForValue) {
         ensureShieldedReceivesIsMutable();
         this.shieldedReceives_.set(index, builderForValue.build());
     }
@@ -298,12 +298,12 @@ public final class GrpcAPI$PrivateShieldedTRC20Parameters extends GeneratedMessa
         throw null;
     }
 
-    private void addShieldedReceives(GrpcAPI$ReceiveNote.Builder builderForValue) {
+    private void addShieldedReceives(GrpcAPI$ReceiveNote.ReceiveNoteBuilder builderForValue) {
         ensureShieldedReceivesIsMutable();
         this.shieldedReceives_.add(builderForValue.build());
     }
 
-    private void addShieldedReceives(int index, GrpcAPI$ReceiveNote.Builder builderForValue) {
+    private void addShieldedReceives(int index, GrpcAPI$ReceiveNote.ReceiveNoteBuilder builderForValue) {
         ensureShieldedReceivesIsMutable();
         this.shieldedReceives_.add(index, builderForValue.build());
     }
@@ -526,6 +526,10 @@ public final class GrpcAPI$PrivateShieldedTRC20Parameters extends GeneratedMessa
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$PrivateShieldedTRC20Parameters();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.BuilderTag;
+import com.walletconnect.BuilderConstructorMarker;
 import com.walletconnect.ReceiveNoteOrBuilder;
 import com.walletconnect.SpendNoteTRC20OrBuilder;
 
@@ -363,6 +363,10 @@ public final class GrpcAPI$PrivateShieldedTRC20ParametersWithoutAsk extends Gene
                 return new GrpcAPI$PrivateShieldedTRC20ParametersWithoutAsk();
             // A non-null result reports the message as initialized. No field here is required, so
             // the shared default instance is always returned.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // This freezes both repeated lists so a built or parsed message can no longer be
@@ -373,7 +377,7 @@ public final class GrpcAPI$PrivateShieldedTRC20ParametersWithoutAsk extends Gene
                 this.shieldedReceives_.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new Builder((BuilderTag) null);
+                return new Builder((BuilderConstructorMarker) null);
             // This step merges or compares against another instance. Each scalar counts as set
             // when it differs from its empty default, and the visitor decides which side wins.
             // Lists are passed to the visitor in full.
@@ -658,7 +662,7 @@ public final class GrpcAPI$PrivateShieldedTRC20ParametersWithoutAsk extends Gene
          * The tag argument only selects this constructor. The builder still starts from the
          * default instance.
          */
-        public Builder(BuilderTag builderTag) {
+        public Builder(BuilderConstructorMarker builderTag) {
             this();
         }
     }

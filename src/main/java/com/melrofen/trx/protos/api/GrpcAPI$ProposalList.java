@@ -12,7 +12,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.walletconnect.mh1;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +35,7 @@ public final class GrpcAPI$ProposalList extends GeneratedMessageLite<GrpcAPI$Pro
             super(GrpcAPI$ProposalList.DEFAULT_INSTANCE);
         }
 
-        public ProposalListBuilder(uh1 builderConstructorMarker) {
+        public ProposalListBuilder(BuilderConstructorMarker builderConstructorMarker) {
             this();
         }
     }
@@ -189,6 +189,10 @@ public final class GrpcAPI$ProposalList extends GeneratedMessageLite<GrpcAPI$Pro
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$ProposalList();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -197,7 +201,7 @@ public final class GrpcAPI$ProposalList extends GeneratedMessageLite<GrpcAPI$Pro
                 this.proposals_.makeImmutable();
                 return null;
             case NEW_BUILDER:
-                return new ProposalListBuilder((uh1) null);
+                return new ProposalListBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 this.proposals_ = visitor.visitList(this.proposals_, ((GrpcAPI$ProposalList) arg1).proposals_);

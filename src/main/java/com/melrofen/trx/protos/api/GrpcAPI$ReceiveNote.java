@@ -7,8 +7,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
-import com.walletconnect.yh1;
+import com.walletconnect.BuilderConstructorMarker;
+import com.walletconnect.ReceiveNoteOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,18 +18,18 @@ import java.nio.ByteBuffer;
  * Protobuf-lite message with one optional message field, note (field 1). A null note_ means
  * absent, which is different from a note set to the default instance.
  */
-public final class GrpcAPI$ReceiveNote extends GeneratedMessageLite<GrpcAPI$ReceiveNote, GrpcAPI$ReceiveNote.ReceiveNoteBuilder> implements yh1 {
+public final class GrpcAPI$ReceiveNote extends GeneratedMessageLite<GrpcAPI$ReceiveNote, GrpcAPI$ReceiveNote.ReceiveNoteBuilder> implements ReceiveNoteOrBuilder {
     private static final GrpcAPI$ReceiveNote DEFAULT_INSTANCE;
     public static final int NOTE_FIELD_NUMBER = 1;
     private static volatile Parser<GrpcAPI$ReceiveNote> PARSER;
     private GrpcAPI$Note note_;
 
-    public static final class ReceiveNoteBuilder extends GeneratedMessageLite.Builder<GrpcAPI$ReceiveNote, GrpcAPI$ReceiveNote.ReceiveNoteBuilder> implements yh1 {
+    public static final class ReceiveNoteBuilder extends GeneratedMessageLite.Builder<GrpcAPI$ReceiveNote, GrpcAPI$ReceiveNote.ReceiveNoteBuilder> implements ReceiveNoteOrBuilder {
         public ReceiveNoteBuilder() {
             super(GrpcAPI$ReceiveNote.DEFAULT_INSTANCE);
         }
 
-        public ReceiveNoteBuilder(uh1 builderConstructorMarker) {
+        public ReceiveNoteBuilder(BuilderConstructorMarker builderConstructorMarker) {
             this();
         }
     }
@@ -141,6 +141,10 @@ public final class GrpcAPI$ReceiveNote extends GeneratedMessageLite<GrpcAPI$Rece
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$ReceiveNote();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -148,7 +152,7 @@ public final class GrpcAPI$ReceiveNote extends GeneratedMessageLite<GrpcAPI$Rece
                 // place.
                 return null;
             case NEW_BUILDER:
-                return new ReceiveNoteBuilder((uh1) null);
+                return new ReceiveNoteBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 this.note_ = visitor.visitMessage(this.note_, ((GrpcAPI$ReceiveNote) arg1).note_);

@@ -313,6 +313,10 @@ public final class GrpcAPI$Return extends GeneratedMessageLite<GrpcAPI$Return, G
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$Return();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -9,7 +9,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +52,7 @@ public final class GrpcAPI$ShieldedAddressInfo extends GeneratedMessageLite<Grpc
         /**
          * The argument is ignored. NEW_BUILDER calls this constructor with null.
          */
-        public ShieldedAddressInfoBuilder(uh1 marker) {
+        public ShieldedAddressInfoBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -267,6 +267,10 @@ public final class GrpcAPI$ShieldedAddressInfo extends GeneratedMessageLite<Grpc
             // UnsupportedOperationException.
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$ShieldedAddressInfo();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -12,9 +12,9 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.si1;
-import com.walletconnect.ti1;
-import com.walletconnect.uh1;
+import com.walletconnect.ReceiveDescriptionOrBuilder;
+import com.walletconnect.ProtoMessageOrBuilder;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -317,6 +317,10 @@ public final class GrpcAPI$ShieldedTRC20Parameters extends GeneratedMessageLite<
                 return new GrpcAPI$ShieldedTRC20Parameters();
             // The message has no required fields. Any non-null result means it is initialized, so
             // the default instance is returned.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -453,11 +457,11 @@ public final class GrpcAPI$ShieldedTRC20Parameters extends GeneratedMessageLite<
         return this.receiveDescription_;
     }
 
-    public si1 getReceiveDescriptionOrBuilder(int i) {
+    public ReceiveDescriptionOrBuilder getReceiveDescriptionOrBuilder(int i) {
         return this.receiveDescription_.get(i);
     }
 
-    public List<? extends si1> getReceiveDescriptionOrBuilderList() {
+    public List<? extends ReceiveDescriptionOrBuilder> getReceiveDescriptionOrBuilderList() {
         return this.receiveDescription_;
     }
 
@@ -507,11 +511,11 @@ public final class GrpcAPI$ShieldedTRC20Parameters extends GeneratedMessageLite<
         return this.spendDescription_;
     }
 
-    public ti1 getSpendDescriptionOrBuilder(int i) {
+    public ProtoMessageOrBuilder getSpendDescriptionOrBuilder(int i) {
         return this.spendDescription_.get(i);
     }
 
-    public List<? extends ti1> getSpendDescriptionOrBuilderList() {
+    public List<? extends ProtoMessageOrBuilder> getSpendDescriptionOrBuilderList() {
         return this.spendDescription_;
     }
 
@@ -553,7 +557,7 @@ public final class GrpcAPI$ShieldedTRC20Parameters extends GeneratedMessageLite<
         /**
          * The argument is ignored. This only delegates to the no-argument constructor.
          */
-        public Builder(uh1 marker) {
+        public Builder(BuilderConstructorMarker marker) {
             this();
         }
 

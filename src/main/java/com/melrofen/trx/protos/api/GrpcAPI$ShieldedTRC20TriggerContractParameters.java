@@ -194,7 +194,7 @@ public final class GrpcAPI$ShieldedTRC20TriggerContractParameters
     amount_ = value.toStringUtf8();
   }
 
-  private void setShieldedTRC20Parameters(GrpcAPI$ShieldedTRC20Parameters.ShieldedTRC20ParametersBuilder builderForValue) {
+  private void setShieldedTRC20Parameters(GrpcAPI$ShieldedTRC20Parameters.Builder builderForValue) {
     shieldedTRC20Parameters_ = builderForValue.build();
   }
 
@@ -225,6 +225,10 @@ public final class GrpcAPI$ShieldedTRC20TriggerContractParameters
       case MAKE_IMMUTABLE:
         spendAuthoritySignature_.makeImmutable();
         return null;
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED:
         return DEFAULT_INSTANCE;
       case VISIT:
@@ -259,7 +263,7 @@ public final class GrpcAPI$ShieldedTRC20TriggerContractParameters
                 // A second occurrence of field 1 in the stream is merged into the value already
                 // read instead of replacing it. The copy is taken before reading so both values
                 // can be combined.
-                GrpcAPI$ShieldedTRC20Parameters.ShieldedTRC20ParametersBuilder builder = (shieldedTRC20Parameters_ != null) ? shieldedTRC20Parameters_.toBuilder() : null;
+                GrpcAPI$ShieldedTRC20Parameters.Builder builder = (shieldedTRC20Parameters_ != null) ? shieldedTRC20Parameters_.toBuilder() : null;
                 shieldedTRC20Parameters_ = input.readMessage(GrpcAPI$ShieldedTRC20Parameters.parser(), extensionRegistry);
                 if (builder != null) {
                   builder.mergeFrom(shieldedTRC20Parameters_);

@@ -169,6 +169,10 @@ public final class GrpcAPI$SpendAuthSigParameters extends GeneratedMessageLite<G
                 return new GrpcAPI$SpendAuthSigParameters();
             // Any non-null result means initialized. No field is required, so there is nothing to
             // check.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -200,6 +200,10 @@ public final class GrpcAPI$SpendNote extends GeneratedMessageLite<GrpcAPI$SpendN
                 // The parser fills a fresh instance whose bytes fields are empty and whose message
                 // fields are null.
                 return new GrpcAPI$SpendNote();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public final class GrpcAPI$TimeMessage extends GeneratedMessageLite<GrpcAPI$Time
          * The argument is ignored; this only delegates to the no-argument constructor, which is
          * how dynamicMethod creates builders.
          */
-        public TimeMessageBuilder(uh1 marker) {
+        public TimeMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -132,12 +132,16 @@ public final class GrpcAPI$TimeMessage extends GeneratedMessageLite<GrpcAPI$Time
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$TimeMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new TimeMessageBuilder((uh1) null);
+                return new TimeMessageBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 GrpcAPI$TimeMessage other = (GrpcAPI$TimeMessage) obj2;

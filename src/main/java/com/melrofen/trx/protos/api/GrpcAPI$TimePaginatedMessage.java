@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.uh1;
+import com.walletconnect.BuilderConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ public final class GrpcAPI$TimePaginatedMessage extends GeneratedMessageLite<Grp
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public TimePaginatedMessageBuilder(uh1 marker) {
+        public TimePaginatedMessageBuilder(BuilderConstructorMarker marker) {
             this();
         }
     }
@@ -165,12 +165,16 @@ public final class GrpcAPI$TimePaginatedMessage extends GeneratedMessageLite<Grp
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$TimePaginatedMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new TimePaginatedMessageBuilder((uh1) null);
+                return new TimePaginatedMessageBuilder((BuilderConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 GrpcAPI$TimePaginatedMessage other = (GrpcAPI$TimePaginatedMessage) obj2;

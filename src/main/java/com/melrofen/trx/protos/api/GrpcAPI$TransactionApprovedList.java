@@ -243,6 +243,10 @@ public final class GrpcAPI$TransactionApprovedList extends GeneratedMessageLite<
             switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Result();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -543,6 +547,10 @@ public final class GrpcAPI$TransactionApprovedList extends GeneratedMessageLite<
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$TransactionApprovedList();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // No field is required, so a non-null answer is always returned here.
                 return DEFAULT_INSTANCE;

@@ -27,7 +27,7 @@ import java.util.Objects;
  * zero or empty means unset and is never written. Message fields use null for unset, and lists
  * default to a shared empty list.
  */
-public final class GrpcAPI$TransactionExtention extends GeneratedMessageLite<GrpcAPI$TransactionExtention, TransactionExtentionBuilder> implements TransactionExtentionOrBuilder {
+public final class GrpcAPI$TransactionExtention extends GeneratedMessageLite<GrpcAPI$TransactionExtention, GrpcAPI$TransactionExtention.TransactionExtentionBuilder> implements TransactionExtentionOrBuilder {
     public static final int CONSTANT_RESULT_FIELD_NUMBER = 3;
     /**
      * Shared immutable instance, built in the static block, that all parsers and builders start
@@ -574,6 +574,10 @@ public final class GrpcAPI$TransactionExtention extends GeneratedMessageLite<Grp
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$TransactionExtention();
             // No field is checked here. This branch always returns the default instance.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case NEW_BUILDER:

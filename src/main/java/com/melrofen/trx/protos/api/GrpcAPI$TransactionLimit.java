@@ -213,6 +213,10 @@ public final class GrpcAPI$TransactionLimit extends
             case NEW_BUILDER: {
                 return new TransactionLimitBuilder();
             }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

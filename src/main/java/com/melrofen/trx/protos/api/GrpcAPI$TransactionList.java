@@ -262,6 +262,10 @@ public final class GrpcAPI$TransactionList extends
             case NEW_BUILDER: {
                 return new TransactionListBuilder();
             }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

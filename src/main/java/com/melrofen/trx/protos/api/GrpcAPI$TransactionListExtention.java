@@ -180,6 +180,10 @@ public final class GrpcAPI$TransactionListExtention extends GeneratedMessageLite
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$TransactionListExtention();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // Always non-null: the message has no required fields, so it always reports itself
                 // initialized.

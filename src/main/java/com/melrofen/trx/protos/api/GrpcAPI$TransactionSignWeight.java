@@ -314,6 +314,10 @@ public  final class GrpcAPI$TransactionSignWeight extends
         case NEW_MUTABLE_INSTANCE: {
           return new GrpcAPI$TransactionSignWeight.Result();
         }
+        case GET_MEMOIZED_IS_INITIALIZED:
+            return (byte) 1;
+        case SET_MEMOIZED_IS_INITIALIZED:
+            return null;
         case IS_INITIALIZED: {
           return DEFAULT_INSTANCE;
         }
@@ -614,7 +618,7 @@ public  final class GrpcAPI$TransactionSignWeight extends
 
   }
   private void setTransaction(
-      GrpcAPI$TransactionExtention.Builder builderForValue) {
+      GrpcAPI$TransactionExtention.TransactionExtentionBuilder builderForValue) {
     transaction_ = builderForValue.build();
 
   }
@@ -819,7 +823,7 @@ public  final class GrpcAPI$TransactionSignWeight extends
       return this;
       }
     public TransactionSignWeightBuilder setTransaction(
-        GrpcAPI$TransactionExtention.Builder builderForValue) {
+        GrpcAPI$TransactionExtention.TransactionExtentionBuilder builderForValue) {
       copyOnWrite();
       instance.setTransaction(builderForValue);
       return this;
@@ -844,6 +848,10 @@ public  final class GrpcAPI$TransactionSignWeight extends
       case NEW_MUTABLE_INSTANCE: {
         return new GrpcAPI$TransactionSignWeight();
       }
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }
@@ -937,7 +945,7 @@ public  final class GrpcAPI$TransactionSignWeight extends
               }
               // Tag 42 is field 5, length-delimited.
               case 42: {
-                GrpcAPI$TransactionExtention.Builder subBuilder = null;
+                GrpcAPI$TransactionExtention.TransactionExtentionBuilder subBuilder = null;
                 // Repeated occurrences of field 5 merge into the earlier value, as for field 1.
                 if (transaction_ != null) {
                   subBuilder = transaction_.toBuilder();

@@ -141,6 +141,10 @@ public final class GrpcAPI$ViewingKeyMessage extends GeneratedMessageLite<GrpcAP
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new GrpcAPI$ViewingKeyMessage();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // Always non-null: there are no required fields, so the message always reports
                 // itself initialized.

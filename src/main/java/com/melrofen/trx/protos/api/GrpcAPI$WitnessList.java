@@ -250,6 +250,10 @@ public final class GrpcAPI$WitnessList extends GeneratedMessageLite<GrpcAPI$Witn
                 // change.
                 this.witnesses_.makeImmutable();
                 return null;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case VISIT:

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -160,6 +160,10 @@ public final class BalanceContract$AccountBalanceRequest extends GeneratedMessag
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$AccountBalanceRequest();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -303,7 +307,7 @@ public final class BalanceContract$AccountBalanceRequest extends GeneratedMessag
          * Delegates to the no-arg constructor; the argument is ignored. NEW_BUILDER calls this
          * with null.
          */
-        public AccountBalanceRequestBuilder(ii1 marker) {
+        public AccountBalanceRequestBuilder(ConstructorMarker marker) {
             this();
         }
     }

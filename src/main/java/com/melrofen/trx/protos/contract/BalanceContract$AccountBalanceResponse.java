@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +36,7 @@ public final class BalanceContract$AccountBalanceResponse extends GeneratedMessa
     }
 
     /**
-     * Every builder starts from DEFAULT_INSTANCE. The ii1 argument of the second constructor is
+     * Every builder starts from DEFAULT_INSTANCE. The ConstructorMarker argument of the second constructor is
      * ignored.
      */
     public static final class AccountBalanceResponseBuilder extends GeneratedMessageLite.Builder<BalanceContract$AccountBalanceResponse, AccountBalanceResponseBuilder> implements MessageLiteOrBuilder {
@@ -44,7 +44,7 @@ public final class BalanceContract$AccountBalanceResponse extends GeneratedMessa
             super(BalanceContract$AccountBalanceResponse.DEFAULT_INSTANCE);
         }
 
-        public AccountBalanceResponseBuilder(ii1 marker) {
+        public AccountBalanceResponseBuilder(ConstructorMarker marker) {
             this();
         }
     }
@@ -117,6 +117,10 @@ public final class BalanceContract$AccountBalanceResponse extends GeneratedMessa
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$AccountBalanceResponse();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,6 +73,10 @@ public final class BalanceContract$AccountIdentifier extends GeneratedMessageLit
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$AccountIdentifier();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -161,7 +165,7 @@ public final class BalanceContract$AccountIdentifier extends GeneratedMessageLit
     }
 
     /**
-     * Every builder starts from DEFAULT_INSTANCE. The ii1 argument of the second constructor is
+     * Every builder starts from DEFAULT_INSTANCE. The ConstructorMarker argument of the second constructor is
      * ignored.
      */
     public static final class AccountIdentifierBuilder extends GeneratedMessageLite.Builder<BalanceContract$AccountIdentifier, AccountIdentifierBuilder> implements MessageLiteOrBuilder {
@@ -169,7 +173,7 @@ public final class BalanceContract$AccountIdentifier extends GeneratedMessageLit
             super(BalanceContract$AccountIdentifier.DEFAULT_INSTANCE);
         }
 
-        public AccountIdentifierBuilder(ii1 marker) {
+        public AccountIdentifierBuilder(ConstructorMarker marker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -121,6 +121,10 @@ public final class BalanceContract$AccountTrace extends GeneratedMessageLite<Bal
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$AccountTrace();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -245,7 +249,7 @@ public final class BalanceContract$AccountTrace extends GeneratedMessageLite<Bal
         /**
          * The argument is ignored; NEW_BUILDER passes null.
          */
-        public AccountTraceBuilder(ii1 marker) {
+        public AccountTraceBuilder(ConstructorMarker marker) {
             this();
         }
 

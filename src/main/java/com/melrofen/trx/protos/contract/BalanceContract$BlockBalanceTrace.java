@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 import com.walletconnect.ji1;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ public final class BalanceContract$BlockBalanceTrace extends GeneratedMessageLit
     private Internal.ProtobufList<BalanceContract$TransactionBalanceTrace> transactionBalanceTrace_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class BlockBalanceTraceBuilder extends GeneratedMessageLite.Builder<BalanceContract$BlockBalanceTrace, BlockBalanceTraceBuilder> implements MessageLiteOrBuilder {
-        public BlockBalanceTraceBuilder(ii1 marker) {
+        public BlockBalanceTraceBuilder(ConstructorMarker marker) {
             this();
         }
 
@@ -61,7 +61,7 @@ public final class BalanceContract$BlockBalanceTrace extends GeneratedMessageLit
         private long number_;
 
         public static final class BlockIdentifierBuilder extends GeneratedMessageLite.Builder<BlockIdentifier, BlockIdentifierBuilder> implements MessageLiteOrBuilder {
-            public BlockIdentifierBuilder(ii1 marker) {
+            public BlockIdentifierBuilder(ConstructorMarker marker) {
                 this();
             }
 
@@ -125,6 +125,10 @@ public final class BalanceContract$BlockBalanceTrace extends GeneratedMessageLit
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new BlockIdentifier();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -389,6 +393,10 @@ public final class BalanceContract$BlockBalanceTrace extends GeneratedMessageLit
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$BlockBalanceTrace();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

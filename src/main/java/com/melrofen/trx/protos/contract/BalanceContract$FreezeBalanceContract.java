@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public final class BalanceContract$FreezeBalanceContract extends GeneratedMessag
         /**
          * The marker argument is ignored and only delegates to the no-argument constructor.
          */
-        public Builder(ii1 marker) {
+        public Builder(ConstructorMarker marker) {
             this();
         }
     }
@@ -236,10 +236,14 @@ public final class BalanceContract$FreezeBalanceContract extends GeneratedMessag
     // Dispatches the protobuf-lite lifecycle operations (instantiation, merging, parsing).
     @Override // com.google.protobuf.GeneratedMessageLite
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object firstArg, Object secondArg) {
-        ii1 marker = null;
+        ConstructorMarker marker = null;
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$FreezeBalanceContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

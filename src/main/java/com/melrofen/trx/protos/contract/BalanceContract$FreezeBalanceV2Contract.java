@@ -50,19 +50,19 @@ public final class BalanceContract$FreezeBalanceV2Contract extends GeneratedMess
          * A null value fails in setOwnerAddress with NullPointerException. An empty value is
          * accepted and is then left off the wire.
          */
-        public FreezeBalanceV2ContractBuilder setOwnerAddress4(ByteString value) {
+        public FreezeBalanceV2ContractBuilder setOwnerAddress(ByteString value) {
             copyOnWrite();
             ((BalanceContract$FreezeBalanceV2Contract) this.instance).setOwnerAddress(value);
             return this;
         }
 
-        public FreezeBalanceV2ContractBuilder setFrozenBalance2(long value) {
+        public FreezeBalanceV2ContractBuilder setFrozenBalance(long value) {
             copyOnWrite();
             ((BalanceContract$FreezeBalanceV2Contract) this.instance).setFrozenBalance(value);
             return this;
         }
 
-        public FreezeBalanceV2ContractBuilder setResource3(Common$ResourceCode resourceCode) {
+        public FreezeBalanceV2ContractBuilder setResource(Common$ResourceCode resourceCode) {
             copyOnWrite();
             ((BalanceContract$FreezeBalanceV2Contract) this.instance).setResource(resourceCode);
             return this;
@@ -192,6 +192,10 @@ public final class BalanceContract$FreezeBalanceV2Contract extends GeneratedMess
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$FreezeBalanceV2Contract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

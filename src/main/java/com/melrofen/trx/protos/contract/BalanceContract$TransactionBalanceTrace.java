@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 import com.walletconnect.ji1;
 
 import java.io.IOException;
@@ -223,10 +223,14 @@ public final class BalanceContract$TransactionBalanceTrace extends GeneratedMess
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$TransactionBalanceTrace();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case NEW_BUILDER:
-                return new TransactionBalanceTraceBuilder((ii1) null);
+                return new TransactionBalanceTraceBuilder((ConstructorMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 BalanceContract$TransactionBalanceTrace transactionBalanceTrace = (BalanceContract$TransactionBalanceTrace) obj2;
@@ -420,7 +424,7 @@ public final class BalanceContract$TransactionBalanceTrace extends GeneratedMess
         /**
          * Delegates to the no-argument constructor; the argument is not used.
          */
-        public TransactionBalanceTraceBuilder(ii1 marker) {
+        public TransactionBalanceTraceBuilder(ConstructorMarker marker) {
             this();
         }
     }
@@ -452,7 +456,7 @@ public final class BalanceContract$TransactionBalanceTrace extends GeneratedMess
                 super(Operation.DEFAULT_INSTANCE);
             }
 
-            public OperationBuilder(ii1 marker) {
+            public OperationBuilder(ConstructorMarker marker) {
                 this();
             }
         }
@@ -555,10 +559,14 @@ public final class BalanceContract$TransactionBalanceTrace extends GeneratedMess
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new Operation();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case NEW_BUILDER:
-                    return new OperationBuilder((ii1) null);
+                    return new OperationBuilder((ConstructorMarker) null);
                 case VISIT:
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                     Operation operation = (Operation) obj2;

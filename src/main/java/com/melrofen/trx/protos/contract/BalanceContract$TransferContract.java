@@ -48,19 +48,19 @@ public final class BalanceContract$TransferContract extends GeneratedMessageLite
         /**
          * Null fails in setOwnerAddress. An empty address is allowed and simply not serialized.
          */
-        public TransferContractBuilder setOwnerAddress5(ByteString value) {
+        public TransferContractBuilder setOwnerAddress(ByteString value) {
             copyOnWrite();
             ((BalanceContract$TransferContract) this.instance).setOwnerAddress(value);
             return this;
         }
 
-        public TransferContractBuilder setToAddress3(ByteString value) {
+        public TransferContractBuilder setToAddress(ByteString value) {
             copyOnWrite();
             ((BalanceContract$TransferContract) this.instance).setToAddress(value);
             return this;
         }
 
-        public TransferContractBuilder setAmount2(long value) {
+        public TransferContractBuilder setAmount(long value) {
             copyOnWrite();
             ((BalanceContract$TransferContract) this.instance).setAmount(value);
             return this;
@@ -178,6 +178,10 @@ public final class BalanceContract$TransferContract extends GeneratedMessageLite
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$TransferContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

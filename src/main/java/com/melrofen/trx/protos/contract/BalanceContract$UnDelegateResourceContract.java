@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +34,7 @@ public final class BalanceContract$UnDelegateResourceContract extends GeneratedM
         /**
          * The marker argument is unused; NEW_BUILDER passes null here.
          */
-        public Builder(ii1 marker) {
+        public Builder(ConstructorMarker marker) {
             this();
         }
 
@@ -76,6 +76,10 @@ public final class BalanceContract$UnDelegateResourceContract extends GeneratedM
                 return new BalanceContract$UnDelegateResourceContract();
             // A non-null return reports the message as initialized, because there are no required
             // fields to check.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case GET_DEFAULT_INSTANCE:

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public final class BalanceContract$UnfreezeBalanceContract
             super(BalanceContract$UnfreezeBalanceContract.DEFAULT_INSTANCE);
         }
 
-        public Builder(ii1 marker) {
+        public Builder(ConstructorMarker marker) {
             this();
         }
 
@@ -182,6 +182,10 @@ public final class BalanceContract$UnfreezeBalanceContract
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$UnfreezeBalanceContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

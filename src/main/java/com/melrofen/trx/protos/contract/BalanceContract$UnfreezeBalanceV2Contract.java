@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -209,7 +209,7 @@ public final class BalanceContract$UnfreezeBalanceV2Contract extends GeneratedMe
     }
 
     public static final class UnfreezeBalanceV2ContractBuilder extends GeneratedMessageLite.Builder<BalanceContract$UnfreezeBalanceV2Contract, UnfreezeBalanceV2ContractBuilder> implements MessageLiteOrBuilder {
-        public UnfreezeBalanceV2ContractBuilder(ii1 constructorMarker) {
+        public UnfreezeBalanceV2ContractBuilder(ConstructorMarker constructorMarker) {
             this();
         }
 
@@ -243,6 +243,10 @@ public final class BalanceContract$UnfreezeBalanceV2Contract extends GeneratedMe
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$UnfreezeBalanceV2Contract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

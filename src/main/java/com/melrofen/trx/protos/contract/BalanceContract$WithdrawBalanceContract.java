@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ii1;
+import com.walletconnect.ConstructorMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -135,7 +135,7 @@ public final class BalanceContract$WithdrawBalanceContract extends GeneratedMess
     }
 
     public static final class WithdrawBalanceContractBuilder extends GeneratedMessageLite.Builder<BalanceContract$WithdrawBalanceContract, WithdrawBalanceContractBuilder> implements MessageLiteOrBuilder {
-        public WithdrawBalanceContractBuilder(ii1 constructorMarker) {
+        public WithdrawBalanceContractBuilder(ConstructorMarker constructorMarker) {
             this();
         }
 
@@ -161,6 +161,10 @@ public final class BalanceContract$WithdrawBalanceContract extends GeneratedMess
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new BalanceContract$WithdrawBalanceContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

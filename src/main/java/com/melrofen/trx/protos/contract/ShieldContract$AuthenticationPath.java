@@ -145,6 +145,10 @@ public final class ShieldContract$AuthenticationPath extends GeneratedMessageLit
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ShieldContract$AuthenticationPath();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -157,6 +157,10 @@ public final class ShieldContract$IncrementalMerkleTree extends GeneratedMessage
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ShieldContract$IncrementalMerkleTree();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null result means initialized. No field here is required, so the answer
                 // never depends on content.

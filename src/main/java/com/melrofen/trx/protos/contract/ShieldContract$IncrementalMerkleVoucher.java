@@ -756,6 +756,10 @@ public  final class ShieldContract$IncrementalMerkleVoucher extends
       }
       // A non-null result means "initialized"; this message has no required fields, so it always
       // reports initialized.
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

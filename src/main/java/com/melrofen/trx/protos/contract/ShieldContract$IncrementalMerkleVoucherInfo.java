@@ -10,8 +10,8 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ni1;
-import com.walletconnect.pi1;
+import com.walletconnect.BuilderMarker;
+import com.walletconnect.IncrementalMerkleVoucherOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,6 +199,10 @@ public final class ShieldContract$IncrementalMerkleVoucherInfo extends Generated
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ShieldContract$IncrementalMerkleVoucherInfo();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // This freezes both lists. After it, the lists handed out by the getters reject
@@ -330,11 +334,11 @@ public final class ShieldContract$IncrementalMerkleVoucherInfo extends Generated
         return this.vouchers_;
     }
 
-    public pi1 getVouchersOrBuilder(int i) {
+    public IncrementalMerkleVoucherOrBuilder getVouchersOrBuilder(int i) {
         return this.vouchers_.get(i);
     }
 
-    public List<? extends pi1> getVouchersOrBuilderList() {
+    public List<? extends IncrementalMerkleVoucherOrBuilder> getVouchersOrBuilderList() {
         return this.vouchers_;
     }
 
@@ -366,7 +370,7 @@ public final class ShieldContract$IncrementalMerkleVoucherInfo extends Generated
         /**
          * The marker argument is ignored. NEW_BUILDER passes null here.
          */
-        public Builder(ni1 marker) {
+        public Builder(BuilderMarker marker) {
             this();
         }
     }

@@ -10,8 +10,8 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ni1;
-import com.walletconnect.oi1;
+import com.walletconnect.BuilderMarker;
+import com.walletconnect.MessageLiteOrBuilder2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public final class ShieldContract$MerklePath extends GeneratedMessageLite<Shield
         /**
          * The argument is ignored. This only delegates to the no-arg constructor.
          */
-        public MerklePathBuilder(ni1 marker) {
+        public MerklePathBuilder(BuilderMarker marker) {
             this();
         }
     }
@@ -124,7 +124,7 @@ public final class ShieldContract$MerklePath extends GeneratedMessageLite<Shield
         return this.authenticationPaths_;
     }
 
-    public List<? extends oi1> getAuthenticationPathsOrBuilderList() {
+    public List<? extends MessageLiteOrBuilder2> getAuthenticationPathsOrBuilderList() {
         return this.authenticationPaths_;
     }
 
@@ -136,7 +136,7 @@ public final class ShieldContract$MerklePath extends GeneratedMessageLite<Shield
         return this.authenticationPaths_.get(index);
     }
 
-    public oi1 getAuthenticationPathsOrBuilder(int index) {
+    public MessageLiteOrBuilder2 getAuthenticationPathsOrBuilder(int index) {
         return this.authenticationPaths_.get(index);
     }
 
@@ -373,6 +373,10 @@ public final class ShieldContract$MerklePath extends GeneratedMessageLite<Shield
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             // A non-null result reports the message as initialized. No field here is required.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

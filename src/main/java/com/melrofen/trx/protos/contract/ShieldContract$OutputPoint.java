@@ -7,7 +7,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.walletconnect.ni1;
+import com.walletconnect.BuilderMarker;
 import com.walletconnect.qi1;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ public final class ShieldContract$OutputPoint extends GeneratedMessageLite<Shiel
     private int index_;
 
     public static final class OutputPointBuilder extends GeneratedMessageLite.Builder<ShieldContract$OutputPoint, OutputPointBuilder> implements qi1 {
-        public OutputPointBuilder(ni1 builderMarker) {
+        public OutputPointBuilder(BuilderMarker builderMarker) {
             this();
         }
 
@@ -125,6 +125,10 @@ public final class ShieldContract$OutputPoint extends GeneratedMessageLite<Shiel
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ShieldContract$OutputPoint();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null result means initialized. There are no required fields, so this is
                 // always true.

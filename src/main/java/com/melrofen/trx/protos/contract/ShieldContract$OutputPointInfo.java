@@ -10,7 +10,7 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ni1;
+import com.walletconnect.BuilderMarker;
 import com.walletconnect.qi1;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class ShieldContract$OutputPointInfo extends GeneratedMessageLite<S
     private Internal.ProtobufList<ShieldContract$OutputPoint> outPoints_ = GeneratedMessageLite.emptyProtobufList();
 
     public static final class OutputPointInfoBuilder extends GeneratedMessageLite.Builder<ShieldContract$OutputPointInfo, OutputPointInfoBuilder> implements MessageLiteOrBuilder {
-        public OutputPointInfoBuilder(ni1 builderMarker) {
+        public OutputPointInfoBuilder(BuilderMarker builderMarker) {
             this();
         }
 
@@ -204,6 +204,10 @@ public final class ShieldContract$OutputPointInfo extends GeneratedMessageLite<S
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ShieldContract$OutputPointInfo();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

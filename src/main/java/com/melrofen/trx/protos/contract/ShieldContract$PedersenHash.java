@@ -191,6 +191,10 @@ public final class ShieldContract$PedersenHash extends
             case NEW_MUTABLE_INSTANCE: {
                 return new ShieldContract$PedersenHash();
             }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

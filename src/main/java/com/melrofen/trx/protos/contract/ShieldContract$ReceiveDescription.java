@@ -334,6 +334,10 @@ public final class ShieldContract$ReceiveDescription extends
       case NEW_MUTABLE_INSTANCE: {
         return new ShieldContract$ReceiveDescription();
       }
+      case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

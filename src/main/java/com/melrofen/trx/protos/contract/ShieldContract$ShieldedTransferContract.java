@@ -10,9 +10,9 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ni1;
-import com.walletconnect.si1;
-import com.walletconnect.ti1;
+import com.walletconnect.BuilderMarker;
+import com.walletconnect.ReceiveDescriptionOrBuilder;
+import com.walletconnect.ProtoMessageOrBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ public final class ShieldContract$ShieldedTransferContract extends GeneratedMess
         /**
          * The marker is ignored. This overload only exists so NEW_BUILDER can call it with null.
          */
-        public ShieldedTransferContractBuilder(ni1 marker) {
+        public ShieldedTransferContractBuilder(BuilderMarker marker) {
             this();
         }
 
@@ -220,6 +220,10 @@ public final class ShieldContract$ShieldedTransferContract extends GeneratedMess
                 return new ShieldContract$ShieldedTransferContract();
             // Always non-null, meaning initialized, because this message has no required fields to
             // check.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // Only the two lists need freezing. The other fields are immutable ByteStrings and
@@ -344,11 +348,11 @@ public final class ShieldContract$ShieldedTransferContract extends GeneratedMess
         return this.receiveDescription_;
     }
 
-    public si1 getReceiveDescriptionOrBuilder(int i) {
+    public ReceiveDescriptionOrBuilder getReceiveDescriptionOrBuilder(int i) {
         return this.receiveDescription_.get(i);
     }
 
-    public List<? extends si1> getReceiveDescriptionOrBuilderList() {
+    public List<? extends ReceiveDescriptionOrBuilder> getReceiveDescriptionOrBuilderList() {
         return this.receiveDescription_;
     }
 
@@ -403,11 +407,11 @@ public final class ShieldContract$ShieldedTransferContract extends GeneratedMess
         return this.spendDescription_;
     }
 
-    public ti1 getSpendDescriptionOrBuilder(int i) {
+    public ProtoMessageOrBuilder getSpendDescriptionOrBuilder(int i) {
         return this.spendDescription_.get(i);
     }
 
-    public List<? extends ti1> getSpendDescriptionOrBuilderList() {
+    public List<? extends ProtoMessageOrBuilder> getSpendDescriptionOrBuilderList() {
         return this.spendDescription_;
     }
 

@@ -182,6 +182,10 @@ public final class ShieldContract$SpendDescription extends GeneratedMessageLite<
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new ShieldContract$SpendDescription();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // There are no required fields, so a non-null result always reports the message as
                 // initialized.

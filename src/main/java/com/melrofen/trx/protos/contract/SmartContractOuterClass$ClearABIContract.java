@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.BuilderAccessMarker;
+import com.walletconnect.ProtoBuilderMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +38,7 @@ public final class SmartContractOuterClass$ClearABIContract extends GeneratedMes
         /**
          * The marker is ignored. NEW_BUILDER passes null here.
          */
-        public ClearABIContractBuilder(BuilderAccessMarker marker) {
+        public ClearABIContractBuilder(ProtoBuilderMarker marker) {
             this();
         }
 
@@ -153,6 +153,10 @@ public final class SmartContractOuterClass$ClearABIContract extends GeneratedMes
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new SmartContractOuterClass$ClearABIContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // A non-null result reports the message as initialized, since this type has no
                 // required fields.

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.BuilderAccessMarker;
+import com.walletconnect.ProtoBuilderMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public final class SmartContractOuterClass$CreateSmartContract extends Generated
         /**
          * The marker is ignored. NEW_BUILDER passes null here.
          */
-        public CreateSmartContractBuilder(BuilderAccessMarker marker) {
+        public CreateSmartContractBuilder(ProtoBuilderMarker marker) {
             this();
         }
 
@@ -211,6 +211,10 @@ public final class SmartContractOuterClass$CreateSmartContract extends Generated
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new SmartContractOuterClass$CreateSmartContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // Non-null means initialized, since no field is required.
                 return DEFAULT_INSTANCE;

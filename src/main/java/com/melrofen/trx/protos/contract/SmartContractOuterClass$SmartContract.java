@@ -63,6 +63,10 @@ public final class SmartContractOuterClass$SmartContract extends GeneratedMessag
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new SmartContractOuterClass$SmartContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -720,6 +724,10 @@ public final class SmartContractOuterClass$SmartContract extends GeneratedMessag
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new ABI();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -1472,6 +1480,10 @@ public final class SmartContractOuterClass$SmartContract extends GeneratedMessag
                 switch (methodToInvoke) {
                     case NEW_MUTABLE_INSTANCE:
                         return new Entry();
+                    case GET_MEMOIZED_IS_INITIALIZED:
+                        return (byte) 1;
+                    case SET_MEMOIZED_IS_INITIALIZED:
+                        return null;
                     case IS_INITIALIZED:
                         return DEFAULT_INSTANCE;
                     case MAKE_IMMUTABLE:
@@ -1693,6 +1705,10 @@ public final class SmartContractOuterClass$SmartContract extends GeneratedMessag
                     switch (methodToInvoke) {
                         case NEW_MUTABLE_INSTANCE:
                             return new Param();
+                        case GET_MEMOIZED_IS_INITIALIZED:
+                            return (byte) 1;
+                        case SET_MEMOIZED_IS_INITIALIZED:
+                            return null;
                         case IS_INITIALIZED:
                             return DEFAULT_INSTANCE;
                         case MAKE_IMMUTABLE:

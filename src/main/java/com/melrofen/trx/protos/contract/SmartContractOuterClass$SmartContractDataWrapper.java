@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.ui1;
+import com.walletconnect.ProtoBuilderMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -126,13 +126,17 @@ public final class SmartContractOuterClass$SmartContractDataWrapper extends Gene
             case NEW_MUTABLE_INSTANCE:
                 return new SmartContractOuterClass$SmartContractDataWrapper();
             // A non-null result reports the message as initialized; no field is checked.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             // There are no list or map fields, so nothing needs freezing.
             case MAKE_IMMUTABLE:
                 return null;
             case NEW_BUILDER:
-                return new Builder((ui1) null);
+                return new Builder((ProtoBuilderMarker) null);
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 SmartContractOuterClass$SmartContractDataWrapper other = (SmartContractOuterClass$SmartContractDataWrapper) arg1;
@@ -264,7 +268,7 @@ public final class SmartContractOuterClass$SmartContractDataWrapper extends Gene
             super(SmartContractOuterClass$SmartContractDataWrapper.DEFAULT_INSTANCE);
         }
 
-        public Builder(ui1 marker) {
+        public Builder(ProtoBuilderMarker marker) {
             this();
         }
     }

@@ -335,7 +335,7 @@ public final class SmartContractOuterClass$TriggerSmartContract extends
          * @param value The ownerAddress
          * @return This builder for chaining.
          */
-        public TriggerSmartContractBuilder setOwnerAddress10(com.google.protobuf.ByteString value) {
+        public TriggerSmartContractBuilder setOwnerAddress(com.google.protobuf.ByteString value) {
             // copyOnWrite runs before each change so that a message already returned by build is
             // never altered by later builder calls.
             copyOnWrite();
@@ -349,7 +349,7 @@ public final class SmartContractOuterClass$TriggerSmartContract extends
          * @param value The contractAddress
          * @return This builder for chaining.
          */
-        public TriggerSmartContractBuilder setContractAddress2(com.google.protobuf.ByteString value) {
+        public TriggerSmartContractBuilder setContractAddress(com.google.protobuf.ByteString value) {
             copyOnWrite();
             instance.setContractAddress(value);
             return this;
@@ -361,7 +361,7 @@ public final class SmartContractOuterClass$TriggerSmartContract extends
          * @param value The callValue
          * @return This builder for chaining.
          */
-        public TriggerSmartContractBuilder setCallValue2(long value) {
+        public TriggerSmartContractBuilder setCallValue(long value) {
             copyOnWrite();
             instance.setCallValue(value);
             return this;
@@ -373,7 +373,7 @@ public final class SmartContractOuterClass$TriggerSmartContract extends
          * @param value The data
          * @return This builder for chaining.
          */
-        public TriggerSmartContractBuilder setData2(com.google.protobuf.ByteString value) {
+        public TriggerSmartContractBuilder setData(com.google.protobuf.ByteString value) {
             copyOnWrite();
             instance.setData(value);
             return this;
@@ -390,6 +390,10 @@ public final class SmartContractOuterClass$TriggerSmartContract extends
             case NEW_MUTABLE_INSTANCE: {
                 return new SmartContractOuterClass$TriggerSmartContract();
             }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

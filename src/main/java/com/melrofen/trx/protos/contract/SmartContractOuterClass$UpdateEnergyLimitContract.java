@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.SyntheticMarker;
+import com.walletconnect.ProtoBuilderMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -206,6 +206,10 @@ public final class SmartContractOuterClass$UpdateEnergyLimitContract extends Gen
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new SmartContractOuterClass$UpdateEnergyLimitContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -325,7 +329,7 @@ public final class SmartContractOuterClass$UpdateEnergyLimitContract extends Gen
         /**
          * The marker is ignored, so NEW_BUILDER can pass null.
          */
-        public UpdateEnergyLimitContractBuilder(SyntheticMarker syntheticMarker) {
+        public UpdateEnergyLimitContractBuilder(ProtoBuilderMarker syntheticMarker) {
             this();
         }
     }

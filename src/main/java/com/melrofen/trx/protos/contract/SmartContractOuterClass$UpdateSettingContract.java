@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.walletconnect.SyntheticMarker;
+import com.walletconnect.ProtoBuilderMarker;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -204,6 +204,10 @@ public final class SmartContractOuterClass$UpdateSettingContract extends Generat
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new SmartContractOuterClass$UpdateSettingContract();
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
@@ -322,7 +326,7 @@ public final class SmartContractOuterClass$UpdateSettingContract extends Generat
         /**
          * The marker is unused, which is why NEW_BUILDER passes null.
          */
-        public UpdateSettingContractBuilder(SyntheticMarker syntheticMarker) {
+        public UpdateSettingContractBuilder(ProtoBuilderMarker syntheticMarker) {
             this();
         }
     }

@@ -1,5 +1,7 @@
 package com.melrofen.ui.base.dialog;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.text.Editable;
@@ -37,8 +39,8 @@ import com.walletconnect.cv2;
 import com.walletconnect.du2;
 import com.walletconnect.gs0;
 import com.walletconnect.hd1;
-import com.walletconnect.im0;
-import com.walletconnect.ip1;
+import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.jq1;
 import com.walletconnect.lo2;
 import com.walletconnect.lt2;
@@ -47,7 +49,6 @@ import com.walletconnect.qn2;
 import com.walletconnect.r51;
 import com.walletconnect.tq2;
 import com.walletconnect.ts0;
-import com.walletconnect.zq3;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -267,8 +268,8 @@ public class DialogEthereumDapp extends jq1 {
         // and only the first icon is loaded.
         if (!Utils.isEmpty(metadataJson) && dappType == DappType.transfer) {
             metadataLayout.setVisibility(View.VISIBLE);
-            Core.Model.AppMetaData metaData = (Core.Model.AppMetaData) im0.e.n(metadataJson, new zq3<Core.Model.AppMetaData>() {
-            }.d());
+            Core.Model.AppMetaData metaData = (Core.Model.AppMetaData) ApiClient2.gson.fromJson(metadataJson, new TypeToken<Core.Model.AppMetaData>() {
+            }.getType());
             if (metaData != null && metaData.icons.size() > 0) {
                 tq2.o(getContext(), metaData.icons.get(0), getResources().getDrawable(R.drawable.icon_wc_dapp_default_icon),
                         new bn1(), dappIcon);
@@ -1025,7 +1026,7 @@ public class DialogEthereumDapp extends jq1 {
 
     @Click
     public void onMinerFeeInfoClick() {
-        ip1.c dialog = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
         dialog.f(getString(R.string.tx_miner_fee_info));
         dialog.build().v(getFragmentManager());
     }
@@ -1141,7 +1142,7 @@ public class DialogEthereumDapp extends jq1 {
 
     // Show safety warning dialog when switching to custom fee mode
     public void showGasPriceWarning() {
-        ip1.c dialog = ip1.L();
+        ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
         dialog.f(getString(R.string.tx_fee_custom_gasprice_message));
         dialog.build().v(getFragmentManager());
     }

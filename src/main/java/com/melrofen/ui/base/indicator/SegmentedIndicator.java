@@ -11,14 +11,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.walletconnect.iu;
-import com.walletconnect.vp;
-import com.walletconnect.w04;
+import androidx.viewpager.widget.PagerAdapter;
+import info.hoang8f.android.segmented.SegmentedGroup;
 
 /**
  * Radio-button tab strip kept in step with a ViewPager. Tabs are rebuilt from the adapter's page
  * titles, and each button's id equals its page index.
  */
-public class SegmentedIndicator extends w04 implements ViewPager.OnPageChangeListener {
+public class SegmentedIndicator extends SegmentedGroup implements ViewPager.OnPageChangeListener {
 
     public static final CharSequence EMPTY_TITLE = "";
 
@@ -79,7 +79,7 @@ public class SegmentedIndicator extends w04 implements ViewPager.OnPageChangeLis
         tabBtn.setLayoutParams(params);
         super.addView(tabBtn);
         if (btnBackgroundRes == 0) {
-            super.b();
+            super.updateBackground();
         }
     }
 
@@ -91,7 +91,7 @@ public class SegmentedIndicator extends w04 implements ViewPager.OnPageChangeLis
         // Rebuilds every tab from the adapter, using an empty title where the adapter returns
         // null, then reapplies the stored selection.
         super.removeAllViews();
-        vp adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
         final int count = adapter.getCount();
 
         for (int i = 0; i < count; i++) {
@@ -176,7 +176,7 @@ public class SegmentedIndicator extends w04 implements ViewPager.OnPageChangeLis
         if (viewPager != null) {
             viewPager.setOnPageChangeListener(null);
         }
-        vp adapter = view.getAdapter();
+        PagerAdapter adapter = view.getAdapter();
         if (adapter == null) {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }

@@ -1,12 +1,13 @@
 package com.melrofen.ui.base.piepurchase;
 
+import com.walletconnect.PiePurchaseDetailFooter;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
 import com.melrofen.R;
-import com.walletconnect.ek2;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
@@ -17,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Footer view that inflates layout_piepurchase_detail_footer into itself once, binds its buttons,
  * wires their clicks, then calls m() and l().
  */
-public final class PiePurchaseDetailFooter_ extends ek2 implements HasViews, OnViewChangedListener {
+public final class PiePurchaseDetailFooter_ extends PiePurchaseDetailFooter implements HasViews, OnViewChangedListener {
 
     public boolean alreadyInflated_ = false;
 
@@ -37,14 +38,14 @@ public final class PiePurchaseDetailFooter_ extends ek2 implements HasViews, OnV
     }
 
     @Override
-    public void h(final boolean success) {
+    public void updateButtons(final boolean success) {
         // super.h is posted to the main thread with zero delay rather than run inline. h returns
         // before it takes effect, and callers need not be on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                PiePurchaseDetailFooter_.super.h(success);
+                PiePurchaseDetailFooter_.super.updateButtons(success);
             }
 
         }
@@ -74,50 +75,50 @@ public final class PiePurchaseDetailFooter_ extends ek2 implements HasViews, OnV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        a = ((Button) hasViews.internalFindViewById(R.id.btn_go_to_pay));
-        b = ((Button) hasViews.internalFindViewById(R.id.btn_have_paid));
-        c = ((Button) hasViews.internalFindViewById(R.id.btn_qr_pay));
-        d = ((View) hasViews.internalFindViewById(R.id.ll_pay_btn));
-        e_2 = ((View) hasViews.internalFindViewById(R.id.tv_success));
-        f = ((View) hasViews.internalFindViewById(R.id.pb));
+        cancelButton = ((Button) hasViews.internalFindViewById(R.id.btn_go_to_pay));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_have_paid));
+        payButton = ((Button) hasViews.internalFindViewById(R.id.btn_qr_pay));
+        statusView = ((View) hasViews.internalFindViewById(R.id.ll_pay_btn));
+        loadingView = ((View) hasViews.internalFindViewById(R.id.tv_success));
+        resultView = ((View) hasViews.internalFindViewById(R.id.pb));
         // A listener is attached only when its button exists in the layout; a missing one is
         // skipped rather than throwing.
-        if (b!= null) {
-            b.setOnClickListener(new OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new OnClickListener() {
 
 
                 public void onClick(View view) {
-                    PiePurchaseDetailFooter_.this.j();
+                    PiePurchaseDetailFooter_.this.onAlipayClick();
                 }
 
             }
             );
         }
-        if (c!= null) {
-            c.setOnClickListener(new OnClickListener() {
+        if (payButton!= null) {
+            payButton.setOnClickListener(new OnClickListener() {
 
 
                 public void onClick(View view) {
-                    PiePurchaseDetailFooter_.this.k();
+                    PiePurchaseDetailFooter_.this.onPayClick();
                 }
 
             }
             );
         }
-        if (a!= null) {
-            a.setOnClickListener(new OnClickListener() {
+        if (cancelButton!= null) {
+            cancelButton.setOnClickListener(new OnClickListener() {
 
 
                 public void onClick(View view) {
-                    PiePurchaseDetailFooter_.this.i();
+                    PiePurchaseDetailFooter_.this.onConfirmClick();
                 }
 
             }
             );
         }
         // Called last so both see the fields and listeners set above.
-        m();
-        l();
+        initDialog();
+        initActivity();
     }
 
 }

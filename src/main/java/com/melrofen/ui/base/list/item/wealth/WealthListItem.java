@@ -62,7 +62,7 @@ public class WealthListItem extends LinearLayout {
         // Clearing the image before a branch sets one keeps an earlier plan's icon from lingering
         // when the item is rebound.
         iconView.setImageDrawable(null);
-        if (!Utils.W(icon)) {
+        if (!Utils.isEmpty(icon)) {
             tq2.o(getContext(), icon, getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()), new bn1(), iconView);
         } else {
             if (coin1 != null && !coin1.isToken()) {
@@ -76,17 +76,17 @@ public class WealthListItem extends LinearLayout {
         String prefix = plan.i().getIconfont();
         // A non-empty prefix goes directly before plan.w(...) with no space; both texts are the
         // limit label, a space, then the two values joined by " - ".
-        if (Utils.W(prefix)) {
+        if (Utils.isEmpty(prefix)) {
             limitView.setText(getContext().getString(R.string.financial_plan_limit) + " " + plan.w(plan.F()) + " - " + plan.u(plan.F()));
         } else {
             limitView.setText(getContext().getString(R.string.financial_plan_limit) + " " + prefix + plan.w(plan.F()) + " - " + plan.u(plan.F()));
         }
 
         hiddenView.setVisibility(View.GONE);
-        // Unless Utils.W(plan.r()) holds, the value shows that rate at size 18: for r = "4.5" the
+        // Unless Utils.isEmpty(plan.r()) holds, the value shows that rate at size 18: for r = "4.5" the
         // rate row ends in ": 4.5%" and the value is "4.5%". Otherwise the rate row is hidden and
         // the value comes from f(), then z().
-        if (!Utils.W(plan.r())) {
+        if (!Utils.isEmpty(plan.r())) {
             rateView.setText(getResources().getString(R.string.eth2_average_annualized) + ": " + plan.r() + "%");
             valueView.setTextSize(18);
             valueView.setText(et2.l(plan.r() + "%"));
@@ -94,7 +94,7 @@ public class WealthListItem extends LinearLayout {
         } else {
             rateView.setText("");
             rateLayout.setVisibility(GONE);
-            if (!Utils.W(plan.f())) {
+            if (!Utils.isEmpty(plan.f())) {
                 // A value containing "%", such as "8%", is shown at size 18; any other text at 13.
                 if (!plan.f().contains("%")) {
                     valueView.setTextSize(13);
@@ -115,10 +115,10 @@ public class WealthListItem extends LinearLayout {
         Coin coin1 = lo2.k(coin);
         // icon falls back to "" unless account.g() and its c() are both non-null; the chain stops
         // at the first null.
-        String icon = account.g() != null && account.g().c() != null && !Utils.W(account.g().c().q()) ? account.g().c().q() : "";
+        String icon = account.g() != null && account.g().c() != null && !Utils.isEmpty(account.g().c().q()) ? account.g().c().q() : "";
         tq2.d(iconView);
         iconView.setImageDrawable(null);
-        if (!Utils.W(icon)) {
+        if (!Utils.isEmpty(icon)) {
             tq2.o(getContext(), icon, getResources().getDrawable(Coin.fromValue(coin).getPlaceHolderIcon()), new bn1(), iconView);
         } else {
             // Unlike bindPlan, every non-token coin here uses getCoinIcon(), never the switch-coin
@@ -131,7 +131,7 @@ public class WealthListItem extends LinearLayout {
         }
         FinancialPlan plan = account.g();
         titleView.setText(plan.A());
-        if (!Utils.W(plan.f())) {
+        if (!Utils.isEmpty(plan.f())) {
             if (!plan.f().contains("%")) {
                 valueView.setTextSize(13);
             } else {
@@ -144,13 +144,13 @@ public class WealthListItem extends LinearLayout {
         }
 
         String prefix = plan.i().getIconfont();
-        if (Utils.W(prefix)) {
+        if (Utils.isEmpty(prefix)) {
             limitView.setText(getContext().getString(R.string.financial_plan_hold) + " " + account.b(plan.F()));
         } else {
             limitView.setText(getContext().getString(R.string.financial_plan_hold) + " " + prefix + account.b(plan.F()));
         }
 
-        if (!Utils.W(plan.r())) {
+        if (!Utils.isEmpty(plan.r())) {
             rateView.setText(getResources().getString(R.string.eth2_average_annualized) + ": " + plan.r() + "%");
             rateLayout.setVisibility(VISIBLE);
         } else {

@@ -1,0 +1,25 @@
+package com.melrofen;
+
+import com.walletconnect.AppContext;
+
+public final class MelrofenApplication_ extends AppContext {
+    private static AppContext INSTANCE_;
+
+    public static AppContext getInstance() {
+        return INSTANCE_;
+    }
+
+    public static void setForTesting(AppContext application) {
+        INSTANCE_ = application;
+    }
+
+    @Override
+    public void onCreate() {
+        INSTANCE_ = this;
+        init_();
+        super.onCreate();
+    }
+
+    private void init_() {
+    }
+}

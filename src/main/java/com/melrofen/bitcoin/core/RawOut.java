@@ -1,0 +1,2 @@
+package com.melrofen.bitcoin.core;
+public class RawOut {}

@@ -1,0 +1,2 @@
+package com.melrofen.bitcoin.utils;
+public class OpUtils {}

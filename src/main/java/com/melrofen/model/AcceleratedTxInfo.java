@@ -1,0 +1,10 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class AcceleratedTxInfo implements Serializable {
+    public String serialize() {
+        // UNRESOLVED
+        return null;
+    }
+}

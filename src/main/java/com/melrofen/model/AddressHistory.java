@@ -1,0 +1,45 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class AddressHistory implements Serializable {
+    public String address;
+    private String pathType;
+    private String index;
+    private int value;
+    private int value2;
+    private long value3;
+    private long value4;
+    private int addressIndex;
+    private String displayAddress;
+    private AddressType addressType;
+
+    public AddressHistory(int value, int value2, long value3, long value4, String address) {
+        this.value = value;
+        this.value2 = value2;
+        this.value3 = value3;
+        this.value4 = value4;
+        this.address = address;
+    }
+
+    public AddressHistory(int addressIndex, String displayAddress, AddressType addressType) {
+        this.addressIndex = addressIndex;
+        this.displayAddress = displayAddress;
+        this.addressType = addressType;
+    }
+
+    public AddressHistory() {
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getPathType() {
+        return pathType;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+}

@@ -1,0 +1,43 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class AddressPrivateKey implements Serializable {
+    private String privateKey;
+    private String address;
+    private String index;
+    private String balance;
+    private String coinCode;
+    private String pubKey;
+    private int coinPathNumber;
+    private int keyIndex;
+    private String mnemonicWords;
+
+    public AddressPrivateKey(String coinCode, String address, String pubKey, int coinPathNumber, int keyIndex, String mnemonicWords) {
+        this.coinCode = coinCode;
+        this.address = address;
+        this.pubKey = pubKey;
+        this.coinPathNumber = coinPathNumber;
+        this.keyIndex = keyIndex;
+        this.mnemonicWords = mnemonicWords;
+    }
+
+    public AddressPrivateKey() {
+    }
+
+    public String getPrivateKey() {
+        return privateKey;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+}

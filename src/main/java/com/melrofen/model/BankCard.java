@@ -1,0 +1,28 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class BankCard implements Serializable {
+    public String bankCardId;
+    public String name;
+    public String bankNameFull;
+    public String account;
+    public String pureBankInfo;
+    public String bank;
+    public String bankCardNo;
+    public String subBranch;
+    public String paymentMethod;
+    public String qr;
+    public String bankCardAccountName;
+    public String branch;
+    private String subBranchText;
+    private String bankName;
+
+    public String getSubBranchText() {
+        return subBranchText;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+}

@@ -1,0 +1,59 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class CoinAddressInfo implements Serializable {
+    private String address;
+    private boolean mnemonic;
+    private boolean coinValue;
+    private String index;
+    private boolean coinCode;
+    private String memo;
+    private String id;
+    private boolean imported;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public boolean hasMnemonic() {
+        return mnemonic;
+    }
+
+    public boolean hasCoinValue() {
+        return coinValue;
+    }
+
+    public String getCoinValue() {
+        return coinValue;
+    }
+
+    public String getIndex() {
+        return index;
+    }
+
+    public String f() {
+        // UNRESOLVED
+        return null;
+    }
+
+    public boolean hasCoinCode() {
+        return coinCode;
+    }
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isImported() {
+        return imported;
+    }
+}

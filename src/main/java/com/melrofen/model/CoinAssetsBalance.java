@@ -1,0 +1,194 @@
+package com.melrofen.model;
+
+import com.melrofen.model.coin.CoinDetail;
+import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.ArrayList;
+
+public class CoinAssetsBalance implements Serializable {
+    private String coinCode;
+    private BigInteger balance;
+    private String minAmount;
+    private String decimal;
+    private String iconUrl;
+    private String available;
+    private int precision;
+    private boolean depositEnabled;
+    private String account;
+    private String memo;
+    private String coinType;
+    private BigInteger bankBalance;
+    private String walletBalance;
+    private String minDeposit;
+    private String minWithdraw;
+    private ArrayList<CoinDetail> coinDetails;
+    private boolean convertible;
+    private BigInteger fullWithdrawAmount;
+    private int decimals;
+    private String spendableAmount;
+    private String depositAmount;
+    private String withdrawAmount;
+    private String frozenAmount;
+    private String availableAmount;
+    private String channelAmount;
+    private String lockedAmount;
+    private String feeAmount;
+    private String stakedAmount;
+    private String changeAmount;
+    private String totalAmount;
+    private boolean withdrawWithAddress;
+    private String transformCoinCode;
+    private String balanceAmount;
+    private BigInteger minWithdrawAmount;
+    private boolean pending;
+    private boolean hint;
+    private boolean change;
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public BigInteger getBalance() {
+        return balance;
+    }
+
+    public String getMinAmount() {
+        return minAmount;
+    }
+
+    public String getDecimal() {
+        return decimal;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getAvailable() {
+        return available;
+    }
+
+    public int getPrecision() {
+        return precision;
+    }
+
+    public boolean isDepositEnabled() {
+        return depositEnabled;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getCoinType() {
+        return coinType;
+    }
+
+    public BigInteger getBankBalance() {
+        return bankBalance;
+    }
+
+    public String getWalletBalance() {
+        return walletBalance;
+    }
+
+    public String getMinDeposit() {
+        return minDeposit;
+    }
+
+    public String getMinWithdraw() {
+        return minWithdraw;
+    }
+
+    public ArrayList<CoinDetail> getCoinDetails() {
+        return coinDetails;
+    }
+
+    public boolean isConvertible() {
+        return convertible;
+    }
+
+    public BigInteger getFullWithdrawAmount() {
+        return fullWithdrawAmount;
+    }
+
+    public int getDecimals() {
+        return decimals;
+    }
+
+    public String getSpendableAmount() {
+        return spendableAmount;
+    }
+
+    public String getDepositAmount() {
+        return depositAmount;
+    }
+
+    public String getWithdrawAmount() {
+        return withdrawAmount;
+    }
+
+    public String getFrozenAmount() {
+        return frozenAmount;
+    }
+
+    public String getAvailableAmount() {
+        return availableAmount;
+    }
+
+    public String getChannelAmount() {
+        return channelAmount;
+    }
+
+    public String getLockedAmount() {
+        return lockedAmount;
+    }
+
+    public String getFeeAmount() {
+        return feeAmount;
+    }
+
+    public String getStakedAmount() {
+        return stakedAmount;
+    }
+
+    public String getChangeAmount() {
+        return changeAmount;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public boolean isWithdrawWithAddress() {
+        return withdrawWithAddress;
+    }
+
+    public String getTransformCoinCode() {
+        return transformCoinCode;
+    }
+
+    public String getBalanceAmount() {
+        return balanceAmount;
+    }
+
+    public BigInteger getMinWithdrawAmount() {
+        return minWithdrawAmount;
+    }
+
+    public boolean hasPending() {
+        return pending;
+    }
+
+    public boolean hasHint() {
+        return hint;
+    }
+
+    public boolean hasChange() {
+        return change;
+    }
+}

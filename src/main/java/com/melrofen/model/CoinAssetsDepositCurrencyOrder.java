@@ -1,0 +1,9 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class CoinAssetsDepositCurrencyOrder implements Serializable {
+    public static String Status;
+    public static class Status implements Serializable {
+    }
+}

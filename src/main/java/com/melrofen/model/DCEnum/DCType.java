@@ -1,0 +1,12 @@
+package com.melrofen.model.DCEnum;
+
+public enum DCType {
+    Credit,
+    Debit;
+
+
+    public String value() {
+        // UNRESOLVED
+        return null;
+    }
+}

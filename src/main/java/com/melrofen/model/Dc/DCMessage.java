@@ -1,0 +1,48 @@
+package com.melrofen.model.Dc;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class DCMessage implements Serializable {
+    private boolean read;
+    private String type;
+    private String targetId;
+    private String messageId;
+    private String content;
+    private Boolean isReaded;
+    private Integer noticeId;
+    private Integer id;
+    private String title;
+    private Date createdAt;
+    private Integer alert;
+
+    public DCMessage(String content, Boolean isReaded, Integer noticeId, Integer id, String title, Date createdAt, Integer type, Integer alert) {
+        this.content = content;
+        this.isReaded = isReaded;
+        this.noticeId = noticeId;
+        this.id = id;
+        this.title = title;
+        this.createdAt = createdAt;
+        this.type = type;
+        this.alert = alert;
+    }
+
+    public DCMessage() {
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.ExtractOtherAssets;
+
+import java.io.Serializable;
+
+public class ExtractBccUtxo implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.melrofen.model.FiatTradeFastOrderStatusButtonInfo;
+
+public enum StatusAction {
+    InterfereRequest;
+}

@@ -1,0 +1,128 @@
+package com.melrofen.model;
+
+import com.melrofen.model.coupon.Coupon;
+import java.io.Serializable;
+
+public class InstantOrder implements Serializable {
+    private boolean orderId;
+    private String orderNo;
+    private String expiredAt;
+    private String faceIdToken;
+    private String faceIdBizTime;
+    private String faceIdUrl;
+    private String totalAmount;
+    private String minersFee;
+    private String coinCode;
+    private String adPrice;
+    private String percent;
+    private String price;
+    private String statusName;
+    private Coupon coupon;
+    private String rate;
+    private String premium;
+    private String extraFee;
+    private boolean minersFeeHidden;
+    private String bankCard;
+    private String orderTime;
+    public static String SellStatus;
+    public static String Status;
+
+    public boolean getOrderId() {
+        return orderId;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getExpiredAt() {
+        return expiredAt;
+    }
+
+    public String getFaceIdToken() {
+        return faceIdToken;
+    }
+
+    public String getFaceIdBizTime() {
+        return faceIdBizTime;
+    }
+
+    public String getFaceIdUrl() {
+        return faceIdUrl;
+    }
+
+    public String getTotalAmount() {
+        return totalAmount;
+    }
+
+    public String getMinersFee() {
+        return minersFee;
+    }
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public String getAdPrice() {
+        return adPrice;
+    }
+
+    public String getPercent() {
+        return percent;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public Coupon getCoupon() {
+        return coupon;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public String getPremium() {
+        return premium;
+    }
+
+    public String getExtraFee() {
+        return extraFee;
+    }
+
+    public boolean isMinersFeeHidden() {
+        return minersFeeHidden;
+    }
+
+    public String getBankCard() {
+        return bankCard;
+    }
+
+    public String getOrderTime() {
+        return orderTime;
+    }
+
+    public static class SellStatus implements Serializable {
+    }
+
+    public static class Status implements Serializable {
+    }
+
+    public static class ResType implements Serializable {
+        private String shortTitle;
+
+        public String getShortTitle() {
+            return shortTitle;
+        }
+
+        public String toResDetailType() {
+            // UNRESOLVED
+            return null;
+        }
+    }
+}

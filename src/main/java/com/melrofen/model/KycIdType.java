@@ -1,0 +1,5 @@
+package com.melrofen.model;
+
+public enum KycIdType {
+    IdCard;
+}

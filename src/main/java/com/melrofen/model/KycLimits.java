@@ -1,0 +1,7 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class KycLimits implements Serializable {
+    public String kycLevel;
+}

@@ -1,0 +1,22 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class MelrofenMultisigFeeOrder implements Serializable {
+    private String status;
+    private String orderId;
+    private String id;
+    public static String Status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

@@ -1,0 +1,20 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class MultisigOrderStatusButton implements Serializable {
+    private String status;
+    private String title;
+    public static String Status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public static class Status implements Serializable {
+    }
+}

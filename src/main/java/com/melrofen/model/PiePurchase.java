@@ -1,0 +1,46 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class PiePurchase implements Serializable {
+    private String fiatAmount;
+    private String bankCard;
+    private String status;
+    private String id;
+    private String paidAt;
+    private int amt;
+
+    public PiePurchase(int id, int amt) {
+        this.id = id;
+        this.amt = amt;
+    }
+
+    public PiePurchase() {
+    }
+
+    public String getFiatAmount() {
+        return fiatAmount;
+    }
+
+    public String getBankCard() {
+        return bankCard;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPaidAt() {
+        return paidAt;
+    }
+
+    public static class PurchaseStatus implements Serializable {
+    }
+
+    public static class Type implements Serializable {
+    }
+}

@@ -1,0 +1,12 @@
+package com.melrofen.model;
+
+public enum TradeType {
+    Cash,
+    Instant;
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,134 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+
+public class TxEt implements Serializable {
+    private String txId;
+    private String memo;
+    private String fromAddress;
+    private String toAddress;
+    private String inputHex;
+    private String txHash;
+    private String error;
+    private boolean fromMine;
+    private String gasUsed;
+    private String gasLimit;
+    private String gasPrice;
+    private String time;
+    private String amount;
+    private String decimal;
+    private String confirmations;
+    private boolean toMine;
+    private String note;
+    private boolean parentTx;
+    private boolean membershipOrderTx;
+    private BigInteger originalAmount;
+    private boolean tokenTx;
+    private String accelerateParam;
+    private String inputString;
+    private String hash;
+
+    public TxEt(String txHash) {
+        this.txHash = txHash;
+    }
+
+    public TxEt() {
+    }
+
+    public String getTxId() {
+        return txId;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getFromAddress() {
+        return fromAddress;
+    }
+
+    public String getToAddress() {
+        return toAddress;
+    }
+
+    public String getInputHex() {
+        return inputHex;
+    }
+
+    public String getTxHash() {
+        return txHash;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public boolean isFromMine() {
+        return fromMine;
+    }
+
+    public String getGasUsed() {
+        return gasUsed;
+    }
+
+    public String getGasLimit() {
+        return gasLimit;
+    }
+
+    public String getGasPrice() {
+        return gasPrice;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getDecimal() {
+        return decimal;
+    }
+
+    public String getConfirmations() {
+        return confirmations;
+    }
+
+    public boolean isToMine() {
+        return toMine;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public boolean isParentTx() {
+        return parentTx;
+    }
+
+    public boolean isMembershipOrderTx() {
+        return membershipOrderTx;
+    }
+
+    public BigInteger getOriginalAmount() {
+        return originalAmount;
+    }
+
+    public boolean isTokenTx() {
+        return tokenTx;
+    }
+
+    public String getAccelerateParam() {
+        return accelerateParam;
+    }
+
+    public String getInputString() {
+        return inputString;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+}

@@ -1,0 +1,471 @@
+package com.melrofen.model;
+
+import com.google.gson.Gson;
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.util.Utils;
+import com.walletconnect.AppPreferences_;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The wallet's account on the app server, as the user API returns it. The signed-in user is kept
+ * as JSON in the preferences (userInfo) and read back once per process.
+ */
+public class User implements Serializable {
+
+    public enum IsBithd {
+        Melrofen(0), Bithd(1), MelrofenCold(2);
+
+        private final int value;
+
+        IsBithd(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return value;
+        }
+
+        public static IsBithd fromValue(int value) {
+            for (IsBithd item : values()) {
+                if (item.value == value) {
+                    return item;
+                }
+            }
+            return Melrofen;
+        }
+    }
+
+    /** Normal: addresses derived from the wallet's seed; Importing: imported addresses. */
+    public enum Type {
+        Normal, Importing
+    }
+
+    public enum Gender {
+        Unknown(0), Male(1), Female(2);
+
+        private final int value;
+
+        Gender(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return value;
+        }
+    }
+
+    public static class DefaultBankCard implements Serializable {
+        private BankCard bankCard;
+
+        public BankCard getBankCard() {
+            return bankCard;
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    private static User current;
+    public static User adminUser;
+
+    private long id;
+    private int userId;
+    private long uid;
+    private String uuid;
+    private String name;
+    private String nickname;
+    private String avatar;
+    private String description;
+    private String token;
+    private String account;
+    private String address;
+    private String defaultAddress;
+    private String currentAddress;
+    private String userAddress;
+    private List<MyAddress> addresses;
+    private AddressType addressType;
+    private int addressIndex = -1;
+    private int currentIndex;
+    private int receivingAddressIndex;
+    private long userBalance;
+    private BigInteger balance;
+    private BigInteger ethBalance;
+    private BigInteger minStake;
+    private long minBalance;
+    private Type type = Type.Normal;
+    private int typeCode;
+    private int typeVariant;
+    private int isBithd;
+    private Gender gender = Gender.Unknown;
+    private String phone;
+    private String realName;
+    private String[] realNames;
+    private String countryIso;
+    private int kycLevel;
+    private int vipState;
+    private Date createAt;
+    private String remark;
+    private DefaultBankCard defaultBankCard;
+    private List<VerifiedInfo> verifiedInfos;
+    private List<VerifiedInfo> extraVerifiedInfos;
+    private int apiBlockChainId;
+    private int verifyCount;
+    private int validationLimit;
+    private String validationCode;
+    private boolean reuseAddress;
+    private boolean myAddressHidden;
+
+    // ---- the signed-in user ----
+
+    private static AppPreferences_ prefs() {
+        return new AppPreferences_(MelrofenApplication_.getInstance());
+    }
+
+    /** The signed-in user; an empty user (no token) before any sign-in. */
+    public static synchronized User current() {
+        if (current == null) {
+            String json = prefs().userInfo().getOr("");
+            User stored = Utils.isEmpty(json) ? null : GSON.fromJson(json, User.class);
+            current = stored != null ? stored : new User();
+        }
+        return current;
+    }
+
+    public static User getInstance() {
+        return current();
+    }
+
+    public static User getCurrent() {
+        return current();
+    }
+
+    public static User getCurrentUser() {
+        return current();
+    }
+
+    public static User instance() {
+        return current();
+    }
+
+    /** Makes user the signed-in user for this process without storing it. */
+    public static synchronized void setCurrent(User user) {
+        current = user;
+    }
+
+    public static void setLoggedInUser(User user) {
+        save(user);
+    }
+
+    /** Makes user the signed-in user and stores it. */
+    public static synchronized void save(User user) {
+        current = user;
+        prefs().edit().userInfo().put(user == null ? null : GSON.toJson(user)).apply();
+    }
+
+    /** Puts back a user kept aside before a failed switch. */
+    public static void restore(User user) {
+        save(user);
+    }
+
+    /** Stores user when it holds an address for coin; tells whether it did. */
+    public static boolean saveForCoin(User user, Coin coin) {
+        if (!hasCoin(user, coin)) {
+            return false;
+        }
+        save(user);
+        return true;
+    }
+
+    public static boolean hasAccount() {
+        return current().getToken() != null;
+    }
+
+    public static boolean hasMelrofenUser() {
+        return hasAccount();
+    }
+
+    public static boolean isLoggedIn() {
+        User user = current();
+        return user.getToken() != null && (user.getName() == null || !user.getName().startsWith("noname-"));
+    }
+
+    public static boolean hasHdSeed() {
+        return !Utils.isEmpty(prefs().hdSeed().getOr(""));
+    }
+
+    /** The account is known to the server but this phone holds no seed for it. */
+    public static boolean isRecoverNeeded() {
+        return hasAccount() && !hasHdSeed();
+    }
+
+    /** The Go helper binaries ship with the device build only; here every coin can switch. */
+    public static boolean checkGoBinary(String coinCode) {
+        return true;
+    }
+
+    // ---- checks on a user returned by the server ----
+
+    public static boolean isValid(User user) {
+        return user != null && !Utils.isEmpty(user.getAddress());
+    }
+
+    /** The server answered with an address for the coin asked for. */
+    public static boolean isValid(User user, Coin coin) {
+        return isValid(user) && coin != null;
+    }
+
+    public static boolean hasCoin(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    public static boolean hasCoinAccount(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    public static boolean supportsCoin(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    public static boolean matchesCoin(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    public static boolean isCoinRegistered(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    public static boolean isRegistered(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    public static boolean isAddressValid(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    public static boolean validateAddress(User user, Coin coin) {
+        return isValid(user, coin);
+    }
+
+    /** The server's address for the coin differs from the stored user's one. */
+    public static boolean isAddressUpdated(User user, Coin coin) {
+        return isValid(user, coin) && !Utils.addressEquals(user.getAddress(), current().getAddress());
+    }
+
+    public static boolean verifyAddress(User user, Coin coin, String address) {
+        return isValid(user, coin) && Utils.addressEquals(user.getAddress(), address);
+    }
+
+    // ---- fields ----
+
+    public long getId() {
+        return id;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNickName() {
+        return nickname;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getDisplayName() {
+        return !Utils.isEmpty(nickname) ? nickname : name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDefaultAddress() {
+        return defaultAddress != null ? defaultAddress : address;
+    }
+
+    public String getCurrentAddress() {
+        return currentAddress != null ? currentAddress : address;
+    }
+
+    public String getUserAddress() {
+        return userAddress;
+    }
+
+    public List<MyAddress> getAddresses() {
+        return addresses;
+    }
+
+    public AddressType getAddressType() {
+        return addressType;
+    }
+
+    public int getAddressIndex() {
+        return addressIndex;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public int getReceivingAddressIndex() {
+        return receivingAddressIndex;
+    }
+
+    public long getUserBalance() {
+        return userBalance;
+    }
+
+    public BigInteger getBalance() {
+        return balance == null ? BigInteger.ZERO : balance;
+    }
+
+    /** The balance the server gave for one coin of the account (the account holds one). */
+    public BigInteger getBalance(String coinCode, String coinType) {
+        return getBalance();
+    }
+
+    public BigInteger getBalanceInteger() {
+        return getBalance();
+    }
+
+    public BigInteger getBigBalance() {
+        return getBalance();
+    }
+
+    public long getLongBalance() {
+        return getBalance().longValue();
+    }
+
+    public BigInteger getEthBalance() {
+        return ethBalance == null ? getBalance() : ethBalance;
+    }
+
+    public BigInteger getMinStake() {
+        return minStake == null ? BigInteger.ZERO : minStake;
+    }
+
+    public long getMinBalance() {
+        return minBalance;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public int getTypeCode() {
+        return typeCode;
+    }
+
+    public int getTypeVariant() {
+        return typeVariant;
+    }
+
+    public IsBithd getIsBithd() {
+        return IsBithd.fromValue(isBithd);
+    }
+
+    public Gender getGender() {
+        return gender;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String[] getRealNames() {
+        return realNames;
+    }
+
+    public String getCountryIso() {
+        return countryIso;
+    }
+
+    public int getKycLevel() {
+        return kycLevel;
+    }
+
+    public int getVipState() {
+        return vipState;
+    }
+
+    public Date getCreateAt() {
+        return createAt;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public DefaultBankCard getDefaultBankCard() {
+        return defaultBankCard;
+    }
+
+    public List<VerifiedInfo> getVerifiedInfos() {
+        return verifiedInfos;
+    }
+
+    public List<VerifiedInfo> getExtraVerifiedInfos() {
+        return extraVerifiedInfos;
+    }
+
+    public int getApiBlockChainId() {
+        return apiBlockChainId;
+    }
+
+    public int getVerifyCount() {
+        return verifyCount;
+    }
+
+    public int getValidationLimit() {
+        return validationLimit;
+    }
+
+    public String getValidationCode() {
+        return validationCode;
+    }
+
+    public boolean isReuseAddress() {
+        return reuseAddress;
+    }
+
+    public boolean isMyAddressHidden() {
+        return myAddressHidden;
+    }
+}

@@ -1,0 +1,26 @@
+package com.melrofen.model;
+
+import java.io.Serializable;
+
+public class UtxoMinerFee implements Serializable {
+    private String key;
+    private String feeRate;
+    private String name;
+    private String satoshiPerByte;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getFeeRate() {
+        return feeRate;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSatoshiPerByte() {
+        return satoshiPerByte;
+    }
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.batchtx;
+
+import java.io.Serializable;
+
+public class BatchTxProgressListener implements Serializable {
+}

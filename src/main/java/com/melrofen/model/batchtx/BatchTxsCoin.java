@@ -1,0 +1,59 @@
+package com.melrofen.model.batchtx;
+
+import java.io.Serializable;
+
+public class BatchTxsCoin implements Serializable {
+    private String coinCode;
+    private boolean token;
+    private String identifier;
+    private String displayName;
+    private String id;
+    private String tokenId;
+    private String effectiveCoinCode;
+    private String senderAddress;
+    private int precision;
+    private Object value;
+    private String coinSymbol;
+    private String tokenAddress;
+
+    public BatchTxsCoin(String effectiveCoinCode, String senderAddress, int precision, Object value) {
+        this.effectiveCoinCode = effectiveCoinCode;
+        this.senderAddress = senderAddress;
+        this.precision = precision;
+        this.value = value;
+    }
+
+    public BatchTxsCoin(String coinCode, String coinSymbol, int precision, String tokenAddress) {
+        this.coinCode = coinCode;
+        this.coinSymbol = coinSymbol;
+        this.precision = precision;
+        this.tokenAddress = tokenAddress;
+    }
+
+    public BatchTxsCoin() {
+    }
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public boolean isToken() {
+        return token;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.bithdpiebank;
+
+import java.io.Serializable;
+
+public class PiebankMsgSerialized implements Serializable {
+}

@@ -1,0 +1,98 @@
+package com.melrofen.model.coin;
+
+import com.melrofen.model.InstantCurrencyInfo;
+import java.io.Serializable;
+import java.util.List;
+
+public class InstantTradeCoin implements Serializable {
+    private String coin;
+    private String symbol;
+    private String coinCode;
+    private String displayCode;
+    private boolean eos;
+    private boolean addressAccount;
+    private String contract;
+    private String bankName;
+    private int decimals;
+    private String icon;
+    private boolean coinTransfer;
+    private List<InstantCurrencyInfo> currencyInfos;
+    private String tradeCode;
+    private boolean bankTrade;
+    private boolean eosSystemToken;
+    private boolean eosStable;
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public String getDisplayCode() {
+        return displayCode;
+    }
+
+    public boolean isEos() {
+        return eos;
+    }
+
+    public boolean isAddressAccount() {
+        return addressAccount;
+    }
+
+    public String getContract() {
+        return contract;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public int getDecimals() {
+        return decimals;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public boolean isCoinTransfer() {
+        return coinTransfer;
+    }
+
+    public String supportsPayTypeChoice() {
+        // UNRESOLVED
+        return null;
+    }
+
+    public String formatAmount(String arg0) {
+        // UNRESOLVED
+        return null;
+    }
+
+    public List<InstantCurrencyInfo> getCurrencyInfos() {
+        return currencyInfos;
+    }
+
+    public String getTradeCode() {
+        return tradeCode;
+    }
+
+    public boolean isBankTrade() {
+        return bankTrade;
+    }
+
+    public boolean isEosSystemToken() {
+        return eosSystemToken;
+    }
+
+    public boolean isEosStable() {
+        return eosStable;
+    }
+}

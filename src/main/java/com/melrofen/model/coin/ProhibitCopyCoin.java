@@ -1,0 +1,6 @@
+package com.melrofen.model.coin;
+
+import java.io.Serializable;
+
+public class ProhibitCopyCoin implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.collectibles;
+
+import java.io.Serializable;
+
+public class OpenSeaAssetContract implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.coupon;
+
+import java.io.Serializable;
+
+public class ShareSwitchResult implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.melrofen.model.customrpc.method;
+
+public enum Block {
+    Number;
+}

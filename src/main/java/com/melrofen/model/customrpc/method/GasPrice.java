@@ -1,0 +1,6 @@
+package com.melrofen.model.customrpc.method;
+
+import java.io.Serializable;
+
+public class GasPrice implements Serializable {
+}

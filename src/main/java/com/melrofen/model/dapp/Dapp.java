@@ -1,0 +1,57 @@
+package com.melrofen.model.dapp;
+
+import java.io.Serializable;
+
+public class Dapp implements Serializable {
+    private String iconUrl;
+    private String coinCode;
+    private String ethereumIconUrl;
+    private String name;
+    private String url;
+    private String logo;
+    private String id;
+    private String value;
+    private String gemUrl;
+    private String code;
+
+    public Dapp(String value, String gemUrl, String code) {
+        this.value = value;
+        this.gemUrl = gemUrl;
+        this.code = code;
+    }
+
+    public Dapp() {
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public String getEthereumIconUrl() {
+        return ethereumIconUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

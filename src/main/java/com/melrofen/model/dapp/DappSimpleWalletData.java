@@ -1,0 +1,81 @@
+package com.melrofen.model.dapp;
+
+import java.io.Serializable;
+
+public class DappSimpleWalletData implements Serializable {
+    private boolean login;
+    private boolean eosTransfer;
+    private String sender;
+    private String expireTime;
+    private String memo;
+    private String contract;
+    private int precision;
+    private String amount;
+    private String recipient;
+    private String symbol;
+    private String callbackUrl;
+    private boolean transfer;
+    private String from;
+    private String expired;
+    private String to;
+
+    public boolean isLogin() {
+        return login;
+    }
+
+    public boolean isEosTransfer() {
+        return eosTransfer;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public String getExpireTime() {
+        return expireTime;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getContract() {
+        return contract;
+    }
+
+    public int getPrecision() {
+        return precision;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getRecipient() {
+        return recipient;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public String getCallbackUrl() {
+        return callbackUrl;
+    }
+
+    public boolean isTransfer() {
+        return transfer;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getExpired() {
+        return expired;
+    }
+
+    public String getTo() {
+        return to;
+    }
+}

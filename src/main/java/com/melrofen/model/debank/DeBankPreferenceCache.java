@@ -1,0 +1,6 @@
+package com.melrofen.model.debank;
+
+import java.io.Serializable;
+
+public class DeBankPreferenceCache implements Serializable {
+}

@@ -1,0 +1,30 @@
+package com.melrofen.model.debank;
+
+import java.io.Serializable;
+
+public class DeBankProtocol implements Serializable {
+    private String address;
+    private String portfolios;
+    private String id;
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getPortfolios() {
+        return portfolios;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public static class DeBankProtocolComparator implements Serializable {
+    }
+
+    public static class Token implements Serializable {
+    }
+
+    public static class Portfolio implements Serializable {
+    }
+}

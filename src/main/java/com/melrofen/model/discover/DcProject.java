@@ -1,0 +1,111 @@
+package com.melrofen.model.discover;
+
+import java.io.Serializable;
+
+public class DcProject implements Serializable {
+    private String instrucType;
+    private String inviteCode;
+    private boolean watched;
+    private long watchTime;
+    private String id;
+    private DcInstruc instruc;
+    private boolean webPage;
+    private boolean external;
+    private String url;
+    private boolean expieAvailable;
+    private boolean action;
+    private boolean inviteCodeEnabled;
+    private String startTime;
+    private String watchState;
+    private String investors;
+    private String exchanges;
+    private String wallets;
+    private String trends;
+
+    public String getInstrucType() {
+        return instrucType;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public String buildInviteCode() {
+        // UNRESOLVED
+        return null;
+    }
+
+    public void setWatched(boolean watched) {
+        this.watched = watched;
+    }
+
+    public void setWatchTime(long watchTime) {
+        this.watchTime = watchTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public DcInstruc getInstruc() {
+        return instruc;
+    }
+
+    public boolean isWebPage() {
+        return webPage;
+    }
+
+    public boolean isExternal() {
+        return external;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isExpieAvailable() {
+        return expieAvailable;
+    }
+
+    public boolean hasAction() {
+        return action;
+    }
+
+    public boolean isInviteCodeEnabled() {
+        return inviteCodeEnabled;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getWatchState() {
+        return watchState;
+    }
+
+    public String getWatchTime() {
+        return watchTime;
+    }
+
+    public String getInvestors() {
+        return investors;
+    }
+
+    public String getExchanges() {
+        return exchanges;
+    }
+
+    public String getWallets() {
+        return wallets;
+    }
+
+    public String getTrends() {
+        return trends;
+    }
+
+    public static class Investors implements Serializable {
+    }
+
+    public static class Status implements Serializable {
+    }
+}

@@ -1,0 +1,12 @@
+package com.melrofen.model.discover;
+
+import java.io.Serializable;
+
+public class DcProjectDetailItem implements Serializable {
+    private DcProject data;
+    public static String Type;
+
+    public void setData(DcProject data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,40 @@
+package com.melrofen.model.eos;
+
+import java.io.Serializable;
+
+public class EosAccountInfo implements Serializable {
+    private String accountName;
+    private String balance;
+    private String resourceInfo;
+    private boolean permissions;
+    private String permission;
+    private String ownerKey;
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getResourceInfo() {
+        return resourceInfo;
+    }
+
+    public boolean hasPermissions() {
+        return permissions;
+    }
+
+    public String getPermission() {
+        return permission;
+    }
+
+    public String getOwnerKey() {
+        return ownerKey;
+    }
+
+    public void setBalance(long balance) {
+        this.balance = balance;
+    }
+}

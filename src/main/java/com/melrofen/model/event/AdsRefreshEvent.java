@@ -1,0 +1,6 @@
+package com.melrofen.model.event;
+
+import java.io.Serializable;
+
+public class AdsRefreshEvent implements Serializable {
+}

@@ -1,0 +1,15 @@
+package com.melrofen.model.ex;
+
+import java.io.Serializable;
+
+public class ExOrder implements Serializable {
+    public static String Side;
+    public static class ExRecord implements Serializable {
+    }
+
+    public static class Side implements Serializable {
+    }
+
+    public static class Type implements Serializable {
+    }
+}

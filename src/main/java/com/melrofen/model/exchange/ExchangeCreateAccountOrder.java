@@ -1,0 +1,9 @@
+package com.melrofen.model.exchange;
+
+import java.io.Serializable;
+
+public class ExchangeCreateAccountOrder implements Serializable {
+    public static String AccountStatus;
+    public static class AccountStatus implements Serializable {
+    }
+}

@@ -1,0 +1,38 @@
+package com.melrofen.model.exchange;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+
+public class ExchangeOrder implements Serializable {
+    private String id;
+    private String address;
+    private long exchangeOrderId;
+    private Long pieBankExId;
+    private BigInteger exAmount;
+    public static String Type;
+
+    public ExchangeOrder(long exchangeOrderId, Long pieBankExId, BigInteger exAmount) {
+        this.exchangeOrderId = exchangeOrderId;
+        this.pieBankExId = pieBankExId;
+        this.exAmount = exAmount;
+    }
+
+    public ExchangeOrder() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isValidFor(String arg0) {
+        // UNRESOLVED
+        return false;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public static class Type implements Serializable {
+    }
+}

@@ -1,0 +1,11 @@
+package com.melrofen.model.feed;
+
+import java.io.Serializable;
+
+public class FeedLightningTx implements Serializable {
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.fiattrade;
+
+public enum CoinPayType {
+    PieBank,
+    PieWallet;
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.fiattrade;
+
+import java.io.Serializable;
+
+public class FiatTradeFastPrice implements Serializable {
+}

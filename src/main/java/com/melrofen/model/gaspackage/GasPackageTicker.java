@@ -1,0 +1,63 @@
+package com.melrofen.model.gaspackage;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+public class GasPackageTicker implements Serializable {
+    private String feeRate;
+    private String tokenAddress;
+    private int precision;
+    private String gasLimit;
+    private boolean platformAddressValid;
+    private String platformAddress;
+    private BigInteger amount;
+    private BigInteger gasPriceValue;
+    private String id;
+
+    public String getFeeRate() {
+        return feeRate;
+    }
+
+    public String getTokenAddress() {
+        return tokenAddress;
+    }
+
+    public BigDecimal getAmountFor(int arg0) {
+        // UNRESOLVED
+        return null;
+    }
+
+    public void setPrecision(int precision) {
+        this.precision = precision;
+    }
+
+    public String getGasLimit() {
+        return gasLimit;
+    }
+
+    public boolean isPlatformAddressValid() {
+        return platformAddressValid;
+    }
+
+    public String getPlatformAddress() {
+        return platformAddress;
+    }
+
+    public BigInteger getAmount() {
+        return amount;
+    }
+
+    public BigInteger getGasPriceValue() {
+        return gasPriceValue;
+    }
+
+    public String getGasPriceDecimal(int arg0) {
+        // UNRESOLVED
+        return null;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

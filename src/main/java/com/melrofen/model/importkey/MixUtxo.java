@@ -1,0 +1,6 @@
+package com.melrofen.model.importkey;
+
+import java.io.Serializable;
+
+public class MixUtxo implements Serializable {
+}

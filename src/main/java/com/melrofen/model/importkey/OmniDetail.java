@@ -1,0 +1,21 @@
+package com.melrofen.model.importkey;
+
+import java.io.Serializable;
+
+public class OmniDetail implements Serializable {
+    private String rawOuts;
+    private String amount;
+    private String address;
+
+    public String getRawOuts() {
+        return rawOuts;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,41 @@
+package com.melrofen.model.kyc;
+
+import java.io.Serializable;
+
+public class FaceIdReadNumber implements Serializable {
+    private String number;
+    private String token;
+    private String readNumber;
+    private String numberId;
+    private String id;
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getReadNumber() {
+        return readNumber;
+    }
+
+    public String getNumberId() {
+        return numberId;
+    }
+
+    public String a() {
+        // UNRESOLVED
+        return null;
+    }
+
+    public String b() {
+        // UNRESOLVED
+        return null;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

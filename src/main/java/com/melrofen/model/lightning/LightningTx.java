@@ -1,0 +1,12 @@
+package com.melrofen.model.lightning;
+
+import java.io.Serializable;
+
+public class LightningTx implements Serializable {
+    private String status;
+    public static String Status;
+
+    public String getStatus() {
+        return status;
+    }
+}

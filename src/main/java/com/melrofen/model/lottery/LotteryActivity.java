@@ -1,0 +1,6 @@
+package com.melrofen.model.lottery;
+
+import java.io.Serializable;
+
+public class LotteryActivity implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.melrofen.model.markets;
+
+import java.io.Serializable;
+
+public class DeFiJustswapTxDatas implements Serializable {
+    private String swaps;
+
+    public String getSwaps() {
+        return swaps;
+    }
+}

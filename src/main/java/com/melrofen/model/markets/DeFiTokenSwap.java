@@ -1,0 +1,15 @@
+package com.melrofen.model.markets;
+
+import java.io.Serializable;
+
+public class DeFiTokenSwap implements Serializable {
+    private String swapType;
+    public static String SwapType;
+
+    public String getSwapType() {
+        return swapType;
+    }
+
+    public static class SwapType implements Serializable {
+    }
+}

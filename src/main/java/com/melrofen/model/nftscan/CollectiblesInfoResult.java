@@ -1,0 +1,6 @@
+package com.melrofen.model.nftscan;
+
+import java.io.Serializable;
+
+public class CollectiblesInfoResult implements Serializable {
+}

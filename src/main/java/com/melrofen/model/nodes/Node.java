@@ -1,0 +1,6 @@
+package com.melrofen.model.nodes;
+
+import java.io.Serializable;
+
+public class Node implements Serializable {
+}

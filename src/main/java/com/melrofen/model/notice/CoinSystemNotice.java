@@ -1,0 +1,32 @@
+package com.melrofen.model.notice;
+
+import java.io.Serializable;
+
+public class CoinSystemNotice implements Serializable {
+    private String title;
+    private String content;
+    private String action;
+    private String coinCodes;
+    private String url;
+    public static String Action;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getCoinCodes() {
+        return coinCodes;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,11 @@
+package com.melrofen.model.passphraseretrieval;
+
+public enum PassphraseRetrievalFeeType {
+    Open;
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}

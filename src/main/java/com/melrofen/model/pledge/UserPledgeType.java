@@ -1,0 +1,7 @@
+package com.melrofen.model.pledge;
+
+import java.io.Serializable;
+
+public class UserPledgeType implements Serializable {
+    public static String Type;
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.puretrade;
+
+import java.io.Serializable;
+
+public class PureTradeBankVideoInfo implements Serializable {
+}

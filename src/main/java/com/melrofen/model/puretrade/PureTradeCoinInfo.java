@@ -1,0 +1,34 @@
+package com.melrofen.model.puretrade;
+
+import java.io.Serializable;
+
+public class PureTradeCoinInfo implements Serializable {
+    private String code;
+    private Icon icon;
+    private int precision;
+    private String symbol;
+    private String coin;
+
+    public String getCode() {
+        return code;
+    }
+
+    public Icon getIcon() {
+        return icon;
+    }
+
+    public int getPrecision() {
+        return precision;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public static class Icon implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.redeem;
+
+import java.io.Serializable;
+
+public class RedeemResult implements Serializable {
+}

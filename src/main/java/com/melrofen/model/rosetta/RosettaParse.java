@@ -1,0 +1,10 @@
+package com.melrofen.model.rosetta;
+
+import java.io.Serializable;
+
+public class RosettaParse implements Serializable {
+    public String toJson() {
+        // UNRESOLVED
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.melrofen.model.swap;
+
+import java.io.Serializable;
+
+public class SwapRateQuery implements Serializable {
+}

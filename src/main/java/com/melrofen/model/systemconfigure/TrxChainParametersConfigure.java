@@ -1,0 +1,22 @@
+package com.melrofen.model.systemconfigure;
+
+import java.io.Serializable;
+
+public enum TrxChainParametersConfigure {
+    RES_ADDRESS;
+
+
+    public static String getInstance() {
+        // UNRESOLVED
+        return null;
+    }
+
+    public static class UnfreezeDelayDaysListener implements Serializable {
+    }
+
+    public static class BandwidthFeeListener implements Serializable {
+    }
+
+    public static class EnergyFeeListener implements Serializable {
+    }
+}

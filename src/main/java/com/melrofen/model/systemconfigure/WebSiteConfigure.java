@@ -1,0 +1,6 @@
+package com.melrofen.model.systemconfigure;
+
+import java.io.Serializable;
+
+public class WebSiteConfigure implements Serializable {
+}

@@ -1,0 +1,26 @@
+package com.melrofen.model.trx;
+
+import java.io.Serializable;
+
+public class TronChainParameterCache implements Serializable {
+    private long energyFee;
+    private long bandwidthFee;
+    private long createAccountFee;
+    private long multisigFee;
+
+    public long getEnergyFee() {
+        return energyFee;
+    }
+
+    public long getBandwidthFee() {
+        return bandwidthFee;
+    }
+
+    public long getCreateAccountFee() {
+        return createAccountFee;
+    }
+
+    public long getMultisigFee() {
+        return multisigFee;
+    }
+}

@@ -1,0 +1,21 @@
+package com.melrofen.model.trx;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+
+public class UndelegateResource implements Serializable {
+    private String amount;
+    private String address;
+
+    public UndelegateResource(String address, BigInteger amount) {
+        this.address = address;
+        this.amount = amount;
+    }
+
+    public UndelegateResource() {
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+}

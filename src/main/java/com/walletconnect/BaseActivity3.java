@@ -1,0 +1,6 @@
+package com.walletconnect;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity3 extends AppCompatActivity {
+}

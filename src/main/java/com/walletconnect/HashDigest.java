@@ -1,0 +1,8 @@
+package com.walletconnect;
+
+/** A message digest fed in parts. */
+public interface HashDigest {
+    void update(byte[] input);
+
+    byte[] digest();
+}

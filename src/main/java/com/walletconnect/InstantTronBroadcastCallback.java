@@ -1,0 +1,29 @@
+package com.walletconnect;
+
+import com.melrofen.trx.protos.Protocol;
+
+/**
+ * Last step of the Tron send chain (TronTxCallback, then TronChainCallback, then this class).
+ * Success reports the transaction together with the order id.
+ */
+public class InstantTronBroadcastCallback implements HexUtils.TronBroadcastListener {
+    public final TronChainCallback chainCallback;
+    public final Protocol.Transaction transaction;
+
+    public InstantTronBroadcastCallback(TronChainCallback chainCallback, Protocol.Transaction transaction) {
+        this.chainCallback = chainCallback;
+        this.transaction = transaction;
+    }
+
+    @Override
+    public void success() {
+        chainCallback.txCallback.fragment.handleTxSuccess(transaction, chainCallback.txCallback.orderAddress.getOrderId());
+    }
+
+    @Override
+    public void onFailure() {
+        // On a broadcast failure, loading is hidden and blockchain info is fetched again.
+        chainCallback.txCallback.fragment.hideLoading();
+        BlockchainInfoFetcher.fetchBlockchainInfo(chainCallback.txCallback.fragment);
+    }
+}

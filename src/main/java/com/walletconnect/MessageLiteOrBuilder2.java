@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read side of the ShieldContract$AuthenticationPath message and its builder.
+ */
+public interface MessageLiteOrBuilder2 extends MessageLiteOrBuilder {
+}

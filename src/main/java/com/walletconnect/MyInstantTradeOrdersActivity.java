@@ -1,0 +1,123 @@
+package com.walletconnect;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.view.SwitchButtonView;
+
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Hosts two trade fragments in one container and lets the switch button flip between them; the OTC
+ * side needs the coin list loaded first.
+ */
+@EActivity(R.layout.activity_my_instant_trade_orders)
+public class MyInstantTradeOrdersActivity extends BaseDialogActivity {
+
+    @ViewById(R.id.tb)
+    public Toolbar toolbar;
+    @ViewById
+    public SwitchButtonView switchButton;
+    @Extra
+    public String coinCode;
+    @Extra
+    public boolean openOtc;
+
+    public FragmentSwitcher fragmentSwitcher;
+
+    public final void setupToolbar() {
+        if (toolbar == null) {
+            return;
+        }
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setElevation(0);
+        StatusBarUtils.fitToolbar(this, toolbar);
+    }
+
+    @AfterViews
+    public void initViews() {
+        setupToolbar();
+        initFragments();
+        switchButton.setChangeSelectListener(new SwitchButtonView.ChangeSelectListener() {
+            @Override
+            public void onChangeSelect(boolean on) {
+                loadCoinsAndSwitch(on, false);
+            }
+        });
+    }
+
+    @Click
+    public void onBackClicked() {
+        finish();
+    }
+
+    /**
+     * fastTrade=true shows the fast fragment at once. Otherwise the coin list is loaded first.
+     * refreshBalance is true only for the first call from initFragments: a failed load then falls
+     * back to the fast fragment, and a successful one sets the switch to off to match. Switch
+     * toggles pass false, so a failed load leaves the current fragment in place.
+     */
+    public final void loadCoinsAndSwitch(boolean fastTrade, final boolean refreshBalance) {
+        if (fastTrade) {
+            fragmentSwitcher.showFragment("fragment_fast");
+            return;
+        }
+        CoinListLoader.getInstance().load(new CoinListLoader.CoinListCallback() {
+            @Override
+            public void onFailed() {
+                dismissProgressDialog();
+                if (refreshBalance) {
+                    fragmentSwitcher.showFragment("fragment_fast");
+                }
+            }
+
+            @Override
+            public void onSuccess(List<Coin> coinList) {
+                dismissProgressDialog();
+                // Coins are handed over only if the OTC fragment is already available.
+                if (fragmentSwitcher.findFragment("fragment_otc") != null) {
+                    ((OtcCoinsFragment) fragmentSwitcher.findFragment("fragment_otc")).setCoins(coinList);
+                }
+                fragmentSwitcher.showFragment("fragment_otc");
+                if (refreshBalance) {
+                    switchButton.setSelectState(false);
+                }
+            }
+
+            @Override
+            public void onStart() {
+                showDefaultWaitDialog();
+            }
+        });
+    }
+
+    public final void initFragments() {
+        Bundle bundle = new Bundle();
+        bundle.putString("coin_code", coinCode);
+        fragmentSwitcher = new FragmentSwitcher(this, R.id.fl_content);
+        fragmentSwitcher.addFragment("fragment_fast", FastTradeFragment.class, bundle);
+        fragmentSwitcher.addFragment("fragment_otc", FiatTradeOtcOrdersFragment.class, bundle);
+        // Fragments must be added before this call, since it shows one of them by tag.
+        loadCoinsAndSwitch(!openOtc, true);
+        // The close listener is attached only when findFragment returns the fast fragment at this
+        // point.
+        if (fragmentSwitcher.findFragment("fragment_fast") != null) {
+            ((FastTradeController) fragmentSwitcher.findFragment("fragment_fast")).setCloseListener(new FastTradeController.FastTradeListener() {
+                @Override
+                public void onClose() {
+                    finish();
+                }
+            });
+        }
+    }
+}

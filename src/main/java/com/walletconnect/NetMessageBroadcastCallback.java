@@ -1,0 +1,30 @@
+package com.walletconnect;
+
+import com.melrofen.trx.protos.Protocol;
+
+/**
+ * Broadcast result for the NetMessageCallback path.
+ */
+public class NetMessageBroadcastCallback implements HexUtils.TronBroadcastListener {
+    public final NetMessageCallback netMessageCallback;
+    public final Protocol.Transaction transaction;
+
+    public NetMessageBroadcastCallback(NetMessageCallback netMessageCallback, Protocol.Transaction transaction) {
+        this.netMessageCallback = netMessageCallback;
+        this.transaction = transaction;
+    }
+
+    @Override
+    public void onError() {
+        netMessageCallback.activity.dismissProgressDialog();
+        netMessageCallback.activity.setSendEnabled(true);
+        BlockchainInfoFetcher.showBlockchainError(netMessageCallback.activity);
+    }
+
+    @Override
+    public void success() {
+        // On success the submit is not called directly. It is queued on the wallet helper together
+        // with the activity's refresh task.
+        SendTxActivity2.getWalletHelper(netMessageCallback.activity).postTaskWithRefresh(new BroadcastRunnable(this), SendTxActivity2.getRefreshTask(netMessageCallback.activity));
+    }
+}

@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read side of the Protocol$DelegatedResource message and its builder.
+ */
+public interface dh1 extends MessageLiteOrBuilder {
+}

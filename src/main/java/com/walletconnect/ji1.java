@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read side of the BalanceContract$TransactionBalanceTrace message and its builder.
+ */
+public interface ji1 extends MessageLiteOrBuilder {
+}

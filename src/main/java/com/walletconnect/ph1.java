@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read side of the Protocol$Transaction message and its builder.
+ */
+public interface ph1 extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read side of the ShieldContract$OutputPoint message and its builder.
+ */
+public interface qi1 extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Read side of the GrpcAPI$Node message and its builder.
+ */
+public interface xh1 extends MessageLiteOrBuilder {
+}
