@@ -50,7 +50,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
     public ActivityResultHandler resultHandler;
 
     {
-        LoadingDialogBuilder.Builder builder = LoadingDialogBuilder.obtain();
+        LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
         builder.setMessage(R.string.please_wait);
         loadingProgress = builder.build();
     }

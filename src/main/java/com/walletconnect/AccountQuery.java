@@ -255,7 +255,7 @@ public class AccountQuery {
         // Node info is reread on each attempt. The action, and so the caller's callback, runs
         // synchronously on the calling thread.
         try {
-            TronNodeInfo info = TronNodeManager.getInstance().getNodeInfo();
+            TronNodeInfo info = NodeManager.getInstance().getNodeInfo();
             action.onClient(createClient(info));
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,12 +48,12 @@ public class AddressKeyDeriver {
                     throw new AddressInvalidPrivateKeyException();
                 }
 
-                AltDeterministicKey detKey = HDSeed.getInstance().getKeyChain(coin)
+                AltDeterministicKey detKey = HDSeed.getInstance().getAccount(coin)
                         .getTokenKey(HDSeed.Path.External, parentCoin.getPathNumber(), index);
 
                 return detKey;
             } else {
-                AltDeterministicKey detKey = HDSeed.getInstance().getKeyChain(coin)
+                AltDeterministicKey detKey = HDSeed.getInstance().getAccount(coin)
                         .getKey(HDSeed.Path.External, index);
 
                 return detKey;

@@ -312,7 +312,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
                 if (!AddressPrivateKeyUtils.hasPrivateKey(code, this)) {
                     return;
-                } else if (CoinHelper.isBtc(code) && WalletManager.getInstance().isColdWalletCurrent()) {
+                } else if (CoinHelper.isBtc(code) && WalletManager.getInstance().isMelrofenColdCurrent()) {
                     return;
                 }
 
@@ -359,7 +359,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
             case CustomRPC:
                 // Custom RPC opens only on a hot wallet. Otherwise the tap does nothing.
-                if (WalletManager.getInstance().isHotWalletCurrent()) {
+                if (WalletManager.getInstance().isMelrofenCurrent()) {
                     openCustomRpc();
                 }
 
@@ -930,7 +930,7 @@ public class AllToolActivity extends BaseDialogActivity {
     public void showUserAddressValidationFail() {
         try {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.setMessage(getResources().getString(R.string.user_address_validation_fail, User.getCurrent().getAddressCount()));
+            builder.setMessage(getResources().getString(R.string.user_address_validation_fail, User.getCurrent().getValidationLimit()));
             builder.build().show(getSupportFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();
@@ -1792,7 +1792,7 @@ public class AllToolActivity extends BaseDialogActivity {
             AddressHistory addressHistory;
             // ETH-chain coins on a hot wallet use the ETH account id and name. All others use zero
             // ids and the user's uuid.
-            if (coin.isEthChain() && WalletManager.getInstance().isHotWalletCurrent()) {
+            if (coin.isEthChain() && WalletManager.getInstance().isMelrofenCurrent()) {
                 addressHistory = new AddressHistory(EthAccountManager.getInstance().getAccountId(), 0,
                         User.getCurrent().getNickname(), 0, EthAccountManager.getInstance().getAccountName());
             } else {

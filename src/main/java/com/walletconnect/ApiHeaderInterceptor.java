@@ -126,7 +126,7 @@ public class ApiHeaderInterceptor implements Interceptor {
                 // An error while fetching hardware info only omits the header, so the request
                 // still goes out.
                 try {
-                    if (WalletManager.getInstance().isHardwareWalletUser()) {
+                    if (WalletManager.getInstance().isBithdUser()) {
                         requestBuilder.addHeader("Bithd-Info", BithdInfoProvider.getInfo());
                     }
                 } catch (Exception ignored) {

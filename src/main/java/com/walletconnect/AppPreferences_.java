@@ -497,6 +497,22 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return stringField("apiDomain", "");
     }
 
+    public StringPrefField savedCoinCodes() {
+        return stringField("savedCoinCodes", "");
+    }
+
+    public StringPrefField lastExMarket() {
+        return stringField("lastExMarket", "");
+    }
+
+    public StringPrefField getPairingUriPref() {
+        return stringField("pairingUri", "");
+    }
+
+    public IntPrefField pinCodeType() {
+        return intField("pinCodeType", 0);
+    }
+
     /**
      * Each call makes a new Editor, and nothing it sets is stored until that editor is applied.
      */
@@ -1111,6 +1127,41 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
 
         public StringPrefEditorField<Editor> userInfo() {
             return stringField("userInfo");
+        }
+        public StringPrefEditorField<Editor> savedCoinCodes() {
+            return stringField("savedCoinCodes");
+        }
+
+        public StringPrefEditorField<Editor> walletConnectPeerId() {
+            return stringField("walletConnectPeerId");
+        }
+
+        public StringPrefEditorField<Editor> registerSeedData() {
+            return stringField("registerSeedData");
+        }
+
+        public StringPrefEditorField<Editor> cachedOrderList() {
+            return stringField("cachedOrderList");
+        }
+
+        public StringPrefEditorField<Editor> cachedMessageList() {
+            return stringField("cachedMessageList");
+        }
+
+        public StringPrefEditorField<Editor> cachedBannerList() {
+            return stringField("cachedBannerList");
+        }
+
+        public StringPrefEditorField<Editor> authorizationEditor() {
+            return stringField("authorization");
+        }
+
+        public BooleanPrefEditorField<Editor> nervosRuleAgreed() {
+            return booleanField("nervosRuleAgreed");
+        }
+
+        public IntPrefEditorField<Editor> pinCodeType() {
+            return intField("pinCodeType");
         }
     }
 }

@@ -90,7 +90,7 @@ public class AssetListItemView extends FrameLayout {
             addressText.setTextColor(getResources().getColor(R.color.white));
         } else {
             // Any account that is not Bithd takes the isPieAccount path.
-            boolean isPieAccount = !WalletManager.getInstance().isBithd();
+            boolean isPieAccount = !WalletManager.getInstance().isBithdUser();
 
             // These are defaults. The RPC branch below overrides both with white.
             int titleColor = getResources().getColor(isPieAccount ? R.color.home_asset_title_color : R.color.bithd_home_asset_title_color);
@@ -168,7 +168,7 @@ public class AssetListItemView extends FrameLayout {
             // Lightning exchange needs a BTC coin, lightning mode, a non-Bithd account, and a
             // title that still reads lightning_asset_exchange. Example: updateBalanceView sets the
             // title to "" for address accounts, so the card then always calls onSwap.
-            if (!CoinThemes.getInstance().getCoin().isBtc() || !CoinHelper.isEnabled() || WalletManager.getInstance().isBithd() || !titleText.getText().toString().equals(getResources().getString(R.string.lightning_asset_exchange))) { //非lightning账户显示默认
+            if (!CoinThemes.getInstance().getCoin().isBtc() || !CoinHelper.isEnabled() || WalletManager.getInstance().isBithdUser() || !titleText.getText().toString().equals(getResources().getString(R.string.lightning_asset_exchange))) { //非lightning账户显示默认
                 listener.onSwap();
             } else {
                 listener.onLightningExchange();

@@ -92,7 +92,7 @@ public class AssetsTransferActivity extends BaseDialogActivity implements
         // The source key is always index 0 on the external chain of the CKB keychain, so any
         // fromAddress extra passed in is replaced below.
         String pubKeyHash = CoinUtils.toHexString(
-                HDSeed.getInstance().getCoinKeychain(Coin.CKB).deriveChild(HDSeed.Path.External, 0).getPubKeyHash());
+                HDSeed.getInstance().getAccount(Coin.CKB).deriveKey(HDSeed.Path.External, 0).getPubKeyHash());
         // useOldAddressFormat defaults to true, so the old address type is used unless the caller
         // passes false.
         if (useOldAddressFormat) {

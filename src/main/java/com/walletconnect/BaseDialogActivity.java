@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.melrofen.R;
 import com.melrofen.activity.NetworkLineSettingActivity_;
 import com.melrofen.activity.eos.EosResDetailActivity;
@@ -54,7 +56,7 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
     public AppPreferences_ appSettings;
 
     static {
-        CompatDelegate.setVectorResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -580,7 +582,7 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
 
     @Subscribe
     public void onEventMainThread(TronNodeErrorEvent event) {
-        TronNodeManager.getInstance().showSwitchReminder(this);
+        NodeManager.getInstance().showSwitchReminder(this);
     }
 
     /**

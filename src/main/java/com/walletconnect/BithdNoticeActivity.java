@@ -65,12 +65,12 @@ public class BithdNoticeActivity extends BaseDialogActivity {
     @Click
     public void onCreateWalletClick() {
         // The create and import handlers differ only in the value 0 or 1 passed here.
-        BithdInitActivity_.J3(this).a(0).start();
+        BithdInitActivity_.intent(this).mode(0).start();
     }
 
     @Click
     public void onImportWalletClick() {
-        BithdInitActivity_.J3(this).a(1).start();
+        BithdInitActivity_.intent(this).mode(1).start();
     }
 
     @Click(R.id.btnBack)

@@ -230,7 +230,7 @@ public class ClaimController {
             @Override
             public void run() {
                 if (loadingDialog == null) {
-                    LoadingDialogBuilder.ProgressDialogBuilder builder = LoadingDialogBuilder.builder();
+                    LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
                     builder.setMessage(getStringRes(R.string.please_wait));
                     loadingDialog = builder.build();
                 }

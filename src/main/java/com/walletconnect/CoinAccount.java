@@ -27,8 +27,21 @@ public class CoinAccount {
         return deriveKey(path, index);
     }
 
+    /** The account key itself; it signs the account's login messages. */
+    public AltDeterministicKey getKey() {
+        return accountKey;
+    }
+
+    public AltDeterministicKey getExtendedKey() {
+        return accountKey;
+    }
+
+    public AltDeterministicKey getSigner() {
+        return accountKey;
+    }
+
     /** The account's extended public key. */
-    public String getExtendedKey() {
+    public String getXpub() {
         return accountKey.toXpub();
     }
 }

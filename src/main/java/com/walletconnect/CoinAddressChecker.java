@@ -205,7 +205,7 @@ public class CoinAddressChecker {
                 return key.toP2trAddress(coin);
             } else {
                 // Every other non-normal type is derived as P2SH-P2WPKH
-                ECKey key1 = HDSeed.getCompatInstance().getPurposeAccount(coin, HDSeed.PurposePathLevel.P2SHP2WPKH).deriveKey(path, addressIndex);
+                ECKey key1 = HDSeed.getInstance().getPurposeAccount(coin, HDSeed.PurposePathLevel.P2SHP2WPKH).deriveKey(path, addressIndex);
                 return key1.toP2shP2wpkhAddress(coin);
             }
         } else {

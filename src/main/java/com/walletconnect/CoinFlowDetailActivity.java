@@ -273,7 +273,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         transferHelper = new PhoneVerifyHelper(this);
         resultHelper = new AppUpdateManager2(this);
         // Hardware-wallet users get the BITHD-styled button backgrounds and colours.
-        boolean z = WalletManager.getInstance().isHardwareWallet();
+        boolean z = WalletManager.getInstance().isBithdUser();
         transferButton.setBackgroundResource(z ? R.drawable.icon_bithd_transfer_btn_selector : R.drawable.btn_tx_transfer_selector);
         // setBackgroundResource can replace view padding with the drawable's own, so the 6dp
         // padding is applied after the background.
@@ -478,7 +478,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
      * Does nothing unless a hardware wallet is current and connected.
      */
     public final void sendCommandWithFee(BigInteger balance) {
-        if (WalletManager.getInstance().isHardwareWallet()) {
+        if (WalletManager.getInstance().isBithdUser()) {
             if (HardwareWalletChecker.isConnected()) {
                 CommandPresenter commandPresenter = new CommandPresenter();
                 commandPresenter.syncBalance(balance, coinDetail.getDisplayName(), coinDetail.getDecimal());
@@ -491,7 +491,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
      * the long one.
      */
     public final void sendCommandWithNonce() {
-        if (WalletManager.getInstance().isHardwareWallet()) {
+        if (WalletManager.getInstance().isBithdUser()) {
             if (HardwareWalletChecker.isConnected()) {
                 CommandPresenter commandPresenter = new CommandPresenter();
                 commandPresenter.syncBalance(CoinHelper.usesBigBalance(coinCode) ? user.getBigBalance() : BigInteger.valueOf(user.getLongBalance()),

@@ -257,9 +257,9 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // is then broadcast. An empty key or any signing exception ends in the failure toast.
         if (!Utils.isEmpty(privateKey)) {
             try {
-                final ECKeyEther.EtherKey ecKey = ((ECKeyEther.EtherKey) null)
-                        .fromPrivateKey(CoinUtils.hexToBytes(privateKey));
-                transaction.signWith(ecKey);
+                final ECKeyEther ecKey = ECKeyEther
+                        .fromPrivate(CoinUtils.hexToBytes(privateKey));
+                transaction.sign(ecKey);
                 sendRawTransaction(transaction);
                 return;
             } catch (Exception e) {
@@ -926,13 +926,13 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             // contributes its plain private key bytes.
             if (address instanceof AltDeterministicKey) {
                 final AltDeterministicKey altKey = (AltDeterministicKey) address;
-                ecKeyEther = new ECKeyEther(altKey.getDerivedPrivateKeyBytes(),
+                ecKeyEther = new ECKeyEther(altKey.getPrivKeyBytes(),
                         altKey.getPublicKeyBytes(), true);
             } else {
                 ecKeyEther = new ECKeyEther(address.getPrivateKeyBytes(),
                         address.getPublicKeyBytes(), true);
             }
-            tx.signWithKey(ecKeyEther);
+            tx.sign(ecKeyEther);
             sendRawTransaction(tx);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();

@@ -310,6 +310,7 @@ public class ConfirmDialogBuilder {
             return this;
         }
 
+        /** The contact or link line under the message; its click runs the dialog's contact action. */
         public DialogBuilder linkText(String text) {
             dialog.moreText = text;
             return this;

@@ -344,7 +344,7 @@ public class CreatePasswordActivity extends BaseDialogActivity implements Random
             public void run() {
                 // Each call creates a new dialog and replaces the stored reference, so
                 // dismissProgress closes only the latest.
-                progressDialog10 = LoadingDialogBuilder.create().build();
+                progressDialog10 = LoadingDialogBuilder.builder().build();
                 if (messageResId != -1) {
                     progressDialog10.setMessage(getResources().getString(messageResId));
                 }

@@ -178,7 +178,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                 public void run() {
                     // On confirm, Ethereum-based sends sign on the device when isBithdWallet() is
                     // true and with the local key otherwise. Both paths end in broadcastSignedTx.
-                    if (WalletManager.getInstance().isBithdWallet()) {
+                    if (WalletManager.getInstance().isBithdUser()) {
                         signWithDevice(info, Coin.fromValue(address.getCoinCode()));
                     } else {
                         signLocally(info);
@@ -286,7 +286,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
     public void startSigningFlow(final TxService.TxSigningInfo info) {
         // A device signer needs a live Bluetooth connection. Without one, the connector dialog is
         // shown; it is created once and reused on later attempts.
-        if (WalletManager.getInstance().isBithdWallet()) {
+        if (WalletManager.getInstance().isBithdUser()) {
             if (BleDeviceHelper.isConnected()) {
                 hardwareSigner = new BitHdSigner(this, this, coin);
                 hardwareSigner.sign(info);
@@ -849,8 +849,8 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                 // Messages for Ethereum-based coins are always signed with the first external
                 // address (index 0). It comes from the HD seed when one exists, or else from the
                 // coin's wallet.
-                address = HDSeed.getInstance().getCoinSeed(coin)
-                        .deriveChild(HDSeed.Path.External, 0).toAddress(coin);
+                address = HDSeed.getInstance().getAccount(coin)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress(coin);
             } else {
                 // Without an HD seed and without a wallet for this coin there is no address to
                 // sign with, so the user is told to switch coins.

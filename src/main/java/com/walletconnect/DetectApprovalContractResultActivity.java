@@ -766,7 +766,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         dismissProgressDialog();
         if (!verifyTxInfo(txSigningInfo, str, bigInteger)) {
             ConfirmDialogBuilder.DialogBuilder dialogBuilderL = ConfirmDialogBuilder.builder();
-            dialogBuilderL.message(getResources().getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationFailLimit())));
+            dialogBuilderL.message(getResources().getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationLimit())));
             dialogBuilderL.build().show(getSupportFragmentManager());
             return;
         }

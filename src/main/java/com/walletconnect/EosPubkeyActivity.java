@@ -70,7 +70,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
                 showAddress(hash);
             }
         } else {
-            AltDeterministicKey key = HDSeed.getInstance().getAltSeed(Coin.EOSM).getKey(HDSeed.Path.External, 0);
+            AltDeterministicKey key = HDSeed.getInstance().getAccount(Coin.EOSM).getKey(HDSeed.Path.External, 0);
             showAddress(key.getPubKey());
             // The key is wiped once its public key has been used.
             key.wipe();

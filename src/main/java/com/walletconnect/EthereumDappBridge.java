@@ -1040,10 +1040,10 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
     @Override
     public void onTxSigned(TxService.TxSigningInfo req, String hwSig) {
         progressController.close();
-        ECKeyEther.Signature signature = null;
+        ECKeyEther.ECDSASignature signature = null;
         if (!Utils.isEmpty(hwSig)) {
             try {
-                signature = ECKeyEther.Signature.fromBytes(CoinUtils.hexToBytes(hwSig));
+                signature = ECKeyEther.ECDSASignature.fromBytes(CoinUtils.hexToBytes(hwSig));
                 transaction.setSignature(signature);
                 sendSignedTransaction(transaction);
                 return;

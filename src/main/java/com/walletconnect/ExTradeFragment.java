@@ -131,7 +131,7 @@ public class ExTradeFragment extends SignMsgFragment {
         void onOrderPlaced();
     }
 
-    public LoadingDialog loadingDialog = LoadingDialogBuilder.create()
+    public LoadingDialog loadingDialog = LoadingDialogBuilder.builder()
             .setMessage(R.string.please_wait)
             .build();
 

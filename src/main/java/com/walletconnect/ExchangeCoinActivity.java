@@ -343,7 +343,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showAddressError() {
         ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
-        dialog.message(getResources().getString(R.string.user_address_validation_fail, User.current().getVerifyCount()));
+        dialog.message(getResources().getString(R.string.user_address_validation_fail, User.current().getValidationLimit()));
         ConfirmDialog alertDialog = dialog.build();
         alertDialog.setCancelOnOutside(false);
         alertDialog.showOn(getSupportFragmentManager());
@@ -807,7 +807,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             @Override
             public void run() {
                 ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
-                dialog.message(ExchangeCoinActivity.this.getResources().getString(R.string.user_address_validation_fail, User.current().getVerifyCount()));
+                dialog.message(ExchangeCoinActivity.this.getResources().getString(R.string.user_address_validation_fail, User.current().getValidationLimit()));
                 dialog.build().showOn(ExchangeCoinActivity.this.getSupportFragmentManager());
             }
         });
@@ -2543,7 +2543,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 return;
             }
             Coin coin = CoinHelper.getMainCoin(coinCode);
-            if (Utils.isEmpty(WalletManager.getInstance().getAddress(coin))) {
+            if (Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
                 showLoading();
                 prepareAddressesThen(coinCode, new Runnable() {
                     @Override

@@ -3,9 +3,9 @@ package com.walletconnect;
 import android.content.Context;
 
 import com.melrofen.MelrofenApplication_;
-import com.melrofen.ethereum.crypto.CipherException;
-import com.melrofen.ethereum.crypto.Wallet;
-import com.melrofen.ethereum.crypto.WalletFile;
+import org.web3j.crypto.CipherException;
+import org.web3j.crypto.Wallet;
+import org.web3j.crypto.WalletFile;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.bytom.BytomKeystore;
 import com.melrofen.util.Utils;

@@ -313,7 +313,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
      * given flag decides. An empty coin code always falls through to the flag.
      */
     public final void updateAcceleratedView(Boolean visible) {
-        if (!WalletManager.getInstance().isMainWalletCurrent() && !WalletManager.getInstance().isCustomAccount()) {
+        if (!WalletManager.getInstance().isMelrofenCurrent() && !WalletManager.getInstance().isCustomAccount()) {
             accelerateView.setVisibility(GONE);
             return;
         }

@@ -61,7 +61,7 @@ public class FinancialPlanWithdrawalListActivity extends BaseDialogActivity impl
      * One loading dialog is built here and reused for every withdrawal.
      */
     public FinancialPlanWithdrawalListActivity() {
-        LoadingDialogBuilder.Builder builder = LoadingDialogBuilder.builder();
+        LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
         builder.message(R.string.please_wait);
         progressDialog5 = builder.build();
     }

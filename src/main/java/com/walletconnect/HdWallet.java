@@ -41,7 +41,7 @@ public class HdWallet {
      */
     public static HdWallet getInstance() {
         if (instance == null) {
-            byte[] seed = HDSeed.getInstance().getCoinSeed(Coin.BTM).getDeterministicSeed().getSeedBytes();
+            byte[] seed = HDSeed.getInstance().getAccount(Coin.BTM).getDeterministicSeed().getSeedBytes();
             if (seed == null || seed.length == 0) {
                 throw new RuntimeException("seed doest not exist!");
             }

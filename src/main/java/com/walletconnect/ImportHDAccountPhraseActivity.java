@@ -517,7 +517,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
      */
     public void startImport(boolean detectWhole) {
         progressDialog7.setMessage(getString(R.string.import_hd_key_detecting));
-        progressDialog7.showIn(getSupportFragmentManager());
+        progressDialog7.show(getSupportFragmentManager());
         if (coin.isOmni()) {
             showOmniConfirm();
         } else {
@@ -875,7 +875,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
             @Override
             public void run() {
                 // Progress is reopened because it was dismissed when this dialog appeared.
-                progressDialog7.showIn(getSupportFragmentManager());
+                progressDialog7.show(getSupportFragmentManager());
                 broadcastSignedTx(signingInfo, callback);
             }
         });
@@ -922,7 +922,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
 
             @Override
             public void run() {
-                progressDialog7.showIn(getSupportFragmentManager());
+                progressDialog7.show(getSupportFragmentManager());
                 progressDialog7.setMessageRes(R.string.bithd_sendtx_progress_bro);
                 // A single transaction takes the path that shows the node's own error text. Larger
                 // lists use the batch path.

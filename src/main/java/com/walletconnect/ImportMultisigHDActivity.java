@@ -176,14 +176,14 @@ public class ImportMultisigHDActivity extends BaseDialogActivity {
             return;
         }
         // Shown 1-based, so index 0 is displayed as "1".
-        progressDialog.setMessageText(getString(R.string.import_multi_omni_broadcast_tip, (index + 1) + ""));
+        progressDialog.setMessage(getString(R.string.import_multi_omni_broadcast_tip, (index + 1) + ""));
     }
 
     @Click
     public void onDetectClick() {
         confirmButton.setEnabled(false);
         progressDialog.setMessage(R.string.import_hd_key_detecting);
-        progressDialog.showLoading(getSupportFragmentManager());
+        progressDialog.show(getSupportFragmentManager());
         parseSeedPhrases();
     }
 
@@ -461,7 +461,7 @@ public class ImportMultisigHDActivity extends BaseDialogActivity {
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                getProgressDialog(ImportMultisigHDActivity.this).showLoading(getSupportFragmentManager());
+                getProgressDialog(ImportMultisigHDActivity.this).show(getSupportFragmentManager());
                 getProgressDialog(ImportMultisigHDActivity.this).setMessage(R.string.bithd_sendtx_progress_bro);
                 // Exactly one transaction goes through broadcastSingle. Lists of other sizes are
                 // broadcast in order by broadcastAll.

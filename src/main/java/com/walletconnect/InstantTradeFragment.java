@@ -2675,7 +2675,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         dismissLoading();
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getResources().getString(com.melrofen.R.string.user_address_validation_fail,
-                Integer.valueOf(User.getInstance().getAddressValidationLimit())));
+                Integer.valueOf(User.getInstance().getValidationLimit())));
         ConfirmDialog confirmPopup = builder.build();
         confirmPopup.setOutsideCancelable(false);
         confirmPopup.showDialog(getFragmentManager());

@@ -83,7 +83,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
      * by then the view exists.
      */
     public MarketsSearchActivity() {
-        LoadingDialogBuilder.ProgressDialogBuilder builder = LoadingDialogBuilder.builder();
+        LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
         builder.setMessage(R.string.please_wait);
         loadingDialog = builder.build();
 

@@ -182,7 +182,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         }
 
         // Initialize progress dialog
-        LoadingDialogBuilder.ProgressDialogBuilder builder = LoadingDialogBuilder.builder();
+        LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
         builder.message(getString(R.string.please_wait));
         progressDialog = builder.build();
 
@@ -517,7 +517,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             // Zero or negative invite counts show "--". onInviteCopyClick also copies nothing in
             // that case.
             invitationCountText.setText(user.getInviteCount() > 0 ? String.valueOf(user.getInviteCount()) : "--");
-            if (user.getAvatarUrl() != null) {
+            if (user.getAvatar() != null) {
                 avatarView.setUser(user);
             }
 

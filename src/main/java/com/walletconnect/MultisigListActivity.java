@@ -197,7 +197,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
     @Click
     public void onCreateAccountClick() {
         // Stops here when the recover toast was shown.
-        if (WalletManager.showRecoverToastIfNeeded(this)) {
+        if (WalletManager.showRecoverToastNq(this)) {
             return;
         }
         // The prompt shows until "no longer prompt" is chosen. That choice stores false and still

@@ -927,7 +927,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         try {
             // Signs with the external-chain key at the account's key index. A null key stops the
             // flow with a key error.
-            AltDeterministicKey key = HDSeed.getInstance().getChain(coin).deriveKey(HDSeed.Path.External, multisigAccount.getKeyIndex());
+            AltDeterministicKey key = HDSeed.getInstance().getAccount(coin).deriveKey(HDSeed.Path.External, multisigAccount.getKeyIndex());
             if (key == null) {
                 showErrorToast(getString(R.string.import_hd_key_detect_error));
                 return;

@@ -199,7 +199,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         }
 
         // Read once here. Every later branch uses this cached value.
-        bithdMode = WalletManager.getInstance().isBithd();
+        bithdMode = WalletManager.getInstance().isBithdUser();
 
         if (accountIndex == -1) {
             showInitialState();
@@ -379,7 +379,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showAddressValidationFail() {
         ConfirmDialog dialog = ConfirmDialogBuilder.builder()
-                .message(getString(R.string.user_address_validation_fail, User.getInstance().getAddressValidationLimit()))
+                .message(getString(R.string.user_address_validation_fail, User.getInstance().getValidationLimit()))
                 .build();
         dialog.setOutsideCancelable(false);
         dialog.showDialog(getSupportFragmentManager());

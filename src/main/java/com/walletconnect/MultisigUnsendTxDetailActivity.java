@@ -817,7 +817,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
                             @Override
                             public void onResult(RPCResult rpcResult) {
-                                final BigInteger nonce = Nonce.parseNonce(rpcResult.getResultValue());
+                                final BigInteger nonce = Nonce.parseNonce(rpcResult.getResult());
                                 backgroundExecutor.requestAuthOrCancel(() -> signEthereumWithGnosis(nonce), refreshRunnable);
                             }
                         });
@@ -836,7 +836,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 // error.
                 Coin coin = Coin.fromValue(multisigTx.getCoinCode());
                 if (coin != null) {
-                    AltDeterministicKey key = HDSeed.getInstance().getCoinSeed(coin)
+                    AltDeterministicKey key = HDSeed.getInstance().getAccount(coin)
                             .deriveKey(HDSeed.Path.External, multisigTx.bip44Idx);
                     if (key != null) {
                         signWithNonce(key.getAddress());
@@ -879,7 +879,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
             // form changes what is signed.
             String gnosisJson = ApiClient2.jsonSerializer.toJson(gnosisData);
             try {
-                AltDeterministicKey key = HDSeed.getInstance().getCoinSeed(coin)
+                AltDeterministicKey key = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, multisigTx.bip44Idx);
                 if (key == null) {
                     showErrorAndReset(getString(R.string.import_hd_key_detect_error));

@@ -119,7 +119,7 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
         // mismatch opens a dialog naming the user id.
         if (WalletManager.getInstance().isMelrofenCurrent()) {
             // 校验地址
-            String address = HDSeed.current().forCoin(coin)
+            String address = HDSeed.getInstance().forCoin(coin)
                     .derive(accountIndex, HDSeed.Path.External, addressIndex)
                     .toAddress(coin);
             if (!address.equals(userAddress)) {
@@ -192,7 +192,7 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
             seedContainer.setVisibility(View.VISIBLE);
             confirmContainer.setVisibility(View.VISIBLE);
 
-            String address = HDSeed.primary().forCoin(coin)
+            String address = HDSeed.getInstance().forCoin(coin)
                     .derive(accountIndex, HDSeed.Path.External, addressIndex)
                     .toAddress(coin);
             addressText.setText(AddressFormatter.format(address, 4, 20));

@@ -1,7 +1,5 @@
 package com.walletconnect;
 
-import retrofit2.http.Field;
-
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;

@@ -36,7 +36,7 @@ public class PiePurchaseActivityCouponActivity extends BaseDialogActivity {
     @ViewById
     public EditText phoneInput;
 
-    public LoadingDialog waitDialog = LoadingDialogBuilder.createBuilder().build();
+    public LoadingDialog waitDialog = LoadingDialogBuilder.builder().build();
     /**
      * Extra key under which the verified coupon is put in the result intent.
      */

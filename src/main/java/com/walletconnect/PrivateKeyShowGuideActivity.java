@@ -170,7 +170,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                                 privateKey = deterministicKey.getPrivateKeyHex();
                                 privateKeyWif = deterministicKey.getPrivateKeyWif();
                                 if (Utils.isEmpty(address2)) {
-                                    address2 = cak.getTaprootAddress(coin);
+                                    address2 = cak.toP2trAddress(coin);
                                 }
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
@@ -188,11 +188,11 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             // Normal or P2WPKH, including null, gets a nested SegWit address.
                             if (Utils.isEmpty(address2) && !CoinHelper.isAltToken(coinValue)) {
                                 if (purposePathLevel == HDSeed.PurposePathLevel.Normal) {
-                                    address2 = cak.getLegacyAddress(coin);
+                                    address2 = cak.toAddress(coin);
                                 } else if (purposePathLevel == HDSeed.PurposePathLevel.P2WPKH) {
-                                    address2 = cak.getSegwitAddress(coin);
+                                    address2 = cak.toP2wpkhAddress(coin);
                                 } else {
-                                    address2 = cak.getNestedSegwitAddress(coin);
+                                    address2 = cak.toP2shP2wpkhAddress(coin);
                                 }
                             }
                         }

@@ -75,7 +75,7 @@ public class RegisterSeedFragment extends RegisterBaseFragment {
     @AfterViews
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void initSeedWords() {
-        LoadingDialogBuilder.Builder builder = LoadingDialogBuilder.builder();
+        LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
         builder.message(R.string.please_wait);
         dialog = builder.build();
 

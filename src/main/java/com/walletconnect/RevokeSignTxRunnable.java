@@ -17,7 +17,7 @@ public class RevokeSignTxRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (WalletManager.getInstance().isBitHdWallet()) {
+        if (WalletManager.getInstance().isBithdUser()) {
             this.activity.signWithDevice(this.info);
         } else {
             this.activity.dispatcher.verifyThen(new SignTxAfterCheckRunnable(this));

@@ -474,7 +474,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
             if (user == null || user.getToken() == null) {
                 HDSeed seedRoot = HDSeed.getInstance();
                 // The signing account is derived from selectedCoin, not from selectedToken.
-                CoinAccount coinAccountPub = seedRoot.getCoinAccount(selectedCoin);
+                CoinAccount coinAccountPub = seedRoot.getAccount(selectedCoin);
                 String address = coinAccountPub.getPublicKey().toAddress();
                 // The nonce is requested for the same code and address that signIn receives, and
                 // it becomes part of the signed message.
@@ -559,7 +559,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
                 return;
             }
             HDSeed seedRoot = HDSeed.getInstance();
-            CoinAccount coinAccountPub = seedRoot.getCoinAccount(coin);
+            CoinAccount coinAccountPub = seedRoot.getAccount(coin);
 
             UserService.NonceResult nonceResult = this.userService.getNonce(coinPathCode, coinAccountPub.getPublicKey().toAddress());
             byte[] bytes = new byte[16];

@@ -371,7 +371,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     }
 
     public final void loginTokenUser(TokenService.TokenInfo tokenInfo, final UserCallback callback) {
-        HDSeed seed = HDSeed.current();
+        HDSeed seed = HDSeed.getInstance();
         CoinKeychain key = seed.forCoin(Coin.fromValue(tokenInfo.getCode()));
         String coin = tokenInfo.getCode().toLowerCase();
         UserService userService = ApiClient2.getService(UserService.class);
@@ -405,7 +405,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     }
 
     public final void loginCoinUser(Coin coin, final UserCallback callback) {
-        HDSeed seed = HDSeed.current();
+        HDSeed seed = HDSeed.getInstance();
         CoinKeychain key = seed.forCoin(coin);
         String coinType = coin.getCoinPathCode().toLowerCase();
         UserService userService = ApiClient2.getService(UserService.class);
@@ -438,7 +438,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     }
 
     public final void authenticateCoin(Coin coin, final UserResultCallback callback) {
-        HDSeed seed = HDSeed.current();
+        HDSeed seed = HDSeed.getInstance();
         CoinKeychain key = seed.forCoin(coin);
         String coinType = coin.getCode();
         UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(coinType, key.getReceiveKey().toAddressString());
@@ -494,7 +494,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         HDSeed.Path path = HDSeed.Path.fromValue(detectCommission.path);
         DeterministicKey rootKey = WalletKeys.loadRootKey(40001, coin);
         if (rootKey != null) {
-            return rootKey.deriveChild(path.value()).deriveChild(detectCommission.index).toAddress(coin).equals(detectCommission.address);
+            return rootKey.derive(path.value()).derive(detectCommission.index).toAddress(coin).equals(detectCommission.address);
         }
         return false;
     }
@@ -601,7 +601,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
                     UserService userService = ApiClient2.getService(UserService.class);
                     User user = userService.getUserByCoinEncoded(coin, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
-                        HDSeed seed = HDSeed.current();
+                        HDSeed seed = HDSeed.getInstance();
                         CoinKeychain key = seed.forCoin(context.detectCoin);
                         String e = key.getReceiveAddress();
                         UserService.NonceResult nonceResult = userService.getLoginNonce(coin, e);
@@ -833,7 +833,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         if (this.progressDialog != null && this.progressDialog.isAdded()) {
             this.progressDialog.dismiss();
         }
-        LoadingDialogBuilder.Builder progressBuilder = LoadingDialogBuilder.builder();
+        LoadingDialogBuilder progressBuilder = LoadingDialogBuilder.builder();
         progressBuilder.message(strResId);
         this.progressDialog = progressBuilder.build();
         if (this.activity != null) {

@@ -1772,7 +1772,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             if (!Utils.isEmpty(signature)) {
                 try {
-                    ECKeyEther.Signature signatureData = ECKeyEther.Signature.fromBytes(CoinUtils.hexToBytes(signature));
+                    ECKeyEther.ECDSASignature signatureData = ECKeyEther.ECDSASignature.fromBytes(CoinUtils.hexToBytes(signature));
                     pendingTransaction.setSignature(signatureData);
                     progressHelper.dismiss();
                     showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
@@ -3093,7 +3093,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         Coin coin = Coin.fromValue(coinCode);
         Transaction transaction = txSigningInfo.getEthTx().toTransaction(coin);
         try {
-            transaction.sign(ECKeyEther.KeyFactory.fromPrivate(CoinUtils.hexToBytes(privateKey)));
+            transaction.sign(ECKeyEther.fromPrivate(CoinUtils.hexToBytes(privateKey)));
             String signedTx = CoinUtils.toHexString(CoinUtils.rawBytes(transaction.getEncoded()));
             if (!Utils.isEmpty(signedTx)) {
                 broadcastTx(signedTx);

@@ -57,7 +57,7 @@ public class ShippingAddressListActivity extends BaseDialogActivity
     public boolean selectable = true;
     public AddressListAdapter adapter;
     public List<PieStoreAddress> addresses = new ArrayList<>();
-    public LoadingDialog loadingDialog = LoadingDialogBuilder.create().build();
+    public LoadingDialog loadingDialog = LoadingDialogBuilder.builder().build();
 
     @AfterViews
     public void setupRefresh() {

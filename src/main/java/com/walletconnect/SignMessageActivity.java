@@ -309,10 +309,10 @@ public class SignMessageActivity extends BaseDialogActivity {
                     // Otherwise the key is derived from the HD seed.
                     if (!CoinHelper.isAccountModelCoin(coinCode) || !AccountManager.getInstance().getCurrentAccount().isPrivateKeyImported()) {
                         if (!tron || !AddressProvider.getInstance().getCurrentAccount().isPrivateKeyImported()) {
-                            HDSeed hdSeed = HDSeed.current();
+                            HDSeed hdSeed = HDSeed.getInstance();
                             // The purpose level comes from the address's own path type, so the
                             // derived key matches the address scheme it was created under.
-                            CoinAccount coinAccount = hdSeed.getCoinAccount(coin, addressHistory.getPathType().getPurposePathLevel());
+                            CoinAccount coinAccount = hdSeed.getAccount(coin, addressHistory.getPathType().getPurposePathLevel());
                             key = coinAccount.deriveKey(hdPath, addressHistory.getIndex());
                             signature = signMessageByKey(key, tron, message);
                             // The key is wiped as soon as the signature string exists.

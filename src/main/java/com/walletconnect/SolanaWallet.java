@@ -21,7 +21,7 @@ public class SolanaWallet extends HdWallet2 {
      * Solana coin seed has no bytes.
      */
     public static SolanaWallet create() {
-        byte[] seed = HDSeed.getInstance().getCoinSeed(Coin.SOLANA).getSeed().getBytes();
+        byte[] seed = HDSeed.getInstance().getAccount(Coin.SOLANA).getSeed().getBytes();
         if(seed!=null && seed.length>0) {
             instance = new SolanaWallet(seed);
         } else {

@@ -234,7 +234,7 @@ public class TxBroadcastHelper {
         ConfirmDialog confirmDialog;
         if (customerService != null && (!Utils.isEmpty(customerService.getContact()))) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.setContact(customerService.getContact());
+            builder.linkText(customerService.getContact());
             builder.setMessage(message);
             confirmDialog = builder.build();
             confirmDialog.setOnConfirm(new Runnable() {
@@ -285,7 +285,7 @@ public class TxBroadcastHelper {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             // The title is the address label followed by the formatted address.
             builder.setTitle(activity.getString(R.string.send_tx_address) + " " + AddressFormatter2.format(address));
-            builder.setContact(customerService.getContact());
+            builder.linkText(customerService.getContact());
             builder.setMessage(message);
             confirmDialog = builder.build();
             confirmDialog.setOnConfirm(new Runnable() {

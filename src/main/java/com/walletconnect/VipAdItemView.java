@@ -205,7 +205,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
         /**
          * 买/卖按钮
          */
-        if (ad.getUserId() == User.getLoggedInUser().getUserId()) {
+        if (ad.getUserId() == User.current().getUserId()) {
             actionButton.setVisibility(GONE);
             secondaryButton.setVisibility(GONE);
             bottomDivider.setVisibility(GONE);

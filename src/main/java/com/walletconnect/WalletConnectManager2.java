@@ -58,7 +58,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
 
     public AppPreferences_ walletPrefs;
     public WalletConnectManager2() {
-        LoadingDialogBuilder.Builder progressBuilder = LoadingDialogBuilder.newBuilder();
+        LoadingDialogBuilder progressBuilder = LoadingDialogBuilder.builder();
         progressBuilder.setMessage(AppContext.context.getString(R.string.please_wait));
         this.loadingDialog = progressBuilder.build();
         chainCode = Coin.ETH.getCode();
@@ -508,7 +508,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
         hideLoading();
         if (!isSigningInfoValid(signingInfo, transaction)) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.setMessage(activity.getResources().getString(R.string.user_address_validation_fail, User.getCurrent().getUserIndex()));
+            builder.setMessage(activity.getResources().getString(R.string.user_address_validation_fail, User.getCurrent().getValidationLimit()));
             builder.build().show(activity.getSupportFragmentManager());
             return;
         }

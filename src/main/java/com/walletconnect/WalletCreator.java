@@ -239,7 +239,7 @@ public class WalletCreator {
                 HDSeed.clearCache();
                 SessionHolder.getInstance().setSession(null);
                 CoinEventRecorder.reset();
-                WalletManager.getInstance().setAccountAndSwitch(token);
+                WalletManager.getInstance().setMelrofenAccountAndSwitch(token);
                 AccountCache.clear();
                 XpubRegistry.register(seedXpub);
                 succeeded = true;

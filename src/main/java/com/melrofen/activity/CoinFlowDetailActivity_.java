@@ -471,7 +471,7 @@ public final class CoinFlowDetailActivity_
 
         /**
          * Tries a support fragment first, then a platform fragment, then an Activity context via
-         * ActivityCompat.t. A non-Activity context falls back to plain startActivity, which drops requestCode,
+         * ActivityCompat.startActivityForResult. A non-Activity context falls back to plain startActivity, which drops requestCode,
          * so no result comes back.
          */
         @Override

@@ -355,7 +355,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         ConfirmDialog dialog;
         if (customerService != null && !Utils.isBlank(customerService.getContact())) {
             ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
-            dialogBuilder.e(customerService.getContact());
+            dialogBuilder.linkText(customerService.getContact());
             dialogBuilder.message(message);
             dialog = dialogBuilder.build();
             dialog.setOnConfirm(new Runnable() {
@@ -398,7 +398,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         // are recorded too. Errors here are swallowed so result handling always continues.
         try {
             RepeatTx repeatTx = new RepeatTx(getSendAddress().getAddress(), coin.getCode(), amountController.j(), new Date().getTime());
-            settingsPref.edit().r2().put(ApiClient2.gson.toJson(repeatTx)).apply();
+            settingsPref.edit().repeatTx().put(ApiClient2.gson.toJson(repeatTx)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -475,7 +475,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         // attempt.
         if (!isSigningInfoValid(signingInfo)) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.f(getResources().getString(R.string.user_address_validation_fail, User.current().getValidationCode()));
+            builder.f(getResources().getString(R.string.user_address_validation_fail, User.current().getValidationLimit()));
             ConfirmDialog dialog = builder.build();
             dialog.v(getSupportFragmentManager());
             onSendFinished(false, 0, "", "");

@@ -220,7 +220,7 @@ label0:
                 } else
                 if (context instanceof Activity)
                 {
-                    // For an Activity context this goes through ActivityCompat.t with the request code and
+                    // For an Activity context this goes through ActivityCompat.startActivityForResult with the request code and
                     // options.
                     ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else

@@ -203,7 +203,7 @@ public final class PersonalProfileGenderActivity_ extends yv
                 } else
                 if (context instanceof Activity)
                 {
-                    // An Activity context is routed through ActivityCompat.t with the request code and
+                    // An Activity context is routed through ActivityCompat.startActivityForResult with the request code and
                     // options.
                     ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else

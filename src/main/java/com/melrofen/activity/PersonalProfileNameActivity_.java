@@ -217,7 +217,7 @@ public final class PersonalProfileNameActivity_ extends PersonalProfileNameActiv
                 } else
                 if (context instanceof Activity)
                 {
-                    // An Activity context goes through ActivityCompat.t with the request code and options.
+                    // An Activity context goes through ActivityCompat.startActivityForResult with the request code and options.
                     ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {

@@ -641,9 +641,9 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                 masterKey.wipe();
                 registerResult = apiInstance.restoreAuth(xpub, nonce, sig, WalletManager.getInstance().getSavedToken(), Utils.getDeviceId(), Utils.getDeviceName(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getChannel());
             } else {
-                CoinAccount p2shAccount = seed.getCoinAccount(Coin.BTC, HDSeed.PurposePathLevel.P2SHP2WPKH);
-                CoinAccount p2wAccount = seed.getCoinAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH);
-                CoinAccount p2trAccount = seed.getCoinAccount(Coin.BTC, HDSeed.PurposePathLevel.P2TR);
+                CoinAccount p2shAccount = seed.getAccount(Coin.BTC, HDSeed.PurposePathLevel.P2SHP2WPKH);
+                CoinAccount p2wAccount = seed.getAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH);
+                CoinAccount p2trAccount = seed.getAccount(Coin.BTC, HDSeed.PurposePathLevel.P2TR);
 
                 String p2shXpub = p2shAccount.getAccountKey().toXpub();
                 String p2wXpub = p2wAccount.getAccountKey().toXpub();
@@ -727,7 +727,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     HDSeed.clearCache();
                     CoinEventRecorder.reset();
                     CurrentWalletHolder.getInstance().setWallet(null);
-                    WalletManager.getInstance().updateToken(registerResult.getToken());
+                    WalletManager.getInstance().setMelrofenAccountAndSwitch(registerResult.getToken());
                     SessionCache.clear();
                     XpubStore.save(xpub);
 

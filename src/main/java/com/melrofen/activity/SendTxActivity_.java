@@ -1284,7 +1284,7 @@ public final class SendTxActivity_ extends SendTxActivity
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity)
             {
-                // The request code and options go through ActivityCompat.t when the context is an Activity.
+                // The request code and options go through ActivityCompat.startActivityForResult when the context is an Activity.
                 ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else
             {

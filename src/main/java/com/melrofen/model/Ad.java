@@ -20,7 +20,6 @@ public class Ad implements Serializable {
     private String exId;
     private String maxLimit;
     private String minLimit;
-    public static String Type;
 
     public String getType() {
         return type;

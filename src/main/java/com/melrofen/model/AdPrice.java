@@ -15,8 +15,6 @@ public class AdPrice implements Serializable {
     private String reference;
     private String unit;
     private String priceType;
-    public static String Type;
-    public static String PaymentMethod;
 
     public String getPrice() {
         return price;

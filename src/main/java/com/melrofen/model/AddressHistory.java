@@ -3,14 +3,13 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class AddressHistory implements Serializable {
-    public String address;
+    public int address;
     private String pathType;
     private String index;
     private int value;
     private int value2;
     private long value3;
     private long value4;
-    private int addressIndex;
     private String displayAddress;
     private AddressType addressType;
 
@@ -22,8 +21,8 @@ public class AddressHistory implements Serializable {
         this.address = address;
     }
 
-    public AddressHistory(int addressIndex, String displayAddress, AddressType addressType) {
-        this.addressIndex = addressIndex;
+    public AddressHistory(int address, String displayAddress, AddressType addressType) {
+        this.address = address;
         this.displayAddress = displayAddress;
         this.addressType = addressType;
     }

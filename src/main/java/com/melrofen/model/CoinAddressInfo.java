@@ -32,11 +32,6 @@ public class CoinAddressInfo implements Serializable {
         return index;
     }
 
-    public String f() {
-        // UNRESOLVED
-        return null;
-    }
-
     public boolean hasCoinCode() {
         return coinCode;
     }

@@ -3,7 +3,6 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class CoinAssetsDepositCurrencyOrder implements Serializable {
-    public static String Status;
     public static class Status implements Serializable {
     }
 }

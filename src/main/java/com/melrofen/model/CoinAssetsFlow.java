@@ -3,8 +3,11 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class CoinAssetsFlow implements Serializable {
-    public static String AssetsType;
-    public static class AssetsType implements Serializable {
+    public enum AssetsType {
+        In,
+        Out;
+
+
         public int nameRes() {
             // UNRESOLVED
             return 0;

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class CoinTxMinerFee implements Serializable {
-    private String gasLimit;
+    private int gasLimit;
     private BigInteger gasPrice;
     private String fee;
     private String gasFee;
@@ -20,7 +20,7 @@ public class CoinTxMinerFee implements Serializable {
     private BigDecimal slowGasPrice;
     private String slowWaitTime;
     private BigDecimal baseFee;
-    private String gas;
+    private int gas;
     private String maxGasPrice;
     private BigDecimal minGasPrice;
     private String txFee;
@@ -30,7 +30,7 @@ public class CoinTxMinerFee implements Serializable {
     private String general;
     private String slow;
 
-    public String getGasLimit() {
+    public int getGasLimit() {
         return gasLimit;
     }
 
@@ -94,7 +94,7 @@ public class CoinTxMinerFee implements Serializable {
         return baseFee;
     }
 
-    public String getGas() {
+    public int getGas() {
         return gas;
     }
 
@@ -132,5 +132,9 @@ public class CoinTxMinerFee implements Serializable {
 
     public String getSlow() {
         return slow;
+    }
+
+    public enum GasPriceInfo {
+        ;
     }
 }

@@ -5,7 +5,20 @@ import java.io.Serializable;
 public class FiatTradeFastOrderStatusButtonInfo implements Serializable {
     private FiatTradeFastOrderStatusButtonInfo.StatusAction primaryAction;
     private FiatTradeFastOrderStatusButtonInfo.StatusAction secondaryAction;
-    public static String StatusAction;
+    private String arg0;
+    private String arg1;
+
+    public FiatTradeFastOrderStatusButtonInfo(String arg0, String arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    public FiatTradeFastOrderStatusButtonInfo(String arg0) {
+        this.arg0 = arg0;
+    }
+
+    public FiatTradeFastOrderStatusButtonInfo() {
+    }
 
     public FiatTradeFastOrderStatusButtonInfo.StatusAction getPrimaryAction() {
         return primaryAction;
@@ -15,6 +28,20 @@ public class FiatTradeFastOrderStatusButtonInfo implements Serializable {
         return secondaryAction;
     }
 
-    public static class StatusAction implements Serializable {
+    public enum StatusAction {
+        Cancel,
+        Paid,
+        ExtensionTime,
+        PureVerfiy,
+        Problem,
+        ReceiveMoney,
+        Refunded,
+        ConfirmRefunded,
+        NoRefundedReceived,
+        RefundedReceived,
+        InterfereAccept,
+        InterfereRelease,
+        InterfereReturn,
+        InterfereRequest;
     }
 }

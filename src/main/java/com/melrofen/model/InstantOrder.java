@@ -24,8 +24,6 @@ public class InstantOrder implements Serializable {
     private boolean minersFeeHidden;
     private String bankCard;
     private String orderTime;
-    public static String SellStatus;
-    public static String Status;
 
     public boolean getOrderId() {
         return orderId;
@@ -107,7 +105,8 @@ public class InstantOrder implements Serializable {
         return orderTime;
     }
 
-    public static class SellStatus implements Serializable {
+    public enum SellStatus {
+        TxAt;
     }
 
     public static class Status implements Serializable {

@@ -6,7 +6,6 @@ public class MelrofenMultisigFeeOrder implements Serializable {
     private String status;
     private String orderId;
     private String id;
-    public static String Status;
 
     public String getStatus() {
         return status;
@@ -18,5 +17,9 @@ public class MelrofenMultisigFeeOrder implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public enum Status {
+        ;
     }
 }

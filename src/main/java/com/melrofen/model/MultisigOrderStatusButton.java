@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class MultisigOrderStatusButton implements Serializable {
     private String status;
     private String title;
-    public static String Status;
 
     public String getStatus() {
         return status;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class NetworkLineInfo implements Serializable {
     private String domain;
-    private String delay;
+    private long delay;
     private boolean failed;
     private String retryCount;
 
@@ -12,7 +12,7 @@ public class NetworkLineInfo implements Serializable {
         return domain;
     }
 
-    public String getDelay() {
+    public long getDelay() {
         return delay;
     }
 

@@ -6,7 +6,7 @@ public class PiePurchase implements Serializable {
     private String fiatAmount;
     private String bankCard;
     private String status;
-    private String id;
+    private int id;
     private String paidAt;
     private int amt;
 
@@ -30,7 +30,7 @@ public class PiePurchase implements Serializable {
         return status;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

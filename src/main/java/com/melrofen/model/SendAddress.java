@@ -5,21 +5,31 @@ import java.math.BigInteger;
 
 public class SendAddress implements Serializable {
     private BigInteger amountValue;
-    private String amount;
+    private long amount;
     private String address;
     private String amountText;
-    private String state;
+    private SendAddress.State state;
     private String coinCode;
     private String value;
     private boolean locked;
-    public static String Type;
-    public static String State;
+
+    public SendAddress(String value) {
+        this.value = value;
+    }
+
+    public SendAddress(String value, String coinCode) {
+        this.value = value;
+        this.coinCode = coinCode;
+    }
+
+    public SendAddress() {
+    }
 
     public BigInteger getAmountValue() {
         return amountValue;
     }
 
-    public String getAmount() {
+    public long getAmount() {
         return amount;
     }
 
@@ -35,7 +45,7 @@ public class SendAddress implements Serializable {
         return amountText;
     }
 
-    public String getState() {
+    public SendAddress.State getState() {
         return state;
     }
 
@@ -57,5 +67,19 @@ public class SendAddress implements Serializable {
 
     public void setAmountText(Object amountText) {
         this.amountText = amountText;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public enum State {
+        NoEdit,
+        Correct,
+        Error;
+    }
+
+    public enum Type {
+        ;
     }
 }

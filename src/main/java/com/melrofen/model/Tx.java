@@ -11,7 +11,7 @@ public class Tx implements Serializable {
     private String ownerAddress;
     private String blockNumber;
     private String date;
-    private String value;
+    private long value;
     private String chainExtra;
     private String size;
     private String virtualSize;
@@ -38,7 +38,6 @@ public class Tx implements Serializable {
     private String parentCoinCode;
     private TxEt txEt;
     private int confirmation;
-    public static String Type;
 
     public Tx(String hash, long value) {
         this.hash = hash;
@@ -87,7 +86,7 @@ public class Tx implements Serializable {
         return date;
     }
 
-    public String getValue() {
+    public long getValue() {
         return value;
     }
 

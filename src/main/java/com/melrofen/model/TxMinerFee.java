@@ -5,22 +5,22 @@ import java.util.List;
 
 public class TxMinerFee implements Serializable {
     private List<UtxoMinerFee> utxoMinerFees;
-    private String txSize;
+    private int txSize;
     private String fastFeeRate;
-    private String usdtTxSize;
+    private int usdtTxSize;
     private String usdtSizeRatio;
     private String satoshiPerByte;
     private String minFeeRate;
     private String defaultFeeRate;
     private String maxFeeRate;
-    private String gasLimit;
+    private int gasLimit;
     private String sizeRatio;
 
     public List<UtxoMinerFee> getUtxoMinerFees() {
         return utxoMinerFees;
     }
 
-    public String getTxSize() {
+    public int getTxSize() {
         return txSize;
     }
 
@@ -28,7 +28,7 @@ public class TxMinerFee implements Serializable {
         return fastFeeRate;
     }
 
-    public String getUsdtTxSize() {
+    public int getUsdtTxSize() {
         return usdtTxSize;
     }
 
@@ -60,7 +60,7 @@ public class TxMinerFee implements Serializable {
         return maxFeeRate;
     }
 
-    public String getGasLimit() {
+    public int getGasLimit() {
         return gasLimit;
     }
 

@@ -112,11 +112,23 @@ public class User implements Serializable {
     private List<VerifiedInfo> verifiedInfos;
     private List<VerifiedInfo> extraVerifiedInfos;
     private int apiBlockChainId;
-    private int verifyCount;
     private int validationLimit;
-    private String validationCode;
     private boolean reuseAddress;
     private boolean myAddressHidden;
+    private long serverTimeOffset;
+    private int inviteCount;
+    private boolean phoneBound;
+    private boolean phoneVerified;
+    private boolean verified;
+    private boolean pledgeAllowed;
+    private int primaryVerifyState;
+    private int secondaryVerifyState;
+    private int extraVerifyState;
+    private int userIdCode;
+    private int state;
+    private String ckbAddress;
+    private String creditText;
+    private List<String> xpubs;
 
     // ---- the signed-in user ----
 
@@ -449,17 +461,11 @@ public class User implements Serializable {
         return apiBlockChainId;
     }
 
-    public int getVerifyCount() {
-        return verifyCount;
-    }
 
     public int getValidationLimit() {
         return validationLimit;
     }
 
-    public String getValidationCode() {
-        return validationCode;
-    }
 
     public boolean isReuseAddress() {
         return reuseAddress;
@@ -467,5 +473,77 @@ public class User implements Serializable {
 
     public boolean isMyAddressHidden() {
         return myAddressHidden;
+    }
+
+    public long getServerTimeOffset() {
+        return serverTimeOffset;
+    }
+
+    public int getInviteCount() {
+        return inviteCount;
+    }
+
+    public boolean isPhoneBound() {
+        return phoneBound;
+    }
+
+    public boolean isPhoneVerified() {
+        return phoneVerified;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public boolean isPledgeAllowed() {
+        return pledgeAllowed;
+    }
+
+    public int getPrimaryVerifyState() {
+        return primaryVerifyState;
+    }
+
+    public int getSecondaryVerifyState() {
+        return secondaryVerifyState;
+    }
+
+    public int getExtraVerifyState() {
+        return extraVerifyState;
+    }
+
+    public int getUserIdCode() {
+        return userIdCode;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getCkbAddress() {
+        return ckbAddress;
+    }
+
+    public String getCreditText() {
+        return creditText;
+    }
+
+    public List<String> getXpubs() {
+        return xpubs;
+    }
+
+    public boolean isBithdUser() {
+        return getIsBithd() == IsBithd.Bithd;
+    }
+
+    /** The account's address of the given type, or null. */
+    public MyAddress getMyAddress(AddressType type) {
+        if (addresses != null) {
+            for (MyAddress item : addresses) {
+                if (item.getAddressType() == type) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 }

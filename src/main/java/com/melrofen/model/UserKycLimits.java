@@ -8,4 +8,20 @@ public class UserKycLimits implements Serializable {
     public String getCurrentLimits() {
         return currentLimits;
     }
+
+    public enum KycStatus {
+        ;
+    }
+
+    public enum ForeignKycStatus {
+        ;
+    }
+
+    public enum FaceidVerifyStatus {
+        ;
+    }
+
+    public enum KycVerifyStatus {
+        ;
+    }
 }

@@ -3,5 +3,7 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class VerifiedInfo implements Serializable {
-    public static String Type;
+    public enum Type {
+        ;
+    }
 }

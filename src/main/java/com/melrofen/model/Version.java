@@ -10,7 +10,6 @@ public class Version implements Serializable {
     private String description;
     private String hash;
     private String sign;
-    public static String Status;
 
     public String getDownloadUrl() {
         return downloadUrl;
@@ -44,6 +43,7 @@ public class Version implements Serializable {
         return hash;
     }
 
-    public static class Status implements Serializable {
+    public enum Status {
+        PublicTesting;
     }
 }

@@ -164,7 +164,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
                     // The type is stored only if one was picked on this screen. Otherwise the
                     // stored type is left as it was.
                     if (null != currentPinType) {
-                        preferences.edit().X1().put(currentPinType.getValue()).apply();
+                        preferences.edit().pinCodeType().put(currentPinType.getValue()).apply();
                     }
                     overridePendingTransition(0, R.anim.slide_out_right);
                     setResult(RESULT_OK);
@@ -208,7 +208,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
         @Override
         public void onClick(View v) {
             // A type picked earlier on this screen takes precedence over the stored one.
-            final PinCodeType type = null != currentPinType ? currentPinType : PinCodeType.fromValue(preferences.d2().get());
+            final PinCodeType type = null != currentPinType ? currentPinType : PinCodeType.fromValue(preferences.pinCodeType().get());
             final String[] otherNames = type.otherDisplayNames();
             final ww2 listPickerDialog = ww2.i(PinCodeChangeActivity.this);
             listPickerDialog.m(R.string.cancel);

@@ -79,7 +79,7 @@ public class PinCodeEnterView extends FrameLayout implements TextWatcher {
         setType(Type.unlock);
         // The initial length comes from the stored PIN type. Screens may change it later with
         // setPinCodeLength.
-        setPinCodeLength(PinCodeType.fromValue(new AppPreferences_(MelrofenApplication_.getInstance()).d2().get()).pinCodeLength());
+        setPinCodeLength(PinCodeType.fromValue(new AppPreferences_(MelrofenApplication_.getInstance()).pinCodeType().get()).pinCodeLength());
 
         if (null != inputMethodManager) {
             filledDots.setOnClickListener(new OnClickListener() {

@@ -211,7 +211,7 @@ public class ImportTool {
             }
 
             HDSeed hdSeed = HDSeed.getInstance();
-            vq0 coinAccount = hdSeed.getCoinAccount(coin);
+            vq0 coinAccount = hdSeed.getAccount(coin);
 
             UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(coin.code, coinAccount.D().u0());
 

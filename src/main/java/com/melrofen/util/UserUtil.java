@@ -400,7 +400,7 @@ public class UserUtil {
      */
     public void verifyMultisigMessage(final Runnable onSuccess, final Runnable onFailure) {
         String message = activity.getResources().getString(R.string.open_multisig_service_dialog_message);
-        HDSeed seed = HDSeed.getCurrent();
+        HDSeed seed = HDSeed.getInstance();
         String signature = seed.getDefaultAccount(defaultCoin).b().z(message);
         verifyRemote(message, signature, onSuccess, onFailure);
     }

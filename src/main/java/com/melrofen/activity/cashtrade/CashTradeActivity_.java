@@ -1133,7 +1133,7 @@ public final class CashTradeActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        // With an Activity context, requestCode and lastOptions both go to ActivityCompat.t.
+                        // With an Activity context, requestCode and lastOptions both go to ActivityCompat.startActivityForResult.
                         ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive results, so requestCode

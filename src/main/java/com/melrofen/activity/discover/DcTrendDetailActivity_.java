@@ -473,7 +473,7 @@ public final class DcTrendDetailActivity_ extends mz implements BeanHolder, HasV
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The launch path is chosen in this order: support fragment, then platform fragment,
-            // then Activity through ActivityCompat.t. The support fragment path does not pass lastOptions.
+            // then Activity through ActivityCompat.startActivityForResult. The support fragment path does not pass lastOptions.
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else {

@@ -155,7 +155,7 @@ public final class DcTrendShareActivity_ extends nz implements BeanHolder, HasVi
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The launch path is chosen in this order: support fragment, then platform fragment,
-            // then Activity through ActivityCompat.t. A plain context starts the activity without a result.
+            // then Activity through ActivityCompat.startActivityForResult. A plain context starts the activity without a result.
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else {

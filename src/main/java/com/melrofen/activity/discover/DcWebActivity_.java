@@ -135,7 +135,7 @@ public final class DcWebActivity_ extends oz implements BeanHolder, HasViews, On
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // The launch path is chosen in this order: support fragment, then platform fragment,
-            // then Activity through ActivityCompat.t. A plain context drops requestCode.
+            // then Activity through ActivityCompat.startActivityForResult. A plain context drops requestCode.
             if (supportFragment_!= null) {
                 supportFragment_.startActivityForResult(intent, requestCode);
             } else {

@@ -285,7 +285,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             } else if (coin.isEoschain()) {
                 // Hardware wallets get no instant-trade offer here and fall through to the toast
                 // below.
-                if (!WalletManager.getInstance().isBithd()) {
+                if (!WalletManager.getInstance().isBithdUser()) {
                     final AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
                     builder.message(getString(R.string.eos_create_account_balance_insufficient));
                     builder.positiveText(getString(R.string.ok));
@@ -381,7 +381,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             public void run() {
                 // Hardware wallets sign on the device without the verify step. Pie bank creation
                 // is refused for them.
-                if (WalletManager.getInstance().isBithd()) {
+                if (WalletManager.getInstance().isBithdUser()) {
                     if (createWay != CreateWay.PieBank) {
                         createAccountByBithd();
                     } else {

@@ -249,7 +249,7 @@ public final class KycXUserPhotoAuthActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Launch order is support fragment, then framework fragment, then an Activity context
-            // via ActivityCompat.t. The support-fragment path drops lastOptions.
+            // via ActivityCompat.startActivityForResult. The support-fragment path drops lastOptions.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {

@@ -357,7 +357,7 @@ public final class InstantTradeSellDetailActivity_ extends n30
 
         /**
          * Launch order is: support fragment, then platform fragment, then an Activity context
-         * through ActivityCompat.t. Any other context starts without a result.
+         * through ActivityCompat.startActivityForResult. Any other context starts without a result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

@@ -278,7 +278,7 @@ public final class InstantTradeSubmitQuestionActivity_ extends o30
 
         /**
          * Launch order is: support fragment, then platform fragment, then an Activity context
-         * through ActivityCompat.t. A plain context starts without a result.
+         * through ActivityCompat.startActivityForResult. A plain context starts without a result.
          */
         @Override
         public PostActivityStarter startForResult(int requestCode) {

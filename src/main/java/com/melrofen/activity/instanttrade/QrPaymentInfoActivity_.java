@@ -230,7 +230,7 @@ public final class QrPaymentInfoActivity_ extends p30
         public PostActivityStarter startForResult(int i)
         {
             // Precedence: support fragment, then platform fragment, then an Activity context
-            // through ActivityCompat.t. Only a non-Activity context falls back to a plain start, with no
+            // through ActivityCompat.startActivityForResult. Only a non-Activity context falls back to a plain start, with no
             // result delivered.
             if (supportFragment != null)
                 supportFragment.startActivityForResult(intent, i);

@@ -203,7 +203,7 @@ public final class InvitationCodeActivity_ extends q30
         @Override
         public PostActivityStarter startForResult(int i)
         {
-            // Order of tries: support fragment, platform fragment, Activity context through ActivityCompat.t,
+            // Order of tries: support fragment, platform fragment, Activity context through ActivityCompat.startActivityForResult,
             // then a plain start with no result.
             if (supportFragment != null)
                 supportFragment.startActivityForResult(intent, i);

@@ -1216,7 +1216,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                             if (CoinHelper.isEthChain(coinCodeCopy)) {
                                 outAddress = AccountManager.getInstance().getCurrentAccount().getAddress();
                             } else if (CoinHelper.isBtc(coinCodeCopy)) {
-                                outAddress = user.getAddressOfType(AddressType.Normal).getAddress();
+                                outAddress = user.getMyAddress(AddressType.Normal).getAddress();
                             } else {
                                 outAddress = user.getDefaultAddress();
                             }

@@ -462,7 +462,7 @@ public class MultAddressImportActivity extends nq0 {
 
         byte[] hdSeed = sr0.k(mnemonicWordList, "");    //助记词进入种子数组
         HDSeed seed = new HDSeed(hdSeed);
-        hdKey = seed.getCoinAccount(coin);
+        hdKey = seed.getAccount(coin);
         // Without an account key nothing can be derived. Import stays disabled and the paging
         // handlers refuse to run.
         if (hdKey == null) {

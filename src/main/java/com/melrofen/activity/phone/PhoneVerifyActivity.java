@@ -63,7 +63,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
     public long countDownMillis = 60 * 1000L;
     public CountDownTimer countDownTimer;
     public String userPhone;
-    public LoadingDialog loadingDialog = LoadingDialogBuilder.newBuilder()
+    public LoadingDialog loadingDialog = LoadingDialogBuilder.builder()
             .setMessage(R.string.please_wait).build();
     public ArrayList<Country> countries = new ArrayList<>();
     /**

@@ -519,7 +519,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                                 txSigningInfo.unsignedTx.getInputAddressInfo().getPath(),
                                 txSigningInfo.unsignedTx.getInputAddressInfo().getIndex(), Coin.USDTOMNI) == null
                                 || txSigningInfo.unsignedTx.isMultiSig()) {
-                            if (WalletManager.getInstance().isBithdMode()) {
+                            if (WalletManager.getInstance().isBithdUser()) {
                                 // Device signing needs API 18, the level where Android added
                                 // Bluetooth LE.
                                 if (Build.VERSION.SDK_INT >= 18) {
@@ -725,7 +725,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                 return;
             }
-            if (WalletManager.getInstance().isBithdMode()) {
+            if (WalletManager.getInstance().isBithdUser()) {
                 checkAuthThen(new Runnable() {
                     @Override
                     public void run() {
@@ -899,7 +899,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 // A balance with deposits disabled only shows the failure toast.
                 if (balance != null && balance.isDepositEnabled()) {
                     final long depositAmount = amountEos.multiply(BigDecimal.valueOf(10L).pow(getPrecision(coinCode))).longValue();
-                    if (WalletManager.getInstance().isBithdMode()) {
+                    if (WalletManager.getInstance().isBithdUser()) {
                         showDefaultWaitDialog();
                         submitEosDeposit(depositAmount);
                     } else {
@@ -1341,7 +1341,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 getString(R.string.piebank_withdrawal_sign_message, message));
         // Bithd signs on the device with the first external BTC address key. The result returns as
         // request 7060 in onActivityResult.
-        if (WalletManager.getInstance().isBithdMode()) {
+        if (WalletManager.getInstance().isBithdUser()) {
             bithdChallenge = challenge;
             runWithDevice(new Runnable() {
                 @Override
@@ -1359,7 +1359,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 @Override
                 public void run() {
                     showDefaultWaitDialog();
-                    String signature = HDSeed.getMasterSeed().getSigningAccount().signMessage(bitIdUri);
+                    String signature = HDSeed.getInstance().getSigningAccount().signMessage(bitIdUri);
                     verifyBitIdSignature(challenge, publicKey, signature);
                 }
             });
@@ -1919,7 +1919,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             if (coin.isBytomChain()) {
                 address = BytomWallet.getInstance().deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).getAddress();
             } else if (coin.isCKB()) {
-                ECKey ecKey = HDSeed.getInstance().getCoinAccount(coin).deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
+                ECKey ecKey = HDSeed.getInstance().getAccount(coin).deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
                 if (ecKey != null) {
                     // The CKB address form follows the one the server returned, so the rebuilt
                     // address can match it.
@@ -1943,32 +1943,32 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                                 address = pk.toAddress(coin);
                             }
                         } else if (withdrawInfo.getAddressType() == AddressType.Normal.getValue()) {
-                            address = HDSeed.getInstance().getCoinAccount(coin).deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).getAddress();
+                            address = HDSeed.getInstance().getAccount(coin).deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).getAddress();
                         } else if (withdrawInfo.getAddressType() == AddressType.P2WPKH.getValue()) {
                             address = HDSeed.getInstance().getPurposeAccount(coin, AddressType.P2WPKH.getPurposePathLevel())
-                                    .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).toSegwitAddress(coin);
+                                    .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).toP2wpkhAddress(coin);
                         } else if (withdrawInfo.getAddressType() == AddressType.P2TR.getValue()) {
                             address = HDSeed.getInstance().getPurposeAccount(coin, AddressType.P2TR.getPurposePathLevel())
-                                    .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).toTaprootAddress(coin);
+                                    .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).toP2trAddress(coin);
                         } else {
                             address = HDSeed.getInstance().getPurposeAccount(coin, AddressType.P2SHP2WPKH.getPurposePathLevel())
-                                    .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).toNestedSegwitAddress(coin);
+                                    .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex()).toP2shP2wpkhAddress(coin);
                         }
                     } catch (AddressInvalidPrivateKeyException e) {
                         // the address stays unset and fails the check below
                     }
                 } else {
                     AltDeterministicKey ecKey;
-                    if (WalletManager.getInstance().isBithdMode()) {
+                    if (WalletManager.getInstance().isBithdUser()) {
                         ecKey = new HdKeyDeriver().deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex(),
                                 AddressType.fromValue(withdrawInfo.getAddressType()), coin).toAltKey(coin);
                         if (withdrawInfo.getAddressType() != AddressType.Normal.getValue()) {
                             if (withdrawInfo.getAddressType() == AddressType.P2WPKH.getValue()) {
-                                address = ecKey.toSegwitAddress(coin);
+                                address = ecKey.toP2wpkhAddress(coin);
                             } else if (withdrawInfo.getAddressType() == AddressType.P2TR.getValue()) {
-                                address = ecKey.toTaprootAddress(coin);
+                                address = ecKey.toP2trAddress(coin);
                             } else {
-                                address = ecKey.toNestedSegwitAddress(coin);
+                                address = ecKey.toP2shP2wpkhAddress(coin);
                             }
                         } else {
                             address = ecKey.getAddress();
@@ -1977,18 +1977,18 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         if (withdrawInfo.getAddressType() == AddressType.P2WPKH.getValue()) {
                             ecKey = HDSeed.getInstance().getPurposeAccount(coin, AddressType.P2WPKH.getPurposePathLevel())
                                     .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
-                            address = ecKey.toSegwitAddress(coin);
+                            address = ecKey.toP2wpkhAddress(coin);
                         } else if (withdrawInfo.getAddressType() == AddressType.P2TR.getValue()) {
                             ecKey = HDSeed.getInstance().getPurposeAccount(coin, AddressType.P2TR.getPurposePathLevel())
                                     .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
-                            address = ecKey.toTaprootAddress(coin);
+                            address = ecKey.toP2trAddress(coin);
                         } else {
                             ecKey = HDSeed.getInstance().getPurposeAccount(coin, AddressType.P2SHP2WPKH.getPurposePathLevel())
                                     .deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
-                            address = ecKey.toNestedSegwitAddress(coin);
+                            address = ecKey.toP2shP2wpkhAddress(coin);
                         }
                     } else {
-                        ecKey = HDSeed.getInstance().getCoinAccount(coin).deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
+                        ecKey = HDSeed.getInstance().getAccount(coin).deriveKey(HDSeed.Path.External, withdrawInfo.getAddressIndex());
                         address = ecKey.getAddress();
                     }
                 }
@@ -2388,7 +2388,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * Only Bithd mode without a connection needs a connector; an existing one is reused.
      */
     public void ensureConnector() {
-        if (WalletManager.getInstance().isBithdMode() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isBithdUser() && !BleDeviceHelper.isConnected()) {
             if (bitHdConnector == null) {
                 bitHdConnector = new BitHdConnector(this);
             }
@@ -2408,7 +2408,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 @Override
                 public void onCoinDetailSelected(CoinDetail detail) {
                     applyCoinDetail(detail);
-                    if (WalletManager.getInstance().isBithdMode()) {
+                    if (WalletManager.getInstance().isBithdUser()) {
                         checkAuthThen(new Runnable() {
                             @Override
                             public void run() {
@@ -2446,7 +2446,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * login.
      */
     public void checkAuthThen(final Runnable onSuccess, final Runnable onFailure) {
-        if (!WalletManager.getInstance().isBithdMode()) {
+        if (!WalletManager.getInstance().isBithdUser()) {
             onSuccess.run();
             return;
         }
@@ -2461,7 +2461,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             ToastUtils.showText(this, getString(R.string.coin_not_support_feature, CoinHelper.getSimpleCode(coinCode)));
             return;
         }
-        if (WalletManager.getInstance().isBithdMode() && !Utils.isEmpty(WalletManager.getInstance().getXpub(coin))) {
+        if (WalletManager.getInstance().isBithdUser() && !Utils.isEmpty(WalletManager.getInstance().getXpub(coin))) {
             onSuccess.run();
             return;
         }
@@ -2564,7 +2564,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         });
         allButton.setText(assetsType == CoinAssetsFlow.AssetsType.Out ?
                 getString(R.string.coin_withdraw_all) : getString(R.string.coin_deposit_all));
-        if (WalletManager.getInstance().isBithdMode()) {
+        if (WalletManager.getInstance().isBithdUser()) {
             checkAuthThen(new Runnable() {
                 @Override
                 public void run() {
@@ -3095,14 +3095,14 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void requestBitIdChallenge(String message) {
         try {
             String publicKey;
-            if (WalletManager.getInstance().isBithdMode()) {
+            if (WalletManager.getInstance().isBithdUser()) {
                 publicKey = WalletManager.getInstance().getXpub(Coin.BTC);
                 if (Utils.isEmpty(publicKey)) {
                     showErrorAndHide(getString(R.string.piebank_withdrawal_sign_message_verify_error) + " (bithd xpub error 1)");
                     return;
                 }
             } else {
-                publicKey = HDSeed.getMasterSeed().getAccountKey().toXpub();
+                publicKey = HDSeed.getInstance().getAccountKey().toXpub();
             }
             startBitIdSign(publicKey, ApiClient2.getService(UserService.class).getNonce(publicKey).getValue(), message);
         } catch (RetrofitError e) {
@@ -3493,7 +3493,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             public void run() {
                 // In Bithd mode false sends a signed deposit straight to broadcast, and
                 // withdrawals go to submitWithdrawTx.
-                if (WalletManager.getInstance().isBithdMode()) {
+                if (WalletManager.getInstance().isBithdUser()) {
                     signTransaction(sendAmount, txSigningInfo, false);
                 } else {
                     activityResultHelper.verifyThen(new Runnable() {
@@ -3576,7 +3576,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void refreshUi() {
         // BSV in Bithd mode needs newer device firmware; the tip is shown but the screen
         // continues.
-        if (coinCode.toUpperCase().equals(Coin.BCHSV.code) && WalletManager.getInstance().isBithdMode()
+        if (coinCode.toUpperCase().equals(Coin.BCHSV.code) && WalletManager.getInstance().isBithdUser()
                 && !BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().getDeviceInfo())) {
             BithdInfoProvider.showUpgradeTip(this, R.string.bithd_bsv_need_upgrade);
         }
@@ -3599,7 +3599,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 // The Lightning hint appears only for BTC deposits without a selectable address,
                 // with Lightning enabled and outside Bithd mode.
                 if (CoinHelper.isBtc(coinCode) && assetsType == CoinAssetsFlow.AssetsType.In && CoinHelper.isEnabled()
-                        && !WalletManager.getInstance().isBithdMode()) {
+                        && !WalletManager.getInstance().isBithdUser()) {
                     lightningHintView.setVisibility(View.VISIBLE);
                     lightningHintView.setText(getString(R.string.lightning_balance_description));
                 }
@@ -3631,7 +3631,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 lightningHintView.setVisibility(View.GONE);
             }
         }
-        if (WalletManager.getInstance().isBithdMode() && assetsType == CoinAssetsFlow.AssetsType.In
+        if (WalletManager.getInstance().isBithdUser() && assetsType == CoinAssetsFlow.AssetsType.In
                 && CoinHelper.isOmni(coinCode) && FeeCalculator.getInstance().supportsTokenFee(coinCode)) {
             hdHintView.setVisibility(View.VISIBLE);
         } else {

@@ -188,7 +188,7 @@ public final class SelectCoinAssetsActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // Starters are tried in this order: support fragment, then platform fragment, then an
-      // Activity context via ActivityCompat.t. Any other context starts without a result and ignores
+      // Activity context via ActivityCompat.startActivityForResult. Any other context starts without a result and ignores
       // requestCode.
       if (supportFragment_!= null) {
         supportFragment_.startActivityForResult(intent, requestCode);

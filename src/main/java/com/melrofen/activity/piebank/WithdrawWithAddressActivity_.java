@@ -505,7 +505,7 @@ public final class WithdrawWithAddressActivity_
     @Override
     public PostActivityStarter startForResult(int requestCode) {
       // Uses the same starter order as SelectCoinAssetsActivity_: support fragment, then platform
-      // fragment, then an Activity context via ActivityCompat.t. Otherwise it falls back to a plain start with
+      // fragment, then an Activity context via ActivityCompat.startActivityForResult. Otherwise it falls back to a plain start with
       // no result.
       if (supportFragment_!= null) {
         supportFragment_.startActivityForResult(intent, requestCode);

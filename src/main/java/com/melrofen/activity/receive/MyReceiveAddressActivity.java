@@ -32,7 +32,7 @@ import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bitcoin.utils.OpUtils;
-import com.melrofen.ethereum.crypto.CipherException;
+import org.web3j.crypto.CipherException;
 import com.melrofen.model.AddressHistory;
 import com.melrofen.model.AddressShare;
 import com.melrofen.model.AddressType;

@@ -315,8 +315,8 @@ public class WalletGuideActivity extends nq0 {
             } else if (response.verifySeed(hdSeed)) {
                 ls2.d(prefs, response.getToken());
                 // Every account field is chained into one apply, so the stored values change
-                // together. HDSeed.clear() runs only after the seed string has been written here.
-                prefs.edit().n2().put(hdSeed.toString())
+                // together. HDSeed.clearCache() runs only after the seed string has been written here.
+                prefs.edit().hdSeed().put(hdSeed.toString())
                         .Q0().put(response.isBithd())
                         .Z2().put(response.getId())
                         .S2().put(response.getAddress())
@@ -330,7 +330,7 @@ public class WalletGuideActivity extends nq0 {
                         .S().put(null)
                         .j2().remove()
                         .apply();
-                HDSeed.clear();
+                HDSeed.clearCache();
                 ru2.b().f(null);
                 hn2.b();
                 ts0.w().M(response.getToken());
@@ -552,20 +552,20 @@ public class WalletGuideActivity extends nq0 {
                 // The same six-digit PIN reset appears for requests 10001 and 10003. All three
                 // copies must stay identical so every path reaches PinCodeEnableActivity in the
                 // same state, and its result comes back as request 17.
-                prefs.edit().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
         }
         if (requestCode == 10001) {
             if (resultCode == RESULT_OK && data != null) {
-                prefs.edit().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
         } else if (requestCode == 10003) {
             if (resultCode == RESULT_OK && data != null) {
-                prefs.edit().X1().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
@@ -631,7 +631,7 @@ public class WalletGuideActivity extends nq0 {
             // reflects the state from before the wipe.
             boolean hasHdSeed = !Utils.isEmpty(prefs.hdSeed().get());
             if (!hasHdSeed && ts0.w().A()) return;
-            HDSeed.clear();
+            HDSeed.clearCache();
             if (hasHdSeed) {
                 b31.g();
             }

@@ -160,7 +160,7 @@ public class OrderAcceptingInfo implements Serializable {
         }
         try {
             // The local key is derived from the HD seed at myAddress's path and index.
-            redeem.j(HDSeed.getInstance().getCoinSeed(coin).deriveKey(myAddress.getHdPath(), myAddress.getIndex()));
+            redeem.j(HDSeed.getInstance().getAccount(coin).deriveKey(myAddress.getHdPath(), myAddress.getIndex()));
         } catch (IllegalStateException e) {
             Log.w("Valid", "Redeem Script No My Address");
             return false;

@@ -539,7 +539,7 @@ public class UnsignedTx implements Serializable {
                     return null;
                 }
             } else {
-                String changeAddress = HDSeed.defaultSeed().account(coin)
+                String changeAddress = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
                 if (!changeAddress.equals(outputs.get(2).getDefaultAddress())) {
                     return null;
@@ -654,7 +654,7 @@ public class UnsignedTx implements Serializable {
                     return false;
                 }
             } else {
-                String outString = HDSeed.defaultSeed().account(coin)
+                String outString = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
                 if (!outString.equals(outputs.get(2).getDefaultAddress())) {
                     return false;
@@ -923,7 +923,7 @@ public class UnsignedTx implements Serializable {
                     return false;
                 }
             } else {
-                String outString = HDSeed.defaultSeed().account(coin)
+                String outString = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
                 if (!outString.equals(outputs.get(2).getDefaultAddress())) {
                     return false;
@@ -974,7 +974,7 @@ public class UnsignedTx implements Serializable {
                     return false;
                 }
             } else {
-                String changeAddress = HDSeed.defaultSeed().account(coin)
+                String changeAddress = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
                 if (!changeAddress.equals(outputs.get(2).getDefaultAddress())) {
                     return false;
@@ -1018,7 +1018,7 @@ public class UnsignedTx implements Serializable {
                     return false;
                 }
             } else {
-                String outString = HDSeed.defaultSeed().account(coin)
+                String outString = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
                 if (!outString.equals(outputs.get(2).getDefaultAddress())) {
                     return false;
@@ -1119,15 +1119,15 @@ public class UnsignedTx implements Serializable {
 
         String realReceiveAddress = "";
         if (ChangeAddress.getAddressTypeOf(receiveAddress) == AddressType.P2SHP2WPKH){
-            realReceiveAddress = HDSeed.currentSeed()
+            realReceiveAddress = HDSeed.getInstance()
                     .accountForLevel(coin, ChangeAddress.getAddressTypeOf(receiveAddress).getPurposePathLevel()).deriveKey(HDSeed.Path.External, ChangeAddress.getIndexOf(receiveAddress))
                     .toP2shP2wpkhAddress(coin);
         } else if (ChangeAddress.getAddressTypeOf(receiveAddress) == AddressType.P2WPKH){
-            realReceiveAddress = HDSeed.currentSeed()
+            realReceiveAddress = HDSeed.getInstance()
                     .accountForLevel(coin, ChangeAddress.getAddressTypeOf(receiveAddress).getPurposePathLevel()).deriveKey(HDSeed.Path.External, ChangeAddress.getIndexOf(receiveAddress))
                     .toP2wpkhAddress(coin);
         } else {
-            realReceiveAddress = HDSeed.defaultSeed().account(coin).deriveKey(HDSeed.Path.External, ChangeAddress.getIndexOf(receiveAddress)).toAddress();
+            realReceiveAddress = HDSeed.getInstance().getAccount(coin).deriveKey(HDSeed.Path.External, ChangeAddress.getIndexOf(receiveAddress)).toAddress();
         }
 
         if (Utils.isEmpty(realReceiveAddress)) {
@@ -1211,7 +1211,7 @@ public class UnsignedTx implements Serializable {
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, Coin.USDTOMNI);
                 outString = key.forCoin(Coin.USDTOMNI).toAddress();
             } else {
-                outString = HDSeed.defaultSeed().account(Coin.USDTOMNI)
+                outString = HDSeed.getInstance().getAccount(Coin.USDTOMNI)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
             }
 
@@ -1767,7 +1767,7 @@ public class UnsignedTx implements Serializable {
             AddressType type = getAddressTypeOrDefault();
 
             if (zs0.a()) {
-                HDSeed realHDSeed = HDSeed.currentSeed();
+                HDSeed realHDSeed = HDSeed.getInstance();
                 AltDeterministicKey realKey = realHDSeed.accountForLevel(coin, type.getPurposePathLevel()).deriveKey(path, index);
                 String realChangeAddress = "";
                 if (type == AddressType.P2SHP2WPKH) {
@@ -1833,7 +1833,7 @@ public class UnsignedTx implements Serializable {
                 return false;
             }
 
-            byte[] publicKeys = HDSeed.defaultSeed()
+            byte[] publicKeys = HDSeed.getInstance()
                     .account(coin).deriveMultisigKey(priceType, path, getIndex()).getPublicKeys();
 
             return redeemScript.verify(coin, address, tf1.b(publicKeys));

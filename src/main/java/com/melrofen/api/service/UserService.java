@@ -449,15 +449,15 @@ public interface UserService {
 		public boolean verifySeed(HDSeed seed) {
 			String address;
 			if (getAddressType() == AddressType.P2SHP2WPKH) {
-				address = seed.getPurposeSeed(Coin.BTC, HDSeed.PurposePathLevel.P2SHP2WPKH)
+				address = seed.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2SHP2WPKH)
 						.deriveKey(HDSeed.Path.External, getReceivingIndex())
 						.toP2shP2wpkhAddress(Coin.BTC);
 			} else if (getAddressType() == AddressType.P2WPKH) {
-				address = seed.getPurposeSeed(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
+				address = seed.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
 						.deriveKey(HDSeed.Path.External, getReceivingIndex())
 						.toP2wpkhAddress(Coin.BTC);
 			} else if (getAddressType() == AddressType.P2TR) {
-				address = seed.getPurposeSeed(Coin.BTC, HDSeed.PurposePathLevel.P2TR)
+				address = seed.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2TR)
 						.deriveKey(HDSeed.Path.External, getReceivingIndex())
 						.toP2trAddress(Coin.BTC);
 			} else {
@@ -552,7 +552,7 @@ public interface UserService {
 		 */
 		public long getRemainingSeconds() {
 			// With no current user the offset is 0, so plain device time is used.
-			long timeOffset = (User.getCurrentUser() == null) ? 0L : User.getCurrentUser().getTimeOffset();
+			long timeOffset = (User.getCurrentUser() == null) ? 0L : User.getCurrentUser().getServerTimeOffset();
 			return endTimestamp - (new Date().getTime() + timeOffset) / 1000;
 		}
 
@@ -604,7 +604,7 @@ public interface UserService {
 		 * The comparison is strict, so a notice is not yet started during its exact start second.
 		 */
 		public boolean isStarted() {
-			long timeOffset = (User.getCurrentUser() == null) ? 0L : User.getCurrentUser().getTimeOffset();
+			long timeOffset = (User.getCurrentUser() == null) ? 0L : User.getCurrentUser().getServerTimeOffset();
 			return ((new Date().getTime() + timeOffset) / 1000 - startTimestamp) > 0;
 		}
 

@@ -22,8 +22,11 @@ public class AltDeterministicKey extends DeterministicKey {
         return child;
     }
 
-    /** The coin's address of this key, in the form its purpose level gives (BIP-44/49/84). */
+    /** The coin's address of this key, in the form its purpose level gives (BIP-44/49/84/86). */
     public String toAddress() {
+        if (purposePathLevel == HDSeed.PurposePathLevel.P2TR) {
+            return toP2trAddress(coin);
+        }
         if (purposePathLevel == HDSeed.PurposePathLevel.P2WPKH) {
             return toP2wpkhAddress(coin);
         }

@@ -338,18 +338,7 @@ public class ECKey {
     public String signMessage(String message) {
         byte[] hash = formatMessageForSigning(message);
         Signature sig = sign(hash);
-        int recId = -1;
-        byte[] pubKey = getPubKey();
-        for (int i = 0; i < 4; i++) {
-            ECKey k = recoverFromSignature(i, sig, hash, compressed);
-            if (k != null && Arrays.equals(k.getPubKey(), pubKey)) {
-                recId = i;
-                break;
-            }
-        }
-        if (recId == -1) {
-            throw new IllegalStateException("Could not construct a recoverable key");
-        }
+        int recId = findRecoveryId(sig, hash);
         byte[] sigData = new byte[65];
         sigData[0] = (byte) (27 + recId + (compressed ? 4 : 0));
         System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, sig.r), 0, sigData, 1, 32);
@@ -378,8 +367,99 @@ public class ECKey {
         return key;
     }
 
-    /** Signed message on coins whose message envelope is Bitcoin's (the coin names the address only). */
+    /** The recovery id (0..3) that gives this key back from a signature of hash. */
+    private int findRecoveryId(Signature sig, byte[] hash) {
+        byte[] pubKey = getPubKey();
+        for (int i = 0; i < 4; i++) {
+            ECKey k = recoverFromSignature(i, sig, hash, compressed);
+            if (k != null && Arrays.equals(k.getPubKey(), pubKey)) {
+                return i;
+            }
+        }
+        throw new IllegalStateException("Could not construct a recoverable key");
+    }
+
+    /**
+     * A signed message in the coin's envelope (CoinUtils.buildSignedMessageBytes): Ethereum-style
+     * coins sign its Keccak-256 and give hex r || s || v; the others sign its double SHA-256 and
+     * give base64 header || r || s.
+     */
     public String signMessage(String message, Coin coin) {
-        return signMessage(message);
+        if (coin.isEthereum()) {
+            return signEthereumMessage(message, coin);
+        }
+        byte[] hash = Sha256Hash.hashTwice(CoinUtils.buildSignedMessageBytes(message, coin));
+        Signature sig = sign(hash);
+        int recId = findRecoveryId(sig, hash);
+        byte[] sigData = new byte[65];
+        sigData[0] = (byte) (27 + recId + (compressed ? 4 : 0));
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, sig.r), 0, sigData, 1, 32);
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, sig.s), 0, sigData, 33, 32);
+        return Base64.toBase64String(sigData);
+    }
+
+    /** An EIP-191 personal message signature: "0x" + hex of r, s and v (27 or 28). */
+    public String signEthereumMessage(String message, Coin coin) {
+        byte[] hash = org.web3j.crypto.Hash.sha3(CoinUtils.buildSignedMessageBytes(message, Coin.ETH));
+        Signature sig = sign(hash);
+        ECKey uncompressedSelf = new ECKey(priv, pub, false);
+        int recId = uncompressedSelf.findRecoveryId(sig, hash);
+        byte[] sigData = new byte[65];
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, sig.r), 0, sigData, 0, 32);
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, sig.s), 0, sigData, 32, 32);
+        sigData[64] = (byte) (27 + recId);
+        return "0x" + org.spongycastle.util.encoders.Hex.toHexString(sigData);
+    }
+
+    // Wallet import format
+
+    /** The private key in wallet import format (version 0x80, compressed flag as the key has it). */
+    public String getPrivateKeyWif() {
+        return CoinUtils.encodeWif(org.spongycastle.util.encoders.Hex.toHexString(getPrivKeyBytes()), compressed);
+    }
+
+    /** A key from a WIF string (either version byte; the trailing 0x01 marks a compressed key). */
+    public static ECKey fromWifString(String wif) {
+        byte[] payload = com.walletconnect.Base58.decodeChecked(wif);
+        if (payload.length != 33 && !(payload.length == 34 && payload[33] == 1)) {
+            throw new com.melrofen.bitcoin.exception.AddressFormatException("Not a private key");
+        }
+        return fromPrivate(Arrays.copyOfRange(payload, 1, 33), payload.length == 34);
+    }
+
+    // Taproot (BIP-340 / BIP-341 / BIP-86)
+
+    static byte[] taggedHash(String tag, byte[]... parts) {
+        byte[] tagHash = Sha256Hash.hash(tag.getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        bos.write(tagHash, 0, 32);
+        bos.write(tagHash, 0, 32);
+        for (byte[] part : parts) {
+            bos.write(part, 0, part.length);
+        }
+        return Sha256Hash.hash(bos.toByteArray());
+    }
+
+    /** The BIP-86 output key: the x-only internal key tweaked by its own TapTweak hash. */
+    public byte[] getTaprootOutputKey() {
+        ECPoint p = pub;
+        byte[] px = org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, p.getAffineXCoord().toBigInteger());
+        if (p.getAffineYCoord().toBigInteger().testBit(0)) {
+            p = p.negate();
+        }
+        BigInteger t = new BigInteger(1, taggedHash("TapTweak", px));
+        if (t.compareTo(CURVE.getN()) >= 0) {
+            throw new IllegalStateException("Tweak out of range");
+        }
+        ECPoint q = p.add(CURVE.getG().multiply(t)).normalize();
+        return org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, q.getAffineXCoord().toBigInteger());
+    }
+
+    /** The BIP-86 single-key Taproot (P2TR, bech32m) address, or null where the coin has none. */
+    public String toP2trAddress(Coin coin) {
+        if (coin.getHrp() == null) {
+            return null;
+        }
+        return com.melrofen.bitcoin.bech32.Bech32Util.getInstance().encode(coin.getHrp().getBytes(), 1, getTaprootOutputKey());
     }
 }

@@ -159,6 +159,39 @@ public class DeterministicKey extends ECKey {
         return Hex.toHexString(getPrivKeyBytes());
     }
 
+    /** An imported private key (no chain code, no place in a tree). */
+    public static DeterministicKey fromPrivateKey(byte[] privKeyBytes) {
+        BigInteger priv = new BigInteger(1, privKeyBytes);
+        return new DeterministicKey(priv, publicPointFromPrivate(priv), new byte[32], 0, 0, 0);
+    }
+
+    /** A key from a Bitcoin WIF string (version 0x80). */
+    public static DeterministicKey fromWif(String wif) {
+        return fromWif(wif, 0x80);
+    }
+
+    /** A key from a Dogecoin WIF string (version 0x9e). */
+    public static DeterministicKey fromAltWif(String wif) {
+        return fromWif(wif, 0x9e);
+    }
+
+    private static DeterministicKey fromWif(String wif, int version) {
+        byte[] payload = Base58.decodeChecked(wif);
+        if ((payload[0] & 0xff) != version || (payload.length != 33 && !(payload.length == 34 && payload[33] == 1))) {
+            throw new com.melrofen.bitcoin.exception.AddressFormatException("Not a private key of this coin");
+        }
+        return fromPrivateKey(Arrays.copyOfRange(payload, 1, 33));
+    }
+
+    public static DeterministicKey fromXpub(String xpub) {
+        return deserialize(xpub);
+    }
+
+    /** The private key in Dogecoin's wallet import format. */
+    public String getDogePrivateKeyWif() {
+        return CoinUtils.encodeAltWif(getPrivateKeyHex(), true);
+    }
+
     /** Clears the chain code; the key must not be used afterwards. */
     public void wipe() {
         Arrays.fill(chainCode, (byte) 0);

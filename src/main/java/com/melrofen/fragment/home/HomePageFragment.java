@@ -2547,7 +2547,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (t != null && m != null) {
             // The forget-mode switch shows only for lo2.R0 coins, when ts0.w().B() is false and
             // the user isn't MelrofenCold.
-            if (lo2.R0(coinCode) && !ts0.w().B() && User.getInstance().getBithdType() != User.IsBithd.MelrofenCold) {
+            if (lo2.R0(coinCode) && !ts0.w().B() && User.getInstance().getIsBithd() != User.IsBithd.MelrofenCold) {
                 t.setVisibility(View.VISIBLE);
                 m.setSelected(ip2.j().l());
             } else {
@@ -2573,7 +2573,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // registration result stops the flow.
             if (sessionUser == null || sessionUser.getAddress() == null) {
                 HDSeed seed = HDSeed.getInstance();
-                vq0 account = seed.getCoinAccount(eth);
+                vq0 account = seed.getAccount(eth);
                 UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getNonce(code, account.D().getAddress());
                 byte[] random = new byte[16];
                 new SecureRandom().nextBytes(random);
@@ -2826,8 +2826,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void showAddressValidationFailed() {
         try {
             ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-            a.f(getResources()
-                    .getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationCount())));
+            a.message(getResources()
+                    .getString(R.string.user_address_validation_fail, Integer.valueOf(User.getInstance().getValidationLimit())));
             a.build().showDialog(getFragmentManager());
         } catch (Exception e) {
             e.printStackTrace();
@@ -3524,7 +3524,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
             } else {
                 HDSeed seed = HDSeed.getInstance();
-                vq0 account = seed.getCoinAccount(coin);
+                vq0 account = seed.getAccount(coin);
                 UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getNonce(code, account.D().getAddress());
                 // The password token is 16 random bytes hashed with SHA-256. It is signed together
                 // with the server nonce by both the BitId key and the coin account key.

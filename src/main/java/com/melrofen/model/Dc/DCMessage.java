@@ -5,7 +5,7 @@ import java.util.Date;
 
 public class DCMessage implements Serializable {
     private boolean read;
-    private String type;
+    private Integer type;
     private String targetId;
     private String messageId;
     private String content;
@@ -34,7 +34,7 @@ public class DCMessage implements Serializable {
         return read;
     }
 
-    public String getType() {
+    public Integer getType() {
         return type;
     }
 

@@ -1,5 +1,6 @@
 package com.melrofen.model.algorand;
 
+import com.melrofen.api.result.UnsignedTx;
 import java.io.Serializable;
 
 public class OpUnsignedTx implements Serializable {
@@ -9,6 +10,14 @@ public class OpUnsignedTx implements Serializable {
     private String extraData;
     private String lockHash;
     private String data;
+    private UnsignedTx unsignedTx;
+
+    public OpUnsignedTx(UnsignedTx unsignedTx) {
+        this.unsignedTx = unsignedTx;
+    }
+
+    public OpUnsignedTx() {
+    }
 
     public String getParser(String arg0) {
         // UNRESOLVED
@@ -57,5 +66,10 @@ public class OpUnsignedTx implements Serializable {
 
     public String getData() {
         return data;
+    }
+
+    public String signTx(String arg0, boolean arg1) {
+        // UNRESOLVED
+        return null;
     }
 }

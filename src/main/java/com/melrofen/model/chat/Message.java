@@ -6,7 +6,6 @@ import java.io.Serializable;
 public class Message implements Serializable {
     private int chatId;
     private int messageId;
-    public static String MessageType;
 
     public Message(int chatId, int messageId) {
         this.chatId = chatId;
@@ -16,7 +15,10 @@ public class Message implements Serializable {
     public Message() {
     }
 
-    public static class MessageType implements Serializable {
+    public enum MessageType {
+        Normal;
+
+
         public Ad fromJson(String arg0) {
             // UNRESOLVED
             return null;

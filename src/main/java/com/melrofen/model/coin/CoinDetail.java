@@ -32,16 +32,15 @@ public class CoinDetail implements Serializable {
     private String rawAddress;
     private String feeDenom;
     private int bit;
-    private String simpleCoincode;
 
     public CoinDetail(String coinCode, int bit) {
         this.coinCode = coinCode;
         this.bit = bit;
     }
 
-    public CoinDetail(String code, String simpleCoincode) {
+    public CoinDetail(String code, String coinCode) {
         this.code = code;
-        this.simpleCoincode = simpleCoincode;
+        this.coinCode = coinCode;
     }
 
     public CoinDetail() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class RPC implements Serializable {
     private String name;
-    private String chainId;
+    private long chainId;
     private boolean unconfirmed;
     private String url;
     private String symbol;
@@ -12,7 +12,6 @@ public class RPC implements Serializable {
     private String rpc;
     private String coinCode;
     private String blockExplorer;
-    public static String Type;
 
     public RPC(String name, String rpc, long chainId, String coinCode, String blockExplorer) {
         this.name = name;
@@ -29,7 +28,7 @@ public class RPC implements Serializable {
         return name;
     }
 
-    public String getChainId() {
+    public long getChainId() {
         return chainId;
     }
 
@@ -47,5 +46,9 @@ public class RPC implements Serializable {
 
     public String getExplorerUrl() {
         return explorerUrl;
+    }
+
+    public enum Type {
+        ;
     }
 }

@@ -9,12 +9,12 @@ public class DappFloat implements Serializable {
     private String chainOverride;
     private boolean closeConfirm;
     private String title;
-    private String hideToolbarFlag;
+    private int hideToolbarFlag;
     private String iconUrl;
-    private String floatId;
-    private String collected;
-    private String eosRawMode;
-    private String dapp;
+    private int floatId;
+    private Boolean collected;
+    private Boolean eosRawMode;
+    private Dapp dapp;
 
     public DappFloat(String url, String originalUrl, String chainCode, String chainOverride, boolean closeConfirm, String title, int hideToolbarFlag, String iconUrl, int floatId, Boolean collected, Boolean eosRawMode, Dapp dapp) {
         this.url = url;
@@ -58,7 +58,7 @@ public class DappFloat implements Serializable {
         return title;
     }
 
-    public String getHideToolbarFlag() {
+    public int getHideToolbarFlag() {
         return hideToolbarFlag;
     }
 
@@ -66,19 +66,19 @@ public class DappFloat implements Serializable {
         return iconUrl;
     }
 
-    public String getFloatId() {
+    public int getFloatId() {
         return floatId;
     }
 
-    public String getCollected() {
+    public Boolean getCollected() {
         return collected;
     }
 
-    public String getEosRawMode() {
+    public Boolean getEosRawMode() {
         return eosRawMode;
     }
 
-    public String getDapp() {
+    public Dapp getDapp() {
         return dapp;
     }
 }

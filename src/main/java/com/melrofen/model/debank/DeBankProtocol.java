@@ -19,6 +19,9 @@ public class DeBankProtocol implements Serializable {
         return id;
     }
 
+    public interface LiquidityV3PositionListener {
+    }
+
     public static class DeBankProtocolComparator implements Serializable {
     }
 

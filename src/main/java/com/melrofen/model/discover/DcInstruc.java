@@ -8,7 +8,6 @@ public class DcInstruc implements Serializable {
     private String address;
     private String memo;
     private String data;
-    public static String Type;
 
     public String getCoinCode() {
         return coinCode;
@@ -29,5 +28,9 @@ public class DcInstruc implements Serializable {
 
     public String getData() {
         return data;
+    }
+
+    public enum Type {
+        ;
     }
 }

@@ -83,7 +83,7 @@ public class DcProject implements Serializable {
         return watchState;
     }
 
-    public String getWatchTime() {
+    public long getWatchTime() {
         return watchTime;
     }
 

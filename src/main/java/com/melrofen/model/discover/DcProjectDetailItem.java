@@ -4,9 +4,12 @@ import java.io.Serializable;
 
 public class DcProjectDetailItem implements Serializable {
     private DcProject data;
-    public static String Type;
 
     public void setData(DcProject data) {
         this.data = data;
+    }
+
+    public enum Type {
+        ;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class EosAccountInfo implements Serializable {
     private String accountName;
-    private String balance;
+    private long balance;
     private String resourceInfo;
     private boolean permissions;
     private String permission;
@@ -14,7 +14,7 @@ public class EosAccountInfo implements Serializable {
         return accountName;
     }
 
-    public String getBalance() {
+    public long getBalance() {
         return balance;
     }
 

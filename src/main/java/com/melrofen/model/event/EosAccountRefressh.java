@@ -4,5 +4,8 @@ import java.io.Serializable;
 
 public class EosAccountRefressh implements Serializable {
     public String coinCode;
-    public static String Type;
+
+    public enum Type {
+        ;
+    }
 }

@@ -4,10 +4,9 @@ import java.io.Serializable;
 
 public class RefreshEvent implements Serializable {
     public String message;
-    private String refresh;
 
-    public RefreshEvent(String refresh) {
-        this.refresh = refresh;
+    public RefreshEvent(String message) {
+        this.message = message;
     }
 
     public RefreshEvent() {

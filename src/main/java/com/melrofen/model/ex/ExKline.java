@@ -11,7 +11,6 @@ public class ExKline implements Serializable {
     public String market;
     public String volume;
     public String time;
-    public static String Time;
 
     public static class Time implements Serializable {
     }

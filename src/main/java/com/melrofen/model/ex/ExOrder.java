@@ -3,7 +3,6 @@ package com.melrofen.model.ex;
 import java.io.Serializable;
 
 public class ExOrder implements Serializable {
-    public static String Side;
     public static class ExRecord implements Serializable {
     }
 

@@ -3,7 +3,6 @@ package com.melrofen.model.exchange;
 import java.io.Serializable;
 
 public class ExchangeCreateAccountOrder implements Serializable {
-    public static String AccountStatus;
     public static class AccountStatus implements Serializable {
     }
 }

@@ -9,7 +9,6 @@ public class ExchangeOrder implements Serializable {
     private long exchangeOrderId;
     private Long pieBankExId;
     private BigInteger exAmount;
-    public static String Type;
 
     public ExchangeOrder(long exchangeOrderId, Long pieBankExId, BigInteger exAmount) {
         this.exchangeOrderId = exchangeOrderId;
@@ -31,6 +30,10 @@ public class ExchangeOrder implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public enum Status {
+        ;
     }
 
     public static class Type implements Serializable {

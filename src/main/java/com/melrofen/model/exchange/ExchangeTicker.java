@@ -8,7 +8,6 @@ public class ExchangeTicker implements Serializable {
     private String maxAmount;
     private boolean valid;
     private boolean defaultPrice;
-    public static String PriceType;
 
     public boolean isFeeFree() {
         return feeFree;

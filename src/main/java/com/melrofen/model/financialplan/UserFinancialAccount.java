@@ -28,14 +28,4 @@ public class UserFinancialAccount implements Serializable {
     public String getIndex() {
         return index;
     }
-
-    public String c() {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String g() {
-        // UNRESOLVED
-        return null;
-    }
 }

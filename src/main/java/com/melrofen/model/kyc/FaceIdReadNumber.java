@@ -25,6 +25,10 @@ public class FaceIdReadNumber implements Serializable {
         return numberId;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String a() {
         // UNRESOLVED
         return null;
@@ -33,9 +37,5 @@ public class FaceIdReadNumber implements Serializable {
     public String b() {
         // UNRESOLVED
         return null;
-    }
-
-    public String getId() {
-        return id;
     }
 }

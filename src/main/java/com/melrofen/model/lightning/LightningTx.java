@@ -4,9 +4,12 @@ import java.io.Serializable;
 
 public class LightningTx implements Serializable {
     private String status;
-    public static String Status;
 
     public String getStatus() {
         return status;
+    }
+
+    public enum Status {
+        ;
     }
 }

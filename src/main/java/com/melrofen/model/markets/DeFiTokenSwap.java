@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class DeFiTokenSwap implements Serializable {
     private String swapType;
-    public static String SwapType;
 
     public String getSwapType() {
         return swapType;

@@ -24,7 +24,6 @@ public class MarketDexData implements Serializable {
     private String holdersCount;
     private String dappUrl;
     private String dappChain;
-    public static String Exchange;
 
     public String getExchange() {
         return exchange;

@@ -8,7 +8,6 @@ public class CoinSystemNotice implements Serializable {
     private String action;
     private String coinCodes;
     private String url;
-    public static String Action;
 
     public String getTitle() {
         return title;
@@ -28,5 +27,9 @@ public class CoinSystemNotice implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public enum Action {
+        ;
     }
 }

@@ -5,7 +5,6 @@ import java.io.Serializable;
 public class PassphraseRetrievalFeeOrder implements Serializable {
     private String status;
     private String orderId;
-    public static String Status;
 
     public String getStatus() {
         return status;
@@ -13,5 +12,9 @@ public class PassphraseRetrievalFeeOrder implements Serializable {
 
     public String getOrderId() {
         return orderId;
+    }
+
+    public enum Status {
+        ;
     }
 }

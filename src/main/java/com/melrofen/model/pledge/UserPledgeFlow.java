@@ -14,7 +14,6 @@ public class UserPledgeFlow implements Serializable {
     private String type;
     private String paidAt;
     private String confirmedAt;
-    public static String Type;
 
     public String getStatus() {
         return status;

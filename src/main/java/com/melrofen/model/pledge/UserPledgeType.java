@@ -3,5 +3,7 @@ package com.melrofen.model.pledge;
 import java.io.Serializable;
 
 public class UserPledgeType implements Serializable {
-    public static String Type;
+    public enum Type {
+        ;
+    }
 }

@@ -3,7 +3,6 @@ package com.melrofen.model.puretrade;
 import java.io.Serializable;
 
 public class PureTradeBankCardInfo implements Serializable {
-    public static String Type;
     public static class Type implements Serializable {
     }
 }

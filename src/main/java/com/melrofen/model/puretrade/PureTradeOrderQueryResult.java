@@ -3,8 +3,4 @@ package com.melrofen.model.puretrade;
 import java.io.Serializable;
 
 public class PureTradeOrderQueryResult implements Serializable {
-    public String a() {
-        // UNRESOLVED
-        return null;
-    }
 }

@@ -14,7 +14,7 @@ public class Coin implements Serializable {
     private String name;
     private boolean infoAvailable;
     private boolean inBanList;
-    private String decimals;
+    private int decimals;
     private String symbol;
     private String iconUrl;
     private String chain;
@@ -79,7 +79,7 @@ public class Coin implements Serializable {
         return null;
     }
 
-    public String getDecimals() {
+    public int getDecimals() {
         return decimals;
     }
 

@@ -7,6 +7,8 @@ public class TronChainParameterCache implements Serializable {
     private long bandwidthFee;
     private long createAccountFee;
     private long multisigFee;
+    private long frozenFee;
+    private String stakeFee;
 
     public long getEnergyFee() {
         return energyFee;
@@ -22,5 +24,13 @@ public class TronChainParameterCache implements Serializable {
 
     public long getMultisigFee() {
         return multisigFee;
+    }
+
+    public long getFrozenFee() {
+        return frozenFee;
+    }
+
+    public String getStakeFee() {
+        return stakeFee;
     }
 }

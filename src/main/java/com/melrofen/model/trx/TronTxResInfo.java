@@ -16,7 +16,7 @@ public class TronTxResInfo implements Serializable {
     private String target;
     private String recipient;
     private long expiration;
-    private String chainParameters;
+    private TronChainParameterCache chainParameters;
     private String energy;
     private String bandwidth;
     private String memo;
@@ -73,7 +73,7 @@ public class TronTxResInfo implements Serializable {
         return expiration;
     }
 
-    public String getChainParameters() {
+    public TronChainParameterCache getChainParameters() {
         return chainParameters;
     }
 

@@ -12,7 +12,6 @@ public class TronUnfrozen implements Serializable {
     private long arg0;
     private long arg1;
     private Object arg2;
-    private long pendingBalance;
 
     public TronUnfrozen(long frozenBandwidth, Object value, Object value2) {
         this.frozenBandwidth = frozenBandwidth;
@@ -24,12 +23,6 @@ public class TronUnfrozen implements Serializable {
         this.arg0 = arg0;
         this.arg1 = arg1;
         this.arg2 = arg2;
-    }
-
-    public TronUnfrozen(long pendingBalance, Object value, Object value2) {
-        this.pendingBalance = pendingBalance;
-        this.value = value;
-        this.value2 = value2;
     }
 
     public TronUnfrozen() {

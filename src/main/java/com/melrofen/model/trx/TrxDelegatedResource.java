@@ -8,7 +8,7 @@ public class TrxDelegatedResource implements Serializable {
     private String lockReason;
     private String expireTime;
     private String address;
-    private String balance;
+    private long balance;
     private String amount;
     private String receiver;
     private String amountText;
@@ -54,7 +54,7 @@ public class TrxDelegatedResource implements Serializable {
         return address;
     }
 
-    public String getBalance() {
+    public long getBalance() {
         return balance;
     }
 

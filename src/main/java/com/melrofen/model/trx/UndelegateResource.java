@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigInteger;
 
 public class UndelegateResource implements Serializable {
-    private String amount;
+    private BigInteger amount;
     private String address;
 
     public UndelegateResource(String address, BigInteger amount) {
@@ -15,7 +15,7 @@ public class UndelegateResource implements Serializable {
     public UndelegateResource() {
     }
 
-    public String getAmount() {
+    public BigInteger getAmount() {
         return amount;
     }
 }

@@ -507,7 +507,7 @@ public class TrxTransactionUtils {
         final DeterministicKey k = HDSeed.getInstance()
                 .forCoin(Coin.TRX)
                 .deriveKey(accountIndex, changeIndex);
-        ECKeyTRX ecKey = new ECKeyTRX(k.derivePrivKey(), k.getPubKeyPoint(), true);
+        ECKeyTRX ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         // The hash is taken once, over the raw data only. Signatures are stored outside the raw
         // data, so adding them in the loop does not change what was hashed.
         byte[] hash1 = is0.J(transaction.getRawData().toByteArray());
@@ -559,7 +559,7 @@ public class TrxTransactionUtils {
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
                     .derivePathKey(HDSeed.Path.External, multSendAddress.getIndex());
-            ecKey = new ECKeyTRX(k.derivePrivKey(), k.getPubKeyPoint(), true);
+            ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
         // The hash covers the raw data only, so it matches the hash signWithHdKey produces for the
         // same transaction.
@@ -599,7 +599,7 @@ public class TrxTransactionUtils {
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
                     .derivePathKey(HDSeed.Path.External, vt2.d().c());
-            ecKey = new ECKeyTRX(k.derivePrivKey(), k.getPubKeyPoint(), true);
+            ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
         // The hash is computed once over the raw data, before any signature is added.
         byte[] hash1 = is0.J(transaction.getRawData().toByteArray());
@@ -633,7 +633,7 @@ public class TrxTransactionUtils {
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
                     .derivePathKey(HDSeed.Path.External, vt2.d().c());
-            ecKey = new ECKeyTRX(k.derivePrivKey(), k.getPubKeyPoint(), true);
+            ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
 
         // Any signatures the request already held are replaced by this single-entry list.

@@ -364,8 +364,8 @@ public class RPCBatchTxUtil {
                 keyEther = new ECKeyEther(key.getPrivKeyBytes(), key.getPubKey(), true);
             } else {
                 // HD私钥
-                AltDeterministicKey hdKey = HDSeed.getInstance().getCoinRoot(coin).getKey(HDSeed.Path.External, kr2.i(fromAddress));
-                keyEther = new ECKeyEther(hdKey.getSecretBytes(), hdKey.getPubKey(), true);
+                AltDeterministicKey hdKey = HDSeed.getInstance().getAccount(coin).getKey(HDSeed.Path.External, kr2.i(fromAddress));
+                keyEther = new ECKeyEther(hdKey.getPrivKeyBytes(), hdKey.getPubKey(), true);
             }
 
             transaction.sign(keyEther);

@@ -2,20 +2,22 @@ package com.melrofen.bitcoin.hd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.melrofen.bitcoin.alt.AltDeterministicKey;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.bech32.Bech32Util;
-import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.exception.AddressFormatException;
+import com.melrofen.ethereum.ECKeyEther;
+import com.melrofen.ethereum.Transaction;
 import com.walletconnect.MnemonicUtils;
 
 import org.junit.Test;
 import org.spongycastle.util.encoders.Hex;
 import org.web3j.crypto.Hash;
 import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.SignedRawTransaction;
+import org.web3j.crypto.TransactionDecoder;
 import org.web3j.crypto.TransactionEncoder;
 
 import java.math.BigInteger;
@@ -46,6 +48,9 @@ public class HDSeedTest {
         assertEquals("bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu",
                 seed.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH)
                         .deriveKey(HDSeed.Path.External, 0).toAddress());
+        assertEquals("bc1p5cyxnuxmeuwuvkwfem96lqzszd02n6xdcjrs20cac6yqjjwudpxqkedrcr",
+                seed.getPurposeAccount(Coin.BTC, HDSeed.PurposePathLevel.P2TR)
+                        .deriveKey(HDSeed.Path.External, 0).toAddress());
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94",
                 seed.getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0).toAddress());
         assertEquals("TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH",
@@ -53,24 +58,23 @@ public class HDSeedTest {
     }
 
     @Test
-    public void signedEthTransactionVerifiesAndRecoversSender() {
+    public void signedEthTransactionVerifiesAndRecoversSender() throws Exception {
         AltDeterministicKey key = seed().getAccount(Coin.ETH).deriveKey(HDSeed.Path.External, 0);
-        RawTransaction tx = RawTransaction.createEtherTransaction(BigInteger.valueOf(9), BigInteger.valueOf(20_000_000_000L),
+        Transaction tx = new Transaction(BigInteger.valueOf(9).toByteArray(), BigInteger.valueOf(20_000_000_000L).toByteArray(),
+                BigInteger.valueOf(21000).toByteArray(), BigInteger.TEN.pow(18).toByteArray(),
+                Hex.decode("3535353535353535353535353535353535353535"), null, Transaction.ChainId.ETH.getValue());
+        RawTransaction expected = RawTransaction.createEtherTransaction(BigInteger.valueOf(9), BigInteger.valueOf(20_000_000_000L),
                 BigInteger.valueOf(21000), "0x3535353535353535353535353535353535353535", BigInteger.TEN.pow(18));
-        byte[] hash = Hash.sha3(TransactionEncoder.encode(tx, 1L));
-        ECKey.Signature sig = key.sign(hash);
-        assertTrue(sig.isCanonical());
-        assertTrue(key.verify(hash, sig));
-        boolean recovered = false;
-        for (int recId = 0; recId < 4; recId++) {
-            ECKey k = ECKey.recoverFromSignature(recId, sig, hash, false);
-            recovered |= k != null && k.toEthereumAddress().equals(key.toAddress());
-        }
-        assertTrue(recovered);
-        byte[] other = hash.clone();
-        other[0] ^= 1;
-        assertTrue(!key.verify(other, sig));
-        assertArrayEquals(sig.encodeToDER(), ECKey.Signature.decodeFromDER(sig.encodeToDER()).encodeToDER());
+        assertArrayEquals(TransactionEncoder.encode(expected, 1L), tx.getEncodedRaw());
+
+        tx.sign(new ECKeyEther(key.getPrivKeyBytes(), key.getPubKey(), true));
+        SignedRawTransaction decoded = (SignedRawTransaction) TransactionDecoder.decode(Hex.toHexString(tx.getEncoded()));
+        assertEquals(key.toAddress().toLowerCase(), decoded.getFrom());
+        assertEquals(Long.valueOf(1), decoded.getChainId());
+
+        Transaction parsed = new Transaction(tx.getEncoded());
+        assertEquals("0x" + Hex.toHexString(parsed.getSender()), key.toAddress().toLowerCase());
+        assertArrayEquals(tx.getHash(), Hash.sha3(tx.getEncoded()));
     }
 
     @Test

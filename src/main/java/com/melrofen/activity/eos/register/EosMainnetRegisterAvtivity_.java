@@ -318,7 +318,7 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             // Order is support fragment, then native fragment, then an Activity context through
-            // ActivityCompat.t. The support fragment path does not pass lastOptions.
+            // ActivityCompat.startActivityForResult. The support fragment path does not pass lastOptions.
             if (fragment!= null) {
                 fragment.startActivityForResult(intent, requestCode);
             } else {

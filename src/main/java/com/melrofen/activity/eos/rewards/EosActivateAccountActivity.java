@@ -265,9 +265,9 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
             try {
                 String address = KeyEncoder.encode(
                         ((WalletManager.getInstance().isCustomAccount()) ?
-                                new HdKeyDeriver().getNormalKey(Coin.EOSM).deriveChild(HDSeed.Path.External.value()).deriveChild(0) :
+                                new HdKeyDeriver().getNormalKey(Coin.EOSM).derive(HDSeed.Path.External.value()).derive(0) :
                                 HDSeed.getInstance()
-                                        .getCoinAccount(Coin.EOSM).deriveKey(HDSeed.Path.External, 0)).getPubKey());
+                                        .getAccount(Coin.EOSM).deriveKey(HDSeed.Path.External, 0)).getPubKey());
                 if (!Utils.isEmpty(address)) {
                     // Shows the encoded key from offset 4 to its end, as passed to
                     // AddressFormatter2.substring.
@@ -408,7 +408,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
                     // The attempt count shown comes from User.getInstance(), not from the
                     // refreshed user passed in.
                     builder.message(getResources()
-                            .getString(R.string.user_address_validation_fail, User.getInstance().getValidationCount()));
+                            .getString(R.string.user_address_validation_fail, User.getInstance().getValidationLimit()));
                     builder.build().show(getSupportFragmentManager());
                 }
             }
@@ -457,7 +457,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
                     dismissProgressDialog();
                     ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.message(getResources()
-                            .getString(R.string.user_address_validation_fail, User.getInstance().getValidationCount()));
+                            .getString(R.string.user_address_validation_fail, User.getInstance().getValidationLimit()));
                     builder.build().show(getSupportFragmentManager());
                 }
             }

@@ -10,9 +10,12 @@ public class BatchTxException extends Exception {
     }
 
     private String errorMsg;
-    public static String ErrorType;
 
     public String getErrorMsg() {
         return errorMsg;
+    }
+
+    public enum ErrorType {
+        ;
     }
 }

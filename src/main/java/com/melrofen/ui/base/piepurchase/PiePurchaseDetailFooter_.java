@@ -79,8 +79,8 @@ public final class PiePurchaseDetailFooter_ extends PiePurchaseDetailFooter impl
         confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_have_paid));
         payButton = ((Button) hasViews.internalFindViewById(R.id.btn_qr_pay));
         statusView = ((View) hasViews.internalFindViewById(R.id.ll_pay_btn));
-        loadingView = ((View) hasViews.internalFindViewById(R.id.tv_success));
-        resultView = ((View) hasViews.internalFindViewById(R.id.pb));
+        loadingView = ((View) hasViews.internalFindViewById(R.id.pb));
+        resultView = ((View) hasViews.internalFindViewById(R.id.tv_success));
         // A listener is attached only when its button exists in the layout; a missing one is
         // skipped rather than throwing.
         if (confirmButton!= null) {
@@ -88,7 +88,7 @@ public final class PiePurchaseDetailFooter_ extends PiePurchaseDetailFooter impl
 
 
                 public void onClick(View view) {
-                    PiePurchaseDetailFooter_.this.onAlipayClick();
+                    PiePurchaseDetailFooter_.this.onConfirmClick();
                 }
 
             }
@@ -110,7 +110,7 @@ public final class PiePurchaseDetailFooter_ extends PiePurchaseDetailFooter impl
 
 
                 public void onClick(View view) {
-                    PiePurchaseDetailFooter_.this.onConfirmClick();
+                    PiePurchaseDetailFooter_.this.onAlipayClick();
                 }
 
             }

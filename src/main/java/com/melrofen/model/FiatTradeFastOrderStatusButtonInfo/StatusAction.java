@@ -1,5 +1,0 @@
-package com.melrofen.model.FiatTradeFastOrderStatusButtonInfo;
-
-public enum StatusAction {
-    InterfereRequest;
-}

@@ -1,0 +1,17 @@
+package com.melrofen.model.feed;
+
+/**
+ * Feed of a instant order event; the server sends the line shown as its title.
+ */
+public class FeedInstantOrder extends FeedInfo<String> {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String toModel() {
+        return title;
+    }
+}
