@@ -4,6 +4,8 @@
 # syntax in their resources, runs Debian's aapt to make R (app and library packages) and the
 # resource apk target/resources.ap_, and links every source file that build/excluded.txt
 # does not name, and the stand-ins under stubs/java, into DIR/included-src, the tree javac compiles.
+# build/excluded.txt: one path a line, then the reason after '#': "# out: ..." for files that stay out
+# (library copies, repeats), "# needs: ..." for files that don't compile yet.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
@@ -61,4 +63,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 rm -rf $T/included-src
 cp -al src/main/java $T/included-src
 [ -d stubs/java ] && cp -al stubs/java/. $T/included-src/
-{ grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | sed "s#^src/main/java/#$T/included-src/#" | xargs -r rm -f
+sed -e 's/\s*#.*//' -e '/^\s*$/d' -e "s#^src/main/java/#$T/included-src/#" build/excluded.txt | xargs -r rm -f

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Receives the built transaction and starts device signing of its raw data only.
@@ -22,7 +22,7 @@ public class AccelerateTronBuildCallback implements TransactionBuilder.Broadcast
     }
 
     @Override
-    public void onTransactionReady(Protocol.Transaction txUnsigned) {
+    public void onTransactionReady(Protocol$Transaction txUnsigned) {
         byte[] dataToSend = txUnsigned.getRawData().toByteArray();
         // progressController must exist before signing starts, because AccelerateTronSignCallback uses it
         // without a null check.

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 
 /**
@@ -36,7 +36,7 @@ public class AccelerateTronSignCallback implements HdSigner.HdSignCallback {
     public void onSignatureReceived(String signature) {
         // The signature is added to the transaction kept by TronChainParamsCallback and written
         // back into info. sendAccelerate then submits info.
-        Protocol.Transaction signedTx = TrxTransactionUtils.addSignature(outer.outer.tx, signature);
+        Protocol$Transaction signedTx = TrxTransactionUtils.addSignature(outer.outer.tx, signature);
         outer.outer.outer.info.setTransaction(signedTx);
         outer.outer.outer.outer.sendAccelerate(outer.outer.outer.info, outer.outer.outer.coin, outer.outer.outer.address);
     }

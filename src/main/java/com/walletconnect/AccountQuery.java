@@ -8,14 +8,33 @@ import com.melrofen.model.event.TronNodeErrorEvent;
 import com.melrofen.model.systemconfigure.TrxMultisigExpirationDurationConfigure;
 import com.melrofen.model.systemconfigure.TrxTxExpirationDurationConfigure;
 import com.melrofen.model.trx.TronNodeInfo;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
-import com.melrofen.trx.protos.contract.AccountContract;
-import com.melrofen.trx.protos.contract.AssetIssueContractOuterClass;
-import com.melrofen.trx.protos.contract.BalanceContract;
-import com.melrofen.trx.protos.contract.Common;
-import com.melrofen.trx.protos.contract.SmartContractOuterClass;
-import com.melrofen.trx.protos.contract.WitnessContract;
+import com.melrofen.trx.protos.Protocol$Account;
+import com.melrofen.trx.protos.Protocol$ChainParameters;
+import com.melrofen.trx.protos.Protocol$DelegatedResourceAccountIndex;
+import com.melrofen.trx.protos.Protocol$Key;
+import com.melrofen.trx.protos.Protocol$Permission;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.Protocol$TransactionInfo;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
+import com.melrofen.trx.protos.api.GrpcAPI$CanDelegatedMaxSizeResponseMessage;
+import com.melrofen.trx.protos.api.GrpcAPI$DelegatedResourceList;
+import com.melrofen.trx.protos.api.GrpcAPI$NumberMessage;
+import com.melrofen.trx.protos.api.GrpcAPI$TransactionExtention;
+import com.melrofen.trx.protos.contract.AccountContract$AccountPermissionUpdateContract;
+import com.melrofen.trx.protos.contract.AssetIssueContractOuterClass$TransferAssetContract;
+import com.melrofen.trx.protos.contract.BalanceContract$DelegateResourceContract;
+import com.melrofen.trx.protos.contract.BalanceContract$FreezeBalanceV2Contract;
+import com.melrofen.trx.protos.contract.BalanceContract$TransferContract;
+import com.melrofen.trx.protos.contract.BalanceContract$UnDelegateResourceContract;
+import com.melrofen.trx.protos.contract.BalanceContract$UnfreezeBalanceContract;
+import com.melrofen.trx.protos.contract.BalanceContract$UnfreezeBalanceV2Contract;
+import com.melrofen.trx.protos.contract.BalanceContract$WithdrawBalanceContract;
+import com.melrofen.trx.protos.contract.BalanceContract$WithdrawExpireUnfreezeContract;
+import com.melrofen.trx.protos.contract.Common$ResourceCode;
+import com.melrofen.trx.protos.contract.SmartContractOuterClass$SmartContract;
+import com.melrofen.trx.protos.contract.SmartContractOuterClass$TriggerSmartContract;
+import com.melrofen.trx.protos.contract.WitnessContract$VoteWitnessContract;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
 
@@ -48,13 +67,13 @@ public class AccountQuery {
             String contractAddress,
             ByteString data,
             long value,
-            ResultCallback<GrpcAPI.TransactionExtention> callback
+            ResultCallback<GrpcAPI$TransactionExtention> callback
     ) {
         ByteString ownerBytes = ByteString.copyFrom(HexUtils.decode(ownerAddress));
         ByteString contractBytes = ByteString.copyFrom(HexUtils.decode(contractAddress));
 
-        SmartContractOuterClass.TriggerSmartContract.Builder builder =
-                SmartContractOuterClass.TriggerSmartContract.newBuilder()
+        SmartContractOuterClass$TriggerSmartContract.TriggerSmartContractBuilder builder =
+                SmartContractOuterClass$TriggerSmartContract.newBuilder()
                         .setOwnerAddress(ownerBytes)
                         .setContractAddress(contractBytes)
                         .setData(data);
@@ -68,7 +87,7 @@ public class AccountQuery {
 
         try {
             withClient(client -> {
-                GrpcAPI.TransactionExtention resp = client.triggerConstantContract(builder.build());
+                GrpcAPI$TransactionExtention resp = client.triggerConstantContract(builder.build());
                 Log.i("estimateEnergy result", resp.toString());
                 callback.onResult(resp);
             });
@@ -80,15 +99,15 @@ public class AccountQuery {
     }
 
 
-    public static void getAccountNet(byte[] ownerAddress, ResultCallback<GrpcAPI.AccountNetMessage> callback) {
+    public static void getAccountNet(byte[] ownerAddress, ResultCallback<GrpcAPI$AccountNetMessage> callback) {
         withClient(client -> callback.onResult(client.getAccountNet(ownerAddress)));
     }
 
-    public static void getAccountResource(byte[] ownerAddress, ResultCallback<GrpcAPI.AccountResourceMessage> callback) {
+    public static void getAccountResource(byte[] ownerAddress, ResultCallback<GrpcAPI$AccountResourceMessage> callback) {
         withClient(client -> callback.onResult(client.getAccountResource(ownerAddress)));
     }
 
-    public static void getCanDelegatedMaxSize(byte[] ownerAddress, Common.ResourceCode resourceCode, ResultCallback<GrpcAPI.CanDelegatedMaxSizeResponseMessage> callback) {
+    public static void getCanDelegatedMaxSize(byte[] ownerAddress, Common$ResourceCode resourceCode, ResultCallback<GrpcAPI$CanDelegatedMaxSizeResponseMessage> callback) {
         // Logs and then rethrows, so withClient still sees the exception and can retry or post the
         // node switch event.
         withClient(client -> {
@@ -101,24 +120,24 @@ public class AccountQuery {
         });
     }
 
-    public static void getChainParameters(ResultCallback< Protocol.ChainParameters> callback) {
+    public static void getChainParameters(ResultCallback< Protocol$ChainParameters> callback) {
         withClient(client -> callback.onResult(client.getChainParameters()));
     }
 
-    public static void getContract(String address, ResultCallback<SmartContractOuterClass.SmartContract> callback) {
+    public static void getContract(String address, ResultCallback<SmartContractOuterClass$SmartContract> callback) {
         withClient(client -> callback.onResult(client.getContract(HexUtils.decode(address))));
     }
 
     public static void getDelegatedResourceAccountIndex(
             byte[] ownerAddress,
-            ResultCallback<Protocol.DelegatedResourceAccountIndex> callback) {
+            ResultCallback<Protocol$DelegatedResourceAccountIndex> callback) {
         withClient(client -> callback.onResult(
                 client.getDelegatedResourceAccountIndex(ownerAddress)));
     }
 
     public static void getDelegatedResourceAccountIndexV2(
             byte[] ownerAddress,
-            ResultCallback<Protocol.DelegatedResourceAccountIndex> callback) {
+            ResultCallback<Protocol$DelegatedResourceAccountIndex> callback) {
         withClient(client -> callback.onResult(
                 client.getDelegatedResourceAccountIndexV2(ownerAddress)));
     }
@@ -126,13 +145,13 @@ public class AccountQuery {
     public static void getDelegatedResource(
             ByteString fromAddress,
             ByteString toAddress,
-            ResultCallback<GrpcAPI.DelegatedResourceList> callback) {
+            ResultCallback<GrpcAPI$DelegatedResourceList> callback) {
         withClient(client -> callback.onResult(
                 client.getDelegatedResource(fromAddress, toAddress)));
     }
 
     public static void getDelegatedResourceV2(ByteString fromAddress, ByteString toAddress,
-                                              ResultCallback<GrpcAPI.DelegatedResourceList> callback) {
+                                              ResultCallback<GrpcAPI$DelegatedResourceList> callback) {
         withClient(client -> callback.onResult(client.getDelegatedResourceV2(fromAddress, toAddress)));
     }
 
@@ -144,7 +163,7 @@ public class AccountQuery {
         return client;
     }
 
-    public static void getNumber(byte[] addressWithPrefix, ResultCallback<GrpcAPI.NumberMessage> callback) {
+    public static void getNumber(byte[] addressWithPrefix, ResultCallback<GrpcAPI$NumberMessage> callback) {
         withClient(client -> callback.onResult(client.getNumber(addressWithPrefix)));
     }
 
@@ -154,11 +173,11 @@ public class AccountQuery {
      * multisig transactions use the multisig duration. Example: timestamp 1,000,000 ms and a 60 s
      * duration give an expiration of 1,060,000.
      */
-    public static Protocol.Transaction withExpiration(
-            Protocol.Transaction transaction,
+    public static Protocol$Transaction withExpiration(
+            Protocol$Transaction transaction,
             boolean hasMultisig
     ) {
-        Protocol.Transaction.raw.Builder rawBuilder = transaction.getRawData().toBuilder();
+        Protocol$Transaction.raw.Builder rawBuilder = transaction.getRawData().toBuilder();
 
         long timestamp = transaction.getRawData().getTimestamp();
         // The node may leave the timestamp unset (0); the local clock is used then.
@@ -171,13 +190,13 @@ public class AccountQuery {
         timestamp += (hasMultisig ? TrxMultisigExpirationDurationConfigure.getInstance().getDurationSeconds() : TrxTxExpirationDurationConfigure.getInstance().getDurationSeconds()) * 1000L;
         rawBuilder.setExpiration(timestamp);
 
-        Protocol.Transaction.Builder txBuilder = transaction.toBuilder();
+        Protocol$Transaction.TransactionBuilder txBuilder = transaction.toBuilder();
         txBuilder.setRawData(rawBuilder);
         return txBuilder.build();
     }
 
 
-    public static void getTransactionInfo(String txId, ResultCallback<Protocol.TransactionInfo> callback) {
+    public static void getTransactionInfo(String txId, ResultCallback<Protocol$TransactionInfo> callback) {
         withClient(client -> callback.onResult(client.getTransactionInfoById(txId)));
     }
 
@@ -285,26 +304,26 @@ public class AccountQuery {
      * threshold is the number of users who must sign. Example: 3 users with threshold 2 means any
      * 2 of them. Duplicate addresses are added as separate keys.
      */
-    public static AccountContract.AccountPermissionUpdateContract buildPermissionUpdate(
+    public static AccountContract$AccountPermissionUpdateContract buildPermissionUpdate(
             String ownerAddress,
             int threshold,
             ArrayList<MultisigUser> users) {
 
-        AccountContract.AccountPermissionUpdateContract.Builder builder =
-                AccountContract.AccountPermissionUpdateContract.newBuilder()
+        AccountContract$AccountPermissionUpdateContract.Builder builder =
+                AccountContract$AccountPermissionUpdateContract.newBuilder()
                         .setOwnerAddress(ByteString.copyFrom(HexUtils.decode(ownerAddress)));
 
-        Protocol.Permission.Builder ownerPermission = Protocol.Permission.newBuilder();
+        Protocol$Permission.Builder ownerPermission = Protocol$Permission.newBuilder();
 
-        Protocol.Permission.Builder activePermission = Protocol.Permission.newBuilder();
+        Protocol$Permission.Builder activePermission = Protocol$Permission.newBuilder();
 
         // users must be non-null; an empty list yields permissions with no keys.
         for (MultisigUser user : users) {
-            Protocol.Key.Builder key = Protocol.Key.newBuilder()
+            Protocol$Key.Builder key = Protocol$Key.newBuilder()
                     .setAddress(ByteString.copyFrom(HexUtils.decode(user.getAddress())))
                     .setWeight(1L);
 
-            Protocol.Key k = key.build();
+            Protocol$Key k = key.build();
             ownerPermission.addKeys(k);
             activePermission.addKeys(k);
         }
@@ -322,7 +341,7 @@ public class AccountQuery {
         ByteString operationsByteString = ByteString.copyFrom(BytesToText.decode(operations));
         activePermission.setOperations(operationsByteString);
         activePermission.setThreshold(threshold);
-        activePermission.setType(Protocol.Permission.PermissionType.Active);
+        activePermission.setType(Protocol$Permission.PermissionType.Active);
         activePermission.setPermissionName("active");
 
         builder.addActives(activePermission.build());
@@ -335,30 +354,30 @@ public class AccountQuery {
             byte[] ownerAddress,
             byte[] receiverAddress,
             long balance,
-            Common.ResourceCode resourceCode,
+            Common$ResourceCode resourceCode,
             boolean lock,
-            ResultCallback<Protocol.Transaction> callback) {
+            ResultCallback<Protocol$Transaction> callback) {
 
-        BalanceContract.DelegateResourceContract contract =
+        BalanceContract$DelegateResourceContract contract =
                 buildDelegateResource(ownerAddress, receiverAddress, balance, resourceCode, lock);
 
         withClient(client -> {
             // Only the transaction is passed on; the rest of the TransactionExtention is dropped
             // and the expiration is reset with the single-signature duration.
-            GrpcAPI.TransactionExtention txExt = client.delegateResource(contract);
-            Protocol.Transaction tx = withExpiration(txExt.getTransaction(), false);
+            GrpcAPI$TransactionExtention txExt = client.delegateResource(contract);
+            Protocol$Transaction tx = withExpiration(txExt.getTransaction(), false);
             callback.onResult(tx);
         });
     }
 
-    public static BalanceContract.DelegateResourceContract buildDelegateResource(
+    public static BalanceContract$DelegateResourceContract buildDelegateResource(
             byte[] ownerAddress,
             byte[] receiverAddress,
             long balance,
-            Common.ResourceCode resource,
+            Common$ResourceCode resource,
             boolean lock) {
 
-        BalanceContract.DelegateResourceContract.Builder builder = BalanceContract.DelegateResourceContract.newBuilder();
+        BalanceContract$DelegateResourceContract.DelegateResourceContractBuilder builder = BalanceContract$DelegateResourceContract.newBuilder();
         builder.setResource(resource);
         builder.setBalance(balance);
         builder.setLock(lock);
@@ -370,23 +389,23 @@ public class AccountQuery {
     public static void freezeBalanceV2(
             byte[] ownerAddress,
             long frozenBalance,
-            Common.ResourceCode resource,
-            ResultCallback<Protocol.Transaction> callback) {
-        BalanceContract.FreezeBalanceV2Contract contract =
+            Common$ResourceCode resource,
+            ResultCallback<Protocol$Transaction> callback) {
+        BalanceContract$FreezeBalanceV2Contract contract =
                 buildFreezeBalanceV2(ownerAddress, frozenBalance, resource);
         withClient(client -> {
-            GrpcAPI.TransactionExtention ext = client.freezeBalanceV2(contract);
-            Protocol.Transaction raw = withExpiration(ext.getTransaction(), false);
+            GrpcAPI$TransactionExtention ext = client.freezeBalanceV2(contract);
+            Protocol$Transaction raw = withExpiration(ext.getTransaction(), false);
             callback.onResult(raw);
         });
     }
 
-    public static BalanceContract.FreezeBalanceV2Contract buildFreezeBalanceV2(
+    public static BalanceContract$FreezeBalanceV2Contract buildFreezeBalanceV2(
             byte[] ownerAddress,
             long frozenBalance,
-            Common.ResourceCode resource) {
+            Common$ResourceCode resource) {
 
-        BalanceContract.FreezeBalanceV2Contract.Builder builder = BalanceContract.FreezeBalanceV2Contract.newBuilder();
+        BalanceContract$FreezeBalanceV2Contract.FreezeBalanceV2ContractBuilder builder = BalanceContract$FreezeBalanceV2Contract.newBuilder();
         builder.setOwnerAddress(ByteString.copyFrom(ownerAddress));
         builder.setFrozenBalance(frozenBalance);
         builder.setResource(resource);
@@ -403,16 +422,16 @@ public class AccountQuery {
             int threshold,
             ArrayList<MultisigUser> users,
             Long expirationSeconds,
-            ResultCallback<Protocol.Transaction> callback) {
+            ResultCallback<Protocol$Transaction> callback) {
 
-        AccountContract.AccountPermissionUpdateContract contract =
+        AccountContract$AccountPermissionUpdateContract contract =
                 buildPermissionUpdate(ownerAddress, threshold, users);
 
         withClient(client -> {
-            GrpcAPI.TransactionExtention txExt = client.accountPermissionUpdate(contract);
-            Protocol.Transaction tx = txExt.getTransaction();
+            GrpcAPI$TransactionExtention txExt = client.accountPermissionUpdate(contract);
+            Protocol$Transaction tx = txExt.getTransaction();
 
-            Protocol.Transaction.raw.Builder rawBuilder = tx.getRawData().toBuilder();
+            Protocol$Transaction.raw.Builder rawBuilder = tx.getRawData().toBuilder();
             long timestamp = tx.getRawData().getTimestamp();
             if (timestamp <= 0) {
                 timestamp = System.currentTimeMillis();
@@ -421,7 +440,7 @@ public class AccountQuery {
                 rawBuilder.setExpiration(timestamp + expirationSeconds * 1000);
             }
 
-            Protocol.Transaction.Builder txBuilder = tx.toBuilder();
+            Protocol$Transaction.TransactionBuilder txBuilder = tx.toBuilder();
             txBuilder.setRawData(rawBuilder);
             callback.onResult(txBuilder.build());
         });
@@ -429,27 +448,27 @@ public class AccountQuery {
 
 
     public static void transfer2(
-            BalanceContract.TransferContract contract,
+            BalanceContract$TransferContract contract,
             boolean hasMultisig,
             String remark,
-            ResultCallback<Protocol.Transaction> callback) {
+            ResultCallback<Protocol$Transaction> callback) {
 
         withClient(client -> {
-            GrpcAPI.TransactionExtention txExt = client.transfer(contract);
+            GrpcAPI$TransactionExtention txExt = client.transfer(contract);
             // The memo is set first, then the expiration; each rebuilds the raw data from the
             // previous result, so neither drops the other's field.
-            Protocol.Transaction tx = withExpiration(withMemo(txExt.getTransaction(), remark), hasMultisig);
+            Protocol$Transaction tx = withExpiration(withMemo(txExt.getTransaction(), remark), hasMultisig);
             callback.onResult(tx);
         });
     }
 
-    public static AssetIssueContractOuterClass.TransferAssetContract buildTransferAsset(
+    public static AssetIssueContractOuterClass$TransferAssetContract buildTransferAsset(
             byte[] ownerAddress,
             byte[] toAddress,
             byte[] assetName,
             long amount) {
 
-        AssetIssueContractOuterClass.TransferAssetContract.Builder builder = AssetIssueContractOuterClass.TransferAssetContract.newBuilder();
+        AssetIssueContractOuterClass$TransferAssetContract.Builder builder = AssetIssueContractOuterClass$TransferAssetContract.newBuilder();
 
         ByteString owner = ByteString.copyFrom(ownerAddress);
         ByteString to = ByteString.copyFrom(toAddress);
@@ -470,13 +489,13 @@ public class AccountQuery {
             long amount,
             boolean hasMultisig,
             String remark,
-            ResultCallback<Protocol.Transaction> callback) {
+            ResultCallback<Protocol$Transaction> callback) {
 
-        AssetIssueContractOuterClass.TransferAssetContract contract = buildTransferAsset(ownerAddress, toAddress, assetName, amount);
+        AssetIssueContractOuterClass$TransferAssetContract contract = buildTransferAsset(ownerAddress, toAddress, assetName, amount);
 
         withClient(client -> {
-            GrpcAPI.TransactionExtention txExt = client.transferAsset(contract);
-            Protocol.Transaction tx = withExpiration(withMemo(txExt.getTransaction(), remark), hasMultisig);
+            GrpcAPI$TransactionExtention txExt = client.transferAsset(contract);
+            Protocol$Transaction tx = withExpiration(withMemo(txExt.getTransaction(), remark), hasMultisig);
             callback.onResult(tx);
         });
     }
@@ -484,12 +503,12 @@ public class AccountQuery {
     /**
      * Note the parameter order: recipient first, then owner.
      */
-    public static BalanceContract.TransferContract buildTransfer(
+    public static BalanceContract$TransferContract buildTransfer(
             byte[] toAddress,
             byte[] ownerAddress,
             long amount) {
 
-        BalanceContract.TransferContract.Builder builder = BalanceContract.TransferContract.newBuilder();
+        BalanceContract$TransferContract.TransferContractBuilder builder = BalanceContract$TransferContract.newBuilder();
 
         ByteString to = ByteString.copyFrom(toAddress);
         ByteString owner = ByteString.copyFrom(ownerAddress);
@@ -502,12 +521,12 @@ public class AccountQuery {
     }
 
 
-    public static SmartContractOuterClass.TriggerSmartContract buildTriggerSmartContract(
+    public static SmartContractOuterClass$TriggerSmartContract buildTriggerSmartContract(
             ByteString parameter,
             String contractAddress) {
 
-        SmartContractOuterClass.TriggerSmartContract.Builder builder =
-                SmartContractOuterClass.TriggerSmartContract.newBuilder();
+        SmartContractOuterClass$TriggerSmartContract.TriggerSmartContractBuilder builder =
+                SmartContractOuterClass$TriggerSmartContract.newBuilder();
 
         builder.setContractAddress(ByteString.copyFrom(HexUtils.decode(contractAddress)));
         builder.setData(parameter);
@@ -520,13 +539,13 @@ public class AccountQuery {
      * Unlike buildTriggerSmartContract this also sets the owner address; neither builder sets a
      * call value.
      */
-    public static SmartContractOuterClass.TriggerSmartContract buildTriggerWithToken(
+    public static SmartContractOuterClass$TriggerSmartContract buildTriggerWithToken(
             ByteString parameter,
             String contractAddress,
             String ownerAddress) {
 
-        SmartContractOuterClass.TriggerSmartContract.Builder builder =
-                SmartContractOuterClass.TriggerSmartContract.newBuilder();
+        SmartContractOuterClass$TriggerSmartContract.TriggerSmartContractBuilder builder =
+                SmartContractOuterClass$TriggerSmartContract.newBuilder();
 
         builder.setContractAddress(ByteString.copyFrom(HexUtils.decode(contractAddress)));
         builder.setOwnerAddress(ByteString.copyFrom(HexUtils.decode(ownerAddress)));
@@ -536,7 +555,7 @@ public class AccountQuery {
     }
 
 
-    public static void getAccount(byte[] address, ResultCallback<Protocol.Account> callback) {
+    public static void getAccount(byte[] address, ResultCallback<Protocol$Account> callback) {
         withClient(client -> {
             // Logs and then rethrows, so withClient can still retry on a network error.
             try {
@@ -560,12 +579,12 @@ public class AccountQuery {
         ByteString data = encodeBalanceOf(ByteString
                 .copyFrom(HexUtils.decode(ownerAddress)).toByteArray());
 
-        SmartContractOuterClass.TriggerSmartContract tc = buildTriggerSmartContract(data, contractAddr);
+        SmartContractOuterClass$TriggerSmartContract tc = buildTriggerSmartContract(data, contractAddr);
         try {
             withClient(client -> {
                 ByteString bs;
                 List<ByteString> byteStrings;
-                GrpcAPI.TransactionExtention not_blank = client.triggerConstantContract(tc);
+                GrpcAPI$TransactionExtention not_blank = client.triggerConstantContract(tc);
                 byteStrings = not_blank.getConstantResultList();
                 bs = null;
                 BigInteger bi = BigInteger.ZERO;
@@ -598,16 +617,16 @@ public class AccountQuery {
             long feeLimit,
             boolean hasMultisig,
             String remark,
-            ResultCallback<Protocol.Transaction> callback) {
+            ResultCallback<Protocol$Transaction> callback) {
 
         withClient(client -> {
 
-            SmartContractOuterClass.TriggerSmartContract contract = buildTriggerWithToken(parameter, contractAddress, ownerAddress);
+            SmartContractOuterClass$TriggerSmartContract contract = buildTriggerWithToken(parameter, contractAddress, ownerAddress);
 
-            GrpcAPI.TransactionExtention ext = client.triggerContract(contract);
-            Protocol.Transaction tx = ext.getTransaction();
+            GrpcAPI$TransactionExtention ext = client.triggerContract(contract);
+            Protocol$Transaction tx = ext.getTransaction();
 
-            Protocol.Transaction.raw.Builder rawBuilder = tx.getRawData().toBuilder();
+            Protocol$Transaction.raw.Builder rawBuilder = tx.getRawData().toBuilder();
 
             // Overrides any fee limit the node filled in.
             rawBuilder.setFeeLimit(feeLimit);
@@ -633,7 +652,7 @@ public class AccountQuery {
             }
 
             // 组装成 Transaction
-            Protocol.Transaction.Builder txBuilder = tx.toBuilder();
+            Protocol$Transaction.TransactionBuilder txBuilder = tx.toBuilder();
             txBuilder.setRawData(rawBuilder);
             callback.onResult(txBuilder.build());
         });
@@ -643,26 +662,26 @@ public class AccountQuery {
             byte[] ownerAddress,
             byte[] receiverAddress,
             long balance,
-            Common.ResourceCode resource,
-            ResultCallback<Protocol.Transaction> callback
+            Common$ResourceCode resource,
+            ResultCallback<Protocol$Transaction> callback
     ) {
-        BalanceContract.UnDelegateResourceContract contract
+        BalanceContract$UnDelegateResourceContract contract
                 = buildUnDelegateResource(ownerAddress, receiverAddress, balance, resource);
 
         withClient(client -> {
-            GrpcAPI.TransactionExtention ext = client.unDelegateResource(contract);
-            Protocol.Transaction tx = withExpiration(ext.getTransaction(), false);
+            GrpcAPI$TransactionExtention ext = client.unDelegateResource(contract);
+            Protocol$Transaction tx = withExpiration(ext.getTransaction(), false);
             callback.onResult(tx);
         });
     }
 
-    public static BalanceContract.UnDelegateResourceContract buildUnDelegateResource(
+    public static BalanceContract$UnDelegateResourceContract buildUnDelegateResource(
             byte[] ownerAddress,
             byte[] receiverAddress,
             long balance,
-            Common.ResourceCode resource
+            Common$ResourceCode resource
     ) {
-        BalanceContract.UnDelegateResourceContract.Builder builder = BalanceContract.UnDelegateResourceContract.newBuilder();
+        BalanceContract$UnDelegateResourceContract.Builder builder = BalanceContract$UnDelegateResourceContract.newBuilder();
         builder.setResource(resource);
         builder.setBalance(balance);
         builder.setOwnerAddress(ByteString.copyFrom(ownerAddress));
@@ -674,24 +693,24 @@ public class AccountQuery {
     public static void unfreezeBalance(
             byte[] ownerAddress,
             byte[] receiverAddress,
-            Common.ResourceCode resource,
-            ResultCallback<Protocol.Transaction> callback
+            Common$ResourceCode resource,
+            ResultCallback<Protocol$Transaction> callback
     ) {
-        BalanceContract.UnfreezeBalanceContract contract =
+        BalanceContract$UnfreezeBalanceContract contract =
                 buildUnfreezeBalance(ownerAddress, receiverAddress, resource);
         withClient(client -> {
-            GrpcAPI.TransactionExtention ext = client.unfreezeBalance(contract);
-            Protocol.Transaction raw = withExpiration(ext.getTransaction(), false);
+            GrpcAPI$TransactionExtention ext = client.unfreezeBalance(contract);
+            Protocol$Transaction raw = withExpiration(ext.getTransaction(), false);
             callback.onResult(raw);
         });
     }
 
-    public static BalanceContract.UnfreezeBalanceContract buildUnfreezeBalance(
+    public static BalanceContract$UnfreezeBalanceContract buildUnfreezeBalance(
             byte[] ownerAddress,
             byte[] receiverAddress,
-            Common.ResourceCode resource
+            Common$ResourceCode resource
     ) {
-        BalanceContract.UnfreezeBalanceContract.Builder builder = BalanceContract.UnfreezeBalanceContract.newBuilder();
+        BalanceContract$UnfreezeBalanceContract.Builder builder = BalanceContract$UnfreezeBalanceContract.newBuilder();
         builder.setOwnerAddress(ByteString.copyFrom(ownerAddress));
         // When owner and receiver are byte-for-byte equal, the receiver field is left unset rather
         // than set to the owner.
@@ -703,13 +722,13 @@ public class AccountQuery {
         return builder.build();
     }
 
-    public static BalanceContract.UnfreezeBalanceV2Contract buildUnfreezeBalanceV2(
+    public static BalanceContract$UnfreezeBalanceV2Contract buildUnfreezeBalanceV2(
             byte[] ownerAddress,
             long unfreezeBalance,
-            Common.ResourceCode resource
+            Common$ResourceCode resource
     ) {
-        BalanceContract.UnfreezeBalanceV2Contract.Builder builder
-                = BalanceContract.UnfreezeBalanceV2Contract.newBuilder();
+        BalanceContract$UnfreezeBalanceV2Contract.UnfreezeBalanceV2ContractBuilder builder
+                = BalanceContract$UnfreezeBalanceV2Contract.newBuilder();
         builder.setResource(resource);
         builder.setUnfreezeBalance(unfreezeBalance);
         builder.setOwnerAddress(ByteString.copyFrom(ownerAddress));
@@ -720,15 +739,15 @@ public class AccountQuery {
     public static void unfreezeBalanceV2(
             byte[] ownerAddress,
             long unfreezeBalance,
-            Common.ResourceCode resource,
-            ResultCallback<Protocol.Transaction> callback) {
+            Common$ResourceCode resource,
+            ResultCallback<Protocol$Transaction> callback) {
 
-        BalanceContract.UnfreezeBalanceV2Contract contract =
+        BalanceContract$UnfreezeBalanceV2Contract contract =
                 buildUnfreezeBalanceV2(ownerAddress, unfreezeBalance, resource);
 
         withClient(client -> {
-            GrpcAPI.TransactionExtention ext = client.unfreezeBalanceV2(contract);
-            Protocol.Transaction raw = withExpiration(ext.getTransaction(), false);
+            GrpcAPI$TransactionExtention ext = client.unfreezeBalanceV2(contract);
+            Protocol$Transaction raw = withExpiration(ext.getTransaction(), false);
             callback.onResult(raw);
         });
     }
@@ -738,22 +757,22 @@ public class AccountQuery {
      * Unlike withExpiration, the node timestamp is ignored: expiration is now plus the
      * single-signature duration, even for multisig transactions.
      */
-    public static Protocol.Transaction withDefaultExpiration(Protocol.Transaction transaction) {
-        Protocol.Transaction.raw.Builder rawBuilder = transaction.getRawData().toBuilder();
+    public static Protocol$Transaction withDefaultExpiration(Protocol$Transaction transaction) {
+        Protocol$Transaction.raw.Builder rawBuilder = transaction.getRawData().toBuilder();
 
         long timestamp = System.currentTimeMillis();
         timestamp += TrxTxExpirationDurationConfigure.getInstance().getDurationSeconds() * 1000L;
         rawBuilder.setExpiration(timestamp);
 
-        Protocol.Transaction.Builder txBuilder = transaction.toBuilder();
+        Protocol$Transaction.TransactionBuilder txBuilder = transaction.toBuilder();
         txBuilder.setRawData(rawBuilder);
         return txBuilder.build();
     }
 
-    public static void voteWitness(WitnessContract.VoteWitnessContract contract, ResultCallback<Protocol.Transaction> callback) {
+    public static void voteWitness(WitnessContract$VoteWitnessContract contract, ResultCallback<Protocol$Transaction> callback) {
         withClient(client -> {
-            GrpcAPI.TransactionExtention ext = client.voteWitness(contract);
-            Protocol.Transaction tx = withExpiration(ext.getTransaction(), false);
+            GrpcAPI$TransactionExtention ext = client.voteWitness(contract);
+            Protocol$Transaction tx = withExpiration(ext.getTransaction(), false);
             callback.onResult(tx);
         });
     }
@@ -762,23 +781,23 @@ public class AccountQuery {
      * Returns the same instance when remark is empty; otherwise a copy whose data field holds the
      * UTF-8 bytes of remark, replacing any existing data.
      */
-    public static Protocol.Transaction withMemo(Protocol.Transaction transaction, String remark) {
+    public static Protocol$Transaction withMemo(Protocol$Transaction transaction, String remark) {
         if (Utils.isEmpty(remark)) {
             return transaction;
         }
 
-        Protocol.Transaction.raw.Builder rawBuilder = transaction.getRawData().toBuilder();
+        Protocol$Transaction.raw.Builder rawBuilder = transaction.getRawData().toBuilder();
         ByteString memo = ByteString.copyFromUtf8(remark);
         rawBuilder.setData(memo);
 
-        Protocol.Transaction.Builder txBuilder = transaction.toBuilder();
+        Protocol$Transaction.TransactionBuilder txBuilder = transaction.toBuilder();
         txBuilder.setRawData(rawBuilder);
         return txBuilder.build();
     }
 
-    public static WitnessContract.VoteWitnessContract buildVoteWitness(byte[] voteAddress, byte[] ownerAddress, long voteAmount) {
-        WitnessContract.VoteWitnessContract.Builder builder = WitnessContract.VoteWitnessContract.newBuilder();
-        WitnessContract.VoteWitnessContract.Vote.Builder voteBuilder = WitnessContract.VoteWitnessContract.Vote.newBuilder();
+    public static WitnessContract$VoteWitnessContract buildVoteWitness(byte[] voteAddress, byte[] ownerAddress, long voteAmount) {
+        WitnessContract$VoteWitnessContract.Builder builder = WitnessContract$VoteWitnessContract.newBuilder();
+        WitnessContract$VoteWitnessContract.Vote.Builder voteBuilder = WitnessContract$VoteWitnessContract.Vote.newBuilder();
         voteBuilder.setVoteAddress(ByteString.copyFrom(voteAddress));
         voteBuilder.setVoteCount(voteAmount);
         // Inserting at index 0 of a fresh builder leaves exactly one vote in the contract.
@@ -790,32 +809,32 @@ public class AccountQuery {
     /**
      * Takes a hex string and decodes it here, unlike most builders, which take raw bytes.
      */
-    public static BalanceContract.WithdrawBalanceContract buildWithdrawBalance(String address) {
+    public static BalanceContract$WithdrawBalanceContract buildWithdrawBalance(String address) {
         byte[] ownerAddress = HexUtils.decode(address);
-        BalanceContract.WithdrawBalanceContract.Builder builder = BalanceContract.WithdrawBalanceContract.newBuilder();
+        BalanceContract$WithdrawBalanceContract.WithdrawBalanceContractBuilder builder = BalanceContract$WithdrawBalanceContract.newBuilder();
         builder.setOwnerAddress(ByteString.copyFrom(ownerAddress));
         return builder.build();
     }
 
-    public static void withdrawBalance(BalanceContract.WithdrawBalanceContract contract, ResultCallback<Protocol.Transaction> callback) {
+    public static void withdrawBalance(BalanceContract$WithdrawBalanceContract contract, ResultCallback<Protocol$Transaction> callback) {
         withClient(client -> {
-            GrpcAPI.TransactionExtention ext = client.withdrawBalance(contract);
-            Protocol.Transaction tx = withExpiration(ext.getTransaction(), false);
+            GrpcAPI$TransactionExtention ext = client.withdrawBalance(contract);
+            Protocol$Transaction tx = withExpiration(ext.getTransaction(), false);
             callback.onResult(tx);
         });
     }
 
-    public static void withdrawExpireUnfreeze(byte[] ownerAddress, ResultCallback<Protocol.Transaction> callback) {
-        BalanceContract.WithdrawExpireUnfreezeContract contract = buildWithdrawExpireUnfreeze(ownerAddress);
+    public static void withdrawExpireUnfreeze(byte[] ownerAddress, ResultCallback<Protocol$Transaction> callback) {
+        BalanceContract$WithdrawExpireUnfreezeContract contract = buildWithdrawExpireUnfreeze(ownerAddress);
         withClient(client -> {
-            GrpcAPI.TransactionExtention ext = client.withdrawExpireUnfreeze(contract);
-            Protocol.Transaction raw = withExpiration(ext.getTransaction(), false);
+            GrpcAPI$TransactionExtention ext = client.withdrawExpireUnfreeze(contract);
+            Protocol$Transaction raw = withExpiration(ext.getTransaction(), false);
             callback.onResult(raw);
         });
     }
 
-    public static BalanceContract.WithdrawExpireUnfreezeContract buildWithdrawExpireUnfreeze(byte[] ownerAddress) {
-        BalanceContract.WithdrawExpireUnfreezeContract.Builder builder = BalanceContract.WithdrawExpireUnfreezeContract.newBuilder();
+    public static BalanceContract$WithdrawExpireUnfreezeContract buildWithdrawExpireUnfreeze(byte[] ownerAddress) {
+        BalanceContract$WithdrawExpireUnfreezeContract.Builder builder = BalanceContract$WithdrawExpireUnfreezeContract.newBuilder();
         builder.setOwnerAddress(ByteString.copyFrom(ownerAddress));
         return builder.build();
     }

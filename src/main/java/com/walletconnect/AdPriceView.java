@@ -487,7 +487,7 @@ public class AdPriceView extends FrameLayout {
             // and the lower-cased coin path code.
             marketPrice = (!coin.isSupportEx()
                     ? ApiClient2.getService(AdService.class).getAdPrice(selectedExchange.getId(), host.getCurrency().currencyCode())
-                    : ApiClient2.getService(ExAdservice.class).getExchangePrice(selectedExchange.getId(), coin.getCoinPathCode().toLowerCase(), host.getCurrency().currencyCode())).getValue();
+                    : ApiClient2.getService(ExAdservice.class).getExchangePrice(selectedExchange.getId(), coin.getCoinPathCode().toLowerCase(), host.getCurrency().currencyCode())).getPrice();
             updateFloatingPrice();
         } catch (final RetrofitError error) {
             clearPriceHint();

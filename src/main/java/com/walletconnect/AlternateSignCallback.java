@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 import java.math.BigInteger;
 
@@ -27,7 +27,7 @@ public class AlternateSignCallback implements TransactionBuilder.TronSigningList
      * transaction reaches broadcast only through AlternateSignResultCallback.success.
      */
     @Override
-    public void onSigned(Protocol.Transaction signedTransaction,
+    public void onSigned(Protocol$Transaction signedTransaction,
                          NetMessage txSummary) {
         String coinCode = this.paramsCallback.sender.currentAddress.getCoinCode();
         BigInteger amount = this.paramsCallback.sender.getCurrentFee();

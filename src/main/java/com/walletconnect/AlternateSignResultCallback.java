@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 import com.melrofen.R;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.util.Utils;
 
 /**
@@ -10,10 +10,10 @@ import com.melrofen.util.Utils;
  */
 public class AlternateSignResultCallback implements TronBroadcastListener {
     public final AlternateSignCallback signCallback;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
 
     public AlternateSignResultCallback(AlternateSignCallback signCallback,
-                                       Protocol.Transaction pbTx) {
+                                       Protocol$Transaction pbTx) {
         this.signCallback = signCallback;
         this.transaction = pbTx;
     }

@@ -8,6 +8,7 @@ import android.text.style.StyleSpan;
 
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.UnitUtil;
+import com.melrofen.model.BitcoinUnit;
 import com.melrofen.util.Utils;
 
 import java.math.BigDecimal;
@@ -22,7 +23,7 @@ public class AmountFormatter2 {
     public static String toBtcString(long amountSat) {
         // The amount is in satoshi and is always shown in BTC units, whatever the current theme
         // coin is.
-        return UnitUtil.formatLongAmount(amountSat, UnitUtil.BitcoinUnit.BTC);
+        return UnitUtil.format(amountSat, BitcoinUnit.BTC);
     }
 
     /**
@@ -32,12 +33,12 @@ public class AmountFormatter2 {
         // A null coin falls back to the current theme's coin, so the result depends on global
         // theme state.
         Coin type = coin != null ? coin : CoinThemes.getTheme().getCoin();
-        return UnitUtil.formatAmount(amount, type.getBitcoinUnit(), cointype);
+        return UnitUtil.format(amount, type.getBitcoinUnit(), cointype);
     }
 
     /** 按当前主题币种的单位显示. */
     public static String toCurrentUnitString(BigInteger amount, Integer... cointype) {
-        return UnitUtil.formatAmount(amount, CoinThemes.getTheme().getCoin().getBitcoinUnit(), cointype);
+        return UnitUtil.format(amount, CoinThemes.getTheme().getCoin().getBitcoinUnit(), cointype);
     }
 
     public static SpannableString btcSpannable(long amountSat) {

@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -35,7 +36,7 @@ public class ApiClient4 {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl(UrlTextUtils.ensureTrailingSlash("https://bsc.streamingfast.io/subgraphs/name/"))
+            builder.baseUrl(WalletTextUtils.ensureTrailingSlash("https://bsc.streamingfast.io/subgraphs/name/"))
                     .client(createHttpClient())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(new ApiCallAdapterFactory());
@@ -61,7 +62,6 @@ public class ApiClient4 {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.proxy(Proxy.NO_PROXY);
-        builder.addInterceptor(ApiInterceptor.getInstance());
         builder.addInterceptor(ApiHeaderInterceptor.getInstance());
         builder.addInterceptor(loggingInterceptor);
         return builder.build();

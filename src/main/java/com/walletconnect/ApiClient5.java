@@ -50,7 +50,7 @@ public class ApiClient5 {
         // Built once on first use and then reused by every getService call.
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl(MelrofenTextUtils.formatUrl("https://heco-lite-graph.mdex.cc/subgraphs/name/"));
+            builder.baseUrl(WalletTextUtils.ensureTrailingSlash("https://heco-lite-graph.mdex.cc/subgraphs/name/"));
             builder.client(createHttpClient());
             builder.addConverterFactory(GsonConverterFactory.create(gson));
             builder.addCallAdapterFactory(new ApiCallAdapterFactory());
@@ -68,7 +68,6 @@ public class ApiClient5 {
         return new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY)
-                .addInterceptor(RequestInterceptor.create())
                 .addInterceptor(ApiHeaderInterceptor.getInstance())
                 .addInterceptor(loggingInterceptor)
                 .build();

@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -34,7 +35,7 @@ public class ApiClientFactory {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl(AppTextUtils.ensureTrailingSlash("https://api.thegraph.com/subgraphs/name/"));
+            builder.baseUrl(WalletTextUtils.ensureTrailingSlash("https://api.thegraph.com/subgraphs/name/"));
             builder.client(createHttpClient());
             builder.addConverterFactory(GsonConverterFactory.create(gson));
             builder.addCallAdapterFactory(new ApiCallAdapterFactory());
@@ -58,7 +59,6 @@ public class ApiClientFactory {
         return new OkHttpClient.Builder()
                 .readTimeout(60, TimeUnit.SECONDS)
                 .proxy(Proxy.NO_PROXY)
-                .addInterceptor(ApiRequestInterceptor.getInstance())
                 .addInterceptor(ApiHeaderInterceptor.getInstance())
                 .addInterceptor(loggingInterceptor)
                 .build();

@@ -811,11 +811,11 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             LightningService.LightningConfig config = service.getConfig(Coin.BTC.getCode());
             // The limit is inclusive: with limit 1000, amount 1000 shows the dialog and 1001 shows
             // the limit toast. Any failure other than a network error shows the amount error.
-            if (config.getLimit() >= invoiceDecode.getAmount()) {
+            if (config.getMaxAmount() >= invoiceDecode.getAmount()) {
                 dismissProgressDialog();
                 showInvoiceDialog(invoiceDecode, data);
             } else {
-                showLightningLimit(config.getLimit());
+                showLightningLimit(config.getMaxAmount());
             }
         } catch (RetrofitError r) {
             r.printStackTrace();

@@ -67,7 +67,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
 
         // The path is fixed at account 0, change 0, index 0. derive(0).derive(0) takes the same
         // change and index steps below the key deserialized from the default BTC entry.
-        Bip44Address bip44Address = HdKeyPath.INSTANCE.bip44().account(0).change(0).index(0);
+        Bip44Address bip44Address = HdKeyPath.BIP44.coinType(0).account(0).chain(0).address(0);
         String publicKey = DeterministicKey.deserialize(WalletManager.getInstance().getDefaultAddress(Coin.BTC))
                 .derive(0).derive(0).serializePub();
         // Request code 1102 must match the case handled in onActivityResult.

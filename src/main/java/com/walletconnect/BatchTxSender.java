@@ -12,8 +12,8 @@ import com.melrofen.model.MultSendAddress;
 import com.melrofen.model.batchtx.BatchTxProgressListener;
 import com.melrofen.model.batchtx.BatchTxsServiceFee;
 import com.melrofen.model.trx.BatchTxTransaction;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
 
@@ -102,8 +102,8 @@ public class BatchTxSender {
         new Thread(() -> buildTransaction()).start();
     }
 
-    public void sendTransaction(final Protocol.Transaction nativeTx,
-                                final GrpcAPI.AccountNetMessage netMessage,
+    public void sendTransaction(final Protocol$Transaction nativeTx,
+                                final GrpcAPI$AccountNetMessage netMessage,
                                 final String ownerAddress, String senderAddress,
                                 final BigInteger currentFee, final ByteString signature,
                                 final boolean signed) {
@@ -282,7 +282,7 @@ public class BatchTxSender {
         notifyError(message);
     }
 
-    private void broadcastTransaction(final Protocol.Transaction nativeTransaction,
+    private void broadcastTransaction(final Protocol$Transaction nativeTransaction,
                                       final String senderAddress,
                                       final String ownerAddress) {
         try {
@@ -320,19 +320,19 @@ public class BatchTxSender {
         }
     }
 
-    public void broadcast(Protocol.Transaction signedTransaction, String address, String senderAddress) {
+    public void broadcast(Protocol$Transaction signedTransaction, String address, String senderAddress) {
         if (this.cancelled) {
             return;
         }
         new Thread(() -> broadcastTransaction(signedTransaction, address, senderAddress)).start();
     }
 
-    private void queueBroadcast(final Protocol.Transaction nativeTransaction,
+    private void queueBroadcast(final Protocol$Transaction nativeTransaction,
                                 final String senderAddress,
                                 final String ownerAddress,
                                 final BigInteger currentFee,
                                 final ByteString message,
-                                final GrpcAPI.AccountNetMessage netMessage,
+                                final GrpcAPI$AccountNetMessage netMessage,
                                 final boolean amount,
                                 final BigInteger balance) {
         // TxChainParamsCallback takes these positionally, so its signed field receives amount and
@@ -342,8 +342,8 @@ public class BatchTxSender {
                 currentFee, message, netMessage, amount, balance));
     }
 
-    public void broadcastInBackground(final Protocol.Transaction nativeTransaction,
-                                      final GrpcAPI.AccountNetMessage netMessage,
+    public void broadcastInBackground(final Protocol$Transaction nativeTransaction,
+                                      final GrpcAPI$AccountNetMessage netMessage,
                                       final String senderAddress,
                                       final String ownerAddress,
                                       final BigInteger currentFee,
@@ -391,8 +391,8 @@ public class BatchTxSender {
                 false,
                 new TransactionBuilder.TxBuildCallback() {
                     @Override
-                    public void onBuilt(Protocol.Transaction result,
-                                        GrpcAPI.AccountNetMessage netMessage,
+                    public void onBuilt(Protocol$Transaction result,
+                                        GrpcAPI$AccountNetMessage netMessage,
                                         boolean isBatchMode,
                                         ByteString serviceAddress,
                                         String chainId) {

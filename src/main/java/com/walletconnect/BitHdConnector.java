@@ -349,7 +349,7 @@ public class BitHdConnector {
 
         @Override
         public void onFeatures(TrezorMessage.Features features) {
-            commandPresenter.endSession();
+            commandPresenter.closeSession();
             if (features.getInitialized()) {
                 verifyToken();
             } else {
@@ -372,7 +372,7 @@ public class BitHdConnector {
         if (trezorSession == null) {
             trezorSession = new TrezorSession(new FeaturesHandler());
         }
-        commandPresenter.openSession(new CommandPresenter.SessionCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session,
                                  CommandPresenter.CommandResult commandResult) {

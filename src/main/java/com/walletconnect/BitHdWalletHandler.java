@@ -31,7 +31,7 @@ public class BitHdWalletHandler extends BaseCommandHandler {
      * Closes the session first. The error is delivered whatever result the close returns.
      */
     public final void showError(final String errorMsg) {
-        presenter.closeSession(new CommandPresenter.ResultListener() {
+        presenter.closeSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
                 if (callback != null) {
@@ -43,7 +43,7 @@ public class BitHdWalletHandler extends BaseCommandHandler {
 
     public void loadAddress(final Coin coin, final int account, final int change, final int addressIndex, final TrezorType.InputScriptType scriptType,
                             final boolean isTestAddress) {
-        presenter.openSession(new CommandPresenter.ResultListener() {
+        presenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
                 // Only SUCCESS proceeds. FAILED reports an error, and any other result is ignored
@@ -66,7 +66,7 @@ public class BitHdWalletHandler extends BaseCommandHandler {
                         } else {
                             path = BipPathFactory.coinTypePath(coin);
                         }
-                        Bip44Address address = path.account(account).change(change).address(addressIndex);
+                        Bip44Address address = path.account(account).chain(change).address(addressIndex);
                         // ETH, ETC and TRX have their own request kinds. All other coins also need
                         // the address type and script type.
                         if (coin == Coin.ETH || coin == Coin.ETC) {
@@ -98,7 +98,7 @@ public class BitHdWalletHandler extends BaseCommandHandler {
     @Override
     public void onSuccess(Message request) {
         // Any successful reply closes the session and then reports completion.
-        presenter.closeSession(new CommandPresenter.ResultListener() {
+        presenter.closeSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
                 if (callback != null) {

@@ -54,7 +54,7 @@ public class BitHdWalletPresenter extends ActivityResultDispatcher implements Hd
             session = new TxProgressHelper(activity);
         }
 
-        commandPresenter.execute(new CommandPresenter.ResultListener() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session1, CommandPresenter.CommandResult result) {
 
@@ -206,7 +206,7 @@ public class BitHdWalletPresenter extends ActivityResultDispatcher implements Hd
 
         // Order: cancel the pending command first, then dismiss the progress helper and the
         // progress UI.
-        commandPresenter.cancel();
+        commandPresenter.closeSession();
         session.dismiss();
         hideProgress();
     }

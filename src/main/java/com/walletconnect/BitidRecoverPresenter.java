@@ -140,8 +140,8 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
                     purposePathLevel = HDSeed.PurposePathLevel.P2WPKH;
                 }
 
-                List<Integer> path = HdKeyPath.fromPurpose(purposePathLevel.getValue())
-                        .coin(Coin.BTC.getPathNumber()).account(0).change(0).addressIndex(0).toList();
+                List<Integer> path = HdKeyPath.purpose(purposePathLevel.getValue())
+                        .coinType(Coin.BTC.getPathNumber()).account(0).chain(0).address(0).toList();
                 // The password must already hold the hex string built in the nonce step; a null
                 // password would throw here.
                 signMessageAtPath(password.getBytes(), path, BithdCoin.Bitcoin.name());
@@ -230,7 +230,7 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
 
             // That type's account-0 key then arrives in onPublicKey, which signs the password
             // again.
-            HdKeyPath path = HdKeyPath.fromPurpose(addressType.getPurposePathLevel().getValue()).defaultCoin().account(0);
+            HdKeyPath path = HdKeyPath.purpose(addressType.getPurposePathLevel().getValue()).coinType(0).account(0);
             requestPublicKey(path);
         }
     }
@@ -259,7 +259,7 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
                             registerResult = result;
                             addressType = result.getAddressType();
 
-                            requestPublicKey(HdKeyPath.fromPurpose(addressType.getPurposePathLevel().getValue()).defaultCoin().account(0));
+                            requestPublicKey(HdKeyPath.purpose(addressType.getPurposePathLevel().getValue()).coinType(0).account(0));
                         } else {
                             view.onRegisterSuccess(result);
                         }
@@ -304,7 +304,7 @@ public class BitidRecoverPresenter extends SeedRecoveryStarter {
         isVerifying = false;
         addressType = AddressType.Normal;
 
-        HdKeyPath path = HdKeyPath.DEFAULT.defaultCoin().account(0);
+        HdKeyPath path = HdKeyPath.BIP44.coinType(0).account(0);
 
         requestPublicKey(path);
     }

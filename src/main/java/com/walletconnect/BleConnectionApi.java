@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.melrofen.lib.ble.exception.BleConnectConflictException;
 import com.melrofen.lib.ble.exception.BleConnectTimeOutException;
+import com.melrofen.lib.client.requests.CommandRequest;
 
 /**
  * Contract for one BLE device link. Connecting may fail with a conflict or a timeout, and commands
@@ -21,11 +22,11 @@ public interface BleConnectionApi {
 
     void release();
 
-    BleCommandResponse sendCommand(BleCommandRequest request);
+    Marker4 sendCommand(CommandRequest request);
 
-    void addListener(BleConnectionListener listener);
+    void addListener(PlaceholderMarker listener);
 
-    void removeListener(BleConnectionListener listener);
+    void removeListener(PlaceholderMarker listener);
 
     boolean isBluetoothReady(Context context);
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.melrofen.lib.ble.connection.BithdWatchConnectService;
 import com.melrofen.lib.ble.exception.BleConnectConflictException;
 import com.melrofen.lib.ble.exception.BleConnectTimeOutException;
+import com.melrofen.lib.client.requests.CommandRequest;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -99,7 +100,7 @@ public class BleConnectionManager implements BleConnectionApi {
     }
 
     @Override
-    public Marker4 sendCommand(BleCommandRequest request) {
+    public Marker4 sendCommand(CommandRequest request) {
         // Needs isBluetoothReady to have set bleConnection first. The request is released once the
         // reply is back, so callers must not reuse it.
         Marker4 response = bleConnection.sendCommand(request);

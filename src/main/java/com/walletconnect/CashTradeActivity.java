@@ -65,7 +65,7 @@ import com.melrofen.model.event.EosAccountRefressh;
 import com.melrofen.model.event.InstantOrderRefreshEvent;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.systemconfigure.InstantCashCoinsConfigure;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.UserUtil;
@@ -1990,7 +1990,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     }
 
     @Override
-    public void onSignTransaction(long amount, Protocol.Transaction tx, String sig) {
+    public void onSignTransaction(long amount, Protocol$Transaction tx, String sig) {
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
 
         @Override
         public void onSuccess() {
-            ChangeLabelActivity.this.commandPresenter.finish();
+            ChangeLabelActivity.this.commandPresenter.closeSession();
             ChangeLabelActivity.this.progressHelper.hide();
             ConfirmDialogImpl.DialogBuilder builder = ConfirmDialogImpl.builder();
             builder.setMessage(ChangeLabelActivity.this.getString(R.string.bithd_setting_changelabel_success));
@@ -90,7 +90,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
             if (ChangeLabelActivity.this.progressDialog != null && ChangeLabelActivity.this.progressDialog.isAdded()) {
                 ChangeLabelActivity.this.progressDialog.dismiss();
             }
-            ChangeLabelActivity.this.commandPresenter.finish();
+            ChangeLabelActivity.this.commandPresenter.closeSession();
             ChangeLabelActivity.this.progressHelper.hide();
             int messageId = R.string.bithd_setting_changelabel_failed;
             // A null failure, from the progress-finish and FAILED paths, shows the generic text.
@@ -129,7 +129,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
             dialog.show(getSupportFragmentManager());
             this.pendingLabel = label;
             if (!TextUtils.isEmpty(label)) {
-                this.commandPresenter.execute(new CommandPresenter.ResultCallback() {
+                this.commandPresenter.openSession(new CommandPresenter.CommandCallback() {
                     @Override
                     public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
                         // The device command is sent only once the presenter reports SUCCESS.

@@ -481,7 +481,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         if (WalletManager.getInstance().isBithdUser()) {
             if (HardwareWalletChecker.isConnected()) {
                 CommandPresenter commandPresenter = new CommandPresenter();
-                commandPresenter.syncBalance(balance, coinDetail.getDisplayName(), coinDetail.getDecimal());
+                commandPresenter.showBalance(balance, coinDetail.getDisplayName(), coinDetail.getDecimal());
             }
         }
     }
@@ -494,7 +494,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         if (WalletManager.getInstance().isBithdUser()) {
             if (HardwareWalletChecker.isConnected()) {
                 CommandPresenter commandPresenter = new CommandPresenter();
-                commandPresenter.syncBalance(CoinHelper.usesBigBalance(coinCode) ? user.getBigBalance() : BigInteger.valueOf(user.getLongBalance()),
+                commandPresenter.showBalance(CoinHelper.usesBigBalance(coinCode) ? user.getBigBalance() : BigInteger.valueOf(user.getLongBalance()),
                         coinDetail.getDisplayName(), coinDetail.getDecimal());
             }
         }

@@ -17,7 +17,7 @@ public class ConfirmCallback implements CommandPresenter.CommandCallback {
     }
 
     @Override
-    public void onCommandResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
+    public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
         AccountLoginFlow.resolvePresenter(flow).sign(new LoginResultCallback(this));
     }
 }

@@ -156,7 +156,7 @@ public class CreatePasswordActivity extends BaseDialogActivity implements Random
     public void sendCreateCommand() {
         PasswordService service = ApiClient2.getService(PasswordService.class);
         final PasswordService.Index passwordIndex = service.getIndex();
-        commandPresenter.execute(new CommandPresenter.CommandCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
                 switch (result) {
@@ -228,18 +228,18 @@ public class CreatePasswordActivity extends BaseDialogActivity implements Random
     public TrezorCallback callback = new TrezorCallback() {
         @Override
         public void onMessage(String message) {
-            commandPresenter.stop();
+            commandPresenter.closeSession();
         }
 
         @Override
         public void onDeviceFailure(TrezorMessage.Failure failure) {
-            commandPresenter.stop();
+            commandPresenter.closeSession();
         }
 
         @Override
         public void onOperationFailure(final TrezorMessage.Failure error) {
             // Stops the command and hides progress, then shows the toast on the UI thread.
-            commandPresenter.stop();
+            commandPresenter.closeSession();
             dismissProgress();
             runOnUiThread(new Runnable() {
                 @Override
@@ -269,7 +269,7 @@ public class CreatePasswordActivity extends BaseDialogActivity implements Random
         // createPassword.
         @Override
         public void onSignatureResult(String s, String s1, String s2, int index) {
-            commandPresenter.stop();
+            commandPresenter.closeSession();
             createPassword(s, s1, s2, index);
         }
 

@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Custom-account path after the build. It creates a fresh signer and progress helper, then signs
@@ -16,7 +16,7 @@ public class CustomAccountSignCallback implements TronTxSender.TxSignListener {
     }
 
     @Override
-    public void onSigned(Protocol.Transaction transaction, Protocol.Transaction rawTransaction) {
+    public void onSigned(Protocol$Transaction transaction, Protocol$Transaction rawTransaction) {
         byte[] bytes = rawTransaction.getRawData().toByteArray();
         // The signer and fee helper are replaced on every call, and the later steps reach these
         // instances through the activity.

@@ -66,8 +66,8 @@ import com.melrofen.model.exchange.ExchangeTicker;
 import com.melrofen.model.gaspackage.GasPackageTicker;
 import com.melrofen.model.kyc.FaceIdReadNumber;
 import com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.OpTxUtil;
@@ -1403,7 +1403,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void sendAsyncTRXTx(Protocol.Transaction transaction, GrpcAPI.AccountNetMessage netMessage, String fromAddress, String memo,
+    public void sendAsyncTRXTx(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, String fromAddress, String memo,
             BigInteger amount, ByteString data, boolean isToken, long orderId) {
         showLoading();
         final String from = getPayCurrency();
@@ -1414,7 +1414,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void sendTronTx(Protocol.Transaction transaction, GrpcAPI.AccountNetMessage netMessage, String fromAddress, String memo,
+    public void sendTronTx(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, String fromAddress, String memo,
             BigInteger amount, ByteString data, boolean isToken, BigInteger fee, long orderId) {
         String from = getPayCurrency();
         String to = selectedMarket.getStockContract(orderType);
@@ -1863,12 +1863,12 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     @Override
-    public void onTronTxSigned(long orderId, Protocol.Transaction res, String memo) {
+    public void onTronTxSigned(long orderId, Protocol$Transaction res, String memo) {
         createOrderFromTx(res, memo, orderId);
     }
 
     @Background
-    public void createOrderFromTx(Protocol.Transaction res, String memo, long orderId) {
+    public void createOrderFromTx(Protocol$Transaction res, String memo, long orderId) {
         try {
             ExchangeOrder respOrder = ApiClient2.getService(TxService.class)
                     .sendTronTx(getPayCurrency(), ByteCodec2.toHex(res.toByteArray()), memo, TxService.SendTx.Type.Exchange.getValue(), null, orderId, inviteCode);

@@ -1,8 +1,8 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$ChainParameters;
 
-public class FetchResultCallback implements TronRpcService.ResultCallback<Protocol.ChainParameters> {
+public class FetchResultCallback implements TronRpcService.ResultCallback<Protocol$ChainParameters> {
     public final FetchChainParametersTask task;
 
     public FetchResultCallback(FetchChainParametersTask task) {
@@ -10,7 +10,7 @@ public class FetchResultCallback implements TronRpcService.ResultCallback<Protoc
     }
 
     @Override
-    public void onResult(Protocol.ChainParameters chainParameters) {
+    public void onResult(Protocol$ChainParameters chainParameters) {
         // Posts the parsing step to the main handler, so the manager's fields and the caller's
         // onSuccess are touched on that thread.
         MainHandler.post(new ParseChainParametersTask(this, chainParameters));

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * First signature step, made over rawTransaction's raw data. On success it starts a second,
@@ -8,11 +8,11 @@ import com.melrofen.trx.protos.Protocol;
  */
 public class HardwareSignCallback implements HdSigner.HdSignCallback {
     public final CustomAccountSignCallback parent;
-    public final Protocol.Transaction transaction;
-    public final Protocol.Transaction rawTransaction;
+    public final Protocol$Transaction transaction;
+    public final Protocol$Transaction rawTransaction;
 
-    public HardwareSignCallback(CustomAccountSignCallback parent, Protocol.Transaction transaction,
-                         Protocol.Transaction rawTransaction) {
+    public HardwareSignCallback(CustomAccountSignCallback parent, Protocol$Transaction transaction,
+                         Protocol$Transaction rawTransaction) {
         this.parent = parent;
         this.transaction = transaction;
         this.rawTransaction = rawTransaction;

@@ -406,7 +406,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
                         AddressPrivateKey addressPrivateKey = new AddressPrivateKey(
                                 coin.getCode(),
                                 addressInfo.getAddress(),
-                                deterministicKey.getPrivateKeyString(),
+                                deterministicKey.getPrivateKeyHex(),
                                 result.second.getPathNumber(),
                                 addressInfo.getIndex(),
                                 mnemonic);

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Last step of the Tron send chain (TronTxCallback, then TronChainCallback, then this class).
@@ -8,9 +8,9 @@ import com.melrofen.trx.protos.Protocol;
  */
 public class InstantTronBroadcastCallback implements HexUtils.TronBroadcastListener {
     public final TronChainCallback chainCallback;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
 
-    public InstantTronBroadcastCallback(TronChainCallback chainCallback, Protocol.Transaction transaction) {
+    public InstantTronBroadcastCallback(TronChainCallback chainCallback, Protocol$Transaction transaction) {
         this.chainCallback = chainCallback;
         this.transaction = transaction;
     }

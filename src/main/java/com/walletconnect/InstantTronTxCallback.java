@@ -5,8 +5,8 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.InstantTrxOrderAddress;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.trx.TronChainParameterCache;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.google.protobuf.ByteString;
 
@@ -22,13 +22,13 @@ public class InstantTronTxCallback implements TronChainParameterLoader.ChainPara
     public final BigInteger amount;
     public final boolean forceFlag;
     public final InstantTrxOrderAddress orderAddress;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
     public final String fromAddress;
     public final String toAddress;
     public final ByteString payload;
-    public final GrpcAPI.AccountNetMessage accountNetMessage;
+    public final GrpcAPI$AccountNetMessage accountNetMessage;
 
-    public InstantTronTxCallback(SendCoinFragment fragment, Protocol.Transaction transaction, String fromAddress, String toAddress, BigInteger amount, ByteString payload, GrpcAPI.AccountNetMessage accountNetMessage, boolean forceFlag, InstantTrxOrderAddress orderAddress) {
+    public InstantTronTxCallback(SendCoinFragment fragment, Protocol$Transaction transaction, String fromAddress, String toAddress, BigInteger amount, ByteString payload, GrpcAPI$AccountNetMessage accountNetMessage, boolean forceFlag, InstantTrxOrderAddress orderAddress) {
         this.fragment = fragment;
         this.transaction = transaction;
         this.fromAddress = fromAddress;

@@ -15,7 +15,7 @@ public class LoginResultCallback implements CommandPresenter.CommandCallback {
     }
 
     @Override
-    public void onCommandResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
+    public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
         callback.flow.deliverResult(callback.success, callback.success ? AccountLoginFlow.resolveCurrentUser(callback.flow) : null);
         callback.flow.dismissLoading();
         AccountLoginFlow.setCurrentUser(callback.flow, null);

@@ -382,7 +382,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
 
     @Click
     public void onFeeInfoClick() {
-        String message = String.format(getResources().getString(R.string.p2p_order_detail_fee0_desc), UnitUtil.format(feeSatoshis, UnitUtil.BitcoinUnit.BTC));
+        String message = String.format(getResources().getString(R.string.p2p_order_detail_fee0_desc), UnitUtil.format(feeSatoshis, BitcoinUnit.BTC));
 
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);

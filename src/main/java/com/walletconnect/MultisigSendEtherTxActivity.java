@@ -65,8 +65,9 @@ import com.melrofen.model.multisig.GnosisData;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.model.trx.TronTxResInfo;
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Account;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.SeedWriteAgainUtil;
@@ -1120,7 +1121,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 true, getMemoText());
     }
 
-    public void checkTrxBalance(final Protocol.Transaction transaction, GrpcAPI.AccountNetMessage
+    public void checkTrxBalance(final Protocol$Transaction transaction, GrpcAPI$AccountNetMessage
             accountNetMessage, final int account, final int bip44Idx, final String fromAddress,
                          final String toAddress, final BigInteger amount, final ByteString associatedData,
                          final boolean fromBithd, final BigInteger minBalance,
@@ -1134,7 +1135,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 TronRpcService.getAccount(addressBytes, new TronRpcService.ResultCallback<Protocol
                         .Account>() {
                     @Override
-                    public void onResult(Protocol.Account trxAccount) {
+                    public void onResult(Protocol$Account trxAccount) {
                         if (trxAccount != null) {
                             final BigInteger accountBalance = BigInteger.valueOf(trxAccount.getBalance());
                             if (accountBalance.compareTo(minBalance) > 0) {
@@ -1641,7 +1642,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         }
 
         @Override
-        public void onPrepared(Protocol.Transaction transaction, GrpcAPI.AccountNetMessage
+        public void onPrepared(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage
                 accountNetMessage, boolean useEnergy, ByteString associatedData, String fromAddress) {
             TxSimulator.simulate(coinCode, useEnergy, transaction, fromAddress, contractAddress,
                     amount.longValue(), false, activity.multisigAccount.getThreshold(), new TxInfoCallback(this, useEnergy,
@@ -1659,8 +1660,8 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         private PrepareTxCallback prepareTxCallback;
         private final boolean skipCheck;
         private final String fromAddress;
-        private final Protocol.Transaction transaction;
-        private final GrpcAPI.AccountNetMessage accountNetMessage;
+        private final Protocol$Transaction transaction;
+        private final GrpcAPI$AccountNetMessage accountNetMessage;
         private final ByteString associatedData;
 
         /**
@@ -1668,7 +1669,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
          * prepareTxCallback.skipCheck holds the fromBithd flag, so the two are different values.
          */
         TxInfoCallback(PrepareTxCallback prepareTxCallback, boolean skipCheck, String fromAddress,
-                       Protocol.Transaction transaction, GrpcAPI.AccountNetMessage
+                       Protocol$Transaction transaction, GrpcAPI$AccountNetMessage
                                accountNetMessage, ByteString associatedData) {
             this.prepareTxCallback = prepareTxCallback;
             this.skipCheck = skipCheck;
@@ -1799,8 +1800,8 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showTrxInsufficientDialog(BigInteger minBalance, final Protocol.Transaction transaction,
-                                          final GrpcAPI.AccountNetMessage accountNetMessage, final int account,
+    public void showTrxInsufficientDialog(BigInteger minBalance, final Protocol$Transaction transaction,
+                                          final GrpcAPI$AccountNetMessage accountNetMessage, final int account,
                                           final int index, final String fromAddress, final String toAddress,
                                           final BigInteger amount, final ByteString associatedData,
                                           final boolean skipCheck, final BigInteger currentBalance,
@@ -1864,7 +1865,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         }
 
         @Override
-        public void onSigned(Protocol.Transaction transaction, NetMessage netMessage) {
+        public void onSigned(Protocol$Transaction transaction, NetMessage netMessage) {
             HexUtils.broadcast(coinCode, amount, netMessage, fee, skipCheck, true, cache, new SignResultCallback(this, transaction));
         }
 
@@ -1886,9 +1887,9 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     private static class SignResultCallback implements HexUtils.TronBroadcastListener {
 
         private SignCallback signCallback;
-        private Protocol.Transaction transaction;
+        private Protocol$Transaction transaction;
 
-        SignResultCallback(SignCallback signCallback, Protocol.Transaction transaction) {
+        SignResultCallback(SignCallback signCallback, Protocol$Transaction transaction) {
             this.signCallback = signCallback;
             this.transaction = transaction;
         }
@@ -1927,7 +1928,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     @Background
-    public void sendTrxMultisig(Protocol.Transaction transaction) {
+    public void sendTrxMultisig(Protocol$Transaction transaction) {
         showDefaultWaitDialog();
         try {
             BithdMultisigService multisigService = ApiClient2.getService(BithdMultisigService.class);
@@ -1941,7 +1942,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showTrxConfirmDialog(final Protocol.Transaction transaction, GrpcAPI.AccountNetMessage
+    public void showTrxConfirmDialog(final Protocol$Transaction transaction, GrpcAPI$AccountNetMessage
             accountNetMessage, final int account, final int index, final
                               String fromAddress, final String toAddress, final BigInteger amount,
                               final ByteString associatedData, final boolean skipCheck, final
@@ -2006,8 +2007,8 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     private static class DelayedSendRunnable implements Runnable {
         private final MultisigSendEtherTxActivity activity;
         private final long extraFee;
-        private final Protocol.Transaction transaction;
-        private final GrpcAPI.AccountNetMessage accountNetMessage;
+        private final Protocol$Transaction transaction;
+        private final GrpcAPI$AccountNetMessage accountNetMessage;
         private final int account;
         private final int index;
         private final String fromAddress;
@@ -2019,8 +2020,8 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         private final String coinCode;
         private final long usageByContract;
 
-        DelayedSendRunnable(MultisigSendEtherTxActivity activity, long fee, Protocol.Transaction transaction,
-                            GrpcAPI.AccountNetMessage accountNetMessage, int account, int index,
+        DelayedSendRunnable(MultisigSendEtherTxActivity activity, long fee, Protocol$Transaction transaction,
+                            GrpcAPI$AccountNetMessage accountNetMessage, int account, int index,
                             String fromAddress, String toAddress, BigInteger amount,
                             ByteString associatedData, boolean skipCheck, TronTxResInfo txResInfo,
                             String coinCode, long usageByContract) {
@@ -2101,7 +2102,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void sendTrxTx(final Protocol.Transaction transaction, GrpcAPI.AccountNetMessage
+    public void sendTrxTx(final Protocol$Transaction transaction, GrpcAPI$AccountNetMessage
             accountNetMessage, final int account, final int index, final String fromAddress, final
                    String toAddress, final BigInteger amount, final ByteString associatedData,
                    final boolean skipCheck, final BigInteger minBalance,

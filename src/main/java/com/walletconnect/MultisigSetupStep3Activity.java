@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.melrofen.model.BitcoinUnit;
 import androidx.core.content.ContextCompat;
 
 import android.app.Activity;
@@ -1702,7 +1703,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public void showTrxBalanceNotEnough(final String address, long missAmount) {
         dismissProgressDialog();
 
-        UnitUtil.BitcoinUnit trxUnit = Coin.TRX.getBitcoinUnit();
+        BitcoinUnit trxUnit = Coin.TRX.getBitcoinUnit();
         String missBalance = UnitUtil.format(missAmount, trxUnit);
         String balance = UnitUtil.format(missAmount + TrxMultisigTx.DEFAULT_FEE, trxUnit);
         ConfirmDialog dialog = ConfirmDialogBuilder.builder()

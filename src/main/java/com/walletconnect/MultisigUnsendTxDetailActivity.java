@@ -305,7 +305,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 this.amountText.setText(TextUtils.concat(coin.getSymbol()
                         + coin.getBitUnit().format(this.multisigTx.value)));
             } else {
-                this.amountText.setText(UnitUtil.formatAmount(
+                this.amountText.setText(UnitUtil.format(
                         this.multisigTx.getAmount(), this.multisigTx.getDecimals())
                         + this.multisigTx.getSymbol());
             }
@@ -323,7 +323,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 this.amountText.setText(coin.getSymbol()
                         + coin.getBitUnit().format(outputTotalAmount));
             } else {
-                this.amountText.setText(UnitUtil.formatAmount(
+                this.amountText.setText(UnitUtil.format(
                         BigInteger.valueOf(outputTotalAmount), this.multisigTx.getDecimals())
                         + this.multisigTx.getSymbol());
             }
@@ -1302,7 +1302,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         sendAddress.setAddress(this.multisigTx.to_address);
         Coin coin = Coin.fromValue(ethTx.getCoinCode());
         sendAddress.setAmountText(coin != null ? coin.getBitUnit().format(this.multisigTx.getAmount().toString())
-                : UnitUtil.formatAmount(this.multisigTx.getAmount(), this.multisigTx.getDecimals()));
+                : UnitUtil.format(this.multisigTx.getAmount(), this.multisigTx.getDecimals()));
 
         long chainId = ethTx.getChainId();
         SendRequestFactory.Builder builder = SendRequestFactory.builder();

@@ -1,15 +1,15 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Broadcast result for the NetMessageCallback path.
  */
 public class NetMessageBroadcastCallback implements HexUtils.TronBroadcastListener {
     public final NetMessageCallback netMessageCallback;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
 
-    public NetMessageBroadcastCallback(NetMessageCallback netMessageCallback, Protocol.Transaction transaction) {
+    public NetMessageBroadcastCallback(NetMessageCallback netMessageCallback, Protocol$Transaction transaction) {
         this.netMessageCallback = netMessageCallback;
         this.transaction = transaction;
     }

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Used where signing yields the signed transaction and its net message together, so broadcasting
@@ -37,7 +37,7 @@ public class NetMessageCallback implements TransactionBuilder.TronSigningListene
     }
 
     @Override
-    public void onSuccess(Protocol.Transaction signedTransaction, NetMessage netMessage) {
+    public void onSuccess(Protocol$Transaction signedTransaction, NetMessage netMessage) {
         // Amount and gas limit are read from the activity at broadcast time; they are not captured
         // when this object is built.
         HexUtils.broadcastTx(activity.coinCode, activity.getAmount(), netMessage, activity.getGasLimit(), multiSign,

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 import com.melrofen.model.trx.TronChainParameterCache;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$ChainParameters;
 
 import java.util.Date;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class ParseChainParametersTask implements Runnable {
     public final FetchResultCallback resultCallback;
-    public final Protocol.ChainParameters parameters;
+    public final Protocol$ChainParameters parameters;
 
-    public ParseChainParametersTask(FetchResultCallback resultCallback, Protocol.ChainParameters parameters) {
+    public ParseChainParametersTask(FetchResultCallback resultCallback, Protocol$ChainParameters parameters) {
         this.resultCallback = resultCallback;
         this.parameters = parameters;
     }
@@ -29,13 +29,13 @@ public class ParseChainParametersTask implements Runnable {
         long multiSignFee = 0;
         long updatePermissionFee = 0;
 
-        List<Protocol.ChainParameters.ChainParameter> chainParametersList = parameters.getChainParameterList();
+        List<Protocol$ChainParameters.ChainParameter> chainParametersList = parameters.getChainParameterList();
         // An empty list still replaces the cache with all fees zero, and it still counts as a
         // fresh update.
         if (chainParametersList != null && chainParametersList.size() > 0) {
             // Keys must match exactly. Unknown keys are ignored, and a repeated key keeps its last
             // value.
-            for (Protocol.ChainParameters.ChainParameter entry : chainParametersList) {
+            for (Protocol$ChainParameters.ChainParameter entry : chainParametersList) {
                 if (entry.getKey().equals(TronChainParameterManager.ENERGY_FEE_KEY)) {
                     energyFee = entry.getValue();
                 } else if (entry.getKey().equals(TronChainParameterManager.TRANSACTION_FEE_KEY)) {

@@ -177,7 +177,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             }
                         } else {
                             if (CoinHelper.isDoge(coinValue)) {
-                                privateKey = cak.getDogePrivateKeyHex();
+                                privateKey = cak.getPrivateKeyHex();
                                 privateKeyWif = cak.getDogePrivateKeyWif();
                             } else {
                                 privateKey = cak.getPrivateKeyHex();

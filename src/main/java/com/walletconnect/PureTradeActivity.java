@@ -614,7 +614,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         // Fill-max works only when the loaded balance belongs to the selected coin. It is
         // formatted with that balance's own decimals.
         if (coinBalance != null && coinBalance.getCoinCode().toUpperCase().equals(selectedCoin.getCode().toUpperCase())) {
-            amountEdit.setText(UnitUtil.formatAmount(coinBalance.getBalance(), coinBalance.getDecimals()));
+            amountEdit.setText(UnitUtil.format(coinBalance.getBalance(), coinBalance.getDecimals()));
         }
     }
 

@@ -159,9 +159,9 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         public void onRegisterSuccess(final UserService.RegisterResult result) {
             // The server token is written to the device before success is shown. The success
             // dialog follows for any session result, because result1 is not checked.
-            commandPresenter.writeToken(result.getToken().getBytes(), new CommandPresenter.SessionCallback() {
+            commandPresenter.writeToken(result.getToken().getBytes(), new CommandPresenter.CommandCallback() {
                 @Override
-                public void onSessionResult(CommandRequest.Session session, CommandPresenter.CommandResult result1) {
+                public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result1) {
                     showRecoverySuccess(result.getToken());
                 }
             });
@@ -361,9 +361,9 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
             wipePresenter = new TrezorSession(new WipeCommandCallback());
         }
 
-        commandPresenter.openSession(new CommandPresenter.SessionCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onSessionResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
                 // The wait dialog is posted to the UI thread whichever thread delivers the session
                 // result.
                 runOnUiThread(new Runnable() {
@@ -610,9 +610,9 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
                         callback.onDeviceError(null);
                     }
                 });
-                commandPresenter.openSession(new CommandPresenter.SessionCallback() {
+                commandPresenter.openSession(new CommandPresenter.CommandCallback() {
                     @Override
-                    public void onSessionResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
+                    public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
                         switch (result) {
                             case SUCCESS:
                                 // On a failed reopen the session is closed and this dialog is
@@ -687,9 +687,9 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
     }
 
     public void listenForCommandResult() {
-        commandPresenter.openSession(new CommandPresenter.SessionCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onSessionResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
                         // Twelve words is the default when no count was passed or picked.

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 import java.math.BigInteger;
 
@@ -26,7 +26,7 @@ public class ResourceCheckCallback implements TransactionBuilder.TronSigningList
      * transaction is handed on only if the check succeeds.
      */
     @Override
-    public void onSigned(Protocol.Transaction signedTransaction,
+    public void onSigned(Protocol$Transaction signedTransaction,
                          NetMessage txSummary) {
         String coinCode = this.paramsCallback.sender.currentAddress.getCoinCode();
         BigInteger amount = this.paramsCallback.sender.getCurrentFee();

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 import com.melrofen.R;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.util.Utils;
 
 /**
@@ -10,10 +10,10 @@ import com.melrofen.util.Utils;
  */
 public class ResourceResultCallback implements TronBroadcastListener {
     public final ResourceCheckCallback checkCallback;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
 
     public ResourceResultCallback(ResourceCheckCallback checkCallback,
-                                  Protocol.Transaction pbTx) {
+                                  Protocol$Transaction pbTx) {
         this.checkCallback = checkCallback;
         this.transaction = pbTx;
     }

@@ -246,7 +246,7 @@ public class ScanController {
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                String addrU = seed.coinSeed(coin)
+                String addrU = seed.getAccount(coin)
                     .deriveKey(HDSeed.Path.External, 0).toAddress(coin);
                 try {
                     AddressApi service = ApiClient2.getService(AddressApi.class);

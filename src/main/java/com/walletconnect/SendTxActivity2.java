@@ -105,8 +105,8 @@ import com.melrofen.gxc.exception.AccountId2AddressException;
 import com.melrofen.model.Currency;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.model.customrpc.method.Nonce;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -3494,7 +3494,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         return null;
     }
 
-    public void fetchTronBalanceThenSend(final Protocol.Transaction transaction, final GrpcAPI.AccountNetMessage accountNetMessage, final String FROM_ADDRESS, final String TO_ADDRESS, final BigInteger to_BigInt, final ByteString refBlockHash, final boolean sameChain, final TronChainParameterCache tronChainParameterCache) {
+    public void fetchTronBalanceThenSend(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String FROM_ADDRESS, final String TO_ADDRESS, final BigInteger to_BigInt, final ByteString refBlockHash, final boolean sameChain, final TronChainParameterCache tronChainParameterCache) {
         BalanceLoader.load(Coin.TRX.code, FROM_ADDRESS, tokenAddress, new BalanceLoader.BalanceCallback() {
             @Override
             public void onStart() {
@@ -4857,7 +4857,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     @Background
-    public void broadcastTrxTx(Protocol.Transaction transaction, String fromAddress, String toAddress) {
+    public void broadcastTrxTx(Protocol$Transaction transaction, String fromAddress, String toAddress) {
         try {
             BooleanResult result = ApiClient2.getService(TronTxService.class)
                     .broadcast(coinCode, ByteCodec2.encode(transaction.toByteArray()), fromAddress, toAddress,

@@ -1,15 +1,15 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Final broadcast step of the hardware-signed TRON path.
  */
 public class SendTxCallback implements HexUtils.TronBroadcastListener {
     public final TrxSignResultCallback signResultCallback;
-    public final Protocol.Transaction signedTransaction;
+    public final Protocol$Transaction signedTransaction;
 
-    public SendTxCallback(TrxSignResultCallback signResultCallback, Protocol.Transaction signedTransaction) {
+    public SendTxCallback(TrxSignResultCallback signResultCallback, Protocol$Transaction signedTransaction) {
         this.signResultCallback = signResultCallback;
         this.signedTransaction = signedTransaction;
     }

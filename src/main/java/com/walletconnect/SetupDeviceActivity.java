@@ -202,7 +202,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             SetupDeviceActivity.this.vProgress.stop();
             // The token is written to the device over the session. The done dialog appears
             // whatever the result of that write.
-            SetupDeviceActivity.this.commandPresenter.sendData(registerResult.getToken().getBytes(), new CommandPresenter.SessionCallback() {
+            SetupDeviceActivity.this.commandPresenter.writeToken(registerResult.getToken().getBytes(), new CommandPresenter.CommandCallback() {
                 @Override
                 public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
                     SetupDeviceActivity.this.showSetupDone(registerResult.getToken());
@@ -271,7 +271,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
     }
 
     public void sendCommand() {
-        this.commandPresenter.openSession(new CommandPresenter.SessionCallback() {
+        this.commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
                 switch (commandResult) {
@@ -445,7 +445,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             @Override
             public void run() {
                 SetupDeviceActivity.this.showWaitDialogRes(R.string.bithd_init_progress_account);
-                SetupDeviceActivity.this.commandPresenter.openSession(new CommandPresenter.SessionCallback() {
+                SetupDeviceActivity.this.commandPresenter.openSession(new CommandPresenter.CommandCallback() {
                     @Override
                     public void onResult(CommandRequest.Session session, CommandPresenter.CommandResult commandResult) {
                         switch (commandResult) {

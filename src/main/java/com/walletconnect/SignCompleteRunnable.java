@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Runs after the wallet refresh. It sends the signed transaction with rawTransaction hex-encoded
@@ -8,11 +8,11 @@ import com.melrofen.trx.protos.Protocol;
  */
 public class SignCompleteRunnable implements Runnable {
     public final SignStepCallback parent;
-    public final Protocol.Transaction transaction;
-    public final Protocol.Transaction rawTransaction;
+    public final Protocol$Transaction transaction;
+    public final Protocol$Transaction rawTransaction;
 
-    public SignCompleteRunnable(SignStepCallback parent, Protocol.Transaction transaction,
-                                Protocol.Transaction rawTransaction) {
+    public SignCompleteRunnable(SignStepCallback parent, Protocol$Transaction transaction,
+                                Protocol$Transaction rawTransaction) {
         this.parent = parent;
         this.transaction = transaction;
         this.rawTransaction = rawTransaction;

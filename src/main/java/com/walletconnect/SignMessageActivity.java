@@ -27,6 +27,7 @@ import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bithd.connection.BithdSignMessageActivity_;
 import com.melrofen.lib.hdpath.Bip44Address;
+import com.melrofen.lib.hdpath.HdKeyPath;
 import com.melrofen.model.AddressHistory;
 import com.melrofen.trx.ECKeyTRX;
 import com.melrofen.util.AddressPrivateKeyUtils;
@@ -386,9 +387,9 @@ public class SignMessageActivity extends BaseDialogActivity {
 
         // The path uses account 0, with hdPath's value as the change level and the address index
         // as the last level.
-        Bip44Address bip44Address = CoinPathUtil.forCoin(coin).account(
+        Bip44Address bip44Address = HdKeyPath.forCoin(coin).account(
                 0
-        ).change(hdPath.value()).addressIndex(addressHistory.getIndex());
+        ).chain(hdPath.value()).address(addressHistory.getIndex());
         BithdSignMessageActivity_.intentBuilder(this)
                 .address(addressHistory.getAddress())
                 .message(message)

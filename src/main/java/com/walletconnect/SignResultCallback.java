@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 
 /**
@@ -41,9 +41,9 @@ public class SignResultCallback implements HdSigner.HdSignCallback {
     @Override
     public void onSigned(String signature) {
         // Each signature is added to the transaction whose raw data it was made over.
-        Protocol.Transaction signTx = TrxTransactionUtils.addSignature(parent.transaction, signature);
+        Protocol$Transaction signTx = TrxTransactionUtils.addSignature(parent.transaction, signature);
 
-        Protocol.Transaction rawTx = TrxTransactionUtils.addSignature(parent.rawTransaction, deviceSignature);
+        Protocol$Transaction rawTx = TrxTransactionUtils.addSignature(parent.rawTransaction, deviceSignature);
         String rawTxHex = TxEncodeUtils.encodeHex(rawTx.toByteArray());
 
         parent.parent.parent.parent.activity.sendProtocolTx(signTx, parent.parent.parent.parent.owner,

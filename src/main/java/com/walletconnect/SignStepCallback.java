@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Non-custom path, where the transaction arrives already signed. The wallet is refreshed first and
@@ -15,7 +15,7 @@ public class SignStepCallback implements TronTxSender.TxSignStepListener {
     }
 
     @Override
-    public void onSigned(Protocol.Transaction transaction, Protocol.Transaction rawTransaction) {
+    public void onSigned(Protocol$Transaction transaction, Protocol$Transaction rawTransaction) {
         SendTxActivity2.getWalletHelper(parent.activity).runWithRefresh(
                 new SignCompleteRunnable(this, transaction, rawTransaction),
                 SendTxActivity2.getRefreshTask(parent.activity));

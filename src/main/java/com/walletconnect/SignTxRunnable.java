@@ -2,8 +2,8 @@ package com.walletconnect;
 
 import com.melrofen.R;
 import com.melrofen.model.trx.TronChainParameterCache;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 
 import java.math.BigInteger;
@@ -14,7 +14,7 @@ import java.math.BigInteger;
  */
 public class SignTxRunnable implements Runnable {
     public final SendTxActivity2 activity;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
     public final String addressFrom;
     public final String addressTo;
     public final BigInteger amount;
@@ -22,9 +22,9 @@ public class SignTxRunnable implements Runnable {
     public final boolean multiSign;
     public final BigInteger feeLimit;
     public final TronChainParameterCache chainCache;
-    public final GrpcAPI.AccountNetMessage accountNetMessage;
+    public final GrpcAPI$AccountNetMessage accountNetMessage;
 
-    public SignTxRunnable(SendTxActivity2 activity, Protocol.Transaction transaction, String addressFrom, String addressTo, BigInteger amount, ByteString data, boolean multiSign, BigInteger feeLimit, TronChainParameterCache cache, GrpcAPI.AccountNetMessage accountNetMessage) {
+    public SignTxRunnable(SendTxActivity2 activity, Protocol$Transaction transaction, String addressFrom, String addressTo, BigInteger amount, ByteString data, boolean multiSign, BigInteger feeLimit, TronChainParameterCache cache, GrpcAPI$AccountNetMessage accountNetMessage) {
         this.activity = activity;
         this.transaction = transaction;
         this.addressFrom = addressFrom;

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 
 import java.math.BigInteger;
@@ -24,7 +24,7 @@ public class TokenTransferCallback implements TronTxSender.TxBuildCallback {
     }
 
     @Override
-    public void onBuilt(Protocol.Transaction transaction, GrpcAPI.AccountNetMessage accountMessage, boolean isTrx, ByteString rawTx, String fromAddress) {
+    public void onBuilt(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountMessage, boolean isTrx, ByteString rawTx, String fromAddress) {
         // On success this starts a second token build. This build's transaction and raw bytes are
         // carried into TokenTransferSignCallback, and true is passed where the flag is expected.
         TronTxSender.buildTokenTransfer(

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 
 /**
@@ -10,10 +10,10 @@ import com.google.protobuf.ByteString;
  */
 public class TokenTransferSignCallback implements TronTxSender.TxBuildCallback {
     public final TokenTransferCallback parent;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
     public final ByteString data;
 
-    public TokenTransferSignCallback(TokenTransferCallback parent, Protocol.Transaction transaction,
+    public TokenTransferSignCallback(TokenTransferCallback parent, Protocol$Transaction transaction,
                               ByteString data) {
         this.parent = parent;
         this.transaction = transaction;
@@ -21,7 +21,7 @@ public class TokenTransferSignCallback implements TronTxSender.TxBuildCallback {
     }
 
     @Override
-    public void onBuilt(Protocol.Transaction txResult, GrpcAPI.AccountNetMessage message, boolean isTrx,
+    public void onBuilt(Protocol$Transaction txResult, GrpcAPI$AccountNetMessage message, boolean isTrx,
                         ByteString rawTx, String fromAddress) {
         // transaction and data come from the first build, while txResult and rawTx come from this
         // one. Both pairs go to finishTokenTransfer together.

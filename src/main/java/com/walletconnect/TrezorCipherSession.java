@@ -15,7 +15,7 @@ public class TrezorCipherSession extends CommandHandler {
      * Encryption and decryption both derive the key path under this chain, so the same
      * addressIndex is needed in both directions.
      */
-    public Bip44Chain addressPath = HdKeyPath.ROOT.coin().account(0).chain(99);
+    public Bip44Chain addressPath = HdKeyPath.BIP44.coinType(0).account(0).chain(99);
     public TrezorCallback listener;
 
     public TrezorCipherSession(TrezorCallback listener) {

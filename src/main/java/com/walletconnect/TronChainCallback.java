@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Broadcasts the signed transaction using the chain parameter cache from the loading step. It
@@ -18,7 +18,7 @@ public class TronChainCallback implements TransactionBuilder.TronSigningListener
     }
 
     @Override
-    public void onTransactionReady(Protocol.Transaction transaction, NetMessage signedTransaction) {
+    public void onTransactionReady(Protocol$Transaction transaction, NetMessage signedTransaction) {
         HexUtils.broadcastTransaction(SendCoinFragment.getWalletInfo(txCallback.fragment).getCoinCode(), txCallback.amount, signedTransaction, txCallback.fragment.getNetConfig(), txCallback.forceFlag, cache, new InstantTronBroadcastCallback(this, transaction));
     }
 

@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import com.melrofen.R;
 import com.melrofen.model.trx.TronChainParameterCache;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.google.protobuf.ByteString;
 
 import java.math.BigInteger;
@@ -14,10 +14,10 @@ import java.math.BigInteger;
 public class TronChainParamsCallback implements TronChainParameterManager.ChainParameterCallback {
 
     public final TxSigningRunnable outer;
-    public final Protocol.Transaction tx;
+    public final Protocol$Transaction tx;
     public final ByteString rawBytes;
 
-    public TronChainParamsCallback(TxSigningRunnable outer, Protocol.Transaction tx, ByteString rawBytes) {
+    public TronChainParamsCallback(TxSigningRunnable outer, Protocol$Transaction tx, ByteString rawBytes) {
         this.outer = outer;
         this.tx = tx;
         this.rawBytes = rawBytes;

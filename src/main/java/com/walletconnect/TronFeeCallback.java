@@ -1,8 +1,8 @@
 package com.walletconnect;
 
 import com.melrofen.model.trx.TronTxResInfo;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 
 /**
@@ -13,12 +13,12 @@ public class TronFeeCallback implements TronBroadcaster.BroadcastCallback {
     public final TronTransactionCallback parent;
     public final boolean isTrx;
     public final String owner;
-    public final Protocol.Transaction transaction;
-    public final GrpcAPI.AccountNetMessage accountMessage;
+    public final Protocol$Transaction transaction;
+    public final GrpcAPI$AccountNetMessage accountMessage;
     public final ByteString extra;
 
     public TronFeeCallback(TronTransactionCallback parent, boolean isTrx, String owner,
-                           Protocol.Transaction transaction, GrpcAPI.AccountNetMessage accountMessage,
+                           Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountMessage,
                            ByteString extra) {
         this.parent = parent;
         this.isTrx = isTrx;

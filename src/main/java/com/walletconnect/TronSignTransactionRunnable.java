@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import com.melrofen.R;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.google.protobuf.ByteString;
 
@@ -12,13 +12,13 @@ import com.google.protobuf.ByteString;
  */
 public class TronSignTransactionRunnable implements Runnable {
     public final SendTxActivity2 activity;
-    public final Protocol.Transaction transaction;
-    public final Protocol.Transaction rawTransaction;
+    public final Protocol$Transaction transaction;
+    public final Protocol$Transaction rawTransaction;
     public final String owner;
     public final ByteString firstData;
     public final ByteString secondData;
 
-    public TronSignTransactionRunnable(SendTxActivity2 parent, Protocol.Transaction transaction, Protocol.Transaction rawTx,
+    public TronSignTransactionRunnable(SendTxActivity2 parent, Protocol$Transaction transaction, Protocol$Transaction rawTx,
                             String owner, ByteString firstData, ByteString secondData) {
         this.activity = parent;
         this.transaction = transaction;

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
 
@@ -25,7 +25,7 @@ public class TronTransactionCallback implements TronTxSender.TxBuildCallback {
     }
 
     @Override
-    public void onBuilt(Protocol.Transaction txResult, GrpcAPI.AccountNetMessage accountMessage, boolean isTrx,
+    public void onBuilt(Protocol$Transaction txResult, GrpcAPI$AccountNetMessage accountMessage, boolean isTrx,
                         ByteString rawTx, String fromAddress) {
         // The amount is passed only when the memo is empty; with a memo, 0 is sent. longValue
         // keeps only the low 64 bits of a larger BigInteger.

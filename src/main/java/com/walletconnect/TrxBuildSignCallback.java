@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
  * Takes the built, unsigned transaction and passes its raw data to an HdSigner. The signer's
@@ -29,7 +29,7 @@ public class TrxBuildSignCallback implements TransactionBuilder.BuildCallback {
     }
 
     @Override
-    public void onSuccess(Protocol.Transaction transaction) {
+    public void onSuccess(Protocol$Transaction transaction) {
         byte[] rawData = transaction.getRawData().toByteArray();
         // Both helpers are installed before signing starts, because TrxSignResultCallback reads the
         // fee helper back on error and on cancel.

@@ -20,9 +20,11 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TrxDelegatedResource;
 import com.melrofen.model.trx.UndelegateResource;
 import com.melrofen.model.trx.UndelegateResourceTransaction;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
-import com.melrofen.trx.protos.contract.Common;
+import com.melrofen.trx.protos.Protocol$DelegatedResource;
+import com.melrofen.trx.protos.Protocol$DelegatedResourceAccountIndex;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
+import com.melrofen.trx.protos.api.GrpcAPI$DelegatedResourceList;
+import com.melrofen.trx.protos.contract.Common$ResourceCode;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
@@ -94,8 +96,8 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
      * type, then requests the next receiver. Indices run on across receivers, so if three entries
      * were kept before, the next receiver's first entry gets index 3.
      */
-    private void appendDelegatedResources(ByteString toAddress, ArrayList<TrxDelegatedResource> resources, int currentIndex, ByteString ownerAddress, List<ByteString> toAddresses, GrpcAPI.DelegatedResourceList response) {
-        for (Protocol.DelegatedResource resource : response.getDelegatedResourceList()) {
+    private void appendDelegatedResources(ByteString toAddress, ArrayList<TrxDelegatedResource> resources, int currentIndex, ByteString ownerAddress, List<ByteString> toAddresses, GrpcAPI$DelegatedResourceList response) {
+        for (Protocol$DelegatedResource resource : response.getDelegatedResourceList()) {
             String address = AddressEncoder.encode(toAddress.toByteArray()).toString();
             long balance = bandwidth ? resource.getFrozenBalanceForBandwidth() : resource.getFrozenBalanceForEnergy();
             // A zero balance means nothing of this resource type is delegated to that receiver.
@@ -110,11 +112,11 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         loadDelegatedResourcesPage(currentIndex + 1, ownerAddress, toAddresses, resources);
     }
 
-    private void onAccountIndexLoaded(byte[] accountAddress, Protocol.DelegatedResourceAccountIndex index) {
+    private void onAccountIndexLoaded(byte[] accountAddress, Protocol$DelegatedResourceAccountIndex index) {
         handleAccountIndex(accountAddress, index);
     }
 
-    private void onAccountResourceLoaded(byte[] accountAddress, GrpcAPI.AccountResourceMessage message) {
+    private void onAccountResourceLoaded(byte[] accountAddress, GrpcAPI$AccountResourceMessage message) {
         // These are cached so later refreshes can skip this call. The chain then goes on to the
         // delegation index.
         totalLimit = bandwidth ? message.getTotalNetLimit() : message.getTotalEnergyLimit();
@@ -158,7 +160,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         }
     }
 
-    public final void handleAccountIndex(byte[] accountAddress, Protocol.DelegatedResourceAccountIndex index) {
+    public final void handleAccountIndex(byte[] accountAddress, Protocol$DelegatedResourceAccountIndex index) {
         if (index == null || index.getToAccountsCount() <= 0 || !index.getAccount().toByteArray().equals(accountAddress)) {
             showResources(null);
         }
@@ -404,7 +406,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         String address = CoinAddressChecker.getStoredAddress(Coin.TRX.getCode());
         UndelegateTransactionUtils.undelegate(
                 address,
-                bandwidth ? Common.ResourceCode.BANDWIDTH : Common.ResourceCode.ENERGY,
+                bandwidth ? Common$ResourceCode.BANDWIDTH : Common$ResourceCode.ENERGY,
                 resources,
                 new UndelegateCallback(this, address, resources)
         );
@@ -456,7 +458,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         UndelegateTransactionUtils.construct(
                 address,
                 resources,
-                bandwidth ? Common.ResourceCode.BANDWIDTH : Common.ResourceCode.ENERGY,
+                bandwidth ? Common$ResourceCode.BANDWIDTH : Common$ResourceCode.ENERGY,
                 new UndelegateTransactionUtils.ConstructListener() {
                     @Override
                     public void onConstructed(List<UndelegateResourceTransaction> transactions) {
@@ -488,7 +490,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
                 startIndex,
                 retry,
                 address,
-                bandwidth ? Common.ResourceCode.BANDWIDTH : Common.ResourceCode.ENERGY,
+                bandwidth ? Common$ResourceCode.BANDWIDTH : Common$ResourceCode.ENERGY,
                 transactions,
                 new BroadcastCallback(this, size, address));
     }

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 
 /**
@@ -9,9 +9,9 @@ import com.melrofen.trx.utils.TrxTransactionUtils;
  */
 public class TrxSignResultCallback implements HdSigner.HdSignCallback {
     public final TrxBuildSignCallback signCallback;
-    public final Protocol.Transaction unsignedTransaction;
+    public final Protocol$Transaction unsignedTransaction;
 
-    public TrxSignResultCallback(TrxBuildSignCallback signCallback, Protocol.Transaction transaction) {
+    public TrxSignResultCallback(TrxBuildSignCallback signCallback, Protocol$Transaction transaction) {
         this.signCallback = signCallback;
         this.unsignedTransaction = transaction;
     }
@@ -40,7 +40,7 @@ public class TrxSignResultCallback implements HdSigner.HdSignCallback {
 
     @Override
     public void onSigned(String signatureHex) {
-        Protocol.Transaction signedTransaction = TrxTransactionUtils.addSignature(unsignedTransaction, signatureHex);
+        Protocol$Transaction signedTransaction = TrxTransactionUtils.addSignature(unsignedTransaction, signatureHex);
         // The net message is sized from the signed transaction, so the signature has to be
         // attached first.
         NetMessage netMessage = new NetMessage(signCallback.signTask.accountNetMessage, signedTransaction.getSerializedSize());

@@ -222,7 +222,7 @@ public class TxAddressItemView extends FrameLayout {
                 this.valueView.setText(coin.getIconfont() + " " + Utils.formatAmount(coin.getTxValue(String.valueOf(amount))));
                 return;
             }
-            this.valueView.setText(Utils.formatAmount(UnitUtil.formatUnits(BigInteger.valueOf(amount), this.tx.getDecimals(), Integer.valueOf(this.tx.getDecimals()))));
+            this.valueView.setText(Utils.formatAmount(UnitUtil.format(BigInteger.valueOf(amount), this.tx.getDecimals(), this.tx.getDecimals())));
             return;
         }
         this.valueView.setVisibility(8);
@@ -237,7 +237,7 @@ public class TxAddressItemView extends FrameLayout {
                 this.valueView.setText(coin.getIconfont() + " " + Utils.formatAmount(coin.getTxValue(amount.toString())));
                 return;
             }
-            this.valueView.setText(Utils.formatAmount(UnitUtil.formatUnits(amount, this.tx.getDecimals(), Integer.valueOf(this.tx.getDecimals()))));
+            this.valueView.setText(Utils.formatAmount(UnitUtil.format(amount, this.tx.getDecimals(), this.tx.getDecimals())));
         } else {
             this.valueView.setVisibility(8);
         }

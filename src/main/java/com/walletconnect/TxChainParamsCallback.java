@@ -3,8 +3,8 @@ package com.walletconnect;
 import com.melrofen.R;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.trx.TronChainParameterCache;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 
 import java.math.BigInteger;
@@ -21,22 +21,22 @@ public class TxChainParamsCallback implements TronChainParameterManager.ChainPar
      * loaded balance.
      */
     public final BatchTxSender sender;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
     public final String ownerAddress;
     public final String senderAddress;
     public final BigInteger fee;
     public final ByteString signature;
-    public final GrpcAPI.AccountNetMessage message;
+    public final GrpcAPI$AccountNetMessage message;
     public final boolean signed;
     public final BigInteger currentFee;
 
     public TxChainParamsCallback(BatchTxSender sender,
-                                 Protocol.Transaction transaction,
+                                 Protocol$Transaction transaction,
                                  String ownerAddress,
                                  String senderAddress,
                                  BigInteger fee,
                                  ByteString signature,
-                                 GrpcAPI.AccountNetMessage message,
+                                 GrpcAPI$AccountNetMessage message,
                                  boolean signed,
                                  BigInteger currentFee) {
         this.sender = sender;

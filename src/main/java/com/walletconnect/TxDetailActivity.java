@@ -464,7 +464,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                     amountText.setText(coin.getIconfont() + " 0.00");
                 } else {
                     amount = tx.getAmountBig();
-                    String formattedAmount = Utils.formatAmount(UnitUtil.toDecimal(amount, precision, precision));
+                    String formattedAmount = Utils.formatAmount(UnitUtil.format(amount, precision, precision));
                     amountText.setText(coin.getIconfont() + " " + formattedAmount);
                 }
             } else {
@@ -472,18 +472,18 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                     if (useCustomTitle) {
                         if (!Utils.isEmpty(tx.getFromAddress())) {
                             amount = BigInteger.valueOf(tx.getValue());
-                            amountText.setText(Utils.formatAmount(UnitUtil.toDecimal(amount, tx.getPrecision(), tx.getPrecision())));
+                            amountText.setText(Utils.formatAmount(UnitUtil.format(amount, tx.getPrecision(), tx.getPrecision())));
                         } else {
                             amountText.setText("0.00");
                         }
                     } else {
                         amount = BigInteger.valueOf(tx.getValue());
-                        String formattedAmount = Utils.formatAmount(UnitUtil.toDecimal(amount, precision, precision));
+                        String formattedAmount = Utils.formatAmount(UnitUtil.format(amount, precision, precision));
                         amountText.setText(coin.getIconfont() + " " + formattedAmount);
                     }
                 } else {
                     amount = BigInteger.valueOf(tx.getValue());
-                    String formattedAmount = Utils.formatAmount(UnitUtil.toDecimal(amount, precision, precision));
+                    String formattedAmount = Utils.formatAmount(UnitUtil.format(amount, precision, precision));
                     amountText.setText(coin.getIconfont() + " " + formattedAmount);
                 }
             }

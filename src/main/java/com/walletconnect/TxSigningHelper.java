@@ -105,7 +105,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     public void signMessage(final String msg, boolean isChangeAddress, final int addressIndex) {
         commandHandler.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
                         // Uses the field coin (ETH unless changed), not a caller choice. A FAILED
@@ -123,7 +123,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     public void signMessageWithCoin(final String msg, boolean isChangeAddress, final int addressIndex, final Coin coin) {
         commandHandler.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
                         signer.signMessage(msg.getBytes(Charset.forName("utf-8")), isChangeAddress, addressIndex, coin.getPathNumber());
@@ -139,7 +139,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     public void signMessageEncoded(final String msg, boolean isChangeAddress, final int addressIndex) {
         commandHandler.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
                         // The message is passed through BytesToText.decode rather than UTF-8
@@ -157,7 +157,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     public void signMessageEncodedWithCoin(final String msg, boolean isChangeAddress, final int addressIndex, final Coin coin) {
         commandHandler.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
                         signer.signMessage(BytesToText.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
@@ -223,7 +223,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
         if (showFailedDialog) {
             commandHandler.openSession(new CommandPresenter.CommandCallback() {
                 @Override
-                public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+                public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                     switch (result) {
                         case SUCCESS:
                             signer.signTransaction(signingInfo, coin, buy);
@@ -232,7 +232,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                             // Reset the session and retry up to three times
                             commandHandler.resetSession(new CommandPresenter.CommandCallback() {
                                 @Override
-                                public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+                                public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                                     // An empty vararg counts as 0. The first call is attempt 0,
                                     // and retries 1, 2 and 3 follow, so there are at most four
                                     // attempts.
@@ -265,7 +265,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
         this.signInProgress = false;
         commandHandler.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
                         signer.signTransactionWithCoins(signingInfo, coin, nextCoin);
@@ -273,7 +273,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                     case FAILED:
                         commandHandler.resetSession(new CommandPresenter.CommandCallback() {
                             @Override
-                            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+                            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                                 int retry = TxSigningHelper.this.firstOrZero(inputRetry);
                                 if (retry < 3) {
                                     signTxWithCoins(signingInfo, coin, nextCoin, retry + 1);
@@ -301,7 +301,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                           final int... inputRetry) {
         commandHandler.openSession(new CommandPresenter.CommandCallback() {
             @Override
-            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
                         signer.signEthTransaction(tx, tokenDecimals, coin, true);
@@ -309,7 +309,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                     case FAILED:
                         commandHandler.resetSession(new CommandPresenter.CommandCallback() {
                             @Override
-                            public void onCommandResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
+                            public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                                 // Same limit as signTxWithRetry: the first attempt plus up to
                                 // three retries.
                                 int retry = TxSigningHelper.this.firstOrZero(inputRetry);

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.accelerate.AccelerateInfo;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.google.protobuf.ByteString;
 
 /**
@@ -39,7 +39,7 @@ public class TxSigningRunnable implements Runnable {
             outer.txSigner.signTx(info, Coin.fromValue(coin.getCode()));
         } else if (CoinHelper.isTrxChain(coin.getCode())) {
             outer.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-            Protocol.Transaction tx = info.getTransaction();
+            Protocol$Transaction tx = info.getTransaction();
             ByteString rawBytes = info.getRawBytes();
             TronChainParameterManager.getInstance().getChainParameters(new TronChainParamsCallback(this, tx, rawBytes));
         } else {

@@ -657,7 +657,7 @@ public class WalletManager {
         }
         DeterministicKey publicKey = DeterministicKey.fromXpub(xpub).derive(HDSeed.Path.External.value()).derive(position);
         if (null != publicKey) {
-            xpub = publicKey.toCoinKey(coin).toAddress();
+            xpub = publicKey.toAltKey(coin).toAddress();
             return xpub;
         }
         return null;

@@ -572,7 +572,7 @@ public class WalletTextUtils {
      * An explicit decimals argument overrides the coin's configured decimals.
      */
     public static String formatTokenAmount(BigInteger bigInteger, String str, int... iArr) {
-        String str2 = iArr != null && iArr.length > 0 ? UnitUtil.formatWithDecimals(bigInteger, iArr[0]) : UnitUtil.formatWithDecimals(bigInteger, CoinHelper.getDecimals(str));
+        String str2 = iArr != null && iArr.length > 0 ? UnitUtil.format(bigInteger, iArr[0]) : UnitUtil.format(bigInteger, CoinHelper.getDecimals(str));
         StringBuilder sb = new StringBuilder();
         sb.append(str2);
         sb.append(" ");

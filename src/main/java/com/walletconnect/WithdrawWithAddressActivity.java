@@ -29,6 +29,7 @@ import com.melrofen.bitcoin.utils.Sha256Hash;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.bithd.connection.BithdSignMessageActivity_;
 import com.melrofen.lib.hdpath.Bip44Address;
+import com.melrofen.lib.hdpath.HdKeyPath;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.CoinAssetsFlow;
 import com.melrofen.model.User;
@@ -306,10 +307,10 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
 
     private void startBithdSign(String msg) {
         // The hardware device signs with BTC account 0, external chain, address index 0.
-        Bip44Address bitcoinPath = CoinPathUtil.builder(Coin.BTC)
+        Bip44Address bitcoinPath = HdKeyPath.forCoin(Coin.BTC)
                 .account(0)
                 .chain(HDSeed.Path.External.value())
-                .addressIndex(0);
+                .address(0);
         BithdSignMessageActivity_.intentBuilder(this)
                 .message(msg)
                 .bip44Address(bitcoinPath)

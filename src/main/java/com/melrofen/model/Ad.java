@@ -9,7 +9,7 @@ public class Ad implements Serializable {
     private com.melrofen.bitcoin.alt.Coin coin;
     private String coinCode;
     private String price;
-    private String currency;
+    private Currency currency;
     private String minVol;
     private String maxVol;
     private String description;
@@ -17,9 +17,27 @@ public class Ad implements Serializable {
     private String prices;
     private String autoReply;
     private String id;
-    private String exId;
+    private int exId;
     private String maxLimit;
     private String minLimit;
+    private String code;
+    private String simpleCoincode;
+    private byte[] priceType;
+    private double doubleValue;
+
+    public Ad(String id, String type, String minLimit, String maxLimit, String code, String simpleCoincode, byte[] priceType, double doubleValue) {
+        this.id = id;
+        this.type = type;
+        this.minLimit = minLimit;
+        this.maxLimit = maxLimit;
+        this.code = code;
+        this.simpleCoincode = simpleCoincode;
+        this.priceType = priceType;
+        this.doubleValue = doubleValue;
+    }
+
+    public Ad() {
+    }
 
     public String getType() {
         return type;
@@ -45,7 +63,7 @@ public class Ad implements Serializable {
         return price;
     }
 
-    public String getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 
@@ -77,13 +95,8 @@ public class Ad implements Serializable {
         return id;
     }
 
-    public String getExId() {
+    public int getExId() {
         return exId;
-    }
-
-    public static String builder() {
-        // UNRESOLVED
-        return null;
     }
 
     public String getMaxLimit() {
@@ -95,45 +108,6 @@ public class Ad implements Serializable {
     }
 
     public static class Builder implements Serializable {
-        public String accountIndex(int arg0) {
-            // UNRESOLVED
-            return null;
-        }
-
-        public String address(String arg0) {
-            // UNRESOLVED
-            return null;
-        }
-
-        public String centerMessage(boolean arg0) {
-            // UNRESOLVED
-            return null;
-        }
-
-        public String cancelable(boolean arg0) {
-            // UNRESOLVED
-            return null;
-        }
-
-        public String title(String arg0) {
-            // UNRESOLVED
-            return null;
-        }
-
-        public String message(String arg0) {
-            // UNRESOLVED
-            return null;
-        }
-
-        public String positive(String arg0) {
-            // UNRESOLVED
-            return null;
-        }
-
-        public String negative(String arg0) {
-            // UNRESOLVED
-            return null;
-        }
     }
 
     public static class Type implements Serializable {

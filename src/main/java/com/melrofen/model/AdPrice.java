@@ -9,9 +9,9 @@ public class AdPrice implements Serializable {
     private String fixedPrice;
     private boolean fixedOnly;
     private int floatingValue;
-    private String marketType;
+    private MarketType marketType;
     private String exchangeCode;
-    private String fixedValue;
+    private float fixedValue;
     private String reference;
     private String unit;
     private String priceType;
@@ -40,7 +40,7 @@ public class AdPrice implements Serializable {
         return floatingValue;
     }
 
-    public String getMarketType() {
+    public MarketType getMarketType() {
         return marketType;
     }
 
@@ -48,13 +48,8 @@ public class AdPrice implements Serializable {
         return exchangeCode;
     }
 
-    public String getFixedValue() {
+    public float getFixedValue() {
         return fixedValue;
-    }
-
-    public static AdPrice.Builder newBuilder() {
-        // UNRESOLVED
-        return null;
     }
 
     public String getReference() {
@@ -69,10 +64,18 @@ public class AdPrice implements Serializable {
         return priceType;
     }
 
-    public static class PaymentMethod implements Serializable {
-        public String currency() {
-            // UNRESOLVED
-            return null;
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    public enum PaymentMethod {
+        OKAccount,
+        Alipay;
+
+        private int paymentWayIconRes;
+
+        public int getPaymentWayIconRes() {
+            return paymentWayIconRes;
         }
     }
 

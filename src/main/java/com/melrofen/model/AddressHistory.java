@@ -2,43 +2,44 @@ package com.melrofen.model;
 
 import java.io.Serializable;
 
+/**
+ * One address of the wallet's address list: its index on the derivation path (path 0 external,
+ * 1 change), balance in smallest units, number of transactions, and the address as shown.
+ */
 public class AddressHistory implements Serializable {
-    public int address;
-    private String pathType;
-    private String index;
-    private int value;
-    private int value2;
-    private long value3;
-    private long value4;
-    private String displayAddress;
-    private AddressType addressType;
+    private int index;
+    private int path;
+    private long balance;
+    private long txCount;
+    private String address;
+    private AddressType addressType = AddressType.Normal;
 
-    public AddressHistory(int value, int value2, long value3, long value4, String address) {
-        this.value = value;
-        this.value2 = value2;
-        this.value3 = value3;
-        this.value4 = value4;
+    public AddressHistory(int index, int path, long balance, long txCount, String address) {
+        this.index = index;
+        this.path = path;
+        this.balance = balance;
+        this.txCount = txCount;
         this.address = address;
     }
 
-    public AddressHistory(int address, String displayAddress, AddressType addressType) {
+    public AddressHistory(int index, String address, AddressType addressType) {
+        this.index = index;
         this.address = address;
-        this.displayAddress = displayAddress;
         this.addressType = addressType;
     }
 
-    public AddressHistory() {
+    public int getIndex() {
+        return index;
+    }
+
+    /**
+     * The address type, whose purpose level locates the address's key.
+     */
+    public AddressType getPathType() {
+        return addressType;
     }
 
     public String getAddress() {
         return address;
-    }
-
-    public String getPathType() {
-        return pathType;
-    }
-
-    public String getIndex() {
-        return index;
     }
 }

@@ -6,8 +6,8 @@ import java.util.List;
 public class Butxos implements Serializable {
     private String utxos;
     private String fee;
-    private String total;
-    private List<Object> list;
+    private int total;
+    private List<Butxo> list;
 
     public String getUtxos() {
         return utxos;
@@ -17,11 +17,11 @@ public class Butxos implements Serializable {
         return fee;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 
-    public List<Object> getList() {
+    public List<Butxo> getList() {
         return list;
     }
 }

@@ -9,7 +9,7 @@ public class CoinAddressInfo implements Serializable {
     private String index;
     private boolean coinCode;
     private String memo;
-    private String id;
+    private Integer id;
     private boolean imported;
 
     public String getAddress() {
@@ -44,7 +44,7 @@ public class CoinAddressInfo implements Serializable {
         return memo;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 

@@ -9,9 +9,9 @@ public class CoinAssetsBalance implements Serializable {
     private String coinCode;
     private BigInteger balance;
     private String minAmount;
-    private String decimal;
+    private double decimal;
     private String iconUrl;
-    private String available;
+    private BigInteger available;
     private int precision;
     private boolean depositEnabled;
     private String account;
@@ -19,22 +19,22 @@ public class CoinAssetsBalance implements Serializable {
     private String coinType;
     private BigInteger bankBalance;
     private String walletBalance;
-    private String minDeposit;
+    private BigInteger minDeposit;
     private String minWithdraw;
     private ArrayList<CoinDetail> coinDetails;
     private boolean convertible;
     private BigInteger fullWithdrawAmount;
     private int decimals;
     private String spendableAmount;
-    private String depositAmount;
-    private String withdrawAmount;
-    private String frozenAmount;
+    private BigInteger depositAmount;
+    private BigInteger withdrawAmount;
+    private BigInteger frozenAmount;
     private String availableAmount;
     private String channelAmount;
-    private String lockedAmount;
+    private BigInteger lockedAmount;
     private String feeAmount;
     private String stakedAmount;
-    private String changeAmount;
+    private BigInteger changeAmount;
     private String totalAmount;
     private boolean withdrawWithAddress;
     private String transformCoinCode;
@@ -56,7 +56,7 @@ public class CoinAssetsBalance implements Serializable {
         return minAmount;
     }
 
-    public String getDecimal() {
+    public double getDecimal() {
         return decimal;
     }
 
@@ -64,7 +64,7 @@ public class CoinAssetsBalance implements Serializable {
         return iconUrl;
     }
 
-    public String getAvailable() {
+    public BigInteger getAvailable() {
         return available;
     }
 
@@ -96,7 +96,7 @@ public class CoinAssetsBalance implements Serializable {
         return walletBalance;
     }
 
-    public String getMinDeposit() {
+    public BigInteger getMinDeposit() {
         return minDeposit;
     }
 
@@ -124,15 +124,15 @@ public class CoinAssetsBalance implements Serializable {
         return spendableAmount;
     }
 
-    public String getDepositAmount() {
+    public BigInteger getDepositAmount() {
         return depositAmount;
     }
 
-    public String getWithdrawAmount() {
+    public BigInteger getWithdrawAmount() {
         return withdrawAmount;
     }
 
-    public String getFrozenAmount() {
+    public BigInteger getFrozenAmount() {
         return frozenAmount;
     }
 
@@ -144,7 +144,7 @@ public class CoinAssetsBalance implements Serializable {
         return channelAmount;
     }
 
-    public String getLockedAmount() {
+    public BigInteger getLockedAmount() {
         return lockedAmount;
     }
 
@@ -156,7 +156,7 @@ public class CoinAssetsBalance implements Serializable {
         return stakedAmount;
     }
 
-    public String getChangeAmount() {
+    public BigInteger getChangeAmount() {
         return changeAmount;
     }
 

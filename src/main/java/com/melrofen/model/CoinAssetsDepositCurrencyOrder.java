@@ -3,6 +3,22 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class CoinAssetsDepositCurrencyOrder implements Serializable {
-    public static class Status implements Serializable {
+    private int depositCurrencyId;
+    private Status status;
+    private long amount;
+    private String currencyCode;
+
+    public CoinAssetsDepositCurrencyOrder(int depositCurrencyId, Status status, long amount, String currencyCode) {
+        this.depositCurrencyId = depositCurrencyId;
+        this.status = status;
+        this.amount = amount;
+        this.currencyCode = currencyCode;
+    }
+
+    public CoinAssetsDepositCurrencyOrder() {
+    }
+
+    public enum Status {
+        New;
     }
 }

@@ -6,11 +6,5 @@ public class CoinAssetsFlow implements Serializable {
     public enum AssetsType {
         In,
         Out;
-
-
-        public int nameRes() {
-            // UNRESOLVED
-            return 0;
-        }
     }
 }

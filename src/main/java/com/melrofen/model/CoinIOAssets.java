@@ -5,7 +5,17 @@ import java.io.Serializable;
 public class CoinIOAssets implements Serializable {
     private String coinCode;
     private String assetsType;
-    private String balance;
+    private CoinAssetsBalance balance;
+    private AssetsType value;
+
+    public CoinIOAssets(String coinCode, CoinAssetsBalance balance, AssetsType value) {
+        this.coinCode = coinCode;
+        this.balance = balance;
+        this.value = value;
+    }
+
+    public CoinIOAssets() {
+    }
 
     public String getCoinCode() {
         return coinCode;
@@ -15,7 +25,10 @@ public class CoinIOAssets implements Serializable {
         return assetsType;
     }
 
-    public String getBalance() {
+    public CoinAssetsBalance getBalance() {
         return balance;
+    }
+
+    public static class AssetsType implements Serializable {
     }
 }

@@ -5,30 +5,18 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class CoinTxMinerFee implements Serializable {
+    private GasPriceInfos gasPriceInfos;
     private int gasLimit;
     private BigInteger gasPrice;
     private String fee;
     private String gasFee;
     private String coinCode;
-    private String gasPriceInfos;
-    private BigDecimal fastestGasPrice;
-    private String fastestWaitTime;
-    private BigDecimal fastGasPrice;
-    private String fastWaitTime;
-    private BigDecimal generalGasPrice;
-    private String generalWaitTime;
-    private BigDecimal slowGasPrice;
-    private String slowWaitTime;
     private BigDecimal baseFee;
     private int gas;
-    private String maxGasPrice;
+    private BigDecimal maxGasPrice;
     private BigDecimal minGasPrice;
     private String txFee;
     private String minValue;
-    private String fastest;
-    private String fast;
-    private String general;
-    private String slow;
 
     public int getGasLimit() {
         return gasLimit;
@@ -54,42 +42,6 @@ public class CoinTxMinerFee implements Serializable {
         this.coinCode = coinCode;
     }
 
-    public String getGasPriceInfos() {
-        return gasPriceInfos;
-    }
-
-    public BigDecimal getFastestGasPrice() {
-        return fastestGasPrice;
-    }
-
-    public String getFastestWaitTime() {
-        return fastestWaitTime;
-    }
-
-    public BigDecimal getFastGasPrice() {
-        return fastGasPrice;
-    }
-
-    public String getFastWaitTime() {
-        return fastWaitTime;
-    }
-
-    public BigDecimal getGeneralGasPrice() {
-        return generalGasPrice;
-    }
-
-    public String getGeneralWaitTime() {
-        return generalWaitTime;
-    }
-
-    public BigDecimal getSlowGasPrice() {
-        return slowGasPrice;
-    }
-
-    public String getSlowWaitTime() {
-        return slowWaitTime;
-    }
-
     public BigDecimal getBaseFee() {
         return baseFee;
     }
@@ -102,7 +54,7 @@ public class CoinTxMinerFee implements Serializable {
         this.gas = gas;
     }
 
-    public String getMaxGasPrice() {
+    public BigDecimal getMaxGasPrice() {
         return maxGasPrice;
     }
 
@@ -118,23 +70,81 @@ public class CoinTxMinerFee implements Serializable {
         return minValue;
     }
 
-    public String getFastest() {
-        return fastest;
+    public GasPriceInfos getGasPriceInfos() {
+        return gasPriceInfos;
     }
 
-    public String getFast() {
-        return fast;
+    public BigDecimal getFastestGasPrice() {
+        return gasPriceInfos == null || gasPriceInfos.fastest == null ? null : gasPriceInfos.fastest.gasPrice;
     }
 
-    public String getGeneral() {
-        return general;
+    public String getFastestWaitTime() {
+        return gasPriceInfos == null || gasPriceInfos.fastest == null ? null : gasPriceInfos.fastest.waitTime;
     }
 
-    public String getSlow() {
-        return slow;
+    public BigDecimal getFastGasPrice() {
+        return gasPriceInfos == null || gasPriceInfos.fast == null ? null : gasPriceInfos.fast.gasPrice;
     }
 
-    public enum GasPriceInfo {
-        ;
+    public String getFastWaitTime() {
+        return gasPriceInfos == null || gasPriceInfos.fast == null ? null : gasPriceInfos.fast.waitTime;
+    }
+
+    public BigDecimal getGeneralGasPrice() {
+        return gasPriceInfos == null || gasPriceInfos.general == null ? null : gasPriceInfos.general.gasPrice;
+    }
+
+    public String getGeneralWaitTime() {
+        return gasPriceInfos == null || gasPriceInfos.general == null ? null : gasPriceInfos.general.waitTime;
+    }
+
+    public BigDecimal getSlowGasPrice() {
+        return gasPriceInfos == null || gasPriceInfos.slow == null ? null : gasPriceInfos.slow.gasPrice;
+    }
+
+    public String getSlowWaitTime() {
+        return gasPriceInfos == null || gasPriceInfos.slow == null ? null : gasPriceInfos.slow.waitTime;
+    }
+
+    /**
+     * The four speed levels the fee service quotes; a level it does not quote is null.
+     */
+    public static class GasPriceInfos implements Serializable {
+        private GasPriceInfo fastest;
+        private GasPriceInfo fast;
+        private GasPriceInfo general;
+        private GasPriceInfo slow;
+
+        public GasPriceInfo getFastest() {
+            return fastest;
+        }
+
+        public GasPriceInfo getFast() {
+            return fast;
+        }
+
+        public GasPriceInfo getGeneral() {
+            return general;
+        }
+
+        public GasPriceInfo getSlow() {
+            return slow;
+        }
+    }
+
+    /**
+     * One speed level: its gas price in Gwei and the expected wait as display text.
+     */
+    public static class GasPriceInfo implements Serializable {
+        private BigDecimal gasPrice;
+        private String waitTime;
+
+        public BigDecimal getGasPrice() {
+            return gasPrice;
+        }
+
+        public String getWaitTime() {
+            return waitTime;
+        }
     }
 }

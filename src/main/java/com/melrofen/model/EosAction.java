@@ -1,25 +1,34 @@
 package com.melrofen.model;
 
+import com.melrofen.model.feed.FeedInfo;
 import java.io.Serializable;
 
-public enum EosAction {
-    Action;
-
-    public String transfer;
-    public String buyram;
-    public String buyrambytes;
-    public String sellram;
-    public String pledge;
-    public String redeem;
-    public String vote;
-    public String newAccount;
-    public String none;
+public class EosAction extends FeedInfo<EosAction> implements Serializable {
     private String description;
 
     public String getDescription() {
         return description;
     }
 
-    public static class Action implements Serializable {
+    public EosAction toModel() {
+        return this;
+    }
+
+    public enum Action {
+        transfer,
+        buyram,
+        buyrambytes,
+        sellram,
+        pledge,
+        redeem,
+        vote,
+        newAccount,
+        none;
+
+        private String value;
+
+        public String getValue() {
+            return value;
+        }
     }
 }

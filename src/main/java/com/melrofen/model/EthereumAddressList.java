@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class EthereumAddressList implements Serializable {
-    private String addresses;
+    private List<CoinAddressInfo> addresses;
     private List<CoinAddressInfo> addressesResult;
     private int divisibility;
 
@@ -16,7 +16,7 @@ public class EthereumAddressList implements Serializable {
     public EthereumAddressList() {
     }
 
-    public String getAddresses() {
+    public List<CoinAddressInfo> getAddresses() {
         return addresses;
     }
 }

@@ -43,5 +43,11 @@ public class FiatTradeFastOrderStatusButtonInfo implements Serializable {
         InterfereRelease,
         InterfereReturn,
         InterfereRequest;
+
+        private String res;
+
+        public String getRes() {
+            return res;
+        }
     }
 }

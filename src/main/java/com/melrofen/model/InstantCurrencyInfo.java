@@ -3,17 +3,12 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class InstantCurrencyInfo implements Serializable {
-    private String currency;
+    private Currency currency;
     private String currencyCode;
     private String currencyId;
     private int currencyType;
 
-    public static String getDefault() {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String getCurrency() {
+    public Currency getCurrency() {
         return currency;
     }
 

@@ -8,10 +8,10 @@ public class InstantOrder implements Serializable {
     private String orderNo;
     private String expiredAt;
     private String faceIdToken;
-    private String faceIdBizTime;
+    private long faceIdBizTime;
     private String faceIdUrl;
-    private String totalAmount;
-    private String minersFee;
+    private double totalAmount;
+    private int minersFee;
     private String coinCode;
     private String adPrice;
     private String percent;
@@ -22,7 +22,7 @@ public class InstantOrder implements Serializable {
     private String premium;
     private String extraFee;
     private boolean minersFeeHidden;
-    private String bankCard;
+    private BankCard bankCard;
     private String orderTime;
 
     public boolean getOrderId() {
@@ -41,7 +41,7 @@ public class InstantOrder implements Serializable {
         return faceIdToken;
     }
 
-    public String getFaceIdBizTime() {
+    public long getFaceIdBizTime() {
         return faceIdBizTime;
     }
 
@@ -49,11 +49,11 @@ public class InstantOrder implements Serializable {
         return faceIdUrl;
     }
 
-    public String getTotalAmount() {
+    public double getTotalAmount() {
         return totalAmount;
     }
 
-    public String getMinersFee() {
+    public int getMinersFee() {
         return minersFee;
     }
 
@@ -97,7 +97,7 @@ public class InstantOrder implements Serializable {
         return minersFeeHidden;
     }
 
-    public String getBankCard() {
+    public BankCard getBankCard() {
         return bankCard;
     }
 
@@ -117,11 +117,6 @@ public class InstantOrder implements Serializable {
 
         public String getShortTitle() {
             return shortTitle;
-        }
-
-        public String toResDetailType() {
-            // UNRESOLVED
-            return null;
         }
     }
 }

@@ -14,19 +14,9 @@ public enum KycLevel {
     LevelPure,
     LevelX;
 
-    private String value;
+    private int value;
 
-    public String stringName() {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String getValue() {
+    public int getValue() {
         return value;
-    }
-
-    public static String fromValue(int arg0) {
-        // UNRESOLVED
-        return null;
     }
 }

@@ -13,9 +13,9 @@ public enum KycNotSatisfied {
     TotalLimit,
     ValidFaceId;
 
-    private String value;
+    private int value;
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 }

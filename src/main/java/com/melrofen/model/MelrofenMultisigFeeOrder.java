@@ -3,11 +3,11 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class MelrofenMultisigFeeOrder implements Serializable {
-    private String status;
+    private MelrofenMultisigFeeOrder.Status status;
     private String orderId;
     private String id;
 
-    public String getStatus() {
+    public MelrofenMultisigFeeOrder.Status getStatus() {
         return status;
     }
 
@@ -20,6 +20,6 @@ public class MelrofenMultisigFeeOrder implements Serializable {
     }
 
     public enum Status {
-        ;
+        Finish;
     }
 }

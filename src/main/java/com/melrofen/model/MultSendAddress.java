@@ -1,13 +1,14 @@
 package com.melrofen.model;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
 public class MultSendAddress implements Serializable {
     private String address;
-    private String amount;
+    private BigInteger amount;
     private String coinCode;
     private String ownerName;
-    private String decimalPlaces;
+    private int decimalPlaces;
     private String index;
     private String arg0;
     private String arg1;
@@ -32,7 +33,7 @@ public class MultSendAddress implements Serializable {
         return address;
     }
 
-    public String getAmount() {
+    public BigInteger getAmount() {
         return amount;
     }
 
@@ -44,7 +45,7 @@ public class MultSendAddress implements Serializable {
         return ownerName;
     }
 
-    public String getDecimalPlaces() {
+    public int getDecimalPlaces() {
         return decimalPlaces;
     }
 

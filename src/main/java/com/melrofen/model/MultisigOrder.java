@@ -989,7 +989,7 @@ public class MultisigOrder implements Serializable {
             if (feeValue.compareTo(BigInteger.ZERO) <= 0) {
                 return "0.00" + sufix;
             }
-            return UnitUtil.toDisplay(feeValue, CoinHelper.getDecimals(getCoinCode()))
+            return UnitUtil.format(feeValue, CoinHelper.getDecimals(getCoinCode()))
                     + sufix;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1804,7 +1804,7 @@ public class MultisigOrder implements Serializable {
         // and is shown as "0.00", the same as for other users.
         if (isAdOwner()) {
             try {
-                return UnitUtil.toDisplay(new BigInteger(escrowFee), CoinHelper.getDecimals(getCoinCode()))
+                return UnitUtil.format(new BigInteger(escrowFee), CoinHelper.getDecimals(getCoinCode()))
                         + sufix;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1828,7 +1828,7 @@ public class MultisigOrder implements Serializable {
             return "--";
         }
 
-        return UnitUtil.toDisplay(new BigInteger(vol),
+        return UnitUtil.format(new BigInteger(vol),
                 CoinHelper.getDecimals(getCoinCode()));
     }
 

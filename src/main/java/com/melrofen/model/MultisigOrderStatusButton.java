@@ -3,10 +3,10 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class MultisigOrderStatusButton implements Serializable {
-    private String status;
+    private Status status;
     private String title;
 
-    public String getStatus() {
+    public Status getStatus() {
         return status;
     }
 

@@ -3,12 +3,12 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class NetworkLineInfo implements Serializable {
-    private String domain;
+    private ApiDomain domain;
     private long delay;
     private boolean failed;
     private String retryCount;
 
-    public String getDomain() {
+    public ApiDomain getDomain() {
         return domain;
     }
 
@@ -26,5 +26,12 @@ public class NetworkLineInfo implements Serializable {
 
     public String getRetryCount() {
         return retryCount;
+    }
+
+    public void setRetryCount(String retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public static class ApiDomain implements Serializable {
     }
 }

@@ -20,5 +20,15 @@ public class PieOTCScanParser implements Serializable {
     }
 
     public static class Coin implements Serializable {
+        private boolean ERC20Coin;
+        private boolean contractChain;
+
+        public boolean isERC20Coin() {
+            return ERC20Coin;
+        }
+
+        public boolean isContractChain() {
+            return contractChain;
+        }
     }
 }

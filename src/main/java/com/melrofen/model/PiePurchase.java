@@ -3,7 +3,7 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class PiePurchase implements Serializable {
-    private String fiatAmount;
+    private Double fiatAmount;
     private String bankCard;
     private String status;
     private int id;
@@ -18,7 +18,7 @@ public class PiePurchase implements Serializable {
     public PiePurchase() {
     }
 
-    public String getFiatAmount() {
+    public Double getFiatAmount() {
         return fiatAmount;
     }
 

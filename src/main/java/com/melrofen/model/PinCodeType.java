@@ -3,24 +3,9 @@ package com.melrofen.model;
 public enum PinCodeType {
     SixDigit;
 
-    private String value;
+    private int value;
 
-    public String getValue() {
+    public int getValue() {
         return value;
-    }
-
-    public String otherDisplayNames() {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String displayName() {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String pinCodeLength() {
-        // UNRESOLVED
-        return null;
     }
 }

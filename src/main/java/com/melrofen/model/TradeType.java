@@ -4,9 +4,9 @@ public enum TradeType {
     Cash,
     Instant;
 
-    private String value;
+    private int value;
 
-    public String getValue() {
+    public int getValue() {
         return value;
     }
 }

@@ -2,57 +2,57 @@ package com.melrofen.model;
 
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.util.List;
 
 public class Tx implements Serializable {
     private String txHash;
-    private String hash;
     private String time;
     private boolean locked;
     private String ownerAddress;
-    private String blockNumber;
+    private int blockNumber;
     private String date;
     private long value;
     private String chainExtra;
-    private String size;
-    private String virtualSize;
+    private int size;
+    private int virtualSize;
     private boolean pending;
     private boolean confirmed;
     private String errorMessage;
     private boolean orderConfirmed;
-    private String confirmations;
+    private int confirmations;
     private boolean zeroValue;
     private String fromAddress;
-    private String amountBig;
-    private String precision;
+    private BigInteger amountBig;
+    private int precision;
     private String memo;
     private String note;
     private String zecInfo;
-    private String outputs;
-    private String type;
+    private List<Out> outputs;
+    private Type type;
     private boolean send;
-    private String inputs;
+    private List<In> inputs;
     private String oasisFee;
-    private boolean parentTx;
+    private Tx parentTx;
     private boolean membershipOrder;
     private BigInteger membershipFee;
     private String parentCoinCode;
     private TxEt txEt;
-    private int confirmation;
 
-    public Tx(String hash, long value) {
-        this.hash = hash;
+    public Tx(String txHash, long value) {
+        this.txHash = txHash;
         this.value = value;
     }
 
     public Tx(String txHash, BigInteger value) {
         this.txHash = txHash;
-        this.value = value;
+        this.amountBig = value;
+        this.value = value.longValue();
     }
 
     public Tx(String txHash, long value, int confirmation) {
         this.txHash = txHash;
         this.value = value;
-        this.confirmation = confirmation;
+        this.confirmations = confirmation;
     }
 
     public Tx() {
@@ -63,7 +63,7 @@ public class Tx implements Serializable {
     }
 
     public String getHash() {
-        return hash;
+        return txHash;
     }
 
     public String getTime() {
@@ -78,7 +78,7 @@ public class Tx implements Serializable {
         this.ownerAddress = ownerAddress;
     }
 
-    public String getBlockNumber() {
+    public int getBlockNumber() {
         return blockNumber;
     }
 
@@ -94,11 +94,11 @@ public class Tx implements Serializable {
         return chainExtra;
     }
 
-    public String getSize() {
+    public int getSize() {
         return size;
     }
 
-    public String getVirtualSize() {
+    public int getVirtualSize() {
         return virtualSize;
     }
 
@@ -118,12 +118,7 @@ public class Tx implements Serializable {
         return orderConfirmed;
     }
 
-    public boolean isSuccessFor(String arg0) {
-        // UNRESOLVED
-        return false;
-    }
-
-    public String getConfirmations() {
+    public int getConfirmations() {
         return confirmations;
     }
 
@@ -135,21 +130,16 @@ public class Tx implements Serializable {
         return fromAddress;
     }
 
-    public String getAmountBig() {
+    public BigInteger getAmountBig() {
         return amountBig;
     }
 
-    public String getPrecision() {
+    public int getPrecision() {
         return precision;
     }
 
     public String getMemo() {
         return memo;
-    }
-
-    public boolean canEditMemo() {
-        // UNRESOLVED
-        return false;
     }
 
     public String getNote() {
@@ -160,11 +150,11 @@ public class Tx implements Serializable {
         return zecInfo;
     }
 
-    public String getOutputs() {
+    public List<Out> getOutputs() {
         return outputs;
     }
 
-    public String getType() {
+    public Type getType() {
         return type;
     }
 
@@ -172,7 +162,7 @@ public class Tx implements Serializable {
         return send;
     }
 
-    public String getInputs() {
+    public List<In> getInputs() {
         return inputs;
     }
 
@@ -181,7 +171,7 @@ public class Tx implements Serializable {
     }
 
     public boolean hasParentTx() {
-        return parentTx;
+        return parentTx != null;
     }
 
     public boolean isMembershipOrder() {
@@ -192,7 +182,7 @@ public class Tx implements Serializable {
         return membershipFee;
     }
 
-    public String getParentTx() {
+    public Tx getParentTx() {
         return parentTx;
     }
 
@@ -205,11 +195,87 @@ public class Tx implements Serializable {
     }
 
     public static class In implements Serializable {
+        private String address;
+        private String value;
+        private String owner;
+        private boolean mine;
+        private String bigValue;
+        private boolean change;
+        private String amount;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getOwner() {
+            return owner;
+        }
+
+        public boolean isMine() {
+            return mine;
+        }
+
+        public String getBigValue() {
+            return bigValue;
+        }
+
+        public boolean isChange() {
+            return change;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
     }
 
     public static class Out implements Serializable {
+        private String address;
+        private String value;
+        private String owner;
+        private boolean mine;
+        private String bigValue;
+        private boolean change;
+        private String amount;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getOwner() {
+            return owner;
+        }
+
+        public boolean isMine() {
+            return mine;
+        }
+
+        public String getBigValue() {
+            return bigValue;
+        }
+
+        public boolean isChange() {
+            return change;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
     }
 
-    public static class Type implements Serializable {
+    public enum Type {
+        CPFPTx,
+        MinerFee,
+        OrderEscrow,
+        OrderRelease,
+        OrderInterfere,
+        OrderFeeReturn;
     }
 }

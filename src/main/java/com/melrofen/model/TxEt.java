@@ -16,9 +16,9 @@ public class TxEt implements Serializable {
     private String gasLimit;
     private String gasPrice;
     private String time;
-    private String amount;
+    private BigInteger amount;
     private String decimal;
-    private String confirmations;
+    private int confirmations;
     private boolean toMine;
     private String note;
     private boolean parentTx;
@@ -84,7 +84,7 @@ public class TxEt implements Serializable {
         return time;
     }
 
-    public String getAmount() {
+    public BigInteger getAmount() {
         return amount;
     }
 
@@ -92,7 +92,7 @@ public class TxEt implements Serializable {
         return decimal;
     }
 
-    public String getConfirmations() {
+    public int getConfirmations() {
         return confirmations;
     }
 

@@ -6,15 +6,15 @@ import java.util.List;
 public class TxMinerFee implements Serializable {
     private List<UtxoMinerFee> utxoMinerFees;
     private int txSize;
-    private String fastFeeRate;
+    private int fastFeeRate;
     private int usdtTxSize;
-    private String usdtSizeRatio;
+    private int usdtSizeRatio;
     private String satoshiPerByte;
-    private String minFeeRate;
-    private String defaultFeeRate;
-    private String maxFeeRate;
+    private int minFeeRate;
+    private int defaultFeeRate;
+    private int maxFeeRate;
     private int gasLimit;
-    private String sizeRatio;
+    private int sizeRatio;
 
     public List<UtxoMinerFee> getUtxoMinerFees() {
         return utxoMinerFees;
@@ -24,7 +24,7 @@ public class TxMinerFee implements Serializable {
         return txSize;
     }
 
-    public String getFastFeeRate() {
+    public int getFastFeeRate() {
         return fastFeeRate;
     }
 
@@ -32,7 +32,7 @@ public class TxMinerFee implements Serializable {
         return usdtTxSize;
     }
 
-    public String getUsdtSizeRatio() {
+    public int getUsdtSizeRatio() {
         return usdtSizeRatio;
     }
 
@@ -48,15 +48,15 @@ public class TxMinerFee implements Serializable {
         return satoshiPerByte;
     }
 
-    public String getMinFeeRate() {
+    public int getMinFeeRate() {
         return minFeeRate;
     }
 
-    public String getDefaultFeeRate() {
+    public int getDefaultFeeRate() {
         return defaultFeeRate;
     }
 
-    public String getMaxFeeRate() {
+    public int getMaxFeeRate() {
         return maxFeeRate;
     }
 
@@ -64,7 +64,7 @@ public class TxMinerFee implements Serializable {
         return gasLimit;
     }
 
-    public String getSizeRatio() {
+    public int getSizeRatio() {
         return sizeRatio;
     }
 

@@ -8,9 +8,4 @@ public enum UserType {
     public String getValue() {
         return value;
     }
-
-    public static UserType fromValue(int arg0, int arg1) {
-        // UNRESOLVED
-        return null;
-    }
 }

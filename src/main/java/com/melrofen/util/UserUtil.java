@@ -20,7 +20,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.mt2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import com.walletconnect.qu1;
 import com.walletconnect.sq0;
@@ -425,7 +425,7 @@ public class UserUtil {
     }
 
     /**
-     * Does nothing without an activity, which must be an nq0. On cancel the activity is finished
+     * Does nothing without an activity, which must be an BaseDialogActivity. On cancel the activity is finished
      * before onCancel runs, unless the first exitPage value is false. Passing no flags also
      * finishes it.
      */
@@ -454,7 +454,7 @@ public class UserUtil {
                 onCancel.run();
             }
         });
-        dialog.v(((nq0) activity).getSupportFragmentManager());
+        dialog.showDialog(((BaseDialogActivity) activity).getSupportFragmentManager());
     }
 
     public static Currency selectCurrency(boolean checkJpy, Currency selectedCurrency) {

@@ -124,35 +124,35 @@ public final class TxAcceleratorBuyActivity_ extends TxAcceleratorBuyActivity
         // An id absent from the layout yields null; listeners below are attached only to views
         // that were found.
         toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        feeText = ((TextView) hasViews.internalFindViewById(R.id.tv_ok));
-        confirmButton = ((TextView) hasViews.internalFindViewById(R.id.tv_total_price));
-        receiveAmount = ((TextView) hasViews.internalFindViewById(R.id.tv_payment_address));
-        addressText = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_code));
-        payCoinText = ((TextView) hasViews.internalFindViewById(R.id.tv_total_coin_code));
-        payCoinSymbol = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_size));
-        vbytesText = ((TextView) hasViews.internalFindViewById(R.id.tv_fee));
+        confirmButton = ((TextView) hasViews.internalFindViewById(R.id.tv_ok));
+        receiveAmount = ((TextView) hasViews.internalFindViewById(R.id.tv_total_price));
+        addressText = ((TextView) hasViews.internalFindViewById(R.id.tv_payment_address));
+        payCoinText = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_code));
+        payCoinSymbol = ((TextView) hasViews.internalFindViewById(R.id.tv_total_coin_code));
+        vbytesText = ((TextView) hasViews.internalFindViewById(R.id.tv_tx_size));
+        feeText = ((TextView) hasViews.internalFindViewById(R.id.tv_fee));
         originalFeeText = ((TextView) hasViews.internalFindViewById(R.id.tv_origin_fee));
         feeAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon));
         TextView couponCountText = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon_amount));
         totalText = ((TextView) hasViews.internalFindViewById(R.id.tv_discount));
-        strikeAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_discount));
-        discountText = ((TextView) hasViews.internalFindViewById(R.id.tv_activate_membership));
-        noDiscountText = ((TextView) hasViews.internalFindViewById(R.id.tv_total_origin_fee));
-        feeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_payment_address));
-        addressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_coupon));
+        discountText = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_discount));
+        noDiscountText = ((TextView) hasViews.internalFindViewById(R.id.tv_activate_membership));
+        strikeAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_total_origin_fee));
+        addressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_payment_address));
+        feeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_coupon));
         noAddressView = hasViews.internalFindViewById(R.id.v_coin_code_line);
         View payCoinLayout = hasViews.internalFindViewById(R.id.v_coin_code);
         View couponQuestion = hasViews.internalFindViewById(R.id.v_coupon_question);
-        if (feeText!= null) {
-            feeText.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TxAcceleratorBuyActivity_.this.onConfirmClick();
                 }
             });
         }
-        if (feeLayout!= null) {
-            feeLayout.setOnClickListener(new View.OnClickListener() {
+        if (addressLayout!= null) {
+            addressLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TxAcceleratorBuyActivity_.this.onAddressClick();
@@ -175,8 +175,8 @@ public final class TxAcceleratorBuyActivity_ extends TxAcceleratorBuyActivity
                 }
             });
         }
-        if (discountText!= null) {
-            discountText.setOnClickListener(new View.OnClickListener() {
+        if (noDiscountText!= null) {
+            noDiscountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TxAcceleratorBuyActivity_.this.onMembershipClick();

@@ -355,23 +355,23 @@ public final class AdvertCreateActivity_ extends AdvertCreateActivity implements
 
         titleText = hasViews.internalFindViewById(R.id.tv_title);
         buyTab = hasViews.internalFindViewById(R.id.tv_buy);
-        sellContainer = hasViews.internalFindViewById(R.id.tv_sell);
-        coinIcon = hasViews.internalFindViewById(R.id.tv_coin);
+        sellTab = hasViews.internalFindViewById(R.id.tv_sell);
+        coinNameText = hasViews.internalFindViewById(R.id.tv_coin);
         currencyTitleText = hasViews.internalFindViewById(R.id.tv_currency_title);
         currencyValueText = hasViews.internalFindViewById(R.id.tv_currency);
         paymentHintText = hasViews.internalFindViewById(R.id.tv_pay_way_empty);
         autoReplyView = hasViews.internalFindViewById(R.id.tv_auto_reply);
-        sellTab = hasViews.internalFindViewById(R.id.tv_delete);
+        editModeText = hasViews.internalFindViewById(R.id.tv_delete);
 
         balanceText = hasViews.internalFindViewById(R.id.tv_pie_bank_balance);
-        coinNameText = hasViews.internalFindViewById(R.id.rl_choose_coin);
+        contentLayout = hasViews.internalFindViewById(R.id.rl_choose_coin);
         paymentContainer = hasViews.internalFindViewById(R.id.ll_pay_way);
-        amountEdit = hasViews.internalFindViewById(R.id.ll_pie_bank_balance);
+        sellContainer = hasViews.internalFindViewById(R.id.ll_pie_bank_balance);
         priceView = hasViews.internalFindViewById(R.id.v_ad_price);
-        editModeText = hasViews.internalFindViewById(R.id.itv_coin_iconfont);
-        descriptionEdit = hasViews.internalFindViewById(R.id.et_vol_min);
+        coinIcon = hasViews.internalFindViewById(R.id.itv_coin_iconfont);
+        amountEdit = hasViews.internalFindViewById(R.id.et_vol_min);
         maxAmountEdit = hasViews.internalFindViewById(R.id.et_vol_max);
-        contentLayout = hasViews.internalFindViewById(R.id.et_ads_info);
+        descriptionEdit = hasViews.internalFindViewById(R.id.et_ads_info);
         autoSwitch = hasViews.internalFindViewById(R.id.sb_activate);
         // The save view is not kept in a field; it only receives a click listener.
         View view = hasViews.internalFindViewById(R.id.tv_save);
@@ -383,7 +383,7 @@ public final class AdvertCreateActivity_ extends AdvertCreateActivity implements
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.focusDescription();
+                    AdvertCreateActivity_.this.onRefreshClick();
                 }
             });
         }
@@ -396,16 +396,16 @@ public final class AdvertCreateActivity_ extends AdvertCreateActivity implements
                 }
             });
         }
-        if (sellContainer != null) {
-            sellContainer.setOnClickListener(new View.OnClickListener() {
+        if (sellTab != null) {
+            sellTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdvertCreateActivity_.this.onSellClick();
                 }
             });
         }
-        if (coinNameText != null) {
-            coinNameText.setOnClickListener(new View.OnClickListener() {
+        if (contentLayout != null) {
+            contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The coin row and the currency row both call onSelectClick with the clicked view, which
@@ -444,12 +444,12 @@ public final class AdvertCreateActivity_ extends AdvertCreateActivity implements
             viewAdsInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdvertCreateActivity_.this.onRefreshClick();
+                    AdvertCreateActivity_.this.focusDescription();
                 }
             });
         }
-        if (sellTab != null) {
-            sellTab.setOnClickListener(new View.OnClickListener() {
+        if (editModeText != null) {
+            editModeText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdvertCreateActivity_.this.onDeleteClick();

@@ -308,7 +308,7 @@ public final class CoinSystemActivity_ extends CoinSystemActivity implements Bea
 		toolbar = hasViews.internalFindViewById(R.id.tb);
 		refreshLayout = hasViews.internalFindViewById(R.id.refresher);
 		melrofenTab = hasViews.internalFindViewById(R.id.ibtn_melrofen);
-		bithdTabIndicator = hasViews.internalFindViewById(R.id.ibtn_bithd);
+		bithdTab = hasViews.internalFindViewById(R.id.ibtn_bithd);
 		melrofenMultisigTab = hasViews.internalFindViewById(R.id.ibtn_melrofen_multisig);
 		bithdMultisigTab = hasViews.internalFindViewById(R.id.ibtn_bithd_multisig);
 		FrameLayout _fl_container = hasViews.internalFindViewById(R.id.v_container);
@@ -316,16 +316,16 @@ public final class CoinSystemActivity_ extends CoinSystemActivity implements Bea
 		bithdMultisigContainer = hasViews.internalFindViewById(R.id.fl_bithd_multisig);
 		manageButton = hasViews.internalFindViewById(R.id.tv_manager);
 		noticeTitle = hasViews.internalFindViewById(R.id.tv_notice_title);
-		noticeContainer = hasViews.internalFindViewById(R.id.tv_notice_content);
-		noticeLayout = hasViews.internalFindViewById(R.id.tv_notice_view);
-		noticeMessage = hasViews.internalFindViewById(R.id.tv_add_coin);
+		noticeMessage = hasViews.internalFindViewById(R.id.tv_notice_content);
+		noticeViewButton = hasViews.internalFindViewById(R.id.tv_notice_view);
+		noticeActionButton = hasViews.internalFindViewById(R.id.tv_add_coin);
 		noticeButtonDivider = hasViews.internalFindViewById(R.id.v_notice_actions_line);
 		melrofenTabIndicator = hasViews.internalFindViewById(R.id.v_melrofen_line);
 		melrofenMultisigTabIndicator = hasViews.internalFindViewById(R.id.v_melrofen_multisig_line);
-		bithdTab = hasViews.internalFindViewById(R.id.v_bithd_line);
+		bithdTabIndicator = hasViews.internalFindViewById(R.id.v_bithd_line);
 		bithdMultisigTabIndicator = hasViews.internalFindViewById(R.id.v_bithd_multisig_line);
-		noticeViewButton = hasViews.internalFindViewById(R.id.v_notice);
-		noticeActionButton = hasViews.internalFindViewById(R.id.v_notice_actions);
+		noticeLayout = hasViews.internalFindViewById(R.id.v_notice);
+		noticeContainer = hasViews.internalFindViewById(R.id.v_notice_actions);
 		View view_noticeClose = hasViews.internalFindViewById(R.id.ibtn_notice_close);
 		if (melrofenTab != null) {
 			melrofenTab.setOnClickListener(new View.OnClickListener() {
@@ -335,8 +335,8 @@ public final class CoinSystemActivity_ extends CoinSystemActivity implements Bea
 				}
 			});
 		}
-		if (bithdTabIndicator != null) {
-			bithdTabIndicator.setOnClickListener(new View.OnClickListener() {
+		if (bithdTab != null) {
+			bithdTab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					CoinSystemActivity_.this.onBithdTabClick();
@@ -379,15 +379,15 @@ public final class CoinSystemActivity_ extends CoinSystemActivity implements Bea
 			view_noticeClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.onNoticeActionClick();
+					CoinSystemActivity_.this.onNoticeDismissClick();
 				}
 			});
 		}
-		if (noticeMessage != null) {
-			noticeMessage.setOnClickListener(new View.OnClickListener() {
+		if (noticeActionButton != null) {
+			noticeActionButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					CoinSystemActivity_.this.onNoticeDismissClick();
+					CoinSystemActivity_.this.onNoticeActionClick();
 				}
 			});
 		}

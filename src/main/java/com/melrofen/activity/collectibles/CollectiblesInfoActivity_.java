@@ -93,34 +93,33 @@ public final class CollectiblesInfoActivity_ extends CollectiblesInfoActivity
         // Any of these may be null when the layout lacks the id. Each click handler below is
         // attached only if its view was found, so a missing view silently gets no handler.
         toolbar = hasViews.internalFindViewById(R.id.tb);
-        iconView = hasViews.internalFindViewById(R.id.iv_icon);
-        nftImage = hasViews.internalFindViewById(R.id.iv_market_x2y2);
+        nftImage = hasViews.internalFindViewById(R.id.iv_icon);
+        sellButton = hasViews.internalFindViewById(R.id.iv_market_x2y2);
         buyButton = hasViews.internalFindViewById(R.id.iv_market_opensea);
-        sellButton = hasViews.internalFindViewById(R.id.iv_market_scan);
-        explorerButton = hasViews.internalFindViewById(R.id.iv_market_gem);
+        explorerButton = hasViews.internalFindViewById(R.id.iv_market_scan);
+        offerButton = hasViews.internalFindViewById(R.id.iv_market_gem);
         bidButton = hasViews.internalFindViewById(R.id.iv_market_looks);
         // Looked up but not kept.
         ImageView twitterView = hasViews.internalFindViewById(R.id.iv_twitter);
-        offerButton = hasViews.internalFindViewById(R.id.iv_website);
-        linkButton = hasViews.internalFindViewById(R.id.iv_etherscan);
+        linkButton = hasViews.internalFindViewById(R.id.iv_website);
+        iconView = hasViews.internalFindViewById(R.id.iv_etherscan);
         symbolText = hasViews.internalFindViewById(R.id.tv_erc_type);
-        viewPager = hasViews.internalFindViewById(R.id.tv_contract);
+        addressText = hasViews.internalFindViewById(R.id.tv_contract);
         nameText = hasViews.internalFindViewById(R.id.tv_name);
         tabLayout = hasViews.internalFindViewById(R.id.tab);
-        addressText = hasViews.internalFindViewById(R.id.view_pager);
-        // Each clickable view has its own handler. The contract text calls onOpenSeaClicked, the x2y2, OpenSea,
-        // scan, gem and looks icons call onX2Y2Clicked, onLinkClicked, onNftScanClicked, onGemClicked and onLooksRareClicked, the website icon calls onCopyAddressClicked and the
-        // etherscan icon calls onExplorerClicked.
-        if (viewPager != null) {
-            viewPager.setOnClickListener(new View.OnClickListener() {
+        viewPager = hasViews.internalFindViewById(R.id.view_pager);
+        // Each clickable view has its own handler: the contract address copies it, each market icon
+        // opens its market, the website icon opens the external link and the etherscan icon the explorer.
+        if (addressText != null) {
+            addressText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.onOpenSeaClicked();
+                    CollectiblesInfoActivity_.this.onCopyAddressClicked();
                 }
             });
         }
-        if (nftImage != null) {
-            nftImage.setOnClickListener(new View.OnClickListener() {
+        if (sellButton != null) {
+            sellButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CollectiblesInfoActivity_.this.onX2Y2Clicked();
@@ -131,20 +130,20 @@ public final class CollectiblesInfoActivity_ extends CollectiblesInfoActivity
             buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.onLinkClicked();
+                    CollectiblesInfoActivity_.this.onOpenSeaClicked();
                 }
             });
         }
-        if (sellButton != null) {
-            sellButton.setOnClickListener(new View.OnClickListener() {
+        if (explorerButton != null) {
+            explorerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CollectiblesInfoActivity_.this.onNftScanClicked();
                 }
             });
         }
-        if (explorerButton != null) {
-            explorerButton.setOnClickListener(new View.OnClickListener() {
+        if (offerButton != null) {
+            offerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CollectiblesInfoActivity_.this.onGemClicked();
@@ -159,16 +158,16 @@ public final class CollectiblesInfoActivity_ extends CollectiblesInfoActivity
                 }
             });
         }
-        if (offerButton != null) {
-            offerButton.setOnClickListener(new View.OnClickListener() {
+        if (linkButton != null) {
+            linkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectiblesInfoActivity_.this.onCopyAddressClicked();
+                    CollectiblesInfoActivity_.this.onLinkClicked();
                 }
             });
         }
-        if (linkButton != null) {
-            linkButton.setOnClickListener(new View.OnClickListener() {
+        if (iconView != null) {
+            iconView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CollectiblesInfoActivity_.this.onExplorerClicked();

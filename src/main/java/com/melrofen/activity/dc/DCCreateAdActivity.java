@@ -38,7 +38,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.j12;
 import com.walletconnect.ko0;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.tr1;
 import com.walletconnect.tw1;
 
@@ -58,7 +58,7 @@ import org.androidannotations.annotations.ViewById;
  * is drawn only once a coin from each list is chosen.
  */
 @EActivity(R.layout.activity_dc_create_ad)
-public class DCCreateAdActivity extends nq0 {
+public class DCCreateAdActivity extends BaseDialogActivity {
 
     @ViewById
     Toolbar toolbar;
@@ -110,7 +110,7 @@ public class DCCreateAdActivity extends nq0 {
 
     @AfterViews
     void initViews() {
-        o3();
+        showDefaultWaitDialog();
 
         // Keeps the keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -223,25 +223,25 @@ public class DCCreateAdActivity extends nq0 {
     @Click(2131298856)
     void showCoverMessage() {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.dc_create_ad_cover_message));
+        builder.message(getString(R.string.dc_create_ad_cover_message));
         ConfirmDialog dialog = builder.build();
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Click(2131299678)
     void showPledgeMessage() {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.dc_create_ad_pledge_message));
+        builder.message(getString(R.string.dc_create_ad_pledge_message));
         ConfirmDialog dialog = builder.build();
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Click(2131299590)
     void showPartMessage() {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.dc_create_ad_part_message));
+        builder.message(getString(R.string.dc_create_ad_part_message));
         ConfirmDialog dialog = builder.build();
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Click(R.id.dayRateCell)
@@ -311,10 +311,10 @@ public class DCCreateAdActivity extends nq0 {
                         pledgeText = creditPledge.getPledgeAmount();
                     }
                     ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-                    builder.k(getString(R.string.dc_create_ad_transfer_title));
+                    builder.title(getString(R.string.dc_create_ad_transfer_title));
                     builder.message(amountTitle.getText().toString() + " " + pledgeAmountText.getText().toString());
-                    builder.j(getResources().getString(R.string.ok));
-                    builder.i(getResources().getString(R.string.cancel));
+                    builder.confirmText(getResources().getString(R.string.ok));
+                    builder.cancelText(getResources().getString(R.string.cancel));
                     ConfirmDialog dialog = builder.build();
                     dialog.setOnConfirm(new Runnable() {
                         @Override
@@ -323,24 +323,24 @@ public class DCCreateAdActivity extends nq0 {
                             // refused. Both strings are parsed when the dialog is confirmed, so
                             // the last loaded balance is used.
                             if (Double.parseDouble(pledgeText) <= Double.parseDouble(DCCreateAdActivity.this.balance.getBalance())) {
-                                o3();
+                                showDefaultWaitDialog();
                                 submitAd();
                             } else {
                                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-                                builder.f(getString(R.string.dc_create_order_balance_not_enough));
+                                builder.message(getString(R.string.dc_create_order_balance_not_enough));
                                 ConfirmDialog dialog = builder.build();
-                                dialog.v(getSupportFragmentManager());
+                                dialog.showDialog(getSupportFragmentManager());
                             }
                         }
                     });
-                    dialog.v(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                 }
             }
         } else {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.f(getString(R.string.dc_create_ad_no_phone));
-            builder.j(getResources().getString(R.string.ok));
-            builder.i(getResources().getString(R.string.cancel));
+            builder.message(getString(R.string.dc_create_ad_no_phone));
+            builder.confirmText(getResources().getString(R.string.ok));
+            builder.cancelText(getResources().getString(R.string.cancel));
             ConfirmDialog dialog = builder.build();
             dialog.setOnConfirm(new Runnable() {
                 @Override
@@ -348,13 +348,13 @@ public class DCCreateAdActivity extends nq0 {
                     PhoneActivity_.intentBuilder_(DCCreateAdActivity.this).phoneOperation(PhoneActivity.PhoneOperation.add).startForResult(101);
                 }
             });
-            dialog.v(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
         }
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void dismissLoading() {
-        X2();
+        dismissProgressDialog();
     }
 
     @Background
@@ -539,7 +539,7 @@ public class DCCreateAdActivity extends nq0 {
         // Nothing is drawn until all three coins are chosen, which needs every list to have
         // returned at least one entry.
         if (debitCoin != null && creditCoin != null && pledgeCoin != null) {
-            X2();
+            dismissProgressDialog();
             DCCoinList coinList = null;
             if (adType == DCType.Debit) {
                 typeLabel.setText(getString(R.string.dc_create_ad_debit));

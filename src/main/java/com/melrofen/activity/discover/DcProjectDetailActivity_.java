@@ -293,7 +293,7 @@ public final class DcProjectDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DcProjectDetailActivity_.this.onActionClick();
+                    DcProjectDetailActivity_.this.onBackClick();
                 }
             }
             );
@@ -304,7 +304,7 @@ public final class DcProjectDetailActivity_
 
                 @Override
                 public void onClick(View view) {
-                    DcProjectDetailActivity_.this.onBackClick();
+                    DcProjectDetailActivity_.this.onActionClick();
                 }
             }
             );

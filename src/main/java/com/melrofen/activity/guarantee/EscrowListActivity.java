@@ -12,7 +12,7 @@ import com.melrofen.R;
 import com.melrofen.adapter.EscrowFragmnetAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.it2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -20,7 +20,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_escrow_list)
-public class EscrowListActivity extends nq0 {
+public class EscrowListActivity extends BaseDialogActivity {
 
     @ViewById
     public Toolbar toolbar;

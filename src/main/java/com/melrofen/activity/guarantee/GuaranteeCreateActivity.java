@@ -57,7 +57,7 @@ import com.walletconnect.it2;
 import com.walletconnect.iu2;
 import com.walletconnect.l01;
 import com.walletconnect.lo2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qt2;
 import com.walletconnect.rm0;
 import com.walletconnect.tq2;
@@ -78,7 +78,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_guarantee_create)
-public class GuaranteeCreateActivity extends nq0 {
+public class GuaranteeCreateActivity extends BaseDialogActivity {
 
     @ViewById
     public Toolbar toolbar;
@@ -346,7 +346,7 @@ public class GuaranteeCreateActivity extends nq0 {
         } catch (RetrofitError e) {
             e.printStackTrace();
             handleApiError(e);
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -389,10 +389,10 @@ public class GuaranteeCreateActivity extends nq0 {
         } catch (RetrofitError e) {
             e.printStackTrace();
             handleApiError(e);
-            X2();
+            dismissProgressDialog();
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            X2();
+            dismissProgressDialog();
             enableSubmitButton();
             if (AddressPrivateKeyUtils.isImportedPrivateKey(assetsBalance.getCoinCode(), this)) {
                 cl1.l(this,
@@ -423,8 +423,8 @@ public class GuaranteeCreateActivity extends nq0 {
 
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message((msg));
-        builder.j((getString(R.string.ok)));
-        builder.i((getString(R.string.cancel)));
+        builder.confirmText((getString(R.string.ok)));
+        builder.cancelText((getString(R.string.cancel)));
 
         final ConfirmDialog confirmDialog = builder.build();
 
@@ -433,7 +433,7 @@ public class GuaranteeCreateActivity extends nq0 {
         confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                o3();
+                showDefaultWaitDialog();
                 createGuaranteeOrder();
             }
         });
@@ -443,7 +443,7 @@ public class GuaranteeCreateActivity extends nq0 {
                 submitButton.setEnabled(true);
             }
         });
-        confirmDialog.v(getSupportFragmentManager());
+        confirmDialog.showDialog(getSupportFragmentManager());
     }
 
     @Background
@@ -466,7 +466,7 @@ public class GuaranteeCreateActivity extends nq0 {
                     Integer.valueOf(uidEdit.getText().toString().trim()));
 
             if(coin.isBytomChain()){
-                X2();
+                dismissProgressDialog();
                 l01 account = rm0.a(40000,
                         signingInfo.getSenderAddress().getPathType(), signingInfo.getSenderAddress().getPathIndex(), coin);
                 // A null account skips this check and goes straight to the confirmation. The
@@ -500,7 +500,7 @@ public class GuaranteeCreateActivity extends nq0 {
                 }
             }
 
-            X2();
+            dismissProgressDialog();
 
             ECKey key = rm0.m(40000,
                     signingInfo.getSenderAddress().getPathType(),
@@ -524,7 +524,7 @@ public class GuaranteeCreateActivity extends nq0 {
         } catch (RetrofitError e) {
             e.printStackTrace();
             handleApiError(e);
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -547,7 +547,7 @@ public class GuaranteeCreateActivity extends nq0 {
                     signingInfo.getSenderAddress().getPathType(),
                     signingInfo.getSenderAddress().getPathIndex(),
                     lo2.R(assetsBalance.getCoinCode()));
-            X2();
+            dismissProgressDialog();
 
             // Same verification as the single-step path, now run on the transaction returned by
             // createUsdtOrder.
@@ -562,11 +562,11 @@ public class GuaranteeCreateActivity extends nq0 {
             }
         }catch (RetrofitError e) {
             e.printStackTrace();
-            X2();
+            dismissProgressDialog();
             handleApiError(e);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            X2();
+            dismissProgressDialog();
             enableSubmitButton();
             if (AddressPrivateKeyUtils.isImportedPrivateKey(assetsBalance.getCoinCode(), this)) {
                 cl1.l(this,
@@ -577,7 +577,7 @@ public class GuaranteeCreateActivity extends nq0 {
 
     @UiThread
     public void onCreateResult(boolean success, long orderId) {
-        X2();
+        dismissProgressDialog();
         if (success) {
             //  创建成功
             EventBus.getDefault().post(new RefreshEvent("refresh"));
@@ -724,17 +724,17 @@ public class GuaranteeCreateActivity extends nq0 {
             bs2.b().c(assetsBalance.getCoinCode(), new bs2.d() {
                 @Override
                 public void a() {
-                    o3();
+                    showDefaultWaitDialog();
                 }
 
                 @Override
                 public void b() {
-                    X2();
+                    dismissProgressDialog();
                 }
 
                 @Override
                 public void c(BigInteger amount) {
-                    X2();
+                    dismissProgressDialog();
                     updateBalance(amount);
                 }
             });
@@ -819,7 +819,7 @@ public class GuaranteeCreateActivity extends nq0 {
         builder.message(message);
         ConfirmDialog dialog = builder.build();
         dialog.setDismissible(false);
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     public void showSuspendedDialog() {
@@ -911,8 +911,8 @@ public class GuaranteeCreateActivity extends nq0 {
     @UiThread
     public void showAddressValidationFail() {
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getResources().getString(R.string.user_address_validation_fail, User.getCurrentUser().getUid()));
-        builder.build().v(getSupportFragmentManager());
+        builder.message(getResources().getString(R.string.user_address_validation_fail, User.getCurrentUser().getUid()));
+        builder.build().showDialog(getSupportFragmentManager());
     }
 
     @Click
@@ -1005,7 +1005,7 @@ public class GuaranteeCreateActivity extends nq0 {
             // The preference is written before signing starts, so it stays set even if signing
             // later fails.
             prefs.edit().c().put(true).apply();
-            o3();
+            showDefaultWaitDialog();
             signGuaranteeTx();
             return;
         } else {

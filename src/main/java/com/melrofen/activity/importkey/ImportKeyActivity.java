@@ -49,7 +49,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
 import com.walletconnect.it2;
 import com.walletconnect.lo2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qn2;
 import com.walletconnect.xs2;
 import com.walletconnect.ys1;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
  * against an address and stored. Otherwise the funds held by the key are moved into the wallet.
  */
 @EActivity(R.layout.activity_import_key)
-public class ImportKeyActivity extends nq0 {
+public class ImportKeyActivity extends BaseDialogActivity {
 
     public enum ActionType {
         Import,
@@ -224,9 +224,9 @@ public class ImportKeyActivity extends nq0 {
                     importPrivateKey(keyText);
                 } else {
                     final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-                    builder.i(getResources().getString(R.string.cancel));
-                    builder.j(getResources().getString(R.string.ok));
-                    builder.f(getResources().getString(R.string.import_key_select_eos_support));
+                    builder.cancelText(getResources().getString(R.string.cancel));
+                    builder.confirmText(getResources().getString(R.string.ok));
+                    builder.message(getResources().getString(R.string.import_key_select_eos_support));
                     final ConfirmDialog dialog = builder.build();
                     dialog.setOnConfirm(new Runnable() {
                         @Override
@@ -234,14 +234,14 @@ public class ImportKeyActivity extends nq0 {
                             importPrivateKey(keyText);
                         }
                     });
-                    dialog.v(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                 }
             } else {
                 final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-                builder.k(getResources().getString(R.string.setting_import_key_transferred_assets));
-                builder.i(getResources().getString(R.string.cancel));
-                builder.j(getResources().getString(R.string.ok));
-                builder.f(getResources().getString(R.string.function_tips));
+                builder.title(getResources().getString(R.string.setting_import_key_transferred_assets));
+                builder.cancelText(getResources().getString(R.string.cancel));
+                builder.confirmText(getResources().getString(R.string.ok));
+                builder.message(getResources().getString(R.string.function_tips));
                 final ConfirmDialog dialog = builder.build();
                 dialog.setOnConfirm(new Runnable() {
                     @Override
@@ -249,7 +249,7 @@ public class ImportKeyActivity extends nq0 {
                         importPrivateKey(keyText);
                     }
                 });
-                dialog.v(getSupportFragmentManager());
+                dialog.showDialog(getSupportFragmentManager());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,12 +395,12 @@ public class ImportKeyActivity extends nq0 {
             final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.f(getString(R.string.ethereum_import_private_key_msg, baseCoin.getSimpleCoincode(), qn2.o(privateKeyAddress)));
             builder.leftAligned(true);
-            builder.i(getString(R.string.cancel));
-            builder.j(getString(R.string.ok));
+            builder.cancelText(getString(R.string.cancel));
+            builder.confirmText(getString(R.string.ok));
             final ConfirmDialog dialog = builder.build();
             // On confirmation, ConfirmPrivateKey starts the verify, status update and save chain.
             dialog.setOnConfirm(new ConfirmPrivateKey(this, baseCoin, privateKeyAddress));
-            dialog.v(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
 
             return;
         }
@@ -412,7 +412,7 @@ public class ImportKeyActivity extends nq0 {
             final String address = is0.D(Arrays.copyOfRange(pubKey, 1, pubKey.length));
             startImport(address, HDSeed.PurposePathLevel.Normal, deterministicKey);
         } else if (coin.isEosOrForkChain()) {
-            o3();
+            showDefaultWaitDialog();
 
             // key is reassigned above, so the anonymous callback needs a final copy.
             final String keyCopy = key;
@@ -580,7 +580,7 @@ public class ImportKeyActivity extends nq0 {
     }
 
     public final void startImport(String address, final HDSeed.PurposePathLevel pathLevel, final DeterministicKey key) {
-        o3();
+        showDefaultWaitDialog();
         // Kept in a field for the length of the import.
         importTool = new ImportTool();
         // onAssets leads to the token transfer path and onResult to the coin sweep. useOmniMode
@@ -655,7 +655,7 @@ public class ImportKeyActivity extends nq0 {
     public void showBroadcastConfirm(final TxTool txTool, final byte[] signedTx) {
         // Called first so that the state o3 set before signing is undone before the dialog
         // appears.
-        X2();
+        dismissProgressDialog();
 
         final String amountString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalValue()));
         final String feesString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalFees()));
@@ -665,13 +665,13 @@ public class ImportKeyActivity extends nq0 {
         final String message = String.format(getString(R.string.import_key_confirm), amountString, coinSymbol, feesString, feeSymbol);
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
-        builder.j(getString(R.string.ok));
-        builder.i(getString(R.string.cancel));
+        builder.confirmText(getString(R.string.ok));
+        builder.cancelText(getString(R.string.cancel));
         final ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                o3();
+                showDefaultWaitDialog();
                 signTransaction(signedTx, txTool);
             }
         });
@@ -679,7 +679,7 @@ public class ImportKeyActivity extends nq0 {
         dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                X2();
+                dismissProgressDialog();
             }
         });
         dialog.setDismissible(false);
@@ -709,7 +709,7 @@ public class ImportKeyActivity extends nq0 {
 
     @UiThread
     public void showImportSuccess() {
-        X2();
+        dismissProgressDialog();
 
         // Without returnResult the screen stays open and only a message is shown.
         if (returnResult) {
@@ -727,7 +727,7 @@ public class ImportKeyActivity extends nq0 {
                     }
                 });
                 dialog.setDismissible(false);
-                dialog.v(getSupportFragmentManager());
+                dialog.showDialog(getSupportFragmentManager());
             } else if (lo2.d2(coin.code) && addressMode) {
                 showMessage(getString(R.string.import_key_success));
                 // Waits 1.5 s so the message can be read before the screen closes with RESULT_OK.
@@ -757,21 +757,21 @@ public class ImportKeyActivity extends nq0 {
         // A null error shows no message, but X2 still runs.
         if (error != null)
             showMessage(error.toString());
-        X2();
+        dismissProgressDialog();
     }
 
     @UiThread
     public void showTxError(TxTool.TxToolError error) {
         if (error != null)
             showMessage(error.toString());
-        X2();
+        dismissProgressDialog();
     }
 
     @UiThread
     public void showTxMessage(String message) {
         if (!Utils.isEmpty(message))
             showMessage(message);
-        X2();
+        dismissProgressDialog();
     }
 
     /**
@@ -781,9 +781,9 @@ public class ImportKeyActivity extends nq0 {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showOmniConfirm(final String address, final HDSeed.PurposePathLevel addressSegwit, final DeterministicKey key) {
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.multisig_import_omni_tip));
-        builder.j(getString(R.string.status_newest_yes));
-        builder.i(getString(R.string.status_newest_no));
+        builder.message(getString(R.string.multisig_import_omni_tip));
+        builder.confirmText(getString(R.string.status_newest_yes));
+        builder.cancelText(getString(R.string.status_newest_no));
         final ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
@@ -801,7 +801,7 @@ public class ImportKeyActivity extends nq0 {
             }
         });
         dialog.setDismissible(false);
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @UiThread
@@ -819,7 +819,7 @@ public class ImportKeyActivity extends nq0 {
                 keyInput.setVisibility(View.VISIBLE);
             }
         });
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     public final void checkAssetTransfer(final AnotherAssets assets) {
@@ -843,7 +843,7 @@ public class ImportKeyActivity extends nq0 {
                           final TxService.TxSigningInfo txSigningInfo,
                           final cu2 cu) {
 
-        X2();
+        dismissProgressDialog();
 
         final String amountString = fo2.a(coin.getPrecision(), String.valueOf(anotherAssets.getAmount()));
         final String symbol = lo2.S(coin.code);
@@ -862,24 +862,24 @@ public class ImportKeyActivity extends nq0 {
 
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(tips);
-        builder.j(getString(R.string.ok));
-        builder.i(getString(R.string.cancel));
+        builder.confirmText(getString(R.string.ok));
+        builder.cancelText(getString(R.string.cancel));
         final ConfirmDialog dialog = builder.build();
         // Confirm calls o3 before sending. Cancel calls X2.
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                o3();
+                showDefaultWaitDialog();
                 sendSignedTx(txSigningInfo, cu);
             }
         });
         dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                X2();
+                dismissProgressDialog();
             }
         });
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Background

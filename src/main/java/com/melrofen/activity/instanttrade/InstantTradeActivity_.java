@@ -30,8 +30,8 @@ import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.InstantOrder;
 import com.melrofen.model.InstantOrderAccount;
 import com.melrofen.model.InstantTrxOrderAddress;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.google.protobuf.ByteString;
 
@@ -209,7 +209,7 @@ public final class InstantTradeActivity_
   }
 
   @Override
-  public void broadcastTransaction(final Protocol.Transaction tx, final long amount) {
+  public void broadcastTransaction(final Protocol$Transaction tx, final long amount) {
     // The base method always runs on the background executor, never on the caller's thread. The
     // caller returns at once, and the tx and amount values are captured as they were at call time.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -245,7 +245,7 @@ public final class InstantTradeActivity_
   }
 
   @Override
-  public void createInstantOrder(final InstantTrxOrderAddress instantTrxOrderAddress, final BigInteger transferAmount, final Protocol.Transaction tx, final GrpcAPI.AccountNetMessage fee, final boolean useFee, final ByteString ownerAddress, final String amount, final String toAddress) {
+  public void createInstantOrder(final InstantTrxOrderAddress instantTrxOrderAddress, final BigInteger transferAmount, final Protocol$Transaction tx, final GrpcAPI$AccountNetMessage fee, final boolean useFee, final ByteString ownerAddress, final String amount, final String toAddress) {
     // All eight arguments are captured as final values. Any object passed in is shared with the
     // background task, so the caller should not change it after this call.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {

@@ -44,7 +44,7 @@ import com.walletconnect.kv2;
 import com.walletconnect.kw1;
 import com.walletconnect.ml0;
 import com.walletconnect.mv2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.nv2;
 import com.walletconnect.rv2;
 import com.walletconnect.sv2;
@@ -69,7 +69,7 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
 @EActivity(R.layout.activity_crosschain_bridge_coins)
-public class SwapCoinListActivity extends nq0 {
+public class SwapCoinListActivity extends BaseDialogActivity {
     /**
      * Placed at index 0 of every rebuilt list in applyCoinList, after the custom and remote coins
      * are added.
@@ -258,14 +258,14 @@ public class SwapCoinListActivity extends nq0 {
             @Override
             public void a() {
                 // This callback still builds the list, just without the fee tip.
-                X2();
+                dismissProgressDialog();
                 initAdapter();
                 startRefresh();
             }
 
             @Override
             public void b(List<Chain> l) {
-                X2();
+                dismissProgressDialog();
                 // The fee tip shows only when the first element is a SwapConfigure with a
                 // non-empty fee tip.
                 if (l != null && l.size() > 0 && l.get(0) instanceof SwapConfigure) {
@@ -549,7 +549,7 @@ public class SwapCoinListActivity extends nq0 {
 
     @UiThread
     public void openUrl(String url) {
-        X2();
+        dismissProgressDialog();
         if (Utils.isEmpty(url))
             return;
 
@@ -638,7 +638,7 @@ public class SwapCoinListActivity extends nq0 {
                 if (!Utils.isEmpty(openedUrl)) {
                     du2.j(SwapCoinListActivity.this, openedUrl, true);
                 } else {
-                    o3();
+                    showDefaultWaitDialog();
                     loadRemoteDefault();
                 }
 

@@ -1375,8 +1375,8 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             CrossChainService.StringResult result = ApiClient2.getService(CrossChainService.class).ethCall(Coin.ETH.getCode(), param);
             // A blank result is treated as a failed request, which shows the binding-request
             // error, not as "unbound".
-            if (!Utils.isBlank(result.getValue())) {
-                onBindingResult(true, result.getValue());
+            if (!Utils.isBlank(result.getResult())) {
+                onBindingResult(true, result.getResult());
             } else {
                 onBindingResult(false, null);
             }

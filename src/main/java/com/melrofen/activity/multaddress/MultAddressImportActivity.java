@@ -31,7 +31,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.lo2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.sh0;
 import com.walletconnect.sr0;
@@ -57,7 +57,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * 允许同时导入多个地址
  */
 @EActivity(R.layout.activity_mult_address_import)
-public class MultAddressImportActivity extends nq0 {
+public class MultAddressImportActivity extends BaseDialogActivity {
     @ViewById
     public Toolbar toolbar;
     @ViewById
@@ -283,7 +283,7 @@ public class MultAddressImportActivity extends nq0 {
      * indices 0..9 again, read from generatedKeys instead of derived anew.
      */
     public void loadPageKeys() {
-        X2();
+        dismissProgressDialog();
         if (generatedKeys.size() >= (pageIndex * pageSize + pageSize)) {
             if (pageLayout.getVisibility() != View.VISIBLE) {
                 pageLayout.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class MultAddressImportActivity extends nq0 {
             showImportSuccess();
             return;
         }
-        q3(getString(R.string.ethereum_import_mnemonic_import_address_msg, importIndex + 1));
+        showWaitDialogText(getString(R.string.ethereum_import_mnemonic_import_address_msg, importIndex + 1));
         AddressPrivateKey privateKey = selectedKeys.get(importIndex);
         ImportTool.importPrivateKey(coinCode, privateKey.getAddress(), privateKey.getIndex() >= 0 ? privateKey.getIndex() : null, new ImportTool.FlagCallback() {
             @Override
@@ -328,7 +328,7 @@ public class MultAddressImportActivity extends nq0 {
     public void showImportError(ImportTool.ImportError error) {
         // 上链失败
         editor.apply();
-        X2();
+        dismissProgressDialog();
         String errMsg = getString(R.string.ethereum_import_mnemonic_import_address_error, importIndex + 1);
         // The error text replaces the numbered message only for an unKnown error whose text
         // differs from the generic unknown string.
@@ -343,7 +343,7 @@ public class MultAddressImportActivity extends nq0 {
         }
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(errMsg);
-        builder.j(getString(R.string.register_on_chain_retry));
+        builder.confirmText(getString(R.string.register_on_chain_retry));
         builder.cancelText(otherBtnTxt);
         ConfirmDialog confirmDialog = builder.build();
         // Retry imports the same key again, because importIndex is not advanced.
@@ -370,15 +370,15 @@ public class MultAddressImportActivity extends nq0 {
 
             }
         });
-        confirmDialog.v(getSupportFragmentManager());
+        confirmDialog.showDialog(getSupportFragmentManager());
     }
 
     public void showImportSuccess() {
         editor.apply();
-        X2();
+        dismissProgressDialog();
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.ethereum_import_mnemonic_import_success));
-        builder.j(getString(R.string.ok));
+        builder.message(getString(R.string.ethereum_import_mnemonic_import_success));
+        builder.confirmText(getString(R.string.ok));
         ConfirmDialog confirmDialog = builder.build();
         // The only way out of the dialog is OK, which returns RESULT_OK and closes the screen.
         confirmDialog.setDismissible(false);
@@ -389,7 +389,7 @@ public class MultAddressImportActivity extends nq0 {
                 finish();
             }
         });
-        confirmDialog.v(getSupportFragmentManager());
+        confirmDialog.showDialog(getSupportFragmentManager());
     }
 
     public void updateSelectAllState() {
@@ -408,7 +408,7 @@ public class MultAddressImportActivity extends nq0 {
     }
 
     public void showRequestError() {
-        X2();
+        dismissProgressDialog();
         cl1.l(this, getString(R.string.ethereum_import_mnemonic_request_user_error, lo2.S(coinCode)));
     }
 
@@ -418,7 +418,7 @@ public class MultAddressImportActivity extends nq0 {
      */
     @UiThread
     public void showCurrentPage() {
-        X2();
+        dismissProgressDialog();
         if (generatedKeys.size() >= (pageIndex * pageSize + pageSize)) {
             if (pageLayout.getVisibility() != View.VISIBLE) {
                 pageLayout.setVisibility(View.VISIBLE);
@@ -477,7 +477,7 @@ public class MultAddressImportActivity extends nq0 {
         pageKeys.clear();
         selectedKeys.clear();
         generatedKeys.clear();
-        q3(getString(R.string.ethereum_import_mnemonic_generate_msg, pageIndex + 1));
+        showWaitDialogText(getString(R.string.ethereum_import_mnemonic_generate_msg, pageIndex + 1));
         generateAddresses();
         // Runs after selectedKeys is cleared, so it disables the confirm button that was just
         // enabled until something is picked.
@@ -498,7 +498,7 @@ public class MultAddressImportActivity extends nq0 {
                 final int keyIndex = generatedKeys.size();
                 AltDeterministicKey childKey = hdKey.u(HDSeed.Path.External, keyIndex);
                 String address = childKey.toAddress(lo2.H(coinCode));
-                String pubKey = childKey.getPublicKey();
+                String pubKey = childKey.getPublicKeyHex();
                 final AddressPrivateKey privateKey = new AddressPrivateKey(coinCode, address, pubKey, getCoinPathNumber(), keyIndex, mnemonicWords);
                 // A failed balance lookup still keeps the address, only without a balance, so one
                 // network error neither stalls nor skips the page.
@@ -535,7 +535,7 @@ public class MultAddressImportActivity extends nq0 {
     }
 
     public void generateNextPage() {
-        q3(getString(R.string.ethereum_import_mnemonic_generate_msg, pageIndex + 1));
+        showWaitDialogText(getString(R.string.ethereum_import_mnemonic_generate_msg, pageIndex + 1));
         generateAddresses();
     }
 

@@ -26,7 +26,7 @@ import com.walletconnect.jq2;
 import com.walletconnect.lo2;
 import com.walletconnect.mb1;
 import com.walletconnect.nb1;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ob1;
 import com.walletconnect.ts0;
 
@@ -41,7 +41,7 @@ import org.androidannotations.annotations.ViewById;
  * through BatchTxsCoinsActivity_.
  */
 @EActivity(R.layout.activity_mult_send)
-public class MultSendActivity extends nq0 {
+public class MultSendActivity extends BaseDialogActivity {
 
     public enum Type {
         Collection,

@@ -1,6 +1,6 @@
 package com.melrofen.activity.piebank;
 
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.walletconnect.ak1;
 import com.walletconnect.yt2;
 
@@ -9,9 +9,9 @@ import com.walletconnect.yt2;
  */
 public class BroadcastKeyCallback implements ak1.c{
     public final PrivateKeySendCallback parent;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
 
-    public BroadcastKeyCallback(PrivateKeySendCallback parent, Protocol.Transaction transaction) {
+    public BroadcastKeyCallback(PrivateKeySendCallback parent, Protocol$Transaction transaction) {
         this.parent = parent;
         this.transaction = transaction;
     }

@@ -3,7 +3,7 @@ package com.melrofen.activity.piebank;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TronChainParameterCache;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.walletconnect.cl1;
 import com.walletconnect.is0;
 import com.walletconnect.jt0;
@@ -25,7 +25,7 @@ public class ChainParamsCallback implements xt2.i{
     }
 
     @Override
-    public void b(Protocol.Transaction transaction) {
+    public void b(Protocol$Transaction transaction) {
         // Only the raw data is signed, not the whole transaction message.
         byte[] rawData = transaction.getRawData().toByteArray();
         // The signer and progress view are stored on the activity before signing starts.

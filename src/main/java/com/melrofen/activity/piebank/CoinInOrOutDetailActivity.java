@@ -50,6 +50,7 @@ import com.melrofen.bithd.connection.BithdSignMessageActivity_;
 import com.melrofen.bithd.view.CircleProgressView;
 import com.melrofen.eos.EOSDataManager;
 import com.melrofen.lib.hdpath.Bip44Address;
+import com.melrofen.lib.hdpath.HdKeyPath;
 import com.melrofen.model.AddressType;
 import com.melrofen.model.Butxos;
 import com.melrofen.model.CoinAssetsBalance;
@@ -71,8 +72,8 @@ import com.melrofen.model.lightning.LightningInvoiceDecode;
 import com.melrofen.model.piebank.AssetConversion;
 import com.melrofen.model.piebank.WithdrawalCheckInfo;
 import com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.ExceptionsUtil;
@@ -93,7 +94,6 @@ import com.walletconnect.AssetConversionDialog;
 import com.walletconnect.AssetConversionDialogBuilder;
 import com.walletconnect.BalanceLoader;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.BipPathFactory;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.BitHdSigningPresenter;
 import com.walletconnect.BithdInfoProvider;
@@ -1153,7 +1153,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 .stripTrailingZeros().toPlainString();
         // At or above maxAmount, the message gets the over-maximum note with the review hours.
         if (assetsType == CoinAssetsFlow.AssetsType.Out && new BigInteger(withdrawAmount).subtract(withdrawInfo.getMaxAmount()).signum() >= 0) {
-            String maxAmount = UnitUtil.formatUnit(withdrawInfo.getMaxAmount(), CoinHelper.getDecimals(getDisplayCoinCode()));
+            String maxAmount = UnitUtil.format(withdrawInfo.getMaxAmount(), CoinHelper.getDecimals(getDisplayCoinCode()));
             message = message + " " + String.format(getString(R.string.coin_withdraw_more_than_max), maxAmount,
                     CoinHelper.getSimpleCode(coinCode), String.valueOf(withdrawInfo.getReviewHours()), maxAmount, CoinHelper.getSimpleCode(coinCode));
         }
@@ -1346,8 +1346,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             runWithDevice(new Runnable() {
                 @Override
                 public void run() {
-                    Bip44Address keyPath = BipPathFactory.forCoin(Coin.BTC).account(0)
-                            .change(HDSeed.Path.External.value()).addressIndex(0);
+                    Bip44Address keyPath = HdKeyPath.forCoin(Coin.BTC).account(0)
+                            .chain(HDSeed.Path.External.value()).address(0);
                     BithdSignMessageActivity_.intent(CoinInOrOutDetailActivity.this)
                             .message(bitIdUri).address(keyPath).bitId(true).startForResult(7060);
                 }
@@ -1427,7 +1427,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * the same call with the signature.
      */
     @Background
-    public void submitTronDeposit(final Protocol.Transaction transaction, final String toAddress, final String account, String extra) {
+    public void submitTronDeposit(final Protocol$Transaction transaction, final String toAddress, final String account, String extra) {
         try {
             onTxResult(ApiClient2.getService(CoinAssetsService.class).submitTronDeposit(coinCode,
                     TronTxEncoder.encode(transaction.toByteArray()), toAddress, account, null, null, extra).getResult());
@@ -3308,7 +3308,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void loadTrxBalance(final Protocol.Transaction transaction, final GrpcAPI.AccountNetMessage netMessage, final String fromAddress,
+    public void loadTrxBalance(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage netMessage, final String fromAddress,
                                final String toAddress, final String account, final BigInteger amount, final ByteString data, final boolean activated) {
         BalanceLoader.loadBalance(Coin.TRX.code, fromAddress, null, new BalanceLoader.BalanceCallback() {
             @Override
@@ -3394,7 +3394,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void sendTrxTx(final Protocol.Transaction transaction, GrpcAPI.AccountNetMessage netMessage, String fromAddress,
+    public void sendTrxTx(final Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, String fromAddress,
                           final String toAddress, final String account, BigInteger amount, ByteString data, boolean activated,
                           BigInteger trxBalance) {
         TronTxExecutor.getInstance().execute(new Runnable() {
@@ -3472,9 +3472,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         symbol, String.valueOf(withdrawInfo.getReviewHours()));
             } else {
                 message = message + " " + String.format(getString(R.string.coin_withdraw_more_than_max),
-                        Utils.formatAmount(UnitUtil.formatUnit(withdrawInfo.getMaxAmount(), getPrecision(coinCode))), symbol,
+                        Utils.formatAmount(UnitUtil.format(withdrawInfo.getMaxAmount(), getPrecision(coinCode))), symbol,
                         String.valueOf(withdrawInfo.getReviewHours()),
-                        Utils.formatAmount(UnitUtil.formatUnit(withdrawInfo.getMaxAmount(), getPrecision(coinCode))), symbol);
+                        Utils.formatAmount(UnitUtil.format(withdrawInfo.getMaxAmount(), getPrecision(coinCode))), symbol);
             }
         }
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
@@ -3517,7 +3517,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void updateWalletBalanceView() {
         if (assetsType == CoinAssetsFlow.AssetsType.In) {
             balanceView.setText(getResources().getString(R.string.coin_deposit_withdarwal_wanllet_balance) + iconPrefix
-                    + Utils.formatAmount(UnitUtil.formatUnit(new BigInteger(balanceRaw), getPrecisionFor(coinCode, true))));
+                    + Utils.formatAmount(UnitUtil.format(new BigInteger(balanceRaw), getPrecisionFor(coinCode, true))));
         }
     }
 
@@ -3560,7 +3560,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         final String account = coinDetail != null ? coinDetail.getAccount() : null;
         TronTxBuilder.build(coinCode, null, toAddress, amount, account, false, new TronTxBuilder.BuildCallback() {
             @Override
-            public void onBuilt(Protocol.Transaction transaction, GrpcAPI.AccountNetMessage netMessage, boolean activated,
+            public void onBuilt(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, boolean activated,
                                 ByteString data, String fromAddress) {
                 loadTrxBalance(transaction, netMessage, fromAddress, toAddress, account, amount, data, activated);
             }
@@ -3585,8 +3585,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 AmountTextUtils.formatTokenAmount(amountLimit, coinCode, balance.getPrecision())));
         if (assetsType == CoinAssetsFlow.AssetsType.Out) {
             balanceView.setText(getResources().getString(R.string.coin_deposit_withdarwal_bank_balance) + ": " + iconPrefix
-                    + Utils.formatAmount(UnitUtil.formatUnit(balance.getBankBalance(), balance.getPrecision())));
-            maxBalanceView.setText(Utils.formatAmount(UnitUtil.formatUnit(balance.getBankBalance(), balance.getPrecision())) + " "
+                    + Utils.formatAmount(UnitUtil.format(balance.getBankBalance(), balance.getPrecision())));
+            maxBalanceView.setText(Utils.formatAmount(UnitUtil.format(balance.getBankBalance(), balance.getPrecision())) + " "
                     + CoinHelper.getSimpleCode(coinCode));
         } else {
             // Deposits reload the wallet balance behind a wait dialog.

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -590,53 +590,53 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
     @Override
     public void onViewChanged(HasViews hasViews) {
         toolbar = hasViews.internalFindViewById(R.id.tb);
-        minAmountView = hasViews.internalFindViewById(R.id.btn_in_or_out);
+        submitButton = hasViews.internalFindViewById(R.id.btn_in_or_out);
         mainnetButton = hasViews.internalFindViewById(R.id.btn_mainnet);
         lightningButton = hasViews.internalFindViewById(R.id.btn_lightning);
         titleView = hasViews.internalFindViewById(R.id.tv_title);
-        infoLayout = hasViews.internalFindViewById(R.id.tv_info);
-        maxHintView = hasViews.internalFindViewById(R.id.btn_all_exchange);
-        submitButton = hasViews.internalFindViewById(R.id.tv_alert);
+        amountHintView = hasViews.internalFindViewById(R.id.tv_info);
+        allButton = hasViews.internalFindViewById(R.id.btn_all_exchange);
+        minAmountView = hasViews.internalFindViewById(R.id.tv_alert);
         primaryPromptView = hasViews.internalFindViewById(R.id.tv_bank_prompt);
         secondaryPromptView = hasViews.internalFindViewById(R.id.tv_wallet_prompt);
-        coinNameView = hasViews.internalFindViewById(R.id.tv_account_name);
-        pasteIcon = hasViews.internalFindViewById(R.id.tv_account_title);
-        addressText = hasViews.internalFindViewById(R.id.tv_eos_remind);
-        coinListLayout = hasViews.internalFindViewById(R.id.tv_parent_coin_fee);
-        coinRecyclerView = hasViews.internalFindViewById(R.id.tv_coin_fee);
-        addressLabel = hasViews.internalFindViewById(R.id.tv_bithd_omni_fee_tip);
-        secondaryTab = hasViews.internalFindViewById(R.id.tv_deposit_withdrawal_info);
-        arrowIcon = hasViews.internalFindViewById(R.id.tv_explain);
+        addressText = hasViews.internalFindViewById(R.id.tv_account_name);
+        addressLabel = hasViews.internalFindViewById(R.id.tv_account_title);
+        TextView eosRemindView = hasViews.internalFindViewById(R.id.tv_eos_remind);
+        primaryTab = hasViews.internalFindViewById(R.id.tv_parent_coin_fee);
+        secondaryTab = hasViews.internalFindViewById(R.id.tv_coin_fee);
+        hdHintView = hasViews.internalFindViewById(R.id.tv_bithd_omni_fee_tip);
+        maxHintView = hasViews.internalFindViewById(R.id.tv_deposit_withdrawal_info);
+        lightningHintView = hasViews.internalFindViewById(R.id.tv_explain);
         amountInput = hasViews.internalFindViewById(R.id.cav_amount);
         balanceView = hasViews.internalFindViewById(R.id.tv_balance);
-        LinearLayout llBalanceView = hasViews.internalFindViewById(R.id.ll_balance);
-        amountEdit = hasViews.internalFindViewById(R.id.v_eos_account);
-        lightningHintView = hasViews.internalFindViewById(R.id.v_tx_fee_option);
+        infoLayout = hasViews.internalFindViewById(R.id.ll_balance);
+        addressLayout = hasViews.internalFindViewById(R.id.v_eos_account);
+        onchainContainer = hasViews.internalFindViewById(R.id.v_tx_fee_option);
         feeLayout = hasViews.internalFindViewById(R.id.v_fee_type);
-        primaryTab = hasViews.internalFindViewById(R.id.v_input);
+        normalLayout = hasViews.internalFindViewById(R.id.v_input);
         fullWithdrawLayout = hasViews.internalFindViewById(R.id.v_withdrawal);
-        hdHintView = hasViews.internalFindViewById(R.id.iv_bank_image);
-        allButton = hasViews.internalFindViewById(R.id.iv_wallet_image);
-        onchainContainer = hasViews.internalFindViewById(R.id.ll_choose_main_chain);
-        invoiceLayout = hasViews.internalFindViewById(R.id.tv_choose_main_chain);
+        primaryIcon = hasViews.internalFindViewById(R.id.iv_bank_image);
+        secondaryIcon = hasViews.internalFindViewById(R.id.iv_wallet_image);
+        coinListLayout = hasViews.internalFindViewById(R.id.ll_choose_main_chain);
+        coinNameView = hasViews.internalFindViewById(R.id.tv_choose_main_chain);
         maxBalanceView = hasViews.internalFindViewById(R.id.tv_withdraw_balance);
-        normalLayout = hasViews.internalFindViewById(R.id.iv_selected_main_chain);
-        addressLayout = hasViews.internalFindViewById(R.id.rv_choose_main_chain);
+        arrowIcon = hasViews.internalFindViewById(R.id.iv_selected_main_chain);
+        coinRecyclerView = hasViews.internalFindViewById(R.id.rv_choose_main_chain);
         networkHintView = hasViews.internalFindViewById(R.id.v_network_type);
         lightningContainer = hasViews.internalFindViewById(R.id.v_lightning_receive);
-        lightningFiatView = hasViews.internalFindViewById(R.id.v_lightning_transfer);
+        invoiceLayout = hasViews.internalFindViewById(R.id.v_lightning_transfer);
         fiatAmountView = hasViews.internalFindViewById(R.id.tv_money_amount);
-        primaryIcon = hasViews.internalFindViewById(R.id.et_quantity);
+        amountEdit = hasViews.internalFindViewById(R.id.et_quantity);
         memoEdit = hasViews.internalFindViewById(R.id.et_memo);
-        secondaryIcon = hasViews.internalFindViewById(R.id.et_send_quantity);
+        lightningAmountEdit = hasViews.internalFindViewById(R.id.et_send_quantity);
         invoiceEdit = hasViews.internalFindViewById(R.id.et_invoice);
         memoView = hasViews.internalFindViewById(R.id.tv_memo);
-        amountHintView = hasViews.internalFindViewById(R.id.tv_send_money_amount);
+        lightningFiatView = hasViews.internalFindViewById(R.id.tv_send_money_amount);
         availableView = hasViews.internalFindViewById(R.id.tv_available);
         expireView = hasViews.internalFindViewById(R.id.tv_expire_time);
         suspendedLayout = hasViews.internalFindViewById(R.id.v_question);
         mainnetLayout = hasViews.internalFindViewById(R.id.v_mainnet);
-        lightningAmountEdit = hasViews.internalFindViewById(R.id.iv_locked_amount);
+        pasteIcon = hasViews.internalFindViewById(R.id.iv_locked_amount);
         helpIcon = hasViews.internalFindViewById(R.id.ibtn_see);
         View view_tv_scan = hasViews.internalFindViewById(R.id.tv_scan);
         // Each listener is attached only when its view exists in the current layout. A missing id
@@ -653,39 +653,47 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             lightningButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.lightningHintViewClicked();
+                    CoinInOrOutDetailActivity_.this.lightningButtonClicked();
                 }
             });
         }
-        if (onchainContainer != null) {
-            onchainContainer.setOnClickListener(new View.OnClickListener() {
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.secondaryTabClicked();
+                    CoinInOrOutDetailActivity_.this.submitButtonClicked();
                 }
             });
         }
-        if (arrowIcon != null) {
-            arrowIcon.setOnClickListener(new View.OnClickListener() {
+        if (allButton != null) {
+            allButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.bankHelpClicked();
+                    CoinInOrOutDetailActivity_.this.allButtonClicked();
                 }
             });
         }
-        if (minAmountView != null) {
-            minAmountView.setOnClickListener(new View.OnClickListener() {
+        if (primaryTab != null) {
+            primaryTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     CoinInOrOutDetailActivity_.this.primaryTabClicked();
                 }
             });
         }
-        if (maxHintView != null) {
-            maxHintView.setOnClickListener(new View.OnClickListener() {
+        if (secondaryTab != null) {
+            secondaryTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.allButtonClicked();
+                    CoinInOrOutDetailActivity_.this.secondaryTabClicked();
+                }
+            });
+        }
+        if (helpIcon != null) {
+            helpIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CoinInOrOutDetailActivity_.this.helpIconClicked();
                 }
             });
         }
@@ -697,11 +705,19 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
                 }
             });
         }
-        if (coinRecyclerView != null) {
-            coinRecyclerView.setOnClickListener(new View.OnClickListener() {
+        if (addressLayout != null) {
+            addressLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.feeHelpClicked();
+                    CoinInOrOutDetailActivity_.this.addressLayoutClicked();
+                }
+            });
+        }
+        if (lightningHintView != null) {
+            lightningHintView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CoinInOrOutDetailActivity_.this.lightningHintViewClicked();
                 }
             });
         }
@@ -709,23 +725,7 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             feeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.addressLayoutClicked();
-                }
-            });
-        }
-        if (amountEdit != null) {
-            amountEdit.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.helpIconClicked();
-                }
-            });
-        }
-        if (helpIcon != null) {
-            helpIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.submitButtonClicked();
+                    CoinInOrOutDetailActivity_.this.feeHelpClicked();
                 }
             });
         }
@@ -733,14 +733,14 @@ public final class CoinInOrOutDetailActivity_ extends CoinInOrOutDetailActivity
             suspendedLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinInOrOutDetailActivity_.this.lightningButtonClicked();
+                    CoinInOrOutDetailActivity_.this.bankHelpClicked();
                 }
             });
         }
         if (view_tv_scan != null) {
             view_tv_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view_tv_scan) {
+                public void onClick(View view) {
                     CoinInOrOutDetailActivity_.this.scanClicked();
                 }
             });

@@ -2,7 +2,7 @@ package com.melrofen.activity.piebank;
 
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.walletconnect.ak1;
 import com.walletconnect.ConfirmDialog;
@@ -14,9 +14,9 @@ import com.walletconnect.kv0;
  */
 public class SignCallback implements kv0.d{
     public final ChainParamsCallback parent;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
 
-    public SignCallback(ChainParamsCallback parent, Protocol.Transaction transaction) {
+    public SignCallback(ChainParamsCallback parent, Protocol$Transaction transaction) {
         this.parent = parent;
         this.transaction = transaction;
     }
@@ -46,7 +46,7 @@ public class SignCallback implements kv0.d{
     public void q(String signature) {
         // The size is taken from the signed transaction, so the net estimate counts the signature
         // bytes.
-        Protocol.Transaction signedTrx = TrxTransactionUtils.addSignature(this.transaction, signature);
+        Protocol$Transaction signedTrx = TrxTransactionUtils.addSignature(this.transaction, signature);
         NetMessage netMessage = new NetMessage(this.parent.parent.accountMessage, signedTrx.getSerializedSize());
         TronChainParameterCache cache1 = this.parent.cache;
         TronSendCallback trx_send = this.parent.parent;

@@ -3,8 +3,8 @@ package com.melrofen.activity.piebank;
 import com.melrofen.R;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.trx.TronChainParameterCache;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.google.protobuf.ByteString;
 import com.walletconnect.cl1;
@@ -23,15 +23,15 @@ public class TronSendCallback implements qw2.b{
     public final CoinInOrOutDetailActivity activity;
     public final String toAddress;
     public final BigInteger amount;
-    public final Protocol.Transaction transaction;
+    public final Protocol$Transaction transaction;
     public final String ownerAddress;
     public final String contractAddress;
     public final ByteString extraData;
     public final boolean deductFee;
     public final BigInteger feeLimit;
-    public final GrpcAPI.AccountNetMessage accountMessage;
+    public final GrpcAPI$AccountNetMessage accountMessage;
 
-    public TronSendCallback(CoinInOrOutDetailActivity activity, Protocol.Transaction trx , String ownerAddress, String contractAddress, String toAddress, BigInteger amount , ByteString extraData, boolean deductFee, BigInteger feeLimit , GrpcAPI.AccountNetMessage message) {
+    public TronSendCallback(CoinInOrOutDetailActivity activity, Protocol$Transaction trx , String ownerAddress, String contractAddress, String toAddress, BigInteger amount , ByteString extraData, boolean deductFee, BigInteger feeLimit , GrpcAPI$AccountNetMessage message) {
         this.activity = activity;
         this.transaction = trx;
         this.ownerAddress = ownerAddress;

@@ -110,7 +110,7 @@ public final class PledgeWithdrawalActivity_ extends PledgeWithdrawalActivity im
 
 
                     public void onClick(View view) {
-                        PledgeWithdrawalActivity_.this.onBankCardClick();
+                        PledgeWithdrawalActivity_.this.onWithdrawClick();
                     }
 
                 });
@@ -123,7 +123,7 @@ public final class PledgeWithdrawalActivity_ extends PledgeWithdrawalActivity im
 
 
                     public void onClick(View view) {
-                        PledgeWithdrawalActivity_.this.onWithdrawClick();
+                        PledgeWithdrawalActivity_.this.onBankCardClick();
                     }
 
                 });

@@ -31,7 +31,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.jv;
 import com.walletconnect.lo2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.tq0;
 import com.walletconnect.xs2;
 
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
  * and the delete path read from it.
  */
 @EActivity(R.layout.activity_custom_rpc_node)
-public class RPCCustomNodeActivity extends nq0
+public class RPCCustomNodeActivity extends BaseDialogActivity
 {
     public static enum Type
     {
@@ -226,13 +226,13 @@ public class RPCCustomNodeActivity extends nq0
         if (remindPrefs.A2().getOr(Boolean.TRUE))
         {
             ConfirmDialogBuilder.DialogBuilder dialogbuilder = ConfirmDialogBuilder.builder();
-            dialogbuilder.f(getString(R.string.rpc_custom_node_risk));
-            dialogbuilder.k(getString(R.string.rpc_custom_node));
-            dialogbuilder.i(getString(R.string.cancel));
-            dialogbuilder.j(getString(R.string.got_it));
+            dialogbuilder.message(getString(R.string.rpc_custom_node_risk));
+            dialogbuilder.title(getString(R.string.rpc_custom_node));
+            dialogbuilder.cancelText(getString(R.string.cancel));
+            dialogbuilder.confirmText(getString(R.string.got_it));
             dialogbuilder.h(R.color.blue_light_light);
             ConfirmDialog dialog = dialogbuilder.build();
-            dialog.D(getResources().getDrawable(R.drawable.icon_security_remind));
+            dialog.setIcon(getResources().getDrawable(R.drawable.icon_security_remind));
             // Confirming stores false, so the reminder is not shown again. Declining closes this
             // screen instead.
             dialog.setOnConfirm(new Runnable() {
@@ -254,7 +254,7 @@ public class RPCCustomNodeActivity extends nq0
 
             });
             dialog.setDismissible(false);
-            dialog.v(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
         }
     }
 
@@ -268,9 +268,9 @@ public class RPCCustomNodeActivity extends nq0
         } else
         {
             ConfirmDialogBuilder.DialogBuilder dialogbuilder = ConfirmDialogBuilder.builder();
-            dialogbuilder.f(getString(R.string.rpc_custom_node_delete_remind));
-            dialogbuilder.i(getString(R.string.cancel));
-            dialogbuilder.j(getString(R.string.ok));
+            dialogbuilder.message(getString(R.string.rpc_custom_node_delete_remind));
+            dialogbuilder.cancelText(getString(R.string.cancel));
+            dialogbuilder.confirmText(getString(R.string.ok));
             ConfirmDialog dialog = dialogbuilder.build();
             dialog.setOnConfirm(new Runnable() {
 
@@ -293,14 +293,14 @@ public class RPCCustomNodeActivity extends nq0
                 }
 
             });
-            dialog.v(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
             return;
         }
     }
 
     public void ensureEthAccount()
     {
-        X2();
+        dismissProgressDialog();
         final xs2 accountloginflow = new xs2(this);
         // Any outcome other than success with an ETH account on the user starts the whole flow
         // again. There is no retry limit.
@@ -324,7 +324,7 @@ public class RPCCustomNodeActivity extends nq0
     @UiThread
     public void showError(String error)
     {
-        X2();
+        dismissProgressDialog();
         // Blank messages only run X2 and show nothing.
         if (!Utils.isEmpty(error))
         {
@@ -396,13 +396,13 @@ label0:
             // A non-numeric chain id throws NumberFormatException here. A value beyond 64 bits
             // keeps only its low 64 bits, so 2^64 + 5 becomes 5.
             obj = new RPC(s2, s4, (new BigInteger(s3)).longValue(), s, s1);
-            o3();
+            showDefaultWaitDialog();
             cv2.u().b(((RPC) (obj)), true, new cv2.l() {
 
                 @Override
                 public void a()
                 {
-                    RPCCustomNodeActivity.this.X2();
+                    RPCCustomNodeActivity.this.dismissProgressDialog();
                 }
 
                 @Override
@@ -491,7 +491,7 @@ label0:
                     }
 
                 });
-                dialog.v(RPCCustomNodeActivity.this.getSupportFragmentManager());
+                dialog.showDialog(RPCCustomNodeActivity.this.getSupportFragmentManager());
             }
 
         }, 2000L);

@@ -17,7 +17,7 @@ import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.model.CoinAddressInfo;
 import com.walletconnect.du2;
 import com.walletconnect.it2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.ww2;
 
@@ -32,7 +32,7 @@ import org.androidannotations.annotations.ViewById;
  * hand off to RecoverOtherSeedActivity, while deleteaddress returns a result to the caller.
  */
 @EActivity(R.layout.activity_sign_out)
-public class SignOutActivity extends nq0 {
+public class SignOutActivity extends BaseDialogActivity {
     /**
      * Boolean result extra. It is true when the user picks mnemonic verification, and false for
      * the private key or when the address has no mnemonic.

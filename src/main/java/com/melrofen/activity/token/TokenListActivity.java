@@ -25,7 +25,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.gw;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.nj0;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qu1;
 import com.walletconnect.ro2;
 import com.walletconnect.tu1;
@@ -48,7 +48,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
  * returns it to the caller in INTENT_TOKEN_INFO.
  */
 @EActivity(R.layout.activity_token_list)
-public class TokenListActivity extends nq0
+public class TokenListActivity extends BaseDialogActivity
         implements SwipeRefreshLayout.OnRefreshListener, uy1.i
         , nj0.e {
 

@@ -23,8 +23,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Account;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.ActivityLauncher;
 import com.walletconnect.AppPreferences_;
@@ -115,7 +116,7 @@ public final class TrxResourcesActivity_ extends TrxResourcesActivity
     }
 
     @Override
-    public void broadcastTransaction(final Protocol.Transaction transaction)
+    public void broadcastTransaction(final Protocol$Transaction transaction)
     {
         // The superclass work runs on a background thread and this call returns at once. Anything
         // that touches views must go through one of the UI-thread wrappers below, such as
@@ -367,7 +368,7 @@ public final class TrxResourcesActivity_ extends TrxResourcesActivity
      * the UI thread.
      */
     @Override
-    public void updateResourceRatio(final GrpcAPI.AccountResourceMessage accountResource)
+    public void updateResourceRatio(final GrpcAPI$AccountResourceMessage accountResource)
     {
         Runnable runnable_ = new Runnable() {
 
@@ -391,7 +392,7 @@ public final class TrxResourcesActivity_ extends TrxResourcesActivity
      * come from the same update.
      */
     @Override
-    public void updateResourcesAndAccount(final GrpcAPI.AccountResourceMessage accountResource, final Protocol.Account account)
+    public void updateResourcesAndAccount(final GrpcAPI$AccountResourceMessage accountResource, final Protocol$Account account)
     {
         Runnable runnable_ = new Runnable() {
 

@@ -85,7 +85,7 @@ public final class TrxResourcesDelegateActivity_
     }
 
     @Override
-    public void sendTransaction(final com.melrofen.trx.protos.Protocol.Transaction trx) {
+    public void sendTransaction(final com.melrofen.trx.protos.Protocol$Transaction trx) {
         // The base sendTransaction runs on a background thread, so this call returns at once. Any
         // throwable is handed to the default uncaught-exception handler rather than left inside
         // the executor task.

@@ -34,7 +34,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.it2;
 import com.walletconnect.lo2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ts0;
 
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * on that path.
  */
 @EActivity(R.layout.activity_vote_detail)
-public class VoteDetailActivity extends nq0 implements gk0.b {
+public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
     public dg1 verifier;
 
     @Extra
@@ -99,12 +99,12 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
             setSupportActionBar(toolbar);
             getSupportActionBar().setElevation(0);
         }
-        // setupViews runs only for Detail. Any other type runs o3() first and then starts the
+        // setupViews runs only for Detail. Any other type runs showDefaultWaitDialog() first and then starts the
         // background load.
         if (type == VoteDetailType.Detail)
             setupViews();
         else {
-            o3();
+            showDefaultWaitDialog();
             loadData();
         }
     }
@@ -159,8 +159,8 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
         if (accountInfo.getVoteList() != null && accountInfo.getVoteList().getCandidates().size() > 0) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.messageRes(R.string.eos_voted_remind);
-            builder.j(getResources().getString(R.string.ok));
-            builder.i(getResources().getString(R.string.cancel));
+            builder.confirmText(getResources().getString(R.string.ok));
+            builder.cancelText(getResources().getString(R.string.cancel));
             ConfirmDialog dialog = builder.build();
             dialog.setOnConfirm(new Runnable() {
                 @Override
@@ -168,7 +168,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
                     verifyAndSubmit();
                 }
             });
-            dialog.v(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
         } else {
             verifyAndSubmit();
         }
@@ -176,14 +176,14 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
 
     public void verifyAndSubmit() {
         // With the BithdEOSDataManager path the local verifier is skipped. Otherwise the action
-        // runs in the verifier's callback, after o3().
+        // runs in the verifier's callback, after showDefaultWaitDialog().
         if (ts0.w().z()) {
             chooseSubmitAction();
         } else {
             verifier.a(new Runnable() {
                 @Override
                 public void run() {
-                    o3();
+                    showDefaultWaitDialog();
                     chooseSubmitAction();
                 }
             });
@@ -200,7 +200,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
         } else if (accountInfo.getVoteInfo() != null && accountInfo.getVoteInfo().getVotedAmount().signum() > 0) {
             vote();
         } else {
-            X2();
+            dismissProgressDialog();
             cl1.l(this, getResources().getString(R.string.eos_vote_is_zero_remind, symbol));
         }
     }
@@ -219,13 +219,13 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
     public void pledge(final long amount, final EOSResource resource) {
         try {
             if (bithdEosDataManager != null)
-                p3(R.string.bithd_eos_dp_start_pledge);
+                showWaitDialogRes(R.string.bithd_eos_dp_start_pledge);
             eosDataManager.pledgeResources(accountInfo.getAccountName(), amount, resource, eosAccountInfo);
             if (bithdEosDataManager != null) {
                 bithdEosDataManager.setTransferListener(new BithdEOSDataManager.TransferCallback() {
                     @Override
                     public void onError(RetrofitError error) {
-                        X2();
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -262,7 +262,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
             });
         } catch (RetrofitError error) {
             error.printStackTrace();
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -270,13 +270,13 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
     public void vote() {
         try {
             if (bithdEosDataManager != null)
-                p3(R.string.bithd_eos_dp_start_vote);
+                showWaitDialogRes(R.string.bithd_eos_dp_start_vote);
             eosDataManager.voteCandidates(accountInfo.getAccountName(), candidateAccounts, eosAccountInfo);
             if (bithdEosDataManager != null) {
                 bithdEosDataManager.setTransferListener(new BithdEOSDataManager.TransferCallback() {
                     @Override
                     public void onError(RetrofitError error) {
-                        X2();
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
 
         } catch (RetrofitError error) {
             error.printStackTrace();
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -302,14 +302,14 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
     public void I0(String accountName) {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.title(accountName);
-        builder.f(getString(R.string.vote_pledge_balance_remind, symbol, symbol, symbol));
+        builder.message(getString(R.string.vote_pledge_balance_remind, symbol, symbol, symbol));
         ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
             }
         });
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Background
@@ -327,7 +327,7 @@ public class VoteDetailActivity extends nq0 implements gk0.b {
 
     @UiThread
     public void finishWithResult() {
-        X2();
+        dismissProgressDialog();
         // Posts a feed refresh and returns RESULT_OK to the caller before closing.
         EventBus.getDefault().post(new FeedRefreshEvent("refresh"));
         setResult(Activity.RESULT_OK);

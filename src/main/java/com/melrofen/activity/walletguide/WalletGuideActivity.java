@@ -68,7 +68,7 @@ import com.walletconnect.ls2;
 import com.walletconnect.md1;
 import com.walletconnect.mt2;
 import com.walletconnect.nj2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qk2;
 import com.walletconnect.ru2;
 import com.walletconnect.sq0;
@@ -90,7 +90,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_wallet_guide)
-public class WalletGuideActivity extends nq0 {
+public class WalletGuideActivity extends BaseDialogActivity {
     public dg1 connectHelper;
     /**
      * Intent extra key read by showOtherDeviceLoginDialog.
@@ -129,8 +129,8 @@ public class WalletGuideActivity extends nq0 {
         if (Utils.isEmpty(do2.c().a())) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.messageRes(R.string.import_hd_key_detect_error);
-            builder.j(getString(R.string.register_on_chain_retry));
-            builder.i(getString(R.string.register_on_chain_retry_exit));
+            builder.confirmText(getString(R.string.register_on_chain_retry));
+            builder.cancelText(getString(R.string.register_on_chain_retry_exit));
             ConfirmDialog dialog = builder.build();
             dialog.setOnConfirm(new Runnable() {
                 @Override
@@ -146,9 +146,9 @@ public class WalletGuideActivity extends nq0 {
             });
             // This dialog gives no way forward except retry or exiting the process.
             dialog.setDismissible(false);
-            dialog.v(getSupportFragmentManager());
+            dialog.showDialog(getSupportFragmentManager());
         } else {
-            o3();
+            showDefaultWaitDialog();
             // The login check starts 200 ms after the key check passes and runs in the background.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -259,7 +259,7 @@ public class WalletGuideActivity extends nq0 {
             showAgreementTips();
             return;
         }
-        o3();
+        showDefaultWaitDialog();
         // The backup reminder opens only after the session-clear call has finished or failed.
         clearSessionThen(new Runnable() {
             @Override
@@ -278,7 +278,7 @@ public class WalletGuideActivity extends nq0 {
         connectHelper.a(new Runnable() {
             @Override
             public void run() {
-                o3();
+                showDefaultWaitDialog();
                 registerWallet();
             }
         });
@@ -290,7 +290,7 @@ public class WalletGuideActivity extends nq0 {
         String errorMessage = null;
         try {
             HDSeed hdSeed = new HDSeed(prefs.hdSeed().getOr(""));
-            String hdPublicKey = hdSeed.masterKey().xpub();
+            String hdPublicKey = hdSeed.getMasterKey().toXpub();
             UserService.NonceResult result = userService.getLoginNonceNoCoin(hdPublicKey);
             // 16 random bytes are hashed with SHA-256 and encoded to form the salt. The signed
             // message carries both this salt and the server nonce, so each registration attempt
@@ -344,7 +344,7 @@ public class WalletGuideActivity extends nq0 {
             return;
         } catch (RetrofitError e) {
             e.printStackTrace();
-            X2();
+            dismissProgressDialog();
             // Errors that jm0.n rejects, and non-network errors with HTTP status 400, end silently
             // with no dialog. Every other RetrofitError shows the retry dialog.
             if (!jm0.n(e)) return;
@@ -369,18 +369,18 @@ public class WalletGuideActivity extends nq0 {
     public void clearSessionThen(Runnable runnable) {
         try {
             ApiClient2.getServiceForUrl(fo0.class, null).c();
-            X2();
+            dismissProgressDialog();
             mt2.b(runnable);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            X2();
+            dismissProgressDialog();
             mt2.b(runnable);
         }
     }
 
     @UiThread
     public void onRegisterResult(boolean success, boolean fromQr) {
-        X2();
+        dismissProgressDialog();
         if (success) {
             DialogManagerUtil.getInstance().setRegistered(true);
             enterMainScreen();
@@ -397,20 +397,20 @@ public class WalletGuideActivity extends nq0 {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showRecoverError(String errorMessage) {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.recover_mnenomic_failed, errorMessage));
-        builder.i(getResources().getString(R.string.register_on_chain_retry_exit));
-        builder.j(getResources().getString(R.string.register_on_chain_retry));
+        builder.message(getString(R.string.recover_mnenomic_failed, errorMessage));
+        builder.cancelText(getResources().getString(R.string.register_on_chain_retry_exit));
+        builder.confirmText(getResources().getString(R.string.register_on_chain_retry));
         ConfirmDialog dialog = builder.build();
         // Retry runs registerWallet again on a background thread. Exit closes every activity in
         // the task.
         dialog.setOnConfirm(this::retryRegistration);
         dialog.setOnCancel(this::exitApp);
         dialog.setDismissible(false);
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     private void retryRegistration() {
-        o3();
+        showDefaultWaitDialog();
         registerWallet();
     }
 
@@ -424,7 +424,7 @@ public class WalletGuideActivity extends nq0 {
         if (exitOnly) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(message);
-            builder.j(getString(R.string.register_on_chain_retry_exit));
+            builder.confirmText(getString(R.string.register_on_chain_retry_exit));
             confirmDialog = builder.build();
             confirmDialog.setOnConfirm(new Runnable() {
                 @Override
@@ -435,8 +435,8 @@ public class WalletGuideActivity extends nq0 {
         } else {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(message);
-            builder.j(getString(R.string.register_on_chain_retry));
-            builder.i(getString(R.string.register_on_chain_retry_exit));
+            builder.confirmText(getString(R.string.register_on_chain_retry));
+            builder.cancelText(getString(R.string.register_on_chain_retry_exit));
             confirmDialog = builder.build();
             confirmDialog.setOnConfirm(new Runnable() {
                 @Override
@@ -452,7 +452,7 @@ public class WalletGuideActivity extends nq0 {
             });
         }
         confirmDialog.setDismissible(false);
-        confirmDialog.v(getSupportFragmentManager());
+        confirmDialog.showDialog(getSupportFragmentManager());
     }
 
     private void retryConnectBithd() {
@@ -461,10 +461,10 @@ public class WalletGuideActivity extends nq0 {
 
     @UiThread
     public void showAddressInvalid(int melrofenId) {
-        X2();
+        dismissProgressDialog();
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.recover_account_address_invalid));
-        builder.build().v(getSupportFragmentManager());
+        builder.message(getString(R.string.recover_account_address_invalid));
+        builder.build().showDialog(getSupportFragmentManager());
     }
 
     public void enterMainScreen() {
@@ -488,10 +488,10 @@ public class WalletGuideActivity extends nq0 {
         // Hardware-wallet connection is refused below KITKAT with an info dialog only.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.f(getResources().getString(R.string.bithd_sdk_not_support));
-            builder.j(getResources().getString(R.string.ok));
+            builder.message(getResources().getString(R.string.bithd_sdk_not_support));
+            builder.confirmText(getResources().getString(R.string.ok));
             ConfirmDialog confirmDialog = builder.build();
-            confirmDialog.v(getSupportFragmentManager());
+            confirmDialog.showDialog(getSupportFragmentManager());
         } else {
             // On this model, Bluetooth must already be on. If an adapter exists and is off, the
             // user is sent to Bluetooth settings instead of the account manager.
@@ -509,7 +509,7 @@ public class WalletGuideActivity extends nq0 {
                             startActivity(intent);
                         }
                     });
-                    dialog.v(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                     return;
                 }
             }
@@ -617,7 +617,7 @@ public class WalletGuideActivity extends nq0 {
             }
         } finally {
             // X2 runs on every path, including the early return inside the catch.
-            X2();
+            dismissProgressDialog();
         }
     }
 

@@ -1209,7 +1209,7 @@ public class UnsignedTx implements Serializable {
             if (!ts0.w().A()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, Coin.USDTOMNI);
-                outString = key.forCoin(Coin.USDTOMNI).toAddress();
+                outString = key.toAddress(Coin.USDTOMNI);
             } else {
                 outString = HDSeed.getInstance().getAccount(Coin.USDTOMNI)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();

@@ -3,6 +3,7 @@ package com.melrofen.bitcoin.alt;
 import android.util.Pair;
 
 import com.melrofen.R;
+import com.melrofen.model.AddressType;
 import com.melrofen.model.BitcoinUnit;
 
 import java.math.BigDecimal;
@@ -473,6 +474,36 @@ public enum Coin {
 
     // Chains and families
 
+    /**
+     * The other chains on which the same key has the same address, whose assets the receive
+     * screen offers to look for: the EVM main chains for an Ethereum-style address, and for a
+     * legacy Bitcoin address the forks that keep Bitcoin's address format.
+     */
+    public Coin[] getDetectCoinsByAddressType(AddressType addressType) {
+        if (isEthereumOrForkChain()) {
+            return others(ETH, ETC, BNB, HT, OKT, HOO);
+        }
+        if (this == BTC && addressType == AddressType.Normal) {
+            return others(BCC, BCHSV, BCD, SBTC, BTN, BTV, BCX, LBTC, BIFI);
+        }
+        return new Coin[0];
+    }
+
+    /** As getDetectCoinsByAddressType, for the chains the hardware wallet signs (EVM). */
+    public Coin[] getBithdDetectCoinsByAddressType(AddressType addressType) {
+        return isEthereumOrForkChain() ? others(ETH, BNB, HT, OKT) : new Coin[0];
+    }
+
+    private Coin[] others(Coin... coins) {
+        java.util.List<Coin> list = new java.util.ArrayList<>();
+        for (Coin coin : coins) {
+            if (coin != getMainnetCoin() && coin != this) {
+                list.add(coin);
+            }
+        }
+        return list.toArray(new Coin[0]);
+    }
+
     public Coin getParentCoin() {
         if (has(F.OMNI)) return BTC;
         if (this == QTUMTOKEN) return QTUM;
@@ -819,6 +850,24 @@ public enum Coin {
                 return "https://blockchair.com/dogecoin/transaction/";
             case DASH:
                 return "https://blockchair.com/dash/transaction/";
+            default:
+                return null;
+        }
+    }
+
+    /** Page of a contract's code on the chain's explorer; %s takes the contract address. */
+    public String getContractCodeExplorer() {
+        switch (getMainnetCoin()) {
+            case ETH:
+                return "https://etherscan.io/address/%s#code";
+            case BNB:
+                return "https://bscscan.com/address/%s#code";
+            case HT:
+                return "https://hecoinfo.com/address/%s#code";
+            case ETC:
+                return "https://blockscout.com/etc/mainnet/address/%s/contracts";
+            case TRX:
+                return "https://tronscan.org/#/contract/%s/code";
             default:
                 return null;
         }

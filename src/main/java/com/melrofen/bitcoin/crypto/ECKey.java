@@ -455,6 +455,84 @@ public class ECKey {
         return org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, q.getAffineXCoord().toBigInteger());
     }
 
+    private static byte[] xBytes(ECPoint p) {
+        return org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, p.normalize().getAffineXCoord().toBigInteger());
+    }
+
+    private static boolean hasOddY(ECPoint p) {
+        return p.normalize().getAffineYCoord().toBigInteger().testBit(0);
+    }
+
+    /** The private key of the BIP-86 output key (the internal key tweaked by its TapTweak hash). */
+    BigInteger taprootTweakedPrivKey() {
+        BigInteger n = CURVE.getN();
+        BigInteger d0 = hasOddY(pub) ? n.subtract(getPrivKey()) : getPrivKey();
+        BigInteger t = new BigInteger(1, taggedHash("TapTweak", xBytes(pub)));
+        return d0.add(t).mod(n);
+    }
+
+    /** A BIP-340 Schnorr signature (64 bytes) of a 32-byte message by the private key d. */
+    static byte[] schnorrSign(BigInteger d, byte[] msg, byte[] aux) {
+        BigInteger n = CURVE.getN();
+        ECPoint p = CURVE.getG().multiply(d).normalize();
+        if (hasOddY(p)) {
+            d = n.subtract(d);
+        }
+        byte[] px = xBytes(p);
+        byte[] auxHash = taggedHash("BIP0340/aux", aux);
+        byte[] dBytes = org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, d);
+        byte[] t = new byte[32];
+        for (int i = 0; i < 32; i++) {
+            t[i] = (byte) (dBytes[i] ^ auxHash[i]);
+        }
+        BigInteger k = new BigInteger(1, taggedHash("BIP0340/nonce", t, px, msg)).mod(n);
+        if (k.signum() == 0) {
+            throw new IllegalStateException("Zero nonce");
+        }
+        ECPoint r = CURVE.getG().multiply(k).normalize();
+        if (hasOddY(r)) {
+            k = n.subtract(k);
+        }
+        byte[] rx = xBytes(r);
+        BigInteger e = new BigInteger(1, taggedHash("BIP0340/challenge", rx, px, msg)).mod(n);
+        byte[] sig = new byte[64];
+        System.arraycopy(rx, 0, sig, 0, 32);
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, k.add(e.multiply(d)).mod(n)), 0, sig, 32, 32);
+        return sig;
+    }
+
+    /** Checks a BIP-340 signature of a 32-byte message against an x-only public key. */
+    static boolean schnorrVerify(byte[] px, byte[] msg, byte[] sig) {
+        BigInteger n = CURVE.getN();
+        byte[] compressed = new byte[33];
+        compressed[0] = 0x02;
+        System.arraycopy(px, 0, compressed, 1, 32);
+        ECPoint p = CURVE.getCurve().decodePoint(compressed);
+        BigInteger r = new BigInteger(1, Arrays.copyOfRange(sig, 0, 32));
+        BigInteger sv = new BigInteger(1, Arrays.copyOfRange(sig, 32, 64));
+        if (r.compareTo(SecP256K1Curve.q) >= 0 || sv.compareTo(n) >= 0) {
+            return false;
+        }
+        BigInteger e = new BigInteger(1, taggedHash("BIP0340/challenge", Arrays.copyOfRange(sig, 0, 32), px, msg)).mod(n);
+        ECPoint rr = CURVE.getG().multiply(sv).add(p.multiply(n.subtract(e))).normalize();
+        return !rr.isInfinity() && !hasOddY(rr) && rr.getAffineXCoord().toBigInteger().equals(r);
+    }
+
+    /**
+     * A message signed by this key's Taproot output key (BIP-86): the BIP-340 Schnorr signature
+     * of the Bitcoin signed-message hash, base64.
+     */
+    public String signTaprootMessage(String message) {
+        byte[] aux = new byte[32];
+        new SecureRandom().nextBytes(aux);
+        return Base64.toBase64String(schnorrSign(taprootTweakedPrivKey(), formatMessageForSigning(message), aux));
+    }
+
+    /** Whether a signTaprootMessage signature of message is this key's. */
+    public boolean verifyTaprootMessage(String message, String signatureBase64) {
+        return schnorrVerify(getTaprootOutputKey(), formatMessageForSigning(message), Base64.decode(signatureBase64));
+    }
+
     /** The BIP-86 single-key Taproot (P2TR, bech32m) address, or null where the coin has none. */
     public String toP2trAddress(Coin coin) {
         if (coin.getHrp() == null) {

@@ -18,13 +18,13 @@ import com.walletconnect.du2;
 import com.walletconnect.hg1;
 import com.walletconnect.it2;
 import com.walletconnect.mt2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 
 /**
  * Base screen that shows a QR code and reads the reply by scanning. The confirm button always
  * opens the scanner, and subclasses handle the result.
  */
-public class MelrofenColdActivity extends nq0 {
+public class MelrofenColdActivity extends BaseDialogActivity {
     public Toolbar toolbar;
     public TextView titleView;
     public TextView subTitleView;
@@ -96,7 +96,7 @@ public class MelrofenColdActivity extends nq0 {
         mt2.b(new Runnable() {
             @Override
             public void run() {
-                X2();
+                dismissProgressDialog();
                 qrImageView.setImageBitmap(hg1.a(content, du2.h()));
             }
         });

@@ -240,7 +240,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                     }
                 });
                 confirmDialog.setDismissible(false);
-                confirmDialog.v(getSupportFragmentManager());
+                confirmDialog.showDialog(getSupportFragmentManager());
             }
         });
     }
@@ -255,7 +255,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             public void run() {
                 X2();
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-                builder.f(getString(R.string.user_address_validation_fail,
+                builder.message(getString(R.string.user_address_validation_fail,
                         apiBlockChainId));
                 ConfirmDialog confirmDialog = builder.build();
                 confirmDialog.setOnConfirm(new Runnable() {
@@ -264,7 +264,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                         finish();
                     }
                 });
-                confirmDialog.v(getSupportFragmentManager());
+                confirmDialog.showDialog(getSupportFragmentManager());
             }
         });
     }

@@ -265,7 +265,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                     }
                 });
                 serverError.setDismissible(false);
-                serverError.v(getSupportFragmentManager());
+                serverError.showDialog(getSupportFragmentManager());
             }
         });
     }
@@ -282,8 +282,8 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             @Override
             public void run() {
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-                builder.f(getResources().getString(R.string.bithd_account_switch_complete));
-                builder.j(getResources().getString(R.string.ok));
+                builder.message(getResources().getString(R.string.bithd_account_switch_complete));
+                builder.confirmText(getResources().getString(R.string.ok));
                 ConfirmDialog dialog = builder.build();
                 dialog.setDismissible(false);
                 dialog.setOnConfirm(new Runnable() {
@@ -292,7 +292,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                         finishWithOkResult();
                     }
                 });
-                dialog.v(getSupportFragmentManager());
+                dialog.showDialog(getSupportFragmentManager());
             }
         });
     }

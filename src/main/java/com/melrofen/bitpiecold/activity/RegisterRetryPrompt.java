@@ -24,11 +24,11 @@ class RegisterRetryPrompt implements Runnable {
         ConfirmDialogBuilder.DialogBuilder builder =
                 ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.register_on_chain_retry);
-        builder.i(activity.getResources().getString(R.string.register_on_chain_retry_exit));
+        builder.cancelText(activity.getResources().getString(R.string.register_on_chain_retry_exit));
         ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new RetryAction(this));
         dialog.setOnCancel(new RetryExitAction(this));
         dialog.setDismissible(false);
-        dialog.v(activity.getSupportFragmentManager());
+        dialog.showDialog(activity.getSupportFragmentManager());
     }
 }

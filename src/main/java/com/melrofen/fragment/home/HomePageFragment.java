@@ -265,7 +265,7 @@ import com.walletconnect.mt2;
 import com.walletconnect.n21;
 import com.walletconnect.np0;
 import com.walletconnect.np2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.nr1;
 import com.walletconnect.nt2;
 import com.walletconnect.nv2;
@@ -924,7 +924,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @OnActivityResult(5)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String data) {
         if (resultCode == Activity.RESULT_OK) {
-            ju2.c(data, (nq0) getActivity(), new ju2.c() {
+            ju2.c(data, (BaseDialogActivity) getActivity(), new ju2.c() {
                 @Override
                 public void a() {
                     new ScanParser.Handler(data) {
@@ -3611,7 +3611,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void confirmSplit(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, long txAmount) {
-        String coinAmount = UnitUtil.formatValue(txAmount, coin.getBitcoinUnit());
+        String coinAmount = UnitUtil.format(txAmount, coin.getBitcoinUnit());
         String message = getResources().getString(R.string.can_get_how_many_bcc, coinAmount, coin.getSimpleCoincode());
         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
         a.message(message);
@@ -4279,7 +4279,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                     // Risk tokens open the risk flow instead of the detail page.
                     if (coinDetail != null && coinDetail.isRiskToken()) {
-                        jo2.i(coinDetail, (nq0) getActivity());
+                        jo2.i(coinDetail, (BaseDialogActivity) getActivity());
                         return;
                     }
                     // lo2.E0 tokens with an asset id need a new ACP address to open. Other

@@ -78,7 +78,7 @@ import com.walletconnect.mt2;
 import com.walletconnect.mw1;
 import com.walletconnect.n51;
 import com.walletconnect.np1;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.nv2;
 import com.walletconnect.nw1;
 import com.walletconnect.op1;
@@ -1306,7 +1306,7 @@ public class CoinSwapFragment extends w51
     public final void runWithSecurityCheck(final Runnable action) {
         if (ts0.w().z() && !md1.g()) {
             if (securityChecker == null) {
-                securityChecker = new hv0((nq0) getActivity());
+                securityChecker = new hv0((BaseDialogActivity) getActivity());
             }
             securityChecker.z();
             securityChecker.v(new hv0.q() {

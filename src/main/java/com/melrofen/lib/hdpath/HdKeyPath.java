@@ -35,7 +35,7 @@ public class HdKeyPath implements Serializable {
 
     /** m/purpose' */
     public static HdKeyPath purpose(int purpose) {
-        return new HdKeyPath(ROOT == null ? new HdKeyPath(Collections.<Integer>emptyList()) : ROOT, purpose, true);
+        return new HdKeyPath(new HdKeyPath(Collections.<Integer>emptyList()), purpose, true);
     }
 
     /** m/44'/coin type' of a coin. */

@@ -3,10 +3,4 @@ package com.melrofen.model.DCEnum;
 public enum DCMessageType {
     Ad,
     Order;
-
-
-    public static DCMessageType type(Integer arg0) {
-        // UNRESOLVED
-        return null;
-    }
 }

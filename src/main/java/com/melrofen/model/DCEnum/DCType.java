@@ -3,10 +3,4 @@ package com.melrofen.model.DCEnum;
 public enum DCType {
     Credit,
     Debit;
-
-
-    public String value() {
-        // UNRESOLVED
-        return null;
-    }
 }

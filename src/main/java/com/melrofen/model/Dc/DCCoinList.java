@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class DCCoinList implements Serializable {
     private String coinCode;
     private String minAmount;
-    private String dayRate;
-    private String pledgeRate;
+    private double dayRate;
+    private double pledgeRate;
     private String coinName;
 
     public String getCoinCode() {
@@ -17,11 +17,11 @@ public class DCCoinList implements Serializable {
         return minAmount;
     }
 
-    public String getDayRate() {
+    public double getDayRate() {
         return dayRate;
     }
 
-    public String getPledgeRate() {
+    public double getPledgeRate() {
         return pledgeRate;
     }
 

@@ -10,5 +10,25 @@ public class ExtractBtcUtxo implements Serializable {
     }
 
     public static class BtcUtxo implements Serializable {
+        private String value;
+        private String outSn;
+        private String script;
+        private String txHash;
+
+        public String getValue() {
+            return value;
+        }
+
+        public String getOutSn() {
+            return outSn;
+        }
+
+        public String getScript() {
+            return script;
+        }
+
+        public String getTxHash() {
+            return txHash;
+        }
     }
 }

@@ -1,33 +1,35 @@
 package com.melrofen.model.accelerate;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class AccelerateFeeByHash implements Serializable {
     private long originalFee;
-    private String discountedFee;
-    private String hashId;
-    private String payCoins;
-    private String discountRate;
+    private long discountedFee;
+    private long hashId;
+    private List<PayCoin> payCoins;
+    private BigDecimal discountRate;
     private boolean discounted;
-    private String vbytes;
+    private int vbytes;
 
     public long getOriginalFee() {
         return originalFee;
     }
 
-    public String getDiscountedFee() {
+    public long getDiscountedFee() {
         return discountedFee;
     }
 
-    public String getHashId() {
+    public long getHashId() {
         return hashId;
     }
 
-    public String getPayCoins() {
+    public List<PayCoin> getPayCoins() {
         return payCoins;
     }
 
-    public String getDiscountRate() {
+    public BigDecimal getDiscountRate() {
         return discountRate;
     }
 
@@ -35,7 +37,10 @@ public class AccelerateFeeByHash implements Serializable {
         return discounted;
     }
 
-    public String getVbytes() {
+    public int getVbytes() {
         return vbytes;
+    }
+
+    public static class PayCoin implements Serializable {
     }
 }

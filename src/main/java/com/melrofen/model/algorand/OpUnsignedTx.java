@@ -19,27 +19,12 @@ public class OpUnsignedTx implements Serializable {
     public OpUnsignedTx() {
     }
 
-    public String getParser(String arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
     public String getRawTx() {
         return rawTx;
     }
 
-    public String getSignedTx(String arg0, boolean arg1) {
-        // UNRESOLVED
-        return null;
-    }
-
     public String getTxData() {
         return txData;
-    }
-
-    public String getVerifier(String arg0) {
-        // UNRESOLVED
-        return null;
     }
 
     public String getFee() {
@@ -50,26 +35,11 @@ public class OpUnsignedTx implements Serializable {
         return extraData;
     }
 
-    public String getFeeInfo(String arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String getTransaction(String arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
     public String getLockHash() {
         return lockHash;
     }
 
     public String getData() {
         return data;
-    }
-
-    public String signTx(String arg0, boolean arg1) {
-        // UNRESOLVED
-        return null;
     }
 }

@@ -1,13 +1,14 @@
 package com.melrofen.model.batchtx;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class BatchTxsServiceFee implements Serializable {
     private boolean valid;
     private String serviceFeeAddress;
-    private String serviceFeeAddressRate;
+    private double serviceFeeAddressRate;
     private boolean limitAvailable;
-    private String serviceFeeLimit;
+    private BigDecimal serviceFeeLimit;
     private boolean enabled;
 
     public boolean isValid() {
@@ -18,7 +19,7 @@ public class BatchTxsServiceFee implements Serializable {
         return serviceFeeAddress;
     }
 
-    public String getServiceFeeAddressRate() {
+    public double getServiceFeeAddressRate() {
         return serviceFeeAddressRate;
     }
 
@@ -26,7 +27,7 @@ public class BatchTxsServiceFee implements Serializable {
         return limitAvailable;
     }
 
-    public String getServiceFeeLimit() {
+    public BigDecimal getServiceFeeLimit() {
         return serviceFeeLimit;
     }
 

@@ -19,21 +19,6 @@ public class PiebankSignMsgHandle implements Serializable {
     public PiebankSignMsgHandle() {
     }
 
-    public boolean onActivityResult(int arg0, int arg1, Intent arg2) {
-        // UNRESOLVED
-        return false;
-    }
-
-    public boolean handleActivityResult(int arg0, int arg1, Intent arg2) {
-        // UNRESOLVED
-        return false;
-    }
-
-    public String sign(PiebankMsgSerialized arg0, SignMsgListener arg1) {
-        // UNRESOLVED
-        return null;
-    }
-
     public static class SignMsgListener implements Serializable {
     }
 }

@@ -17,11 +17,5 @@ public class Message implements Serializable {
 
     public enum MessageType {
         Normal;
-
-
-        public Ad fromJson(String arg0) {
-            // UNRESOLVED
-            return null;
-        }
     }
 }

@@ -3,59 +3,153 @@ package com.melrofen.model.coin;
 import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * A coin or token of the wallet's coin list, as the server describes it. code is the wallet's coin
+ * code (getCoinCode is the same value); the balance travels as a decimal string of smallest units.
+ */
 public class CoinDetail implements Serializable {
-    public String coinCode;
-    private String decimal;
     private String code;
-    private BigInteger balance;
+    private String name;
+    private String symbol;
+    private String displayName;
+    private String coinSymbol;
+    private int decimal;
+    private String balance;
+    private String contractAddress;
+    private String tokenId;
+    private String assetId;
+    private String id;
+    private String address;
+    private String rawAddress;
+    private String account;
+    private String denom;
+    private String feeDenom;
     private String chainId;
     private String rpcUrl;
-    private boolean externalPage;
-    private String name;
-    private boolean rpcCoin;
     private String coinKey;
-    private String assetId;
+    private boolean externalPage;
+    private boolean rpcCoin;
     private boolean token;
-    private String tokenId;
-    private String displayName;
-    private String address;
-    private String denom;
-    private String precision;
-    private String account;
-    private String contractAddress;
-    private String symbol;
-    private String id;
     private boolean riskToken;
     private boolean ready;
-    private String coinSymbol;
-    private String rawAddress;
-    private String feeDenom;
-    private int bit;
-
-    public CoinDetail(String coinCode, int bit) {
-        this.coinCode = coinCode;
-        this.bit = bit;
-    }
-
-    public CoinDetail(String code, String coinCode) {
-        this.code = code;
-        this.coinCode = coinCode;
-    }
 
     public CoinDetail() {
     }
 
-    public String getDecimal() {
-        return decimal;
+    public CoinDetail(String code, int decimal) {
+        this.code = code;
+        this.decimal = decimal;
+    }
+
+    public CoinDetail(String code, String symbol) {
+        this.code = code;
+        this.symbol = symbol;
+    }
+
+    public CoinDetail(String code, String symbol, int decimal, String balance) {
+        this.code = code;
+        this.symbol = symbol;
+        this.decimal = decimal;
+        this.balance = balance;
+    }
+
+    /**
+     * The Algorand assets of an account as token rows of the chain coin coinCode.
+     */
+    public static List<CoinDetail> fromOpTokens(ArrayList<OpCoinToken> tokens, String coinCode) {
+        List<CoinDetail> details = new ArrayList<>();
+        for (OpCoinToken token : tokens) {
+            CoinDetail detail = new CoinDetail(coinCode, token.getSymbol(), token.getDecimals(), token.getAmount());
+            detail.assetId = token.getAssetId();
+            detail.name = token.getName();
+            detail.token = true;
+            details.add(detail);
+        }
+        return details;
     }
 
     public String getCode() {
         return code;
     }
 
+    public String getCoinCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getCoinSymbol() {
+        return coinSymbol;
+    }
+
+    public int getDecimal() {
+        return decimal;
+    }
+
+    public int getPrecision() {
+        return decimal;
+    }
+
+    /**
+     * The balance in smallest units; zero while none is known.
+     */
     public BigInteger getBalance() {
-        return balance;
+        if (balance == null || balance.isEmpty()) {
+            return BigInteger.ZERO;
+        }
+        return new BigInteger(balance);
+    }
+
+    public void setBalance(String balance) {
+        this.balance = balance;
+    }
+
+    public String getContractAddress() {
+        return contractAddress;
+    }
+
+    public String getTokenId() {
+        return tokenId;
+    }
+
+    public String getAssetId() {
+        return assetId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getRawAddress() {
+        return rawAddress;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getDenom() {
+        return denom;
+    }
+
+    public String getFeeDenom() {
+        return feeDenom;
     }
 
     public String getChainId() {
@@ -66,77 +160,20 @@ public class CoinDetail implements Serializable {
         return rpcUrl;
     }
 
+    public String getCoinKey() {
+        return coinKey;
+    }
+
     public boolean hasExternalPage() {
         return externalPage;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setBalance(String balance) {
-        this.balance = balance;
     }
 
     public boolean isRpcCoin() {
         return rpcCoin;
     }
 
-    public String getCoinKey() {
-        return coinKey;
-    }
-
-    public String getCoinCode() {
-        return coinCode;
-    }
-
-    public String getAssetId() {
-        return assetId;
-    }
-
     public boolean isToken() {
         return token;
-    }
-
-    public String getTokenId() {
-        return tokenId;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getDenom() {
-        return denom;
-    }
-
-    public String getPrecision() {
-        return precision;
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public String getContractAddress() {
-        return contractAddress;
-    }
-
-    public String getSymbol() {
-        return symbol;
-    }
-
-    public static String fromOpTokens(ArrayList<OpCoinToken> arg0, String arg1) {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public boolean isRiskToken() {
@@ -145,17 +182,5 @@ public class CoinDetail implements Serializable {
 
     public boolean isReady() {
         return ready;
-    }
-
-    public String getCoinSymbol() {
-        return coinSymbol;
-    }
-
-    public String getRawAddress() {
-        return rawAddress;
-    }
-
-    public String getFeeDenom() {
-        return feeDenom;
     }
 }

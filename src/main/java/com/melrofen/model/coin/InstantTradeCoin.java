@@ -66,16 +66,6 @@ public class InstantTradeCoin implements Serializable {
         return coinTransfer;
     }
 
-    public String supportsPayTypeChoice() {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String formatAmount(String arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
     public List<InstantCurrencyInfo> getCurrencyInfos() {
         return currencyInfos;
     }

@@ -49,6 +49,6 @@ public class RPC implements Serializable {
     }
 
     public enum Type {
-        ;
+        Custom;
     }
 }

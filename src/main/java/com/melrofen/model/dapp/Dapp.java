@@ -9,7 +9,7 @@ public class Dapp implements Serializable {
     private String name;
     private String url;
     private String logo;
-    private String id;
+    private Integer id;
     private String value;
     private String gemUrl;
     private String code;
@@ -51,7 +51,7 @@ public class Dapp implements Serializable {
         return logo;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 }

@@ -6,11 +6,11 @@ public class DappSimpleWalletData implements Serializable {
     private boolean login;
     private boolean eosTransfer;
     private String sender;
-    private String expireTime;
+    private long expireTime;
     private String memo;
     private String contract;
     private int precision;
-    private String amount;
+    private double amount;
     private String recipient;
     private String symbol;
     private String callbackUrl;
@@ -31,7 +31,7 @@ public class DappSimpleWalletData implements Serializable {
         return sender;
     }
 
-    public String getExpireTime() {
+    public long getExpireTime() {
         return expireTime;
     }
 
@@ -47,7 +47,7 @@ public class DappSimpleWalletData implements Serializable {
         return precision;
     }
 
-    public String getAmount() {
+    public double getAmount() {
         return amount;
     }
 

@@ -29,5 +29,10 @@ public class DeBankProtocol implements Serializable {
     }
 
     public static class Portfolio implements Serializable {
+        private String stats;
+
+        public String getStats() {
+            return stats;
+        }
     }
 }

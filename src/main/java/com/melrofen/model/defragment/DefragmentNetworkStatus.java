@@ -5,19 +5,19 @@ public enum DefragmentNetworkStatus {
     SlightOngestion,
     Smooth;
 
-    private String titleId;
-    private String colorId;
-    private String iconId;
+    private int titleId;
+    private int colorId;
+    private int iconId;
 
-    public String getTitleId() {
+    public int getTitleId() {
         return titleId;
     }
 
-    public String getColorId() {
+    public int getColorId() {
         return colorId;
     }
 
-    public String getIconId() {
+    public int getIconId() {
         return iconId;
     }
 }

@@ -6,12 +6,8 @@ public class DetectBitcoinCashSignInfo implements Serializable {
     public String unsignedTx;
     public String unsignedTxId;
 
-    public boolean isValidFor(Coin arg0) {
-        // UNRESOLVED
-        return false;
-    }
-
     public static class UnsignedTx implements Serializable {
+        public String prevOutValues;
     }
 
     public static class Coin implements Serializable {

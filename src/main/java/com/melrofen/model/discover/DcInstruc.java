@@ -8,6 +8,8 @@ public class DcInstruc implements Serializable {
     private String address;
     private String memo;
     private String data;
+    private String buttonTitle;
+    private String message;
 
     public String getCoinCode() {
         return coinCode;
@@ -17,17 +19,20 @@ public class DcInstruc implements Serializable {
         return address;
     }
 
-    public String getAmount(BigInteger arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
     public String getMemo() {
         return memo;
     }
 
     public String getData() {
         return data;
+    }
+
+    public String getButtonTitle() {
+        return buttonTitle;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public enum Type {

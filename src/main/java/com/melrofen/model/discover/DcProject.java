@@ -30,11 +30,6 @@ public class DcProject implements Serializable {
         return inviteCode;
     }
 
-    public String buildInviteCode() {
-        // UNRESOLVED
-        return null;
-    }
-
     public void setWatched(boolean watched) {
         this.watched = watched;
     }

@@ -37,4 +37,8 @@ public class EosAccountInfo implements Serializable {
     public void setBalance(long balance) {
         this.balance = balance;
     }
+
+    public void setResourceInfo(String resourceInfo) {
+        this.resourceInfo = resourceInfo;
+    }
 }

@@ -1,5 +1,6 @@
 package com.melrofen.model.ex;
 
+import com.walletconnect.ExchangeKlineActivity;
 import java.io.Serializable;
 
 public class ExKline implements Serializable {
@@ -12,6 +13,23 @@ public class ExKline implements Serializable {
     public String volume;
     public String time;
 
-    public static class Time implements Serializable {
+    public enum Time {
+        FEN3,
+        FEN5,
+        FEN10,
+        FEN15,
+        FEN30,
+        SHI1,
+        SHI2,
+        SHI4,
+        SHI6,
+        SHI12,
+        TIAN1,
+        TIAN3,
+        ZHOU1,
+        YUE1,
+        FEN1;
+
+        public String titleStrId;
     }
 }

@@ -6,10 +6,11 @@ import java.math.BigDecimal;
 public class ExMarket implements Serializable {
     private String name;
     private String coin;
-    private String depthPrecision;
+    private int depthPrecision;
     private String displayName;
-    private String precisions;
-    private String precisionTitles;
+    private Integer[] precisions;
+    private String[] precisionTitles;
+    private MarketToday marketToday;
 
     public String getName() {
         return name;
@@ -19,7 +20,7 @@ public class ExMarket implements Serializable {
         return coin;
     }
 
-    public String getDepthPrecision() {
+    public int getDepthPrecision() {
         return depthPrecision;
     }
 
@@ -27,16 +28,18 @@ public class ExMarket implements Serializable {
         return displayName;
     }
 
-    public String getPrecisions() {
+    public Integer[] getPrecisions() {
         return precisions;
     }
 
-    public String getPrecisionTitles() {
+    public String[] getPrecisionTitles() {
         return precisionTitles;
     }
 
-    public String getCnyPriceText(BigDecimal arg0) {
-        // UNRESOLVED
-        return null;
+    public void setMarketToday(MarketToday marketToday) {
+        this.marketToday = marketToday;
+    }
+
+    public static class MarketToday implements Serializable {
     }
 }

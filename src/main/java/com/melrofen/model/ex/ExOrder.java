@@ -6,7 +6,9 @@ public class ExOrder implements Serializable {
     public static class ExRecord implements Serializable {
     }
 
-    public static class Side implements Serializable {
+    public enum Side {
+        Buy,
+        Sell;
     }
 
     public static class Type implements Serializable {

@@ -1,11 +1,12 @@
 package com.melrofen.model.ex;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ExOrderDetail implements Serializable {
-    private String records;
+    private List<ExRecord> records;
 
-    public String getRecords() {
+    public List<ExRecord> getRecords() {
         return records;
     }
 

@@ -23,11 +23,6 @@ public class ExchangeOrder implements Serializable {
         return id;
     }
 
-    public boolean isValidFor(String arg0) {
-        // UNRESOLVED
-        return false;
-    }
-
     public String getAddress() {
         return address;
     }

@@ -1,11 +1,12 @@
 package com.melrofen.model.exchange;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
 public class ExchangeTicker implements Serializable {
     private boolean feeFree;
     private String minAmount;
-    private String maxAmount;
+    private BigInteger maxAmount;
     private boolean valid;
     private boolean defaultPrice;
 
@@ -17,7 +18,7 @@ public class ExchangeTicker implements Serializable {
         return minAmount;
     }
 
-    public String getMaxAmount() {
+    public BigInteger getMaxAmount() {
         return maxAmount;
     }
 
@@ -29,6 +30,9 @@ public class ExchangeTicker implements Serializable {
         return defaultPrice;
     }
 
-    public static class PriceType implements Serializable {
+    public enum PriceType {
+        Fixed,
+        Default,
+        Reverse;
     }
 }

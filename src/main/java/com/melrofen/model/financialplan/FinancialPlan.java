@@ -3,6 +3,13 @@ package com.melrofen.model.financialplan;
 import java.io.Serializable;
 
 public class FinancialPlan implements Serializable {
-    public static class Type implements Serializable {
+    public enum Type {
+        Withdrawal;
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

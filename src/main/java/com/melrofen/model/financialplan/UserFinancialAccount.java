@@ -1,13 +1,14 @@
 package com.melrofen.model.financialplan;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class UserFinancialAccount implements Serializable {
     private String balance;
     private String coinCode;
     private String planName;
-    private String flows;
-    private String index;
+    private ArrayList<UserFinancialAccountFlow> flows;
+    private int index;
 
     public String getBalance() {
         return balance;
@@ -21,11 +22,11 @@ public class UserFinancialAccount implements Serializable {
         return planName;
     }
 
-    public String getFlows() {
+    public ArrayList<UserFinancialAccountFlow> getFlows() {
         return flows;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 }

@@ -8,11 +8,6 @@ public class UserFinancialAccountFlow implements Serializable {
     private String amount;
     private String id;
 
-    public String getDisplayAmount(Integer arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
     public String getCoinCode() {
         return coinCode;
     }

@@ -23,11 +23,6 @@ public class GasPackageTicker implements Serializable {
         return tokenAddress;
     }
 
-    public BigDecimal getAmountFor(int arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
     public void setPrecision(int precision) {
         this.precision = precision;
     }
@@ -50,11 +45,6 @@ public class GasPackageTicker implements Serializable {
 
     public BigInteger getGasPriceValue() {
         return gasPriceValue;
-    }
-
-    public String getGasPriceDecimal(int arg0) {
-        // UNRESOLVED
-        return null;
     }
 
     public String getId() {

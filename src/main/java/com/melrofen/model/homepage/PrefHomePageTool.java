@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 public class PrefHomePageTool implements Serializable {
-    private String map;
+    private HashMap<String,String> map;
     private HashMap<String,String> preferences;
 
     public PrefHomePageTool(HashMap<String,String> preferences) {
@@ -14,12 +14,7 @@ public class PrefHomePageTool implements Serializable {
     public PrefHomePageTool() {
     }
 
-    public String getToolCodes(String arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String getMap() {
+    public HashMap<String,String> getMap() {
         return map;
     }
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BchAddrTxResult implements Serializable {
-    private String code;
+    private int code;
     private String message;
     private List<BchAddrTx> data;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

@@ -3,14 +3,14 @@ package com.melrofen.model.importkey;
 import java.io.Serializable;
 
 public class MixSigResult implements Serializable {
-    private String signature;
-    private String pubKey;
+    private byte[] signature;
+    private byte[] pubKey;
 
-    public String getSignature() {
+    public byte[] getSignature() {
         return signature;
     }
 
-    public String getPubKey() {
+    public byte[] getPubKey() {
         return pubKey;
     }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class OmniDetail implements Serializable {
     private String rawOuts;
-    private String amount;
+    private long amount;
     private String address;
 
     public String getRawOuts() {
         return rawOuts;
     }
 
-    public String getAmount() {
+    public long getAmount() {
         return amount;
     }
 

@@ -28,14 +28,4 @@ public class FaceIdReadNumber implements Serializable {
     public String getId() {
         return id;
     }
-
-    public String a() {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String b() {
-        // UNRESOLVED
-        return null;
-    }
 }

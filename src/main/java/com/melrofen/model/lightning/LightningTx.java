@@ -3,13 +3,14 @@ package com.melrofen.model.lightning;
 import java.io.Serializable;
 
 public class LightningTx implements Serializable {
-    private String status;
+    private LightningTx.Status status;
 
-    public String getStatus() {
+    public LightningTx.Status getStatus() {
         return status;
     }
 
     public enum Status {
-        ;
+        Pending,
+        Used;
     }
 }

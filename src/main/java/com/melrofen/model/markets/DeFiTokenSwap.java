@@ -9,6 +9,13 @@ public class DeFiTokenSwap implements Serializable {
         return swapType;
     }
 
-    public static class SwapType implements Serializable {
+    public enum SwapType {
+        ;
+
+        private int type;
+
+        public int getType() {
+            return type;
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.melrofen.model.markets;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class MarketDex implements Serializable {
-    private List<Object> list;
+    private ArrayList<MarketDexData> list;
 
-    public List<Object> getList() {
+    public ArrayList<MarketDexData> getList() {
         return list;
     }
 }

@@ -3,15 +3,15 @@ package com.melrofen.model.markets;
 import java.io.Serializable;
 
 public class MarketDexData implements Serializable {
-    private String exchange;
+    private Exchange exchange;
     private String pairAddress;
     private String contractAddress;
-    private String id;
+    private long id;
     private String identifier;
     private String logoUrl;
     private int logoRes;
     private String subLogoUrl;
-    private String subLogoRes;
+    private int subLogoRes;
     private String symbol;
     private String pairName;
     private String name;
@@ -25,7 +25,7 @@ public class MarketDexData implements Serializable {
     private String dappUrl;
     private String dappChain;
 
-    public String getExchange() {
+    public Exchange getExchange() {
         return exchange;
     }
 
@@ -37,7 +37,7 @@ public class MarketDexData implements Serializable {
         return contractAddress;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
@@ -57,7 +57,7 @@ public class MarketDexData implements Serializable {
         return subLogoUrl;
     }
 
-    public String getSubLogoRes() {
+    public int getSubLogoRes() {
         return subLogoRes;
     }
 
@@ -73,23 +73,8 @@ public class MarketDexData implements Serializable {
         return name;
     }
 
-    public String getPriceText(boolean arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
     public String getChangeText() {
         return changeText;
-    }
-
-    public String getLiquidityText(boolean arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
-    public String getTradeVolumeText(boolean arg0) {
-        // UNRESOLVED
-        return null;
     }
 
     public String getCurrentPrice() {
@@ -124,6 +109,7 @@ public class MarketDexData implements Serializable {
         return dappChain;
     }
 
-    public static class Exchange implements Serializable {
+    public enum Exchange {
+        Justswap;
     }
 }

@@ -3,9 +3,9 @@ package com.melrofen.model.markets;
 import java.io.Serializable;
 
 public class MarketDexDetail implements Serializable {
-    private String data;
+    private MarketDexData data;
 
-    public String getData() {
+    public MarketDexData getData() {
         return data;
     }
 }

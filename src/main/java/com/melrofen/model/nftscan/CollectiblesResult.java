@@ -1,11 +1,13 @@
 package com.melrofen.model.nftscan;
 
+import com.melrofen.model.collectibles.OpenSeaCollection;
 import java.io.Serializable;
+import java.util.Collection;
 
 public class CollectiblesResult implements Serializable {
-    private String collections;
+    private Collection<? extends OpenSeaCollection> collections;
 
-    public String getCollections() {
+    public Collection<? extends OpenSeaCollection> getCollections() {
         return collections;
     }
 }

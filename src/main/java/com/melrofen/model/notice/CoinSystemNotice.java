@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class CoinSystemNotice implements Serializable {
     private String title;
     private String content;
-    private String action;
+    private CoinSystemNotice.Action action;
     private String coinCodes;
     private String url;
 
@@ -17,7 +17,7 @@ public class CoinSystemNotice implements Serializable {
         return content;
     }
 
-    public String getAction() {
+    public CoinSystemNotice.Action getAction() {
         return action;
     }
 
@@ -30,6 +30,7 @@ public class CoinSystemNotice implements Serializable {
     }
 
     public enum Action {
-        ;
+        NewCoinsGuide,
+        Unknown;
     }
 }

@@ -117,17 +117,17 @@ public class NotificationPureOrder extends NotificationInfo<Notice> {
                     }
                     // vol and minVol go through the same unit, so both amounts in one message
                     // share one scale.
-                    String volAmount = UnitUtil.formatAmount(vol, coin.getBitcoinUnit());
+                    String volAmount = UnitUtil.format(vol, coin.getBitcoinUnit());
                     String displayCode = lo2.S(coinCode);
-                    String minVolAmount = UnitUtil.formatAmount(minVol, coin.getBitcoinUnit());
+                    String minVolAmount = UnitUtil.format(minVol, coin.getBitcoinUnit());
                     return context.getString(R.string.pure_trade_order_notificaion_buyer_create_exist_coin_txt, referenceNo, volAmount, displayCode, minVolAmount);
                 case sellerCreate:
                     if (coin == null || vol == null || minVol == null) {
                         return context.getString(R.string.pure_trade_order_notificaion_seller_create_txt, referenceNo);
                     }
-                    String volAmount2 = UnitUtil.formatAmount(vol, coin.getBitcoinUnit());
+                    String volAmount2 = UnitUtil.format(vol, coin.getBitcoinUnit());
                     String displayCode2 = lo2.S(coinCode);
-                    String minVolAmount2 = UnitUtil.formatAmount(minVol, coin.getBitcoinUnit());
+                    String minVolAmount2 = UnitUtil.format(minVol, coin.getBitcoinUnit());
                     return context.getString(R.string.pure_trade_order_notificaion_seller_create_exist_coin_txt, referenceNo, volAmount2, displayCode2, minVolAmount2);
                 case buyerReviewNoPassRetry:
                     return context.getString(R.string.pure_trade_order_notificaion_buyer_review_no_pass_retry_txt, referenceNo);

@@ -3,9 +3,9 @@ package com.melrofen.model.pledge;
 import java.io.Serializable;
 
 public class PledgeWithdrawalInfo implements Serializable {
-    private String rate;
+    private int rate;
 
-    public String getRate() {
+    public int getRate() {
         return rate;
     }
 }

@@ -9,21 +9,33 @@ public class UserPledgeFlow implements Serializable {
     public String pledgeFlowType;
     public String amountBtc;
     public String dealerDealAt;
-    private String status;
-    private String id;
-    private String type;
+    private Status status;
+    private int id;
+    private UserPledgeFlow.Type type;
     private String paidAt;
     private String confirmedAt;
+    private double amountfiat;
+    private double feeFiat;
 
-    public String getStatus() {
+    public UserPledgeFlow(int id, Status status, double amountfiat, double feeFiat) {
+        this.id = id;
+        this.status = status;
+        this.amountfiat = amountfiat;
+        this.feeFiat = feeFiat;
+    }
+
+    public UserPledgeFlow() {
+    }
+
+    public Status getStatus() {
         return status;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public String getType() {
+    public UserPledgeFlow.Type getType() {
         return type;
     }
 
@@ -38,6 +50,7 @@ public class UserPledgeFlow implements Serializable {
     public static class Status implements Serializable {
     }
 
-    public static class Type implements Serializable {
+    public enum Type {
+        In;
     }
 }

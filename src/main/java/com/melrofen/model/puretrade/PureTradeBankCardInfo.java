@@ -3,6 +3,8 @@ package com.melrofen.model.puretrade;
 import java.io.Serializable;
 
 public class PureTradeBankCardInfo implements Serializable {
-    public static class Type implements Serializable {
+    public enum Type {
+        Sell,
+        Buy;
     }
 }

@@ -7,7 +7,7 @@ public class PureTradeCoinInfo implements Serializable {
     private Icon icon;
     private int precision;
     private String symbol;
-    private String coin;
+    private Coin coin;
 
     public String getCode() {
         return code;
@@ -25,10 +25,13 @@ public class PureTradeCoinInfo implements Serializable {
         return symbol;
     }
 
-    public String getCoin() {
+    public Coin getCoin() {
         return coin;
     }
 
     public static class Icon implements Serializable {
+    }
+
+    public static class Coin implements Serializable {
     }
 }

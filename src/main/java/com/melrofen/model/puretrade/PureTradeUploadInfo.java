@@ -3,9 +3,9 @@ package com.melrofen.model.puretrade;
 import java.io.Serializable;
 
 public class PureTradeUploadInfo implements Serializable {
-    private String id;
+    private Long id;
 
-    public String getId() {
+    public Long getId() {
         return id;
     }
 }

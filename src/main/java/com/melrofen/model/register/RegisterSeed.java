@@ -1,11 +1,12 @@
 package com.melrofen.model.register;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RegisterSeed implements Serializable {
-    private String words;
+    private List<String> words;
 
-    public String getWords() {
+    public List<String> getWords() {
         return words;
     }
 }

@@ -13,9 +13,4 @@ public class DeriveData implements Serializable {
 
     public DeriveData() {
     }
-
-    public String toJson() {
-        // UNRESOLVED
-        return null;
-    }
 }

@@ -3,8 +3,4 @@ package com.melrofen.model.rosetta;
 import java.io.Serializable;
 
 public class RosettaParse implements Serializable {
-    public String toJson() {
-        // UNRESOLVED
-        return null;
-    }
 }

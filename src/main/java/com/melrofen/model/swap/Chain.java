@@ -3,21 +3,21 @@ package com.melrofen.model.swap;
 import java.io.Serializable;
 
 public class Chain implements Serializable {
-    private String chainId;
-    private String fromCoin;
-    private String toCoin;
+    private long chainId;
+    private Coin fromCoin;
+    private Coin toCoin;
     private String minAmount;
-    private String refreshSeconds;
+    private int refreshSeconds;
 
-    public String getChainId() {
+    public long getChainId() {
         return chainId;
     }
 
-    public String getFromCoin() {
+    public Coin getFromCoin() {
         return fromCoin;
     }
 
-    public String getToCoin() {
+    public Coin getToCoin() {
         return toCoin;
     }
 
@@ -25,7 +25,7 @@ public class Chain implements Serializable {
         return minAmount;
     }
 
-    public String getRefreshSeconds() {
+    public int getRefreshSeconds() {
         return refreshSeconds;
     }
 }

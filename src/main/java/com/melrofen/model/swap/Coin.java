@@ -74,11 +74,6 @@ public class Coin implements Serializable {
         this.inBanList = inBanList;
     }
 
-    public Coin snapshot() {
-        // UNRESOLVED
-        return null;
-    }
-
     public int getDecimals() {
         return decimals;
     }
@@ -97,11 +92,6 @@ public class Coin implements Serializable {
 
     public String getContractAddress() {
         return contractAddress;
-    }
-
-    public boolean isSameAs(Coin arg0) {
-        // UNRESOLVED
-        return false;
     }
 
     public boolean isEnabled() {

@@ -13,6 +13,22 @@ public class SwapRateResult implements Serializable {
     private boolean highPriceImpact;
     private BigDecimal priceImpact;
     private String amountIn;
+    private String strPrice;
+    private String strPrice2;
+    private boolean isInputChanged;
+    private String chain;
+    private String chain2;
+
+    public SwapRateResult(String strPrice, String strPrice2, boolean isInputChanged, String chain, String chain2) {
+        this.strPrice = strPrice;
+        this.strPrice2 = strPrice2;
+        this.isInputChanged = isInputChanged;
+        this.chain = chain;
+        this.chain2 = chain2;
+    }
+
+    public SwapRateResult() {
+    }
 
     public boolean isValid() {
         return valid;
@@ -48,10 +64,5 @@ public class SwapRateResult implements Serializable {
 
     public String getAmountIn() {
         return amountIn;
-    }
-
-    public String getRateText(boolean arg0) {
-        // UNRESOLVED
-        return null;
     }
 }

@@ -1,11 +1,12 @@
 package com.melrofen.model.swap;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TokensResult implements Serializable {
-    private String coins;
+    private List<Coin> coins;
 
-    public String getCoins() {
+    public List<Coin> getCoins() {
         return coins;
     }
 }

@@ -3,8 +3,4 @@ package com.melrofen.model.systemconfigure;
 import java.io.Serializable;
 
 public class ExchangeCoinShowConfigure implements Serializable {
-    public static String getInstance() {
-        // UNRESOLVED
-        return null;
-    }
 }

@@ -6,11 +6,6 @@ public enum TrxChainParametersConfigure {
     RES_ADDRESS;
 
 
-    public static String getInstance() {
-        // UNRESOLVED
-        return null;
-    }
-
     public static class UnfreezeDelayDaysListener implements Serializable {
     }
 

@@ -7,7 +7,7 @@ public class TokenApproval implements Serializable {
     private String tokenAddress;
     private boolean revoked;
     private String uniqueKey;
-    private String pageIndex;
+    private Integer pageIndex;
     private String spender;
 
     public String getRevokeData() {
@@ -30,7 +30,7 @@ public class TokenApproval implements Serializable {
         return uniqueKey;
     }
 
-    public String getPageIndex() {
+    public Integer getPageIndex() {
         return pageIndex;
     }
 

@@ -3,14 +3,14 @@ package com.melrofen.model.transfer;
 import java.io.Serializable;
 
 public class CoinInformation implements Serializable {
-    private String decimals;
-    private String coinId;
+    private int decimals;
+    private int coinId;
 
-    public String getDecimals() {
+    public int getDecimals() {
         return decimals;
     }
 
-    public String getCoinId() {
+    public int getCoinId() {
         return coinId;
     }
 }

@@ -10,7 +10,7 @@ public class TronTxResInfo implements Serializable {
     private long energyUsed;
     private long freeNet;
     private long freeEnergy;
-    private String resourceInfo;
+    private TronChainParameterCache resourceInfo;
     private String txId;
     private String sender;
     private String target;
@@ -49,7 +49,7 @@ public class TronTxResInfo implements Serializable {
         return freeEnergy;
     }
 
-    public String getResourceInfo() {
+    public TronChainParameterCache getResourceInfo() {
         return resourceInfo;
     }
 

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class TronUnfrozen implements Serializable {
     private String resourceCode;
-    private String resourceNameRes;
-    private String amount;
+    private int resourceNameRes;
+    private int amount;
     private long frozenBandwidth;
     private Object value;
     private Object value2;
@@ -32,11 +32,11 @@ public class TronUnfrozen implements Serializable {
         return resourceCode;
     }
 
-    public String getResourceNameRes() {
+    public int getResourceNameRes() {
         return resourceNameRes;
     }
 
-    public String getAmount() {
+    public int getAmount() {
         return amount;
     }
 }

@@ -9,7 +9,7 @@ public class TrxDelegatedResource implements Serializable {
     private String expireTime;
     private String address;
     private long balance;
-    private String amount;
+    private long amount;
     private String receiver;
     private String amountText;
     private long expire;
@@ -58,7 +58,7 @@ public class TrxDelegatedResource implements Serializable {
         return balance;
     }
 
-    public String getAmount() {
+    public long getAmount() {
         return amount;
     }
 

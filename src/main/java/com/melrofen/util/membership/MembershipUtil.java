@@ -19,8 +19,10 @@ import com.melrofen.model.membership.MembershipOrder;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.model.trx.TronTxResInfo;
 import com.melrofen.trx.model.NetMessage;
-import com.melrofen.trx.protos.Protocol;
-import com.melrofen.trx.protos.api.GrpcAPI;
+import com.melrofen.trx.protos.Protocol$Account;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
 import com.walletconnect.ak1;
@@ -32,7 +34,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.jm0;
 import com.walletconnect.lo2;
 import com.walletconnect.mt2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qw2;
 import com.walletconnect.rf1;
 import com.walletconnect.rm0;
@@ -125,7 +127,7 @@ public class MembershipUtil {
                         callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (201)");
                         return;
                     }
-                    Protocol.Transaction transaction = signingInfo.getTransaction();
+                    Protocol$Transaction transaction = signingInfo.getTransaction();
                     ByteString txHash = signingInfo.getTxHash();
                     if (ts0.w().A()) {
                         xt2.r(transaction, address, payToAddress, txHash, new xt2.p() {
@@ -135,7 +137,7 @@ public class MembershipUtil {
                             }
 
                             @Override
-                            public void b(Protocol.Transaction transaction, Protocol.Transaction txBroadcast) {
+                            public void b(Protocol$Transaction transaction, Protocol$Transaction txBroadcast) {
                                 try {
                                     // Here transaction is the callback's own parameter, which
                                     // shadows the outer one, so the order carries the transaction
@@ -165,21 +167,21 @@ public class MembershipUtil {
 
                 BigInteger feeValue = BigInteger.valueOf(signingInfo.fee);
                 String ownerAddress = signingInfo.getKeyInfo().getAddress();
-                Protocol.Transaction transaction = signingInfo.getTransaction();
+                Protocol$Transaction transaction = signingInfo.getTransaction();
                 ByteString txHash = signingInfo.getTxHash();
                 // The useAccountNet path chains these lookups in order: net usage of address, then
                 // the owner account, then the coinCode balance, then chain parameters. Only then
                 // is the transaction built or checked, and the order is submitted only after ak1.b
                 // reports success.
-                zj1.B(ak1.d(address), new zj1.a<GrpcAPI.AccountNetMessage>(){
+                zj1.B(ak1.d(address), new zj1.a<GrpcAPI$AccountNetMessage>(){
 
                     @Override
-                    public void a(GrpcAPI.AccountNetMessage message) {
+                    public void a(GrpcAPI$AccountNetMessage message) {
                         try {
-                            zj1.r0(ak1.d(ownerAddress), new zj1.a<Protocol.Account>(){
+                            zj1.r0(ak1.d(ownerAddress), new zj1.a<Protocol$Account>(){
 
                                 @Override
-                                public void a(Protocol.Account account) {
+                                public void a(Protocol$Account account) {
                                     // The owner account counts as missing when none is returned or
                                     // its create time is not positive. This flag is passed both to
                                     // transaction building and to the fee check in ak1.b.
@@ -205,7 +207,7 @@ public class MembershipUtil {
                                                             xt2.p(transaction, coinCode, address, ownerAddress, payToAddress,
                                                                     feeValue, txHash, message, accountMissing, balance.getBalanceAmount(), cache, new xt2.o() {
                                                                         @Override
-                                                                        public void b(Protocol.Transaction txSigned, NetMessage netMessage) {
+                                                                        public void b(Protocol$Transaction txSigned, NetMessage netMessage) {
                                                                             hr2.c(Coin.TRX.getCode(), address, null, new hr2.d() {
                                                                                 @Override
                                                                                 public void e() {
@@ -409,7 +411,7 @@ public class MembershipUtil {
 
             txBuildCallback = new xt2.l() {
                 @Override
-                public void a(Protocol.Transaction txSigned, GrpcAPI.AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
+                public void a(Protocol$Transaction txSigned, GrpcAPI$AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
                     callback.onSuccess(txSigned, txHash, null);
                 }
 
@@ -423,7 +425,7 @@ public class MembershipUtil {
             ownerAddress = signingInfo.getKeyInfo().getAddress();
             txBuildCallback = new xt2.l() {
                 @Override
-                public void a(Protocol.Transaction txSigned, GrpcAPI.AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
+                public void a(Protocol$Transaction txSigned, GrpcAPI$AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
                     // The fee is narrowed to a long here, so the value in signingInfo.fee must fit
                     // in one.
                     sw2.b(coinCode, activated, txSigned, address, payCoin.getContract(), feeValue.longValue(), false, new sw2.d() {
@@ -451,7 +453,7 @@ public class MembershipUtil {
     }
 
     public interface TxBuildCallback {
-        void onSuccess(Protocol.Transaction txSigned, ByteString txHash, BigInteger resourceFeeValue);
+        void onSuccess(Protocol$Transaction txSigned, ByteString txHash, BigInteger resourceFeeValue);
         void onError(String errorMessage);
     }
 
@@ -484,7 +486,7 @@ public class MembershipUtil {
                         if (useResource) {
                             buildPayTx(payCoin, address, useResource, signingInfo, new TxBuildCallback() {
                                 @Override
-                                public void onSuccess(Protocol.Transaction txSigned, ByteString txHash, BigInteger resourceFeeValue) {
+                                public void onSuccess(Protocol$Transaction txSigned, ByteString txHash, BigInteger resourceFeeValue) {
                                     // A build that returns no transaction or no hash is reported
                                     // as an error even though buildPayTx called onSuccess.
                                     if (txSigned == null || txHash == null) {
@@ -515,7 +517,7 @@ public class MembershipUtil {
                                 signingInfo.setResourceFee(fee);
                                 buildPayTx(payCoin, address, useResource, signingInfo, new TxBuildCallback() {
                                     @Override
-                                    public void onSuccess(Protocol.Transaction txSigned, ByteString txHash, BigInteger resourceFeeValue) {
+                                    public void onSuccess(Protocol$Transaction txSigned, ByteString txHash, BigInteger resourceFeeValue) {
                                         if (txSigned == null || txHash == null) {
                                             callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (102)");
                                             return;
@@ -693,9 +695,9 @@ public class MembershipUtil {
                 try {
                     TxFeeEstimate feeEstimate = ApiClient2.getService(TxService.class).getFeeEstimate(coinCode);
 
-                    zj1.C(ak1.d(address), new zj1.a<GrpcAPI.AccountResourceMessage>() {
+                    zj1.C(ak1.d(address), new zj1.a<GrpcAPI$AccountResourceMessage>() {
                         @Override
-                        public void a(GrpcAPI.AccountResourceMessage message) {
+                        public void a(GrpcAPI$AccountResourceMessage message) {
                             // With no resource message, or an energy estimate of zero or less, no
                             // balance check is made and the result is true.
                             if (message == null || feeEstimate.getEnergy() <=0) {
@@ -832,7 +834,7 @@ public class MembershipUtil {
         }).start();
     }
 
-    public static void openMembershipPage(final nq0 activity, final ProgressCallback callback) {
+    public static void openMembershipPage(final BaseDialogActivity activity, final ProgressCallback callback) {
         // fetchMembershipInfo calls back on its worker thread, so both outcomes go through mt2.b
         // before the callback runs or an activity starts.
         MembershipUtil.fetchMembershipInfo(new MembershipInfoCallback() {

@@ -45,7 +45,7 @@ import com.walletconnect.ip2;
 import com.walletconnect.it2;
 import com.walletconnect.md1;
 import com.walletconnect.mp2;
-import com.walletconnect.nq0;
+import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ts0;
 import com.walletconnect.wc0;
 
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
  * toggle delegation on the server. Each refresh reloads both the ticker list and the balance.
  */
 @EActivity(R.layout.activity_eos_forget_mode)
-public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnRefreshListener {
+public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
     @ViewById
     public Toolbar toolbar;
 
@@ -327,12 +327,12 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(hint);
         builder.leftAligned(true);
-        builder.i(getString(R.string.cancel));
-        builder.j(getString(R.string.pie_product_type_buy_action));
+        builder.cancelText(getString(R.string.cancel));
+        builder.confirmText(getString(R.string.pie_product_type_buy_action));
         ConfirmDialog dialog = builder.build();
         // The amount is captured now, so a later refresh cannot change what is bought.
         dialog.setOnConfirm(new PurchaseRunnable(this, amount));
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Background
@@ -379,7 +379,7 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
         } finally {
             // Runs on every exit, including errors and while a bithd signing callback is still
             // pending.
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -405,14 +405,14 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.leftAligned(true);
-        builder.j(getString(R.string.ok));
+        builder.confirmText(getString(R.string.ok));
         ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
             }
         });
-        dialog.v(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @UiThread
@@ -482,7 +482,7 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
             error.printStackTrace();
             revertSwitch();
         } finally {
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -500,8 +500,8 @@ public class EosForgetModeActivity extends nq0 implements SwipeRefreshLayout.OnR
             return;
         }
 
-        // X2() in syncSwitchToServer's finally block always follows this call.
-        o3();
+        // dismissProgressDialog() in syncSwitchToServer's finally block always follows this call.
+        showDefaultWaitDialog();
         syncSwitchToServer();
     }
 

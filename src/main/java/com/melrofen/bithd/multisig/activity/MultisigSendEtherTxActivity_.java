@@ -30,8 +30,8 @@ import com.melrofen.bithd.multisig.model.SignTxResult;
 import com.melrofen.eos.chain.PackedTransaction;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.model.trx.TronTxResInfo;
-import com.melrofen.trx.protos.Protocol.Transaction;
-import com.melrofen.trx.protos.api.GrpcAPI.AccountNetMessage;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.google.protobuf.ByteString;
 import com.walletconnect.AppPreferences_;
@@ -191,7 +191,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
     }
 
     @Override
-    public void showTrxInsufficientDialog(final BigInteger value, final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String txSign, final String ownerSign, final BigInteger fee, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger balance, final TronChainParameterCache chainParameter) {
+    public void showTrxInsufficientDialog(final BigInteger value, final Protocol$Transaction trxTransfer, final GrpcAPI$AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String txSign, final String ownerSign, final BigInteger fee, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger balance, final TronChainParameterCache chainParameter) {
         // Inline on the main thread, otherwise posted. The twelve arguments are captured as they
         // are at call time.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -220,7 +220,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
     }
 
     @Override
-    public void sendTrxMultisig(final Transaction transaction) {
+    public void sendTrxMultisig(final Protocol$Transaction transaction) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
@@ -272,7 +272,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
     }
 
     @Override
-    public void showTrxConfirmDialog(final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String privateKey, final String signTxSign, final BigInteger balance, final ByteString refBlockHash32, final boolean verifyResult, final TronTxResInfo trxTxResInfo) {
+    public void showTrxConfirmDialog(final Protocol$Transaction trxTransfer, final GrpcAPI$AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String privateKey, final String signTxSign, final BigInteger balance, final ByteString refBlockHash32, final boolean verifyResult, final TronTxResInfo trxTxResInfo) {
         // Same routing as showTrxInsufficientDialog: inline on the main thread, posted from any other thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             MultisigSendEtherTxActivity_.super.showTrxConfirmDialog(trxTransfer, accountNet, blockNum, blockTimeStamp, privateKey, signTxSign, balance, refBlockHash32, verifyResult, trxTxResInfo);
@@ -287,7 +287,7 @@ public final class MultisigSendEtherTxActivity_ extends MultisigSendEtherTxActiv
     }
 
     @Override
-    public void sendTrxTx(final Transaction trxTransfer, final AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String ownerSign, final String txSign, final BigInteger balance, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger fee, final TronChainParameterCache chainParameter) {
+    public void sendTrxTx(final Protocol$Transaction trxTransfer, final GrpcAPI$AccountNetMessage accountNet, final int blockNum, final int blockTimeStamp, final String ownerSign, final String txSign, final BigInteger balance, final ByteString refBlockHash32, final boolean isMultisigTx, final BigInteger fee, final TronChainParameterCache chainParameter) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             MultisigSendEtherTxActivity_.super.sendTrxTx(trxTransfer, accountNet, blockNum, blockTimeStamp, ownerSign, txSign, balance, refBlockHash32, isMultisigTx, fee, chainParameter);
         } else {

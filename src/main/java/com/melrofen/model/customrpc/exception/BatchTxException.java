@@ -16,6 +16,20 @@ public class BatchTxException extends Exception {
     }
 
     public enum ErrorType {
-        ;
+        GetNonceError,
+        InvalidAddresses,
+        InvalidAmounts,
+        EncodeDataError,
+        InvalidHost,
+        GetBalanceError,
+        EstimateFeeError,
+        AllowanceError,
+        BroadcastError;
+
+        private String errorMsg;
+
+        public String getErrorMsg() {
+            return errorMsg;
+        }
     }
 }

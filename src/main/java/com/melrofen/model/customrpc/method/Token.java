@@ -5,18 +5,16 @@ import java.math.BigInteger;
 
 public class Token implements Serializable {
     private String contract;
+    private String address;
+
+    public Token(String address) {
+        this.address = address;
+    }
+
+    public Token() {
+    }
 
     public String getContract() {
         return contract;
-    }
-
-    public static String hexToBigInteger(String arg0) {
-        // UNRESOLVED
-        return null;
-    }
-
-    public static String encodeTransfer(String arg0, BigInteger arg1) {
-        // UNRESOLVED
-        return null;
     }
 }

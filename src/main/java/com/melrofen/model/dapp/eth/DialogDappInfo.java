@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.dapp.tron.TronDAppRequest;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 
 import java.io.Serializable;
 
@@ -66,7 +66,7 @@ public class DialogDappInfo implements Serializable {
     /**
      * trxTransaction and the fields below carry no SerializedName name, unlike the fields above.
      */
-    private Protocol.Transaction trxTransaction;
+    private Protocol$Transaction trxTransaction;
 
     private String toAddress;
     private String permitSpender;
@@ -81,7 +81,7 @@ public class DialogDappInfo implements Serializable {
             String displayName, int unitDecimal,
             String coinCode, double feeCoinPrice,
             String dappImg, String address,
-            Protocol.Transaction trxTransaction,
+            Protocol$Transaction trxTransaction,
             TronDAppRequest tronDAppRequest, Boolean isDangerSign,
             String toAddress, String permitSpender, String permitAmount,
             String permitExpiration, String permitMessage){
@@ -178,7 +178,7 @@ public class DialogDappInfo implements Serializable {
         return tronDAppRequest;
     }
 
-    public Protocol.Transaction getTrxTransaction() {
+    public Protocol$Transaction getTrxTransaction() {
         return trxTransaction;
     }
 

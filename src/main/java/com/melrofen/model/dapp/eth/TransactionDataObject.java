@@ -3,6 +3,7 @@ package com.melrofen.model.dapp.eth;
 import com.google.gson.annotations.SerializedName;
 
 import com.melrofen.bitcoin.utils.UnitUtil;
+import com.melrofen.model.BitcoinUnit;
 import com.melrofen.util.Utils;
 import com.walletconnect.r51;
 
@@ -221,7 +222,7 @@ public class TransactionDataObject implements Serializable {
             return null;
         }else {
             ori = ori.substring(2);
-            return UnitUtil.e(new BigInteger(ori, 16), UnitUtil.BitcoinUnit.ETH);
+            return UnitUtil.format(new BigInteger(ori, 16), BitcoinUnit.ETH);
         }
     }
 

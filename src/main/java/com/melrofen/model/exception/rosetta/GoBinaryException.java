@@ -16,9 +16,4 @@ public class GoBinaryException extends Exception {
     public String getErrorMessage() {
         return errorMessage;
     }
-
-    public boolean showDialog(SendTxActivity2 arg0) {
-        // UNRESOLVED
-        return false;
-    }
 }

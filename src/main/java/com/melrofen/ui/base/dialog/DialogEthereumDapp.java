@@ -29,7 +29,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Currency;
 import com.melrofen.model.dapp.eth.DialogDappInfo;
-import com.melrofen.trx.protos.Protocol;
+import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.melrofen.util.Utils;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -778,7 +778,7 @@ public class DialogEthereumDapp extends jq1 {
      */
     public String formatTrxAmount(String displayName, Boolean isFrozen) {
         double amount = 0;
-        for (Protocol.Transaction.Contract c : dappInfo.getTrxTransaction().getRawData().getContractList()) {
+        for (Protocol$Transaction.Contract c : dappInfo.getTrxTransaction().getRawData().getContractList()) {
             try {
                 if (isFrozen) {
                     String defiAmount = TrxTransactionUtils.getParam(c, TrxTransactionUtils.GetParamsType.FROZENBALANCE);
@@ -854,7 +854,7 @@ public class DialogEthereumDapp extends jq1 {
         dappInfo.getTronDAppRequest().getVoteObject().getVoteList();
         int amount = 0;
         String addressList = null;
-        for (Protocol.Transaction.Contract c : dappInfo.getTrxTransaction().getRawData().getContractList()) {
+        for (Protocol$Transaction.Contract c : dappInfo.getTrxTransaction().getRawData().getContractList()) {
             try {
                 if (isList) {
                     String defiAddress = TrxTransactionUtils.getParam(c, TrxTransactionUtils.GetParamsType.VOTEADDRESSES);

@@ -1,0 +1,52 @@
+package com.melrofen.api.service;
+
+import com.melrofen.api.result.AdPost;
+import com.melrofen.api.result.BooleanResult;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * OTC ads of coins traded outside the exchange (the exchange-backed ones go through ExAdservice).
+ */
+public interface AdService {
+	@POST("otc/ad/unified")
+	CreateResult createAd(@Body AdPost adPost);
+
+	@POST("otc/ad/unified/{ad_id}")
+	BooleanResult updateAd(@Path("ad_id") String adId, @Body AdPost adPost);
+
+	@GET("otc/order/vol/limit")
+	OrderVolLimit getOrderVolLimit();
+
+	/** The market price an ad's floating price follows. */
+	@GET("exchange/{exchange_id}/price")
+	PriceService.PriceResult getAdPrice(@Path("exchange_id") int exchangeId, @Query("currency_code") String currencyCode);
+
+	class CreateResult implements Serializable {
+		private String adId;
+
+		public String getAdId() {
+			return adId;
+		}
+	}
+
+	class OrderVolLimit implements Serializable {
+		private BigDecimal minVol;
+		private BigDecimal maxVol;
+
+		public BigDecimal getMinVol() {
+			return minVol;
+		}
+
+		public BigDecimal getMaxVol() {
+			return maxVol;
+		}
+	}
+}

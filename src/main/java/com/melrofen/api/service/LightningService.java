@@ -1,0 +1,41 @@
+package com.melrofen.api.service;
+
+import com.melrofen.model.lightning.LightningInvoice;
+import com.melrofen.model.lightning.LightningInvoiceDecode;
+import com.melrofen.model.lightning.LightningTx;
+
+import java.io.Serializable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Lightning payments of the custodial wallet. Amounts are in satoshi.
+ */
+public interface LightningService {
+	@GET("ex/{coin_code}/lightning/config")
+	LightningConfig getConfig(@Path("coin_code") String coinCode);
+
+	@POST("ex/{coin_code}/lightning/invoice")
+	@FormUrlEncoded
+	LightningInvoice createInvoice(@Path("coin_code") String coinCode, @Field("amount") long amount, @Field("memo") String memo);
+
+	@GET("ex/{coin_code}/lightning/invoice/decode")
+	LightningInvoiceDecode decodeInvoice(@Path("coin_code") String coinCode, @Query("invoice") String invoice);
+
+	@GET("ex/{coin_code}/lightning/invoice/{invoice_id}")
+	LightningTx getInvoiceStatus(@Path("coin_code") String coinCode, @Path("invoice_id") String invoiceId);
+
+	class LightningConfig implements Serializable {
+		/** The largest amount one invoice may ask or one payment may send. */
+		private long maxAmount;
+
+		public long getMaxAmount() {
+			return maxAmount;
+		}
+	}
+}

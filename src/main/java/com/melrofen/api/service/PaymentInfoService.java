@@ -1,0 +1,35 @@
+package com.melrofen.api.service;
+
+import com.melrofen.api.result.BooleanResult;
+import com.melrofen.model.BankCard;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The user's payment accounts (bank cards and other payment methods) for fiat trades.
+ */
+public interface PaymentInfoService {
+	@GET("payment/info/detail/{bank_card_id}")
+	BankCard getCard(@Path("bank_card_id") int bankCardId);
+
+	/**
+	 * Creates a card when bank_card_id is null, else updates that card. The answer is the card as
+	 * stored, with its id.
+	 */
+	@POST("payment/info")
+	@FormUrlEncoded
+	BankCard updateBankCard(@Field("bank_card_id") Integer bankCardId, @Field("image_url") String imageUrl, @Field("is_default") int isDefault, @Field("payment_method") int paymentMethod);
+
+	@DELETE("payment/info/{bank_card_id}")
+	BooleanResult deleteBankCard(@Path("bank_card_id") int bankCardId);
+
+	/** Turns on the payment accounts for trading in the given currency. */
+	@POST("payment/info/currency")
+	@FormUrlEncoded
+	BooleanResult setCurrency(@Field("currency_code") String currencyCode, @Field("sign_msg_bithd") String signMsgBithd);
+}

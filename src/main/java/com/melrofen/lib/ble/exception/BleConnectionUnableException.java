@@ -1,0 +1,7 @@
+package com.melrofen.lib.ble.exception;
+
+public class BleConnectionUnableException extends Exception {
+    public BleConnectionUnableException() {
+        super("No usable connection to the device.");
+    }
+}

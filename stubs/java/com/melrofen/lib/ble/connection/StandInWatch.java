@@ -1,0 +1,144 @@
+package com.melrofen.lib.ble.connection;
+
+import android.bluetooth.BluetoothDevice;
+import android.os.Binder;
+
+import com.melrofen.lib.ble.exception.BleConnectConflictException;
+import com.melrofen.lib.ble.model.Command;
+import com.melrofen.lib.client.presenter.impl.CommandPresenter;
+import com.melrofen.lib.client.requests.CommandRequest;
+import com.walletconnect.BleConnection;
+import com.walletconnect.Marker4;
+import com.walletconnect.PlaceholderMarker;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+
+/**
+ * STAND-IN for the BITHD hardware wallet; it is not the device and no device is rebuilt here.
+ * It is bound in place of BithdWatchConnectService's binder and answers the link commands the
+ * app sends as a device would: a wallet session that opens and closes, a token slot, a battery
+ * level, a balance screen and upgrade mode. Every frame goes through CommandRequest's encoding.
+ */
+public class StandInWatch extends Binder implements BleConnection {
+    private BluetoothDevice device;
+    private boolean sessionOpen;
+    private boolean upgradeMode;
+    private byte[] token;
+    private byte battery = 80;
+    private String screen = "";
+
+    @Override
+    public synchronized boolean connect(BluetoothDevice target) throws BleConnectConflictException {
+        if (device != null && !device.getAddress().equals(target.getAddress())) {
+            throw new BleConnectConflictException();
+        }
+        device = target;
+        return true;
+    }
+
+    @Override
+    public synchronized boolean isConnected() {
+        return device != null;
+    }
+
+    @Override
+    public synchronized void disconnect() {
+        device = null;
+        sessionOpen = false;
+    }
+
+    @Override
+    public synchronized Marker4 sendCommand(CommandRequest request) {
+        if (device == null || request.getData() == null) {
+            return null;
+        }
+        // The request crosses the link as bytes, as it would over the air.
+        CommandRequest received = CommandRequest.parse(request.toByteArray());
+        if (received == null) {
+            return null;
+        }
+        Command command = received.getCommand();
+        byte[] data = received.getData();
+        switch (command) {
+            case WALLET:
+                if (received.getType() == CommandRequest.TYPE_BOOLEAN) {
+                    sessionOpen = received.getBoolean();
+                    return answer(command, true, null);
+                }
+                return answer(command, false, null);
+            case SETTING:
+                return setting(data);
+            case CHECK:
+                return answer(command, true, new byte[]{battery});
+            case UPGRADE:
+                upgradeMode = received.getBoolean();
+                return answer(command, true, null);
+            default:
+                return answer(command, false, null);
+        }
+    }
+
+    private Marker4 setting(byte[] data) {
+        if (data.length == 0) {
+            return answer(Command.SETTING, false, null);
+        }
+        byte[] args = Arrays.copyOfRange(data, 1, data.length);
+        switch (data[0]) {
+            case CommandPresenter.SETTING_WRITE_TOKEN:
+                token = args;
+                return answer(Command.SETTING, true, null);
+            case CommandPresenter.SETTING_READ_TOKEN:
+            case CommandPresenter.SETTING_READ_NEW_TOKEN:
+                return answer(Command.SETTING, token != null, token);
+            case CommandPresenter.SETTING_SHOW_BALANCE:
+                if (args.length < 2 || args.length < 2 + (args[1] & 0xff)) {
+                    return answer(Command.SETTING, false, null);
+                }
+                int precision = args[0] & 0xff;
+                int nameLength = args[1] & 0xff;
+                String name = new String(args, 2, nameLength, Charset.forName("UTF-8"));
+                byte[] amount = Arrays.copyOfRange(args, 2 + nameLength, args.length);
+                BigInteger units = amount.length == 0 ? BigInteger.ZERO : new BigInteger(amount);
+                screen = new BigDecimal(units, precision).toPlainString() + " " + name;
+                return answer(Command.SETTING, true, null);
+            default:
+                return answer(Command.SETTING, false, null);
+        }
+    }
+
+    /**
+     * The answer crosses the link as bytes too.
+     */
+    private static Marker4 answer(Command command, boolean ok, byte[] data) {
+        CommandRequest.Session session = new CommandRequest.Session(command,
+                ok ? CommandRequest.Session.STATUS_OK : CommandRequest.Session.STATUS_FAILED, data);
+        return CommandRequest.Session.parse(session.toByteArray());
+    }
+
+    @Override
+    public void addListener(PlaceholderMarker listener) {
+    }
+
+    @Override
+    public void removeListener(PlaceholderMarker listener) {
+    }
+
+    public synchronized boolean isSessionOpen() {
+        return sessionOpen;
+    }
+
+    public synchronized boolean isUpgradeMode() {
+        return upgradeMode;
+    }
+
+    public synchronized String getScreen() {
+        return screen;
+    }
+
+    public synchronized void setBattery(byte battery) {
+        this.battery = battery;
+    }
+}
