@@ -9,10 +9,6 @@ public final class MelrofenApplication_ extends AppContext {
         return INSTANCE_;
     }
 
-    public static void setForTesting(AppContext application) {
-        INSTANCE_ = application;
-    }
-
     @Override
     public void onCreate() {
         INSTANCE_ = this;

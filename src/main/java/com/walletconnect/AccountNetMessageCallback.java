@@ -29,7 +29,7 @@ class AccountNetMessageCallback implements TronRpcService.ResultCallback<GrpcAPI
     public void onResult(GrpcAPI$AccountNetMessage result) {
         try {
             // 获取账户信息
-            TronRpcService.getAccount(HexUtils.decodeHex(fromAddress), new AccountCallback(this, result));
+            TronRpcService.getAccount(HexUtils.decode(fromAddress), new AccountCallback(this, result));
         } catch (Exception e) {
             e.printStackTrace();
             // 207 marks a failure to start the account lookup.

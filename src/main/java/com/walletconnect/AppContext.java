@@ -3,10 +3,13 @@ package com.walletconnect;
 import android.app.Application;
 import android.content.Context;
 
+import org.androidannotations.annotations.EApplication;
+
 /**
  * The application base: keeps the application as a static context for code that has no
  * activity at hand.
  */
+@EApplication
 public class AppContext extends Application {
     public static AppContext instance;
     public static Context context;

@@ -513,6 +513,42 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return intField("pinCodeType", 0);
     }
 
+    public StringPrefField cacheJsVersion() {
+        return stringField("cacheJsVersion", "");
+    }
+
+    public LongPrefField lastMessageNoticeId() {
+        return longField("lastMessageNoticeId", 0L);
+    }
+
+    public LongPrefField lastPicNoticeId() {
+        return longField("lastPicNoticeId", 0L);
+    }
+
+    public LongPrefField lastAlertNoticeId() {
+        return longField("lastAlertNoticeId", 0L);
+    }
+
+    public IntPrefField updateStatus() {
+        return intField("updateStatus", 0);
+    }
+
+    public IntPrefField updateStatusSeen() {
+        return intField("updateStatusSeen", 0);
+    }
+
+    public BooleanPrefField rpcRiskRemind() {
+        return booleanField("rpcRiskRemind", true);
+    }
+
+    public BooleanPrefField assetsFilter() {
+        return booleanField("assetsFilter", false);
+    }
+
+    public StringPrefField pendingToken() {
+        return stringField("pendingToken", "");
+    }
+
     /**
      * Each call makes a new Editor, and nothing it sets is stored until that editor is applied.
      */
@@ -1162,6 +1198,32 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
 
         public IntPrefEditorField<Editor> pinCodeType() {
             return intField("pinCodeType");
+        }
+        public StringPrefEditorField<Editor> cacheJsVersion() {
+            return stringField("cacheJsVersion");
+        }
+
+        public LongPrefEditorField<Editor> lastPicNoticeId() {
+            return longField("lastPicNoticeId");
+        }
+
+        public LongPrefEditorField<Editor> lastAlertNoticeId() {
+            return longField("lastAlertNoticeId");
+        }
+
+        public BooleanPrefEditorField<Editor> rpcRiskRemind() {
+            return booleanField("rpcRiskRemind");
+        }
+
+        public BooleanPrefEditorField<Editor> assetsFilter() {
+            return booleanField("assetsFilter");
+        }
+        public StringPrefEditorField<Editor> userToken() {
+            return stringField("userToken");
+        }
+
+        public StringPrefEditorField<Editor> addressMonitorEditor() {
+            return stringField("addressMonitor");
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 
 import android.Manifest;
@@ -144,7 +145,7 @@ public class AppUpdateManager2 {
 
     public final void requestPermissions(String[] permissions, int code) {
         if (activity != null) {
-            ActivityLauncher.requestPermissions(activity, permissions, code);
+            ActivityCompat.requestPermissions(activity, permissions, code);
         } else if (fragment != null) {
             fragment.requestPermissions(permissions, code);
         }

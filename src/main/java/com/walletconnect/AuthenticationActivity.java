@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class AuthenticationActivity extends BaseDialogActivity {
     public void openCamera(PhotoType photoType){
         String[] permissionGroups = new String[]{android.Manifest.permission.CAMERA};
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityLauncher.requestPermissions(this, permissionGroups, 3);
+            ActivityCompat.requestPermissions(this, permissionGroups, 3);
         } else {
             UploadPhotoActivity_.intentBuilder(this).photoType(photoType).startForResult(1);
         }

@@ -132,7 +132,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
 
     public BPWebView webView;
 
-    public ActionResultHelper translateHelper;
+    public ActivityResultHelper translateHelper;
 
     public Toolbar toolbar;
     public LinearLayout navLayout;
@@ -219,7 +219,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
 
     @AfterViews
     public void initTranslateHelper() {
-        translateHelper = new ActionResultHelper(this);
+        translateHelper = new ActivityResultHelper(this);
     }
 
 
@@ -650,7 +650,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
     }
 
     @Override
-    public ActionResultHelper getActivityResultHelper() {
+    public ActivityResultHelper getActivityResultHelper() {
         return translateHelper;
     }
 

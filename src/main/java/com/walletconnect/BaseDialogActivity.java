@@ -567,8 +567,8 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
                 Object body = error.getBodyAs(RenRenBitExchangeService.CreateError.class);
                 if (body != null && body instanceof RenRenBitExchangeService.CreateError) {
                     RenRenBitExchangeService.CreateError createError = (RenRenBitExchangeService.CreateError) body;
-                    if (createError.getErrorCode() == 10568 && !Utils.isEmpty(createError.getErrorMessage())) {
-                        ToastUtils.showToastText(this, createError.getErrorMessage());
+                    if (createError.getCode() == 10568 && !Utils.isEmpty(createError.getMessage())) {
+                        ToastUtils.showToastText(this, createError.getMessage());
                         return;
                     }
                 }

@@ -28,7 +28,7 @@ public class BithdNoticeActivity extends BaseDialogActivity {
 
     @AfterViews
     public void setupNotice() {
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.gray_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.gray_bg));
 
         noticeText.setText(Html.fromHtml(getResources().getString(R.string.register_on_chain_notice_content_desc)));
 

@@ -43,7 +43,7 @@ public class CkbAddressCheckCallback implements BaseExchangeActivity.MarketCallb
             } else {
                 // A new ACP lock goes through token registration, and the order is sent only when
                 // CkbRegisterCallback reports success.
-                if (OpUtils.getInstance().parseLockType(user.getCkbAddress()).isNewAcp()) {
+                if (OpUtils.getInstance().getCkbAddressType(user.getCkbAddress()).isNewAcp()) {
                     exchangeActivity.dismissLoading();
                     exchangeActivity.enableSubmit();
                     final ClaimController claimController = new ClaimController();
@@ -53,7 +53,7 @@ public class CkbAddressCheckCallback implements BaseExchangeActivity.MarketCallb
                     // confirm opens the upgrade screen, and only the message differs.
                     ConfirmDialog dialog;
                     // This test reads User.getCurrentUser(), not the user passed in.
-                    if (OpUtils.getInstance().parseLockType(User.getCurrentUser().getCkbAddress()).isOldAcp()) {
+                    if (OpUtils.getInstance().getCkbAddressType(User.getCurrentUser().getCkbAddress()).isOldAcp()) {
                         exchangeActivity.dismissLoading();
                         exchangeActivity.enableSubmit();
                         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();

@@ -40,6 +40,11 @@ public class CoinAccount {
         return accountKey;
     }
 
+    /** The account key; its address names the account when it logs in. */
+    public AltDeterministicKey getPublicKey() {
+        return accountKey;
+    }
+
     /** The account's extended public key. */
     public String getXpub() {
         return accountKey.toXpub();

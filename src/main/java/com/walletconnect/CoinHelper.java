@@ -2237,4 +2237,19 @@ public class CoinHelper {
         Coin coin = Coin.fromValue(code);
         return coin.getCode().equalsIgnoreCase(code) && coin.getToAddressBech32Prefix() != null;
     }
+
+    /** Multi-address (UTXO) main coins, which move to a fresh receiving address. */
+    public static boolean canUpdateAddress(String code) {
+        return !Utils.isEmpty(code) && !isSingleAddressCoin(code) && !isTokenCode(code) && !isOmni(code);
+    }
+
+    /** Multi-address coins keep a list of the addresses used so far. */
+    public static boolean hasAddressHistory(String code) {
+        return canUpdateAddress(code);
+    }
+
+    /** Bitcoin registers with the whole HD wallet (its xpubs); other coins register their own account. */
+    public static boolean needsHdRegistration(String code) {
+        return isBtc(code);
+    }
 }

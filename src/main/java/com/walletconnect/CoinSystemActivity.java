@@ -89,7 +89,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     public TranslateAnimation noticeShowAnimation;
     public TranslateAnimation noticeHideAnimation;
     public AppUpdateManager2 appUpdateManager;
-    public ActionResultHandler qrScanHelper;
+    public ActivityResultHelper qrScanHelper;
     @ViewById
     public Toolbar toolbar;
     @ViewById
@@ -782,7 +782,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 refreshCoinList();
             } else if (getAppUpdateManager().onActivityResult(requestCode, resultCode, intent)) {
             } else {
-                ActionResultHandler actionResultHandler = this.qrScanHelper;
+                ActivityResultHelper actionResultHandler = this.qrScanHelper;
                 if (actionResultHandler == null || !actionResultHandler.onActivityResult(requestCode, resultCode, intent)) {
                     super.onActivityResult(requestCode, resultCode, intent);
                 }
@@ -1342,9 +1342,9 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     @Override
-    public ActionResultHandler getQrScanHelper() {
+    public ActivityResultHelper getQrScanHelper() {
         if (this.qrScanHelper == null) {
-            this.qrScanHelper = new ActionResultHandler(this);
+            this.qrScanHelper = new ActivityResultHelper(this);
         }
         return this.qrScanHelper;
     }

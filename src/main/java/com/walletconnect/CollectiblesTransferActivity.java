@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -488,7 +489,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
     @Click
     public void onScanClick() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityLauncher.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 6);
         } else {
             ScanActivity_.builder(this).startForResult(5);

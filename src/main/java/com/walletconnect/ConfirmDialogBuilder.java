@@ -101,6 +101,11 @@ public class ConfirmDialogBuilder {
             return this;
         }
 
+        public DialogBuilder setTitle(int titleRes) {
+            dialog.title = text(titleRes);
+            return this;
+        }
+
         public DialogBuilder setTitle(String title) {
             dialog.title = title;
             return this;

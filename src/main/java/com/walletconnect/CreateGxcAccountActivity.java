@@ -38,7 +38,7 @@ public class CreateGxcAccountActivity extends BaseDialogActivity {
     @ViewById
     public Button createButton;
 
-    public ActionResultHandler asyncHelper;
+    public ActivityResultHelper asyncHelper;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -97,7 +97,7 @@ public class CreateGxcAccountActivity extends BaseDialogActivity {
             getSupportActionBar().setElevation(0);
         }
 
-        asyncHelper = new ActionResultHandler(this);
+        asyncHelper = new ActivityResultHelper(this);
         nameInput.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -977,7 +977,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
         // The launching intent goes through onNewIntent, the same handling as an intent delivered
         // later.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Override

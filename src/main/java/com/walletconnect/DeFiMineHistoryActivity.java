@@ -213,7 +213,7 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)

@@ -257,7 +257,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Handles the launch intent the same way as a later one.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
 
         // Custom accounts sign on a hardware device, so the user is asked to connect it on entry.
         if (WalletManager.getInstance().isCustomAccount()

@@ -846,6 +846,6 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.pickerview_topbar_title));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.pickerview_topbar_title));
     }
 }

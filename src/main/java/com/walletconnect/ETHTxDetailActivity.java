@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -863,7 +864,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             takeScreenshot();
         } else {
-            ActivityLauncher.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 17);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 17);
         }
     }
 
@@ -972,7 +973,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     /**

@@ -43,7 +43,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.blue_black_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.blue_black_color));
     }
 
     @AfterViews

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
@@ -122,7 +123,7 @@ public class EosTransactionDetailActivity extends BaseDialogActivity {
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             captureScreenshot();
         else
-            ActivityLauncher.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_SCREENSHOT_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_SCREENSHOT_PERMISSION);
     }
 
     public void captureScreenshot() {

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -319,13 +320,13 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         // which onRequestPermissionsResult handles.
         if (Build.VERSION.SDK_INT >= 33)  {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityLauncher.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 6);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 6);
                 return;
             }
         } else {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityLauncher.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
+                ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
                 return;
             }
         }

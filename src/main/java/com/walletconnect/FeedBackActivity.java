@@ -237,6 +237,6 @@ public class FeedBackActivity extends BaseActivity3 {
         super.onCreate(savedInstanceState);
         // The launch intent goes through onNewIntent, the same path later intents take.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 }

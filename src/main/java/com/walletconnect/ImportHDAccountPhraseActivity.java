@@ -984,7 +984,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
         // status bar
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     /**

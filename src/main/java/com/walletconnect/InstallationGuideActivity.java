@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -175,7 +176,7 @@ public class InstallationGuideActivity extends BaseDialogActivity {
                 && ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_NETWORK_STATE)== PackageManager.PERMISSION_GRANTED) {
             updateWifiStatus();
         }else {
-            ActivityLauncher.requestPermissions(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.ACCESS_WIFI_STATE,
                             Manifest.permission.ACCESS_NETWORK_STATE
                     },

@@ -279,7 +279,7 @@ public class KycVerifyActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
 
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Click(R.id.w3)

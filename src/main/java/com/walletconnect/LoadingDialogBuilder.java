@@ -14,6 +14,10 @@ public class LoadingDialogBuilder {
         return this;
     }
 
+    public LoadingDialogBuilder message(int messageRes) {
+        return messageRes(messageRes);
+    }
+
     public LoadingDialogBuilder text(CharSequence message) {
         return message(message);
     }

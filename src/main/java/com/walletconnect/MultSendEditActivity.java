@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -325,7 +326,7 @@ public class MultSendEditActivity extends BaseDialogActivity {
         // Request code 6 marks the camera permission request and 5 the scan. They must match
         // onRequestPermissionsResult and @OnActivityResult(5).
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityLauncher.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 6);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 6);
         } else {
             ScanActivity_
                     .builder(this)

@@ -50,7 +50,7 @@ public class MultisigInviteFeedView2 extends FrameLayout implements FeedBindable
         MultisigAccountJoinFeedInfo multisigAccountJoinFeedInfo = (MultisigAccountJoinFeedInfo) feed.getFeedInfo();
         this.timeText.setText(TimeFormatter.r(getContext(), feed.getFeedAt()));
         this.accountText.setText(getContext().getString(R.string.token_factory_parameters_name) + ": " + multisigAccountJoinFeedInfo.multisigAccountTitle);
-        this.titleText.setText(multisigAccountJoinFeedInfo.d());
+        this.titleText.setText(multisigAccountJoinFeedInfo.getTitle());
         String coinCode = multisigAccountJoinFeedInfo.coinCode;
         // A null or empty coin code is shown as BTC.
         if (TextUtils.isEmpty(coinCode)) {

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -665,7 +666,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     public void onScanClick() {
         int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityLauncher.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA}, 6);
         } else {
             ScanActivity_.intent(this).startForResult(5);

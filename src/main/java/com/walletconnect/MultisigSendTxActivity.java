@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -694,7 +695,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityLauncher.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[] { Manifest.permission.CAMERA }, 6);
         } else {
             ScanActivity_.intent(this).startForResult(5);

@@ -248,7 +248,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
         // Registered from creation, so CREATE_ACCOUNT and JOIN_ACCOUNT arrive while the screen
         // lives.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
@@ -1587,7 +1588,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         if (permitted) {
             takeScreenshot();
         } else {
-            ActivityLauncher.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 17);
         }
     }

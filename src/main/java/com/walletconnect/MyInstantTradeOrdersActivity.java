@@ -41,7 +41,7 @@ public class MyInstantTradeOrdersActivity extends BaseDialogActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         getSupportActionBar().setElevation(0);
-        StatusBarUtils.fitToolbar(this, toolbar);
+        StatusBarUtils.applyToolbar(this, toolbar);
     }
 
     @AfterViews

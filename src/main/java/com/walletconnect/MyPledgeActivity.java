@@ -45,7 +45,7 @@ public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefresh
     public LinearLayout emptyView;
     public List<UserPledgeTypeWrap> pledgeTypes = new ArrayList<>();
     public PledgeTypeAdapter adapter;
-    public ActionResultHandler resultHandler;
+    public ActivityResultHelper resultHandler;
     public FragmentManager fragmentManager = getSupportFragmentManager();
 
     public void setupToolbar() {
@@ -61,7 +61,7 @@ public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefresh
     @UiThread
     public void afterViews() {
         setupToolbar();
-        resultHandler = new ActionResultHandler(this);
+        resultHandler = new ActivityResultHelper(this);
 
         if (adapter == null) {
             adapter = new PledgeTypeAdapter(pledgeTypes, fragmentManager);
@@ -135,7 +135,7 @@ public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @UiThread
@@ -160,7 +160,7 @@ public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefresh
     }
 
     @Override
-    public ActionResultHandler getResultHandler() {
+    public ActivityResultHelper getResultHandler() {
         return resultHandler;
     }
 

@@ -47,7 +47,7 @@ public class PiePurchaseActivityCouponActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
         // The launch intent takes the same path as any later intent.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Click

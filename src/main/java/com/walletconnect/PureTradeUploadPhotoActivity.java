@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -147,7 +148,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
             openCamera();
         } else {
             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            ActivityLauncher.requestPermissions(this, permissions, 7018);
+            ActivityCompat.requestPermissions(this, permissions, 7018);
         }
     }
 

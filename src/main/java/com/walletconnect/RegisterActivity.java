@@ -28,7 +28,7 @@ public class RegisterActivity extends BaseDialogActivity {
         // Sends the launch intent through the same handler as intents delivered later, so both
         // paths are processed alike.
         onNewIntent(getIntent());
-        StatusBarUtils.i(this, ContextCompat.getColor(this, R.color.gray_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.gray_bg));
     }
 
     /**

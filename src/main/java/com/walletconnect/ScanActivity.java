@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -385,7 +386,7 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
         } else {
             String[] PERMISSIONS_STORAGE =
                     {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            ActivityLauncher.requestPermissions(this, PERMISSIONS_STORAGE, 6);
+            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 6);
         }
     }
 

@@ -451,7 +451,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
         super.onCreate(savedInstanceState);
         // Assigned here so it is ready when setupViews runs after the layout is inflated.
         currentCoin = currentTheme.getCoin();
-        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
     }
 
     /**

@@ -102,7 +102,7 @@ public class SelectCountrySearchActivity extends BaseDialogActivity {
         // Passes the launch intent through the same path as any later intent, so both are handled
         // alike.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ColorResolver.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ColorResolver.getColor(this, R.color.home_bg));
     }
 
     @Click

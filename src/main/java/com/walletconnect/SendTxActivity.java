@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -743,7 +744,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     @Click
     public void onScanClick() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
-            ActivityLauncher.requestPermissions(SendTxActivity.this, new String[]{Manifest.permission.CAMERA}, 6);
+            ActivityCompat.requestPermissions(SendTxActivity.this, new String[]{Manifest.permission.CAMERA}, 6);
         } else {
             ScanActivity_.intent(this).startForResult(5);
         }
@@ -898,7 +899,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         super.onCreate(savedInstanceState);
 
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
 
         // 硬件钱包未连接时初始化连接器
         if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {

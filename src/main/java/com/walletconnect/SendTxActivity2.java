@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -426,7 +427,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
      * hash equals the entered address. An empty lock hash or any other coin gives false.
      */
     public boolean isIncomingTokenTx(OpUnsignedTx data) {
-        if (CoinHelper.isCkbChain(coinCode) && OpUtils.getInstance().getAccountInfo(getAddress()).isReceiveToken()) {
+        if (CoinHelper.isCkbChain(coinCode) && OpUtils.getInstance().getCkbAddressType(getAddress()).isReceiveToken()) {
             String tokenLockHash = data.getLockHash();
             if (!Utils.isEmpty(tokenLockHash)) {
                 return getAddress().equals(tokenLockHash);
@@ -3890,7 +3891,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override
@@ -4799,7 +4800,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // it and does not open the scanner.
         boolean cameraPermission = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
         if (!cameraPermission) {
-            ActivityLauncher.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
         } else
             ScanActivity_.builder(this).startForResult(5);
     }

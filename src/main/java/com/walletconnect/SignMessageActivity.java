@@ -136,7 +136,7 @@ public class SignMessageActivity extends BaseDialogActivity {
     @ViewById
     public FrameLayout resultContainer;
 
-    public ActionResultHandler hardwareHelper;
+    public ActivityResultHelper hardwareHelper;
 
     /**
      * 最近一次签名结果（用于复制或生成二维码）
@@ -199,7 +199,7 @@ public class SignMessageActivity extends BaseDialogActivity {
      */
     @AfterViews
     public void initHardwareHelper() {
-        hardwareHelper = new ActionResultHandler(this);
+        hardwareHelper = new ActivityResultHelper(this);
     }
 
     @Click

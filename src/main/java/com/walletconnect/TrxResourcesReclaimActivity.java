@@ -81,7 +81,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
     public HdSigner signer;
     public TxProgressHelper loadingDialog;
     public HardwareDeviceHelper hdHelper;
-    public ActionResultHandler activityResultDelegate;
+    public ActivityResultHelper activityResultDelegate;
 
     public Coin coin = Coin.TRX;
 
@@ -296,7 +296,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
     }
 
     @Override
-    public ActionResultHandler getActionResultHandler() {
+    public ActivityResultHelper getActionResultHandler() {
         return this.activityResultDelegate;
     }
 
@@ -306,7 +306,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
 
         // Must exist before handleTransaction calls authorize and before any activity result
         // arrives.
-        activityResultDelegate = new ActionResultHandler(this);
+        activityResultDelegate = new ActivityResultHelper(this);
 
         resourceName = getString(isBandwidth ? R.string.trx_res_bp : R.string.trx_res_energy);
         availableBalance = delegatedResource.getAmountText();

@@ -35,7 +35,7 @@ public class TrxSignCallback implements TronTxSender.TxBuildCallback {
                           final String sourceAddress) {
         // The balance lookup uses the multisig's from_address, not the sourceAddress passed in.
         // Any failure setting up the lookup ends with a balance error.
-        byte[] sourceKey = HexUtils.decodeAddress(owner.multisigTx.from_address);
+        byte[] sourceKey = HexUtils.decode(owner.multisigTx.from_address);
         try {
             AccountQuery.getAccount(sourceKey,
                     new AccountBalanceCallback(this, message, sourceAddress, data, flag));

@@ -172,7 +172,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             stopRefreshing();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            cl1.showErrorToast(this, jm0.getErrorMessage(e));
+            ToastUtils.showError(this, jm0.getErrorMessage(e));
             stopRefreshing();
         }
     }
@@ -687,7 +687,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             // Nothing is copied until updateTxViews has set currentHash from a non-null hash.
             if (currentHash != null) {
                 eo2.copy(currentHash);
-                cl1.showToast(TxDetailActivity.this, R.string.tx_hash_copy);
+                ToastUtils.showToast(TxDetailActivity.this, R.string.tx_hash_copy);
             }
         }
     };
@@ -722,7 +722,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 public void onCopyAddress(String address) {
                     // Copied and saved addresses are trimmed.
                     eo2.copy(address.trim());
-                    cl1.showToast(TxDetailActivity.this, R.string.me_address_copied);
+                    ToastUtils.showToast(TxDetailActivity.this, R.string.me_address_copied);
                 }
 
                 @Override
@@ -812,7 +812,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        it2.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Override

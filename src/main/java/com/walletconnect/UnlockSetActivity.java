@@ -42,7 +42,7 @@ public class UnlockSetActivity extends BaseDialogActivity {
     @Pref
     public AppPreferences_ settings;
 
-    public ActionResultHelper unlockHelper;
+    public ActivityResultHelper unlockHelper;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -74,7 +74,7 @@ public class UnlockSetActivity extends BaseDialogActivity {
         setupToolbar();
 
         // The helper is created here, after views are bound, and before any click can use it.
-        unlockHelper = new ActionResultHelper(this);
+        unlockHelper = new ActivityResultHelper(this);
         // The lock counts as on when nothing is stored. needSave is false, so showing the screen
         // never writes the setting.
         setLockState(settings.lockEnabled().getOr(true), false);

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.content.BroadcastReceiver;
@@ -505,7 +506,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         deleteFirmwareFile();
         // Storage permission is requested only below API 33. 0 is PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, this.permissions[0]) != 0) {
-            ActivityLauncher.requestPermissions(this, this.permissions, 18);
+            ActivityCompat.requestPermissions(this, this.permissions, 18);
         }
         this.progressController = new ProgressController(this);
         // The loading dialog shown here is dismissed by the battery receiver.

@@ -98,7 +98,7 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
         super.onCreate(savedInstanceState);
         // Handles the launch intent through onNewIntent as well.
         onNewIntent(getIntent());
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @Override

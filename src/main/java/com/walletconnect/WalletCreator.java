@@ -209,7 +209,7 @@ public class WalletCreator {
                             .registerSeedType().put(registerSeed.getType().value())
                             .apply();
                 }
-                AddressResolver.storeToken(preferences, token);
+                AddressResolver.saveToken(preferences, token);
                 // Clears per-account caches so data from a previous account is not shown under the
                 // new one. Both backup flags are the inverse of skipBackup.
                 preferences.edit()

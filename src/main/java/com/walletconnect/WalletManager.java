@@ -77,7 +77,7 @@ public class WalletManager {
     public AppPreferences_ btcPrefs;
 	public AppPreferences_ coinPrefs;
 
-	public ColdKeyStore coldKeyStore;
+	public AppPreferences_ coldKeyStore;
 
     public boolean coinMigrated = false;
 
@@ -93,7 +93,7 @@ public class WalletManager {
         prefs = new AccountPrefs(context);
         btcPrefs = new AppPreferences_(context);
         coinPrefs = new AppPreferences_(context);
-        coldKeyStore = new ColdKeyStore(context);
+        coldKeyStore = new AppPreferences_(context);
         accounts = new HashMap<>();
 
         // default melrofen account
@@ -187,7 +187,7 @@ public class WalletManager {
 									if (!coinCode.equals(btcCode)) {
 										Coin btcCoin = Coin.fromValue(btcCode);
 										if (null == btcCoin || !coinCode.equals(btcCoin.code)) {
-											CoinSelection.select(context, coinCode);
+											CoinThemes.logMessage(context, coinCode);
 										}
 									}
 									coinMigrated = true;
@@ -205,7 +205,7 @@ public class WalletManager {
 
         // An active custom account that restored no non-BTC coin falls back to BTC.
         if (isCustomAccount() && !coinChanged) {
-            CoinSelection.select(context, com.melrofen.bitcoin.alt.Coin.BTC.code);
+            CoinThemes.logMessage(context, com.melrofen.bitcoin.alt.Coin.BTC.code);
         }
 
         Map<String, WalletAccount> accounts1 = new HashMap<>();
@@ -524,7 +524,7 @@ public class WalletManager {
         if (null != coins && coins.length > 0) {
             coin = coins[0];
         } else {
-            coin = CoinSelection.getInstance().getCoin();
+            coin = CoinThemes.getCurrentCoin();
         }
         // Mainnet coin variants are looked up in place of the selected coin.
         Coin coin1 = coin.getMainnetCoin();

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import android.Manifest;
@@ -96,7 +97,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
      * before showing the 88888 dialog.
      */
     public CoinAssetsFlow.AssetsType assetsType = CoinAssetsFlow.AssetsType.Out;
-    public ActivityResultHandler authHandler;
+    public ActivityResultHelper authHandler;
     public PiebankSignMsgHandle signMsgHandle;
     public FaceIdHelper errorHandler;
     public boolean needVerify = false;
@@ -108,7 +109,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews
@@ -152,12 +153,12 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     }
 
     @Override
-    public ActivityResultHandler getAuthHandler() {
+    public ActivityResultHelper getAuthHandler() {
         return authHandler;
     }
 
     public void initAuthHandler() {
-        authHandler = new ActivityResultHandler(this);
+        authHandler = new ActivityResultHelper(this);
     }
 
     public FaceIdHelper getErrorHandler() {
@@ -331,7 +332,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         CoinAssetsService service;
         try {
             service = ApiClient2.getService(CoinAssetsService.class);
-            boolean isValid = service.verifySignature(passwordHash, xpub, sigMsg).isValid();
+            boolean isValid = service.verifySignature(passwordHash, xpub, sigMsg).getResult();
             // Only a valid signature moves on to the withdrawal. A failed check shows the error
             // and stops.
             if (isValid) {
@@ -504,12 +505,12 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         if (new BigInteger(amount.toString()).subtract(info.getMaxAmount()).signum() >= 0) {
             final String code = CoinHelper.getSimpleCode(coinCode);
             if (info.getMaxAmount().signum() == 0) {
-                format1 += " " + String.format(getString(R.string.coin_withdraw_human_review), code, String.valueOf(info.getReviewTime()));
+                format1 += " " + String.format(getString(R.string.coin_withdraw_human_review), code, String.valueOf(info.getReviewHours()));
             } else {
                 format1 +=" "+ String.format(getString(R.string.coin_withdraw_more_than_max),
                         Utils.formatNumber(UnitUtil.format(info.getMaxAmount(), getCoinDecimals())),
                         code,
-                        String.valueOf(info.getReviewTime()),
+                        String.valueOf(info.getReviewHours()),
                         Utils.formatNumber(UnitUtil.format(info.getMaxAmount(), getCoinDecimals())), code);
             }
         }
@@ -874,7 +875,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     public void onScanClick() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 6 must match the case in onRequestPermissionsResult.
-            ActivityLauncher.requestPermissions(WithdrawWithAddressActivity.this, new String[] {Manifest.permission.CAMERA}, 6);
+            ActivityCompat.requestPermissions(WithdrawWithAddressActivity.this, new String[] {Manifest.permission.CAMERA}, 6);
         } else {
             // Request code 5 must match @OnActivityResult(5) on onScanResult.
             ScanActivity_.builder(WithdrawWithAddressActivity.this).startForResult(5);

@@ -54,7 +54,7 @@ import com.walletconnect.an1;
 import com.walletconnect.as2;
 import com.walletconnect.at0;
 import com.walletconnect.by1;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.dg1;
 import com.walletconnect.eo2;
 import com.walletconnect.AppPreferences_;
@@ -62,7 +62,7 @@ import com.walletconnect.ConfirmDialog;
 import com.walletconnect.hv0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.iu2;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
@@ -226,7 +226,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
                 @Override
                 public void d(int errorType, Object... extra) {
-                    cl1.i(ETHSendTxActivity.this, R.string.tx_send_address_incorrect);
+                    ToastUtils.show(ETHSendTxActivity.this, R.string.tx_send_address_incorrect);
                 }
             }.f();
         }
@@ -319,7 +319,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
             if (lastTxEt != null) {
                 onBroadcastResult(true, successCode);
             } else {
-                cl1.i(this, R.string.network_error);
+                ToastUtils.show(this, R.string.network_error);
                 onBroadcastResult(false, failureCode);
             }
         } catch (RetrofitError ex) {
@@ -371,7 +371,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
                     if (!Utils.isBlank(customerService.getUrl())) {
                         Utils.openLink(customerService.getUrl());
                     } else if (!Utils.isBlank(customerService.getContact())) {
-                        cl1.l(ETHSendTxActivity.this, getString(R.string.address_copy_success));
+                        ToastUtils.show(ETHSendTxActivity.this, getString(R.string.address_copy_success));
                         eo2.a(customerService.getContact());
                     }
                 }
@@ -591,7 +591,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
         onNewIntent(getIntent());
 
-        it2.i(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
 
         // The device helper is created at startup under the same condition that dispatchSigning
         // checks at send time.
@@ -626,7 +626,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
                     ScanActivity_.builder(this).startForResult(5);
                 } else {
-                    cl1.l(this, getResources().getString(R.string.request_permission_camera));
+                    ToastUtils.show(this, getResources().getString(R.string.request_permission_camera));
                 }
                 break;
             default:
@@ -667,7 +667,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
                     // The error toast appears only when AddressPrivateKeyUtils.checkPrivateKey
                     // returns true for this coin.
                     if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, ETHSendTxActivity.this)) {
-                        cl1.l(ETHSendTxActivity.this, getString(R.string.ethereum_import_private_key_sign_error));
+                        ToastUtils.show(ETHSendTxActivity.this, getString(R.string.ethereum_import_private_key_sign_error));
                     }
                 }
             }
@@ -1289,7 +1289,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     }
 
     public final void showInsufficientBalance() {
-        cl1.i(this, R.string.balance_insufficient);
+        ToastUtils.show(this, R.string.balance_insufficient);
     }
 
     public final void clearAmountError() {

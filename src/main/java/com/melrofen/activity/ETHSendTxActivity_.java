@@ -130,7 +130,7 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
         gasLimitEdit = ((EditText) hasViews.internalFindViewById(R.id.et_gas));
         dataEdit = ((EditText) hasViews.internalFindViewById(R.id.et_hexadecimal_number));
         memoEdit = ((EditText) hasViews.internalFindViewById(R.id.et_memo));
-        trxTipView = ((TextView) hasViews.internalFindViewById(R.id.et_hexadecimal_warn));
+        hexHintView = ((TextView) hasViews.internalFindViewById(R.id.et_hexadecimal_warn));
         amountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_btc));
         fiatAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_local));
         sendButton = ((Button) hasViews.internalFindViewById(R.id.btn_send));
@@ -141,10 +141,10 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
         balanceInfoButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_balance_search));
         balanceLabel = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         balanceValue = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-        hexHintView = ((TextView) hasViews.internalFindViewById(R.id.tv_scan));
+        tipTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_scan));
         amountErrorView = ((TextView) hasViews.internalFindViewById(R.id.tv_address_error));
         dataTipView = ((TextView) hasViews.internalFindViewById(R.id.tv_hexadecimal_prefix));
-        tipTextView = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
+        trxTipView = ((TextView) hasViews.internalFindViewById(R.id.tv_tip));
         customGasCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.cb_advanced_options));
         separatorView = hasViews.internalFindViewById(R.id.ll_advanced_options);
         addressStatusIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_address));
@@ -265,8 +265,8 @@ public final class ETHSendTxActivity_ extends ETHSendTxActivity implements BeanH
             }
             );
         }
-        if (hexHintView!= null) {
-            hexHintView.setOnClickListener(new View.OnClickListener() {
+        if (tipTextView!= null) {
+            tipTextView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeMarkets;
 import com.melrofen.ui.base.indicator.SegmentedIndicator;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public final class MyAllOrdersActivity_ extends MyAllOrdersActivity implements B
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context cannot receive a result, so requestCode is ignored
                     // here.

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.view.SwitchButtonView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,7 +153,7 @@ public final class MyInstantTradeOrdersActivity_ extends MyInstantTradeOrdersAct
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // Without an Activity there is no result delivery, and requestCode is dropped.
                     context.startActivity(intent, lastOptions);

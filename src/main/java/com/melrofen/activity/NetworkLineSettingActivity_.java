@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.NetworkLineInfo;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -166,7 +166,7 @@ public final class NetworkLineSettingActivity_ extends NetworkLineSettingActivit
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A non-Activity context gets no result callback, so requestCode is ignored.
                     context.startActivity(intent, lastOptions);

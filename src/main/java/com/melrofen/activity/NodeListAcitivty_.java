@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.model.customrpc.RPC;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.NodeListActivity;
 
@@ -176,7 +176,7 @@ public final class NodeListAcitivty_ extends NodeListActivity implements BeanHol
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent, lastOptions);
                 }

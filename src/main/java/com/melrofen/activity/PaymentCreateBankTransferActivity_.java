@@ -24,7 +24,7 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.ui.base.InstantAutoComplete;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.PaymentCreateBankTransferActivity;
 
 import java.util.HashMap;
@@ -451,7 +451,7 @@ public final class PaymentCreateBankTransferActivity_ extends PaymentCreateBankT
                 fragment.startActivityForResult(intent, i, lastOptions);
             } else
             if ((context instanceof Activity)) {
-                ActivityLauncher.startActivityForResult((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else {
                 // Any other context starts the activity without a result, and i is not used.
                 context.startActivity(intent, lastOptions);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.PaymentCreateForeignBankExample;
 
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public final class PaymentCreateForeignBankExample_ extends PaymentCreateForeign
                 fragment.startActivityForResult(intent, i, lastOptions);
             } else
             if ((context instanceof Activity)) {
-                ActivityLauncher.startActivityForResult((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

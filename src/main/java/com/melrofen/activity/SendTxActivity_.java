@@ -680,7 +680,7 @@ public final class SendTxActivity_ extends SendTxActivity
         confirmedBalanceIcon = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_only_confirmed);
         clearButton = (ImageView)hasviews.internalFindViewById(com.melrofen.R.id.iv_address_clear);
         feeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miners_fee);
-        fiatValueText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_custom_send_address);
+        feeTitleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_custom_send_address);
         confirmButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_send);
         hexModeButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_hex);
         stringModeButton = (Button)hasviews.internalFindViewById(com.melrofen.R.id.btn_string);
@@ -688,28 +688,28 @@ public final class SendTxActivity_ extends SendTxActivity
         ImageButton ibtnSearch = (ImageButton)hasviews.internalFindViewById(com.melrofen.R.id.ibtn_search);
         availableText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_available);
         titleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
-        feeSelectorText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
-        feeTitleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
-        feeRateText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_fee_type);
+        btcTab = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_parent_coin_fee);
+        usdtTab = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_coin_fee);
+        feeDescriptionText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_fee_type);
         hexHintText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_memo_on_chain_hex_prefix);
         omniFeeHintText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_bithd_omni_fee_tip);
         gasPackageRemindText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_remind);
         // Looked up but not kept
         TextView tvPackageRemaining = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_package_remaining);
-        btcTab = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_back);
+        omniFeeDescText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_back);
         // Looked up but not kept
         TextView tvGasPackageRecommend = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_gas_package_recommend);
         advancedToggleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_advanced_setup);
         amountUnitHintText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_unit);
-        usdtTab = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_mult_send);
+        minerFeeWarningText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_mult_send);
         slidingPanel = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_dynamic_fee);
         advancedLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_advanced_setup);
         hexInputRow = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_memo_on_chain);
         countdownRow = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.v_miner_fee_countdown);
         countdownText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_countdown);
-        feeDescriptionText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_amount);
-        minerFeeWarningText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gear);
-        omniFeeDescText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gwei);
+        fiatValueText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_amount);
+        feeSelectorText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gear);
+        feeRateText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_gwei);
         refreshProgressBar = (CustomCircleProgressBar)hasviews.internalFindViewById(com.melrofen.R.id.pb_countdown);
         // Looked up but not kept
         RecyclerView rvPackage = (RecyclerView)hasviews.internalFindViewById(com.melrofen.R.id.rv_package);
@@ -729,9 +729,9 @@ public final class SendTxActivity_ extends SendTxActivity
         View ibtnScan = hasviews.internalFindViewById(com.melrofen.R.id.ibtn_scan);
         // A listener is attached only when its view exists, so a layout without one of these ids
         // quietly loses that action.
-        if (usdtTab != null)
+        if (minerFeeWarningText != null)
         {
-            usdtTab.setOnClickListener(new View.OnClickListener() {
+            minerFeeWarningText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
@@ -745,7 +745,7 @@ public final class SendTxActivity_ extends SendTxActivity
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onConfirmedBalanceClick();
+                    SendTxActivity_.this.onFillMaxClick();
                 }
             });
         }
@@ -769,33 +769,33 @@ public final class SendTxActivity_ extends SendTxActivity
                 }
             });
         }
+        if (omniFeeDescText != null)
+        {
+            omniFeeDescText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view)
+                {
+                    SendTxActivity_.this.onFeeInfoClick();
+                }
+            });
+        }
         if (btcTab != null)
         {
             btcTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.focusDataInput();
+                    SendTxActivity_.this.onBtcTabClick();
                 }
             });
         }
-        if (feeSelectorText != null)
+        if (usdtTab != null)
         {
-            feeSelectorText.setOnClickListener(new View.OnClickListener() {
+            usdtTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onMinerFeeInfoClick();
-                }
-            });
-        }
-        if (feeTitleText != null)
-        {
-            feeTitleText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view)
-                {
-                    SendTxActivity_.this.onFeeInfoClick();
+                    SendTxActivity_.this.onUsdtTabClick();
                 }
             });
         }
@@ -805,7 +805,7 @@ public final class SendTxActivity_ extends SendTxActivity
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onFillMaxClick();
+                    SendTxActivity_.this.focusDataInput();
                 }
             });
         }
@@ -829,13 +829,13 @@ public final class SendTxActivity_ extends SendTxActivity
                 }
             });
         }
-        if (fiatValueText != null)
+        if (feeTitleText != null)
         {
-            fiatValueText.setOnClickListener(new View.OnClickListener() {
+            feeTitleText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onUsdtTabClick();
+                    SendTxActivity_.this.onConfirmSendClick();
                 }
             });
         }
@@ -845,7 +845,7 @@ public final class SendTxActivity_ extends SendTxActivity
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onConfirmSendClick();
+                    SendTxActivity_.this.onConfirmedBalanceClick();
                 }
             });
         }
@@ -865,7 +865,7 @@ public final class SendTxActivity_ extends SendTxActivity
                 @Override
                 public void onClick(View view)
                 {
-                    SendTxActivity_.this.onBtcTabClick();
+                    SendTxActivity_.this.onMinerFeeInfoClick();
                 }
             });
         }

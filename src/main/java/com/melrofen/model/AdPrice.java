@@ -74,6 +74,10 @@ public class AdPrice implements Serializable {
 
         private int paymentWayIconRes;
 
+        public String value() {
+            return name();
+        }
+
         public int getPaymentWayIconRes() {
             return paymentWayIconRes;
         }

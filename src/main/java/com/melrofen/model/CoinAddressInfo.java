@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class CoinAddressInfo implements Serializable {
     private String address;
     private boolean mnemonic;
-    private boolean coinValue;
+    private String coinValue;
     private String index;
-    private boolean coinCode;
+    private String coinCode;
     private String memo;
     private Integer id;
     private boolean imported;
@@ -21,7 +21,7 @@ public class CoinAddressInfo implements Serializable {
     }
 
     public boolean hasCoinValue() {
-        return coinValue;
+        return coinValue != null;
     }
 
     public String getCoinValue() {
@@ -33,7 +33,7 @@ public class CoinAddressInfo implements Serializable {
     }
 
     public boolean hasCoinCode() {
-        return coinCode;
+        return coinCode != null;
     }
 
     public String getCoinCode() {

@@ -3,26 +3,21 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class Country implements Serializable {
-    private String code;
     private String name;
     private String areaCode;
     private String isoCode;
-    private String phoneCode;
-    private String value;
-    private String value2;
-    private String value3;
 
-    public Country(String value, String value2, String value3) {
-        this.value = value;
-        this.value2 = value2;
-        this.value3 = value3;
+    public Country(String areaCode, String name, String isoCode) {
+        this.areaCode = areaCode;
+        this.name = name;
+        this.isoCode = isoCode;
     }
 
     public Country() {
     }
 
     public String getCode() {
-        return code;
+        return isoCode;
     }
 
     public String getName() {
@@ -38,6 +33,6 @@ public class Country implements Serializable {
     }
 
     public String getPhoneCode() {
-        return phoneCode;
+        return areaCode;
     }
 }

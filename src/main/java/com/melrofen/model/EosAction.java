@@ -25,10 +25,9 @@ public class EosAction extends FeedInfo<EosAction> implements Serializable {
         newAccount,
         none;
 
-        private String value;
 
         public String getValue() {
-            return value;
+            return name();
         }
     }
 }

@@ -1,22 +1,40 @@
 package com.melrofen.model;
 
 public enum KycLevel {
-    Level0,
-    Level11,
-    Level12,
-    Level13,
-    Level14,
-    Level15,
-    Level21,
-    Level22,
-    Level23,
-    Level6,
-    LevelPure,
-    LevelX;
+    // The codes follow the order of the constants.
+    Level0(0),
+    Level11(1),
+    Level12(2),
+    Level13(3),
+    Level14(4),
+    Level15(5),
+    Level21(6),
+    Level22(7),
+    Level23(8),
+    Level6(9),
+    LevelPure(10),
+    LevelX(11);
 
-    private int value;
+    private final int value;
+
+    KycLevel(int value) {
+        this.value = value;
+    }
+
+    public String stringName() {
+        return name();
+    }
 
     public int getValue() {
         return value;
+    }
+
+    public static KycLevel fromValue(int value) {
+        for (KycLevel item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return null;
     }
 }

@@ -2,4 +2,9 @@ package com.melrofen.model;
 
 public enum MarketType {
     ;
+
+
+    public String value() {
+        return name();
+    }
 }

@@ -5,25 +5,21 @@ import java.math.BigInteger;
 
 public class MultSendAddress implements Serializable {
     private String address;
-    private BigInteger amount;
     private String coinCode;
     private String ownerName;
     private int decimalPlaces;
-    private String index;
-    private String arg0;
-    private String arg1;
-    private String arg2;
-    private String arg3;
-    private int arg4;
-    private int arg5;
+    private int index;
+    private boolean feeTx;
+    private String amountText;
+    private String displayCode;
 
-    public MultSendAddress(String arg0, String arg1, String arg2, String arg3, int arg4, int arg5) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
+    public MultSendAddress(String address, String amountText, String coinCode, String displayCode, int decimalPlaces, int index) {
+        this.address = address;
+        this.amountText = amountText;
+        this.coinCode = coinCode;
+        this.displayCode = displayCode;
+        this.decimalPlaces = decimalPlaces;
+        this.index = index;
     }
 
     public MultSendAddress() {
@@ -34,7 +30,8 @@ public class MultSendAddress implements Serializable {
     }
 
     public BigInteger getAmount() {
-        return amount;
+        // amountText is in whole coins; the amount is in smallest units, any finer digits dropped
+        return new java.math.BigDecimal(amountText).movePointRight(decimalPlaces).toBigInteger();
     }
 
     public String getCoinCode() {
@@ -49,7 +46,11 @@ public class MultSendAddress implements Serializable {
         return decimalPlaces;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
+    }
+
+    public void setFeeTx(boolean feeTx) {
+        this.feeTx = feeTx;
     }
 }

@@ -1,10 +1,15 @@
 package com.melrofen.model;
 
 public enum TradeType {
-    Cash,
-    Instant;
+    // The codes follow the order of the constants.
+    Cash(0),
+    Instant(1);
 
-    private int value;
+    private final int value;
+
+    TradeType(int value) {
+        this.value = value;
+    }
 
     public int getValue() {
         return value;

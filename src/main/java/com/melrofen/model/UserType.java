@@ -1,11 +1,25 @@
 package com.melrofen.model;
 
 public enum UserType {
-    Melrofen;
+    // The codes follow the order of the constants.
+    Melrofen(0);
 
-    private String value;
+    private final int value;
 
-    public String getValue() {
+    UserType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
         return value;
+    }
+
+    public static UserType fromValue(int value, int arg1) {
+        for (UserType item : values()) {
+            if (item.value == value) {
+                return item;
+            }
+        }
+        return null;
     }
 }

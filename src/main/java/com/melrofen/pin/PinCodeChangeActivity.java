@@ -19,12 +19,12 @@ import com.melrofen.model.PinCodeType;
 import com.melrofen.util.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.walletconnect.an1;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.eg1;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.wq2;
 import com.walletconnect.ww2;
@@ -55,7 +55,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
         Intent intent = getIntent();
         onNewIntent(intent);
 
-        it2.i(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
         // Read before afterViews runs, because afterViews uses verifyInit to decide whether the
         // old-PIN step is skipped.
         if (null != intent && intent.hasExtra(IS_VERIYF_SEED_INIT_PIN_CDDE)) {
@@ -146,7 +146,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
             } else {
                 newPinPhase = false;
                 pinView.showWrongPin();
-                cl1.i(PinCodeChangeActivity.this, R.string.pin_code_setting_change_old_wrong);
+                ToastUtils.show(PinCodeChangeActivity.this, R.string.pin_code_setting_change_old_wrong);
             }
         } else {
             // A null firstPin means this is the first entry of the new PIN. Options are hidden so
@@ -170,7 +170,7 @@ public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCo
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    cl1.i(PinCodeChangeActivity.this, R.string.pin_code_setting_change_repeat_wrong);
+                    ToastUtils.show(PinCodeChangeActivity.this, R.string.pin_code_setting_change_repeat_wrong);
                     pinView.setMessage(R.string.pin_code_setting_change_new_msg);
                     pinView.showWrongPin();
                     firstPin = null;

@@ -13,14 +13,14 @@ import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.util.Utils;
 import com.walletconnect.an1;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.ct1;
 import com.walletconnect.dt1;
 import com.walletconnect.eg1;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.qq0;
 
 /**
@@ -41,7 +41,7 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
         setContentView(R.layout.activity_pin_code_setting);
         onNewIntent(this.getIntent());
 
-        it2.i(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
 
         initViews();
         // However this dialog is closed, both callbacks reset the same preference to false.
@@ -189,7 +189,7 @@ public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCo
                 }
             } else {
                 // On a mismatch, the flow restarts from the first entry with the opening message.
-                cl1.i(PinCodeEnableActivity.this, R.string.pin_code_setting_open_repeat_wrong);
+                ToastUtils.show(PinCodeEnableActivity.this, R.string.pin_code_setting_open_repeat_wrong);
                 pinView.setMessage(R.string.pin_code_setting_open_msg);
                 pinView.showWrongPin();
                 firstPin = null;

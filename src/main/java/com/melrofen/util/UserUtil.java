@@ -19,7 +19,7 @@ import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import com.walletconnect.qu1;
@@ -229,7 +229,7 @@ public class UserUtil {
                         onComplete.run();
                     }
                 } finally {
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (loadingDialog.isAdded()) {

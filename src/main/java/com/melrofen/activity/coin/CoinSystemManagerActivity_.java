@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinSystemManagerBaseActivity;
 
@@ -226,7 +226,7 @@ public final class CoinSystemManagerActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

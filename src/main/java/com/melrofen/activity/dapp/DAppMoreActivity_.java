@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.DAppMoreActivity;
 
 import java.util.HashMap;
@@ -164,7 +164,7 @@ public final class DAppMoreActivity_ extends DAppMoreActivity implements BeanHol
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A plain context cannot deliver a result, so requestCode is ignored here.
                         context.startActivity(intent, lastOptions);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.DAppRiskActivity;
 
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public final class DAppRiskActivity_ extends DAppRiskActivity implements BeanHol
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // Without an activity, the request code cannot be honoured and the
                         // activity is simply started.

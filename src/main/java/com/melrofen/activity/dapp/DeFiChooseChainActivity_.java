@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.defi.DeFiChain;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.DeFiChooseChainActivity;
 
 import java.util.HashMap;
@@ -229,7 +229,7 @@ public final class DeFiChooseChainActivity_ extends DeFiChooseChainActivity impl
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.dapp.Dapp;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -272,7 +272,7 @@ public final class DeFiMineHistoryActivity_ extends DeFiMineHistoryActivity impl
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context gets a plain start, and no result comes back.
                         context.startActivity(intent, lastOptions);

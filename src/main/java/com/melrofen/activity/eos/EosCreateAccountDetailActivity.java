@@ -28,7 +28,7 @@ import com.melrofen.util.Utils;
 import com.joanzapata.iconify.widget.IconTextView;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.ActionResultHandler;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AlertDialog;
 import com.walletconnect.CurrentCoin;
 import com.walletconnect.ApiClient2;
@@ -113,7 +113,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
     @ViewById
     public ImageView iconImage;
 
-    public ActionResultHandler resultHelper;
+    public ActivityResultHelper resultHelper;
     /**
      * An empty string means no balance has been loaded yet.
      */
@@ -135,7 +135,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
 
     @AfterViews
     public void initResultHelper() {
-        resultHelper = new ActionResultHandler(this);
+        resultHelper = new ActivityResultHelper(this);
     }
 
     @AfterViews

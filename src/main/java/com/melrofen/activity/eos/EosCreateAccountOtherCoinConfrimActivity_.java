@@ -21,7 +21,7 @@ import com.melrofen.api.service.UserService;
 import com.melrofen.model.exchange.ExchangeMarkets;
 import com.melrofen.model.exchange.GetExchangeCreateAccountOrder;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.EosCreateAccountOtherCoinConfrimActivity;
 
 import java.math.BigDecimal;
@@ -426,7 +426,7 @@ public final class EosCreateAccountOtherCoinConfrimActivity_ extends EosCreateAc
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult((Activity) context, intent, requestCode,
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode,
                             lastOptions);
                 } else {
                     // A context that is not an Activity cannot receive a result, so the request

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeCreateAccountOrder;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.EosCreateAccountOtherCoinDetailActivity;
 
 import java.util.HashMap;
@@ -220,7 +220,7 @@ public final class EosCreateAccountOtherCoinDetailActivity_ extends EosCreateAcc
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityLauncher.startActivityForResult((Activity) context, intent, requestCode,
+                    ActivityCompat.startActivityForResult((Activity) context, intent, requestCode,
                             lastOptions);
                 } else {
                     // Without an Activity no result can come back, so the request code is ignored.

@@ -254,21 +254,21 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
         // this before attaching click handlers.
         refreshLayout = (SwipeRefreshLayout)hasviews.internalFindViewById(com.melrofen.R.id.refresher);
         toolbar = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
-        periodTitleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
+        marketNameText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
         lastPriceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_current_done);
-        marketNameText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_current_done_cn);
-        cnyPriceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_offset_persent);
-        changeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_max);
-        highText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_min);
+        cnyPriceText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_current_done_cn);
+        changeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_price_offset_persent);
+        highText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_max);
+        lowText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_min);
         depthView = (DepthView)hasviews.internalFindViewById(com.melrofen.R.id.depthview);
         sellListView = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_sell);
         buyListView = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_buy);
         dealListView = (ListView)hasviews.internalFindViewById(com.melrofen.R.id.lv_deal);
-        lowText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tape);
-        precisionText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_newest);
+        periodTitleText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_tape);
+        rangeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_newest);
         depthPanel = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_tape);
         dealPanel = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_newest);
-        rangeText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_depth_digit);
+        precisionText = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_depth_digit);
         chartLoadingLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_klineview);
         klineView = (KlineView)hasviews.internalFindViewById(com.melrofen.R.id.klineview);
         loadingProgress = (ProgressView)hasviews.internalFindViewById(com.melrofen.R.id.pb_center);
@@ -293,22 +293,31 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
                     showDepthTab();
                 }
             });
+        if (marketNameText != null)
+            marketNameText.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view)
+                {
+                    openMarketActivity();
+                }
+            });
         if (periodTitleText != null)
             periodTitleText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    showChart();
+                    togglePeriodPopup();
                 }
             });
-        if (lowText != null)
-            lowText.setOnClickListener(new View.OnClickListener() {
+        if (rangeText != null)
+            rangeText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    togglePeriodPopup();
+                    showChart();
                 }
             });
         if (precisionText != null)
@@ -318,15 +327,6 @@ public final class ExchangeKlineActivity_ extends ExchangeKlineActivity
                 public void onClick(View view)
                 {
                     showPrecisionDialog();
-                }
-            });
-        if (rangeText != null)
-            rangeText.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View view)
-                {
-                    openMarketActivity();
                 }
             });
         // initViews runs after every field above has been assigned, so it can rely on them.

@@ -25,7 +25,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.GasStationService;
 import com.melrofen.model.GasStationTicker;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.GasStationActivity;
 
@@ -501,7 +501,7 @@ public final class GasStationActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

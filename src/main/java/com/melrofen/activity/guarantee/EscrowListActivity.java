@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.adapter.EscrowFragmnetAdapter;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.BaseDialogActivity;
 
 import org.androidannotations.annotations.AfterViews;
@@ -94,7 +94,7 @@ public class EscrowListActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Click

@@ -42,7 +42,7 @@ import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
 import com.walletconnect.bn1;
 import com.walletconnect.bs2;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.dg1;
 import com.walletconnect.du2;
 import com.walletconnect.eo2;
@@ -53,7 +53,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.iu2;
 import com.walletconnect.l01;
 import com.walletconnect.lo2;
@@ -395,7 +395,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
             dismissProgressDialog();
             enableSubmitButton();
             if (AddressPrivateKeyUtils.isImportedPrivateKey(assetsBalance.getCoinCode(), this)) {
-                cl1.l(this,
+                ToastUtils.show(this,
                         getString(R.string.ethereum_import_private_key_sign_error));
             }
         }
@@ -491,7 +491,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                 // asks for a separate USDT transaction, a second order is prepared. A derived key
                 // without that flag is treated as an address mismatch.
                 if (key == null || signingInfo.unsignedTx.isUsdtTxRequired()) {
-                    h3(R.string.request_usdt_tx_message);
+                    updateProgressMessage(R.string.request_usdt_tx_message);
                     prepareOmniTx(amount);
                     return;
                 } else {
@@ -569,7 +569,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
             dismissProgressDialog();
             enableSubmitButton();
             if (AddressPrivateKeyUtils.isImportedPrivateKey(assetsBalance.getCoinCode(), this)) {
-                cl1.l(this,
+                ToastUtils.show(this,
                         getString(R.string.ethereum_import_private_key_sign_error));
             }
         }
@@ -780,7 +780,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     @UiThread
     public void handleApiError(RetrofitError e) {
         if (e == null || e.getResponse() == null) {
-            cl1.i(this, R.string.network_error);
+            ToastUtils.show(this, R.string.network_error);
         }else {
             // A NETWORK error or any status other than 400 gets a generic or server message. Only
             // a 400 is read as an ApiError body whose message is shown.
@@ -788,7 +788,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                 // For a 5xx once a transaction was prepared, a refresh is posted and the main
                 // screen opens one second later. This path returns without re-enabling submit.
                 if (e.getResponse() != null && e.getResponse().code() >= 500) {
-                    cl1.i(this, R.string.network_server_error);
+                    ToastUtils.show(this, R.string.network_server_error);
                     if (signingInfo != null) {
                         submitButton.postDelayed(new Runnable() {
                             @Override
@@ -800,13 +800,13 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                     }
                     return;
                 }
-                cl1.i(this, R.string.network_error);
+                ToastUtils.show(this, R.string.network_error);
             } else {
                 ApiError apiError = (ApiError) e.getBodyAs(ApiError.class);
                 if (apiError.getMessage() != null) {
-                    cl1.l(this, apiError.getMessage());
+                    ToastUtils.show(this, apiError.getMessage());
                 } else {
-                    cl1.i(this, R.string.network_error);
+                    ToastUtils.show(this, R.string.network_error);
                 }
             }
         }
@@ -853,7 +853,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     @Click
     public void onCopyUidClick() {
         eo2.a(String.valueOf(User.getCurrentUser().getUid()));
-        cl1.i(this, R.string.address_copy_success);
+        ToastUtils.show(this, R.string.address_copy_success);
     }
 
     @Click
@@ -950,7 +950,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Click
@@ -1012,7 +1012,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
             error = getString(R.string.pie_wallet_balance_insufficient);
         }
 
-        cl1.l(this, error);
+        ToastUtils.show(this, error);
 
     }
 

@@ -15,7 +15,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Butxos;
 import com.melrofen.model.CoinAssetsBalance;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
@@ -475,7 +475,7 @@ public final class GuaranteeCreateActivity_ extends GuaranteeCreateActivity
                     fragmentInstance.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.api.renrenbit.service.PhotoType;
 import com.melrofen.model.KycIdType;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.KycPhotoBaseActivity;
 
 import java.util.HashMap;
@@ -242,7 +242,7 @@ public final class KycForeignUserPhotoAuthenticationActivity_
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
         } else {
           if (context instanceof Activity) {
-            ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
           } else {
             context.startActivity(intent, lastOptions);
           }

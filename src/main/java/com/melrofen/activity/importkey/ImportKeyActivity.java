@@ -37,7 +37,7 @@ import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
 import com.melrofen.util.Utils;
 import com.walletconnect.b72;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.cn2;
 import com.walletconnect.cu2;
 import com.walletconnect.dg1;
@@ -47,7 +47,7 @@ import com.walletconnect.fs0;
 import com.walletconnect.gu1;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.lo2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qn2;
@@ -157,7 +157,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
     @AfterViews
     public void initViews() {
-        l3(true);
+        setScreenSecure(true);
 
         if (addressMode && lo2.d2(coin.code)) {
             confirmButton.setText(getString(R.string.ok));
@@ -360,9 +360,9 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 // The address derived from the key must equal expectedKey. An empty expectedKey
                 // never matches.
                 if (Utils.isEmpty(expectedKey) || !privateKeyAddress.equals(expectedKey)) {
-                    cl1.l(this, getString(R.string.ethereum_delete_address_verify_private_key_error));
+                    ToastUtils.show(this, getString(R.string.ethereum_delete_address_verify_private_key_error));
                 } else {
-                    cl1.l(this, getString(R.string.tx_send_validate_success));
+                    ToastUtils.show(this, getString(R.string.tx_send_validate_success));
                     // Waits 1.5 s so the success message can be read before the screen closes.
                     titleText.postDelayed(new Runnable() {
                         @Override
@@ -377,7 +377,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
             if (actionType == ActionType.Recover) {
                 if (Utils.isEmpty(expectedKey) || !privateKeyAddress.equals(expectedKey)) {
-                    cl1.l(this, getString(R.string.ethereum_delete_address_verify_private_key_error));
+                    ToastUtils.show(this, getString(R.string.ethereum_delete_address_verify_private_key_error));
                 } else {
                     // Stores the key as the user typed it, spaces and "0x" removed, not the
                     // converted text used for parsing.
@@ -739,7 +739,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                     }
                 }, 1500);
             } else{
-                cl1.j(this, R.string.import_key_success, 1000, new Runnable() {
+                ToastUtils.showThen(this, R.string.import_key_success, 1000, new Runnable() {
                     @Override
                     public void run() {
                         ImportKeyActivity.this.setResult(RESULT_OK);
@@ -931,7 +931,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override

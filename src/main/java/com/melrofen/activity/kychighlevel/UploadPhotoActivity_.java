@@ -139,8 +139,8 @@ public final class UploadPhotoActivity_ extends UploadPhotoActivity implements B
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A view absent from the layout binds as null and then gets no click listener.
-        recordButton = ((Button) hasViews.internalFindViewById(R.id.btn_capture_photo));
-        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_capture_video));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_capture_photo));
+        recordButton = ((Button) hasViews.internalFindViewById(R.id.btn_capture_video));
         topPrompt = ((TextView) hasViews.internalFindViewById(R.id.tv_option_note));
         centerPrompt = ((TextView) hasViews.internalFindViewById(R.id.tv_notice));
         bottomPrompt = ((TextView) hasViews.internalFindViewById(R.id.tv_notice_des));
@@ -153,8 +153,8 @@ public final class UploadPhotoActivity_ extends UploadPhotoActivity implements B
         idInfoContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_notice));
         View view_tv_cancel = hasViews.internalFindViewById(R.id.tv_cancel);
         {
-            if (recordButton!= null) {
-                recordButton.setOnClickListener(new View.OnClickListener() {
+            if (confirmButton!= null) {
+                confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
@@ -169,7 +169,7 @@ public final class UploadPhotoActivity_ extends UploadPhotoActivity implements B
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.onRecordClick();
+                        UploadPhotoActivity_.this.onCloseClick();
                     }
                 });
             }
@@ -179,7 +179,7 @@ public final class UploadPhotoActivity_ extends UploadPhotoActivity implements B
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.toggleExpand();
+                        UploadPhotoActivity_.this.onLowPixelHintClick();
                     }
                 });
             }
@@ -189,17 +189,17 @@ public final class UploadPhotoActivity_ extends UploadPhotoActivity implements B
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.onLowPixelHintClick();
+                        UploadPhotoActivity_.this.onConfirmClick();
                     }
                 });
             }
-            if (confirmButton!= null) {
-                confirmButton.setOnClickListener(new View.OnClickListener() {
+            if (recordButton!= null) {
+                recordButton.setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.onCloseClick();
+                        UploadPhotoActivity_.this.onRecordClick();
                     }
                 });
             }
@@ -219,7 +219,7 @@ public final class UploadPhotoActivity_ extends UploadPhotoActivity implements B
 
                     @Override
                     public void onClick(View view) {
-                        UploadPhotoActivity_.this.onConfirmClick();
+                        UploadPhotoActivity_.this.toggleExpand();
                     }
                 });
             }

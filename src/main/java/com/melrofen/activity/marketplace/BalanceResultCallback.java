@@ -4,7 +4,7 @@ import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.method.Balance;
 import com.melrofen.model.customrpc.method.Token;
 import com.melrofen.util.Utils;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.ym0;
 
 import java.math.BigInteger;
@@ -52,6 +52,6 @@ public class BalanceResultCallback implements ym0.g {
             runnable = new BalanceEmptyRunnable(this);
         }
         // Both runnables end the load the same way. Only the balances set above differ.
-        mt2.b(runnable);
+        MainHandler.post(runnable);
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 
 public class SearchTextWatcher implements TextWatcher {
     public final SwapCoinListActivity activity;
@@ -31,7 +31,7 @@ public class SearchTextWatcher implements TextWatcher {
 
         // Earlier posts are not cancelled. Each one runs 500 ms later with the term typed at that
         // moment.
-        mt2.a().postDelayed(new SearchRunnable(this, term), 500L);
+        MainHandler.getHandler().postDelayed(new SearchRunnable(this, term), 500L);
     }
 
     @Override

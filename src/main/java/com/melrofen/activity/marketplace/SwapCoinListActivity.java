@@ -38,7 +38,7 @@ import com.walletconnect.du2;
 import com.walletconnect.eq0;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jw1;
 import com.walletconnect.kv2;
 import com.walletconnect.kw1;
@@ -289,7 +289,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         // Sends the launch intent through onNewIntent, so the first launch takes the same path as
         // later intents.
         onNewIntent(getIntent());
-        it2.i(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     /**

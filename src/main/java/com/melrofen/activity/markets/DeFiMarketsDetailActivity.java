@@ -857,7 +857,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 
 		onNewIntent(getIntent());
 
-		StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.home_bg));
+		StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
 	}
 
 	@Override

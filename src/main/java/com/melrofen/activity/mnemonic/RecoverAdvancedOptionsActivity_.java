@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.walletconnect.BaseRecoverAdvancedOptionsActivity;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -249,7 +249,7 @@ public final class RecoverAdvancedOptionsActivity_ extends BaseRecoverAdvancedOp
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an activity starts without a request code, so no
                         // result comes back.

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.user.ViewMnemonicLog;
 import com.walletconnect.BaseViewMnemonicHistoryActivity;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +83,7 @@ public final class ViewMnemonicHistoryActivity_ extends BaseViewMnemonicHistoryA
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an activity starts without a request code, so no
                         // result comes back.

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.tx.EvmChainUnconfirmedTx;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.NetworkMonitoringActivity;
 
 import java.util.HashMap;
@@ -270,7 +270,7 @@ public final class NetworkMonitoringActivity_ extends NetworkMonitoringActivity
             }
             if(context instanceof Activity)
             {
-                ActivityLauncher.startActivityForResult((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 return new PostActivityStarter(context);
             } else
             {

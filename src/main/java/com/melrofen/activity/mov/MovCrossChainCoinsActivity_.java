@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.MovCrossChainCoinsActivity;
 
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public final class MovCrossChainCoinsActivity_ extends MovCrossChainCoinsActivit
             // just starts the activity, and the request code is dropped.
             if(context instanceof Activity)
             {
-                ActivityLauncher.startActivityForResult((Activity)context, intent, i, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 return new PostActivityStarter(context);
             } else
             {

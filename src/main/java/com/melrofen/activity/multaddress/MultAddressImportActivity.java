@@ -24,12 +24,12 @@ import com.melrofen.model.User;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.Utils;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.AppContext;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.lo2;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
@@ -232,7 +232,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         if (pageIndex < maxPage && hdKey != null) {
             generateNextPage();
         } else {
-            cl1.l(this, getString(R.string.ethereum_import_mnemonic_generate_address_max));
+            ToastUtils.show(this, getString(R.string.ethereum_import_mnemonic_generate_address_max));
         }
     }
 
@@ -245,7 +245,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
             goToPreviousPage();
             loadPageKeys();
         } else {
-            cl1.l(this, getString(R.string.ethereum_import_mnemonic_generate_address_min));
+            ToastUtils.show(this, getString(R.string.ethereum_import_mnemonic_generate_address_min));
         }
     }
 
@@ -295,7 +295,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
             addressAdapter.notifyDataSetChanged();
             updateSelectAllState();
         } else {
-            cl1.l(this, getString(R.string.ethereum_import_mnemonic_generate));
+            ToastUtils.show(this, getString(R.string.ethereum_import_mnemonic_generate));
         }
     }
 
@@ -409,7 +409,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
 
     public void showRequestError() {
         dismissProgressDialog();
-        cl1.l(this, getString(R.string.ethereum_import_mnemonic_request_user_error, lo2.S(coinCode)));
+        ToastUtils.show(this, getString(R.string.ethereum_import_mnemonic_request_user_error, lo2.S(coinCode)));
     }
 
     /**
@@ -431,7 +431,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
             addressAdapter.notifyDataSetChanged();
             updateSelectAllState();
         } else {
-            cl1.l(this, getString(R.string.ethereum_import_mnemonic_generate));
+            ToastUtils.show(this, getString(R.string.ethereum_import_mnemonic_generate));
         }
     }
 
@@ -466,7 +466,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         // Without an account key nothing can be derived. Import stays disabled and the paging
         // handlers refuse to run.
         if (hdKey == null) {
-            cl1.i(this, R.string.import_hd_seed_phrase_error);
+            ToastUtils.show(this, R.string.import_hd_seed_phrase_error);
             confirmButton.setEnabled(false);
             return;
         }
@@ -573,7 +573,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     public enum HDPathType {

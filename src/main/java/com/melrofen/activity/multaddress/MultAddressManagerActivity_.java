@@ -24,7 +24,7 @@ import com.melrofen.R;
 import com.melrofen.model.CoinAddressInfo;
 import com.melrofen.model.tokenapproval.DetectApprovalChain;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 
 import java.math.BigInteger;
@@ -722,7 +722,7 @@ public final class MultAddressManagerActivity_
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-activity context cannot receive a result, so requestCode is
                         // dropped and the activity is simply started.

@@ -20,7 +20,7 @@ import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.util.Utils;
 import com.walletconnect.du2;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jm0;
 import com.walletconnect.jq2;
 import com.walletconnect.lo2;
@@ -179,7 +179,7 @@ public class MultSendActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
 

@@ -37,7 +37,7 @@ public final class MultSendActivity_ extends MultSendActivity implements BeanHol
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
         injectBeforeCreate(savedInstanceState);
-        // Runs MultSendActivity.onCreate, so it2.i is called before any layout exists.
+        // Runs MultSendActivity.onCreate, so StatusBarUtils.setStatusBarColor is called before any layout exists.
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Triggers onViewChanged through the override below, so initViews sees every view bound.

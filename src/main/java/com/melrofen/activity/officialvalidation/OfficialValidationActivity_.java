@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.OfficialValidationResult;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.OfficialValidationBaseActivity;
 
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public final class OfficialValidationActivity_
         } else {
           if (context instanceof Activity) {
             Activity activity = ((Activity) context);
-            ActivityLauncher.startActivityForResult(activity, intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
           } else {
             // A non-Activity context cannot receive a result, so requestCode is not used here.
             context.startActivity(intent, lastOptions);

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -288,7 +288,7 @@ public final class OKUTradeActivity_
         } else {
           if (context instanceof Activity) {
             Activity activity = ((Activity) context);
-            ActivityLauncher.startActivityForResult(activity, intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
           } else {
             // A plain Context gets a normal start, so no result comes back for requestCode.
             context.startActivity(intent, lastOptions);

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.MultisigOrder;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.OkuTradeOrderListBaseActivity;
 
 import java.util.HashMap;
@@ -294,7 +294,7 @@ public final class OKUTradeOrderListActivity_
         } else {
           if (context instanceof Activity) {
             Activity activity = ((Activity) context);
-            ActivityLauncher.startActivityForResult(activity, intent, requestCode, lastOptions);
+            ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
           } else {
             // Only this branch starts without a result, since the context is not an Activity.
             context.startActivity(intent, lastOptions);

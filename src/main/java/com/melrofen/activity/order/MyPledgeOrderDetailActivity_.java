@@ -17,7 +17,7 @@ import com.melrofen.R;
 import com.melrofen.model.PledgeOrderComment.PledgeOrderComment;
 import com.melrofen.model.pledge.UserPledgeFlow;
 import com.melrofen.ui.base.PageAutoLoadListView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.MyPledgeOrderDetailActivity;
 import com.walletconnect.PledgeOutFooterView;
 import com.walletconnect.PiePurchaseDetailFooter;
@@ -71,7 +71,7 @@ public final class MyPledgeOrderDetailActivity_ extends MyPledgeOrderDetailActiv
                 {
                     Context context = this.context;
                     if (context instanceof Activity)
-                        ActivityLauncher.startActivityForResult((Activity)context, intent, i, lastOptions);
+                        ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                     else
                         context.startActivity(intent, lastOptions);
                 }

@@ -22,7 +22,7 @@ import com.melrofen.model.passphraseretrieval.PassphraseRetrievalFeeType;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.BaseTxActivity;
 import com.walletconnect.MultisigOpenConfirmDialog;
@@ -377,7 +377,7 @@ public final class PassphraseRetrievalChoosePayCoinActivity_ extends BaseTxActiv
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.passphraseretrieval.PassphraseRetrievalInputAddresses;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.BasePassphraseActivity;
 
 import java.io.Serializable;
@@ -171,7 +171,7 @@ public final class PassphraseRetrievalInputAddressActivity_ extends BasePassphra
                 } else {
                     Context context = this.context;
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
+                        ActivityCompat.startActivityForResult((Activity) context, this.intent, i, this.lastOptions);
                     } else {
                         context.startActivity(this.intent, this.lastOptions);
                     }

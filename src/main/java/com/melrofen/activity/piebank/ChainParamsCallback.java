@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.protos.Protocol$Transaction;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.is0;
 import com.walletconnect.jt0;
 import com.walletconnect.kv0;
@@ -44,9 +44,9 @@ public class ChainParamsCallback implements xt2.i{
     public void a(int error) {
         this.parent.activity.dismissProgressDialog();
         if (error == R.string.balance_insufficient) {
-            cl1.l(this.parent.activity, Coin.TRX.getSimpleCoincode() + " " + this.parent.activity.getString(R.string.balance_insufficient));
+            ToastUtils.show(this.parent.activity, Coin.TRX.getSimpleCoincode() + " " + this.parent.activity.getString(R.string.balance_insufficient));
         } else {
-            cl1.i(this.parent.activity, error);
+            ToastUtils.show(this.parent.activity, error);
         }
     }
 }

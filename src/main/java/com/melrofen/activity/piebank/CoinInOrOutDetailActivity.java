@@ -82,7 +82,7 @@ import com.google.protobuf.ByteString;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.AccountLoginFlow;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.ActivityResultHelperHost;
 import com.walletconnect.AddressKeyDeriver;
@@ -1613,7 +1613,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Click
     public void scanClicked() {
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-            ActivityLauncher.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 6);
         } else {
             ScanActivity_.intent(this).startForResult(5);
         }
@@ -1923,7 +1923,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 if (ecKey != null) {
                     // The CKB address form follows the one the server returned, so the rebuilt
                     // address can match it.
-                    OpUtils.CKBAddressType addressType = OpUtils.getInstance().getAddressType(withdrawInfo.getAddress());
+                    OpUtils.CKBAddressType addressType = OpUtils.getInstance().getCkbAddressType(withdrawInfo.getAddress());
                     address = OpUtils.getInstance().createAddress(CoinUtils.toHexString(ecKey.getPubKey()), coinCode, addressType);
                 } else {
                     address = null;
@@ -2461,7 +2461,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             ToastUtils.showText(this, getString(R.string.coin_not_support_feature, CoinHelper.getSimpleCode(coinCode)));
             return;
         }
-        if (WalletManager.getInstance().isBithdUser() && !Utils.isEmpty(WalletManager.getInstance().getXpub(coin))) {
+        if (WalletManager.getInstance().isBithdUser() && !Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
             onSuccess.run();
             return;
         }
@@ -2935,7 +2935,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     showErrorAndHide(getString(R.string.piebank_withdrawal_sign_message_verify_error) + " (bithd signature error)");
                     return;
                 }
-                final String originalXpub = WalletManager.getInstance().getXpub(Coin.BTC);
+                final String originalXpub = WalletManager.getInstance().getDefaultAddress(Coin.BTC);
                 if (Utils.isEmpty(originalXpub)) {
                     showErrorAndHide(getString(R.string.piebank_withdrawal_sign_message_verify_error) + " (bithd xpub error)");
                     return;
@@ -3096,7 +3096,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         try {
             String publicKey;
             if (WalletManager.getInstance().isBithdUser()) {
-                publicKey = WalletManager.getInstance().getXpub(Coin.BTC);
+                publicKey = WalletManager.getInstance().getDefaultAddress(Coin.BTC);
                 if (Utils.isEmpty(publicKey)) {
                     showErrorAndHide(getString(R.string.piebank_withdrawal_sign_message_verify_error) + " (bithd xpub error 1)");
                     return;

@@ -6,7 +6,7 @@ import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.walletconnect.ak1;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.xt2;
 
 /**
@@ -30,9 +30,9 @@ public class PrivateKeySendCallback implements xt2.o{
     public void a(int error) {
         this.parent.activity.dismissProgressDialog();
         if(error == R.string.balance_insufficient){
-            cl1.l(this.parent.activity, Coin.TRX.getSimpleCoincode() + " " + this.parent.activity.getString(R.string.balance_insufficient));
+            ToastUtils.show(this.parent.activity, Coin.TRX.getSimpleCoincode() + " " + this.parent.activity.getString(R.string.balance_insufficient));
         } else {
-            cl1.i(this.parent.activity, error);
+            ToastUtils.show(this.parent.activity, error);
         }
     }
 }

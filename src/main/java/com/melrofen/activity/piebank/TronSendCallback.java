@@ -7,7 +7,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.google.protobuf.ByteString;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.hv0;
 import com.walletconnect.md1;
 import com.walletconnect.qw2;
@@ -51,7 +51,7 @@ public class TronSendCallback implements qw2.b{
     @Override
     public void a() {
         activity.dismissProgressDialog();
-        cl1.l(activity, activity.getString(R.string.trx_send_tx_chain_parameters_error));
+        ToastUtils.show(activity, activity.getString(R.string.trx_send_tx_chain_parameters_error));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TronSendCallback implements qw2.b{
             } catch (AddressInvalidPrivateKeyException e) {
                 e.printStackTrace();
                 this.activity.dismissProgressDialog();
-                cl1.l(this.activity, AddressPrivateKeyUtils.isImportedPrivateKey(this.activity.coinCode, this.activity) ? this.activity.getString(R.string.ethereum_import_private_key_sign_error) : this.activity.getString(R.string.tx_send_failure));
+                ToastUtils.show(this.activity, AddressPrivateKeyUtils.isImportedPrivateKey(this.activity.coinCode, this.activity) ? this.activity.getString(R.string.ethereum_import_private_key_sign_error) : this.activity.getString(R.string.tx_send_failure));
             }
         }
     }

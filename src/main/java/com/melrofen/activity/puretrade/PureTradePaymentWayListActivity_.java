@@ -17,7 +17,7 @@ import com.melrofen.R;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.puretrade.PureTradeBankCardType;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.PaymentWayListActivity;
 
 import java.util.ArrayList;
@@ -345,7 +345,7 @@ public final class PureTradePaymentWayListActivity_ extends PaymentWayListActivi
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot get a result back, so requestCode is
                         // dropped here.

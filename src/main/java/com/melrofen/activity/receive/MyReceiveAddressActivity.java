@@ -368,7 +368,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
      */
     public String getDisplayName() {
         String result;
-        if (CoinHelper.isCustomRpc(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             if (!Utils.isEmpty(customAddress)) {
                 result = customAddress;
                 return result;
@@ -399,7 +399,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         } else {
             currentUser = User.current();
         }
-        if (CoinHelper.isCkb(coinCode) && !Utils.isEmpty(User.current().getCurrentAddress()) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
+        if (CoinHelper.isCkb(coinCode) && !Utils.isEmpty(User.current().getCurrentAddress()) && OpUtils.getInstance().getCkbAddressType(User.current().getCurrentAddress()).isAcp()) {
             this.ckbTagView.setVisibility(View.VISIBLE);
         }
         uriScheme = PaymentUris.getScheme(coinCode);
@@ -463,7 +463,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
         if (CoinHelper.isEvmMainCoin(coinCode) || CoinHelper.isOtherEvmChain(coinCode)) {
             networkLayout.setVisibility(View.VISIBLE);
-            if (!CoinHelper.isCustomRpc(coinCode)) {
+            if (!CoinHelper.isEthOnCustomNetwork(coinCode)) {
                 String network = CoinHelper.getEvmChainDescription(coinCode);
                 if (!Utils.isEmpty(network))
                     networkRemindView.setText(getString(R.string.mainnet_network_receive_remind, network));
@@ -842,7 +842,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int color = WalletManager.getInstance().isCustomAccount() ? R.color.bithd_theme_color : R.color.home_coin_bg;
-        StatusBarUtils.setColor(this, ContextCompat.getColor(this, color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, color));
         if (WalletManager.getInstance().isCustomAccount()) {
             hdHelper2 = new AccountLoginFlow(this);
         }
@@ -1171,7 +1171,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public final void showDetectMenu(View view) {
         final List<DetectMenuItemType> menuItems = new ArrayList<>();
         final Coin coin = Coin.fromValue(coinCode);
-        if (CoinHelper.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
+        if (CoinHelper.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().getCkbAddressType(User.current().getCurrentAddress()).isAcp()) {
             menuItems.add(DetectMenuItemType.ItemTypeCKBShortAddress);
         }
         if (CoinHelper.canUpdateAddress(coinCode)) {
@@ -1244,7 +1244,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
         String explorerText = "";
         Integer explorerResId = null;
-        if (CoinHelper.isCustomRpc(coinCode)) {
+        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
             if (!Utils.isEmpty(RpcManager.getInstance().getCurrentRpc().getExplorerUrl())) {
                 explorerResId = R.string.rpc_custom_see_address_explorer;
                 menuItems.add(DetectMenuItemType.ItemTypeExplorerSee);
@@ -1340,7 +1340,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                         refreshQrCode();
                         break;
                     case ItemTypeCKBShortAddress:
-                        if (CoinHelper.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().parseAddress(User.current().getCurrentAddress()).isAcp()) {
+                        if (CoinHelper.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().getCkbAddressType(User.current().getCurrentAddress()).isAcp()) {
                             NervosAddressActivity_.intent(MyReceiveAddressActivity.this).start();
                         }
                         break;
@@ -1358,7 +1358,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                         break;
                     case ItemTypeExplorerSee:
                         String explorer = null;
-                        if (CoinHelper.isCustomRpc(coinCode)) {
+                        if (CoinHelper.isEthOnCustomNetwork(coinCode)) {
                             if (!Utils.isEmpty(RpcManager.getInstance().getCurrentRpc().getExplorerUrl())) {
                                 explorer = RpcManager.getInstance().getCurrentRpc().getAddressUrl(displayAddress);
                             }
@@ -1440,7 +1440,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (CoinHelper.isAccountCoin(coinCode)) {
             EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(202);
         } else if (CoinAddressChecker.isMultiAddress(coinCode)) {
-            MultAddressManagerActivity_.intent(this).coinCode(coinCode).customAddress(customAddress).memoTag(memoTag).customRpc(CoinHelper.isCustomRpc(coinCode)).startForResult(202);
+            MultAddressManagerActivity_.intent(this).coinCode(coinCode).customAddress(customAddress).memoTag(memoTag).customRpc(CoinHelper.isEthOnCustomNetwork(coinCode)).startForResult(202);
         } else {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getString(R.string.dialog_address_qr_request_new_address_hint));

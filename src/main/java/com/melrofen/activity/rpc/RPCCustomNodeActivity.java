@@ -22,13 +22,13 @@ import com.melrofen.model.User;
 import com.melrofen.model.customrpc.RPC;
 import com.melrofen.model.event.MainActivityLoadEvent;
 import com.melrofen.util.Utils;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.cv2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jv;
 import com.walletconnect.lo2;
 import com.walletconnect.BaseDialogActivity;
@@ -223,7 +223,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
             saveButton.setEnabled(true);
         }
         // Risk reminder, shown until the user confirms it once
-        if (remindPrefs.A2().getOr(Boolean.TRUE))
+        if (remindPrefs.rpcRiskRemind().getOr(Boolean.TRUE))
         {
             ConfirmDialogBuilder.DialogBuilder dialogbuilder = ConfirmDialogBuilder.builder();
             dialogbuilder.message(getString(R.string.rpc_custom_node_risk));
@@ -240,7 +240,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
                 @Override
                 public void run()
                 {
-                    ((AppPreferences_.Editor) RPCCustomNodeActivity.this.remindPrefs.edit().v2().put(false)).apply();
+                    ((AppPreferences_.Editor) RPCCustomNodeActivity.this.remindPrefs.edit().rpcRiskRemind().put(false)).apply();
                 }
 
             });
@@ -328,7 +328,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
         // Blank messages only run X2 and show nothing.
         if (!Utils.isEmpty(error))
         {
-            cl1.l(this, error);
+            ToastUtils.show(this, error);
         }
     }
 
@@ -460,7 +460,7 @@ label0:
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @UiThread

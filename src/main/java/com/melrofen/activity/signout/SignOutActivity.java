@@ -16,7 +16,7 @@ import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.model.CoinAddressInfo;
 import com.walletconnect.du2;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.ww2;
@@ -69,7 +69,7 @@ public class SignOutActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        it2.i(SignOutActivity.this, Color.parseColor("#2D2C6D"));
+        StatusBarUtils.setStatusBarColor(SignOutActivity.this, Color.parseColor("#2D2C6D"));
     }
 
     @Click

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.TokenService;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.gw;
 import com.walletconnect.ApiClient2;
@@ -195,7 +195,7 @@ public class TokenListActivity extends BaseDialogActivity
     public void onFollowResult(boolean result, int pos, boolean finishAfterDone) {
         if (result) {
             dataChanged = true;
-            cl1.l(this, getString(R.string.token_search_follow) + " "
+            ToastUtils.show(this, getString(R.string.token_search_follow) + " "
                     + getString(R.string.token_unfollow_success));
 
             // pos must still name the same row, since this result arrives after a background call.
@@ -213,7 +213,7 @@ public class TokenListActivity extends BaseDialogActivity
             }
         } else {
             refreshItem(pos);
-            cl1.l(this, getString(R.string.token_search_follow) + getString(R.string.token_unfollow_failure));
+            ToastUtils.show(this, getString(R.string.token_search_follow) + getString(R.string.token_unfollow_failure));
         }
     }
 
@@ -241,13 +241,13 @@ public class TokenListActivity extends BaseDialogActivity
     public void onUnfollowResult(boolean result, int pos) {
         if (result) {
             dataChanged = true;
-            cl1.l(this, getString(R.string.token_unfollow) + getString(R.string.token_unfollow_success));
+            ToastUtils.show(this, getString(R.string.token_unfollow) + getString(R.string.token_unfollow_success));
 
             // Removing the row shifts every later position down by one.
             tokens.remove(pos);
             tokenListAdapter.O(tokens, mode);
         } else {
-            cl1.l(this, getString(R.string.token_unfollow) + getString(R.string.token_unfollow_failure));
+            ToastUtils.show(this, getString(R.string.token_unfollow) + getString(R.string.token_unfollow_failure));
         }
     }
 
@@ -429,8 +429,8 @@ public class TokenListActivity extends BaseDialogActivity
      */
     public boolean isProtectedToken(final TokenService.TokenInfo item) {
         return currentTheme.getCoin().isERC20Coin() &&
-                (item.getCode().equals(appPreferences.B().getOr(""))
-                        || item.getShowCode().equals(appPreferences.B().getOr("")));
+                (item.getCode().equals(appPreferences.currentCoin().getOr(""))
+                        || item.getShowCode().equals(appPreferences.currentCoin().getOr("")));
     }
 
     /**
@@ -519,7 +519,7 @@ public class TokenListActivity extends BaseDialogActivity
         if (tokens != null) {
             if (pos < tokens.size()) {
                 if (isProtectedToken(tokens.get(pos))) {
-                    cl1.l(this, getString(R.string.token_unfollow_error));
+                    ToastUtils.show(this, getString(R.string.token_unfollow_error));
 
                     return;
                 }

@@ -15,8 +15,8 @@ import com.walletconnect.hd1;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ju1;
 import com.walletconnect.ku1;
-import com.walletconnect.ls2;
-import com.walletconnect.mt2;
+import com.walletconnect.AddressResolver;
+import com.walletconnect.MainHandler;
 import com.walletconnect.u90;
 import com.walletconnect.zp0;
 
@@ -37,7 +37,7 @@ public class TransferActivity extends u90 implements hd1 {
         super.onCreate(savedInstanceState);
         // The handler is created and the intent parsed only when this value is non-empty;
         // otherwise Y2() runs and nothing is parsed.
-        if (Utils.isEmpty(ls2.b(new AppPreferences_(this)))) {
+        if (Utils.isEmpty(AddressResolver.getToken(new AppPreferences_(this), ""))) {
             Y2();
         } else {
             b.v(getSupportFragmentManager());
@@ -147,7 +147,7 @@ public class TransferActivity extends u90 implements hd1 {
 
         @Override
         public void onResult(int position) {
-            mt2.b(new ConfirmRunnable(this, position));
+            MainHandler.post(new ConfirmRunnable(this, position));
         }
     }
 

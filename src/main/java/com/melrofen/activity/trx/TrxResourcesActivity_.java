@@ -27,7 +27,7 @@ import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -920,9 +920,9 @@ public final class TrxResourcesActivity_ extends TrxResourcesActivity
             } else
             if((context instanceof Activity))
             {
-                // Starts the activity through ActivityLauncher and passes the last options set on
+                // Starts the activity through ActivityCompat and passes the last options set on
                 // the builder.
-                ActivityLauncher.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
             } else
             {
                 context.startActivity(intent, lastOptions);

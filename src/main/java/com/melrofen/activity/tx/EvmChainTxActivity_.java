@@ -371,7 +371,7 @@ public final class EvmChainTxActivity_
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.onScanClick();
+                    EvmChainTxActivity_.this.onSpeedUpClick();
                 }
             });
         }
@@ -389,7 +389,7 @@ public final class EvmChainTxActivity_
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.onSpeedUpClick();
+                    EvmChainTxActivity_.this.onStringClick();
                 }
             });
         }
@@ -443,7 +443,7 @@ public final class EvmChainTxActivity_
 
                 @Override
                 public void onClick(View view) {
-                    EvmChainTxActivity_.this.onStringClick();
+                    EvmChainTxActivity_.this.onScanClick();
                 }
             });
         }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.InternalTxs;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.MultSendChildTxListActivity;
 
 import java.util.HashMap;
@@ -287,7 +287,7 @@ public final class MultSendChildTxListActivity_ extends MultSendChildTxListActiv
             {
                 if ((context instanceof Activity))
                 {
-                    ActivityLauncher.start((Activity)context, intent, i, lastOptions);
+                    ActivityCompat.startActivityForResult((Activity)context, intent, i, lastOptions);
                 } else
                 {
                     // A non-activity context cannot receive a result, so the request code is

@@ -109,24 +109,24 @@ public final class TxDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        timeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
+        titleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
         hashText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_hash);
         confirmationsText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirmation);
-        extraLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_date);
-        failureText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_value);
+        timeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_date);
+        amountText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_value);
         feeLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_miner_fee_title);
         feeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee);
-        sizeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_size);
+        extraLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_size);
         shieldedTypeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_type);
-        amountText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_virtual_size);
-        memoLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo);
+        sizeText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_virtual_size);
+        memoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo);
         parentTxText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_des);
         rewardText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_other_tx_see);
-        titleText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_size_title);
-        memoHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_title);
-        memoText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_view_memo);
+        rewardLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_size_title);
+        memoLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_memo_title);
+        memoHint = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_view_memo);
         statusText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tx_status);
-        rewardLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_error_info);
+        failureText = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_error_info);
         noteLabel = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_confirmation_title);
         inputsContainer = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_inputs);
         outputsContainer = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_outputs);
@@ -166,8 +166,8 @@ public final class TxDetailActivity_
                 }
             });
         }
-        if (memoText != null) {
-            memoText.setOnClickListener(new View.OnClickListener() {
+        if (memoHint != null) {
+            memoHint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     TxDetailActivity_.this.onMemoClick();

@@ -26,13 +26,13 @@ import com.melrofen.model.event.EosAccountRefressh;
 import com.melrofen.model.event.FeedRefreshEvent;
 import com.melrofen.model.event.RefreshVote;
 import com.melrofen.util.Utils;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.dg1;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.gk0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.lo2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ApiClient2;
@@ -114,7 +114,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
         super.onCreate(savedInstanceState);
         // When ts0.w().z() holds, bithdEosDataManager is non-null. Later code relies on that to
         // decide whether to wait for a transfer callback.
-        it2.i(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         if (ts0.w().z()) {
             bithdEosDataManager = new BithdEOSDataManager(this);
             eosDataManager = bithdEosDataManager;
@@ -201,7 +201,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
             vote();
         } else {
             dismissProgressDialog();
-            cl1.l(this, getResources().getString(R.string.eos_vote_is_zero_remind, symbol));
+            ToastUtils.show(this, getResources().getString(R.string.eos_vote_is_zero_remind, symbol));
         }
     }
 

@@ -47,7 +47,7 @@ import com.melrofen.ui.base.walletguide.WalletGuideViewLoader;
 import com.melrofen.util.DialogManagerUtil;
 import com.melrofen.util.Utils;
 import com.walletconnect.b31;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.dg1;
 import com.walletconnect.do2;
 import com.walletconnect.du2;
@@ -62,11 +62,11 @@ import com.walletconnect.hu2;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.is0;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jm0;
-import com.walletconnect.ls2;
+import com.walletconnect.AddressResolver;
 import com.walletconnect.md1;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.nj2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qk2;
@@ -313,7 +313,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             if (response.getId() < 100001) {
                 onRegisterResult(false, false);
             } else if (response.verifySeed(hdSeed)) {
-                ls2.d(prefs, response.getToken());
+                AddressResolver.saveToken(prefs, response.getToken());
                 // Every account field is chained into one apply, so the stored values change
                 // together. HDSeed.clearCache() runs only after the seed string has been written here.
                 prefs.edit().hdSeed().put(hdSeed.toString())
@@ -362,7 +362,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     }
 
     /**
-     * The runnable is handed to mt2.b whether the call succeeds or fails with a RetrofitError. Any
+     * The runnable is handed to MainHandler.post whether the call succeeds or fails with a RetrofitError. Any
      * other exception skips it.
      */
     @Background
@@ -370,11 +370,11 @@ public class WalletGuideActivity extends BaseDialogActivity {
         try {
             ApiClient2.getServiceForUrl(fo0.class, null).c();
             dismissProgressDialog();
-            mt2.b(runnable);
+            MainHandler.post(runnable);
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissProgressDialog();
-            mt2.b(runnable);
+            MainHandler.post(runnable);
         }
     }
 
@@ -386,7 +386,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             enterMainScreen();
             EventBus.getDefault().post(new PreferenceAccessEvent("refresh"));
         } else {
-            cl1.i(this, fromQr ? R.string.recover_qr_not_existed : R.string.recover_seed_not_existed);
+            ToastUtils.show(this, fromQr ? R.string.recover_qr_not_existed : R.string.recover_seed_not_existed);
         }
     }
 
@@ -594,7 +594,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     }
 
     public void showAgreementTips() {
-        cl1.l(this, getString(R.string.wallet_guide_user_agreement_tips));
+        ToastUtils.show(this, getString(R.string.wallet_guide_user_agreement_tips));
     }
 
     @Background
@@ -638,7 +638,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             prefs.edit().z().remove().V().remove().W().remove().apply();
             sq0.f(this);
 
-            boolean emptyToken = Utils.isEmpty(ls2.b(prefs));
+            boolean emptyToken = Utils.isEmpty(AddressResolver.getToken(prefs, ""));
             boolean isHardWallet = ts0.w().z();
             // When the c1 flag is set, V0 is removed and the dialog is shown as a software wallet,
             // whatever ts0 reports.
@@ -677,7 +677,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        it2.i(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         if (md1.g()) {
             md1.d();
         }

@@ -17,7 +17,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.financialplan.UserFinancialAccount;
 import com.melrofen.model.financialplan.UserFinancialRedeem;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.WealthWithdrawActivity;
 
 import java.math.BigInteger;
@@ -83,7 +83,7 @@ public final class WealthWithdrawActivity_ extends WealthWithdrawActivity
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A non-Activity context cannot receive a result, so this starts the
                         // activity plainly and requestCode is not used.

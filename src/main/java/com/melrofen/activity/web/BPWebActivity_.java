@@ -19,7 +19,7 @@ import com.melrofen.model.dapp.Dapp;
 import com.melrofen.model.dapp.DappFloat;
 import com.melrofen.model.lightning.LightningApp;
 import com.melrofen.model.lightning.LightningInvoiceDecode;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public final class BPWebActivity_ extends BPWebActivity
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -73,9 +73,12 @@ public class Bech32Util {
         return encode(new String(hrp), values, witnessVersion != 0);
     }
 
-    /** Decodes a bech32 or bech32m string into hrp and 5-bit values; throws if invalid. */
+    /**
+     * Decodes a bech32 or bech32m string into hrp and 5-bit values; throws if invalid. Strings
+     * may be up to 1023 characters (CKB full addresses); segwit addresses are held to 90 below.
+     */
     public Decoded decodeString(String str) {
-        if (str.length() < 8 || str.length() > 90) {
+        if (str.length() < 8 || str.length() > 1023) {
             throw new AddressFormatException("Invalid length");
         }
         if (!str.equals(str.toLowerCase(Locale.US)) && !str.equals(str.toUpperCase(Locale.US))) {
@@ -122,6 +125,9 @@ public class Bech32Util {
 
     /** The witness program of a segwit address under hrp; throws if invalid. */
     public byte[] decodeSegwitProgram(String hrp, String address) {
+        if (address.length() > 90) {
+            throw new AddressFormatException("Invalid length");
+        }
         Decoded d = decodeString(address);
         if (!d.hrp.equals(hrp) || d.data.length < 1) {
             throw new AddressFormatException("Wrong prefix");

@@ -270,6 +270,23 @@ public class ECKey {
         return new Signature(components[0], components[1]).toCanonicalised();
     }
 
+    /**
+     * Signs a 32-byte hash: with recoveryId set, the 65 bytes r || s || v that Ethereum uses
+     * (v = 27 + recovery id of the uncompressed key); otherwise the DER encoding.
+     */
+    public byte[] sign(byte[] hash, boolean recoveryId) {
+        Signature sig = sign(hash);
+        if (!recoveryId) {
+            return sig.encodeToDER();
+        }
+        int recId = new ECKey(priv, pub, false).findRecoveryId(sig, hash);
+        byte[] out = new byte[65];
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, sig.r), 0, out, 0, 32);
+        System.arraycopy(org.spongycastle.util.BigIntegers.asUnsignedByteArray(32, sig.s), 0, out, 32, 32);
+        out[64] = (byte) (27 + recId);
+        return out;
+    }
+
     public Signature sign(Sha256Hash hash) {
         return sign(hash.getBytes());
     }

@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
 import com.melrofen.bithd.view.CircleProgressView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.RecoveryDeviceOrdinaryActivity;
 
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public final class RecoveryDeviceOrdinaryActivity_ extends RecoveryDeviceOrdinar
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                ActivityLauncher.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
 import com.melrofen.bithd.view.CircleProgressView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +121,7 @@ public final class SetupDeviceActivity_ extends SetupDeviceActivity implements B
             } else if (this.fragment_ != null) {
                 this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
             } else if (this.context instanceof Activity) {
-                ActivityLauncher.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
+                ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
             } else {
                 this.context.startActivity(this.intent, this.lastOptions);
             }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.bithd.view.CircleProgressView;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -184,7 +184,7 @@ public final class BithdPassphraseActivity_ extends BithdPassphraseActivity impl
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.lib.hdpath.Bip44Account;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.PublicKeyActivity;
 
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public final class BithdPublicKeyActivity_ extends PublicKeyActivity implements 
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

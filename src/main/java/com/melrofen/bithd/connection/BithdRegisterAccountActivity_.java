@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.api.service.UserService;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.RegisterAccountActivity;
 
 import java.util.HashMap;
@@ -258,7 +258,7 @@ public final class BithdRegisterAccountActivity_ extends RegisterAccountActivity
             } else if (fragment_ != null) {
                 fragment_.startActivityForResult(intent, requestCode, lastOptions);
             } else if (context instanceof Activity) {
-                ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
             } else {
                 context.startActivity(intent, lastOptions);
             }

@@ -16,8 +16,8 @@ import com.melrofen.R;
 import com.melrofen.activity.qrcode.ScanActivity_;
 import com.walletconnect.du2;
 import com.walletconnect.hg1;
-import com.walletconnect.it2;
-import com.walletconnect.mt2;
+import com.walletconnect.StatusBarUtils;
+import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 
 /**
@@ -44,7 +44,7 @@ public class MelrofenColdActivity extends BaseDialogActivity {
         // Runs before initViews, so view fields are still null at this point; anything reacting to
         // the intent here must not touch them.
         onNewIntent(getIntent());
-        it2.i(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
         initViews();
     }
 
@@ -93,7 +93,7 @@ public class MelrofenColdActivity extends BaseDialogActivity {
      * directly here.
      */
     public void showQrCode(final String content) {
-        mt2.b(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 dismissProgressDialog();

@@ -14,7 +14,7 @@ import com.melrofen.model.User;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.qr.QRCodeMelrofenColdSignMessage;
 import com.melrofen.util.Utils;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -220,7 +220,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
     }
 
     public final void showWrongQrCodeToast() {
-        cl1.i(this, R.string.melrofen_cold_scan_qr_code_wrong);
+        ToastUtils.show(this, R.string.melrofen_cold_scan_qr_code_wrong);
     }
 
     public final void showNetworkError() {

@@ -25,6 +25,7 @@ import com.melrofen.model.event.MainActivityLoadEvent;
 import com.melrofen.qr.QRCodeMelrofenColdSignMessage;
 import com.melrofen.util.Utils;
 import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.hq1;
@@ -312,7 +313,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cl1.i(MelrofenColdLoginActivity.this, R.string.melrofen_cold_scan_qr_code_wrong);
+                    ToastUtils.show(MelrofenColdLoginActivity.this, R.string.melrofen_cold_scan_qr_code_wrong);
                 }
             }, 400);
         }

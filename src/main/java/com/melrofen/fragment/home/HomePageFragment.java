@@ -221,7 +221,7 @@ import com.walletconnect.bo0;
 import com.walletconnect.bs2;
 import com.walletconnect.bu1;
 import com.walletconnect.c31;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.co2;
 import com.walletconnect.cp2;
 import com.walletconnect.cv2;
@@ -261,7 +261,7 @@ import com.walletconnect.lu2;
 import com.walletconnect.md1;
 import com.walletconnect.mp1;
 import com.walletconnect.mp2;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.n21;
 import com.walletconnect.np0;
 import com.walletconnect.np2;
@@ -423,7 +423,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         updateCancelled = false;
         assetsType = AssetsType.Currency;
         deBankChains = new ArrayList<>();
-        // Counts down the multisig order deadline once per second on the mt2.a() handler. The
+        // Counts down the multisig order deadline once per second on the MainHandler.getHandler() handler. The
         // runnable reposts itself while time remains. The chain stops when time runs out, the
         // order becomes finished or null, or the banner view is gone.
         countdownRunnable = new Runnable() {
@@ -452,7 +452,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         long timeLeft = multisigOrder.getRemainingTime(multisigOrder.isBuyer());
                         if (timeLeft > 0) {
                             y.setText(" (" + ap2.a(timeLeft) + ")");
-                            mt2.a().postDelayed(countdownRunnable, 1000);
+                            MainHandler.getHandler().postDelayed(countdownRunnable, 1000);
                         } else {
                             y.setText("");
                             A.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 try {
                     Gson gson = ApiClient2.gson;
                     CoinDetail detail = gson.fromJson(jsonCoinDetail, CoinDetail.class);
-                    if (detail != null && detail.getCode().equals(prefs.B().getOr(""))) {
+                    if (detail != null && detail.getCode().equals(prefs.currentCoin().getOr(""))) {
                         detail.setBalance(user.getBalanceInteger().toString());
                         String jsonStr = gson.toJson(detail);
                         prefs.edit().J2().put(jsonStr).apply();
@@ -549,11 +549,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * The balance callback may arrive off the main thread. mt2.b moves the work back to the main
+     * The balance callback may arrive off the main thread. MainHandler.post moves the work back to the main
      * thread.
      */
     private void onCurrencyBalancesLoaded(boolean isRefresh, List balances) {
-        mt2.b(() -> applyCurrencyBalances(isRefresh, balances));
+        MainHandler.post(() -> applyCurrencyBalances(isRefresh, balances));
     }
 
     public boolean isCosmos() {
@@ -673,7 +673,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // stays as it is.
         if (ru2.b().d()) {
             Date createTime = ru2.b().c();
-            mt2.b(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (u != null && v != null) {
@@ -686,7 +686,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
             });
         } else {
-            mt2.b(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (u != null && v != null) {
@@ -828,7 +828,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     boolean isSuccess = ecKey != null && txSigningInfo.unsignedTx.isOwnedBy(ecKey.toAddress(splitCoin), splitCoin);
 
                     if (!isSuccess) {
-                        cl1.l(getActivity(), getResources().getString(R.string.import_key_error_unknown));
+                        ToastUtils.show(getActivity(), getResources().getString(R.string.import_key_error_unknown));
                         onSplitFinished(false);
                         return;
                     }
@@ -903,7 +903,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void syncBithdBalance(User user) {
         if (ts0.w().z() && md1.g() && !kr2.k(coinCode)) {
-            String code = prefs.B().get();
+            String code = prefs.currentCoin().get();
             if (Utils.isEmpty(code)) {
                 return;
             }
@@ -930,7 +930,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     new ScanParser.Handler(data) {
                         @Override
                         public void onError(String msg, Object... args) {
-                            cl1.l(getActivity(), msg);
+                            ToastUtils.show(getActivity(), msg);
                         }
 
                         @Override
@@ -940,7 +940,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 showLoading();
                                 handlePieOtcScan(parser);
                             } else {
-                                cl1.l(getActivity(), getString(R.string.scan_qr_invalid));
+                                ToastUtils.show(getActivity(), getString(R.string.scan_qr_invalid));
                             }
                         }
 
@@ -954,12 +954,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 EosAccountInfo currentEosAccount = mp2.b(lo2.u());
                                 if (currentEosAccount != null && !Utils.isEmpty(currentEosAccount.getAccountName())) {
                                     if (!walletData.getFrom().equals(currentEosAccount.getAccountName())) {
-                                        cl1.l(getActivity(), getString(R.string.eos_transfer_account_difference));
+                                        ToastUtils.show(getActivity(), getString(R.string.eos_transfer_account_difference));
                                         return;
                                     }
 
                                     // The dialog opens 400 ms later rather than straight away.
-                                    mt2.a().postDelayed(new Runnable() {
+                                    MainHandler.getHandler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             showEosTransferDialog(walletData);
@@ -1108,7 +1108,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (contracts != null && contracts.size() > 0) {
                 CommonContractActivity_.intent(this).contracts(contracts).start();
             } else {
-                cl1.p(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
+                ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
             }
             dismissLoading();
         } catch (RetrofitError e) {
@@ -1183,7 +1183,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void b(RetrofitError error) {
                     dismissLoading();
-                    cl1.p(HomePageFragment.this, jm0.d(error));
+                    ToastUtils.showInFragment(HomePageFragment.this, jm0.d(error));
                 }
 
                 @Override
@@ -1216,7 +1216,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                             @Override
                                             public void onError(RetrofitError error) {
                                                 dismissLoading();
-                                                cl1.p(HomePageFragment.this, jm0.d(error));
+                                                ToastUtils.showInFragment(HomePageFragment.this, jm0.d(error));
                                             }
 
                                             @Override
@@ -1233,7 +1233,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         return;
                     }
                     dismissLoading();
-                    cl1.p(HomePageFragment.this, getString(R.string.algo_token_register_failed));
+                    ToastUtils.showInFragment(HomePageFragment.this, getString(R.string.algo_token_register_failed));
                 }
 
                 @Override
@@ -1262,7 +1262,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 } else {
                     // The EOS branch continues only if the stored selected coin also passes
                     // lo2.U0.
-                    if (!lo2.U0(prefs.B().getOr(Coin.BTC.code))) {
+                    if (!lo2.U0(prefs.currentCoin().getOr(Coin.BTC.code))) {
                         return;
                     }
                     if (!mp2.h(coinCode)) {
@@ -1598,7 +1598,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         dismissLoading();
         if (isSuccess) {
             UserUtil.getInstance().setSplitSuccess(Boolean.TRUE);
-            cl1.p(this, getString(R.string.split_coin_get_success));
+            ToastUtils.showInFragment(this, getString(R.string.split_coin_get_success));
             EventBus.getDefault().post(new RefreshEvent("SplitBccRefresh"));
         }
     }
@@ -1628,7 +1628,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showSplitFeeNotEnough() {
-        cl1.l(getActivity(), getResources().getString(R.string.split_coin_get_enghout_fee));
+        ToastUtils.show(getActivity(), getResources().getString(R.string.split_coin_get_enghout_fee));
     }
 
     @Background
@@ -1638,7 +1638,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             openMultisig(ApiClient2.getService(bo0.class).b());
         } catch (RetrofitError e) {
             e.printStackTrace();
-            cl1.p(this, jm0.d(e));
+            ToastUtils.showInFragment(this, jm0.d(e));
             dismissLoading();
         }
     }
@@ -1716,17 +1716,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 while (iterator.hasNext()) {
                     UserService.Notice item = iterator.next();
                     if (item.getType() == UserService.Notice.Type.Message && !item.isRead()
-                            && item.getId() != prefs.k3().getOr(0L)) {
+                            && item.getId() != prefs.lastMessageNoticeId().getOr(0L)) {
                         message = item;
                         continue;
                     }
                     if (item.getType() == UserService.Notice.Type.Pic && !item.isRead()
-                            && item.getId() != prefs.Z1().getOr(0L)) {
+                            && item.getId() != prefs.lastPicNoticeId().getOr(0L)) {
                         pic = item;
                         continue;
                     }
                     if (item.getType() == UserService.Notice.Type.Alert && !item.isRead()
-                            && item.getId() != prefs.e().getOr(0L)) {
+                            && item.getId() != prefs.lastAlertNoticeId().getOr(0L)) {
                         alert = item;
                     }
                 }
@@ -1770,9 +1770,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        IntPrefField updateStatus = prefs.B1();
+        IntPrefField updateStatus = prefs.updateStatus();
         // The badge shows only when the stored update status exceeds the one already seen.
-        if (updateStatus.getOr(0) > prefs.F1().getOr(0)) {
+        if (updateStatus.getOr(0) > prefs.updateStatusSeen().getOr(0)) {
             p.setVisibility(View.VISIBLE);
         } else {
             p.setVisibility(View.INVISIBLE);
@@ -1813,7 +1813,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             e.printStackTrace();
             showCoins(true, list);
             if (jm0.a(e) == null || jm0.a(e).intValue() != 404) {
-                cl1.p(this, jm0.d(e));
+                ToastUtils.showInFragment(this, jm0.d(e));
             }
         }
     }
@@ -1840,7 +1840,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             openPassphraseRetrieval(ApiClient2.getService(np0.class).d(PassphraseRetrievalFeeType.Open.getValue()));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            cl1.p(this, jm0.d(e));
+            ToastUtils.showInFragment(this, jm0.d(e));
             dismissLoading();
         }
     }
@@ -1919,7 +1919,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // instead, and its result loads the feed.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
-            mt2.b(() -> requestPhoneStatePermission());
+            MainHandler.post(() -> requestPhoneStatePermission());
         } else {
             runnable.run();
         }
@@ -1950,7 +1950,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public final void showEosTransferDialog(DappSimpleWalletData eosTransfer) {
         // getExpired() is compared in seconds since the epoch.
         if (new Date().getTime() / 1000 > eosTransfer.getExpired()) {
-            cl1.l(getActivity(), getString(R.string.eos_transfer_qr_invalid));
+            ToastUtils.show(getActivity(), getString(R.string.eos_transfer_qr_invalid));
             return;
         }
 
@@ -2183,7 +2183,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (!approvalLoading) {
                 openDetectApproval();
             } else {
-                mt2.a().postDelayed(new Runnable() {
+                MainHandler.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();
@@ -2193,7 +2193,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mt2.a().postDelayed(new Runnable() {
+            MainHandler.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dismissLoading();
@@ -2246,7 +2246,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (eosTransferDialog != null && eosTransferDialog.isVisible()) {
             eosTransferDialog.o(msg);
             if (finish) {
-                mt2.a().postDelayed(new Runnable() {
+                MainHandler.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         eosTransferDialog.dismissAllowingStateLoss();
@@ -2344,7 +2344,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadCoinNotice() {
         CoinSystemNotice notice = ho2.b().c();
-        mt2.b(() -> showCoinNoticeBadge(notice));
+        MainHandler.post(() -> showCoinNoticeBadge(notice));
     }
 
     public void openEosResManager() {
@@ -3087,7 +3087,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openAccelerate() {
         if (!coinCode.toUpperCase().equals(Coin.BTC.code)) {
-            cl1.p(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
+            ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
             return;
         }
         TxAccelerateModeActivity_.intent(this).start();
@@ -3155,13 +3155,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (!Utils.isEmpty(alert.getLink())) {
                         NotificationFunctionUtils.open(alert.getLink(), getActivity());
                     }
-                    prefs.edit().e().put(alert.getId()).apply();
+                    prefs.edit().lastAlertNoticeId().put(alert.getId()).apply();
                 }
             });
             dialog.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
-                    prefs.edit().e().put(alert.getId()).apply();
+                    prefs.edit().lastAlertNoticeId().put(alert.getId()).apply();
                 }
             });
             dialog.setDismissible(false);
@@ -3281,7 +3281,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             resetAssetsType();
 
             String coinName = lo2.D1(coinCode) ? cv2.u().x().toUpperCase() : lo2.S(coinCode);
-            cl1.r(getActivity(), getString(R.string.coin_switch_success, coinName));
+            ToastUtils.show(getActivity(), getString(R.string.coin_switch_success, coinName));
 
             refreshCoinTitle(true);
 
@@ -3485,7 +3485,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     ScanActivity_.intent(this).startForResult(5);
                 else {
-                    cl1.p(this, getResources().getString(R.string.request_permission_camera));
+                    ToastUtils.showInFragment(this, getResources().getString(R.string.request_permission_camera));
                 }
                 break;
             case 7:
@@ -4125,7 +4125,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 builder = EosMainnetRegisterAvtivity_.intent(HomePageFragment.this);
                                 break;
                             }
-                            cl1.p(HomePageFragment.this, getString(R.string.bithd_not_support));
+                            ToastUtils.showInFragment(HomePageFragment.this, getString(R.string.bithd_not_support));
                             return;
                         case MyAddress: {
                             ww2 addressBuilder = ww2.i(getContext());
@@ -4264,7 +4264,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
                     // A lo2.E0 address that parses as an old ACP address must be upgraded before
                     // receiving.
-                    if (lo2.E0(coinCode) && OpUtils.getInstance().parseAddress(User.getInstance().getAddress()).isOldAcp()) {
+                    if (lo2.E0(coinCode) && OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isOldAcp()) {
                         or2.a(HomePageFragment.this, getString(R.string.ckb_new_acp_address_upgrade_remind));
                         return;
                     }
@@ -4285,14 +4285,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // lo2.E0 tokens with an asset id need a new ACP address to open. Other
                     // addresses are pointed to the upgrade screen.
                     if (lo2.E0(coinDetail.getCode()) && !Utils.isEmpty(coinDetail.getAssetId())) {
-                        if (OpUtils.getInstance().parseAddress(User.getInstance().getAddress()).isNewAcp()) {
+                        if (OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isNewAcp()) {
                             new co2().h(HomePageFragment.this, coinDetail.getSymbol(), coinDetail.getAssetId(), new co2.i() {
                                 @Override
                                 public void error(String msg) {
                                     if (!Utils.isEmpty(msg)) {
-                                        cl1.p(HomePageFragment.this, msg);
+                                        ToastUtils.showInFragment(HomePageFragment.this, msg);
                                     } else {
-                                        cl1.p(HomePageFragment.this, getString(R.string.algo_token_register_failed));
+                                        ToastUtils.showInFragment(HomePageFragment.this, getString(R.string.algo_token_register_failed));
                                     }
                                 }
 
@@ -4304,7 +4304,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         } else {
                             ConfirmDialog dialog;
                             Runnable runnable;
-                            if (OpUtils.getInstance().parseAddress(User.getInstance().getAddress()).isOldAcp()) {
+                            if (OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isOldAcp()) {
                                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                                 a.message(getString(R.string.ckb_new_acp_address_upgrade_remind));
                                 a.confirmText(getString(R.string.nervos_upgrade_address_go));
@@ -4524,7 +4524,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         userChecker = new ft2((ev) getActivity());
         authHelper = new dg1(this);
         // With no stored choice, the home page starts on BTC.
-        coinCode = prefs.B().getOr(Coin.BTC.code);
+        coinCode = prefs.currentCoin().getOr(Coin.BTC.code);
         applyTheme();
         loadingDialog.setCancelable(false);
         refreshCoinTitle(false);
@@ -4627,7 +4627,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void b(Bitmap bitmap) {
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             bu1.c builder = bu1.B();
@@ -4642,12 +4642,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                     // Either button records the id, so the same picture isn't
                                     // shown again.
-                                    prefs.edit().T1().put(pic.getId()).apply();
+                                    prefs.edit().lastPicNoticeId().put(pic.getId()).apply();
                                 }
 
                                 @Override
                                 public void close() {
-                                    prefs.edit().T1().put(pic.getId()).apply();
+                                    prefs.edit().lastPicNoticeId().put(pic.getId()).apply();
                                 }
                             });
                             DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.NoticePicture);

@@ -3,7 +3,7 @@ package com.melrofen.fragment.marketplace;
 import com.melrofen.R;
 import com.melrofen.model.swap.SwapRateQuery;
 import com.melrofen.model.swap.SwapRateResult;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.qv2;
 
 /**
@@ -38,7 +38,7 @@ public class CoinSwapFragment$SwapRateCallback implements qv2.e {
             if (host.shouldRefreshRate()) {
                 // Retries after 12 seconds and returns early, so the refreshing flag stays set
                 // while the retry is pending.
-                mt2.a().postDelayed(new CoinSwapFragment$SwapRateCallback$SwapRateRetryRunnable(this), 12000L);
+                MainHandler.getHandler().postDelayed(new CoinSwapFragment$SwapRateCallback$SwapRateRetryRunnable(this), 12000L);
                 return;
             } else if (!host.isMaxRetriesReached()) {
                 return;

@@ -54,7 +54,7 @@ import com.melrofen.util.marketplace.TransactionUtil;
 import com.melrofen.util.membership.MembershipUtil;
 import com.walletconnect.al1;
 import com.walletconnect.bl1;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.ct2;
 import com.walletconnect.cy1;
 import com.walletconnect.dg1;
@@ -74,7 +74,7 @@ import com.walletconnect.lo2;
 import com.walletconnect.lv2;
 import com.walletconnect.lw1;
 import com.walletconnect.md1;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.mw1;
 import com.walletconnect.n51;
 import com.walletconnect.np1;
@@ -564,7 +564,7 @@ public class CoinSwapFragment extends w51
     @Click
     public void chooseFromToken() {
         if (Utils.isEmpty(payAddress)) {
-            cl1.p(this, getString(R.string.exchange_choose_pay_address));
+            ToastUtils.showInFragment(this, getString(R.string.exchange_choose_pay_address));
             return;
         }
         SwapCoinListActivity_.intentBuilder(this).withChainId(chain.getChainId()).withFromCoin(fromCoin).withToCoin(toCoin).withForward(true).withPayAddress(payAddress).startForResult(fromTokenRequest);
@@ -595,7 +595,7 @@ public class CoinSwapFragment extends w51
     @Click
     public void chooseToToken() {
         if (Utils.isEmpty(payAddress)) {
-            cl1.p(this, getString(R.string.exchange_choose_pay_address));
+            ToastUtils.showInFragment(this, getString(R.string.exchange_choose_pay_address));
             return;
         }
         SwapCoinListActivity_.intentBuilder(this).withChainId(chain.getChainId()).withFromCoin(fromCoin).withToCoin(toCoin).withForward(false).withPayAddress(payAddress).startForResult(toTokenRequest);
@@ -1170,10 +1170,10 @@ public class CoinSwapFragment extends w51
             TransactionUtil.recordSwap(transactionStr, txhash, fromCoin.getChain(), toCoin.getChain(), new TransactionUtil.BroadcastCallback() {
                 @Override
                 public void error(final String error) {
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            cl1.p(CoinSwapFragment.this, error);
+                            ToastUtils.showInFragment(CoinSwapFragment.this, error);
                         }
                     });
                 }
@@ -1380,7 +1380,7 @@ public class CoinSwapFragment extends w51
             // With no coin or no pay address the balance is forced to zero, so the max and
             // sufficiency checks see nothing to spend.
             fromBalanceRaw = BigInteger.ZERO;
-            mt2.b(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (isActivityGone()) return;
@@ -1405,7 +1405,7 @@ public class CoinSwapFragment extends w51
                 // value.
                 fromBalanceRaw = amount;
 
-                mt2.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
 
@@ -1432,7 +1432,7 @@ public class CoinSwapFragment extends w51
             @Override
             public void error(String error) {
                 fromBalanceRaw = BigInteger.ZERO;
-                mt2.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (isActivityGone()) return;
@@ -1448,7 +1448,7 @@ public class CoinSwapFragment extends w51
     public void fetchToBalance() {
         if (toCoin == null || Utils.isEmpty(payAddress)) {
             BigInteger toBalance = BigInteger.ZERO;
-            mt2.b(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (isActivityGone()) return;
@@ -1469,7 +1469,7 @@ public class CoinSwapFragment extends w51
                     return;
                 toBalanceRaw = amount;
 
-                mt2.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (isActivityGone()) return;
@@ -1482,7 +1482,7 @@ public class CoinSwapFragment extends w51
             @Override
             public void error(String error) {
                 toBalanceRaw = BigInteger.ZERO;
-                mt2.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (isActivityGone()) return;
@@ -1657,11 +1657,11 @@ public class CoinSwapFragment extends w51
     public void onSubmitClick() {
         hideKeyboard();
         if (Utils.isEmpty(payAddress)) {
-            cl1.p(this, getString(R.string.exchange_choose_pay_address));
+            ToastUtils.showInFragment(this, getString(R.string.exchange_choose_pay_address));
             return;
         }
         if (Utils.isEmpty(receiveAddress)) {
-            cl1.p(this, getString(R.string.exchange_choose_receive_address));
+            ToastUtils.showInFragment(this, getString(R.string.exchange_choose_receive_address));
             return;
         }
         // Disabled coins or a missing or invalid quote end the click with no message.
@@ -1686,7 +1686,7 @@ public class CoinSwapFragment extends w51
 
             @Override
             public void onSuccess(final MembershipInfo info) {
-                mt2.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (info.isExpired()) {
@@ -1899,7 +1899,7 @@ public class CoinSwapFragment extends w51
                 new tv2.d() {
                     @Override
                     public void a() {
-                        mt2.b(new Runnable() {
+                        MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 fromFiatText.setVisibility(View.GONE);
@@ -2739,7 +2739,7 @@ public class CoinSwapFragment extends w51
         setBusyState(false);
         p();
         if (!Utils.isEmpty(error)) {
-            cl1.p(this, error);
+            ToastUtils.showInFragment(this, error);
         }
     }
 

@@ -2,7 +2,7 @@ package com.melrofen.fragment.multsend;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.lo2;
 
 import java.math.BigDecimal;
@@ -30,7 +30,7 @@ public class BalanceCheckResultCallback implements MultSendFragment.AmountCallba
         if (balance == null || balance.signum() <= 0) {
             Coin coin = lo2.H(
                 MultSendFragment.getCoinCode(this.check.fragment));
-            cl1.l(this.check.fragment.getActivity(),
+            ToastUtils.show(this.check.fragment.getActivity(),
                 coin.getSimpleCoincode() + " " +
                 this.check.fragment.getString(R.string.import_key_error_money_not_enough));
             return;

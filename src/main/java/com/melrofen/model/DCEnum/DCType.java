@@ -3,4 +3,9 @@ package com.melrofen.model.DCEnum;
 public enum DCType {
     Credit,
     Debit;
+
+
+    public String value() {
+        return name();
+    }
 }

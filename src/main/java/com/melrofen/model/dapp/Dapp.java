@@ -10,14 +10,11 @@ public class Dapp implements Serializable {
     private String url;
     private String logo;
     private Integer id;
-    private String value;
-    private String gemUrl;
-    private String code;
 
-    public Dapp(String value, String gemUrl, String code) {
-        this.value = value;
-        this.gemUrl = gemUrl;
-        this.code = code;
+    public Dapp(String name, String url, String coinCode) {
+        this.name = name;
+        this.url = url;
+        this.coinCode = coinCode;
     }
 
     public Dapp() {

@@ -6,27 +6,21 @@ import java.util.Date;
 public class EosParkTransaction implements Serializable {
     private String symbol;
     private String trxId;
-    private String timestamp;
     private String quantity;
     private String sender;
     private String receiver;
     private String memo;
-    private String arg0;
-    private Date arg1;
-    private String arg2;
-    private String arg3;
-    private String arg4;
-    private String arg5;
-    private Object arg6;
+    private Date date;
+    private String contract;
 
-    public EosParkTransaction(String arg0, Date arg1, String arg2, String arg3, String arg4, String arg5, Object arg6) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
-        this.arg3 = arg3;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-        this.arg6 = arg6;
+    public EosParkTransaction(String trxId, Date date, String receiver, String sender, String quantity, String memo, String contract) {
+        this.trxId = trxId;
+        this.date = date;
+        this.receiver = receiver;
+        this.sender = sender;
+        this.quantity = quantity;
+        this.memo = memo;
+        this.contract = contract;
     }
 
     public EosParkTransaction() {
@@ -41,7 +35,8 @@ public class EosParkTransaction implements Serializable {
     }
 
     public String getTimestamp() {
-        return timestamp;
+        // the time as epoch milliseconds, as the explorer reports it
+        return date == null ? null : String.valueOf(date.getTime());
     }
 
     public String getQuantity() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class CoinNoticeBadgeEvent implements Serializable {
-    private String notice;
+    private String message;
 
-    public CoinNoticeBadgeEvent(String notice) {
-        this.notice = notice;
+    public CoinNoticeBadgeEvent(String message) {
+        this.message = message;
     }
 
     public CoinNoticeBadgeEvent() {

@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class EosAccountRefressh implements Serializable {
     public String coinCode;
-    private Type value;
+    private Type type;
 
-    public EosAccountRefressh(Type value, String coinCode) {
-        this.value = value;
+    public EosAccountRefressh(Type type, String coinCode) {
+        this.type = type;
         this.coinCode = coinCode;
     }
 
-    public EosAccountRefressh(Type value) {
-        this.value = value;
+    public EosAccountRefressh(Type type) {
+        this.type = type;
     }
 
     public EosAccountRefressh() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class ExchangeOrderRefreshEvent implements Serializable {
-    private String value;
+    private String message;
 
-    public ExchangeOrderRefreshEvent(String value) {
-        this.value = value;
+    public ExchangeOrderRefreshEvent(String message) {
+        this.message = message;
     }
 
     public ExchangeOrderRefreshEvent() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class FeedRefreshEvent implements Serializable {
-    private String refresh;
+    private String message;
 
-    public FeedRefreshEvent(String refresh) {
-        this.refresh = refresh;
+    public FeedRefreshEvent(String message) {
+        this.message = message;
     }
 
     public FeedRefreshEvent() {

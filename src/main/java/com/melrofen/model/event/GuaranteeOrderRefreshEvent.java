@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class GuaranteeOrderRefreshEvent implements Serializable {
-    private String value;
+    private String message;
 
-    public GuaranteeOrderRefreshEvent(String value) {
-        this.value = value;
+    public GuaranteeOrderRefreshEvent(String message) {
+        this.message = message;
     }
 
     public GuaranteeOrderRefreshEvent() {

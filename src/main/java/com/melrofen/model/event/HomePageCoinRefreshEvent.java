@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class HomePageCoinRefreshEvent implements Serializable {
-    private String customrpc;
+    private String message;
 
-    public HomePageCoinRefreshEvent(String customrpc) {
-        this.customrpc = customrpc;
+    public HomePageCoinRefreshEvent(String message) {
+        this.message = message;
     }
 
     public HomePageCoinRefreshEvent() {

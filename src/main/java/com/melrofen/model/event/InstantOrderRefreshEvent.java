@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class InstantOrderRefreshEvent implements Serializable {
-    private String value;
+    private String message;
 
-    public InstantOrderRefreshEvent(String value) {
-        this.value = value;
+    public InstantOrderRefreshEvent(String message) {
+        this.message = message;
     }
 
     public InstantOrderRefreshEvent() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class OpenMultisigEvent implements Serializable {
-    private String refresh;
+    private String message;
 
-    public OpenMultisigEvent(String refresh) {
-        this.refresh = refresh;
+    public OpenMultisigEvent(String message) {
+        this.message = message;
     }
 
     public OpenMultisigEvent() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class PhoneVerifyEvenet implements Serializable {
-    private String refresh;
+    private String message;
 
-    public PhoneVerifyEvenet(String refresh) {
-        this.refresh = refresh;
+    public PhoneVerifyEvenet(String message) {
+        this.message = message;
     }
 
     public PhoneVerifyEvenet() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class PreferenceAccessEvent implements Serializable {
-    private String refresh;
+    private String message;
 
-    public PreferenceAccessEvent(String refresh) {
-        this.refresh = refresh;
+    public PreferenceAccessEvent(String message) {
+        this.message = message;
     }
 
     public PreferenceAccessEvent() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class RefreshVote implements Serializable {
-    private String amount;
+    private String message;
 
-    public RefreshVote(String amount) {
-        this.amount = amount;
+    public RefreshVote(String message) {
+        this.message = message;
     }
 
     public RefreshVote() {

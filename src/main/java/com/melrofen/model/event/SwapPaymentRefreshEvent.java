@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class SwapPaymentRefreshEvent implements Serializable {
-    private String refresh;
+    private String message;
 
-    public SwapPaymentRefreshEvent(String refresh) {
-        this.refresh = refresh;
+    public SwapPaymentRefreshEvent(String message) {
+        this.message = message;
     }
 
     public SwapPaymentRefreshEvent() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class ToolBadgeEvent implements Serializable {
-    private String update;
+    private String message;
 
-    public ToolBadgeEvent(String update) {
-        this.update = update;
+    public ToolBadgeEvent(String message) {
+        this.message = message;
     }
 
     public ToolBadgeEvent() {

@@ -3,10 +3,10 @@ package com.melrofen.model.event;
 import java.io.Serializable;
 
 public class TronNodeErrorEvent implements Serializable {
-    private String switchValue;
+    private String message;
 
-    public TronNodeErrorEvent(String switchValue) {
-        this.switchValue = switchValue;
+    public TronNodeErrorEvent(String message) {
+        this.message = message;
     }
 
     public TronNodeErrorEvent() {

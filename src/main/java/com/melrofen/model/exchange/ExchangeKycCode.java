@@ -7,9 +7,8 @@ public enum ExchangeKycCode {
     SingleTradeLimit,
     TotalTradeLimit;
 
-    private String value;
 
     public String getValue() {
-        return value;
+        return name();
     }
 }

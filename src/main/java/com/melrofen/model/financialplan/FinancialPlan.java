@@ -6,10 +6,9 @@ public class FinancialPlan implements Serializable {
     public enum Type {
         Withdrawal;
 
-        private String name;
 
         public String getName() {
-            return name;
+            return name();
         }
     }
 }

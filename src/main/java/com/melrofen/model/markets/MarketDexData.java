@@ -110,6 +110,8 @@ public class MarketDexData implements Serializable {
     }
 
     public enum Exchange {
-        Justswap;
+        Justswap,
+        Pancakeswap,
+        Mdex;
     }
 }

@@ -31,6 +31,7 @@ public class CoinSystemNotice implements Serializable {
 
     public enum Action {
         NewCoinsGuide,
+        URL,
         Unknown;
     }
 }

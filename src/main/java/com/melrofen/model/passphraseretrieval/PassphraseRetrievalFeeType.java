@@ -3,9 +3,8 @@ package com.melrofen.model.passphraseretrieval;
 public enum PassphraseRetrievalFeeType {
     Open;
 
-    private String value;
 
     public String getValue() {
-        return value;
+        return name();
     }
 }

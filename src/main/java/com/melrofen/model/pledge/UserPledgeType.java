@@ -10,10 +10,13 @@ public class UserPledgeType implements Serializable {
         OtcOrder,
         VipOtc;
 
-        private String name;
 
         public String getName() {
-            return name;
+            return name();
+        }
+
+        public String value() {
+            return name();
         }
     }
 }

@@ -10,7 +10,7 @@ public class Coin implements Serializable {
     private boolean nativeValue;
     private String balance;
     private boolean custom;
-    private boolean chainId;
+    private long chainId;
     private String name;
     private boolean infoAvailable;
     private boolean inBanList;
@@ -20,14 +20,12 @@ public class Coin implements Serializable {
     private String chain;
     private String contractAddress;
     private boolean enabled;
-    private String value;
-    private String value2;
     private String keyword;
     private BigInteger supply;
 
-    public Coin(String value, String value2) {
-        this.value = value;
-        this.value2 = value2;
+    public Coin(String symbol, String name) {
+        this.symbol = symbol;
+        this.name = name;
     }
 
     public Coin(long chainId, String name, String symbol, String keyword, int decimals, BigInteger supply) {
@@ -58,7 +56,7 @@ public class Coin implements Serializable {
         return custom;
     }
 
-    public boolean getChainId() {
+    public long getChainId() {
         return chainId;
     }
 
@@ -72,6 +70,25 @@ public class Coin implements Serializable {
 
     public void setInBanList(boolean inBanList) {
         this.inBanList = inBanList;
+    }
+
+    public Coin snapshot() {
+        Coin copy = new Coin(symbol, name);
+        copy.address = address;
+        copy.nativeValue = nativeValue;
+        copy.balance = balance;
+        copy.custom = custom;
+        copy.chainId = chainId;
+        copy.infoAvailable = infoAvailable;
+        copy.inBanList = inBanList;
+        copy.decimals = decimals;
+        copy.iconUrl = iconUrl;
+        copy.chain = chain;
+        copy.contractAddress = contractAddress;
+        copy.enabled = enabled;
+        copy.keyword = keyword;
+        copy.supply = supply;
+        return copy;
     }
 
     public int getDecimals() {
@@ -92,6 +109,16 @@ public class Coin implements Serializable {
 
     public String getContractAddress() {
         return contractAddress;
+    }
+
+    public boolean isSameAs(Coin other) {
+        // one token: same chain and same contract (native coins have none) and symbol
+        if (other == null) {
+            return false;
+        }
+        return chainId == other.chainId
+                && java.util.Objects.equals(contractAddress, other.contractAddress)
+                && java.util.Objects.equals(symbol, other.symbol);
     }
 
     public boolean isEnabled() {

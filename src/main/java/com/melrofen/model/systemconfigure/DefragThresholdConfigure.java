@@ -3,9 +3,12 @@ package com.melrofen.model.systemconfigure;
 import java.io.Serializable;
 
 public class DefragThresholdConfigure implements Serializable {
-    private String threshold;
+    private static DefragThresholdConfigure instance;
 
-    public String getThreshold() {
-        return threshold;
+    public static synchronized DefragThresholdConfigure getInstance() {
+        if (instance == null) {
+            instance = new DefragThresholdConfigure();
+        }
+        return instance;
     }
 }

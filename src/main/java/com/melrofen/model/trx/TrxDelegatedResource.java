@@ -1,34 +1,20 @@
 package com.melrofen.model.trx;
 
+import com.melrofen.model.BitcoinUnit;
 import java.io.Serializable;
 
 public class TrxDelegatedResource implements Serializable {
     private int index;
-    private boolean unlocked;
-    private String lockReason;
-    private String expireTime;
+    private Long expireTime;
     private String address;
     private long balance;
-    private long amount;
-    private String receiver;
-    private String amountText;
-    private long expire;
-    private boolean value;
-    private long frozenBalance;
-    private boolean value2;
+    private boolean v1;
 
-    public TrxDelegatedResource(long balance, String address, long expire, boolean value) {
+    public TrxDelegatedResource(long balance, String address, Long expireTime, boolean v1) {
         this.balance = balance;
         this.address = address;
-        this.expire = expire;
-        this.value = value;
-    }
-
-    public TrxDelegatedResource(long frozenBalance, String address, Object value, boolean value2) {
-        this.frozenBalance = frozenBalance;
-        this.address = address;
-        this.value = value;
-        this.value2 = value2;
+        this.expireTime = expireTime;
+        this.v1 = v1;
     }
 
     public TrxDelegatedResource() {
@@ -39,14 +25,11 @@ public class TrxDelegatedResource implements Serializable {
     }
 
     public boolean isUnlocked() {
-        return unlocked;
+        // a delegation without an expiry time can be reclaimed at once
+        return expireTime == null || expireTime <= System.currentTimeMillis();
     }
 
-    public String getLockReason() {
-        return lockReason;
-    }
-
-    public String getExpireTime() {
+    public Long getExpireTime() {
         return expireTime;
     }
 
@@ -59,14 +42,15 @@ public class TrxDelegatedResource implements Serializable {
     }
 
     public long getAmount() {
-        return amount;
+        return balance;
     }
 
     public String getReceiver() {
-        return receiver;
+        return address;
     }
 
     public String getAmountText() {
-        return amountText;
+        // balance is in sun, 10^6 per TRX
+        return BitcoinUnit.format(java.math.BigInteger.valueOf(balance), 6);
     }
 }

@@ -50,9 +50,8 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
-import com.walletconnect.ak1;
-import com.walletconnect.is0;
-import com.walletconnect.tf1;
+import com.walletconnect.CoinUtils;
+import com.walletconnect.HexUtils;
 import com.walletconnect.vt2;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class TrxTransactionUtils {
 
     /**
      * Adds the signature string to the built copy once for every contract in the raw data, after
-     * passing it through tf1.d. Signatures already on the transaction are kept, and a transaction
+     * passing it through CoinUtils.hexToBytes. Signatures already on the transaction are kept, and a transaction
      * with no contracts gets none added.
      */
     public static Protocol$Transaction addSignature(Protocol$Transaction transaction, String signature) {
@@ -98,13 +97,13 @@ public class TrxTransactionUtils {
         for (int i = 0; i < list.size(); i++) {
             // The same bytes are appended on every pass, so a transaction with two contracts ends
             // up with two identical entries.
-            builder.addSignature(ByteString.copyFrom(tf1.d(signature)));
+            builder.addSignature(ByteString.copyFrom(CoinUtils.hexToBytes(signature)));
         }
         return builder.build();
     }
 
     /**
-     * Returns one field of a single contract as a string. Addresses go through is0.E and amounts
+     * Returns one field of a single contract as a string. Addresses go through CoinUtils.base58CheckEncode and amounts
      * through String.valueOf. The result is null when the contract type is not listed below, when
      * the requested type does not apply to it, or when the parameter fails to parse. The method
      * never throws InvalidProtocolBufferException to the caller.
@@ -119,7 +118,7 @@ public class TrxTransactionUtils {
                 //base transaction param
                 case AccountCreateContract: {
                     AccountContract$AccountCreateContract accountCreateContract = TrxTransactionUtils.parseContract(contract, AccountContract$AccountCreateContract.class);
-                    String oContractAddress = is0.E(accountCreateContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(accountCreateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     }
@@ -128,8 +127,8 @@ public class TrxTransactionUtils {
                 case TransferContract: {
                     BalanceContract$TransferContract transferContract = TrxTransactionUtils.parseContract(contract, BalanceContract$TransferContract.class);
                     String amount = String.valueOf(transferContract.getAmount());
-                    String oContractAddress = is0.E(transferContract.getOwnerAddress().toByteArray());
-                    String tContractAddress = is0.E(transferContract.getToAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(transferContract.getOwnerAddress().toByteArray());
+                    String tContractAddress = CoinUtils.base58CheckEncode(transferContract.getToAddress().toByteArray());
 
                     if (type == GetParamsType.AMOUNT) {
                         return amount;
@@ -145,8 +144,8 @@ public class TrxTransactionUtils {
                 case TransferAssetContract: {
                     AssetIssueContractOuterClass$TransferAssetContract transferAssetContract = TrxTransactionUtils.parseContract(contract, AssetIssueContractOuterClass$TransferAssetContract.class);
                     String amount = String.valueOf(transferAssetContract.getAmount());
-                    String oContractAddress = is0.E(transferAssetContract.getOwnerAddress().toByteArray());
-                    String tContractAddress = is0.E(transferAssetContract.getToAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(transferAssetContract.getOwnerAddress().toByteArray());
+                    String tContractAddress = CoinUtils.base58CheckEncode(transferAssetContract.getToAddress().toByteArray());
 
                     if (type == GetParamsType.AMOUNT) {
                         return amount;
@@ -159,7 +158,7 @@ public class TrxTransactionUtils {
                 }
                 case VoteAssetContract: {
                     VoteAssetContractOuterClass$VoteAssetContract voteAssetContract = TrxTransactionUtils.parseContract(contract, VoteAssetContractOuterClass$VoteAssetContract.class);
-                    String oContractAddress = is0.E(voteAssetContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(voteAssetContract.getOwnerAddress().toByteArray());
                     String voteNum = String.valueOf(voteAssetContract.getCount());
 
                     // Stays null when the contract lists no vote addresses, so VOTEADDRESSES
@@ -168,9 +167,9 @@ public class TrxTransactionUtils {
                     String voteAddresses = null;
                     for (int i = 0; i < voteAssetContract.getVoteAddressCount(); i++) {
                         if (voteAddresses != null) {
-                            voteAddresses = voteAddresses + "\n" + is0.E(voteAssetContract.getVoteAddress(i).toByteArray());
+                            voteAddresses = voteAddresses + "\n" + CoinUtils.base58CheckEncode(voteAssetContract.getVoteAddress(i).toByteArray());
                         } else {
-                            voteAddresses = is0.E(voteAssetContract.getVoteAddress(i).toByteArray());
+                            voteAddresses = CoinUtils.base58CheckEncode(voteAssetContract.getVoteAddress(i).toByteArray());
                         }
                     }
 
@@ -185,7 +184,7 @@ public class TrxTransactionUtils {
                 }
                 case VoteWitnessContract: {
                     WitnessContract$VoteWitnessContract voteWitnessContract = TrxTransactionUtils.parseContract(contract, WitnessContract$VoteWitnessContract.class);
-                    String oContractAddress = is0.E(voteWitnessContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(voteWitnessContract.getOwnerAddress().toByteArray());
                     // Sums the counts of all votes, for example 3 and 5 give "8". The sum is a
                     // Java long, so values that pass Long.MAX_VALUE wrap around without an error.
                     long voteCount = 0;
@@ -195,9 +194,9 @@ public class TrxTransactionUtils {
                     for (WitnessContract$VoteWitnessContract.Vote vote : voteWitnessContract.getVotesList()) {
                         voteCount += vote.getVoteCount();
                         if (voteAddresses != null) {
-                            voteAddresses = voteAddresses + "\n" + is0.E(vote.getVoteAddress().toByteArray());
+                            voteAddresses = voteAddresses + "\n" + CoinUtils.base58CheckEncode(vote.getVoteAddress().toByteArray());
                         } else {
-                            voteAddresses = is0.E(vote.getVoteAddress().toByteArray());
+                            voteAddresses = CoinUtils.base58CheckEncode(vote.getVoteAddress().toByteArray());
                         }
                     }
                     String voteNum = String.valueOf(voteCount);
@@ -212,7 +211,7 @@ public class TrxTransactionUtils {
                 }
                 case WitnessCreateContract: {
                     WitnessContract$WitnessCreateContract witnessCreateContract = TrxTransactionUtils.parseContract(contract, WitnessContract$WitnessCreateContract.class);
-                    String oContractAddress = is0.E(witnessCreateContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(witnessCreateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     }
@@ -220,7 +219,7 @@ public class TrxTransactionUtils {
                 }
                 case AssetIssueContract: {
                     AssetIssueContractOuterClass$AssetIssueContract assetIssueContract = TrxTransactionUtils.parseContract(contract, AssetIssueContractOuterClass$AssetIssueContract.class);
-                    String oContractAddress = is0.E(assetIssueContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(assetIssueContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     }
@@ -228,7 +227,7 @@ public class TrxTransactionUtils {
                 }
                 case WitnessUpdateContract: {
                     WitnessContract$WitnessUpdateContract witnessUpdateContract = TrxTransactionUtils.parseContract(contract, WitnessContract$WitnessUpdateContract.class);
-                    String oContractAddress = is0.E(witnessUpdateContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(witnessUpdateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     }
@@ -237,8 +236,8 @@ public class TrxTransactionUtils {
                 case ParticipateAssetIssueContract: {
                     AssetIssueContractOuterClass$ParticipateAssetIssueContract participateAssetIssueContract = TrxTransactionUtils.parseContract(contract, AssetIssueContractOuterClass$ParticipateAssetIssueContract.class);
                     String amount = String.valueOf(participateAssetIssueContract.getAmount());
-                    String oContractAddress = is0.E(participateAssetIssueContract.getOwnerAddress().toByteArray());
-                    String tContractAddress = is0.E(participateAssetIssueContract.getToAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(participateAssetIssueContract.getOwnerAddress().toByteArray());
+                    String tContractAddress = CoinUtils.base58CheckEncode(participateAssetIssueContract.getToAddress().toByteArray());
 
                     if (type == GetParamsType.AMOUNT) {
                         return amount;
@@ -252,7 +251,7 @@ public class TrxTransactionUtils {
                 }
                 case AccountUpdateContract: {
                     AccountContract$AccountUpdateContract accountUpdateContract = TrxTransactionUtils.parseContract(contract, AccountContract$AccountUpdateContract.class);
-                    String oContractAddress = is0.E(accountUpdateContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(accountUpdateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     }
@@ -261,8 +260,8 @@ public class TrxTransactionUtils {
                 case FreezeBalanceContract: {
                     BalanceContract$FreezeBalanceContract freezeBalanceContract = TrxTransactionUtils.parseContract(contract, BalanceContract$FreezeBalanceContract.class);
                     String frozenBalance = String.valueOf(freezeBalanceContract.getFrozenBalance());
-                    String rcontractAddress = is0.E(freezeBalanceContract.getReceiverAddress().toByteArray());
-                    String ocontractAddress = is0.E(freezeBalanceContract.getOwnerAddress().toByteArray());
+                    String rcontractAddress = CoinUtils.base58CheckEncode(freezeBalanceContract.getReceiverAddress().toByteArray());
+                    String ocontractAddress = CoinUtils.base58CheckEncode(freezeBalanceContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return ocontractAddress;
                     } else if (type == GetParamsType.FROZENBALANCE) {
@@ -275,8 +274,8 @@ public class TrxTransactionUtils {
                 }
                 case UnfreezeBalanceContract: {
                     BalanceContract$UnfreezeBalanceContract unfreezeBalanceContract = TrxTransactionUtils.parseContract(contract, BalanceContract$UnfreezeBalanceContract.class);
-                    String rcontractAddress = is0.E(unfreezeBalanceContract.getReceiverAddress().toByteArray());
-                    String ocontractAddress = is0.E(unfreezeBalanceContract.getOwnerAddress().toByteArray());
+                    String rcontractAddress = CoinUtils.base58CheckEncode(unfreezeBalanceContract.getReceiverAddress().toByteArray());
+                    String ocontractAddress = CoinUtils.base58CheckEncode(unfreezeBalanceContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return ocontractAddress;
                     } else if (type == GetParamsType.RECEIVERADDRESS) {
@@ -287,7 +286,7 @@ public class TrxTransactionUtils {
                 }
                 case UnfreezeAssetContract: {
                     AssetIssueContractOuterClass$UnfreezeAssetContract updateAssetContract = TrxTransactionUtils.parseContract(contract, AssetIssueContractOuterClass$UnfreezeAssetContract.class);
-                    String contractAddress = is0.E(updateAssetContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(updateAssetContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -295,7 +294,7 @@ public class TrxTransactionUtils {
                 }
                 case WithdrawBalanceContract: {
                     BalanceContract$WithdrawBalanceContract withdrawBalanceContract = TrxTransactionUtils.parseContract(contract, BalanceContract$WithdrawBalanceContract.class);
-                    String contractAddress = is0.E(withdrawBalanceContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(withdrawBalanceContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -303,7 +302,7 @@ public class TrxTransactionUtils {
                 }
                 case UpdateAssetContract: {
                     AssetIssueContractOuterClass$UpdateAssetContract updateAssetContract = TrxTransactionUtils.parseContract(contract, AssetIssueContractOuterClass$UpdateAssetContract.class);
-                    String contractAddress = is0.E(updateAssetContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(updateAssetContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -312,7 +311,7 @@ public class TrxTransactionUtils {
                 //governance-related transaction  parameters
                 case ProposalCreateContract: {
                     ProposalContract$ProposalCreateContract proposalCreateContract = TrxTransactionUtils.parseContract(contract, ProposalContract$ProposalCreateContract.class);
-                    String contractAddress = is0.E(proposalCreateContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(proposalCreateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -320,7 +319,7 @@ public class TrxTransactionUtils {
                 }
                 case ProposalApproveContract: {
                     ProposalContract$ProposalApproveContract proposalCreateContract = TrxTransactionUtils.parseContract(contract, ProposalContract$ProposalApproveContract.class);
-                    String contractAddress = is0.E(proposalCreateContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(proposalCreateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -328,7 +327,7 @@ public class TrxTransactionUtils {
                 }
                 case ProposalDeleteContract: {
                     ProposalContract$ProposalDeleteContract proposalCreateContract = TrxTransactionUtils.parseContract(contract, ProposalContract$ProposalDeleteContract.class);
-                    String contractAddress = is0.E(proposalCreateContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(proposalCreateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -336,7 +335,7 @@ public class TrxTransactionUtils {
                 }
                 case SetAccountIdContract: {
                     AccountContract$SetAccountIdContract setAccountIdContract = TrxTransactionUtils.parseContract(contract, AccountContract$SetAccountIdContract.class);
-                    String contractAddress = is0.E(setAccountIdContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(setAccountIdContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -345,7 +344,7 @@ public class TrxTransactionUtils {
                 //Smart contract-related parameters
                 case CreateSmartContract: {
                     SmartContractOuterClass$CreateSmartContract createSmartContract = TrxTransactionUtils.parseContract(contract, SmartContractOuterClass$CreateSmartContract.class);
-                    String oContractAddress = is0.E(createSmartContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(createSmartContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     }
@@ -354,11 +353,11 @@ public class TrxTransactionUtils {
                 case TriggerSmartContract: {
                     SmartContractOuterClass$TriggerSmartContract triggerSmartContract = TrxTransactionUtils.parseContract(contract, SmartContractOuterClass$TriggerSmartContract.class);
 
-                    String oContractAddress = is0.E(triggerSmartContract.getOwnerAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(triggerSmartContract.getOwnerAddress().toByteArray());
                     String callValue = String.valueOf(triggerSmartContract.getCallValue());
-                    String contractAdd = is0.E(triggerSmartContract.getContractAddress().toByteArray());
-                    // The data bytes go through is0.d, not the is0.E used for the address fields.
-                    String data = is0.d(triggerSmartContract.getData().toByteArray());
+                    String contractAdd = CoinUtils.base58CheckEncode(triggerSmartContract.getContractAddress().toByteArray());
+                    // The data bytes go through CoinUtils.toHexString, not the CoinUtils.base58CheckEncode used for the address fields.
+                    String data = CoinUtils.toHexString(triggerSmartContract.getData().toByteArray());
 
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
@@ -375,8 +374,8 @@ public class TrxTransactionUtils {
                 }
                 case UpdateSettingContract: {
                     SmartContractOuterClass$UpdateSettingContract updateSettingContract = TrxTransactionUtils.parseContract(contract, SmartContractOuterClass$UpdateSettingContract.class);
-                    String oContractAddress = is0.E(updateSettingContract.getOwnerAddress().toByteArray());
-                    String contractAdd = is0.E(updateSettingContract.getContractAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(updateSettingContract.getOwnerAddress().toByteArray());
+                    String contractAdd = CoinUtils.base58CheckEncode(updateSettingContract.getContractAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     } else if (type == GetParamsType.CONTRACTADDRESS) {
@@ -389,8 +388,8 @@ public class TrxTransactionUtils {
                 }
                 case UpdateEnergyLimitContract: {
                     SmartContractOuterClass$UpdateEnergyLimitContract updateEnergyLimitContract = TrxTransactionUtils.parseContract(contract, SmartContractOuterClass$UpdateEnergyLimitContract.class);
-                    String oContractAddress = is0.E(updateEnergyLimitContract.getOwnerAddress().toByteArray());
-                    String contractAdd = is0.E(updateEnergyLimitContract.getContractAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(updateEnergyLimitContract.getOwnerAddress().toByteArray());
+                    String contractAdd = CoinUtils.base58CheckEncode(updateEnergyLimitContract.getContractAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     } else if (type == GetParamsType.CONTRACTADDRESS) {
@@ -401,8 +400,8 @@ public class TrxTransactionUtils {
                 }
                 case ClearABIContract: {
                     SmartContractOuterClass$ClearABIContract clearABIContract = TrxTransactionUtils.parseContract(contract, SmartContractOuterClass$ClearABIContract.class);
-                    String oContractAddress = is0.E(clearABIContract.getOwnerAddress().toByteArray());
-                    String contractAdd = is0.E(clearABIContract.getContractAddress().toByteArray());
+                    String oContractAddress = CoinUtils.base58CheckEncode(clearABIContract.getOwnerAddress().toByteArray());
+                    String contractAdd = CoinUtils.base58CheckEncode(clearABIContract.getContractAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return oContractAddress;
                     } else if (type == GetParamsType.CONTRACTADDRESS) {
@@ -414,7 +413,7 @@ public class TrxTransactionUtils {
                 //Exchange-related parameters
                 case ExchangeCreateContract: {
                     ExchangeContract$ExchangeCreateContract exchangeCreateContract = TrxTransactionUtils.parseContract(contract, ExchangeContract$ExchangeCreateContract.class);
-                    String contractAddress = is0.E(exchangeCreateContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(exchangeCreateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -422,7 +421,7 @@ public class TrxTransactionUtils {
                 }
                 case ExchangeInjectContract: {
                     ExchangeContract$ExchangeInjectContract exchangeInjectContract = TrxTransactionUtils.parseContract(contract, ExchangeContract$ExchangeInjectContract.class);
-                    String contractAddress = is0.E(exchangeInjectContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(exchangeInjectContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -430,7 +429,7 @@ public class TrxTransactionUtils {
                 }
                 case ExchangeWithdrawContract: {
                     ExchangeContract$ExchangeWithdrawContract eeWithdrawContract = TrxTransactionUtils.parseContract(contract, ExchangeContract$ExchangeWithdrawContract.class);
-                    String contractAddress = is0.E(eeWithdrawContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(eeWithdrawContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -438,7 +437,7 @@ public class TrxTransactionUtils {
                 }
                 case ExchangeTransactionContract: {
                     ExchangeContract$ExchangeTransactionContract exchangeTransactionContract = TrxTransactionUtils.parseContract(contract, ExchangeContract$ExchangeTransactionContract.class);
-                    String contractAddress = is0.E(exchangeTransactionContract.getOwnerAddress().toByteArray());
+                    String contractAddress = CoinUtils.base58CheckEncode(exchangeTransactionContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return contractAddress;
                     }
@@ -447,7 +446,7 @@ public class TrxTransactionUtils {
                 //Ancillary transaction parameters
                 case AccountPermissionUpdateContract: {
                     AccountContract$AccountPermissionUpdateContract accountPermissionUpdateContract = TrxTransactionUtils.parseContract(contract, AccountContract$AccountPermissionUpdateContract.class);
-                    String ownerAddress = is0.E(accountPermissionUpdateContract.getOwnerAddress().toByteArray());
+                    String ownerAddress = CoinUtils.base58CheckEncode(accountPermissionUpdateContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return ownerAddress;
                     }
@@ -455,7 +454,7 @@ public class TrxTransactionUtils {
                 }
                 case UpdateBrokerageContract: {
                     StorageContract$UpdateBrokerageContract updateBrokerageContract = TrxTransactionUtils.parseContract(contract, StorageContract$UpdateBrokerageContract.class);
-                    String ownerAddress = is0.E(updateBrokerageContract.getOwnerAddress().toByteArray());
+                    String ownerAddress = CoinUtils.base58CheckEncode(updateBrokerageContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return ownerAddress;
                     }
@@ -463,7 +462,7 @@ public class TrxTransactionUtils {
                 }
                 case MarketSellAssetContract: {
                     MarketContract$MarketSellAssetContract marketSellAssetContract = TrxTransactionUtils.parseContract(contract, MarketContract$MarketSellAssetContract.class);
-                    String ownerAddress = is0.E(marketSellAssetContract.getOwnerAddress().toByteArray());
+                    String ownerAddress = CoinUtils.base58CheckEncode(marketSellAssetContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return ownerAddress;
                     }
@@ -471,7 +470,7 @@ public class TrxTransactionUtils {
                 }
                 case MarketCancelOrderContract: {
                     MarketContract$MarketCancelOrderContract marketCancelOrderContract = TrxTransactionUtils.parseContract(contract, MarketContract$MarketCancelOrderContract.class);
-                    String ownerAddress = is0.E(marketCancelOrderContract.getOwnerAddress().toByteArray());
+                    String ownerAddress = CoinUtils.base58CheckEncode(marketCancelOrderContract.getOwnerAddress().toByteArray());
                     if (type == GetParamsType.OWNERADDRESS) {
                         return ownerAddress;
                     }
@@ -506,11 +505,11 @@ public class TrxTransactionUtils {
         Protocol$Transaction.TransactionBuilder builder = transaction.toBuilder();
         final DeterministicKey k = HDSeed.getInstance()
                 .forCoin(Coin.TRX)
-                .deriveKey(accountIndex, changeIndex);
+                .deriveKey(HDSeed.Path.fromValue(changeIndex), accountIndex);
         ECKeyTRX ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         // The hash is taken once, over the raw data only. Signatures are stored outside the raw
         // data, so adding them in the loop does not change what was hashed.
-        byte[] hash1 = is0.J(transaction.getRawData().toByteArray());
+        byte[] hash1 = CoinUtils.sha256(transaction.getRawData().toByteArray());
         List<Protocol$Transaction.Contract> list = transaction.getRawData().getContractList();
         // Existing signatures are dropped, so signing again replaces them instead of adding to
         // them. signForMultiSendAddress and signWithDefaultKey do not clear and always append.
@@ -558,12 +557,12 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .derivePathKey(HDSeed.Path.External, multSendAddress.getIndex());
+                    .deriveKey(HDSeed.Path.External, multSendAddress.getIndex());
             ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
         // The hash covers the raw data only, so it matches the hash signWithHdKey produces for the
         // same transaction.
-        byte[] hash1 = is0.J(transaction.getRawData().toByteArray());
+        byte[] hash1 = CoinUtils.sha256(transaction.getRawData().toByteArray());
         List<Protocol$Transaction.Contract> list = transaction.getRawData().getContractList();
         // Existing signatures are not cleared. Calling this twice on its own output leaves twice
         // as many signatures.
@@ -598,11 +597,11 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .derivePathKey(HDSeed.Path.External, vt2.d().c());
+                    .deriveKey(HDSeed.Path.External, vt2.d().c());
             ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
         // The hash is computed once over the raw data, before any signature is added.
-        byte[] hash1 = is0.J(transaction.getRawData().toByteArray());
+        byte[] hash1 = CoinUtils.sha256(transaction.getRawData().toByteArray());
         List<Protocol$Transaction.Contract> list = transaction.getRawData().getContractList();
         for (int i = 0; i < list.size(); i++) {
             ECKeyTRX.ECDSASignature signature = ecKey.sign(hash1);
@@ -632,7 +631,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .derivePathKey(HDSeed.Path.External, vt2.d().c());
+                    .deriveKey(HDSeed.Path.External, vt2.d().c());
             ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
 
@@ -640,7 +639,7 @@ public class TrxTransactionUtils {
         ArrayList<String> signatures = new ArrayList<>();
         // The hash is taken from getHashHex as given. Nothing here hashes the request contents
         // again.
-        String signature = tf1.b(ecKey.sign(tf1.d(tronDAppRequest.getHashHex())).toByteArray());
+        String signature = CoinUtils.toHexString(ecKey.sign(CoinUtils.hexToBytes(tronDAppRequest.getHashHex())).toByteArray());
         signatures.add(signature);
 
         tronDAppRequest.setSignatures(signatures);
@@ -667,7 +666,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .derivePathKey(HDSeed.Path.External, vt2.d().c());
+                    .deriveKey(HDSeed.Path.External, vt2.d().c());
             ecKey = k;
         }
         // Stops a null key from reaching signMessage, which would otherwise throw a
@@ -715,8 +714,8 @@ public class TrxTransactionUtils {
 
             // A bad address string, a parse error or any other exception is printed and reported
             // as false.
-            ByteString toByteString = ByteString.copyFrom(ak1.d(to));
-            ByteString fromByteString = ByteString.copyFrom(ak1.d(accountAddress));
+            ByteString toByteString = ByteString.copyFrom(HexUtils.decode(to));
+            ByteString fromByteString = ByteString.copyFrom(HexUtils.decode(accountAddress));
 
             AssetIssueContractOuterClass$TransferAssetContract contract = TrxTransactionUtils.parseContract(mContract,
                     AssetIssueContractOuterClass$TransferAssetContract.class);
@@ -755,8 +754,8 @@ public class TrxTransactionUtils {
         Protocol$Transaction.Contract mContract = transaction.getRawData().getContract(0);
         try {
 
-            ByteString activeByteString = ByteString.copyFrom(ak1.d(activePermissionKey));
-            ByteString ownerByteString = ByteString.copyFrom(ak1.d(ownerAddress));
+            ByteString activeByteString = ByteString.copyFrom(HexUtils.decode(activePermissionKey));
+            ByteString ownerByteString = ByteString.copyFrom(HexUtils.decode(ownerAddress));
 
 
             AccountContract$AccountPermissionUpdateContract contract = TrxTransactionUtils.parseContract(mContract,
@@ -810,7 +809,7 @@ public class TrxTransactionUtils {
                     if (Utils.isEmpty(pubkeyHex)) {
                         return false;
                     }
-                    ByteString userByteString = ByteString.copyFrom(ak1.d(pubkeyHex));
+                    ByteString userByteString = ByteString.copyFrom(HexUtils.decode(pubkeyHex));
                     if (keyByteString.equals(userByteString)) {
                         isKeyInUsers = true;
                         break;
@@ -847,8 +846,8 @@ public class TrxTransactionUtils {
         Protocol$Transaction.Contract mContract = transaction.getRawData().getContract(0);
         try {
 
-            ByteString toByteString = ByteString.copyFrom(ak1.d(to));
-            ByteString fromByteString = ByteString.copyFrom(ak1.d(accountAddress));
+            ByteString toByteString = ByteString.copyFrom(HexUtils.decode(to));
+            ByteString fromByteString = ByteString.copyFrom(HexUtils.decode(accountAddress));
 
             BalanceContract$TransferContract contract = TrxTransactionUtils.parseContract(mContract,
                     BalanceContract$TransferContract.class);
@@ -882,8 +881,8 @@ public class TrxTransactionUtils {
         Protocol$Transaction.Contract mContract = transaction.getRawData().getContract(0);
         try {
 
-            ByteString fromByteString = ByteString.copyFrom(ak1.d(accountAddress));
-            ByteString contractAddressByteString = ByteString.copyFrom(ak1.d(contractAddress));
+            ByteString fromByteString = ByteString.copyFrom(HexUtils.decode(accountAddress));
+            ByteString contractAddressByteString = ByteString.copyFrom(HexUtils.decode(contractAddress));
 
             SmartContractOuterClass$TriggerSmartContract contract = TrxTransactionUtils.parseContract(mContract,
                     SmartContractOuterClass$TriggerSmartContract.class);
@@ -916,8 +915,8 @@ public class TrxTransactionUtils {
         Protocol$Transaction.Contract mContract = transaction.getRawData().getContract(0);
         try {
 
-            ByteString toByteString = ByteString.copyFrom(ak1.d(to));
-            ByteString fromByteString = ByteString.copyFrom(ak1.d(accountAddress));
+            ByteString toByteString = ByteString.copyFrom(HexUtils.decode(to));
+            ByteString fromByteString = ByteString.copyFrom(HexUtils.decode(accountAddress));
 
             VoteAssetContractOuterClass$VoteAssetContract voteAssetContract = TrxTransactionUtils.parseContract(mContract,
                     VoteAssetContractOuterClass$VoteAssetContract.class);

@@ -71,7 +71,7 @@ public class AssetsHeaderView extends FrameLayout {
         // The leading space separates the unit from the balance text.
         this.unitText.setText(" BTC");
         // An unset preference counts as false, giving Normal.
-        setAssetDisplayType(this.prefs.h().getOr(false).booleanValue() ? AssetDisplayType.Filter : AssetDisplayType.Normal);
+        setAssetDisplayType(this.prefs.assetsFilter().getOr(false).booleanValue() ? AssetDisplayType.Filter : AssetDisplayType.Normal);
     }
 
     @UiThread
@@ -81,11 +81,11 @@ public class AssetsHeaderView extends FrameLayout {
         // stores true.
         if (assetDisplayType2 == AssetDisplayType.Normal) {
             this.filterText.setText(getResources().getString(R.string.assets_filter_zero_balance_title));
-            this.prefs.edit().h().put(false).apply();
+            this.prefs.edit().assetsFilter().put(false).apply();
             return;
         }
         this.filterText.setText(getResources().getString(R.string.assets_filter_normal_title));
-        this.prefs.edit().h().put(true).apply();
+        this.prefs.edit().assetsFilter().put(true).apply();
     }
 
     public AssetDisplayType getAssetDisplayType() {

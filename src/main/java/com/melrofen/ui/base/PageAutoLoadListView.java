@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.melrofen.R;
 import com.rey.material.widget.ProgressView;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 
 /**
  * ListView that asks its AutoLoadListener for more items when scrolling forward near the end. It
@@ -110,7 +110,7 @@ public class PageAutoLoadListView
     // The count includes the footer row. Example: first visible 10, 6 children, count 20,
     // threshold 4 gives 16 >= 16, so a load starts, provided more pages exist and none is loading.
     if ((getFirstVisiblePosition() + getChildCount() >= getAdapter().getCount() - getAutoLoadThreshold()) && (!isNoMore()) && (!isLoading()) && (getAdapter().getCount() > 0)) {
-      mt2.b(new Runnable()
+      MainHandler.post(new Runnable()
       {
         @Override
         public void run() {
@@ -153,11 +153,11 @@ public class PageAutoLoadListView
   public void setLoading(final boolean loading) {
     // Cancels any pending spinner stop, so a new load is not cut short.
     handler.removeCallbacks(hideFooterTask);
-    mt2.b(new Runnable()
+    MainHandler.post(new Runnable()
     {
       @Override
       public void run() {
-        // The flag is written inside the runnable passed to mt2.b, not during this call. Clearing
+        // The flag is written inside the runnable passed to MainHandler.post, not during this call. Clearing
         // it stops the spinner after 100 ms and checks again for another page.
         PageAutoLoadListView.this.loading = loading;
         if (!loading) {

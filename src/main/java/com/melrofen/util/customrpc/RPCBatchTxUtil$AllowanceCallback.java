@@ -6,7 +6,7 @@ import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.model.customrpc.method.Gas;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.ym0;
 
 import java.math.BigInteger;
@@ -43,7 +43,7 @@ public class RPCBatchTxUtil$AllowanceCallback implements ym0.e {
                 return;
             } else if (this.type == RPCBatchTxUtil.TxType.Increase || this.type == RPCBatchTxUtil.TxType.ResetApprove) {
                 // the allowance tx was already sent, check again later
-                mt2.b(new RPCBatchTxUtil$AllowanceCallback$DelayTask(this));
+                MainHandler.post(new RPCBatchTxUtil$AllowanceCallback$DelayTask(this));
                 return;
             } else {
                 // On a first pass with too small an allowance, checks the contract for the fixed
@@ -55,7 +55,7 @@ public class RPCBatchTxUtil$AllowanceCallback implements ym0.e {
         // With a zero or unreadable allowance, a pass after an Approve waits and rereads; any
         // other pass approves the full batch total.
         if (this.type == RPCBatchTxUtil.TxType.Approve) {
-            mt2.b(new RPCBatchTxUtil$AllowanceCallback$ApproveDelayTask(this));
+            MainHandler.post(new RPCBatchTxUtil$AllowanceCallback$ApproveDelayTask(this));
         } else {
             RPCBatchTxUtil rpcBatchTxUtil = this.util;
             rpcBatchTxUtil.sendAllowanceTx(RPCBatchTxUtil.getHost(rpcBatchTxUtil), sumAmounts, RPCBatchTxUtil.getFromAddress(this.util), RPCBatchTxUtil.getContract(this.util), RPCBatchTxUtil.getToAddress(this.util), RPCBatchTxUtil.TxType.Approve);

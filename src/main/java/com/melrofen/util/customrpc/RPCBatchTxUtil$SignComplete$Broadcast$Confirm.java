@@ -6,7 +6,7 @@ import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.walletconnect.dv2;
 import com.walletconnect.AppContext;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 
 /**
  * Acts on the confirmation result for a broadcast hash.
@@ -27,7 +27,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast$Confirm implements dv2.b {
             RPCBatchTxUtil$SignComplete signComplete = this.parent.parent;
             if (signComplete.type != RPCBatchTxUtil.TxType.Batch && signComplete.type != RPCBatchTxUtil.TxType.Transfer) {
                 // allowance txs: check the allowance again once the node has the new state
-                mt2.b(new RPCBatchTxUtil$SignComplete$Broadcast$Confirm$DelayTask(this));
+                MainHandler.post(new RPCBatchTxUtil$SignComplete$Broadcast$Confirm$DelayTask(this));
             } else {
                 // The Tx is built from the hash returned at broadcast.
                 RPCBatchTxUtil.getCallback(signComplete.util).onTxBroadcast(signComplete.transaction, new Tx(this.result.getResult()));

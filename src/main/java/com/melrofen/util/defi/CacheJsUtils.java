@@ -136,7 +136,7 @@ public class CacheJsUtils {
         if (this.cacheVersion != null) {
             return cacheVersion;
         } else {
-            String currentVersion = this.prefs.w().getOr("");
+            String currentVersion = this.prefs.cacheJsVersion().getOr("");
             return ApiClient2.gson.fromJson(currentVersion, CacheJsVersion.class);
         }
     }
@@ -251,7 +251,7 @@ public class CacheJsUtils {
                 throw new RpcNodeListException();
             }
 
-            this.prefs.l0().u().put(gson.toJson(fetcher.getResult())).apply();
+            this.prefs.edit().cacheJsVersion().put(gson.toJson(fetcher.getResult())).apply();
             this.cacheVersion = fetcher.getResult();
             if (deleteOldFiles(fileName)) {
                 downloadJs(fileName);

@@ -33,7 +33,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.jm0;
 import com.walletconnect.lo2;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qw2;
 import com.walletconnect.rf1;
@@ -768,7 +768,7 @@ public class MembershipUtil {
     }
 
     /**
-     * Both outcomes pass through mt2.b rather than being invoked on the worker thread.
+     * Both outcomes pass through MainHandler.post rather than being invoked on the worker thread.
      */
     public static void fetchSwapTx(SwapTxType type, String address, String senderAddress, SwapTxCallback callback) {
         new Thread(new Runnable() {
@@ -779,14 +779,14 @@ public class MembershipUtil {
                     // The result counts as usable only when the resource info exists and carries a
                     // USDT token; otherwise the error carries no step code.
                     if (info.getResourceInfo() != null && info.getResourceInfo().hasToken(Coin.USDT.getCode())){
-                        mt2.b(new Runnable() {
+                        MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onSuccess(info);
                             }
                         });
                     } else {
-                        mt2.b(new Runnable() {
+                        MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError(AppContext.context.getString(R.string.platform_address_validation_error));
@@ -796,7 +796,7 @@ public class MembershipUtil {
 
                 } catch (final RetrofitError e){
                     e.printStackTrace();
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onError(jm0.d(e));
@@ -815,7 +815,7 @@ public class MembershipUtil {
                 try {
                     // The fee limit comes from the resource info, which must be present.
                     final Tx tx = ApiClient2.getService(go0.class).o(Coin.USDT.getCode(), signingInfo.getResourceInfo().getFeeLimit(), address);
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(tx.getHash());
@@ -823,7 +823,7 @@ public class MembershipUtil {
                     });
                 } catch (final RetrofitError e){
                     e.printStackTrace();
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onError(jm0.d(e));
@@ -835,12 +835,12 @@ public class MembershipUtil {
     }
 
     public static void openMembershipPage(final BaseDialogActivity activity, final ProgressCallback callback) {
-        // fetchMembershipInfo calls back on its worker thread, so both outcomes go through mt2.b
+        // fetchMembershipInfo calls back on its worker thread, so both outcomes go through MainHandler.post
         // before the callback runs or an activity starts.
         MembershipUtil.fetchMembershipInfo(new MembershipInfoCallback() {
             @Override
             public void onSuccess(final MembershipInfo info) {
-                mt2.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // complete() runs before navigation. Expired membership opens
@@ -853,7 +853,7 @@ public class MembershipUtil {
 
             @Override
             public void onError(final String error) {
-                mt2.b(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onError(error);
@@ -874,7 +874,7 @@ public class MembershipUtil {
                             ApiClient2.getService(xp0.class).u(address, 0, 0) :
                             ApiClient2.getService(xp0.class).o(coinCode, 0, 0);
 
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onResult(fee.isEnabled());
@@ -882,7 +882,7 @@ public class MembershipUtil {
                     });
                 } catch (final RetrofitError e) {
                     e.printStackTrace();
-                    mt2.b(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.error(jm0.d(e));

@@ -34,7 +34,7 @@ import com.melrofen.model.eos.ForgetModeTicker;
 import com.melrofen.model.event.RefreshEvent;
 import com.melrofen.util.Utils;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.walletconnect.cl1;
+import com.walletconnect.ToastUtils;
 import com.walletconnect.dg1;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
@@ -42,7 +42,7 @@ import com.walletconnect.hv0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
-import com.walletconnect.it2;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.md1;
 import com.walletconnect.mp2;
 import com.walletconnect.BaseDialogActivity;
@@ -156,7 +156,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        it2.i(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         Coin coin = Coin.EOSM;
         // A purchase needs a selected EOSM account.
         if (!mp2.h(coin.getCode())) {
-            cl1.l(this, getString(R.string.eos_select_account_name, coin.getSimpleCoincode()));
+            ToastUtils.show(this, getString(R.string.eos_select_account_name, coin.getSimpleCoincode()));
             return;
         }
 
@@ -313,7 +313,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         // A zero or negative amount is treated as stale ticker data, so it shows an error and
         // reloads.
         if (amount.signum() <= 0) {
-            cl1.l(this, getString(R.string.cpu_rental_create_order_failed));
+            ToastUtils.show(this, getString(R.string.cpu_rental_create_order_failed));
             startRefreshing();
             return;
         }
@@ -356,7 +356,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
                 bithdDataManager.signAndPush(new BithdEOSDataManager.TransferCallback() {
                     @Override
                     public void onError(RetrofitError errCallback) {
-                        cl1.l(
+                        ToastUtils.show(
                                 EosForgetModeActivity.this,
                                 getString(
                                         R.string.eos_res_op_failed,
@@ -496,7 +496,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         if (switchButton.isChecked() && balance != null
                 && balance.getRemainCpu().equals(getString(R.string.eos_forget_mode_remain_cpu_res_empty))) {
             switchButton.setChecked(!switchButton.isChecked());
-            cl1.l(EosForgetModeActivity.this, getString(R.string.eos_forget_mode_res_insufficient));
+            ToastUtils.show(EosForgetModeActivity.this, getString(R.string.eos_forget_mode_res_insufficient));
             return;
         }
 

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eos.CpuRentalDetail;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.CpuRentalDetailActivity;
 
 import java.util.HashMap;
@@ -355,7 +355,7 @@ public final class CpuRentalDetailActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity)(context)), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity)(context)), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

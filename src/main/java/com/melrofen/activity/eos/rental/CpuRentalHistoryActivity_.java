@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eos.CpuRentalDetail;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 import com.walletconnect.CpuRentalHistoryActivity;
 
 import java.util.HashMap;
@@ -225,7 +225,7 @@ public final class CpuRentalHistoryActivity_
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity)(context)), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity)(context)), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

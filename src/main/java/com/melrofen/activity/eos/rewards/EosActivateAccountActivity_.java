@@ -18,7 +18,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.User;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -431,7 +431,7 @@ public final class EosActivateAccountActivity_ extends EosActivateAccountActivit
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         context.startActivity(intent, lastOptions);
                     }

@@ -18,7 +18,7 @@ import com.melrofen.bithd.multisig.model.SignTxResult;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
-import com.walletconnect.ActivityLauncher;
+import androidx.core.app.ActivityCompat;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -612,7 +612,7 @@ public final class MultisigUnsendTxDetailActivity_ extends MultisigUnsendTxDetai
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     if (context instanceof Activity) {
-                        ActivityLauncher.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
                         // A context that is not an Activity cannot receive a result, so this is a
                         // plain start and requestCode is dropped.

@@ -44,7 +44,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.jq1;
 import com.walletconnect.lo2;
 import com.walletconnect.lt2;
-import com.walletconnect.mt2;
+import com.walletconnect.MainHandler;
 import com.walletconnect.qn2;
 import com.walletconnect.r51;
 import com.walletconnect.tq2;
@@ -1338,11 +1338,11 @@ public class DialogEthereumDapp extends jq1 {
             }
         };
         // When ts0.w().z() is true, or for a tron transfer, the dialog closes at once. Otherwise
-        // closing goes through mt2.b and runWithUnlock.
+        // closing goes through MainHandler.post and runWithUnlock.
         if (ts0.w().z() || dappType == DappType.tronTransfer) {
             dismissTask.run();
         } else {
-            mt2.b(new Runnable() {
+            MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     runWithUnlock(dismissTask);

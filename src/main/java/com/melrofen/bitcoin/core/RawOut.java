@@ -1,2 +1,0 @@
-package com.melrofen.bitcoin.core;
-public class RawOut {}

@@ -1,0 +1,4 @@
+package com.melrofen.bithd.multisig.feed;
+
+public class MultisigTxSignFeedInfo extends MultisigTxFeedInfo {
+}

@@ -1,0 +1,4 @@
+package com.melrofen.bithd.multisig.notification;
+
+public class MultisigAccountFinishNotificationInfo extends MultisigAccountDeployNotificationInfo {
+}
