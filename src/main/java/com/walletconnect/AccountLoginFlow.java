@@ -248,7 +248,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         String credential;
                         // Conflux-family codes are signed in the Conflux message format.
                         if (CoinHelper.isCfxChain(coinCode)) {
-                            credential = account.getSigner().signMessageForCoin(rawMessage, Coin.CONFLUX);
+                            credential = account.getSigner().signMessage(rawMessage, Coin.CONFLUX);
                         } else {
                             credential = account.getSigner().signMessage(rawMessage);
                         }
@@ -309,7 +309,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         String id = seed.getRootSigner().signMessage(rawMessage);
                         String credential;
                         if (CoinHelper.isCfxChain(address)) {
-                            credential = account.getSigner().signMessageForCoin(rawMessage, Coin.CONFLUX);
+                            credential = account.getSigner().signMessage(rawMessage, Coin.CONFLUX);
                         } else {
                             credential = account.getSigner().signMessage(rawMessage);
                         }
@@ -489,13 +489,13 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
     }
 
     /**
-     * The host must be an AppFragment. A detached fragment's getActivity returns null.
+     * The host must be an BaseActivity3. A detached fragment's getActivity returns null.
      */
-    public final AppFragment getHostContext() {
+    public final BaseActivity3 getHostContext() {
         if (activity != null) {
-            return (AppFragment) activity;
+            return (BaseActivity3) activity;
         } else {
-            return (AppFragment) fragment.getActivity();
+            return (BaseActivity3) fragment.getActivity();
         }
     }
 
@@ -540,7 +540,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
         // The failure is delivered only after the progress view finishes.
         progressView.setCompletionListener(new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 deliverResult(false, null);
             }
         });

@@ -191,7 +191,7 @@ public class AccountQuery {
         rawBuilder.setExpiration(timestamp);
 
         Protocol$Transaction.TransactionBuilder txBuilder = transaction.toBuilder();
-        txBuilder.setRawData(rawBuilder);
+        txBuilder.setRawData(rawBuilder.build());
         return txBuilder.build();
     }
 
@@ -338,7 +338,7 @@ public class AccountQuery {
         // The active permission's operations field is this fixed 64-hex-character value, decoded
         // to 32 bytes and passed through unchanged.
         String operations = "7fff1fc0037e0000000000000000000000000000000000000000000000000000";
-        ByteString operationsByteString = ByteString.copyFrom(BytesToText.decode(operations));
+        ByteString operationsByteString = ByteString.copyFrom(CoinUtils.hexToBytes(operations));
         activePermission.setOperations(operationsByteString);
         activePermission.setThreshold(threshold);
         activePermission.setType(Protocol$Permission.PermissionType.Active);
@@ -441,7 +441,7 @@ public class AccountQuery {
             }
 
             Protocol$Transaction.TransactionBuilder txBuilder = tx.toBuilder();
-            txBuilder.setRawData(rawBuilder);
+            txBuilder.setRawData(rawBuilder.build());
             callback.onResult(txBuilder.build());
         });
     }
@@ -653,7 +653,7 @@ public class AccountQuery {
 
             // 组装成 Transaction
             Protocol$Transaction.TransactionBuilder txBuilder = tx.toBuilder();
-            txBuilder.setRawData(rawBuilder);
+            txBuilder.setRawData(rawBuilder.build());
             callback.onResult(txBuilder.build());
         });
     }
@@ -765,7 +765,7 @@ public class AccountQuery {
         rawBuilder.setExpiration(timestamp);
 
         Protocol$Transaction.TransactionBuilder txBuilder = transaction.toBuilder();
-        txBuilder.setRawData(rawBuilder);
+        txBuilder.setRawData(rawBuilder.build());
         return txBuilder.build();
     }
 
@@ -791,7 +791,7 @@ public class AccountQuery {
         rawBuilder.setData(memo);
 
         Protocol$Transaction.TransactionBuilder txBuilder = transaction.toBuilder();
-        txBuilder.setRawData(rawBuilder);
+        txBuilder.setRawData(rawBuilder.build());
         return txBuilder.build();
     }
 
@@ -800,8 +800,8 @@ public class AccountQuery {
         WitnessContract$VoteWitnessContract.Vote.Builder voteBuilder = WitnessContract$VoteWitnessContract.Vote.newBuilder();
         voteBuilder.setVoteAddress(ByteString.copyFrom(voteAddress));
         voteBuilder.setVoteCount(voteAmount);
-        // Inserting at index 0 of a fresh builder leaves exactly one vote in the contract.
-        builder.addVotes(0, voteBuilder.build());
+        // A fresh builder gets this one vote, so the contract holds exactly one.
+        builder.addVotes(voteBuilder.build());
         builder.setOwnerAddress(ByteString.copyFrom(ownerAddress));
         return builder.build();
     }

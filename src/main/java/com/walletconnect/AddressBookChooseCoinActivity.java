@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class AddressBookChooseCoinActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtil.setColor(this, ColorResolver.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews

@@ -172,8 +172,8 @@ public class AdvertDetailView extends FrameLayout {
             loadingDialog.dismiss();
         }
         loadingDialog = LoadingDialogBuilder.builder().build();
-        // The cast requires the view's context to be an AppFragment.
-        loadingDialog.show(((AppFragment) getContext()).getSupportFragmentManager());
+        // The cast requires the view's context to be an BaseActivity3.
+        loadingDialog.show(((BaseActivity3) getContext()).getSupportFragmentManager());
 
     }
 

@@ -189,8 +189,8 @@ public class AllToolActivity extends BaseDialogActivity {
         switch (selectTool) {
             case MyAddress:
                 ActionSheetBuilder create = ActionSheetBuilder.create(this);
-                create.setCancelRes(com.melrofen.R.string.cancel);
-                create.addItems(getResources().getString(com.melrofen.R.string.address_history_receive),
+                create.setCancelText(com.melrofen.R.string.cancel);
+                create.setItems(getResources().getString(com.melrofen.R.string.address_history_receive),
                         getResources().getString(com.melrofen.R.string.address_history_changed));
                 create.setListener(new ActionSheetBuilder.ActionSheetListener() {
                     @Override
@@ -1571,8 +1571,8 @@ public class AllToolActivity extends BaseDialogActivity {
 
     public void showTokenFactoryTypeDialog() {
         ActionSheetBuilder create = ActionSheetBuilder.create(this);
-        create.setCancelRes(R.string.cancel);
-        create.addItems(TokenFactoryService.TokenType.Formal.getDiaplayName(),
+        create.setCancelText(R.string.cancel);
+        create.setItems(TokenFactoryService.TokenType.Formal.getDiaplayName(),
                 TokenFactoryService.TokenType.Test.getDiaplayName());
         create.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
@@ -1831,8 +1831,8 @@ public class AllToolActivity extends BaseDialogActivity {
 
         ActionSheetBuilder create = ActionSheetBuilder.create(AllToolActivity.this);
         create.setTitle(getString(R.string.sign_message_select_address));
-        create.setCancelRes(R.string.cancel);
-        create.addItems(items);
+        create.setCancelText(R.string.cancel);
+        create.setItems(items);
         create.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
             public boolean onItemSelected(ActionSheetDialog dialog, int index) {
@@ -1885,7 +1885,7 @@ public class AllToolActivity extends BaseDialogActivity {
     public void showSignOptions() {
         ActionSheetBuilder create = ActionSheetBuilder.create(this);
         create.setCancelText(getString(R.string.cancel));
-        create.addItems(getResources().getString(R.string.sign_message_activity_name),
+        create.setItems(getResources().getString(R.string.sign_message_activity_name),
                 getResources().getString(R.string.verify_message_signature_activity_name));
         create.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override

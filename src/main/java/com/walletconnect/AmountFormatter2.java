@@ -33,12 +33,12 @@ public class AmountFormatter2 {
         // A null coin falls back to the current theme's coin, so the result depends on global
         // theme state.
         Coin type = coin != null ? coin : CoinThemes.getTheme().getCoin();
-        return UnitUtil.format(amount, type.getBitcoinUnit(), cointype);
+        return UnitUtil.formatByDecimals(amount, type.getBitcoinUnit().decimals, cointype);
     }
 
     /** 按当前主题币种的单位显示. */
     public static String toCurrentUnitString(BigInteger amount, Integer... cointype) {
-        return UnitUtil.format(amount, CoinThemes.getTheme().getCoin().getBitcoinUnit(), cointype);
+        return UnitUtil.formatByDecimals(amount, CoinThemes.getTheme().getCoin().getBitcoinUnit().decimals, cointype);
     }
 
     public static SpannableString btcSpannable(long amountSat) {

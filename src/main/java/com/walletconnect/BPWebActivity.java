@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -349,7 +350,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             overridePendingTransition(0, R.anim.scanner_in_exit);
         }
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, ColorResolver.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A positive hideToolbarFlag means fullscreen landscape. requestWindowFeature must run

@@ -69,7 +69,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
         // change and index steps below the key deserialized from the default BTC entry.
         Bip44Address bip44Address = HdKeyPath.BIP44.coinType(0).account(0).chain(0).address(0);
         String publicKey = DeterministicKey.deserialize(WalletManager.getInstance().getDefaultAddress(Coin.BTC))
-                .derive(0).derive(0).serializePub();
+                .derive(0).derive(0).toXpub();
         // Request code 1102 must match the case handled in onActivityResult.
         BithdSignMessageActivity_.intentBuilder(BaseKycActivity.this)
                 .publicKey(publicKey).message(signMessageText).address(bip44Address).startForResult(1102);

@@ -61,7 +61,7 @@ public class BaseSendActivity extends BaseDialogActivity {
     public void fetchPrice(final Runnable callback) {
         new Thread(() -> {
             try {
-                Coin coin = CoinUtils.getCoin(coinCode);
+                Coin coin = Coin.fromValue(coinCode);
                 PriceService.PriceResult result = ApiClient2.getService(PriceService.class).getPrice(coin.getCode() + "/", Currency
                         .currentCurrency().currencyCode());
                 // coinPrice keeps its previous value when the result is null or not positive, so a
@@ -173,7 +173,7 @@ public class BaseSendActivity extends BaseDialogActivity {
         if (bandwidthFee > 0) {
             sunRequired = sunRequired.add(BigInteger.valueOf(bandwidthFee));
         }
-        if (!CoinUtils.isToken(coinCode) && newAccount) {
+        if (!CoinHelper.isTokenCode(coinCode) && newAccount) {
             if (manager != null && manager.getCreateAccountFee() > 0) {
                 sunRequired = sunRequired.add(BigInteger.valueOf(manager.getCreateAccountFee()));
             }
@@ -247,7 +247,7 @@ public class BaseSendActivity extends BaseDialogActivity {
             }
         }
 
-        if (!CoinUtils.isToken(coinCode)) {
+        if (!CoinHelper.isTokenCode(coinCode)) {
             if (newAccount) {
                 if (createAccountFee > 0) {
                     BigDecimal totalFee = new BigDecimal(createAccountFee).divide(BigDecimal.TEN.pow(Coin
@@ -317,7 +317,7 @@ public class BaseSendActivity extends BaseDialogActivity {
         resourceView.setText(getString(R.string.trx_surplus_resource) + ": " + feeInfo);
         // The surplus line is hidden only for a native-coin transfer to a new account whose
         // bandwidth use exceeds the free bandwidth.
-        if (!newAccount || CoinUtils.isToken
+        if (!newAccount || CoinHelper.isTokenCode
                 (coinCode) || !(netUsed > netCost)) {
             resourceView.setVisibility(View.VISIBLE);
         } else {
@@ -475,7 +475,7 @@ public class BaseSendActivity extends BaseDialogActivity {
                         BigDecimal fee =
                                 BigDecimal.valueOf(wb).multiply(BigDecimal.valueOf(bandwidthPrice)).divide(BigDecimal.valueOf(1000000), 6, RoundingMode.UP);
                         // Only token transfers add the energy cost on top of bandwidth.
-                        if (CoinUtils.isToken(coinCode)) {
+                        if (CoinHelper.isTokenCode(coinCode)) {
                             final long energyPrice = feeEstimate.getEnergy();
                             fee =
                                     fee.add(BigDecimal.valueOf(energyFee).multiply(BigDecimal.valueOf(energyPrice)).divide(BigDecimal.valueOf(1000000), 6, RoundingMode.UP));

@@ -157,7 +157,7 @@ public class BitHdWalletPresenter extends ActivityResultDispatcher implements Hd
 
         session.showPinProgress(addressType, new CircleProgressView.CompletionListener() {
             @Override
-            public void onCancel() {
+            public void onProgressComplete() {
                 showError(BitHdWalletPresenter.this, getString(R.string.bithd_pin_cancel));
             }
         });

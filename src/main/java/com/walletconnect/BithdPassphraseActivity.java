@@ -117,7 +117,7 @@ public class BithdPassphraseActivity extends BaseDialogActivity implements Circl
     }
 
     @Override
-    public void onComplete() {
+    public void onProgressComplete() {
         finish();
     }
 }

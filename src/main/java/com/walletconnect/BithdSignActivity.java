@@ -41,7 +41,7 @@ public class BithdSignActivity extends BithdBaseActivity {
         // with no device message.
         showProgress(R.string.bithd_signmsg_wating, new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 onSignFailure(null);
             }
         });

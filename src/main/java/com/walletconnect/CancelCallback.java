@@ -11,7 +11,7 @@ public class CancelCallback implements CircleProgressView.CompletionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onProgressComplete() {
         ReclaimSignCallback signCallback = this.callback;
         signCallback.onError(signCallback.activity.getString(R.string.bithd_signmsg_cancel));
     }

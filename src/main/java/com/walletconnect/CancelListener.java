@@ -15,7 +15,7 @@ public class CancelListener implements CircleProgressView.CompletionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onProgressComplete() {
         signCallback.onSignError(signCallback.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

@@ -15,7 +15,7 @@ public class CancelProgressListener implements CircleProgressView.CompletionList
     }
 
     @Override
-    public void onCancel() {
+    public void onProgressComplete() {
         signResultCallback.onError(signResultCallback.signCallback.signTask.activity.getString(R.string.bithd_signmsg_cancel));
     }
 

@@ -11,7 +11,7 @@ public class CancelSignListener implements CircleProgressView.CompletionListener
     }
 
     @Override
-    public void onCompleted() {
+    public void onProgressComplete() {
         // Runs when the fee helper's cancel progress completes. It reports the cancelled signature
         // through the second step's error dialog.
         parent.showError(parent.parent.parent.parent.parent.activity.getString(R.string.bithd_signmsg_cancel));

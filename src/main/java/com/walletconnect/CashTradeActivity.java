@@ -836,7 +836,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @Click
     public void onOmniFeeInfoClick() {
-        if (!CoinUtils.isOmniUsdt(selectedCoin.getCoinCode())) {
+        if (!CoinHelper.isUsdtOmni(selectedCoin.getCoinCode())) {
             return;
         }
 
@@ -1057,7 +1057,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     // ETH sells below 10^17 base units get an extra warning
     public final boolean isSmallEthSell() {
-        return CoinUtils.isEth(selectedCoin.getCoinCode())
+        return CoinHelper.isEth(selectedCoin.getCoinCode())
                 && amountInput.getCoinAmount().compareTo(BigInteger.TEN.pow(17)) < 0
                 && sellTicker.getSmallValueFee() != null;
     }
@@ -2083,7 +2083,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             // dialog.
             if (signingInfo.getSendAddress() != null && signingInfo.getSendAddress().getPath() != null) {
                 // verify address path
-                Coin coin = CoinUtils.getCoin(code);
+                Coin coin = Coin.fromValue(code);
                 ECKey expectedKey = WalletKeys.deriveKey(40000, signingInfo.getSendAddress().getPath(), signingInfo.getSendAddress().getIndex(), coin);
 
                 if (expectedKey != null) {
@@ -2144,7 +2144,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             final String code = selectedCoin.getCoinCode();
             // On success, assets are reloaded and the continuation runs. After a deposit, that
             // continuation is startSellOrder. The finally block ends loading on every path.
-            if (ApiClient2.getService(CoinAssetsService.class).sendWithdrawTx(code, amount.toString(), code, signingInfo.unsignedTxId, signingInfo.sign(CoinUtils.getCoin(code), args), resolveBcdArg(args), hsrFee(signingInfo), false).isSuccess()) {
+            if (ApiClient2.getService(CoinAssetsService.class).sendWithdrawTx(code, amount.toString(), code, signingInfo.unsignedTxId, signingInfo.sign(Coin.fromValue(code), args), resolveBcdArg(args), hsrFee(signingInfo), false).isSuccess()) {
                 loadCoinAssets(false);
 
                 runnable.run();
@@ -2287,7 +2287,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @Background
     public void signTransaction(TxService.TxSigningInfo signingInfo, String startTime, String endTime) {
-        Coin coin = CoinUtils.getCoin(selectedCoin.getCoinCode());
+        Coin coin = Coin.fromValue(selectedCoin.getCoinCode());
         runByWalletType(new Runnable() {
             @Override
             public void run() {
@@ -2336,7 +2336,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 // Hardware wallets sign through signWithBithd. The flag marks an Omni USDT
                 // transfer with the USDT toggle on.
                 signWithBithd(coin, signingInfo.getSigningId(), signingInfo, null,
-                        CoinUtils.isOmniUsdt(selectedCoin.getCoinCode()) && isUsdtSelected());
+                        CoinHelper.isUsdtOmni(selectedCoin.getCoinCode()) && isUsdtSelected());
             }
         });
     }
@@ -2347,7 +2347,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         try {
             // Omni USDT with the USDT toggle on builds an Omni transaction and shows its miner
             // fee. All other coins show the fee returned by createSellTx.
-            if (CoinUtils.isOmniUsdt(selectedCoin.getCoinCode()) && isUsdtSelected()) {
+            if (CoinHelper.isUsdtOmni(selectedCoin.getCoinCode()) && isUsdtSelected()) {
                 TxService.TxSigningInfo signingInfo = ApiClient2.getService(TxService.class)
                         .createOmniTx(selectedCoin.getTradeCode(), true, null, amount.longValue(), Boolean.TRUE, null, null, Boolean.FALSE, false);
                 // A null or invalid unsigned transaction stops here with the key detection toast.
@@ -2391,7 +2391,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public void createBankOrderAt(long signingId, String signedTx, String startTime, String endTime) {
         try {
             InstantOrder order = ApiClient2.getService(PiebankApi.class).createBankSellOrder(selectedCoin.getTradeCode(), signingId, signedTx, selectedBankCard.bankCardId, "",
-                    CoinUtils.isOmniUsdt(selectedCoin.getCoinCode()) && isUsdtSelected(), startTime, endTime);
+                    CoinHelper.isUsdtOmni(selectedCoin.getCoinCode()) && isUsdtSelected(), startTime, endTime);
             if (order != null) {
                 onOrderCreated(false, order);
             } else {
@@ -2494,10 +2494,10 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
      * pay in themselves.
      */
     public String feeCoinCode() {
-        if (CoinUtils.isOmniUsdt(selectedCoin.getCoinCode())) {
+        if (CoinHelper.isUsdtOmni(selectedCoin.getCoinCode())) {
             return (isBtcSelected() ? Coin.BTC : Coin.USDTOMNI).code;
         }
-        if (CoinUtils.isEthToken(selectedCoin.getCoinCode())) {
+        if (CoinHelper.isEthToken(selectedCoin.getCoinCode())) {
             return Coin.ETH.code;
         }
         return selectedCoin.getCoinCode();
@@ -2508,11 +2508,11 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
      * the coin it is paid in.
      */
     public int feeCoinDecimals() {
-        if (CoinUtils.isOmniUsdt(selectedCoin.getCoinCode())) {
-            return CoinUtils.getDecimals(isBtcSelected() ? Coin.BTC : Coin.USDTOMNI);
+        if (CoinHelper.isUsdtOmni(selectedCoin.getCoinCode())) {
+            return CoinHelper.getCoinDecimals(isBtcSelected() ? Coin.BTC : Coin.USDTOMNI);
         }
-        if (CoinUtils.isEthToken(selectedCoin.getCoinCode())) {
-            return CoinUtils.getDecimals(Coin.ETH);
+        if (CoinHelper.isEthToken(selectedCoin.getCoinCode())) {
+            return CoinHelper.getCoinDecimals(Coin.ETH);
         }
         return selectedCoin.getDecimals();
     }

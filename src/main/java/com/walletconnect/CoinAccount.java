@@ -8,10 +8,29 @@ import com.melrofen.bitcoin.hd.HDSeed;
 public class CoinAccount {
     public final Coin coin;
     private final AltDeterministicKey accountKey;
+    private final AltDeterministicKey coinTypeKey;
 
     public CoinAccount(Coin coin, AltDeterministicKey accountKey) {
+        this(coin, accountKey, null);
+    }
+
+    /** coinTypeKey, the key one level up (m / purpose' / coin type'), lets other accounts be derived. */
+    public CoinAccount(Coin coin, AltDeterministicKey accountKey, AltDeterministicKey coinTypeKey) {
         this.coin = coin;
         this.accountKey = accountKey;
+        this.coinTypeKey = coinTypeKey;
+    }
+
+    /** The key m / purpose' / coin type' / account' / path / index (account 0 is this account). */
+    public AltDeterministicKey derive(int account, HDSeed.Path path, int index) {
+        if (account == 0 || coinTypeKey == null) {
+            if (account != 0) {
+                throw new IllegalStateException("No coin-type key to derive account " + account + " from");
+            }
+            return deriveKey(path, index);
+        }
+        return coinTypeKey.derive(account | com.melrofen.bitcoin.hd.DeterministicKey.HARDENED_BIT).derive(path.value())
+                .derive(index);
     }
 
     /** The key of address index on the given chain (account / path / index). */

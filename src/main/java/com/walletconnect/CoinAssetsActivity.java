@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -207,7 +208,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
     @AfterViews
     public void initPage() {
         setupToolbar();
-        StatusBarUtil.setColor(this, ColorResolver.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
         initRefresh();
         // The first refresh is posted 100 ms later on the refresh layout rather than run inline.
         refreshLayout.postDelayed(new Runnable() {
@@ -369,7 +370,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
             final String cancelButtonText = (!erc20 || !omni) ? getString(R.string.cancel) : transferText + " OMNI";
             final boolean hasErc20 = erc20;
             final boolean hasOmni = omni;
-            AlertDialogBuilder.Builder builder = AlertDialogBuilder.builder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(getString(R.string.pie_bank_usdt_need_transform_tip));
             builder.setCancelable(true);
             builder.setConfirmText(okButtonText);

@@ -660,7 +660,7 @@ public class CoinHelper {
         // is null.
         if (!Utils.isEmpty(json)) {
             try {
-                CoinDetail detail = JsonHelper.instance.fromJson(json, CoinDetail.class);
+                CoinDetail detail = ApiClient2.gson.fromJson(json, CoinDetail.class);
                 String ownerId = prefs.ownerId().getOr("");
                 if (detail != null && !Utils.isEmpty(detail.getOwnerId()) && !Utils.isEmpty(ownerId)
                         && ownerId.equals(detail.getOwnerId()) && !Utils.isEmpty(detail.getCoinCode())) {
@@ -1229,17 +1229,19 @@ public class CoinHelper {
         return new BigDecimal(amount).divide(new BigDecimal(getUnit(code))).toPlainString();
     }
 
-    public static DecodedResult getVaporAsset(String coinCode) {
-        // Each mapped asset is identified by a fixed 32-byte id written in hex. VAPORBTM uses a
-        // shared constant, and any other code gives null. A null coinCode throws.
+    /**
+     * The Vapor asset id (32 bytes, hex) of a mapped asset; VAPORBTM is BTM's all-ones id, and any
+     * other code gives null. A null coinCode throws.
+     */
+    public static String getVaporAsset(String coinCode) {
         if (coinCode.toUpperCase().equals(vaporBtcCodeAlt)) {
-            return new DecodedResult(DecodeOptions.fromBytes(CoinUtils.hexToBytes("bda946b3110fa46fd94346ce3f05f0760f1b9de72e238835bc4d19f9d64f1742")));
+            return "bda946b3110fa46fd94346ce3f05f0760f1b9de72e238835bc4d19f9d64f1742";
         } else if (coinCode.toUpperCase().equals(vaporEthCode)) {
-            return new DecodedResult(DecodeOptions.fromBytes(CoinUtils.hexToBytes("78de44ffa1bce37b757c9eae8925b5f199dc4621b412ef0f3f46168865284a93")));
+            return "78de44ffa1bce37b757c9eae8925b5f199dc4621b412ef0f3f46168865284a93";
         } else if (coinCode.toUpperCase().equals(vaporUsdtCode)) {
-            return new DecodedResult(DecodeOptions.fromBytes(CoinUtils.hexToBytes("184e1cc4ee4845023888810a79eed7a42c02c544cf2c61ceac05e176d575bd46")));
+            return "184e1cc4ee4845023888810a79eed7a42c02c544cf2c61ceac05e176d575bd46";
         } else if (coinCode.toUpperCase().equals(Coin.VAPORBTM.getCode())) {
-            return VaporAssets.btm;
+            return "ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff";
         } else {
             return null;
         }

@@ -1019,7 +1019,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // Failure cleanup is deferred until the progress view reports completion.
         progressController.setCompletionListener(new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 onFailed();
             }
         });

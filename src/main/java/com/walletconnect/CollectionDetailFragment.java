@@ -401,12 +401,12 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         }
 
         ActionSheetBuilder builder = ActionSheetBuilder.create(getContext());
-        builder.cancelText(R.string.cancel);
-        builder.items(getResources().getString(R.string.mult_send_tx_batch_set_amount),
+        builder.setCancelText(R.string.cancel);
+        builder.setItems(getResources().getString(R.string.mult_send_tx_batch_set_amount),
                 getResources().getString(R.string.mult_send_tx_batch_delete));
         builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
-            public boolean onItemClick(ActionSheetItem item, int position) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int position) {
                 // Only positions 1 and 2 act: 1 opens the set-amount dialog, 2 toggles edit mode.
                 // Position 0 and any other value close the sheet without action.
                 if (position > 0) {
@@ -424,7 +424,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
 
     @Click
     void showFeeInfo() {
-        MessageDialog info = AlertDialogBuilder.builder().messageRes(R.string.tx_miner_fee_info).build();
+        MessageDialog info = ConfirmDialogBuilder.builder().messageRes(R.string.tx_miner_fee_info).build();
         info.show(getFragmentManager());
     }
 
@@ -454,7 +454,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
             // Case-insensitive match, so the same hex address in different letter case counts as a
             // duplicate.
             if (ad.getAddress().toLowerCase().equals(address.toLowerCase())) {
-                MessageDialog alertDialog = AlertDialogBuilder.builder()
+                MessageDialog alertDialog = ConfirmDialogBuilder.builder()
                         .message(getString(R.string.collection_assets_receive_address_repeat))
                         .build();
                 alertDialog.show(getFragmentManager());
@@ -569,7 +569,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         // with 6 decimals gives 1.234567.
         BigDecimal amount = new BigDecimal(totalAmount.toString()).divide(BigDecimal.TEN
                 .pow(decimals), decimals, RoundingMode.DOWN);
-        MessageDialog confirm = AlertDialogBuilder.builder()
+        MessageDialog confirm = ConfirmDialogBuilder.builder()
                 .message(getString(R.string.collection_assets_confirm_msg,
                         String.valueOf(addresses.size()),
                         amount.stripTrailingZeros().toPlainString() + " " + coinName,
@@ -624,7 +624,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     }
 
     void showInsufficientTrxDialog() {
-        MessageDialog info = AlertDialogBuilder.builder()
+        MessageDialog info = ConfirmDialogBuilder.builder()
                 .message(getString(R.string.batch_collection_tx_balance_insufficient_trx))
                 .build();
         info.show(getFragmentManager());
@@ -886,7 +886,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     for (MultSendAddress ad : addresses) {
                         // Exact, case-sensitive match, unlike the check in isDuplicateAddress.
                         if (!Utils.isEmpty(ad.getAddress()) && addr.equals(ad.getAddress())) {
-                            MessageDialog alertDialog = AlertDialogBuilder.builder()
+                            MessageDialog alertDialog = ConfirmDialogBuilder.builder()
                                     .message(getString(R.string.collection_asset_payment_address_repeat))
                                     .build();
                             alertDialog.show(getFragmentManager());
@@ -1125,12 +1125,12 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                                 // When the gas station is available, the dialog offers to open it
                                 // for the failing address with the ETH coin code.
                                 if (Utils.isGasStationHidden()) {
-                                    alertDialog = AlertDialogBuilder.builder().message(
+                                    alertDialog = ConfirmDialogBuilder.builder().message(
                                             error.getMessage())
                                             .build();
                                 } else {
                                     String tip = error.getMessage() + getString(R.string.eth_balance_insufficient_to_gas_station);
-                                    alertDialog = AlertDialogBuilder.builder().message(
+                                    alertDialog = ConfirmDialogBuilder.builder().message(
                                             tip)
                                             .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
                                             .confirmText(getString(R.string.home_tool_gas_station))
@@ -1147,7 +1147,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                                     });
                                 }
                             } else {
-                                alertDialog = AlertDialogBuilder.builder()
+                                alertDialog = ConfirmDialogBuilder.builder()
                                         .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
                                         .message(
                                                 error.getMessage())
@@ -1161,7 +1161,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                             new TxBroadcastHelper().handle((BaseDialogActivity) getActivity(), addr);
                         } else {
                             MessageDialog alertDialog = null;
-                            alertDialog = AlertDialogBuilder.builder()
+                            alertDialog = ConfirmDialogBuilder.builder()
                                     .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
                                     .message(
                                             ApiErrorParser.getErrorMessage(retrofitError))
@@ -1179,7 +1179,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     public void run() {
                         refreshList();
 
-                        MessageDialog alertDialog = AlertDialogBuilder.builder()
+                        MessageDialog alertDialog = ConfirmDialogBuilder.builder()
                                 .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
                                 .message(message)
                                 .build();
@@ -1214,7 +1214,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MessageDialog alertDialog = AlertDialogBuilder.builder()
+                        MessageDialog alertDialog = ConfirmDialogBuilder.builder()
                                 .message(getString(R.string.collection_assets_cancel))
                                 .cancelText(getString(R.string.cancel))
                                 .confirmText(getString(R.string.ok))
@@ -1239,7 +1239,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                     @Override
                     public void run() {
                         EventBus.getDefault().post(new RefreshEvent(""));
-                        MessageDialog alertDialog = AlertDialogBuilder.builder()
+                        MessageDialog alertDialog = ConfirmDialogBuilder.builder()
                                 .message(getString(R.string.collection_assets_success))
                                 .build();
                         // The screen resets only when the success dialog is confirmed.

@@ -859,7 +859,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                     ToastUtils.showText(this, getString(R.string.discover_sign_change_coin_tip, coin.getSimpleCoincode()));
                     return;
                 } else {
-                    address = new HdKeyDeriver().deriveNormalChild(HDSeed.Path.External, 0, coin).withCoin(coin).toAddressString();
+                    address = new HdKeyDeriver().deriveNormalChild(HDSeed.Path.External, 0, coin).toAltKey(coin).toAddress();
                 }
             }
 
@@ -947,7 +947,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
         // The completion animation is allowed to finish before the failure dialog is shown.
         progressController.complete(new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 onFailed();
             }
         });

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -106,8 +107,8 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
         // The sort type cycles through getNext. Only Rise and Fall highlight an icon. Every change
         // reloads from the first page.
         sortType = sortType.getNext();
-        final int active = ColorResolver.getColor(getContext(), R.color.home_coin_bg);
-        final int unselected = ColorResolver.getColor(getContext(), R.color.gray_light);
+        final int active = ContextCompat.getColor(getContext(), R.color.home_coin_bg);
+        final int unselected = ContextCompat.getColor(getContext(), R.color.gray_light);
         switch (sortType) {
             case Rise:
                 riseIcon.setColorFilter(active);

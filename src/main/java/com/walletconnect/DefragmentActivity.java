@@ -165,7 +165,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
 
         descriptionText.setText(Html.fromHtml(getString(R.string.defragment_des)));
 
-        decimals = CoinUtils.getDecimalsOf(coin.code);
+        decimals = CoinHelper.getDecimals(coin.code);
         amountView.setInputPrecision(decimals);
         amountView.setHintPrecision(decimals);
         amountView.setShift(0);
@@ -821,7 +821,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         dialogBuilder.setInputCount(count);
 
         dialogBuilder.setToAddress(toAddress.getAddress());
-        dialogBuilder.setFeeUnit(CoinUtils.getSimpleCodeOrEmpty(coin.code));
+        dialogBuilder.setFeeUnit(CoinHelper.getSimpleCode(coin.code));
 
         dialogBuilder.setFee(fee);
 

@@ -822,7 +822,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         dismissProgressDialog();
         this.progressHelper.complete(new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 DetectApprovalContractResultActivity.this.onFailed();
             }
         });

@@ -42,7 +42,7 @@ public class Eth2QueueOrderListActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtil.i(this, ContextCompat.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @AfterViews

@@ -1629,7 +1629,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         activity.dismissProgressDialog();
         progressController.closeThen(new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 onFailed();
             }
         });

@@ -130,7 +130,7 @@ public class ExOrderDetailActivity extends BaseDialogActivity
     super.onCreate(savedInstanceState);
 
     onNewIntent(getIntent());
-    StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
+    StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
   }
 
   public final void setupHeader() {

@@ -83,7 +83,7 @@ public class KycXUserInfoAuthActivity extends BaseDialogActivity {
         }
         // Request code 2499 must match the check in onActivityResult, or this screen never closes
         // after the photo step.
-        KycForeignUserChoosePhotoType_.intentBuilder(this).fromInfoAuth(true).startForResult(2499);
+        KycForeignUserChoosePhotoType_.intent(this).setKycX(true).startForResult(2499);
     }
 
     @Override

@@ -726,7 +726,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         if (progressDialog9 != null) {
             progressDialog9.close(new CircleProgressView.CompletionListener() {
                 @Override
-                public void onComplete() {
+                public void onProgressComplete() {
                     MembershipActivity.this.onFailed();
                 }
             });

@@ -235,7 +235,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
     public final void openAccountDetail(int position, Integer coinIndex) {
 
         MultisigAccount account = adapter.getAccount(position);
-        if (account.isSetupComplete()) {
+        if (account.isCompleted()) {
             MultisigCoinDetail detail;
             if (coinIndex == null) {
                 Coin coin = Coin.fromValue(account.getCoinCode());

@@ -385,14 +385,14 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             proposerLabel.setText(R.string.bithd_eos_multisig_send_choose_proposer);
             approversLayout.setVisibility(View.VISIBLE);
             StringBuilder strBuilder = new StringBuilder();
-            for (int i = 0; i < multisigAccount.getUsers().size(); i++) {
-                strBuilder.append(multisigAccount.getUsers().get(i).eosAccount + ",");
+            for (int i = 0; i < multisigAccount.getMembers().size(); i++) {
+                strBuilder.append(multisigAccount.getMembers().get(i).eosAccount + ",");
             }
             // Drops the trailing comma. This needs at least one user: an empty list leaves the
             // builder empty, and deleteCharAt(-1) throws.
             strBuilder.deleteCharAt(strBuilder.length() - 1);
             approversText.setText(strBuilder.toString());
-            for (MultisigUser multisigUser : multisigAccount.getUsers()) {
+            for (MultisigUser multisigUser : multisigAccount.getMembers()) {
                 // Collects the current user's entries so the first one can be the default
                 // proposer.
                 if (multisigUser.userId == User.getCurrent().getUserId()) {
@@ -1366,7 +1366,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     public void onChooseProposerClick() {
         MultisigEosChooseAccountActivity_.intent(this)
                 .selectedAccounts(approversText.getText().toString())
-                .users(multisigAccount.getUsers())
+                .users(multisigAccount.getMembers())
                 .threshold(multisigAccount.getThreshold())
                 .startForResult(7);
     }

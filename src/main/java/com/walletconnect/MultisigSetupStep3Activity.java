@@ -1298,7 +1298,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public void checkEosAccountAvailable() {
         try {
             EOSService eosService = ApiClient2.getService(EOSService.class);
-            if (eosService.checkAccountName(Coin.EOSM.getCoinPathCode(), wallet.getEosAccountName()).exists()) {
+            if (eosService.checkAccountExists(Coin.EOSM.getCoinPathCode(), wallet.getEosAccountName()).getResult()) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -98,7 +98,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                     int nameId = R.string.show_wif_compressed_key;
 
                     if (CoinHelper.isBtmCode(coinValue) || CoinHelper.isVaporChain(coinValue)) {
-                        privateKey = CoinUtils.toHex(HdWallet.getInstance().getKey(path, accountIndex).getBytes());
+                        privateKey = CoinUtils.toHexString(HdWallet.getInstance().getKey(path, accountIndex).getBytes());
                         if (Utils.isEmpty(address2)) {
                             address2 = HdWallet.getInstance().getAddress(path, accountIndex, coinValue);
                         }
@@ -165,8 +165,8 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                         if (purposePathLevel == HDSeed.PurposePathLevel.P2TR) {
                             try {
                                 byte[] publicKeyBytes = cak.getPublicKey().getBytes();
-                                final DeterministicKey deterministicKey = DeterministicKey.create(CoinUtils.hash(CoinUtils.toHex(publicKeyBytes)));
-                                publicKey = CoinUtils.toHex(publicKeyBytes);
+                                final DeterministicKey deterministicKey = DeterministicKey.create(CoinUtils.hash(CoinUtils.toHexString(publicKeyBytes)));
+                                publicKey = CoinUtils.toHexString(publicKeyBytes);
                                 privateKey = deterministicKey.getPrivateKeyHex();
                                 privateKeyWif = deterministicKey.getPrivateKeyWif();
                                 if (Utils.isEmpty(address2)) {

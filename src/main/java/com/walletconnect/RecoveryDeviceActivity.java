@@ -254,14 +254,14 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
             if (!verifyMode) {
                 helper.startRecoveryTimeout(new CircleProgressView.CompletionListener() {
                     @Override
-                    public void onProgressTimeout() {
+                    public void onProgressComplete() {
                         VerifyCommandCallback.this.onFailure(null);
                     }
                 });
             } else {
                 helper.startVerifyTimeout(new CircleProgressView.CompletionListener() {
                     @Override
-                    public void onProgressTimeout() {
+                    public void onProgressComplete() {
                         showTimeoutDialog(R.string.bithd_verify_seed_input_timeout);
                     }
                 });
@@ -606,7 +606,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
                 // brings this dialog back with its default text.
                 deviceHelper.startRecoveryTimeout(new CircleProgressView.CompletionListener() {
                     @Override
-                    public void onProgressTimeout() {
+                    public void onProgressComplete() {
                         callback.onDeviceError(null);
                     }
                 });
@@ -790,7 +790,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
             // If the wipe times out, it is handled the same way as a reported wipe failure.
             deviceHelper.startWipeTimeout(new CircleProgressView.CompletionListener() {
                 @Override
-                public void onProgressTimeout() {
+                public void onProgressComplete() {
                     WipeCommandCallback.this.onWipeFailed();
                 }
             });

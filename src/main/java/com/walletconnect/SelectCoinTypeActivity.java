@@ -470,7 +470,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
 
             // Only this lookup goes through appendSlashUnlessBtc. getNonce and signIn below take
             // the bare lowercase code.
-            User user = userService.getCoinUser(CoinHelper.getCodePrefix(coinPathCode), AppSession.getInstance().getSessionId());
+            User user = userService.getUser(CoinHelper.getCodePrefix(coinPathCode), AppSession.getInstance().getSessionId());
             if (user == null || user.getToken() == null) {
                 HDSeed seedRoot = HDSeed.getInstance();
                 // The signing account is derived from selectedCoin, not from selectedToken.
@@ -478,7 +478,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
                 String address = coinAccountPub.getPublicKey().toAddress();
                 // The nonce is requested for the same code and address that signIn receives, and
                 // it becomes part of the signed message.
-                UserService.NonceResult nonceResult = this.userService.getNonce(coinPathCode, address);
+                UserService.NonceResult nonceResult = this.userService.getLoginNonce(coinPathCode, address);
                 // A new 16-byte random value is drawn on every sign-in, so hashPw is never reused
                 // between attempts. The same hashPw is both sent to the server and embedded in the
                 // signed text.
@@ -488,8 +488,8 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
                 // BitID message, signed by both the root key and the coin key
                 String message = String.format("bitid://wallet.example/password/%s/nonce/%s", hashPw, nonceResult.getNonce());
                 String rootSign = seedRoot.getSigningKey().signMessage(message);
-                String accountSign = coinAccountPub.getSigningKey().signMessage(message);
-                User nUser = this.userService.signIn(coinPathCode, address, hashPw, rootSign, accountSign);
+                String accountSign = coinAccountPub.getSigner().signMessage(message);
+                User nUser = this.userService.login(coinPathCode, address, hashPw, rootSign, accountSign);
                 Log.d(TAG, nUser == null ? "null" : nUser.toString());
                 // If saveForCoin returns false, the user is not kept, and control falls through to
                 // finishSelection(false).
@@ -561,14 +561,14 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
             HDSeed seedRoot = HDSeed.getInstance();
             CoinAccount coinAccountPub = seedRoot.getAccount(coin);
 
-            UserService.NonceResult nonceResult = this.userService.getNonce(coinPathCode, coinAccountPub.getPublicKey().toAddress());
+            UserService.NonceResult nonceResult = this.userService.getLoginNonce(coinPathCode, coinAccountPub.getPublicKey().toAddress());
             byte[] bytes = new byte[16];
             new SecureRandom().nextBytes(bytes);
             String hashPw = Base64Encoder.toHexString(Sha256Hash.of(bytes).getBytes());
             String message = String.format("bitid://wallet.example/password/%s/nonce/%s", hashPw, nonceResult.getNonce());
             String rootSign = seedRoot.getSigningKey().signMessage(message);
-            String accountSign = coinAccountPub.getSigningKey().signMessage(message);
-            User nUser = this.userService.signIn(coinPathCode, coinAccountPub.getPublicKey().toAddress(), hashPw, rootSign, accountSign);
+            String accountSign = coinAccountPub.getSigner().signMessage(message);
+            User nUser = this.userService.login(coinPathCode, coinAccountPub.getPublicKey().toAddress(), hashPw, rootSign, accountSign);
             if (nUser == null) {
                 dismissLoading();
                 return;

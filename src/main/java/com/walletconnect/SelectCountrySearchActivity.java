@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -102,7 +103,7 @@ public class SelectCountrySearchActivity extends BaseDialogActivity {
         // Passes the launch intent through the same path as any later intent, so both are handled
         // alike.
         onNewIntent(getIntent());
-        StatusBarUtils.setStatusBarColor(this, ColorResolver.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Click

@@ -1305,7 +1305,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         SigningKey signingKey = Utils.isEmpty(extraHex) ? SigningKeys.DEFAULT : new SigningKey(PrivateKeyParser.parse(CoinUtils.hexToBytes(extraHex)));
         String rawTx;
         try {
-            rawTx = CoinUtils.bytesToHex(BytomTxBuilder.build(butxos, Arrays.asList(new SendAddress[]{sendAddress}), signingKey, getEffectiveCoinCode()).serialize());
+            rawTx = CoinUtils.toHexString(BytomTxBuilder.build(butxos, Arrays.asList(new SendAddress[]{sendAddress}), signingKey, getEffectiveCoinCode()).serialize());
         } catch (Exception e) {
             e.printStackTrace();
             onSendFailure();
@@ -2824,7 +2824,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (!Utils.isEmpty(dataTxt)) {
             if (isHex) {
                 // 将字符转为Hex
-                dataEdit.setText(CoinUtils.bytesToHex(dataTxt.getBytes(Charset.forName("UTF-8"))));
+                dataEdit.setText(CoinUtils.toHexString(dataTxt.getBytes(Charset.forName("UTF-8"))));
             } else {
                 // 将Hex转为字符
                 dataEdit.setText(new String(CoinUtils.hexToBytes(dataTxt), Charset.forName("UTF-8")));
@@ -2901,7 +2901,7 @@ public class SendTxActivity extends SwipeRightActivity implements
                 return dataTxt;
             }
 
-            return CoinUtils.bytesToHex(dataTxt.getBytes(Charset.forName("UTF-8")));
+            return CoinUtils.toHexString(dataTxt.getBytes(Charset.forName("UTF-8")));
         } catch (Exception e) {
             // invalid data
             e.printStackTrace();

@@ -3095,7 +3095,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         Transaction transaction = txSigningInfo.getEthTx().toTransaction(coin);
         try {
             transaction.sign(ECKeyEther.fromPrivate(CoinUtils.hexToBytes(privateKey)));
-            String signedTx = CoinUtils.toHexString(CoinUtils.rawBytes(transaction.getEncoded()));
+            String signedTx = CoinUtils.toHexString(transaction.getEncoded());
             if (!Utils.isEmpty(signedTx)) {
                 broadcastTx(signedTx);
             } else {
@@ -4059,7 +4059,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // already exist here.
         progressController.showFailure(new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 onFailed();
             }
         });

@@ -21,9 +21,9 @@ public class SignCallback implements HdSigner.HdSignCallback {
         activity.dismissProgressDialog();
         // loadingDialog is assigned in handleTransaction before signTransaction is called.
         activity.loadingDialog.dismiss();
-        AlertDialogBuilder.Builder builder = AlertDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(error);
-        AlertDialog dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.setCancelable(false);
         dialog.show(activity.getSupportFragmentManager());
     }

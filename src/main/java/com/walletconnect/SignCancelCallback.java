@@ -14,7 +14,7 @@ public class SignCancelCallback implements CircleProgressView.CompletionListener
     }
 
     @Override
-    public void onCancel() {
+    public void onProgressComplete() {
         signCallback.onError(signCallback.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

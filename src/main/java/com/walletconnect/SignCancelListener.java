@@ -16,7 +16,7 @@ public class SignCancelListener implements CircleProgressView.CompletionListener
      * cancel message is shown.
      */
     @Override
-    public void onCancelClicked() {
+    public void onProgressComplete() {
         outer.showVerificationPrompt(outer.outer.outer.outer.outer.getString(R.string.bithd_signmsg_cancel));
     }
 }

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 
 import android.content.Intent;
@@ -217,7 +218,7 @@ public class SignMessageActivity extends BaseDialogActivity {
 
     @Click
     public void onScanClicked() {
-        if (ColorResolver.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // 6 is the request code checked in onRequestPermissionsResult, which starts the scan
             // once permission is granted.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA}, 6);
@@ -443,11 +444,11 @@ public class SignMessageActivity extends BaseDialogActivity {
                 getResources().getString(R.string.address_book_new_qr_code)
         };
         ActionSheetBuilder actionSheetBuilder = ActionSheetBuilder.create(SignMessageActivity.this);
-        actionSheetBuilder.setCancel(R.string.cancel);
+        actionSheetBuilder.setCancelText(R.string.cancel);
         actionSheetBuilder.setItems(items);
-        actionSheetBuilder.setOnItemClickListener(new ActionSheetBuilder.ActionSheetListener() {
+        actionSheetBuilder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
-            public boolean onItemClick(ActionSheetItem item, int index) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int index) {
                 // Index 0 is ignored and the items start at 1, hence items[index - 1].
                 switch (index) {
                     case 0:
@@ -546,11 +547,11 @@ public class SignMessageActivity extends BaseDialogActivity {
         super.onCreate(savedInstanceState);
 
         onNewIntent(getIntent());
-        int statusColor = ColorResolver.getColor(
+        int statusColor = ContextCompat.getColor(
                 this,
                 R.color.eos_transfer_navigation_color
         );
-        StatusBarUtil.setColor(this, statusColor);
+        StatusBarUtils.setStatusBarColor(this, statusColor);
     }
 
     @Override

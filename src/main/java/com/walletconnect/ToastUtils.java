@@ -226,7 +226,7 @@ public class ToastUtils {
         inFragment(fragment, text);
     }
 
-    public static void showAppFragmentTip(Fragment fragment, CharSequence text) {
-        inFragment(fragment, text);
+    public static void showAppFragmentTip(Context context, CharSequence text) {
+        toast(context, text, Toast.LENGTH_SHORT);
     }
 }

@@ -39,7 +39,7 @@ public class TradeNavigator {
         loadingDialog = builder.build();
     }
 
-    public static void showLoading(final AppFragment activity){
+    public static void showLoading(final BaseActivity3 activity){
         showLoadingIfNeeded(activity);
     }
 
@@ -73,7 +73,7 @@ public class TradeNavigator {
      * Returns early when the dialog is already added, so overlapping loads show it only once. The
      * dialog is rebuilt if setLoadingDialog(null) cleared it.
      */
-    public static void showLoadingIfNeeded(final AppFragment activity){
+    public static void showLoadingIfNeeded(final BaseActivity3 activity){
         MainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -92,7 +92,7 @@ public class TradeNavigator {
 
     }
 
-    public static void openCashTrade(final AppFragment activity) {
+    public static void openCashTrade(final BaseActivity3 activity) {
         openCashTradeFor(activity, null);
     }
 
@@ -100,7 +100,7 @@ public class TradeNavigator {
      * The fetch runs on a new thread. The runnable handed to getInstantCoins only shows the
      * loading dialog. The result is then posted to the main thread, which dismisses the dialog.
      */
-    public static void openCashTradeFor(final AppFragment activity, final String coinCode) {
+    public static void openCashTradeFor(final BaseActivity3 activity, final String coinCode) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -135,7 +135,7 @@ public class TradeNavigator {
         }).start();
     }
 
-    public static void openMyInstantOrders(final AppFragment activity, final String coinCode) {
+    public static void openMyInstantOrders(final BaseActivity3 activity, final String coinCode) {
         openMyInstantOrdersFiltered(activity, coinCode, false);
     }
 
@@ -143,7 +143,7 @@ public class TradeNavigator {
      * The result of the ExInstantCoinsConfigure call is not used. The orders screen opens only
      * from CoinListLoader's onSuccess. Both onFailure and onSuccess hide the dialog first.
      */
-    public static void openMyInstantOrdersFiltered(final AppFragment activity, final String coinCode, final boolean isOtc) {
+    public static void openMyInstantOrdersFiltered(final BaseActivity3 activity, final String coinCode, final boolean isOtc) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -182,7 +182,7 @@ public class TradeNavigator {
         }).start();
     }
 
-    public static void openExchange(final AppFragment activity) {
+    public static void openExchange(final BaseActivity3 activity) {
         // No extra thread here. The screen opens whenever markets are non-null, whatever the
         // success flag says.
         ConfigureApiUtil.getInstance().loadExchangeMarkets(activity, true, new ConfigureApiUtil.ExchangeMarketsCallback() {
@@ -196,15 +196,15 @@ public class TradeNavigator {
 
     }
 
-    public static void openFiatTrade(final AppFragment activity) {
+    public static void openFiatTrade(final BaseActivity3 activity) {
         openFiatTradeForResult(activity, null, null);
     }
 
-    public static void openFiatTradeFor(final AppFragment activity,final String coinCode) {
+    public static void openFiatTradeFor(final BaseActivity3 activity,final String coinCode) {
         openFiatTradeForResult(activity, coinCode, null);
     }
 
-    public static void openFiatTradeForResult(final AppFragment activity, final String coinCode, final Integer requestCode) {
+    public static void openFiatTradeForResult(final BaseActivity3 activity, final String coinCode, final Integer requestCode) {
         // Shows a toast and stops unless isMelrofenCurrent is true, before any thread or dialog is
         // started.
         if (!WalletManager.getInstance().isMelrofenCurrent()) {
@@ -249,7 +249,7 @@ public class TradeNavigator {
     }
 
 
-    public static void openOkuTrade(final AppFragment activity) {
+    public static void openOkuTrade(final BaseActivity3 activity) {
         if (!WalletManager.getInstance().isMelrofenCurrent()) {
             ToastUtils.show(activity, R.string.bithd_not_support);
             return;
@@ -280,11 +280,11 @@ public class TradeNavigator {
         }).start();
     }
 
-    public static void openPureTrade(final AppFragment activity, final String coinCode) {
+    public static void openPureTrade(final BaseActivity3 activity, final String coinCode) {
         openPureTradeForResult(activity, coinCode, null);
     }
 
-    public static void openPureTradeForResult(final AppFragment activity, final String coinCode, final Integer requestCode) {
+    public static void openPureTradeForResult(final BaseActivity3 activity, final String coinCode, final Integer requestCode) {
         if (!WalletManager.getInstance().isMelrofenCurrent()) {
             ToastUtils.show(activity, R.string.bithd_not_support);
             return;
@@ -332,11 +332,11 @@ public class TradeNavigator {
                             }
                             // Single-button alert that cannot be closed by touching outside, so
                             // the user must press OK.
-                            AlertDialogBuilder.Builder dialogBuilder = AlertDialogBuilder.builder();
+                            ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                             dialogBuilder.message(ApiErrorParser.getErrorMessage(e));
                             dialogBuilder.confirmText(activity.getString(R.string.ok));
                             dialogBuilder.singleButton(true);
-                            AlertDialog alertDialog = dialogBuilder.build();
+                            ConfirmDialog alertDialog = dialogBuilder.build();
                             alertDialog.setTouchOutsideCancelable(false);
                             alertDialog.show(activity.getSupportFragmentManager());
                         }

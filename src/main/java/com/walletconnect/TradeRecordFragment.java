@@ -121,7 +121,7 @@ public class TradeRecordFragment extends Fragment implements
         public void onDetailClick(String code) {
             String msg = code;
 
-            AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(msg);
             builder.setCancelable(false);
             builder.build().show(getFragmentManager());

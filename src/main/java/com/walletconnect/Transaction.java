@@ -1368,7 +1368,7 @@ public class Transaction extends Message implements Comparable<Transaction> {
 
     @Override
     public void serialize(OutputStream stream) throws IOException {
-        if (coin == null || !coin.replaceVersionCoin()) {
+        if (coin == null || !coin.isNeedMix()) {
             CoinUtils.writeUint32LE(this.version, stream);
         }
         stream.write(new VarInt(getInputs().size()).encode());

@@ -37,7 +37,7 @@ public class TrezorCipherSession extends CommandHandler {
 
     public void decryptMessage(String ciphertext, String nonce, String hmac, int addressIndex) {
         TrezorMessage.DecryptMessage decryptMessage = TrezorMessage.DecryptMessage.newBuilder()
-                .addAllAddressN(addressPath.address(addressIndex).indexes())
+                .addAllAddressN(addressPath.address(addressIndex).toList())
                 .setMessage(ByteString.copyFrom(ByteCodec2.decode(ciphertext)))
                 .setNonce(ByteString.copyFrom(ByteCodec2.decode(nonce)))
                 .setHmac(ByteString.copyFrom(ByteCodec2.decode(hmac)))

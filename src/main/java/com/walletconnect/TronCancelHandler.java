@@ -14,7 +14,7 @@ public class TronCancelHandler implements CircleProgressView.CompletionListener 
     }
 
     @Override
-    public void onComplete() {
+    public void onProgressComplete() {
         passwordPrompt.onError(passwordPrompt.sendCallback.payRunnable.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

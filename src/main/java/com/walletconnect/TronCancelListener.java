@@ -14,7 +14,7 @@ public class TronCancelListener implements CircleProgressView.CompletionListener
     }
 
     @Override
-    public void onComplete() {
+    public void onProgressComplete() {
         passwordListener.onError(passwordListener.broadcastListener.tronSignCallback.payRunnable.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

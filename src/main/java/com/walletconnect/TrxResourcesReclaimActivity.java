@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -122,11 +123,11 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
 
         if (success) {
             setResult(Activity.RESULT_OK);
-            AlertDialogBuilder.Builder builder = AlertDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(getString(R.string.eos_res_op_success,
                     getString(R.string.trx_res_detail_delegate_reclaim)));
             builder.setPositiveText(getString(R.string.ok));
-            AlertDialog dialog = builder.build();
+            ConfirmDialog dialog = builder.build();
             dialog.setCancelable(false);
             dialog.setOnPositive(new Runnable() {
                 @Override
@@ -168,10 +169,10 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
         // This check runs before Confirm is disabled, so the button stays usable after the balance
         // alert.
         if (inputAmount > delegatedResource.getAmount()) {
-            AlertDialogBuilder.Builder builder = AlertDialogBuilder.newBuilder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessageRes(R.string.tx_send_insufficient_balance);
             builder.setPositiveText(getString(R.string.ok));
-            AlertDialog dialog = builder.build();
+            ConfirmDialog dialog = builder.build();
             dialog.setCancelable(false);
             dialog.show(getSupportFragmentManager());
             return;
@@ -181,11 +182,11 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
         setConfirmEnabled(false);
         hideKeyboard();
 
-        AlertDialogBuilder.Builder builder = AlertDialogBuilder.newBuilder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(getString(R.string.trx_res_reclaim_alert, String.valueOf(inputTrx),
                 fiatView.getText().toString(), delegatedResource.getReceiver()));
         builder.setNegativeText(getString(R.string.cancel));
-        AlertDialog dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.setCancelable(false);
         dialog.setOnPositive(new Runnable() {
             @Override
@@ -281,7 +282,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarUtil.setStatusBarColor(this, ColorResolver.getColor(this, R.color.home_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
     }
 
     @Override

@@ -326,7 +326,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
             Protocol$DelegatedResource next = it.next();
             // toAccount is the same for every record in this response, so every entry gets the
             // same address.
-            String address = Base58.fromBytes(toAccount.toByteArray()).toString();
+            String address = Base58.encodeChecked(toAccount.toByteArray());
             long frozenBalance = isBandwidth ? next.getFrozenBalanceForBandwidth() : next.getFrozenBalanceForEnergy();
             // Records with a zero balance for the chosen resource are left out.
             if (frozenBalance > 0) {
@@ -383,7 +383,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
                         // Created before signing starts, because ReclaimSignCallback reads it through
                         // getSigningProgress.
                         hdSignProgress = new ProgressController(this);
-                        this.signer.signTransaction(AddressProvider.getInstance().getPath(), CoinUtils.toHex(bytes), CoinHelper.getCoinType(this.coinCode));
+                        this.signer.signTransaction(AddressProvider.getInstance().getPath(), CoinUtils.toHexString(bytes), CoinHelper.getCoinType(this.coinCode));
                         return;
                     }
                     if (this.ledgerSigner == null) {

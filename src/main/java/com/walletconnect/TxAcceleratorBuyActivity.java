@@ -538,7 +538,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         if (progressController != null) {
             progressController.setCancelListener(new CircleProgressView.CompletionListener() {
                 @Override
-                public void onCancelClicked() {
+                public void onProgressComplete() {
                     onFailed();
                 }
             });

@@ -302,7 +302,7 @@ public class TxBatchSender {
             @Override
             public void run() {
                 try {
-                    TxService.TxSigningInfo info = ApiClient2.getService(TxService.class).getSigningInfo(
+                    TxService.TxSigningInfo info = ApiClient2.getService(TxService.class).getNoteSigningInfo(
                                 CoinHelper.getCodePrefix(coinCode),
                                 CoinAddressChecker.getStoredAddress(coinCode), currentAddress.getAddress(),
                                 currentAddress.getAmount().toString(), txNote,

@@ -214,7 +214,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setElevation(0.0F);
         }
-        titleText.setText((useCustomTitle ? customTitle : lo2.getSimpleCodeOrEmpty(coinCode)) + " " + getString(R.string.tx_detail_title));
+        titleText.setText((useCustomTitle ? customTitle : CoinHelper.getSimpleCode(coinCode)) + " " + getString(R.string.tx_detail_title));
 
         if (tx != null) {
             refreshTxDetail();
@@ -251,7 +251,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
 
     @Click
     public void showMinerFeeDialog() {
-        String message = getString(R.string.send_miner_fee_tx_des, lo2.getSimpleCodeOrEmpty(coinCode), lo2.getSimpleCodeOf(coinCode));
+        String message = getString(R.string.send_miner_fee_tx_des, CoinHelper.getSimpleCode(coinCode), CoinHelper.getTokenChainSimpleCode(coinCode));
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageText(message);
         builder.setCancelable(true);
@@ -274,10 +274,10 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
 
     @Background
     public void resolveAddress(final Runnable callback) {
-        if (lo2.isAlgorandCode(coinCode)) {
+        if (CoinHelper.isAlgoChain(coinCode)) {
             ownAddress = uq0.fromSeed().getAddress();
             callback.run();
-        } else if (lo2.isCocosCode(coinCode) || lo2.isCkbCode(coinCode)) {
+        } else if (CoinHelper.isCocos(coinCode) || CoinHelper.isCkb(coinCode)) {
             Coin coin = sq0.getTheme().getChainInfo();
             if (coin.isCocos()) {
                 ownAddress = User.getCurrent().getAddress();
@@ -285,7 +285,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             } else {
                 fetchAddress(coinCode, callback);
             }
-        } else if (lo2.isGxcFamily(coinCode)) {
+        } else if (CoinHelper.isGxcChain(coinCode)) {
             Coin coin = sq0.getTheme().getChainInfo();
             if (coin.isGXChain()) {
                 ownAddress = User.getCurrent().getAddress();
@@ -293,7 +293,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             } else {
                 fetchAddress(coinCode, callback);
             }
-        } else if (lo2.isOasisCode(coinCode)) {
+        } else if (CoinHelper.isOasis(coinCode)) {
             Coin coin = sq0.getTheme().getChainInfo();
             if (coin.isOasis()) {
                 ownAddress = User.getCurrent().getAddress();
@@ -311,13 +311,13 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
     public void refreshTxDetail() {
         // Only for these chains is the own address resolved first. The callback runs on the
         // background thread, and it reaches the views only because updateTxViews is @UiThread.
-        if (ts0.getInstance().isMelrofenCurrent() && (lo2.isLegacyChainCode(coinCode) || lo2.isOasisCode(coinCode))) {
+        if (ts0.getInstance().isMelrofenCurrent() && (CoinHelper.isLegacyChainCode(coinCode) || CoinHelper.isOasis(coinCode))) {
             resolveAddress(new Runnable() {
                 @Override
                 public void run() {
                     // userMemo is filled only once, and only when empty. The GXC memo row and
                     // onMemoClick both require it to be non-empty.
-                    if (lo2.isGxcFamily(coinCode) && Utils.isEmpty(userMemo)) {
+                    if (CoinHelper.isGxcChain(coinCode) && Utils.isEmpty(userMemo)) {
                         userMemo = ad1.getInstance().getAddress();
                     }
                     updateTxViews();
@@ -343,7 +343,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
         if (tx == null) {
             return;
         }
-        if (lo2.isOasisCode(coinCode) && !Utils.isEmpty(ownAddress)) {
+        if (CoinHelper.isOasis(coinCode) && !Utils.isEmpty(ownAddress)) {
             tx.setOwnerAddress(ownAddress);
         }
         // updateTxViews runs again on every refresh. Without clearing, input and output rows would
@@ -386,7 +386,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
         rewardLabel.setVisibility(View.VISIBLE);
         rewardText.setVisibility(View.VISIBLE);
 
-        if (lo2.isAlgorandCode(coinCode)) {
+        if (CoinHelper.isAlgoChain(coinCode)) {
             // algo send, send tx reward
             if (tx.getValue() > 0 && tx.getChainExtra() != null && tx.getChainExtra().getAlgoRewardValue() > 0) {
                 rewardLabel.setText(getString(R.string.algo_send_tx_reawrds));
@@ -414,7 +414,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             sizeText.setText(tx.getVirtualSize() + " B");
         }
 
-        if (lo2.isConfluxFamily(coinCode)){
+        if (CoinHelper.isCfxChain(coinCode)){
             noteLabel.setText(getString(R.string.tx_note));
             // For Conflux, a pending transaction shows empty status text rather than a count.
             if (tx.isPending()){
@@ -423,7 +423,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 confirmationsText.setText(tx.isConfirmed() ? getString(R.string.tx_confirmed_status) : getString(R.string.coin_record_status_pending));
             }
             confirmationsText.setTextSize(14);
-        } else if (lo2.isTrxFamily(coinCode)) {
+        } else if (CoinHelper.isTrxChain(coinCode)) {
             // For Trx, the generic status row is swapped for the order status row. A non-empty
             // error message takes precedence over the confirmed or pending state.
             statusRow.setVisibility(View.GONE);
@@ -435,7 +435,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 failureText.setVisibility(View.VISIBLE);
                 failureText.setText(tx.getErrorMessage());
             }
-        } else if (lo2.isOasisCode(coinCode)) {
+        } else if (CoinHelper.isOasis(coinCode)) {
             orderStatusRow.setVisibility(View.VISIBLE);
             statusText.setTextSize(15);
             statusText.setText(tx.isSuccessFor(ownAddress) ? getString(R.string.oasisi_tx_status_success) : getString(R.string.oasisi_tx_status_failed));
@@ -459,7 +459,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
         // the warning icon below off for those transactions.
         BigInteger amount = BigInteger.ZERO;
         if (!tx.isZeroValue()) {
-            if (lo2.isConfluxCoin(coinCode) && !useCustomTitle) {
+            if (CoinHelper.isConflux(coinCode) && !useCustomTitle) {
                 if (!Utils.isEmpty(tx.getFromAddress())) {
                     amountText.setText(coin.getIconfont() + " 0.00");
                 } else {
@@ -512,7 +512,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             memoRow.setVisibility(View.VISIBLE);
             memoText.setText(tx.getMemo());
             memoLabel.setText(getString(R.string.tx_memo_offchain));
-        } else if (lo2.isGxcFamily(coinCode) && tx.canEditMemo() && !Utils.isEmpty(userMemo)) {
+        } else if (CoinHelper.isGxcChain(coinCode) && tx.canEditMemo() && !Utils.isEmpty(userMemo)) {
             memoRow.setVisibility(View.VISIBLE);
             memoText.setVisibility(View.GONE);
             memoLabel.setText(getString(R.string.tx_memo));
@@ -547,7 +547,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 // Each value is added before the skip checks that follow, so the fee still counts
                 // outputs whose rows are hidden.
                 totalOutputValue += out.getValue();
-                if (lo2.isConfluxFamily(coinCode) && !useCustomTitle && !Utils.isEmpty(out.getOwner())) {
+                if (CoinHelper.isCfxChain(coinCode) && !useCustomTitle && !Utils.isEmpty(out.getOwner())) {
                     continue;
                 }
 
@@ -573,7 +573,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 // Added before the skip checks, as for outputs, so hidden inputs still count
                 // toward the fee.
                 totalInputValue += in.getValue();
-                if (lo2.isConfluxFamily(coinCode) && !useCustomTitle && !Utils.isEmpty(in.getOwner())) {
+                if (CoinHelper.isCfxChain(coinCode) && !useCustomTitle && !Utils.isEmpty(in.getOwner())) {
                     continue;
                 }
 
@@ -596,7 +596,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
         // example, inputs of 150000 and outputs of 140000 give 10000. It is shown only when
         // positive and only for chains without their own fee field below.
         long fee = totalInputValue - totalOutputValue;
-        if (lo2.isGxcFamily(coinCode)) {
+        if (CoinHelper.isGxcChain(coinCode)) {
             if (tx.getChainExtra() == null || tx.getChainExtra().getGxcFee() == null || tx.getChainExtra().getGxcFee().signum() <= 0) {
                 feeLabel.setVisibility(View.GONE);
                 feeText.setVisibility(View.GONE);
@@ -605,7 +605,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 feeText.setVisibility(View.VISIBLE);
                 feeText.setText(Coin.GXCHAIN.getIconfont() + " " + Coin.GXCHAIN.getTxValue(String.valueOf(tx.getChainExtra().getGxcFee())));
             }
-        } else if (lo2.isConfluxFamily(coinCode)) {
+        } else if (CoinHelper.isCfxChain(coinCode)) {
             // fee
             if (tx.getChainExtra() == null || tx.getChainExtra().getConfluxFee() == null || tx.getChainExtra().getConfluxFee().signum() <= 0) {
                 feeLabel.setVisibility(View.GONE);
@@ -616,7 +616,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 feeText.setText(Coin.CONFLUX.getIconfont() + " " + Coin.CONFLUX.getTxValue(String.valueOf(tx.getChainExtra().getConfluxFee())));
             }
         } else {
-            if (lo2.isOasisCode(coinCode) && tx.getOasisFee() != null && tx.getOasisFee().signum() > 0) {
+            if (CoinHelper.isOasis(coinCode) && tx.getOasisFee() != null && tx.getOasisFee().signum() > 0) {
                 feeLabel.setVisibility(View.VISIBLE);
                 feeText.setVisibility(View.VISIBLE);
                 feeText.setText(coin.getIconfont() + " " + coin.getTxValue(tx.getOasisFee().toString()));
@@ -629,14 +629,14 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 feeText.setVisibility(View.GONE);
             }
         }
-        // The parent row is used only when lo2.toCoinCode changes the code. The membership branch
+        // The parent row is used only when CoinHelper.getChainCode changes the code. The membership branch
         // shares that condition.
-        if(tx.hasParentTx() && !lo2.toCoinCode(coinCode).equals(coinCode)) {
-            parentTxText.setText(getString(R.string.parent_tx_detail_des, lo2.getSimpleCodeOrEmpty(coinCode)));
+        if(tx.hasParentTx() && !CoinHelper.getChainCode(coinCode).equals(coinCode)) {
+            parentTxText.setText(getString(R.string.parent_tx_detail_des, CoinHelper.getSimpleCode(coinCode)));
             parentIcon.setVisibility(View.VISIBLE);
             parentClickRow.setClickable(true);
             parentRow.setVisibility(View.VISIBLE);
-        } else if (tx.isMembershipOrder() && !lo2.toCoinCode(coinCode).equals(coinCode)) {
+        } else if (tx.isMembershipOrder() && !CoinHelper.getChainCode(coinCode).equals(coinCode)) {
             // Membership order: show the membership fee and the remaining value
             BigInteger arrivalFeeLimit = tx.getMembershipFee();
             long orderAmount = tx.getValue();
@@ -657,11 +657,11 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                     String feeStr = new BigDecimal(feeValue)
                             .divide(BigDecimal.TEN.pow(dec), dec, RoundingMode.DOWN)
                             .stripTrailingZeros().toPlainString();
-                    String coinSymbol = lo2.getSimpleCodeOrEmpty(coinCode);
+                    String coinSymbol = CoinHelper.getSimpleCode(coinCode);
                     String message = getString(R.string.membership_order_tx_fee_tips,
                             limitStr + " " + coinSymbol,
                             feeStr + " " + coinSymbol,
-                            lo2.getSimpleCodeOf(coinCode));
+                            CoinHelper.getTokenChainSimpleCode(coinCode));
                     parentTxText.setText(message);
                     parentClickRow.setVisibility(View.VISIBLE);
                 }
@@ -757,7 +757,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
 
     @Click
     public void onMemoClick() {
-        if (lo2.isGxcFamily(coinCode)) {
+        if (CoinHelper.isGxcChain(coinCode)) {
             if (tx != null && tx.canEditMemo() && !Utils.isEmpty(userMemo)) {
                 activityResultHelper.post(new Runnable() {
                     @Override

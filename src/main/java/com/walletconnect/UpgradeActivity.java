@@ -160,7 +160,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
             UpgradeActivity.this.dismissDialog();
             UpgradeActivity.this.progressController.show(new CircleProgressView.CompletionListener() {
                 @Override
-                public void onComplete() {
+                public void onProgressComplete() {
                     UpgradeActivity.this.onProgressCancelled();
                 }
             });
@@ -323,7 +323,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
     public void showProgressDialog() {
         this.progressController.show(new CircleProgressView.CompletionListener() {
             @Override
-            public void onComplete() {
+            public void onProgressComplete() {
                 UpgradeActivity.this.onProgressCancelled();
             }
         });

@@ -91,7 +91,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
     public CountDownTimer countDownTimer;
 
     public Ad ad = null;
-    public AppFragment hostActivity;
+    public BaseActivity3 hostActivity;
     public LoadingDialog progressDialog;
     public User currentUser;
     public boolean hideActions = false;
@@ -112,10 +112,10 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
 
     @AfterViews
     public void initAfterViews() {
-        // hostActivity stays null when the context is not an AppFragment; the dialog methods check
+        // hostActivity stays null when the context is not an BaseActivity3; the dialog methods check
         // for that before showing.
-        if (getContext() instanceof AppFragment) {
-            hostActivity = (AppFragment) getContext();
+        if (getContext() instanceof BaseActivity3) {
+            hostActivity = (BaseActivity3) getContext();
         }
     }
 

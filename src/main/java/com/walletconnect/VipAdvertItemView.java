@@ -301,9 +301,9 @@ public class VipAdvertItemView extends FrameLayout {
         if (mActivity == null || mActivity.isFinishing())
             return;
 
-        AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.alert_vip_ad_online_after);
-        AlertDialog dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.onConfirm(new Runnable() {
             @Override
             public void run() {
@@ -330,9 +330,9 @@ public class VipAdvertItemView extends FrameLayout {
         if (mActivity == null || mActivity.isFinishing())
             return;
 
-        AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
-        AlertDialog dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.onConfirm(new Runnable() {
             @Override
             public void run() {

@@ -31,7 +31,7 @@ public class VoteSuccessActivity extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The white status bar is applied after super.onCreate.
-        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews

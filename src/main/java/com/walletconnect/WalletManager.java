@@ -43,7 +43,7 @@ public class WalletManager {
         return false;
     }
 
-    public static boolean showRecoverToastLh(AppFragment braveFragment) {
+    public static boolean showRecoverToastLh(BaseActivity3 braveFragment) {
         User.IsBithd isBithd = User.getInstance().getIsBithd();
         if (getInstance().isMelrofenCurrent() && isBithd != User.IsBithd.Melrofen) {
             if (null != braveFragment) {

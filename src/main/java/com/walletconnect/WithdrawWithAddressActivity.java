@@ -258,7 +258,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
             }
             UserService service = ApiClient2.getService(UserService.class);
             // A new nonce is fetched for every attempt and placed inside the signed message.
-            String nonce = service.getSignNonce(xpub).getNonce();
+            String nonce = service.getLoginNonceNoCoin(xpub).getNonce();
             signAndRequest(xpub, nonce, phone);
         } catch (RetrofitError e) {
             e.printStackTrace();

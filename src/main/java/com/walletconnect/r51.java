@@ -130,7 +130,7 @@ public class r51 {
         try {
             // No selector is removed: the whole input is decoded as one string parameter holding
             // the JSON.
-            List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.k()));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.k()));
             if (value != null && value.size() > 0) {
                 MovCrossChainInputData inputData = ApiClient2.gson.fromJson((String) value.get(0), MovCrossChainInputData.class);
                 if (inputData != null && !Utils.isEmpty(inputData.getAddress())) {
@@ -167,7 +167,7 @@ public class r51 {
         String newData = data.substring(8);
 
         try {
-            List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
             // Any result that is not exactly (byte[], BigInteger) gives null rather than a cast
             // failure.
             if (value != null && value.size() == 2
@@ -175,7 +175,7 @@ public class r51 {
                     && value.get(1) instanceof BigInteger) {
 
                 // The spender is returned with a 0x prefix.
-                String spender = "0x" + is0.d((byte[]) value.get(0));
+                String spender = "0x" + CoinUtils.toHexString((byte[]) value.get(0));
                 BigInteger amount = (BigInteger) value.get(1);
                 return new Pair<>(spender, amount);
             }
@@ -204,12 +204,12 @@ public class r51 {
         String newData = data.substring(8);
 
         try {
-            List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
             if (value != null && value.size() == 2
                     && value.get(0) instanceof byte[]
                     && value.get(1) instanceof BigInteger) {
 
-                String spender = "0x" + is0.d((byte[]) value.get(0));
+                String spender = "0x" + CoinUtils.toHexString((byte[]) value.get(0));
                 BigInteger amount = (BigInteger) value.get(1);
                 return new Pair<>(spender, amount);
             }
@@ -236,12 +236,12 @@ public class r51 {
         String newData = data;
 
         try {
-            List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
             if (value != null && value.size() == 2
                     && value.get(0) instanceof byte[]
                     && value.get(1) instanceof BigInteger) {
 
-                String to = "0x" + is0.d((byte[]) value.get(0));
+                String to = "0x" + CoinUtils.toHexString((byte[]) value.get(0));
                 BigInteger amount = (BigInteger) value.get(1);
                 return new Pair<>(to, amount);
             }
@@ -282,7 +282,7 @@ public class r51 {
             String newData = data.substring(data.startsWith("0x") ? 10 : 8);
             Object[] value = null;
             if (data.startsWith(TransactionUtil.UniswapMulticallMethod.multicalldeadline.getMethod())) {
-                List<?> value1= Abi.decode(is0.z(newData), Arrays.asList(new p51.h("uint256"),new p51.f("bytes[]")));
+                List<?> value1= Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.h("uint256"),new p51.f("bytes[]")));
                 if (value1 != null && value1.size() == 2
                         && value1.get(0) instanceof BigInteger
                         && value1.get(1) instanceof Object[]) {
@@ -296,7 +296,7 @@ public class r51 {
                     // skipped.
                     for (Object itemData : value) {
                         if (itemData instanceof byte[]) {
-                            swapData += is0.d((byte[]) itemData);
+                            swapData += CoinUtils.toHexString((byte[]) itemData);
                         }
                     }
 
@@ -316,17 +316,17 @@ public class r51 {
                     }
                 }
             } else {
-                List<?> value2= Abi.decode(is0.z(newData), Arrays.asList(new p51.d("bytes32"),new p51.f("bytes[]")));
+                List<?> value2= Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.d("bytes32"),new p51.f("bytes[]")));
                 if (value2 != null && value2.size() == 2
                         && value2.get(0) instanceof byte[]
                         && value2.get(1) instanceof Object[]
                         ) {
-                  String blockeHash=is0.d((byte[])value2.get(0));
+                  String blockeHash=CoinUtils.toHexString((byte[])value2.get(0));
                     value = (Object[]) value2.get(1);
                     String swapData = "0x";
                     for (Object itemData : value) {
                         if (itemData instanceof byte[]) {
-                            swapData += is0.d((byte[]) itemData);
+                            swapData += CoinUtils.toHexString((byte[]) itemData);
                         }
                     }
 
@@ -373,16 +373,16 @@ public class r51 {
                     // The params tuple holds the dynamic bytes path, so the word at position 0 is
                     // a byte offset to the tuple, not the tuple itself. Doubling it gives an index
                     // into the hex text: an offset of 32 bytes skips the first 64 characters.
-                    int offset = p51.h.h(is0.z(newData), 0).intValue();
-                    List<?> value = Abi.decode(is0.z(newData.substring(offset * 2)), Arrays.asList(new p51.e(), new p51.a(), new p51.h("uint256"), new p51.h("uint256")));
+                    int offset = p51.h.h(CoinUtils.hexToBytes(newData), 0).intValue();
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData.substring(offset * 2)), Arrays.asList(new p51.e(), new p51.a(), new p51.h("uint256"), new p51.h("uint256")));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
                             && value.get(2) instanceof BigInteger
                             && value.get(3) instanceof BigInteger) {
 
-                        String path = is0.d((byte[]) value.get(0));
-                        String to = is0.d((byte[]) value.get(1));
+                        String path = CoinUtils.toHexString((byte[]) value.get(0));
+                        String to = CoinUtils.toHexString((byte[]) value.get(1));
                         BigInteger amountIn = (BigInteger) value.get(2);
                         BigInteger amountOutMin = (BigInteger) value.get(3);
                         if (!Utils.isEmpty(path) && !Utils.isEmpty(to) && amountIn != null && amountOutMin != null) {
@@ -393,16 +393,16 @@ public class r51 {
                 case exactOutput: { // exactOutput
                     // Same layout as exactInput: the first word is the tuple's byte offset,
                     // doubled to index into the hex text.
-                    int offset = p51.h.h(is0.z(newData), 0).intValue();
-                    List<?> value = Abi.decode(is0.z(newData.substring(offset * 2)), Arrays.asList(new p51.e(), new p51.a(), new p51.h("uint256"), new p51.h("uint256")));
+                    int offset = p51.h.h(CoinUtils.hexToBytes(newData), 0).intValue();
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData.substring(offset * 2)), Arrays.asList(new p51.e(), new p51.a(), new p51.h("uint256"), new p51.h("uint256")));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
                             && value.get(2) instanceof BigInteger
                             && value.get(3) instanceof BigInteger) {
 
-                        String path = is0.d((byte[]) value.get(0));
-                        String to = is0.d((byte[]) value.get(1));
+                        String path = CoinUtils.toHexString((byte[]) value.get(0));
+                        String to = CoinUtils.toHexString((byte[]) value.get(1));
                         BigInteger amountOut = (BigInteger) value.get(2);
                         BigInteger amountInMax = (BigInteger) value.get(3);
                         if (!Utils.isEmpty(path) && !Utils.isEmpty(to) && amountOut != null && amountInMax != null) {
@@ -413,7 +413,7 @@ public class r51 {
                 case exactInputSingle: { // exactInputSingle
                     // This tuple has only fixed-size fields, so ABI encoding places it inline with
                     // no leading offset. It is decoded straight from the start of the parameters.
-                    List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.a(), new p51.a(), new p51.h("uint24"), new p51.a(), new p51.h("uint256"), new p51.h("uint256"), new p51.h("uint256")));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.a(), new p51.h("uint24"), new p51.a(), new p51.h("uint256"), new p51.h("uint256"), new p51.h("uint256")));
                     if (value != null && value.size() == 7
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
@@ -423,10 +423,10 @@ public class r51 {
                             && value.get(5) instanceof BigInteger
                             && value.get(6) instanceof BigInteger) {
 
-                        String tokenIn = is0.d((byte[]) value.get(0));
-                        String tokenOut = is0.d((byte[]) value.get(1));
+                        String tokenIn = CoinUtils.toHexString((byte[]) value.get(0));
+                        String tokenOut = CoinUtils.toHexString((byte[]) value.get(1));
                         BigInteger fee = (BigInteger) value.get(2);
-                        String recipient = is0.d((byte[]) value.get(3));
+                        String recipient = CoinUtils.toHexString((byte[]) value.get(3));
                         BigInteger deadline = (BigInteger) value.get(4);
                         BigInteger amountIn = (BigInteger) value.get(5);
                         BigInteger amountOutMin = (BigInteger) value.get(6);
@@ -436,7 +436,7 @@ public class r51 {
                     }
                 }
                 case exactOutputSingle: { // exactOutputSingle
-                    List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.a(), new p51.a(), new p51.h("uint24"), new p51.a(), new p51.h("uint256"), new p51.h("uint256"), new p51.h("uint256")));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.a(), new p51.h("uint24"), new p51.a(), new p51.h("uint256"), new p51.h("uint256"), new p51.h("uint256")));
                     if (value != null && value.size() == 7
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
@@ -446,10 +446,10 @@ public class r51 {
                             && value.get(5) instanceof BigInteger
                             && value.get(6) instanceof BigInteger) {
 
-                        String tokenIn = is0.d((byte[]) value.get(0));
-                        String tokenOut = is0.d((byte[]) value.get(1));
+                        String tokenIn = CoinUtils.toHexString((byte[]) value.get(0));
+                        String tokenOut = CoinUtils.toHexString((byte[]) value.get(1));
                         BigInteger fee = (BigInteger) value.get(2);
-                        String recipient = is0.d((byte[]) value.get(3));
+                        String recipient = CoinUtils.toHexString((byte[]) value.get(3));
                         BigInteger deadline = (BigInteger) value.get(4);
                         BigInteger amountOut = (BigInteger) value.get(5);
                         BigInteger amountInMax = (BigInteger) value.get(6);
@@ -459,7 +459,7 @@ public class r51 {
                     }
                 }
                 case swapExactTokensForTokens: { // swapExactTokensForTokens
-                    List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.h("uint256"), new p51.h("uint256"), new p51.f("address[]"), new p51.a()));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.h("uint256"), new p51.h("uint256"), new p51.f("address[]"), new p51.a()));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof BigInteger
                             && value.get(1) instanceof BigInteger
@@ -467,14 +467,14 @@ public class r51 {
 
                         BigInteger amountIn = (BigInteger) value.get(0);
                         BigInteger amountOutMin = (BigInteger) value.get(1);
-                        String to = is0.d((byte[]) value.get(3));
+                        String to = CoinUtils.toHexString((byte[]) value.get(3));
                         if (!Utils.isEmpty(to) && amountIn != null && amountOutMin != null) {
                             return SwapTxDecode.swapExactTokensForTokens(amountIn, amountOutMin, j(newData, to));
                         }
                     }
                 }
                 case swapTokensForExactTokens: { // swapTokensForExactTokens
-                    List<?> value = Abi.decode(is0.z(newData), Arrays.asList(new p51.h("uint256"), new p51.h("uint256"), new p51.f("address[]"), new p51.a()));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.h("uint256"), new p51.h("uint256"), new p51.f("address[]"), new p51.a()));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof BigInteger
                             && value.get(1) instanceof BigInteger
@@ -482,7 +482,7 @@ public class r51 {
 
                         BigInteger amountOut = (BigInteger) value.get(0);
                         BigInteger amountInMax = (BigInteger) value.get(1);
-                        String to = is0.d((byte[]) value.get(3));
+                        String to = CoinUtils.toHexString((byte[]) value.get(3));
                         if (!Utils.isEmpty(to) && amountOut != null && amountInMax != null) {
                             return SwapTxDecode.swapTokensForExactTokens(amountOut, amountInMax, j(newData, to));
                         }
@@ -504,7 +504,7 @@ public class r51 {
             return to;
         }
 
-        // i() passes the recipient as is0.d output with no 0x added, the same form b is written
+        // i() passes the recipient as CoinUtils.toHexString output with no 0x added, the same form b is written
         // in. Only an exact match switches to the unwrap lookup.
         if (!to.equals(b)) {
             return to;
@@ -516,20 +516,20 @@ public class r51 {
         if (data.contains(TransactionUtil.UnWrapWETHMethod.unwrapWETH9.getMethod().substring(2))) {
             String unwrapData = data.split(TransactionUtil.UnWrapWETHMethod.unwrapWETH9.getMethod().substring(2))[1];
             if (!Utils.isEmpty(unwrapData)) {
-                List<?> value = Abi.decode(is0.z(unwrapData), Arrays.asList(new p51.h("uint256"), new p51.a()));
+                List<?> value = Abi.decode(CoinUtils.hexToBytes(unwrapData), Arrays.asList(new p51.h("uint256"), new p51.a()));
                 if (value != null && value.size() == 2 && value.get(1) instanceof byte[]) {
                     // Index 1 of (uint256, address) is the address taken as the real recipient.
-                    unwrapAddress = is0.d((byte[]) value.get(1));
+                    unwrapAddress = CoinUtils.toHexString((byte[]) value.get(1));
                 }
             }
         } else if (data.contains(TransactionUtil.UnWrapWETHMethod.unwrapWETH9WithFee.getMethod().substring(2))) {
             String unwrapData = data.split(TransactionUtil.UnWrapWETHMethod.unwrapWETH9WithFee.getMethod().substring(2))[1];
             if (!Utils.isEmpty(unwrapData)) {
-                List<?> value = Abi.decode(is0.z(unwrapData), Arrays.asList(new p51.h("uint256"), new p51.a(), new p51.h("uint256"), new p51.a()));
+                List<?> value = Abi.decode(CoinUtils.hexToBytes(unwrapData), Arrays.asList(new p51.h("uint256"), new p51.a(), new p51.h("uint256"), new p51.a()));
                 if (value != null && value.size() == 4 && value.get(1) instanceof byte[]) {
                     // Index 1 of (uint256, address, uint256, address) is taken the same way; the
                     // other fields are not read.
-                    unwrapAddress = is0.d((byte[]) value.get(1));
+                    unwrapAddress = CoinUtils.toHexString((byte[]) value.get(1));
                 }
             }
         }
@@ -542,15 +542,15 @@ public class r51 {
      * 生成 Approve function 的 data
      */
     public static String k(String spender, BigInteger amount) {
-        byte[] fullPFMethodID = is0.L( "approve(address,uint256)".getBytes());
+        byte[] fullPFMethodID = CoinUtils.keccak256( "approve(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
-        // The selector is the first 4 bytes of is0.L applied to the signature text. The result is
+        // The selector is the first 4 bytes of CoinUtils.keccak256 applied to the signature text. The result is
         // 0x, the 8-hex selector, then the encoded parameters, or null when encoding yields
         // nothing.
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
         byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.h("uint256")},spender, amount);
         if (null != encoded && encoded.length > 0) {
-            return "0x" + is0.d(methodID) + is0.d(encoded);
+            return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
 
         return null;
@@ -565,17 +565,17 @@ public class r51 {
         // A non-empty token address selects sendErc20 with the token as the first parameter.
         // Otherwise sendEth is built with only the two arrays.
         if(!Utils.isEmpty(tokenAddress)) {
-            byte[] fullPFMethodID = is0.L( "sendErc20(address,address[],uint256[])".getBytes());
+            byte[] fullPFMethodID = CoinUtils.keccak256( "sendErc20(address,address[],uint256[])".getBytes());
             System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
             encoded = Abi.encode(new p51[] {new p51.a(), new p51.f("address[]"),new p51.f("uint256[]")}, tokenAddress, addresses, amounts);
         } else {
-            byte[] fullPFMethodID = is0.L( "sendEth(address[],uint256[])".getBytes());
+            byte[] fullPFMethodID = CoinUtils.keccak256( "sendEth(address[],uint256[])".getBytes());
             System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
             encoded = Abi.encode(new p51[] {new p51.f("address[]"),new p51.f("uint256[]")}, addresses, amounts);
         }
 
         if (null != encoded && encoded.length > 0) {
-            return "0x" + is0.d(methodID) + is0.d(encoded);
+            return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
 
         return null;
@@ -585,7 +585,7 @@ public class r51 {
      * 生成 createProxy 的 data
      */
     public static byte[] m(String proxyAddress, List<String> addresses, int threshold) {
-        byte[] fullPFMethodID = is0.L("createProxyWithNonce(address,bytes,uint256)".getBytes());
+        byte[] fullPFMethodID = CoinUtils.keccak256("createProxyWithNonce(address,bytes,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
         // The setup call's parameters are encoded first, then prefixed with setup's own selector
@@ -593,7 +593,7 @@ public class r51 {
         byte[] encoded = Abi.encode(new p51[] { new p51.f("address[]"),
                 new p51.h("uint256"), new p51.a(), new p51.e(), new p51.a(),
                 new p51.a(), new p51.h("uint256"), new p51.a()}, addresses, threshold, "0", n51.a, "0", "0", 0, "0");
-        byte[] fullMethodID = is0.L("setup(address[],uint256,address,bytes,address,address,uint256,address)".getBytes());
+        byte[] fullMethodID = CoinUtils.keccak256("setup(address[],uint256,address,bytes,address,address,uint256,address)".getBytes());
         byte[] callData = new byte[encoded.length + 4];
         System.arraycopy(fullMethodID, 0, callData, 0, 4);
         System.arraycopy(encoded, 0, callData, 4, encoded.length);
@@ -617,12 +617,12 @@ public class r51 {
      * 生成 IncreaseAllowance 的 data
      */
     public static String n(String spender, BigInteger amount) {
-        byte[] fullPFMethodID = is0.L( "increaseAllowance(address,uint256)".getBytes());
+        byte[] fullPFMethodID = CoinUtils.keccak256( "increaseAllowance(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
         byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.h("uint256")},spender, amount);
         if (null != encoded && encoded.length > 0) {
-            return "0x" + is0.d(methodID) + is0.d(encoded);
+            return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
 
         return null;
@@ -633,7 +633,7 @@ public class r51 {
      */
     public static String o(String addr) {
         String methodID="ffdd5cf1";
-        return "0x" + methodID + is0.d(Abi.encode(
+        return "0x" + methodID + CoinUtils.toHexString(Abi.encode(
                 new p51[] { new p51.a()},addr));
     }
 
@@ -642,7 +642,7 @@ public class r51 {
      */
     public static String p(String byteData) {
         String methodID="18b8275a";
-        return "0x" + methodID + is0.d(Abi.encode(
+        return "0x" + methodID + CoinUtils.toHexString(Abi.encode(
                 new p51[] { new p51.k()},byteData));
     }
 
@@ -651,7 +651,7 @@ public class r51 {
      */
     public static byte[] q(String toAddress,
                                                BigInteger value, byte[] data,byte[] singleData) {
-        byte[] fullPFMethodID = is0.L("execTransaction(address,uint256,bytes,uint8,uint256,uint256,uint256,address,address,bytes)".getBytes());
+        byte[] fullPFMethodID = CoinUtils.keccak256("execTransaction(address,uint256,bytes,uint8,uint256,uint256,uint256,address,address,bytes)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
 
@@ -676,14 +676,14 @@ public class r51 {
      */
     public static String r(String from,String to,BigInteger tokenId, BigInteger amount, byte[] data) {
         // safeTransferFrom with five parameters; data is passed as the trailing bytes argument.
-        byte[] fullPFMethodID = is0.L("safeTransferFrom(address,address,uint256,uint256,bytes)".getBytes());
+        byte[] fullPFMethodID = CoinUtils.keccak256("safeTransferFrom(address,address,uint256,uint256,bytes)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
 
         byte[] encoded = Abi.encode(new p51[]{new p51.a(), new p51.a(),new p51.h("uint256"),
                 new p51.h("uint256"),new p51.e()},from,to, tokenId,amount,data);
         if (null != encoded && encoded.length > 0) {
-            return "0x" + is0.d(methodID) + is0.d(encoded);
+            return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
 
         return null;
@@ -698,13 +698,13 @@ public class r51 {
             return null;
         }
         // String.format with no arguments leaves this text unchanged.
-        byte[] fullPFMethodID = is0.L( String.format("approve(address,uint256)"
+        byte[] fullPFMethodID = CoinUtils.keccak256( String.format("approve(address,uint256)"
         ).getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
         byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.h("uint256")},spender, amount);
         if (null != encoded && encoded.length > 0) {
-            return "0x" + is0.d(methodID) + is0.d(encoded);
+            return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
 
         return null;
@@ -714,7 +714,7 @@ public class r51 {
         // Wraps u() as 0x-prefixed hex; null when u() yields nothing.
         byte[] data = u(toAddres, amount);
         if (data != null && data.length > 0) {
-            return "0x" + is0.d(data);
+            return "0x" + CoinUtils.toHexString(data);
         }
 
         return null;
@@ -725,7 +725,7 @@ public class r51 {
      * encoded parameters.
      */
     public static byte[] u(String toAddres, BigInteger amount) {
-        byte[] fullPFMethodID = is0.L("transfer(address,uint256)".getBytes());
+        byte[] fullPFMethodID = CoinUtils.keccak256("transfer(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
         byte[] encoded = Abi.encode(new p51[]{new p51.a(), new p51.h("uint256")}, toAddres, amount);
@@ -743,13 +743,13 @@ public class r51 {
      * Builds transferFrom(address,address,uint256) call data as 0x-prefixed hex.
      */
     public static String v(String fromAddres, String toAddres, BigInteger amount) {
-        byte[] fullPFMethodID = is0.L("transferFrom(address,address,uint256)".getBytes());
+        byte[] fullPFMethodID = CoinUtils.keccak256("transferFrom(address,address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
         byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.a(),
                 new p51.h("uint256")}, fromAddres, toAddres, amount);
         if (null != encoded && encoded.length > 0) {
-            return "0x" + is0.d(methodID) + is0.d(encoded);
+            return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
 
         return null;

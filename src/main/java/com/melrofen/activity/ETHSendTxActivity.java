@@ -68,6 +68,7 @@ import com.walletconnect.jt0;
 import com.walletconnect.jv0;
 import com.walletconnect.kr2;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.lt2;
 import com.walletconnect.md1;
 import com.walletconnect.mx1;
@@ -717,7 +718,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
         String unit = "";
         if (coin.isToken()) {
-            unit = lo2.S(coinCode);
+            unit = CoinHelper.getSimpleCode(coinCode);
         } else {
             unit = coin.getCoinIconFont();
         }
@@ -814,7 +815,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public void initInputs() {
         toolbar.setNavigationOnClickListener(navigationClickListener);
         sendAddress = new SendAddress(SendAddress.State.NoEdit);
-        addressEdit.setHint(lo2.S(coinCode) + " " + getString(R.string.send_tx_address));
+        addressEdit.setHint(CoinHelper.getSimpleCode(coinCode) + " " + getString(R.string.send_tx_address));
         addressEdit.addTextChangedListener(addressWatcher);
         dataEdit.addTextChangedListener(dataWatcher);
         if (initialAddress != null) {
@@ -863,10 +864,10 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         LinearLayout.LayoutParams memoParams = (LinearLayout.LayoutParams) memoEdit.getLayoutParams();
         memoParams.setMargins(memoParams.leftMargin, memoParams.topMargin, memoParams.rightMargin, Utils.dpToPx(this, 30));
 
-        balanceLabel.setText(lo2.S(coinCode) + " " + getString(R.string.melrofen_send_tx_text_balance));
+        balanceLabel.setText(CoinHelper.getSimpleCode(coinCode) + " " + getString(R.string.melrofen_send_tx_text_balance));
 
         if (coin.isToken()) {
-            unitPrecision = coinDetail != null ? coinDetail.getDecimal() : lo2.b0(coin.getCode());
+            unitPrecision = coinDetail != null ? coinDetail.getDecimal() : CoinHelper.getDecimals(coin.getCode());
             coinIconView.setText("");
 
             balanceValue.setText(iu2.j(balance, unitPrecision, Integer.valueOf(6)));
@@ -1191,8 +1192,8 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshFeeRate() {
-        double offset = settingsPref.f2().getOr(0);
-        int precision = settingsPref.e2().getOr(2);
+        double offset = settingsPref.currentPrice().getOr(0);
+        int precision = settingsPref.currentPriceScale().getOr(2);
         if (precision == 0)
             precision = 2;
         // The stored offset is divided by ten once per digit of precision. For example, offset 150

@@ -645,13 +645,13 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                 CoinAccount p2wAccount = seed.getAccount(Coin.BTC, HDSeed.PurposePathLevel.P2WPKH);
                 CoinAccount p2trAccount = seed.getAccount(Coin.BTC, HDSeed.PurposePathLevel.P2TR);
 
-                String p2shXpub = p2shAccount.getAccountKey().toXpub();
-                String p2wXpub = p2wAccount.getAccountKey().toXpub();
-                String p2trXpub = p2trAccount.getAccountKey().toXpub();
+                String p2shXpub = p2shAccount.getXpub();
+                String p2wXpub = p2wAccount.getXpub();
+                String p2trXpub = p2trAccount.getXpub();
 
-                AltDeterministicKey p2shKey = p2shAccount.getPrivateKey();
-                AltDeterministicKey p2wKey = p2wAccount.getPrivateKey();
-                ECKey p2trKey = p2trAccount.getPrivateKey();
+                AltDeterministicKey p2shKey = p2shAccount.getKey();
+                AltDeterministicKey p2wKey = p2wAccount.getKey();
+                ECKey p2trKey = p2trAccount.getKey();
 
                 String p2shSig = p2shKey.signMessage(msg);
                 String p2wSig = p2wKey.signMessage(msg);
@@ -924,7 +924,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         ActionSheetBuilder builder = ActionSheetBuilder.create(this);
         builder.setCancelText(R.string.cancel);
         builder.setItems(items);
-        builder.setOnItemSelectListener(new ActionSheetBuilder.OnItemSelectListener() {
+        builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
             public boolean onItemSelected(ActionSheetDialog dialog, int selectIndex) {
                 // Action sheet indexes are one higher than the items array. Index 0 maps to no

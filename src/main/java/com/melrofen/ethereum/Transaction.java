@@ -233,6 +233,13 @@ public class Transaction {
         return data;
     }
 
+    /** Replaces the call data (e.g. an approval amount changed before signing). */
+    public void setData(byte[] data) {
+        parse();
+        this.data = data;
+        this.signature = null;
+    }
+
     public long getChainId() {
         parse();
         return chainId;

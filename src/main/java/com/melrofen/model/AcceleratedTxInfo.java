@@ -1,5 +1,7 @@
 package com.melrofen.model;
 
+import com.walletconnect.ApiClient2;
+
 import java.io.Serializable;
 
 public class AcceleratedTxInfo implements Serializable {
@@ -24,5 +26,9 @@ public class AcceleratedTxInfo implements Serializable {
     }
 
     public AcceleratedTxInfo() {
+    }
+
+    public String serialize() {
+        return ApiClient2.gson.toJson(this);
     }
 }

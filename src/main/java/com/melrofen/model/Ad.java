@@ -110,11 +110,8 @@ public class Ad implements Serializable {
     public static class Builder implements Serializable {
     }
 
-    public static class Type implements Serializable {
-        private boolean pure;
-
-        public boolean isPure() {
-            return pure;
-        }
+    public enum Type {
+        Sell,
+        Buy;
     }
 }

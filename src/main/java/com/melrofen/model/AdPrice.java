@@ -69,23 +69,26 @@ public class AdPrice implements Serializable {
     }
 
     public enum PaymentMethod {
-        OKAccount,
-        Alipay;
+        // The codes follow the order of the constants.
+        OKAccount(0),
+        Alipay(1);
 
-        private int paymentWayIconRes;
+        private final int value;
 
-        public String value() {
-            return name();
+        PaymentMethod(int value) {
+            this.value = value;
         }
 
-        public int getPaymentWayIconRes() {
-            return paymentWayIconRes;
+        public int value() {
+            return value;
         }
     }
 
     public static class Builder implements Serializable {
     }
 
-    public static class Type implements Serializable {
+    public enum Type {
+        Floating,
+        Fixed;
     }
 }

@@ -1,6 +1,7 @@
 package com.melrofen.model;
 
 import android.graphics.Bitmap;
+
 import java.io.Serializable;
 
 public class AddressShare implements Serializable {

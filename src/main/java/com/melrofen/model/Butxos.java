@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Butxos implements Serializable {
-    private String utxos;
-    private String fee;
+    private List<Butxo> utxos;
+    private long fee;
     private int total;
     private List<Butxo> list;
 
-    public String getUtxos() {
+    public List<Butxo> getUtxos() {
         return utxos;
     }
 
-    public String getFee() {
+    public long getFee() {
         return fee;
     }
 

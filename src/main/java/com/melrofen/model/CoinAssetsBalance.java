@@ -1,13 +1,14 @@
 package com.melrofen.model;
 
 import com.melrofen.model.coin.CoinDetail;
+
 import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
 public class CoinAssetsBalance implements Serializable {
     private String coinCode;
-    private BigInteger balance;
+    private String balance;
     private String minAmount;
     private double decimal;
     private String iconUrl;
@@ -48,7 +49,7 @@ public class CoinAssetsBalance implements Serializable {
         return coinCode;
     }
 
-    public BigInteger getBalance() {
+    public String getBalance() {
         return balance;
     }
 

@@ -6,6 +6,13 @@ import java.math.BigInteger;
 
 public class CoinTxMinerFee implements Serializable {
     private GasPriceInfos gasPriceInfos;
+    /**
+     * Preset gas prices in Gwei for the four speeds.
+     */
+    private BigDecimal fastest;
+    private BigDecimal fast;
+    private BigDecimal general;
+    private BigDecimal slow;
     private int gasLimit;
     private BigInteger gasPrice;
     private String fee;
@@ -68,6 +75,22 @@ public class CoinTxMinerFee implements Serializable {
 
     public String getMinValue() {
         return minValue;
+    }
+
+    public BigDecimal getFastest() {
+        return fastest;
+    }
+
+    public BigDecimal getFast() {
+        return fast;
+    }
+
+    public BigDecimal getGeneral() {
+        return general;
+    }
+
+    public BigDecimal getSlow() {
+        return slow;
     }
 
     public GasPriceInfos getGasPriceInfos() {

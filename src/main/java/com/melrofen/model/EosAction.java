@@ -1,6 +1,7 @@
 package com.melrofen.model;
 
 import com.melrofen.model.feed.FeedInfo;
+
 import java.io.Serializable;
 
 public class EosAction extends FeedInfo<EosAction> implements Serializable {
@@ -24,7 +25,6 @@ public class EosAction extends FeedInfo<EosAction> implements Serializable {
         vote,
         newAccount,
         none;
-
 
         public String getValue() {
             return name();

@@ -43,11 +43,5 @@ public class FiatTradeFastOrderStatusButtonInfo implements Serializable {
         InterfereRelease,
         InterfereReturn,
         InterfereRequest;
-
-        private String res;
-
-        public String getRes() {
-            return res;
-        }
     }
 }

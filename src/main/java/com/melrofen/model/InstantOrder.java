@@ -1,6 +1,7 @@
 package com.melrofen.model;
 
 import com.melrofen.model.coupon.Coupon;
+
 import java.io.Serializable;
 
 public class InstantOrder implements Serializable {
@@ -109,7 +110,13 @@ public class InstantOrder implements Serializable {
         TxAt;
     }
 
-    public static class Status implements Serializable {
+    public enum Status {
+        DealerDealt,
+        New;
+
+        public String value() {
+            return name();
+        }
     }
 
     public static class ResType implements Serializable {

@@ -3,7 +3,6 @@ package com.melrofen.model;
 public enum MarketType {
     ;
 
-
     public String value() {
         return name();
     }

@@ -5,6 +5,16 @@ import java.io.Serializable;
 public class MultisigOrderStatusButton implements Serializable {
     private Status status;
     private String title;
+    private int arg0;
+    private Status arg1;
+
+    public MultisigOrderStatusButton(int arg0, Status arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    public MultisigOrderStatusButton() {
+    }
 
     public Status getStatus() {
         return status;
@@ -14,6 +24,14 @@ public class MultisigOrderStatusButton implements Serializable {
         return title;
     }
 
-    public static class Status implements Serializable {
+    public enum Status {
+        Paid,
+        Canceled,
+        ExtensionTime,
+        MoneyReceived,
+        InterfereAccepted,
+        InterfereCompleted,
+        InterfereRerurned,
+        Ongoing;
     }
 }

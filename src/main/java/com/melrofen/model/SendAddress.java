@@ -82,6 +82,10 @@ public class SendAddress implements Serializable {
         return amount.longValue();
     }
 
+    public long getValue() {
+        return amount.longValue();
+    }
+
     public void setAmount(BigInteger amount) {
         this.amount = amount == null ? BigInteger.ZERO : amount;
     }

@@ -17,7 +17,7 @@ public class TxEt implements Serializable {
     private String gasPrice;
     private String time;
     private BigInteger amount;
-    private String decimal;
+    private int decimal;
     private int confirmations;
     private boolean toMine;
     private String note;
@@ -88,7 +88,7 @@ public class TxEt implements Serializable {
         return amount;
     }
 
-    public String getDecimal() {
+    public int getDecimal() {
         return decimal;
     }
 

@@ -44,6 +44,7 @@ public class Version implements Serializable {
     }
 
     public enum Status {
-        PublicTesting;
+        PublicTesting,
+        Release;
     }
 }

@@ -1,7 +1,7 @@
 package com.melrofen.util;
 
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 /**
  * Resolves the address for a coin. Tokens first make sure their parent chain has an address.
@@ -21,9 +21,9 @@ public class CoinRedirectTask implements Runnable {
 
         ImportTool.AddressCallback callback = this.callback;
         // Tokens first need an address on their parent chain
-        if (lo2.F2(coin.code) || lo2.f1(coin.code)) {
+        if (CoinHelper.isVnsToken(coin.code) || CoinHelper.isEthToken(coin.code)) {
             // F2 codes go to VNS and f1 codes to ETH; F2 wins when both match.
-            payCoin = lo2.F2(coin.code) ? Coin.VNS : Coin.ETH;
+            payCoin = CoinHelper.isVnsToken(coin.code) ? Coin.VNS : Coin.ETH;
             callback = new CoinRedirectCallback(this);
         }
 

@@ -26,10 +26,10 @@ import com.melrofen.model.eos.EosCoinPrivateKey;
 import com.melrofen.model.importkey.OmniDetail;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.jm0;
 import com.walletconnect.lo0;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.mp2;
 import com.walletconnect.nm0;
 import com.walletconnect.q51;
@@ -196,7 +196,7 @@ public class ImportTool {
         try {
             UserService service = ApiClient2.getService(UserService.class);
             // BTC uses the plain user lookup; other coins are looked up by coin code.
-            boolean isBTC = lo2.r0(coin.code);
+            boolean isBTC = CoinHelper.isBtc(coin.code);
             User user;
             if (isBTC) {
                 user = service.getUser();
@@ -219,7 +219,7 @@ public class ImportTool {
             // no two signed messages repeat.
             byte[] bytes = new byte[16];
             new SecureRandom().nextBytes(bytes);
-            String nonceHex = is0.d(Sha256Hash.of(bytes).getBytes());
+            String nonceHex = CoinUtils.toHexString(Sha256Hash.of(bytes).getBytes());
 
             // The message carries the local nonce and the server's nonce. Both signatures below
             // sign exactly this string, so its format has to stay in step with what the server
@@ -331,7 +331,7 @@ public class ImportTool {
 
                     byte[] bytes = new byte[16];
                     new SecureRandom().nextBytes(bytes);
-                    String nonceHex = is0.d(Sha256Hash.of(bytes).getBytes());
+                    String nonceHex = CoinUtils.toHexString(Sha256Hash.of(bytes).getBytes());
 
                     String message = String.format("bitid://wallet.example/password/%s/nonce/%s", nonceHex, nr.getNonce());
                     String pathsig = hdSeed.getSigningKey().signMessage(message);
@@ -412,7 +412,7 @@ public class ImportTool {
 
                     byte[] bytes = new byte[16];
                     new SecureRandom().nextBytes(bytes);
-                    String nonceHex = is0.d(Sha256Hash.of(bytes).getBytes());
+                    String nonceHex = CoinUtils.toHexString(Sha256Hash.of(bytes).getBytes());
 
                     String message = String.format("bitid://wallet.example/password/%s/nonce/%s", nonceHex, nr.getNonce());
                     String pathsig = hdSeed.getSigningKey().signMessage(message);
@@ -454,17 +454,17 @@ public class ImportTool {
             public void run() {
                 try {
                     HDSeed hdSeed = HDSeed.getInstance();
-                    UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(address, is0.d(existKey.getPubKey()));
+                    UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(address, CoinUtils.toHexString(existKey.getPubKey()));
 
                     byte[] bytes = new byte[16];
                     new SecureRandom().nextBytes(bytes);
-                    String nonceHex = is0.d(Sha256Hash.of(bytes).getBytes());
+                    String nonceHex = CoinUtils.toHexString(Sha256Hash.of(bytes).getBytes());
 
                     String message = String.format("bitid://wallet.example/password/%s/nonce/%s", nonceHex, nr.getNonce());
                     String pathsig = hdSeed.getSigningKey().signMessage(message);
                     String keysig = existKey.signMessage(message);
 
-                    BooleanResult booleanResult = ApiClient2.getService(UserService.class).importKeyWithXpub(address, is0.d(existKey.getPubKey()), nonceHex, pathsig, keysig, intValue);
+                    BooleanResult booleanResult = ApiClient2.getService(UserService.class).importKeyWithXpub(address, CoinUtils.toHexString(existKey.getPubKey()), nonceHex, pathsig, keysig, intValue);
                     // A null response counts as notSupported.
                     if (booleanResult != null && booleanResult.getResult()) {
                         callback.success();

@@ -19,7 +19,7 @@ import com.walletconnect.bs0;
 import com.walletconnect.cs0;
 import com.walletconnect.ep0;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.jm0;
 import com.walletconnect.jr0;
 import com.walletconnect.kr0;
@@ -483,7 +483,7 @@ public class TxTool {
 
             final byte[] metaData = new byte[22];
             final byte[] type = new byte[]{};
-            final byte[] omniValue = is0.a(BigInteger.valueOf(omniDetail.getAmount()), 8);
+            final byte[] omniValue = CoinUtils.bigIntegerToFixedBytes(BigInteger.valueOf(omniDetail.getAmount()), 8);
 
             int writeIndex = 0;
             System.arraycopy(type, 0, metaData, writeIndex, 14);
@@ -603,7 +603,7 @@ public class TxTool {
         }
 
         public void writeVarInt(long value) throws IOException {
-            is0.a0(value, buffer);
+            CoinUtils.writeUint32LE(value, buffer);
         }
 
         public void append(ByteWriter writer) throws IOException {
@@ -621,11 +621,11 @@ public class TxTool {
         }
 
         public void writeUint64(long value) throws IOException {
-            is0.d0(BigInteger.valueOf(value), buffer);
+            CoinUtils.writeUint64BigInteger(BigInteger.valueOf(value), buffer);
         }
 
         public void writeUint8(int value) throws IOException {
-            is0.a0((value & 255), buffer);
+            CoinUtils.writeUint32LE((value & 255), buffer);
         }
 
         public byte[] toByteArray() {
@@ -634,7 +634,7 @@ public class TxTool {
 
         @Override
         public String toString() {
-            return is0.d(toByteArray());
+            return CoinUtils.toHexString(toByteArray());
         }
     }
 
@@ -678,7 +678,7 @@ public class TxTool {
         ByteWriter writer = ByteWriter.create();
 
         writer.writeBytes(new byte[]{});
-        writer.writeBytes(is0.K(key.getPubKey()));
+        writer.writeBytes(CoinUtils.hash160(key.getPubKey()));
         return writer.toByteArray();
     }
 

@@ -18,7 +18,7 @@ import com.walletconnect.c31;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AppCompatActivity;
@@ -336,9 +336,9 @@ public class UserUtil {
                     // The 16 random bytes are SHA-256 hashed, so the guid is built from 32 bytes.
                     byte[] hash = new byte[16];
                     random.nextBytes(hash);
-                    final String guid = is0.d(Sha256Hash.create(hash).getBytes());
+                    final String guid = CoinUtils.toHexString(Sha256Hash.create(hash).getBytes());
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
-                    String seedSign = seed.getRootKey().z(formatMessage);
+                    String seedSign = seed.getRootKey().signMessage(formatMessage);
                     String accountSign = account.b().z(formatMessage);
                     UserService.P2WPKHResult result = ApiClient2.getService(UserService.class).registerP2wpkh(guid, seedSign, accountSign, publicKey);
                     if (result != null) {
@@ -372,9 +372,9 @@ public class UserUtil {
                     SecureRandom random = new SecureRandom();
                     byte[] hash = new byte[16];
                     random.nextBytes(hash);
-                    final String guid = is0.d(Sha256Hash.create(hash).getBytes());
+                    final String guid = CoinUtils.toHexString(Sha256Hash.create(hash).getBytes());
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
-                    String seedSign = seed.getRootKey().z(formatMessage);
+                    String seedSign = seed.getRootKey().signMessage(formatMessage);
                     String accountSign = account.b().v(formatMessage);
                     UserService.P2WPKHResult result = ApiClient2.getService(UserService.class).registerP2tr(guid, seedSign, accountSign,publicKey);
                     if (result != null) {
@@ -401,7 +401,7 @@ public class UserUtil {
     public void verifyMultisigMessage(final Runnable onSuccess, final Runnable onFailure) {
         String message = activity.getResources().getString(R.string.open_multisig_service_dialog_message);
         HDSeed seed = HDSeed.getInstance();
-        String signature = seed.getDefaultAccount(defaultCoin).b().z(message);
+        String signature = seed.getAccount(defaultCoin).getKey().signMessage(message);
         verifyRemote(message, signature, onSuccess, onFailure);
     }
 

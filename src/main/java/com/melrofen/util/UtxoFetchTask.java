@@ -17,7 +17,7 @@ import com.melrofen.util.ImportTool.ImportError;
 import com.walletconnect.ep0;
 import com.walletconnect.fq0;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.lo0;
 import com.walletconnect.vq2;
 
@@ -47,7 +47,7 @@ public class UtxoFetchTask implements Runnable {
             // Account-based chains: derive the address from the public key without its prefix byte
             byte[] bytes = importTool.rootKey.getUncompressedPubKey();
             // The uncompressed key is 65 bytes, and the 64 bytes after the prefix are passed on.
-            String hexAddr = is0.D(Arrays.copyOfRange(bytes, 1, bytes.length));
+            String hexAddr = CoinUtils.toEthereumHexAddress(Arrays.copyOfRange(bytes, 1, bytes.length));
 
             try {
                 AnotherAssets assets = ApiClient2.getService(lo0.class).a(importTool.coin.code, "", hexAddr);

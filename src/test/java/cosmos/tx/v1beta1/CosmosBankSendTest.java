@@ -1,17 +1,20 @@
 package cosmos.tx.v1beta1;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf2.Any;
+import com.walletconnect.AccountInfo;
+import com.walletconnect.CoinAmount;
+import com.walletconnect.CoinUtils;
+import com.walletconnect.CosmosTxBuilder;
 
 import cosmos.bank.v1beta1.Tx.MsgSend;
 import cosmos.base.v1beta1.CoinOuterClass;
 import cosmos.crypto.secp256k1.Keys;
 import cosmos.tx.signing.v1beta1.Signing;
 import cosmos.tx.v1beta1.TxOuterClass.AuthInfo;
-import cosmos.tx.v1beta1.TxOuterClass.Fee;
-import cosmos.tx.v1beta1.TxOuterClass.ModeInfo;
 import cosmos.tx.v1beta1.TxOuterClass.SignDoc;
 import cosmos.tx.v1beta1.TxOuterClass.SignerInfo;
 import cosmos.tx.v1beta1.TxOuterClass.TxBody;
@@ -19,62 +22,62 @@ import cosmos.tx.v1beta1.TxOuterClass.TxRaw;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 /**
- * A Cosmos bank send built with the message builders in the order CosmosTxBuilder.buildSendTx
- * uses, encoded and parsed back.
+ * A Cosmos bank send built by CosmosTxBuilder.buildSendTx, encoded and parsed back, then given its
+ * signature by buildBroadcastRequest.
  */
 public class CosmosBankSendTest {
-
-    private static CoinOuterClass.Coin coin(String amount, String denom) {
-        return CoinOuterClass.Coin.newBuilder().setAmount(amount).setDenom(denom).build();
-    }
+    private static final String PUB_KEY_HEX = "02" + "11223344556677889900aabbccddeeff11223344556677889900aabbccddeeff";
 
     @Test
     public void bankSendEncodesAndParsesBackEqual() throws Exception {
-        MsgSend msgSend = MsgSend.newBuilder()
-                .addAmount(coin("1000", "uatom"))
-                .setFromAddress("cosmos1from")
-                .setToAddress("cosmos1to")
-                .build();
-        Any message = Any.newBuilder().setTypeUrl("/cosmos.bank.v1beta1.MsgSend").setValue(msgSend.toByteString()).build();
-        Any pubKey = Any.newBuilder().setTypeUrl("/cosmos.crypto.secp256k1.PubKey")
-                .setValue(Keys.PubKey.newBuilder().setKey(ByteString.copyFrom(new byte[33])).build().toByteString()).build();
-        SignerInfo signerInfo = SignerInfo.newBuilder()
-                .setPublicKey(pubKey)
-                .setModeInfo(ModeInfo.newBuilder().setSingle(ModeInfo.Single.newBuilder().setMode(Signing.SignMode.SIGN_MODE_DIRECT).build()).build())
-                .setSequence(7)
-                .build();
-        AuthInfo authInfo = AuthInfo.newBuilder()
-                .setFee(Fee.newBuilder().addAmount(coin("500", "uatom")).setGasLimit(200000).build())
-                .addSignerInfos(signerInfo)
-                .build();
-        TxBody body = TxBody.newBuilder().addMessages(message).setMemo("memo").build();
-        SignDoc signDoc = SignDoc.newBuilder()
-                .setBodyBytes(body.toByteString())
-                .setAuthInfoBytes(authInfo.toByteString())
-                .setChainId("cosmoshub-4")
-                .setAccountNumber(42)
-                .build();
-        TxRaw txRaw = TxRaw.newBuilder()
-                .setBodyBytes(body.toByteString())
-                .setAuthInfoBytes(authInfo.toByteString())
-                .addSignatures(signDoc.toByteString())
-                .build();
+        TxRaw txRaw = CosmosTxBuilder.buildSendTx("cosmos1from", 42, 7, "cosmos1to",
+                Arrays.asList(new CoinAmount("uatom", "1000"), new CoinAmount("uatom", "9")),
+                new AccountInfo(Collections.singletonList(new CoinAmount("uatom", "500")), "200000"),
+                "memo", PUB_KEY_HEX, "cosmoshub-4");
 
         TxRaw parsed = TxRaw.parseFrom(txRaw.toByteArray());
 
         assertEquals(txRaw, parsed);
-        TxBody parsedBody = TxBody.parseFrom(parsed.getBodyBytes());
-        assertEquals(body, parsedBody);
-        assertEquals("/cosmos.bank.v1beta1.MsgSend", parsedBody.getMessages(0).getTypeUrl());
-        assertEquals(msgSend, MsgSend.PARSER.parseFrom(parsedBody.getMessages(0).getValue()));
-        AuthInfo parsedAuth = AuthInfo.parseFrom(parsed.getAuthInfoBytes());
-        assertEquals(Signing.SignMode.SIGN_MODE_DIRECT, parsedAuth.getSignerInfos(0).getModeInfo().getSingle().getMode());
-        assertEquals(7, parsedAuth.getSignerInfos(0).getSequence());
-        assertEquals(signDoc, SignDoc.parseFrom(parsed.getSignatures(0)));
-        // SignDoc field 4 (account_number) is a varint; 42 encodes as 0x20 0x2a at the end
-        byte[] doc = signDoc.toByteArray();
-        assertEquals(0x20, doc[doc.length - 2]);
-        assertEquals(42, doc[doc.length - 1]);
+        TxBody body = TxBody.parseFrom(parsed.getBodyBytes());
+        assertEquals("memo", body.getMemo());
+        assertEquals(1, body.getMessagesCount());
+        Any message = body.getMessages(0);
+        assertEquals("/cosmos.bank.v1beta1.MsgSend", message.getTypeUrl());
+        MsgSend msgSend = MsgSend.PARSER.parseFrom(message.getValue());
+        assertEquals("cosmos1from", msgSend.getFromAddress());
+        assertEquals("cosmos1to", msgSend.getToAddress());
+        // only the first amount is sent
+        assertEquals(1, msgSend.getAmountCount());
+        assertEquals(CoinOuterClass.Coin.newBuilder().setDenom("uatom").setAmount("1000").build(), msgSend.getAmountList().get(0));
+
+        AuthInfo authInfo = AuthInfo.parseFrom(parsed.getAuthInfoBytes());
+        assertEquals(200000, authInfo.getFee().getGasLimit());
+        assertEquals("500", authInfo.getFee().getAmount(0).getAmount());
+        SignerInfo signer = authInfo.getSignerInfos(0);
+        assertEquals(7, signer.getSequence());
+        assertEquals(Signing.SignMode.SIGN_MODE_DIRECT, signer.getModeInfo().getSingle().getMode());
+        assertEquals("/cosmos.crypto.secp256k1.PubKey", signer.getPublicKey().getTypeUrl());
+        assertArrayEquals(CoinUtils.hexToBytes(PUB_KEY_HEX),
+                Keys.PubKey.PARSER.parseFrom(signer.getPublicKey().getValue()).getKey().toByteArray());
+
+        // until it is signed, the signature slot holds the sign doc over exactly these bytes
+        SignDoc signDoc = SignDoc.parseFrom(parsed.getSignatures(0));
+        assertEquals(parsed.getBodyBytes(), signDoc.getBodyBytes());
+        assertEquals(parsed.getAuthInfoBytes(), signDoc.getAuthInfoBytes());
+        assertEquals("cosmoshub-4", signDoc.getChainId());
+        assertEquals(42, signDoc.getAccountNumber());
+
+        byte[] signature = new byte[64];
+        Arrays.fill(signature, (byte) 7);
+        ServiceOuterClass.BroadcastTxRequest request = CosmosTxBuilder.buildBroadcastRequest(parsed, signature);
+        assertEquals(ServiceOuterClass.BroadcastMode.BROADCAST_MODE_SYNC.getNumber(), request.getMode());
+        TxRaw signed = TxRaw.parseFrom(request.getTxBytes());
+        assertEquals(parsed.getBodyBytes(), signed.getBodyBytes());
+        assertEquals(parsed.getAuthInfoBytes(), signed.getAuthInfoBytes());
+        assertEquals(Collections.singletonList(ByteString.copyFrom(signature)), signed.getSignaturesList());
     }
 }

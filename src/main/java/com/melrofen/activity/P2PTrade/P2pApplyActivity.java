@@ -19,13 +19,13 @@ import com.melrofen.api.result.UserP2pStatus;
 import com.melrofen.model.KycLevel;
 import com.melrofen.model.User;
 import com.melrofen.model.pledge.UserPledgeType;
-import com.walletconnect.AlertDialogBuilder;
+import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ApiClient2;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.DialogBuilder;
 import com.walletconnect.P2pService;
 import com.walletconnect.SwipeRightActivity;
-import com.walletconnect.StatusBarUtil;
+import com.walletconnect.StatusBarUtils;
 
 import java.io.Serializable;
 
@@ -380,7 +380,7 @@ public class P2pApplyActivity extends SwipeRightActivity implements SwipeRefresh
         // The pledge step waits on KYC: while KYC shows unpass, a prompt appears instead of the
         // pledge screen.
         if (kycStatus.getText().equals(getString(R.string.unpass))) {
-            AlertDialogBuilder.builder().setMessage(R.string.before_deposit_pledge_prompt).build().show(getSupportFragmentManager());
+            ConfirmDialogBuilder.builder().setMessage(R.string.before_deposit_pledge_prompt).build().show(getSupportFragmentManager());
         } else if (pledgeStatus.getText().equals(getString(R.string.unpass))) {
             MyPledgeActivity_.newIntent(P2pApplyActivity.this).startForResult(2001);
         }
@@ -411,7 +411,7 @@ public class P2pApplyActivity extends SwipeRightActivity implements SwipeRefresh
     @Click
     public void onPledgeRowClick() {
         if (kycStatus.getText().equals(getString(R.string.unpass))) {
-            AlertDialogBuilder.builder().setMessage(R.string.before_deposit_pledge_prompt).build().show(getSupportFragmentManager());
+            ConfirmDialogBuilder.builder().setMessage(R.string.before_deposit_pledge_prompt).build().show(getSupportFragmentManager());
         } else if (pledgeStatus.getText().equals(getString(R.string.unpass))) {
             MyPledgeActivity_.newIntent(P2pApplyActivity.this).startForResult(2001);
         }
@@ -453,7 +453,7 @@ public class P2pApplyActivity extends SwipeRightActivity implements SwipeRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onNewIntent(getIntent());
-        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     /**

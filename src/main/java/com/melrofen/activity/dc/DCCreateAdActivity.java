@@ -35,7 +35,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.j12;
 import com.walletconnect.ko0;
 import com.walletconnect.BaseDialogActivity;
@@ -387,7 +387,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
             // random 16-byte key; only its hash is sent with the ad
             byte[] key = new byte[16];
             new SecureRandom().nextBytes(key);
-            String keyHash = is0.d(is0.K(Sha256Hash.of(key).getBytes()));
+            String keyHash = CoinUtils.toHexString(CoinUtils.hash160(Sha256Hash.of(key).getBytes()));
 
             DCCoinList usingCoin = adType == DCType.Debit ? debitCoin : creditCoin;
             // The partial-support amount is used only when it is filled in and is at least

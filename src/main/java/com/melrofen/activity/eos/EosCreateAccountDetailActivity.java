@@ -29,11 +29,11 @@ import com.joanzapata.iconify.widget.IconTextView;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.AlertDialog;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.CurrentCoin;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.AlertDialogBuilder;
-import com.walletconnect.StatusBarUtil;
+import com.walletconnect.ConfirmDialogBuilder;
+import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.EosBalanceLoader;
@@ -130,7 +130,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The status bar is tinted white to match the page header.
-        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
     }
 
     @AfterViews
@@ -191,9 +191,9 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
 
     @Click
     public void showInstantTradeDialog() {
-        final AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getResources().getString(R.string.eos_create_account_instant_trade_des));
-        final AlertDialog dialog = builder.build();
+        final ConfirmDialog dialog = builder.build();
         dialog.setPositiveAction(new Runnable() {
             @Override
             public void run() {
@@ -266,11 +266,11 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             // insufficient-balance toast.
             if (createWay == CreateWay.QrCode) {
                 if (CoinFeatureChecker2.isSupported(coin.code)) {
-                    final AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.message(getString(R.string.eos_balance_insufficient));
                     builder.positiveText(getString(R.string.pie_store_buy));
                     builder.negativeText(getString(R.string.cancel));
-                    final AlertDialog dialog = builder.build();
+                    final ConfirmDialog dialog = builder.build();
                     dialog.setPositiveAction(new Runnable() {
                         @Override
                         public void run() {
@@ -286,11 +286,11 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
                 // Hardware wallets get no instant-trade offer here and fall through to the toast
                 // below.
                 if (!WalletManager.getInstance().isBithdUser()) {
-                    final AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+                    final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.message(getString(R.string.eos_create_account_balance_insufficient));
                     builder.positiveText(getString(R.string.ok));
                     builder.negativeText(getString(R.string.cancel));
-                    final AlertDialog dialog = builder.build();
+                    final ConfirmDialog dialog = builder.build();
                     dialog.setNegativeAction(new Runnable() {
                         @Override
                         public void run() {
@@ -365,11 +365,11 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
                 accountPrice.getRam() + " ( \u2248 " + accountPrice.getRamPrice().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode() + " ) RAM",
                 "\u2248 " + accountPrice.getTotal().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode(),
                 getString(R.string.coin_pie_wallet_prompt));
-        final AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+        final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.positiveText(getString(R.string.ok));
         builder.negativeText(getString(R.string.cancel));
-        final AlertDialog dialog = builder.build();
+        final ConfirmDialog dialog = builder.build();
         dialog.setNegativeAction(new Runnable() {
             @Override
             public void run() {
@@ -475,11 +475,11 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         // other error shows the server's message.
         BooleanResult result = (BooleanResult) ApiErrorParser.getErrorResult(error, 80201).second;
         if (result.getResult()) {
-            final AlertDialogBuilder.AlertDialogBuilderImpl builder = AlertDialogBuilder.builder();
+            final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getString(R.string.eos_create_account_balance_insufficient));
             builder.positiveText(getString(R.string.ok));
             builder.negativeText(getString(R.string.cancel));
-            final AlertDialog dialog = builder.build();
+            final ConfirmDialog dialog = builder.build();
 
             dialog.setNegativeAction(new Runnable() {
                 @Override

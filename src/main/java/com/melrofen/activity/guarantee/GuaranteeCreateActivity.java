@@ -52,11 +52,12 @@ import com.walletconnect.go2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.iu2;
 import com.walletconnect.l01;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qt2;
 import com.walletconnect.rm0;
@@ -332,7 +333,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         // 签名好的tx
         String txHex = null;
         try {
-            txHex = is0.d(xq0.d(butxos, sendAddress).c());
+            txHex = CoinUtils.toHexString(xq0.d(butxos, sendAddress).c());
         } catch (Exception e) {
             e.printStackTrace();
             onCreateResult(false, 0);
@@ -372,7 +373,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
             // The USDT flag is sent only for lo2.z1 coins; other coins always send false.
             GuaranteeService.GuaranteeOrderResult result = ApiClient2.getService(GuaranteeService.class)
-                    .createOrder(
+                    .submitEscrowDeposit(
                             assetsBalance.getCoinCode(),
                             amount,
                             assetsBalance.getCoinCode(),
@@ -385,7 +386,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                             signingInfo.getFee().toString(),
                             amount,
                             Integer.valueOf(uidEdit.getText().toString()));
-            onCreateResult(result != null && result.isSuccess(), result.getOrderId());
+            onCreateResult(result != null && result.isResult(), result.getOtcOrderId());
         } catch (RetrofitError e) {
             e.printStackTrace();
             handleApiError(e);
@@ -408,14 +409,14 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         // symbol.
         String availableStr = new BigDecimal(available.toString()).divide(BigDecimal.valueOf(Math.pow(10, assetsBalance.getDecimal())))
                 .stripTrailingZeros().toPlainString() + " " + getCoinSymbol();
-        String amount = amountEdit.getText().toString().trim() + " " + lo2.S(assetsBalance.getCoinCode());
+        String amount = amountEdit.getText().toString().trim() + " " + CoinHelper.getSimpleCode(assetsBalance.getCoinCode());
         String uid = uidEdit.getText().toString().trim();
 
         String msg = "";
         // A zero fee uses the free-fee string, which takes no fee argument.
         if (signingInfo.getFee().signum() > 0) {
             String fee = new BigDecimal(signingInfo.getFee().toString()).divide(BigDecimal.valueOf(Math.pow(10, assetsBalance.getDecimal())))
-                    .stripTrailingZeros().toPlainString() + " " + lo2.S(assetsBalance.getCoinCode());
+                    .stripTrailingZeros().toPlainString() + " " + CoinHelper.getSimpleCode(assetsBalance.getCoinCode());
             msg = getString(R.string.guarantee_submit_create, uid, amount, availableStr, fee);
         }else {
             msg = getString(R.string.guarantee_submit_create_free_fee, uid, amount, availableStr);
@@ -534,7 +535,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         // not the one from the replacement.
         BigInteger usdtAmount = BigInteger.valueOf(signingInfo.getUsdtAmount());
         try {
-            signingInfo = ApiClient2.getService(GuaranteeService.class).createUsdtOrder(
+            signingInfo = ApiClient2.getService(GuaranteeService.class).submitDepositTx(
                     assetsBalance.getCoinCode(),
                     amount,
                     assetsBalance.getCoinCode(),
@@ -629,7 +630,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     }
 
     public void updateCoinInfo() {
-        Coin coin = lo2.k(assetsBalance.getCoinCode());
+        Coin coin = CoinHelper.getMainCoin(assetsBalance.getCoinCode());
         if (assetsBalance.getIconUrl() != null) {
             tq2.o(
                     this,
@@ -644,14 +645,14 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         }else {
             coinIcon.setImageResource(Coin.fromValue(assetsBalance.getCoinCode()).getPlaceHolderIcon());
         }
-        coinNameText.setText(Utils.isEmpty(assetsBalance.getCoinCode()) ? "" : lo2.S(assetsBalance.getCoinCode()));
+        coinNameText.setText(Utils.isEmpty(assetsBalance.getCoinCode()) ? "" : CoinHelper.getSimpleCode(assetsBalance.getCoinCode()));
 
         usdtTab.setText(Coin.USDTOMNI.getSimpleCoincode());
 
         String hint = new BigDecimal(assetsBalance.getMinAmount().toString())
                 .divide(BigDecimal.valueOf(Math.pow(10, assetsBalance.getDecimal())))
                 .stripTrailingZeros().toPlainString();
-        amountEdit.setHint(getString(R.string.guarantee_quantity_input_hint, hint) + " " + lo2.S(assetsBalance.getCoinCode()));
+        amountEdit.setHint(getString(R.string.guarantee_quantity_input_hint, hint) + " " + CoinHelper.getSimpleCode(assetsBalance.getCoinCode()));
 
         uidText.setText(getString(R.string.guarantee_myself_uid) + ": " + String.valueOf(User.getCurrentUser().getUid()));
     }
@@ -744,7 +745,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     @Background
     public void loadRate() {
         try {
-            updateRate(ApiClient2.getService(GuaranteeService.class).getRateInfo(assetsBalance.getCoinCode(), 2).getRate());
+            updateRate(ApiClient2.getService(GuaranteeService.class).getGuaranteeFee(assetsBalance.getCoinCode(), 2).getNormal());
         } catch (RetrofitError e) {
             e.printStackTrace();
 
@@ -754,7 +755,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     @Background
     public void loadWalletBalance() {
         try {
-            List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).getCoinBalances();
+            List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).listCoinBalances();
             // A missing or empty balance for this coin shows as zero. A network error leaves the
             // previous balance unchanged.
             if (balances != null && balances.size() > 0 && !Utils.isEmpty(Coin.getBalanceStrByCoinType(balances, assetsBalance.getCoinCode()))) {
@@ -1000,7 +1001,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                     .divide(BigDecimal.valueOf(Math.pow(10, assetsBalance.getDecimal())))
                     .stripTrailingZeros()
                     .toPlainString();
-            error = getString(R.string.guarantee_min_quantity) + min + " " + lo2.S(assetsBalance.getCoinCode());
+            error = getString(R.string.guarantee_min_quantity) + min + " " + CoinHelper.getSimpleCode(assetsBalance.getCoinCode());
         } else if (isAmountWithinBalance()) {
             // The preference is written before signing starts, so it stays set even if signing
             // later fails.

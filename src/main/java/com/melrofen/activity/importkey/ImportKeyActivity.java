@@ -46,9 +46,10 @@ import com.walletconnect.ConfirmDialog;
 import com.walletconnect.fs0;
 import com.walletconnect.gu1;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qn2;
 import com.walletconnect.xs2;
@@ -330,9 +331,9 @@ public class ImportKeyActivity extends BaseDialogActivity {
             deterministicKey = dogecoin ? DeterministicKey.fromAltWif(key) : DeterministicKey.fromWif(key);
         } catch (AddressFormatException e1) {
             try {
-                // Fallback when WIF parsing fails: convert the text with is0.i or is0.y and parse
+                // Fallback when WIF parsing fails: convert the text with CoinUtils.encodeCompressedAltWif or CoinUtils.encodeCompressedWif and parse
                 // again. Any failure here leaves the key null.
-                key = dogecoin ? is0.i(key) : is0.y(key);
+                key = dogecoin ? CoinUtils.encodeCompressedAltWif(key) : CoinUtils.encodeCompressedWif(key);
                 deterministicKey = dogecoin ? DeterministicKey.fromAltWif(key) : DeterministicKey.fromWif(key);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -354,7 +355,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
             }
 
             final String privateKeyAddress = deterministicKey.toCoinAddress(coin);
-            final Coin baseCoin = lo2.G(coin);
+            final Coin baseCoin = CoinHelper.getChainCoin(coin);
 
             if (actionType == ActionType.Delete) {
                 // The address derived from the key must equal expectedKey. An empty expectedKey
@@ -407,9 +408,9 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
         if (coin.isEthereum() || coin.isVNSChain()) {
             // 65-byte uncompressed key: copyOfRange(1, 65) drops the format byte and passes the 64
-            // coordinate bytes to is0.D.
+            // coordinate bytes to CoinUtils.toEthereumHexAddress.
             final byte[] pubKey = deterministicKey.getUncompressedPubKey();
-            final String address = is0.D(Arrays.copyOfRange(pubKey, 1, pubKey.length));
+            final String address = CoinUtils.toEthereumHexAddress(Arrays.copyOfRange(pubKey, 1, pubKey.length));
             startImport(address, HDSeed.PurposePathLevel.Normal, deterministicKey);
         } else if (coin.isEosOrForkChain()) {
             showDefaultWaitDialog();
@@ -452,7 +453,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
         } else {
             // Omni assets sit on BTC addresses, so addresses are built for BTC.
             final Coin baseCoin = coin.isOmni() ? Coin.BTC : coin;
-            String address = is0.Q(is0.K(deterministicKey.getPubKey()), baseCoin);
+            String address = CoinUtils.encodeAddressForCoin(CoinUtils.hash160(deterministicKey.getPubKey()), baseCoin);
 
             // These coins let the user choose the address format, since the same key maps to
             // several addresses.
@@ -550,7 +551,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
         if (baseCoin != null && baseCoin == Coin.BTC) {
             if (baseCoin == Coin.BTC || baseCoin == Coin.SBTC || baseCoin == Coin.BCD) {
                 // Wrapped segwit always uses the compressed key.
-                final String p2shAddress = is0.U(is0.K(compressedKey.getPubKey()), baseCoin);
+                final String p2shAddress = CoinUtils.encodeP2shHashAddress(CoinUtils.hash160(compressedKey.getPubKey()), baseCoin);
                 if (!Utils.isEmpty(p2shAddress)) {
                     item = new b72.a(
                             getString(R.string.address_format_segwit_des),
@@ -564,7 +565,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
             // Tests coin, not baseCoin. An Omni import, whose base is BTC, therefore gets three
             // options and no native segwit.
             if (coin == Coin.BTC) {
-                final String p2wpkhAddress = is0.V(compressedKey.getPubKey(), baseCoin);
+                final String p2wpkhAddress = CoinUtils.encodeBech32Address(compressedKey.getPubKey(), baseCoin);
                 if (!Utils.isEmpty(p2wpkhAddress)) {
                     item = new b72.a(
                             getString(R.string.address_format_segwit_native_des),
@@ -659,9 +660,9 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
         final String amountString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalValue()));
         final String feesString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalFees()));
-        final String coinSymbol = lo2.S(coin.code);
+        final String coinSymbol = CoinHelper.getSimpleCode(coin.code);
         // Omni fees are paid in BTC, so the fee is labelled with the BTC symbol.
-        final String feeSymbol = coin.isOmni() ? lo2.S(Coin.BTC.code) : coinSymbol;
+        final String feeSymbol = coin.isOmni() ? CoinHelper.getSimpleCode(Coin.BTC.code) : coinSymbol;
         final String message = String.format(getString(R.string.import_key_confirm), amountString, coinSymbol, feesString, feeSymbol);
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
@@ -846,16 +847,16 @@ public class ImportKeyActivity extends BaseDialogActivity {
         dismissProgressDialog();
 
         final String amountString = fo2.a(coin.getPrecision(), String.valueOf(anotherAssets.getAmount()));
-        final String symbol = lo2.S(coin.code);
+        final String symbol = CoinHelper.getSimpleCode(coin.code);
         String tips = getString(R.string.import_key_confirm);
 
-        // Fee currency: ETH, ETC and VNS pay in themselves. Coins where lo2.F2 holds pay in VNS.
+        // Fee currency: ETH, ETC and VNS pay in themselves. Coins where CoinHelper.isVnsToken holds pay in VNS.
         // All others pay in ETH.
         if (coin == Coin.ETH || coin == Coin.ETC)
             tips = String.format(tips, amountString, symbol, fo2.a(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
         else if (coin == Coin.VNS)
             tips = String.format(tips, amountString, symbol, fo2.a(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
-        else if (lo2.F2(coin.code)) {
+        else if (CoinHelper.isVnsToken(coin.code)) {
             tips = String.format(tips, amountString, symbol, fo2.a(Coin.VNS.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "VNS");
         } else
             tips = String.format(tips, amountString, symbol, fo2.a(Coin.ETH.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "ETH");

@@ -25,7 +25,7 @@ public class SearchRunnable implements Runnable {
             if (watcher.activity.listType == SwapCoinListActivity.TokenListType.Custom)
                 return;
 
-            watcher.activity.o3();
+            watcher.activity.showDefaultWaitDialog();
             uv2.b(kr2.g(Coin.ETH.getCode()),
                     keyword, new CustomTokenCallback(this));
         } else {

@@ -583,7 +583,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                 if (Utils.isBlank(userAddress)) {
                     error = getString(R.string.btm_mov_cross_chain_out_send_address_error);
                 } else {
-                    String vaporKey = CoinHelper.getVaporKey(coinCode);
+                    String vaporKey = CoinHelper.getVaporAsset(coinCode);
                     // A coin without a vapor key cannot be sent out.
                     if (vaporKey != null) {
                         requestOutTx(amount);
@@ -1035,7 +1035,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         try {
             sendAddress.setAddress(outAddress);
             rawTxHex = CoinUtils.toHexString(TxBuilder.buildOutTx(
-                    butxos, sendAddress, CoinHelper.getVaporKey(coinCode), coinCode).serialize());
+                    butxos, sendAddress, CoinHelper.getVaporAsset(coinCode), coinCode).serialize());
         } catch (Exception e) {
             e.printStackTrace();
             onTxFailed();

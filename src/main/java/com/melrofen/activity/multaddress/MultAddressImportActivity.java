@@ -31,6 +31,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.sh0;
@@ -190,7 +191,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
 
     @Click
     public void onChangePathClick() {
-        Coin coin = lo2.H(coinCode);
+        Coin coin = CoinHelper.getMainChainCoin(coinCode);
         final String ethPath = HDPathType.Ethereum.getHDPath(coin);
         final String melrofenPath = HDPathType.MelrofenCoin.getHDPath(coin);
         final String[] paths = new String[]{ethPath, melrofenPath};
@@ -409,7 +410,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
 
     public void showRequestError() {
         dismissProgressDialog();
-        ToastUtils.show(this, getString(R.string.ethereum_import_mnemonic_request_user_error, lo2.S(coinCode)));
+        ToastUtils.show(this, getString(R.string.ethereum_import_mnemonic_request_user_error, CoinHelper.getSimpleCode(coinCode)));
     }
 
     /**
@@ -453,7 +454,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         this.pathType = pathType;
         Coin coin;
         if (pathType == HDPathType.MelrofenCoin) {
-            coin = lo2.H(coinCode);
+            coin = CoinHelper.getMainChainCoin(coinCode);
         } else {
             coin = Coin.ETH;
         }
@@ -497,7 +498,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
             if (generatedKeys.size() < (pageIndex * pageSize + pageSize)) {
                 final int keyIndex = generatedKeys.size();
                 AltDeterministicKey childKey = hdKey.u(HDSeed.Path.External, keyIndex);
-                String address = childKey.toAddress(lo2.H(coinCode));
+                String address = childKey.toAddress(CoinHelper.getMainChainCoin(coinCode));
                 String pubKey = childKey.getPublicKeyHex();
                 final AddressPrivateKey privateKey = new AddressPrivateKey(coinCode, address, pubKey, getCoinPathNumber(), keyIndex, mnemonicWords);
                 // A failed balance lookup still keeps the address, only without a balance, so one
@@ -544,13 +545,13 @@ public class MultAddressImportActivity extends BaseDialogActivity {
      * derived under.
      */
     public int getCoinPathNumber() {
-        Coin coin = pathType == HDPathType.Ethereum ? Coin.ETH : lo2.H(coinCode);
+        Coin coin = pathType == HDPathType.Ethereum ? Coin.ETH : CoinHelper.getMainChainCoin(coinCode);
         return coin.getPathNumber();
     }
 
     public String getAccountName() {
         if (Utils.isEmpty(accountName)) {
-            return lo2.S(coinCode);
+            return CoinHelper.getSimpleCode(coinCode);
         }
         return accountName;
     }

@@ -23,7 +23,7 @@ import com.walletconnect.du2;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jm0;
 import com.walletconnect.jq2;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.mb1;
 import com.walletconnect.nb1;
 import com.walletconnect.BaseDialogActivity;
@@ -192,10 +192,10 @@ public class MultSendActivity extends BaseDialogActivity {
             titleView.setText(getString( R.string.collection_title) + " " + coin.getDisplayName());
         }
 
-        // Hidden for token coins, when lo2.r0 accepts the code, or when ts0.w().A() is false. That
+        // Hidden for token coins, when CoinHelper.isBtc accepts the code, or when ts0.w().A() is false. That
         // last check is the same one that decides in setupFragments whether the collection
         // fragment exists.
-        if (isCollectionCoin() || lo2.r0(currentCoinCode)
+        if (isCollectionCoin() || CoinHelper.isBtc(currentCoinCode)
                 || !ts0.w().A()) {
             typeContainer.setVisibility(View.GONE);
         }else{

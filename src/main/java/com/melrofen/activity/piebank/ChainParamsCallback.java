@@ -5,10 +5,11 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.jt0;
 import com.walletconnect.kv0;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.vt2;
 import com.walletconnect.xt2;
 
@@ -32,10 +33,10 @@ public class ChainParamsCallback implements xt2.i{
         // SignCallback and its cancel path read them back from there.
         CoinInOrOutDetailActivity.setSigner(this.parent.activity, new kv0(this.parent.activity, new SignCallback(this, transaction)));
         CoinInOrOutDetailActivity.setSignProgress(this.parent.activity, new jt0(this.parent.activity));
-        // lo2.t2 picks the signer call: s with is0.J of the bytes, or l with the bytes as they
+        // lo2.t2 picks the signer call: s with CoinUtils.sha256 of the bytes, or l with the bytes as they
         // are.
         if (lo2.t2(parent.activity.coinCode))
-            CoinInOrOutDetailActivity.getSigner(this.parent.activity).s(vt2.d().c(), is0.J(rawData), lo2.R(this.parent.activity.coinCode));
+            CoinInOrOutDetailActivity.getSigner(this.parent.activity).s(vt2.d().c(), CoinUtils.sha256(rawData), lo2.R(this.parent.activity.coinCode));
         else
             CoinInOrOutDetailActivity.getSigner(this.parent.activity).l(vt2.d().c(), rawData, lo2.R(this.parent.activity.coinCode));
     }

@@ -2034,7 +2034,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 progressController.dismiss();
                 progressController.showClosed(new CircleProgressView.CompletionListener() {
                     @Override
-                    public void onComplete() {
+                    public void onProgressComplete() {
                         onFailed();
                     }
                 });
@@ -3104,7 +3104,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             } else {
                 publicKey = HDSeed.getInstance().getAccountKey().toXpub();
             }
-            startBitIdSign(publicKey, ApiClient2.getService(UserService.class).getNonce(publicKey).getValue(), message);
+            startBitIdSign(publicKey, ApiClient2.getService(UserService.class).getLoginNonceNoCoin(publicKey).getNonce(), message);
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissProgressDialog();
@@ -3288,7 +3288,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     return;
                 }
                 // Without a selectable address, the balance comes from the account's coin list.
-                List<UserService.CoinBalance> coinBalances = ApiClient2.getService(UserService.class).getCoinBalances();
+                List<UserService.CoinBalance> coinBalances = ApiClient2.getService(UserService.class).listCoinBalances();
                 if (coinBalances != null && coinBalances.size() > 0) {
                     balanceRaw = Coin.getBalanceStrByCoinType(coinBalances, coinCode);
                 }

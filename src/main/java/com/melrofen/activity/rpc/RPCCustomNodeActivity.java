@@ -31,6 +31,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jv;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.tq0;
 import com.walletconnect.xs2;

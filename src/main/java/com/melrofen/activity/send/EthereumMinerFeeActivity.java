@@ -23,16 +23,16 @@ import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.Currency;
 import com.melrofen.ui.base.CustomCircleProgressBar;
 import com.melrofen.util.Utils;
-import com.walletconnect.AlertDialogBuilder;
-import com.walletconnect.AlertDialogFragment;
+import com.walletconnect.ConfirmDialogBuilder;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.AppContext;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BrowserUtil;
-import com.walletconnect.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.MinerFeeModeActivity;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.StatusBarUtil;
+import com.walletconnect.StatusBarUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -479,11 +479,11 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
         if (feeType == FeeType.custom) {
             return;
         }
-        AlertDialogBuilder.AlertDialogBuilderImpl alertDialogBuilder = AlertDialogBuilder.builder();
+        ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
         alertDialogBuilder.setMessage(getString(R.string.address_send_tx_custom_gas_message));
         alertDialogBuilder.setConfirmText(getString(R.string.ok));
         alertDialogBuilder.setCancelText(getString(R.string.cancel));
-        AlertDialogFragment dialog = alertDialogBuilder.build();
+        ConfirmDialog dialog = alertDialogBuilder.build();
         dialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
@@ -575,7 +575,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, ColorResolver.getColor(this, R.color.eos_transfer_navigation_color));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.eos_transfer_navigation_color));
     }
 
     @Override
@@ -603,9 +603,9 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
             // Custom gas below 21000 is rejected. Empty input leaves gas at zero, so it fails here
             // too.
             if (gas.subtract(BigInteger.valueOf(21000)).signum() < 0) {
-                AlertDialogBuilder.AlertDialogBuilderImpl alertDialogBuilder = AlertDialogBuilder.builder();
+                ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
                 alertDialogBuilder.setMessage(String.format("%s %s", getString(R.string.tx_detail_gas), getString(R.string.address_send_tx_gas_tips, BigInteger.valueOf(21000).toString())));
-                AlertDialogFragment dialog = alertDialogBuilder.build();
+                ConfirmDialog dialog = alertDialogBuilder.build();
                 // The dialog only informs. Confirming just dismisses it, and the screen stays open
                 // for correction.
                 dialog.setOnConfirmListener(new Runnable() {
@@ -624,9 +624,9 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                 }
                 if (feePrice.signum() <= 0) {
                     String feeTip = "Gas Price";
-                    AlertDialogBuilder.AlertDialogBuilderImpl alertDialogBuilder = AlertDialogBuilder.builder();
+                    ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
                     alertDialogBuilder.setMessage(String.format("%s %s", feeTip, getString(R.string.address_send_tx_gas_tips, "0 Gwei")));
-                    AlertDialogFragment dialog = alertDialogBuilder.build();
+                    ConfirmDialog dialog = alertDialogBuilder.build();
                     dialog.setOnConfirmListener(new Runnable() {
                         @Override
                         public void run() {
@@ -641,9 +641,9 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                     maxFeeValue = new BigDecimal(maxFeeText);
                 }
                 if (maxFeeValue.signum() <= 0) {
-                    AlertDialogBuilder.AlertDialogBuilderImpl alertDialogBuilder = AlertDialogBuilder.builder();
+                    ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
                     alertDialogBuilder.setMessage(String.format("%s %s", getString(R.string.eip1559_max_fee), getString(R.string.address_send_tx_gas_tips, "0 Gwei")));
-                    AlertDialogFragment dialog = alertDialogBuilder.build();
+                    ConfirmDialog dialog = alertDialogBuilder.build();
                     dialog.setOnConfirmListener(new Runnable() {
                         @Override
                         public void run() {
@@ -658,9 +658,9 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                     priorityFeeValue = new BigDecimal(priorityFeeText);
                 }
                 if (priorityFeeValue.signum() <= 0) {
-                    AlertDialogBuilder.AlertDialogBuilderImpl alertDialogBuilder = AlertDialogBuilder.builder();
+                    ConfirmDialogBuilder.DialogBuilder alertDialogBuilder = ConfirmDialogBuilder.builder();
                     alertDialogBuilder.setMessage(String.format("%s %s", getString(R.string.eip1559_max_prority_fee), getString(R.string.address_send_tx_gas_tips, "0 Gwei")));
-                    AlertDialogFragment dialog = alertDialogBuilder.build();
+                    ConfirmDialog dialog = alertDialogBuilder.build();
                     dialog.setOnConfirmListener(new Runnable() {
                         @Override
                         public void run() {

@@ -34,6 +34,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ts0;
@@ -124,7 +125,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
         // These replace the Coin.EOSM defaults from the field initializers. symbol is derived from
         // the chosen contract, so contract must be set first.
         contract = lo2.w();
-        symbol = lo2.S(contract);
+        symbol = CoinHelper.getSimpleCode(contract);
     }
 
     @UiThread

@@ -61,7 +61,7 @@ import com.walletconnect.hs2;
 import com.walletconnect.hu2;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jm0;
 import com.walletconnect.AddressResolver;
@@ -297,10 +297,10 @@ public class WalletGuideActivity extends BaseDialogActivity {
             // signs different content.
             byte[] salt = new byte[16];
             new SecureRandom().nextBytes(salt);
-            String saltString = is0.d(Sha256Hash.hash(salt).getBytes());
+            String saltString = CoinUtils.toHexString(Sha256Hash.hash(salt).getBytes());
             // BitID challenge signed with the seed's key
             String content = String.format("bitid://wallet.example/password/%s/nonce/%s", saltString, result.getNonce());
-            DeterministicKey key = hdSeed.key();
+            DeterministicKey key = hdSeed.getMasterKey();
             String sign = key.signMessage(content);
             // The private key is wiped as soon as the signature exists, so it is not held for the
             // network call that follows.

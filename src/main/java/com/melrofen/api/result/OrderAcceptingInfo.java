@@ -8,7 +8,7 @@ import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.util.Utils;
 import com.walletconnect.bs0;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.kr0;
 import com.walletconnect.rm0;
 
@@ -36,20 +36,20 @@ public class OrderAcceptingInfo implements Serializable {
 
     public List<HDSeed.SigningKey> getRedeemSigningKeys(Coin coin) {
         String redeemScript = this.redeemScript;
-        return unsignedTx.buildSignedKeyInfos(is0.z(redeemScript), coin);
+        return unsignedTx.buildSignedKeyInfos(CoinUtils.hexToBytes(redeemScript), coin);
     }
 
     public bs0 getRedeem() {
         // Lazily parsed from redeemScript and cached, as is toAddress below.
         if (redeem == null) {
-            this.redeem = new bs0(is0.z(redeemScript));
+            this.redeem = new bs0(CoinUtils.hexToBytes(redeemScript));
         }
         return redeem;
     }
 
     public String getToAddress() {
         if (this.toAddress == null) {
-            this.toAddress = is0.S(is0.K(getRedeem().l()));
+            this.toAddress = CoinUtils.encodeScriptHashAddress(CoinUtils.hash160(getRedeem().l()));
         }
         return this.toAddress;
     }

@@ -14,7 +14,7 @@ import com.melrofen.model.systemconfig.MinerFeePackageConfig;
 import com.melrofen.model.systemconfig.TokenFeeSuspenedConfig;
 import com.melrofen.util.Utils;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -39,7 +39,7 @@ public class SystemConfigResult implements Serializable {
             // first-seen order kept. An exception keeps the coins collected so far.
             String[] symbols = value.split(",");
             for (String symbol : symbols) {
-                Coin coin = lo2.k(symbol);
+                Coin coin = CoinHelper.getMainCoin(symbol);
                 if (coin != null && !coins.contains(coin)) {
                     coins.add(coin);
                 }

@@ -21,10 +21,11 @@ import com.melrofen.util.Utils;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.walletconnect.b31;
 import com.walletconnect.gs0;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.jr0;
 import com.walletconnect.kr0;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.mt0;
 import com.walletconnect.n51;
 import com.walletconnect.o51;
@@ -106,7 +107,7 @@ public class UnsignedTx implements Serializable {
      */
     public kr0 getDefaultTxBuilder() {
         if (txBuilder == null) {
-            txBuilder = new kr0(is0.z(rawUnsignedTx), false, sq0.b().c());
+            txBuilder = new kr0(CoinUtils.hexToBytes(rawUnsignedTx), false, sq0.b().c());
         }
 
         return txBuilder;
@@ -118,7 +119,7 @@ public class UnsignedTx implements Serializable {
      */
     public kr0 getTxBuilder(Coin coin) {
         if (txBuilder == null) {
-            txBuilder = new kr0(is0.z(rawUnsignedTx), false, coin);
+            txBuilder = new kr0(CoinUtils.hexToBytes(rawUnsignedTx), false, coin);
         }
 
         return txBuilder;
@@ -177,7 +178,7 @@ public class UnsignedTx implements Serializable {
      */
     public Transaction getTransaction(Coin coin) {
         if (transaction == null) {
-            transaction = new Transaction(is0.z(rawUnsignedTx), coin);
+            transaction = new Transaction(CoinUtils.hexToBytes(rawUnsignedTx), coin);
             transaction.parse();
         }
         return transaction;
@@ -795,7 +796,7 @@ public class UnsignedTx implements Serializable {
             realOutputValue = n51.g(getTransaction(coin).getValue());
             realTo = n51.m(getTransaction(coin).getTo()).toLowerCase();
         } else if (coin != null && coin.isForkEthereum() && coin.isToken()) {
-            String data = n51.m(getTransaction(lo2.G(coin)).getData());
+            String data = n51.m(getTransaction(CoinHelper.getChainCoin(coin)).getData());
             realTo = data.substring(32, 72);
             realOutputValue = new BigInteger(data.substring(72), 16);
         } else {
@@ -1069,7 +1070,7 @@ public class UnsignedTx implements Serializable {
         try {
             // Characters 2 to 42 of the converted destination are the 40 hex characters matched
             // against characters 32 to 72 of the contract data.
-            String qtumDestAddress = is0.d(gs0.c(outputTo)).substring(2, 42);
+            String qtumDestAddress = CoinUtils.toHexString(gs0.c(outputTo)).substring(2, 42);
             String data = n51.m(qtumOutput.getContractData());
             BigInteger realValue = new BigInteger(data.substring(72), 16);
             String realTo = data.substring(32, 72);
@@ -1270,7 +1271,7 @@ public class UnsignedTx implements Serializable {
             return null;
         }
 
-        return is0.I(is0.z(consensusBranchId));
+        return CoinUtils.reverseBytes(CoinUtils.hexToBytes(consensusBranchId));
     }
 
     /**
@@ -1331,11 +1332,11 @@ public class UnsignedTx implements Serializable {
     }
 
     /**
-     * Only the first signing address is used, with the fork coin from lo2.G. No chain id is set,
+     * Only the first signing address is used, with the fork coin from CoinHelper.getChainCoin. No chain id is set,
      * unlike buildEthKeyInfoList.
      */
     public HDSeed.SigningKeyInfo buildKeyInfoForCoin(Coin coin) {
-        Coin forkCoin = lo2.G(coin);
+        Coin forkCoin = CoinHelper.getChainCoin(coin);
         // key就1个
         SigningAddress signingAddress = signingAddresses.get(0);
         List<HDSeed.SigningKeyInfo> keyInfos = new ArrayList<>();
@@ -1391,7 +1392,7 @@ public class UnsignedTx implements Serializable {
      */
     public List<HDSeed.SigningKeyInfo> buildSignedInputs(long[] values, Coin coin, ArrayList<Integer> noSignIndexs, String... signPrefix) {
         if (coin == Coin.BCD && signPrefix.length > 0) {
-            getTxBuilder(coin).E0(is0.z(signPrefix[0]));
+            getTxBuilder(coin).E0(CoinUtils.hexToBytes(signPrefix[0]));
         }
 
         // getTxBuilder and getDefaultTxBuilder return the same cached object once it is built, so
@@ -1415,7 +1416,7 @@ public class UnsignedTx implements Serializable {
                 // zec 发送需要brachid 与签名串拼接DataHash
                 if (coin.isZecchain() && !Utils.isEmpty(consensusBranchId)) {
                     getDefaultTxBuilder().G0(
-                            is0.I(is0.z(consensusBranchId)));
+                            CoinUtils.reverseBytes(CoinUtils.hexToBytes(consensusBranchId)));
                 }
                 // Coins without isPrevOutValue are hashed with a value of 0, so prevOutValues may
                 // be absent for them. Coins with it need prevOutValues[i] for every signed input.
@@ -1443,7 +1444,7 @@ public class UnsignedTx implements Serializable {
     }
 
     public List<HDSeed.SigningKeyInfo> buildKeyInfoList(Coin coin) {
-        Coin forkCoin = lo2.G(coin);
+        Coin forkCoin = CoinHelper.getChainCoin(coin);
         // key就1个
         SigningAddress signingAddress = signingAddresses.get(0);
         List<HDSeed.SigningKeyInfo> keyInfos = new ArrayList<>();
@@ -1569,7 +1570,7 @@ public class UnsignedTx implements Serializable {
 
         // The branch id is set on the builder before any hash is computed. Every input is hashed,
         // and noSignIndexs is not consulted.
-        getDefaultTxBuilder().G0(is0.I(is0.z(consensusBranchId)));
+        getDefaultTxBuilder().G0(CoinUtils.reverseBytes(CoinUtils.hexToBytes(consensusBranchId)));
         for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
             SigningAddress signingAddress = signingAddresses.get(i);
             // 验算出要签名的数据的hash

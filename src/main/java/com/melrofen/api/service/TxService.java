@@ -10,6 +10,7 @@ import com.melrofen.model.Tx;
 import com.melrofen.model.TxEt;
 import com.melrofen.model.TxFeeEstimate;
 import com.melrofen.model.TxMinerFee;
+import com.melrofen.model.exchange.ExchangeOrder;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -142,6 +143,190 @@ public interface TxService {
 	@POST("{coin_code}/split/txs")
 	@FormUrlEncoded
 	Call<List<Tx>> submitSplitSignatures(@Path("coin_code") String coinCode, @Field("txid") String txid, @Field("signed_tx") String signedTx, @Field("extra") String extra);
+
+	/**
+	 * Builds an account-chain (EVM style) transaction to sign: from the stored address (or the
+	 * token contract), to, amount in the smallest unit, optional gas price and limit, call data;
+	 * is_token_fee pays the fee with the token, address_book says the recipient came from the
+	 * address book.
+	 */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo getSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_price") String gasPrice, @Query("gas_limit") String gasLimit, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("is_token_fee") Boolean isTokenFee, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as getSigningInfo, for a transfer with a note (batch sends). */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo getNoteSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("memo") String memo, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("use_gas_package") Boolean useGasPackage, @Query("gas_package_id") Integer gasPackageId, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as the UTXO form of prepareTx. */
+	@GET("{coin_code}tx/unsigned/utxo")
+	TxSigningInfo getSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("to_amount") String toAmount, @Query("use_default_fee") Boolean useDefaultFee, @Query("fee_rate") String feeRate, @Query("data") String data, @Query("use_gas_package") Integer useGasPackage, @Query("addresses") String addresses, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as the UTXO form of prepareTx, with the server's fee estimate or not. */
+	@GET("{coin_code}tx/unsigned/utxo")
+	TxSigningInfo getSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("to_amount") String toAmount, @Query("use_default_fee") boolean useDefaultFee);
+
+	/** Same endpoint as getSigningInfo. */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo buildTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_price") String gasPrice, @Query("gas_limit") String gasLimit, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("is_token_fee") Boolean isTokenFee, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as getSigningInfo. */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo getEthSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_price") String gasPrice, @Query("gas_limit") String gasLimit, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("is_token_fee") Boolean isTokenFee, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as getSigningInfo. */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo getTokenSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_price") String gasPrice, @Query("gas_limit") String gasLimit, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("is_token_fee") Boolean isTokenFee, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as getSigningInfo, with the fee as a cosmos-style fee value. */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo sendCosmosTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_price") String gasPrice, @Query("fee") String fee, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("is_token_fee") Boolean isTokenFee, @Query("address_book") boolean addressBook);
+
+	/**
+	 * Same endpoint as getSigningInfo. use_gas_package pays the fee from the gas package
+	 * (null: none exists).
+	 */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo sendStandardTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("gas_price") String gasPrice, @Query("data") String data, @Query("rbf") Boolean rbf, @Query("use_gas_package") Boolean useGasPackage, @Query("gas_package_id") Integer gasPackageId, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as sendStandardTx, with a custom fee and fee type. */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo sendEvmTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("amount") String amount, @Query("fee") String fee, @Query("gas_price") String gasPrice, @Query("data") String data, @Query("use_gas_package") Boolean useGasPackage, @Query("gas_package_id") Integer gasPackageId, @Query("fee_valid") boolean feeValid, @Query("custom_gas_price") String customGasPrice, @Query("fee_type") Integer feeType, @Query("address_book") boolean addressBook);
+
+	/**
+	 * Same endpoint as getSigningInfo, for a transfer that carries a memo (tas is the token
+	 * amount, to2 the second recipient).
+	 */
+	@GET("{coin_code}tx/unsigned")
+	TxSigningInfo createSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("from") String from, @Query("to") String to, @Query("memo") String memo, @Query("tas") String tas, @Query("amount") String amount, @Query("to2") String to2, @Query("rbf") Boolean rbf, @Query("is_token_fee") Boolean isTokenFee, @Query("check") boolean check);
+
+	/**
+	 * Builds a UTXO transaction to sign; to_amount is "address,amount" pairs joined by ";".
+	 */
+	@GET("{coin_code}tx/unsigned/utxo")
+	TxSigningInfo prepareTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("to_amount") String toAmount, @Query("use_default_fee") boolean useDefaultFee, @Query("fee_rate") String feeRate, @Query("data") String data, @Query("use_gas_package") int useGasPackage, @Query("addresses") String addresses, @Query("address_book") boolean addressBook);
+
+	/**
+	 * Builds a UTXO payment of amount to an order address (null: the server's own); is_omni pays
+	 * an Omni token.
+	 */
+	@GET("{coin_code}tx/unsigned/order")
+	TxSigningInfo prepareTx(@Path(value = "coin_code", encoded = true) String coinCode, @Query("is_omni") boolean isOmni, @Query("address") String address, @Query("amount") long amount, @Query("use_default_fee") Boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("gas_package_fee_rate") Integer gasPackageFeeRate, @Query("defragment") Boolean defragment, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as the order form of prepareTx. */
+	@GET("{coin_code}tx/unsigned/order")
+	TxSigningInfo createOmniTx(@Path(value = "coin_code", encoded = true) String coinCode, @Query("is_omni") boolean isOmni, @Query("address") String address, @Query("amount") long amount, @Query("use_default_fee") Boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("gas_package_fee_rate") Integer gasPackageFeeRate, @Query("defragment") Boolean defragment, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as the order form of prepareTx; token_fee pays the fee with the token. */
+	@GET("{coin_code}tx/unsigned/order")
+	TxSigningInfo getOmniSigningInfo(@Path(value = "coin_code", encoded = true) String coinCode, @Query("is_omni") boolean isOmni, @Query("address") String address, @Query("amount") long amount, @Query("use_default_fee") Boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("gas_package_fee_rate") Integer gasPackageFeeRate, @Query("token_fee") boolean tokenFee, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as the order form of prepareTx, for a plain BTC payment. */
+	@GET("{coin_code}tx/unsigned/order")
+	TxSigningInfo getBtcSigningInfo(@Path(value = "coin_code", encoded = true) String coinCode, @Query("address") String address, @Query("amount") long amount, @Query("use_default_fee") Boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("address_book") boolean addressBook);
+
+	/**
+	 * The fee transaction of an Omni payment already built (unsigned_tx_id, tx): is_omni pays the
+	 * fee in BTC, memo carries the order memo.
+	 */
+	@GET("{coin_code}tx/unsigned/order/fee")
+	TxSigningInfo getMemoSigningInfo(@Path(value = "coin_code", encoded = true) String coinCode, @Query("is_omni") boolean isOmni, @Query("unsigned_tx_id") long unsignedTxId, @Query("memo") String memo, @Query("address") String address, @Query("amount") long amount, @Query("use_default_fee") Boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("gas_package_fee_rate") Integer gasPackageFeeRate);
+
+	/** Same endpoint as getMemoSigningInfo, with the signed transaction. */
+	@GET("{coin_code}tx/unsigned/order/fee")
+	TxSigningInfo createOmniTxWithFee(@Path(value = "coin_code", encoded = true) String coinCode, @Query("is_omni") boolean isOmni, @Query("unsigned_tx_id") long unsignedTxId, @Query("tx") String tx, @Query("address") String address, @Query("amount") BigInteger amount, @Query("use_default_change") Boolean useDefaultChange, @Query("fee_rate") Integer feeRate, @Query("gas_package_fee_rate") Integer gasPackageFeeRate);
+
+	/** Builds a plain send of the sending screen (to may list several "address,amount"). */
+	@GET("{coin_code}tx/unsigned/send")
+	TxSigningInfo createTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("to") String to, @Query("use_default_fee") boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("data") String data, @Query("use_gas_package") Integer useGasPackage, @Query("addresses") String addresses, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as createTx, for one recipient of a BTC or Omni payment. */
+	@GET("{coin_code}tx/unsigned/send")
+	TxSigningInfo createOmniBtcTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("to") String to, @Query("amount") BigInteger amount, @Query("use_default_fee") boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("address_book") boolean addressBook);
+
+	/** Same endpoint as createTx, for an Omni USDT payment. */
+	@GET("{coin_code}tx/unsigned/send")
+	TxSigningInfo createOmniUsdtTx(@Path(value = "coin_code", encoded = true) String coinPath, @Query("is_omni") boolean isOmni, @Query("to") String to, @Query("amount") BigInteger amount, @Query("use_default_fee") boolean useDefaultFee, @Query("fee_rate") Integer feeRate, @Query("gas_package_fee_rate") Integer gasPackageFeeRate, @Query("defragment") boolean defragment, @Query("address_book") boolean addressBook);
+
+	/** The transaction that gathers the address's small outputs into one, paid at fee_rate. */
+	@GET("{coin_code}tx/unsigned/defragment")
+	TxSigningInfo getDefragmentSigningInfo(@Path(value = "coin_code", encoded = true) String coinPath, @Query("to") String to, @Query("fee_rate") Integer feeRate, @Query("amount") BigInteger amount);
+
+	/**
+	 * The replacement of a pending transaction with a higher fee (speed_up 0) or its cancelling
+	 * (1).
+	 */
+	@GET("{coin_code}/tx/speedup")
+	TxSigningInfo getAccelerateSigningInfo(@Path("coin_code") String coinCode, @Query("address") String address, @Query("cancel") int cancel, @Query("gas_price") String gasPrice, @Query("gas_limit") String gasLimit, @Query("max_fee_per_gas") String maxFeePerGas);
+
+	@POST("{coin_code}/tx/speedup")
+	@FormUrlEncoded
+	Tx sendAccelerateTx(@Path("coin_code") String coinCode, @Field("address") String address, @Field("signed_tx") String signedTx, @Field("unsigned_tx_id") long unsignedTxId);
+
+	/** Same endpoint as sendTx(coinPath, ...), for a payment of a coin exchange order. */
+	@POST("{coin_code}tx/send")
+	@FormUrlEncoded
+	Tx broadcastBtc(@Path(value = "coin_code", encoded = true) String coinPath, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("extra") String extra, @Field("chain_id") Integer chainId, @Field("memo") String memo);
+
+	/** Same endpoint as sendTx(coinPath, ...), for Omni payments. */
+	@POST("{coin_code}tx/send")
+	@FormUrlEncoded
+	Tx sendOmniTx(@Path(value = "coin_code", encoded = true) String coinPath, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("extra") String extra, @Field("chain_id") Integer chainId, @Field("memo") String memo, @Field("is_omni") boolean isOmni, @Field("defragment") boolean defragment);
+
+	/** Same endpoint as sendTx(coinCode, ...), carrying extension data for the next step. */
+	@POST("{coin_code}/tx/send")
+	@FormUrlEncoded
+	TxEt sendTxWithExtension(@Path("coin_code") String coinCode, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("memo") String memo, @Field("next_unsigned_tx_id") long nextUnsignedTxId, @Field("extension") String extension);
+
+	/** Pays a coin exchange order (type Exchange); the order is answered. */
+	@POST("{coin_code}/tx/send/exchange")
+	@FormUrlEncoded
+	ExchangeOrder sendOmniTx(@Path("coin_code") String coinCode, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("is_omni") boolean isOmni, @Field("token_fee") boolean tokenFee, @Field("order_id") long orderId, @Field("invite_code") String inviteCode);
+
+	/** Same endpoint as the exchange sendOmniTx, for account chains (nonce, platform address). */
+	@POST("{coin_code}/tx/send/exchange")
+	@FormUrlEncoded
+	ExchangeOrder sendAccountTx(@Path("coin_code") String coinCode, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("extra") String extra, @Field("nonce") Long nonce, @Field("platform_address") String platformAddress, @Field("order_id") long orderId, @Field("invite_code") String inviteCode);
+
+	/** Same endpoint as the exchange sendOmniTx, for a TRON transaction (hex) with its memo. */
+	@POST("{coin_code}/tx/send/exchange")
+	@FormUrlEncoded
+	ExchangeOrder sendTronTx(@Path("coin_code") String coinCode, @Field("signed_tx") String signedTx, @Field("memo") String memo, @Field("type") int type, @Field("extra") String extra, @Field("order_id") long orderId, @Field("invite_code") String inviteCode);
+
+	/**
+	 * The coin's transactions of the user, newest first, a page after since_id (null for the
+	 * first page), optionally only those of one address, type or status.
+	 */
+	@GET("{coin_code}/tx")
+	List<Tx> getTransactions(@Path("coin_code") String coinCode, @Query("since_id") Long sinceId, @Query("address") String address, @Query("type") Integer type, @Query("status") Integer status);
+
+	@GET("{coin_code}/tx/{hash}")
+	TxEt getTx(@Path("coin_code") String coinCode, @Path("hash") String hash, @Query("nonce") int nonce, @Query("tx_index") Integer txIndex);
+
+	@GET("{coin_code}/tx/{hash}")
+	Tx getTxByBlockNumber(@Path("coin_code") String coinCode, @Path("hash") String hash, @Query("block_number") Integer blockNumber);
+
+	@GET("{coin_code}/tx/{hash}")
+	Tx getTxByHashAndIndex(@Path("coin_code") String coinCode, @Path("hash") String hash, @Query("tx_index") int txIndex);
+
+	/** A transaction of the address's history, by its child index, a page of its transfers. */
+	@GET("{coin_code}/tx/detail/{address}")
+	TxEt getTxDetail(@Path("coin_code") String coinCode, @Path("address") String address, @Query("child_index") int childIndex, @Query("page") Integer page);
+
+	/** Same endpoint as getTxDetail, by page size. */
+	@GET("{coin_code}/tx/detail/{address}")
+	TxEt getTxDetailPaged(@Path("coin_code") String coinCode, @Path("address") String address, @Query("page_size") Integer pageSize, @Query("page") Integer page);
+
+	/** The addresses a split transaction of a forked coin pays to. */
+	@GET("{coin_code}/split/info")
+	SplitCoinInfo getSplitCoinInfo(@Path("coin_code") String coinCode);
+
+	class SplitCoinInfo implements Serializable {
+		private String[] addresses;
+
+		public String[] getAddresses() {
+			return addresses;
+		}
+	}
 
 	/**
 	 * Type values of a sent transaction.

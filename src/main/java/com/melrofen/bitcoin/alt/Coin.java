@@ -252,7 +252,7 @@ public enum Coin {
 
     /** Codes of the chains and tokens that run contracts (ETH, the EVM chains and Tron). */
     public static boolean isContractChain(String code) {
-        return code != null && fromValue(code).isContractChain() && (fromValueOrNull(code) != null || code.contains("-"));
+        return code != null && fromValue(code).isContractChain();
     }
 
     private static Coin fromValueOrNull(String value) {
@@ -396,11 +396,11 @@ public enum Coin {
         return has(F.UTXO) && hrp != null ? hrp + "1" : null;
     }
 
-    /** Transaction version written into this chain's raw transactions. */
+    /** Transaction version written into this chain's raw transactions (BCD 12, Zcash Sapling 4, else 1). */
     public int getVersion() {
         if (this == BCD) return 12;
         if (this == ZEC || this == YCASH) return 4;
-        return has(F.FORK) && !has(F.CASH) && this != BTG ? 2 : 1;
+        return 1;
     }
 
     /** Height of the Bitcoin block the fork split from, 0 for coins that are no fork. */

@@ -217,10 +217,11 @@ public class HDSeed {
     }
 
     private CoinAccount getPurposeAccount(Coin coin, PurposePathLevel level, int coinType) {
-        DeterministicKey account = getMasterKey().deriveHardened(level.getValue()).deriveHardened(coinType)
-                .deriveHardened(0);
+        DeterministicKey coinTypeKey = getMasterKey().deriveHardened(level.getValue()).deriveHardened(coinType);
+        coinTypeKey.purposePathLevel = level;
+        DeterministicKey account = coinTypeKey.deriveHardened(0);
         account.purposePathLevel = level;
-        return new CoinAccount(coin, account.toAltKey(coin));
+        return new CoinAccount(coin, account.toAltKey(coin), coinTypeKey.toAltKey(coin));
     }
 
     /** The coin's account at this seed's purpose level (BIP-44 unless taken through forLevel). */

@@ -18,8 +18,8 @@ import com.walletconnect.ToastUtils;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.is0;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinUtils;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.lt2;
 import com.walletconnect.ts0;
 import com.walletconnect.zz0;
@@ -94,7 +94,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                     case ChangeCoinGetXpub:
                         if (message.getCoinKey().equals(coinKey)) {
                             signMessage = message;
-                            o3();
+                            showDefaultWaitDialog();
                             requestUserInfo();
                         } else {
                             showWrongQrCodeToast();
@@ -113,7 +113,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                         // login uses this message's signature and signData together with the xpub
                         // checked above.
                         signMessage = message;
-                        o3();
+                        showDefaultWaitDialog();
                         submitSignature();
                         break;
                     default:
@@ -285,7 +285,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                         // between these steps.
                         byte[] nonceBytes = new byte[16];
                         new SecureRandom().nextBytes(nonceBytes);
-                        nonce = is0.d(Sha256Hash.create(nonceBytes).getBytes());
+                        nonce = CoinUtils.toHexString(Sha256Hash.create(nonceBytes).getBytes());
                         String signString = lt2.s(nonce, nonceResult.getNonce());
                         // Both calls post to the UI thread, since this runs on a worker thread.
                         showBitherSignStatus();
@@ -312,7 +312,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             addressCache.i(coinKey, signMessage.getXpub());
         }
 
-        if (User.validateAddress(user, lo2.k(coinKey))) {
+        if (User.validateAddress(user, CoinHelper.getMainCoin(coinKey))) {
             completeChangeCoin(user);
         } else {
             if (signMessage != null) {

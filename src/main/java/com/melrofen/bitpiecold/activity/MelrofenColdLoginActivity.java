@@ -32,7 +32,7 @@ import com.walletconnect.hq1;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.iq1;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.ku0;
 import com.walletconnect.lt2;
 import com.walletconnect.mu0;
@@ -119,7 +119,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                     // signs.
                     byte[] normalFactor = new byte[16];
                     new SecureRandom().nextBytes(normalFactor);
-                    sessionNonce = is0.d(Sha256Hash.create(normalFactor).getBytes());
+                    sessionNonce = CoinUtils.toHexString(Sha256Hash.create(normalFactor).getBytes());
                     String address = ts0.w().t(xPub);
                     String callback = lt2.s(sessionNonce, result.getNonce());
                     showQrCode(QRCodeMelrofenColdSignMessage.createLoginSignContent

@@ -12,7 +12,7 @@ import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.n31;
 import com.walletconnect.ts0;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * 「账户 × 币种 × 交易类型」最多保留一份最新缓存。</p>
  *
  * <h3>TRX 系特殊处理</h3>
- * <p>{@code lo2.s2(chainCode)} 为真的链数据模型是 {@link TxDetail}；
+ * <p>{@code CoinHelper.isTrxChain(chainCode)} 为真的链数据模型是 {@link TxDetail}；
  * 其它链沿用 {@link Tx}。{@link #loadTxs(String, String, int)} / {@link #hasTxs(String, String, int)}
  * 据此判定走哪个反序列化分支。</p>
  *
@@ -72,7 +72,7 @@ public class TxsCacheUtil {
      */
     public static boolean hasTxs(String chainCode, String address, int txsType) {
 
-        boolean isTrx = lo2.s2(chainCode);
+        boolean isTrx = CoinHelper.isTrxChain(chainCode);
 
         // True only for a non-empty cached list. Both chain kinds use the same test.
         List<?> dataList = loadTxs(chainCode, address, txsType);
@@ -83,9 +83,9 @@ public class TxsCacheUtil {
      * 按当前账户取历史交易记录缓存；TRX 系链得到 {@link TxDetail} 列表，其它链得到 {@link Tx} 列表。
      */
     public static <T> List<T> loadTxs(String chainCode, String address, int txsType) {
-        // lo2.s2 must give the same answer here as when the data was cached. Otherwise the JSON is
+        // CoinHelper.isTrxChain must give the same answer here as when the data was cached. Otherwise the JSON is
         // read into the other model class.
-        Class clazz = lo2.s2(chainCode) ? TxDetail.class : Tx.class;
+        Class clazz = CoinHelper.isTrxChain(chainCode) ? TxDetail.class : Tx.class;
         TxsCacheUtil controller = TxsCacheUtil.getInstance();
         List<T> cachedDatas = controller.queryTxs(String.valueOf(User.getInstance().getUserId()),
                 chainCode, address, txsType, ts0.w().l(), clazz);

@@ -246,7 +246,7 @@ import com.walletconnect.in0;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
 import com.walletconnect.iq2;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.jm0;
 import com.walletconnect.jo2;
 import com.walletconnect.ju2;
@@ -255,6 +255,7 @@ import com.walletconnect.ko2;
 import com.walletconnect.kr2;
 import com.walletconnect.ln2;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.lp1;
 import com.walletconnect.lt2;
 import com.walletconnect.lu2;
@@ -266,12 +267,12 @@ import com.walletconnect.n21;
 import com.walletconnect.np0;
 import com.walletconnect.np2;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.nr1;
+import com.walletconnect.TransferDialog;
 import com.walletconnect.nt2;
 import com.walletconnect.nv2;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.on2;
-import com.walletconnect.or1;
+import com.walletconnect.TransferDialogBuilder;
 import com.walletconnect.or2;
 import com.walletconnect.ou2;
 import com.walletconnect.p31;
@@ -339,7 +340,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public as2 dappHelper;
     public EosScanCreateAccount scanCreateAccount;
     public SeedWriteAgainUtil seedWriteAgainUtil;
-    public nr1 eosTransferDialog;
+    public TransferDialog eosTransferDialog;
     public UserService.Notice notice;
     public ft2 userChecker;
     public boolean paused;
@@ -529,7 +530,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * chains.
      */
     private void applyCurrencyBalances(boolean isRefresh, List balances) {
-        if (!isEvmChain() && !lo2.B2(coinCode) && !lo2.s2(coinCode)) {
+        if (!isEvmChain() && !lo2.B2(coinCode) && !CoinHelper.isTrxChain(coinCode)) {
             finishLoading(isRefresh);
             return;
         }
@@ -649,7 +650,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (j == null) {
             return false;
         }
-        return lo2.r0(coinCode) && lo2.u1() && j.isSelected() && !ts0.w().z();
+        return CoinHelper.isBtc(coinCode) && lo2.u1() && j.isSelected() && !ts0.w().z();
     }
 
     /**
@@ -804,7 +805,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 List<byte[]> sigArray = seed.signHashes(unsignedTx.getSplitHashes(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, b));
                 StringBuilder sigs = new StringBuilder();
                 for (byte[] sig : sigArray) {
-                    sigs.append(is0.d(sig)).append(",");
+                    sigs.append(CoinUtils.toHexString(sig)).append(",");
                 }
                 if (sigs.length() > 0) {
                     sigs.deleteCharAt(sigs.length() - 1);
@@ -851,7 +852,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public boolean supportsCurrencyBalance() {
-        return lo2.D1(coinCode) || lo2.B2(coinCode) || lo2.s2(coinCode);
+        return lo2.D1(coinCode) || lo2.B2(coinCode) || CoinHelper.isTrxChain(coinCode);
     }
 
     @Override
@@ -908,14 +909,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            Coin coin = lo2.k(code);
+            Coin coin = CoinHelper.getMainCoin(code);
             if (coin == null) {
                 return;
             }
 
             CommandPresenter commandPresenter = new CommandPresenter();
-            String name = lo2.S(coin.getCode());
-            int precision = lo2.a0(coin);
+            String name = CoinHelper.getSimpleCode(coin.getCode());
+            int precision = CoinHelper.getCoinDecimals(coin);
             commandPresenter.showBalance(coin.isEthereum() ? user.getEthBalance() : coin.isEoschain() ? user.getBalanceInteger() : BigInteger.valueOf(user.getBalance()), name,
                     precision);
         }
@@ -1004,7 +1005,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                     builder = DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true);
                                 } else {
-                                    if (lt2.L(prefs.o3().getOr(""))) {
+                                    if (lt2.L(prefs.wcV1SessionPref().getOr(""))) {
                                         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                                         a.message(getString(R.string.wallet_connect_version_warning, "V1"));
                                         a.confirmText(getResources().getString(R.string.ok));
@@ -1108,7 +1109,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (contracts != null && contracts.size() > 0) {
                 CommonContractActivity_.intent(this).contracts(contracts).start();
             } else {
-                ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
+                ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), CoinHelper.getSimpleCode(coinCode)));
             }
             dismissLoading();
         } catch (RetrofitError e) {
@@ -1202,7 +1203,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                         dismissLoading();
                         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                        a.f(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + lo2.S(coinDetail.getCode())));
+                        a.f(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + CoinHelper.getSimpleCode(coinDetail.getCode())));
                         a.cancelText(getString(R.string.cancel));
                         ConfirmDialog dialog = a.build();
                         dialog.setOnConfirm(new Runnable() {
@@ -1253,7 +1254,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     return;
                 }
                 ActivityIntentBuilder builder;
-                if (lo2.s2(coinCode)) {
+                if (CoinHelper.isTrxChain(coinCode)) {
                     builder = TrxAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
                 } else if (lo2.N0(coinCode)) {
                     builder = CosmosDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
@@ -1345,7 +1346,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         selectEosAccount();
                     }
 
-                    mainNet = getResources().getString(R.string.eos_select_account_name, lo2.S(coinCode));
+                    mainNet = getResources().getString(R.string.eos_select_account_name, CoinHelper.getSimpleCode(coinCode));
                 }
             }
         }
@@ -1373,7 +1374,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         String name = null;
         try {
             // The cached name is used only when it belongs to coinCode. Parse errors fall back to
-            // lo2.S.
+            // CoinHelper.getSimpleCode.
             CoinDetail detail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
 
             if (!Utils.isEmpty(detail.getCode()) && detail.getCode().equals(coinCode) && !Utils.isEmpty(detail.getName())) {
@@ -1391,7 +1392,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (!lo2.y2(coinCode) && !lo2.z2(coinCode)) {
                 lo2.v2(coinCode);
             }
-            a.setText(lo2.S(coinCode));
+            a.setText(CoinHelper.getSimpleCode(coinCode));
         }
 
         if (w == null) {
@@ -1673,14 +1674,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            if (lo2.s2(coinCode) && ts0.w().z() && !at0.B(getActivity(), se1.l().m())) {
+            if (CoinHelper.isTrxChain(coinCode) && ts0.w().z() && !at0.B(getActivity(), se1.l().m())) {
                 at0.m(getActivity(), R.string.bithd_need_upgrade);
                 return;
             }
 
             // These coins receive under the cached CoinDetail's code. A parse failure falls back
             // to the default below.
-            if ((lo2.f1(coinCode) || lo2.p0(coinCode) || lo2.o1(coinCode)) && !Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
+            if ((CoinHelper.isEthToken(coinCode) || lo2.p0(coinCode) || lo2.o1(coinCode)) && !Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
                 try {
                     CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
                     MyReceiveAddressActivity_.intent(this).address(User.getInstance().getAddress()).coinCode(coinDetail.getCode()).start();
@@ -1704,7 +1705,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadNotices(Semaphore semaphore) {
         acquire(semaphore);
         try {
-            ArrayList<UserService.Notice> notices = ApiClient2.getService(UserService.class).getNotices();
+            ArrayList<UserService.Notice> notices = ApiClient2.getService(UserService.class).listNotices();
 
             UserService.Notice message = null;
             if (notices != null && notices.size() > 0) {
@@ -1846,7 +1847,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openTokenFactory(TokenFactoryService.TokenType token) {
-        TokenFactoryActivity_.intent(this).coinCode(lo2.H(coinCode).getCode()).tokenType(token).start();
+        TokenFactoryActivity_.intent(this).coinCode(CoinHelper.getMainChainCoin(coinCode).getCode()).tokenType(token).start();
     }
 
     @Background
@@ -1954,16 +1955,16 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        or1.d b = or1.M();
-        b.b(eosTransfer);
-        nr1 dialog = b.build();
-        dialog.I(new Runnable() {
+        TransferDialogBuilder.DialogBuilder b = TransferDialogBuilder.create();
+        b.setData(eosTransfer);
+        TransferDialog dialog = b.build();
+        dialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {
                 sendEosTransfer(eosTransfer);
             }
         });
-        dialog.H(false);
+        dialog.setAllowCancel(false);
         eosTransferDialog = dialog;
         dialog.show(getFragmentManager(), "");
     }
@@ -2244,7 +2245,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Only a visible dialog is updated. finish dismisses it after 1.2 s so the message can be
         // read.
         if (eosTransferDialog != null && eosTransferDialog.isVisible()) {
-            eosTransferDialog.o(msg);
+            eosTransferDialog.setMessage(msg);
             if (finish) {
                 MainHandler.getHandler().postDelayed(new Runnable() {
                     @Override
@@ -2278,15 +2279,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         } else if (!Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
             CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
             if (!Utils.isEmpty(coinDetail.getCode()) && coinDetail.getCode().equals(coinCode)) {
-                coin = new BatchTxsCoin(coinCode, lo2.S(coinCode), coinDetail.getPrecision(), coinDetail.getContractAddress());
+                coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), coinDetail.getPrecision(), coinDetail.getContractAddress());
             } else if (!lo2.u2(coinCode) && !lo2.t2(coinCode)) {
-                coin = new BatchTxsCoin(coinCode, lo2.S(coinCode), lo2.b0(coinCode), null);
+                coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), CoinHelper.getDecimals(coinCode), null);
             } else {
                 Coin tron = Coin.TRX;
                 coin = new BatchTxsCoin(tron.getCode(), tron.getSimpleCoincode(), tron.getPrecision(), null);
             }
         } else {
-            coin = new BatchTxsCoin(coinCode, lo2.S(coinCode), lo2.b0(coinCode), null);
+            coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), CoinHelper.getDecimals(coinCode), null);
         }
         MultSendActivity_.intent(this).batchTxsCoin(coin).start();
     }
@@ -2574,15 +2575,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (sessionUser == null || sessionUser.getAddress() == null) {
                 HDSeed seed = HDSeed.getInstance();
                 vq0 account = seed.getAccount(eth);
-                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getNonce(code, account.D().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.D().getAddress());
                 byte[] random = new byte[16];
                 new SecureRandom().nextBytes(random);
-                String nonceToken = is0.d(Sha256Hash.of(random).getBytes());
+                String nonceToken = CoinUtils.toHexString(Sha256Hash.of(random).getBytes());
                 String msg = String.format("bitid://melrofen.com/password/%s/nonce/%s", nonceToken, nonceResult.getNonce());
                 String sig = seed.getBitIdKey().signMessage(msg);
                 String splitCoinSig = account.b().signMessage(msg);
 
-                if (ApiClient2.getService(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig) == null) {
+                if (ApiClient2.getService(UserService.class).login(code, account.D().getAddress(), nonceToken, sig, splitCoinSig) == null) {
                     dismissLoading();
                     return;
                 }
@@ -2927,7 +2928,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         loadNotices(semaphore);
-        if (lo2.s2(coinCode) && ts0.w().A()) {
+        if (CoinHelper.isTrxChain(coinCode) && ts0.w().A()) {
             loadTronEnergy(semaphore);
         }
         refreshMnemonicRemind();
@@ -3087,7 +3088,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openAccelerate() {
         if (!coinCode.toUpperCase().equals(Coin.BTC.code)) {
-            ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), lo2.S(coinCode)));
+            ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), CoinHelper.getSimpleCode(coinCode)));
             return;
         }
         TxAccelerateModeActivity_.intent(this).start();
@@ -3280,7 +3281,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             coinCode = coin;
             resetAssetsType();
 
-            String coinName = lo2.D1(coinCode) ? cv2.u().x().toUpperCase() : lo2.S(coinCode);
+            String coinName = lo2.D1(coinCode) ? cv2.u().x().toUpperCase() : CoinHelper.getSimpleCode(coinCode);
             ToastUtils.show(getActivity(), getString(R.string.coin_switch_success, coinName));
 
             refreshCoinTitle(true);
@@ -3525,17 +3526,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else {
                 HDSeed seed = HDSeed.getInstance();
                 vq0 account = seed.getAccount(coin);
-                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getNonce(code, account.D().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.D().getAddress());
                 // The password token is 16 random bytes hashed with SHA-256. It is signed together
                 // with the server nonce by both the BitId key and the coin account key.
                 byte[] random = new byte[16];
                 new SecureRandom().nextBytes(random);
-                String nonceToken = is0.d(Sha256Hash.of(random).getBytes());
+                String nonceToken = CoinUtils.toHexString(Sha256Hash.of(random).getBytes());
                 String msg = String.format("bitid://melrofen.com/password/%s/nonce/%s", nonceToken, nonceResult.getNonce());
                 String sig = seed.getBitIdKey().signMessage(msg);
                 String splitCoinSig = account.b().signMessage(msg);
 
-                User user = ApiClient2.getService(UserService.class).register(code, account.D().getAddress(), nonceToken, sig, splitCoinSig);
+                User user = ApiClient2.getService(UserService.class).login(code, account.D().getAddress(), nonceToken, sig, splitCoinSig);
                 if (User.isValid(user, coin)) {
                     balance = user.getBalanceInteger();
                     openSendTx(parser, balance);
@@ -4067,17 +4068,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             openCosmosStaking();
                             return;
                         case GasStation: {
-                            // The gas station works on the chain's main coin when lo2.H maps the
-                            // code to one. It is skipped when lo2.r0 holds and ts0.w().B() is
+                            // The gas station works on the chain's main coin when CoinHelper.getMainChainCoin maps the
+                            // code to one. It is skipped when CoinHelper.isBtc holds and ts0.w().B() is
                             // true.
                             String code = coinCode;
-                            if (lo2.H(code) != null) {
-                                code = lo2.H(code).getCode();
+                            if (CoinHelper.getMainChainCoin(code) != null) {
+                                code = CoinHelper.getMainChainCoin(code).getCode();
                             }
                             if (!AddressPrivateKeyUtils.checkPrivateKey(code, HomePageFragment.this)) {
                                 return;
                             }
-                            if (lo2.r0(code) && ts0.w().B()) {
+                            if (CoinHelper.isBtc(code) && ts0.w().B()) {
                                 return;
                             }
                             openGasStation(code);
@@ -4102,7 +4103,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             loadMultisigOrders();
                             return;
                         case TronEnergyRent:
-                            if (lo2.s2(coinCode) && ts0.w().A()) {
+                            if (CoinHelper.isTrxChain(coinCode) && ts0.w().A()) {
                                 String url = tt2.d().e();
                                 if (!Utils.isEmpty(url)) {
                                     wo2.n().o(getActivity(),
@@ -4196,7 +4197,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             builder = NetworkMonitoringActivity_.intent(HomePageFragment.this);
                             break;
                         case TrxResourceDelegate:
-                            if (lo2.s2(coinCode)) {
+                            if (CoinHelper.isTrxChain(coinCode)) {
                                 Coin tron = Coin.TRX;
                                 CoinDetail coinDetail = new CoinDetail(tron.getCode(), tron.getSimpleCoincode());
                                 builder = TrxResourcesActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
@@ -4204,7 +4205,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             }
                             return;
                         case TrxBatchDelegate:
-                            if (lo2.s2(coinCode)) {
+                            if (CoinHelper.isTrxChain(coinCode)) {
                                 builder = BatchDelegateActivity_.intent(HomePageFragment.this);
                                 break;
                             }

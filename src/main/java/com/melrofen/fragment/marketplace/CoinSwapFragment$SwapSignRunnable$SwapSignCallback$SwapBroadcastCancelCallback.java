@@ -17,7 +17,7 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback$SwapBroadcastCan
     }
 
     @Override
-    public void onComplete() {
+    public void onProgressComplete() {
         parent.f2();
     }
 }

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.TxService;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.util.Utils;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.jv0;
 
 public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j {
@@ -22,7 +22,7 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j
         if (!Utils.isEmpty(signedTx)) {
             try {
                 ECKeyEther.ECDSASignature signature = null;
-                signature = signature.fromBytes(is0.z(signedTx));
+                signature = signature.fromBytes(CoinUtils.hexToBytes(signedTx));
                 // The signature goes onto the same transaction object that is then broadcast.
                 parent.transaction.setSignature(signature);
                 // The approve flow is reset before the broadcast progress is shown.

@@ -71,6 +71,7 @@ import com.walletconnect.jv0;
 import com.walletconnect.jv2;
 import com.walletconnect.kr2;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.lv2;
 import com.walletconnect.lw1;
 import com.walletconnect.md1;
@@ -2440,7 +2441,7 @@ public class CoinSwapFragment extends w51
                         CoinSwapFragment.this.p();
                         CoinSwapFragment.this.approveFlow.j(new CircleProgressView.CompletionListener() {
                             @Override
-                            public void onComplete() {
+                            public void onProgressComplete() {
                                 f2();
                             }
                         });

@@ -4,7 +4,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.ui.base.dialog.DialogBatchAuthorized;
 import com.melrofen.util.customrpc.RPCBatchTxUtil;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.r51;
 import com.walletconnect.up1;
 
@@ -54,7 +54,7 @@ public class ApproveDialogRunnable implements Runnable {
         }
         
         // 解析交易数据
-        String hexData = is0.d(this.transaction.getData());
+        String hexData = CoinUtils.toHexString(this.transaction.getData());
         Boolean isIncrease = r51.B(hexData);
         BigInteger approvedAmount;
         RPCBatchTxUtil.TxType txType;

@@ -2,7 +2,7 @@ package com.melrofen.fragment.multsend;
 
 import com.melrofen.R;
 import com.melrofen.util.customrpc.RPCBatchTxUtil;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.r51;
 
 import java.math.BigInteger;
@@ -40,14 +40,14 @@ public class ApproveSubmitRunnable implements Runnable {
                 String encoded = r51.n(owner, newAmount);
                 // Drops the first two characters of the encoded string before turning it into
                 // bytes.
-                approveData = is0.z(encoded.substring(2));
+                approveData = CoinUtils.hexToBytes(encoded.substring(2));
                 this.authorize.approve.transaction.setData(approveData);
             } else {
                 String owner = MultSendFragment.getOwnerAddress(
                     this.authorize.approve.callbacks.fragment);
                 // Encodes the full chosen amount.
                 String encoded = r51.k(owner, this.approvedAmount);
-                approveData = is0.z(encoded.substring(2));
+                approveData = CoinUtils.hexToBytes(encoded.substring(2));
                 this.authorize.approve.transaction.setData(approveData);
             }
         }

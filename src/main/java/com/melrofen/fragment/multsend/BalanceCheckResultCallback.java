@@ -4,6 +4,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -28,7 +29,7 @@ public class BalanceCheckResultCallback implements MultSendFragment.AmountCallba
         // A null, zero or negative balance stops here with a not-enough-funds message, before any
         // cost is worked out.
         if (balance == null || balance.signum() <= 0) {
-            Coin coin = lo2.H(
+            Coin coin = CoinHelper.getMainChainCoin(
                 MultSendFragment.getCoinCode(this.check.fragment));
             ToastUtils.show(this.check.fragment.getActivity(),
                 coin.getSimpleCoincode() + " " +

@@ -4,7 +4,6 @@ public enum DCType {
     Credit,
     Debit;
 
-
     public String value() {
         return name();
     }

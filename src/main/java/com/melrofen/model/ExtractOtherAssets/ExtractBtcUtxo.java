@@ -1,11 +1,12 @@
 package com.melrofen.model.ExtractOtherAssets;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ExtractBtcUtxo implements Serializable {
-    private String utxos;
+    private List<ExtractBtcUtxo.BtcUtxo> utxos;
 
-    public String getUtxos() {
+    public List<ExtractBtcUtxo.BtcUtxo> getUtxos() {
         return utxos;
     }
 

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class AddressBook implements Serializable {
     private String address;
-    private String name;
+    private Integer name;
 
     public String getAddress() {
         return address;
     }
 
-    public String getName() {
+    public Integer getName() {
         return name;
     }
 }

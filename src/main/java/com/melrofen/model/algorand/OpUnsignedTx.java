@@ -1,6 +1,7 @@
 package com.melrofen.model.algorand;
 
 import com.melrofen.api.result.UnsignedTx;
+
 import java.io.Serializable;
 
 public class OpUnsignedTx implements Serializable {

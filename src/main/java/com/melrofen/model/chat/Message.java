@@ -1,6 +1,7 @@
 package com.melrofen.model.chat;
 
 import com.melrofen.model.Ad;
+
 import java.io.Serializable;
 
 public class Message implements Serializable {

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A coin or token of the wallet's coin list, as the server describes it. code is the wallet's coin
- * code (getCoinCode is the same value); the balance travels as a decimal string of smallest units.
+ * A coin or token of the wallet's coin list, as the server describes it. coinCode is the wallet's
+ * coin code (getCode returns the same); the balance travels as a decimal string of smallest units.
  */
 public class CoinDetail implements Serializable {
-    private String code;
+    public String coinCode;
     private String name;
     private String symbol;
     private String displayName;
@@ -39,17 +39,17 @@ public class CoinDetail implements Serializable {
     }
 
     public CoinDetail(String code, int decimal) {
-        this.code = code;
+        this.coinCode = code;
         this.decimal = decimal;
     }
 
     public CoinDetail(String code, String symbol) {
-        this.code = code;
+        this.coinCode = code;
         this.symbol = symbol;
     }
 
     public CoinDetail(String code, String symbol, int decimal, String balance) {
-        this.code = code;
+        this.coinCode = code;
         this.symbol = symbol;
         this.decimal = decimal;
         this.balance = balance;
@@ -71,11 +71,11 @@ public class CoinDetail implements Serializable {
     }
 
     public String getCode() {
-        return code;
+        return coinCode;
     }
 
     public String getCoinCode() {
-        return code;
+        return coinCode;
     }
 
     public String getName() {

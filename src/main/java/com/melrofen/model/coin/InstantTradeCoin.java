@@ -1,6 +1,7 @@
 package com.melrofen.model.coin;
 
 import com.melrofen.model.InstantCurrencyInfo;
+
 import java.io.Serializable;
 import java.util.List;
 

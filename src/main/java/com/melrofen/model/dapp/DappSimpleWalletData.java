@@ -16,7 +16,7 @@ public class DappSimpleWalletData implements Serializable {
     private String callbackUrl;
     private boolean transfer;
     private String from;
-    private String expired;
+    private long expired;
     private String to;
 
     public boolean isLogin() {
@@ -71,7 +71,7 @@ public class DappSimpleWalletData implements Serializable {
         return from;
     }
 
-    public String getExpired() {
+    public long getExpired() {
         return expired;
     }
 

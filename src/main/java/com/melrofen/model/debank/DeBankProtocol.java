@@ -1,17 +1,18 @@
 package com.melrofen.model.debank;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DeBankProtocol implements Serializable {
     private String address;
-    private String portfolios;
+    private List<DeBankProtocol.Portfolio> portfolios;
     private String id;
 
     public void setAddress(String address) {
         this.address = address;
     }
 
-    public String getPortfolios() {
+    public List<DeBankProtocol.Portfolio> getPortfolios() {
         return portfolios;
     }
 

@@ -4,20 +4,4 @@ public enum DefragmentNetworkStatus {
     HeavyOngestion,
     SlightOngestion,
     Smooth;
-
-    private int titleId;
-    private int colorId;
-    private int iconId;
-
-    public int getTitleId() {
-        return titleId;
-    }
-
-    public int getColorId() {
-        return colorId;
-    }
-
-    public int getIconId() {
-        return iconId;
-    }
 }

@@ -36,6 +36,6 @@ public class DcInstruc implements Serializable {
     }
 
     public enum Type {
-        ;
+        InviteCode;
     }
 }

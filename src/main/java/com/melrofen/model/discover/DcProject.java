@@ -1,9 +1,10 @@
 package com.melrofen.model.discover;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DcProject implements Serializable {
-    private String instrucType;
+    private DcInstruc.Type instrucType;
     private String inviteCode;
     private boolean watched;
     private long watchTime;
@@ -20,9 +21,9 @@ public class DcProject implements Serializable {
     private String investors;
     private String exchanges;
     private String wallets;
-    private String trends;
+    private List<DcTrend> trends;
 
-    public String getInstrucType() {
+    public DcInstruc.Type getInstrucType() {
         return instrucType;
     }
 
@@ -94,7 +95,7 @@ public class DcProject implements Serializable {
         return wallets;
     }
 
-    public String getTrends() {
+    public List<DcTrend> getTrends() {
         return trends;
     }
 

@@ -1,6 +1,7 @@
 package com.melrofen.model.event;
 
 import com.melrofen.model.Ad;
+
 import java.io.Serializable;
 
 public class AdEvent implements Serializable {

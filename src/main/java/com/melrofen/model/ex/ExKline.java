@@ -1,6 +1,7 @@
 package com.melrofen.model.ex;
 
 import com.walletconnect.ExchangeKlineActivity;
+
 import java.io.Serializable;
 
 public class ExKline implements Serializable {

@@ -7,7 +7,6 @@ public enum ExchangeKycCode {
     SingleTradeLimit,
     TotalTradeLimit;
 
-
     public String getValue() {
         return name();
     }

@@ -8,6 +8,7 @@ import com.melrofen.model.UserType;
 import com.melrofen.util.Utils;
 import com.walletconnect.at0;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.ts0;
 
 import java.io.Serializable;
@@ -334,19 +335,19 @@ public class ExchangeMarkets implements Serializable {
 
         /**
          * Sell swaps sides, so this returns the stock symbol. When the name field is empty, the
-         * symbol comes from lo2.S on the coin code.
+         * symbol comes from CoinHelper.getSimpleCode on the coin code.
          */
         public String getMoneySymbol(ExchangeOrder.Type type) {
             String result;
             if (type == ExchangeOrder.Type.Buy) {
                 result = normalizeCode(money);
                 if (Utils.isEmpty(result)) {
-                    result = lo2.S(moneyCoinCode);
+                    result = CoinHelper.getSimpleCode(moneyCoinCode);
                 }
             } else {
                 result = normalizeCode(stock);
                 if (Utils.isEmpty(result)) {
-                    result = lo2.S(stockCoinCode);
+                    result = CoinHelper.getSimpleCode(stockCoinCode);
                 }
             }
             return result;
@@ -408,12 +409,12 @@ public class ExchangeMarkets implements Serializable {
             if (type == ExchangeOrder.Type.Buy) {
                 result = normalizeCode(stock);
                 if (Utils.isEmpty(result)) {
-                    result = lo2.S(stockCoinCode);
+                    result = CoinHelper.getSimpleCode(stockCoinCode);
                 }
             } else {
                 result = normalizeCode(money);
                 if (Utils.isEmpty(result)) {
-                    result = lo2.S(moneyCoinCode);
+                    result = CoinHelper.getSimpleCode(moneyCoinCode);
                 }
             }
             return result;

@@ -31,6 +31,8 @@ public class ExchangeOrder implements Serializable {
         ;
     }
 
-    public static class Type implements Serializable {
+    public enum Type {
+        Buy,
+        Sell;
     }
 }

@@ -36,6 +36,7 @@ import com.walletconnect.i52;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.k52;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.m52;
 import com.walletconnect.o52;
 import com.walletconnect.q52;

@@ -9,6 +9,7 @@ import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Tx;
 import com.melrofen.model.algorand.TxExtra;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
 

@@ -10,7 +10,7 @@ import com.melrofen.cosmosnetwork.BaseConstant;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 /**
  * Cosmos message feed. msgType together with the sign of value picks the icon, the text and the
@@ -36,7 +36,7 @@ public class FeedCosmosTx extends FeedInfo<Tx>{
         if (!Utils.isEmpty(displayCode)){
             return displayCode;
         }
-        return lo2.S(getCoinCode());
+        return CoinHelper.getSimpleCode(getCoinCode());
     }
     public BaseConstant.CosmosMsgType getMsgType() {
         return msgType;

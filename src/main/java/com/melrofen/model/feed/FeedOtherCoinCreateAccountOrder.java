@@ -6,7 +6,7 @@ import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.exchange.ExchangeCreateAccountOrder;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -38,7 +38,7 @@ public class FeedOtherCoinCreateAccountOrder extends FeedInfo<ExchangeCreateAcco
      * Returns an empty string, never null, when the coin code does not resolve to a Coin.
      */
     public String getCoinIcon(){
-        Coin coin = lo2.k(coinCode);
+        Coin coin = CoinHelper.getMainCoin(coinCode);
         if(coin == null){
             return "";
         }else{
@@ -46,7 +46,7 @@ public class FeedOtherCoinCreateAccountOrder extends FeedInfo<ExchangeCreateAcco
         }
     }
     public Coin getCoin() {
-        Coin coin = lo2.k(coinCode);
+        Coin coin = CoinHelper.getMainCoin(coinCode);
         if(coin == null){
             return null;
         }else{

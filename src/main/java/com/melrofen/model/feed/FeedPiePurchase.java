@@ -7,7 +7,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.PieProduct;
 import com.melrofen.model.PiePurchase;
 import com.melrofen.util.Utils;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
 
@@ -71,7 +71,7 @@ public class FeedPiePurchase extends FeedInfo<PiePurchase> {
         // A non-empty displayCode wins. Otherwise the code is derived from the coin code, with BTC
         // used when that is absent.
         if (!Utils.isEmpty(displayCode)) return displayCode;
-        return lo2.S(getCoinCodeOrBtc());
+        return CoinHelper.getSimpleCode(getCoinCodeOrBtc());
     }
 
     public int getId() {
@@ -121,7 +121,7 @@ public class FeedPiePurchase extends FeedInfo<PiePurchase> {
         if (null != unitDecimal && unitDecimal >= 0) {
             return unitDecimal;
         }
-        return lo2.b0(getCoinCodeOrBtc());
+        return CoinHelper.getDecimals(getCoinCodeOrBtc());
     }
 
     /**

@@ -10,6 +10,7 @@ import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.walletconnect.fo2;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -73,7 +74,7 @@ public class FeedTx extends FeedInfo<Tx> {
         // Resolved once and then cached. A null coin code uses BTC precision, and an unresolved
         // coin uses fo2.c().
         if (null == unitDecimal) {
-            Coin coin = lo2.k(getCoinCodeOrBtc());
+            Coin coin = CoinHelper.getMainCoin(getCoinCodeOrBtc());
             unitDecimal = coin != null ? coin.getPrecision() : fo2.c();
         }
         return unitDecimal;
@@ -146,7 +147,7 @@ public class FeedTx extends FeedInfo<Tx> {
         // displayCode is empty.
         if (Utils.isEmpty(displayCode)) {
             if (Utils.isEmpty(getCoinCodeOrBtc())) return "";
-            return " " + lo2.S(getCoinCodeOrBtc());
+            return " " + CoinHelper.getSimpleCode(getCoinCodeOrBtc());
         }
         return " " + displayCode;
     }
@@ -210,7 +211,7 @@ public class FeedTx extends FeedInfo<Tx> {
         // Coins matching these checks are formatted from the string amount. All others use the
         // long value.
         if (lo2.g1(getCoinCodeOrBtc()) || lo2.k1(getCoinCodeOrBtc())
-                || lo2.s2(getCoinCodeOrBtc())
+                || CoinHelper.isTrxChain(getCoinCodeOrBtc())
                 || lo2.H1(getCoinCodeOrBtc())
                 || lo2.y1(getCoinCodeOrBtc())) {
             valueString = MelrofenApplication_.getInstance().getString(res, BitcoinUnit.format(getValueBigInteger(), getUnitDecimal()));

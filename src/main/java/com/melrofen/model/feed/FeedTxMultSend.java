@@ -9,7 +9,7 @@ import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.walletconnect.fo2;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
 import java.util.Date;
@@ -94,7 +94,7 @@ public class FeedTxMultSend extends FeedInfo<Tx> {
     public String getDisplayName() {
         if (!Utils.isEmpty(displayName)) return displayName;
         // Uses the raw coinCode rather than the BTC fallback.
-        return lo2.S(coinCode);
+        return CoinHelper.getSimpleCode(coinCode);
     }
 
     public Date getDoubleSpendAt() {

@@ -6,7 +6,6 @@ public class FinancialPlan implements Serializable {
     public enum Type {
         Withdrawal;
 
-
         public String getName() {
             return name();
         }

@@ -1,14 +1,15 @@
 package com.melrofen.model.lightning;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LightningApp implements Serializable {
-    private String selectors;
+    private List<String> selectors;
     private String attribute;
     private String url;
     private String method;
 
-    public String getSelectors() {
+    public List<String> getSelectors() {
         return selectors;
     }
 

@@ -11,11 +11,5 @@ public class DeFiTokenSwap implements Serializable {
 
     public enum SwapType {
         ;
-
-        private int type;
-
-        public int getType() {
-            return type;
-        }
     }
 }

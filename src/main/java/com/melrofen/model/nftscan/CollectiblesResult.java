@@ -1,6 +1,7 @@
 package com.melrofen.model.nftscan;
 
 import com.melrofen.model.collectibles.OpenSeaCollection;
+
 import java.io.Serializable;
 import java.util.Collection;
 

@@ -8,7 +8,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Notice;
 import com.melrofen.util.Utils;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
 
@@ -101,7 +101,7 @@ public class NotificationPureOrder extends NotificationInfo<Notice> {
         // raw locKey string.
         LocKey locKey1 = LocKey.fromValue(locKey);
         // The coin is looked up for every key, but only the two create cases read it.
-        Coin coin = lo2.k(coinCode);
+        Coin coin = CoinHelper.getMainCoin(coinCode);
 
         if (locKey1 != null) {
             Context context = MelrofenApplication_.getInstance();
@@ -118,7 +118,7 @@ public class NotificationPureOrder extends NotificationInfo<Notice> {
                     // vol and minVol go through the same unit, so both amounts in one message
                     // share one scale.
                     String volAmount = UnitUtil.format(vol, coin.getBitcoinUnit());
-                    String displayCode = lo2.S(coinCode);
+                    String displayCode = CoinHelper.getSimpleCode(coinCode);
                     String minVolAmount = UnitUtil.format(minVol, coin.getBitcoinUnit());
                     return context.getString(R.string.pure_trade_order_notificaion_buyer_create_exist_coin_txt, referenceNo, volAmount, displayCode, minVolAmount);
                 case sellerCreate:
@@ -126,7 +126,7 @@ public class NotificationPureOrder extends NotificationInfo<Notice> {
                         return context.getString(R.string.pure_trade_order_notificaion_seller_create_txt, referenceNo);
                     }
                     String volAmount2 = UnitUtil.format(vol, coin.getBitcoinUnit());
-                    String displayCode2 = lo2.S(coinCode);
+                    String displayCode2 = CoinHelper.getSimpleCode(coinCode);
                     String minVolAmount2 = UnitUtil.format(minVol, coin.getBitcoinUnit());
                     return context.getString(R.string.pure_trade_order_notificaion_seller_create_exist_coin_txt, referenceNo, volAmount2, displayCode2, minVolAmount2);
                 case buyerReviewNoPassRetry:
@@ -138,13 +138,13 @@ public class NotificationPureOrder extends NotificationInfo<Notice> {
                 case buyerReviewPass:
                     // The review-pass, refund-received and create texts take the coin display code
                     // as an extra argument. The other keys format only the reference number.
-                    return context.getString(R.string.pure_trade_order_notificaion_buyer_review_pass_txt, referenceNo, lo2.S(coinCode));
+                    return context.getString(R.string.pure_trade_order_notificaion_buyer_review_pass_txt, referenceNo, CoinHelper.getSimpleCode(coinCode));
                 case sellerReviewPass:
-                    return context.getString(R.string.pure_trade_order_notificaion_seller_review_pass_txt, referenceNo, lo2.S(coinCode));
+                    return context.getString(R.string.pure_trade_order_notificaion_seller_review_pass_txt, referenceNo, CoinHelper.getSimpleCode(coinCode));
                 case refunded:
                     return context.getString(R.string.pure_trade_order_notificaion_refunded_txt, referenceNo);
                 case refundReceived:
-                    return context.getString(R.string.pure_trade_order_notificaion_refund_received_txt, referenceNo, lo2.S(coinCode));
+                    return context.getString(R.string.pure_trade_order_notificaion_refund_received_txt, referenceNo, CoinHelper.getSimpleCode(coinCode));
                 case noRefundReceived:
                     return context.getString(R.string.pure_trade_order_notificaion_no_refund_received_txt, referenceNo);
                 case confirmRefunded:

@@ -8,6 +8,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Tx;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -45,7 +46,7 @@ public class NotificationTx extends NotificationInfo<Tx> {
                 return MelrofenApplication_.getInstance().getString(R.string.notification_bar_tx_txt, BitcoinUnit.ETH.formatETH(new BigInteger(getValueString()))) + " " + Coin.getSimpleCode(coinCode);
             }
         } else {
-            return MelrofenApplication_.getInstance().getString(R.string.notification_bar_tx_txt, getFormattedValue() + " " + lo2.S(coinCode));
+            return MelrofenApplication_.getInstance().getString(R.string.notification_bar_tx_txt, getFormattedValue() + " " + CoinHelper.getSimpleCode(coinCode));
         }
     }
 
@@ -102,8 +103,8 @@ public class NotificationTx extends NotificationInfo<Tx> {
         // Resolved once and then cached in the field. Later reads skip the lookup even if coinCode
         // changes.
         if (unitDecimal == null) {
-            final Coin realCoin = lo2.k(coinCode);
-            unitDecimal = realCoin != null ? lo2.a0(realCoin) : lo2.b0(coinCode);
+            final Coin realCoin = CoinHelper.getMainCoin(coinCode);
+            unitDecimal = realCoin != null ? CoinHelper.getCoinDecimals(realCoin) : CoinHelper.getDecimals(coinCode);
         }
         return unitDecimal;
     }

@@ -3,10 +3,10 @@ package com.melrofen.model.passphraseretrieval;
 import java.io.Serializable;
 
 public class PassphraseRetrievalFeeOrder implements Serializable {
-    private String status;
+    private PassphraseRetrievalFeeOrder.Status status;
     private String orderId;
 
-    public String getStatus() {
+    public PassphraseRetrievalFeeOrder.Status getStatus() {
         return status;
     }
 
@@ -15,6 +15,6 @@ public class PassphraseRetrievalFeeOrder implements Serializable {
     }
 
     public enum Status {
-        ;
+        Finish;
     }
 }

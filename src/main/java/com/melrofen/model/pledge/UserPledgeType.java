@@ -10,7 +10,6 @@ public class UserPledgeType implements Serializable {
         OtcOrder,
         VipOtc;
 
-
         public String getName() {
             return name();
         }

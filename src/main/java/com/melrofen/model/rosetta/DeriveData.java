@@ -1,5 +1,7 @@
 package com.melrofen.model.rosetta;
 
+import com.walletconnect.ApiClient2;
+
 import java.io.Serializable;
 
 public class DeriveData implements Serializable {
@@ -12,5 +14,9 @@ public class DeriveData implements Serializable {
     }
 
     public DeriveData() {
+    }
+
+    public String toJson() {
+        return ApiClient2.gson.toJson(this);
     }
 }

@@ -9,8 +9,9 @@ import com.melrofen.util.Utils;
 import com.melrofen.util.solana.SendTransactionUtil;
 import com.walletconnect.ar0;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.is0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.zq0;
 
 import java.io.Serializable;
@@ -56,9 +57,9 @@ public class Transaction implements Serializable {
 
     public static String deriveAddress(String fromAddress) {
         if (lo2.M1(fromAddress)) {
-            return is0.d(ar0.k().g(HDSeed.Path.External, 0).c());
+            return CoinUtils.toHexString(ar0.k().g(HDSeed.Path.External, 0).c());
         } else {
-            return is0.d(zq0.k().g(HDSeed.Path.External, 0).c());
+            return CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c());
         }
     }
 
@@ -75,7 +76,7 @@ public class Transaction implements Serializable {
         operations.add(op1);
         transaction.operations = operations;
 
-        PublicKey publicKey = new PublicKey(is0.d(zq0.k().g(HDSeed.Path.External, 0).c()));
+        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c()));
         transaction.publicKeys = new ArrayList<>();
         transaction.publicKeys.add(publicKey);
 
@@ -94,7 +95,7 @@ public class Transaction implements Serializable {
         operations.add(op1);
         transaction.operations = operations;
 
-        PublicKey publicKey = new PublicKey(is0.d(zq0.k().g(HDSeed.Path.External, 0).c()));
+        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c()));
         transaction.publicKeys = new ArrayList<>();
         transaction.publicKeys.add(publicKey);
 
@@ -114,7 +115,7 @@ public class Transaction implements Serializable {
         operations.add(op1);
         transaction.operations = operations;
 
-        PublicKey publicKey = new PublicKey(is0.d(zq0.k().g(HDSeed.Path.External, 0).c()));
+        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c()));
         transaction.publicKeys = new ArrayList<>();
         transaction.publicKeys.add(publicKey);
 
@@ -167,7 +168,7 @@ public class Transaction implements Serializable {
         Transaction transaction = new Transaction();
         transaction.networkIdentifier = network;
 
-        Coin coinInfo = lo2.H(fromAddress);
+        Coin coinInfo = CoinHelper.getMainChainCoin(fromAddress);
         Operation op0 = new Operation(0, from, "-" + shares.toString(), coinInfo.getCode(), coinInfo.getPrecision(), 0, false);
         Operation op1 = new Operation(1, to, shares.toString(), coinInfo.getCode(), coinInfo.getPrecision(), 0, false);
 

@@ -1,6 +1,7 @@
 package com.melrofen.model.swap;
 
 import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.math.BigInteger;
 

@@ -5,7 +5,6 @@ import java.io.Serializable;
 public enum TrxChainParametersConfigure {
     RES_ADDRESS;
 
-
     public static class UnfreezeDelayDaysListener implements Serializable {
     }
 

@@ -9,6 +9,9 @@ public class TronChainParameterCache implements Serializable {
     private long multisigFee;
     private long frozenFee;
     private String stakeFee;
+    private long energyUsed;
+    private long bandwidthUsed;
+    private long extraFee;
 
     public long getEnergyFee() {
         return energyFee;
@@ -32,5 +35,17 @@ public class TronChainParameterCache implements Serializable {
 
     public String getStakeFee() {
         return stakeFee;
+    }
+
+    public long getEnergyUsed() {
+        return energyUsed;
+    }
+
+    public long getBandwidthUsed() {
+        return bandwidthUsed;
+    }
+
+    public long getExtraFee() {
+        return extraFee;
     }
 }

@@ -1,6 +1,7 @@
 package com.melrofen.model.trx;
 
 import com.melrofen.model.BitcoinUnit;
+
 import java.io.Serializable;
 
 public class TrxDelegatedResource implements Serializable {
@@ -8,6 +9,7 @@ public class TrxDelegatedResource implements Serializable {
     private Long expireTime;
     private String address;
     private long balance;
+    private String lockReason;
     private boolean v1;
 
     public TrxDelegatedResource(long balance, String address, Long expireTime, boolean v1) {
@@ -52,5 +54,9 @@ public class TrxDelegatedResource implements Serializable {
     public String getAmountText() {
         // balance is in sun, 10^6 per TRX
         return BitcoinUnit.format(java.math.BigInteger.valueOf(balance), 6);
+    }
+
+    public String getLockReason() {
+        return lockReason;
     }
 }

@@ -1,6 +1,7 @@
 package com.melrofen.model.walletguide;
 
 import android.graphics.drawable.Drawable;
+
 import java.io.Serializable;
 
 public class WalletGuide implements Serializable {

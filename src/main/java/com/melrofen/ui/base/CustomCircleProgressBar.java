@@ -16,7 +16,7 @@ import com.melrofen.R;
 import com.melrofen.util.Utils;
 import com.walletconnect.AttrIds2;
 import com.walletconnect.BrowserUtil;
-import com.walletconnect.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Ring-shaped progress view. It draws a full background ring, an arc for progress out of
@@ -58,19 +58,19 @@ public class CustomCircleProgressBar extends View {
         // Attributes are read by index in the styleable array, so these numbers must follow that
         // array's order. Colors fall back to app resources and sizes to dp defaults.
         outsideColor = mTypedArray.getColor(10,
-                ColorResolver.getColor(getContext(), R.color.colorPrimary));
+                ContextCompat.getColor(getContext(), R.color.colorPrimary));
         highProgressColor = mTypedArray.getColor(16,
-                ColorResolver.getColor(getContext(), R.color.colorPrimary));
+                ContextCompat.getColor(getContext(), R.color.colorPrimary));
         outsideRadius = mTypedArray.getDimension(11, BrowserUtil.dpToPx(60.0F));
         insideColor = mTypedArray.getColor(7,
-                ColorResolver.getColor(getContext(), R.color.inside_color));
+                ContextCompat.getColor(getContext(), R.color.inside_color));
         progressTextColor = mTypedArray.getColor(13,
-                ColorResolver.getColor(getContext(), R.color.colorPrimary));
+                ContextCompat.getColor(getContext(), R.color.colorPrimary));
         progressTextSize = mTypedArray.getDimension(14, BrowserUtil.dpToPx(11.0F));
 
         holeText = mTypedArray.getString(4);
         holeTextColor = mTypedArray.getColor(5,
-                ColorResolver.getColor(getContext(), R.color.black));
+                ContextCompat.getColor(getContext(), R.color.black));
         holeTextSize = mTypedArray.getDimension(6, BrowserUtil.dpToPx(13.0F));
         
         progressWidth = mTypedArray.getDimension(15, BrowserUtil.dpToPx(10.0F));

@@ -25,7 +25,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.jm0;
 import com.walletconnect.kr2;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.n51;
 import com.walletconnect.pq2;
 import com.walletconnect.r51;
@@ -344,7 +344,7 @@ public class RPCBatchTxUtil {
      */
     public void signAndBroadcast(final String host, final Transaction transaction, final String fromAddress, final TxType type) {
         try {
-            Coin coin = lo2.H(fromAddress);
+            Coin coin = CoinHelper.getMainChainCoin(fromAddress);
             ECKeyEther keyEther;
             if (AddressPrivateKeyUtils.getInstance().isPrivateKeyWallet(fromAddress)) { // 导入私钥
                 String address;

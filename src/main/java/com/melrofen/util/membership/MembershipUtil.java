@@ -33,6 +33,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.jm0;
 import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qw2;
@@ -360,7 +361,7 @@ public class MembershipUtil {
                     // TRX-family coins take the full submitOrder path, which starts another
                     // thread. Other coins create the order directly from the nonce and address, or
                     // from the fee limit and resource address.
-                    if (lo2.s2(coinCode)) {
+                    if (CoinHelper.isTrxChain(coinCode)) {
                         submitOrder(coinCode, months, address, payToAddress, useAccountNet, signingInfo, callback);
                         return;
                     }
@@ -482,7 +483,7 @@ public class MembershipUtil {
 
                     BigInteger resourceFeeAmount;
 
-                    if (lo2.s2(coinCode)) {
+                    if (CoinHelper.isTrxChain(coinCode)) {
                         if (useResource) {
                             buildPayTx(payCoin, address, useResource, signingInfo, new TxBuildCallback() {
                                 @Override
@@ -552,7 +553,7 @@ public class MembershipUtil {
                             // server, not a fee difference.
                             resourceFeeAmount = BigInteger.valueOf(signingInfo.getPayAmount());
                         } else if (lo2.h1(coinCode)) {
-                            BigInteger resourceFee = signingInfo.getResourceInfo().getFeeForCoin(lo2.H(coinCode));
+                            BigInteger resourceFee = signingInfo.getResourceInfo().getFeeForCoin(CoinHelper.getMainChainCoin(coinCode));
                             // The reported resource amount is the resource fee minus the base fee,
                             // or zero when that is not positive. For example, 5000000 - 3000000 =
                             // 2000000, while 2000000 against 3000000 gives zero.
@@ -609,9 +610,9 @@ public class MembershipUtil {
      * applies, so callers must expect null.
      */
     public static BigInteger calculateFee(TxService.TxSigningInfo signingInfo, String coinCode) {
-        boolean coinTrxFamily = lo2.s2(coinCode);
+        boolean coinTrxFamily = CoinHelper.isTrxChain(coinCode);
 
-        Coin coin = lo2.H(coinCode);
+        Coin coin = CoinHelper.getMainChainCoin(coinCode);
         Coin senderCoin = Coin.fromValue(coinCode);
         if (coin == null || senderCoin == null) {
             return null;
@@ -652,7 +653,7 @@ public class MembershipUtil {
     }
 
     /**
-     * Coins outside the TRX family, or that neither lo2.s2 nor lo2.h1 accepts, always pass.
+     * Coins outside the TRX family, or that neither CoinHelper.isTrxChain nor lo2.h1 accepts, always pass.
      * Otherwise the answer arrives on a worker thread or later callback, never before this method
      * returns.
      */
@@ -662,7 +663,7 @@ public class MembershipUtil {
             return;
         }
 
-        if (!lo2.s2(coinCode) && !lo2.h1(coinCode)){
+        if (!CoinHelper.isTrxChain(coinCode) && !lo2.h1(coinCode)){
             callback.onResult(true);
             return;
         }
@@ -690,7 +691,7 @@ public class MembershipUtil {
                     }
                     return;
                 }
-                if (!lo2.s2(coinCode)) return;
+                if (!CoinHelper.isTrxChain(coinCode)) return;
 
                 try {
                     TxFeeEstimate feeEstimate = ApiClient2.getService(TxService.class).getFeeEstimate(coinCode);

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the BITHD hardware wallet itself (a device, not rebuilt here). It is bound in place
+ * of BithdWatchConnectService's binder and answers the link commands the app sends as the device
+ * would: a wallet session that opens and closes, a token slot, a battery level, a balance screen
+ * and upgrade mode. Requests and answers cross it as bytes through CommandRequest's encoding.
+ */
 package com.melrofen.lib.ble.connection;
 
 import android.bluetooth.BluetoothDevice;
@@ -16,18 +22,11 @@ import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
-/**
- * STAND-IN for the BITHD hardware wallet; it is not the device and no device is rebuilt here.
- * It is bound in place of BithdWatchConnectService's binder and answers the link commands the
- * app sends as a device would: a wallet session that opens and closes, a token slot, a battery
- * level, a balance screen and upgrade mode. Every frame goes through CommandRequest's encoding.
- */
 public class StandInWatch extends Binder implements BleConnection {
     private BluetoothDevice device;
     private boolean sessionOpen;
-    private boolean upgradeMode;
     private byte[] token;
-    private byte battery = 80;
+    private final byte battery = 80;
     private String screen = "";
 
     @Override
@@ -74,8 +73,7 @@ public class StandInWatch extends Binder implements BleConnection {
             case CHECK:
                 return answer(command, true, new byte[]{battery});
             case UPGRADE:
-                upgradeMode = received.getBoolean();
-                return answer(command, true, null);
+                return answer(command, received.getType() == CommandRequest.TYPE_BOOLEAN, null);
             default:
                 return answer(command, false, null);
         }
@@ -130,15 +128,7 @@ public class StandInWatch extends Binder implements BleConnection {
         return sessionOpen;
     }
 
-    public synchronized boolean isUpgradeMode() {
-        return upgradeMode;
-    }
-
     public synchronized String getScreen() {
         return screen;
-    }
-
-    public synchronized void setBattery(byte battery) {
-        this.battery = battery;
     }
 }

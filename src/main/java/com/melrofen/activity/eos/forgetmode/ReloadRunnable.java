@@ -1,7 +1,7 @@
 package com.melrofen.activity.eos.forgetmode;
 
 /**
- * Runs after the wallet manager step, then calls o3() and purchases with the stored amount.
+ * Runs after the wallet manager step, then shows the wait dialog and purchases with the stored amount.
  */
 public class ReloadRunnable implements Runnable {
     public final PurchaseRunnable purchaseRunnable;
@@ -12,7 +12,7 @@ public class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        purchaseRunnable.activity.o3();
+        purchaseRunnable.activity.showDefaultWaitDialog();
         purchaseRunnable.activity.purchaseCpu(purchaseRunnable.amount.longValue());
     }
 }

@@ -318,7 +318,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
         try {
             if (ApiClient2
                     .getService(EOSService.class)
-                    .checkAccountName(Coin.EOSM.getCoinPathCode(), newAccountName).isResult()) {
+                    .checkAccountExists(Coin.EOSM.getCoinPathCode(), newAccountName).getResult()) {
                 // 用户名已注册
                 runOnUiThread(new Runnable() {
                     @Override

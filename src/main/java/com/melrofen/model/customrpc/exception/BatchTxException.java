@@ -25,11 +25,5 @@ public class BatchTxException extends Exception {
         EstimateFeeError,
         AllowanceError,
         BroadcastError;
-
-        private String errorMsg;
-
-        public String getErrorMsg() {
-            return errorMsg;
-        }
     }
 }

@@ -42,7 +42,7 @@ import com.walletconnect.hd1;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.jq1;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.lt2;
 import com.walletconnect.MainHandler;
 import com.walletconnect.qn2;
@@ -316,7 +316,7 @@ public class DialogEthereumDapp extends jq1 {
                 titleText.setText(R.string.tron_withdraw_balance_contract);
                 valueText.setVisibility(View.GONE);
                 fromLayout.setVisibility(View.GONE);
-                String fromAddress = TrxTransactionUtils.getParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
+                String fromAddress = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                         TrxTransactionUtils.GetParamsType.OWNERADDRESS);
                 if (!Utils.isEmpty(fromAddress)) {
                     addressText.setText(qn2.a(fromAddress, 4));
@@ -353,7 +353,7 @@ public class DialogEthereumDapp extends jq1 {
                 }
 
                 // 处理 tron 授权
-                String txData = TrxTransactionUtils.getParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
+                String txData = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                         TrxTransactionUtils.GetParamsType.DATA);
                 // If the first contract's data passes lt2.I, the dialog opens on the approve
                 // step-one page with a Next button.
@@ -754,7 +754,7 @@ public class DialogEthereumDapp extends jq1 {
         if (dappInfo.getIsCustomRpc()) {
             coinSymbol = cv2.u().x();
         } else {
-            coinSymbol = dappInfo.getOtherCoinCode() != null ? dappInfo.getOtherCoinCode().toUpperCase() : lo2.H(dappInfo.getCoinCode()).getSimpleCoincode();
+            coinSymbol = dappInfo.getOtherCoinCode() != null ? dappInfo.getOtherCoinCode().toUpperCase() : CoinHelper.getMainChainCoin(dappInfo.getCoinCode()).getSimpleCoincode();
         }
         return coinSymbol;
     }
@@ -763,7 +763,7 @@ public class DialogEthereumDapp extends jq1 {
      * Returns "" rather than null when the first contract has no owner address.
      */
     public String getOwnerAddress() {
-        String fromAddress = TrxTransactionUtils.getParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
+        String fromAddress = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                 TrxTransactionUtils.GetParamsType.OWNERADDRESS);
         if (Utils.isEmpty(fromAddress)) {
             return "";
@@ -781,11 +781,11 @@ public class DialogEthereumDapp extends jq1 {
         for (Protocol$Transaction.Contract c : dappInfo.getTrxTransaction().getRawData().getContractList()) {
             try {
                 if (isFrozen) {
-                    String defiAmount = TrxTransactionUtils.getParam(c, TrxTransactionUtils.GetParamsType.FROZENBALANCE);
+                    String defiAmount = TrxTransactionUtils.getContractParam(c, TrxTransactionUtils.GetParamsType.FROZENBALANCE);
                     amount += Long.parseLong(defiAmount);
                 } else {
-                    String callValue = TrxTransactionUtils.getParam(c, TrxTransactionUtils.GetParamsType.CALLVALUE);
-                    String transferAmount = TrxTransactionUtils.getParam(c, TrxTransactionUtils.GetParamsType.AMOUNT);
+                    String callValue = TrxTransactionUtils.getContractParam(c, TrxTransactionUtils.GetParamsType.CALLVALUE);
+                    String transferAmount = TrxTransactionUtils.getContractParam(c, TrxTransactionUtils.GetParamsType.AMOUNT);
                     if (!Utils.isEmpty(callValue)) {
                         amount += Long.parseLong(callValue);
                     }
@@ -815,12 +815,12 @@ public class DialogEthereumDapp extends jq1 {
         } else if (dappInfo.getToAddress() != null) {
             return dappInfo.getToAddress();
         }
-        String toAddressString = TrxTransactionUtils.getParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
+        String toAddressString = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                 TrxTransactionUtils.GetParamsType.CONTRACTADDRESS);
         if (!Utils.isEmpty(toAddressString)) {
             return toAddressString;
         }
-        toAddressString = TrxTransactionUtils.getParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
+        toAddressString = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                 TrxTransactionUtils.GetParamsType.TOADDRESS);
         if (!Utils.isEmpty(toAddressString)) {
             return toAddressString;
@@ -829,7 +829,7 @@ public class DialogEthereumDapp extends jq1 {
     }
 
     public String getTxData() {
-        String toAddressString = TrxTransactionUtils.getParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
+        String toAddressString = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                 TrxTransactionUtils.GetParamsType.DATA);
         if (!Utils.isEmpty(toAddressString)) {
             return toAddressString;
@@ -857,14 +857,14 @@ public class DialogEthereumDapp extends jq1 {
         for (Protocol$Transaction.Contract c : dappInfo.getTrxTransaction().getRawData().getContractList()) {
             try {
                 if (isList) {
-                    String defiAddress = TrxTransactionUtils.getParam(c, TrxTransactionUtils.GetParamsType.VOTEADDRESSES);
+                    String defiAddress = TrxTransactionUtils.getContractParam(c, TrxTransactionUtils.GetParamsType.VOTEADDRESSES);
                     if (addressList != null) {
                         addressList = addressList + "\n" + defiAddress;
                     } else {
                         addressList = defiAddress;
                     }
                 } else {
-                    String defiAmount = TrxTransactionUtils.getParam(c, TrxTransactionUtils.GetParamsType.VOTESCOUNT);
+                    String defiAmount = TrxTransactionUtils.getContractParam(c, TrxTransactionUtils.GetParamsType.VOTESCOUNT);
                     amount += Integer.parseInt(defiAmount);
                 }
 

@@ -13,7 +13,7 @@ import com.melrofen.model.financialplan.UserFinancialAccount;
 import com.melrofen.util.Utils;
 import com.walletconnect.bn1;
 import com.walletconnect.et2;
-import com.walletconnect.lo2;
+import com.walletconnect.CoinHelper;
 import com.walletconnect.tq2;
 
 import org.androidannotations.annotations.Click;
@@ -56,7 +56,7 @@ public class WealthListItem extends LinearLayout {
     public void bindPlan(FinancialPlan plan, Status status, boolean isHidden) {
 
         String coin = plan.j();
-        Coin coin1 = lo2.k(coin);
+        Coin coin1 = CoinHelper.getMainCoin(coin);
         String icon = plan.q();
         tq2.d(iconView);
         // Clearing the image before a branch sets one keeps an earlier plan's icon from lingering
@@ -112,7 +112,7 @@ public class WealthListItem extends LinearLayout {
     public void bindAccount(UserFinancialAccount account) {
 
         String coin = account.c();
-        Coin coin1 = lo2.k(coin);
+        Coin coin1 = CoinHelper.getMainCoin(coin);
         // icon falls back to "" unless account.g() and its c() are both non-null; the chain stops
         // at the first null.
         String icon = account.g() != null && account.g().c() != null && !Utils.isEmpty(account.g().c().q()) ? account.g().c().q() : "";

@@ -1,0 +1,19 @@
+package com.melrofen.bithd.multisig.model;
+
+import java.io.Serializable;
+
+/**
+ * The receiving address a member joined a multisig account with.
+ */
+public class MultisigJoinAddress implements Serializable {
+    private long userId;
+    private String address;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+}
