@@ -6,7 +6,7 @@ import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 /**
  * 账户信息回调：判断是否为新账户并获取余额
  */
-class AccountCallback implements TronRpcService.ResultCallback<Protocol$Account> {
+class AccountCallback implements AccountQuery.ResultCallback<Protocol$Account> {
     final AccountNetMessageCallback outer;
     final GrpcAPI$AccountNetMessage message;
 

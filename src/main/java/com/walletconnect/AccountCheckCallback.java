@@ -5,7 +5,7 @@ import com.melrofen.model.trx.DelegateResource;
 import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.util.Utils;
 
-public class AccountCheckCallback implements TronRpcService.ResultCallback<Protocol$Account> {
+public class AccountCheckCallback implements AccountQuery.ResultCallback<Protocol$Account> {
     public final ResourceDelegateTask outer;
     public final DelegateResource resource;
     public final byte[] ownerBytes;
@@ -30,7 +30,7 @@ public class AccountCheckCallback implements TronRpcService.ResultCallback<Proto
             // Delegation items get a delegate contract. Transfer items first check the owner's TRX
             // balance, then get a plain transfer.
             if (!resource.isTransfer()) {
-                TronRpcService.delegateResource(outer.addressBytes, ownerBytes,
+                AccountQuery.delegateResource(outer.addressBytes, ownerBytes,
                     resource.getAmount().longValue(), outer.resourceCode,
                         false, new ConstructTxCallback(this));
             } else {

@@ -8,7 +8,7 @@ import com.melrofen.util.Utils;
  * Second estimate step: confirms the receiver exists, then fetches the owner's bandwidth. As
  * passed by AccountNetQueryTask, addressBytes holds the owner and ownerBytes holds the receiver.
  */
-public class AccountFetchCallback implements TronRpcService.ResultCallback<Protocol$Account> {
+public class AccountFetchCallback implements AccountQuery.ResultCallback<Protocol$Account> {
     public final AccountNetQueryTask outer;
     public final byte[] addressBytes;
     public final byte[] ownerBytes;
@@ -31,7 +31,7 @@ public class AccountFetchCallback implements TronRpcService.ResultCallback<Proto
 
         try {
             // The bandwidth query is for addressBytes, the owner.
-            TronRpcService.getAccountNet(addressBytes, new AccountNetCallback(this));
+            AccountQuery.getAccountNet(addressBytes, new AccountNetCallback(this));
         } catch (Exception ex) {
             ex.printStackTrace();
             outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_bandwidth_estimate_error) + " (107)");

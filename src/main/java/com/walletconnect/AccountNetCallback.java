@@ -8,7 +8,7 @@ import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
  * transaction is never signed or broadcast; its serialized size drives the arithmetic in
  * EstimateTxCallback.
  */
-public class AccountNetCallback implements TronRpcService.ResultCallback<GrpcAPI$AccountNetMessage> {
+public class AccountNetCallback implements AccountQuery.ResultCallback<GrpcAPI$AccountNetMessage> {
     public final AccountFetchCallback outer;
 
     public AccountNetCallback(
@@ -20,7 +20,7 @@ public class AccountNetCallback implements TronRpcService.ResultCallback<GrpcAPI
     @Override
     public void onResult(final GrpcAPI$AccountNetMessage accountNet) {
         try {
-            TronRpcService.delegateResource(
+            AccountQuery.delegateResource(
                     outer.addressBytes,
                     outer.ownerBytes,
                 outer.outer.resources.get(0).getAmount().longValue(),

@@ -10,7 +10,7 @@ import java.math.BigInteger;
 /**
  * 账户网络消息回调：获取账户信息
  */
-class AccountNetMessageCallback implements TronRpcService.ResultCallback<GrpcAPI$AccountNetMessage> {
+class AccountNetMessageCallback implements AccountQuery.ResultCallback<GrpcAPI$AccountNetMessage> {
     final SendTxTask outer;
     final String fromAddress;
     final Protocol$Transaction transaction;
@@ -29,7 +29,7 @@ class AccountNetMessageCallback implements TronRpcService.ResultCallback<GrpcAPI
     public void onResult(GrpcAPI$AccountNetMessage result) {
         try {
             // 获取账户信息
-            TronRpcService.getAccount(HexUtils.decode(fromAddress), new AccountCallback(this, result));
+            AccountQuery.getAccount(HexUtils.decode(fromAddress), new AccountCallback(this, result));
         } catch (Exception e) {
             e.printStackTrace();
             // 207 marks a failure to start the account lookup.

@@ -31,7 +31,7 @@ public class AccountNetQueryTask implements Runnable {
         try {
             byte[] fromAddress = HexUtils.decode(address);
             byte[] toAddress = HexUtils.decode(resources.get(0).getReceiverAddress());
-            TronRpcService.getAccount(toAddress, new AccountFetchCallback(this, fromAddress, toAddress));
+            AccountQuery.getAccount(toAddress, new AccountFetchCallback(this, fromAddress, toAddress));
         } catch (Exception ex) {
             ex.printStackTrace();
             callback.error(AppContext.context.getString(R.string.trx_batch_delegate_bandwidth_estimate_error) + " (105)");

@@ -24,7 +24,8 @@ public class ChecksumHelper {
         if (crc32 == null) {
             try {
                 crc32 = String.valueOf(ZipCrc.computeFileCrc(new File(AppContext.context.getApplicationInfo().sourceDir)));
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
+                // ZipCrc rethrows a read failure unchecked, so any exception lands here.
                 crc32 = "";
             }
         }

@@ -8,7 +8,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 /**
  * Accepts the constructed delegate transaction and advances the construction chain.
  */
-public class ConstructTxCallback implements TronRpcService.ResultCallback<Protocol$Transaction> {
+public class ConstructTxCallback implements AccountQuery.ResultCallback<Protocol$Transaction> {
     public final AccountCheckCallback outer;
 
     public ConstructTxCallback(AccountCheckCallback outer) {

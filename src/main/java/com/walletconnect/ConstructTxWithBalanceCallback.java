@@ -5,7 +5,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 /**
  * Accepts the built transfer and advances to the next delegate.
  */
-public class ConstructTxWithBalanceCallback implements TronRpcService.ResultCallback<Protocol$Transaction> {
+public class ConstructTxWithBalanceCallback implements AccountQuery.ResultCallback<Protocol$Transaction> {
     public final DelegateBalanceCheckCallback outer;
 
     public ConstructTxWithBalanceCallback(DelegateBalanceCheckCallback outer) {

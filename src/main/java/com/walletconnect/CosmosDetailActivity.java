@@ -304,10 +304,10 @@ public class CosmosDetailActivity extends BaseDialogActivity
         if (!this.seedWriteHelper.checkBackup(new Runnable() {
             @Override
             public void run() {
-                MyReceiveAddressActivity_.createIntentBuilder(CosmosDetailActivity.this).coinCode(CosmosDetailActivity.this.coinCode).customAddress(CosmosDetailActivity.this.coinDetail.getAddress()).start();
+                MyReceiveAddressActivity_.createIntentBuilder(CosmosDetailActivity.this).setCoinCode(CosmosDetailActivity.this.coinCode).setAddress(CosmosDetailActivity.this.coinDetail.getAddress()).start();
             }
         })) {
-            MyReceiveAddressActivity_.createIntentBuilder(this).coinCode(this.coinCode).customAddress(this.coinDetail.getAddress()).start();
+            MyReceiveAddressActivity_.createIntentBuilder(this).setCoinCode(this.coinCode).setAddress(this.coinDetail.getAddress()).start();
         }
     }
 

@@ -168,7 +168,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
                 // Rise maps to desc, Fall to asc, and SupplyValue sends no order.
                 String order = sortType == MarketsFragment.SortType.SupplyValue ? null
                         : (sortType == MarketsFragment.SortType.Rise ? "desc" : "asc");
-                MarketDex markets = MarketServiceFactory.create(MarketApi.class).listDexByType(startId, 20, null,
+                MarketDex markets = ApiClient2.getService(MarketApi.class).listDexByType(startId, 20, null,
                         sortType == MarketsFragment.SortType.SupplyValue ? subType : "price_percent", order);
 
                 if (markets != null) {
@@ -177,7 +177,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
             } else {
                 String order = sortType == MarketsFragment.SortType.SupplyValue ? null
                         : (sortType == MarketsFragment.SortType.Rise ? "desc" : "asc");
-                MarketDex markets = MarketServiceFactory.create(MarketApi.class).listDexByType(startId, 20, category,
+                MarketDex markets = ApiClient2.getService(MarketApi.class).listDexByType(startId, 20, category,
                         sortType == MarketsFragment.SortType.SupplyValue ? null : "price_percent", order);
                 if (markets != null) {
                     list = markets.getList();

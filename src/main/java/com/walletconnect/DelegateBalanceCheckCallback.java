@@ -22,8 +22,8 @@ public class DelegateBalanceCheckCallback implements TrxResourceDelegate.Balance
             try {
                 byte[] ownerBytes = HexUtils.decode(outer.resource.getReceiverAddress());
 
-                TronRpcService.transfer2(
-                        TronRpcService.buildTransfer(ownerBytes, outer.outer.addressBytes,
+                AccountQuery.transfer2(
+                        AccountQuery.buildTransfer(ownerBytes, outer.outer.addressBytes,
                                 outer.resource.getAmount().longValue()),
                         false, null, new ConstructTxWithBalanceCallback(this));
             } catch (Exception ex) {

@@ -404,7 +404,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             List<TokenApproval> listA = new ArrayList<>();
             if (this.isNonEthereum) {
                 String strLowerCase = this.chain.getNetworkId().toLowerCase();
-                ArrayList<DebankTokenAuthorized> arrayListC = DebankClient.create(DebankService.class, DeBankConfigCache.getInstance().getServerUrl()).getAuthorizedList(this.address, strLowerCase);
+                ArrayList<DebankTokenAuthorized> arrayListC = ApiClient.getInstance().getRetrofit(DeBankConfigCache.getInstance().getServerUrl()).create(DebankService.class).getAuthorizedList(this.address, strLowerCase);
                 // The usage record is uploaded after the fetch and is not checked for success.
                 UploadActionUtils.upload(DebankAction.DeBankApi.AuthorizedList, this.address, strLowerCase, null);
                 if (arrayListC != null && arrayListC.size() > 0) {

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 
-public class EstimateTxCallback implements TronRpcService.ResultCallback<Protocol$Transaction> {
+public class EstimateTxCallback implements AccountQuery.ResultCallback<Protocol$Transaction> {
     public final AccountNetCallback outer;
     public final GrpcAPI$AccountNetMessage message;
 

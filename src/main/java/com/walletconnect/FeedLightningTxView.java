@@ -174,7 +174,7 @@ public class FeedLightningTxView extends FrameLayout implements FeedBindable, Vi
                     String address = lightningTx.getAddress();
                     if (!Utils.isEmpty(invoice) && !Utils.isEmpty(address)) {
                         LightningInvoice params = new LightningInvoice(invoice, address, String.valueOf(lightningTx.getAmount()), lightningTx.getMemo());
-                        MyReceiveAddressActivity_.createIntentBuilder(getContext()).lightning(true).invoice(params).start();
+                        MyReceiveAddressActivity_.createIntentBuilder(getContext()).setLightning(true).setInvoice(params).start();
                     }
                 }
             }

@@ -16,7 +16,7 @@ public class FetchChainParametersTask implements Runnable {
     @Override
     public void run() {
         try {
-            TronRpcService.getChainParameters(new FetchResultCallback(this));
+            AccountQuery.getChainParameters(new FetchResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
             MainHandler.post(new FetchFailureTask(this));

@@ -2,7 +2,7 @@ package com.walletconnect;
 
 import com.melrofen.trx.protos.Protocol$ChainParameters;
 
-public class FetchResultCallback implements TronRpcService.ResultCallback<Protocol$ChainParameters> {
+public class FetchResultCallback implements AccountQuery.ResultCallback<Protocol$ChainParameters> {
     public final FetchChainParametersTask task;
 
     public FetchResultCallback(FetchChainParametersTask task) {

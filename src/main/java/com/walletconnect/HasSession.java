@@ -1,6 +1,8 @@
 package com.walletconnect;
 
+import com.google.crypto.tink.util.Bytes;
+
 /** Something that holds the current session, or null when there is none. */
 public interface HasSession {
-    ByteData getSession();
+    Bytes getSession();
 }

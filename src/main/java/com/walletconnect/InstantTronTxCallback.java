@@ -17,7 +17,7 @@ import java.math.BigInteger;
  * load, builds and signs the transaction with the wallet's signer. Those parameters come in as the
  * cache passed to the next step.
  */
-public class InstantTronTxCallback implements TronChainParameterLoader.ChainParameterCallback {
+public class InstantTronTxCallback implements TronChainParameterManager.ChainParameterCallback {
     public final SendCoinFragment fragment;
     public final BigInteger amount;
     public final boolean forceFlag;

@@ -206,9 +206,9 @@ public class LightningReceivingActivity extends BaseDialogActivity {
         setResult(Activity.RESULT_OK);
         finish();
         MyReceiveAddressActivity_.createIntentBuilder(this)
-                .coinCode(Coin.BTC.getCode())
-                .lightning(true)
-                .invoice(invoice)
+                .setCoinCode(Coin.BTC.getCode())
+                .setLightning(true)
+                .setInvoice(invoice)
                 .start();
     }
 

@@ -1133,8 +1133,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         if (!CoinHelper.isTrx(coinCode)) {
             byte[] addressBytes = HexUtils.hexToBytes(fromAddress);
             try {
-                TronRpcService.getAccount(addressBytes, new TronRpcService.ResultCallback<Protocol
-                        .Account>() {
+                AccountQuery.getAccount(addressBytes, new AccountQuery.ResultCallback<Protocol$Account>() {
                     @Override
                     public void onResult(Protocol$Account trxAccount) {
                         if (trxAccount != null) {

@@ -1067,7 +1067,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         UnsendTxChainParamsCallback callback = new UnsendTxChainParamsCallback(this, transaction,
                 accountPath, accountIdx, sourceAddress, toAddress, balance,
                 receiptAddress, trxMessage, watchOnly, minBalanceForSend);
-        ChainParamsLoader.getInstance().load(callback);
+        TronChainParameterManager.getInstance().getChainParameters(callback);
     }
 
     /**

@@ -39,7 +39,7 @@ public class ResourceDelegateTask implements Runnable {
         try {
             // receiverAddress becomes AccountCheckCallback.ownerBytes, so that field holds the
             // receiver, not the owner.
-            TronRpcService.getAccount(receiverAddress, new AccountCheckCallback(this, delegate, receiverAddress));
+            AccountQuery.getAccount(receiverAddress, new AccountCheckCallback(this, delegate, receiverAddress));
         } catch (Exception ex) {
             ex.printStackTrace();
             callback.error(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (202)");

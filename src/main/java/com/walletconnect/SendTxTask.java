@@ -42,7 +42,7 @@ class SendTxTask implements Runnable {
             final Protocol$Transaction transaction = info.getTransaction();
             final ByteString signatrueData = info.getSignature();
             // 获取账户网络信息
-            TronRpcService.getAccountNet(HexUtils.decode(address), new AccountNetMessageCallback(this, fromAddress, transaction, fee, signatrueData));
+            AccountQuery.getAccountNet(HexUtils.decode(address), new AccountNetMessageCallback(this, fromAddress, transaction, fee, signatrueData));
         } catch (RetrofitError e) {
             e.printStackTrace();
             callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (208)");

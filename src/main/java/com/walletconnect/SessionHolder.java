@@ -1,23 +1,25 @@
 package com.walletconnect;
 
+import com.google.crypto.tink.util.Bytes;
+
 /**
  * getSession returns null until session is assigned.
  */
 public final class SessionHolder implements HasSession {
     private static final SessionHolder INSTANCE = new SessionHolder();
 
-    public ByteData session;
+    public Bytes session;
 
     public static SessionHolder getInstance() {
         return INSTANCE;
     }
 
-    public void setSession(ByteData session) {
+    public void setSession(Bytes session) {
         this.session = session;
     }
 
     @Override
-    public ByteData getSession() {
+    public Bytes getSession() {
         return this.session;
     }
 

@@ -11,7 +11,7 @@ import java.math.BigInteger;
 /**
  * Decides whether the signed transaction can be broadcast with the bandwidth the owner has left.
  */
-public class SignAccountCallback implements TronRpcService.ResultCallback<GrpcAPI$AccountNetMessage> {
+public class SignAccountCallback implements AccountQuery.ResultCallback<GrpcAPI$AccountNetMessage> {
     public final SignDelegateTask outer;
     public final Protocol$Transaction signedTx;
 

@@ -44,11 +44,11 @@ public class SignDelegateTask implements Runnable {
         try {
             // The expiration is applied before signing because the signature covers the raw data.
             // Changing the raw data afterwards would invalidate the signature.
-            Protocol$Transaction signedTx = TrxTransactionUtils.signTransaction(
-                    TronRpcService.withDefaultExpiration(resourceTx.getTransaction())
+            Protocol$Transaction signedTx = TrxTransactionUtils.signWithDefaultKey(
+                    AccountQuery.withDefaultExpiration(resourceTx.getTransaction())
             );
 
-            TronRpcService.getAccountNet(addressBytes, new SignAccountCallback(this, signedTx));
+            AccountQuery.getAccountNet(addressBytes, new SignAccountCallback(this, signedTx));
         } catch(final AddressInvalidPrivateKeyException ex) {
             ex.printStackTrace();
             MainHandler.post(new Runnable() {

@@ -9,7 +9,7 @@ import com.melrofen.trx.protos.Protocol$Account;
  * Carries the signing context through the TRX account query. A null account shows an error and
  * ends progress. Otherwise it loads the chain parameters.
  */
-public class TrxBalanceCallback implements AccountQuery.AccountCallbackBase<Protocol$Account> {
+public class TrxBalanceCallback implements AccountQuery.ResultCallback<Protocol$Account> {
     public final MultisigSetupStep3Activity activity;
     public final int permissionId;
     public final int threshold;
@@ -27,7 +27,7 @@ public class TrxBalanceCallback implements AccountQuery.AccountCallbackBase<Prot
     @Override
     public void onResult(Protocol$Account account) {
         if (account != null) {
-            ChainParamsLoader.getInstance().getChainParameters(new TrxChainParameterCallback(this, account));
+            TronChainParameterManager.getInstance().getChainParameters(new TrxChainParameterCallback(this, account));
         } else {
             ToastUtils.show(this.activity, this.activity.getString(R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
             this.activity.dismissProgressDialog();

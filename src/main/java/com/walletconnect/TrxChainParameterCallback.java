@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * The balance must be at least the chain minimum; equal passes. Null parameters take the
  * not-enough path and report the server's missAmount.
  */
-public class TrxChainParameterCallback implements ChainParamsLoader.ChainParamsCallbackBase {
+public class TrxChainParameterCallback implements TronChainParameterManager.ChainParameterCallback {
     public final TrxBalanceCallback callback;
     public final Protocol$Account account;
 

@@ -423,8 +423,8 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     @Background
     public void loadChainParams() {
         try {
-            byte[] address = TrxAddressCodec.decode(TrxTransactionUtils.getAddress());
-            TrxGrpcClient.getAccountResource(address, message -> loadResourcesAndAccount(address, message));
+            byte[] address = HexUtils.decode(TrxTransactionUtils.getDefaultAddress());
+            AccountQuery.getAccountResource(address, message -> loadResourcesAndAccount(address, message));
         } catch (Exception e) {
             e.printStackTrace();
             stopRefreshing();
@@ -448,7 +448,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         if (response.getTotalNetLimit() == 0 && response.getTotalNetWeight() == 0) {
             // use another contract address provide network parameters.
             try {
-                TrxGrpcClient.getAccountResource(TrxAddressCodec.decode(TrxChainParametersConfigure.RES_ADDRESS), message -> cacheResourceMessage(message));
+                AccountQuery.getAccountResource(HexUtils.decode(TrxChainParametersConfigure.RES_ADDRESS), message -> cacheResourceMessage(message));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -457,7 +457,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         }
 
         try {
-            TrxGrpcClient.getAccount(account, rc -> applyAccountData(response, rc));
+            AccountQuery.getAccount(account, rc -> applyAccountData(response, rc));
         } catch (Exception e) {
             e.printStackTrace();
             stopRefreshing();
@@ -808,7 +808,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     @Background
     public void requestWithdrawExpired() {
         try {
-            TrxGrpcClient.withdrawExpireUnfreeze(TrxAddressCodec.decode(TrxTransactionUtils.getAddress()), rc -> withdrawExpiredUnfreeze(rc));
+            AccountQuery.withdrawExpireUnfreeze(HexUtils.decode(TrxTransactionUtils.getDefaultAddress()), rc -> withdrawExpiredUnfreeze(rc));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showMessageRes(this, R.string.network_error);
@@ -960,16 +960,16 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     @Background
     public void freezeOrUnfreeze(Long amount) {
         try {
-            byte[] address = TrxAddressCodec.decode(TrxTransactionUtils.getAddress());
+            byte[] address = HexUtils.decode(TrxTransactionUtils.getDefaultAddress());
             if (isFreeze) {
-                TrxGrpcClient.freezeBalanceV2(address, 1000000 * amount, resourceCode, new TrxGrpcClient.AccountCallbackBase<Protocol$Transaction>() {
+                AccountQuery.freezeBalanceV2(address, 1000000 * amount, resourceCode, new AccountQuery.ResultCallback<Protocol$Transaction>() {
                     @Override
                     public void onResult(Protocol$Transaction transaction) {
                         sendTransaction(transaction, Protocol$Transaction.Contract.ContractType.FreezeBalanceV2Contract, false);
                     }
                 });
             } else {
-                TrxGrpcClient.unfreezeBalanceV2(address, 1000000 * amount, resourceCode, new TrxGrpcClient.AccountCallbackBase<Protocol$Transaction>() {
+                AccountQuery.unfreezeBalanceV2(address, 1000000 * amount, resourceCode, new AccountQuery.ResultCallback<Protocol$Transaction>() {
                     @Override
                     public void onResult(Protocol$Transaction transaction) {
                         sendTransaction(transaction, Protocol$Transaction.Contract.ContractType.UnfreezeBalanceV2Contract, false);
@@ -1060,8 +1060,8 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                 @Override
                 public void run() {
                     try {
-                        TrxTransactionUtils.checkPrivateKey(transaction);
-                        Protocol$Transaction signedTx = TrxTransactionUtils.sign(transaction);
+                        TrxTransactionUtils.returnTransaction(transaction);
+                        Protocol$Transaction signedTx = TrxTransactionUtils.signWithDefaultKey(transaction);
                         broadcastTransaction(signedTx);
                     } catch (AddressInvalidPrivateKeyException e) {
                         e.printStackTrace();

@@ -153,7 +153,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         // Only failures while issuing the request land here. A response moves on through
         // appendDelegatedResources.
         try {
-            TronRpcService.getDelegatedResource(ownerAddress, toAddress, message -> appendDelegatedResources(toAddress, resources, currentIndex, ownerAddress, toAddresses, message));
+            AccountQuery.getDelegatedResource(ownerAddress, toAddress, message -> appendDelegatedResources(toAddress, resources, currentIndex, ownerAddress, toAddresses, message));
         } catch (Exception e) {
             e.printStackTrace();
             onNetworkError();
@@ -273,7 +273,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
 
     public final void loadAccountResources(byte[] accountAddress) {
         try {
-            TronRpcService.getDelegatedResourceAccountIndex(accountAddress, index -> onAccountIndexLoaded(accountAddress, index));
+            AccountQuery.getDelegatedResourceAccountIndex(accountAddress, index -> onAccountIndexLoaded(accountAddress, index));
         } catch (Exception e) {
             e.printStackTrace();
             onNetworkError();
@@ -289,7 +289,7 @@ public class TrxResourcesReclaimListActivity extends BaseDialogActivity implemen
         try {
             final byte[] accountAddress = HexUtils.decode(TrxTransactionUtils.getDefaultAddress());
             if (totalLimit == null || totalWeight == null) {
-                TronRpcService.getAccountResource(accountAddress, message -> onAccountResourceLoaded(accountAddress, message));
+                AccountQuery.getAccountResource(accountAddress, message -> onAccountResourceLoaded(accountAddress, message));
             } else {
                 loadAccountResources(accountAddress);
             }

@@ -72,7 +72,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
         try {
             String defaultAddress = TrxTransactionUtils.getDefaultAddress();
             byte[] addressBytes = HexUtils.decode(defaultAddress);
-            TronRpcService.getAccountResource(addressBytes, (GrpcAPI$AccountResourceMessage accountResourceMessage) -> processResourceMessage(addressBytes, defaultAddress, accountResourceMessage));
+            AccountQuery.getAccountResource(addressBytes, (GrpcAPI$AccountResourceMessage accountResourceMessage) -> processResourceMessage(addressBytes, defaultAddress, accountResourceMessage));
         } catch (Exception e) {
             e.printStackTrace();
             showError(e);
@@ -204,7 +204,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
             // Builds an unfreeze from the default address for the entry's address and chosen
             // resource. The own-balance entry carries the default address itself. The unsigned
             // transaction goes to onUnfreezeTransaction.
-            TronRpcService.unfreezeBalance(HexUtils.decode(TrxTransactionUtils.getDefaultAddress()), HexUtils.decode(delegatedResource.getAddress()), isBandwidth ? Common$ResourceCode.BANDWIDTH : Common$ResourceCode.ENERGY, (Protocol$Transaction transaction) -> onUnfreezeTransaction(transaction));
+            AccountQuery.unfreezeBalance(HexUtils.decode(TrxTransactionUtils.getDefaultAddress()), HexUtils.decode(delegatedResource.getAddress()), isBandwidth ? Common$ResourceCode.BANDWIDTH : Common$ResourceCode.ENERGY, (Protocol$Transaction transaction) -> onUnfreezeTransaction(transaction));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showRes(this, R.string.network_error);
@@ -230,7 +230,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
 
     public final void fetchAccount(byte[] frozenFor, String address) {
         try {
-            TronRpcService.getAccount(frozenFor, (Protocol$Account account) -> processAccount(address, frozenFor, account));
+            AccountQuery.getAccount(frozenFor, (Protocol$Account account) -> processAccount(address, frozenFor, account));
         } catch (Exception e) {
             e.printStackTrace();
             showError(e);
@@ -274,7 +274,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
         // resource.
         if (delegatedBalance > 0) {
             try {
-                TronRpcService.getDelegatedResourceAccountIndex(frozenForBandwidth, (Protocol$DelegatedResourceAccountIndex index) -> onAccountIndexReceived(frozenForBandwidth, arrayList, index));
+                AccountQuery.getDelegatedResourceAccountIndex(frozenForBandwidth, (Protocol$DelegatedResourceAccountIndex index) -> onAccountIndexReceived(frozenForBandwidth, arrayList, index));
             } catch (Exception e) {
                 e.printStackTrace();
                 showError(e);
@@ -312,7 +312,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
         }
         ByteString toAccount = list.get(i);
         try {
-            TronRpcService.getDelegatedResource(fromAccount, toAccount, (GrpcAPI$DelegatedResourceList delegatedResourceList) -> appendDelegatedResources(toAccount, arrayList, i, fromAccount, list, delegatedResourceList));
+            AccountQuery.getDelegatedResource(fromAccount, toAccount, (GrpcAPI$DelegatedResourceList delegatedResourceList) -> appendDelegatedResources(toAccount, arrayList, i, fromAccount, list, delegatedResourceList));
         } catch (Exception e) {
             e.printStackTrace();
             showError(e);

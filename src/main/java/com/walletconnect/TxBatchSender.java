@@ -8,7 +8,6 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EthereumService;
 import com.melrofen.api.service.TxService;
-import com.melrofen.api.service.TxService$SendTx$Type;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.MultSendAddress;
@@ -361,7 +360,7 @@ public class TxBatchSender {
                             coinCode,
                             info.unsignedTxId,
                             info.sign(Coin.fromValue(coinCode)),
-                            TxService$SendTx$Type.Normal.getValue(),
+                            TxService.SendTx.Type.Normal.getValue(),
                             null, true);
 
                     if (index >= addresses.size() - 1) {

@@ -264,7 +264,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
     @Background
     public void fetchAddress(String coinCode, final Runnable callback) {
         try {
-            ownAddress = ApiClient2.getService(UserService.class).getUserByCoinEncoded(coinCode, ts0.getInstance().getPendingToken()).getAddress();
+            ownAddress = ApiClient2.getService(UserService.class).getUserByCoinEncoded(coinCode, WalletManager.getInstance().getPendingToken()).getAddress();
             callback.run();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -311,7 +311,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
     public void refreshTxDetail() {
         // Only for these chains is the own address resolved first. The callback runs on the
         // background thread, and it reaches the views only because updateTxViews is @UiThread.
-        if (ts0.getInstance().isMelrofenCurrent() && (CoinHelper.isLegacyChainCode(coinCode) || CoinHelper.isOasis(coinCode))) {
+        if (WalletManager.getInstance().isMelrofenCurrent() && (CoinHelper.isLegacyChainCode(coinCode) || CoinHelper.isOasis(coinCode))) {
             resolveAddress(new Runnable() {
                 @Override
                 public void run() {

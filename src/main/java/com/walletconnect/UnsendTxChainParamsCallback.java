@@ -14,7 +14,7 @@ import java.math.BigInteger;
  * Holds everything needed to sign and broadcast once chain parameters load. fetchTronChainParams
  * creates it from the values gathered during the balance check.
  */
-public class UnsendTxChainParamsCallback implements ChainParamsLoader.ChainParamsCallbackBase {
+public class UnsendTxChainParamsCallback implements TronChainParameterManager.ChainParameterCallback {
     public final MultisigUnsendTxDetailActivity owner;
     public final Protocol$Transaction transaction;
     public final int accountPath;

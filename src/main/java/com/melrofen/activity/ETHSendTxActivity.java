@@ -76,7 +76,7 @@ import com.walletconnect.nu2;
 import com.walletconnect.px1;
 import com.walletconnect.qn2;
 import com.walletconnect.rf1;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.wk1;
 import com.walletconnect.xq2;
 import com.walletconnect.zn2;
@@ -496,12 +496,12 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         requestBuilder.u(BitcoinUnit.ETH);
         final mx1 request = requestBuilder.build();
 
-        // After confirmation, signing goes through dispatchSigning when ts0.w().z() holds, and
+        // After confirmation, signing goes through dispatchSigning when WalletManager.getInstance().isCustomAccount() holds, and
         // through the local private key otherwise.
         request.I(new Runnable() {
             @Override
             public void run() {
-                if (ts0.w().z()) {
+                if (WalletManager.getInstance().isCustomAccount()) {
                     dispatchSigning(signingInfo);
                 } else
                     signWithPrivateKey(signingInfo);
@@ -596,7 +596,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
         // The device helper is created at startup under the same condition that dispatchSigning
         // checks at send time.
-        if (ts0.w().z() && !md1.g()) {
+        if (WalletManager.getInstance().isCustomAccount() && !md1.g()) {
             if (deviceHelper == null)
                 deviceHelper = new hv0(this);
             deviceHelper.z();

@@ -33,7 +33,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.mp2;
 import com.walletconnect.nm0;
 import com.walletconnect.q51;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.vq0;
 
 import java.security.SecureRandom;
@@ -201,7 +201,7 @@ public class ImportTool {
             if (isBTC) {
                 user = service.getUser();
             } else {
-                user = service.getUserByCoinEncoded(coin.code, ts0.w().q());
+                user = service.getUserByCoinEncoded(coin.code, WalletManager.getInstance().getPendingToken());
             }
 
             // An address that already exists skips the login handshake entirely.

@@ -340,7 +340,7 @@ public class UserUtil {
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
                     String seedSign = seed.getRootKey().signMessage(formatMessage);
                     String accountSign = account.b().z(formatMessage);
-                    UserService.P2WPKHResult result = ApiClient2.getService(UserService.class).registerP2wpkh(guid, seedSign, accountSign, publicKey);
+                    UserService.RegisterResult result = ApiClient2.getService(UserService.class).registerP2wpkh(guid, seedSign, accountSign, publicKey);
                     if (result != null) {
                         onSuccess.run();
                     } else {
@@ -376,7 +376,7 @@ public class UserUtil {
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
                     String seedSign = seed.getRootKey().signMessage(formatMessage);
                     String accountSign = account.b().v(formatMessage);
-                    UserService.P2WPKHResult result = ApiClient2.getService(UserService.class).registerP2tr(guid, seedSign, accountSign,publicKey);
+                    UserService.RegisterResult result = ApiClient2.getService(UserService.class).registerP2tr(guid, seedSign, accountSign,publicKey);
                     if (result != null) {
                         onSuccess.run();
                     } else {

@@ -28,7 +28,7 @@ import com.walletconnect.mb1;
 import com.walletconnect.nb1;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ob1;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -192,11 +192,11 @@ public class MultSendActivity extends BaseDialogActivity {
             titleView.setText(getString( R.string.collection_title) + " " + coin.getDisplayName());
         }
 
-        // Hidden for token coins, when CoinHelper.isBtc accepts the code, or when ts0.w().A() is false. That
+        // Hidden for token coins, when CoinHelper.isBtc accepts the code, or when WalletManager.getInstance().isSoftwareWallet() is false. That
         // last check is the same one that decides in setupFragments whether the collection
         // fragment exists.
         if (isCollectionCoin() || CoinHelper.isBtc(currentCoinCode)
-                || !ts0.w().A()) {
+                || !WalletManager.getInstance().isSoftwareWallet()) {
             typeContainer.setVisibility(View.GONE);
         }else{
             typeContainer.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class MultSendActivity extends BaseDialogActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("coin_detail", coin);
         fragmentSwitcher.a("fragment_send", ob1.class, bundle);
-        if (ts0.w().A()) {
+        if (WalletManager.getInstance().isSoftwareWallet()) {
             fragmentSwitcher.a("fragment_collection", nb1.class, bundle);
         }
         // Send always starts selected, and the button states are set to match.

@@ -10,7 +10,7 @@ import com.walletconnect.jt0;
 import com.walletconnect.kv0;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.vt2;
+import com.walletconnect.AddressProvider;
 import com.walletconnect.xt2;
 
 /**
@@ -36,9 +36,9 @@ public class ChainParamsCallback implements xt2.i{
         // lo2.t2 picks the signer call: s with CoinUtils.sha256 of the bytes, or l with the bytes as they
         // are.
         if (lo2.t2(parent.activity.coinCode))
-            CoinInOrOutDetailActivity.getSigner(this.parent.activity).s(vt2.d().c(), CoinUtils.sha256(rawData), lo2.R(this.parent.activity.coinCode));
+            CoinInOrOutDetailActivity.getSigner(this.parent.activity).s(AddressProvider.getInstance().getPath(), CoinUtils.sha256(rawData), lo2.R(this.parent.activity.coinCode));
         else
-            CoinInOrOutDetailActivity.getSigner(this.parent.activity).l(vt2.d().c(), rawData, lo2.R(this.parent.activity.coinCode));
+            CoinInOrOutDetailActivity.getSigner(this.parent.activity).l(AddressProvider.getInstance().getPath(), rawData, lo2.R(this.parent.activity.coinCode));
     }
 
     @Override

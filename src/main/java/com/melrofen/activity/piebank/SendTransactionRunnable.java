@@ -2,12 +2,12 @@ package com.melrofen.activity.piebank;
 
 import android.os.Build;
 
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.math.BigInteger;
 
 /**
- * Sends a fixed amount once the path selected by ts0.w().z() allows it.
+ * Sends a fixed amount once the path selected by WalletManager.getInstance().isCustomAccount() allows it.
  */
 public class SendTransactionRunnable implements Runnable{
     public final CoinInOrOutDetailActivity activity;
@@ -21,7 +21,7 @@ public class SendTransactionRunnable implements Runnable{
     @Override
     public void run() {
         // When this is false, the send only runs after password verification succeeds.
-        if(ts0.w().z()){
+        if(WalletManager.getInstance().isCustomAccount()){
             // sendWithDevice is reached only on API 18 (JELLY_BEAN_MR2) and above.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
                 activity.sendWithDevice(amount, CoinInOrOutDetailActivity.getSendTarget(activity), false);

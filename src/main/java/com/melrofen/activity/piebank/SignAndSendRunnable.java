@@ -1,11 +1,11 @@
 package com.melrofen.activity.piebank;
 
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.math.BigInteger;
 
 /**
- * Sends an amount to a given address, asking for a password first unless ts0.w().z() is true.
+ * Sends an amount to a given address, asking for a password first unless WalletManager.getInstance().isCustomAccount() is true.
  */
 public class SignAndSendRunnable implements Runnable {
     public final CoinInOrOutDetailActivity activity;
@@ -20,7 +20,7 @@ public class SignAndSendRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (ts0.w().z()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             // The wait dialog is shown before sending so it covers the whole request.
             this.activity.showDefaultWaitDialog();
             this.activity.sendAmountTo(this.amount, this.address);

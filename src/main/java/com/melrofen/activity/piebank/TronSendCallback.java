@@ -11,7 +11,7 @@ import com.walletconnect.ToastUtils;
 import com.walletconnect.hv0;
 import com.walletconnect.md1;
 import com.walletconnect.qw2;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.xt2;
 
 import java.math.BigInteger;
@@ -58,7 +58,7 @@ public class TronSendCallback implements qw2.b{
     public void b(TronChainParameterCache info) {
         // There are three paths: xt2.b with device signing, connecting through hv0, or xt2.p with
         // a local key.
-        if(ts0.w().z()){
+        if(WalletManager.getInstance().isCustomAccount()){
             if(md1.g()){
                 activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
                 xt2.b(this.transaction, this.activity.coinCode, this.ownerAddress, this.contractAddress, this.toAddress, this.amount, this.extraData, this.deductFee, this.feeLimit, info, new ChainParamsCallback(this, info));

@@ -7,7 +7,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.User;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.u90;
 
 /**
@@ -29,7 +29,7 @@ public class TransferQueryActivity extends u90 {
             public void run() {
                 try {
                     UserService service = ApiClient2.getService(UserService.class);
-                    User user = service.getUser(ts0.w().q());
+                    User user = service.getUser(WalletManager.getInstance().getPendingToken());
                     if (user != null) {
                         returnExtraResult("user_id", String.valueOf(user.getId()));
                     } else {

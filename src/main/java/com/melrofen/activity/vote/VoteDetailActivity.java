@@ -37,7 +37,7 @@ import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -113,10 +113,10 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // When ts0.w().z() holds, bithdEosDataManager is non-null. Later code relies on that to
+        // When WalletManager.getInstance().isCustomAccount() holds, bithdEosDataManager is non-null. Later code relies on that to
         // decide whether to wait for a transfer callback.
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        if (ts0.w().z()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             bithdEosDataManager = new BithdEOSDataManager(this);
             eosDataManager = bithdEosDataManager;
         } else {
@@ -178,7 +178,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
     public void verifyAndSubmit() {
         // With the BithdEOSDataManager path the local verifier is skipped. Otherwise the action
         // runs in the verifier's callback, after showDefaultWaitDialog().
-        if (ts0.w().z()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             chooseSubmitAction();
         } else {
             verifier.a(new Runnable() {

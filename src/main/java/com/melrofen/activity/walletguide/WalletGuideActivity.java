@@ -72,7 +72,7 @@ import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qk2;
 import com.walletconnect.ru2;
 import com.walletconnect.sq0;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.xp0;
 
 import java.security.SecureRandom;
@@ -306,7 +306,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             // network call that follows.
             key.wipe();
             UserService.RegisterResult response = userService.restoreAuth(hdPublicKey, saltString, sign,
-                    ts0.w().r(), Utils.getDeviceModel(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getDeviceId(), Utils.getChannel());
+                    WalletManager.getInstance().getSavedToken(), Utils.getDeviceModel(), Utils.getOsVersion(), Utils.getAppVersion(), Utils.getDeviceId(), Utils.getChannel());
             // A response id below 100001 is taken to mean the seed has no account, and the user
             // sees the "seed not existed" message. An id at or above it still has to pass
             // verifySeed before anything is stored.
@@ -333,7 +333,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
                 HDSeed.clearCache();
                 ru2.b().f(null);
                 hn2.b();
-                ts0.w().M(response.getToken());
+                WalletManager.getInstance().setMelrofenAccountAndSwitch(response.getToken());
                 hu2.a(hdPublicKey);
                 onRegisterResult(true, false);
             } else {
@@ -630,7 +630,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             // hasHdSeed is read before the seed and the preference keys are cleared below, so it
             // reflects the state from before the wipe.
             boolean hasHdSeed = !Utils.isEmpty(prefs.hdSeed().get());
-            if (!hasHdSeed && ts0.w().A()) return;
+            if (!hasHdSeed && WalletManager.getInstance().isSoftwareWallet()) return;
             HDSeed.clearCache();
             if (hasHdSeed) {
                 b31.g();
@@ -639,9 +639,9 @@ public class WalletGuideActivity extends BaseDialogActivity {
             sq0.f(this);
 
             boolean emptyToken = Utils.isEmpty(AddressResolver.getToken(prefs, ""));
-            boolean isHardWallet = ts0.w().z();
+            boolean isHardWallet = WalletManager.getInstance().isCustomAccount();
             // When the c1 flag is set, V0 is removed and the dialog is shown as a software wallet,
-            // whatever ts0 reports.
+            // whatever WalletManager reports.
             if (prefs.c1().getOr(Boolean.FALSE)) {
                 prefs.edit().V0().remove().apply();
                 isHardWallet = false;

@@ -33,7 +33,7 @@ import com.walletconnect.p51;
 import com.walletconnect.rm0;
 import com.walletconnect.sq0;
 import com.walletconnect.tf1;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.zs0;
 import com.walletconnect.zz0;
 
@@ -523,15 +523,15 @@ public class UnsignedTx implements Serializable {
         }
 
         // Each of the three branches derives External index 0 for the coin, each by its own means.
-        // The chosen branch depends on ts0 state.
+        // The chosen branch depends on the WalletManager account state.
         if (size > 3) {
-            if (ts0.w().z()) {
+            if (WalletManager.getInstance().isCustomAccount()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
                     return null;
                 }
-            } else if (ts0.w().B()) {
+            } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
                 // This local String shadows the changeAddress field inside this block. The field
                 // is not consulted here.
                 String changeAddress = zz0.b()
@@ -648,7 +648,7 @@ public class UnsignedTx implements Serializable {
 
         // out 2
         if (size > 3) {
-            if (!ts0.w().A()) {
+            if (!WalletManager.getInstance().isSoftwareWallet()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
@@ -917,7 +917,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 3) {
-            if (!ts0.w().A()) {
+            if (!WalletManager.getInstance().isSoftwareWallet()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
@@ -962,13 +962,13 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 3) {
-            if (ts0.w().z()) {
+            if (WalletManager.getInstance().isCustomAccount()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
                     return false;
                 }
-            } else if (ts0.w().B()) {
+            } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
                 String changeAddress = zz0.b()
                         .a(coin.code, HDSeed.Path.External.value(), 0);
                 if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getDefaultAddress())) {
@@ -1012,7 +1012,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 3) {
-            if (!ts0.w().A()) {
+            if (!WalletManager.getInstance().isSoftwareWallet()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
@@ -1207,7 +1207,7 @@ public class UnsignedTx implements Serializable {
         // out 2
         if (size > 3) {
             String outString;
-            if (!ts0.w().A()) {
+            if (!WalletManager.getInstance().isSoftwareWallet()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, Coin.USDTOMNI);
                 outString = key.toAddress(Coin.USDTOMNI);
@@ -1760,7 +1760,7 @@ public class UnsignedTx implements Serializable {
 
         /**
          * When zs0.a() holds, the address is derived from currentSeed, and mismatches are
-         * reported. Otherwise only ts0 modes can derive it. The B() mode supports Normal only, and
+         * reported. Otherwise only these WalletManager modes can derive it. The cold-account mode supports Normal only, and
          * any other case returns false. P2TR is handled only in the first branch.
          */
         public boolean matchesAddress(Coin coin, String changeAddress) {
@@ -1796,7 +1796,7 @@ public class UnsignedTx implements Serializable {
                 return Utils.addressEquals(realChangeAddress, changeAddress);
             } else {
                 String realChangeAddress = "";
-                if (ts0.w().z()) {
+                if (WalletManager.getInstance().isCustomAccount()) {
                     mt0 hdKeyDeriver = new mt0();
                     ECKey key = hdKeyDeriver.c(path, index, type, coin);
 
@@ -1811,7 +1811,7 @@ public class UnsignedTx implements Serializable {
                     } else {
                         realChangeAddress = key.toCoinAddress(coin);
                     }
-                } else if (ts0.w().B()) {
+                } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
                     if (type == AddressType.Normal) {
                         realChangeAddress = zz0.b().a(coin.code, path.value(), index);
                     } else {

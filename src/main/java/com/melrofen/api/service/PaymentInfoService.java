@@ -4,7 +4,6 @@ import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.BankCard;
 
 import retrofit2.http.DELETE;
-import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -23,7 +22,7 @@ public interface PaymentInfoService {
 	 */
 	@POST("payment/info")
 	@FormUrlEncoded
-	BankCard updateBankCard(@Field("bank_card_id") Integer bankCardId, @Field("image_url") String imageUrl, @Field("is_default") int isDefault, @Field("payment_method") int paymentMethod);
+	BankCard updateBankCard(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("image_url") String imageUrl, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
 
 	@DELETE("payment/info/{bank_card_id}")
 	BooleanResult deleteBankCard(@Path("bank_card_id") int bankCardId);
@@ -31,5 +30,10 @@ public interface PaymentInfoService {
 	/** Turns on the payment accounts for trading in the given currency. */
 	@POST("payment/info/currency")
 	@FormUrlEncoded
-	BooleanResult setCurrency(@Field("currency_code") String currencyCode, @Field("sign_msg_bithd") String signMsgBithd);
+	BooleanResult setCurrency(@retrofit2.http.Field("currency_code") String currencyCode, @retrofit2.http.Field("sign_msg_bithd") String signMsgBithd);
+
+	/** The fields of the bank account form whose values the server offers to complete. */
+	enum Field {
+		Bank, Province, City, Branch, SubBranch
+	}
 }

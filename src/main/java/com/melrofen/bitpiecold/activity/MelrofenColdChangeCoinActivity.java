@@ -21,7 +21,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lt2;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.zz0;
 
 import java.io.Serializable;
@@ -86,7 +86,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             QRCodeMelrofenColdSignMessage message = QRCodeMelrofenColdSignMessage.parse(content);
             if (message != null) {
                 // Every reply must come from the local wallet before its type is even looked at.
-                if (!message.getWalletId().equals(ts0.w().s())) {
+                if (!message.getWalletId().equals(WalletManager.getInstance().getWalletId())) {
                     showWrongQrCodeToast();
                     return;
                 }
@@ -277,7 +277,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                     UserService userService = ApiClient2.getService(UserService.class);
                     // An existing token skips the signing step and goes straight to the address
                     // check.
-                    User user = userService.getUserByCoinEncoded(coinKey, ts0.w().q());
+                    User user = userService.getUserByCoinEncoded(coinKey, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getToken() == null) {
                         UserService.NonceResult nonceResult = userService.getLoginNonce(coinKey, signMessage.getXpub());
                         // A fresh 16-byte random value is hashed with SHA-256 for each attempt.

@@ -37,7 +37,7 @@ import com.walletconnect.ku0;
 import com.walletconnect.lt2;
 import com.walletconnect.mu0;
 import com.walletconnect.sq0;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.zz0;
 
 import java.security.SecureRandom;
@@ -120,7 +120,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                     byte[] normalFactor = new byte[16];
                     new SecureRandom().nextBytes(normalFactor);
                     sessionNonce = CoinUtils.toHexString(Sha256Hash.create(normalFactor).getBytes());
-                    String address = ts0.w().t(xPub);
+                    String address = WalletManager.getInstance().deriveAddressFromXpub(xPub);
                     String callback = lt2.s(sessionNonce, result.getNonce());
                     showQrCode(QRCodeMelrofenColdSignMessage.createLoginSignContent
                             (address, callback));
@@ -172,7 +172,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                     UserService userService = ApiClient2.getServiceForUrl(UserService.class, null);
                     BooleanResult booleanResult = userService.checkImportedXpub(coldAddress);
                     mu0 userApi = ku0.b(mu0.class, null);
-                    String token = ts0.w().q();
+                    String token = WalletManager.getInstance().getPendingToken();
                     UserService.RegisterResult registerResult;
                     // An xpub the server already reports as imported goes through e without a
                     // token. Otherwise b is used, with "" when no token is stored.
@@ -196,7 +196,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                         return;
                     }
                     // The token and account fields are saved only after the id check passes.
-                    ts0.w().L(registerResult.getToken());
+                    WalletManager.getInstance().setColdAccount(registerResult.getToken());
                     zz0.b().h(registerResult.getToken(), coldAddress);
 
                     // A single chained edit stores the id, address, receiving index, user name and
@@ -356,7 +356,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             }
             // The signed address must match the one derived from the xpub behind the login QR, so
             // a reply from another wallet is rejected.
-            String address = ts0.w().t(coldAddress);
+            String address = WalletManager.getInstance().deriveAddressFromXpub(coldAddress);
             if (!signMessage.getAddress().equals(address)) {
                 showWrongQrDialog();
                 return;

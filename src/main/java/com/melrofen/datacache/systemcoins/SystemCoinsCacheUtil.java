@@ -12,7 +12,7 @@ import com.google.common.reflect.TypeToken;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.m31;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -71,10 +71,10 @@ public class SystemCoinsCacheUtil {
      */
     public static List<CoinDetail> loadCoins() {
         SystemCoinsCacheUtil controller = SystemCoinsCacheUtil.getInstance();
-        // The key is the current user id plus ts0.w().l(). Switching account or account type reads
+        // The key is the current user id plus WalletManager.getInstance().getCurrentName(). Switching account or account type reads
         // a different row.
         List<CoinDetail> cachedDatas = controller.queryCoins(String.valueOf(User.getInstance().getUserId()),
-                ts0.w().l());
+                WalletManager.getInstance().getCurrentName());
 
         // A cached empty list is reported as null, the same as no cache at all.
         return (cachedDatas != null && cachedDatas.size() > 0) ? cachedDatas : null;
@@ -254,6 +254,6 @@ public class SystemCoinsCacheUtil {
 
         SystemCoinsCacheUtil controller = SystemCoinsCacheUtil.getInstance();
         controller.saveCoins(String.valueOf(User.getInstance().getUserId()), coins,
-                ts0.w().l());
+                WalletManager.getInstance().getCurrentName());
     }
 }

@@ -14,7 +14,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.n31;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class TxsCacheUtil {
         Class clazz = CoinHelper.isTrxChain(chainCode) ? TxDetail.class : Tx.class;
         TxsCacheUtil controller = TxsCacheUtil.getInstance();
         List<T> cachedDatas = controller.queryTxs(String.valueOf(User.getInstance().getUserId()),
-                chainCode, address, txsType, ts0.w().l(), clazz);
+                chainCode, address, txsType, WalletManager.getInstance().getCurrentName(), clazz);
         return cachedDatas != null ? cachedDatas : null;
     }
 
@@ -308,12 +308,12 @@ public class TxsCacheUtil {
 
         try {
             TxsCacheUtil controller = TxsCacheUtil.getInstance();
-            // The uid comes from the current user and the account type from ts0.w().l(), the same
+            // The uid comes from the current user and the account type from WalletManager.getInstance().getCurrentName(), the same
             // key that loadTxs reads with.
             controller.saveTxs(String.valueOf(User.getInstance().getUserId()),
                     chainCode, address, txsType, ApiClient2.gson
                             .toJson(txs)
-                    , ts0.w().l());
+                    , WalletManager.getInstance().getCurrentName());
         } catch (Exception e) {
             // This catches failures in serialization or in the user and account lookup. Database
             // errors are already caught inside saveTxs.
@@ -336,7 +336,7 @@ public class TxsCacheUtil {
             controller.saveTxs(String.valueOf(User.getInstance().getUserId()),
                     chainCode, address, txsType, ApiClient2.gson
                             .v(txs)
-                    , ts0.w().l());
+                    , WalletManager.getInstance().getCurrentName());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -286,7 +286,7 @@ import com.walletconnect.ru2;
 import com.walletconnect.se1;
 import com.walletconnect.sp2;
 import com.squareup.picasso.RequestCreator;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.tt2;
 import com.walletconnect.tu1;
 import com.walletconnect.tu2;
@@ -489,7 +489,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     private void onUserLoaded(Semaphore semaphore, User user, String code) {
         if (!Utils.isEmpty(code) && code.equalsIgnoreCase(coinCode) && User.isValid(user)) {
-            p31.c().e(code, user, ts0.w().l());
+            p31.c().e(code, user, WalletManager.getInstance().getCurrentName());
             User.save(user);
             syncBithdBalance(user);
             // The cached CoinDetail gets the new balance only when it belongs to the selected coin
@@ -644,13 +644,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     /**
      * False until view j is bound. It also needs the lightning pref, the selected toggle and
-     * ts0.w().z() false.
+     * WalletManager.getInstance().isCustomAccount() false.
      */
     public boolean isLightningMode() {
         if (j == null) {
             return false;
         }
-        return CoinHelper.isBtc(coinCode) && lo2.u1() && j.isSelected() && !ts0.w().z();
+        return CoinHelper.isBtc(coinCode) && lo2.u1() && j.isSelected() && !WalletManager.getInstance().isCustomAccount();
     }
 
     /**
@@ -709,7 +709,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void checkSplitUser(Coin coin) {
         String code = coin.getCoinPathCode().toLowerCase();
-        if (User.isValid(ApiClient2.getService(UserService.class).getUser(code, ts0.w().q()), coin)) {
+        if (User.isValid(ApiClient2.getService(UserService.class).getUser(code, WalletManager.getInstance().getPendingToken()), coin)) {
             loadSplitTxs(coin);
         } else {
             showAddressValidationFailed();
@@ -782,12 +782,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Two paths. When ts0.w().z() is false, signatures are made here from the stored seed and
+     * Two paths. When WalletManager.getInstance().isCustomAccount() is false, signatures are made here from the stored seed and
      * submitted. Otherwise signing is handed to BithdSignTxActivity_ with type 2.
      */
     @Background
     public void signSplitTxs(List<TxService.TxSigningInfo> unsignedTxs, Coin coin, String... b) {
-        if (!ts0.w().z()) {
+        if (!WalletManager.getInstance().isCustomAccount()) {
             String txid = "";
             String signatures = "";
             for (TxService.TxSigningInfo txSigningInfo : unsignedTxs) {
@@ -903,7 +903,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void syncBithdBalance(User user) {
-        if (ts0.w().z() && md1.g() && !kr2.k(coinCode)) {
+        if (WalletManager.getInstance().isCustomAccount() && md1.g() && !kr2.k(coinCode)) {
             String code = prefs.currentCoin().get();
             if (Utils.isEmpty(code)) {
                 return;
@@ -1081,7 +1081,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void syncBithdCoinBalance(CoinDetail coinDetail) {
-        if (ts0.w().z() && md1.g()) {
+        if (WalletManager.getInstance().isCustomAccount() && md1.g()) {
             new CommandPresenter().showBalance(coinDetail.getBalance(), coinDetail.getSymbol(), coinDetail.getPrecision());
         }
     }
@@ -1273,7 +1273,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         EosAccountManagerActivity_.intent(HomePageFragment.this).startForResult(6001);
                         return;
                     }
-                    if (ts0.w().z() && !at0.u(getContext())) {
+                    if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
                         ConfirmDialogBuilder.DialogBuilder build = ConfirmDialogBuilder.builder();
                         build.messageRes(R.string.bithd_eos_need_upgrade);
                         build.cancelText(getString(R.string.cancel));
@@ -1293,10 +1293,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 builder.start();
             }
         };
-        // Access paths. ts0.w().z() goes through accessChecker.q, first via P3 when md1.g() is
+        // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.q, first via P3 when md1.g() is
         // false. EVM opens directly. Codes passing p31.d or lu2 skip the check. Everything else
         // uses accessChecker.A.
-        if (ts0.w().z()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             if (md1.g()) {
                 accessChecker.q(coinDetail.getCode(), callback);
             } else {
@@ -1674,7 +1674,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            if (CoinHelper.isTrxChain(coinCode) && ts0.w().z() && !at0.B(getActivity(), se1.l().m())) {
+            if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isCustomAccount() && !at0.B(getActivity(), se1.l().m())) {
                 at0.m(getActivity(), R.string.bithd_need_upgrade);
                 return;
             }
@@ -2350,7 +2350,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openEosResManager() {
         if (mp2.h(coinCode)) {
-            if (ts0.w().z() && !at0.u(getContext())) {
+            if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
                 a.cancelText(getString(R.string.cancel));
@@ -2408,7 +2408,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void applyTheme() {
-        boolean isNormal = !ts0.w().z();
+        boolean isNormal = !WalletManager.getInstance().isCustomAccount();
         int color;
         if (!isNormal) {
             x.setBackgroundResource(R.drawable.bg_bithd_home_coin_selector);
@@ -2468,7 +2468,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (list != null && list.size() > 0 && lo2.K1(list.get(0).getCode())) {
                 list.get(0).setBalance(User.getInstance().getBalanceInteger().toString());
             }
-        } else if (list != null && list.size() > 0 && ts0.w().z() && kr2.k(coinCode)) {
+        } else if (list != null && list.size() > 0 && WalletManager.getInstance().isCustomAccount() && kr2.k(coinCode)) {
             CoinDetail coinDetail = list.get(0);
             if (coinDetail.getCode().toLowerCase().equals(coinCode.toLowerCase())) {
                 syncBithdCoinBalance(coinDetail);
@@ -2497,11 +2497,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public final void openMessageSign() {
         // Account coins sign with the current address, or with sp2 values for Ethereum chains when
-        // ts0.w().A() holds. Other coins pick an address list first.
+        // WalletManager.getInstance().isSoftwareWallet() holds. Other coins pick an address list first.
         Coin coin = Coin.fromValue(coinCode);
         if (coin.isAccount()) {
             AddressHistory addressHistory;
-            if (coin.isEthChain() && ts0.w().A()) {
+            if (coin.isEthChain() && WalletManager.getInstance().isSoftwareWallet()) {
                 addressHistory = new AddressHistory(sp2.d().c(), 0, User.getInstance().getBalance(), 0L, sp2.d().a());
             } else {
                 addressHistory = new AddressHistory(0, 0, User.getInstance().getBalance(), 0L, User.getInstance().getAddress());
@@ -2546,9 +2546,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshForgetMode() {
         if (t != null && m != null) {
-            // The forget-mode switch shows only for lo2.R0 coins, when ts0.w().B() is false and
+            // The forget-mode switch shows only for lo2.R0 coins, when WalletManager.getInstance().isMelrofenColdCurrent() is false and
             // the user isn't MelrofenCold.
-            if (lo2.R0(coinCode) && !ts0.w().B() && User.getInstance().getIsBithd() != User.IsBithd.MelrofenCold) {
+            if (lo2.R0(coinCode) && !WalletManager.getInstance().isMelrofenColdCurrent() && User.getInstance().getIsBithd() != User.IsBithd.MelrofenCold) {
                 t.setVisibility(View.VISIBLE);
                 m.setSelected(ip2.j().l());
             } else {
@@ -2569,7 +2569,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void prepareEthUser(Coin eth, PieOTCScanParser otcScanParser) {
         try {
             String code = eth.getCoinPathCode().toLowerCase();
-            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, ts0.w().q());
+            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, WalletManager.getInstance().getPendingToken());
             // An ETH account is registered only when there is no session user or address. A null
             // registration result stops the flow.
             if (sessionUser == null || sessionUser.getAddress() == null) {
@@ -2665,7 +2665,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
         this.notice = notice;
         if (notice != null) {
-            boolean isBithd = ts0.w().z();
+            boolean isBithd = WalletManager.getInstance().isCustomAccount();
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
@@ -2699,7 +2699,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openEosVote() {
         if (mp2.h(coinCode)) {
-            if (ts0.w().z() && !at0.u(getContext())) {
+            if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
                 a.cancelText(getString(R.string.cancel));
@@ -2760,7 +2760,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            if (coin.isEosM() && ts0.w().z() && !at0.u(getContext())) {
+            if (coin.isEosM() && WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
                 a.cancelText(getString(R.string.cancel));
@@ -2928,7 +2928,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         loadNotices(semaphore);
-        if (CoinHelper.isTrxChain(coinCode) && ts0.w().A()) {
+        if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isSoftwareWallet()) {
             loadTronEnergy(semaphore);
         }
         refreshMnemonicRemind();
@@ -3513,7 +3513,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         try {
             Coin coin = parser.getCoin();
             String code = coin.getCoinPathCode().toLowerCase();
-            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, ts0.w().q());
+            User sessionUser = ApiClient2.getService(UserService.class).getUser(code, WalletManager.getInstance().getPendingToken());
             BigInteger balance;
             // An existing but invalid session user goes straight to the validation-failed dialog
             // without re-registering.
@@ -3807,12 +3807,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * A cached feed is used only if it was cached in the same ts0.w().z() mode.
+     * A cached feed is used only if it was cached in the same WalletManager.getInstance().isCustomAccount() mode.
      */
     public void loadCachedFeed() {
         try {
             DataCacheObject cacheObject = c31.e().d();
-            if (cacheObject != null && cacheObject.isBithd() == ts0.w().z() && !Utils.isEmpty(cacheObject.getData())) {
+            if (cacheObject != null && cacheObject.isBithd() == WalletManager.getInstance().isCustomAccount() && !Utils.isEmpty(cacheObject.getData())) {
                 Feed feed = ApiClient2.gson.fromJson(cacheObject.getData(), Feed.class);
                 if (feed != null) {
                     showFeed(feed);
@@ -3886,11 +3886,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     switch (tool) {
                         case Loan:
                             // Most tools stop unless AddressPrivateKeyUtils.checkPrivateKey passes
-                            // and ts0.E(this) returns false. Both checks run in that order.
+                            // and WalletManager.showRecoverTip(this) returns false. Both checks run in that order.
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openLoan();
@@ -3899,19 +3899,19 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openInstantTrade();
                             return;
                         case OKUTrade:
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             nt2.o(getActivity());
                             return;
                         case PureTrade:
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             nt2.p(getActivity(), coinCode);
@@ -3920,7 +3920,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openPieBank();
@@ -3932,7 +3932,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             showOtcAlert();
@@ -3941,7 +3941,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openCoinExchange();
@@ -3962,7 +3962,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (!ts0.E(HomePageFragment.this) && lo2.j2(coinCode)) {
+                            if (!WalletManager.showRecoverTip(HomePageFragment.this) && lo2.j2(coinCode)) {
                                 showTokenFactoryOptions();
                             }
                             return;
@@ -3976,7 +3976,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             openEosResManager();
                             return;
                         case CreateEOSAccount:
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openCreateEosAccount();
@@ -3985,7 +3985,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openExMarkets();
@@ -4006,7 +4006,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openGuarantee();
@@ -4015,7 +4015,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             openAllTools();
                             return;
                         case Rex:
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             builder = BPWebActivity_.intent(getContext()).url(HomePageTool.getRexUrl()).isDapp(true).coinCode(Coin.EOSM.code);
@@ -4059,7 +4059,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (ts0.E(HomePageFragment.this)) {
+                            if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
                             openCashTrade();
@@ -4069,7 +4069,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             return;
                         case GasStation: {
                             // The gas station works on the chain's main coin when CoinHelper.getMainChainCoin maps the
-                            // code to one. It is skipped when CoinHelper.isBtc holds and ts0.w().B() is
+                            // code to one. It is skipped when CoinHelper.isBtc holds and WalletManager.getInstance().isMelrofenColdCurrent() is
                             // true.
                             String code = coinCode;
                             if (CoinHelper.getMainChainCoin(code) != null) {
@@ -4078,7 +4078,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(code, HomePageFragment.this)) {
                                 return;
                             }
-                            if (CoinHelper.isBtc(code) && ts0.w().B()) {
+                            if (CoinHelper.isBtc(code) && WalletManager.getInstance().isMelrofenColdCurrent()) {
                                 return;
                             }
                             openGasStation(code);
@@ -4095,7 +4095,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             loadBatchTxCoins();
                             return;
                         case Multisig:
-                            if (ts0.w().z()) {
+                            if (WalletManager.getInstance().isCustomAccount()) {
                                 builder = MultisigListActivity_.intent(HomePageFragment.this);
                                 break;
                             }
@@ -4103,7 +4103,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             loadMultisigOrders();
                             return;
                         case TronEnergyRent:
-                            if (CoinHelper.isTrxChain(coinCode) && ts0.w().A()) {
+                            if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isSoftwareWallet()) {
                                 String url = tt2.d().e();
                                 if (!Utils.isEmpty(url)) {
                                     wo2.n().o(getActivity(),
@@ -4122,7 +4122,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
                             return;
                         case EosRegister:
-                            if (!ts0.w().z()) {
+                            if (!WalletManager.getInstance().isCustomAccount()) {
                                 builder = EosMainnetRegisterAvtivity_.intent(HomePageFragment.this);
                                 break;
                             }
@@ -4185,7 +4185,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             }
                             return;
                         case CustomRPC:
-                            if (ts0.w().A()) {
+                            if (WalletManager.getInstance().isSoftwareWallet()) {
                                 RPCCustomNodeActivity_.intent(HomePageFragment.this).startForResult(jv.z);
                             }
                             return;
@@ -4260,7 +4260,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void f() {
-                    if (ts0.E(HomePageFragment.this)) {
+                    if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                         return;
                     }
                     // A lo2.E0 address that parses as an old ACP address must be upgraded before

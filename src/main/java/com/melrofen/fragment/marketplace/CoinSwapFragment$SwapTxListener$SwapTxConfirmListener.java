@@ -5,7 +5,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.membership.MembershipUtil;
 import com.walletconnect.rf1;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 public class CoinSwapFragment$SwapTxListener$SwapTxConfirmListener implements CoinSwapFragment.AllowanceCallback {
 
@@ -40,7 +40,7 @@ public class CoinSwapFragment$SwapTxListener$SwapTxConfirmListener implements Co
         parent.host.hideLoading();
         // When true, the transaction is broadcast at once through broadcastTx. Otherwise verify
         // runs first, and its success path uses broadcastTransaction.
-        if (ts0.w().z()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             parent.host.broadcastTx(transaction, CoinSwapFragment.TransactionType.swap);
         } else {
             parent.host.getActivityResultHandler().verify(

@@ -1,7 +1,7 @@
 package com.melrofen.fragment.marketplace;
 
 import com.melrofen.api.service.TxService;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 public class CoinSwapFragment$TxSigningRunnable implements Runnable {
     public final CoinSwapFragment host;
@@ -16,7 +16,7 @@ public class CoinSwapFragment$TxSigningRunnable implements Runnable {
     public void run() {
         // When true, signing waits for verify. The first runnable signs and the second clears the
         // busy state. Otherwise signing starts at once.
-        if (ts0.w().A()) {
+        if (WalletManager.getInstance().isSoftwareWallet()) {
             host.getActivityResultHandler()
                     .verify(new CoinSwapFragment$TxSigningRunnable$RetryAfterLoginRunnable(this),
                             new CoinSwapFragment$TxSigningRunnable$HideProgressRunnable(this));

@@ -94,7 +94,7 @@ import com.walletconnect.qv2;
 import com.walletconnect.qw1;
 import com.walletconnect.rf1;
 import com.walletconnect.tq2;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.tv2;
 import com.walletconnect.uv2;
 import com.walletconnect.w51;
@@ -604,7 +604,7 @@ public class CoinSwapFragment extends w51
 
     @Click
     public void onSelectFromAddress() {
-        if (ts0.w().z() && Utils.isEmpty(ts0.w().o(com.melrofen.bitcoin.alt.Coin.ETH))) {
+        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(com.melrofen.bitcoin.alt.Coin.ETH))) {
             runWithSecurityCheck(new Runnable() {
                 @Override
                 public void run() {
@@ -634,7 +634,7 @@ public class CoinSwapFragment extends w51
 
     @Click
     public void onSelectToAddress() {
-        if (ts0.w().z() && Utils.isEmpty(ts0.w().o(com.melrofen.bitcoin.alt.Coin.ETH))) {
+        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(com.melrofen.bitcoin.alt.Coin.ETH))) {
             runWithSecurityCheck(new Runnable() {
                 @Override
                 public void run() {
@@ -1301,11 +1301,11 @@ public class CoinSwapFragment extends w51
     }
 
     /**
-     * Runs action directly unless ts0.w().z() holds and md1.g() is false. In that case the check
+     * Runs action directly unless WalletManager.getInstance().isCustomAccount() holds and md1.g() is false. In that case the check
      * runs first and action runs on success.
      */
     public final void runWithSecurityCheck(final Runnable action) {
-        if (ts0.w().z() && !md1.g()) {
+        if (WalletManager.getInstance().isCustomAccount() && !md1.g()) {
             if (securityChecker == null) {
                 securityChecker = new hv0((BaseDialogActivity) getActivity());
             }
@@ -2407,7 +2407,7 @@ public class CoinSwapFragment extends w51
      */
     public void refreshWalletState() {
         String address;
-        if (ts0.w().z() && Utils.isEmpty(ts0.w().o(com.melrofen.bitcoin.alt.Coin.ETH))) {
+        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(com.melrofen.bitcoin.alt.Coin.ETH))) {
             address = "";
         } else {
             address = kr2.h(com.melrofen.bitcoin.alt.Coin.ETH.getCode()).c();

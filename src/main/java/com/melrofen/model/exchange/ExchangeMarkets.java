@@ -9,7 +9,7 @@ import com.melrofen.util.Utils;
 import com.walletconnect.at0;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ExchangeMarkets implements Serializable {
     public static List<ExchangeCoin> collectExchangeCoins(List<Market> markets, String excludeCode, boolean isUsdt) {
         List<ExchangeCoin> exchangeCoins = new ArrayList<>();
         List<String> coinCodes = new ArrayList<>();
-        boolean isCustomAccount = ts0.w().z();
+        boolean isCustomAccount = WalletManager.getInstance().isCustomAccount();
         if (markets != null && markets.size() > 0) {
             for (Market m : markets) {
                 String stockCode = m.getStockCoinCode(ExchangeOrder.Type.Buy);
@@ -65,7 +65,7 @@ public class ExchangeMarkets implements Serializable {
     public static Market searchMarkets(List<Market> markets, Market market, boolean isPie) {
         Market defaultMarket = null;
         if (markets != null && markets.size() > 0) {
-            boolean isCustomAccount = ts0.w().z();
+            boolean isCustomAccount = WalletManager.getInstance().isCustomAccount();
             for (Market m : markets) {
                 if (isCustomAccount) {
                     if (!isCustomAccount) {

@@ -5,9 +5,5 @@ import java.io.Serializable;
 public class FinancialPlan implements Serializable {
     public enum Type {
         Withdrawal;
-
-        public String getName() {
-            return name();
-        }
     }
 }

@@ -52,7 +52,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.HexUtils;
-import com.walletconnect.vt2;
+import com.walletconnect.AddressProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -488,7 +488,7 @@ public class TrxTransactionUtils {
 
     public static String getDefaultAddress() {
         // This is the same value that the default-key signing methods pass to hasPrivateKey.
-        return vt2.d().a();
+        return AddressProvider.getInstance().getAddress();
     }
 
     /**
@@ -576,7 +576,7 @@ public class TrxTransactionUtils {
     /**
      * Signs with the default account's key. An imported default key must be present and non-null,
      * otherwise AddressInvalidPrivateKeyException is thrown. Any other default account uses the HD
-     * external-path key at the index from vt2.d().c(). Signatures are appended without clearing
+     * external-path key at the index from AddressProvider.getInstance().getPath(). Signatures are appended without clearing
      * existing ones.
      */
     public static Protocol$Transaction signWithDefaultKey(Protocol$Transaction transaction) throws AddressInvalidPrivateKeyException {
@@ -586,7 +586,7 @@ public class TrxTransactionUtils {
         // Key selection here must stay in step with signDAppRequest and signMessage, which repeat
         // the same branch.
         if (AddressPrivateKeyUtils.getInstance().isDefaultPrivateKeyAddress(Coin.TRX.getCode())) {
-            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(vt2.d().a()) && AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode()) != null) {
+            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress()) && AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode()) != null) {
                 ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode());
                 ecKey = new ECKeyTRX(defaultAddressECKey.getPrivKey(), defaultAddressECKey.getPubKeyPoint(), true);
             } else {
@@ -597,7 +597,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .deriveKey(HDSeed.Path.External, vt2.d().c());
+                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getPath());
             ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
         // The hash is computed once over the raw data, before any signature is added.
@@ -619,7 +619,7 @@ public class TrxTransactionUtils {
             throws AddressInvalidPrivateKeyException {
         ECKeyTRX ecKey;
         if (AddressPrivateKeyUtils.getInstance().isDefaultPrivateKeyAddress(Coin.TRX.getCode())) {
-            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(vt2.d().a())
+            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress())
                     && AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode()) != null) {
                 ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode());
                 ecKey = new ECKeyTRX(defaultAddressECKey.getPrivKey(), defaultAddressECKey.getPubKeyPoint(), true);
@@ -631,7 +631,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .deriveKey(HDSeed.Path.External, vt2.d().c());
+                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getPath());
             ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
 
@@ -654,7 +654,7 @@ public class TrxTransactionUtils {
     public static String signMessage(String message) throws AddressInvalidPrivateKeyException {
         ECKey ecKey = null;
         if (AddressPrivateKeyUtils.getInstance().isDefaultPrivateKeyAddress(Coin.TRX.getCode())) {
-            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(vt2.d().a())
+            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress())
                     && AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode()) != null) {
                 ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode());
                 ecKey = defaultAddressECKey;
@@ -666,7 +666,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .deriveKey(HDSeed.Path.External, vt2.d().c());
+                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getPath());
             ecKey = k;
         }
         // Stops a null key from reaching signMessage, which would otherwise throw a

@@ -40,10 +40,11 @@ import com.walletconnect.qw2;
 import com.walletconnect.rf1;
 import com.walletconnect.rm0;
 import com.walletconnect.sw2;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.xp0;
 import com.walletconnect.xt2;
-import com.walletconnect.zj1;
+import com.walletconnect.AccountQuery;
+import com.walletconnect.HexUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -130,7 +131,7 @@ public class MembershipUtil {
                     }
                     Protocol$Transaction transaction = signingInfo.getTransaction();
                     ByteString txHash = signingInfo.getTxHash();
-                    if (ts0.w().A()) {
+                    if (WalletManager.getInstance().isSoftwareWallet()) {
                         xt2.r(transaction, address, payToAddress, txHash, new xt2.p() {
                             @Override
                             public void a(int error) {
@@ -174,15 +175,15 @@ public class MembershipUtil {
                 // the owner account, then the coinCode balance, then chain parameters. Only then
                 // is the transaction built or checked, and the order is submitted only after ak1.b
                 // reports success.
-                zj1.B(ak1.d(address), new zj1.a<GrpcAPI$AccountNetMessage>(){
+                AccountQuery.getAccountNet(HexUtils.decode(address), new AccountQuery.ResultCallback<GrpcAPI$AccountNetMessage>(){
 
                     @Override
-                    public void a(GrpcAPI$AccountNetMessage message) {
+                    public void onResult(GrpcAPI$AccountNetMessage message) {
                         try {
-                            zj1.r0(ak1.d(ownerAddress), new zj1.a<Protocol$Account>(){
+                            AccountQuery.getAccount(HexUtils.decode(ownerAddress), new AccountQuery.ResultCallback<Protocol$Account>(){
 
                                 @Override
-                                public void a(Protocol$Account account) {
+                                public void onResult(Protocol$Account account) {
                                     // The owner account counts as missing when none is returned or
                                     // its create time is not positive. This flag is passed both to
                                     // transaction building and to the fee check in ak1.b.
@@ -204,7 +205,7 @@ public class MembershipUtil {
                                                 @Override
                                                 public void b(TronChainParameterCache cache) {
                                                     try {
-                                                        if (ts0.w().A()){
+                                                        if (WalletManager.getInstance().isSoftwareWallet()){
                                                             xt2.p(transaction, coinCode, address, ownerAddress, payToAddress,
                                                                     feeValue, txHash, message, accountMissing, balance.getBalanceAmount(), cache, new xt2.o() {
                                                                         @Override
@@ -264,7 +265,7 @@ public class MembershipUtil {
 
                                                                 @Override
                                                                 public void g(EthereumService.Balance balance) {
-                                                                    // Without the ts0 path, the stored transaction is
+                                                                    // Without the WalletManager path, the stored transaction is
                                                                     // not rebuilt: its serialized size is paired with
                                                                     // the account's net message for the resource check.
                                                                     NetMessage netMessage = new NetMessage(message, transaction.getSerializedSize());
@@ -696,9 +697,9 @@ public class MembershipUtil {
                 try {
                     TxFeeEstimate feeEstimate = ApiClient2.getService(TxService.class).getFeeEstimate(coinCode);
 
-                    zj1.C(ak1.d(address), new zj1.a<GrpcAPI$AccountResourceMessage>() {
+                    AccountQuery.getAccountResource(HexUtils.decode(address), new AccountQuery.ResultCallback<GrpcAPI$AccountResourceMessage>() {
                         @Override
-                        public void a(GrpcAPI$AccountResourceMessage message) {
+                        public void onResult(GrpcAPI$AccountResourceMessage message) {
                             // With no resource message, or an energy estimate of zero or less, no
                             // balance check is made and the result is true.
                             if (message == null || feeEstimate.getEnergy() <=0) {

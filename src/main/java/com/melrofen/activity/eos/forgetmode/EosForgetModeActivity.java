@@ -46,7 +46,7 @@ import com.walletconnect.StatusBarUtils;
 import com.walletconnect.md1;
 import com.walletconnect.mp2;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 import com.walletconnect.wc0;
 
 import java.math.BigInteger;
@@ -247,7 +247,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
 
         // walletManager is created only when this check is false. PurchaseRunnable repeats the
         // check to decide whether to use it.
-        if (ts0.w().z()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             bithdDataManager = new BithdEOSDataManager(this);
             if (!md1.g()) {
                 if (dataLoader == null) dataLoader = new hv0(this);

@@ -1,6 +1,6 @@
 package com.melrofen.activity.eos.forgetmode;
 
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.math.BigInteger;
 
@@ -19,7 +19,7 @@ public class PurchaseRunnable implements Runnable {
     @Override
     public void run() {
         // This is the same check as in initViews; walletManager exists only when it is false.
-        if (ts0.w().z()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             activity.purchaseCpu(amount.longValue());
         } else {
             activity.walletManager.a(new ReloadRunnable(this));

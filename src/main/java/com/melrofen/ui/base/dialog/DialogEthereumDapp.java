@@ -48,7 +48,7 @@ import com.walletconnect.MainHandler;
 import com.walletconnect.qn2;
 import com.walletconnect.r51;
 import com.walletconnect.tq2;
-import com.walletconnect.ts0;
+import com.walletconnect.WalletManager;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -1337,9 +1337,9 @@ public class DialogEthereumDapp extends jq1 {
                 callback.onDismiss();
             }
         };
-        // When ts0.w().z() is true, or for a tron transfer, the dialog closes at once. Otherwise
+        // When WalletManager.getInstance().isCustomAccount() is true, or for a tron transfer, the dialog closes at once. Otherwise
         // closing goes through MainHandler.post and runWithUnlock.
-        if (ts0.w().z() || dappType == DappType.tronTransfer) {
+        if (WalletManager.getInstance().isCustomAccount() || dappType == DappType.tronTransfer) {
             dismissTask.run();
         } else {
             MainHandler.post(new Runnable() {
