@@ -35,7 +35,7 @@ class AccelerateFeeTask implements Runnable {
     @Override
     public void run() {
         try {
-            String coinCode = coin.getCoinCode();
+            String coinCode = coin.getCode();
             // 获取交易签名信息
             TxService.TxSigningInfo txSigningInfo = ApiClient2.getService(PieProductSerivce.class).getTxSigningInfo(coinCode, orderId, address, true);
             // Checked against the pay coin itself, not the BTC code used by TrxAccelerateHelper.

@@ -62,11 +62,11 @@ public class AlgorandWallet {
             // The prefix is added only when missing, so input that already starts with it is
             // signed as given.
             if (!hexStr.startsWith("5458")) hexStr = "5458" + hexStr;
-            byte[] signed = rootKey.sign(HexUtils.hexToBytes(hexStr));
-            String signedStr = HexUtils.toHexString(signed);
+            byte[] signed = rootKey.sign(CoinUtils.hexToBytes(hexStr));
+            String signedStr = CoinUtils.toHexString(signed);
 
             // A signature that fails its own check is not returned; every error yields null.
-            if (!rootKey.toPublicKey().verify(HexUtils.hexToBytes(hexStr), signed)) {
+            if (!rootKey.toPublicKey().verify(CoinUtils.hexToBytes(hexStr), signed)) {
                 throw new RuntimeException("sign message error!");
             }
 
@@ -85,7 +85,7 @@ public class AlgorandWallet {
 
             // Signs the UTF-8 bytes of the string itself, not hex-decoded bytes.
             byte[] signed = rootKey.sign(hexStr.getBytes("UTF-8"));
-            String signedStr = HexUtils.toHexString(signed);
+            String signedStr = CoinUtils.toHexString(signed);
 
             if (!rootKey.toPublicKey().verify(hexStr.getBytes("UTF-8"), signed)) {
                 throw new RuntimeException("sign message error!");
@@ -116,15 +116,15 @@ public class AlgorandWallet {
     public Ed25519PrivateKey deriveKey(HDSeed.Path path) {
         // The path value and the index are each turned into big-endian bytes and derived in turn,
         // path first and then index.
-        return getRootKey().derive(HexUtils.intToBytesBE(path.value()), false).getKey();
+        return getRootKey().derive(CoinUtils.intToBytesBE(path.value()), false).getKey();
     }
 
     public Ed25519PrivateKey deriveAccount(HDSeed.Path path, int idx) {
-        return deriveKey(path).derive(HexUtils.intToBytesBE(idx), false).getKey();
+        return deriveKey(path).derive(CoinUtils.intToBytesBE(idx), false).getKey();
     }
 
     public String getPublicKeyHex() {
-        return HexUtils.toHexString(deriveAccount(HDSeed.Path.External, 0).getExpandedKey());
+        return CoinUtils.toHexString(deriveAccount(HDSeed.Path.External, 0).getExpandedKey());
     }
 
     public ExpandedKey getKeyPair(HDSeed.Path path, int idx) {
@@ -133,7 +133,7 @@ public class AlgorandWallet {
 
     public String deriveAddress(HDSeed.Path path, int idx) {
         final String[] ads = new String[]{null};
-        String keyStr = HexUtils.toHexString(getKeyPair(path, idx).toBytes());
+        String keyStr = CoinUtils.toHexString(getKeyPair(path, idx).toBytes());
         if (!Utils.isEmpty(keyStr))
             GoBinaryUtil.getInstance().execute(GoBinaryUtil.GOCMD.PubKey2Address, new String[]{keyStr}, Coin.ALGORAND.getCode(), new GoBinaryUtil.Callback() {
                 @Override

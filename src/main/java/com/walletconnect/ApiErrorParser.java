@@ -279,11 +279,11 @@ public class ApiErrorParser implements Interceptor {
                     // Without them, only custom accounts get it.
                     if (User.hasAccount() && pref.userInfo().exists()) {
                         intent = new Intent(MelrofenApplication_.getInstance().getApplicationContext(), WalletGuideActivity_.class);
-                        intent.putExtra(WalletGuideActivity.EXTRA_LOGIN_EXPIRED, true);
+                        intent.putExtra(WalletGuideActivity.otherDeviceLoginKey, true);
                     } else {
                         intent = new Intent(MelrofenApplication_.getInstance().getApplicationContext(), WalletGuideActivity_.class);
                         if (customAccount) {
-                            intent.putExtra(WalletGuideActivity.EXTRA_LOGIN_EXPIRED, true);
+                            intent.putExtra(WalletGuideActivity.otherDeviceLoginKey, true);
                         }
                     }
                     // NEW_TASK is required because the activity is started from the application

@@ -51,7 +51,7 @@ public class BitHdConnector {
     public BitHdConnector(BaseDialogActivity activity) {
         this.activity = activity;
         // Dialog handlers never finish the home screen; they finish any other host.
-        isHomeActivity = activity instanceof HomeActivity;
+        isHomeActivity = activity instanceof MainActivity;
     }
 
     /**

@@ -89,9 +89,9 @@ public class BleCommandChannel implements BleTransportListener {
             if (packet.verifyChecksum()) {
                 FramePayload payload = packet.getPayload();
                 str = "num=" + packet.getType() + "; size:" + packet.getLength() + "; command=" + packet.getCommand()
-                        + "; data:" + (payload == null ? "null" : HexUtils.toHexString(payload.getBytes()));
+                        + "; data:" + (payload == null ? "null" : CoinUtils.toHexString(payload.getBytes()));
             } else {
-                str = "crc check error." + HexUtils.toHexString(raw);
+                str = "crc check error." + CoinUtils.toHexString(raw);
             }
 
             BithdLog.logReceive(str);
@@ -197,7 +197,7 @@ public class BleCommandChannel implements BleTransportListener {
 
         if (gatt != null && (service = gatt.getService(BleUuids.forDevice(gatt.getDevice()).serviceUuid)) != null &&
                 (txChar = service.getCharacteristic(BleUuids.forDevice(gatt.getDevice()).characteristicUuid)) != null) {
-            BithdLog.logSend("-->: ACK " + HexUtils.toHexString(ack.toByteArray()));
+            BithdLog.logSend("-->: ACK " + CoinUtils.toHexString(ack.toByteArray()));
             txChar.setValue(ack.toByteArray());
             for (int i = 0; i < 3; ++i) {
                 if (gatt.writeCharacteristic(txChar))

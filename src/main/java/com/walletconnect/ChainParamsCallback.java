@@ -29,7 +29,7 @@ class ChainParamsCallback implements TronChainParameterManager.ChainParameterCal
             // Local wallets rebuild and sign with these chain parameters, then check resources in
             // TronTxCallback. Other wallets check the already-signed transaction unchanged through
             // LegacyBalanceCallback.
-            if (WalletManager.getInstance().isLocalWallet()) {
+            if (WalletManager.getInstance().isMelrofenCurrent()) {
                 // 使用链参数构建并签名交易
                 TransactionBuilder.buildSignedTransaction(outer.outer.outer.transaction, outer.outer.outer.outer.coinCode, outer.outer.outer.outer.address, outer.outer.outer.fromAddress, outer.outer.outer.outer.contractAddress, outer.outer.outer.fee, outer.outer.outer.signatrueData, outer.outer.message, outer.isNewAccount, balance.getBalanceAmount(), cache, new TronTxCallback(this, cache));
             } else {

@@ -196,7 +196,7 @@ public class CoinHelper {
 
     public static boolean isEthOnCustomNetwork(String code) {
         // Only the main ETH code counts, so ETH tokens never pass this test.
-        return isEthMainCoin(code) && EvmNetworkManager.getInstance().isCustomNetwork();
+        return isEthMainCoin(code) && RpcManager.getInstance().isCustomRpcEnabled();
     }
 
     public static boolean isVns(String code) {
@@ -739,8 +739,8 @@ public class CoinHelper {
     public static boolean isEthFeatureEnabled(String code) {
         // The stored preference applies only with multi-chain on, an ETH-chain code and the
         // default network. When never stored it counts as enabled.
-        if (WalletManager.getInstance().isMultiChainEnabled() && isEthChain(code)
-                && !EvmNetworkManager.getInstance().isCustomNetwork()) {
+        if (WalletManager.getInstance().isCustomAccount() && isEthChain(code)
+                && !RpcManager.getInstance().isCustomRpcEnabled()) {
             return new AppPreferences_(AppContext.context).ethFeatureEnabled().getOr(Boolean.TRUE);
         }
         return false;
@@ -807,11 +807,11 @@ public class CoinHelper {
     }
 
     public static boolean isEvmChainAvailable(String code) {
-        if (!Utils.isEmpty(code) && !WalletManager.getInstance().isRestrictedMode()) {
+        if (!Utils.isEmpty(code) && !WalletManager.getInstance().isMelrofenColdCurrent()) {
             if (isOktChain(code)) {
                 // OKT codes need multi-chain on top of the restricted-mode check. ETH, HT and BNB
                 // chains need only the latter.
-                return WalletManager.getInstance().isMultiChainEnabled();
+                return WalletManager.getInstance().isCustomAccount();
             }
             if (isEthChain(code) || isHtChain(code) || isBnbChain(code)) {
                 return true;
@@ -844,7 +844,7 @@ public class CoinHelper {
     public static boolean isChainAvailable(String code) {
         if (Utils.isEmpty(code))
             return false;
-        if (WalletManager.getInstance().isMultiChainEnabled()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             return isEthChain(code)
                     || isTrxChain(code)
                     || isBtc(code)
@@ -865,7 +865,7 @@ public class CoinHelper {
         list.add(Coin.TRX);
         list.add(Coin.BTC);
 
-        if (WalletManager.getInstance().isMultiChainEnabled()) {
+        if (WalletManager.getInstance().isCustomAccount()) {
             list.add(Coin.BNB);
             list.add(Coin.HT);
         }
@@ -1122,7 +1122,7 @@ public class CoinHelper {
     }
 
     public static boolean isEnabledCoin(String code) {
-        List<Coin> list = EnabledCoinManager.getInstance().getCoins();
+        List<Coin> list = CoinThemes.getCoins();
         if (list != null && list.size() > 0) {
             for (Coin coin : list) {
                 // Matching ignores case. A null code throws, and a missing or empty list gives
@@ -1421,7 +1421,7 @@ public class CoinHelper {
     }
 
     public static boolean isEthChainOnDefaultNetwork(String code) {
-        return isEthChain(code) && !EvmNetworkManager.getInstance().isCustomNetwork();
+        return isEthChain(code) && !RpcManager.getInstance().isCustomRpcEnabled();
     }
 
     public static BigInteger multiplyToInteger(String amount, BigInteger multiplier) {
@@ -1489,7 +1489,7 @@ public class CoinHelper {
             return true;
         }
         // 137 is the Polygon chain id
-        return isEthOnCustomNetwork(code) && EvmNetworkManager.getInstance().getChainId() == 137L;
+        return isEthOnCustomNetwork(code) && RpcManager.getInstance().getChainId() == 137L;
     }
 
     public static String getCkbTokenSymbol(String code) {
@@ -1524,7 +1524,7 @@ public class CoinHelper {
 
     public static boolean isMultiChainEvm(String code) {
         return !Utils.isEmpty(code)
-                && WalletManager.getInstance().isMultiChainEnabled()
+                && WalletManager.getInstance().isCustomAccount()
                 && (isEthChain(code) || isBnbChain(code) || isHtChain(code) || isOktChain(code));
     }
 

@@ -669,7 +669,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                         // Only hot wallets and custom accounts on API 18 or higher proceed to
                         // signing. Hot wallets sign in software; custom accounts sign through the
                         // device.
-                        if (WalletManager.getInstance().isHotWallet()) {
+                        if (WalletManager.getInstance().isMelrofenCurrent()) {
                             signTransactionWithKey(tx);
                         } else if (WalletManager.getInstance().isCustomAccount()
                                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -833,7 +833,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                if (WalletManager.getInstance().isHotWallet()) {
+                if (WalletManager.getInstance().isMelrofenCurrent()) {
                     // Hot wallets submit only when resultHelper runs this runnable. Custom
                     // accounts submit at once.
                     resultHelper.runOnResult(new Runnable() {

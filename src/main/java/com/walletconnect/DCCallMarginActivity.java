@@ -65,7 +65,7 @@ public class DCCallMarginActivity extends BaseDialogActivity {
         try {
             // If the request fails, marginCall stays null and showMarginCall never runs, so the
             // views keep their layout defaults.
-            marginCall = ApiClient2.getService(DCMessageApi.class).i(marginCallId);
+            marginCall = ApiClient2.getService(DCMessageApi.class).getMarginCall(marginCallId);
             showMarginCall();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -101,12 +101,12 @@ public class DCCallMarginActivity extends BaseDialogActivity {
     public void submitAmount() {
         try {
             // The typed text is sent as entered, not the parsed double.
-            ApiClient2.getService(DCMessageApi.class).j(amountInput.getText().toString(), marginCallId);
+            ApiClient2.getService(DCMessageApi.class).addMargin(amountInput.getText().toString(), marginCallId);
             showSuccessDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            // A toast appears only when e.d() is non-null, but loading is hidden on every failure.
-            if (e.d() != null) {
+            // A toast appears only when e.getResponse() is non-null, but loading is hidden on every failure.
+            if (e.getResponse() != null) {
                 ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             }
             hideLoading();

@@ -273,7 +273,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         if (message.substring(0, 2).equals("0x")) {
             message = message.substring(2);
         }
-        if (WalletManager.getInstance().isSoftwareWallet()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             AltDeterministicKey deterministicKey = toDeterministicKey(coinCode);
             if (isHexData) {
                 return signHexWithKey(message, deterministicKey);
@@ -421,7 +421,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             if (activity == null) {
                 return;
             }
-            if (WalletManager.getInstance().isSoftwareWallet()) {
+            if (WalletManager.getInstance().isMelrofenCurrent()) {
                 // Software wallet: sign with the local key.
                 activity.getBackgroundExecutor().execute(() -> {
                     signTransactionAsync(tx);
@@ -986,7 +986,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             setRawRequest(obj);
             try {
                 if (data.getName().equals("signTypedMessage")) {
-                    if (!WalletManager.getInstance().isSoftwareWallet()) {
+                    if (!WalletManager.getInstance().isMelrofenCurrent()) {
                         rejectPendingRequest();
                         ToastUtils.showText(activity, activity.getString(R.string.language_not_support_feature, ""));
                         return;

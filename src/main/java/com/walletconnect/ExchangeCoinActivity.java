@@ -2094,9 +2094,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @Background
     public void loadFaceIdNumber(int level) {
-        KycService service = ApiClient2.getService(KycService.class);
+        FaceIdApi service = ApiClient2.getService(FaceIdApi.class);
         try {
-            FaceIdReadNumber number = service.requestReadNumber(level);
+            FaceIdReadNumber number = service.getReadNumber(level);
             if (number != null && !Utils.isEmpty(number.getReadNumber())) {
                 KycFaceIdActivity_.intent(this).readNumber(number.getReadNumber()).numberId(number.getNumberId()).level(level).start();
             }
@@ -2535,10 +2535,10 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * state.
      */
     public final void openAccountManager(final String coinCode, final String contractCode, final int requestCode) {
-        if (WalletManager.getInstance().isObserveMode()) {
+        if (WalletManager.getInstance().isMelrofenColdCurrent()) {
             return;
         }
-        if (!WalletManager.getInstance().isHdAccount()) {
+        if (!WalletManager.getInstance().isMelrofenCurrent()) {
             if (!WalletManager.getInstance().isCustomAccount()) {
                 return;
             }

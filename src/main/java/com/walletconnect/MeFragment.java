@@ -322,7 +322,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void checkAccountStatus() {
         ApiHeaderInterceptor apiInterceptor = ApiHeaderInterceptor.getInstance();
         final String preToken = ApiHeaderInterceptor.getInstance().getToken();
-        apiInterceptor.setToken(AddressCache.getInstance().getCurrentAddress());
+        apiInterceptor.setToken(AddressCache.getInstance().getColdToken());
         // The interceptor token is swapped to the current address only for this check. The finally
         // block restores the previous token on success and on failure alike.
         try {

@@ -1131,7 +1131,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         // strictly greater than the required fee. fromAddress must be hex, because it is decoded
         // to bytes here.
         if (!CoinHelper.isTrx(coinCode)) {
-            byte[] addressBytes = HexUtils.hexToBytes(fromAddress);
+            byte[] addressBytes = CoinUtils.hexToBytes(fromAddress);
             try {
                 AccountQuery.getAccount(addressBytes, new AccountQuery.ResultCallback<Protocol$Account>() {
                     @Override

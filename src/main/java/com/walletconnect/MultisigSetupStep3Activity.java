@@ -1053,7 +1053,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public void startMultisigCreation() {
         Coin coin = Coin.fromValue(account.getCoinCode());
         if (coin != null) {
-            String myAddress = WalletManager.getInstance().getAddress(coin, account.getPathIndex());
+            String myAddress = WalletManager.getInstance().getReceiveAddress(coin, account.getPathIndex());
             if (!Utils.isEmpty(myAddress)) {
                 if(!coin.isSupportMultisigVersion1()){
                     MultisigTxSigner.sign(coin, myAddress, account, new MultisigTxSigner.SignCallback() {

@@ -96,7 +96,7 @@ public class PersonalProfileNameActivity extends SwipeRightActivity {
     @Background
     public void checkNameAvailable(String name, Runnable r) {
         try {
-            boolean result = ApiClient2.getService(UserService.class).checkNameAvailability(name).isAvailable();
+            boolean result = ApiClient2.getService(UserService.class).checkNameAvailability(name).getResult();
             if (!result) {
                 dismissProgressDialog();
                 ToastUtils.showToast(this, R.string.register_nameGender_name_availability);

@@ -618,7 +618,7 @@ public class ScanController {
             for (String hex : pubs64) {
                 bytes.add(Base64Encoder.hexToBytes(hex));
             }
-            String addr = Base64Encoder.encodeScriptHashAddress(Base64Encoder.hash160(KeyAggregator.createMultiSig(startIndex, bytes).getProgram()));
+            String addr = Base64Encoder.encodeScriptHashAddress(Base64Encoder.hash160(Script.createMultiSig(startIndex, bytes).getProgram()));
 
             if (addr != null) {
                 addrs.add(addr);

@@ -128,7 +128,7 @@ public class Transaction extends Message implements Comparable<Transaction> {
 
     public List<TransactionInput> getInputs() {
         for (TransactionInput input : inputs) {
-            if (input.getScriptSig() == null) {
+            if (input.getTransaction() == null) {
                 input.bindTo(this);
             }
         }
@@ -189,7 +189,7 @@ public class Transaction extends Message implements Comparable<Transaction> {
                     pubKeys.add(key.getPubKey());
                 }
                 byte sigHashAll = (byte) TransactionSignature.calcSigHashValue(SigHash.ALL, false);
-                input.signature = computeLegacySigHash(input.getInputIndex(), KeyAggregator.aggregate(hashType, pubKeys).getAggregatedKey(), sigHashAll);
+                input.signature = computeLegacySigHash(input.getInputIndex(), Script.createMultiSig(hashType, pubKeys).getProgram(), sigHashAll);
             } else {
                 input.signature = computeCoinSigHash(i, input.amount, this.coin);
             }
@@ -212,7 +212,7 @@ public class Transaction extends Message implements Comparable<Transaction> {
                     pubKeys.add(key.getPubKey());
                 }
                 byte sigHashAll = (byte) TransactionSignature.calcSigHashValue(SigHash.ALL, false);
-                input.signature = computeLegacySigHash(input.getInputIndex(), KeyAggregator.aggregate(hashType, pubKeys).getAggregatedKey(), sigHashAll);
+                input.signature = computeLegacySigHash(input.getInputIndex(), Script.createMultiSig(hashType, pubKeys).getProgram(), sigHashAll);
             } else {
                 if (input.prevOut.purposePathLevel.isSegwit()) {
                     input.signature = computeSigHashForCoin(i, input.prevOut.getKeyNode(), input.amount, this.coin);
@@ -2049,15 +2049,15 @@ public class Transaction extends Message implements Comparable<Transaction> {
             CoinUtils.writeUint32LE(0, bos0);
             CoinUtils.writeUint32LE(0, bos0);
 
-            byte[] prefix0 = CoinUtils.base58CheckEncode(bos0.toByteArray());
-            byte[] prefix1 = CoinUtils.base58CheckEncode(bos1.toByteArray());
+            byte[] prefix0 = CoinUtils.sha256(bos0.toByteArray());
+            byte[] prefix1 = CoinUtils.sha256(bos1.toByteArray());
 
             CoinUtils.writeUint32LE(1, bos);
 
             bos.write(prefix0);
             bos.write(prefix1);
             Log.i("SignatureWitnes:", CoinUtils.toHexString(bos.toByteArray()));
-            byte[] hash = CoinUtils.base58CheckEncode(bos.toByteArray());
+            byte[] hash = CoinUtils.sha256(bos.toByteArray());
             bos.close();
             inputs = ins;
             for (int i = 0; i < ins.size(); ++i) {

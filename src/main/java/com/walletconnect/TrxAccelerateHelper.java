@@ -91,7 +91,7 @@ public class TrxAccelerateHelper {
                         final TxService.TxSigningInfo info = ApiClient2.getService(AccelerateService.class).getSigningInfo(coin, null);
                         // Info that fails the check is reported as an address validation error and
                         // is never passed to onTxInfo.
-                        if (!info.isValidCoin(Coin.BTC.getCode())) {
+                        if (!info.isValidFor(Coin.BTC.getCode())) {
                             MainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -268,7 +268,7 @@ public class TrxAccelerateHelper {
      * 签名 TRX 家族交易
      */
     public static void signTrxTransaction(final AccelerateInfo.PayCoin externalPayCoin, TxService.TxSigningInfo txSigningInfo, final SignTxCallback callback) {
-        String coinCode = externalPayCoin.getCoinCode();
+        String coinCode = externalPayCoin.getCode();
         String toAddress = externalPayCoin.getAddress();
         // The transfer amount is the fee from the signing info, sent to the pay coin's address.
         BigInteger amount = BigInteger.valueOf(txSigningInfo.fee);

@@ -172,7 +172,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             stopRefreshing();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ToastUtils.showError(this, jm0.getErrorMessage(e));
+            ToastUtils.showError(this, ApiErrorParser.getErrorMessage(e));
             stopRefreshing();
         }
     }
@@ -186,7 +186,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
     public void initViews() {
         swipeRefresh.setColorSchemeColors(getResources().getIntArray(R.array.material_colors));
         swipeRefresh.setOnRefreshListener(this);
-        activityResultHelper = new dg1(this);
+        activityResultHelper = new ActivityResultHelper(this);
     }
 
     @AfterViews
@@ -735,7 +735,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
 
     }
 
-    public dg1 activityResultHelper;
+    public ActivityResultHelper activityResultHelper;
     public bu2 replaceByFeeHelper;
     public String currentHash;
 
@@ -847,7 +847,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
         String hash = tx != null ? tx.getHash() : txHash;
         if (item.getItemId() == R.id.txs) {
             String url = (String) coin.getBlockChainInfo().second;
-            du2.open(this, url + hash, true);
+            BrowserUtils.open(this, url + hash, true);
         } else if (item.getItemId() == R.id.screen_shot) {
             requestScreenshot();
         } else if (item.getItemId() == R.id.txs_btccom) {
@@ -855,11 +855,11 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             // incomplete URL.
             if (coin.getSecondBlockChainInfo() == null) return super.onOptionsItemSelected(item);
             String url = (String) coin.getSecondBlockChainInfo().second;
-            du2.open(this, url + hash, true);
+            BrowserUtils.open(this, url + hash, true);
         } else if (item.getItemId() == R.id.txs_other) {
             if (coin.getThirdBlockChainInfo() == null) return super.onOptionsItemSelected(item);
             String url = (String) coin.getThirdBlockChainInfo().second;
-            du2.open(this, url + hash, true);
+            BrowserUtils.open(this, url + hash, true);
         }
 
         return super.onOptionsItemSelected(item);

@@ -289,7 +289,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
                         UpgradeActivity.this.onDownloadProgress((int) (progress * 100.0f));
                     }
                     fos.flush();
-                    UpgradeActivity.this.onDownloadComplete(file, HexUtils.toHexString(messageDigest.digest()));
+                    UpgradeActivity.this.onDownloadComplete(file, CoinUtils.toHexString(messageDigest.digest()));
                 } catch (Exception e) {
                     UpgradeActivity.this.onDownloadFailed();
                 } finally {

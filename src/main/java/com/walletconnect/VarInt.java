@@ -34,6 +34,20 @@ public class VarInt {
         return originallyEncodedSize;
     }
 
+    /** Bytes the VarInt of value takes. */
+    public static int sizeOf(long value) {
+        if (value >= 0 && value < 0xfd) {
+            return 1;
+        }
+        if (value >= 0 && value <= 0xffff) {
+            return 3;
+        }
+        if (value >= 0 && value <= 0xffffffffL) {
+            return 5;
+        }
+        return 9;
+    }
+
     public byte[] encode() {
         return VarIntCodec.encodeVarInt(value);
     }

@@ -13,10 +13,13 @@ import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressType;
 import com.melrofen.model.User;
+import com.melrofen.model.event.MelrofenAccountChangedEvent;
 import com.melrofen.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 钱包账户管理类（单例类），钱包账户的管理与操作
@@ -334,12 +337,12 @@ public class WalletManager {
 
     public void saveUserToBtcPrefs(User user) {
         btcPrefs.edit().receivingAddressIndexEditor().put(user.getReceivingAddressIndex()).userAddressEditor().put(user.getUserAddress())
-                .addressesEditor().put(user.getAddresses()).userBalanceEditor().put(user.getUserBalance()).apply();
+                .addressesEditor().put(user.getAddressesString()).userBalanceEditor().put(user.getUserBalance()).apply();
     }
 
     public void saveUserToCoinPrefs(User user) {
         coinPrefs.edit().receivingAddressIndexEditor().put(user.getReceivingAddressIndex()).userAddressEditor().put(user.getUserAddress())
-                .addressesEditor().put(user.getAddresses()).userBalanceEditor().put(user.getUserBalance()).apply();
+                .addressesEditor().put(user.getAddressesString()).userBalanceEditor().put(user.getUserBalance()).apply();
     }
 
     /**
@@ -375,7 +378,7 @@ public class WalletManager {
 				.apply();
 
         prefs.edit().editActiveAccountId().put(token).apply();
-        WalletNotifier.getInstance().notifyChanged();
+        EventBus.getDefault().post(new MelrofenAccountChangedEvent());
     }
 
     public void saveAccount(WalletAccount account) {
@@ -417,6 +420,10 @@ public class WalletManager {
         // previous selection.
         updateCurrentCoin(coinCode);
 		coinPrefs.edit().coinCodeEditor().put(coinCode).apply();
+    }
+
+    public boolean hasCurrentCoin() {
+        return !Utils.isEmpty(coinPrefs.currentCoinCode().getOr(""));
     }
 
     // 按照当前币种更新账户记录

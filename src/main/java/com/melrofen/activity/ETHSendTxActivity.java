@@ -55,11 +55,11 @@ import com.walletconnect.as2;
 import com.walletconnect.at0;
 import com.walletconnect.by1;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.dg1;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.eo2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.hv0;
+import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
@@ -160,7 +160,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public TextView tipTextView;
 
     public as2 activityResultHandler;
-    public dg1 activityResultHelper;
+    public ActivityResultHelper activityResultHelper;
     @ViewById
     public Button hexTypeButton;
     @ViewById
@@ -464,7 +464,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public BigDecimal gweiUnit = new BigDecimal(Math.pow(10.0, 9.0));
     public BigDecimal maxGasPrice = new BigDecimal(Math.pow(10.0, 11.0));
     public long minGasLimit = 21000L;
-    public hv0 deviceHelper;
+    public BitHdConnector deviceHelper;
 
     public wk1 amountController;
 
@@ -598,8 +598,8 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         // checks at send time.
         if (WalletManager.getInstance().isCustomAccount() && !md1.g()) {
             if (deviceHelper == null)
-                deviceHelper = new hv0(this);
-            deviceHelper.z();
+                deviceHelper = new BitHdConnector(this);
+            deviceHelper.startScan();
         }
     }
 
@@ -641,7 +641,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public void dispatchSigning(TxService.TxSigningInfo signingInfo) {
 
         // When md1.g() holds, the signing and progress helpers are created fresh for each send.
-        // Otherwise only deviceHelper.z() runs and no signing starts in this call.
+        // Otherwise only deviceHelper.startScan() runs and no signing starts in this call.
         if (md1.g()) {
             p3(R.string.bithd_sendtx_progress_sign);
             signingHelper = new jv0(this, this);
@@ -649,14 +649,14 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
             signingHelper.D(signingInfo, lo2.R(coinCode));
         } else {
             if (deviceHelper == null)
-                deviceHelper = new hv0(this);
+                deviceHelper = new BitHdConnector(this);
 
-            deviceHelper.z();
+            deviceHelper.startScan();
         }
     }
 
     public void signWithPrivateKey(TxService.TxSigningInfo signingInfo) {
-        activityResultHelper.a(new Runnable() {
+        activityResultHelper.verify(new Runnable() {
             @Override
             public void run() {
                 p3(R.string.bithd_sendtx_progress_sign);
@@ -847,7 +847,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         }
         // The return is needed because finish() does not stop initPage. Without it, the view setup
         // below would still run.
-        if (!lo2.g1(coinCode) && !coin.isTrxChain()) {
+        if (!CoinHelper.isEthChain(coinCode) && !coin.isTrxChain()) {
             finish();
             return;
         }
@@ -989,7 +989,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
     @AfterViews
     public void initThreadHelper() {
-        activityResultHelper = new dg1(this);
+        activityResultHelper = new ActivityResultHelper(this);
     }
 
     @Click
@@ -1315,7 +1315,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         // A request handled by activityResultHelper consumes the result entirely. The handlers
         // below, including the address book one, do not see it.
-        if (activityResultHelper.c(reqCode, resultCode, data)) {
+        if (activityResultHelper.onActivityResult(reqCode, resultCode, data)) {
             return;
         }
         activityResultHandler.f(reqCode, resultCode, data);

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melrofen.R;
-import com.walletconnect.ev;
+import com.walletconnect.MainActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds views and click listeners and routes the annotated calls of the base activity to the UI or background thread.
 public final class MainActivity_
-    extends ev
+    extends MainActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -68,7 +68,7 @@ public final class MainActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout only after the swap is undone still notifies this activity's own
-        // notifier. That binds the views, attaches the click listeners and runs J3.
+        // notifier. That binds the views, attaches the click listeners and runs initViews.
         setContentView(R.layout.activity_main);
     }
 
@@ -92,23 +92,23 @@ public final class MainActivity_
     }
 
     @Override
-    public void O3(final int requestCode) {
-        // O3 always goes through the main-thread queue, so requestCode is captured as a final
+    public void setWalletConnectFloatVisibility(final int visibility) {
+        // setWalletConnectFloatVisibility always goes through the main-thread queue, so visibility is captured as a final
         // value for the deferred call.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MainActivity_.super.O3(requestCode);
+                MainActivity_.super.setWalletConnectFloatVisibility(visibility);
             }
         }
         , 0);
     }
 
     @Override
-    public void U3() {
-        // U3 runs on a worker thread with no id or serial, so overlapping calls are not
+    public void checkWalletConnectSession() {
+        // checkWalletConnectSession runs on a worker thread with no id or serial, so overlapping calls are not
         // serialised.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -116,7 +116,7 @@ public final class MainActivity_
             @Override
             public void execute() {
                 try {
-                    MainActivity_.super.U3();
+                    MainActivity_.super.checkWalletConnectSession();
                 } catch (final Throwable e) {
                     // Rethrows through the default uncaught handler instead of letting the
                     // executor drop the error.
@@ -129,12 +129,12 @@ public final class MainActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout leaves its field null.
-        m = ((BottomNavigationBar) hasViews.internalFindViewById(R.id.tab_bar));
-        n = ((FrameLayout) hasViews.internalFindViewById(R.id.v_wc));
-        p = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_defi_float));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_defi_title));
-        r = ((ImageView) hasViews.internalFindViewById(R.id.iv_defi_icon));
-        s = ((ImageView) hasViews.internalFindViewById(R.id.iv_defi_close));
+        tabBar = ((BottomNavigationBar) hasViews.internalFindViewById(R.id.tab_bar));
+        walletConnectFloat = ((FrameLayout) hasViews.internalFindViewById(R.id.v_wc));
+        defiFloat = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_defi_float));
+        defiTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_defi_title));
+        defiIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_defi_icon));
+        defiClose = ((ImageView) hasViews.internalFindViewById(R.id.iv_defi_close));
         {
             View view = hasViews.internalFindViewById(R.id.v_wc);
             // A listener is attached only when the view exists, so a layout without v_wc silently
@@ -145,7 +145,7 @@ public final class MainActivity_
 
                     @Override
                     public void onClick(View view) {
-                        MainActivity_.this.b4();
+                        MainActivity_.this.onWalletConnectFloatClick();
                     }
                 }
                 );
@@ -159,7 +159,7 @@ public final class MainActivity_
 
                     @Override
                     public void onClick(View view) {
-                        MainActivity_.this.M3();
+                        MainActivity_.this.onDefiFloatClick();
                     }
                 }
                 );
@@ -173,19 +173,19 @@ public final class MainActivity_
 
                     @Override
                     public void onClick(View view) {
-                        MainActivity_.this.L3();
+                        MainActivity_.this.onDefiCloseClick();
                     }
                 }
                 );
             }
         }
-        // J3 runs last, after every field and listener is in place.
-        J3();
+        // initViews runs last, after every field and listener is in place.
+        initViews();
     }
 
     public final void initComponents(Bundle savedInstanceState) {
-        // v is created before super.onCreate so it already exists when the base onCreate runs.
-        v = new AppPreferences_(this);
+        // prefs is created before super.onCreate so it already exists when the base onCreate runs.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 

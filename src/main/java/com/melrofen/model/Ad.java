@@ -1,20 +1,21 @@
 package com.melrofen.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class Ad implements Serializable {
-    private String type;
+    private Type type;
     private User user;
     private String priceInfo;
     private com.melrofen.bitcoin.alt.Coin coin;
     private String coinCode;
-    private String price;
+    private double price;
     private Currency currency;
     private String minVol;
     private String maxVol;
     private String description;
     private boolean autoSwitch;
-    private String prices;
+    private List<AdPrice> prices;
     private String autoReply;
     private String id;
     private int exId;
@@ -22,10 +23,9 @@ public class Ad implements Serializable {
     private String minLimit;
     private String code;
     private String simpleCoincode;
-    private byte[] priceType;
-    private double doubleValue;
+    private int priceType;
 
-    public Ad(String id, String type, String minLimit, String maxLimit, String code, String simpleCoincode, byte[] priceType, double doubleValue) {
+    public Ad(String id, Type type, String minLimit, String maxLimit, String code, String simpleCoincode, int priceType, double price) {
         this.id = id;
         this.type = type;
         this.minLimit = minLimit;
@@ -33,13 +33,13 @@ public class Ad implements Serializable {
         this.code = code;
         this.simpleCoincode = simpleCoincode;
         this.priceType = priceType;
-        this.doubleValue = doubleValue;
+        this.price = price;
     }
 
     public Ad() {
     }
 
-    public String getType() {
+    public Type getType() {
         return type;
     }
 
@@ -59,7 +59,7 @@ public class Ad implements Serializable {
         return coinCode;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
@@ -83,7 +83,7 @@ public class Ad implements Serializable {
         return autoSwitch;
     }
 
-    public String getPrices() {
+    public List<AdPrice> getPrices() {
         return prices;
     }
 

@@ -3,10 +3,10 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class AdPrice implements Serializable {
-    private String price;
+    private long price;
     private AdPrice.PaymentMethod paymentMethod;
-    private String type;
-    private String fixedPrice;
+    private AdPrice.Type type;
+    private int fixedPrice;
     private boolean fixedOnly;
     private int floatingValue;
     private MarketType marketType;
@@ -14,9 +14,9 @@ public class AdPrice implements Serializable {
     private float fixedValue;
     private String reference;
     private String unit;
-    private String priceType;
+    private Type priceType;
 
-    public String getPrice() {
+    public long getPrice() {
         return price;
     }
 
@@ -24,11 +24,11 @@ public class AdPrice implements Serializable {
         return paymentMethod;
     }
 
-    public String getType() {
+    public AdPrice.Type getType() {
         return type;
     }
 
-    public String getFixedPrice() {
+    public int getFixedPrice() {
         return fixedPrice;
     }
 
@@ -60,7 +60,7 @@ public class AdPrice implements Serializable {
         return unit;
     }
 
-    public String getPriceType() {
+    public Type getPriceType() {
         return priceType;
     }
 
@@ -69,18 +69,24 @@ public class AdPrice implements Serializable {
     }
 
     public enum PaymentMethod {
-        // The codes follow the order of the constants.
-        OKAccount(0),
-        Alipay(1);
+        OKAccount(0, Currency.OKU),
+        Alipay(1, Currency.CNY);
 
-        private final int value;
+        private int value;
+        private Currency currency;
 
-        PaymentMethod(int value) {
+        PaymentMethod(int value, Currency currency) {
             this.value = value;
+            this.currency = currency;
         }
 
         public int value() {
             return value;
+        }
+
+        public Currency currency() {
+            // the fiat the method pays in
+            return currency;
         }
     }
 
@@ -88,7 +94,18 @@ public class AdPrice implements Serializable {
     }
 
     public enum Type {
-        Floating,
-        Fixed;
+        // The codes follow the order of the constants.
+        Floating(0),
+        Fixed(1);
+
+        private final int value;
+
+        Type(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return value;
+        }
     }
 }

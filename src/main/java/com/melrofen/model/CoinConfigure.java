@@ -3,4 +3,17 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class CoinConfigure implements Serializable {
+    private String coinCode;
+    /**
+     * -1 when the configuration names no decimals; callers then fall back to their own rules.
+     */
+    private int decimals = -1;
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public int getDecimals() {
+        return decimals;
+    }
 }

@@ -16,7 +16,7 @@ public class InstantOrder implements Serializable {
     private String coinCode;
     private String adPrice;
     private String percent;
-    private String price;
+    private double price;
     private String statusName;
     private Coupon coupon;
     private String rate;
@@ -70,7 +70,7 @@ public class InstantOrder implements Serializable {
         return percent;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 

@@ -3,16 +3,16 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class PieProduct implements Serializable {
-    private String name;
+    private Name name;
 
-    public String getName() {
+    public Name getName() {
         return name;
     }
 
-    public static class Name implements Serializable {
-        public String bithdOrder;
-        public String bithdFinal;
-        public String bithdSell;
+    public enum Name {
+        bithdOrder,
+        bithdFinal,
+        bithdSell;
     }
 
     public static class Type implements Serializable {

@@ -8,11 +8,15 @@ public class PiePurchase implements Serializable {
     private String status;
     private int id;
     private String paidAt;
+    private Type type;
     private int amt;
+    private long price;
 
-    public PiePurchase(int id, int amt) {
+    public PiePurchase(int id, Type type, int amt, long price) {
         this.id = id;
+        this.type = type;
         this.amt = amt;
+        this.price = price;
     }
 
     public PiePurchase() {

@@ -340,6 +340,24 @@ public class User implements Serializable {
         return addresses;
     }
 
+    /**
+     * The addresses as stored in the prefs: "address,typeValue,index" entries joined by "&"; with
+     * no list, the user address with type 0 and the receiving index.
+     */
+    public String getAddressesString() {
+        if (addresses == null || addresses.isEmpty()) {
+            return userAddress + ",0," + receivingAddressIndex;
+        }
+        StringBuilder ret = new StringBuilder();
+        for (MyAddress myAddress : addresses) {
+            if (ret.length() > 0) {
+                ret.append("&");
+            }
+            ret.append(myAddress.getAddress()).append(",").append(myAddress.getAddressType().getValue()).append(",").append(myAddress.getIndex());
+        }
+        return ret.toString();
+    }
+
     public AddressType getAddressType() {
         return addressType;
     }

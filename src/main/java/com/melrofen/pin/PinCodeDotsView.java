@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.melrofen.R;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 
 /**
  * 点view
@@ -21,10 +21,10 @@ public class PinCodeDotsView extends View {
     public Paint backgroundPaint = new Paint();
     public Paint dividerPaint = new Paint();
     public int dotColor;
-    public int dotRadius = du2.a(10.0F);
+    public int dotRadius = BrowserUtils.dp2px(10.0F);
     public int totalDotCount;
     public int filledCount;
-    public int dividerWidth = du2.a(1.0F);
+    public int dividerWidth = BrowserUtils.dp2px(1.0F);
 
     public PinCodeDotsView(Context context, AttributeSet attrs) {
         super(context, attrs);

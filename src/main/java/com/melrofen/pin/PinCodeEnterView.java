@@ -23,7 +23,7 @@ import androidx.annotation.StringRes;
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.model.PinCodeType;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.AppPreferences_;
 
 /**
@@ -188,8 +188,8 @@ public class PinCodeEnterView extends FrameLayout implements TextWatcher {
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(pinCodeLength)});
 
         // 设置大小
-        int w = du2.h() - du2.a(30.0F);
-        int streamWidth = du2.a(50.0F);
+        int w = BrowserUtils.getScreenWidth() - BrowserUtils.dp2px(30.0F);
+        int streamWidth = BrowserUtils.dp2px(50.0F);
         // Width is the smaller of the available width and pinCodeLength slots of streamWidth. The
         // height is one slot, so each slot is square. For example, 6 slots of 50 give 300 by 50.
         w = Math.min(w, pinCodeLength * streamWidth);

@@ -27,7 +27,7 @@ import com.melrofen.model.importkey.OmniDetail;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.lo0;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.mp2;
@@ -425,8 +425,8 @@ public class ImportTool {
                     }
                 } catch (RetrofitError e) {
                     // If no message can be extracted from the error, no callback is made.
-                    if (!Utils.isEmpty(jm0.d(e))) {
-                        tokenCallback.onError(ImportError.unKnown.setReason(jm0.d(e)));
+                    if (!Utils.isEmpty(ApiErrorParser.getErrorMessage(e))) {
+                        tokenCallback.onError(ImportError.unKnown.setReason(ApiErrorParser.getErrorMessage(e)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -472,8 +472,8 @@ public class ImportTool {
                         callback.onError(ImportError.notSupported);
                     }
                 } catch (RetrofitError e) {
-                    if (!Utils.isEmpty(jm0.d(e))) {
-                        callback.onError(ImportError.unKnown.setReason(jm0.d(e)));
+                    if (!Utils.isEmpty(ApiErrorParser.getErrorMessage(e))) {
+                        callback.onError(ImportError.unKnown.setReason(ApiErrorParser.getErrorMessage(e)));
                     } else {
                         callback.onError(ImportError.unKnown);
                     }

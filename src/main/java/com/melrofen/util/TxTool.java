@@ -20,7 +20,7 @@ import com.walletconnect.cs0;
 import com.walletconnect.ep0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.jr0;
 import com.walletconnect.kr0;
 import com.walletconnect.ks0;
@@ -331,7 +331,7 @@ public class TxTool {
 
             } catch (RetrofitError e) {
                 e.printStackTrace();
-                callback.onError(TxToolError.unKnown.setReason(jm0.d(e)));
+                callback.onError(TxToolError.unKnown.setReason(ApiErrorParser.getErrorMessage(e)));
             } catch (IOException e) {
                 e.printStackTrace();
                 callback.onError(TxToolError.unKnown);

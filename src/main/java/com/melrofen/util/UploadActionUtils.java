@@ -9,7 +9,7 @@ import com.melrofen.model.debank.DebankAction;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import androidx.fragment.app.FragmentActivity;
 import com.walletconnect.ou2;
 
@@ -89,7 +89,7 @@ public class UploadActionUtils {
                 } catch (RetrofitError e) {
                     e.printStackTrace();
                     if (callback != null) {
-                        callback.onError(jm0.d(e));
+                        callback.onError(ApiErrorParser.getErrorMessage(e));
                     }
                 }
             }

@@ -43,8 +43,8 @@ import com.melrofen.util.Utils;
 import com.walletconnect.bn1;
 import com.walletconnect.bs2;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.dg1;
-import com.walletconnect.du2;
+import com.walletconnect.ActivityResultHelper;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.eo2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
@@ -144,7 +144,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     @Pref
     public AppPreferences_ prefs;
 
-    public dg1 resultHandler;
+    public ActivityResultHelper resultHandler;
     /**
      * Set by signGuaranteeTx and replaced by prepareOmniTx. createGuaranteeOrder, the confirm
      * dialog and getAvailableAmount all read it, so it must be set before the dialog opens.
@@ -320,7 +320,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
 
     public void initResultHandler() {
-        resultHandler = new dg1(this);
+        resultHandler = new ActivityResultHelper(this);
     }
 
     @Background
@@ -930,7 +930,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultHandler gets the first chance at every result. Request 101 is the coin picker
         // started in onSelectCoinClick, and it returns the choice under "coinassets".
-        if (resultHandler.c(requestCode, resultCode, data)) {
+        if (resultHandler.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
 
@@ -977,7 +977,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                 // Only a non-empty String tag opens a link. The tag is cast to String, so a tag of
                 // another type throws ClassCastException.
                 if (v.getTag() != null && !Utils.isEmpty((String) v.getTag())) {
-                    du2.j(GuaranteeCreateActivity.this, (String) v.getTag(), true);
+                    BrowserUtils.open(GuaranteeCreateActivity.this, (String) v.getTag(), true);
                 }
             }
         });

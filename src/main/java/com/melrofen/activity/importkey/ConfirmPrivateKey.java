@@ -20,6 +20,6 @@ public class ConfirmPrivateKey implements Runnable {
 
 	@Override
 	public void run() {
-		ImportKeyActivity.getResultHelper(activity).a(new VerifyRunnable(this));
+		ImportKeyActivity.getResultHelper(activity).verify(new VerifyRunnable(this));
 	}
 }

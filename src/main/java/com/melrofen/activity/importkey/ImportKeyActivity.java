@@ -40,7 +40,7 @@ import com.walletconnect.b72;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.cn2;
 import com.walletconnect.cu2;
-import com.walletconnect.dg1;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.fo2;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.fs0;
@@ -123,7 +123,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
     public boolean formatting = false;
     public boolean useOmniMode = false;
     public DeterministicKey deterministicKey;
-    public dg1 resultHelper;
+    public ActivityResultHelper resultHelper;
     public ImportTool importTool;
     public ys1 addressPicker;
     /**
@@ -145,7 +145,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
         return activity.deterministicKey;
     }
 
-    public static dg1 getResultHelper(ImportKeyActivity activity) {
+    public static ActivityResultHelper getResultHelper(ImportKeyActivity activity) {
         return activity.resultHelper;
     }
 
@@ -178,7 +178,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
         // Must exist before any activity result arrives: onActivityResult and ConfirmPrivateKey
         // call it without a null check.
-        resultHelper = new dg1(this);
+        resultHelper = new ActivityResultHelper(this);
         updateTitles();
     }
 
@@ -939,7 +939,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultHelper gets the first chance at every result. True means it used it.
-        if (resultHelper.c(requestCode, resultCode, data))
+        if (resultHelper.onActivityResult(requestCode, resultCode, data))
             return;
 
         if (resultCode == RESULT_OK) {

@@ -34,7 +34,7 @@ import com.melrofen.model.swap.TokenListInfo;
 import com.melrofen.model.swap.TokensResult;
 import com.melrofen.util.Utils;
 import com.walletconnect.dp0;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.eq0;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
@@ -556,7 +556,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         // Kept so later clicks on the fee link reopen this url instead of fetching again.
         openedUrl = url;
 
-        du2.j(this, url, true);
+        BrowserUtils.open(this, url, true);
     }
 
     /**
@@ -636,7 +636,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
             // keyword was set.
             if (!Utils.isEmpty(keyword) && keyword.equals(displayText)) {
                 if (!Utils.isEmpty(openedUrl)) {
-                    du2.j(SwapCoinListActivity.this, openedUrl, true);
+                    BrowserUtils.open(SwapCoinListActivity.this, openedUrl, true);
                 } else {
                     showDefaultWaitDialog();
                     loadRemoteDefault();

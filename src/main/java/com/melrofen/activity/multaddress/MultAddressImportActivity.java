@@ -147,9 +147,9 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         addressList.setLayoutManager(linearLayoutManager);
         addressList.setAdapter(addressAdapter);
 
-        // When lo2.g1 holds for the coin, the path picker is hidden and only the Ethereum path is
+        // When CoinHelper.isEthChain holds for the coin, the path picker is hidden and only the Ethereum path is
         // shown as text.
-        if (lo2.g1(coinCode)) {
+        if (CoinHelper.isEthChain(coinCode)) {
             hdPathLayout.setVisibility(View.GONE);
             pathLabelText.setText(getString(R.string.import_private_key_hd_derivation_path_title) + ": " + HDPathType.Ethereum.getHDPath(Coin.ETH));
             pathTipsText.setVisibility(View.GONE);

@@ -19,9 +19,9 @@ import com.melrofen.api.result.ApiError;
 import com.melrofen.fragment.multsend.MultSendFragment;
 import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.util.Utils;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.jq2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.mb1;
@@ -108,7 +108,7 @@ public class MultSendActivity extends BaseDialogActivity {
             } else {
                 url = "https://docs.wallet.example/zh_CN/latest/addressCollection/index.html";
             }
-            du2.j(this, url, true);
+            BrowserUtils.open(this, url, true);
         }
     }
 
@@ -192,11 +192,11 @@ public class MultSendActivity extends BaseDialogActivity {
             titleView.setText(getString( R.string.collection_title) + " " + coin.getDisplayName());
         }
 
-        // Hidden for token coins, when CoinHelper.isBtc accepts the code, or when WalletManager.getInstance().isSoftwareWallet() is false. That
+        // Hidden for token coins, when CoinHelper.isBtc accepts the code, or when WalletManager.getInstance().isMelrofenCurrent() is false. That
         // last check is the same one that decides in setupFragments whether the collection
         // fragment exists.
         if (isCollectionCoin() || CoinHelper.isBtc(currentCoinCode)
-                || !WalletManager.getInstance().isSoftwareWallet()) {
+                || !WalletManager.getInstance().isMelrofenCurrent()) {
             typeContainer.setVisibility(View.GONE);
         }else{
             typeContainer.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class MultSendActivity extends BaseDialogActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("coin_detail", coin);
         fragmentSwitcher.a("fragment_send", ob1.class, bundle);
-        if (WalletManager.getInstance().isSoftwareWallet()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             fragmentSwitcher.a("fragment_collection", nb1.class, bundle);
         }
         // Send always starts selected, and the button states are set to match.
@@ -284,7 +284,7 @@ public class MultSendActivity extends BaseDialogActivity {
 
     @Override
     public void onEventMainThread(RetrofitError error) {
-        ApiError apiError = jm0.b(error);
+        ApiError apiError = ApiErrorParser.getApiError(error);
         // Suppression applies only while the collection page is shown. The same error elsewhere
         // still goes to default handling.
         if (fragmentSwitcher.b() instanceof mb1

@@ -638,7 +638,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 public void run() {
                     // Software wallets verify the user before converting; other wallet modes
                     // submit at once.
-                    if (WalletManager.getInstance().isSoftwareWallet()) {
+                    if (WalletManager.getInstance().isMelrofenCurrent()) {
                         getActivityResultHelper().verifyAndRun(new Runnable() {
                             @Override
                             public void run() {
@@ -1929,7 +1929,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     address = null;
                 }
             } else {
-                if (WalletManager.getInstance().isSoftwareWallet()) {
+                if (WalletManager.getInstance().isMelrofenCurrent()) {
                     address = null;
                     try {
                         // A key from AddressKeyDeriver takes priority. Otherwise the key is

@@ -8,7 +8,7 @@ import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.google.protobuf.ByteString;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.hv0;
+import com.walletconnect.BitHdConnector;
 import com.walletconnect.md1;
 import com.walletconnect.qw2;
 import com.walletconnect.WalletManager;
@@ -56,7 +56,7 @@ public class TronSendCallback implements qw2.b{
 
     @Override
     public void b(TronChainParameterCache info) {
-        // There are three paths: xt2.b with device signing, connecting through hv0, or xt2.p with
+        // There are three paths: xt2.b with device signing, connecting through BitHdConnector, or xt2.p with
         // a local key.
         if(WalletManager.getInstance().isCustomAccount()){
             if(md1.g()){
@@ -65,11 +65,11 @@ public class TronSendCallback implements qw2.b{
             }
             else {
                 // The connector is created on first use and reused after that, so repeated sends
-                // share one hv0.
+                // share one BitHdConnector.
                 if(CoinInOrOutDetailActivity.getDeviceConnector(this.activity) == null){
-                    CoinInOrOutDetailActivity.setDeviceConnector(this.activity, new hv0(this.activity));
+                    CoinInOrOutDetailActivity.setDeviceConnector(this.activity, new BitHdConnector(this.activity));
                 }
-                CoinInOrOutDetailActivity.getDeviceConnector(this.activity).z();
+                CoinInOrOutDetailActivity.getDeviceConnector(this.activity).startScan();
             }
         }
         else {

@@ -970,7 +970,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         DrawableUtils2.setTintList(drawable, getResources().getColorStateList(isBithd ? R.color.bithd_theme_color : R.color.home_coin_bg));
         topBackground.setBackgroundDrawable(drawable);
 
-        if (WalletManager.getInstance().isWatchOnly()) {
+        if (WalletManager.getInstance().isMelrofenColdCurrent()) {
             hdBadgeView.setVisibility(View.VISIBLE);
         }
         // Without a coinCode extra, the last used coin (default BTC) is used, and its account
@@ -1185,11 +1185,11 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                 && !(CoinHelper.isMemoCoin(coinCode) && Utils.isEmpty(memoTag))
             && amountLayout.getVisibility() == View.GONE)
             menuItems.add(DetectMenuItemType.ItemTypeSetAmount);
-        if(coin == Coin.BTC && !WalletManager.getInstance().isWatchOnly()){
+        if(coin == Coin.BTC && !WalletManager.getInstance().isMelrofenColdCurrent()){
             menuItems.add(DetectMenuItemType.ItemTypeAddressFormatOptions);
         }
 
-        if (WalletManager.getInstance().isSoftwareWallet()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             if (coin == Coin.BTC) {
                 // BTC can sign only from Normal or P2WPKH addresses. Other types get the
                 // non-signing item instead.
@@ -1205,13 +1205,13 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         }
 
         final List<Coin> detectCoins = new ArrayList<>();
-        if (!WalletManager.getInstance().isWatchOnly()) {
+        if (!WalletManager.getInstance().isMelrofenColdCurrent()) {
             // Detection runs for normal users and for Ethereum or fork chains other than VNS, with
             // a separate coin list for software and device wallets. The item appears only when
             // that list is non-empty.
             if (currentUser.getType() == User.Type.Normal || coin.isEthereum() || (coin.isForkEthereum() && !coin.isVNSChain())) {
                 Coin[] detectables;
-                if (WalletManager.getInstance().isSoftwareWallet()) {
+                if (WalletManager.getInstance().isMelrofenCurrent()) {
                     detectables = coin.getDetectCoinsByAddressType(addressType);
                 } else { //bithd
                     detectables = coin.getBithdDetectCoinsByAddressType(addressType);
@@ -1237,7 +1237,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // only offered in software wallets.
         if ((!CoinHelper.usesImportedKey(coinCode) || !AddressPrivateKeyUtils.getInstance().hasPrivateKey(coinCode))
                 && (!CoinHelper.isAccountCoin(coinCode) || CoinRegistry.isRegistered(coinCode) && !CoinRegistry.getAccount(coinCode).isWatchOnly())) {
-            if(WalletManager.getInstance().isSoftwareWallet()){
+            if(WalletManager.getInstance().isMelrofenCurrent()){
                 menuItems.add(DetectMenuItemType.ItemTypeShowPrivateKey);
             }
         }

@@ -15,7 +15,7 @@ import com.melrofen.R;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.model.CoinAddressInfo;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
@@ -156,9 +156,9 @@ public class SignOutActivity extends BaseDialogActivity {
         }
 
         // Example: an input of 1080 gives imageHeight 927, then buttonHeight 690 minus
-        // du2.a(6.0F). Each int cast truncates toward zero.
-        int imageHeight = (int) (du2.h() / 1.1645963F);
-        int buttonHeight = (int) (imageHeight * 0.745) - du2.a(6.0F);
+        // BrowserUtils.dp2px(6.0F). Each int cast truncates toward zero.
+        int imageHeight = (int) (BrowserUtils.getScreenWidth() / 1.1645963F);
+        int buttonHeight = (int) (imageHeight * 0.745) - BrowserUtils.dp2px(6.0F);
 
         // The cast requires contentLayout's parent to be a FrameLayout. Only the top margin is
         // replaced; the other three keep their layout values.

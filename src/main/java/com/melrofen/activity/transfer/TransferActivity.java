@@ -9,7 +9,7 @@ import com.melrofen.model.transfer.CoinInformation;
 import com.melrofen.model.transfer.Transfer;
 import com.melrofen.util.Utils;
 import com.google.gson.Gson;
-import com.walletconnect.dg1;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.hd1;
 import com.walletconnect.ApiClient2;
@@ -25,10 +25,10 @@ import com.walletconnect.zp0;
  * callbacks decide the activity result.
  */
 public class TransferActivity extends u90 implements hd1 {
-    public dg1 resultHandler;
+    public ActivityResultHelper resultHandler;
 
     @Override
-    public dg1 y0() {
+    public ActivityResultHelper y0() {
         return resultHandler;
     }
 
@@ -41,7 +41,7 @@ public class TransferActivity extends u90 implements hd1 {
             Y2();
         } else {
             b.v(getSupportFragmentManager());
-            resultHandler = new dg1(this);
+            resultHandler = new ActivityResultHelper(this);
 
             parseTransferIntent();
         }
@@ -169,7 +169,7 @@ public class TransferActivity extends u90 implements hd1 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results the handler consumes stop here; all other results go to super.
-        if (resultHandler.c(requestCode, resultCode, data)) {
+        if (resultHandler.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -27,7 +27,7 @@ import com.melrofen.model.event.FeedRefreshEvent;
 import com.melrofen.model.event.RefreshVote;
 import com.melrofen.util.Utils;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.dg1;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.gk0;
 import com.walletconnect.ApiClient2;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 @EActivity(R.layout.activity_vote_detail)
 public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
-    public dg1 verifier;
+    public ActivityResultHelper verifier;
 
     @Extra
     public VoteDetailType type = VoteDetailType.History;
@@ -90,7 +90,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
 
     @AfterViews
     public void initVerifier() {
-        verifier = new dg1(this);
+        verifier = new ActivityResultHelper(this);
     }
 
     @AfterViews
@@ -181,7 +181,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
         if (WalletManager.getInstance().isCustomAccount()) {
             chooseSubmitAction();
         } else {
-            verifier.a(new Runnable() {
+            verifier.verify(new Runnable() {
                 @Override
                 public void run() {
                     showDefaultWaitDialog();
@@ -344,7 +344,7 @@ public class VoteDetailActivity extends BaseDialogActivity implements gk0.b {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The verifier gets first claim on activity results, and results it handles never reach
         // super.
-        if (verifier.c(requestCode, resultCode, data)) return;
+        if (verifier.onActivityResult(requestCode, resultCode, data)) return;
         super.onActivityResult(requestCode, resultCode, data);
     }
 

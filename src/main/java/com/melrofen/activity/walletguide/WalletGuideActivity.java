@@ -48,9 +48,9 @@ import com.melrofen.util.DialogManagerUtil;
 import com.melrofen.util.Utils;
 import com.walletconnect.b31;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.dg1;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.do2;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.eu1;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.fo0;
@@ -63,7 +63,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.md1;
 import com.walletconnect.MainHandler;
@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_wallet_guide)
 public class WalletGuideActivity extends BaseDialogActivity {
-    public dg1 connectHelper;
+    public ActivityResultHelper connectHelper;
     /**
      * Intent extra key read by showOtherDeviceLoginDialog.
      */
@@ -273,9 +273,9 @@ public class WalletGuideActivity extends BaseDialogActivity {
         // The helper is created once and kept, so onActivityResult passes results to the same
         // instance that started the request.
         if (connectHelper == null) {
-            connectHelper = new dg1(this);
+            connectHelper = new ActivityResultHelper(this);
         }
-        connectHelper.a(new Runnable() {
+        connectHelper.verify(new Runnable() {
             @Override
             public void run() {
                 showDefaultWaitDialog();
@@ -345,13 +345,13 @@ public class WalletGuideActivity extends BaseDialogActivity {
         } catch (RetrofitError e) {
             e.printStackTrace();
             dismissProgressDialog();
-            // Errors that jm0.n rejects, and non-network errors with HTTP status 400, end silently
+            // Errors that ApiErrorParser.isRetryable rejects, and non-network errors with HTTP status 400, end silently
             // with no dialog. Every other RetrofitError shows the retry dialog.
-            if (!jm0.n(e)) return;
+            if (!ApiErrorParser.isRetryable(e)) return;
             if (e.getKind() != RetrofitError.Kind.NETWORK && e.getResponse() != null && e.getResponse().code() == 400) {
                 return;
             }
-            errorMessage = jm0.d(e);
+            errorMessage = ApiErrorParser.getErrorMessage(e);
         } catch (Exception e) {
             e.printStackTrace();
             // The message of a generic exception may be null and is passed to the error dialog as
@@ -521,7 +521,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // connectHelper gets the first chance at every result. Results it consumes never reach the
         // request-code checks below.
-        if (connectHelper != null && connectHelper.c(requestCode, resultCode, data)) {
+        if (connectHelper != null && connectHelper.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         // This case must stay ahead of the general 10002 branch below, or 7040 would fall through
@@ -604,15 +604,15 @@ public class WalletGuideActivity extends BaseDialogActivity {
             showOtherDeviceLoginDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (!jm0.n(e)) return;
-            ApiError apiError = jm0.b(e);
+            if (!ApiErrorParser.isRetryable(e)) return;
+            ApiError apiError = ApiErrorParser.getApiError(e);
             // Error 10117 gets an exit-only dialog. For any other error, the API message is used,
-            // falling back to jm0.d when it is missing or empty.
+            // falling back to ApiErrorParser.getErrorMessage when it is missing or empty.
             if (apiError != null && apiError.getCode() == 10117) {
                 showRetryDialog(apiError.getMessage(), true);
             } else {
                 String errorMessage = apiError == null || Utils.isEmpty(apiError.getMessage()) ?
-                        jm0.d(e) : apiError.getMessage();
+                        ApiErrorParser.getErrorMessage(e) : apiError.getMessage();
                 showRetryDialog(errorMessage, false);
             }
         } finally {
@@ -630,7 +630,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             // hasHdSeed is read before the seed and the preference keys are cleared below, so it
             // reflects the state from before the wipe.
             boolean hasHdSeed = !Utils.isEmpty(prefs.hdSeed().get());
-            if (!hasHdSeed && WalletManager.getInstance().isSoftwareWallet()) return;
+            if (!hasHdSeed && WalletManager.getInstance().isMelrofenCurrent()) return;
             HDSeed.clearCache();
             if (hasHdSeed) {
                 b31.g();
@@ -705,7 +705,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             public void onClick(View v) {
                 String url = (String) v.getTag();
                 if (v.getTag() != null && !Utils.isEmpty(url)) {
-                    du2.j(WalletGuideActivity.this, url, true);
+                    BrowserUtils.open(WalletGuideActivity.this, url, true);
                 }
             }
         });

@@ -35,7 +35,7 @@ import com.walletconnect.sq0;
 import com.walletconnect.tf1;
 import com.walletconnect.WalletManager;
 import com.walletconnect.zs0;
-import com.walletconnect.zz0;
+import com.walletconnect.AddressCache;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -534,8 +534,8 @@ public class UnsignedTx implements Serializable {
             } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
                 // This local String shadows the changeAddress field inside this block. The field
                 // is not consulted here.
-                String changeAddress = zz0.b()
-                        .a(coin.code, HDSeed.Path.External.value(), 0);
+                String changeAddress = AddressCache.getInstance()
+                        .deriveAddress(coin.code, HDSeed.Path.External.value(), 0);
                 if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getDefaultAddress())) {
                     return null;
                 }
@@ -648,7 +648,7 @@ public class UnsignedTx implements Serializable {
 
         // out 2
         if (size > 3) {
-            if (!WalletManager.getInstance().isSoftwareWallet()) {
+            if (!WalletManager.getInstance().isMelrofenCurrent()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
@@ -917,7 +917,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 3) {
-            if (!WalletManager.getInstance().isSoftwareWallet()) {
+            if (!WalletManager.getInstance().isMelrofenCurrent()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
@@ -969,8 +969,8 @@ public class UnsignedTx implements Serializable {
                     return false;
                 }
             } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
-                String changeAddress = zz0.b()
-                        .a(coin.code, HDSeed.Path.External.value(), 0);
+                String changeAddress = AddressCache.getInstance()
+                        .deriveAddress(coin.code, HDSeed.Path.External.value(), 0);
                 if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getDefaultAddress())) {
                     return false;
                 }
@@ -1012,7 +1012,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 3) {
-            if (!WalletManager.getInstance().isSoftwareWallet()) {
+            if (!WalletManager.getInstance().isMelrofenCurrent()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
                 if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
@@ -1207,7 +1207,7 @@ public class UnsignedTx implements Serializable {
         // out 2
         if (size > 3) {
             String outString;
-            if (!WalletManager.getInstance().isSoftwareWallet()) {
+            if (!WalletManager.getInstance().isMelrofenCurrent()) {
                 mt0 hdKeyDeriver = new mt0();
                 ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, Coin.USDTOMNI);
                 outString = key.toAddress(Coin.USDTOMNI);
@@ -1813,7 +1813,7 @@ public class UnsignedTx implements Serializable {
                     }
                 } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
                     if (type == AddressType.Normal) {
-                        realChangeAddress = zz0.b().a(coin.code, path.value(), index);
+                        realChangeAddress = AddressCache.getInstance().deriveAddress(coin.code, path.value(), index);
                     } else {
                         return false;
                     }

@@ -123,7 +123,7 @@ public interface TokenService {
 			// A missing value is replaced by the default on first read and stored, so every later
 			// call returns that same default.
 			if (unitDecimal == null) {
-				unitDecimal = AddressFormatter.getDefaultUnitDecimal();
+				unitDecimal = AddressFormatter.getTokenDecimals();
 			}
 			return unitDecimal;
 		}

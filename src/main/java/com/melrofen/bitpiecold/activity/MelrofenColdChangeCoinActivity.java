@@ -22,7 +22,7 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lt2;
 import com.walletconnect.WalletManager;
-import com.walletconnect.zz0;
+import com.walletconnect.AddressCache;
 
 import java.io.Serializable;
 import java.security.SecureRandom;
@@ -307,16 +307,16 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
      * kept.
      */
     public final void checkUserAddress(User user) {
-        zz0 addressCache = zz0.b();
+        AddressCache addressCache = AddressCache.getInstance();
         if (signMessage != null) {
-            addressCache.i(coinKey, signMessage.getXpub());
+            addressCache.putXpub(coinKey, signMessage.getXpub());
         }
 
         if (User.validateAddress(user, CoinHelper.getMainCoin(coinKey))) {
             completeChangeCoin(user);
         } else {
             if (signMessage != null) {
-                addressCache.f(coinKey);
+                addressCache.removeXpub(coinKey);
             }
             showAddressValidationError(user.getApiBlockChainId());
         }

@@ -38,7 +38,7 @@ import com.walletconnect.lt2;
 import com.walletconnect.mu0;
 import com.walletconnect.sq0;
 import com.walletconnect.WalletManager;
-import com.walletconnect.zz0;
+import com.walletconnect.AddressCache;
 
 import java.security.SecureRandom;
 
@@ -197,7 +197,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                     }
                     // The token and account fields are saved only after the id check passes.
                     WalletManager.getInstance().setColdAccount(registerResult.getToken());
-                    zz0.b().h(registerResult.getToken(), coldAddress);
+                    AddressCache.getInstance().saveColdAccount(registerResult.getToken(), coldAddress);
 
                     // A single chained edit stores the id, address, receiving index, user name and
                     // address list. It also removes three entries and sets one flag to false.

@@ -226,12 +226,12 @@ import com.walletconnect.co2;
 import com.walletconnect.cp2;
 import com.walletconnect.cv2;
 import androidx.core.graphics.drawable.DrawableCompat;
-import com.walletconnect.dg1;
-import com.walletconnect.du2;
+import com.walletconnect.ActivityResultHelper;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.ed1;
 import com.walletconnect.en0;
 import com.walletconnect.er2;
-import com.walletconnect.ev;
+import com.walletconnect.MainActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.fn0;
 import com.walletconnect.ConfirmDialog;
@@ -240,14 +240,14 @@ import com.walletconnect.g31;
 import com.walletconnect.go0;
 import com.walletconnect.hd1;
 import com.walletconnect.ho2;
-import com.walletconnect.hv0;
+import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.in0;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
 import com.walletconnect.iq2;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.jo2;
 import com.walletconnect.ju2;
 import com.walletconnect.jv;
@@ -348,7 +348,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public CoinDetail pendingCoinDetail;
     public xs2 accessChecker;
     public Handler handler;
-    public dg1 authHelper;
+    public ActivityResultHelper authHelper;
     public ln2 versionChecker;
     public MultisigOrder multisigOrder;
     public boolean approvalLoading;
@@ -539,7 +539,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             coins.addAll(adapter.P());
             List<CoinDetail> merged = yu2.v(coins, balances);
             adapter.f0(coinCode, merged);
-            if (isRefresh && !lo2.D1(coinCode)) {
+            if (isRefresh && !CoinHelper.isEvmChain(coinCode)) {
                 String address = kr2.g(coinCode);
                 CoinsCacheUtil.getInstance().save(coinCode, address, merged);
             }
@@ -740,7 +740,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public boolean isEvmChain() {
-        return lo2.D1(coinCode);
+        return CoinHelper.isEvmChain(coinCode);
     }
 
     @Background
@@ -852,7 +852,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public boolean supportsCurrencyBalance() {
-        return lo2.D1(coinCode) || lo2.B2(coinCode) || CoinHelper.isTrxChain(coinCode);
+        return CoinHelper.isEvmChain(coinCode) || lo2.B2(coinCode) || CoinHelper.isTrxChain(coinCode);
     }
 
     @Override
@@ -1172,9 +1172,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             LightningFlowActivity_.intent(this).coinDetail(coinDetail).start();
             return;
         }
-        // lo2.k0 tokens first check opt-in status. d() means no opt-in is needed. c() offers an
+        // CoinHelper.isAlgoChain tokens first check opt-in status. d() means no opt-in is needed. c() offers an
         // opt-in with its fee, and only on success opens the detail.
-        if (coinDetail.isToken() && lo2.k0(coinCode)) {
+        if (coinDetail.isToken() && CoinHelper.isAlgoChain(coinCode)) {
             OpTxUtil.getInstance().checkOptIn(coinDetail.getCode(), coinDetail.getAssetId(), new n21() {
                 @Override
                 public void a() {
@@ -1184,7 +1184,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void b(RetrofitError error) {
                     dismissLoading();
-                    ToastUtils.showInFragment(HomePageFragment.this, jm0.d(error));
+                    ToastUtils.showInFragment(HomePageFragment.this, ApiErrorParser.getErrorMessage(error));
                 }
 
                 @Override
@@ -1209,7 +1209,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         dialog.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
-                                authHelper.a(new Runnable() {
+                                authHelper.verify(new Runnable() {
                                     @Override
                                     public void run() {
                                         showLoading();
@@ -1217,7 +1217,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                             @Override
                                             public void onError(RetrofitError error) {
                                                 dismissLoading();
-                                                ToastUtils.showInFragment(HomePageFragment.this, jm0.d(error));
+                                                ToastUtils.showInFragment(HomePageFragment.this, ApiErrorParser.getErrorMessage(error));
                                             }
 
                                             @Override
@@ -1258,12 +1258,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     builder = TrxAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
                 } else if (lo2.N0(coinCode)) {
                     builder = CosmosDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
-                } else if (!lo2.U0(coinCode)) {
+                } else if (!CoinHelper.isAccountCoin(coinCode)) {
                     builder = CoinFlowDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
                 } else {
                     // The EOS branch continues only if the stored selected coin also passes
-                    // lo2.U0.
-                    if (!lo2.U0(prefs.currentCoin().getOr(Coin.BTC.code))) {
+                    // CoinHelper.isAccountCoin.
+                    if (!CoinHelper.isAccountCoin(prefs.currentCoin().getOr(Coin.BTC.code))) {
                         return;
                     }
                     if (!mp2.h(coinCode)) {
@@ -1293,16 +1293,16 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 builder.start();
             }
         };
-        // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.q, first via P3 when md1.g() is
+        // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.q, first via addFlowCallback when md1.g() is
         // false. EVM opens directly. Codes passing p31.d or lu2 skip the check. Everything else
         // uses accessChecker.A.
         if (WalletManager.getInstance().isCustomAccount()) {
             if (md1.g()) {
                 accessChecker.q(coinDetail.getCode(), callback);
             } else {
-                ((ev) getActivity()).P3(new hv0.q() {
+                ((MainActivity) getActivity()).addFlowCallback(new BitHdConnector.ReconnectListener() {
                     @Override
-                    public void g0() {
+                    public void onReconnected() {
                         accessChecker.q(coinDetail.getCode(), callback);
                     }
                 });
@@ -1329,7 +1329,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (adapter != null && adapter.S() != null) {
                 adapter.S().d();
             }
-            if (lo2.D1(coinCode) && cv2.u().v() != null) {
+            if (CoinHelper.isEvmChain(coinCode) && cv2.u().v() != null) {
                 mainNet = Utils.isEmpty(cv2.u().t()) ? cv2.u().v().n().getNameRes() : cv2.u().t();
             } else {
                 mainNet = "Mainnet";
@@ -1384,7 +1384,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             e.printStackTrace();
         }
 
-        if (lo2.D1(coinCode)) {
+        if (CoinHelper.isEvmChain(coinCode)) {
             a.setText(cv2.u().x().toUpperCase());
         } else if (!Utils.isEmpty(name)) {
             a.setText(name);
@@ -1399,7 +1399,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        if (!lo2.U0(coinCode) && !kr2.k(coinCode)) {
+        if (!CoinHelper.isAccountCoin(coinCode) && !kr2.k(coinCode)) {
             // INVISIBLE keeps the account row's space in the layout.
             w.setVisibility(View.INVISIBLE);
         } else {
@@ -1428,9 +1428,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Background
     public void loadEosForgetMode(Semaphore semaphore) {
-        // The semaphore is taken only for lo2.R0 coins. The switch is redrawn even when the
+        // The semaphore is taken only for CoinHelper.isEosFamilyChain coins. The switch is redrawn even when the
         // delegate call fails.
-        if (lo2.R0(coinCode)) {
+        if (CoinHelper.isEosFamilyChain(coinCode)) {
             acquire(semaphore);
 
             try {
@@ -1465,7 +1465,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
-                        du2.j(getContext(), support.getUrl(), false);
+                        BrowserUtils.open(getContext(), support.getUrl(), false);
                     }
                 });
                 DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.CoinSupportInfo);
@@ -1639,7 +1639,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             openMultisig(ApiClient2.getService(bo0.class).b());
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ToastUtils.showInFragment(this, jm0.d(e));
+            ToastUtils.showInFragment(this, ApiErrorParser.getErrorMessage(e));
             dismissLoading();
         }
     }
@@ -1657,7 +1657,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         ActivityIntentBuilder builder;
-        if (lo2.U0(coinCode)) {
+        if (CoinHelper.isAccountCoin(coinCode)) {
             if (!mp2.h(coinCode)) {
                 EosAccountManagerActivity_.intent(this).startForResult(6006);
                 return;
@@ -1813,8 +1813,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         } catch (RetrofitError e) {
             e.printStackTrace();
             showCoins(true, list);
-            if (jm0.a(e) == null || jm0.a(e).intValue() != 404) {
-                ToastUtils.showInFragment(this, jm0.d(e));
+            if (ApiErrorParser.getErrorCode(e) == null || ApiErrorParser.getErrorCode(e).intValue() != 404) {
+                ToastUtils.showInFragment(this, ApiErrorParser.getErrorMessage(e));
             }
         }
     }
@@ -1841,7 +1841,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             openPassphraseRetrieval(ApiClient2.getService(np0.class).d(PassphraseRetrievalFeeType.Open.getValue()));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ToastUtils.showInFragment(this, jm0.d(e));
+            ToastUtils.showInFragment(this, ApiErrorParser.getErrorMessage(e));
             dismissLoading();
         }
     }
@@ -2014,7 +2014,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // On error 10902, kr2.m is applied and the load is retried once without a semaphore,
             // after this permit is already released. The retry runs only while kr2.l(coinCode) is
             // false.
-            if (jm0.a(e) != null && jm0.a(e).intValue() == 10902 && !kr2.l(coinCode)) {
+            if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e).intValue() == 10902 && !kr2.l(coinCode)) {
                 kr2.m(coinCode);
                 refreshAccountName(false);
                 loadCoins(isRefresh, null);
@@ -2025,9 +2025,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadTokenList(Semaphore semaphore) {
         acquire(semaphore);
-        // For lo2.M1 coins the permit is held until TokenListUtil finishes its refresh. If the
+        // For CoinHelper.isSolanaChain coins the permit is held until TokenListUtil finishes its refresh. If the
         // refresh throws, control falls through to the release below.
-        if (lo2.M1(coinCode)) {
+        if (CoinHelper.isSolanaChain(coinCode)) {
             try {
                 TokenListUtil.getInstance().refresh(new Runnable() {
                     @Override
@@ -2096,7 +2096,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            showEosTransferResult(jm0.d(e), false);
+            showEosTransferResult(ApiErrorParser.getErrorMessage(e), false);
         }
     }
 
@@ -2267,7 +2267,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         BatchTxsCoin coin;
-        if (lo2.D1(coinCode)) {
+        if (CoinHelper.isEvmChain(coinCode)) {
             // EVM batches stop when the chain has no batch-send id.
             String chainId = on2.c().d(cv2.u().l());
             if (Utils.isEmpty(chainId)) {
@@ -2427,7 +2427,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @OnActivityResult(6003)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onAccountChanged(int resultCode) {
-        if (resultCode == Activity.RESULT_OK && (lo2.U0(coinCode) || kr2.k(coinCode))) {
+        if (resultCode == Activity.RESULT_OK && (CoinHelper.isAccountCoin(coinCode) || kr2.k(coinCode))) {
             reloadCurrentCoin();
             EventBus.getDefault().post(new SwapPaymentRefreshEvent("refresh"));
         }
@@ -2454,15 +2454,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @UiThread
     public void onCoinsLoaded(boolean isRefresh, List<CoinDetail> list) {
-        // lo2.k0 and lo2.E0 first fetch extra tokens, and loadOpTokens shows the list. Other
-        // lo2.B1 coins append the user's token rows, or SPL rows for lo2.M1, to the fetched list.
+        // CoinHelper.isAlgoChain and CoinHelper.isCkbChain first fetch extra tokens, and loadOpTokens shows the list. Other
+        // lo2.B1 coins append the user's token rows, or SPL rows for CoinHelper.isSolanaChain, to the fetched list.
         if (lo2.B1(coinCode) && isRefresh) {
-            if (lo2.k0(coinCode) || lo2.E0(coinCode)) {
+            if (CoinHelper.isAlgoChain(coinCode) || CoinHelper.isCkbChain(coinCode)) {
                 loadOpTokens(list);
                 return;
             }
-            list.addAll(lo2.M1(coinCode) ? User.getInstance().getSplTokenCoinDetails(coinCode) : User.getInstance().getTokenCoinDetails(coinCode));
-        } else if (lo2.y1(coinCode) && isRefresh) {
+            list.addAll(CoinHelper.isSolanaChain(coinCode) ? User.getInstance().getSplTokenCoinDetails(coinCode) : User.getInstance().getTokenCoinDetails(coinCode));
+        } else if (CoinHelper.isOasis(coinCode) && isRefresh) {
             // The first row's balance is replaced with the user's balance, but only when its code
             // passes lo2.K1.
             if (list != null && list.size() > 0 && lo2.K1(list.get(0).getCode())) {
@@ -2497,11 +2497,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public final void openMessageSign() {
         // Account coins sign with the current address, or with sp2 values for Ethereum chains when
-        // WalletManager.getInstance().isSoftwareWallet() holds. Other coins pick an address list first.
+        // WalletManager.getInstance().isMelrofenCurrent() holds. Other coins pick an address list first.
         Coin coin = Coin.fromValue(coinCode);
         if (coin.isAccount()) {
             AddressHistory addressHistory;
-            if (coin.isEthChain() && WalletManager.getInstance().isSoftwareWallet()) {
+            if (coin.isEthChain() && WalletManager.getInstance().isMelrofenCurrent()) {
                 addressHistory = new AddressHistory(sp2.d().c(), 0, User.getInstance().getBalance(), 0L, sp2.d().a());
             } else {
                 addressHistory = new AddressHistory(0, 0, User.getInstance().getBalance(), 0L, User.getInstance().getAddress());
@@ -2546,9 +2546,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshForgetMode() {
         if (t != null && m != null) {
-            // The forget-mode switch shows only for lo2.R0 coins, when WalletManager.getInstance().isMelrofenColdCurrent() is false and
+            // The forget-mode switch shows only for CoinHelper.isEosFamilyChain coins, when WalletManager.getInstance().isMelrofenColdCurrent() is false and
             // the user isn't MelrofenCold.
-            if (lo2.R0(coinCode) && !WalletManager.getInstance().isMelrofenColdCurrent() && User.getInstance().getIsBithd() != User.IsBithd.MelrofenCold) {
+            if (CoinHelper.isEosFamilyChain(coinCode) && !WalletManager.getInstance().isMelrofenColdCurrent() && User.getInstance().getIsBithd() != User.IsBithd.MelrofenCold) {
                 t.setVisibility(View.VISIBLE);
                 m.setSelected(ip2.j().l());
             } else {
@@ -2928,7 +2928,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         loadNotices(semaphore);
-        if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isSoftwareWallet()) {
+        if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isMelrofenCurrent()) {
             loadTronEnergy(semaphore);
         }
         refreshMnemonicRemind();
@@ -3007,7 +3007,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Click
     public void l3() {
-        if (!lo2.R0(coinCode)) {
+        if (!CoinHelper.isEosFamilyChain(coinCode)) {
             return;
         }
         if (!mp2.h(coinCode)) {
@@ -3022,7 +3022,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public String getEosAccountName() {
-        if (lo2.U0(coinCode) && mp2.h(coinCode)) {
+        if (CoinHelper.isAccountCoin(coinCode) && mp2.h(coinCode)) {
             return mp2.c(coinCode);
         }
         return null;
@@ -3183,7 +3183,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             onEventMainThread(new HomePageCoinRefreshEvent("customrpc"));
             return;
         }
-        if (authHelper.c(requestCode, resultCode, data)) {
+        if (authHelper.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         if (dappHelper.f(requestCode, resultCode, data)) {
@@ -3274,14 +3274,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             String coin = data.getStringExtra("CHANGE_COIN_CODE");
             // Picking the current coin again does nothing, except on EVM chains, where the code
             // can stay the same while the chain changes.
-            if (!lo2.D1(coinCode) && coinCode.toUpperCase().equals(coin)) {
+            if (!CoinHelper.isEvmChain(coinCode) && coinCode.toUpperCase().equals(coin)) {
                 return;
             }
 
             coinCode = coin;
             resetAssetsType();
 
-            String coinName = lo2.D1(coinCode) ? cv2.u().x().toUpperCase() : CoinHelper.getSimpleCode(coinCode);
+            String coinName = CoinHelper.isEvmChain(coinCode) ? cv2.u().x().toUpperCase() : CoinHelper.getSimpleCode(coinCode);
             ToastUtils.show(getActivity(), getString(R.string.coin_switch_success, coinName));
 
             refreshCoinTitle(true);
@@ -3397,7 +3397,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (!Utils.isEmpty(event.coinCode) && kr2.k(event.coinCode)) {
             refreshAccount();
             EventBus.getDefault().post(new SwapPaymentRefreshEvent("refresh"));
-        } else if (lo2.R0(coinCode)) {
+        } else if (CoinHelper.isEosFamilyChain(coinCode)) {
             refreshAccount();
         }
     }
@@ -3712,9 +3712,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showCoins(boolean isRefresh, List<CoinDetail> list) {
-        // lo2.B1 coins are cached without an address, except for lo2.k0 and lo2.E0, whose lists
+        // lo2.B1 coins are cached without an address, except for CoinHelper.isAlgoChain and CoinHelper.isCkbChain, whose lists
         // are saved after loadOpTokens.
-        if (lo2.B1(coinCode) && isRefresh && !lo2.k0(coinCode) && !lo2.E0(coinCode)) {
+        if (lo2.B1(coinCode) && isRefresh && !CoinHelper.isAlgoChain(coinCode) && !CoinHelper.isCkbChain(coinCode)) {
             CoinsCacheUtil.getInstance().save(coinCode, null, list);
         }
 
@@ -3864,7 +3864,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showError(RetrofitError error) {
         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.f(jm0.d(error));
+        a.f(ApiErrorParser.getErrorMessage(error));
         a.confirmText(getResources().getString(R.string.ok));
         ConfirmDialog dialog = a.build();
         dialog.setOnConfirm(new Runnable() {
@@ -4103,7 +4103,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             loadMultisigOrders();
                             return;
                         case TronEnergyRent:
-                            if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isSoftwareWallet()) {
+                            if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isMelrofenCurrent()) {
                                 String url = tt2.d().e();
                                 if (!Utils.isEmpty(url)) {
                                     wo2.n().o(getActivity(),
@@ -4168,7 +4168,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             builder = DefragmentActivity_.intent(HomePageFragment.this);
                             break;
                         case OasisTestnet:
-                            if (lo2.y1(coinCode)) {
+                            if (CoinHelper.isOasis(coinCode)) {
                                 builder = OasisSendTxActivity_.intent(HomePageFragment.this);
                                 break;
                             }
@@ -4181,11 +4181,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             return;
                         case GenerateAddress:
                             if (kr2.k(coinCode)) {
-                                MultAddressManagerActivity_.intent(HomePageFragment.this).isEvm(lo2.D1(coinCode)).coinCode(coinCode).currentAddress(lo2.O()).isGenerate(true).startForResult(6003);
+                                MultAddressManagerActivity_.intent(HomePageFragment.this).isEvm(CoinHelper.isEvmChain(coinCode)).coinCode(coinCode).currentAddress(lo2.O()).isGenerate(true).startForResult(6003);
                             }
                             return;
                         case CustomRPC:
-                            if (WalletManager.getInstance().isSoftwareWallet()) {
+                            if (WalletManager.getInstance().isMelrofenCurrent()) {
                                 RPCCustomNodeActivity_.intent(HomePageFragment.this).startForResult(jv.z);
                             }
                             return;
@@ -4263,9 +4263,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                         return;
                     }
-                    // A lo2.E0 address that parses as an old ACP address must be upgraded before
+                    // A CoinHelper.isCkbChain address that parses as an old ACP address must be upgraded before
                     // receiving.
-                    if (lo2.E0(coinCode) && OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isOldAcp()) {
+                    if (CoinHelper.isCkbChain(coinCode) && OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isOldAcp()) {
                         or2.a(HomePageFragment.this, getString(R.string.ckb_new_acp_address_upgrade_remind));
                         return;
                     }
@@ -4283,9 +4283,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         jo2.i(coinDetail, (BaseDialogActivity) getActivity());
                         return;
                     }
-                    // lo2.E0 tokens with an asset id need a new ACP address to open. Other
+                    // CoinHelper.isCkbChain tokens with an asset id need a new ACP address to open. Other
                     // addresses are pointed to the upgrade screen.
-                    if (lo2.E0(coinDetail.getCode()) && !Utils.isEmpty(coinDetail.getAssetId())) {
+                    if (CoinHelper.isCkbChain(coinDetail.getCode()) && !Utils.isEmpty(coinDetail.getAssetId())) {
                         if (OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isNewAcp()) {
                             new co2().h(HomePageFragment.this, coinDetail.getSymbol(), coinDetail.getAssetId(), new co2.i() {
                                 @Override
@@ -4345,7 +4345,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
 
                     if (lo2.U1(coinCode)) {
-                        if (lo2.D1(coinCode)
+                        if (CoinHelper.isEvmChain(coinCode)
                                 && Utils.isEmpty(NftScanChainUtils.getInstance().getBaseUrlByChainId(BigInteger.valueOf(cv2.u().l())))) {
                             return;
                         }
@@ -4522,8 +4522,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         accessChecker = new xs2(this);
         dappHelper = new as2(this);
         seedWriteAgainUtil = new SeedWriteAgainUtil(this);
-        userChecker = new ft2((ev) getActivity());
-        authHelper = new dg1(this);
+        userChecker = new ft2((MainActivity) getActivity());
+        authHelper = new ActivityResultHelper(this);
         // With no stored choice, the home page starts on BTC.
         coinCode = prefs.currentCoin().getOr(Coin.BTC.code);
         applyTheme();
@@ -4564,7 +4564,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public dg1 y0() {
+    public ActivityResultHelper y0() {
         return authHelper;
     }
 

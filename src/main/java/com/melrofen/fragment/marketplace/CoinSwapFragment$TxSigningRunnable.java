@@ -16,7 +16,7 @@ public class CoinSwapFragment$TxSigningRunnable implements Runnable {
     public void run() {
         // When true, signing waits for verify. The first runnable signs and the second clears the
         // busy state. Otherwise signing starts at once.
-        if (WalletManager.getInstance().isSoftwareWallet()) {
+        if (WalletManager.getInstance().isMelrofenCurrent()) {
             host.getActivityResultHandler()
                     .verify(new CoinSwapFragment$TxSigningRunnable$RetryAfterLoginRunnable(this),
                             new CoinSwapFragment$TxSigningRunnable$HideProgressRunnable(this));

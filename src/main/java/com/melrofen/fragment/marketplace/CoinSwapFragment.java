@@ -57,12 +57,12 @@ import com.walletconnect.bl1;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ct2;
 import com.walletconnect.cy1;
-import com.walletconnect.dg1;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.dp0;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AppContext;
-import com.walletconnect.hv0;
+import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.iu2;
@@ -264,10 +264,10 @@ public class CoinSwapFragment extends w51
 
     public int membershipRequest = 60005;
     public nw1 waitDialog;
-    public dg1 activityResultHandler;
+    public ActivityResultHelper activityResultHandler;
     public xs2 walletRequestHandler;
     public jt0 approveFlow;
-    public hv0 securityChecker;
+    public BitHdConnector securityChecker;
     public jv0 signingHandler;
     public MembershipInfo membershipInfo;
     public BigDecimal minRequiredAmount = BigDecimal.ZERO;
@@ -395,7 +395,7 @@ public class CoinSwapFragment extends w51
             return;
         }
         linkUrl = hotLink;
-        du2.j(getContext(), hotLink, true);
+        BrowserUtils.open(getContext(), hotLink, true);
     }
 
     public class UrlSpan extends ClickableSpan {
@@ -415,7 +415,7 @@ public class CoinSwapFragment extends w51
                 // A cached link opens at once. Otherwise the link is fetched in the background,
                 // and openLink caches it for later clicks.
                 if (!Utils.isEmpty(linkUrl)) {
-                    du2.j(CoinSwapFragment.this.getContext(), linkUrl, true);
+                    BrowserUtils.open(CoinSwapFragment.this.getContext(), linkUrl, true);
                 } else {
                     CoinSwapFragment.this.w();
                     CoinSwapFragment.this.fetchDefaultAddress();
@@ -874,7 +874,7 @@ public class CoinSwapFragment extends w51
     public void showTaxTooltip(View relativeView) {
         Context context = getContext();
         TextView message = new TextView(context);
-        message.setWidth((int) (du2.h() * 0.6));
+        message.setWidth((int) (BrowserUtils.getScreenWidth() * 0.6));
         message.setTextSize(14F);
         message.setTextColor(context.getResources().getColor(R.color.real_black));
         message.setText(getString(R.string.swap_token_tax_question));
@@ -1307,16 +1307,16 @@ public class CoinSwapFragment extends w51
     public final void runWithSecurityCheck(final Runnable action) {
         if (WalletManager.getInstance().isCustomAccount() && !md1.g()) {
             if (securityChecker == null) {
-                securityChecker = new hv0((BaseDialogActivity) getActivity());
+                securityChecker = new BitHdConnector((BaseDialogActivity) getActivity());
             }
-            securityChecker.z();
-            securityChecker.v(new hv0.q() {
+            securityChecker.startScan();
+            securityChecker.setListener(new BitHdConnector.ReconnectListener() {
                 @Override
-                public void g0() {
+                public void onReconnected() {
                     action.run();
                     // The listener is cleared after use so a later check does not re-run this
                     // action.
-                    CoinSwapFragment.this.securityChecker.v(null);
+                    CoinSwapFragment.this.securityChecker.setListener(null);
                 }
             });
         } else {
@@ -2098,7 +2098,7 @@ public class CoinSwapFragment extends w51
                     // The explorer link is the second element of ETH's block-chain info pair with
                     // the hash appended.
                     String url = (String) com.melrofen.bitcoin.alt.Coin.ETH.getBlockChainInfo().second + txHash;
-                    du2.j(getActivity(), url, false);
+                    BrowserUtils.open(getActivity(), url, false);
                 }
             }
         });
@@ -2199,7 +2199,7 @@ public class CoinSwapFragment extends w51
         // This class's own request codes are handled above. The remaining results go in turn to
         // the generic handler, the wallet handler, the membership check, the signing handler, and
         // finally super.
-        if (getActivityResultHandler().c(requestCode, resultCode, data))
+        if (getActivityResultHandler().onActivityResult(requestCode, resultCode, data))
             return;
         if (walletRequestHandler != null && walletRequestHandler.v(requestCode, resultCode, data))
             return;
@@ -2801,9 +2801,9 @@ public class CoinSwapFragment extends w51
         });
     }
 
-    public dg1 getActivityResultHandler() {
+    public ActivityResultHelper getActivityResultHandler() {
         if (activityResultHandler == null) {
-            activityResultHandler = new dg1(this);
+            activityResultHandler = new ActivityResultHelper(this);
         }
         return activityResultHandler;
     }

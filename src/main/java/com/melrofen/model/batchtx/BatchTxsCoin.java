@@ -9,6 +9,7 @@ public class BatchTxsCoin implements Serializable {
     private String displayName;
     private String id;
     private String tokenId;
+    private long chainId;
     private String effectiveCoinCode;
     private String senderAddress;
     private int precision;
@@ -55,5 +56,9 @@ public class BatchTxsCoin implements Serializable {
 
     public void setTokenId(String tokenId) {
         this.tokenId = tokenId;
+    }
+
+    public void setChainId(long chainId) {
+        this.chainId = chainId;
     }
 }

@@ -1,6 +1,6 @@
 package com.melrofen.model.chat;
 
-import com.melrofen.model.Ad;
+import com.walletconnect.ApiClient2;
 
 import java.io.Serializable;
 
@@ -17,6 +17,18 @@ public class Message implements Serializable {
     }
 
     public enum MessageType {
-        Normal;
+        Normal(MessageInfoNormal.class),
+        Ad(com.melrofen.model.Ad.class);
+
+        private Class<?> infoClass;
+
+        MessageType(Class<?> infoClass) {
+            this.infoClass = infoClass;
+        }
+
+        public Object fromJson(String json) {
+            // the message info JSON parsed into the class of its type
+            return ApiClient2.gson.fromJson(json, infoClass);
+        }
     }
 }

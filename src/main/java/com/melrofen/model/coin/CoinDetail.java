@@ -34,6 +34,7 @@ public class CoinDetail implements Serializable {
     private boolean token;
     private boolean riskToken;
     private boolean ready;
+    private String ownerId;
 
     public CoinDetail() {
     }
@@ -76,6 +77,10 @@ public class CoinDetail implements Serializable {
 
     public String getCoinCode() {
         return coinCode;
+    }
+
+    public String getOwnerId() {
+        return ownerId;
     }
 
     public String getName() {

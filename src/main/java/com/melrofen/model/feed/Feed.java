@@ -35,7 +35,6 @@ import com.walletconnect.AppContext;
 import com.walletconnect.i52;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.k52;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.m52;
 import com.walletconnect.o52;
@@ -249,11 +248,11 @@ public class Feed implements Serializable {
             try {
                 Gson gson = ApiClient2.gson;
                 info = gson.fromJson(json, infoClass);
-                // When lo2.R0 accepts the coin code, the same JSON is read again as EosAction. A
+                // When CoinHelper.isEosFamilyChain accepts the coin code, the same JSON is read again as EosAction. A
                 // Tx-typed feed can therefore return an EosAction, which getDescription handles in
                 // a separate branch.
                 if (info instanceof FeedTx) {
-                    if (lo2.R0(((FeedTx) info).getCoinCodeOrBtc())) {
+                    if (CoinHelper.isEosFamilyChain(((FeedTx) info).getCoinCodeOrBtc())) {
                         info = gson.fromJson(json, EosAction.class);
                     }
                 } else if (info instanceof FeedNotice) {

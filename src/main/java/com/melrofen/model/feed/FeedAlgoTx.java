@@ -8,7 +8,6 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.Tx;
 import com.melrofen.model.algorand.TxExtra;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 
 import java.math.BigInteger;
@@ -34,12 +33,12 @@ public class FeedAlgoTx extends FeedInfo<Tx>{
     }
 
     /**
-     * Zero counts as sent unless lo2.E0 accepts the coin code, in which case it counts as
+     * Zero counts as sent unless CoinHelper.isCkbChain accepts the coin code, in which case it counts as
      * received. The amount is shown without its sign, so the sign only picks the template.
      */
     public String getDescription(){
         boolean positive = getValue() != null && getValue().signum()>0;
-        if (lo2.E0(getCoinCode()) && getValue().signum() == 0){
+        if (CoinHelper.isCkbChain(getCoinCode()) && getValue().signum() == 0){
             positive = true;
         }
         int res;
@@ -48,10 +47,10 @@ public class FeedAlgoTx extends FeedInfo<Tx>{
         }else {
             res = R.string.feed_tx_send_txt;
         }
-        // Coins accepted by lo2.C1 are formatted with the feed's own unitDecimal instead of Coin's
+        // Coins accepted by CoinHelper.isAltToken are formatted with the feed's own unitDecimal instead of Coin's
         // formatting.
-        if (lo2.C1(getCoinCode())) {
-            return MelrofenApplication_.getInstance().getString(res, UnitUtil.format(getValue().abs(), getUnitDecimal(), getUnitDecimal()) + " " + lo2.M(getCoinCode()));
+        if (CoinHelper.isAltToken(getCoinCode())) {
+            return MelrofenApplication_.getInstance().getString(res, UnitUtil.format(getValue().abs(), getUnitDecimal(), getUnitDecimal()) + " " + CoinHelper.getAltTokenSymbol(getCoinCode()));
         }
         Coin coin = Coin.fromValue(this.getCoinCode());
         return MelrofenApplication_.getInstance().getString(res, coin.getTxValue(getValue().abs().toString()) + " " + coin.getSimpleCoincode());

@@ -210,10 +210,10 @@ public class FeedTx extends FeedInfo<Tx> {
         String valueString;
         // Coins matching these checks are formatted from the string amount. All others use the
         // long value.
-        if (lo2.g1(getCoinCodeOrBtc()) || lo2.k1(getCoinCodeOrBtc())
+        if (CoinHelper.isEthChain(getCoinCodeOrBtc()) || lo2.k1(getCoinCodeOrBtc())
                 || CoinHelper.isTrxChain(getCoinCodeOrBtc())
                 || lo2.H1(getCoinCodeOrBtc())
-                || lo2.y1(getCoinCodeOrBtc())) {
+                || CoinHelper.isOasis(getCoinCodeOrBtc())) {
             valueString = MelrofenApplication_.getInstance().getString(res, BitcoinUnit.format(getValueBigInteger(), getUnitDecimal()));
         } else {
             valueString = MelrofenApplication_.getInstance().getString(res, BitcoinUnit.format(BigInteger.valueOf(getValue()), getUnitDecimal()));

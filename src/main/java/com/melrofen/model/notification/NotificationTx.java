@@ -7,7 +7,6 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.Tx;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 
 import java.math.BigDecimal;
@@ -32,8 +31,8 @@ public class NotificationTx extends NotificationInfo<Tx> {
     public String buildNotificationText(Notification.Type type) {
         // In this branch and the last one, the code suffix goes inside the format argument. In the
         // Ethereum branch it is appended after getString, outside the formatted text.
-        if (lo2.C1(coinCode)) {
-            return MelrofenApplication_.getInstance().getString(R.string.notification_bar_tx_txt, getFormattedValue() + " " + lo2.M(coinCode));
+        if (CoinHelper.isAltToken(coinCode)) {
+            return MelrofenApplication_.getInstance().getString(R.string.notification_bar_tx_txt, getFormattedValue() + " " + CoinHelper.getAltTokenSymbol(coinCode));
         }
 
         Coin coin = Coin.fromValue(coinCode);

@@ -10,7 +10,6 @@ import com.melrofen.util.solana.SendTransactionUtil;
 import com.walletconnect.ar0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.zq0;
 
@@ -56,7 +55,7 @@ public class Transaction implements Serializable {
     }
 
     public static String deriveAddress(String fromAddress) {
-        if (lo2.M1(fromAddress)) {
+        if (CoinHelper.isSolanaChain(fromAddress)) {
             return CoinUtils.toHexString(ar0.k().g(HDSeed.Path.External, 0).c());
         } else {
             return CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c());

@@ -23,7 +23,7 @@ import com.walletconnect.bv2;
 import com.walletconnect.cv2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.kr2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.n51;
@@ -254,7 +254,7 @@ public class RPCBatchTxUtil {
                     e.printStackTrace();
                     error = e;
                 }
-                listener.error(jm0.d(error));
+                listener.error(ApiErrorParser.getErrorMessage(error));
             }
         }).start();
     }

@@ -31,7 +31,7 @@ import com.walletconnect.go0;
 import com.walletconnect.hr2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.jm0;
+import com.walletconnect.ApiErrorParser;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.MainHandler;
@@ -131,7 +131,7 @@ public class MembershipUtil {
                     }
                     Protocol$Transaction transaction = signingInfo.getTransaction();
                     ByteString txHash = signingInfo.getTxHash();
-                    if (WalletManager.getInstance().isSoftwareWallet()) {
+                    if (WalletManager.getInstance().isMelrofenCurrent()) {
                         xt2.r(transaction, address, payToAddress, txHash, new xt2.p() {
                             @Override
                             public void a(int error) {
@@ -150,7 +150,7 @@ public class MembershipUtil {
                                     callback.onSuccess(order);
                                 } catch (RetrofitError e) {
                                     e.printStackTrace();
-                                    callback.onError(jm0.d(e));
+                                    callback.onError(ApiErrorParser.getErrorMessage(e));
                                 }
                             }
                         });
@@ -161,7 +161,7 @@ public class MembershipUtil {
                             callback.onSuccess(order);
                         } catch (RetrofitError e) {
                             e.printStackTrace();
-                            callback.onError(jm0.d(e));
+                            callback.onError(ApiErrorParser.getErrorMessage(e));
                         }
                         return;
                     }
@@ -205,7 +205,7 @@ public class MembershipUtil {
                                                 @Override
                                                 public void b(TronChainParameterCache cache) {
                                                     try {
-                                                        if (WalletManager.getInstance().isSoftwareWallet()){
+                                                        if (WalletManager.getInstance().isMelrofenCurrent()){
                                                             xt2.p(transaction, coinCode, address, ownerAddress, payToAddress,
                                                                     feeValue, txHash, message, accountMissing, balance.getBalanceAmount(), cache, new xt2.o() {
                                                                         @Override
@@ -243,7 +243,7 @@ public class MembershipUtil {
                                                                                                 callback.onSuccess(order);
                                                                                             } catch (RetrofitError e) {
                                                                                                 e.printStackTrace();
-                                                                                                callback.onError(jm0.d(e));
+                                                                                                callback.onError(ApiErrorParser.getErrorMessage(e));
                                                                                             }
                                                                                         }
                                                                                     });
@@ -282,7 +282,7 @@ public class MembershipUtil {
                                                                                 callback.onSuccess(order);
                                                                             } catch (RetrofitError e) {
                                                                                 e.printStackTrace();
-                                                                                callback.onError(jm0.d(e));
+                                                                                callback.onError(ApiErrorParser.getErrorMessage(e));
                                                                             }
                                                                         }
                                                                     });
@@ -373,7 +373,7 @@ public class MembershipUtil {
                     callback.onSuccess(order);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    callback.onError(jm0.d(e));
+                    callback.onError(ApiErrorParser.getErrorMessage(e));
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     // These suffixes differ from those used for the same messages inside
@@ -536,7 +536,7 @@ public class MembershipUtil {
                                 });
                             } catch (RetrofitError e) {
                                 e.printStackTrace();
-                                callback.onError(jm0.d(e));
+                                callback.onError(ApiErrorParser.getErrorMessage(e));
                             }
                         }
 
@@ -570,7 +570,7 @@ public class MembershipUtil {
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    callback.onError(jm0.d(e));
+                    callback.onError(ApiErrorParser.getErrorMessage(e));
                 }
             }
         }).start();
@@ -801,7 +801,7 @@ public class MembershipUtil {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(jm0.d(e));
+                            callback.onError(ApiErrorParser.getErrorMessage(e));
                         }
                     });
                 }
@@ -828,7 +828,7 @@ public class MembershipUtil {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(jm0.d(e));
+                            callback.onError(ApiErrorParser.getErrorMessage(e));
                         }
                     });
                 }
@@ -887,7 +887,7 @@ public class MembershipUtil {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.error(jm0.d(e));
+                            callback.error(ApiErrorParser.getErrorMessage(e));
                         }
                     });
                 }
@@ -906,7 +906,7 @@ public class MembershipUtil {
                     callback.onSuccess(info);
                 } catch (final RetrofitError e) {
                     e.printStackTrace();
-                    callback.onError(jm0.d(e));
+                    callback.onError(ApiErrorParser.getErrorMessage(e));
                 }
             }
         }).start();
@@ -928,7 +928,7 @@ public class MembershipUtil {
                     callback.onSuccess(order);
                 } catch (final RetrofitError e) {
                     e.printStackTrace();
-                    callback.onError(jm0.d(e));
+                    callback.onError(ApiErrorParser.getErrorMessage(e));
                 }
             }
         }).start();

@@ -58,37 +58,91 @@ public final class TrezorMessage {
     static final GeneratedMessageV3.FieldAccessorTable tronSignatureFieldAccessorTable;
     static final Descriptors.Descriptor tronMessageSignatureDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable tronMessageSignatureFieldAccessorTable;
+    static final Descriptors.Descriptor initializeDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable initializeFieldAccessorTable;
+    static final Descriptors.Descriptor getPublicKeyDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable getPublicKeyFieldAccessorTable;
+    static final Descriptors.Descriptor pinMatrixAckDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable pinMatrixAckFieldAccessorTable;
+    static final Descriptors.Descriptor getAddressDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable getAddressFieldAccessorTable;
+    static final Descriptors.Descriptor addressDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable addressFieldAccessorTable;
+    static final Descriptors.Descriptor signMessageDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable signMessageFieldAccessorTable;
+    static final Descriptors.Descriptor ethereumGetAddressDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable ethereumGetAddressFieldAccessorTable;
+    static final Descriptors.Descriptor ethereumAddressDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable ethereumAddressFieldAccessorTable;
+    static final Descriptors.Descriptor ethereumSignTxDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable ethereumSignTxFieldAccessorTable;
+    static final Descriptors.Descriptor ethereumTxRequestDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable ethereumTxRequestFieldAccessorTable;
+    static final Descriptors.Descriptor ethereumSignMessageDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable ethereumSignMessageFieldAccessorTable;
 
     static {
         String[] descriptorData = {
-                "\012\016messages.proto\032\013types.proto\"\032\012\007Success\022\017\012\007me"
-                + "ssage\030\001 \001(\011\"6\012\007Failure\022\032\012\004code\030\001 \001(\0162"
-                + "\014.FailureType\022\017\012\007message\030\002 \001(\011\"\010\012\006Cancel\"4"
-                + "\012\011PublicKey\022\031\012\004node\030\001 \002(\0132\013.HDNodeType\022\014"
-                + "\012\004xpub\030\002 \001(\011\"\037\012\010Features\022\023\012\013initialized"
-                + "\030\014 \001(\010\"7\012\020PinMatrixRequest\022#\012\004type\030\001 \001(\016"
-                + "2\025.PinMatrixRequestType\"\023\012\021PassphraseRequest\"6\012\020MessageSigna"
-                + "ture\022\017\012\007address\030\001 \001(\011\022\021\012\011signature\030\002 "
-                + "\001(\014\">\012\030EthereumMessageSignature\022\017\012\007address\030\001 \001"
-                + "(\014\022\021\012\011signature\030\002 \001(\014\"m\012\016EncryptMessage\022"
-                + "\016\012\006pubkey\030\001 \001(\014\022\017\012\007message\030\002 \001(\014"
-                + "\022\024\012\014display_only\030\003 \001(\010\022\021\012\011address_n\030\004 "
-                + "\003(\015\022\021\012\011coin_name\030\005 \001(\011\"@\012\020EncryptedMessage"
-                + "\022\015\012\005nonce\030\001 \001(\014\022\017\012\007message\030\002 \001(\014"
-                + "\022\014\012\004hmac\030\003 \001(\014\"Q\012\016DecryptMessage\022\021\012\011a"
-                + "ddress_n\030\001 \003(\015\022\015\012\005nonce\030\002 \001(\014\022\017\012"
-                + "\007message\030\003 \001(\014\022\014\012\004hmac\030\004 \001(\014\"4\012\020De"
-                + "cryptedMessage\022\017\012\007message\030\001 \001(\014\022\017\012\007address"
-                + "\030\002 \001(\011\"\017\012\015TronSignature\"\026\012\024TronMessageSignature*"
-                + "\241\003\012\013MessageType\022\027\012\023MessageType_Success\020\002\022\027"
-                + "\012\023MessageType_Failure\020\003\022\031\012\025MessageType_PublicKey\020\014"
-                + "\022\030\012\024MessageType_Features\020\021\022 \012\034MessageType_PinMatrixRe"
-                + "quest\020\022\022\026\012\022MessageType_Cancel\020\024\022 \012\034MessageType_"
-                + "MessageSignature\020(\022!\012\035MessageType_PassphraseRequest\020)\022\036\012"
-                + "\032MessageType_EncryptMessage\0201\022 \012\034MessageType_EncryptedMessage\020"
-                + "2\022\036\012\032MessageType_DecryptMessage\0203\022 \012\034MessageType_Decrypt"
-                + "edMessage\0204\022(\012$MessageType_EthereumMessageSignature\020BB0\012\037com.i"
-                + "xronex.trezor.lib.protobufB\015TrezorMessage"
+                "\012\016messages.proto\032\013types.proto\"\032\012\007Success"
+                + "\022\017\012\007message\030\001 \001(\011\"6\012\007Failure\022\032\012\004code\030\001 \001"
+                + "(\0162\014.FailureType\022\017\012\007message\030\002 \001(\011\"\010\012\006Can"
+                + "cel\"4\012\011PublicKey\022\031\012\004node\030\001 \002(\0132\013.HDNodeT"
+                + "ype\022\014\012\004xpub\030\002 \001(\011\"\037\012\010Features\022\023\012\013initial"
+                + "ized\030\014 \001(\010\"7\012\020PinMatrixRequest\022#\012\004type\030\001"
+                + " \001(\0162\025.PinMatrixRequestType\"\023\012\021Passphras"
+                + "eRequest\"6\012\020MessageSignature\022\017\012\007address\030"
+                + "\001 \001(\011\022\021\012\011signature\030\002 \001(\014\">\012\030EthereumMess"
+                + "ageSignature\022\017\012\007address\030\001 \001(\014\022\021\012\011signatu"
+                + "re\030\002 \001(\014\"m\012\016EncryptMessage\022\016\012\006pubkey\030\001 \001"
+                + "(\014\022\017\012\007message\030\002 \001(\014\022\024\012\014display_only\030\003 \001("
+                + "\010\022\021\012\011address_n\030\004 \003(\015\022\021\012\011coin_name\030\005 \001(\011\""
+                + "@\012\020EncryptedMessage\022\015\012\005nonce\030\001 \001(\014\022\017\012\007me"
+                + "ssage\030\002 \001(\014\022\014\012\004hmac\030\003 \001(\014\"Q\012\016DecryptMess"
+                + "age\022\021\012\011address_n\030\001 \003(\015\022\015\012\005nonce\030\002 \001(\014\022\017\012"
+                + "\007message\030\003 \001(\014\022\014\012\004hmac\030\004 \001(\014\"4\012\020Decrypte"
+                + "dMessage\022\017\012\007message\030\001 \001(\014\022\017\012\007address\030\002 \001"
+                + "(\011\"\017\012\015TronSignature\"\026\012\024TronMessageSignat"
+                + "ure\"\014\012\012Initialize\"J\012\014GetPublicKey\022\021\012\011add"
+                + "ress_n\030\001 \003(\015\022\024\012\014show_display\030\003 \001(\010\022\021\012\011co"
+                + "in_name\030\004 \001(\011\"\033\012\014PinMatrixAck\022\013\012\003pin\030\001 \001"
+                + "(\011\"o\012\012GetAddress\022\021\012\011address_n\030\001 \003(\015\022\021\012\011c"
+                + "oin_name\030\002 \001(\011\022\024\012\014show_display\030\003 \001(\010\022%\012\013"
+                + "script_type\030\005 \001(\0162\020.InputScriptType\"\032\012\007A"
+                + "ddress\022\017\012\007address\030\001 \001(\011\"k\012\013SignMessage\022\021"
+                + "\012\011address_n\030\001 \003(\015\022\017\012\007message\030\002 \001(\014\022\021\012\011co"
+                + "in_name\030\003 \001(\011\022%\012\013script_type\030\004 \001(\0162\020.Inp"
+                + "utScriptType\"=\012\022EthereumGetAddress\022\021\012\011ad"
+                + "dress_n\030\001 \003(\015\022\024\012\014show_display\030\002 \001(\010\"\"\012\017E"
+                + "thereumAddress\022\017\012\007address\030\001 \001(\014\"\266\001\012\016Ethe"
+                + "reumSignTx\022\021\012\011address_n\030\001 \003(\015\022\015\012\005nonce\030\002"
+                + " \001(\014\022\021\012\011gas_price\030\003 \001(\014\022\021\012\011gas_limit\030\004 \001"
+                + "(\014\022\012\012\002to\030\005 \001(\014\022\015\012\005value\030\006 \001(\014\022\032\012\022data_in"
+                + "itial_chunk\030\007 \001(\014\022\023\012\013data_length\030\010 \001(\015\022\020"
+                + "\012\010chain_id\030\011 \001(\015\"g\012\021EthereumTxRequest\022\023\012"
+                + "\013data_length\030\001 \001(\015\022\023\012\013signature_v\030\002 \001(\015\022"
+                + "\023\012\013signature_r\030\003 \001(\014\022\023\012\013signature_s\030\004 \001("
+                + "\014\"9\012\023EthereumSignMessage\022\021\012\011address_n\030\001 "
+                + "\003(\015\022\017\012\007message\030\002 \001(\014*\370\005\012\013MessageType\022\027\012\023"
+                + "MessageType_Success\020\002\022\027\012\023MessageType_Fai"
+                + "lure\020\003\022\031\012\025MessageType_PublicKey\020\014\022\030\012\024Mes"
+                + "sageType_Features\020\021\022 \012\034MessageType_PinMa"
+                + "trixRequest\020\022\022\026\012\022MessageType_Cancel\020\024\022 \012"
+                + "\034MessageType_MessageSignature\020(\022!\012\035Messa"
+                + "geType_PassphraseRequest\020)\022\036\012\032MessageTyp"
+                + "e_EncryptMessage\0201\022 \012\034MessageType_Encryp"
+                + "tedMessage\0202\022\036\012\032MessageType_DecryptMessa"
+                + "ge\0203\022 \012\034MessageType_DecryptedMessage\0204\022("
+                + "\012$MessageType_EthereumMessageSignature\020B"
+                + "\022\032\012\026MessageType_Initialize\020\000\022\034\012\030MessageT"
+                + "ype_GetPublicKey\020\013\022\034\012\030MessageType_PinMat"
+                + "rixAck\020\023\022\032\012\026MessageType_GetAddress\020\035\022\027\012\023"
+                + "MessageType_Address\020\036\022\033\012\027MessageType_Sig"
+                + "nMessage\020&\022\"\012\036MessageType_EthereumGetAdd"
+                + "ress\0208\022\037\012\033MessageType_EthereumAddress\0209\022"
+                + "\036\012\032MessageType_EthereumSignTx\020:\022!\012\035Messa"
+                + "geType_EthereumTxRequest\020;\022#\012\037MessageTyp"
+                + "e_EthereumSignMessage\020@B0\012\037com.ixronex.t"
+                + "rezor.lib.protobufB\015TrezorMessage"
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {TrezorType.getDescriptor()},
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
@@ -128,6 +182,28 @@ public final class TrezorMessage {
         tronSignatureFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(tronSignatureDescriptor, new String[] {});
         tronMessageSignatureDescriptor = descriptor.getMessageTypes().get(14);
         tronMessageSignatureFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(tronMessageSignatureDescriptor, new String[] {});
+        initializeDescriptor = descriptor.getMessageTypes().get(15);
+        initializeFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(initializeDescriptor, new String[] {});
+        getPublicKeyDescriptor = descriptor.getMessageTypes().get(16);
+        getPublicKeyFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(getPublicKeyDescriptor, new String[] {"AddressN", "ShowDisplay", "CoinName"});
+        pinMatrixAckDescriptor = descriptor.getMessageTypes().get(17);
+        pinMatrixAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pinMatrixAckDescriptor, new String[] {"Pin"});
+        getAddressDescriptor = descriptor.getMessageTypes().get(18);
+        getAddressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(getAddressDescriptor, new String[] {"AddressN", "CoinName", "ShowDisplay", "ScriptType"});
+        addressDescriptor = descriptor.getMessageTypes().get(19);
+        addressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(addressDescriptor, new String[] {"Address"});
+        signMessageDescriptor = descriptor.getMessageTypes().get(20);
+        signMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(signMessageDescriptor, new String[] {"AddressN", "Message", "CoinName", "ScriptType"});
+        ethereumGetAddressDescriptor = descriptor.getMessageTypes().get(21);
+        ethereumGetAddressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumGetAddressDescriptor, new String[] {"AddressN", "ShowDisplay"});
+        ethereumAddressDescriptor = descriptor.getMessageTypes().get(22);
+        ethereumAddressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumAddressDescriptor, new String[] {"Address"});
+        ethereumSignTxDescriptor = descriptor.getMessageTypes().get(23);
+        ethereumSignTxFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumSignTxDescriptor, new String[] {"AddressN", "Nonce", "GasPrice", "GasLimit", "To", "Value", "DataInitialChunk", "DataLength", "ChainId"});
+        ethereumTxRequestDescriptor = descriptor.getMessageTypes().get(24);
+        ethereumTxRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumTxRequestDescriptor, new String[] {"DataLength", "SignatureV", "SignatureR", "SignatureS"});
+        ethereumSignMessageDescriptor = descriptor.getMessageTypes().get(25);
+        ethereumSignMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumSignMessageDescriptor, new String[] {"AddressN", "Message"});
     }
 
     private TrezorMessage() {
@@ -153,7 +229,18 @@ public final class TrezorMessage {
         MessageType_EncryptedMessage(50),
         MessageType_DecryptMessage(51),
         MessageType_DecryptedMessage(52),
-        MessageType_EthereumMessageSignature(66);
+        MessageType_EthereumMessageSignature(66),
+        MessageType_Initialize(0),
+        MessageType_GetPublicKey(11),
+        MessageType_PinMatrixAck(19),
+        MessageType_GetAddress(29),
+        MessageType_Address(30),
+        MessageType_SignMessage(38),
+        MessageType_EthereumGetAddress(56),
+        MessageType_EthereumAddress(57),
+        MessageType_EthereumSignTx(58),
+        MessageType_EthereumTxRequest(59),
+        MessageType_EthereumSignMessage(64);
 
         private static final Internal.EnumLiteMap<MessageType> internalValueMap = new Internal.EnumLiteMap<MessageType>() {
             @Override
@@ -5002,6 +5089,4590 @@ public final class TrezorMessage {
             @Override
             public final boolean isInitialized() {
                 return buildPartial().isInitialized();
+            }
+        }
+    }
+
+    public static final class Initialize extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final Initialize DEFAULT_INSTANCE = new Initialize();
+        public static final Parser<Initialize> PARSER = new AbstractParser<Initialize>() {
+            @Override
+            public Initialize parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new Initialize(input, extensionRegistry);
+            }
+        };
+        private byte memoizedIsInitialized = -1;
+
+        private Initialize(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private Initialize() {
+        }
+
+        private Initialize(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.initializeDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.initializeFieldAccessorTable.ensureFieldAccessorsInitialized(Initialize.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof Initialize)) {
+                return super.equals(obj);
+            }
+            Initialize other = (Initialize) obj;
+            return this.unknownFields.equals(other.unknownFields);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static Initialize parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Initialize parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(Initialize prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static Initialize getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<Initialize> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<Initialize> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public Initialize getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.initializeFieldAccessorTable.ensureFieldAccessorsInitialized(Initialize.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.initializeDescriptor;
+            }
+
+            @Override
+            public Initialize getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public Initialize build() {
+                Initialize result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Initialize buildPartial() {
+                Initialize result = new Initialize(this);
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof Initialize) {
+                    return mergeFrom((Initialize) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(Initialize other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                Initialize parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (Initialize) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+        }
+    }
+
+    public static final class GetPublicKey extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final GetPublicKey DEFAULT_INSTANCE = new GetPublicKey();
+        public static final Parser<GetPublicKey> PARSER = new AbstractParser<GetPublicKey>() {
+            @Override
+            public GetPublicKey parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new GetPublicKey(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private List<Integer> addressN_;
+        private boolean showDisplay_;
+        private String coinName_;
+        private byte memoizedIsInitialized = -1;
+
+        private GetPublicKey(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private GetPublicKey() {
+            this.addressN_ = Collections.emptyList();
+            this.showDisplay_ = false;
+            this.coinName_ = "";
+        }
+
+        private GetPublicKey(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            this.addressN_.add(input.readUInt32());
+                            break;
+                        case 10: {
+                            int limit = input.pushLimit(input.readRawVarint32());
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.addressN_.add(input.readUInt32());
+                            }
+                            input.popLimit(limit);
+                            break;
+                        }
+                        case 24:
+                            this.bitField0_ |= 0x2;
+                            this.showDisplay_ = input.readBool();
+                            break;
+                        case 34:
+                            this.bitField0_ |= 0x4;
+                            this.coinName_ = input.readString();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                if (this.addressN_ instanceof ArrayList) {
+                    this.addressN_ = Collections.unmodifiableList(this.addressN_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.getPublicKeyDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.getPublicKeyFieldAccessorTable.ensureFieldAccessorsInitialized(GetPublicKey.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public List<Integer> getAddressNList() {
+            return this.addressN_;
+        }
+
+        public int getAddressNCount() {
+            return this.addressN_.size();
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
+        }
+
+        public boolean hasShowDisplay() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public boolean getShowDisplay() {
+            return this.showDisplay_;
+        }
+
+        public boolean hasCoinName() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public String getCoinName() {
+            return this.coinName_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                output.writeUInt32(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeBool(3, this.showDisplay_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeString(4, this.coinName_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                size += CodedOutputStream.computeUInt32Size(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeBoolSize(3, this.showDisplay_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeStringSize(4, this.coinName_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof GetPublicKey)) {
+                return super.equals(obj);
+            }
+            GetPublicKey other = (GetPublicKey) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && this.addressN_.equals(other.addressN_)
+                    && hasShowDisplay() == other.hasShowDisplay() && (!hasShowDisplay() || this.showDisplay_ == other.showDisplay_)
+                    && hasCoinName() == other.hasCoinName() && (!hasCoinName() || getCoinName().equals(other.getCoinName()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.addressN_.hashCode();
+            hash = 37 * hash + 3;
+            hash = 53 * hash + Internal.hashBoolean(this.showDisplay_);
+            hash = 37 * hash + 4;
+            hash = 53 * hash + getCoinName().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static GetPublicKey parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static GetPublicKey parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(GetPublicKey prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static GetPublicKey getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<GetPublicKey> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<GetPublicKey> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public GetPublicKey getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private List<Integer> addressN_ = new ArrayList<>();
+            private boolean showDisplay_ = false;
+            private String coinName_ = "";
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.getPublicKeyFieldAccessorTable.ensureFieldAccessorsInitialized(GetPublicKey.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.addressN_ = new ArrayList<>();
+                this.showDisplay_ = false;
+                this.coinName_ = "";
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.getPublicKeyDescriptor;
+            }
+
+            @Override
+            public GetPublicKey getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public GetPublicKey build() {
+                GetPublicKey result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public GetPublicKey buildPartial() {
+                GetPublicKey result = new GetPublicKey(this);
+                result.bitField0_ = this.bitField0_;
+                result.addressN_ = Collections.unmodifiableList(new ArrayList<>(this.addressN_));
+                result.showDisplay_ = this.showDisplay_;
+                result.coinName_ = this.coinName_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof GetPublicKey) {
+                    return mergeFrom((GetPublicKey) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(GetPublicKey other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                this.addressN_.addAll(other.addressN_);
+                if (other.hasShowDisplay()) {
+                    this.showDisplay_ = other.showDisplay_;
+                    this.bitField0_ |= 0x2;
+                }
+                if (other.hasCoinName()) {
+                    this.coinName_ = other.coinName_;
+                    this.bitField0_ |= 0x4;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                GetPublicKey parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (GetPublicKey) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public boolean hasShowDisplay() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public boolean getShowDisplay() {
+                return this.showDisplay_;
+            }
+
+            public boolean hasCoinName() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public String getCoinName() {
+                return this.coinName_;
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAddressN(int value) {
+                this.addressN_.add(value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAllAddressN(Iterable<? extends Integer> values) {
+                for (Integer value : values) {
+                    addAddressN(value);
+                }
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public Builder setShowDisplay(boolean value) {
+                this.bitField0_ |= 0x2;
+                this.showDisplay_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearShowDisplay() {
+                this.bitField0_ &= ~0x2;
+                this.showDisplay_ = false;
+                onChanged();
+                return this;
+            }
+
+            public Builder setCoinName(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x4;
+                this.coinName_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearCoinName() {
+                this.bitField0_ &= ~0x4;
+                this.coinName_ = "";
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class PinMatrixAck extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final PinMatrixAck DEFAULT_INSTANCE = new PinMatrixAck();
+        public static final Parser<PinMatrixAck> PARSER = new AbstractParser<PinMatrixAck>() {
+            @Override
+            public PinMatrixAck parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new PinMatrixAck(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private String pin_;
+        private byte memoizedIsInitialized = -1;
+
+        private PinMatrixAck(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private PinMatrixAck() {
+            this.pin_ = "";
+        }
+
+        private PinMatrixAck(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10:
+                            this.bitField0_ |= 0x1;
+                            this.pin_ = input.readString();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.pinMatrixAckDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.pinMatrixAckFieldAccessorTable.ensureFieldAccessorsInitialized(PinMatrixAck.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasPin() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public String getPin() {
+            return this.pin_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeString(1, this.pin_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeStringSize(1, this.pin_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof PinMatrixAck)) {
+                return super.equals(obj);
+            }
+            PinMatrixAck other = (PinMatrixAck) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasPin() == other.hasPin() && (!hasPin() || getPin().equals(other.getPin()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + getPin().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static PinMatrixAck parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static PinMatrixAck parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(PinMatrixAck prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static PinMatrixAck getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<PinMatrixAck> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<PinMatrixAck> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public PinMatrixAck getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private String pin_ = "";
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.pinMatrixAckFieldAccessorTable.ensureFieldAccessorsInitialized(PinMatrixAck.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.pin_ = "";
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.pinMatrixAckDescriptor;
+            }
+
+            @Override
+            public PinMatrixAck getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public PinMatrixAck build() {
+                PinMatrixAck result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public PinMatrixAck buildPartial() {
+                PinMatrixAck result = new PinMatrixAck(this);
+                result.bitField0_ = this.bitField0_;
+                result.pin_ = this.pin_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof PinMatrixAck) {
+                    return mergeFrom((PinMatrixAck) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(PinMatrixAck other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasPin()) {
+                    this.pin_ = other.pin_;
+                    this.bitField0_ |= 0x1;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                PinMatrixAck parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (PinMatrixAck) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasPin() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public String getPin() {
+                return this.pin_;
+            }
+
+            public Builder setPin(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x1;
+                this.pin_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearPin() {
+                this.bitField0_ &= ~0x1;
+                this.pin_ = "";
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class GetAddress extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final GetAddress DEFAULT_INSTANCE = new GetAddress();
+        public static final Parser<GetAddress> PARSER = new AbstractParser<GetAddress>() {
+            @Override
+            public GetAddress parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new GetAddress(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private List<Integer> addressN_;
+        private String coinName_;
+        private boolean showDisplay_;
+        private int scriptType_;
+        private byte memoizedIsInitialized = -1;
+
+        private GetAddress(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private GetAddress() {
+            this.addressN_ = Collections.emptyList();
+            this.coinName_ = "";
+            this.showDisplay_ = false;
+            this.scriptType_ = 0;
+        }
+
+        private GetAddress(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            this.addressN_.add(input.readUInt32());
+                            break;
+                        case 10: {
+                            int limit = input.pushLimit(input.readRawVarint32());
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.addressN_.add(input.readUInt32());
+                            }
+                            input.popLimit(limit);
+                            break;
+                        }
+                        case 18:
+                            this.bitField0_ |= 0x2;
+                            this.coinName_ = input.readString();
+                            break;
+                        case 24:
+                            this.bitField0_ |= 0x4;
+                            this.showDisplay_ = input.readBool();
+                            break;
+                        case 40: {
+                            int value = input.readEnum();
+                            if (TrezorType.InputScriptType.forNumber(value) == null) {
+                                unknownFields.mergeVarintField(5, value);
+                            } else {
+                                this.bitField0_ |= 0x8;
+                                this.scriptType_ = value;
+                            }
+                            break;
+                        }
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                if (this.addressN_ instanceof ArrayList) {
+                    this.addressN_ = Collections.unmodifiableList(this.addressN_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.getAddressDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.getAddressFieldAccessorTable.ensureFieldAccessorsInitialized(GetAddress.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public List<Integer> getAddressNList() {
+            return this.addressN_;
+        }
+
+        public int getAddressNCount() {
+            return this.addressN_.size();
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
+        }
+
+        public boolean hasCoinName() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public String getCoinName() {
+            return this.coinName_;
+        }
+
+        public boolean hasShowDisplay() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public boolean getShowDisplay() {
+            return this.showDisplay_;
+        }
+
+        public boolean hasScriptType() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+
+        public TrezorType.InputScriptType getScriptType() {
+            TrezorType.InputScriptType result = TrezorType.InputScriptType.forNumber(this.scriptType_);
+            return result == null ? TrezorType.InputScriptType.forNumber(0) : result;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                output.writeUInt32(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeString(2, this.coinName_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeBool(3, this.showDisplay_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                output.writeEnum(5, this.scriptType_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                size += CodedOutputStream.computeUInt32Size(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeStringSize(2, this.coinName_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeBoolSize(3, this.showDisplay_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                size += CodedOutputStream.computeEnumSize(5, this.scriptType_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof GetAddress)) {
+                return super.equals(obj);
+            }
+            GetAddress other = (GetAddress) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && this.addressN_.equals(other.addressN_)
+                    && hasCoinName() == other.hasCoinName() && (!hasCoinName() || getCoinName().equals(other.getCoinName()))
+                    && hasShowDisplay() == other.hasShowDisplay() && (!hasShowDisplay() || this.showDisplay_ == other.showDisplay_)
+                    && hasScriptType() == other.hasScriptType() && (!hasScriptType() || this.scriptType_ == other.scriptType_);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.addressN_.hashCode();
+            hash = 37 * hash + 2;
+            hash = 53 * hash + getCoinName().hashCode();
+            hash = 37 * hash + 3;
+            hash = 53 * hash + Internal.hashBoolean(this.showDisplay_);
+            hash = 37 * hash + 5;
+            hash = 53 * hash + this.scriptType_;
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static GetAddress parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static GetAddress parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(GetAddress prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static GetAddress getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<GetAddress> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<GetAddress> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public GetAddress getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private List<Integer> addressN_ = new ArrayList<>();
+            private String coinName_ = "";
+            private boolean showDisplay_ = false;
+            private int scriptType_ = 0;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.getAddressFieldAccessorTable.ensureFieldAccessorsInitialized(GetAddress.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.addressN_ = new ArrayList<>();
+                this.coinName_ = "";
+                this.showDisplay_ = false;
+                this.scriptType_ = 0;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.getAddressDescriptor;
+            }
+
+            @Override
+            public GetAddress getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public GetAddress build() {
+                GetAddress result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public GetAddress buildPartial() {
+                GetAddress result = new GetAddress(this);
+                result.bitField0_ = this.bitField0_;
+                result.addressN_ = Collections.unmodifiableList(new ArrayList<>(this.addressN_));
+                result.coinName_ = this.coinName_;
+                result.showDisplay_ = this.showDisplay_;
+                result.scriptType_ = this.scriptType_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof GetAddress) {
+                    return mergeFrom((GetAddress) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(GetAddress other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                this.addressN_.addAll(other.addressN_);
+                if (other.hasCoinName()) {
+                    this.coinName_ = other.coinName_;
+                    this.bitField0_ |= 0x2;
+                }
+                if (other.hasShowDisplay()) {
+                    this.showDisplay_ = other.showDisplay_;
+                    this.bitField0_ |= 0x4;
+                }
+                if (other.hasScriptType()) {
+                    this.scriptType_ = other.scriptType_;
+                    this.bitField0_ |= 0x8;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                GetAddress parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (GetAddress) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public boolean hasCoinName() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public String getCoinName() {
+                return this.coinName_;
+            }
+
+            public boolean hasShowDisplay() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public boolean getShowDisplay() {
+                return this.showDisplay_;
+            }
+
+            public boolean hasScriptType() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public TrezorType.InputScriptType getScriptType() {
+                TrezorType.InputScriptType result = TrezorType.InputScriptType.forNumber(this.scriptType_);
+                return result == null ? TrezorType.InputScriptType.forNumber(0) : result;
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAddressN(int value) {
+                this.addressN_.add(value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAllAddressN(Iterable<? extends Integer> values) {
+                for (Integer value : values) {
+                    addAddressN(value);
+                }
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public Builder setCoinName(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x2;
+                this.coinName_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearCoinName() {
+                this.bitField0_ &= ~0x2;
+                this.coinName_ = "";
+                onChanged();
+                return this;
+            }
+
+            public Builder setShowDisplay(boolean value) {
+                this.bitField0_ |= 0x4;
+                this.showDisplay_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearShowDisplay() {
+                this.bitField0_ &= ~0x4;
+                this.showDisplay_ = false;
+                onChanged();
+                return this;
+            }
+
+            public Builder setScriptType(TrezorType.InputScriptType value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x8;
+                this.scriptType_ = value.getNumber();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearScriptType() {
+                this.bitField0_ &= ~0x8;
+                this.scriptType_ = 0;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class Address extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final Address DEFAULT_INSTANCE = new Address();
+        public static final Parser<Address> PARSER = new AbstractParser<Address>() {
+            @Override
+            public Address parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new Address(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private String address_;
+        private byte memoizedIsInitialized = -1;
+
+        private Address(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private Address() {
+            this.address_ = "";
+        }
+
+        private Address(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10:
+                            this.bitField0_ |= 0x1;
+                            this.address_ = input.readString();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.addressDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.addressFieldAccessorTable.ensureFieldAccessorsInitialized(Address.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasAddress() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public String getAddress() {
+            return this.address_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeString(1, this.address_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeStringSize(1, this.address_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof Address)) {
+                return super.equals(obj);
+            }
+            Address other = (Address) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasAddress() == other.hasAddress() && (!hasAddress() || getAddress().equals(other.getAddress()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + getAddress().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static Address parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Address parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(Address prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static Address getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<Address> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<Address> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public Address getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private String address_ = "";
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.addressFieldAccessorTable.ensureFieldAccessorsInitialized(Address.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.address_ = "";
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.addressDescriptor;
+            }
+
+            @Override
+            public Address getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public Address build() {
+                Address result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Address buildPartial() {
+                Address result = new Address(this);
+                result.bitField0_ = this.bitField0_;
+                result.address_ = this.address_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof Address) {
+                    return mergeFrom((Address) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(Address other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasAddress()) {
+                    this.address_ = other.address_;
+                    this.bitField0_ |= 0x1;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                Address parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (Address) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasAddress() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public String getAddress() {
+                return this.address_;
+            }
+
+            public Builder setAddress(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x1;
+                this.address_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearAddress() {
+                this.bitField0_ &= ~0x1;
+                this.address_ = "";
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class SignMessage extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final SignMessage DEFAULT_INSTANCE = new SignMessage();
+        public static final Parser<SignMessage> PARSER = new AbstractParser<SignMessage>() {
+            @Override
+            public SignMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new SignMessage(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private List<Integer> addressN_;
+        private ByteString message_;
+        private String coinName_;
+        private int scriptType_;
+        private byte memoizedIsInitialized = -1;
+
+        private SignMessage(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private SignMessage() {
+            this.addressN_ = Collections.emptyList();
+            this.message_ = ByteString.EMPTY;
+            this.coinName_ = "";
+            this.scriptType_ = 0;
+        }
+
+        private SignMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            this.addressN_.add(input.readUInt32());
+                            break;
+                        case 10: {
+                            int limit = input.pushLimit(input.readRawVarint32());
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.addressN_.add(input.readUInt32());
+                            }
+                            input.popLimit(limit);
+                            break;
+                        }
+                        case 18:
+                            this.bitField0_ |= 0x2;
+                            this.message_ = input.readBytes();
+                            break;
+                        case 26:
+                            this.bitField0_ |= 0x4;
+                            this.coinName_ = input.readString();
+                            break;
+                        case 32: {
+                            int value = input.readEnum();
+                            if (TrezorType.InputScriptType.forNumber(value) == null) {
+                                unknownFields.mergeVarintField(4, value);
+                            } else {
+                                this.bitField0_ |= 0x8;
+                                this.scriptType_ = value;
+                            }
+                            break;
+                        }
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                if (this.addressN_ instanceof ArrayList) {
+                    this.addressN_ = Collections.unmodifiableList(this.addressN_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.signMessageDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.signMessageFieldAccessorTable.ensureFieldAccessorsInitialized(SignMessage.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public List<Integer> getAddressNList() {
+            return this.addressN_;
+        }
+
+        public int getAddressNCount() {
+            return this.addressN_.size();
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
+        }
+
+        public boolean hasMessage() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public ByteString getMessage() {
+            return this.message_;
+        }
+
+        public boolean hasCoinName() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public String getCoinName() {
+            return this.coinName_;
+        }
+
+        public boolean hasScriptType() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+
+        public TrezorType.InputScriptType getScriptType() {
+            TrezorType.InputScriptType result = TrezorType.InputScriptType.forNumber(this.scriptType_);
+            return result == null ? TrezorType.InputScriptType.forNumber(0) : result;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                output.writeUInt32(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeBytes(2, this.message_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeString(3, this.coinName_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                output.writeEnum(4, this.scriptType_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                size += CodedOutputStream.computeUInt32Size(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeBytesSize(2, this.message_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeStringSize(3, this.coinName_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                size += CodedOutputStream.computeEnumSize(4, this.scriptType_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof SignMessage)) {
+                return super.equals(obj);
+            }
+            SignMessage other = (SignMessage) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && this.addressN_.equals(other.addressN_)
+                    && hasMessage() == other.hasMessage() && (!hasMessage() || getMessage().equals(other.getMessage()))
+                    && hasCoinName() == other.hasCoinName() && (!hasCoinName() || getCoinName().equals(other.getCoinName()))
+                    && hasScriptType() == other.hasScriptType() && (!hasScriptType() || this.scriptType_ == other.scriptType_);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.addressN_.hashCode();
+            hash = 37 * hash + 2;
+            hash = 53 * hash + getMessage().hashCode();
+            hash = 37 * hash + 3;
+            hash = 53 * hash + getCoinName().hashCode();
+            hash = 37 * hash + 4;
+            hash = 53 * hash + this.scriptType_;
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static SignMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static SignMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(SignMessage prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static SignMessage getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<SignMessage> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<SignMessage> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public SignMessage getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private List<Integer> addressN_ = new ArrayList<>();
+            private ByteString message_ = ByteString.EMPTY;
+            private String coinName_ = "";
+            private int scriptType_ = 0;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.signMessageFieldAccessorTable.ensureFieldAccessorsInitialized(SignMessage.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.addressN_ = new ArrayList<>();
+                this.message_ = ByteString.EMPTY;
+                this.coinName_ = "";
+                this.scriptType_ = 0;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.signMessageDescriptor;
+            }
+
+            @Override
+            public SignMessage getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public SignMessage build() {
+                SignMessage result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public SignMessage buildPartial() {
+                SignMessage result = new SignMessage(this);
+                result.bitField0_ = this.bitField0_;
+                result.addressN_ = Collections.unmodifiableList(new ArrayList<>(this.addressN_));
+                result.message_ = this.message_;
+                result.coinName_ = this.coinName_;
+                result.scriptType_ = this.scriptType_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof SignMessage) {
+                    return mergeFrom((SignMessage) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(SignMessage other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                this.addressN_.addAll(other.addressN_);
+                if (other.hasMessage()) {
+                    this.message_ = other.message_;
+                    this.bitField0_ |= 0x2;
+                }
+                if (other.hasCoinName()) {
+                    this.coinName_ = other.coinName_;
+                    this.bitField0_ |= 0x4;
+                }
+                if (other.hasScriptType()) {
+                    this.scriptType_ = other.scriptType_;
+                    this.bitField0_ |= 0x8;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                SignMessage parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (SignMessage) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getMessage() {
+                return this.message_;
+            }
+
+            public boolean hasCoinName() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public String getCoinName() {
+                return this.coinName_;
+            }
+
+            public boolean hasScriptType() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public TrezorType.InputScriptType getScriptType() {
+                TrezorType.InputScriptType result = TrezorType.InputScriptType.forNumber(this.scriptType_);
+                return result == null ? TrezorType.InputScriptType.forNumber(0) : result;
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAddressN(int value) {
+                this.addressN_.add(value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAllAddressN(Iterable<? extends Integer> values) {
+                for (Integer value : values) {
+                    addAddressN(value);
+                }
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public Builder setMessage(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x2;
+                this.message_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x2;
+                this.message_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setCoinName(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x4;
+                this.coinName_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearCoinName() {
+                this.bitField0_ &= ~0x4;
+                this.coinName_ = "";
+                onChanged();
+                return this;
+            }
+
+            public Builder setScriptType(TrezorType.InputScriptType value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x8;
+                this.scriptType_ = value.getNumber();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearScriptType() {
+                this.bitField0_ &= ~0x8;
+                this.scriptType_ = 0;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class EthereumGetAddress extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final EthereumGetAddress DEFAULT_INSTANCE = new EthereumGetAddress();
+        public static final Parser<EthereumGetAddress> PARSER = new AbstractParser<EthereumGetAddress>() {
+            @Override
+            public EthereumGetAddress parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new EthereumGetAddress(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private List<Integer> addressN_;
+        private boolean showDisplay_;
+        private byte memoizedIsInitialized = -1;
+
+        private EthereumGetAddress(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private EthereumGetAddress() {
+            this.addressN_ = Collections.emptyList();
+            this.showDisplay_ = false;
+        }
+
+        private EthereumGetAddress(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            this.addressN_.add(input.readUInt32());
+                            break;
+                        case 10: {
+                            int limit = input.pushLimit(input.readRawVarint32());
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.addressN_.add(input.readUInt32());
+                            }
+                            input.popLimit(limit);
+                            break;
+                        }
+                        case 16:
+                            this.bitField0_ |= 0x2;
+                            this.showDisplay_ = input.readBool();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                if (this.addressN_ instanceof ArrayList) {
+                    this.addressN_ = Collections.unmodifiableList(this.addressN_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.ethereumGetAddressDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.ethereumGetAddressFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumGetAddress.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public List<Integer> getAddressNList() {
+            return this.addressN_;
+        }
+
+        public int getAddressNCount() {
+            return this.addressN_.size();
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
+        }
+
+        public boolean hasShowDisplay() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public boolean getShowDisplay() {
+            return this.showDisplay_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                output.writeUInt32(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeBool(2, this.showDisplay_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                size += CodedOutputStream.computeUInt32Size(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeBoolSize(2, this.showDisplay_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof EthereumGetAddress)) {
+                return super.equals(obj);
+            }
+            EthereumGetAddress other = (EthereumGetAddress) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && this.addressN_.equals(other.addressN_)
+                    && hasShowDisplay() == other.hasShowDisplay() && (!hasShowDisplay() || this.showDisplay_ == other.showDisplay_);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.addressN_.hashCode();
+            hash = 37 * hash + 2;
+            hash = 53 * hash + Internal.hashBoolean(this.showDisplay_);
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static EthereumGetAddress parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static EthereumGetAddress parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(EthereumGetAddress prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static EthereumGetAddress getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<EthereumGetAddress> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<EthereumGetAddress> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public EthereumGetAddress getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private List<Integer> addressN_ = new ArrayList<>();
+            private boolean showDisplay_ = false;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.ethereumGetAddressFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumGetAddress.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.addressN_ = new ArrayList<>();
+                this.showDisplay_ = false;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.ethereumGetAddressDescriptor;
+            }
+
+            @Override
+            public EthereumGetAddress getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public EthereumGetAddress build() {
+                EthereumGetAddress result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public EthereumGetAddress buildPartial() {
+                EthereumGetAddress result = new EthereumGetAddress(this);
+                result.bitField0_ = this.bitField0_;
+                result.addressN_ = Collections.unmodifiableList(new ArrayList<>(this.addressN_));
+                result.showDisplay_ = this.showDisplay_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof EthereumGetAddress) {
+                    return mergeFrom((EthereumGetAddress) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(EthereumGetAddress other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                this.addressN_.addAll(other.addressN_);
+                if (other.hasShowDisplay()) {
+                    this.showDisplay_ = other.showDisplay_;
+                    this.bitField0_ |= 0x2;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                EthereumGetAddress parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (EthereumGetAddress) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public boolean hasShowDisplay() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public boolean getShowDisplay() {
+                return this.showDisplay_;
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAddressN(int value) {
+                this.addressN_.add(value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAllAddressN(Iterable<? extends Integer> values) {
+                for (Integer value : values) {
+                    addAddressN(value);
+                }
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public Builder setShowDisplay(boolean value) {
+                this.bitField0_ |= 0x2;
+                this.showDisplay_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearShowDisplay() {
+                this.bitField0_ &= ~0x2;
+                this.showDisplay_ = false;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class EthereumAddress extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final EthereumAddress DEFAULT_INSTANCE = new EthereumAddress();
+        public static final Parser<EthereumAddress> PARSER = new AbstractParser<EthereumAddress>() {
+            @Override
+            public EthereumAddress parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new EthereumAddress(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private ByteString address_;
+        private byte memoizedIsInitialized = -1;
+
+        private EthereumAddress(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private EthereumAddress() {
+            this.address_ = ByteString.EMPTY;
+        }
+
+        private EthereumAddress(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10:
+                            this.bitField0_ |= 0x1;
+                            this.address_ = input.readBytes();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.ethereumAddressDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.ethereumAddressFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumAddress.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasAddress() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public ByteString getAddress() {
+            return this.address_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeBytes(1, this.address_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeBytesSize(1, this.address_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof EthereumAddress)) {
+                return super.equals(obj);
+            }
+            EthereumAddress other = (EthereumAddress) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasAddress() == other.hasAddress() && (!hasAddress() || getAddress().equals(other.getAddress()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + getAddress().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static EthereumAddress parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static EthereumAddress parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(EthereumAddress prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static EthereumAddress getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<EthereumAddress> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<EthereumAddress> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public EthereumAddress getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private ByteString address_ = ByteString.EMPTY;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.ethereumAddressFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumAddress.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.address_ = ByteString.EMPTY;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.ethereumAddressDescriptor;
+            }
+
+            @Override
+            public EthereumAddress getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public EthereumAddress build() {
+                EthereumAddress result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public EthereumAddress buildPartial() {
+                EthereumAddress result = new EthereumAddress(this);
+                result.bitField0_ = this.bitField0_;
+                result.address_ = this.address_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof EthereumAddress) {
+                    return mergeFrom((EthereumAddress) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(EthereumAddress other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasAddress()) {
+                    this.address_ = other.address_;
+                    this.bitField0_ |= 0x1;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                EthereumAddress parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (EthereumAddress) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasAddress() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public ByteString getAddress() {
+                return this.address_;
+            }
+
+            public Builder setAddress(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x1;
+                this.address_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearAddress() {
+                this.bitField0_ &= ~0x1;
+                this.address_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class EthereumSignTx extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final EthereumSignTx DEFAULT_INSTANCE = new EthereumSignTx();
+        public static final Parser<EthereumSignTx> PARSER = new AbstractParser<EthereumSignTx>() {
+            @Override
+            public EthereumSignTx parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new EthereumSignTx(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private List<Integer> addressN_;
+        private ByteString nonce_;
+        private ByteString gasPrice_;
+        private ByteString gasLimit_;
+        private ByteString to_;
+        private ByteString value_;
+        private ByteString dataInitialChunk_;
+        private int dataLength_;
+        private int chainId_;
+        private byte memoizedIsInitialized = -1;
+
+        private EthereumSignTx(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private EthereumSignTx() {
+            this.addressN_ = Collections.emptyList();
+            this.nonce_ = ByteString.EMPTY;
+            this.gasPrice_ = ByteString.EMPTY;
+            this.gasLimit_ = ByteString.EMPTY;
+            this.to_ = ByteString.EMPTY;
+            this.value_ = ByteString.EMPTY;
+            this.dataInitialChunk_ = ByteString.EMPTY;
+            this.dataLength_ = 0;
+            this.chainId_ = 0;
+        }
+
+        private EthereumSignTx(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            this.addressN_.add(input.readUInt32());
+                            break;
+                        case 10: {
+                            int limit = input.pushLimit(input.readRawVarint32());
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.addressN_.add(input.readUInt32());
+                            }
+                            input.popLimit(limit);
+                            break;
+                        }
+                        case 18:
+                            this.bitField0_ |= 0x2;
+                            this.nonce_ = input.readBytes();
+                            break;
+                        case 26:
+                            this.bitField0_ |= 0x4;
+                            this.gasPrice_ = input.readBytes();
+                            break;
+                        case 34:
+                            this.bitField0_ |= 0x8;
+                            this.gasLimit_ = input.readBytes();
+                            break;
+                        case 42:
+                            this.bitField0_ |= 0x10;
+                            this.to_ = input.readBytes();
+                            break;
+                        case 50:
+                            this.bitField0_ |= 0x20;
+                            this.value_ = input.readBytes();
+                            break;
+                        case 58:
+                            this.bitField0_ |= 0x40;
+                            this.dataInitialChunk_ = input.readBytes();
+                            break;
+                        case 64:
+                            this.bitField0_ |= 0x80;
+                            this.dataLength_ = input.readUInt32();
+                            break;
+                        case 72:
+                            this.bitField0_ |= 0x100;
+                            this.chainId_ = input.readUInt32();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                if (this.addressN_ instanceof ArrayList) {
+                    this.addressN_ = Collections.unmodifiableList(this.addressN_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.ethereumSignTxDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.ethereumSignTxFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumSignTx.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public List<Integer> getAddressNList() {
+            return this.addressN_;
+        }
+
+        public int getAddressNCount() {
+            return this.addressN_.size();
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
+        }
+
+        public boolean hasNonce() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public ByteString getNonce() {
+            return this.nonce_;
+        }
+
+        public boolean hasGasPrice() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public ByteString getGasPrice() {
+            return this.gasPrice_;
+        }
+
+        public boolean hasGasLimit() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+
+        public ByteString getGasLimit() {
+            return this.gasLimit_;
+        }
+
+        public boolean hasTo() {
+            return (this.bitField0_ & 0x10) != 0;
+        }
+
+        public ByteString getTo() {
+            return this.to_;
+        }
+
+        public boolean hasValue() {
+            return (this.bitField0_ & 0x20) != 0;
+        }
+
+        public ByteString getValue() {
+            return this.value_;
+        }
+
+        public boolean hasDataInitialChunk() {
+            return (this.bitField0_ & 0x40) != 0;
+        }
+
+        public ByteString getDataInitialChunk() {
+            return this.dataInitialChunk_;
+        }
+
+        public boolean hasDataLength() {
+            return (this.bitField0_ & 0x80) != 0;
+        }
+
+        public int getDataLength() {
+            return this.dataLength_;
+        }
+
+        public boolean hasChainId() {
+            return (this.bitField0_ & 0x100) != 0;
+        }
+
+        public int getChainId() {
+            return this.chainId_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                output.writeUInt32(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeBytes(2, this.nonce_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeBytes(3, this.gasPrice_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                output.writeBytes(4, this.gasLimit_);
+            }
+            if ((this.bitField0_ & 0x10) != 0) {
+                output.writeBytes(5, this.to_);
+            }
+            if ((this.bitField0_ & 0x20) != 0) {
+                output.writeBytes(6, this.value_);
+            }
+            if ((this.bitField0_ & 0x40) != 0) {
+                output.writeBytes(7, this.dataInitialChunk_);
+            }
+            if ((this.bitField0_ & 0x80) != 0) {
+                output.writeUInt32(8, this.dataLength_);
+            }
+            if ((this.bitField0_ & 0x100) != 0) {
+                output.writeUInt32(9, this.chainId_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                size += CodedOutputStream.computeUInt32Size(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeBytesSize(2, this.nonce_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeBytesSize(3, this.gasPrice_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                size += CodedOutputStream.computeBytesSize(4, this.gasLimit_);
+            }
+            if ((this.bitField0_ & 0x10) != 0) {
+                size += CodedOutputStream.computeBytesSize(5, this.to_);
+            }
+            if ((this.bitField0_ & 0x20) != 0) {
+                size += CodedOutputStream.computeBytesSize(6, this.value_);
+            }
+            if ((this.bitField0_ & 0x40) != 0) {
+                size += CodedOutputStream.computeBytesSize(7, this.dataInitialChunk_);
+            }
+            if ((this.bitField0_ & 0x80) != 0) {
+                size += CodedOutputStream.computeUInt32Size(8, this.dataLength_);
+            }
+            if ((this.bitField0_ & 0x100) != 0) {
+                size += CodedOutputStream.computeUInt32Size(9, this.chainId_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof EthereumSignTx)) {
+                return super.equals(obj);
+            }
+            EthereumSignTx other = (EthereumSignTx) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && this.addressN_.equals(other.addressN_)
+                    && hasNonce() == other.hasNonce() && (!hasNonce() || getNonce().equals(other.getNonce()))
+                    && hasGasPrice() == other.hasGasPrice() && (!hasGasPrice() || getGasPrice().equals(other.getGasPrice()))
+                    && hasGasLimit() == other.hasGasLimit() && (!hasGasLimit() || getGasLimit().equals(other.getGasLimit()))
+                    && hasTo() == other.hasTo() && (!hasTo() || getTo().equals(other.getTo()))
+                    && hasValue() == other.hasValue() && (!hasValue() || getValue().equals(other.getValue()))
+                    && hasDataInitialChunk() == other.hasDataInitialChunk() && (!hasDataInitialChunk() || getDataInitialChunk().equals(other.getDataInitialChunk()))
+                    && hasDataLength() == other.hasDataLength() && (!hasDataLength() || this.dataLength_ == other.dataLength_)
+                    && hasChainId() == other.hasChainId() && (!hasChainId() || this.chainId_ == other.chainId_);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.addressN_.hashCode();
+            hash = 37 * hash + 2;
+            hash = 53 * hash + getNonce().hashCode();
+            hash = 37 * hash + 3;
+            hash = 53 * hash + getGasPrice().hashCode();
+            hash = 37 * hash + 4;
+            hash = 53 * hash + getGasLimit().hashCode();
+            hash = 37 * hash + 5;
+            hash = 53 * hash + getTo().hashCode();
+            hash = 37 * hash + 6;
+            hash = 53 * hash + getValue().hashCode();
+            hash = 37 * hash + 7;
+            hash = 53 * hash + getDataInitialChunk().hashCode();
+            hash = 37 * hash + 8;
+            hash = 53 * hash + this.dataLength_;
+            hash = 37 * hash + 9;
+            hash = 53 * hash + this.chainId_;
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static EthereumSignTx parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static EthereumSignTx parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(EthereumSignTx prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static EthereumSignTx getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<EthereumSignTx> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<EthereumSignTx> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public EthereumSignTx getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private List<Integer> addressN_ = new ArrayList<>();
+            private ByteString nonce_ = ByteString.EMPTY;
+            private ByteString gasPrice_ = ByteString.EMPTY;
+            private ByteString gasLimit_ = ByteString.EMPTY;
+            private ByteString to_ = ByteString.EMPTY;
+            private ByteString value_ = ByteString.EMPTY;
+            private ByteString dataInitialChunk_ = ByteString.EMPTY;
+            private int dataLength_ = 0;
+            private int chainId_ = 0;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.ethereumSignTxFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumSignTx.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.addressN_ = new ArrayList<>();
+                this.nonce_ = ByteString.EMPTY;
+                this.gasPrice_ = ByteString.EMPTY;
+                this.gasLimit_ = ByteString.EMPTY;
+                this.to_ = ByteString.EMPTY;
+                this.value_ = ByteString.EMPTY;
+                this.dataInitialChunk_ = ByteString.EMPTY;
+                this.dataLength_ = 0;
+                this.chainId_ = 0;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.ethereumSignTxDescriptor;
+            }
+
+            @Override
+            public EthereumSignTx getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public EthereumSignTx build() {
+                EthereumSignTx result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public EthereumSignTx buildPartial() {
+                EthereumSignTx result = new EthereumSignTx(this);
+                result.bitField0_ = this.bitField0_;
+                result.addressN_ = Collections.unmodifiableList(new ArrayList<>(this.addressN_));
+                result.nonce_ = this.nonce_;
+                result.gasPrice_ = this.gasPrice_;
+                result.gasLimit_ = this.gasLimit_;
+                result.to_ = this.to_;
+                result.value_ = this.value_;
+                result.dataInitialChunk_ = this.dataInitialChunk_;
+                result.dataLength_ = this.dataLength_;
+                result.chainId_ = this.chainId_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof EthereumSignTx) {
+                    return mergeFrom((EthereumSignTx) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(EthereumSignTx other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                this.addressN_.addAll(other.addressN_);
+                if (other.hasNonce()) {
+                    this.nonce_ = other.nonce_;
+                    this.bitField0_ |= 0x2;
+                }
+                if (other.hasGasPrice()) {
+                    this.gasPrice_ = other.gasPrice_;
+                    this.bitField0_ |= 0x4;
+                }
+                if (other.hasGasLimit()) {
+                    this.gasLimit_ = other.gasLimit_;
+                    this.bitField0_ |= 0x8;
+                }
+                if (other.hasTo()) {
+                    this.to_ = other.to_;
+                    this.bitField0_ |= 0x10;
+                }
+                if (other.hasValue()) {
+                    this.value_ = other.value_;
+                    this.bitField0_ |= 0x20;
+                }
+                if (other.hasDataInitialChunk()) {
+                    this.dataInitialChunk_ = other.dataInitialChunk_;
+                    this.bitField0_ |= 0x40;
+                }
+                if (other.hasDataLength()) {
+                    this.dataLength_ = other.dataLength_;
+                    this.bitField0_ |= 0x80;
+                }
+                if (other.hasChainId()) {
+                    this.chainId_ = other.chainId_;
+                    this.bitField0_ |= 0x100;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                EthereumSignTx parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (EthereumSignTx) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public boolean hasNonce() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getNonce() {
+                return this.nonce_;
+            }
+
+            public boolean hasGasPrice() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public ByteString getGasPrice() {
+                return this.gasPrice_;
+            }
+
+            public boolean hasGasLimit() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public ByteString getGasLimit() {
+                return this.gasLimit_;
+            }
+
+            public boolean hasTo() {
+                return (this.bitField0_ & 0x10) != 0;
+            }
+
+            public ByteString getTo() {
+                return this.to_;
+            }
+
+            public boolean hasValue() {
+                return (this.bitField0_ & 0x20) != 0;
+            }
+
+            public ByteString getValue() {
+                return this.value_;
+            }
+
+            public boolean hasDataInitialChunk() {
+                return (this.bitField0_ & 0x40) != 0;
+            }
+
+            public ByteString getDataInitialChunk() {
+                return this.dataInitialChunk_;
+            }
+
+            public boolean hasDataLength() {
+                return (this.bitField0_ & 0x80) != 0;
+            }
+
+            public int getDataLength() {
+                return this.dataLength_;
+            }
+
+            public boolean hasChainId() {
+                return (this.bitField0_ & 0x100) != 0;
+            }
+
+            public int getChainId() {
+                return this.chainId_;
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAddressN(int value) {
+                this.addressN_.add(value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAllAddressN(Iterable<? extends Integer> values) {
+                for (Integer value : values) {
+                    addAddressN(value);
+                }
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public Builder setNonce(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x2;
+                this.nonce_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearNonce() {
+                this.bitField0_ &= ~0x2;
+                this.nonce_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setGasPrice(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x4;
+                this.gasPrice_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearGasPrice() {
+                this.bitField0_ &= ~0x4;
+                this.gasPrice_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setGasLimit(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x8;
+                this.gasLimit_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearGasLimit() {
+                this.bitField0_ &= ~0x8;
+                this.gasLimit_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setTo(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x10;
+                this.to_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearTo() {
+                this.bitField0_ &= ~0x10;
+                this.to_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setValue(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x20;
+                this.value_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearValue() {
+                this.bitField0_ &= ~0x20;
+                this.value_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setDataInitialChunk(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x40;
+                this.dataInitialChunk_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDataInitialChunk() {
+                this.bitField0_ &= ~0x40;
+                this.dataInitialChunk_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setDataLength(int value) {
+                this.bitField0_ |= 0x80;
+                this.dataLength_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDataLength() {
+                this.bitField0_ &= ~0x80;
+                this.dataLength_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public Builder setChainId(int value) {
+                this.bitField0_ |= 0x100;
+                this.chainId_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearChainId() {
+                this.bitField0_ &= ~0x100;
+                this.chainId_ = 0;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class EthereumTxRequest extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final EthereumTxRequest DEFAULT_INSTANCE = new EthereumTxRequest();
+        public static final Parser<EthereumTxRequest> PARSER = new AbstractParser<EthereumTxRequest>() {
+            @Override
+            public EthereumTxRequest parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new EthereumTxRequest(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private int dataLength_;
+        private int signatureV_;
+        private ByteString signatureR_;
+        private ByteString signatureS_;
+        private byte memoizedIsInitialized = -1;
+
+        private EthereumTxRequest(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private EthereumTxRequest() {
+            this.dataLength_ = 0;
+            this.signatureV_ = 0;
+            this.signatureR_ = ByteString.EMPTY;
+            this.signatureS_ = ByteString.EMPTY;
+        }
+
+        private EthereumTxRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            this.bitField0_ |= 0x1;
+                            this.dataLength_ = input.readUInt32();
+                            break;
+                        case 16:
+                            this.bitField0_ |= 0x2;
+                            this.signatureV_ = input.readUInt32();
+                            break;
+                        case 26:
+                            this.bitField0_ |= 0x4;
+                            this.signatureR_ = input.readBytes();
+                            break;
+                        case 34:
+                            this.bitField0_ |= 0x8;
+                            this.signatureS_ = input.readBytes();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.ethereumTxRequestDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.ethereumTxRequestFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumTxRequest.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasDataLength() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public int getDataLength() {
+            return this.dataLength_;
+        }
+
+        public boolean hasSignatureV() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public int getSignatureV() {
+            return this.signatureV_;
+        }
+
+        public boolean hasSignatureR() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public ByteString getSignatureR() {
+            return this.signatureR_;
+        }
+
+        public boolean hasSignatureS() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+
+        public ByteString getSignatureS() {
+            return this.signatureS_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeUInt32(1, this.dataLength_);
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeUInt32(2, this.signatureV_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeBytes(3, this.signatureR_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                output.writeBytes(4, this.signatureS_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeUInt32Size(1, this.dataLength_);
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeUInt32Size(2, this.signatureV_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeBytesSize(3, this.signatureR_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                size += CodedOutputStream.computeBytesSize(4, this.signatureS_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof EthereumTxRequest)) {
+                return super.equals(obj);
+            }
+            EthereumTxRequest other = (EthereumTxRequest) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasDataLength() == other.hasDataLength() && (!hasDataLength() || this.dataLength_ == other.dataLength_)
+                    && hasSignatureV() == other.hasSignatureV() && (!hasSignatureV() || this.signatureV_ == other.signatureV_)
+                    && hasSignatureR() == other.hasSignatureR() && (!hasSignatureR() || getSignatureR().equals(other.getSignatureR()))
+                    && hasSignatureS() == other.hasSignatureS() && (!hasSignatureS() || getSignatureS().equals(other.getSignatureS()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.dataLength_;
+            hash = 37 * hash + 2;
+            hash = 53 * hash + this.signatureV_;
+            hash = 37 * hash + 3;
+            hash = 53 * hash + getSignatureR().hashCode();
+            hash = 37 * hash + 4;
+            hash = 53 * hash + getSignatureS().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static EthereumTxRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static EthereumTxRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(EthereumTxRequest prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static EthereumTxRequest getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<EthereumTxRequest> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<EthereumTxRequest> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public EthereumTxRequest getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private int dataLength_ = 0;
+            private int signatureV_ = 0;
+            private ByteString signatureR_ = ByteString.EMPTY;
+            private ByteString signatureS_ = ByteString.EMPTY;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.ethereumTxRequestFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumTxRequest.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.dataLength_ = 0;
+                this.signatureV_ = 0;
+                this.signatureR_ = ByteString.EMPTY;
+                this.signatureS_ = ByteString.EMPTY;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.ethereumTxRequestDescriptor;
+            }
+
+            @Override
+            public EthereumTxRequest getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public EthereumTxRequest build() {
+                EthereumTxRequest result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public EthereumTxRequest buildPartial() {
+                EthereumTxRequest result = new EthereumTxRequest(this);
+                result.bitField0_ = this.bitField0_;
+                result.dataLength_ = this.dataLength_;
+                result.signatureV_ = this.signatureV_;
+                result.signatureR_ = this.signatureR_;
+                result.signatureS_ = this.signatureS_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof EthereumTxRequest) {
+                    return mergeFrom((EthereumTxRequest) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(EthereumTxRequest other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasDataLength()) {
+                    this.dataLength_ = other.dataLength_;
+                    this.bitField0_ |= 0x1;
+                }
+                if (other.hasSignatureV()) {
+                    this.signatureV_ = other.signatureV_;
+                    this.bitField0_ |= 0x2;
+                }
+                if (other.hasSignatureR()) {
+                    this.signatureR_ = other.signatureR_;
+                    this.bitField0_ |= 0x4;
+                }
+                if (other.hasSignatureS()) {
+                    this.signatureS_ = other.signatureS_;
+                    this.bitField0_ |= 0x8;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                EthereumTxRequest parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (EthereumTxRequest) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasDataLength() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public int getDataLength() {
+                return this.dataLength_;
+            }
+
+            public boolean hasSignatureV() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public int getSignatureV() {
+                return this.signatureV_;
+            }
+
+            public boolean hasSignatureR() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public ByteString getSignatureR() {
+                return this.signatureR_;
+            }
+
+            public boolean hasSignatureS() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public ByteString getSignatureS() {
+                return this.signatureS_;
+            }
+
+            public Builder setDataLength(int value) {
+                this.bitField0_ |= 0x1;
+                this.dataLength_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDataLength() {
+                this.bitField0_ &= ~0x1;
+                this.dataLength_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public Builder setSignatureV(int value) {
+                this.bitField0_ |= 0x2;
+                this.signatureV_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearSignatureV() {
+                this.bitField0_ &= ~0x2;
+                this.signatureV_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public Builder setSignatureR(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x4;
+                this.signatureR_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearSignatureR() {
+                this.bitField0_ &= ~0x4;
+                this.signatureR_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+
+            public Builder setSignatureS(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x8;
+                this.signatureS_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearSignatureS() {
+                this.bitField0_ &= ~0x8;
+                this.signatureS_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class EthereumSignMessage extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final EthereumSignMessage DEFAULT_INSTANCE = new EthereumSignMessage();
+        public static final Parser<EthereumSignMessage> PARSER = new AbstractParser<EthereumSignMessage>() {
+            @Override
+            public EthereumSignMessage parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new EthereumSignMessage(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private List<Integer> addressN_;
+        private ByteString message_;
+        private byte memoizedIsInitialized = -1;
+
+        private EthereumSignMessage(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private EthereumSignMessage() {
+            this.addressN_ = Collections.emptyList();
+            this.message_ = ByteString.EMPTY;
+        }
+
+        private EthereumSignMessage(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            this.addressN_.add(input.readUInt32());
+                            break;
+                        case 10: {
+                            int limit = input.pushLimit(input.readRawVarint32());
+                            if (!(this.addressN_ instanceof ArrayList)) {
+                                this.addressN_ = new ArrayList<>();
+                            }
+                            while (input.getBytesUntilLimit() > 0) {
+                                this.addressN_.add(input.readUInt32());
+                            }
+                            input.popLimit(limit);
+                            break;
+                        }
+                        case 18:
+                            this.bitField0_ |= 0x2;
+                            this.message_ = input.readBytes();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                if (this.addressN_ instanceof ArrayList) {
+                    this.addressN_ = Collections.unmodifiableList(this.addressN_);
+                }
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.ethereumSignMessageDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.ethereumSignMessageFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumSignMessage.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public List<Integer> getAddressNList() {
+            return this.addressN_;
+        }
+
+        public int getAddressNCount() {
+            return this.addressN_.size();
+        }
+
+        public int getAddressN(int index) {
+            return this.addressN_.get(index);
+        }
+
+        public boolean hasMessage() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public ByteString getMessage() {
+            return this.message_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                output.writeUInt32(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeBytes(2, this.message_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            for (int i = 0; i < this.addressN_.size(); i++) {
+                size += CodedOutputStream.computeUInt32Size(1, this.addressN_.get(i));
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeBytesSize(2, this.message_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof EthereumSignMessage)) {
+                return super.equals(obj);
+            }
+            EthereumSignMessage other = (EthereumSignMessage) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && this.addressN_.equals(other.addressN_)
+                    && hasMessage() == other.hasMessage() && (!hasMessage() || getMessage().equals(other.getMessage()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 1;
+            hash = 53 * hash + this.addressN_.hashCode();
+            hash = 37 * hash + 2;
+            hash = 53 * hash + getMessage().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static EthereumSignMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static EthereumSignMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(EthereumSignMessage prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static EthereumSignMessage getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<EthereumSignMessage> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<EthereumSignMessage> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public EthereumSignMessage getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private List<Integer> addressN_ = new ArrayList<>();
+            private ByteString message_ = ByteString.EMPTY;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.ethereumSignMessageFieldAccessorTable.ensureFieldAccessorsInitialized(EthereumSignMessage.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.addressN_ = new ArrayList<>();
+                this.message_ = ByteString.EMPTY;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.ethereumSignMessageDescriptor;
+            }
+
+            @Override
+            public EthereumSignMessage getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public EthereumSignMessage build() {
+                EthereumSignMessage result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public EthereumSignMessage buildPartial() {
+                EthereumSignMessage result = new EthereumSignMessage(this);
+                result.bitField0_ = this.bitField0_;
+                result.addressN_ = Collections.unmodifiableList(new ArrayList<>(this.addressN_));
+                result.message_ = this.message_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof EthereumSignMessage) {
+                    return mergeFrom((EthereumSignMessage) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(EthereumSignMessage other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                this.addressN_.addAll(other.addressN_);
+                if (other.hasMessage()) {
+                    this.message_ = other.message_;
+                    this.bitField0_ |= 0x2;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                EthereumSignMessage parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (EthereumSignMessage) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public List<Integer> getAddressNList() {
+                return this.addressN_;
+            }
+
+            public int getAddressNCount() {
+                return this.addressN_.size();
+            }
+
+            public int getAddressN(int index) {
+                return this.addressN_.get(index);
+            }
+
+            public boolean hasMessage() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public ByteString getMessage() {
+                return this.message_;
+            }
+
+            public Builder setAddressN(int index, int value) {
+                this.addressN_.set(index, value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAddressN(int value) {
+                this.addressN_.add(value);
+                onChanged();
+                return this;
+            }
+
+            public Builder addAllAddressN(Iterable<? extends Integer> values) {
+                for (Integer value : values) {
+                    addAddressN(value);
+                }
+                return this;
+            }
+
+            public Builder clearAddressN() {
+                this.addressN_ = new ArrayList<>();
+                onChanged();
+                return this;
+            }
+
+            public Builder setMessage(ByteString value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x2;
+                this.message_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearMessage() {
+                this.bitField0_ &= ~0x2;
+                this.message_ = ByteString.EMPTY;
+                onChanged();
+                return this;
             }
         }
     }

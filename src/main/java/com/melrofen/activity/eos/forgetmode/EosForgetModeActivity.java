@@ -35,10 +35,10 @@ import com.melrofen.model.event.RefreshEvent;
 import com.melrofen.util.Utils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.dg1;
+import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.hv0;
+import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
@@ -117,10 +117,10 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     @Pref
     public AppPreferences_ preferences;
 
-    public dg1 walletManager;
+    public ActivityResultHelper walletManager;
 
     public BithdEOSDataManager bithdDataManager;
-    public hv0 dataLoader;
+    public BitHdConnector dataLoader;
 
     public ForgetModeBalance balance;
 
@@ -162,7 +162,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results that the wallet manager handles stop here; all others go to the superclass.
-        if (walletManager.c(requestCode, resultCode, data)) {
+        if (walletManager.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -250,11 +250,11 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         if (WalletManager.getInstance().isCustomAccount()) {
             bithdDataManager = new BithdEOSDataManager(this);
             if (!md1.g()) {
-                if (dataLoader == null) dataLoader = new hv0(this);
-                dataLoader.z();
+                if (dataLoader == null) dataLoader = new BitHdConnector(this);
+                dataLoader.startScan();
             }
         } else {
-            walletManager = new dg1(this);
+            walletManager = new ActivityResultHelper(this);
         }
     }
 

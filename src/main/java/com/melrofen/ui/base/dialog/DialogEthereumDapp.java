@@ -36,7 +36,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.android.Core;
 import com.walletconnect.bn1;
 import com.walletconnect.cv2;
-import com.walletconnect.du2;
+import com.walletconnect.BrowserUtils;
 import com.walletconnect.gs0;
 import com.walletconnect.hd1;
 import com.walletconnect.ApiClient2;
@@ -434,11 +434,11 @@ public class DialogEthereumDapp extends jq1 {
                         }
                     });
                 }
-                // contentPager is two du2.h() widths wide and each page one width. animateToView
+                // contentPager is two BrowserUtils.getScreenWidth() widths wide and each page one width. animateToView
                 // shifts it by one width, so one page shows at a time.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(2 * du2.h(), LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(2 * BrowserUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
                 contentPager.setLayoutParams(params);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(du2.h(), LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(BrowserUtils.getScreenWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
                 txPage.setLayoutParams(params2);
                 approveStepPage.setLayoutParams(params2);
                 approveEditPage.setLayoutParams(params2);
@@ -1045,10 +1045,10 @@ public class DialogEthereumDapp extends jq1 {
             animating = true;
             if (nextView == ViewType.tx || nextView == ViewType.approveStepOne) {
                 slideAnimator = new ObjectAnimator();
-                slideAnimator = ObjectAnimator.ofFloat(contentPager, "translationX", -du2.h(), 0);
+                slideAnimator = ObjectAnimator.ofFloat(contentPager, "translationX", -BrowserUtils.getScreenWidth(), 0);
             } else {
                 slideAnimator = new ObjectAnimator();
-                slideAnimator = ObjectAnimator.ofFloat(contentPager, "translationX", 0, -du2.h());
+                slideAnimator = ObjectAnimator.ofFloat(contentPager, "translationX", 0, -BrowserUtils.getScreenWidth());
             }
             slideAnimator.setDuration(250);
             slideAnimator.addListener(new Animator.AnimatorListener() {
@@ -1357,7 +1357,7 @@ public class DialogEthereumDapp extends jq1 {
         // straight away.
         if (getActivity() instanceof hd1) {
             hd1 listener = (hd1) getActivity();
-            listener.y0().a(after);
+            listener.y0().verify(after);
         } else {
             after.run();
         }
@@ -1397,7 +1397,7 @@ public class DialogEthereumDapp extends jq1 {
     public void openFeeHelp() {
         // Acts only while helpIcon is visible. The approve and sign views hide it.
         if (helpIcon.getVisibility() == View.VISIBLE) {
-            du2.j(getActivity(), "https://support.example/hc/zh-cn/articles/360004720936", false);
+            BrowserUtils.open(getActivity(), "https://support.example/hc/zh-cn/articles/360004720936", false);
         }
     }
 
@@ -1432,7 +1432,7 @@ public class DialogEthereumDapp extends jq1 {
     @Click
     public void onApproveHelpClick() {
         if (detailLayout.getVisibility() == View.VISIBLE) {
-            du2.j(getActivity(), "https://support.example/hc/zh-cn/articles/4403962038159-%E4%BB%80%E4%B9%88%E6%98%AF%E4%BB%A3%E5%B8%81%E6%8E%88%E6%9D%83", false);
+            BrowserUtils.open(getActivity(), "https://support.example/hc/zh-cn/articles/4403962038159-%E4%BB%80%E4%B9%88%E6%98%AF%E4%BB%A3%E5%B8%81%E6%8E%88%E6%9D%83", false);
         }
     }
 

@@ -161,6 +161,14 @@ public class CommandPresenter {
     }
 
     /**
+     * Sends one wallet message frame inside the open session; the answer's data is the device's
+     * reply frame.
+     */
+    public void sendWalletMessage(byte[] frame, CommandCallback callback) {
+        send(CommandRequest.ofBytes(Command.WALLET, frame), callback);
+    }
+
+    /**
      * Asks the device to switch to firmware upgrade mode.
      */
     public void prepareUpload(CommandCallback callback) {

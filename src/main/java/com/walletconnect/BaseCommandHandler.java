@@ -1,0 +1,121 @@
+package com.walletconnect;
+
+import com.google.protobuf.Message;
+import com.ixronex.trezor.lib.protobuf.TrezorMessage;
+import com.ixronex.trezor.lib.protobuf.TrezorType;
+import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.lib.hdpath.HdKeyPath;
+import com.melrofen.util.Utils;
+
+import java.util.Arrays;
+
+/**
+ * Reads addresses from the device. The address reaches the callback, then onSuccess hears the
+ * request it answered; a refused request goes to onFailure(failure, request).
+ */
+public class BaseCommandHandler extends CommandHandler {
+    public static final byte TRON_ADDRESS_PREFIX = 0x41;
+
+    public interface CommandCallback extends CommandHandler.View {
+        void onSessionOpened();
+
+        void onAddress(String address);
+
+        void onError(String error);
+
+        void onCompleted();
+    }
+
+    public final CommandCallback commandCallback;
+    /**
+     * The public key request whose answer is turned into a Tron address.
+     */
+    private Message tronRequest;
+
+    public BaseCommandHandler(CommandCallback callback) {
+        super(callback);
+        this.commandCallback = callback;
+    }
+
+    public void requestAddress(HdKeyPath path, boolean showDisplay, String coinName, TrezorType.InputScriptType scriptType) {
+        TrezorMessage.GetAddress.Builder request = TrezorMessage.GetAddress.newBuilder()
+                .addAllAddressN(path.toList())
+                .setShowDisplay(showDisplay)
+                .setScriptType(scriptType == null ? TrezorType.InputScriptType.SPENDADDRESS : scriptType);
+        if (coinName != null) {
+            request.setCoinName(coinName);
+        }
+        sendMessage(request.build(), false);
+    }
+
+    public void requestEthAddress(HdKeyPath path, boolean showDisplay) {
+        sendMessage(TrezorMessage.EthereumGetAddress.newBuilder().addAllAddressN(path.toList()).setShowDisplay(showDisplay).build(), false);
+    }
+
+    /**
+     * The device has no Tron address message: the address is made here from the public key at
+     * the path (0x41 and the last 20 bytes of the Keccak-256 of the uncompressed key, Base58Check).
+     */
+    public void requestTronAddress(HdKeyPath path, boolean showDisplay) {
+        Message request = TrezorMessage.GetPublicKey.newBuilder().addAllAddressN(path.toList()).setShowDisplay(showDisplay).build();
+        tronRequest = request;
+        sendMessage(request, false);
+    }
+
+    @Override
+    public void onResponse(Message incoming, Message outgoing) {
+        super.onResponse(incoming, outgoing);
+        String address = null;
+        switch (getMessageType(incoming)) {
+            case MessageType_Address:
+                address = ((TrezorMessage.Address) incoming).getAddress();
+                break;
+            case MessageType_EthereumAddress:
+                address = "0x" + ByteCodec2.encode(((TrezorMessage.EthereumAddress) incoming).getAddress().toByteArray());
+                break;
+            case MessageType_PublicKey:
+                if (outgoing == tronRequest) {
+                    tronRequest = null;
+                    address = tronAddress(((TrezorMessage.PublicKey) incoming).getNode().getPublicKey().toByteArray());
+                }
+                break;
+            default:
+                break;
+        }
+        if (address != null && commandCallback != null) {
+            commandCallback.onAddress(address);
+        }
+        onSuccess(outgoing);
+    }
+
+    static String tronAddress(byte[] publicKey) {
+        byte[] uncompressed = ECKey.fromPublicOnly(publicKey).getUncompressedPubKey();
+        byte[] hash = CoinUtils.keccak256(Arrays.copyOfRange(uncompressed, 1, uncompressed.length));
+        byte[] payload = new byte[21];
+        payload[0] = TRON_ADDRESS_PREFIX;
+        System.arraycopy(hash, hash.length - 20, payload, 1, 20);
+        return Base58.encodeChecked(payload);
+    }
+
+    @Override
+    public void onRequestFailure(TrezorMessage.Failure failure, Message request) {
+        onFailure(failure, request);
+    }
+
+    public void onFailure(TrezorMessage.Failure failure, Message request) {
+        onFailure(failure);
+    }
+
+    public void onSuccess(Message request) {
+    }
+
+    /**
+     * The device's own text, else the failure's kind.
+     */
+    public String getFailureMessage(TrezorMessage.Failure failure) {
+        if (failure == null) {
+            return "";
+        }
+        return !Utils.isNullOrEmpty(failure.getMessage()) ? failure.getMessage() : failure.getCode().name();
+    }
+}

@@ -1,0 +1,53 @@
+package com.walletconnect;
+
+import com.melrofen.api.result.BooleanResult;
+import com.melrofen.model.eth2.Eth2Gift;
+import com.melrofen.model.eth2.Eth2Notice;
+
+import java.io.Serializable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * ETH 2.0 staking in the custodial account: earnings, the notice shown with it, and the gift for
+ * stakers.
+ */
+public interface Eth2Service {
+    @GET("ex/eth2/earnings")
+    Earnings getEarnings();
+
+    @GET("ex/eth2/notice")
+    Eth2Notice getNotice();
+
+    @GET("ex/eth2/gift")
+    Eth2Gift getEth2Gift();
+
+    /** Where the gift is shipped. */
+    @POST("ex/eth2/gift/address")
+    @FormUrlEncoded
+    BooleanResult submitAddress(@Field("shipping_address") String shippingAddress, @Field("phone") String phone);
+
+    /** The fiat currency the wealth plans are shown in. */
+    @GET("ex/eth2/currency")
+    CurrencyInfo getCurrencyInfo();
+
+    class Earnings implements Serializable {
+        /** The amount earned so far, as text. */
+        private String amount;
+
+        public String getAmount() {
+            return amount;
+        }
+    }
+
+    class CurrencyInfo implements Serializable {
+        private String currency;
+
+        public String getCurrency() {
+            return currency;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+import com.melrofen.model.passphraseretrieval.PassphraseRetrievalFeeOrder;
+
+import java.util.ArrayList;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The user's paid orders of the passphrase retrieval service, of one fee type.
+ */
+public interface PassphraseFeeApi {
+    @GET("passphrase/retrieval/fee/orders")
+    ArrayList<PassphraseRetrievalFeeOrder> getFeeOrders(@Query("type") String type);
+}
