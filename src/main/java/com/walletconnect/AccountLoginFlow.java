@@ -345,7 +345,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     UserService userService = ApiClient2.getService(UserService.class);
                     User user = userService.getUserByCoinEncoded(address, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
-                        if (BleDeviceHelper.isAvailable()) {
+                        if (HardwareWalletChecker.isAvailable()) {
                             presenter.requestAddressCheck(address);
                         } else {
                             onBithdDisconnected();
@@ -376,7 +376,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     UserService userService = ApiClient2.getService(UserService.class);
                     User user = userService.getUserByCoinEncoded(address, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
-                        if (BleDeviceHelper.isAvailable()) {
+                        if (HardwareWalletChecker.isAvailable()) {
                             presenter.requestAddressCheck(address);
                         } else {
                             onBithdDisconnected();
@@ -409,7 +409,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                                         // The token name is the upper-cased code followed by the
                                         // address type value.
                                         String tokenName = address.toUpperCase() + type.getValue();
-                                        WalletManager.getInstance().getCurrentAccount().putToken(addr, tokenName);
+                                        WalletManager.getInstance().getCurrentAccount().putCoinXpub(addr, tokenName);
                                         WalletManager.getInstance().saveAccountWithSegwit(
                                                 WalletManager.getInstance().getCurrentAccount(), tokenName);
                                         // Clearing the migration flag stops later checks from
@@ -437,7 +437,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                             // onSigned verifies against currentUser, and ResultCallback clears it
                             // afterwards.
                             currentUser = user;
-                            if (BleDeviceHelper.isAvailable()) {
+                            if (HardwareWalletChecker.isAvailable()) {
                                 presenter.requestSign(address);
                             } else {
                                 onBithdDisconnected();
@@ -452,7 +452,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                             } else {
                                 currentUser = user;
 
-                                if (BleDeviceHelper.isAvailable()) {
+                                if (HardwareWalletChecker.isAvailable()) {
                                     presenter.requestSign(address);
                                 } else {
                                     onBithdDisconnected();
@@ -527,7 +527,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
             boolean success = User.verifyAddress(currentUser, targetCoin, signature);
             if(success){
                 // add main coin to account token list
-                WalletManager.getInstance().getCurrentAccount().putToken(signature, targetCoin.code);
+                WalletManager.getInstance().getCurrentAccount().putCoinXpub(signature, targetCoin.code);
             }
             // The confirmation chain runs ConfirmCallback, then ResultCallback. The success
             // computed here decides the final result.

@@ -18,7 +18,7 @@ public class AddressKeyDeriver {
      * when no key exists for the coin, or when a token's chain coin cannot be detected.
      */
     public static DeterministicKey deriveKey(String address) throws AddressInvalidPrivateKeyException {
-        CoinAddressInfo info = AddressUtils2.getCoinAddressInfo(address);
+        CoinAddressInfo info = CoinAddressChecker.getCoinAddressInfo(address);
         if (info == null) {
             return null;
         }

@@ -628,7 +628,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
             case GenerateAddress:
                 // Only supported address coins open the manager. Its result returns under 6009.
-                if (AddressUtils2.isSupportedAddress(this.currentCoinCode)) {
+                if (CoinAddressChecker.isSupportedAddress(this.currentCoinCode)) {
                     MultAddressManagerActivity_.intentBuilder(AllToolActivity.this)
                             .setEthFlag(CoinHelper.isEthFeatureEnabled(this.currentCoinCode))
                             .setAddress(this.currentCoinCode)

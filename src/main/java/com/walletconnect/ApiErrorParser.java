@@ -468,7 +468,7 @@ public class ApiErrorParser implements Interceptor {
         // Returns null when the coin type is null, the address is empty, or no address can be
         // derived.
         if (coinType != null && !Utils.isEmpty(fromAddress)) {
-            String ethAddress = AddressUtils2.deriveAddress(coinType, fromAddress);
+            String ethAddress = CoinAddressChecker.deriveAddress(coinType, fromAddress);
             if (Utils.isEmpty(ethAddress)) {
                 return null;
             } else {

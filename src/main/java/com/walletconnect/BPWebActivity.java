@@ -29,7 +29,6 @@ import com.melrofen.activity.dapp.DeFiChooseChainActivity_;
 import com.melrofen.activity.eos.EosResManagerActivity_;
 import com.melrofen.activity.marketplace.SwapActivity_;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
-import com.melrofen.activity.nodes.NodesCoinActivity_;
 import com.melrofen.activity.vote.EosAccountManagerActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.LightningService;
@@ -203,7 +202,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
     }
 
     /**
-     * Helpers exist only for custom accounts, and the signing presenter only when BleDeviceHelper
+     * Helpers exist only for custom accounts, and the signing presenter only when HardwareWalletChecker
      * reports available; otherwise they stay null and reach the bridges as null. Each page load
      * builds new ones.
      */
@@ -212,7 +211,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
         if (WalletManager.getInstance().isCustomAccount()) {
             jsHelper = new ProgressController(this);
             floatHelper = new BitHdConnector(this);
-            if (BleDeviceHelper.isAvailable()) {
+            if (HardwareWalletChecker.isAvailable()) {
                 signingPresenter = new BitHdSigningPresenter(this);
             }
         }
@@ -241,7 +240,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
         if (WalletManager.getInstance().isCustomAccount()) {
             jsHelper = new ProgressController(this);
             floatHelper = new BitHdConnector(this);
-            if (BleDeviceHelper.isAvailable()) {
+            if (HardwareWalletChecker.isAvailable()) {
                 signingPresenter = new BitHdSigningPresenter(this);
             }
         }
@@ -272,7 +271,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
         if (WalletManager.getInstance().isCustomAccount()) {
             jsHelper = new ProgressController(this);
             floatHelper = new BitHdConnector(this);
-            if (BleDeviceHelper.isAvailable()) {
+            if (HardwareWalletChecker.isAvailable()) {
                 signingPresenter = new BitHdSigningPresenter(this);
             }
         }
@@ -968,7 +967,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
                 } else if (chainCode.toUpperCase().equals(Coin.ATOM.getCode())) {
                     NodeListAcitivty_.intentBuilder(BPWebActivity.this).isDefiChange(true).mCoinCode(Coin.ATOM.getCode()).startForResult(7049);
                 } else {
-                    NodesCoinActivity_.intentBuilder(BPWebActivity.this).defiChange(true).coinCode(chainCode).startForResult(7050);
+                    NodeListAcitivty_.intentBuilder(BPWebActivity.this).isDefiChange(true).mCoinCode(chainCode).startForResult(7050);
                 }
             }
         });

@@ -3,19 +3,15 @@ package com.walletconnect;
 import com.google.protobuf.Message;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.lib.hdpath.HdKeyPath;
-import com.melrofen.util.Utils;
-
-import java.util.Arrays;
 
 /**
  * Reads addresses from the device. The address reaches the callback, then onSuccess hears the
  * request it answered; a refused request goes to onFailure(failure, request).
  */
 public class BaseCommandHandler extends CommandHandler {
-    public static final byte TRON_ADDRESS_PREFIX = 0x41;
-
     public interface CommandCallback extends CommandHandler.View {
         void onSessionOpened();
 
@@ -54,7 +50,7 @@ public class BaseCommandHandler extends CommandHandler {
 
     /**
      * The device has no Tron address message: the address is made here from the public key at
-     * the path (0x41 and the last 20 bytes of the Keccak-256 of the uncompressed key, Base58Check).
+     * the path.
      */
     public void requestTronAddress(HdKeyPath path, boolean showDisplay) {
         Message request = TrezorMessage.GetPublicKey.newBuilder().addAllAddressN(path.toList()).setShowDisplay(showDisplay).build();
@@ -76,7 +72,8 @@ public class BaseCommandHandler extends CommandHandler {
             case MessageType_PublicKey:
                 if (outgoing == tronRequest) {
                     tronRequest = null;
-                    address = tronAddress(((TrezorMessage.PublicKey) incoming).getNode().getPublicKey().toByteArray());
+                    address = ECKey.fromPublicOnly(((TrezorMessage.PublicKey) incoming).getNode().getPublicKey().toByteArray())
+                            .toCoinAddress(Coin.TRX);
                 }
                 break;
             default:
@@ -86,15 +83,6 @@ public class BaseCommandHandler extends CommandHandler {
             commandCallback.onAddress(address);
         }
         onSuccess(outgoing);
-    }
-
-    static String tronAddress(byte[] publicKey) {
-        byte[] uncompressed = ECKey.fromPublicOnly(publicKey).getUncompressedPubKey();
-        byte[] hash = CoinUtils.keccak256(Arrays.copyOfRange(uncompressed, 1, uncompressed.length));
-        byte[] payload = new byte[21];
-        payload[0] = TRON_ADDRESS_PREFIX;
-        System.arraycopy(hash, hash.length - 20, payload, 1, 20);
-        return Base58.encodeChecked(payload);
     }
 
     @Override
@@ -107,15 +95,5 @@ public class BaseCommandHandler extends CommandHandler {
     }
 
     public void onSuccess(Message request) {
-    }
-
-    /**
-     * The device's own text, else the failure's kind.
-     */
-    public String getFailureMessage(TrezorMessage.Failure failure) {
-        if (failure == null) {
-            return "";
-        }
-        return !Utils.isNullOrEmpty(failure.getMessage()) ? failure.getMessage() : failure.getCode().name();
     }
 }

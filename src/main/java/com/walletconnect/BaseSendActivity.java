@@ -69,7 +69,7 @@ public class BaseSendActivity extends BaseDialogActivity {
                 if (result != null && result.getPrice() > 0) {
                     coinPrice = result.getPrice();
                 }
-                MainThread.post(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.run();
@@ -77,7 +77,7 @@ public class BaseSendActivity extends BaseDialogActivity {
                 });
             } catch (RetrofitError e) {
                 e.printStackTrace();
-                MainThread.post(new Runnable() {
+                MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.run();
@@ -107,7 +107,7 @@ public class BaseSendActivity extends BaseDialogActivity {
                         fetchPrice(new Runnable() {
                             @Override
                             public void run() {
-                                MainThread.post(new Runnable() {
+                                MainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         applyFeeEstimate(feeEstimate);
@@ -116,7 +116,7 @@ public class BaseSendActivity extends BaseDialogActivity {
                             }
                         });
                     } else {
-                        MainThread.post(new Runnable() {
+                        MainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 applyFeeEstimate(feeEstimate);
@@ -125,7 +125,7 @@ public class BaseSendActivity extends BaseDialogActivity {
                     }
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    MainThread.post(new Runnable() {
+                    MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             applyFeeEstimate(null);

@@ -262,7 +262,7 @@ public class BitHdConnector {
         dialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
-                BleDeviceHelper.disconnect();
+                HardwareWalletChecker.disconnect();
                 CoinThemes.logMessage(activity, Coin.BTC.getCode());
                 WalletManager.getInstance().selectMelrofenAccount();
                 if (!isHomeActivity) {
@@ -385,7 +385,7 @@ public class BitHdConnector {
                     case FAILED:
                         activity.dismissProgressDialog();
 
-                        BleDeviceHelper.disconnect();
+                        HardwareWalletChecker.disconnect();
 
                         ToastUtils.show(activity, R.string.bithd_failed_enter_wallet);
                         break;
@@ -463,7 +463,7 @@ public class BitHdConnector {
         if (connecting) return;
         connecting = true;
         this.activity.updateProgressMessage(R.string.bithd_account_connecting);
-        BleDeviceHelper.connect(device, new Runnable() {
+        HardwareWalletChecker.connect(device, new Runnable() {
             @Override
             public void run() {
                 activity.dismissProgressDialog();

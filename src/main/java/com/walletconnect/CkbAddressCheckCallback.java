@@ -11,7 +11,7 @@ import java.math.BigInteger;
  * Checks a CKB-prefixed receive address before the transfer. Any other address creates and sends
  * the order at once.
  */
-public class CkbAddressCheckCallback implements BaseExchangeActivity.MarketCallback {
+public class CkbAddressCheckCallback implements MarketCallback {
 
     public CkbAddressCheckCallback(ExchangeCoinActivity exchangeCoinActivity, BigInteger amount) {
         this.exchangeActivity = exchangeCoinActivity;

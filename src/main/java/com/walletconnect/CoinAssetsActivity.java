@@ -524,7 +524,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         if (eth2Notice == null || Utils.isEmpty(eth2Notice.getLink())) {
             return;
         }
-        BrowserUtil.open(this, eth2Notice.getLink(), true);
+        BrowserUtils.open(this, eth2Notice.getLink(), true);
     }
 
     @UiThread
@@ -649,7 +649,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
             // Address withdrawal needs at least the minimum amount available. Otherwise a toast
             // names that minimum in whole units.
             if (balance.getAvailableAmount().compareTo(fee) < 0) {
-                ToastUtil.show(this, getString(R.string.pie_bank_withdraw_no_balance, AmountFormatter2.amountText(fee, balance.getDecimals()), CoinHelper.getSimpleCode(coinCode)));
+                ToastUtils.show(this, getString(R.string.pie_bank_withdraw_no_balance, AmountFormatter2.amountText(fee, balance.getDecimals()), CoinHelper.getSimpleCode(coinCode)));
             } else {
                 WithdrawWithAddressActivity_
                         .intent(this)

@@ -403,7 +403,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             // Without a BLE connection, the device is connected first. Whether the address already
             // exists is decided only after the reconnect, at which point the switch either
             // completes or binds an address.
-            if (!BleDeviceHelper.isConnected()) {
+            if (!HardwareWalletChecker.isConnected()) {
                 final String pickedCode = coinCode;
                 runWithHardwareConnection(new BitHdConnector.ReconnectListener() {
                     @Override
@@ -585,8 +585,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         this.refreshLayout.setEnabled(true);
         if (WalletManager.getInstance().isCustomAccount()) {
             if (User.hasMelrofenUser()) {
-                if (BleDeviceHelper.isConnected()) {
-                    BleDeviceHelper.disconnect();
+                if (HardwareWalletChecker.isConnected()) {
+                    HardwareWalletChecker.disconnect();
                 }
                 showCoinPage(true);
                 return;
@@ -599,8 +599,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    if (BleDeviceHelper.isConnected()) {
-                        BleDeviceHelper.disconnect();
+                    if (HardwareWalletChecker.isConnected()) {
+                        HardwareWalletChecker.disconnect();
                     }
                     EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));
                     WalletManager instance = WalletManager.getInstance();
@@ -616,7 +616,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     }
                     final WalletAccount walletAccount = account;
                     CoinSystemActivity.this.prefs.edit().melrofenSelected().put(true).apply();
-                    BleDeviceHelper.disconnect();
+                    HardwareWalletChecker.disconnect();
                     CoinSystemActivity.this.loadUserAsync(WalletManager.getInstance().getDefaultToken(), new UserCallback() {
                         @Override
                         public void onUserLoaded(User user) {
@@ -718,7 +718,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
             // Any other error shows a toast and drops the BLE connection.
             dismissProgressDialog();
             ToastUtils.showMessage(this, ApiErrorParser.getErrorMessage(e2));
-            BleDeviceHelper.disconnect();
+            HardwareWalletChecker.disconnect();
         }
     }
 

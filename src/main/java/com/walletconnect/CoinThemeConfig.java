@@ -70,7 +70,7 @@ public class CoinThemeConfig {
         return displayCoin;
     }
     public boolean isSupportedCoin() {
-        List<Coin> list = CoinListLoader.getInstance().getCoins();
+        List<Coin> list = CoinThemes.getCoins();
         if (list != null && list.size() > 0) {
             for (Coin coin1: list) {
                 // EOSM counts as supported when EOS is listed. A null or empty list always gives

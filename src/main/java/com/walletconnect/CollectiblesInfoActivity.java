@@ -162,7 +162,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
             return;
         }
 
-        BrowserUtil.open(this, collection.getExternalUrl(), true);
+        BrowserUtils.open(this, collection.getExternalUrl(), true);
     }
 
     /**
@@ -253,7 +253,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
         }
 
         ClipboardUtil.copy(collection.getAddress());
-        ToastUtil.show(this, R.string.instant_order_copy_success);
+        ToastUtils.show(this, R.string.instant_order_copy_success);
     }
 
     @Override
@@ -382,6 +382,6 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
             return;
         }
 
-        BrowserUtil.open(this, explorerTokenUrl + collection.getAddress(), true);
+        BrowserUtils.open(this, explorerTokenUrl + collection.getAddress(), true);
     }
 }

@@ -198,7 +198,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         }
         // A hardware wallet signs directly. Otherwise the connector dialog is shown first, and
         // signing starts only once it reports a reconnect.
-        if (BleDeviceHelper.isHardwareWallet()) {
+        if (HardwareWalletChecker.isAvailable()) {
             signTransactionWithDialog(tx, CoinAddressChecker.getAddressIndex(coinCode));
         } else {
             if (passwordDialog == null) {

@@ -7,6 +7,7 @@ import com.ixronex.trezor.lib.protobuf.TrezorType;
 import com.melrofen.lib.client.presenter.impl.CommandPresenter;
 import com.melrofen.lib.client.requests.CommandRequest;
 import com.melrofen.lib.hdpath.HdKeyPath;
+import com.melrofen.util.Utils;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
@@ -151,11 +152,21 @@ public class CommandHandler {
         onRequestFailure(TrezorMessage.Failure.newBuilder().setCode(TrezorType.FailureType.Failure_ActionCancelled).build(), request);
     }
 
-    public TrezorMessage.MessageType getMessageType(Message message) {
+    /**
+     * The device's own text, else the failure's kind.
+     */
+    public String getFailureMessage(TrezorMessage.Failure failure) {
+        if (failure == null) {
+            return "";
+        }
+        return !Utils.isNullOrEmpty(failure.getMessage()) ? failure.getMessage() : failure.getCode().name();
+    }
+
+    public static TrezorMessage.MessageType getMessageType(Message message) {
         return TrezorMessage.MessageType.valueOf("MessageType_" + message.getDescriptorForType().getName());
     }
 
-    public byte[] encode(Message message) {
+    public static byte[] encode(Message message) {
         byte[] payload = message.toByteArray();
         return ByteBuffer.allocate(HEADER_LENGTH + payload.length).put((byte) '#').put((byte) '#')
                 .putShort((short) getMessageType(message).getNumber()).putInt(payload.length).put(payload).array();

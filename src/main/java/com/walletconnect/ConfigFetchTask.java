@@ -23,7 +23,7 @@ public class ConfigFetchTask implements Runnable {
     public void run() {
         try {
             SystemConfigService cfgSvc = ApiClient2.getService(SystemConfigService.class);
-            SystemConfigResult res = cfgSvc.getSystemConfig();
+            SystemConfigResult res = cfgSvc.getTronNodeUrl();
             // This value is stored and reported as success without the empty check that
             // fetchUrlFromRpc applies.
             NodeUrlCache.setNodeUrl(owner, res.getValueOrZero());

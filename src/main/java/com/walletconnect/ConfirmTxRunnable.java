@@ -17,7 +17,7 @@ public class ConfirmTxRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.dispatcher.verifyThenOrCancel(new BroadcastTxRunnable(this), new Runnable() {
+        this.activity.dispatcher.verify(new BroadcastTxRunnable(this), new Runnable() {
             @Override
             public void run() {
                 // Nothing to do when the check is cancelled

@@ -287,7 +287,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
         // A device signer needs a live Bluetooth connection. Without one, the connector dialog is
         // shown; it is created once and reused on later attempts.
         if (WalletManager.getInstance().isBithdUser()) {
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 hardwareSigner = new BitHdSigner(this, this, coin);
                 hardwareSigner.sign(info);
             } else {
@@ -801,7 +801,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
     }
 
     public void signWithDevice(final TxService.TxSigningInfo info, Coin coinCode) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             progressDialog4.setMessage(R.string.bithd_sendtx_progress_sign);
             progressDialog4.showDialog(getSupportFragmentManager());
 

@@ -207,7 +207,7 @@ public class DeBankConfigCache {
         @Override
         public void run() {
             try {
-                SystemConfigResult r = ApiClient2.getService(SystemConfigService.class).getSystemConfig();
+                SystemConfigResult r = ApiClient2.getService(SystemConfigService.class).getDeBankConfig();
                 if (r != null && r.getDeBankConfig() != null) {
                     fetchedConfig = r.getDeBankConfig();
                 } else {

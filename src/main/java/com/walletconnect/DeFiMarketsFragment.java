@@ -186,7 +186,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
             showMarkets(refresh, list);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            ToastUtil.showInFragment(this, ApiErrorParser.getErrorMessage(e));
+            ToastUtils.showInFragment(this, ApiErrorParser.getErrorMessage(e));
             showMarkets(refresh, null);
         }
     }

@@ -261,7 +261,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
 
         // Custom accounts sign on a hardware device, so the user is asked to connect it on entry.
         if (WalletManager.getInstance().isCustomAccount()
-                && !BleDeviceHelper.isConnected()) {
+                && !HardwareWalletChecker.isConnected()) {
             if (hardwareHelper == null) {
                 hardwareHelper = new BitHdConnector(this);
             }
@@ -978,7 +978,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         // Custom accounts sign on the connected device. If it is not connected, signing starts
         // after reconnecting.
         if (WalletManager.getInstance().isCustomAccount()) {
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 startSigning(signingInfo);
             } else {
                 if (hardwareHelper == null) {

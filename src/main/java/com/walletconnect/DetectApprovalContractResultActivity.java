@@ -639,7 +639,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
      * reused.
      */
     public void signWithDevice(TxService.TxSigningInfo txSigningInfo) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             this.signer = new BitHdSigningPresenter(this, this);
             this.progressHelper = new ProgressController(this);

@@ -324,7 +324,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
             txActionHelper = new ReplaceByFeeHelper(this);
         }
 
-        if (AddressUtils2.isSupportedAddress(coinCode) && childIndex == -1) {
+        if (CoinAddressChecker.isSupportedAddress(coinCode) && childIndex == -1) {
             if (!Utils.isEmpty(tx.getToAddress()))
                 txActionHelper.resendFromAddress(coinCode, tx.getToAddress(), childIndex);
         } else {

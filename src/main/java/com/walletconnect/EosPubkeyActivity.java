@@ -87,7 +87,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
                 // The returned xpub is saved to the current account under the EOSM code before the
                 // key is derived again.
                 String xpub = data.getStringExtra("xpub");
-                WalletManager.getInstance().getCurrentAccount().saveXpub(xpub, Coin.EOSM.code);
+                WalletManager.getInstance().getCurrentAccount().putCoinXpub(xpub, Coin.EOSM.code);
                 byte[] hash = new HdKeyDeriver().getNormalKey(Coin.EOSM).child(HDSeed.Path.External.value()).child(0).getPubKey();
                 showAddress(hash);
             } else {

@@ -293,7 +293,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
                 rejectPendingRequest();
                 return null;
             }
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 signWithPassword(message, !isPersonalSign);
             } else {
                 lockController.connect();
@@ -434,7 +434,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
                     showError(activity.getResources().getString(R.string.tx_send_failure));
                     return;
                 }
-                if (BleDeviceHelper.isConnected()) {
+                if (HardwareWalletChecker.isConnected()) {
                     signWithFee(tx, fee);
                 } else {
                     lockController.connect();

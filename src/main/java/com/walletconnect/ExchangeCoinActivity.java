@@ -857,7 +857,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      */
     public void checkLoginThen(final Runnable runnable) {
         if (WalletManager.getInstance().isCustomAccount() && (CoinHelper.isEthChain(getPayCurrency()) || CoinHelper.isEthChain(getReceiveAddress())) && !HdKeyDeriver.hasAddresses(Coin.ETH)) {
-            if (!BleDeviceHelper.isConnected()) {
+            if (!HardwareWalletChecker.isConnected()) {
                 connectDeviceThen(new Runnable() {
                     @Override
                     public void run() {

@@ -16,7 +16,7 @@ public class FetchTask implements Runnable {
         // Runs on its own thread. Only RetrofitError is caught, so any other exception ends the
         // thread without a callback.
         try {
-            SystemConfigResult result = ApiClient2.getService(SystemConfigService.class).getSystemConfig();
+            SystemConfigResult result = ApiClient2.getService(SystemConfigService.class).getTronEnergyRentUrl();
             MainHandler.post(new SuccessRunnable(this,result));
         } catch (RetrofitError e) {
             e.printStackTrace();

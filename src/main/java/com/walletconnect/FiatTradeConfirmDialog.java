@@ -113,16 +113,16 @@ public class FiatTradeConfirmDialog extends BaseDialogFragment {
         // OKU shows the rate as "1 quote = amount code"; every other currency shows "amount
         // code/quote".
         if (currency == Currency.OKU) {
-            rateText.setText(String.format("1 %s = %s %s", this.quoteCurrency, DecimalUtils.formatDecimal(amount, 2), currency.currencyCode()));
+            rateText.setText(String.format("1 %s = %s %s", this.quoteCurrency, AmountFormatter.formatDecimal(amount, 2), currency.currencyCode()));
         } else {
-            rateText.setText(String.format("%s %s/%s", DecimalUtils.formatDecimal(amount, 2), currency.currencyCode(), this.quoteCurrency));
+            rateText.setText(String.format("%s %s/%s", AmountFormatter.formatDecimal(amount, 2), currency.currencyCode(), this.quoteCurrency));
         }
 
         // price uses the caller's decimals, while amount and fiatAmount always use 2.
-        priceText.setText(DecimalUtils.formatDecimal(price, decimals) + " " + quoteCurrency);
+        priceText.setText(AmountFormatter.formatDecimal(price, decimals) + " " + quoteCurrency);
 
         // 预期总计
-        totalText.setText(currency.faSymbol() + " " + DecimalUtils.formatDecimal(fiatAmount, 2));
+        totalText.setText(currency.faSymbol() + " " + AmountFormatter.formatDecimal(fiatAmount, 2));
 
         // The raw fiatAmount is compared before formatting, and the bound is inclusive, so exactly
         // 200000 still shows the warning. fiatAmount must be non-null.

@@ -2,8 +2,11 @@ package com.walletconnect;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
@@ -54,6 +57,26 @@ public class HardwareWalletChecker {
 
     public static boolean isReady() {
         return isConnected();
+    }
+
+    /**
+     * Connects to the device off the main thread (binding the service and the link can block);
+     * then onConnected or onFailed runs on the main thread.
+     */
+    public static void connect(final BluetoothDevice device, final Runnable onConnected, final Runnable onFailed) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean connected;
+                try {
+                    BleConnectionManager manager = BleConnectionManager.getInstance();
+                    connected = manager.isBluetoothReady(AppContext.context) && manager.connect(device);
+                } catch (Exception e) {
+                    connected = false;
+                }
+                new Handler(Looper.getMainLooper()).post(connected ? onConnected : onFailed);
+            }
+        }).start();
     }
 
     public static void disconnect() {

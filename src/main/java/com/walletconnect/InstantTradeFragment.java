@@ -413,7 +413,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     // the ticker's limits: entered amount ÷ rate, at the coin's precision. For a
                     // coin entry, the entered amount is checked directly. Tickers whose prices or
                     // rate is null are skipped entirely.
-                    BigInteger coinAmount = DecimalUtils.divideScaled(amount, rate, selectedCoin.getPrecision());
+                    BigInteger coinAmount = AmountFormatter.divideScaled(amount, rate, selectedCoin.getPrecision());
                     if (coinAmount.compareTo(ticker.getMinAmount()) < 0 || coinAmount.compareTo(ticker.getMaxAmount()) > 0) {
                         valid = false;
                     } else {
@@ -537,7 +537,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             }
             boolean valid = true;
             if (invert) {
-                BigInteger coinAmount = DecimalUtils.divideScaled(amount, ticker.getRate(), selectedCoin.getPrecision());
+                BigInteger coinAmount = AmountFormatter.divideScaled(amount, ticker.getRate(), selectedCoin.getPrecision());
                 if (coinAmount.compareTo(ticker.getMinAmount()) < 0 || coinAmount.compareTo(ticker.getMaxAmount()) > 0) {
                     valid = false;
                 }
@@ -1194,11 +1194,11 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // itself. For a coin entry it is the reverse: the fiat amount is the entry × rate, at 2
         // decimals.
         if (invert) {
-            coinAmount = DecimalUtils.divideScaled(amount, coinRate, selectedCoin.getPrecision());
+            coinAmount = AmountFormatter.divideScaled(amount, coinRate, selectedCoin.getPrecision());
         } else {
             coinAmount = enteredAmount;
         }
-        BigInteger fiatAmount = !invert ? DecimalUtils.multiplyScaled(amount, coinRate, selectedCoin.getPrecision(), 2) : enteredAmount;
+        BigInteger fiatAmount = !invert ? AmountFormatter.multiplyScaled(amount, coinRate, selectedCoin.getPrecision(), 2) : enteredAmount;
         AdPrice.PaymentMethod paymentMethod = method.getPaymentMethod();
         boolean walletSell;
         // Wallet sells of non-EOS coins first prepare an on-chain transaction in createOrderAsync,

@@ -17,7 +17,7 @@ public class KeyIndex implements Comparable<KeyIndex> {
         // the index; a key longer than 36 bytes makes the copy throw.
         this.combinedKey = new byte[36];
         System.arraycopy(keyBytes, 0, this.combinedKey, 0, keyBytes.length);
-        byte[] byteIndex = Base64Encoder.intToBytesBE(this.index);
+        byte[] byteIndex = CoinUtils.intToBytesBE(this.index);
         System.arraycopy(byteIndex, 0, this.combinedKey, keyBytes.length, combinedKey.length - keyBytes.length);
     }
 

@@ -196,7 +196,7 @@ public class LightningReceivingActivity extends BaseDialogActivity {
             // Invoice data arrives as Base64 and is replaced by its hex form. If decoding fails,
             // the original value is kept.
             if (!Utils.isEmpty(invoice.getData())) {
-                invoice.setData(com.walletconnect.Base64Encoder.toHexString(Base64.decode(invoice.getData(), Base64.DEFAULT)));
+                invoice.setData(CoinUtils.toHexString(Base64.decode(invoice.getData(), Base64.DEFAULT)));
             }
         } catch (Exception e) {
             e.printStackTrace();

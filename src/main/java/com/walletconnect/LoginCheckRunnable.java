@@ -20,7 +20,7 @@ public class LoginCheckRunnable implements Runnable {
             BaseKycActivity.setOnConfirmed(loginRunnable.activity, loginRunnable.onConfirmed);
             BaseKycActivity.setOnCancelled(loginRunnable.activity, loginRunnable.onCancelled);
 
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 BaseKycActivity.runSignFlow(loginRunnable.activity);
             } else {
                 // Without a connection, the device is connected first and signing starts

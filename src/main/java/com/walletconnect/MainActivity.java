@@ -13,7 +13,6 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.melrofen.R;
 import com.melrofen.activity.dapp.DeFiChooseChainActivity_;
 import com.melrofen.activity.walletconnect.WCConnectingActivity_;
-import com.melrofen.fragment.main.AddressBookFragment_;
 import com.melrofen.fragment.main.AssetsFragment_;
 import com.melrofen.util.Utils;
 
@@ -27,7 +26,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * The main screen: the bottom tab bar switches between the app's main fragments (home, assets,
- * address book, me); the WalletConnect float shows while a WalletConnect session is stored.
+ * me); the WalletConnect float shows while a WalletConnect session is stored.
  */
 @EActivity(R.layout.activity_main)
 public class MainActivity extends BaseDialogActivity {
@@ -52,10 +51,9 @@ public class MainActivity extends BaseDialogActivity {
 
     @AfterViews
     public void initViews() {
-        tabFragments = new Fragment[]{new HomePageFragmentViews(), new AssetsFragment_(), new AddressBookFragment_(), new MeFragment2()};
+        tabFragments = new Fragment[]{new HomePageFragmentViews(), new AssetsFragment_(), new MeFragment2()};
         tabBar.addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_home_title))
                 .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_assets_title))
-                .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_address_book_title))
                 .addItem(new BottomNavigationItem(R.drawable.icon_tabbar_dc_selector, R.string.tab_bar_me_title))
                 .setFirstSelectedPosition(0)
                 .initialise();

@@ -672,9 +672,9 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Click
     public void onSettingClick() {
         if (WalletManager.getInstance().isCustomAccount()) {
-            // When BleDeviceHelper.isSupported() is false, settings open only after the host
+            // When HardwareWalletChecker.isAvailable() is false, settings open only after the host
             // MainActivity reports a reconnect. The cast requires the host to be MainActivity.
-            if (!BleDeviceHelper.isSupported()) {
+            if (!HardwareWalletChecker.isAvailable()) {
                 ((MainActivity) getActivity()).addFlowCallback(new BitHdConnector.ReconnectListener() {
                     @Override
                     public void onReconnected() {

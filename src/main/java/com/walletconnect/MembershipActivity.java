@@ -544,7 +544,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
      * callback runs only after reconnection. In every other case the callback runs synchronously.
      */
     public final void runAfterUnlock(Runnable callback) {
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (lockDialog == null) {
                 lockDialog = new BitHdConnector(this);
             }

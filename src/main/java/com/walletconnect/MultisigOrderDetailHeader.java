@@ -610,7 +610,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         dialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
-                activityResultHandler.runAfterAuth(new Runnable() {
+                activityResultHandler.verify(new Runnable() {
                     @Override
                     public void run() {
                         progressView.setVisibility(View.VISIBLE);
@@ -637,7 +637,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         dialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
-                activityResultHandler.runAfterAuth(new Runnable() {
+                activityResultHandler.verify(new Runnable() {
                     @Override
                     public void run() {
                         progressView.setVisibility(View.VISIBLE);
@@ -664,7 +664,7 @@ public class MultisigOrderDetailHeader extends FrameLayout implements MultisigOr
         dialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
-                activityResultHandler.runAfterAuth(new Runnable() {
+                activityResultHandler.verify(new Runnable() {
                     @Override
                     public void run() {
                         progressView.setVisibility(View.VISIBLE);

@@ -444,7 +444,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         if (isBithd) {
             bithdEosDataManager = new BithdEOSDataManager(this);
 
-            if (BleDeviceHelper.isBithdReady()) {
+            if (HardwareWalletChecker.isReady()) {
                 checkBithdUpgrade();
             } else {
                 if (bitHdConnector == null) {
@@ -1052,7 +1052,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     public void signEthereumMultisig(final EthereumMultisigTx tx) {
-        if (BleDeviceHelper.isBithdReady()) {
+        if (HardwareWalletChecker.isReady()) {
             tx.setCoinCode(coinDetail.getCoinCode());
             signingDialog = new EthereumMultisigSigningDialog(this);
             signingDialog.sign(tx, this);

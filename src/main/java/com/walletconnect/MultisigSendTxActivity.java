@@ -337,7 +337,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
 
         // For custom accounts without a live BLE link, a connection attempt starts as soon as the
         // screen opens.
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (ledgerSigner == null) {
                 ledgerSigner = new BitHdConnector(this);
             }
@@ -875,7 +875,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
         // a connection and signs nothing. Other accounts sign locally after activityHelper.verify
         // passes.
         if (WalletManager.getInstance().isCustomAccount()) {
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 multisigSigner =
                         new BitHdSigner(
                                 this,

@@ -330,7 +330,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
             return;
         }
 
-        if (bithdMode && !BleDeviceHelper.isConnected()) {
+        if (bithdMode && !HardwareWalletChecker.isConnected()) {
             if (bithdConnectDialog == null) {
                 bithdConnectDialog = new BithdConnector(this);
             }
@@ -565,7 +565,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      */
     @Click(2131297651)
     public void selectAddressClicked() {
-        if (bithdMode && !BleDeviceHelper.isConnected()) {
+        if (bithdMode && !HardwareWalletChecker.isConnected()) {
             if (bithdConnectDialog == null) {
                 bithdConnectDialog = new BithdConnector(this);
             }
@@ -659,7 +659,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
             }
         }
 
-        if (bithdMode && !BleDeviceHelper.isConnected()) {
+        if (bithdMode && !HardwareWalletChecker.isConnected()) {
 
             if (bithdConnectDialog == null) {
                 bithdConnectDialog = new BithdConnector(this);
@@ -1445,7 +1445,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         if (bithdMode) {
             dismissProgressDialog();
 
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 EosTransactionCompact trx = EosTransactionCompact.from(eosTransaction, new ChainContext(chainInfo.getChainId()).getChainIdBytes());
                 registerEvents();
                 BithdSignEosTxActivity_.intent(this).transaction(trx).start();

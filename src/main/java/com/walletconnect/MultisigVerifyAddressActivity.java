@@ -202,7 +202,7 @@ public class MultisigVerifyAddressActivity extends BaseDialogActivity {
         ViewGroup.LayoutParams layoutParams = addressList.getLayoutParams();
         // Fixed height of 116 dp per entry, so every row is laid out; for example, 3 addresses
         // give 348 dp, converted to pixels.
-        layoutParams.height = BrowserUtil.dpToPx(joinAddresses.size() * 116);
+        layoutParams.height = BrowserUtils.dpToPx(joinAddresses.size() * 116);
         addressList.setLayoutParams(layoutParams);
 
         // The adapter is created once and reused on later binds.

@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 import com.melrofen.R;
-import com.melrofen.activity.nodes.NodesCoinActivity_;
+import com.melrofen.activity.NodeListAcitivty_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.bitcoin.alt.Coin;
@@ -108,7 +108,7 @@ public class NodeManager {
         if (!Utils.isEmpty(nodeInfosStr)) {
             try {
                 TronNodeInfo nodeInfo = ApiClient2.gson.fromJson(nodeInfosStr, TronNodeInfo.class);
-                return nodeInfo.getNormal();
+                return nodeInfo.getUrl();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -139,7 +139,7 @@ public class NodeManager {
                 if (nodeInfo != null
                         && !Utils.isEmpty(nodeInfo.getWrapperEth())
                         && !Utils.isEmpty(nodeInfo.getGrpc())
-                        && !Utils.isEmpty(nodeInfo.getNormal())) {
+                        && !Utils.isEmpty(nodeInfo.getUrl())) {
                     result = nodeInfo;
                 }
             } catch (Exception e) {
@@ -241,7 +241,7 @@ public class NodeManager {
             @Override
             public void run() {
                 // Confirming opens the node list for TRX.
-                NodesCoinActivity_.intentBuilder(activity).coinCode(Coin.TRX.getCode()).start();
+                NodeListAcitivty_.intentBuilder(activity).mCoinCode(Coin.TRX.getCode()).start();
             }
         });
         // Kept so the next call can tell the dialog is still showing.

@@ -164,7 +164,7 @@ public class NodeUrlCache {
         public void run() {
             try {
                 SystemConfigService cfgSvc = ApiClient2.getService(SystemConfigService.class);
-                SystemConfigResult res = cfgSvc.getSystemConfig();
+                SystemConfigResult res = cfgSvc.getTronNodeUrl();
                 url = res.getValueOrZero();
             } catch (RetrofitError e) {
                 e.printStackTrace();

@@ -30,7 +30,7 @@ public class PersonalSignTask implements Runnable {
             }
 
 
-            if (BleDeviceHelper.isHardwareConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 manager.signMessageWithKey(request.getId(), dataString, manager.isValidPrivateKey(dataString), false);
             } else {
                 if (manager.hardwareDialog == null) {

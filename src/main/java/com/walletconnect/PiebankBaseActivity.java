@@ -57,7 +57,7 @@ public class PiebankBaseActivity extends BaseDialogActivity {
      * after connecting.
      */
     public void runWhenOnline(Runnable runnable) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             runnable.run();
         } else {
             showLoadingDialog();
@@ -90,7 +90,7 @@ public class PiebankBaseActivity extends BaseDialogActivity {
     public void showLoadingDialog() {
         // Only a custom account that is still disconnected gets the dialog, and the connector is
         // reused across calls.
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (this.loadingDialog == null) {
                 this.loadingDialog = new BitHdConnector(this);
             }

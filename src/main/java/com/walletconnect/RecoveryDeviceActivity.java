@@ -277,7 +277,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
             // Error codes 11601 and 11602 send the user back to the account list. 11603, 11604,
             // 11605 and 11608 offer a wipe, using the server message when it is not blank. Any
             // other code gets the generic account-failure retry.
-            switch (error.getErrorCode()) {
+            switch (error.getCode()) {
                 case 11601:
                 case 11602:
                     showTokenError();
@@ -288,8 +288,8 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
                 case 11604:
                 case 11605:
                 case 11608:
-                    if (!Utils.isBlank(error.getErrorMessage())) {
-                        showConfirmMessage(getString(R.string.bithd_account_error_need_wipe, error.getErrorMessage()));
+                    if (!Utils.isBlank(error.getMessage())) {
+                        showConfirmMessage(getString(R.string.bithd_account_error_need_wipe, error.getMessage()));
                         return;
                     }
                     showWipeError(R.string.bithd_account_error_not_bithd);

@@ -608,7 +608,7 @@ public class ScanController {
                     callback.onScanError(ImportTool.ImportError.unKnown.toString());
                     return;
                 }
-                String pubkey = Base64Encoder.toHexString(key.getPubKey());
+                String pubkey = CoinUtils.toHexString(key.getPubKey());
                 pubs.add(pubkey);
             }
             // Sorting the hex keys fixes their order in the script, so the address does not depend
@@ -616,9 +616,9 @@ public class ScanController {
             List<String> pubs64 = StringListUtils.sort(pubs);
             List<byte[]> bytes = new ArrayList<>();
             for (String hex : pubs64) {
-                bytes.add(Base64Encoder.hexToBytes(hex));
+                bytes.add(CoinUtils.hexToBytes(hex));
             }
-            String addr = Base64Encoder.encodeScriptHashAddress(Base64Encoder.hash160(Script.createMultiSig(startIndex, bytes).getProgram()));
+            String addr = CoinUtils.encodeScriptHashAddress(CoinUtils.hash160(Script.createMultiSig(startIndex, bytes).getProgram()));
 
             if (addr != null) {
                 addrs.add(addr);
@@ -651,7 +651,7 @@ public class ScanController {
                         HashMap<String, DeterministicKey> map = new HashMap<>();
                         for (HDSeed hdSeed : seeds) {
                             DeterministicKey key = hdSeed.deriveKey(fchain, foundIdx);
-                            String pubkey = Base64Encoder.toHexString(key.getPubKey());
+                            String pubkey = CoinUtils.toHexString(key.getPubKey());
                             map.put(pubkey, key);
                         }
                         List<String> pubs = new ArrayList<>();

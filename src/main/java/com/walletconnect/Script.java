@@ -3,6 +3,7 @@ package com.walletconnect;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.bech32.Bech32Util;
 import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.crypto.TransactionSignature;
 import com.melrofen.bitcoin.exception.AddressFormatException;
 import com.melrofen.bitcoin.exception.ScriptException;
 
@@ -170,6 +171,29 @@ public class Script {
         return new Script(bos.toByteArray());
     }
 
+    /** Unlocking script of a P2PKH output: the signature and the key. */
+    public static Script createInputScript(TransactionSignature signature, ECKey key) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] s = push(signature.encodeToBitcoin());
+        bos.write(s, 0, s.length);
+        byte[] k = push(key.getPubKey());
+        bos.write(k, 0, k.length);
+        return new Script(bos.toByteArray());
+    }
+
+    /** Unlocking script of a P2SH multisig output: OP_0, the signatures, the redeem script. */
+    public static Script createMultiSigInputScript(List<TransactionSignature> signatures, byte[] redeemScript) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        bos.write(OP_0);
+        for (TransactionSignature signature : signatures) {
+            byte[] s = push(signature.encodeToBitcoin());
+            bos.write(s, 0, s.length);
+        }
+        byte[] r = push(redeemScript);
+        bos.write(r, 0, r.length);
+        return new Script(bos.toByteArray());
+    }
+
     public static byte[] createP2pkhScript(byte[] hash160) {
         byte[] script = new byte[25];
         script[0] = (byte) OP_DUP;
@@ -197,10 +221,6 @@ public class Script {
 
     public static boolean isP2sh(byte[] s) {
         return s != null && s.length == 23 && (s[0] & 0xff) == OP_HASH160 && s[1] == 20 && (s[22] & 0xff) == OP_EQUAL;
-    }
-
-    public static boolean isP2wpkh(byte[] s) {
-        return s != null && s.length == 22 && s[0] == 0 && s[1] == 20;
     }
 
     /** A segwit program: version opcode (OP_0, OP_1..OP_16) and one push of 2 to 40 bytes. */

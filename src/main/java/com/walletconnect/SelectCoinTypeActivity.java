@@ -484,7 +484,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
                 // signed text.
                 byte[] bytes = new byte[16];
                 new SecureRandom().nextBytes(bytes);
-                String hashPw = Base64Encoder.toHexString(Sha256Hash.of(bytes).getBytes());
+                String hashPw = CoinUtils.toHexString(Sha256Hash.of(bytes).getBytes());
                 // BitID message, signed by both the root key and the coin key
                 String message = String.format("bitid://wallet.example/password/%s/nonce/%s", hashPw, nonceResult.getNonce());
                 String rootSign = seedRoot.getSigningKey().signMessage(message);
@@ -564,7 +564,7 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
             UserService.NonceResult nonceResult = this.userService.getLoginNonce(coinPathCode, coinAccountPub.getPublicKey().toAddress());
             byte[] bytes = new byte[16];
             new SecureRandom().nextBytes(bytes);
-            String hashPw = Base64Encoder.toHexString(Sha256Hash.of(bytes).getBytes());
+            String hashPw = CoinUtils.toHexString(Sha256Hash.of(bytes).getBytes());
             String message = String.format("bitid://wallet.example/password/%s/nonce/%s", hashPw, nonceResult.getNonce());
             String rootSign = seedRoot.getSigningKey().signMessage(message);
             String accountSign = coinAccountPub.getSigner().signMessage(message);

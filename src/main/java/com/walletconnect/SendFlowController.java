@@ -842,7 +842,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     }
 
     public void signWithDevice(final TxService.TxSigningInfo unsignedTx, final Coin detectCoin, final String coinCode, final boolean custom) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             this.pendingPassword = coinCode;
             this.notifyOnError = custom;
             showProgressWith(R.string.bithd_sendtx_progress_sign);

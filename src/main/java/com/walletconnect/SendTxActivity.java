@@ -902,7 +902,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.home_bg));
 
         // 硬件钱包未连接时初始化连接器
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (hardwareDeviceHelper == null) {
                 hardwareDeviceHelper = new BitHdConnector(this);
             }
@@ -2346,7 +2346,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         // enableSendButtonTask.
         if (WalletManager.getInstance().isCustomAccount()) {
             // 硬件钱包：已连接时直接签名，否则连接后签名
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 startHardwareSigning(txSigningInfo, coldSign);
             } else {
                 if (hardwareDeviceHelper == null) {

@@ -1967,7 +1967,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             String errMsg = AddressPrivateKeyUtils.isImportedKeyAddress(coinDetail.getCoinCode(), this)
                     ? getString(R.string.ethereum_import_private_key_sign_error)
                     : getString(R.string.tx_send_failure);
-            ToastUtil.show(this, errMsg);
+            ToastUtils.show(this, errMsg);
         }
     }
 
@@ -2977,7 +2977,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void sendTransaction() {
         if (CoinHelper.isOasis(coinCode)) {
             try {
-                if (ApiClient2.getService(SystemConfigService.class).getOasisConfig().isRosettaEnabled()) {
+                if (ApiClient2.getService(SystemConfigService.class).getOasisConfig().isEnabled()) {
                     // The send session is reset before the Rosetta transfer starts.
                     SendSession.getInstance().reset();
                     RosettaTxUtils.getInstance().sendTransfer(coinCode, memo, Coin.OASIS.getPrecision(), User.current().getAccount(), getAddress(), getAmount(), BigInteger.ZERO, this);
@@ -4096,7 +4096,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public final void runAfterSecurityCheck(final Runnable action) {
         // a hardware wallet account must be connected before going on
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             // The connector is created once and reused; onDestroy releases it. When a connection
             // is needed, the action runs only after a reconnect, and the gas helper listener is
             // then cleared.
@@ -4885,7 +4885,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 setSendEnabled(true);
                 retrySignTrx(ByteCodec2.encode(transaction.getRawData().toByteArray()));
             } else {
-                Integer errorCode = ApiErrors.getErrorCode(error);
+                Integer errorCode = ApiErrorParser.getErrorCode(error);
                 // Error code 10505 gets its own dialog and is reported with status 0. Other errors
                 // report the HTTP code, or 0 when there is no response.
                 if (errorCode != null && errorCode.intValue() == 10505) {

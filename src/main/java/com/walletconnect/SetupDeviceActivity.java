@@ -553,7 +553,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         build.setPositiveListener(new Runnable() {
             @Override
             public void run() {
-                BleDeviceHelper.reset();
+                HardwareWalletChecker.disconnect();
                 AccountManagerActivity_.intent(SetupDeviceActivity.this).flags(67108864).start();
                 SetupDeviceActivity.this.finish();
             }

@@ -212,7 +212,7 @@ public class SignMessageActivity extends BaseDialogActivity {
     public void onCopyAddressClicked() {
         if (addressHistory != null) {
             ClipboardUtil.copy(addressHistory.getAddress());
-            ToastUtil.show(this, R.string.me_address_copied);
+            ToastUtils.show(this, R.string.me_address_copied);
         }
     }
 
@@ -260,7 +260,7 @@ public class SignMessageActivity extends BaseDialogActivity {
         // whitespace-only input is rejected.
         String message = messageInput.getText().toString().trim();
         if (Utils.isEmpty(message)) {
-            ToastUtil.show(this, R.string.sign_message_input_empty);
+            ToastUtils.show(this, R.string.sign_message_input_empty);
             return;
         }
         WalletManager walletManager = WalletManager.getInstance();
@@ -337,7 +337,7 @@ public class SignMessageActivity extends BaseDialogActivity {
                     signatureView.post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show(SignMessageActivity.this, R.string.sign_message_wrong);
+                            ToastUtils.show(SignMessageActivity.this, R.string.sign_message_wrong);
                         }
                     });
                 }
@@ -435,7 +435,7 @@ public class SignMessageActivity extends BaseDialogActivity {
         scanButton.setEnabled(true);
         qrPlaceholder.setVisibility(View.VISIBLE);
         resultContainer.setVisibility(View.INVISIBLE);
-        ToastUtil.showMessage(this, message);
+        ToastUtils.showMessage(this, message);
     }
 
     public void showSignatureMenu() {
@@ -458,7 +458,7 @@ public class SignMessageActivity extends BaseDialogActivity {
                         if (items[index - 1] == getResources().getString(R.string.address_copy)) {// 复制
                             if (signature != null) {
                                 ClipboardUtil.copy(signature);
-                                ToastUtil.show(SignMessageActivity.this, R.string.sign_message_output_copied);
+                                ToastUtils.show(SignMessageActivity.this, R.string.sign_message_output_copied);
                             }
                         } else if (items[index - 1] == getResources().getString(R.string.address_book_new_qr_code)) {// 生成二维码
                             AddressFragment.AddressFragmentBuilder addressFragmentBuilder = AddressFragment.builder();
@@ -568,7 +568,7 @@ public class SignMessageActivity extends BaseDialogActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ScanActivity_.builder(SignMessageActivity.this).startForResult(1051);
             } else {
-                ToastUtil.showMessage(this, getResources().getString(R.string.request_permission_camera));
+                ToastUtils.showMessage(this, getResources().getString(R.string.request_permission_camera));
             }
         }
     }

@@ -23,7 +23,7 @@ public class SignMsgFragment extends Fragment implements BithdSignMsgHandleActiv
      * runnable is not kept, so the caller must try again.
      */
     public void runWhenReady(final Runnable runnable) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             runnable.run();
         } else {
             showProgress();
@@ -63,7 +63,7 @@ public class SignMsgFragment extends Fragment implements BithdSignMsgHandleActiv
         if (!WalletManager.getInstance().isCustomAccount()) {
             return;
         }
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             return;
         }
         if (progressHelper == null) {

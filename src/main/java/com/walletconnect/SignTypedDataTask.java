@@ -32,7 +32,7 @@ public class SignTypedDataTask implements Runnable {
             try {
                 StringCodec codec = new StringCodec();
                 String msg = codec.encodeUtf8Hex(dataString);
-                if (BleDeviceHelper.isHardwareConnected()) {
+                if (HardwareWalletChecker.isConnected()) {
                     manager.signMessageWithKey(request.getId(), msg, false, true);
                 } else {
                     if (manager.hardwareDialog == null) {

@@ -157,7 +157,7 @@ public class SystemConfigCache2 {
         @Override
         public void run() {
             try {
-                SystemConfigResult systemConfigResult = ApiClient2.getService(SystemConfigService.class).getSystemConfig();
+                SystemConfigResult systemConfigResult = ApiClient2.getService(SystemConfigService.class).getTxAccelerateValue();
                 if (!Utils.isEmpty(systemConfigResult.getValueOrZero())) {
                     fetchedValue = new BigDecimal(systemConfigResult.getValueOrZero());
                 }

@@ -214,8 +214,8 @@ public class Transaction extends Message implements Comparable<Transaction> {
                 byte sigHashAll = (byte) TransactionSignature.calcSigHashValue(SigHash.ALL, false);
                 input.signature = computeLegacySigHash(input.getInputIndex(), Script.createMultiSig(hashType, pubKeys).getProgram(), sigHashAll);
             } else {
-                if (input.prevOut.purposePathLevel.isSegwit()) {
-                    input.signature = computeSigHashForCoin(i, input.prevOut.getKeyNode(), input.amount, this.coin);
+                if (input.signingKey.purposePathLevel.isSegwit()) {
+                    input.signature = computeSigHashForCoin(i, Script.createP2pkhScript(input.signingKey.getPubKeyHash()), input.amount, this.coin);
                 } else {
                     input.signature = computeCoinSigHash(i, input.amount, this.coin);
                 }
@@ -233,7 +233,7 @@ public class Transaction extends Message implements Comparable<Transaction> {
     public void rebuildTaprootScripts(Coin coin) {
         for (int i = 0; i < inputs.size(); ++i) {
             TransactionInput input = inputs.get(i);
-            input.signature = computeSigHashForCoin(i, input.prevOut.getKeyNode(), input.amount, coin);
+            input.signature = computeSigHashForCoin(i, Script.createP2pkhScript(input.signingKey.getPubKeyHash()), input.amount, coin);
         }
     }
 

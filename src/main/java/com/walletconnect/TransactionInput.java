@@ -5,7 +5,7 @@ import com.melrofen.bitcoin.hd.DeterministicKey;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * One input of a Bitcoin-family transaction: the output it spends (outpoint), its script and its
@@ -23,12 +23,12 @@ public class TransactionInput extends Message {
     public long sequence;
     public int inputIndex;
 
-    /** The spent output, when the input was made from it. */
-    public RawOut prevOut;
+    /** The key that signs a single-key input; its purpose level says legacy or segwit. */
+    public DeterministicKey signingKey;
     /** Value of the spent output. */
     public long amount;
     /** Keys of a multisig input, whose redeem script the signature hash commits to. */
-    public List<DeterministicKey> keys;
+    public ArrayList<DeterministicKey> keys;
     /** The signature hash computed for this input. */
     public byte[] signature;
 
@@ -36,7 +36,6 @@ public class TransactionInput extends Message {
     public TransactionInput(Transaction transaction, RawOut prevOut) {
         this.transaction = transaction;
         this.coin = transaction.coin;
-        this.prevOut = prevOut;
         this.prevHash = prevOut.getTxHash();
         this.prevIndex = prevOut.getIndex();
         this.scriptSig = new byte[0];

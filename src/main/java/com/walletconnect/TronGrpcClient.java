@@ -43,6 +43,8 @@ import io.grpc.Status;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -56,10 +58,14 @@ public class TronGrpcClient {
     private static final String WALLET_SOLIDITY = "protocol.WalletSolidity/";
     private static final long DEADLINE_SECONDS = 30;
 
+    /** One channel per node endpoint: AccountQuery makes a client for every call. */
+    private static final Map<String, ManagedChannel> CHANNELS = new ConcurrentHashMap<>();
+
     private final ManagedChannel channel;
 
     public TronGrpcClient(TronNodeInfo info) {
-        this.channel = ManagedChannelBuilder.forTarget(info.getGrpc()).usePlaintext().build();
+        this.channel = CHANNELS.computeIfAbsent(info.getGrpc(),
+                target -> ManagedChannelBuilder.forTarget(target).usePlaintext().build());
     }
 
     public GrpcAPI$TransactionExtention triggerConstantContract(SmartContractOuterClass$TriggerSmartContract contract) {

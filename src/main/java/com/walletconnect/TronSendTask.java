@@ -67,7 +67,7 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
         // Custom accounts never reach the private-key path, even when no device is connected.
         if (WalletManager.getInstance().isCustomAccount()) {
             // Sign on the device when it is connected, otherwise ask to connect it
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 exchangeActivity.showLoading(R.string.bithd_sendtx_progress_sign);
                 TransactionBuilder.signWithBitHd(this.transaction, this.address, this.toAddress, this.memo, this.tokenSymbol, this.amount, this.signature, this.flag, this.fee, cache, new TronSignCallback(this));
                 return;

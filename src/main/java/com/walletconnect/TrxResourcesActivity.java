@@ -1040,7 +1040,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         // Hardware wallets sign the SHA-256 of the raw data bytes over BLE, and ResourcesSignCallback
         // broadcasts the result. Without a connection only the connect dialog is shown.
         if (WalletManager.getInstance().isBithdUser()) {
-            if (BleDeviceHelper.isConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 showProgressMessage(R.string.bithd_sendtx_progress_sign);
                 byte[] rawData = transaction.getRawData().toByteArray();
                 hdSigner = new HdSigner(this, new ResourcesSignCallback(this, transaction));

@@ -101,7 +101,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
             if (result != null && result.isSuccess()) {
                 onBroadcastFinished(true);
             } else {
-                ToastUtil.showText(this, getString(R.string.eos_res_op_failed,
+                ToastUtils.showText(this, getString(R.string.eos_res_op_failed,
                         getString(R.string.trx_res_detail_delegate_reclaim)));
                 onBroadcastFinished(false);
             }
@@ -149,18 +149,18 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
         // An empty or negative amount stops here with a hint. An unparseable one shows the
         // parser's message.
         if (Utils.isEmpty(amountString)) {
-            ToastUtil.showRes(this, R.string.trx_res_delegate_detail_input_amount_hint);
+            ToastUtils.showRes(this, R.string.trx_res_delegate_detail_input_amount_hint);
             return;
         } else {
             try {
                 inputTrx = new BigDecimal(amountString);
                 if (inputTrx.signum() < 0) {
-                    ToastUtil.showRes(this, R.string.trx_res_delegate_detail_input_amount_hint);
+                    ToastUtils.showRes(this, R.string.trx_res_delegate_detail_input_amount_hint);
                     return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showText(this, e.getMessage());
+                ToastUtils.showText(this, e.getMessage());
                 return;
             }
             // Converted and truncated, e.g. "1.2345678" becomes 1234567.
@@ -220,7 +220,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
                     resourceCode, this::handleTransaction);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showRes(this, R.string.network_error);
+            ToastUtils.showRes(this, R.string.network_error);
             dismissProgressDialog();
         }
     }
@@ -381,7 +381,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
                         loadingDialog = new TxProgressHelper(this);
                         // The hardware signer is given the SHA-256 of the raw data bytes, not the
                         // bytes themselves.
-                        signer.signTransaction(AddressProvider.getInstance().getPath(), Base64Encoder.sha256(data), coin);
+                        signer.signTransaction(AddressProvider.getInstance().getPath(), CoinUtils.sha256(data), coin);
                     } else {
                         // Created on first need and reused afterwards.
                         if (hdHelper == null)
@@ -398,7 +398,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
                             broadcastTransaction(tx);
                         } catch (AddressInvalidPrivateKeyException e) {
                             e.printStackTrace();
-                            ToastUtil.showText(this, getString(AddressPrivateKeyUtils.isPrivateKeyImported(coin.code, this) ?
+                            ToastUtils.showText(this, getString(AddressPrivateKeyUtils.isPrivateKeyImported(coin.code, this) ?
                                     R.string.ethereum_import_private_key_sign_error : R.string.tx_send_failure));
                         }
                     }, () -> {
@@ -416,7 +416,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
         }
         dismissProgressDialog();
         setConfirmEnabled(true);
-        ToastUtil.showText(this, getString(messageId));
+        ToastUtils.showText(this, getString(messageId));
     }
 
 }

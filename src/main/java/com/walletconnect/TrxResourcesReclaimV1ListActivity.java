@@ -375,7 +375,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
                 // Custom accounts sign on the hardware device. Without a connection, this only
                 // starts connecting and returns without signing.
                 if (WalletManager.getInstance().isCustomAccount()) {
-                    if (BleDeviceHelper.isConnected()) {
+                    if (HardwareWalletChecker.isConnected()) {
                         showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
                         byte[] bytes = transaction.getRawData().toByteArray();
                         // The signer is kept so onActivityResult can forward results to it.

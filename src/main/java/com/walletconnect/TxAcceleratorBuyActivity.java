@@ -150,7 +150,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
      * happens, it never runs.
      */
     public final void runWithSecurityCheck(final Runnable runnable) {
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isBluetoothReady()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isReady()) {
             if (lockController == null) {
                 lockController = new BitHdConnector(TxAcceleratorBuyActivity.this);
             }
@@ -338,7 +338,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         // Shows the connect dialog at start with no listener. Actions wait on it again in
         // runWithSecurityCheck.
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isBluetoothReady()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isReady()) {
             if (lockController == null) {
                 lockController = new BitHdConnector(TxAcceleratorBuyActivity.this);
             }

@@ -126,7 +126,7 @@ public class TxBroadcastHelper {
             public void run() {
                 try {
                     SystemConfigService systemConfigService = ApiClient2.getService(SystemConfigService.class);
-                    SystemConfigResult result = systemConfigService.getConfig();
+                    SystemConfigResult result = systemConfigService.getApiDomains();
                     List<String> domainArr = new ArrayList<>();
                     if (!Utils.isEmpty(result.getDomainOrDefault())) {
                         String domainConfig = result.getDomainOrDefault();

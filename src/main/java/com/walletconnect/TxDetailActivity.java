@@ -278,7 +278,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             ownAddress = uq0.fromSeed().getAddress();
             callback.run();
         } else if (CoinHelper.isCocos(coinCode) || CoinHelper.isCkb(coinCode)) {
-            Coin coin = sq0.getTheme().getChainInfo();
+            Coin coin = CoinThemes.getTheme().getChainInfo();
             if (coin.isCocos()) {
                 ownAddress = User.getCurrent().getAddress();
                 callback.run();
@@ -286,7 +286,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 fetchAddress(coinCode, callback);
             }
         } else if (CoinHelper.isGxcChain(coinCode)) {
-            Coin coin = sq0.getTheme().getChainInfo();
+            Coin coin = CoinThemes.getTheme().getChainInfo();
             if (coin.isGXChain()) {
                 ownAddress = User.getCurrent().getAddress();
                 callback.run();
@@ -294,7 +294,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
                 fetchAddress(coinCode, callback);
             }
         } else if (CoinHelper.isOasis(coinCode)) {
-            Coin coin = sq0.getTheme().getChainInfo();
+            Coin coin = CoinThemes.getTheme().getChainInfo();
             if (coin.isOasis()) {
                 ownAddress = User.getCurrent().getAddress();
                 callback.run();
@@ -703,7 +703,7 @@ public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefres
             if (p.getBchAddressSwitch().getOr(false)) {
                 // The decoded address replaces the original only when the switch is on and
                 // decoding returns non-null. Otherwise the raw address is kept.
-                String targetAddr = lt2.decodeBchAddress(sourceAddr, coin.code);
+                String targetAddr = WalletTextUtils.decodeBchAddress(sourceAddr, coin.code);
                 if (targetAddr != null) {
                     this.address = targetAddr;
                 }

@@ -198,7 +198,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
      * action on reconnect. The connector is created once and reused.
      */
     public void runAfterLoading(final Runnable action) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             if (action != null) {
                 action.run();
                 return;
@@ -502,7 +502,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         // callback.
         this.commandPresenter = new CommandPresenter();
         this.deviceManager = new DeviceManager(this.deviceEventListener);
-        BleDeviceHelper.register(this);
+        HardwareWalletChecker.attach(this);
         deleteFirmwareFile();
         // Storage permission is requested only below API 33. 0 is PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, this.permissions[0]) != 0) {
@@ -538,7 +538,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
             bithdConnector.dispose();
             this.loader = null;
         }
-        BleDeviceHelper.unregister(this);
+        HardwareWalletChecker.detach(this);
     }
 
     @Override

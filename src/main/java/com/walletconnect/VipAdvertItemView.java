@@ -206,7 +206,7 @@ public class VipAdvertItemView extends FrameLayout {
                     defaultDialog.show(((BaseDialogActivity) getContext()).getSupportFragmentManager());
                     refreshUserThenTrade();
                 } else
-                    BrowserUtil.openAd(getContext(), ad);
+                    BrowserUtils.openAd(getContext(), ad);
             } else OTCTradeActivity_.intent(getContext()).ad(ad).start();
         }
     }
@@ -237,7 +237,7 @@ public class VipAdvertItemView extends FrameLayout {
         defaultDialog.dismiss();
         // The flag is read again after the refresh instead of reusing the earlier result.
         if (!CoinAddressValidator.isOtcTradeEnabled())
-            BrowserUtil.openAd(getContext(), ad);
+            BrowserUtils.openAd(getContext(), ad);
         else OTCTradeActivity_.intent(getContext()).ad(ad).start();
     }
 

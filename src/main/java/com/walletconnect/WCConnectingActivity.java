@@ -96,7 +96,7 @@ public class WCConnectingActivity extends BaseDialogActivity {
                         // before the auth screen. This happens at once if BLE is connected,
                         // otherwise after the reconnect dialog succeeds.
                         if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(AccountManager.getInstance().getAccountId())) {
-                            if (BleDeviceHelper.isConnected()) {
+                            if (HardwareWalletChecker.isConnected()) {
                                 connectWallet(approve);
                             } else {
                                 // One connector is reused; only its listener is replaced per
@@ -148,7 +148,7 @@ public class WCConnectingActivity extends BaseDialogActivity {
                         resultHandled = true;
 
                         if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(AccountManager.getInstance().getAccountId())) {
-                            if (BleDeviceHelper.isConnected()) {
+                            if (HardwareWalletChecker.isConnected()) {
                                 connectWallet(approve);
                             } else {
                                 if (authManager == null) {

@@ -18,6 +18,7 @@ public class WalletAccount {
     private String xpub;
     private boolean passphrase;
     private boolean locked;
+    private boolean connected;
     private final Map<String, String> coinXpubs = new HashMap<>();
 
     public WalletAccount(boolean custom) {
@@ -74,6 +75,15 @@ public class WalletAccount {
 
     public void setLocked(boolean locked) {
         this.locked = locked;
+    }
+
+    /** Whether the hardware wallet of this account answered with the account's token since it was connected. */
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public boolean isConnected() {
+        return connected;
     }
 
     /** The account's xpub for a coin key ("<coin code>" or "<coin code><address type>"). */

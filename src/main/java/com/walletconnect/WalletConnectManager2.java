@@ -516,7 +516,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
         if (WalletManager.getInstance().isMelrofenCurrent()) {
             signWithPrivateKey(transaction, signingInfo);
         } else if (WalletManager.getInstance().isCustomAccount()) {
-            if (BleDeviceHelper.isHardwareConnected()) {
+            if (HardwareWalletChecker.isConnected()) {
                 signWithDevice(transaction, signingInfo);
             }else {
                 hardwareDialog = new BitHdConnector(activity);

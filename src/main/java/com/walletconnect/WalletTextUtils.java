@@ -108,7 +108,7 @@ public class WalletTextUtils {
             if (str.length() > indexOf + 8 && str.substring(indexOf, indexOf + 8).toLowerCase().equals("6f6d6e69") && str.substring(indexOf).length() == 40) {
                 // "6a14" is the OP_RETURN opcode followed by a 20-byte push, which rebuilds the
                 // raw script that isOmniScript expects.
-                return RawOut.isOmniScript(Base64Encoder.hexToBytes(str.replace("OP_RETURN ", "6a14")));
+                return RawOut.isOmniScript(CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14")));
             }
             return false;
         }
@@ -609,7 +609,7 @@ public class WalletTextUtils {
                 if (valueOf.length() % 2 != 0) {
                     valueOf = "0" + valueOf;
                 }
-                sb.append(Base58Encoder.encode(Base64Encoder.hexToBytes(valueOf)));
+                sb.append(Base58Encoder.encode(CoinUtils.hexToBytes(valueOf)));
                 return sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -646,13 +646,13 @@ public class WalletTextUtils {
 
     public static String omniPropertyLabel(String str) {
         if (isOmniOpReturn(str)) {
-            byte[] hexToBytes = Base64Encoder.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+            byte[] hexToBytes = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
             try {
                 byte[] bArr = new byte[4];
                 // The property ID is the 4 bytes just before the trailing 8-byte amount. ID 31
                 // maps to Coin.USDTOMNI's code.
                 System.arraycopy(hexToBytes, hexToBytes.length - 12, bArr, 0, 4);
-                long parseLong = Long.parseLong(Base64Encoder.toHexString(bArr), 16);
+                long parseLong = Long.parseLong(CoinUtils.toHexString(bArr), 16);
                 if (parseLong == 31) {
                     return Coin.USDTOMNI.getSimpleCoincode();
                 }
@@ -674,12 +674,12 @@ public class WalletTextUtils {
             int indexOf = str.indexOf(" ") + 1;
             if (str.length() > indexOf + 8 && str.substring(indexOf, indexOf + 8).toLowerCase().equals("6f6d6e69") && str.substring(indexOf).length() == 40) {
                 try {
-                    byte[] hexToBytes = Base64Encoder.hexToBytes(str.replace("OP_RETURN ", "6a14"));
+                    byte[] hexToBytes = CoinUtils.hexToBytes(str.replace("OP_RETURN ", "6a14"));
                     byte[] bArr = new byte[8];
                     System.arraycopy(hexToBytes, hexToBytes.length - 8, bArr, 0, 8);
                     // Amounts with the top bit set overflow parseLong and end up as 0 through the
                     // catch. Null means the string is not an Omni payload.
-                    return Long.parseLong(Base64Encoder.toHexString(bArr), 16);
+                    return Long.parseLong(CoinUtils.toHexString(bArr), 16);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return Long.valueOf(0);

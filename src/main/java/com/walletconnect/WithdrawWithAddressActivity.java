@@ -298,7 +298,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
      * case, and the runnable is handed to it to run once the device connects.
      */
     public void runAfterAuth(Runnable runnable) {
-        if (!BleDeviceHelper.isConnected()) {
+        if (!HardwareWalletChecker.isConnected()) {
             showLoadingIfNeeded();
             loadingHelper.setListener(runnable::run);
         } else {
@@ -964,7 +964,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     public void showLoadingIfNeeded() {
         // The connection dialog is shown only for a custom account with no connected device. The
         // helper is created once and then reused.
-        if (WalletManager.getInstance().isCustomAccount() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (loadingHelper == null) {
                 loadingHelper = new HardwareDeviceHelper(this);
             }

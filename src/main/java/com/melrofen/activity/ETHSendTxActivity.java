@@ -66,16 +66,16 @@ import com.walletconnect.StatusBarUtils;
 import com.walletconnect.iu2;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
-import com.walletconnect.kr2;
+import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.lt2;
+import com.walletconnect.WalletTextUtils;
 import com.walletconnect.md1;
 import com.walletconnect.mx1;
 import com.walletconnect.nu2;
 import com.walletconnect.px1;
 import com.walletconnect.qn2;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletManager;
 import com.walletconnect.wk1;
 import com.walletconnect.xq2;
@@ -970,9 +970,9 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
         SendAddress sendAddress = getSendAddress();
         String input = addressEdit.getText().toString();
 
-        // lt2.W is applied only to non-empty input. Empty text is stored as is.
+        // WalletTextUtils.decodeAndTrimAddress is applied only to non-empty input. Empty text is stored as is.
         if (input.length() > 0)
-            input = lt2.W(input);
+            input = WalletTextUtils.decodeAndTrimAddress(input);
 
         sendAddress.setAddress(input);
     }
@@ -1156,11 +1156,11 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
                 if (dataType == DataType.Hex)
                     data = trimToNull(dataEdit.getText().toString()) == null ? null : String.format("0x%s", trimToNull(dataEdit.getText().toString()));
                 else
-                    data = trimToNull(dataEdit.getText().toString()) == null ? null : String.format("0x%s", rf1.a(trimToNull(dataEdit.getText().toString()).getBytes(Charset.forName("UTF-8"))));
+                    data = trimToNull(dataEdit.getText().toString()) == null ? null : String.format("0x%s", CoinUtils.toHexString(trimToNull(dataEdit.getText().toString()).getBytes(Charset.forName("UTF-8"))));
 
-                signingInfo = txService.getSigningInfo(lo2.n(coinCode), kr2.g(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), gasPriceStr, gasLimitStr, data, rbfEnabled, null, false);
+                signingInfo = txService.getSigningInfo(lo2.n(coinCode), CoinAddressChecker.getStoredAddress(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), gasPriceStr, gasLimitStr, data, rbfEnabled, null, false);
             } else {
-                signingInfo = txService.getSigningInfo(lo2.n(coinCode), kr2.g(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), null, null, null, rbfEnabled, null, false);
+                signingInfo = txService.getSigningInfo(lo2.n(coinCode), CoinAddressChecker.getStoredAddress(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), null, null, null, rbfEnabled, null, false);
             }
             onSigningInfoReady(signingInfo);
         } catch (RetrofitError e) {

@@ -1,5 +1,8 @@
 package com.melrofen.model;
 
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -113,5 +116,9 @@ public class Ad implements Serializable {
     public enum Type {
         Sell,
         Buy;
+
+        public String displayName() {
+            return MelrofenApplication_.getInstance().getString(this == Buy ? R.string.ads_buy : R.string.ads_sell);
+        }
     }
 }

@@ -4,14 +4,13 @@ import java.io.Serializable;
 
 public class CoinIOAssets implements Serializable {
     private String coinCode;
-    private String assetsType;
+    private CoinAssetsFlow.AssetsType assetsType;
     private CoinAssetsBalance balance;
-    private AssetsType value;
 
-    public CoinIOAssets(String coinCode, CoinAssetsBalance balance, AssetsType value) {
+    public CoinIOAssets(String coinCode, CoinAssetsBalance balance, CoinAssetsFlow.AssetsType assetsType) {
         this.coinCode = coinCode;
         this.balance = balance;
-        this.value = value;
+        this.assetsType = assetsType;
     }
 
     public CoinIOAssets() {
@@ -21,14 +20,11 @@ public class CoinIOAssets implements Serializable {
         return coinCode;
     }
 
-    public String getAssetsType() {
+    public CoinAssetsFlow.AssetsType getAssetsType() {
         return assetsType;
     }
 
     public CoinAssetsBalance getBalance() {
         return balance;
-    }
-
-    public static class AssetsType implements Serializable {
     }
 }

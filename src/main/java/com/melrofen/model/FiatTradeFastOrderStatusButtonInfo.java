@@ -5,19 +5,14 @@ import java.io.Serializable;
 public class FiatTradeFastOrderStatusButtonInfo implements Serializable {
     private FiatTradeFastOrderStatusButtonInfo.StatusAction primaryAction;
     private FiatTradeFastOrderStatusButtonInfo.StatusAction secondaryAction;
-    private String arg0;
-    private String arg1;
 
-    public FiatTradeFastOrderStatusButtonInfo(String arg0, String arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public FiatTradeFastOrderStatusButtonInfo(StatusAction primaryAction, StatusAction secondaryAction) {
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
     }
 
-    public FiatTradeFastOrderStatusButtonInfo(String arg0) {
-        this.arg0 = arg0;
-    }
-
-    public FiatTradeFastOrderStatusButtonInfo() {
+    public FiatTradeFastOrderStatusButtonInfo(StatusAction primaryAction) {
+        this.primaryAction = primaryAction;
     }
 
     public FiatTradeFastOrderStatusButtonInfo.StatusAction getPrimaryAction() {

@@ -1,7 +1,5 @@
 package com.melrofen.model;
 
-import java.util.List;
-
 public enum Language {
     En;
 }

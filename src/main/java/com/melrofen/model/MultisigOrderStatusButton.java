@@ -1,29 +1,13 @@
 package com.melrofen.model;
 
+import com.melrofen.MelrofenApplication_;
+
 import java.io.Serializable;
 
+/**
+ * An action button of a multisig (OTC) order screen: its label and the action it stands for.
+ */
 public class MultisigOrderStatusButton implements Serializable {
-    private Status status;
-    private String title;
-    private int arg0;
-    private Status arg1;
-
-    public MultisigOrderStatusButton(int arg0, Status arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-    }
-
-    public MultisigOrderStatusButton() {
-    }
-
-    public Status getStatus() {
-        return status;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     public enum Status {
         Paid,
         Canceled,
@@ -32,6 +16,25 @@ public class MultisigOrderStatusButton implements Serializable {
         InterfereAccepted,
         InterfereCompleted,
         InterfereRerurned,
-        Ongoing;
+        Ongoing
+    }
+
+    private final String title;
+    private final Status status;
+
+    /**
+     * The title is looked up here from the app's resources, so titleRes must be a string id.
+     */
+    public MultisigOrderStatusButton(int titleRes, Status status) {
+        this.title = MelrofenApplication_.getInstance().getString(titleRes);
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

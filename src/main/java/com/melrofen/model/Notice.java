@@ -3,10 +3,10 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class Notice implements Serializable {
-    private String value;
+    private String text;
 
-    public Notice(String value) {
-        this.value = value;
+    public Notice(String text) {
+        this.text = text;
     }
 
     public Notice() {

@@ -3,14 +3,14 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class VerifiedInfo implements Serializable {
-    private int otc_trade_real_name;
-    private String names;
-    private Type value;
+    private int titleRes;
+    private String value;
+    private Type type;
 
-    public VerifiedInfo(int otc_trade_real_name, String names, Type value) {
-        this.otc_trade_real_name = otc_trade_real_name;
-        this.names = names;
+    public VerifiedInfo(int titleRes, String value, Type type) {
+        this.titleRes = titleRes;
         this.value = value;
+        this.type = type;
     }
 
     public VerifiedInfo() {

@@ -36,7 +36,7 @@ public class NftScanChainUtils {
             @Override
             public void run() {
                 try {
-                    SystemConfigResult result = ApiClient2.getService(SystemConfigService.class).getSystemConfig();
+                    SystemConfigResult result = ApiClient2.getService(SystemConfigService.class).getNftScanHosts();
                     if (result != null) {
                         hosts = result.getHostList();
                     }

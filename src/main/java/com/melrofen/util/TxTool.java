@@ -15,16 +15,15 @@ import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.importkey.MixSigResult;
 import com.melrofen.model.importkey.OmniDetail;
-import com.walletconnect.bs0;
-import com.walletconnect.cs0;
 import com.walletconnect.ep0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
-import com.walletconnect.jr0;
-import com.walletconnect.kr0;
-import com.walletconnect.ks0;
-import com.walletconnect.ls0;
+import com.walletconnect.ExpandingByteStream;
+import com.walletconnect.Script;
+import com.walletconnect.Transaction;
+import com.walletconnect.TransactionInput;
+import com.walletconnect.VarInt;
 import com.walletconnect.tf1;
 import com.walletconnect.uo0;
 
@@ -211,7 +210,7 @@ public class TxTool {
     }
 
 
-    public final byte[] serializeTx(kr0 tx) {
+    public final byte[] serializeTx(Transaction tx) {
 
         ByteWriter writer = ByteWriter.create();
 
@@ -220,48 +219,48 @@ public class TxTool {
             ByteWriter inputsWriter = ByteWriter.create();
             ByteWriter witnessesWriter = ByteWriter.create();
 
-            inputsWriter.writeByte(tx.E().size());
-            for (jr0 input : tx.E()) {
-                inputsWriter.writeBytes(input.v());
-                inputsWriter.writeUint8(input.u());
+            inputsWriter.writeByte(tx.getInputs().size());
+            for (TransactionInput input : tx.getInputs()) {
+                inputsWriter.writeBytes(input.getPrevHash());
+                inputsWriter.writeUint8((int) input.getPrevIndex());
 
-                if (input.r != null) {
-                    byte[] signScriptBytes = serializeMultiSig(input.r, input.p, tx.C());
+                if (input.keys != null) {
+                    byte[] signScriptBytes = serializeMultiSig(input.keys, input.signature, tx.getCoin());
                     inputsWriter.writeByte(signScriptBytes.length);
                     inputsWriter.writeBytes(signScriptBytes);
                     witnessesWriter.writeByte(0);
-                } else if (input.q.purposePathLevel == HDSeed.PurposePathLevel.P2SHP2WPKH) {
-                    inputsWriter.writeBytes(buildP2shP2wpkhScript(input.q));
-                    byte[] sig = signInput(input.q, input.p, tx.C());
-                    witnessesWriter.writeBytes(buildP2wpkhWitness(input.q, sig));
-                } else if (input.q.purposePathLevel == HDSeed.PurposePathLevel.P2WPKH) {
+                } else if (input.signingKey.purposePathLevel == HDSeed.PurposePathLevel.P2SHP2WPKH) {
+                    inputsWriter.writeBytes(buildP2shP2wpkhScript(input.signingKey));
+                    byte[] sig = signInput(input.signingKey, input.signature, tx.getCoin());
+                    witnessesWriter.writeBytes(buildP2wpkhWitness(input.signingKey, sig));
+                } else if (input.signingKey.purposePathLevel == HDSeed.PurposePathLevel.P2WPKH) {
                     inputsWriter.writeByte(0);
-                    byte[] sig = signInput(input.q, input.p, tx.C());
-                    witnessesWriter.writeBytes(buildP2wpkhWitness(input.q, sig));
+                    byte[] sig = signInput(input.signingKey, input.signature, tx.getCoin());
+                    witnessesWriter.writeBytes(buildP2wpkhWitness(input.signingKey, sig));
                 } else {
-                    byte[] signScriptBytes = serializeSingleSig(input.q, input.p, tx.C());
+                    byte[] signScriptBytes = serializeSingleSig(input.signingKey, input.signature, tx.getCoin());
                     inputsWriter.writeByte(signScriptBytes.length);
                     inputsWriter.writeBytes(signScriptBytes);
                     witnessesWriter.writeByte(0);
                 }
 
-                inputsWriter.writeVarInt(input.p());
+                inputsWriter.writeVarInt(input.getSequence());
             }
 
             ByteWriter outputsWriter = ByteWriter.create();
-            outputsWriter.writeByte(tx.H().size());
-            for (RawOut output : tx.H()) {
+            outputsWriter.writeByte(tx.getOutputs().size());
+            for (RawOut output : tx.getOutputs()) {
                 outputsWriter.writeUint64(output.getValue());
-                outputsWriter.writeVarBytes(output.getScript());
+                outputsWriter.writeVarBytes(output.getScriptBytes());
             }
 
-            writer.writeVarInt(tx.P());
+            writer.writeVarInt(tx.getVersion());
             writer.writeByte(0x00);
             writer.writeByte(0x01);
             writer.append(inputsWriter);
             writer.append(outputsWriter);
             writer.append(witnessesWriter);
-            writer.writeVarInt(tx.N());
+            writer.writeVarInt(tx.getLockTime());
 
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -271,7 +270,7 @@ public class TxTool {
     }
 
 
-    public final void finishSigning(kr0 tx, SignCallback callback, byte[]... extraBytes) {
+    public final void finishSigning(Transaction tx, SignCallback callback, byte[]... extraBytes) {
         if (tx == null) {
             callback.onError(TxToolError.unKnown);
             return;
@@ -284,23 +283,23 @@ public class TxTool {
                 return;
             }
 
-            tx.E0(extraBytes[0]);
+            tx.setPrefixBytes(extraBytes[0]);
         }
 
         if (targetCoin == Coin.BTC && pathLevel.isSegwit()) {
-            tx.K0(requiredSigs);
+            tx.fillSignatureHashes(requiredSigs);
             callback.onSigned(serializeTx(tx));
             return;
         }
 
-        tx.F0(targetCoin);
-        tx.I0(targetCoin.getVersion());
+        tx.setCoin(targetCoin);
+        tx.setVersion(targetCoin.getVersion());
 
         byte[] rawBytes;
 
         if (pathLevel.isSegwit()) {
             if (targetCoin == Coin.SBTC || targetCoin == Coin.BCD) {
-                tx.J0(targetCoin);
+                tx.rebuildTaprootScripts(targetCoin);
                 rawBytes = serializeTx(tx);
                 if (extraBytes != null && extraBytes.length > 0) {
                     byte[] extria = extraBytes[0];
@@ -317,7 +316,7 @@ public class TxTool {
             }
         } else if (targetCoin.isNeedMix()) {
             try {
-                MixSigResult mixSigResult = ApiClient2.getService(ep0.class).b(targetCoin.code, tf1.b(tx.e()));
+                MixSigResult mixSigResult = ApiClient2.getService(ep0.class).b(targetCoin.code, tf1.b(tx.serializeToBytes()));
                 if (mixSigResult == null || mixSigResult.getSignature() == null || mixSigResult.getPubKey() == null) {
                     callback.onError(TxToolError.unKnown);
                     return;
@@ -392,7 +391,7 @@ public class TxTool {
 
     public final void signEachDetail(byte[]... extraBytes) {
         for (RawOut out : rawOuts) {
-            if (out.getScript().length <= 0) {
+            if (out.getScriptBytes().length <= 0) {
                 resultCallback.onError(TxToolError.unKnown);
                 return;
             }
@@ -476,10 +475,10 @@ public class TxTool {
             }
         }
 
-        kr0 tx = new kr0();
+        Transaction tx = new Transaction();
 
         if (coin.isOmni() && omniDetail != null) {
-            tx.F0(Coin.BTC);
+            tx.setCoin(Coin.BTC);
 
             final byte[] metaData = new byte[22];
             final byte[] type = new byte[]{};
@@ -490,38 +489,38 @@ public class TxTool {
             writeIndex += 14;
             System.arraycopy(omniValue, 0, metaData, writeIndex, omniValue.length);
 
-            tx.s(0L, new bs0(metaData));
+            tx.addOutputScript(0L, new Script(metaData));
 
             String changeAddress = omniDetail.getAddress();
             if (changeAddress != null) {
-                tx.v(value - 546L, changeAddress);
+                tx.addOutputString(value - 546L, changeAddress);
             } else {
-                tx.v(value - 546L, this.changeAddress);
+                tx.addOutputString(value - 546L, this.changeAddress);
             }
-            tx.v(546L, this.address);
+            tx.addOutputString(546L, this.address);
         } else {
-            tx.F0(coin);
+            tx.setCoin(coin);
             if (coin.isNeedMix()) {
                 RawOut targetRawOut = targetRawOuts.get(0);
-                tx.v(targetRawOut.getValue(), targetRawOut.getAddress());
-                tx.v(value - targetRawOut.getValue(), this.address);
+                tx.addOutputString(targetRawOut.getValue(), targetRawOut.getAddress());
+                tx.addOutputString(value - targetRawOut.getValue(), this.address);
             } else {
-                tx.v(value, this.address);
+                tx.addOutputString(value, this.address);
             }
         }
 
         for (final RawOut rawOut : targetRawOuts) {
-            jr0 input = tx.r(rawOut);
+            TransactionInput input = tx.addInputFromOutput(rawOut);
             if (rawOut.signingKey != null) {
-                input.q = rawOut.signingKey;
+                input.signingKey = rawOut.signingKey;
             } else if (rawOut.multiSigKeys != null) {
                 if (rawOut.multiSigKeys.size() < requiredSigs) {
                     callback.onError(TxToolError.unKnown);
                     return;
                 }
-                input.r = rawOut.multiSigKeys;
+                input.keys = rawOut.multiSigKeys;
             }
-            input.s = rawOut.getValue();
+            input.amount = rawOut.getValue();
         }
 
         finishSigning(tx, callback, extraBytes);
@@ -598,7 +597,7 @@ public class TxTool {
 
         public static ByteWriter create() {
             ByteWriter writer = new ByteWriter();
-            writer.buffer = new ks0();
+            writer.buffer = new ExpandingByteStream();
             return writer;
         }
 
@@ -615,7 +614,7 @@ public class TxTool {
         }
 
         public void writeVarBytes(byte[] value) throws IOException {
-            writeBytes(new ls0(value.length).a());
+            writeBytes(new VarInt(value.length).encode());
 
             writeBytes(value);
         }
@@ -658,7 +657,7 @@ public class TxTool {
         ByteWriter writer = ByteWriter.create();
 
         List<TransactionSignature> signatures = signAllKeys(keys, script, coin);
-        writer.writeVarBytes(cs0.g(signatures, collectPubKeys(keys)).l());
+        writer.writeVarBytes(Script.createMultiSigInputScript(signatures, collectPubKeys(keys)).getProgram());
 
         return writer.toByteArray();
     }
@@ -671,7 +670,7 @@ public class TxTool {
             pubKeys.add(((DeterministicKey) key).getPubKey());
         }
 
-        return cs0.e(requiredSigs, pubKeys).l();
+        return Script.createMultiSig(requiredSigs, pubKeys).getProgram();
     }
 
     public final byte[] buildP2shP2wpkhScript(DeterministicKey key) throws IOException {
@@ -703,9 +702,9 @@ public class TxTool {
                 sigHash, false).encodeToBitcoin();
     }
 
-    public final byte[] buildSignedScript(kr0 tx, byte[] sig, byte[]... extraBytes) {
+    public final byte[] buildSignedScript(Transaction tx, byte[] sig, byte[]... extraBytes) {
 
-        tx.N0(requiredSigs);
+        tx.fillForkHashes(requiredSigs);
 
         ArrayList<byte[]> signatures = new ArrayList<>();
 
@@ -713,29 +712,29 @@ public class TxTool {
             signatures.add(sig);
         }
 
-        for (jr0 input : tx.E()) {
+        for (TransactionInput input : tx.getInputs()) {
             TransactionSignature.SigHash sigHash = sigHashFor(coin);
-            if (input.r != null) {
+            if (input.keys != null) {
                 List<TransactionSignature> sigs = new ArrayList<>();
                 ArrayList<byte[]> pubKeyBytesList = new ArrayList<>();
-                for (int i = 0; i < input.r.size(); i++) {
-                    DeterministicKey key = input.r.get(i);
+                for (int i = 0; i < input.keys.size(); i++) {
+                    DeterministicKey key = input.keys.get(i);
 
                     pubKeyBytesList.add(key.getPubKey());
                     if (i < requiredSigs) {
-                        sigs.add(new TransactionSignature(key.sign(input.p), sigHash, false));
+                        sigs.add(new TransactionSignature(key.sign(input.signature), sigHash, false));
                     }
                 }
-                signatures.add(cs0.g(sigs, cs0.e(requiredSigs, pubKeyBytesList).l()).l());
-            } else if (input.q != null) {
-                signatures.add(cs0.c(new TransactionSignature(input.q.sign(input.p), sigHash, false), input.q).l());
+                signatures.add(Script.createMultiSigInputScript(sigs, Script.createMultiSig(requiredSigs, pubKeyBytesList).getProgram()).getProgram());
+            } else if (input.signingKey != null) {
+                signatures.add(Script.createInputScript(new TransactionSignature(input.signingKey.sign(input.signature), sigHash, false), input.signingKey).getProgram());
             }
         }
 
-        tx.O0(signatures);
+        tx.setSignatures(signatures);
 
-        if (coin.isNeedMix() || tx.Q0()) {
-            byte[] txBytes = tx.e();
+        if (coin.isNeedMix() || tx.verifyAllScripts()) {
+            byte[] txBytes = tx.serializeToBytes();
             if (extraBytes != null && extraBytes.length > 0) {
                 byte[] extria = extraBytes[0];
                 byte[] prefix = HDSeed.versionToBytes(coin.getVersion());

@@ -23,7 +23,7 @@ import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import com.walletconnect.qu1;
-import com.walletconnect.sq0;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.tu1;
 import com.walletconnect.vq0;
 
@@ -52,16 +52,16 @@ public class UserUtil {
     public static String termsUrl = "https://wallet.example/term/";
 
     /**
-     * When sq0.b().i() is false, only exactly Level6 with secondary verification passes, and only
-     * while sq0.b().c() is BTC.
+     * When CoinThemes.getTheme().isSupportedCoin() is false, only exactly Level6 with secondary verification passes, and only
+     * while CoinThemes.getTheme().getCoin() is BTC.
      */
     public static boolean isKycPassed() {
-        if (sq0.b().i()) {
+        if (CoinThemes.getTheme().isSupportedCoin()) {
             return isLevelVerified();
         }
         if (User.getInstance().getKycLevel() == KycLevel.Level6.getValue()
                 && User.getInstance().getSecondaryVerifyState() == 1
-                && sq0.b().c() == Coin.BTC) {
+                && CoinThemes.getTheme().getCoin() == Coin.BTC) {
             return true;
         }
         return false;

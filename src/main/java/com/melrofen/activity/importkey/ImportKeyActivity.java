@@ -52,7 +52,7 @@ import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qn2;
-import com.walletconnect.xs2;
+import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.ys1;
 import com.walletconnect.zs1;
 
@@ -417,12 +417,12 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
             // key is reassigned above, so the anonymous callback needs a final copy.
             final String keyCopy = key;
-            final xs2 flow = new xs2();
+            final AccountLoginFlow flow = new AccountLoginFlow();
             // Sign-in first, then fetch the key list, then load accounts. Each failure shows its
             // own error and stops the chain.
-            flow.w(coin.getMainnetCoin(), new xs2.j() {
+            flow.loginForCoinPath(coin.getMainnetCoin(), new AccountLoginFlow.LoginCallback() {
                 @Override
-                public void a(boolean success, User user) {
+                public void onLoginResult(boolean success, User user) {
                     if (success) {
                         ImportTool.fetchKeyListAsync(coin.getMainnetCoin(), deterministicKey, new ImportTool.KeyListCallback() {
                             @Override

@@ -18,7 +18,7 @@ public class RecoverCallback implements ImportTool.FlagCallback {
 
 	@Override
 	public void onError(ImportTool.ImportError error) {
-		verifyCallback.flow.y();
+		verifyCallback.flow.dismissLoading();
 		verifyCallback.verifyRunnable.confirm.activity.showImportError(error);
 	}
 
@@ -34,7 +34,7 @@ public class RecoverCallback implements ImportTool.FlagCallback {
 				purePrivateKey);
 
 		verifyCallback.verifyRunnable.confirm.activity.returnResult = true;
-		verifyCallback.flow.y();
+		verifyCallback.flow.dismissLoading();
 		verifyCallback.verifyRunnable.confirm.activity.showImportSuccess();
 	}
 }

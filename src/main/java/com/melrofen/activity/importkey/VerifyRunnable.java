@@ -1,9 +1,9 @@
 package com.melrofen.activity.importkey;
 
-import com.walletconnect.xs2;
+import com.walletconnect.AccountLoginFlow;
 
 /**
- * Starts the xs2 flow for the activity's address extra, then passes the outcome to VerifyCallback.
+ * Starts the account login flow for the activity's address extra, then passes the outcome to VerifyCallback.
  */
 public class VerifyRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public class VerifyRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		final xs2 accountLoginFlow = new xs2(confirm.activity);
-		accountLoginFlow.A(confirm.activity.address, new VerifyCallback(this, accountLoginFlow));
+		final AccountLoginFlow accountLoginFlow = new AccountLoginFlow(confirm.activity);
+		accountLoginFlow.loginWithAddress(confirm.activity.address, new VerifyCallback(this, accountLoginFlow));
 	}
 }

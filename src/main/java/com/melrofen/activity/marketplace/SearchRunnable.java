@@ -2,7 +2,7 @@ package com.melrofen.activity.marketplace;
 
 import com.melrofen.bitcoin.alt.Coin;
 import com.walletconnect.iv2;
-import com.walletconnect.kr2;
+import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.uv2;
 
 public class SearchRunnable implements Runnable {
@@ -26,7 +26,7 @@ public class SearchRunnable implements Runnable {
                 return;
 
             watcher.activity.showDefaultWaitDialog();
-            uv2.b(kr2.g(Coin.ETH.getCode()),
+            uv2.b(CoinAddressChecker.getStoredAddress(Coin.ETH.getCode()),
                     keyword, new CustomTokenCallback(this));
         } else {
             watcher.activity.onSearch(keyword);

@@ -48,7 +48,7 @@ import com.walletconnect.ListPopup;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ApiErrorParser;
-import com.walletconnect.BleDeviceHelper;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.AddressFormatter2;
@@ -910,7 +910,7 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 			return;
 		}
 
-		if (BleDeviceHelper.isConnected()) {
+		if (HardwareWalletChecker.isConnected()) {
 			action.run();
 			return;
 		}

@@ -38,7 +38,7 @@ import com.walletconnect.sh0;
 import com.walletconnect.sr0;
 import com.walletconnect.vq0;
 import com.walletconnect.ww2;
-import com.walletconnect.xs2;
+import com.walletconnect.AccountLoginFlow;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -174,11 +174,11 @@ public class MultAddressImportActivity extends BaseDialogActivity {
     @Click
     public void startImport() {
         importIndex = 0;
-        xs2 loginFlow = new xs2(this);
-        loginFlow.A(coinCode, new xs2.i() {
+        AccountLoginFlow loginFlow = new AccountLoginFlow(this);
+        loginFlow.loginWithAddress(coinCode, new AccountLoginFlow.ResultListener() {
             @Override
-            public void a(boolean success, User tokenUser) {
-                loginFlow.y();
+            public void onResult(boolean success, User tokenUser) {
+                loginFlow.dismissLoading();
                 if (success) {
                     AddressPrivateKeyUtils.getInstance().saveKeys(selectedKeys);
                     importNextKey();

@@ -98,7 +98,7 @@ import com.walletconnect.BitHdConnector;
 import com.walletconnect.BitHdSigningPresenter;
 import com.walletconnect.BithdInfoProvider;
 import com.walletconnect.BleConnectionManager;
-import com.walletconnect.BleDeviceHelper;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.BytomKey;
 import com.walletconnect.BytomTxBuilder;
@@ -1790,7 +1790,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * When not connected, the runnable runs only from onReconnected.
      */
     public void runWithDevice(final Runnable runnable) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             runnable.run();
         } else {
             ensureConnector();
@@ -2388,7 +2388,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      * Only Bithd mode without a connection needs a connector; an existing one is reused.
      */
     public void ensureConnector() {
-        if (WalletManager.getInstance().isBithdUser() && !BleDeviceHelper.isConnected()) {
+        if (WalletManager.getInstance().isBithdUser() && !HardwareWalletChecker.isConnected()) {
             if (bitHdConnector == null) {
                 bitHdConnector = new BitHdConnector(this);
             }

@@ -63,7 +63,7 @@ import com.walletconnect.BipPathFactory;
 import com.walletconnect.BithdInfoProvider;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.BitHdSigner;
-import com.walletconnect.BleDeviceHelper;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.ClipboardHelper;
 import androidx.core.content.ContextCompat;
@@ -884,7 +884,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
     // Runs the action right away when the device is connected, otherwise after connecting.
     public final void showProgressWith(final Runnable runnable) {
-        if (BleDeviceHelper.isConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             runnable.run();
             return;
         }

@@ -34,7 +34,7 @@ import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.tq0;
-import com.walletconnect.xs2;
+import com.walletconnect.AccountLoginFlow;
 
 import java.math.BigInteger;
 
@@ -302,13 +302,13 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
     public void ensureEthAccount()
     {
         dismissProgressDialog();
-        final xs2 accountloginflow = new xs2(this);
+        final AccountLoginFlow accountloginflow = new AccountLoginFlow(this);
         // Any outcome other than success with an ETH account on the user starts the whole flow
         // again. There is no retry limit.
-        accountloginflow.A(Coin.ETH.getCode(), new xs2.i() {
+        accountloginflow.loginWithAddress(Coin.ETH.getCode(), new AccountLoginFlow.ResultListener() {
 
             @Override
-            public void a(boolean flag, User user)
+            public void onResult(boolean flag, User user)
             {
                 if (flag && User.hasCoinAccount(user, Coin.ETH))
                 {
@@ -465,7 +465,7 @@ label0:
     }
 
     @UiThread
-    public void showSuccessAndFinish(final xs2 accountloginflow)
+    public void showSuccessAndFinish(final AccountLoginFlow accountloginflow)
     {
         // Waits 2000 ms before showing the dialog. The dialog text depends on pageType, and
         // confirming returns RESULT_OK.
@@ -474,7 +474,7 @@ label0:
             @Override
             public void run()
             {
-                accountloginflow.y();
+                accountloginflow.dismissLoading();
                 RPCCustomNodeActivity activity = RPCCustomNodeActivity.this;
                 String s = activity.getString(activity.pageType == Type.Add ? R.string.address_book_add_success
                         : R.string.personal_infomation_sava_success);

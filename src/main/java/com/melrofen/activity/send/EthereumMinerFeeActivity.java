@@ -27,7 +27,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.AppContext;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.BrowserUtil;
+import com.walletconnect.BrowserUtils;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.MinerFeeModeActivity;
@@ -305,7 +305,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                 } else {
                     fastestDesc = fastestGasPriceStr;
                 }
-                BrowserUtil.setText(fastestInfoText, fastestDesc);
+                BrowserUtils.setText(fastestInfoText, fastestDesc);
             }
             if (minerFee.getGasPriceInfos().getFast() != null) {
                 if (minerFee.getFastGasPrice() != null && minerFee.getFastGasPrice().signum() > 0) {
@@ -319,7 +319,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                 } else {
                     fastDesc = fastGasPriceStr;
                 }
-                BrowserUtil.setText(fastInfoText, fastDesc);
+                BrowserUtils.setText(fastInfoText, fastDesc);
             }
             if (minerFee.getGasPriceInfos().getGeneral() != null) {
                 if (minerFee.getGeneralGasPrice() != null && minerFee.getGeneralGasPrice().signum() > 0) {
@@ -333,7 +333,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                 } else {
                     slowDesc = slowGasPriceStr;
                 }
-                BrowserUtil.setText(generalInfoText, slowDesc);
+                BrowserUtils.setText(generalInfoText, slowDesc);
             }
             if (minerFee.getGasPriceInfos().getSlow() != null) {
                 if (minerFee.getSlowGasPrice() != null && minerFee.getSlowGasPrice().signum() > 0) {
@@ -347,7 +347,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
                 } else {
                     slowDesc = slowGasPriceStr;
                 }
-                BrowserUtil.setText(slowInfoText, slowDesc);
+                BrowserUtils.setText(slowInfoText, slowDesc);
             }
         }
         updateFeeDisplay();
@@ -438,13 +438,13 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
             // precision 18 that gives 4.2e14 wei, shown as 0.00042.
             BigDecimal fee = gasPrice.multiply(gasLimit).divide(BigDecimal.TEN.pow(coin.getPrecision()), coin.getPrecision(), RoundingMode.DOWN);
             String unit = coin.getSimpleCoincode();
-            BrowserUtil.setText(this.feeAmountText, fee.stripTrailingZeros().toPlainString() + " " + unit);
+            BrowserUtils.setText(this.feeAmountText, fee.stripTrailingZeros().toPlainString() + " " + unit);
             if (fiatPrice > 0) {
                 fiatFeeText.setVisibility(View.VISIBLE);
                 // The fiat amount is truncated to two decimals and is hidden when no fiat price
                 // was passed.
                 BigDecimal fiatFee = fee.multiply(BigDecimal.valueOf(fiatPrice)).setScale(2, RoundingMode.DOWN);
-                BrowserUtil.setText(fiatFeeText, "≈ " + Currency.currentCurrency().faSymbol() + fiatFee.stripTrailingZeros().toPlainString());
+                BrowserUtils.setText(fiatFeeText, "≈ " + Currency.currentCurrency().faSymbol() + fiatFee.stripTrailingZeros().toPlainString());
             } else {
                 fiatFeeText.setVisibility(View.GONE);
             }
@@ -454,7 +454,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
             String priceStr = gasPrice.divide(BigDecimal.TEN.pow(9), 2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
             String gasStr = gasLimit.stripTrailingZeros().toPlainString();
             gasStr = Utils.formatNumber(gasStr);
-            BrowserUtil.setText(gasDetailText, "GasPrice (" + priceStr + " " + priceUnit + ") *" + " Gas(" + gasStr + ")");
+            BrowserUtils.setText(gasDetailText, "GasPrice (" + priceStr + " " + priceUnit + ") *" + " Gas(" + gasStr + ")");
 
         } else {
             feeAmountText.setText("--");
@@ -468,7 +468,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
     @Click
     public void openHelp() {
         hideKeyboard();
-        BrowserUtil.openUrl(this, MinerFeeModeActivity.HELP_URL, true);
+        BrowserUtils.openUrl(this, MinerFeeModeActivity.HELP_URL, true);
     }
 
     @Click

@@ -71,7 +71,7 @@ import com.walletconnect.nj2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qk2;
 import com.walletconnect.ru2;
-import com.walletconnect.sq0;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.WalletManager;
 import com.walletconnect.xp0;
 
@@ -636,7 +636,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
                 b31.g();
             }
             prefs.edit().z().remove().V().remove().W().remove().apply();
-            sq0.f(this);
+            CoinThemes.init(this);
 
             boolean emptyToken = Utils.isEmpty(AddressResolver.getToken(prefs, ""));
             boolean isHardWallet = WalletManager.getInstance().isCustomAccount();

@@ -12,7 +12,7 @@ import com.melrofen.model.exchange.ExchangeTicker;
 import com.walletconnect.is2;
 import com.walletconnect.iu2;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.lt2;
+import com.walletconnect.WalletTextUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -199,13 +199,13 @@ public class InstantTicker implements Serializable {
                 CashFeeRate feeRate = stepFeeRate.get(i);
                 CashFeeRate nextFeeRate = stepFeeRate.get(i + 1);
                 details += MelrofenApplication_.getInstance().getString(R.string.cash_trade_step_fee_rate_des,
-                        lt2.a(CoinHelper.divideToString(feeRate.getAmount(), 100l)) + " ~ " + lt2.a(CoinHelper.divideToString(nextFeeRate.getAmount(), 100l)), newLine, feeRate.getFeeRatePercent() + "%");
+                        WalletTextUtils.formatNumericString(CoinHelper.divideToString(feeRate.getAmount(), 100l)) + " ~ " + WalletTextUtils.formatNumericString(CoinHelper.divideToString(nextFeeRate.getAmount(), 100l)), newLine, feeRate.getFeeRatePercent() + "%");
                 // After the last pair, an open-ended ">=" line is added only if the final tier's
                 // rate is lower than the one before it.
                 if (i < stepFeeRate.size() - 2) {
                     details += "\n";
                 } else if (feeRate.getFeeRatePercent() > nextFeeRate.getFeeRatePercent()) {
-                    details += "\n" + MelrofenApplication_.getInstance().getString(R.string.cash_trade_step_fee_rate_des, ">= " + lt2.a(CoinHelper.divideToString(nextFeeRate.getAmount(), 100l)), newLine, nextFeeRate.getFeeRatePercent() + "%");
+                    details += "\n" + MelrofenApplication_.getInstance().getString(R.string.cash_trade_step_fee_rate_des, ">= " + WalletTextUtils.formatNumericString(CoinHelper.divideToString(nextFeeRate.getAmount(), 100l)), newLine, nextFeeRate.getFeeRatePercent() + "%");
                 }
             }
         }

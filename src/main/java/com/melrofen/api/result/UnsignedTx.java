@@ -31,7 +31,7 @@ import com.walletconnect.n51;
 import com.walletconnect.o51;
 import com.walletconnect.p51;
 import com.walletconnect.rm0;
-import com.walletconnect.sq0;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.tf1;
 import com.walletconnect.WalletManager;
 import com.walletconnect.zs0;
@@ -101,13 +101,13 @@ public class UnsignedTx implements Serializable {
     }
 
     /**
-     * Parses rawUnsignedTx once with the coin from sq0.b().c() and caches it in txBuilder.
+     * Parses rawUnsignedTx once with the coin from CoinThemes.getTheme().getCoin() and caches it in txBuilder.
      * getTxBuilder shares the same field, so whichever of the two runs first fixes the coin, and
      * later calls ignore their coin.
      */
     public kr0 getDefaultTxBuilder() {
         if (txBuilder == null) {
-            txBuilder = new kr0(CoinUtils.hexToBytes(rawUnsignedTx), false, sq0.b().c());
+            txBuilder = new kr0(CoinUtils.hexToBytes(rawUnsignedTx), false, CoinThemes.getTheme().getCoin());
         }
 
         return txBuilder;
@@ -370,7 +370,7 @@ public class UnsignedTx implements Serializable {
                     outputAddress,
                     ChangeAddress.getPathOf(changeAddress).value(),
                     ChangeAddress.getIndexOf(changeAddress),
-                    sq0.b().c().getCode(),
+                    CoinThemes.getTheme().getCoin().getCode(),
                     getClass().getName(),
                     ExceptionsUtil.ExceptionsType.SendTxRawOut
             );
@@ -602,7 +602,7 @@ public class UnsignedTx implements Serializable {
                 changeAddress.getAddress(),
                 ChangeAddress.getPathOf(changeAddress).value(),
                 ChangeAddress.getIndexOf(changeAddress),
-                sq0.b().c().getCode(),
+                CoinThemes.getTheme().getCoin().getCode(),
                 getClass().getName(),
                 ExceptionsUtil.ExceptionsType.SendTxRawOut
         );
@@ -693,7 +693,7 @@ public class UnsignedTx implements Serializable {
                 outputAddress,
                 ChangeAddress.getPathOf(changeAddress).value(),
                 ChangeAddress.getIndexOf(changeAddress),
-                sq0.b().c().getCode(),
+                CoinThemes.getTheme().getCoin().getCode(),
                 getClass().getName(),
                 ExceptionsUtil.ExceptionsType.SendTxRawOut
         );
@@ -703,12 +703,12 @@ public class UnsignedTx implements Serializable {
     }
 
     /**
-     * A null coin falls back to sq0.b().c(). For token coins, the recipient and amount are read
+     * A null coin falls back to CoinThemes.getTheme().getCoin(). For token coins, the recipient and amount are read
      * from the call data instead of the transaction's to and value fields.
      */
     public boolean verifyEthereumOutput(String outputTo, BigInteger outputValue, Coin coin, Coin dataCoin, boolean... isXDaiToken) {
         if (coin == null) {
-            coin = sq0.b().c();
+            coin = CoinThemes.getTheme().getCoin();
         }
 
         boolean isValueCorrect = false;
@@ -728,9 +728,9 @@ public class UnsignedTx implements Serializable {
             realTo = n51.m(getTransaction(coin).getTo()).toLowerCase();
         }
 
-        // The amount is checked only for the coin returned by sq0.b().c() and only when
+        // The amount is checked only for the coin returned by CoinThemes.getTheme().getCoin() and only when
         // isXDaiToken is not set. Otherwise only the recipient is compared.
-        if ((isXDaiToken != null && isXDaiToken.length > 0 && isXDaiToken[0]) || coin != sq0.b().c()) {
+        if ((isXDaiToken != null && isXDaiToken.length > 0 && isXDaiToken[0]) || coin != CoinThemes.getTheme().getCoin()) {
             isValueCorrect = true;
         } else {
             boolean isFullDrain = outputValue.equals(User.getInstance().getMaxSendAmount());
@@ -756,7 +756,7 @@ public class UnsignedTx implements Serializable {
                 n51.m(getTransaction(coin).getTo()),
                 outputTo,
                 0, 0,
-                sq0.b().c().getCode(),
+                CoinThemes.getTheme().getCoin().getCode(),
                 getClass().getName(),
                 ExceptionsUtil.ExceptionsType.ETSendTx
         );
@@ -774,7 +774,7 @@ public class UnsignedTx implements Serializable {
         String realTo = null;
         Coin txCoin = coin;
         if (coin == null) {
-            txCoin = sq0.b().c();
+            txCoin = CoinThemes.getTheme().getCoin();
         }
 
         // OKExChain addresses starting with "ex" are converted to 0x form before comparing. If the
@@ -804,9 +804,9 @@ public class UnsignedTx implements Serializable {
             realTo = n51.m(getTransaction(txCoin).getTo()).toLowerCase();
         }
 
-        // Identity comparison with sq0.b().c(). For any other coin object the amount is not
+        // Identity comparison with CoinThemes.getTheme().getCoin(). For any other coin object the amount is not
         // checked.
-        if (coin != sq0.b().c()) {
+        if (coin != CoinThemes.getTheme().getCoin()) {
             isValueCorrect = true;
         } else {
             boolean isFullDrain = outputValue.equals(realValue);
@@ -827,7 +827,7 @@ public class UnsignedTx implements Serializable {
                 coin != null && coin.isForkEthereum() ? n51.m(getTransaction(coin).getTo()) : n51.m(getTransaction(coin).getTo()),
                 outputTo,
                 0, 0,
-                sq0.b().c().getCode(),
+                CoinThemes.getTheme().getCoin().getCode(),
                 getClass().getName(),
                 ExceptionsUtil.ExceptionsType.ETSendTx
         );
@@ -1787,7 +1787,7 @@ public class UnsignedTx implements Serializable {
                             realChangeAddress,
                             path.value(),
                             index,
-                            sq0.b().c().getCode(),
+                            CoinThemes.getTheme().getCoin().getCode(),
                             getClass().getName(),
                             ExceptionsUtil.ExceptionsType.SendTx
                     );

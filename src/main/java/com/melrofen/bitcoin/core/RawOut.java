@@ -1,7 +1,7 @@
 package com.melrofen.bitcoin.core;
 
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.Message;
 import com.walletconnect.Script;
@@ -10,6 +10,7 @@ import com.walletconnect.VarInt;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,8 +23,9 @@ public class RawOut extends Message {
     public byte[] scriptBytes;
     public int index;
     public byte[] txHash;
-    /** The address kind the output was received on; segwit kinds sign with BIP-143 hashes. */
-    public HDSeed.PurposePathLevel purposePathLevel = HDSeed.PurposePathLevel.Normal;
+    /** For an unspent output: the key that spends it, or the keys of a multisig one. */
+    public DeterministicKey signingKey;
+    public ArrayList<DeterministicKey> multiSigKeys;
 
     public RawOut() {
     }
@@ -45,7 +47,6 @@ public class RawOut extends Message {
     public RawOut(Transaction transaction, byte[] payload, int offset) {
         super(payload, offset, Integer.MIN_VALUE, transaction.coin, false);
         this.transaction = transaction;
-        this.purposePathLevel = HDSeed.PurposePathLevel.Normal;
     }
 
     @Override
@@ -73,6 +74,44 @@ public class RawOut extends Message {
 
     public long getValue() {
         return value;
+    }
+
+    /** Amount given as a decimal string of base units. */
+    public void setValue(String value) {
+        this.value = Long.parseLong(value);
+    }
+
+    /**
+     * An Omni Layer class C output: OP_RETURN pushing 20 bytes, "omni", version (2), type (2),
+     * property id (4) and amount (8, big-endian).
+     */
+    public static boolean isOmniScript(byte[] script) {
+        return script != null && script.length == 22 && (script[0] & 0xff) == Script.OP_RETURN && script[1] == 20
+                && script[2] == 'o' && script[3] == 'm' && script[4] == 'n' && script[5] == 'i';
+    }
+
+    /** The amount an Omni output sends, or 0 for another script. */
+    public long getOmniAmount() {
+        if (!isOmniScript(scriptBytes)) {
+            return 0;
+        }
+        long amount = 0;
+        for (int i = 14; i < 22; i++) {
+            amount = amount << 8 | (scriptBytes[i] & 0xff);
+        }
+        return amount;
+    }
+
+    public String getScriptHex() {
+        return CoinUtils.toHexString(scriptBytes);
+    }
+
+    /** A Litecoin P2SH output's address in its "M" form (other outputs: their usual address). */
+    public String getP2shAddress() {
+        if (Script.isP2sh(scriptBytes)) {
+            return CoinUtils.encodeLitecoinMultisigAddress(java.util.Arrays.copyOfRange(scriptBytes, 2, 22));
+        }
+        return getAddress();
     }
 
     public byte[] getScriptBytes() {
@@ -121,18 +160,5 @@ public class RawOut extends Message {
 
     public void setTxHash(byte[] txHash) {
         this.txHash = txHash;
-    }
-
-    /**
-     * The script a segwit signature hash commits to (BIP-143): for a P2WPKH output the P2PKH
-     * script of its key hash, else the output script itself.
-     */
-    public byte[] getKeyNode() {
-        if (Script.isP2wpkh(scriptBytes)) {
-            byte[] hash = new byte[20];
-            System.arraycopy(scriptBytes, 2, hash, 0, 20);
-            return Script.createP2pkhScript(hash);
-        }
-        return scriptBytes;
     }
 }

@@ -20,7 +20,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.lt2;
+import com.walletconnect.WalletTextUtils;
 import com.walletconnect.WalletManager;
 import com.walletconnect.AddressCache;
 
@@ -286,7 +286,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
                         byte[] nonceBytes = new byte[16];
                         new SecureRandom().nextBytes(nonceBytes);
                         nonce = CoinUtils.toHexString(Sha256Hash.create(nonceBytes).getBytes());
-                        String signString = lt2.s(nonce, nonceResult.getNonce());
+                        String signString = WalletTextUtils.buildBitidUrl(nonce, nonceResult.getNonce());
                         // Both calls post to the UI thread, since this runs on a worker thread.
                         showBitherSignStatus();
                         showQrCode(QRCodeMelrofenColdSignMessage.createSignContent(coinKey, coinSymbol, signString));

@@ -34,9 +34,9 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.iq1;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ku0;
-import com.walletconnect.lt2;
+import com.walletconnect.WalletTextUtils;
 import com.walletconnect.mu0;
-import com.walletconnect.sq0;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.WalletManager;
 import com.walletconnect.AddressCache;
 
@@ -121,7 +121,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                     new SecureRandom().nextBytes(normalFactor);
                     sessionNonce = CoinUtils.toHexString(Sha256Hash.create(normalFactor).getBytes());
                     String address = WalletManager.getInstance().deriveAddressFromXpub(xPub);
-                    String callback = lt2.s(sessionNonce, result.getNonce());
+                    String callback = WalletTextUtils.buildBitidUrl(sessionNonce, result.getNonce());
                     showQrCode(QRCodeMelrofenColdSignMessage.createLoginSignContent
                             (address, callback));
                 } catch (RetrofitError error) {
@@ -276,7 +276,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
      * sticky event also reaches subscribers that register later.
      */
     public final void showAccountSwitchComplete() {
-        sq0.a(getApplicationContext(), Coin.BTC.getCode());
+        CoinThemes.logMessage(getApplicationContext(), Coin.BTC.getCode());
         dismissProgressDialog();
         EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));
         runOnUiThread(new Runnable() {

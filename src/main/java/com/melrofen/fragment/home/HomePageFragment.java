@@ -225,6 +225,7 @@ import com.walletconnect.ToastUtils;
 import com.walletconnect.co2;
 import com.walletconnect.cp2;
 import com.walletconnect.cv2;
+import com.walletconnect.RpcManager;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.BrowserUtils;
@@ -253,11 +254,12 @@ import com.walletconnect.ju2;
 import com.walletconnect.jv;
 import com.walletconnect.ko2;
 import com.walletconnect.kr2;
+import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.ln2;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lp1;
-import com.walletconnect.lt2;
+import com.walletconnect.WalletTextUtils;
 import com.walletconnect.lu2;
 import com.walletconnect.md1;
 import com.walletconnect.mp1;
@@ -299,7 +301,7 @@ import com.walletconnect.vr1;
 import com.walletconnect.wo2;
 import com.walletconnect.ww2;
 import com.walletconnect.xp0;
-import com.walletconnect.xs2;
+import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.yu2;
 import com.walletconnect.zg0;
 
@@ -346,7 +348,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public boolean paused;
     public User currentUser;
     public CoinDetail pendingCoinDetail;
-    public xs2 accessChecker;
+    public AccountLoginFlow accessChecker;
     public Handler handler;
     public ActivityResultHelper authHelper;
     public ln2 versionChecker;
@@ -540,7 +542,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             List<CoinDetail> merged = yu2.v(coins, balances);
             adapter.f0(coinCode, merged);
             if (isRefresh && !CoinHelper.isEvmChain(coinCode)) {
-                String address = kr2.g(coinCode);
+                String address = CoinAddressChecker.getStoredAddress(coinCode);
                 CoinsCacheUtil.getInstance().save(coinCode, address, merged);
             }
         } else {
@@ -903,7 +905,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void syncBithdBalance(User user) {
-        if (WalletManager.getInstance().isCustomAccount() && md1.g() && !kr2.k(coinCode)) {
+        if (WalletManager.getInstance().isCustomAccount() && md1.g() && !CoinAddressChecker.isSupportedAddress(coinCode)) {
             String code = prefs.currentCoin().get();
             if (Utils.isEmpty(code)) {
                 return;
@@ -983,10 +985,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         public void onWalletConnect(String uri) {
                             try {
                                 ActivityIntentBuilder builder;
-                                // Branching depends on lt2.L(uri). Each branch first warns when
+                                // Branching depends on WalletTextUtils.isWalletConnectV1Uri(uri). Each branch first warns when
                                 // the other kind is still active. Confirming clears it
                                 // (tu2.X().d0(), or the three stored prefs) before connecting.
-                                if (lt2.L(uri)) {
+                                if (WalletTextUtils.isWalletConnectV1Uri(uri)) {
                                     if (tu2.X().t != null && tu2.X().t.getListOfActiveSessions().size() > 0) {
                                         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                                         a.message(getString(R.string.wallet_connect_version_warning, "V2"));
@@ -1005,7 +1007,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                     builder = DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true);
                                 } else {
-                                    if (lt2.L(prefs.wcV1SessionPref().getOr(""))) {
+                                    if (WalletTextUtils.isWalletConnectV1Uri(prefs.wcV1SessionPref().getOr(""))) {
                                         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                                         a.message(getString(R.string.wallet_connect_version_warning, "V1"));
                                         a.confirmText(getResources().getString(R.string.ok));
@@ -1044,7 +1046,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // that list loads, this is false.
         if (isEvmChain()) {
             if (deBankChains != null && deBankChains.size() != 0) {
-                long currentChainId = cv2.u().l();
+                long currentChainId = RpcManager.getInstance().getChainId();
 
                 for (DeBankChain item : deBankChains) {
                     if (item.getChainId() != null && item.getChainId().longValue() == currentChainId) {
@@ -1065,8 +1067,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // failure only redraws the adapter.
         acquire(semaphore);
         try {
-            CoinAsset coinAsset = ApiClient2.getService(go0.class).e(coinCode, getEosAccountName(), kr2.g(coinCode), isLightningMode() ? 1 : 0);
-            String address = kr2.g(coinCode);
+            CoinAsset coinAsset = ApiClient2.getService(go0.class).e(coinCode, getEosAccountName(), CoinAddressChecker.getStoredAddress(coinCode), isLightningMode() ? 1 : 0);
+            String address = CoinAddressChecker.getStoredAddress(coinCode);
             String cacheKey = Utils.isEmpty(address) ? getEosAccountName() : address;
             g31.c().l(coinCode, cacheKey, coinAsset.getAssets());
             showCoinAsset(coinAsset);
@@ -1245,11 +1247,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             });
             return;
         }
-        // accessChecker.y() runs on every result. Nothing opens unless the check succeeded.
-        xs2.i callback = new xs2.i() {
+        // accessChecker.dismissLoading() runs on every result. Nothing opens unless the check succeeded.
+        AccountLoginFlow.ResultListener callback = new AccountLoginFlow.ResultListener() {
             @Override
-            public void a(boolean success, User user) {
-                accessChecker.y();
+            public void onResult(boolean success, User user) {
+                accessChecker.dismissLoading();
                 if (!success) {
                     return;
                 }
@@ -1293,26 +1295,26 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 builder.start();
             }
         };
-        // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.q, first via addFlowCallback when md1.g() is
+        // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.startSwitch, first via addFlowCallback when md1.g() is
         // false. EVM opens directly. Codes passing p31.d or lu2 skip the check. Everything else
-        // uses accessChecker.A.
+        // uses accessChecker.loginWithAddress.
         if (WalletManager.getInstance().isCustomAccount()) {
             if (md1.g()) {
-                accessChecker.q(coinDetail.getCode(), callback);
+                accessChecker.startSwitch(coinDetail.getCode(), callback);
             } else {
                 ((MainActivity) getActivity()).addFlowCallback(new BitHdConnector.ReconnectListener() {
                     @Override
                     public void onReconnected() {
-                        accessChecker.q(coinDetail.getCode(), callback);
+                        accessChecker.startSwitch(coinDetail.getCode(), callback);
                     }
                 });
             }
         } else if (isEvmChain()) {
             CoinFlowDetailActivity_.intent(this).coinDetail(coinDetail).start();
         } else if (p31.d(coinDetail.getCode()) || lu2.b().d(coinDetail.getCode())) {
-            callback.a(true, null);
+            callback.onResult(true, null);
         } else {
-            accessChecker.A(coinDetail.getCode(), callback);
+            accessChecker.loginWithAddress(coinDetail.getCode(), callback);
         }
     }
 
@@ -1399,7 +1401,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        if (!CoinHelper.isAccountCoin(coinCode) && !kr2.k(coinCode)) {
+        if (!CoinHelper.isAccountCoin(coinCode) && !CoinAddressChecker.isSupportedAddress(coinCode)) {
             // INVISIBLE keeps the account row's space in the layout.
             w.setVisibility(View.INVISIBLE);
         } else {
@@ -1664,7 +1666,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
             builder = MyReceiveAddressActivity_.intent(this).address(mp2.b(coinCode).getAccountName());
         } else {
-            if (!kr2.b(coinCode, this)) {
+            if (!CoinAddressChecker.isAddressVerifiedByFragment(coinCode, this)) {
                 return;
             }
 
@@ -1873,7 +1875,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         try {
-            String address = kr2.g(coinCode);
+            String address = CoinAddressChecker.getStoredAddress(coinCode);
 
             List<OpenSeaCollection> list = new ArrayList<>();
 
@@ -1992,10 +1994,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 startId = null;
             }
 
-            String address = kr2.g(coinCode);
+            String address = CoinAddressChecker.getStoredAddress(coinCode);
 
             go0 coinService = ApiClient2.getService(go0.class);
-            ArrayList<CoinDetail> coins = coinService.l(coinCode, startId, kr2.g(coinCode), getEosAccountName());
+            ArrayList<CoinDetail> coins = coinService.l(coinCode, startId, CoinAddressChecker.getStoredAddress(coinCode), getEosAccountName());
 
             // Only a full refresh is cached. The key is the address, or the EOS account name when
             // there is no address.
@@ -2011,11 +2013,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             showCoins(isRefresh, null);
             release(semaphore);
 
-            // On error 10902, kr2.m is applied and the load is retried once without a semaphore,
-            // after this permit is already released. The retry runs only while kr2.l(coinCode) is
+            // On error 10902, CoinAddressChecker.clearStoredValue is applied and the load is retried once without a semaphore,
+            // after this permit is already released. The retry runs only while CoinAddressChecker.hasNoStoredValue(coinCode) is
             // false.
-            if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e).intValue() == 10902 && !kr2.l(coinCode)) {
-                kr2.m(coinCode);
+            if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e).intValue() == 10902 && !CoinAddressChecker.hasNoStoredValue(coinCode)) {
+                CoinAddressChecker.clearStoredValue(coinCode);
                 refreshAccountName(false);
                 loadCoins(isRefresh, null);
             }
@@ -2106,7 +2108,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         acquire(semaphore);
         try {
             if (!Utils.isEmpty(cp2.d().c()) && !Utils.isEmpty(getDeBankChainId())) {
-                String address = kr2.g(coinCode);
+                String address = CoinAddressChecker.getStoredAddress(coinCode);
                 String chainId = getDeBankChainId();
                 List protocols = bn0.a(en0.class, cp2.d().c()).a(address, chainId);
                 if (protocols != null && protocols.size() > 0) {
@@ -2269,12 +2271,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         BatchTxsCoin coin;
         if (CoinHelper.isEvmChain(coinCode)) {
             // EVM batches stop when the chain has no batch-send id.
-            String chainId = on2.c().d(cv2.u().l());
+            String chainId = on2.c().d(RpcManager.getInstance().getChainId());
             if (Utils.isEmpty(chainId)) {
                 return;
             }
 
-            coin = new BatchTxsCoin(chainId, cv2.u().x(), cv2.u().l(), cv2.u().r(), cv2.u().p(), null, Coin.ETH.getPrecision(), cv2.u().x());
+            coin = new BatchTxsCoin(chainId, cv2.u().x(), RpcManager.getInstance().getChainId(), cv2.u().r(), cv2.u().p(), null, Coin.ETH.getPrecision(), cv2.u().x());
             coin.setRpcUrl(cv2.u().r());
         } else if (!Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
             CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
@@ -2427,7 +2429,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @OnActivityResult(6003)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onAccountChanged(int resultCode) {
-        if (resultCode == Activity.RESULT_OK && (CoinHelper.isAccountCoin(coinCode) || kr2.k(coinCode))) {
+        if (resultCode == Activity.RESULT_OK && (CoinHelper.isAccountCoin(coinCode) || CoinAddressChecker.isSupportedAddress(coinCode))) {
             reloadCurrentCoin();
             EventBus.getDefault().post(new SwapPaymentRefreshEvent("refresh"));
         }
@@ -2468,7 +2470,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (list != null && list.size() > 0 && lo2.K1(list.get(0).getCode())) {
                 list.get(0).setBalance(User.getInstance().getBalanceInteger().toString());
             }
-        } else if (list != null && list.size() > 0 && WalletManager.getInstance().isCustomAccount() && kr2.k(coinCode)) {
+        } else if (list != null && list.size() > 0 && WalletManager.getInstance().isCustomAccount() && CoinAddressChecker.isSupportedAddress(coinCode)) {
             CoinDetail coinDetail = list.get(0);
             if (coinDetail.getCode().toLowerCase().equals(coinCode.toLowerCase())) {
                 syncBithdCoinBalance(coinDetail);
@@ -2985,7 +2987,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void k3() {
         if (lo2.Y1(coinCode)) {
             NodeListAcitivty_.intent(this).coinCode(coinCode).startForResult(6019);
-        } else if (kr2.k(coinCode)) {
+        } else if (CoinAddressChecker.isSupportedAddress(coinCode)) {
             MultAddressManagerActivity_.intent(this).coinCode(coinCode).currentAddress(lo2.O()).isEvm(isEvmChain()).startForResult(6003);
         } else {
             EosAccountManagerActivity_.intent(this).startForResult(6003);
@@ -3099,7 +3101,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Non-EVM coins use lo2.v.
         if (isEvmChain()) {
             if (deBankChains != null && deBankChains.size() != 0) {
-                long currentChainId = cv2.u().l();
+                long currentChainId = RpcManager.getInstance().getChainId();
 
                 for (DeBankChain item : deBankChains) {
                     if (item.getChainId() != null && item.getChainId().longValue() == currentChainId) {
@@ -3176,7 +3178,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // check consume their own codes and stop the chain. super and the trailing handlers run
         // only for results nothing above returned on.
         if (accessChecker != null) {
-            accessChecker.v(requestCode, resultCode, data);
+            accessChecker.onActivityResult(requestCode, resultCode, data);
         }
         // A saved custom RPC node triggers the same reload as a coin refresh event.
         if (requestCode == jv.z && resultCode == Activity.RESULT_OK) {
@@ -3394,7 +3396,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onEventMainThread(EosAccountRefressh event) {
         refreshAccountName(false);
 
-        if (!Utils.isEmpty(event.coinCode) && kr2.k(event.coinCode)) {
+        if (!Utils.isEmpty(event.coinCode) && CoinAddressChecker.isSupportedAddress(event.coinCode)) {
             refreshAccount();
             EventBus.getDefault().post(new SwapPaymentRefreshEvent("refresh"));
         } else if (CoinHelper.isEosFamilyChain(coinCode)) {
@@ -4180,7 +4182,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             openEth2Exchange();
                             return;
                         case GenerateAddress:
-                            if (kr2.k(coinCode)) {
+                            if (CoinAddressChecker.isSupportedAddress(coinCode)) {
                                 MultAddressManagerActivity_.intent(HomePageFragment.this).isEvm(CoinHelper.isEvmChain(coinCode)).coinCode(coinCode).currentAddress(lo2.O()).isGenerate(true).startForResult(6003);
                             }
                             return;
@@ -4346,7 +4348,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                     if (lo2.U1(coinCode)) {
                         if (CoinHelper.isEvmChain(coinCode)
-                                && Utils.isEmpty(NftScanChainUtils.getInstance().getBaseUrlByChainId(BigInteger.valueOf(cv2.u().l())))) {
+                                && Utils.isEmpty(NftScanChainUtils.getInstance().getBaseUrlByChainId(BigInteger.valueOf(RpcManager.getInstance().getChainId())))) {
                             return;
                         }
 
@@ -4389,7 +4391,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     filterDialog.F(new ur1.a() {
                         @Override
                         public void a() {
-                            String address = kr2.g(coinCode);
+                            String address = CoinAddressChecker.getStoredAddress(coinCode);
 
                             // After the filter changes, cached protocols are re-run through the
                             // filter. The network is used only when nothing is cached and nothing
@@ -4417,7 +4419,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         adapter.M(assetsType);
 
                         if (assetsType == AssetsType.DEFI) {
-                            String address = kr2.g(coinCode);
+                            String address = CoinAddressChecker.getStoredAddress(coinCode);
 
                             if (DeFiCacheUtil.hasCache(getDeBankChainId(), address)) {
                                 onDeFiProtocolsLoaded(true, DeFiCacheUtil.getCache(getDeBankChainId(), address));
@@ -4427,7 +4429,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         } else if (assetsType == AssetsType.NFT) {
                             BigInteger chainId = NftScanChainUtils.getInstance().getChainId(coinCode);
 
-                            String address = kr2.g(coinCode);
+                            String address = CoinAddressChecker.getStoredAddress(coinCode);
 
                             if (chainId != null && !Utils.isEmpty(address)) {
                                 CollectiblesActivity.ERCType type721 = CollectiblesActivity.ERCType.ERC721;
@@ -4519,7 +4521,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void init() {
         // Helpers are created first. coinCode must be read before applyTheme and the title, and
         // the adapter must exist before initRefreshLayout, whose delayed loadCache uses it.
-        accessChecker = new xs2(this);
+        accessChecker = new AccountLoginFlow(this);
         dappHelper = new as2(this);
         seedWriteAgainUtil = new SeedWriteAgainUtil(this);
         userChecker = new ft2((MainActivity) getActivity());
@@ -4571,7 +4573,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadCache() {
         // The address falls back to the EOS account name. With no cached rows, refresh() runs
         // instead and returns, so onRefresh is not called twice.
-        String address = kr2.g(coinCode);
+        String address = CoinAddressChecker.getStoredAddress(coinCode);
         if (Utils.isEmpty(address)) {
             address = getEosAccountName();
         }

@@ -5,7 +5,7 @@ import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.util.Utils;
 import com.walletconnect.jv2;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 
 /**
  * Receives the built approve transaction and hands it on as hex, together with the required
@@ -21,7 +21,7 @@ public class CoinSwapFragment$ApproveCallback$ApproveTxCallback implements jv2.d
 
     @Override
     public void a(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
-        String txHex = rf1.a(tx.getEncoded());
+        String txHex = CoinUtils.toHexString(tx.getEncoded());
         parent.host.startApproveFlow(parent.requiredAmount, txHex, coinTxMinerFee);
     }
 

@@ -5,7 +5,7 @@ import com.melrofen.ethereum.Transaction;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.util.Utils;
 import com.walletconnect.jv2;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 
 /**
  * Handles the zero-allowance transaction the same way as the plain approve callback. Its hex goes
@@ -22,7 +22,7 @@ public class CoinSwapFragment$ApproveRunnable$ApproveZeroTxCallback
 
     @Override
     public void a(Transaction tx, CoinTxMinerFee coinTxMinerFee) {
-        String txHex = rf1.a(tx.getEncoded());
+        String txHex = CoinUtils.toHexString(tx.getEncoded());
         parent.host.startApproveFlow(parent.requiredAmount, txHex, coinTxMinerFee);
     }
 

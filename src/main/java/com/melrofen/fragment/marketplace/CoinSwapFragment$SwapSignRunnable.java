@@ -6,7 +6,7 @@ import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.Utils;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
-import com.walletconnect.kr2;
+import com.walletconnect.CoinAddressChecker;
 
 public class CoinSwapFragment$SwapSignRunnable implements Runnable {
     public final CoinSwapFragment host;
@@ -25,9 +25,9 @@ public class CoinSwapFragment$SwapSignRunnable implements Runnable {
     @Override
     public void run() {
         // The account index and the stored address are both looked up from the given address.
-        int accountIndex = kr2.i(address);
+        int accountIndex = CoinAddressChecker.getAddressIndex(address);
         String selectedAddress = host.getPayAddress();
-        String addressBook = kr2.g(address);
+        String addressBook = CoinAddressChecker.getStoredAddress(address);
         // only sign when the stored address matches the paying address
         if (Utils.isEmpty(addressBook) || Utils.isEmpty(selectedAddress) || !selectedAddress.toLowerCase().equals(addressBook.toLowerCase())) {
             host.showErrorDialog(host.getString(R.string.swap_tx_sign_error));

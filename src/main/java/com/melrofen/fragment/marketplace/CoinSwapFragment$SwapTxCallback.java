@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.Utils;
 import com.walletconnect.np1;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 
 public class CoinSwapFragment$SwapTxCallback implements np1.g {
     public final CoinSwapFragment host;
@@ -17,8 +17,8 @@ public class CoinSwapFragment$SwapTxCallback implements np1.g {
     public void a(Transaction tx) {
         // A null tx, a null hash, or a hash that encodes to empty all end in the encode-hash
         // error.
-        if (tx != null && tx.getHash() != null && !Utils.isEmpty(rf1.a(tx.getHash()))) {
-            rf1.a(tx.getEncoded());
+        if (tx != null && tx.getHash() != null && !Utils.isEmpty(CoinUtils.toHexString(tx.getHash()))) {
+            CoinUtils.toHexString(tx.getEncoded());
             host.checkAllowance(tx, new CoinSwapFragment$SwapTxCallback$ApproveTxConfirmListener(this, tx));
             return;
         }

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.membership.MembershipUtil;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletManager;
 
 public class CoinSwapFragment$SwapTxListener$SwapTxConfirmListener implements CoinSwapFragment.AllowanceCallback {
@@ -27,7 +27,7 @@ public class CoinSwapFragment$SwapTxListener$SwapTxConfirmListener implements Co
                 && !CoinSwapFragment.getMembershipInfo(parent.host).isExpired()
                 && CoinSwapFragment.getMembershipInfo(parent.host).getFreeCount() > 0) {
             // Unlike approve, the swap passes its call data as hex to the fee error.
-            String minerHex = rf1.a(transaction.getData());
+            String minerHex = CoinUtils.toHexString(transaction.getData());
             parent.host.showMinerFeeError(MembershipUtil.SwapTxType.swap, minerHex);
         } else {
             parent.host.showError(Coin.ETH.getSimpleCoincode() + " "

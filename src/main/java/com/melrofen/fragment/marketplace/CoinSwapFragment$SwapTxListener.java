@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.Utils;
 import com.walletconnect.lw1;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 
 public class CoinSwapFragment$SwapTxListener implements lw1.g {
     public final CoinSwapFragment host;
@@ -16,7 +16,7 @@ public class CoinSwapFragment$SwapTxListener implements lw1.g {
     @Override
     public void a(Transaction tx) {
         // A null tx, a null hash, or a hash that encodes to empty all end in the build error.
-        if (tx != null && tx.getHash() != null && !Utils.isEmpty(rf1.a(tx.getHash()))) {
+        if (tx != null && tx.getHash() != null && !Utils.isEmpty(CoinUtils.toHexString(tx.getHash()))) {
             host.checkAllowance(tx, new CoinSwapFragment$SwapTxListener$SwapTxConfirmListener(this, tx));
             return;
         }

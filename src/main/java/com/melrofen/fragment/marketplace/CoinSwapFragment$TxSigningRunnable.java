@@ -21,7 +21,7 @@ public class CoinSwapFragment$TxSigningRunnable implements Runnable {
                     .verify(new CoinSwapFragment$TxSigningRunnable$RetryAfterLoginRunnable(this),
                             new CoinSwapFragment$TxSigningRunnable$HideProgressRunnable(this));
         } else {
-            host.startSigning(info);
+            host.signWithHardware(info);
         }
     }
 }

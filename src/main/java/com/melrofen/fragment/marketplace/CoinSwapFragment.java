@@ -69,7 +69,7 @@ import com.walletconnect.iu2;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
 import com.walletconnect.jv2;
-import com.walletconnect.kr2;
+import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lv2;
@@ -92,14 +92,14 @@ import com.walletconnect.qk1;
 import com.walletconnect.qn2;
 import com.walletconnect.qv2;
 import com.walletconnect.qw1;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.tq2;
 import com.walletconnect.WalletManager;
 import com.walletconnect.tv2;
 import com.walletconnect.uv2;
 import com.walletconnect.w51;
 import com.walletconnect.wt1;
-import com.walletconnect.xs2;
+import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.xt1;
 
 import java.math.BigDecimal;
@@ -265,7 +265,7 @@ public class CoinSwapFragment extends w51
     public int membershipRequest = 60005;
     public nw1 waitDialog;
     public ActivityResultHelper activityResultHandler;
-    public xs2 walletRequestHandler;
+    public AccountLoginFlow walletRequestHandler;
     public jt0 approveFlow;
     public BitHdConnector securityChecker;
     public jv0 signingHandler;
@@ -609,12 +609,12 @@ public class CoinSwapFragment extends w51
                 @Override
                 public void run() {
                     if (walletRequestHandler == null) {
-                        walletRequestHandler = new xs2(CoinSwapFragment.this);
+                        walletRequestHandler = new AccountLoginFlow(CoinSwapFragment.this);
                     }
                     CoinSwapFragment.this.w();
-                    walletRequestHandler.p(com.melrofen.bitcoin.alt.Coin.ETH.getCode(), false, new xs2.i() {
+                    walletRequestHandler.startImport(com.melrofen.bitcoin.alt.Coin.ETH.getCode(), false, new AccountLoginFlow.ResultListener() {
                         @Override
-                        public void a(boolean result, User user) {
+                        public void onResult(boolean result, User user) {
                             CoinSwapFragment.this.p();
                             if (result) {
                                 MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
@@ -639,12 +639,12 @@ public class CoinSwapFragment extends w51
                 @Override
                 public void run() {
                     if (walletRequestHandler == null) {
-                        walletRequestHandler = new xs2(CoinSwapFragment.this);
+                        walletRequestHandler = new AccountLoginFlow(CoinSwapFragment.this);
                     }
                     CoinSwapFragment.this.w();
-                    walletRequestHandler.p(com.melrofen.bitcoin.alt.Coin.ETH.getCode(), false, new xs2.i() {
+                    walletRequestHandler.startImport(com.melrofen.bitcoin.alt.Coin.ETH.getCode(), false, new AccountLoginFlow.ResultListener() {
                         @Override
-                        public void a(boolean result, User user) {
+                        public void onResult(boolean result, User user) {
                             CoinSwapFragment.this.p();
                             if (result) {
                                 MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
@@ -692,7 +692,7 @@ public class CoinSwapFragment extends w51
         bl1.c builder = bl1.I();
         builder.b(signingInfo);
         al1 signingDialog = builder.build();
-        signingDialog.G(new TxSigningRunnable(this, signingInfo));
+        signingDialog.G(new CoinSwapFragment$TxSigningRunnable(this, signingInfo));
         signingDialog.F(new Runnable() {
             @Override
             public void run() {
@@ -1117,7 +1117,7 @@ public class CoinSwapFragment extends w51
         wt1 confirmDialog = builder.build();
         // The confirm action runs ApproveRunnable with fixedMin, and the other button only clears
         // busy.
-        confirmDialog.G(new ApproveRunnable(this, fixedMin));
+        confirmDialog.G(new CoinSwapFragment$ApproveRunnable(this, fixedMin));
         confirmDialog.E(new Runnable() {
             @Override
             public void run() {
@@ -1166,7 +1166,7 @@ public class CoinSwapFragment extends w51
     public void recordSwapTx(Transaction transaction, String txhash, TransactionType txType) {
         // Only swap transactions are recorded, and only with both a hash and an encoded string.
         if (txType != TransactionType.swap) return;
-        String transactionStr = rf1.a(transaction.getEncoded());
+        String transactionStr = CoinUtils.toHexString(transaction.getEncoded());
         if (!Utils.isEmpty(txhash) && !Utils.isEmpty(transactionStr))
             TransactionUtil.recordSwap(transactionStr, txhash, fromCoin.getChain(), toCoin.getChain(), new TransactionUtil.BroadcastCallback() {
                 @Override
@@ -1202,7 +1202,7 @@ public class CoinSwapFragment extends w51
         jv2.b(chain.getChainId(),
                 getPayAddress(),
                 getChainCode(),
-                fromCoin.getContractAddress(), amount, new ApproveCallback(this, amount));
+                fromCoin.getContractAddress(), amount, new CoinSwapFragment$ApproveCallback(this, amount));
     }
 
     public void setForwardAndRefresh(boolean forward) {
@@ -1354,7 +1354,7 @@ public class CoinSwapFragment extends w51
 
     public void broadcastTx(Transaction transaction, TransactionType txType) {
         String code = com.melrofen.bitcoin.alt.Coin.ETH.getCode();
-        runWithSecurityCheck(new SwapSignRunnable(this, code, transaction, txType));
+        runWithSecurityCheck(new CoinSwapFragment$SwapSignRunnable(this, code, transaction, txType));
     }
 
     public void fetchMembership() {
@@ -1851,7 +1851,7 @@ public class CoinSwapFragment extends w51
         setSubmitEnabled(false);
         setSubmitText(getString(R.string.swap_rate_refresh_confirm_title));
         qv2.g().h(fromCoin, toCoin, activeAmount, isInputChanged, ov2.a().c(), getPayAddress(),
-                new SwapRateCallback(this, isInputChanged, activeAmount));
+                new CoinSwapFragment$SwapRateCallback(this, isInputChanged, activeAmount));
     }
 
     /**
@@ -1948,9 +1948,9 @@ public class CoinSwapFragment extends w51
         TransactionUtil.buildSwapTx(rateResult, getPayAddress(), getReceiveAddress(), getChainCode(), chain.getChainId(), new TransactionUtil.BuildTransactionCallback() {
             @Override
             public void onSuccess(Transaction encodedTransaction, CoinTxMinerFee fee) {
-                String transactionStr = rf1.a(encodedTransaction.getEncoded());
+                String transactionStr = CoinUtils.toHexString(encodedTransaction.getEncoded());
                 if (isMembershipRequired()) {
-                    String data = rf1.a(encodedTransaction.getData());
+                    String data = CoinUtils.toHexString(encodedTransaction.getData());
                     startMembershipTx(MembershipUtil.SwapTxType.swap, data);
                 } else {
                     p();
@@ -2036,10 +2036,10 @@ public class CoinSwapFragment extends w51
             @Override
             public void onSuccess(boolean isApproved, Transaction encodedTransaction, CoinTxMinerFee fee) {
                 p();
-                String transactionStr = rf1.a(encodedTransaction.getEncoded());
+                String transactionStr = CoinUtils.toHexString(encodedTransaction.getEncoded());
                 Log.i("transactionStr", transactionStr);
                 if (isMembershipRequired()) {
-                    String data = rf1.a(encodedTransaction.getData());
+                    String data = CoinUtils.toHexString(encodedTransaction.getData());
                     startMembershipTx(MembershipUtil.SwapTxType.swap, data);
                 } else {
                     openPreviewDialog(transactionStr, true, fee);
@@ -2180,8 +2180,8 @@ public class CoinSwapFragment extends w51
         }
 
         if (requestCode == payAddressRequest && resultCode == Activity.RESULT_OK) {
-            // The pay address is re-read from kr2 rather than taken from the intent.
-            payAddress = kr2.h(com.melrofen.bitcoin.alt.Coin.ETH.getCode()).c();
+            // The pay address is re-read from CoinAddressChecker rather than taken from the intent.
+            payAddress = CoinAddressChecker.getCoinAddressInfo(com.melrofen.bitcoin.alt.Coin.ETH.getCode()).getAddress();
             updatePayAddressView();
             fetchFromBalance();
             fetchToBalance();
@@ -2201,7 +2201,7 @@ public class CoinSwapFragment extends w51
         // finally super.
         if (getActivityResultHandler().onActivityResult(requestCode, resultCode, data))
             return;
-        if (walletRequestHandler != null && walletRequestHandler.v(requestCode, resultCode, data))
+        if (walletRequestHandler != null && walletRequestHandler.onActivityResult(requestCode, resultCode, data))
             return;
         if (requestCode == membershipRequest && resultCode == Activity.RESULT_OK) {
             fetchMembership();
@@ -2410,7 +2410,7 @@ public class CoinSwapFragment extends w51
         if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(com.melrofen.bitcoin.alt.Coin.ETH))) {
             address = "";
         } else {
-            address = kr2.h(com.melrofen.bitcoin.alt.Coin.ETH.getCode()).c();
+            address = CoinAddressChecker.getCoinAddressInfo(com.melrofen.bitcoin.alt.Coin.ETH.getCode()).getAddress();
         }
         // Pay and receive are set to the same address, replacing any receive address chosen
         // earlier.

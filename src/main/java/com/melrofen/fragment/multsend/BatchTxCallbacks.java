@@ -6,7 +6,7 @@ import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 import com.melrofen.util.customrpc.RPCBatchTxUtil;
 import com.walletconnect.ev2;
-import com.walletconnect.kr2;
+import com.walletconnect.CoinAddressChecker;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -45,7 +45,7 @@ public class BatchTxCallbacks implements RPCBatchTxUtil.TxSignListener {
     
     @Override
     public void onTxBroadcast(Transaction tx, Tx response) {
-        String address = kr2.g(
+        String address = CoinAddressChecker.getStoredAddress(
             MultSendFragment.getCoinCode(this.fragment));
         
         // Passes the sent transaction on only when there is a hash and a non-empty address.

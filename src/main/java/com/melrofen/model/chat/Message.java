@@ -1,7 +1,5 @@
 package com.melrofen.model.chat;
 
-import com.walletconnect.ApiClient2;
-
 import java.io.Serializable;
 
 public class Message implements Serializable {
@@ -14,21 +12,5 @@ public class Message implements Serializable {
     }
 
     public Message() {
-    }
-
-    public enum MessageType {
-        Normal(MessageInfoNormal.class),
-        Ad(com.melrofen.model.Ad.class);
-
-        private Class<?> infoClass;
-
-        MessageType(Class<?> infoClass) {
-            this.infoClass = infoClass;
-        }
-
-        public Object fromJson(String json) {
-            // the message info JSON parsed into the class of its type
-            return ApiClient2.gson.fromJson(json, infoClass);
-        }
     }
 }

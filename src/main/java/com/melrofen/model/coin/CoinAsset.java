@@ -4,10 +4,9 @@ import java.io.Serializable;
 
 public class CoinAsset implements Serializable {
     private String assets;
-    private String value;
 
-    public CoinAsset(String value) {
-        this.value = value;
+    public CoinAsset(String assets) {
+        this.assets = assets;
     }
 
     public CoinAsset() {

@@ -1,7 +1,6 @@
 package com.melrofen.model.discover;
 
 import java.io.Serializable;
-import java.math.BigInteger;
 
 public class DcInstruc implements Serializable {
     private String coinCode;

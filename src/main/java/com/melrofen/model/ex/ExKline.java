@@ -1,7 +1,5 @@
 package com.melrofen.model.ex;
 
-import com.walletconnect.ExchangeKlineActivity;
-
 import java.io.Serializable;
 
 public class ExKline implements Serializable {

@@ -1,7 +1,6 @@
 package com.melrofen.model.ex;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 public class ExMarket implements Serializable {
     private String name;

@@ -1,7 +1,6 @@
 package com.melrofen.model.ex;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 public class ExSocketResult implements Serializable {

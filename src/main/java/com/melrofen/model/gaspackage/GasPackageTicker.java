@@ -1,7 +1,6 @@
 package com.melrofen.model.gaspackage;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class GasPackageTicker implements Serializable {

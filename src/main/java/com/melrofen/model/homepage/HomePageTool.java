@@ -9,7 +9,7 @@ import com.melrofen.model.systemconfigure.ExchangeCoinShowConfigure;
 import com.melrofen.model.systemconfigure.PureTradeShowConfigure;
 import com.melrofen.util.Utils;
 import com.google.gson.JsonSyntaxException;
-import com.walletconnect.AddressUtils2;
+import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ApiClient2;
@@ -265,7 +265,7 @@ public enum HomePageTool {
             if (ExchangeCoinShowConfigure.getInstance().isShow()) {
                 tools.add(CoinExchange);
             }
-            if (AddressUtils2.isSupportedAddress(code)) {
+            if (CoinAddressChecker.isSupportedAddress(code)) {
                 tools.add(GenerateAddress);
             }
 
@@ -479,7 +479,7 @@ public enum HomePageTool {
                 if (CoinHelper.isSupportedMainCoin(code)) {
                     tools.add(MultSend);
                 }
-                if (AddressUtils2.isSupportedAddress(coinCode)) {
+                if (CoinAddressChecker.isSupportedAddress(coinCode)) {
                     tools.add(GenerateAddress);
                 }
 
@@ -573,7 +573,7 @@ public enum HomePageTool {
                                 tools.add(tool);
                             }
                         } else if (tool == GenerateAddress) {
-                            if (AddressUtils2.isSupportedAddress(coinCode)) {
+                            if (CoinAddressChecker.isSupportedAddress(coinCode)) {
                                 tools.add(tool);
                             }
                         } else if (tool == Guarantee || tool == TokenFactory || tool == CustomRPC || tool == More)

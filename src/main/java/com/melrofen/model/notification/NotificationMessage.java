@@ -30,7 +30,7 @@ public class NotificationMessage extends NotificationInfo<Message> {
     public int chatId;
     public int messageId;
     public int userId;
-    public Message.MessageType messageType;
+    public MessageType messageType;
     public String userName;
     public Date messageAt;
     public String messageInfo;
@@ -47,7 +47,7 @@ public class NotificationMessage extends NotificationInfo<Message> {
 
         // Normal messages carry a kind prefix in messageInfo. Every other type is parsed as JSON
         // and read as an Ad.
-        if (messageType == Message.MessageType.Normal) {
+        if (messageType == MessageType.Normal) {
             if (messageInfo.startsWith(TxtPrefix)) {
                 // Only text messages show their body. For "txt-hello", the user name is shown with
                 // "hello".

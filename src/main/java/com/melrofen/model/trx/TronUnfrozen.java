@@ -1,42 +1,38 @@
 package com.melrofen.model.trx;
 
+import com.melrofen.R;
+import com.melrofen.trx.protos.contract.Common$ResourceCode;
+
 import java.io.Serializable;
 
+/**
+ * TRX staked for a resource, or unstaked and waiting to be withdrawn: the amount in sun, when it
+ * becomes withdrawable (epoch ms, null when it already is) and the resource (null for the sum of
+ * expired unstakes).
+ */
 public class TronUnfrozen implements Serializable {
-    private String resourceCode;
-    private int resourceNameRes;
-    private int amount;
-    private long frozenBandwidth;
-    private Object value;
-    private Object value2;
-    private long arg0;
-    private long arg1;
-    private Object arg2;
+    private final long amount;
+    private final Long expireTime;
+    private final Common$ResourceCode resourceCode;
 
-    public TronUnfrozen(long frozenBandwidth, Object value, Object value2) {
-        this.frozenBandwidth = frozenBandwidth;
-        this.value = value;
-        this.value2 = value2;
+    public TronUnfrozen(long amount, Long expireTime, Common$ResourceCode resourceCode) {
+        this.amount = amount;
+        this.expireTime = expireTime;
+        this.resourceCode = resourceCode;
     }
 
-    public TronUnfrozen(long arg0, long arg1, Object arg2) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
-        this.arg2 = arg2;
+    public long getAmount() {
+        return amount;
     }
 
-    public TronUnfrozen() {
-    }
-
-    public String getResourceCode() {
+    public Common$ResourceCode getResourceCode() {
         return resourceCode;
     }
 
+    /**
+     * The name of the resource: energy, or bandwidth for any other.
+     */
     public int getResourceNameRes() {
-        return resourceNameRes;
-    }
-
-    public int getAmount() {
-        return amount;
+        return resourceCode == Common$ResourceCode.ENERGY ? R.string.trx_res_energy : R.string.trx_res_bp;
     }
 }

@@ -15,7 +15,7 @@ import android.view.animation.LinearInterpolator;
 import com.melrofen.R;
 import com.melrofen.util.Utils;
 import com.walletconnect.AttrIds2;
-import com.walletconnect.BrowserUtil;
+import com.walletconnect.BrowserUtils;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -61,19 +61,19 @@ public class CustomCircleProgressBar extends View {
                 ContextCompat.getColor(getContext(), R.color.colorPrimary));
         highProgressColor = mTypedArray.getColor(16,
                 ContextCompat.getColor(getContext(), R.color.colorPrimary));
-        outsideRadius = mTypedArray.getDimension(11, BrowserUtil.dpToPx(60.0F));
+        outsideRadius = mTypedArray.getDimension(11, BrowserUtils.dpToPx(60.0F));
         insideColor = mTypedArray.getColor(7,
                 ContextCompat.getColor(getContext(), R.color.inside_color));
         progressTextColor = mTypedArray.getColor(13,
                 ContextCompat.getColor(getContext(), R.color.colorPrimary));
-        progressTextSize = mTypedArray.getDimension(14, BrowserUtil.dpToPx(11.0F));
+        progressTextSize = mTypedArray.getDimension(14, BrowserUtils.dpToPx(11.0F));
 
         holeText = mTypedArray.getString(4);
         holeTextColor = mTypedArray.getColor(5,
                 ContextCompat.getColor(getContext(), R.color.black));
-        holeTextSize = mTypedArray.getDimension(6, BrowserUtil.dpToPx(13.0F));
+        holeTextSize = mTypedArray.getDimension(6, BrowserUtils.dpToPx(13.0F));
         
-        progressWidth = mTypedArray.getDimension(15, BrowserUtil.dpToPx(10.0F));
+        progressWidth = mTypedArray.getDimension(15, BrowserUtils.dpToPx(10.0F));
 
         // With no attributes given, progress 50 of maxProgress 100 draws a half ring.
         progress = mTypedArray.getFloat(12, 50);

@@ -7,7 +7,7 @@ import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
 import com.walletconnect.n51;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 
 import java.math.BigInteger;
 
@@ -29,9 +29,9 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch implements RPCBa
         if (!Utils.isEmpty(str) && str.startsWith("0x")) {
             str = str.substring(2);
         }
-        byte[] byteArray = rf1.d(transferFee.toAddress.startsWith("0x") ? transferFee.toAddress.substring(2) : transferFee.toAddress);
+        byte[] byteArray = CoinUtils.hexToBytes(transferFee.toAddress.startsWith("0x") ? transferFee.toAddress.substring(2) : transferFee.toAddress);
         // Empty data gives null data bytes, as for a plain transfer.
-        byte[] dataBytes = !Utils.isEmpty(str) ? rf1.d(str) : null;
+        byte[] dataBytes = !Utils.isEmpty(str) ? CoinUtils.hexToBytes(str) : null;
         Transaction transaction = new Transaction(n51.a(nonce), n51.a(this.parent.gasLimit), n51.a(this.parent.gasPrice), n51.a(transferFee.value), byteArray, dataBytes, transferFee.chainId);
         RPCBatchTxUtil rpcBatchTxUtil = new RPCBatchTxUtil();
         rpcBatchTxUtil.setCallback(new RPCBatchTxUtil$TransferFee$BalanceCheck$NonceFetch$SignResult(this));

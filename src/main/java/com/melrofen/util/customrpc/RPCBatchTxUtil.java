@@ -24,12 +24,12 @@ import com.walletconnect.cv2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
-import com.walletconnect.kr2;
+import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.n51;
 import com.walletconnect.pq2;
 import com.walletconnect.r51;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.sp2;
 import com.walletconnect.vn2;
 import com.walletconnect.xp0;
@@ -364,18 +364,18 @@ public class RPCBatchTxUtil {
                 keyEther = new ECKeyEther(key.getPrivKeyBytes(), key.getPubKey(), true);
             } else {
                 // HD私钥
-                AltDeterministicKey hdKey = HDSeed.getInstance().getAccount(coin).getKey(HDSeed.Path.External, kr2.i(fromAddress));
+                AltDeterministicKey hdKey = HDSeed.getInstance().getAccount(coin).getKey(HDSeed.Path.External, CoinAddressChecker.getAddressIndex(fromAddress));
                 keyEther = new ECKeyEther(hdKey.getPrivKeyBytes(), hdKey.getPubKey(), true);
             }
 
             transaction.sign(keyEther);
-            final String signedHex = rf1.a(transaction.getEncoded());
+            final String signedHex = CoinUtils.toHexString(transaction.getEncoded());
             // An empty encoding is reported as a send failure before anything else is called.
             if (Utils.isEmpty(signedHex)) {
                 notifyError(AppContext.context.getString(R.string.tx_send_failure));
                 return;
             }
-            String privacyAddress = kr2.g(fromAddress);
+            String privacyAddress = CoinAddressChecker.getStoredAddress(fromAddress);
 
             long gasLimit = transaction.getGasLimit();
 
@@ -441,8 +441,8 @@ public class RPCBatchTxUtil {
      * field of the transaction.
      */
     public Transaction buildTransaction(String to, BigInteger otherGasFee, String encodeData, BigInteger nonce, BigInteger gasLimit, BigInteger gasPrice, long chainId) {
-        byte[] toBytes = to.startsWith("0x") ? rf1.d(to.substring(2)) : rf1.d(to);
-        byte[] dataBytes = encodeData.startsWith("0x") ? rf1.d(encodeData.substring(2)) : rf1.d(encodeData);
+        byte[] toBytes = to.startsWith("0x") ? CoinUtils.hexToBytes(to.substring(2)) : CoinUtils.hexToBytes(to);
+        byte[] dataBytes = encodeData.startsWith("0x") ? CoinUtils.hexToBytes(encodeData.substring(2)) : CoinUtils.hexToBytes(encodeData);
         return new Transaction(n51.a(nonce), n51.a(gasLimit), n51.a(gasPrice), n51.a(otherGasFee), toBytes, dataBytes, chainId);
     }
 

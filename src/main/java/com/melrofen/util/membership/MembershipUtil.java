@@ -37,7 +37,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qw2;
-import com.walletconnect.rf1;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.rm0;
 import com.walletconnect.sw2;
 import com.walletconnect.WalletManager;
@@ -146,7 +146,7 @@ public class MembershipUtil {
                                     // handed back by xt2.r, not the one stored in signingInfo. It
                                     // goes in the last argument slot with null in the fourth, as
                                     // on every path where useAccountNet is false.
-                                    MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, rf1.a(transaction.toByteArray()));
+                                    MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, CoinUtils.toHexString(transaction.toByteArray()));
                                     callback.onSuccess(order);
                                 } catch (RetrofitError e) {
                                     e.printStackTrace();
@@ -157,7 +157,7 @@ public class MembershipUtil {
                         return;
                     } else {
                         try {
-                            MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, rf1.a(transaction.toByteArray()));
+                            MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, CoinUtils.toHexString(transaction.toByteArray()));
                             callback.onSuccess(order);
                         } catch (RetrofitError e) {
                             e.printStackTrace();
@@ -239,7 +239,7 @@ public class MembershipUtil {
                                                                                                 // With account net, the signed transaction goes in
                                                                                                 // the fourth argument slot and the last is null, the
                                                                                                 // reverse of the token-fee path.
-                                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, rf1.a(txSigned.toByteArray()), null);
+                                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, CoinUtils.toHexString(txSigned.toByteArray()), null);
                                                                                                 callback.onSuccess(order);
                                                                                             } catch (RetrofitError e) {
                                                                                                 e.printStackTrace();
@@ -278,7 +278,7 @@ public class MembershipUtil {
                                                                         @Override
                                                                         public void success() {
                                                                             try {
-                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, rf1.a(transaction.toByteArray()), null);
+                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, CoinUtils.toHexString(transaction.toByteArray()), null);
                                                                                 callback.onSuccess(order);
                                                                             } catch (RetrofitError e) {
                                                                                 e.printStackTrace();

@@ -39,13 +39,9 @@ public class BtcTransactionTest {
         tx.addInputFromOutput(funding.getOutputs().get(0));
         tx.addOutputString(90_000L, "bc1qcr8te4kr609gcawutmrza0j4xv80jy8z306fyu");
         tx.fillLegacyHashes();
-        byte[] sig = new TransactionSignature(key.sign(tx.getInputs().get(0).signature),
-                TransactionSignature.SigHash.ALL, false).encodeToBitcoin();
-        byte[] sigPush = Script.push(sig);
-        byte[] keyPush = Script.push(key.getPubKey());
-        byte[] scriptSig = Arrays.copyOf(sigPush, sigPush.length + keyPush.length);
-        System.arraycopy(keyPush, 0, scriptSig, sigPush.length, keyPush.length);
-        tx.setSignatures(Collections.singletonList(scriptSig));
+        TransactionSignature sig = new TransactionSignature(key.sign(tx.getInputs().get(0).signature),
+                TransactionSignature.SigHash.ALL, false);
+        tx.setSignatures(Collections.singletonList(Script.createInputScript(sig, key).getProgram()));
 
         assertTrue(tx.verifyAllScripts());
         Transaction parsed = new Transaction(tx.serializeToBytes(), Coin.BTC);

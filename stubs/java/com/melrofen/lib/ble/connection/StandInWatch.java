@@ -3,6 +3,8 @@
  * of BithdWatchConnectService's binder and answers the link commands the app sends as the device
  * would: a wallet session that opens and closes, a token slot, a battery level, a balance screen
  * and upgrade mode. Requests and answers cross it as bytes through CommandRequest's encoding.
+ * Inside an open session it answers wallet messages (CommandHandler's frames) with keys derived
+ * from the seed it holds: public keys, addresses, Ethereum transaction and message signatures.
  */
 package com.melrofen.lib.ble.connection;
 
@@ -28,6 +30,15 @@ public class StandInWatch extends Binder implements BleConnection {
     private byte[] token;
     private final byte battery = 80;
     private String screen = "";
+    private final StandInWallet wallet;
+
+    public StandInWatch() {
+        this(StandInWallet.SEED);
+    }
+
+    public StandInWatch(byte[] seed) {
+        wallet = new StandInWallet(seed);
+    }
 
     @Override
     public synchronized boolean connect(BluetoothDevice target) throws BleConnectConflictException {
@@ -67,7 +78,10 @@ public class StandInWatch extends Binder implements BleConnection {
                     sessionOpen = received.getBoolean();
                     return answer(command, true, null);
                 }
-                return answer(command, false, null);
+                if (!sessionOpen) {
+                    return answer(command, false, null);
+                }
+                return answer(command, true, wallet.answer(data));
             case SETTING:
                 return setting(data);
             case CHECK:

@@ -22,7 +22,7 @@ public class PurchaseRunnable implements Runnable {
         if (WalletManager.getInstance().isCustomAccount()) {
             activity.purchaseCpu(amount.longValue());
         } else {
-            activity.walletManager.a(new ReloadRunnable(this));
+            activity.walletManager.verifyAndRun(new ReloadRunnable(this));
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.melrofen.model.exception.rosetta;
 
-import com.walletconnect.SendTxActivity2;
-
 public class GoBinaryException extends Exception {
     public GoBinaryException() {
         super();

@@ -43,7 +43,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.jq1;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.lt2;
+import com.walletconnect.WalletTextUtils;
 import com.walletconnect.MainHandler;
 import com.walletconnect.qn2;
 import com.walletconnect.r51;
@@ -355,9 +355,9 @@ public class DialogEthereumDapp extends jq1 {
                 // 处理 tron 授权
                 String txData = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                         TrxTransactionUtils.GetParamsType.DATA);
-                // If the first contract's data passes lt2.I, the dialog opens on the approve
+                // If the first contract's data passes WalletTextUtils.isApprovalData, the dialog opens on the approve
                 // step-one page with a Next button.
-                if (!Utils.isEmpty(txData) && lt2.I(txData)) {
+                if (!Utils.isEmpty(txData) && WalletTextUtils.isApprovalData(txData)) {
                     titleText.setText(R.string.dialog_approve_title);
                     contentLayout.setVisibility(View.VISIBLE);
                     approveAmountLayout.setVisibility(View.GONE);

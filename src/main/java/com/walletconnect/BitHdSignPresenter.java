@@ -1,0 +1,109 @@
+package com.walletconnect;
+
+import android.util.Base64;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Message;
+import com.ixronex.trezor.lib.protobuf.TrezorMessage;
+import com.ixronex.trezor.lib.protobuf.TrezorType;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.ethereum.ECKeyEther;
+import com.melrofen.ethereum.Transaction;
+import com.melrofen.lib.client.presenter.BithdCoin;
+import com.melrofen.lib.hdpath.HdKeyPath;
+
+import java.math.BigInteger;
+
+/**
+ * Has the device sign Ethereum transactions and messages with the key of the wallet's path.
+ */
+public class BitHdSignPresenter extends CommandHandler {
+    public final BitHdSignView signView;
+    private Transaction pendingTx;
+
+    public BitHdSignPresenter(BitHdSignView view) {
+        super(view);
+        this.signView = view;
+    }
+
+    /**
+     * Signs with the first receiving key of the coin's account, m/44'/coin'/0'/0/0; the
+     * device shows the amounts (tokenDecimals is for the token amount there).
+     */
+    public void signEthTransaction(Transaction tx, int tokenDecimals, Coin coin, boolean showOnDevice) {
+        pendingTx = tx;
+        byte[] data = tx.getData() == null ? new byte[0] : tx.getData();
+        TrezorMessage.EthereumSignTx.Builder request = TrezorMessage.EthereumSignTx.newBuilder()
+                .addAllAddressN(HdKeyPath.forCoin(coin).account(0).chain(0).address(0).toList())
+                .setNonce(bytes(tx.getNonce()))
+                .setGasPrice(bytes(tx.getGasPrice()))
+                .setGasLimit(bytes(tx.getGasLimit()))
+                .setTo(bytes(tx.getReceiveAddress()))
+                .setValue(bytes(tx.getValue()))
+                .setDataInitialChunk(ByteString.copyFrom(data))
+                .setDataLength(data.length);
+        if (tx.getChainId() > 0) {
+            request.setChainId((int) tx.getChainId());
+        }
+        sendMessage(request.build(), !showOnDevice);
+    }
+
+    /**
+     * Signs with m/44'/pathNumber'/0'/chain/addressIndex: Ethereum's message signature on path 60,
+     * else the Bitcoin one.
+     */
+    public void signMessage(byte[] message, boolean isChangeAddress, int addressIndex, int pathNumber) {
+        HdKeyPath path = HdKeyPath.BIP44.coinType(pathNumber).account(0).chain(isChangeAddress ? 1 : 0).address(addressIndex);
+        if (pathNumber == Coin.ETH.getPathNumber()) {
+            sendMessage(TrezorMessage.EthereumSignMessage.newBuilder().addAllAddressN(path.toList())
+                    .setMessage(ByteString.copyFrom(message)).build(), false);
+        } else {
+            sendMessage(TrezorMessage.SignMessage.newBuilder().addAllAddressN(path.toList())
+                    .setMessage(ByteString.copyFrom(message)).setCoinName(BithdCoin.Bitcoin.name()).build(), false);
+        }
+    }
+
+    private static ByteString bytes(byte[] value) {
+        return value == null ? ByteString.EMPTY : ByteString.copyFrom(value);
+    }
+
+    @Override
+    public void onResponse(Message incoming, Message outgoing) {
+        super.onResponse(incoming, outgoing);
+        switch (getMessageType(incoming)) {
+            case MessageType_EthereumTxRequest:
+                TrezorMessage.EthereumTxRequest answer = (TrezorMessage.EthereumTxRequest) incoming;
+                if (pendingTx == null || !answer.hasSignatureR()) {
+                    signView.onError(getFailureMessage(TrezorMessage.Failure.newBuilder()
+                            .setCode(TrezorType.FailureType.Failure_DataError).build()));
+                    return;
+                }
+                // Under EIP-155 the device gives v = 35 + 2 * chain id + recovery id.
+                long v = answer.getSignatureV() & 0xffffffffL;
+                if (v > 28) {
+                    v = 27 + ((v - 35) & 1);
+                }
+                pendingTx.setSignature(new ECKeyEther.ECDSASignature(new BigInteger(1, answer.getSignatureR().toByteArray()),
+                        new BigInteger(1, answer.getSignatureS().toByteArray()), (byte) v));
+                Transaction signed = pendingTx;
+                pendingTx = null;
+                signView.onSigned(signed.getEncoded());
+                break;
+            case MessageType_EthereumMessageSignature:
+                signView.onSignResult("0x" + ByteCodec2.encode(((TrezorMessage.EthereumMessageSignature) incoming).getSignature().toByteArray()));
+                break;
+            case MessageType_MessageSignature:
+                signView.onSignResult(Base64.encodeToString(((TrezorMessage.MessageSignature) incoming).getSignature().toByteArray(), Base64.NO_WRAP));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onRequestFailure(TrezorMessage.Failure failure, Message request) {
+        pendingTx = null;
+        signView.onFailure(failure);
+        signView.onError(getFailureMessage(failure));
+    }
+}

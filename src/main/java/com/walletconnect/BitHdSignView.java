@@ -1,0 +1,20 @@
+package com.walletconnect;
+
+/**
+ * What a signing helper hears from BitHdSignPresenter.
+ */
+public interface BitHdSignView extends CommandHandler.View {
+    /**
+     * A message signature as text.
+     */
+    void onSignResult(String result);
+
+    /**
+     * A signed transaction, encoded for broadcast.
+     */
+    void onSigned(byte[] signedTx);
+
+    void onError(String error);
+
+    void onClose();
+}
