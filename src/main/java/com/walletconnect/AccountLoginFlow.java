@@ -47,11 +47,11 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
     public User backupUser;
     public LoadingDialog loadingProgress;
     public ProgressController progressView;
-    public ActivityResultHandler resultHandler;
+    public BitHdWalletPresenter resultHandler;
 
     {
         LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
-        builder.setMessage(R.string.please_wait);
+        builder.message(R.string.please_wait);
         loadingProgress = builder.build();
     }
 
@@ -396,7 +396,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         if (CoinHelper.isBtc(address)
                                 && (WalletManager.getInstance().coinMigrated
                                 || forceCreate) && addressType != AddressType.Normal) {
-                            resultHandler = new ActivityResultHandler(activity);
+                            resultHandler = new BitHdWalletPresenter(activity);
                             resultHandler.connectWallet(addressType, false, new BitHdWalletPresenter.WalletCallback() {
                                 @Override
                                 public void onBegin() {

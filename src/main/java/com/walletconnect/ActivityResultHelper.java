@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.melrofen.pin.PinCodeActivity;
+
 /**
  * Gates an action (signing, sending, exporting a key) behind the PIN unlock screen. The action
  * runs once the unlock screen returns RESULT_OK; any other result runs the cancel action, if one
@@ -14,7 +16,6 @@ import androidx.fragment.app.Fragment;
  */
 public class ActivityResultHelper {
     public static final int REQUEST_UNLOCK = 9301;
-    public static final String PIN_CODE_ACTIVITY = "com.melrofen.pin.PinCodeActivity";
 
     public Activity activity;
     public Fragment fragment;
@@ -33,7 +34,7 @@ public class ActivityResultHelper {
         pendingAction = action;
         pendingCancel = cancel;
         Context context = activity != null ? activity : fragment.getContext();
-        Intent intent = new Intent().setClassName(context, PIN_CODE_ACTIVITY);
+        Intent intent = new Intent(context, PinCodeActivity.class);
         if (activity != null) {
             activity.startActivityForResult(intent, REQUEST_UNLOCK);
         } else {

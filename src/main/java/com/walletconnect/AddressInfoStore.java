@@ -33,24 +33,24 @@ public class AddressInfoStore {
     public CoinAddressInfo getAddressInfo() {
         CoinAddressInfo cai;
         String l;
-        // If the stored string fails the Utils.W check or fails to parse, this falls back to the
+        // If the stored string is empty or fails to parse, this falls back to the
         // default info for Coin.ETHGOERLI.
-        if (!Utils.isEmpty(prefs.getStore().getOr(""))) {
+        if (!Utils.isEmpty(prefs.goerliAddressInfo().getOr(""))) {
             try {
-                l = prefs.getStore().getOr("");
-                cai = ApiClient2.gson.parseJson(l, CoinAddressInfo.class);
+                l = prefs.goerliAddressInfo().getOr("");
+                cai = ApiClient2.gson.fromJson(l, CoinAddressInfo.class);
                 return cai;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return CoinAddressInfo.defaultForCoin(Coin.ETHGOERLI.getCode());
+        return CoinAddressInfo.forCoin(Coin.ETHGOERLI.getCode());
     }
 
     public int getAddressId() {
          CoinAddressInfo addressInfo = getAddressInfo();
         if (addressInfo != null) {
-            return addressInfo.getAddressId();
+            return addressInfo.getAddressIndex();
         }
         return 0;
     }
@@ -58,7 +58,7 @@ public class AddressInfoStore {
     public void saveAddressInfo(CoinAddressInfo addressInfo) {
         try {
             // Failures are only printed and are not reported to the caller.
-            prefs.edit().getEditor().put(ApiClient2.gson.toJson(addressInfo)).apply();
+            prefs.edit().goerliAddressInfo().put(ApiClient2.gson.toJson(addressInfo)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

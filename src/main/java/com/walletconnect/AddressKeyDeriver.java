@@ -24,7 +24,7 @@ public class AddressKeyDeriver {
         }
 
         Coin coin = Coin.fromValue(address);
-        if (info.isPrivateKeyImport()) {
+        if (info.isPrivateKeyImported()) {
             // 由私钥导入
             String priKey = info.getPrivateKey();
             if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(priKey)) {

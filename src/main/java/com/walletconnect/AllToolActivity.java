@@ -220,7 +220,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 break;
 
             case Wealth:
-                if (!AddressPrivateKeyUtils.hasPrivateKey(currentCoinCode, AllToolActivity.this)) {
+                if (!AddressPrivateKeyUtils.checkPrivateKey(currentCoinCode, AllToolActivity.this)) {
                     return;
                 }
                 WealthListActivity_.newIntentBuilder(AllToolActivity.this).start();
@@ -310,7 +310,7 @@ public class AllToolActivity extends BaseDialogActivity {
                     code = Coin.fromValue(code).getCode();
                 }
 
-                if (!AddressPrivateKeyUtils.hasPrivateKey(code, this)) {
+                if (!AddressPrivateKeyUtils.checkPrivateKey(code, this)) {
                     return;
                 } else if (CoinHelper.isBtc(code) && WalletManager.getInstance().isMelrofenColdCurrent()) {
                     return;
@@ -485,7 +485,7 @@ public class AllToolActivity extends BaseDialogActivity {
                     return;
                 }
 
-                if (!AddressPrivateKeyUtils.hasPrivateKey(currentCoinCode, AllToolActivity.this)) {
+                if (!AddressPrivateKeyUtils.checkPrivateKey(currentCoinCode, AllToolActivity.this)) {
                     return;
                 }
 
@@ -1348,16 +1348,16 @@ public class AllToolActivity extends BaseDialogActivity {
         // RPC. A chain id with no known coin code stops here.
         if (CoinHelper.isEthFeatureEnabled(currentCoinCode)) {
 
-            String code = WalletNotifier.getInstance().getCoinCodeFor(RpcManager.current().getChainId());
+            String code = WalletNotifier.getInstance().getCoinCodeFor(RpcManager.getInstance().getCurrentRpc().getChainId());
             if (Utils.isEmpty(code)) {
                 return;
             }
 
             coin = new BatchTxsCoin(code,
-                    RpcManager.current().getSymbol(), RpcManager.current().getChainId(), RpcManager.current().getRpcUrl(),
-                    RpcManager.current().getContractAddress(), null, Coin.ETH.getPrecision(), RpcManager
-                    .current().getSymbol());
-            coin.setRpcUrl(RpcManager.current().getRpcUrl());
+                    RpcManager.getInstance().getCurrentRpc().getSymbol(), RpcManager.getInstance().getCurrentRpc().getChainId(), RpcManager.getInstance().getCurrentRpc().getUrl(),
+                    RpcManager.getInstance().getCurrentRpc().getContractAddress(), null, Coin.ETH.getPrecision(), RpcManager.getInstance()
+                    .getCurrentRpc().getSymbol());
+            coin.setRpcUrl(RpcManager.getInstance().getCurrentRpc().getUrl());
 
         } else if (!Utils.isEmpty(prefs.coinDetailPref().getOr(""))) {
 

@@ -95,7 +95,7 @@ public class AssetBalanceChecker {
 
     /**
      * An empty token address requests the plain balance by token name. Otherwise the token
-     * contract is queried. Both results are parsed with Token.toBigInteger.
+     * contract is queried. Both results are parsed with Token.hexToBigInteger.
      */
     public static void fetchBalance(String owner, String tokenName, String tokenAddress, String chainId, final BalanceCallback callback) {
         if (Utils.isEmpty(tokenAddress)) {
@@ -107,7 +107,7 @@ public class AssetBalanceChecker {
 
                 @Override
                 public void onResult(RPCResult result) {
-                    callback.onSuccess(Token.toBigInteger(result.getResult()));
+                    callback.onSuccess(Token.hexToBigInteger(result.getResult()));
                 }
             });
         } else {
@@ -119,7 +119,7 @@ public class AssetBalanceChecker {
 
                 @Override
                 public void onResult(RPCResult result) {
-                    callback.onSuccess(Token.toBigInteger(result.getResult()));
+                    callback.onSuccess(Token.hexToBigInteger(result.getResult()));
                 }
             });
         }

@@ -175,7 +175,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
 
     public ProgressController jsHelper;
 
-    public BitHdSigningPresenter signingPresenter;
+    public TxSigningHelper signingPresenter;
 
     public View uniBar;
     public TextView uniWarnText;
@@ -212,7 +212,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             jsHelper = new ProgressController(this);
             floatHelper = new BitHdConnector(this);
             if (HardwareWalletChecker.isAvailable()) {
-                signingPresenter = new BitHdSigningPresenter(this);
+                signingPresenter = new TxSigningHelper(this);
             }
         }
     }
@@ -241,7 +241,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             jsHelper = new ProgressController(this);
             floatHelper = new BitHdConnector(this);
             if (HardwareWalletChecker.isAvailable()) {
-                signingPresenter = new BitHdSigningPresenter(this);
+                signingPresenter = new TxSigningHelper(this);
             }
         }
 
@@ -272,7 +272,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             jsHelper = new ProgressController(this);
             floatHelper = new BitHdConnector(this);
             if (HardwareWalletChecker.isAvailable()) {
-                signingPresenter = new BitHdSigningPresenter(this);
+                signingPresenter = new TxSigningHelper(this);
             }
         }
         if (!Utils.isBlank(iconUrl)) {
@@ -289,8 +289,8 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
      * whenever those earlier branches don't return.
      */
     public String getChainDisplayName(String coinCode) {
-        if (defiMode && RpcManager.getInstance().isEnabled()) {
-            return RpcManager.getInstance().getCustomRpcUrl();
+        if (defiMode && RpcManager.getInstance().isCustomRpcEnabled()) {
+            return RpcManager.getInstance().getRpcUrl();
         } else if (chainOverride != null && chainOverride.toUpperCase().equals("MATIC")) {
             return "MATIC";
         } else if (lightningApp != null) {
@@ -516,9 +516,9 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             // A selected custom RPC is used at once. Otherwise the public one arrives later and is
             // pushed into the web view when it does; on error rpcUrl keeps its value and only a
             // toast is shown.
-            if (defiMode && RpcManager.getInstance().isEnabled()) {
+            if (defiMode && RpcManager.getInstance().isCustomRpcEnabled()) {
                 //使用选定的Rpc
-                rpcUrl = RpcManager.getInstance().getCurrent().getUrl();
+                rpcUrl = RpcManager.getInstance().getCurrentRpc().getUrl();
             } else {
                 //使用公共的Rpc
                 ChainInfoProvider.getInstance().fetchRpcUrl(chainCode, new ChainInfoProvider.ChainInfoListener() {
@@ -675,7 +675,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
         }
 
         if (signingPresenter != null && Coin.isWeb3Defi(chainCode)) {
-            signingPresenter.handleActivityResult(requestCode, resultCode, data);
+            signingPresenter.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
 

@@ -24,7 +24,7 @@ public class BitHdMultisigHandler extends ActivityResultDispatcher implements Tr
 
     public BitHdMultisigHandler(BaseDialogActivity activity) {
         super(activity);
-        setup();
+        init();
     }
 
     @Override

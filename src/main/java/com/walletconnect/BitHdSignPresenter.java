@@ -89,6 +89,9 @@ public class BitHdSignPresenter extends CommandHandler {
                 pendingTx = null;
                 signView.onSigned(signed.getEncoded());
                 break;
+            case MessageType_PinMatrixRequest:
+                signView.requestPin(outgoing);
+                break;
             case MessageType_EthereumMessageSignature:
                 signView.onSignResult("0x" + ByteCodec2.encode(((TrezorMessage.EthereumMessageSignature) incoming).getSignature().toByteArray()));
                 break;

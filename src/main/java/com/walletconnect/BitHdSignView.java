@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.protobuf.Message;
+
 /**
  * What a signing helper hears from BitHdSignPresenter.
  */
@@ -17,4 +19,10 @@ public interface BitHdSignView extends CommandHandler.View {
     void onError(String error);
 
     void onClose();
+
+    /**
+     * The device wants its PIN before it answers request; the answer goes to
+     * CommandHandler.sendPin or cancelPin.
+     */
+    void requestPin(Message request);
 }

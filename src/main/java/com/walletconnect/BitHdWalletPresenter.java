@@ -19,7 +19,7 @@ public class BitHdWalletPresenter extends ActivityResultDispatcher implements Hd
     public HdPresenter hdPresenter;
     public WalletCallback callback;
     public boolean recovery;
-    public TxProgressHelper session;
+    public ProgressController session;
 
     public interface WalletCallback {
 
@@ -51,7 +51,7 @@ public class BitHdWalletPresenter extends ActivityResultDispatcher implements Hd
         // The progress helper is created once and reused. cleanup needs it, so connectWallet must
         // run before cleanup.
         if (session == null) {
-            session = new TxProgressHelper(activity);
+            session = new ProgressController(activity);
         }
 
         commandPresenter.openSession(new CommandPresenter.CommandCallback() {
@@ -155,7 +155,7 @@ public class BitHdWalletPresenter extends ActivityResultDispatcher implements Hd
     @Override
     public void onPinPrompt() {
 
-        session.showPinProgress(addressType, new CircleProgressView.CompletionListener() {
+        session.startTimeout(new CircleProgressView.CompletionListener() {
             @Override
             public void onProgressComplete() {
                 showError(BitHdWalletPresenter.this, getString(R.string.bithd_pin_cancel));

@@ -129,7 +129,7 @@ public class BithdVerifyFirmwareActivity extends BaseDialogActivity {
                         sha256Digest.update(data, 0, count);
                     }
                     output.flush();
-                    String fileHashHex = BytesToText.toHex(sha256Digest.digest());
+                    String fileHashHex = ByteCodec2.encode(sha256Digest.digest());
                     onDownloadSuccess(file, fileHashHex);
                 } catch (Exception e) {
                     showExportFailed();

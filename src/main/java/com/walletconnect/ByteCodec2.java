@@ -40,16 +40,4 @@ public class ByteCodec2 {
         }
         return out;
     }
-
-    public static String toHex(byte[] bytes) {
-        return encode(bytes);
-    }
-
-    public static byte[] hexToBytes(String hex) {
-        return decode(hex);
-    }
-
-    public static byte[] decodeHex(String hex) {
-        return decode(hex);
-    }
 }

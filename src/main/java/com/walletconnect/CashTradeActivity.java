@@ -2160,7 +2160,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             resetSubmitState();
             // A toast is shown only when the address was imported from a private key. Other
             // signing failures just reset the state.
-            if (AddressPrivateKeyUtils.isPrivateKeyAddress(selectedCoin.getCoinCode(), this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(selectedCoin.getCoinCode(), this)) {
                 ToastUtils.showToastText(this, getString(R.string.ethereum_import_private_key_sign_error));
             }
         } finally {
@@ -2325,7 +2325,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     resetSubmitState();
-                    if (AddressPrivateKeyUtils.isPrivateKeyAddress(selectedCoin.getCoinCode(), CashTradeActivity.this)) {
+                    if (AddressPrivateKeyUtils.checkPrivateKey(selectedCoin.getCoinCode(), CashTradeActivity.this)) {
                         ToastUtils.showToastText(CashTradeActivity.this, getString(R.string.ethereum_import_private_key_sign_error));
                     }
                 }

@@ -48,9 +48,9 @@ public class ChangeLabelActivity extends BaseDialogActivity {
             }
             // If the progress view finishes before the device answers, the change is treated as a
             // failure with the generic message.
-            ChangeLabelActivity.this.progressHelper.show(new CircleProgressView.OnFinishListener() {
+            ChangeLabelActivity.this.progressHelper.startTimeout(new CircleProgressView.CompletionListener() {
                 @Override
-                public void onFinish() {
+                public void onProgressComplete() {
                     ChangeLabelActivity.this.callback.onFailure(null);
                 }
             });

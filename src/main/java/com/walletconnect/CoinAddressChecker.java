@@ -88,7 +88,7 @@ public class CoinAddressChecker {
         if (addressInfo == null) return false;
 
         if (addressInfo.isPrivateKeyImported()) {
-            return AddressPrivateKeyUtils.verifyPrivateKey(address, fragment);
+            return AddressPrivateKeyUtils.checkPrivateKey(address, fragment);
         } else {
             if (Utils.isEmpty(addressInfo.getAddress()) || addressInfo.getAddressIndex() < 0) {
                 return false;
@@ -114,7 +114,7 @@ public class CoinAddressChecker {
         if (addressInfo == null) return false;
 
         if (addressInfo.isPrivateKeyImported()) {
-            return AddressPrivateKeyUtils.verifyPrivateKeyInActivity(address, context);
+            return AddressPrivateKeyUtils.checkPrivateKey(address, context);
         } else {
             if (Utils.isEmpty(addressInfo.getAddress()) || addressInfo.getAddressIndex() < 0) {
                 return false;

@@ -28,14 +28,14 @@ public class CoinAddressHolder {
      * Parse errors are printed, not thrown.
      */
     public CoinAddressInfo getCoinAddressInfo() {
-        if (!Utils.isEmpty(this.storage.coinAddressInfo().getOr(""))) {
+        if (!Utils.isEmpty(this.storage.sepoliaAddressInfo().getOr(""))) {
             try {
-                return ApiClient2.gson.fromJson(this.storage.coinAddressInfo().getOr(""), CoinAddressInfo.class);
+                return ApiClient2.gson.fromJson(this.storage.sepoliaAddressInfo().getOr(""), CoinAddressInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return CoinAddressInfo.ofCoin(Coin.ETHSEPOLIA.getCode());
+        return CoinAddressInfo.forCoin(Coin.ETHSEPOLIA.getCode());
     }
 
     /**
@@ -44,7 +44,7 @@ public class CoinAddressHolder {
     public int getAddressId() {
         CoinAddressInfo coinAddressInfo = getCoinAddressInfo();
         if (coinAddressInfo != null) {
-            return coinAddressInfo.getAddressId();
+            return coinAddressInfo.getAddressIndex();
         }
         return 0;
     }
@@ -55,7 +55,7 @@ public class CoinAddressHolder {
      */
     public void saveCoinAddressInfo(CoinAddressInfo coinAddressInfo) {
         try {
-            ((AppPreferences_.Editor) this.storage.edit().coinAddressInfo().put(ApiClient2.gson.toJson(coinAddressInfo))).apply();
+            ((AppPreferences_.Editor) this.storage.edit().sepoliaAddressInfo().put(ApiClient2.gson.toJson(coinAddressInfo))).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,9 +31,9 @@ public class CoinAddressStore {
 
     public CoinAddressInfo loadInfo() {
         // Empty or unparseable stored JSON falls back to CoinAddressInfo.forCoin(Coin.HT.code).
-        if (!Utils.isEmpty(prefs.coinAddressInfo().getOr(""))) {
+        if (!Utils.isEmpty(prefs.htAddressInfo().getOr(""))) {
             try {
-                return ApiClient2.gson.fromJson(prefs.coinAddressInfo().getOr(""), CoinAddressInfo.class);
+                return ApiClient2.gson.fromJson(prefs.htAddressInfo().getOr(""), CoinAddressInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -46,13 +46,13 @@ public class CoinAddressStore {
     public int getAddressId() {
         CoinAddressInfo addressInfo = loadInfo();
         // 0 stands for no address info.
-        return addressInfo != null ? addressInfo.getAddressId() : 0;
+        return addressInfo != null ? addressInfo.getAddressIndex() : 0;
     }
 
     public void saveInfo(CoinAddressInfo info) {
         // Serialization or write errors are logged only, and the caller is not told.
         try {
-            prefs.edit().coinAddressInfo().put(ApiClient2.gson.toJson(info)).apply();
+            prefs.edit().htAddressInfo().put(ApiClient2.gson.toJson(info)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

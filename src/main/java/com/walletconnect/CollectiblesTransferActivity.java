@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 @EActivity(R.layout.activity_collectibles_transfer)
 public class CollectiblesTransferActivity extends BaseDialogActivity
-        implements BitHdSigningPresenter.SignStateListener {
+        implements TxSigningHelper.SignStateListener {
 
     /**
      * Receives a fee estimate, either at start-up or when send is tapped.
@@ -105,7 +105,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
     @SystemService public InputMethodManager  inputMethodManager;
 
     public ActivityResultHelper resultHelper;
-    public BitHdSigningPresenter signerDialog;
+    public TxSigningHelper signerDialog;
     public ProgressController progressController;
     public BitHdConnector passwordDialog;
     public Transaction transaction;
@@ -226,7 +226,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             final long chainId = RpcManager.getInstance().getChainId();
-            final String rpcHost = RpcManager.getInstance().getRpcHost();
+            final String rpcHost = RpcManager.getInstance().getRpcUrl();
             broadcastSignedTransaction(rpcHost, tx, txHex, chainId);
         } else {
             // Coins without the ETH flag take their chain id from CoinHelper.getEvmChainId.
@@ -336,7 +336,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             final long chainId = RpcManager.getInstance().getChainId();
-            final String rpcHost = RpcManager.getInstance().getRpcHost();
+            final String rpcHost = RpcManager.getInstance().getRpcUrl();
             createTransaction(rpcHost, fromAddress, contractAddress, data, chainId);
         } else {
             final BigInteger chainIdBig = CoinHelper.getEvmChainId(coinCode);
@@ -600,7 +600,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             return;
         }
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
-            fetchRpcMinerFee(RpcManager.getInstance().getRpcHost(), callback);
+            fetchRpcMinerFee(RpcManager.getInstance().getRpcUrl(), callback);
         } else {
             ChainInfoProvider.getInstance().getChainInfo(coinCode,
                     new ChainInfoProvider.ChainInfoListener() {
@@ -905,7 +905,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // returns.
         transaction = tx;
         if (signerDialog == null) {
-            signerDialog = new BitHdSigningPresenter(this);
+            signerDialog = new TxSigningHelper(this);
         }
         signerDialog.setStateListener(this);
         signerDialog.signEthTx(tx, addressIndex, Coin.fromValue(coinCode));
@@ -937,7 +937,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             sendRawTransaction(tx);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            final String message = AddressPrivateKeyUtils.hasPrivateKey(coinCode, this)
+            final String message = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)
                     ? getString(R.string.ethereum_import_private_key_sign_error)
                     : getString(R.string.tx_send_failure);
             showError(message);
@@ -1038,7 +1038,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             return;
         }
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
-            fetchNonce(RpcManager.getInstance().getRpcHost());
+            fetchNonce(RpcManager.getInstance().getRpcUrl());
         } else {
             ChainInfoProvider.getInstance().getChainInfo(coinCode,
                     new ChainInfoProvider.ChainInfoListener() {

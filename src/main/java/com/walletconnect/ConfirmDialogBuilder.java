@@ -86,6 +86,10 @@ public class ConfirmDialogBuilder {
             return this;
         }
 
+        public DialogBuilder message(int messageRes) {
+            return messageRes(messageRes);
+        }
+
         public DialogBuilder setMessageRes(int messageRes) {
             dialog.message = text(messageRes);
             return this;

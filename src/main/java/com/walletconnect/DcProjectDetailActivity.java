@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_dc_project_detail)
 public class DcProjectDetailActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BitHdSigner.SignSuccessCallback, BitHdSigningPresenter.SignStateListener {
+        BitHdSigner.SignSuccessCallback, TxSigningHelper.SignStateListener {
     public ProjectDetailAdapter adapter;
 
     @ViewById
@@ -103,7 +103,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
 
     public Coin coin;
     public BitHdSigner hardwareSigner;
-    public BitHdSigningPresenter bithdSigner;
+    public TxSigningHelper bithdSigner;
 
     public ActivityResultHelper unlockHelper;
 
@@ -805,7 +805,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             progressDialog4.setMessage(R.string.bithd_sendtx_progress_sign);
             progressDialog4.showDialog(getSupportFragmentManager());
 
-            bithdSigner = new BitHdSigningPresenter(this, this);
+            bithdSigner = new TxSigningHelper(this, this);
             // progressController is created only here. onTxSigned, onFailed and onClosed dismiss
             // it, so they expect a device signing to have started through this method.
             progressController = new ProgressController(this);
@@ -831,7 +831,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     onSendFinished(false);
-                    if (AddressPrivateKeyUtils.isImportedPrivateKey(coin.code, DcProjectDetailActivity.this)) {
+                    if (AddressPrivateKeyUtils.checkPrivateKey(coin.code, DcProjectDetailActivity.this)) {
                         ToastUtils.showText(DcProjectDetailActivity.this, getString(R.string.ethereum_import_private_key_sign_error));
                     }
                 }
@@ -1044,7 +1044,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             onSendFinished(false);
             // The specific sign-error text appears only when the key for this coin was imported.
             // Other key failures only end the send.
-            if (AddressPrivateKeyUtils.isImportedPrivateKey(coin.code, this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(coin.code, this)) {
                 ToastUtils.showText(this, getString(R.string.ethereum_import_private_key_sign_error));
             }
         }

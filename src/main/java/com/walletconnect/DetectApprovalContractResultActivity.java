@@ -65,7 +65,7 @@ import org.androidannotations.annotations.ViewById;
  * DeBank, check each allowance on an RPC node and sign a locally built transaction.
  */
 @EActivity(R.layout.activity_detect_approval_contract_result)
-public class DetectApprovalContractResultActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener, BitHdSigningPresenter.SignStateListener {
+public class DetectApprovalContractResultActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener, TxSigningHelper.SignStateListener {
 
     public ProgressController progressHelper;
     public BitHdConnector bithdHelper;
@@ -105,7 +105,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public Coin coin;
     public ApprovalAdapter adapter;
     public ActivityResultHelper dispatcher;
-    public BitHdSigningPresenter signer;
+    public TxSigningHelper signer;
     /**
      * Set once the list comes back empty, so the safety screen is launched only once however often
      * a refresh repeats.
@@ -641,7 +641,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public void signWithDevice(TxService.TxSigningInfo txSigningInfo) {
         if (HardwareWalletChecker.isConnected()) {
             showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-            this.signer = new BitHdSigningPresenter(this, this);
+            this.signer = new TxSigningHelper(this, this);
             this.progressHelper = new ProgressController(this);
             this.signer.sign(txSigningInfo, this.coin);
         } else {
@@ -663,7 +663,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         try {
             Coin coinH = Coin.fromValue(str);
             ECKeyEther eCKeyEther;
-            if (AddressPrivateKeyUtils.getInstance().isPrivateKeyCoin(str)) {
+            if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(str)) {
                 // A missing key for a private-key coin is raised as
                 // AddressInvalidPrivateKeyException. For an imported key this shows its own
                 // message; otherwise the generic failure is shown.
@@ -709,7 +709,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             return;
         } catch (AddressInvalidPrivateKeyException e2) {
             e2.printStackTrace();
-            if (AddressPrivateKeyUtils.isImportedKey(str, this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(str, this)) {
                 showError(getString(R.string.ethereum_import_private_key_sign_error));
                 return;
             }

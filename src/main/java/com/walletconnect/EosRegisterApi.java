@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.JsonObject;
+
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -13,7 +15,7 @@ import java.util.Map;
  */
 public interface EosRegisterApi {
     @POST("api/spa/unregistered/create")
-    EosResult createUnregisteredAccount(@Query("network") String network, @QueryMap Map<String, Object> params);
+    JsonObject createUnregisteredAccount(@Query("network") String network, @QueryMap Map<String, Object> params);
 
     @POST("api/spa/unregistered/wallet")
     EosRegister.RegisterInfo getUnregisteredWallet(@Query("network") String network, @QueryMap Map<String, Object> params);

@@ -54,12 +54,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListener, BitHdSigningPresenter.SignListener {
+public class EthereumDappBridge implements TxSigningHelper.SignStateListener, TxSigningHelper.SignListener {
 
     public Boolean isCustomRpc;
     public BaseDialogActivity activity;
     public ResultObserver<String> resultCallback;
-    public BitHdSigningPresenter walletSigner;
+    public TxSigningHelper walletSigner;
     public ProgressController progressController;
     public BitHdConnector lockController;
     public String coinCode;
@@ -86,7 +86,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
      */
     public EthereumDappBridge(BaseDialogActivity activity,
                               ActivityResultHelper resultLauncher,
-                              final BitHdSigningPresenter walletSigner,
+                              final TxSigningHelper walletSigner,
                               ProgressController progressController,
                               final BitHdConnector lockController,
                               String coinCode,
@@ -116,7 +116,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
 
     /** Signs the given bytes with the key and returns the signature as hex. */
     public static String signToHex(byte[] hash, AltDeterministicKey key) {
-        return BytesToText.toHex(key.sign(hash, true));
+        return ByteCodec2.encode(key.sign(hash, true));
     }
 
     /** Hashes {@code message} in the personal_sign format, signs it and returns hex (with 0x prefix). */
@@ -127,7 +127,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         AltDeterministicKey deterministicKey = toDeterministicKey(privateKey);
         byte[] messageHash = ethereumMessageHash(message);
         byte[] sign = deterministicKey.sign(messageHash, true);
-        String res = "0x" + BytesToText.toHex(sign);
+        String res = "0x" + ByteCodec2.encode(sign);
         return res;
     }
 
@@ -140,7 +140,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             bos.write(prefix.length);
             bos.write(prefix);
 
-            byte[] unHex = BytesToText.fromHex(message);
+            byte[] unHex = ByteCodec2.decode(message);
             byte[] length = String.valueOf(unHex.length).getBytes();
             bos.write(length);
             bos.write(unHex);
@@ -333,8 +333,8 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
     }
 
     public final String signHexWithKey(String message, AltDeterministicKey deterministicKey) {
-        byte[] sign = deterministicKey.sign(BytesToText.fromHex(message), true);
-        return "0x" + BytesToText.toHex(sign);
+        byte[] sign = deterministicKey.sign(ByteCodec2.decode(message), true);
+        return "0x" + ByteCodec2.encode(sign);
     }
 
     public void sendSignedTransaction(final Transaction transaction) {
@@ -452,7 +452,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
     public final String signPersonalWithKey(String message, AltDeterministicKey deterministicKey) {
         byte[] messageHash = hashPersonalMessage(message);
         byte[] sign = deterministicKey.sign(messageHash, true);
-        return "0x" + BytesToText.toHex(sign);
+        return "0x" + ByteCodec2.encode(sign);
     }
 
     public void fetchTokenInfo(final String tokenContractAddress) {
@@ -806,7 +806,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             activity.dismissProgressDialog();
-            if (AddressPrivateKeyUtils.isPrivateKeyImported(coinCode, activity)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, activity)) {
                 showError(activity.getString(R.string.ethereum_import_private_key_sign_error));
             } else {
                 showError(activity.getString(R.string.tx_send_failure));
@@ -1091,13 +1091,13 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
 
     public final int getCoinPrecision() {
         if (coinCode.equals(Coin.HT.code)) {
-            return CoinAddressStore.getInstance().getIndex();
+            return CoinAddressStore.getInstance().getAddressId();
         } else if (coinCode.equals(Coin.BNB.code)) {
-            return BnbAddressStore.getInstance().getIndex();
+            return BnbAddressStore.getInstance().getAddressIndex();
         } else if (coinCode.equals(Coin.OKT.code)) {
-            return OktAddressStore.getInstance().getIndex();
+            return OktAddressStore.getInstance().getAddressIndex();
         } else if (coinCode.equals(Coin.HOO.code)) {
-            return HooAddressStore.getInstance().getIndex();
+            return HooAddressStore.getInstance().getAddressIndex();
         } else {
             return AccountManager.getInstance().getCurrent().getIndex();
         }
@@ -1141,7 +1141,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
             bos.write(prefix.length);
             bos.write(prefix);
 
-            byte[] unHex = BytesToText.fromHex(message);
+            byte[] unHex = ByteCodec2.decode(message);
             byte[] length = String.valueOf(unHex.length).getBytes();
             bos.write(length);
             bos.write(unHex);
@@ -1162,7 +1162,7 @@ public class EthereumDappBridge implements BitHdSigningPresenter.SignStateListen
         if (data.substring(0, 2).equals("0x")) {
             realData = data.substring(2);
         }
-        if (BytesToText.fromHex(realData).length == 32) {
+        if (ByteCodec2.decode(realData).length == 32) {
             return true;
         } else if (transactionData.getName().equals("signPersonalMessage")) {
             if (TextFormatUtils.isHexString(realData)) {

@@ -825,11 +825,11 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @Click
     public void onConfirmClick() {
         if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
-            if (!AddressPrivateKeyUtils.canSign(getPayCurrency(), this)) {
+            if (!AddressPrivateKeyUtils.checkPrivateKey(getPayCurrency(), this)) {
                 return;
             }
 
-            if (!AddressPrivateKeyUtils.canSign(getReceiveAddress(), this)) {
+            if (!AddressPrivateKeyUtils.checkPrivateKey(getReceiveAddress(), this)) {
                 return;
             }
         }
@@ -1483,7 +1483,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             dismissLoading();
             enableSubmit();
             // canSign is given the activity. This toast is shown only when canSign returns true.
-            if (AddressPrivateKeyUtils.canSign(selectedMarket.getStockCoinCode(orderType), this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(selectedMarket.getStockCoinCode(orderType), this)) {
                 ToastUtils.showText(this, getString(R.string.ethereum_import_private_key_sign_error));
             }
         }
@@ -1871,7 +1871,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void createOrderFromTx(Protocol$Transaction res, String memo, long orderId) {
         try {
             ExchangeOrder respOrder = ApiClient2.getService(TxService.class)
-                    .sendTronTx(getPayCurrency(), ByteCodec2.toHex(res.toByteArray()), memo, TxService.SendTx.Type.Exchange.getValue(), null, orderId, inviteCode);
+                    .sendTronTx(getPayCurrency(), ByteCodec2.encode(res.toByteArray()), memo, TxService.SendTx.Type.Exchange.getValue(), null, orderId, inviteCode);
             if (respOrder != null) {
                 onExchangeSuccess(orderId, respOrder, false);
             } else {
@@ -2051,7 +2051,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                             alert.setCancelOnOutside(false);
                             infoDialog = alert;
                         } else {
-                            infoDialog.updateMessage(createError.getMessage());
+                            infoDialog.setMessage(createError.getMessage());
                         }
 
                         if (infoDialog.isAdded()) {

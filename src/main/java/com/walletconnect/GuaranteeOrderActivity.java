@@ -245,7 +245,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                     kycLimits.kycLevel.stringName().equals(KycLevel.Level15.stringName()))) {
                 // The counterparty has already asked for intervention, so this user accepts it. In
                 // any other status a new request is sent. The order must already be loaded here.
-                if (order.getStatus() == GuaranteeOrder.Status.PlatformInterfereRequest) {
+                if (order.getOrderStatus() == GuaranteeOrder.Status.PlatformInterfereRequest) {
                     acceptInterfere();
                 } else {
                     requestInterfere();
@@ -344,8 +344,8 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
      * default stays empty while both contacts are still passed on.
      */
     public void showTips() {
-        String wechat = order.getWechat();
-        String tg = order.getTelegram();
+        String wechat = order.getWechatCustomerService();
+        String tg = order.getTelegramGroup();
         if (!Utils.isBlank(wechat) || !Utils.isBlank(tg)) {
             boolean isEn = MelrofenTextUtils.isEnglishLocale();
             String defaultContact = "";
@@ -773,8 +773,8 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     public void refreshOrderView() {
         hideRefreshing();
         showTips();
-        if (order.getStatus() != null) {
-            noticeView.setText(getString(order.getStatus().getTitleRes()));
+        if (order.getOrderStatus() != null) {
+            noticeView.setText(getString(order.getOrderStatus().getTitleRes()));
             // A finished order hides every hint and tip.
             if (order.isFinished()) {
                 confirmedTipsText.setVisibility(View.GONE);
@@ -782,9 +782,9 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                 tips6Text.setVisibility(View.GONE);
                 tips3Text.setVisibility(View.GONE);
                 interfereHintText.setVisibility(View.GONE);
-            } else if (order.getStatus() != GuaranteeOrder.Status.Created) {
+            } else if (order.getOrderStatus() != GuaranteeOrder.Status.Created) {
                 // Only the buyer of a confirmed order sees the confirmation tips.
-                if (!order.isSeller() && order.getStatus() == GuaranteeOrder.Status.Confirmed) {
+                if (!order.isSeller() && order.getOrderStatus() == GuaranteeOrder.Status.Confirmed) {
                     confirmedTipsText.setText(getString(R.string.guarantee_order_confirmed_tips1));
                     confirmedTipsText.setVisibility(View.VISIBLE);
                     hintText.setVisibility(View.GONE);
@@ -799,7 +799,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
 
                 // The intervention hint is shown only while intervention can still be requested or
                 // answered.
-                if (order.getStatus() == GuaranteeOrder.Status.Confirmed || order.getStatus() == GuaranteeOrder.Status.PlatformInterfereRequest) {
+                if (order.getOrderStatus() == GuaranteeOrder.Status.Confirmed || order.getOrderStatus() == GuaranteeOrder.Status.PlatformInterfereRequest) {
                     interfereHintText.setVisibility(View.VISIBLE);
                 } else {
                     interfereHintText.setVisibility(View.GONE);
@@ -823,19 +823,19 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
 
             // A null status resource hides the status line. A value of 0, or -1 without a positive
             // requester id, leaves the line visible with its previous text.
-            if (order.getStatus().getStatusRes() != null) {
+            if (order.getOrderStatus().getStatusRes() != null) {
                 statusText.setVisibility(View.VISIBLE);
                 // -1 marks a pending intervention request whose text depends on who asked
-                if (order.getStatus().getStatusRes() == -1 && order.getInterfereRequesterId() > 0) {
-                    if (User.getCurrent().getId() != order.getInterfereRequesterId()) {
+                if (order.getOrderStatus().getStatusRes() == -1 && order.getInterfereRequestUserId() > 0) {
+                    if (User.getCurrent().getId() != order.getInterfereRequestUserId()) {
                         // The request came from the counterparty, so their id is shown. Otherwise
                         // the current user made the request.
-                        statusText.setText(getString(R.string.guarantee_order_interfere_request_other, String.valueOf(order.getInterfereRequesterId())));
+                        statusText.setText(getString(R.string.guarantee_order_interfere_request_other, String.valueOf(order.getInterfereRequestUserId())));
                     } else {
                         statusText.setText(getString(R.string.guarantee_order_interfere_request_own));
                     }
-                } else if (order.getStatus().getStatusRes() != null && order.getStatus().getStatusRes() > 0) {
-                    statusText.setText(getString(order.getStatus().getStatusRes()));
+                } else if (order.getOrderStatus().getStatusRes() != null && order.getOrderStatus().getStatusRes() > 0) {
+                    statusText.setText(getString(order.getOrderStatus().getStatusRes()));
                 }
             } else {
                 statusText.setVisibility(View.GONE);
@@ -870,9 +870,9 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
         }
 
         // The counterparty line also shows this user's role on the order.
-        if (order.getCounterpartyId() != null) {
+        if (order.getCounterpartyUserId() != null) {
             relatedText.setText(Html.fromHtml(getString(R.string.guarantee_order_related,
-                            String.valueOf(order.getCounterpartyId()), "( " + getString(order.isSeller() ? R.string.guarantee_order_sell
+                            String.valueOf(order.getCounterpartyUserId()), "( " + getString(order.isSeller() ? R.string.guarantee_order_sell
                                     : R.string.guarantee_order_buy) + " )"
                     )
             ));
@@ -883,8 +883,8 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
 
             // The icon is chosen in this order: a remote URL with the coin placeholder while
             // loading, then a bank currency icon, then a known coin icon, then the placeholder.
-            if (order.getIconUrl() != null) {
-                ImageLoader.load(this, order.getIconUrl(), getResources().getDrawable(Coin.fromValue(order.getCoinCode()).getPlaceHolderIcon()),
+            if (order.getLogoUrl() != null) {
+                ImageLoader.load(this, order.getLogoUrl(), getResources().getDrawable(Coin.fromValue(order.getCoinCode()).getPlaceHolderIcon()),
                         new CoinImageCallback(), coinIconView);
             } else if (Currency.isExistCurrency(order.getCoinCode())) {
                 coinIconView.setImageResource(Currency.currencyFromCode(order.getCoinCode()).pieBankCurrencyIconRes());
@@ -901,7 +901,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
             // unrounded divide cannot throw. A negative stored decimals falls back to the coin's
             // default.
             if (order.getAmount() != null && order.getAmount().signum() > 0) {
-                int decimals = order.getDecimals() >= 0 ? order.getDecimals() : CoinHelper.getDecimals(order.getCoinCode());
+                int decimals = order.getUnitDecimal() >= 0 ? order.getUnitDecimal() : CoinHelper.getDecimals(order.getCoinCode());
                 String pieAmount = new BigDecimal(order.getAmount().toString())
                         .divide(BigDecimal.valueOf(Math.pow(10.0, decimals)))
                         .stripTrailingZeros()
@@ -909,11 +909,11 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                 amountText.setText(pieAmount + " " + CoinHelper.getSimpleCode(order.getCoinCode()));
             }
 
-            if (order.getFee() != null && order.getFee().signum() > 0) {
+            if (order.getEscrowFee() != null && order.getEscrowFee().signum() > 0) {
                 // Unlike the amount, a stored decimals of 0 here also falls back to the coin's
                 // default precision. Only a positive value is taken from the order.
-                int decimals = order.getDecimals() > 0 ? order.getDecimals() : CoinHelper.getDecimals(order.getCoinCode());
-                String pieAmount = new BigDecimal(order.getFee().toString())
+                int decimals = order.getUnitDecimal() > 0 ? order.getUnitDecimal() : CoinHelper.getDecimals(order.getCoinCode());
+                String pieAmount = new BigDecimal(order.getEscrowFee().toString())
                         .divide(BigDecimal.valueOf(Math.pow(10.0, decimals)))
                         .stripTrailingZeros()
                         .toPlainString();
@@ -923,9 +923,9 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                 feeLayout.setVisibility(View.GONE);
             }
 
-            if (order.getCreatedAt() != null) {
+            if (order.getCreateAt() != null) {
                 // The date uses the device's default time zone and a 24-hour clock.
-                dateText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.getCreatedAt()));
+                dateText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(order.getCreateAt()));
             }
             // A non-positive id leaves the field's previous text unchanged.
             if (order.getOrderId() > 0) {
@@ -938,8 +938,8 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
 
         // This runs on every refresh, including pull-to-refresh, so a finished order shows its
         // outcome dialog again each time.
-        if (order != null && order.getStatus() != null) {
-            switch (order.getStatus()) {
+        if (order != null && order.getOrderStatus() != null) {
+            switch (order.getOrderStatus()) {
                 case Completed:
                     // Only the buyer is told about completion. Only the seller is shown the
                     // returned funds after a cancel.
@@ -967,8 +967,8 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                         // The other party received the coins, so this user only gets a notice
                         // naming the counterparty.
                         String text = order.isSeller() ?
-                                getString(R.string.guarantee_order_interfere_release_other, CoinHelper.getSimpleCode(order.getCoinCode()), String.valueOf(order.getCounterpartyId()))
-                                : getString(R.string.guarantee_order_interfere_return_other, CoinHelper.getSimpleCode(order.getCoinCode()), String.valueOf(order.getCounterpartyId()));
+                                getString(R.string.guarantee_order_interfere_release_other, CoinHelper.getSimpleCode(order.getCoinCode()), String.valueOf(order.getCounterpartyUserId()))
+                                : getString(R.string.guarantee_order_interfere_return_other, CoinHelper.getSimpleCode(order.getCoinCode()), String.valueOf(order.getCounterpartyUserId()));
                         showOkDialog(text);
                     }
                     break;

@@ -57,7 +57,7 @@ public class InstantTronTxCallback implements TronChainParameterManager.ChainPar
             e.printStackTrace();
             fragment.hideLoading();
             ToastUtils.showFragmentToast(fragment,
-                    AddressPrivateKeyUtils.isImportedPrivateKey(Coin.TRX.getCode(), fragment) ?
+                    AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(Coin.TRX.getCode()) ?
                             fragment.getString(R.string.ethereum_import_private_key_sign_error) :
                             fragment.getString(R.string.tx_send_failure));
         }

@@ -50,6 +50,11 @@ public class LoadingDialog extends DialogFragment {
         setMessage(getString(messageRes));
     }
 
+    /** Resolved through the application, so it may be called before the dialog is shown. */
+    public void setMessage(int messageRes) {
+        setMessage(AppContext.context.getString(messageRes));
+    }
+
     public void show(FragmentManager manager) {
         if (!isAdded()) {
             show(manager, "LoadingDialog");

@@ -84,7 +84,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
      */
     public MarketsSearchActivity() {
         LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
-        builder.setMessage(R.string.please_wait);
+        builder.message(R.string.please_wait);
         loadingDialog = builder.build();
 
         searchTextWatcher = new TextWatcher() {

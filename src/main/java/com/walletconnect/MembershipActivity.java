@@ -43,7 +43,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_membership)
 public class MembershipActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BitHdSigningPresenter.SignStateListener {
+        TxSigningHelper.SignStateListener {
 
     @ViewById
     public Toolbar toolbar;
@@ -105,7 +105,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
      */
     public BitHdConnector lockDialog;
     public AccountLoginFlow passwordManager;
-    public BitHdSigningPresenter hdSigner;
+    public TxSigningHelper hdSigner;
     public HdSigner trxSigner;
     public BitHdSigner btcSigner;
     /**
@@ -187,11 +187,11 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         return info;
     }
 
-    public static BitHdSigningPresenter getHdSigner(MembershipActivity activity) {
+    public static TxSigningHelper getHdSigner(MembershipActivity activity) {
         return activity.hdSigner;
     }
 
-    public static BitHdSigningPresenter setHdSigner(MembershipActivity activity, BitHdSigningPresenter presenter) {
+    public static TxSigningHelper setHdSigner(MembershipActivity activity, TxSigningHelper presenter) {
         activity.hdSigner = presenter;
         return presenter;
     }

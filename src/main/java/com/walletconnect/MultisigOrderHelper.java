@@ -30,7 +30,7 @@ public class MultisigOrderHelper {
             String coinCode = order.getCoinCode();
             // A negative answer is reported as onError(null), kept apart from a failed request,
             // which carries the error.
-            if (checkApi.checkPaid(order.getId(), coinCode).isSuccess()) {
+            if (checkApi.payOrder(order.getId(), coinCode).isSuccess()) {
                 loadOrder(order, callback);
             } else {
                 notifyError(callback, null);
@@ -44,13 +44,13 @@ public class MultisigOrderHelper {
     }
 
     /**
-     * Same flow as checkOrderPaid, using the shipped check.
+     * Same flow as checkOrderPaid, cancelling the order.
      */
     public static void checkOrderShipped(MultisigOrder order, OrderCallback callback) {
         try {
             OrderCheckApi checkApi = ApiClient2.getService(OrderCheckApi.class);
             String coinCode = order.getCoinCode();
-            if (checkApi.checkShipped(order.getId(), coinCode).isSuccess()) {
+            if (checkApi.cancelOrder(order.getId(), coinCode).isSuccess()) {
                 loadOrder(order, callback);
             } else {
                 notifyError(callback, null);
@@ -65,7 +65,7 @@ public class MultisigOrderHelper {
         try {
             OrderCheckApi checkApi = ApiClient2.getService(OrderCheckApi.class);
             String coinCode = order.getCoinCode();
-            if (checkApi.checkReceived(order.getId(), coinCode).isSuccess()) {
+            if (checkApi.confirmReceived(order.getId(), coinCode).isSuccess()) {
                 loadOrder(order, callback);
             } else {
                 notifyError(callback, null);
@@ -235,7 +235,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkVerified(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.checkOrder(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -313,7 +313,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkCompletable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.agreeInterfere(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -328,7 +328,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkCancellable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.cancelOrder(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -343,7 +343,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkReleasable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.confirmOrder(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -358,7 +358,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkDisputable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.acceptInterfere(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -373,7 +373,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkPayable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.requestInterfere(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -388,7 +388,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkRefundable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.payOrder(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -403,7 +403,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkConfirmable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.confirmRefunded(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -418,7 +418,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkClosable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.acceptInterfereCheck(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -433,7 +433,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkReviewable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.requestInterfereCheck(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);
@@ -447,7 +447,7 @@ public class MultisigOrderHelper {
         try {
             OtcInstantApi otcInstantApi = ApiClient2.getService(OtcInstantApi.class);
             String coinCode = order.getCoinCode();
-            if (otcInstantApi.checkExpirable(order.getId(), coinCode).isSuccess()) {
+            if (otcInstantApi.confirmReceived(order.getId(), coinCode).isSuccess()) {
                 fetchOrderStatus(order, callback);
             } else {
                 notifyError(callback, null);

@@ -2121,7 +2121,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             dismissProgressDialog();
             setSendEnabled(true);
             // The failure text depends on whether this coin's private key was imported.
-            boolean isCustomFailure = AddressPrivateKeyUtils.isPrivateKeyImported(coinDetail.getCoinCode(), this);
+            boolean isCustomFailure = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinDetail.getCoinCode());
             ToastUtils.showToast(this, getString(isCustomFailure ? R.string.ethereum_import_private_key_sign_error : R.string.tx_send_failure));
         }
     }

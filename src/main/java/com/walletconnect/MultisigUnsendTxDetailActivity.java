@@ -1204,7 +1204,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     // Decodes the server's text form into a Protocol$Transaction. A parse failure
                     // is reported with its message.
                     Protocol$Transaction transaction = Protocol$Transaction.parseFrom(
-                            BytesToText.decode(rawTx.getRawData()));
+                            ByteCodec2.decode(rawTx.getRawData()));
                     // When minBalanceForSend is greater than the fetched balance, the send
                     // continues directly. Otherwise the warning dialog decides.
                     if (minBalanceForSend.compareTo(accountBalance) > 0) {

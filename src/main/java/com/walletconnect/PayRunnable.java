@@ -38,7 +38,7 @@ public class PayRunnable implements Runnable {
         // through BitHdSigner. Each branch returns, so only one signer ever starts.
         if (CoinHelper.isEvmChain(coin.getCoinCode())) {
             activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-            MembershipActivity.setHdSigner(activity, new BitHdSigningPresenter(activity, activity));
+            MembershipActivity.setHdSigner(activity, new TxSigningHelper(activity, activity));
             MembershipActivity.setProgressDialog(activity, new ProgressController(activity));
             // An extra signing round is requested exactly when this is not a default transaction.
             MembershipActivity.getHdSigner(activity).signTxWithFlag(info, CoinHelper.getHdCoinType(coin.getCoinCode()), !useDefaultTx);

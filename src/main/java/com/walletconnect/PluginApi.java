@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.JsonObject;
+
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -13,7 +15,7 @@ public interface PluginApi {
      * The coinCode argument fills the {coin_code} placeholder in this path.
      */
     @POST("plugin/{coin_code}/method/NetworkID")
-    NetWorkId getNetworkId(@Path("coin_code") String coinCode, @Body EosResult eosResult);
+    NetWorkId getNetworkId(@Path("coin_code") String coinCode, @Body JsonObject body);
 
     /**
      * Two placeholders here, each filled by the String argument of that name.

@@ -493,13 +493,13 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         progressView.stop();
         // The same maximum is set again when the timeout dialog restarts the command.
         progressView.setMaxProgress(59);
-        // With this activity as listener, a timeout on the ring lands in onProgressTimeout below.
+        // With this activity as listener, a timeout on the ring lands in onProgressComplete below.
         progressView.setListener(this);
         showWaitDialogRes(verifyMode ? R.string.bithd_recovery_seed_start_verify : R.string.bithd_recovery_progress_seed);
     }
 
     @Override
-    public void onProgressTimeout() {
+    public void onProgressComplete() {
         // A verify timeout offers a retry. A recovery timeout shows the seed failure with its
         // default text.
         if (verifyMode)

@@ -40,6 +40,21 @@ public class RpcManager {
         return enabled && current != null;
     }
 
+    /** The selected network, null on the default one. */
+    public synchronized RPC getCurrentRpc() {
+        return current;
+    }
+
+    /** The selected network's coin symbol, null on the default network. */
+    public synchronized String getSymbol() {
+        return current == null ? null : current.getSymbol();
+    }
+
+    /** The selected network's RPC URL, null on the default network. */
+    public synchronized String getRpcUrl() {
+        return current == null ? null : current.getUrl();
+    }
+
     /**
      * The chain id of the network in use: the custom network's, else ETH's own.
      */

@@ -67,7 +67,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     public BitHdConnector passwordGuard;
     public String pendingPassword;
     public TxSigningHelper signer;
-    public TxProgressHelper sendHelper;
+    public ProgressController sendHelper;
 
     static {
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -814,9 +814,9 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
     @Override
     public void onSigning() {
         dismissProgress();
-        this.sendHelper.show(new CircleProgressView.OnCancelListener() {
+        this.sendHelper.startTimeout(new CircleProgressView.CompletionListener() {
             @Override
-            public void onCancel() {
+            public void onProgressComplete() {
                 SendFlowController.this.onFailed();
             }
         });
@@ -847,7 +847,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
             this.notifyOnError = custom;
             showProgressWith(R.string.bithd_sendtx_progress_sign);
             this.signer = new TxSigningHelper(this.activity, this);
-            this.sendHelper = new TxProgressHelper(this.activity);
+            this.sendHelper = new ProgressController(this.activity);
             this.signer.sign(unsignedTx, Coin.fromValue(coinCode), detectCoin);
             return;
         }

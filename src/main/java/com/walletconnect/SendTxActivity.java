@@ -1220,7 +1220,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             e.printStackTrace();
             dismissProgressDialog();
             setSendButtonEnabled(true);
-            if (AddressPrivateKeyUtils.shouldShowSignError(coin.code, this)){
+            if (AddressPrivateKeyUtils.checkPrivateKey(coin.code, this)){
                 ToastUtils.showMessage(this, getString(R.string.ethereum_import_private_key_sign_error));
             }
         }
@@ -2228,7 +2228,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             e.printStackTrace();
             dismissProgressDialog();
             setSendButtonEnabled(true);
-            if (AddressPrivateKeyUtils.shouldShowSignError(coin.code, this)){
+            if (AddressPrivateKeyUtils.checkPrivateKey(coin.code, this)){
                 ToastUtils.showMessage(this, getString(R.string.ethereum_import_private_key_sign_error));
             }
         }

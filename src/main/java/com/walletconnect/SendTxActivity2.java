@@ -135,7 +135,7 @@ import android.widget.CompoundButton;
 /**
  * ETH转账交易界面
  */
-public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeListener, BitHdSigningPresenter.SignStateListener, PasswordVerifyListener, CurrencyAmountView.AmountChangeListener, RosettaTxUtils.RosettaTxListener, SendTransactionUtil.SendTxResultListener, SendTransactionUtil.SendTxErrorListener, TxSigningHelper.SignListener {
+public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeListener, TxSigningHelper.SignStateListener, PasswordVerifyListener, CurrencyAmountView.AmountChangeListener, RosettaTxUtils.RosettaTxListener, SendTransactionUtil.SendTxResultListener, SendTransactionUtil.SendTxErrorListener, TxSigningHelper.SignListener {
     public static long TX_TIMEOUT_MS = 60 * 1000;
 
     @ViewById
@@ -314,7 +314,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public FeeType feeType = FeeType.fast;
 
-    public BitHdSigningPresenter coinHelper;
+    public TxSigningHelper coinHelper;
     public BigDecimal customGasPrice = BigDecimal.ZERO;
     public BigInteger gasLimit = balance;
     public int gasCount = 0;
@@ -562,8 +562,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     BytesConverter.fromBigInteger(gasLimit),
                     BytesConverter.fromBigInteger(gasPriceWei),
                     BytesConverter.fromBigInteger(value),
-                    ByteCodec2.hexToBytes(to),
-                    !Utils.isEmpty(input) ? ByteCodec2.hexToBytes(input) : null,
+                    ByteCodec2.decode(to),
+                    !Utils.isEmpty(input) ? ByteCodec2.decode(input) : null,
                     RpcManager.getInstance().getChainId());
 
             // A null or empty signature is treated as a send failure.
@@ -832,7 +832,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public AmountLinker amountLinker;
 
     public ActivityResultHelper wallet;
-    public BitHdSigningPresenter signingHelper;
+    public TxSigningHelper signingHelper;
 
     public ContractChecker contractChecker;
 
@@ -1335,7 +1335,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             public void run() {
                 showWaitDialogRes(com.melrofen.R.string.bithd_sendtx_progress_sign);
                 setSigningHelper(SendTxActivity2.this,
-                        new BitHdSigningPresenter(SendTxActivity2.this, SendTxActivity2.this));
+                        new TxSigningHelper(SendTxActivity2.this, SendTxActivity2.this));
                 setLoadingHandle(SendTxActivity2.this, new ProgressController(SendTxActivity2.this));
                 // hasBalance is true only when a balance exists and is above zero.
                 boolean hasBalance = getBalanceAmount(SendTxActivity2.this) != null
@@ -1352,7 +1352,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (isCustomFeeVisible() && !Utils.isEmpty(dataInput.getText().toString().trim())
                 && dataType == ETHSendTxActivity.DataType.Hex) {
             try {
-                byte[] data = ByteCodec2.decodeHex(dataInput.getText().toString().trim());
+                byte[] data = ByteCodec2.decode(dataInput.getText().toString().trim());
                 // Hex that decodes to zero bytes, or fails to decode, counts as invalid.
                 if (data == null || data.length <= 0)
                     return false;
@@ -1382,7 +1382,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             loadingHandle = new ProgressController(this);
         }
         if (signingHelper == null) {
-            signingHelper = new BitHdSigningPresenter(this);
+            signingHelper = new TxSigningHelper(this);
         }
         signingHelper.setStateListener(this);
         signingHelper.signEthTx(transaction, seqNo, Coin.fromValue(coinCode));
@@ -1443,9 +1443,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     signWithRetry(signingInfo, signingInfo.getAddressFor(Coin.fromValue(coinCode)), hasFromBurn);
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
-                    // A missing private key gets a toast. Either way the dialog closes and send is
+                    // A missing imported key brings the import prompt, otherwise a toast. Either way the dialog closes and send is
                     // re-enabled.
-                    if (AddressPrivateKeyUtils.isPrivateKeyMissing(coinCode, SendTxActivity2.this)) {
+                    if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, SendTxActivity2.this)) {
                         dismissProgressDialog();
                         ToastUtils.show(SendTxActivity2.this, getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
                     } else {
@@ -1501,7 +1501,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @ViewById
     public EditText amountInput;
     public TxSigningHelper txSigningHelper;
-    public TxProgressHelper progressHelper;
+    public ProgressController progressHelper;
     public String extraData;
     public String pendingSignature;
     public BigDecimal price;
@@ -1565,7 +1565,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             e.printStackTrace();
             // Accounts with an imported private key get their own message, since their key comes
             // from the import rather than the wallet seed.
-            String errMsg = AddressPrivateKeyUtils.isImportedKeyAddress(coinCode, this) ? getString(R.string.ethereum_import_private_key_sign_error) : getString(R.string.tx_send_failure);
+            String errMsg = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode) ? getString(R.string.ethereum_import_private_key_sign_error) : getString(R.string.tx_send_failure);
             showTxError(errMsg);
         } catch (RetrofitError e) {
             showTxError(ApiErrorParser.getErrorMessage(e));
@@ -1584,7 +1584,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // With memo support, the fee coin is the current RPC network's coin. Otherwise it is the
         // base coin detected from coinCode.
         if (isCoinMemoSupported()) {
-            gasCoinSymbol = RpcManager.getInstance().getCurrentName();
+            gasCoinSymbol = RpcManager.getInstance().getSymbol();
         } else {
             gasCoinSymbol = Coin.fromValue(coinCode).getSimpleCoincode();
         }
@@ -1641,7 +1641,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     // balance check.
                     if (!TokenFeeSuspendedConfigure.getInstance().isSuspended(coinCode)) {
                         if (isCoinMemoSupported()) {
-                            String meteNode = RpcManager.getInstance().getCurrentUrl();
+                            String meteNode = RpcManager.getInstance().getRpcUrl();
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
                             final String memo = SendTxActivity2.getSendNote(SendTxActivity2.this);
                             String txData = Gas.buildTxData(address, BigInteger.ZERO);
@@ -1759,7 +1759,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             submitTransaction(mainnetTx);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            String errMsg = AddressPrivateKeyUtils.isImportedKeyAddress(coinCode, this)
+            String errMsg = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)
                     ? getString(R.string.ethereum_import_private_key_sign_error)
                     : getString(R.string.tx_send_failure);
             showTxError(errMsg);
@@ -1964,7 +1964,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             e.printStackTrace();
             dismissProgressDialog();
             setSendEnabled(true);
-            String errMsg = AddressPrivateKeyUtils.isImportedKeyAddress(coinDetail.getCoinCode(), this)
+            String errMsg = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinDetail.getCoinCode())
                     ? getString(R.string.ethereum_import_private_key_sign_error)
                     : getString(R.string.tx_send_failure);
             ToastUtils.show(this, errMsg);
@@ -1995,7 +1995,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         }
         String from = CoinAddressChecker.getStoredAddress(coinCode);
         // The record uses the chain id of the currently selected RPC network.
-        TxSignUtils.sign(tx, operateTxRaw, from, RpcManager.getInstance().getCurrentChainId(), tokenAddress);
+        TxSignUtils.sign(tx, operateTxRaw, from, RpcManager.getInstance().getChainId(), tokenAddress);
     }
 
     @Override
@@ -3557,7 +3557,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public BitHdConnector bitHdConnector;
     public HdSigner hdSigner;
-    public BitHdSigningPresenter signingPresenter;
+    public TxSigningHelper signingPresenter;
     public SeedWriteAgainUtil seedBackupUtil;
     public String feeCoinName;
 
@@ -4025,7 +4025,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
             default:
                 // A failed private key check hides loading, re-enables sending and stops here.
-                if (!AddressPrivateKeyUtils.verifyPrivateKey(coinCode, this)) {
+                if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                     hideLoading();
                     setSendEnabled(true);
                     return;
@@ -4481,7 +4481,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // This node message is replaced by a localized insufficient-funds text, prefixed with
             // the network name or coin code. The original message follows in parentheses.
             if (errorMessage.contains("insufficient funds for gas * price + value")) {
-                showMessage = (CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.current().getNetworkName() : Coin.fromValue(coinCode).getSimpleCoincode()) +
+                showMessage = (CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getCurrentRpc().getNetworkName() : Coin.fromValue(coinCode).getSimpleCoincode()) +
                         getString(com.melrofen.R.string.import_key_error_money_not_enough) + " \uff08" + errorMessage + ")";
             }
             ToastUtils.showToast(SendTxActivity2.this, showMessage);
@@ -4786,8 +4786,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 return;
             }
             String fromAddress = CoinAddressChecker.getSenderAddress(coinCode);
-            RpcManager.sendRawTransaction(RpcManager.current().getRpcUrl(), transaction, rawTx, fromAddress,
-                    RpcManager.current().getChainId(), false, new EthBroadcastCallback(this, rawTx, transaction));
+            RpcManager.sendRawTransaction(RpcManager.getInstance().getCurrentRpc().getUrl(), transaction, rawTx, fromAddress,
+                    RpcManager.getInstance().getCurrentRpc().getChainId(), false, new EthBroadcastCallback(this, rawTx, transaction));
         } catch (Exception e) {
             e.printStackTrace();
             showTxError(getString(com.melrofen.R.string.tx_send_failure));
@@ -5018,7 +5018,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             coinCode = prefs.selectedCoinCode().getOr(Coin.BTC.getCode());
             if (CoinHelper.isEthFeatureEnabled(coinCode)) {
                 precision = Coin.ETH.getPrecision();
-                coinSymbol = RpcManager.getInstance().getCoinSymbol();
+                coinSymbol = RpcManager.getInstance().getSymbol();
                 feeCoinName = "";
             } else {
                 // The stored precision defaults to 0 here and is compared with pendingStatus. On a
@@ -5052,7 +5052,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             coinCode = coinDetail.getCode();
             precision = coinDetail.getPrecision();
             coinSymbol = coinDetail.getSymbol().toUpperCase();
-            feeCoinName = isNativeFeeCoin() ? RpcManager.getInstance().getCoinSymbol() : CoinHelper.getSimpleCode(CoinHelper.getTokenChainCode(coinCode));
+            feeCoinName = isNativeFeeCoin() ? RpcManager.getInstance().getSymbol() : CoinHelper.getSimpleCode(CoinHelper.getTokenChainCode(coinCode));
             coinSymbolText.setText(coinSymbol);
             tokenAddress = coinDetail.getTokenAddress();
             memo = coinDetail.getMemo();
@@ -5400,7 +5400,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             
             refreshFee();
         } else {
-            String symbol = CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getCoinSymbol() : detectedCoin.getSimpleCoincode();
+            String symbol = CoinHelper.isEthFeatureEnabled(coinCode) ? RpcManager.getInstance().getSymbol() : detectedCoin.getSimpleCoincode();
             // false reads the fee from the slider, true reads it from the custom price and limit
             // fields.
             if (!showDetail) {

@@ -29,7 +29,7 @@ public class SendTxRetryRunnable implements Runnable {
                 e.printStackTrace();
                 sendTxRunnable.fragment.hideLoading();
                 sendTxRunnable.fragment.setButtonsEnabled(true);
-                if (AddressPrivateKeyUtils.isImportedPrivateKey(SendCoinFragment.getWalletInfo(sendTxRunnable.fragment).getCoinCode(),
+                if (AddressPrivateKeyUtils.checkPrivateKey(SendCoinFragment.getWalletInfo(sendTxRunnable.fragment).getCoinCode(),
                                 sendTxRunnable.fragment)){
                     ToastUtils.showFragmentToast(sendTxRunnable.fragment, sendTxRunnable.fragment.getString(R.string.ethereum_import_private_key_sign_error));
                 }

@@ -253,7 +253,7 @@ public class SignMessageActivity extends BaseDialogActivity {
      */
     @Click
     public void onSignClicked() {
-        if (!AddressPrivateKeyUtils.canSign(coin.getCode(), this)) {
+        if (!AddressPrivateKeyUtils.checkPrivateKey(coin.getCode(), this)) {
             return;
         }
         // The message is trimmed before signing, so surrounding whitespace is never signed and
@@ -310,7 +310,7 @@ public class SignMessageActivity extends BaseDialogActivity {
                     // imported private key, or for Tron when the current address has one.
                     // Otherwise the key is derived from the HD seed.
                     if (!CoinHelper.isAccountModelCoin(coinCode) || !AccountManager.getInstance().getCurrentAccount().isPrivateKeyImported()) {
-                        if (!tron || !AddressProvider.getInstance().getCurrentAccount().isPrivateKeyImported()) {
+                        if (!tron || !AddressProvider.getInstance().getAddressInfo().isPrivateKeyImported()) {
                             HDSeed hdSeed = HDSeed.getInstance();
                             // The purpose level comes from the address's own path type, so the
                             // derived key matches the address scheme it was created under.

@@ -873,10 +873,10 @@ import org.androidannotations.annotations.ViewById;
                     @Override
                     public void run() {
                         getDecodedTx().q(ByteConverter.g(transaction.d()));
-                        getDecodedTx().o("0x" + ByteCodec2.a(transaction.b()));
+                        getDecodedTx().o("0x" + ByteCodec2.encode(transaction.b()));
 
                         getDecodedTx().u(ByteConverter.g(transaction.m()));
-                        getDecodedTx().t("0x" + ByteCodec2.a(transaction.k()));
+                        getDecodedTx().t("0x" + ByteCodec2.encode(transaction.k()));
                         // Compared after the decoded transaction has been updated from the new
                         // one. An equal price means the user never moved it, so the new miner fee
                         // is adopted and everything is reinitialised.

@@ -91,7 +91,7 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
                 // Private-key addresses get a specific signing message, and all other addresses
                 // get the generic send failure.
                 int tips;
-                if (AddressPrivateKeyUtils.isPrivateKeyAddress(this.address, exchangeActivity)) {
+                if (AddressPrivateKeyUtils.checkPrivateKey(this.address, exchangeActivity)) {
                     tips = R.string.ethereum_import_private_key_sign_error;
                 } else {
                     tips = R.string.tx_send_failure;

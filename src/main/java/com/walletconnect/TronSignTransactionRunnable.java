@@ -45,7 +45,7 @@ public class TronSignTransactionRunnable implements Runnable {
             activity.setSendEnabled(true);
             // Addresses imported by private key get a specific signing error message; all others
             // get the generic send failure.
-            if (AddressPrivateKeyUtils.isPrivateKeyAddress(activity.coinCode, activity)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(activity.coinCode, activity)) {
                 ToastUtils.showToast(activity, activity.getString(R.string.ethereum_import_private_key_sign_error));
             } else {
                 ToastUtils.showToast(activity, activity.getString(R.string.tx_send_failure));

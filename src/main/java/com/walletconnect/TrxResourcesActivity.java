@@ -1045,7 +1045,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                 byte[] rawData = transaction.getRawData().toByteArray();
                 hdSigner = new HdSigner(this, new ResourcesSignCallback(this, transaction));
                 hdSignDialog = new ProgressController(this);
-                hdSigner.sign(AddressProvider.getInstance().getPath(), CoinUtils.sha256(rawData), CoinHelper.getCoinType(coinCode));
+                hdSigner.sign(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(rawData), CoinHelper.getCoinType(coinCode));
             } else {
                 if (unlockDialog == null) {
                     unlockDialog = new BitHdConnector(this);
@@ -1065,7 +1065,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                         broadcastTransaction(signedTx);
                     } catch (AddressInvalidPrivateKeyException e) {
                         e.printStackTrace();
-                        String err = AddressPrivateKeyUtils.isImportedPrivateKey(coinCode, TrxResourcesActivity.this)
+                        String err = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)
                                 ? getString(R.string.ethereum_import_private_key_sign_error) : getString(R.string.tx_send_failure);
                         ToastUtils.showMessage(TrxResourcesActivity.this, err);
                     }

@@ -80,7 +80,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
     public String availableBalance;
     public String resourceName;
     public HdSigner signer;
-    public TxProgressHelper loadingDialog;
+    public ProgressController loadingDialog;
     public HardwareDeviceHelper hdHelper;
     public ActivityResultHelper activityResultDelegate;
 
@@ -378,10 +378,10 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
                         showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
                         byte[] data = transaction.getRawData().toByteArray();
                         signer = new HdSigner(this, new SignCallback(this, transaction));
-                        loadingDialog = new TxProgressHelper(this);
+                        loadingDialog = new ProgressController(this);
                         // The hardware signer is given the SHA-256 of the raw data bytes, not the
                         // bytes themselves.
-                        signer.signTransaction(AddressProvider.getInstance().getPath(), CoinUtils.sha256(data), coin);
+                        signer.signTransaction(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(data), coin);
                     } else {
                         // Created on first need and reused afterwards.
                         if (hdHelper == null)
@@ -398,7 +398,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
                             broadcastTransaction(tx);
                         } catch (AddressInvalidPrivateKeyException e) {
                             e.printStackTrace();
-                            ToastUtils.showText(this, getString(AddressPrivateKeyUtils.isPrivateKeyImported(coin.code, this) ?
+                            ToastUtils.showText(this, getString(AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coin.code) ?
                                     R.string.ethereum_import_private_key_sign_error : R.string.tx_send_failure));
                         }
                     }, () -> {

@@ -383,7 +383,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
                         // Created before signing starts, because ReclaimSignCallback reads it through
                         // getSigningProgress.
                         hdSignProgress = new ProgressController(this);
-                        this.signer.signTransaction(AddressProvider.getInstance().getPath(), CoinUtils.toHexString(bytes), CoinHelper.getCoinType(this.coinCode));
+                        this.signer.signTransaction(AddressProvider.getInstance().getAddressIndex(), CoinUtils.toHexString(bytes), CoinHelper.getCoinType(this.coinCode));
                         return;
                     }
                     if (this.ledgerSigner == null) {
@@ -404,7 +404,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
                             e.printStackTrace();
                             // Private-key accounts get a signing-specific message. All others get
                             // the generic send failure.
-                            ToastUtils.show(TrxResourcesReclaimV1ListActivity.this, AddressPrivateKeyUtils.isPrivateKeyAccount(getCoinCode(TrxResourcesReclaimV1ListActivity.this), TrxResourcesReclaimV1ListActivity.this) ? getString(R.string.ethereum_import_private_key_sign_error) : getString(R.string.tx_send_failure));
+                            ToastUtils.show(TrxResourcesReclaimV1ListActivity.this, AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(getCoinCode(TrxResourcesReclaimV1ListActivity.this)) ? getString(R.string.ethereum_import_private_key_sign_error) : getString(R.string.tx_send_failure));
                         }
                     }
                 }, new Runnable() {

@@ -52,7 +52,7 @@ import org.androidannotations.annotations.ViewById;
  * path must enable it again.
  */
 @EActivity(R.layout.activity_tx_accelerator_buy)
-public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitHdSigner.SignFailureCallback, BitHdSigningPresenter.SignStateListener {
+public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitHdSigner.SignFailureCallback, TxSigningHelper.SignStateListener {
 
     @ViewById
     public LinearLayout feeLayout;
@@ -105,7 +105,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
     public String coinCode = Coin.BTC.getCode();
     public HdSigner tronSigner;
     public BitHdSigner bitHdSigner;
-    public BitHdSigningPresenter txSigner;
+    public TxSigningHelper txSigner;
     public ProgressController progressController;
     public AccountLoginFlow userVerifier;
     /**

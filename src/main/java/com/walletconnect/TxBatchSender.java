@@ -387,7 +387,7 @@ public class TxBatchSender {
                     e.printStackTrace();
                     // The message depends on whether this coin's key was imported as a raw private
                     // key.
-                    if (AddressPrivateKeyUtils.getInstance().isImportedPrivateKey(coinCode)) {
+                    if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(coinCode)) {
                         notifyError(fragment.getString(R.string.ethereum_import_private_key_sign_error));
                     } else {
                         notifyError(fragment.getString(R.string.tx_send_failure));

@@ -16,10 +16,10 @@ import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 import java.nio.charset.Charset;
 
 /**
- * Signs over a session held by commandHandler. signInProgress decides whether onSignResult closes
+ * Signs over a session held by commandPresenter. signInProgress decides whether onSignResult closes
  * that session. signingInfo is handed back unchanged in onTxSigned.
  */
-public class TxSigningHelper extends SigningFlow implements BitHdSignView {
+public class TxSigningHelper extends ActivityResultDispatcher implements BitHdSignView {
     /**
      * Only signMessage and signMessageEncoded read this field for the path number. The *WithCoin
      * variants take their coin as a parameter instead.
@@ -36,22 +36,22 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
         stateListener = listener;
         // stateListener stays null in the two-argument activity constructor. Every stateListener
         // callback is then skipped until setStateListener is called.
-        initialize();
+        init();
     }
 
     public TxSigningHelper(BaseDialogActivity activity) {
         super(activity);
-        initialize();
+        init();
     }
 
     public TxSigningHelper(BaseDialogActivity activity, SignStateListener listener) {
         super(activity);
         stateListener = listener;
-        initialize();
+        init();
     }
 
     @Override
-    public CommandHandler createPresenter() {
+    public CommandHandler createCommandHandler() {
         // The sign methods call signer, so this must have run before any of them.
         signer = new BitHdSignPresenter(this);
         return signer;
@@ -63,7 +63,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
         // the session is left open after the result. signTxWithCoins always clears it, so its
         // session is closed here.
         if (!signInProgress) {
-            commandHandler.closeSession();
+            commandPresenter.closeSession();
         }
         if (stateListener != null) {
             stateListener.onTxSigned(signingInfo, result);
@@ -74,7 +74,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     public void onError(String error) {
         // The session is closed on every error before any listener hears of it. A dialog is shown
         // only when no SignListener is set.
-        commandHandler.closeSession();
+        commandPresenter.closeSession();
         if (stateListener != null) {
             stateListener.onFailed();
         }
@@ -103,7 +103,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     }
 
     public void signMessage(final String msg, boolean isChangeAddress, final int addressIndex) {
-        commandHandler.openSession(new CommandPresenter.CommandCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
@@ -121,7 +121,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     }
 
     public void signMessageWithCoin(final String msg, boolean isChangeAddress, final int addressIndex, final Coin coin) {
-        commandHandler.openSession(new CommandPresenter.CommandCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
@@ -137,14 +137,14 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     }
 
     public void signMessageEncoded(final String msg, boolean isChangeAddress, final int addressIndex) {
-        commandHandler.openSession(new CommandPresenter.CommandCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
-                        // The message is passed through BytesToText.decode rather than UTF-8
+                        // The message is passed through ByteCodec2.decode rather than UTF-8
                         // encoded. Otherwise this matches signMessage.
-                        signer.signMessage(BytesToText.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
+                        signer.signMessage(ByteCodec2.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
                         break;
                     case FAILED:
                         TxSigningHelper.this.onError(TxSigningHelper.this.getString(R.string.bithd_signmsg_failed));
@@ -155,12 +155,12 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     }
 
     public void signMessageEncodedWithCoin(final String msg, boolean isChangeAddress, final int addressIndex, final Coin coin) {
-        commandHandler.openSession(new CommandPresenter.CommandCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
                     case SUCCESS:
-                        signer.signMessage(BytesToText.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
+                        signer.signMessage(ByteCodec2.decode(msg), isChangeAddress, addressIndex, coin.getPathNumber());
                         break;
                     case FAILED:
                         TxSigningHelper.this.onError(TxSigningHelper.this.getString(R.string.bithd_signmsg_failed));
@@ -221,7 +221,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
         // When false, the helper signs at once without opening a session. A failure on this path
         // is never retried.
         if (showFailedDialog) {
-            commandHandler.openSession(new CommandPresenter.CommandCallback() {
+            commandPresenter.openSession(new CommandPresenter.CommandCallback() {
                 @Override
                 public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                     switch (result) {
@@ -230,7 +230,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                             break;
                         case FAILED:
                             // Reset the session and retry up to three times
-                            commandHandler.resetSession(new CommandPresenter.CommandCallback() {
+                            commandPresenter.resetSession(new CommandPresenter.CommandCallback() {
                                 @Override
                                 public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                                     // An empty vararg counts as 0. The first call is attempt 0,
@@ -263,7 +263,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
         this.signingInfo = signingInfo;
         // Cleared so that onSignResult closes the session after this signing.
         this.signInProgress = false;
-        commandHandler.openSession(new CommandPresenter.CommandCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
@@ -271,7 +271,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                         signer.signTransactionWithCoins(signingInfo, coin, nextCoin);
                         break;
                     case FAILED:
-                        commandHandler.resetSession(new CommandPresenter.CommandCallback() {
+                        commandPresenter.resetSession(new CommandPresenter.CommandCallback() {
                             @Override
                             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                                 int retry = TxSigningHelper.this.firstOrZero(inputRetry);
@@ -299,7 +299,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                           final int tokenDecimals,
                           final Coin coin,
                           final int... inputRetry) {
-        commandHandler.openSession(new CommandPresenter.CommandCallback() {
+        commandPresenter.openSession(new CommandPresenter.CommandCallback() {
             @Override
             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                 switch (result) {
@@ -307,7 +307,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
                         signer.signEthTransaction(tx, tokenDecimals, coin, true);
                         break;
                     case FAILED:
-                        commandHandler.resetSession(new CommandPresenter.CommandCallback() {
+                        commandPresenter.resetSession(new CommandPresenter.CommandCallback() {
                             @Override
                             public void onResult(CommandRequest.Session s, CommandPresenter.CommandResult result) {
                                 // Same limit as signTxWithRetry: the first attempt plus up to
@@ -344,7 +344,7 @@ public class TxSigningHelper extends SigningFlow implements BitHdSignView {
     public void onSigned(byte[] signedTx) {
         // The session is closed before the listener runs. onSigned is reported only to
         // signListener, never to stateListener.
-        commandHandler.closeSession();
+        commandPresenter.closeSession();
         if (signListener != null) {
             signListener.onSigned(signedTx);
         }

@@ -8,7 +8,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.google.protobuf.ByteString;
 
 /**
- * Picks the signing path by pay coin family: EVM coins go through BitHdSigningPresenter, the TRX
+ * Picks the signing path by pay coin family: EVM coins go through TxSigningHelper, the TRX
  * family through chain parameters and HdSigner, and everything else through BitHdSigner.
  */
 public class TxSigningRunnable implements Runnable {
@@ -33,7 +33,7 @@ public class TxSigningRunnable implements Runnable {
         outer.signingInfo = info;
         if (CoinHelper.isEvmChain(coin.getCode())) {
             outer.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-            outer.txSigner = new BitHdSigningPresenter(outer, outer);
+            outer.txSigner = new TxSigningHelper(outer, outer);
             outer.progressController = new ProgressController(outer);
             // The result comes back to the activity's onTxSigned.
             outer.txSigner.signTx(info, Coin.fromValue(coin.getCode()));

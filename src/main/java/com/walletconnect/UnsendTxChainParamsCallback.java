@@ -65,7 +65,7 @@ public class UnsendTxChainParamsCallback implements TronChainParameterManager.Ch
             ex.printStackTrace();
             owner.dismissProgressDialog();
             owner.setActionEnabled(true);
-            int errorRes = AddressPrivateKeyUtils.isImportedPrivateKey(owner.coinCode, owner)
+            int errorRes = AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(owner.coinCode)
                     ? R.string.ethereum_import_private_key_sign_error
                     : R.string.tx_send_failure;
             ToastUtils.showMessage(owner, owner.getString(errorRes));

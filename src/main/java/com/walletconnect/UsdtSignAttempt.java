@@ -32,7 +32,7 @@ public class UsdtSignAttempt implements Runnable {
             final String address = ExchangeCoinActivity.getSelectedMarket(usdtTask.exchangeActivity).getAddress(ExchangeCoinActivity.getOrderType(usdtTask.exchangeActivity));
             // The toast appears only for private-key addresses. Other addresses get no message
             // here.
-            if (AddressPrivateKeyUtils.isPrivateKeyAddress(address, usdtTask.exchangeActivity)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(address, usdtTask.exchangeActivity)) {
                 ToastUtils.showMessage(usdtTask.exchangeActivity, usdtTask.exchangeActivity.getString(R.string.ethereum_import_private_key_sign_error));
             }
         }

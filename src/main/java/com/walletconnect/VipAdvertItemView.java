@@ -304,7 +304,7 @@ public class VipAdvertItemView extends FrameLayout {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.alert_vip_ad_online_after);
         ConfirmDialog dialog = builder.build();
-        dialog.onConfirm(new Runnable() {
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 updateVipTipShown();
@@ -333,7 +333,7 @@ public class VipAdvertItemView extends FrameLayout {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         ConfirmDialog dialog = builder.build();
-        dialog.onConfirm(new Runnable() {
+        dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 // Confirming opens the editor for this ad.

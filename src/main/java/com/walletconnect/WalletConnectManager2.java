@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.walletconnect.Session;
 import org.walletconnect.WalletConnect;
 
-public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateListener{
+public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     public static WalletConnectManager2 instance = null;
 
     /**
@@ -48,7 +48,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     public ApproveListener approveListener;
     public ProgressController progressDialog;
     public BitHdConnector hardwareDialog;
-    public BitHdSigningPresenter signingDialog;
+    public TxSigningHelper signingDialog;
     public TransactionData transactionData;
     public boolean connected;
     public SendResultListener sendResultListener;
@@ -59,7 +59,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     public AppPreferences_ walletPrefs;
     public WalletConnectManager2() {
         LoadingDialogBuilder progressBuilder = LoadingDialogBuilder.builder();
-        progressBuilder.setMessage(AppContext.context.getString(R.string.please_wait));
+        progressBuilder.message(AppContext.context.getString(R.string.please_wait));
         this.loadingDialog = progressBuilder.build();
         chainCode = Coin.ETH.getCode();
         walletPrefs = new AppPreferences_(AppContext.context);
@@ -107,9 +107,9 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
     public final boolean isValidPrivateKey(String privateKey) {
         byte[] key;
         if (!Utils.isEmpty(privateKey) && privateKey.length() > 2 && privateKey.startsWith("0x"))
-            key = BytesToText.decodeHex(privateKey.substring(2));
+            key = ByteCodec2.decode(privateKey.substring(2));
         else
-            key = BytesToText.decodeHex(privateKey);
+            key = ByteCodec2.decode(privateKey);
         return key != null && key.length == 32;
     }
 
@@ -450,14 +450,14 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
                     error.printStackTrace();
                 }
 
-                activity.dismissWaitDialog();
+                activity.dismissProgressDialog();
                 rejectRequest(transactionData.getId());
             }
         });
     }
 
     public final void signTypedTransaction(TxService.TxSigningInfo info, TransactionData transactionData, long txType, String invalidAmount){
-        activity.dismissWaitDialog();
+        activity.dismissProgressDialog();
 
         CoinAddressChecker.showTransactionConfirm(info, activity, chainCode, transactionData.getObject().getTo(), CoinHelper.formatCoinAmount(getAmountWei(transactionData), chainCode), txType, invalidAmount, transactionData.getObject().getFrom(), new CoinAddressChecker.TxSigningCallback() {
             @Override
@@ -476,7 +476,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
                 if (error != null){
                     error.printStackTrace();
                 }
-                activity.dismissWaitDialog();
+                activity.dismissProgressDialog();
                 rejectRequest(transactionData.getId());
             }
         });
@@ -535,7 +535,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
         transactionData = transaction;
         activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
         if (signingDialog == null) {
-            signingDialog = new BitHdSigningPresenter(activity);
+            signingDialog = new TxSigningHelper(activity);
         }
         progressDialog = new ProgressController(activity);
         signingDialog.setStateListener(this);
@@ -557,7 +557,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     hideLoading();
-                    if (AddressPrivateKeyUtils.isPrivateKeyAddress(coinType.getCode(), activity)){
+                    if (AddressPrivateKeyUtils.checkPrivateKey(coinType.getCode(), activity)){
                         ToastUtils.showToast(activity,activity.getString(R.string.ethereum_import_private_key_sign_error));
                     }
                 }
@@ -616,7 +616,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
      */
     public final void signMessageWithKey(long requestId, String message, boolean isHexData, boolean isTypedData) {
         if (signingDialog == null) {
-            signingDialog = new BitHdSigningPresenter(activity);
+            signingDialog = new TxSigningHelper(activity);
         }
         if (message.startsWith("0x")) {
             message = message.substring(2);
@@ -627,7 +627,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
         } else {
             signingDialog.signMessage(message, true, SignSettings.getInstance().getSignMode());
         }
-        signingDialog.setMessageSignListener(new BitHdSigningPresenter.MessageSignListener() {
+        signingDialog.setMessageSignListener(new TxSigningHelper.MessageSignListener() {
             @Override
             public void onSigned(byte[] signature) {
                 String result = "0x" + HexEncoder.encode(signature);
@@ -791,7 +791,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
 
     @Override
     public void onFailed() {
-        activity.dismissWaitDialog();
+        activity.dismissProgressDialog();
         progressDialog.dismiss();
         rejectRequest(this.transactionData.getId());
         signingDialog = null;
@@ -801,7 +801,7 @@ public class WalletConnectManager2 implements BitHdSigningPresenter.SignStateLis
 
     @Override
     public void onClosed() {
-        activity.dismissWaitDialog();
+        activity.dismissProgressDialog();
         if (progressDialog == null)
             progressDialog = new ProgressController(activity);
         progressDialog.showWithCallback(() -> onFailed());

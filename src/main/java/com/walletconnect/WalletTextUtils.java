@@ -609,7 +609,7 @@ public class WalletTextUtils {
                 if (valueOf.length() % 2 != 0) {
                     valueOf = "0" + valueOf;
                 }
-                sb.append(Base58Encoder.encode(CoinUtils.hexToBytes(valueOf)));
+                sb.append(Base58.encode(CoinUtils.hexToBytes(valueOf)));
                 return sb.toString();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -485,7 +485,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         boolean isIn = Utils.isSameAddress(info.getAddress(), targetAddress);
         if (!isIn) {
             int bithdIndex = HDSeed.Path.External.value();
-            ExceptionsUtil.reportAddressMismatch(info.getAddress(), targetAddress, bithdIndex, info.getAddressIndex(), coinCode, "CoinAssetInOrOut", ExceptionsUtil.ExceptionsType.CoinAssetInOrOut);
+            ExceptionsUtil.report(info.getAddress(), targetAddress, bithdIndex, info.getAddressIndex(), coinCode, "CoinAssetInOrOut", ExceptionsUtil.ExceptionsType.CoinAssetInOrOut);
         }
         return isIn;
     }

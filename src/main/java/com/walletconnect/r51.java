@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.melrofen.bitcoin.bech32.Bech32Util;
 import com.melrofen.ethereum.solidity.Abi;
+import com.melrofen.ethereum.solidity.SolidityType;
 import com.melrofen.model.mov.MovCrossChainInputData;
 import com.melrofen.model.swap.SwapTxDecode;
 import com.melrofen.util.Utils;
@@ -83,9 +84,9 @@ public class r51 {
             // null returned, as for any decoding failure or null input.
             byte[] data = new byte[input.length - 4];
             System.arraycopy(input, 4, data, 0, input.length - 4);
-            List<p51> inputParameters = new ArrayList<>();
-            inputParameters.add(new p51.a());
-            inputParameters.add(new p51.h("uint"));
+            List<SolidityType> inputParameters = new ArrayList<>();
+            inputParameters.add(new SolidityType.AddressType());
+            inputParameters.add(new SolidityType.IntType("uint"));
             value = Abi.decode(data, inputParameters);
             return value;
         } catch (Exception e) {
@@ -103,9 +104,9 @@ public class r51 {
             // Same rule as a(): fewer than 4 bytes, null input or a decode failure all give null.
             byte[] data = new byte[input.length - 4];
             System.arraycopy(input, 4, data, 0, input.length - 4);
-            List<p51> inputParameters = new ArrayList<>();
-            inputParameters.add(new p51.f("address[]"));
-            inputParameters.add(new p51.f("uint256[]"));
+            List<SolidityType> inputParameters = new ArrayList<>();
+            inputParameters.add(new SolidityType.DynamicArrayType("address[]"));
+            inputParameters.add(new SolidityType.DynamicArrayType("uint256[]"));
             value = Abi.decode(data, inputParameters);
             return value;
         } catch (Exception e) {
@@ -130,7 +131,7 @@ public class r51 {
         try {
             // No selector is removed: the whole input is decoded as one string parameter holding
             // the JSON.
-            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.k()));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.StringType()));
             if (value != null && value.size() > 0) {
                 MovCrossChainInputData inputData = ApiClient2.gson.fromJson((String) value.get(0), MovCrossChainInputData.class);
                 if (inputData != null && !Utils.isEmpty(inputData.getAddress())) {
@@ -167,7 +168,7 @@ public class r51 {
         String newData = data.substring(8);
 
         try {
-            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.AddressType(), new SolidityType.IntType("uint256")));
             // Any result that is not exactly (byte[], BigInteger) gives null rather than a cast
             // failure.
             if (value != null && value.size() == 2
@@ -204,7 +205,7 @@ public class r51 {
         String newData = data.substring(8);
 
         try {
-            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.AddressType(), new SolidityType.IntType("uint256")));
             if (value != null && value.size() == 2
                     && value.get(0) instanceof byte[]
                     && value.get(1) instanceof BigInteger) {
@@ -236,7 +237,7 @@ public class r51 {
         String newData = data;
 
         try {
-            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.h("uint256")));
+            List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.AddressType(), new SolidityType.IntType("uint256")));
             if (value != null && value.size() == 2
                     && value.get(0) instanceof byte[]
                     && value.get(1) instanceof BigInteger) {
@@ -259,10 +260,10 @@ public class r51 {
             List<?> value = null;
             byte[] data = new byte[input.length - 4];
             System.arraycopy(input, 4, data, 0, input.length - 4);
-            List<p51> inputParameters = new ArrayList<>();
-            inputParameters.add(new p51.a());
-            inputParameters.add(new p51.f("address[]"));
-            inputParameters.add(new p51.f("uint256[]"));
+            List<SolidityType> inputParameters = new ArrayList<>();
+            inputParameters.add(new SolidityType.AddressType());
+            inputParameters.add(new SolidityType.DynamicArrayType("address[]"));
+            inputParameters.add(new SolidityType.DynamicArrayType("uint256[]"));
             value = Abi.decode(data, inputParameters);
             return value;
         } catch (Exception e) {
@@ -282,7 +283,7 @@ public class r51 {
             String newData = data.substring(data.startsWith("0x") ? 10 : 8);
             Object[] value = null;
             if (data.startsWith(TransactionUtil.UniswapMulticallMethod.multicalldeadline.getMethod())) {
-                List<?> value1= Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.h("uint256"),new p51.f("bytes[]")));
+                List<?> value1= Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.IntType("uint256"),new SolidityType.DynamicArrayType("bytes[]")));
                 if (value1 != null && value1.size() == 2
                         && value1.get(0) instanceof BigInteger
                         && value1.get(1) instanceof Object[]) {
@@ -316,7 +317,7 @@ public class r51 {
                     }
                 }
             } else {
-                List<?> value2= Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.d("bytes32"),new p51.f("bytes[]")));
+                List<?> value2= Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.Bytes32Type("bytes32"),new SolidityType.DynamicArrayType("bytes[]")));
                 if (value2 != null && value2.size() == 2
                         && value2.get(0) instanceof byte[]
                         && value2.get(1) instanceof Object[]
@@ -373,8 +374,8 @@ public class r51 {
                     // The params tuple holds the dynamic bytes path, so the word at position 0 is
                     // a byte offset to the tuple, not the tuple itself. Doubling it gives an index
                     // into the hex text: an offset of 32 bytes skips the first 64 characters.
-                    int offset = p51.h.h(CoinUtils.hexToBytes(newData), 0).intValue();
-                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData.substring(offset * 2)), Arrays.asList(new p51.e(), new p51.a(), new p51.h("uint256"), new p51.h("uint256")));
+                    int offset = SolidityType.IntType.decodeInt(CoinUtils.hexToBytes(newData), 0).intValue();
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData.substring(offset * 2)), Arrays.asList(new SolidityType.BytesType(), new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256")));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
@@ -393,8 +394,8 @@ public class r51 {
                 case exactOutput: { // exactOutput
                     // Same layout as exactInput: the first word is the tuple's byte offset,
                     // doubled to index into the hex text.
-                    int offset = p51.h.h(CoinUtils.hexToBytes(newData), 0).intValue();
-                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData.substring(offset * 2)), Arrays.asList(new p51.e(), new p51.a(), new p51.h("uint256"), new p51.h("uint256")));
+                    int offset = SolidityType.IntType.decodeInt(CoinUtils.hexToBytes(newData), 0).intValue();
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData.substring(offset * 2)), Arrays.asList(new SolidityType.BytesType(), new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256")));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
@@ -413,7 +414,7 @@ public class r51 {
                 case exactInputSingle: { // exactInputSingle
                     // This tuple has only fixed-size fields, so ABI encoding places it inline with
                     // no leading offset. It is decoded straight from the start of the parameters.
-                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.a(), new p51.h("uint24"), new p51.a(), new p51.h("uint256"), new p51.h("uint256"), new p51.h("uint256")));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.AddressType(), new SolidityType.AddressType(), new SolidityType.IntType("uint24"), new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256")));
                     if (value != null && value.size() == 7
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
@@ -436,7 +437,7 @@ public class r51 {
                     }
                 }
                 case exactOutputSingle: { // exactOutputSingle
-                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.a(), new p51.a(), new p51.h("uint24"), new p51.a(), new p51.h("uint256"), new p51.h("uint256"), new p51.h("uint256")));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.AddressType(), new SolidityType.AddressType(), new SolidityType.IntType("uint24"), new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256")));
                     if (value != null && value.size() == 7
                             && value.get(0) instanceof byte[]
                             && value.get(1) instanceof byte[]
@@ -459,7 +460,7 @@ public class r51 {
                     }
                 }
                 case swapExactTokensForTokens: { // swapExactTokensForTokens
-                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.h("uint256"), new p51.h("uint256"), new p51.f("address[]"), new p51.a()));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256"), new SolidityType.DynamicArrayType("address[]"), new SolidityType.AddressType()));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof BigInteger
                             && value.get(1) instanceof BigInteger
@@ -474,7 +475,7 @@ public class r51 {
                     }
                 }
                 case swapTokensForExactTokens: { // swapTokensForExactTokens
-                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new p51.h("uint256"), new p51.h("uint256"), new p51.f("address[]"), new p51.a()));
+                    List<?> value = Abi.decode(CoinUtils.hexToBytes(newData), Arrays.asList(new SolidityType.IntType("uint256"), new SolidityType.IntType("uint256"), new SolidityType.DynamicArrayType("address[]"), new SolidityType.AddressType()));
                     if (value != null && value.size() == 4
                             && value.get(0) instanceof BigInteger
                             && value.get(1) instanceof BigInteger
@@ -516,7 +517,7 @@ public class r51 {
         if (data.contains(TransactionUtil.UnWrapWETHMethod.unwrapWETH9.getMethod().substring(2))) {
             String unwrapData = data.split(TransactionUtil.UnWrapWETHMethod.unwrapWETH9.getMethod().substring(2))[1];
             if (!Utils.isEmpty(unwrapData)) {
-                List<?> value = Abi.decode(CoinUtils.hexToBytes(unwrapData), Arrays.asList(new p51.h("uint256"), new p51.a()));
+                List<?> value = Abi.decode(CoinUtils.hexToBytes(unwrapData), Arrays.asList(new SolidityType.IntType("uint256"), new SolidityType.AddressType()));
                 if (value != null && value.size() == 2 && value.get(1) instanceof byte[]) {
                     // Index 1 of (uint256, address) is the address taken as the real recipient.
                     unwrapAddress = CoinUtils.toHexString((byte[]) value.get(1));
@@ -525,7 +526,7 @@ public class r51 {
         } else if (data.contains(TransactionUtil.UnWrapWETHMethod.unwrapWETH9WithFee.getMethod().substring(2))) {
             String unwrapData = data.split(TransactionUtil.UnWrapWETHMethod.unwrapWETH9WithFee.getMethod().substring(2))[1];
             if (!Utils.isEmpty(unwrapData)) {
-                List<?> value = Abi.decode(CoinUtils.hexToBytes(unwrapData), Arrays.asList(new p51.h("uint256"), new p51.a(), new p51.h("uint256"), new p51.a()));
+                List<?> value = Abi.decode(CoinUtils.hexToBytes(unwrapData), Arrays.asList(new SolidityType.IntType("uint256"), new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.AddressType()));
                 if (value != null && value.size() == 4 && value.get(1) instanceof byte[]) {
                     // Index 1 of (uint256, address, uint256, address) is taken the same way; the
                     // other fields are not read.
@@ -548,7 +549,7 @@ public class r51 {
         // 0x, the 8-hex selector, then the encoded parameters, or null when encoding yields
         // nothing.
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
-        byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.h("uint256")},spender, amount);
+        byte[] encoded = Abi.encode(new SolidityType[] {new SolidityType.AddressType(), new SolidityType.IntType("uint256")},spender, amount);
         if (null != encoded && encoded.length > 0) {
             return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
@@ -567,11 +568,11 @@ public class r51 {
         if(!Utils.isEmpty(tokenAddress)) {
             byte[] fullPFMethodID = CoinUtils.keccak256( "sendErc20(address,address[],uint256[])".getBytes());
             System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
-            encoded = Abi.encode(new p51[] {new p51.a(), new p51.f("address[]"),new p51.f("uint256[]")}, tokenAddress, addresses, amounts);
+            encoded = Abi.encode(new SolidityType[] {new SolidityType.AddressType(), new SolidityType.DynamicArrayType("address[]"),new SolidityType.DynamicArrayType("uint256[]")}, tokenAddress, addresses, amounts);
         } else {
             byte[] fullPFMethodID = CoinUtils.keccak256( "sendEth(address[],uint256[])".getBytes());
             System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
-            encoded = Abi.encode(new p51[] {new p51.f("address[]"),new p51.f("uint256[]")}, addresses, amounts);
+            encoded = Abi.encode(new SolidityType[] {new SolidityType.DynamicArrayType("address[]"),new SolidityType.DynamicArrayType("uint256[]")}, addresses, amounts);
         }
 
         if (null != encoded && encoded.length > 0) {
@@ -590,16 +591,16 @@ public class r51 {
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
         // The setup call's parameters are encoded first, then prefixed with setup's own selector
         // to form the bytes argument of createProxyWithNonce.
-        byte[] encoded = Abi.encode(new p51[] { new p51.f("address[]"),
-                new p51.h("uint256"), new p51.a(), new p51.e(), new p51.a(),
-                new p51.a(), new p51.h("uint256"), new p51.a()}, addresses, threshold, "0", n51.a, "0", "0", 0, "0");
+        byte[] encoded = Abi.encode(new SolidityType[] { new SolidityType.DynamicArrayType("address[]"),
+                new SolidityType.IntType("uint256"), new SolidityType.AddressType(), new SolidityType.BytesType(), new SolidityType.AddressType(),
+                new SolidityType.AddressType(), new SolidityType.IntType("uint256"), new SolidityType.AddressType()}, addresses, threshold, "0", n51.a, "0", "0", 0, "0");
         byte[] fullMethodID = CoinUtils.keccak256("setup(address[],uint256,address,bytes,address,address,uint256,address)".getBytes());
         byte[] callData = new byte[encoded.length + 4];
         System.arraycopy(fullMethodID, 0, callData, 0, 4);
         System.arraycopy(encoded, 0, callData, 4, encoded.length);
         // The nonce is the current time in whole seconds (milliseconds divided by 1000), so two
         // calls within the same second produce the same nonce.
-        byte[] proxyEnc = Abi.encode(new p51[] {new p51.a(), new p51.e(), new p51.h("uint256")}, proxyAddress,
+        byte[] proxyEnc = Abi.encode(new SolidityType[] {new SolidityType.AddressType(), new SolidityType.BytesType(), new SolidityType.IntType("uint256")}, proxyAddress,
                 callData, new Date().getTime() / 1000L);
 
         // The result is createProxyWithNonce's selector followed by the outer encoding.
@@ -620,7 +621,7 @@ public class r51 {
         byte[] fullPFMethodID = CoinUtils.keccak256( "increaseAllowance(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
-        byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.h("uint256")},spender, amount);
+        byte[] encoded = Abi.encode(new SolidityType[] {new SolidityType.AddressType(), new SolidityType.IntType("uint256")},spender, amount);
         if (null != encoded && encoded.length > 0) {
             return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
@@ -634,7 +635,7 @@ public class r51 {
     public static String o(String addr) {
         String methodID="ffdd5cf1";
         return "0x" + methodID + CoinUtils.toHexString(Abi.encode(
-                new p51[] { new p51.a()},addr));
+                new SolidityType[] { new SolidityType.AddressType()},addr));
     }
 
     /**
@@ -643,7 +644,7 @@ public class r51 {
     public static String p(String byteData) {
         String methodID="18b8275a";
         return "0x" + methodID + CoinUtils.toHexString(Abi.encode(
-                new p51[] { new p51.k()},byteData));
+                new SolidityType[] { new SolidityType.StringType()},byteData));
     }
 
     /**
@@ -657,9 +658,9 @@ public class r51 {
 
         // Only toAddress, value, data and singleData vary. The four numeric fields after data are
         // fixed at 0, and both address fields at "0".
-        byte[] encoded =Abi.encode(new p51[] { new p51.a(), new p51.h("uint256"),
-                        new p51.e(), new p51.h("uint8"), new p51.h("uint256"),new p51.h("uint256"),new p51.h("uint256"),
-                        new p51.a(),new p51.a(),new p51.e()},
+        byte[] encoded =Abi.encode(new SolidityType[] { new SolidityType.AddressType(), new SolidityType.IntType("uint256"),
+                        new SolidityType.BytesType(), new SolidityType.IntType("uint8"), new SolidityType.IntType("uint256"),new SolidityType.IntType("uint256"),new SolidityType.IntType("uint256"),
+                        new SolidityType.AddressType(),new SolidityType.AddressType(),new SolidityType.BytesType()},
                 toAddress, value, data,0,0,0,0,"0","0",singleData);
         if (encoded.length > 0) {
             byte[] ret = new byte[encoded.length + 4];
@@ -680,8 +681,8 @@ public class r51 {
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
 
-        byte[] encoded = Abi.encode(new p51[]{new p51.a(), new p51.a(),new p51.h("uint256"),
-                new p51.h("uint256"),new p51.e()},from,to, tokenId,amount,data);
+        byte[] encoded = Abi.encode(new SolidityType[]{new SolidityType.AddressType(), new SolidityType.AddressType(),new SolidityType.IntType("uint256"),
+                new SolidityType.IntType("uint256"),new SolidityType.BytesType()},from,to, tokenId,amount,data);
         if (null != encoded && encoded.length > 0) {
             return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
@@ -702,7 +703,7 @@ public class r51 {
         ).getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
-        byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.h("uint256")},spender, amount);
+        byte[] encoded = Abi.encode(new SolidityType[] {new SolidityType.AddressType(), new SolidityType.IntType("uint256")},spender, amount);
         if (null != encoded && encoded.length > 0) {
             return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }
@@ -728,7 +729,7 @@ public class r51 {
         byte[] fullPFMethodID = CoinUtils.keccak256("transfer(address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
-        byte[] encoded = Abi.encode(new p51[]{new p51.a(), new p51.h("uint256")}, toAddres, amount);
+        byte[] encoded = Abi.encode(new SolidityType[]{new SolidityType.AddressType(), new SolidityType.IntType("uint256")}, toAddres, amount);
         if (encoded.length > 0) {
             byte[] ret = new byte[encoded.length + 4];
             System.arraycopy(methodID, 0, ret, 0, 4);
@@ -746,8 +747,8 @@ public class r51 {
         byte[] fullPFMethodID = CoinUtils.keccak256("transferFrom(address,address,uint256)".getBytes());
         byte[] methodID = new byte[4];
         System.arraycopy(fullPFMethodID, 0, methodID, 0, 4);
-        byte[] encoded = Abi.encode(new p51[] {new p51.a(), new p51.a(),
-                new p51.h("uint256")}, fromAddres, toAddres, amount);
+        byte[] encoded = Abi.encode(new SolidityType[] {new SolidityType.AddressType(), new SolidityType.AddressType(),
+                new SolidityType.IntType("uint256")}, fromAddres, toAddres, amount);
         if (null != encoded && encoded.length > 0) {
             return "0x" + CoinUtils.toHexString(methodID) + CoinUtils.toHexString(encoded);
         }

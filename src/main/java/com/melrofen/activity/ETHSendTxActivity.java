@@ -67,10 +67,9 @@ import com.walletconnect.iu2;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
 import com.walletconnect.CoinAddressChecker;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
-import com.walletconnect.md1;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.mx1;
 import com.walletconnect.nu2;
 import com.walletconnect.px1;
@@ -578,9 +577,9 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
     public void l() {
         X2();
         // The progress hides only when its animation ends, through f2().
-        progressHelper.j(new CircleProgressView.ProgressListener() {
+        progressHelper.j(new CircleProgressView.CompletionListener() {
             @Override
-            public void onProgressEnd() {
+            public void onProgressComplete() {
                 f2();
             }
         });
@@ -596,7 +595,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
         // The device helper is created at startup under the same condition that dispatchSigning
         // checks at send time.
-        if (WalletManager.getInstance().isCustomAccount() && !md1.g()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (deviceHelper == null)
                 deviceHelper = new BitHdConnector(this);
             deviceHelper.startScan();
@@ -640,13 +639,13 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
 
     public void dispatchSigning(TxService.TxSigningInfo signingInfo) {
 
-        // When md1.g() holds, the signing and progress helpers are created fresh for each send.
+        // When HardwareWalletChecker.isConnected() holds, the signing and progress helpers are created fresh for each send.
         // Otherwise only deviceHelper.startScan() runs and no signing starts in this call.
-        if (md1.g()) {
+        if (HardwareWalletChecker.isConnected()) {
             p3(R.string.bithd_sendtx_progress_sign);
             signingHelper = new jv0(this, this);
             progressHelper = new jt0(this);
-            signingHelper.D(signingInfo, lo2.R(coinCode));
+            signingHelper.D(signingInfo, CoinHelper.getMainChainCoin(coinCode));
         } else {
             if (deviceHelper == null)
                 deviceHelper = new BitHdConnector(this);
@@ -1158,9 +1157,9 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
                 else
                     data = trimToNull(dataEdit.getText().toString()) == null ? null : String.format("0x%s", CoinUtils.toHexString(trimToNull(dataEdit.getText().toString()).getBytes(Charset.forName("UTF-8"))));
 
-                signingInfo = txService.getSigningInfo(lo2.n(coinCode), CoinAddressChecker.getStoredAddress(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), gasPriceStr, gasLimitStr, data, rbfEnabled, null, false);
+                signingInfo = txService.getSigningInfo(CoinHelper.getCodePrefix(coinCode), CoinAddressChecker.getStoredAddress(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), gasPriceStr, gasLimitStr, data, rbfEnabled, null, false);
             } else {
-                signingInfo = txService.getSigningInfo(lo2.n(coinCode), CoinAddressChecker.getStoredAddress(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), null, null, null, rbfEnabled, null, false);
+                signingInfo = txService.getSigningInfo(CoinHelper.getCodePrefix(coinCode), CoinAddressChecker.getStoredAddress(coinCode), sendAddress.getAddress(), sendAddress.getAmount().toString(), null, null, null, rbfEnabled, null, false);
             }
             onSigningInfoReady(signingInfo);
         } catch (RetrofitError e) {
@@ -1183,7 +1182,7 @@ public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountC
             // The price is stored as an int of hundredths, truncated. For example, 12.345 is
             // stored as 1234. A network failure is swallowed and refreshFeeRate still runs with
             // the last stored values.
-            settingsPref.edit().a2().put(Double.valueOf(priceService.getPrice(lo2.n(coinCode), Currency.currentCurrency().currencyCode()).getPrice() * 100).intValue()).apply();
+            settingsPref.edit().a2().put(Double.valueOf(priceService.getPrice(CoinHelper.getCodePrefix(coinCode), Currency.currentCurrency().currencyCode()).getPrice() * 100).intValue()).apply();
         } catch (RetrofitError e) {
         }
 

@@ -9,10 +9,10 @@ import java.util.List;
 public class Ad implements Serializable {
     private Type type;
     private User user;
-    private String priceInfo;
+    private PriceInfo priceInfo;
     private com.melrofen.bitcoin.alt.Coin coin;
     private String coinCode;
-    private double price;
+    private Double price;
     private Currency currency;
     private String minVol;
     private String maxVol;
@@ -28,7 +28,7 @@ public class Ad implements Serializable {
     private String simpleCoincode;
     private int priceType;
 
-    public Ad(String id, Type type, String minLimit, String maxLimit, String code, String simpleCoincode, int priceType, double price) {
+    public Ad(String id, Type type, String minLimit, String maxLimit, String code, String simpleCoincode, int priceType, Double price) {
         this.id = id;
         this.type = type;
         this.minLimit = minLimit;
@@ -50,7 +50,7 @@ public class Ad implements Serializable {
         return user;
     }
 
-    public String getPriceInfo() {
+    public PriceInfo getPriceInfo() {
         return priceInfo;
     }
 
@@ -62,7 +62,7 @@ public class Ad implements Serializable {
         return coinCode;
     }
 
-    public double getPrice() {
+    public Double getPrice() {
         return price;
     }
 
@@ -119,6 +119,19 @@ public class Ad implements Serializable {
 
         public String displayName() {
             return MelrofenApplication_.getInstance().getString(this == Buy ? R.string.ads_buy : R.string.ads_sell);
+        }
+    }
+
+    public static class PriceInfo implements Serializable {
+        private boolean pure;
+        private boolean sell;
+
+        public boolean isPure() {
+            return pure;
+        }
+
+        public boolean isSell() {
+            return sell;
         }
     }
 }

@@ -29,6 +29,22 @@ public class AddressPrivateKey implements Serializable {
         return privateKey;
     }
 
+    public void setPrivateKey(String privateKey) {
+        this.privateKey = privateKey;
+    }
+
+    public int getCoinPathNumber() {
+        return coinPathNumber;
+    }
+
+    public int getKeyIndex() {
+        return keyIndex;
+    }
+
+    public String getMnemonicWords() {
+        return mnemonicWords;
+    }
+
     public String getAddress() {
         return address;
     }

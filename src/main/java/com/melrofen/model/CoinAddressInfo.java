@@ -6,7 +6,7 @@ public class CoinAddressInfo implements Serializable {
     private String address;
     private boolean mnemonic;
     private String coinValue;
-    private String index;
+    private int index;
     private String coinCode;
     private String memo;
     private Integer id;
@@ -28,7 +28,11 @@ public class CoinAddressInfo implements Serializable {
         return coinValue;
     }
 
-    public String getIndex() {
+    public int getIndex() {
+        return index;
+    }
+
+    public int getAddressIndex() {
         return index;
     }
 
@@ -50,5 +54,19 @@ public class CoinAddressInfo implements Serializable {
 
     public boolean isImported() {
         return imported;
+    }
+
+    public boolean isPrivateKeyImported() {
+        return imported;
+    }
+
+    /**
+     * The info a coin's address store answers with while nothing is stored: the coin code alone,
+     * at the first address index.
+     */
+    public static CoinAddressInfo forCoin(String coinCode) {
+        CoinAddressInfo info = new CoinAddressInfo();
+        info.coinCode = coinCode;
+        return info;
     }
 }

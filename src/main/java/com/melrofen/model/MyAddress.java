@@ -6,7 +6,7 @@ public class MyAddress implements Serializable {
     private String type;
     private String address;
     private AddressType addressType;
-    private String index;
+    private int index;
 
     public String getType() {
         return type;
@@ -20,7 +20,7 @@ public class MyAddress implements Serializable {
         return addressType;
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 }

@@ -1,14 +1,16 @@
 package com.melrofen.model;
 
+import com.melrofen.api.Domain;
+
 import java.io.Serializable;
 
 public class NetworkLineInfo implements Serializable {
-    private ApiDomain domain;
+    private Domain.ApiDomain domain;
     private long delay;
     private boolean failed;
-    private String retryCount;
+    private int retryCount;
 
-    public ApiDomain getDomain() {
+    public Domain.ApiDomain getDomain() {
         return domain;
     }
 
@@ -24,14 +26,11 @@ public class NetworkLineInfo implements Serializable {
         this.failed = failed;
     }
 
-    public String getRetryCount() {
+    public int getRetryCount() {
         return retryCount;
     }
 
-    public void setRetryCount(String retryCount) {
+    public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;
-    }
-
-    public static class ApiDomain implements Serializable {
     }
 }

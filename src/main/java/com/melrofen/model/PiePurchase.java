@@ -19,6 +19,11 @@ public class PiePurchase implements Serializable {
         this.price = price;
     }
 
+    public PiePurchase(int id, int amt) {
+        this.id = id;
+        this.amt = amt;
+    }
+
     public PiePurchase() {
     }
 

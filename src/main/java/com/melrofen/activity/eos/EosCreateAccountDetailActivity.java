@@ -214,7 +214,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             loadBalances();
         } catch (RetrofitError error) {
             error.printStackTrace();
-            dismissWaitDialog();
+            dismissProgressDialog();
         }
     }
 
@@ -345,20 +345,20 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismissWaitDialog();
+                        dismissProgressDialog();
                         ToastUtils.show(EosCreateAccountDetailActivity.this, getString(R.string.eos_account_repeat));
                     }
                 });
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissWaitDialog();
+            dismissProgressDialog();
         }
     }
 
     @UiThread
     public void showConfirmDialog(EOSService.NewAccountPrice accountPrice) {
-        dismissWaitDialog();
+        dismissProgressDialog();
         String message = getString(R.string.eos_create_account_res_message,
                 accountPrice.getCpu().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode() + " CPU, "
                         + accountPrice.getNet().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode() + " Net",
@@ -419,7 +419,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         } catch (RetrofitError e) {
             e.printStackTrace();
             handleCreateError(e);
-            dismissWaitDialog();
+            dismissProgressDialog();
         }
     }
 
@@ -446,7 +446,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
 
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissWaitDialog();
+            dismissProgressDialog();
 
             handleCreateError(e);
         }
@@ -504,7 +504,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
 
     @UiThread
     public void onCreateAccountResult(boolean result, long accountId) {
-        dismissWaitDialog();
+        dismissProgressDialog();
 
         if (result) {
             // Listeners holding account lists are told to refresh after a successful create.
@@ -556,7 +556,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         } finally {
             // This runs when the loader call returns, which may be before its callback has
             // delivered a balance.
-            dismissWaitDialog();
+            dismissProgressDialog();
         }
     }
 

@@ -56,7 +56,6 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.iu2;
 import com.walletconnect.l01;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qt2;
@@ -364,24 +363,24 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
             // This branch hands off to broadcastSignedTx, which is itself @Background and runs as
             // a separate task. This method returns before the broadcast finishes, and no order is
             // created through GuaranteeService here.
-            if (lo2.y0(assetsBalance.getCoinCode())) {
+            if (CoinHelper.isBtm(assetsBalance.getCoinCode())) {
                 // 获取 需要签名的butxos
                 Butxos butxos = new Butxos(signingInfo.getInputs(), signingInfo.getInputAmount(), signingInfo.getOutputs());
                 broadcastSignedTx(butxos);
                 return;
             }
 
-            // The USDT flag is sent only for lo2.z1 coins; other coins always send false.
+            // The USDT flag is sent only for CoinHelper.isBtc coins; other coins always send false.
             GuaranteeService.GuaranteeOrderResult result = ApiClient2.getService(GuaranteeService.class)
                     .submitEscrowDeposit(
                             assetsBalance.getCoinCode(),
                             amount,
                             assetsBalance.getCoinCode(),
                             signingInfo.unsignedTxId,
-                            signingInfo.signTx(lo2.R(assetsBalance.getCoinCode())),
+                            signingInfo.signTx(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode())),
                             null,
                             getHsrFee(signingInfo),
-                            lo2.z1(assetsBalance.getCoinCode()) ? isUsdtSelected() : false,
+                            CoinHelper.isBtc(assetsBalance.getCoinCode()) ? isUsdtSelected() : false,
                             1,
                             signingInfo.getFee().toString(),
                             amount,
@@ -395,7 +394,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
             e.printStackTrace();
             dismissProgressDialog();
             enableSubmitButton();
-            if (AddressPrivateKeyUtils.isImportedPrivateKey(assetsBalance.getCoinCode(), this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(assetsBalance.getCoinCode(), this)) {
                 ToastUtils.show(this,
                         getString(R.string.ethereum_import_private_key_sign_error));
             }
@@ -451,7 +450,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     public void signGuaranteeTx() {
         try {
             // 1 签名前创建交易
-            Coin coin = lo2.R(assetsBalance.getCoinCode());
+            Coin coin = CoinHelper.getMainChainCoin(assetsBalance.getCoinCode());
             String amount = new BigDecimal(amountEdit.getText().toString())
                     .multiply(BigDecimal.valueOf(Math.pow(10, assetsBalance.getDecimal())))
                     .stripTrailingZeros().toPlainString();
@@ -462,7 +461,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                     assetsBalance.getCoinCode(),
                     amount,
                     assetsBalance.getCoinCode(),
-                    lo2.z1(assetsBalance.getCoinCode()) ? isUsdtSelected() : false,
+                    CoinHelper.isBtc(assetsBalance.getCoinCode()) ? isUsdtSelected() : false,
                     1,
                     Integer.valueOf(uidEdit.getText().toString().trim()));
 
@@ -540,23 +539,23 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                     amount,
                     assetsBalance.getCoinCode(),
                     signingInfo.unsignedTxId,
-                    signingInfo.signTxWithMemo(lo2.R(assetsBalance.getCoinCode()), ""),
+                    signingInfo.signTxWithMemo(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode()), ""),
                     true,
                     1,
                     Integer.valueOf(uidEdit.getText().toString().trim()));
             ECKey key = rm0.m(signingInfo.getSenderAddress().getKeyType(),
                     signingInfo.getSenderAddress().getPathType(),
                     signingInfo.getSenderAddress().getPathIndex(),
-                    lo2.R(assetsBalance.getCoinCode()));
+                    CoinHelper.getMainChainCoin(assetsBalance.getCoinCode()));
             dismissProgressDialog();
 
             // Same verification as the single-step path, now run on the transaction returned by
             // createUsdtOrder.
             if (key != null && (key == null || !signingInfo.unsignedTx.verify(
-                    key.toAddress(lo2.R(assetsBalance.getCoinCode())),
+                    key.toAddress(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode())),
                     new BigInteger(amount).add(signingInfo.getFee()),
                     0,
-                    lo2.R(assetsBalance.getCoinCode())))) {
+                    CoinHelper.getMainChainCoin(assetsBalance.getCoinCode())))) {
                 showAddressValidationFail();
             }else {
                 showConfirmDialog(usdtAmount);
@@ -569,7 +568,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
             e.printStackTrace();
             dismissProgressDialog();
             enableSubmitButton();
-            if (AddressPrivateKeyUtils.isImportedPrivateKey(assetsBalance.getCoinCode(), this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(assetsBalance.getCoinCode(), this)) {
                 ToastUtils.show(this,
                         getString(R.string.ethereum_import_private_key_sign_error));
             }
@@ -591,22 +590,22 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     }
 
     public String getCoinSymbol() {
-        if (lo2.z1(assetsBalance.getCoinCode())) {
+        if (CoinHelper.isBtc(assetsBalance.getCoinCode())) {
             return (isBtcSelected() ? Coin.BTC : Coin.USDTOMNI).getSimpleCoincode();
         }else {
-            return lo2.D(assetsBalance.getCoinCode());
+            return CoinHelper.getSimpleCode(assetsBalance.getCoinCode());
         }
     }
     //  获取交易币或USDT的剩余可用额度
     public BigInteger getAvailableAmount(){
-        // Where the available amount comes from depends on the coin. lo2.y0 coins use the input
-        // amount, and lo2.z1 coins with the USDT tab selected use the USDT amount. All others use
+        // Where the available amount comes from depends on the coin. CoinHelper.isBtm coins use the input
+        // amount, and CoinHelper.isBtc coins with the USDT tab selected use the USDT amount. All others use
         // the unsigned transaction's balance. Every source is in smallest units.
         long amount = 0;
-        if (lo2.y0(assetsBalance.getCoinCode())) {
+        if (CoinHelper.isBtm(assetsBalance.getCoinCode())) {
             amount = signingInfo.getInputAmount();
         }else {
-            if (lo2.z1(assetsBalance.getCoinCode()) && isUsdtSelected()) {
+            if (CoinHelper.isBtc(assetsBalance.getCoinCode()) && isUsdtSelected()) {
                 amount = signingInfo.getUsdtAmount();
             }else {
                 amount = signingInfo.unsignedTx.getBalance();
@@ -865,8 +864,8 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         }
     }
     public void updateBtcTip() {
-        if (lo2.z1(assetsBalance.getCoinCode())) {
-            // For lo2.z1 coins, a successful check shows the tip and selects the BTC tab.
+        if (CoinHelper.isBtc(assetsBalance.getCoinCode())) {
+            // For CoinHelper.isBtc coins, a successful check shows the tip and selects the BTC tab.
             // Otherwise the tip stays hidden.
             go2.a().c(this, assetsBalance.getCoinCode(), new go2.d() {
                 @Override
@@ -888,8 +887,8 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         // availableBalance is kept in whole units for isAmountWithinBalance. Zero and negative
         // amounts both reset it to zero.
         if (amount.signum() > 0) {
-            availableBalance = new BigDecimal(lo2
-                    .f(assetsBalance.getDecimal(), amount));
+            availableBalance = new BigDecimal(CoinHelper
+                    .formatAmountStripped(assetsBalance.getDecimal(), amount));
             balanceText.setText(iu2.j(amount, assetsBalance.getDecimal()));
         }else {
             availableBalance = BigDecimal.ZERO;

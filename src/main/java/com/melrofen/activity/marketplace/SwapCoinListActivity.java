@@ -33,7 +33,7 @@ import com.melrofen.model.swap.SwapConfigure;
 import com.melrofen.model.swap.TokenListInfo;
 import com.melrofen.model.swap.TokensResult;
 import com.melrofen.util.Utils;
-import com.walletconnect.dp0;
+import com.walletconnect.MembershipService;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.eq0;
 import com.walletconnect.AppPreferences_;
@@ -449,7 +449,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
     @Background
     public void loadRemoteDefault() {
         try {
-            openUrl(ApiClient2.getService(dp0.class).c(1).f());
+            openUrl(ApiClient2.getService(MembershipService.class).getMembershipInfo(1).getUserAgreementUrl());
         } catch (RetrofitError error) {
             error.printStackTrace();
             // openUrl also runs on failure, so its first step happens before the empty-url return.

@@ -339,7 +339,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             dismissProgressDialog();
-            if (AddressPrivateKeyUtils.shouldShowImportError(coinCode, this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                 ToastUtils.show(this,getString(R.string.ethereum_import_private_key_sign_error));
             }
         }
@@ -426,7 +426,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             dismissProgressDialog();
-            if (AddressPrivateKeyUtils.shouldShowImportError(coinCode, this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                 ToastUtils.show(this,getString(R.string.ethereum_import_private_key_sign_error));
             }
         }
@@ -480,7 +480,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             dismissProgressDialog();
-            if (AddressPrivateKeyUtils.shouldShowImportError(coinCode, this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                 ToastUtils.show(this,getString(R.string.ethereum_import_private_key_sign_error));
             }
         }
@@ -516,7 +516,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             dismissProgressDialog();
-            if (AddressPrivateKeyUtils.shouldShowImportError(coinCode, this)) {
+            if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                 ToastUtils.show(this,getString(R.string.ethereum_import_private_key_sign_error));
             }
         }

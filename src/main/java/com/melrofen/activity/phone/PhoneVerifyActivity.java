@@ -64,7 +64,7 @@ public class PhoneVerifyActivity extends BaseDialogActivity {
     public CountDownTimer countDownTimer;
     public String userPhone;
     public LoadingDialog loadingDialog = LoadingDialogBuilder.builder()
-            .setMessage(R.string.please_wait).build();
+            .message(R.string.please_wait).build();
     public ArrayList<Country> countries = new ArrayList<>();
     /**
      * Default selection is "86" / "China" / "CHN". countryIsoCode is the ISO code to which the

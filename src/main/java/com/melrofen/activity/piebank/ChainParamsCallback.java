@@ -8,7 +8,6 @@ import com.walletconnect.ToastUtils;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.jt0;
 import com.walletconnect.kv0;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.AddressProvider;
 import com.walletconnect.xt2;
@@ -33,12 +32,12 @@ public class ChainParamsCallback implements xt2.i{
         // SignCallback and its cancel path read them back from there.
         CoinInOrOutDetailActivity.setSigner(this.parent.activity, new kv0(this.parent.activity, new SignCallback(this, transaction)));
         CoinInOrOutDetailActivity.setSignProgress(this.parent.activity, new jt0(this.parent.activity));
-        // lo2.t2 picks the signer call: s with CoinUtils.sha256 of the bytes, or l with the bytes as they
+        // CoinHelper.isTrxChain picks the signer call: s with CoinUtils.sha256 of the bytes, or l with the bytes as they
         // are.
-        if (lo2.t2(parent.activity.coinCode))
-            CoinInOrOutDetailActivity.getSigner(this.parent.activity).s(AddressProvider.getInstance().getPath(), CoinUtils.sha256(rawData), lo2.R(this.parent.activity.coinCode));
+        if (CoinHelper.isTrxChain(parent.activity.coinCode))
+            CoinInOrOutDetailActivity.getSigner(this.parent.activity).s(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(rawData), CoinHelper.getMainChainCoin(this.parent.activity.coinCode));
         else
-            CoinInOrOutDetailActivity.getSigner(this.parent.activity).l(AddressProvider.getInstance().getPath(), rawData, lo2.R(this.parent.activity.coinCode));
+            CoinInOrOutDetailActivity.getSigner(this.parent.activity).l(AddressProvider.getInstance().getAddressIndex(), rawData, CoinHelper.getMainChainCoin(this.parent.activity.coinCode));
     }
 
     @Override

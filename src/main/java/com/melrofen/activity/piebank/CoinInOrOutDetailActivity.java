@@ -95,7 +95,7 @@ import com.walletconnect.AssetConversionDialogBuilder;
 import com.walletconnect.BalanceLoader;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.BitHdConnector;
-import com.walletconnect.BitHdSigningPresenter;
+import com.walletconnect.TxSigningHelper;
 import com.walletconnect.BithdInfoProvider;
 import com.walletconnect.BleConnectionManager;
 import com.walletconnect.HardwareWalletChecker;
@@ -311,7 +311,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public String eosAccountName;
     public String accountName;
     public TxSigningDialog txSigningDialog;
-    public BitHdSigningPresenter bitHdSigningPresenter;
+    public TxSigningHelper bitHdSigningPresenter;
     public HdSigner hdSigner;
     public BitHdConnector bitHdConnector;
     public PiebankSignMsgHandle signMsgHandle;
@@ -1995,7 +1995,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 // Only this branch reports a mismatch. Bytom and CKB addresses are compared below
                 // without a report.
                 if (!Utils.isSameAddress(withdrawInfo.getAddress(), address)) {
-                    ExceptionsUtil.reportAddressMismatch(withdrawInfo.getAddress(), address,
+                    ExceptionsUtil.report(withdrawInfo.getAddress(), address,
                             HDSeed.Path.External.value(), withdrawInfo.getAddressIndex(), coin.getCode(), "CoinAssetInOrOut",
                             ExceptionsUtil.ExceptionsType.CoinAssetInOrOut);
                 }
@@ -2015,7 +2015,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         cancelSigning();
         showProgressMessage(R.string.bithd_sendtx_progress_sign);
         progressController = new ProgressController(this);
-        (bitHdSigningPresenter = new BitHdSigningPresenter(this, new BitHdSigningPresenter.SignStateListener() {
+        (bitHdSigningPresenter = new TxSigningHelper(this, new TxSigningHelper.SignStateListener() {
             @Override
             public void onTxSigned(TxService.TxSigningInfo signedInfo, String signedTxHex) {
                 progressController.dismiss();

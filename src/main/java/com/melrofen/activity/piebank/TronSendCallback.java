@@ -9,7 +9,7 @@ import com.melrofen.util.AddressPrivateKeyUtils;
 import com.google.protobuf.ByteString;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.BitHdConnector;
-import com.walletconnect.md1;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.qw2;
 import com.walletconnect.WalletManager;
 import com.walletconnect.xt2;
@@ -59,7 +59,7 @@ public class TronSendCallback implements qw2.b{
         // There are three paths: xt2.b with device signing, connecting through BitHdConnector, or xt2.p with
         // a local key.
         if(WalletManager.getInstance().isCustomAccount()){
-            if(md1.g()){
+            if(HardwareWalletChecker.isConnected()){
                 activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
                 xt2.b(this.transaction, this.activity.coinCode, this.ownerAddress, this.contractAddress, this.toAddress, this.amount, this.extraData, this.deductFee, this.feeLimit, info, new ChainParamsCallback(this, info));
             }
@@ -80,7 +80,7 @@ public class TronSendCallback implements qw2.b{
             } catch (AddressInvalidPrivateKeyException e) {
                 e.printStackTrace();
                 this.activity.dismissProgressDialog();
-                ToastUtils.show(this.activity, AddressPrivateKeyUtils.isImportedPrivateKey(this.activity.coinCode, this.activity) ? this.activity.getString(R.string.ethereum_import_private_key_sign_error) : this.activity.getString(R.string.tx_send_failure));
+                ToastUtils.show(this.activity, AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(this.activity.coinCode) ? this.activity.getString(R.string.ethereum_import_private_key_sign_error) : this.activity.getString(R.string.tx_send_failure));
             }
         }
     }

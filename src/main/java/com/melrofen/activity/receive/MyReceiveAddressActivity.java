@@ -372,8 +372,8 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             if (!Utils.isEmpty(customAddress)) {
                 result = customAddress;
                 return result;
-            } else if (!Utils.isEmpty(RpcManager.getInstance().getCoinName())) {
-                result = RpcManager.getInstance().getCoinName();
+            } else if (!Utils.isEmpty(RpcManager.getInstance().getSymbol())) {
+                result = RpcManager.getInstance().getSymbol();
                 return result;
             }
         }

@@ -23,6 +23,7 @@ import com.melrofen.model.customrpc.RPC;
 import com.melrofen.model.event.MainActivityLoadEvent;
 import com.melrofen.util.Utils;
 import com.walletconnect.ToastUtils;
+import com.walletconnect.RpcManager;
 import com.walletconnect.cv2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
@@ -281,7 +282,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
                     // RESULT_OK and a sticky MainActivityLoadEvent(0) are sent only when all three
                     // checks pass; otherwise RESULT_CANCELED is set. The removal call below runs
                     // either way, after the result is chosen.
-                    if (lo2.Y1(RPCCustomNodeActivity.getPresenter(RPCCustomNodeActivity.this).b()) && cv2.u().v() != null && cv2.u().v().o(rpc))
+                    if (lo2.Y1(RPCCustomNodeActivity.getPresenter(RPCCustomNodeActivity.this).b()) && RpcManager.getInstance().getCurrentRpc() != null && RpcManager.getInstance().getCurrentRpc().o(rpc))
                     {
                         setResult(-1);
                         EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));

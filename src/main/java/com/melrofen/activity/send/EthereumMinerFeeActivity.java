@@ -827,7 +827,7 @@ public class EthereumMinerFeeActivity extends BaseDialogActivity {
             @Override
             public void onFinish() {
                 countDownTimer.cancel();
-                countDownProgressBar.animateProgress(countDownProgressBar.getMaxProgress(), 250L);
+                countDownProgressBar.animateProgressWithDuration(countDownProgressBar.getMaxProgress(), 250L);
                 fetchMinerFee();
             }
         }.start();

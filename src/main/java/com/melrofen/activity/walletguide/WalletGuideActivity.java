@@ -65,7 +65,7 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.AddressResolver;
-import com.walletconnect.md1;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.MainHandler;
 import com.walletconnect.nj2;
 import com.walletconnect.BaseDialogActivity;
@@ -678,8 +678,8 @@ public class WalletGuideActivity extends BaseDialogActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        if (md1.g()) {
-            md1.d();
+        if (HardwareWalletChecker.isConnected()) {
+            HardwareWalletChecker.disconnect();
         }
     }
 

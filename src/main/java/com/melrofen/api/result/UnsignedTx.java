@@ -24,7 +24,6 @@ import com.walletconnect.gs0;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.jr0;
 import com.walletconnect.kr0;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.mt0;
 import com.walletconnect.n51;
@@ -513,7 +512,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 2) {
-            if (changeAddress == null || !changeAddress.isAddressValid(lo2.R(changeAddress.getCoinCode()))) {
+            if (changeAddress == null || !changeAddress.isAddressValid(CoinHelper.getMainChainCoin(changeAddress.getCoinCode()))) {
                 return null;
             }
 
@@ -872,7 +871,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 2) {
-            if (changeAddress == null || !changeAddress.isAddressValid(lo2.R(changeAddress.getCoinCode()))) {
+            if (changeAddress == null || !changeAddress.isAddressValid(CoinHelper.getMainChainCoin(changeAddress.getCoinCode()))) {
                 return false;
             }
 
@@ -952,7 +951,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (size > 2) {
-            if (changeAddress == null || !changeAddress.isAddressValid(lo2.R(changeAddress.getCoinCode()))) {
+            if (changeAddress == null || !changeAddress.isAddressValid(CoinHelper.getMainChainCoin(changeAddress.getCoinCode()))) {
                 return false;
             }
 

@@ -261,7 +261,7 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.lp1;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.lu2;
-import com.walletconnect.md1;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.mp1;
 import com.walletconnect.mp2;
 import com.walletconnect.MainHandler;
@@ -560,7 +560,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public boolean isCosmos() {
-        if (lo2.N0(coinCode)) {
+        if (CoinHelper.isAtom(coinCode)) {
             return true;
         }
         return false;
@@ -905,7 +905,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void syncBithdBalance(User user) {
-        if (WalletManager.getInstance().isCustomAccount() && md1.g() && !CoinAddressChecker.isSupportedAddress(coinCode)) {
+        if (WalletManager.getInstance().isCustomAccount() && HardwareWalletChecker.isConnected() && !CoinAddressChecker.isSupportedAddress(coinCode)) {
             String code = prefs.currentCoin().get();
             if (Utils.isEmpty(code)) {
                 return;
@@ -954,7 +954,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             } else if (walletData.isTransfer()) {
                                 // A transfer must come from the current EOS account. Without an
                                 // account, the account manager opens instead.
-                                EosAccountInfo currentEosAccount = mp2.b(lo2.u());
+                                EosAccountInfo currentEosAccount = mp2.b(CoinHelper.getCurrentEosChainCode());
                                 if (currentEosAccount != null && !Utils.isEmpty(currentEosAccount.getAccountName())) {
                                     if (!walletData.getFrom().equals(currentEosAccount.getAccountName())) {
                                         ToastUtils.show(getActivity(), getString(R.string.eos_transfer_account_difference));
@@ -1083,7 +1083,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void syncBithdCoinBalance(CoinDetail coinDetail) {
-        if (WalletManager.getInstance().isCustomAccount() && md1.g()) {
+        if (WalletManager.getInstance().isCustomAccount() && HardwareWalletChecker.isConnected()) {
             new CommandPresenter().showBalance(coinDetail.getBalance(), coinDetail.getSymbol(), coinDetail.getPrecision());
         }
     }
@@ -1205,7 +1205,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                         dismissLoading();
                         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-                        a.f(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + CoinHelper.getSimpleCode(coinDetail.getCode())));
+                        a.message(getString(R.string.algo_token_register_remind, coinDetail.getSymbol(), fee + " " + CoinHelper.getSimpleCode(coinDetail.getCode())));
                         a.cancelText(getString(R.string.cancel));
                         ConfirmDialog dialog = a.build();
                         dialog.setOnConfirm(new Runnable() {
@@ -1258,7 +1258,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 ActivityIntentBuilder builder;
                 if (CoinHelper.isTrxChain(coinCode)) {
                     builder = TrxAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
-                } else if (lo2.N0(coinCode)) {
+                } else if (CoinHelper.isAtom(coinCode)) {
                     builder = CosmosDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
                 } else if (!CoinHelper.isAccountCoin(coinCode)) {
                     builder = CoinFlowDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
@@ -1295,11 +1295,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 builder.start();
             }
         };
-        // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.startSwitch, first via addFlowCallback when md1.g() is
+        // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.startSwitch, first via addFlowCallback when HardwareWalletChecker.isConnected() is
         // false. EVM opens directly. Codes passing p31.d or lu2 skip the check. Everything else
         // uses accessChecker.loginWithAddress.
         if (WalletManager.getInstance().isCustomAccount()) {
-            if (md1.g()) {
+            if (HardwareWalletChecker.isConnected()) {
                 accessChecker.startSwitch(coinDetail.getCode(), callback);
             } else {
                 ((MainActivity) getActivity()).addFlowCallback(new BitHdConnector.ReconnectListener() {
@@ -1331,8 +1331,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (adapter != null && adapter.S() != null) {
                 adapter.S().d();
             }
-            if (CoinHelper.isEvmChain(coinCode) && cv2.u().v() != null) {
-                mainNet = Utils.isEmpty(cv2.u().t()) ? cv2.u().v().n().getNameRes() : cv2.u().t();
+            if (CoinHelper.isEvmChain(coinCode) && RpcManager.getInstance().getCurrentRpc() != null) {
+                mainNet = Utils.isEmpty(RpcManager.getInstance().getCurrentRpc().getName()) ? RpcManager.getInstance().getCurrentRpc().getType().getNameRes() : RpcManager.getInstance().getCurrentRpc().getName();
             } else {
                 mainNet = "Mainnet";
             }
@@ -1387,7 +1387,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         if (CoinHelper.isEvmChain(coinCode)) {
-            a.setText(cv2.u().x().toUpperCase());
+            a.setText(RpcManager.getInstance().getSymbol().toUpperCase());
         } else if (!Utils.isEmpty(name)) {
             a.setText(name);
         } else {
@@ -2075,7 +2075,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // The amount is scaled by 10^decimals and truncated toward zero. For example, 1.5 with
             // 4 decimals becomes 15000.
             long amount = (long) (eosTransfer.getAmount() * Math.pow(10.0, decimals));
-            JsonObject ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, mp2.b(lo2.u()));
+            JsonObject ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, mp2.b(CoinHelper.getCurrentEosChainCode()));
 
             if (ret != null) {
                 String callbackArgs = "result=1";
@@ -2276,13 +2276,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            coin = new BatchTxsCoin(chainId, cv2.u().x(), RpcManager.getInstance().getChainId(), cv2.u().r(), cv2.u().p(), null, Coin.ETH.getPrecision(), cv2.u().x());
-            coin.setRpcUrl(cv2.u().r());
+            coin = new BatchTxsCoin(chainId, RpcManager.getInstance().getSymbol(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), cv2.u().p(), null, Coin.ETH.getPrecision(), RpcManager.getInstance().getSymbol());
+            coin.setRpcUrl(RpcManager.getInstance().getRpcUrl());
         } else if (!Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
             CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
             if (!Utils.isEmpty(coinDetail.getCode()) && coinDetail.getCode().equals(coinCode)) {
                 coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), coinDetail.getPrecision(), coinDetail.getContractAddress());
-            } else if (!lo2.u2(coinCode) && !lo2.t2(coinCode)) {
+            } else if (!lo2.u2(coinCode) && !CoinHelper.isTrxChain(coinCode)) {
                 coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), CoinHelper.getDecimals(coinCode), null);
             } else {
                 Coin tron = Coin.TRX;
@@ -2876,7 +2876,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             });
         }
 
-        if (lo2.h1(coinCode)) {
+        if (CoinHelper.isEvmChain(coinCode)) {
             loadNftScanChains(semaphore);
         }
 
@@ -3283,7 +3283,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             coinCode = coin;
             resetAssetsType();
 
-            String coinName = CoinHelper.isEvmChain(coinCode) ? cv2.u().x().toUpperCase() : CoinHelper.getSimpleCode(coinCode);
+            String coinName = CoinHelper.isEvmChain(coinCode) ? RpcManager.getInstance().getSymbol().toUpperCase() : CoinHelper.getSimpleCode(coinCode);
             ToastUtils.show(getActivity(), getString(R.string.coin_switch_success, coinName));
 
             refreshCoinTitle(true);

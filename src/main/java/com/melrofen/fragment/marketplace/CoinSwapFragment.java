@@ -58,7 +58,7 @@ import com.walletconnect.ToastUtils;
 import com.walletconnect.ct2;
 import com.walletconnect.cy1;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.dp0;
+import com.walletconnect.MembershipService;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AppContext;
@@ -70,11 +70,10 @@ import com.walletconnect.jt0;
 import com.walletconnect.jv0;
 import com.walletconnect.jv2;
 import com.walletconnect.CoinAddressChecker;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lv2;
 import com.walletconnect.lw1;
-import com.walletconnect.md1;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.MainHandler;
 import com.walletconnect.mw1;
 import com.walletconnect.n51;
@@ -1301,11 +1300,11 @@ public class CoinSwapFragment extends w51
     }
 
     /**
-     * Runs action directly unless WalletManager.getInstance().isCustomAccount() holds and md1.g() is false. In that case the check
+     * Runs action directly unless WalletManager.getInstance().isCustomAccount() holds and HardwareWalletChecker.isConnected() is false. In that case the check
      * runs first and action runs on success.
      */
     public final void runWithSecurityCheck(final Runnable action) {
-        if (WalletManager.getInstance().isCustomAccount() && !md1.g()) {
+        if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (securityChecker == null) {
                 securityChecker = new BitHdConnector((BaseDialogActivity) getActivity());
             }
@@ -1640,7 +1639,7 @@ public class CoinSwapFragment extends w51
     @Background
     public void fetchDefaultAddress() {
         try {
-            openLink(ApiClient2.getService(dp0.class).c(1).f());
+            openLink(ApiClient2.getService(MembershipService.class).getMembershipInfo(1).getUserAgreementUrl());
         } catch (RetrofitError e) {
             e.printStackTrace();
             openLink(null);
@@ -2449,7 +2448,7 @@ public class CoinSwapFragment extends w51
                 });
                 // Assigned before K is called, because the f2 and l callbacks use approveFlow.
                 approveFlow = new jt0(CoinSwapFragment.this);
-                signingHandler.K(signingInfo, lo2.R(com.melrofen.bitcoin.alt.Coin.USDT.getCode()), false);
+                signingHandler.K(signingInfo, CoinHelper.getMainChainCoin(com.melrofen.bitcoin.alt.Coin.USDT.getCode()), false);
             }
         });
     }
@@ -2463,7 +2462,7 @@ public class CoinSwapFragment extends w51
             broadcastSigned(signingInfo, signingInfo.getAddressInfo().getAddressFor(com.melrofen.bitcoin.alt.Coin.USDT));
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            showError(getString(AddressPrivateKeyUtils.isPrivateKeyImported(com.melrofen.bitcoin.alt.Coin.ETH.getCode(), this) ? R.string.ethereum_import_private_key_sign_error : R.string.swap_tx_sign_error_tryagain));
+            showError(getString(AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(com.melrofen.bitcoin.alt.Coin.ETH.getCode()) ? R.string.ethereum_import_private_key_sign_error : R.string.swap_tx_sign_error_tryagain));
         }
     }
 

@@ -42,4 +42,8 @@ public class LightningInvoice implements Serializable {
     public void setRHash(String RHash) {
         this.RHash = RHash;
     }
+
+    public void setData(String data) {
+        this.data = data;
+    }
 }

@@ -535,7 +535,7 @@ public class TrxTransactionUtils {
 
     /**
      * Signs with the key that belongs to multSendAddress. An imported-key address must have a
-     * stored key that getECKey returns for TRX, otherwise AddressInvalidPrivateKeyException is
+     * stored key that getKey returns for TRX, otherwise AddressInvalidPrivateKeyException is
      * thrown. Any other address uses the HD key at the external path and the address's index. New
      * signatures are appended after any existing ones.
      */
@@ -545,9 +545,9 @@ public class TrxTransactionUtils {
         ECKeyTRX ecKey;
         if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(multSendAddress.getAddress())) {
             // Both conditions must hold before the key is used: hasPrivateKey for the address, and
-            // a non-null result from getECKey.
-            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(multSendAddress.getAddress()) && AddressPrivateKeyUtils.getInstance().getECKey(Coin.TRX.getCode(), multSendAddress.getAddress()) != null) {
-                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getECKey(Coin.TRX.getCode(), multSendAddress.getAddress());
+            // a non-null result from getKey.
+            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(multSendAddress.getAddress()) && AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode(), multSendAddress.getAddress()) != null) {
+                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode(), multSendAddress.getAddress());
                 ecKey = new ECKeyTRX(defaultAddressECKey.getPrivKey(), defaultAddressECKey.getPubKeyPoint(), true);
             } else {
                 throw new AddressInvalidPrivateKeyException();
@@ -576,7 +576,7 @@ public class TrxTransactionUtils {
     /**
      * Signs with the default account's key. An imported default key must be present and non-null,
      * otherwise AddressInvalidPrivateKeyException is thrown. Any other default account uses the HD
-     * external-path key at the index from AddressProvider.getInstance().getPath(). Signatures are appended without clearing
+     * external-path key at the index from AddressProvider.getInstance().getAddressIndex(). Signatures are appended without clearing
      * existing ones.
      */
     public static Protocol$Transaction signWithDefaultKey(Protocol$Transaction transaction) throws AddressInvalidPrivateKeyException {
@@ -585,9 +585,9 @@ public class TrxTransactionUtils {
         ECKeyTRX ecKey;
         // Key selection here must stay in step with signDAppRequest and signMessage, which repeat
         // the same branch.
-        if (AddressPrivateKeyUtils.getInstance().isDefaultPrivateKeyAddress(Coin.TRX.getCode())) {
-            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress()) && AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode()) != null) {
-                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode());
+        if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(Coin.TRX.getCode())) {
+            if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress()) && AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode()) != null) {
+                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode());
                 ecKey = new ECKeyTRX(defaultAddressECKey.getPrivKey(), defaultAddressECKey.getPubKeyPoint(), true);
             } else {
                 throw new AddressInvalidPrivateKeyException();
@@ -597,7 +597,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getPath());
+                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getAddressIndex());
             ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
         // The hash is computed once over the raw data, before any signature is added.
@@ -618,10 +618,10 @@ public class TrxTransactionUtils {
     public static TronDAppRequest signDAppRequest(TronDAppRequest tronDAppRequest)
             throws AddressInvalidPrivateKeyException {
         ECKeyTRX ecKey;
-        if (AddressPrivateKeyUtils.getInstance().isDefaultPrivateKeyAddress(Coin.TRX.getCode())) {
+        if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(Coin.TRX.getCode())) {
             if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress())
-                    && AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode()) != null) {
-                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode());
+                    && AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode()) != null) {
+                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode());
                 ecKey = new ECKeyTRX(defaultAddressECKey.getPrivKey(), defaultAddressECKey.getPubKeyPoint(), true);
             } else {
                 throw new AddressInvalidPrivateKeyException();
@@ -631,7 +631,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getPath());
+                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getAddressIndex());
             ecKey = new ECKeyTRX(k.getPrivKey(), k.getPubKeyPoint(), true);
         }
 
@@ -653,10 +653,10 @@ public class TrxTransactionUtils {
      */
     public static String signMessage(String message) throws AddressInvalidPrivateKeyException {
         ECKey ecKey = null;
-        if (AddressPrivateKeyUtils.getInstance().isDefaultPrivateKeyAddress(Coin.TRX.getCode())) {
+        if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(Coin.TRX.getCode())) {
             if (AddressPrivateKeyUtils.getInstance().hasPrivateKey(AddressProvider.getInstance().getAddress())
-                    && AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode()) != null) {
-                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getDefaultECKey(Coin.TRX.getCode());
+                    && AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode()) != null) {
+                ECKey defaultAddressECKey = AddressPrivateKeyUtils.getInstance().getKey(Coin.TRX.getCode());
                 ecKey = defaultAddressECKey;
             } else {
                 throw new AddressInvalidPrivateKeyException();
@@ -666,7 +666,7 @@ public class TrxTransactionUtils {
             //hd Key
             final AltDeterministicKey k = HDSeed.getInstance()
                     .forCoin(Coin.TRX)
-                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getPath());
+                    .deriveKey(HDSeed.Path.External, AddressProvider.getInstance().getAddressIndex());
             ecKey = k;
         }
         // Stops a null key from reaching signMessage, which would otherwise throw a

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.method.Balance;
 import com.melrofen.util.Utils;
-import com.walletconnect.cv2;
+import com.walletconnect.RpcManager;
 import com.walletconnect.AppContext;
 import com.walletconnect.ym0;
 
@@ -38,9 +38,9 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck implements ym0.e {
         // holds only gas limit × price.
         if (balance == null || this.totalFee == null || balance.signum() <= 0 || this.totalFee.signum() <= 0 || balance.subtract(this.totalFee).signum() <= 0) {
             String str = "";
-            // Prefixes the message with the text from cv2.u().x() when it is non-empty.
-            if (!Utils.isEmpty(cv2.u().x())) {
-                str = cv2.u().x();
+            // Prefixes the message with the text from RpcManager.getInstance().getSymbol() when it is non-empty.
+            if (!Utils.isEmpty(RpcManager.getInstance().getSymbol())) {
+                str = RpcManager.getInstance().getSymbol();
             }
             this.parent.listener.error(str + " " + AppContext.context.getString(R.string.import_key_error_money_not_enough));
             return;

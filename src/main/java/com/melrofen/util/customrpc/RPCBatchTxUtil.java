@@ -346,7 +346,7 @@ public class RPCBatchTxUtil {
         try {
             Coin coin = CoinHelper.getMainChainCoin(fromAddress);
             ECKeyEther keyEther;
-            if (AddressPrivateKeyUtils.getInstance().isPrivateKeyWallet(fromAddress)) { // 导入私钥
+            if (AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(fromAddress)) { // 导入私钥
                 String address;
                 if (coin.isBNBChain()) {
                     address = vn2.d().a();
@@ -357,10 +357,10 @@ public class RPCBatchTxUtil {
                 }
                 // Both the stored-key flag and the ECKey itself must be present. If either is
                 // missing, the import-key sign error is reported.
-                if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(address) || AddressPrivateKeyUtils.getInstance().getECKey(coin.getCode()) == null) {
+                if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(address) || AddressPrivateKeyUtils.getInstance().getKey(coin.getCode()) == null) {
                     throw new AddressInvalidPrivateKeyException();
                 }
-                ECKey key = AddressPrivateKeyUtils.getInstance().getECKey(coin.getCode());
+                ECKey key = AddressPrivateKeyUtils.getInstance().getKey(coin.getCode());
                 keyEther = new ECKeyEther(key.getPrivKeyBytes(), key.getPubKey(), true);
             } else {
                 // HD私钥

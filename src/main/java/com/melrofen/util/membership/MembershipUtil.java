@@ -26,7 +26,7 @@ import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
 import com.walletconnect.ak1;
-import com.walletconnect.dp0;
+import com.walletconnect.MembershipService;
 import com.walletconnect.go0;
 import com.walletconnect.hr2;
 import com.walletconnect.AppContext;
@@ -146,7 +146,7 @@ public class MembershipUtil {
                                     // handed back by xt2.r, not the one stored in signingInfo. It
                                     // goes in the last argument slot with null in the fourth, as
                                     // on every path where useAccountNet is false.
-                                    MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, CoinUtils.toHexString(transaction.toByteArray()));
+                                    MembershipOrder order = ApiClient2.getService(MembershipService.class).createOrder(coinCode, months, address, null, CoinUtils.toHexString(transaction.toByteArray()));
                                     callback.onSuccess(order);
                                 } catch (RetrofitError e) {
                                     e.printStackTrace();
@@ -157,7 +157,7 @@ public class MembershipUtil {
                         return;
                     } else {
                         try {
-                            MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, null, CoinUtils.toHexString(transaction.toByteArray()));
+                            MembershipOrder order = ApiClient2.getService(MembershipService.class).createOrder(coinCode, months, address, null, CoinUtils.toHexString(transaction.toByteArray()));
                             callback.onSuccess(order);
                         } catch (RetrofitError e) {
                             e.printStackTrace();
@@ -239,7 +239,7 @@ public class MembershipUtil {
                                                                                                 // With account net, the signed transaction goes in
                                                                                                 // the fourth argument slot and the last is null, the
                                                                                                 // reverse of the token-fee path.
-                                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, CoinUtils.toHexString(txSigned.toByteArray()), null);
+                                                                                                MembershipOrder order = ApiClient2.getService(MembershipService.class).createOrder(coinCode, months, address, CoinUtils.toHexString(txSigned.toByteArray()), null);
                                                                                                 callback.onSuccess(order);
                                                                                             } catch (RetrofitError e) {
                                                                                                 e.printStackTrace();
@@ -278,7 +278,7 @@ public class MembershipUtil {
                                                                         @Override
                                                                         public void success() {
                                                                             try {
-                                                                                MembershipOrder order = ApiClient2.getService(dp0.class).a(coinCode, months, address, CoinUtils.toHexString(transaction.toByteArray()), null);
+                                                                                MembershipOrder order = ApiClient2.getService(MembershipService.class).createOrder(coinCode, months, address, CoinUtils.toHexString(transaction.toByteArray()), null);
                                                                                 callback.onSuccess(order);
                                                                             } catch (RetrofitError e) {
                                                                                 e.printStackTrace();
@@ -368,8 +368,8 @@ public class MembershipUtil {
                     }
 
                     MembershipOrder order = useAccountNet
-                            ? ApiClient2.getService(dp0.class).e(coinCode, months, signingInfo.getNonce(), signingInfo.getAddressFor(Coin.fromValue(coinCode)), null, null)
-                            : ApiClient2.getService(dp0.class).e(coinCode, months, null, null, signingInfo.getResourceInfo().getFeeLimit(), signingInfo.getResourceInfo().getAddressForCoin(Coin.fromValue(coinCode)));
+                            ? ApiClient2.getService(MembershipService.class).createAccountOrder(coinCode, months, signingInfo.getNonce(), signingInfo.getAddressFor(Coin.fromValue(coinCode)), null, null)
+                            : ApiClient2.getService(MembershipService.class).createAccountOrder(coinCode, months, null, null, signingInfo.getResourceInfo().getFeeLimit(), signingInfo.getResourceInfo().getAddressForCoin(Coin.fromValue(coinCode)));
                     callback.onSuccess(order);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
@@ -470,7 +470,7 @@ public class MembershipUtil {
             public void run() {
                 try {
                     String coinCode = payCoin.getCoinCode();
-                    TxService.TxSigningInfo signingInfo = ApiClient2.getService(dp0.class).d(coinCode, address, months, useResource);
+                    TxService.TxSigningInfo signingInfo = ApiClient2.getService(MembershipService.class).getPaymentTx(coinCode, address, months, useResource);
 
                     BigInteger feeValue;
 
@@ -541,9 +541,9 @@ public class MembershipUtil {
                         }
 
                     } else {
-                        // A lo2.h1 coin paid without resources needs the token in the resource
+                        // A CoinHelper.isEvmChain coin paid without resources needs the token in the resource
                         // info; otherwise payment stops with code 105.
-                        if (!useResource && lo2.h1(coinCode)) {
+                        if (!useResource && CoinHelper.isEvmChain(coinCode)) {
                             if (!signingInfo.getResourceInfo().hasToken(coinCode)){
                                 callback.onError(AppContext.context.getString(R.string.platform_address_validation_error) + " (105)");
                                 return;
@@ -553,7 +553,7 @@ public class MembershipUtil {
                             // With resources, the amount reported is the pay amount from the
                             // server, not a fee difference.
                             resourceFeeAmount = BigInteger.valueOf(signingInfo.getPayAmount());
-                        } else if (lo2.h1(coinCode)) {
+                        } else if (CoinHelper.isEvmChain(coinCode)) {
                             BigInteger resourceFee = signingInfo.getResourceInfo().getFeeForCoin(CoinHelper.getMainChainCoin(coinCode));
                             // The reported resource amount is the resource fee minus the base fee,
                             // or zero when that is not positive. For example, 5000000 - 3000000 =
@@ -636,7 +636,7 @@ public class MembershipUtil {
             }
             feeValue = BigInteger.valueOf(signingInfo.fee);
             return feeValue;
-        } else if (lo2.h1(coinCode) && signingInfo.getResourceInfo() != null) {
+        } else if (CoinHelper.isEvmChain(coinCode) && signingInfo.getResourceInfo() != null) {
             feeValue = signingInfo.getEthFee();
             // When the ETH fee is null, this falls through and returns null rather than trying the
             // unsigned transaction.
@@ -654,7 +654,7 @@ public class MembershipUtil {
     }
 
     /**
-     * Coins outside the TRX family, or that neither CoinHelper.isTrxChain nor lo2.h1 accepts, always pass.
+     * Coins outside the TRX family, or that neither CoinHelper.isTrxChain nor CoinHelper.isEvmChain accepts, always pass.
      * Otherwise the answer arrives on a worker thread or later callback, never before this method
      * returns.
      */
@@ -664,7 +664,7 @@ public class MembershipUtil {
             return;
         }
 
-        if (!CoinHelper.isTrxChain(coinCode) && !lo2.h1(coinCode)){
+        if (!CoinHelper.isTrxChain(coinCode) && !CoinHelper.isEvmChain(coinCode)){
             callback.onResult(true);
             return;
         }
@@ -672,7 +672,7 @@ public class MembershipUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (lo2.h1(coinCode)){
+                if (CoinHelper.isEvmChain(coinCode)){
                     try {
                         CoinTxMinerFee minerFee = ApiClient2.getService(TxService.class).getMinerFee(coinCode, false);
                         if (minerFee != null && minerFee.getGasPrice() != null && minerFee.getGasPrice().signum()> 0 && minerFee.getGasLimit()>0) {
@@ -902,7 +902,7 @@ public class MembershipUtil {
                 try {
                     // The callback runs on this worker thread, not the one that called
                     // fetchMembershipInfo.
-                    final MembershipInfo info = ApiClient2.getService(dp0.class).c(0);
+                    final MembershipInfo info = ApiClient2.getService(MembershipService.class).getMembershipInfo(0);
                     callback.onSuccess(info);
                 } catch (final RetrofitError e) {
                     e.printStackTrace();
@@ -923,8 +923,8 @@ public class MembershipUtil {
                     // With resources, no fee limit or origin coin is sent; without them, the fee
                     // limit from resource info and originCoinCode are sent.
                     final MembershipOrder order = isUseResource ?
-                            ApiClient2.getService(dp0.class).e(address, months, info.getNonce(), extra, null, null) :
-                            ApiClient2.getService(dp0.class).e(address, months, info.getNonce(), extra, info.getResourceInfo().getFeeLimit(), originCoinCode);
+                            ApiClient2.getService(MembershipService.class).createAccountOrder(address, months, info.getNonce(), extra, null, null) :
+                            ApiClient2.getService(MembershipService.class).createAccountOrder(address, months, info.getNonce(), extra, info.getResourceInfo().getFeeLimit(), originCoinCode);
                     callback.onSuccess(order);
                 } catch (final RetrofitError e) {
                     e.printStackTrace();

@@ -56,7 +56,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.BytomJsBridge;
 import com.walletconnect.EventApi;
 import com.walletconnect.ProgressController;
-import com.walletconnect.BitHdSigningPresenter;
+import com.walletconnect.TxSigningHelper;
 import com.walletconnect.InteractionJsBridge;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.MelrofenTextUtils;
@@ -643,7 +643,7 @@ public class BPWebView extends FrameLayout {
             String originalCoinCode,
             Boolean isCustomRpc,
             Boolean defaultCustomRpc,
-            BitHdSigningPresenter signingPresenter,
+            TxSigningHelper signingPresenter,
             ProgressController progressController,
             BitHdConnector connector) {
 

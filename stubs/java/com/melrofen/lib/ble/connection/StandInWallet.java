@@ -25,6 +25,12 @@ public class StandInWallet {
     public static final byte[] SEED = org.spongycastle.util.encoders.Hex.decode("000102030405060708090a0b0c0d0e0f");
 
     private final DeterministicKey master;
+    private boolean wiped;
+    private String label = "";
+    /**
+     * The settings operation waiting for its button press.
+     */
+    private Message pending;
 
     public StandInWallet(byte[] seed) {
         master = DeterministicKey.fromSeed(seed);
@@ -54,7 +60,28 @@ public class StandInWallet {
 
     private Message reply(Message request) {
         if (request instanceof TrezorMessage.Initialize) {
-            return TrezorMessage.Features.newBuilder().setInitialized(true).build();
+            return TrezorMessage.Features.newBuilder().setInitialized(!wiped).build();
+        }
+        if (request instanceof TrezorMessage.ApplySettings || request instanceof TrezorMessage.WipeDevice) {
+            pending = request;
+            return TrezorMessage.ButtonRequest.getDefaultInstance();
+        }
+        if (request instanceof TrezorMessage.ButtonAck) {
+            // The button is pressed at once.
+            Message operation = pending;
+            pending = null;
+            if (operation instanceof TrezorMessage.ApplySettings) {
+                label = ((TrezorMessage.ApplySettings) operation).getLabel();
+            } else if (operation instanceof TrezorMessage.WipeDevice) {
+                wiped = true;
+                label = "";
+            } else {
+                return failure(TrezorType.FailureType.Failure_UnexpectedMessage, "no button request");
+            }
+            return TrezorMessage.Success.getDefaultInstance();
+        }
+        if (wiped) {
+            return failure(TrezorType.FailureType.Failure_NotInitialized, "wiped");
         }
         if (request instanceof TrezorMessage.GetPublicKey) {
             DeterministicKey key = key(((TrezorMessage.GetPublicKey) request).getAddressNList());
@@ -108,6 +135,10 @@ public class StandInWallet {
                     .setSignature(ByteString.copyFrom(key.signHash(hash).toByteArray())).build();
         }
         return failure(TrezorType.FailureType.Failure_UnexpectedMessage, request.getDescriptorForType().getName());
+    }
+
+    public String getLabel() {
+        return label;
     }
 
     private ECKeyEther ether(List<Integer> path) {

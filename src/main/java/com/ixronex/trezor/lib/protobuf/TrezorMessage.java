@@ -60,10 +60,18 @@ public final class TrezorMessage {
     static final GeneratedMessageV3.FieldAccessorTable tronMessageSignatureFieldAccessorTable;
     static final Descriptors.Descriptor initializeDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable initializeFieldAccessorTable;
+    static final Descriptors.Descriptor wipeDeviceDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable wipeDeviceFieldAccessorTable;
     static final Descriptors.Descriptor getPublicKeyDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable getPublicKeyFieldAccessorTable;
     static final Descriptors.Descriptor pinMatrixAckDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable pinMatrixAckFieldAccessorTable;
+    static final Descriptors.Descriptor applySettingsDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable applySettingsFieldAccessorTable;
+    static final Descriptors.Descriptor buttonRequestDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable buttonRequestFieldAccessorTable;
+    static final Descriptors.Descriptor buttonAckDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable buttonAckFieldAccessorTable;
     static final Descriptors.Descriptor getAddressDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable getAddressFieldAccessorTable;
     static final Descriptors.Descriptor addressDescriptor;
@@ -102,47 +110,52 @@ public final class TrezorMessage {
                 + "\007message\030\003 \001(\014\022\014\012\004hmac\030\004 \001(\014\"4\012\020Decrypte"
                 + "dMessage\022\017\012\007message\030\001 \001(\014\022\017\012\007address\030\002 \001"
                 + "(\011\"\017\012\015TronSignature\"\026\012\024TronMessageSignat"
-                + "ure\"\014\012\012Initialize\"J\012\014GetPublicKey\022\021\012\011add"
-                + "ress_n\030\001 \003(\015\022\024\012\014show_display\030\003 \001(\010\022\021\012\011co"
-                + "in_name\030\004 \001(\011\"\033\012\014PinMatrixAck\022\013\012\003pin\030\001 \001"
-                + "(\011\"o\012\012GetAddress\022\021\012\011address_n\030\001 \003(\015\022\021\012\011c"
-                + "oin_name\030\002 \001(\011\022\024\012\014show_display\030\003 \001(\010\022%\012\013"
-                + "script_type\030\005 \001(\0162\020.InputScriptType\"\032\012\007A"
-                + "ddress\022\017\012\007address\030\001 \001(\011\"k\012\013SignMessage\022\021"
-                + "\012\011address_n\030\001 \003(\015\022\017\012\007message\030\002 \001(\014\022\021\012\011co"
-                + "in_name\030\003 \001(\011\022%\012\013script_type\030\004 \001(\0162\020.Inp"
-                + "utScriptType\"=\012\022EthereumGetAddress\022\021\012\011ad"
-                + "dress_n\030\001 \003(\015\022\024\012\014show_display\030\002 \001(\010\"\"\012\017E"
-                + "thereumAddress\022\017\012\007address\030\001 \001(\014\"\266\001\012\016Ethe"
-                + "reumSignTx\022\021\012\011address_n\030\001 \003(\015\022\015\012\005nonce\030\002"
-                + " \001(\014\022\021\012\011gas_price\030\003 \001(\014\022\021\012\011gas_limit\030\004 \001"
-                + "(\014\022\012\012\002to\030\005 \001(\014\022\015\012\005value\030\006 \001(\014\022\032\012\022data_in"
-                + "itial_chunk\030\007 \001(\014\022\023\012\013data_length\030\010 \001(\015\022\020"
-                + "\012\010chain_id\030\011 \001(\015\"g\012\021EthereumTxRequest\022\023\012"
-                + "\013data_length\030\001 \001(\015\022\023\012\013signature_v\030\002 \001(\015\022"
-                + "\023\012\013signature_r\030\003 \001(\014\022\023\012\013signature_s\030\004 \001("
-                + "\014\"9\012\023EthereumSignMessage\022\021\012\011address_n\030\001 "
-                + "\003(\015\022\017\012\007message\030\002 \001(\014*\370\005\012\013MessageType\022\027\012\023"
-                + "MessageType_Success\020\002\022\027\012\023MessageType_Fai"
-                + "lure\020\003\022\031\012\025MessageType_PublicKey\020\014\022\030\012\024Mes"
-                + "sageType_Features\020\021\022 \012\034MessageType_PinMa"
-                + "trixRequest\020\022\022\026\012\022MessageType_Cancel\020\024\022 \012"
-                + "\034MessageType_MessageSignature\020(\022!\012\035Messa"
-                + "geType_PassphraseRequest\020)\022\036\012\032MessageTyp"
-                + "e_EncryptMessage\0201\022 \012\034MessageType_Encryp"
-                + "tedMessage\0202\022\036\012\032MessageType_DecryptMessa"
-                + "ge\0203\022 \012\034MessageType_DecryptedMessage\0204\022("
-                + "\012$MessageType_EthereumMessageSignature\020B"
-                + "\022\032\012\026MessageType_Initialize\020\000\022\034\012\030MessageT"
-                + "ype_GetPublicKey\020\013\022\034\012\030MessageType_PinMat"
-                + "rixAck\020\023\022\032\012\026MessageType_GetAddress\020\035\022\027\012\023"
-                + "MessageType_Address\020\036\022\033\012\027MessageType_Sig"
-                + "nMessage\020&\022\"\012\036MessageType_EthereumGetAdd"
-                + "ress\0208\022\037\012\033MessageType_EthereumAddress\0209\022"
-                + "\036\012\032MessageType_EthereumSignTx\020:\022!\012\035Messa"
-                + "geType_EthereumTxRequest\020;\022#\012\037MessageTyp"
-                + "e_EthereumSignMessage\020@B0\012\037com.ixronex.t"
-                + "rezor.lib.protobufB\015TrezorMessage"
+                + "ure\"\014\012\012Initialize\"\014\012\012WipeDevice\"J\012\014GetPu"
+                + "blicKey\022\021\012\011address_n\030\001 \003(\015\022\024\012\014show_displ"
+                + "ay\030\003 \001(\010\022\021\012\011coin_name\030\004 \001(\011\"\033\012\014PinMatrix"
+                + "Ack\022\013\012\003pin\030\001 \001(\011\"\036\012\015ApplySettings\022\015\012\005lab"
+                + "el\030\002 \001(\011\"\017\012\015ButtonRequest\"\013\012\011ButtonAck\"o"
+                + "\012\012GetAddress\022\021\012\011address_n\030\001 \003(\015\022\021\012\011coin_"
+                + "name\030\002 \001(\011\022\024\012\014show_display\030\003 \001(\010\022%\012\013scri"
+                + "pt_type\030\005 \001(\0162\020.InputScriptType\"\032\012\007Addre"
+                + "ss\022\017\012\007address\030\001 \001(\011\"k\012\013SignMessage\022\021\012\011ad"
+                + "dress_n\030\001 \003(\015\022\017\012\007message\030\002 \001(\014\022\021\012\011coin_n"
+                + "ame\030\003 \001(\011\022%\012\013script_type\030\004 \001(\0162\020.InputSc"
+                + "riptType\"=\012\022EthereumGetAddress\022\021\012\011addres"
+                + "s_n\030\001 \003(\015\022\024\012\014show_display\030\002 \001(\010\"\"\012\017Ether"
+                + "eumAddress\022\017\012\007address\030\001 \001(\014\"\266\001\012\016Ethereum"
+                + "SignTx\022\021\012\011address_n\030\001 \003(\015\022\015\012\005nonce\030\002 \001(\014"
+                + "\022\021\012\011gas_price\030\003 \001(\014\022\021\012\011gas_limit\030\004 \001(\014\022\012"
+                + "\012\002to\030\005 \001(\014\022\015\012\005value\030\006 \001(\014\022\032\012\022data_initia"
+                + "l_chunk\030\007 \001(\014\022\023\012\013data_length\030\010 \001(\015\022\020\012\010ch"
+                + "ain_id\030\011 \001(\015\"g\012\021EthereumTxRequest\022\023\012\013dat"
+                + "a_length\030\001 \001(\015\022\023\012\013signature_v\030\002 \001(\015\022\023\012\013s"
+                + "ignature_r\030\003 \001(\014\022\023\012\013signature_s\030\004 \001(\014\"9\012"
+                + "\023EthereumSignMessage\022\021\012\011address_n\030\001 \003(\015\022"
+                + "\017\012\007message\030\002 \001(\014*\355\006\012\013MessageType\022\027\012\023Mess"
+                + "ageType_Success\020\002\022\027\012\023MessageType_Failure"
+                + "\020\003\022\031\012\025MessageType_PublicKey\020\014\022\030\012\024Message"
+                + "Type_Features\020\021\022 \012\034MessageType_PinMatrix"
+                + "Request\020\022\022\026\012\022MessageType_Cancel\020\024\022 \012\034Mes"
+                + "sageType_MessageSignature\020(\022!\012\035MessageTy"
+                + "pe_PassphraseRequest\020)\022\036\012\032MessageType_En"
+                + "cryptMessage\0201\022 \012\034MessageType_EncryptedM"
+                + "essage\0202\022\036\012\032MessageType_DecryptMessage\0203"
+                + "\022 \012\034MessageType_DecryptedMessage\0204\022(\012$Me"
+                + "ssageType_EthereumMessageSignature\020B\022\032\012\026"
+                + "MessageType_Initialize\020\000\022\032\012\026MessageType_"
+                + "WipeDevice\020\005\022\034\012\030MessageType_GetPublicKey"
+                + "\020\013\022\034\012\030MessageType_PinMatrixAck\020\023\022\035\012\031Mess"
+                + "ageType_ApplySettings\020\031\022\035\012\031MessageType_B"
+                + "uttonRequest\020\032\022\031\012\025MessageType_ButtonAck\020"
+                + "\033\022\032\012\026MessageType_GetAddress\020\035\022\027\012\023Message"
+                + "Type_Address\020\036\022\033\012\027MessageType_SignMessag"
+                + "e\020&\022\"\012\036MessageType_EthereumGetAddress\0208\022"
+                + "\037\012\033MessageType_EthereumAddress\0209\022\036\012\032Mess"
+                + "ageType_EthereumSignTx\020:\022!\012\035MessageType_"
+                + "EthereumTxRequest\020;\022#\012\037MessageType_Ether"
+                + "eumSignMessage\020@B0\012\037com.ixronex.trezor.l"
+                + "ib.protobufB\015TrezorMessage"
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {TrezorType.getDescriptor()},
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
@@ -184,25 +197,33 @@ public final class TrezorMessage {
         tronMessageSignatureFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(tronMessageSignatureDescriptor, new String[] {});
         initializeDescriptor = descriptor.getMessageTypes().get(15);
         initializeFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(initializeDescriptor, new String[] {});
-        getPublicKeyDescriptor = descriptor.getMessageTypes().get(16);
+        wipeDeviceDescriptor = descriptor.getMessageTypes().get(16);
+        wipeDeviceFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(wipeDeviceDescriptor, new String[] {});
+        getPublicKeyDescriptor = descriptor.getMessageTypes().get(17);
         getPublicKeyFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(getPublicKeyDescriptor, new String[] {"AddressN", "ShowDisplay", "CoinName"});
-        pinMatrixAckDescriptor = descriptor.getMessageTypes().get(17);
+        pinMatrixAckDescriptor = descriptor.getMessageTypes().get(18);
         pinMatrixAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(pinMatrixAckDescriptor, new String[] {"Pin"});
-        getAddressDescriptor = descriptor.getMessageTypes().get(18);
+        applySettingsDescriptor = descriptor.getMessageTypes().get(19);
+        applySettingsFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(applySettingsDescriptor, new String[] {"Label"});
+        buttonRequestDescriptor = descriptor.getMessageTypes().get(20);
+        buttonRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(buttonRequestDescriptor, new String[] {});
+        buttonAckDescriptor = descriptor.getMessageTypes().get(21);
+        buttonAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(buttonAckDescriptor, new String[] {});
+        getAddressDescriptor = descriptor.getMessageTypes().get(22);
         getAddressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(getAddressDescriptor, new String[] {"AddressN", "CoinName", "ShowDisplay", "ScriptType"});
-        addressDescriptor = descriptor.getMessageTypes().get(19);
+        addressDescriptor = descriptor.getMessageTypes().get(23);
         addressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(addressDescriptor, new String[] {"Address"});
-        signMessageDescriptor = descriptor.getMessageTypes().get(20);
+        signMessageDescriptor = descriptor.getMessageTypes().get(24);
         signMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(signMessageDescriptor, new String[] {"AddressN", "Message", "CoinName", "ScriptType"});
-        ethereumGetAddressDescriptor = descriptor.getMessageTypes().get(21);
+        ethereumGetAddressDescriptor = descriptor.getMessageTypes().get(25);
         ethereumGetAddressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumGetAddressDescriptor, new String[] {"AddressN", "ShowDisplay"});
-        ethereumAddressDescriptor = descriptor.getMessageTypes().get(22);
+        ethereumAddressDescriptor = descriptor.getMessageTypes().get(26);
         ethereumAddressFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumAddressDescriptor, new String[] {"Address"});
-        ethereumSignTxDescriptor = descriptor.getMessageTypes().get(23);
+        ethereumSignTxDescriptor = descriptor.getMessageTypes().get(27);
         ethereumSignTxFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumSignTxDescriptor, new String[] {"AddressN", "Nonce", "GasPrice", "GasLimit", "To", "Value", "DataInitialChunk", "DataLength", "ChainId"});
-        ethereumTxRequestDescriptor = descriptor.getMessageTypes().get(24);
+        ethereumTxRequestDescriptor = descriptor.getMessageTypes().get(28);
         ethereumTxRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumTxRequestDescriptor, new String[] {"DataLength", "SignatureV", "SignatureR", "SignatureS"});
-        ethereumSignMessageDescriptor = descriptor.getMessageTypes().get(25);
+        ethereumSignMessageDescriptor = descriptor.getMessageTypes().get(29);
         ethereumSignMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumSignMessageDescriptor, new String[] {"AddressN", "Message"});
     }
 
@@ -231,8 +252,12 @@ public final class TrezorMessage {
         MessageType_DecryptedMessage(52),
         MessageType_EthereumMessageSignature(66),
         MessageType_Initialize(0),
+        MessageType_WipeDevice(5),
         MessageType_GetPublicKey(11),
         MessageType_PinMatrixAck(19),
+        MessageType_ApplySettings(25),
+        MessageType_ButtonRequest(26),
+        MessageType_ButtonAck(27),
         MessageType_GetAddress(29),
         MessageType_Address(30),
         MessageType_SignMessage(38),
@@ -5339,6 +5364,252 @@ public final class TrezorMessage {
         }
     }
 
+    public static final class WipeDevice extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final WipeDevice DEFAULT_INSTANCE = new WipeDevice();
+        public static final Parser<WipeDevice> PARSER = new AbstractParser<WipeDevice>() {
+            @Override
+            public WipeDevice parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new WipeDevice(input, extensionRegistry);
+            }
+        };
+        private byte memoizedIsInitialized = -1;
+
+        private WipeDevice(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private WipeDevice() {
+        }
+
+        private WipeDevice(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.wipeDeviceDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.wipeDeviceFieldAccessorTable.ensureFieldAccessorsInitialized(WipeDevice.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof WipeDevice)) {
+                return super.equals(obj);
+            }
+            WipeDevice other = (WipeDevice) obj;
+            return this.unknownFields.equals(other.unknownFields);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static WipeDevice parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static WipeDevice parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(WipeDevice prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static WipeDevice getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<WipeDevice> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<WipeDevice> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public WipeDevice getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.wipeDeviceFieldAccessorTable.ensureFieldAccessorsInitialized(WipeDevice.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.wipeDeviceDescriptor;
+            }
+
+            @Override
+            public WipeDevice getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public WipeDevice build() {
+                WipeDevice result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public WipeDevice buildPartial() {
+                WipeDevice result = new WipeDevice(this);
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof WipeDevice) {
+                    return mergeFrom((WipeDevice) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(WipeDevice other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                WipeDevice parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (WipeDevice) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+        }
+    }
+
     public static final class GetPublicKey extends GeneratedMessageV3 implements MessageOrBuilder {
         private static final long serialVersionUID = 0L;
         private static final GetPublicKey DEFAULT_INSTANCE = new GetPublicKey();
@@ -6077,6 +6348,801 @@ public final class TrezorMessage {
                 this.pin_ = "";
                 onChanged();
                 return this;
+            }
+        }
+    }
+
+    public static final class ApplySettings extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final ApplySettings DEFAULT_INSTANCE = new ApplySettings();
+        public static final Parser<ApplySettings> PARSER = new AbstractParser<ApplySettings>() {
+            @Override
+            public ApplySettings parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new ApplySettings(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private String label_;
+        private byte memoizedIsInitialized = -1;
+
+        private ApplySettings(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private ApplySettings() {
+            this.label_ = "";
+        }
+
+        private ApplySettings(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 18:
+                            this.bitField0_ |= 0x1;
+                            this.label_ = input.readString();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.applySettingsDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.applySettingsFieldAccessorTable.ensureFieldAccessorsInitialized(ApplySettings.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasLabel() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public String getLabel() {
+            return this.label_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeString(2, this.label_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeStringSize(2, this.label_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof ApplySettings)) {
+                return super.equals(obj);
+            }
+            ApplySettings other = (ApplySettings) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasLabel() == other.hasLabel() && (!hasLabel() || getLabel().equals(other.getLabel()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 37 * hash + 2;
+            hash = 53 * hash + getLabel().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static ApplySettings parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static ApplySettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(ApplySettings prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static ApplySettings getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<ApplySettings> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<ApplySettings> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public ApplySettings getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private String label_ = "";
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.applySettingsFieldAccessorTable.ensureFieldAccessorsInitialized(ApplySettings.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.label_ = "";
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.applySettingsDescriptor;
+            }
+
+            @Override
+            public ApplySettings getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public ApplySettings build() {
+                ApplySettings result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public ApplySettings buildPartial() {
+                ApplySettings result = new ApplySettings(this);
+                result.bitField0_ = this.bitField0_;
+                result.label_ = this.label_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof ApplySettings) {
+                    return mergeFrom((ApplySettings) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(ApplySettings other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasLabel()) {
+                    this.label_ = other.label_;
+                    this.bitField0_ |= 0x1;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                ApplySettings parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (ApplySettings) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasLabel() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public String getLabel() {
+                return this.label_;
+            }
+
+            public Builder setLabel(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x1;
+                this.label_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearLabel() {
+                this.bitField0_ &= ~0x1;
+                this.label_ = "";
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class ButtonRequest extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final ButtonRequest DEFAULT_INSTANCE = new ButtonRequest();
+        public static final Parser<ButtonRequest> PARSER = new AbstractParser<ButtonRequest>() {
+            @Override
+            public ButtonRequest parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new ButtonRequest(input, extensionRegistry);
+            }
+        };
+        private byte memoizedIsInitialized = -1;
+
+        private ButtonRequest(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private ButtonRequest() {
+        }
+
+        private ButtonRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.buttonRequestDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.buttonRequestFieldAccessorTable.ensureFieldAccessorsInitialized(ButtonRequest.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof ButtonRequest)) {
+                return super.equals(obj);
+            }
+            ButtonRequest other = (ButtonRequest) obj;
+            return this.unknownFields.equals(other.unknownFields);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static ButtonRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static ButtonRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(ButtonRequest prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static ButtonRequest getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<ButtonRequest> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<ButtonRequest> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public ButtonRequest getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.buttonRequestFieldAccessorTable.ensureFieldAccessorsInitialized(ButtonRequest.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.buttonRequestDescriptor;
+            }
+
+            @Override
+            public ButtonRequest getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public ButtonRequest build() {
+                ButtonRequest result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public ButtonRequest buildPartial() {
+                ButtonRequest result = new ButtonRequest(this);
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof ButtonRequest) {
+                    return mergeFrom((ButtonRequest) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(ButtonRequest other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                ButtonRequest parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (ButtonRequest) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+        }
+    }
+
+    public static final class ButtonAck extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final ButtonAck DEFAULT_INSTANCE = new ButtonAck();
+        public static final Parser<ButtonAck> PARSER = new AbstractParser<ButtonAck>() {
+            @Override
+            public ButtonAck parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new ButtonAck(input, extensionRegistry);
+            }
+        };
+        private byte memoizedIsInitialized = -1;
+
+        private ButtonAck(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private ButtonAck() {
+        }
+
+        private ButtonAck(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.buttonAckDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.buttonAckFieldAccessorTable.ensureFieldAccessorsInitialized(ButtonAck.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof ButtonAck)) {
+                return super.equals(obj);
+            }
+            ButtonAck other = (ButtonAck) obj;
+            return this.unknownFields.equals(other.unknownFields);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static ButtonAck parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static ButtonAck parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(ButtonAck prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static ButtonAck getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<ButtonAck> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<ButtonAck> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public ButtonAck getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.buttonAckFieldAccessorTable.ensureFieldAccessorsInitialized(ButtonAck.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.buttonAckDescriptor;
+            }
+
+            @Override
+            public ButtonAck getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public ButtonAck build() {
+                ButtonAck result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public ButtonAck buildPartial() {
+                ButtonAck result = new ButtonAck(this);
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof ButtonAck) {
+                    return mergeFrom((ButtonAck) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(ButtonAck other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                ButtonAck parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (ButtonAck) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
             }
         }
     }

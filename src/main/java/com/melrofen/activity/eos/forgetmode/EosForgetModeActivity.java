@@ -43,7 +43,7 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.md1;
+import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.mp2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.WalletManager;
@@ -249,7 +249,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         // check to decide whether to use it.
         if (WalletManager.getInstance().isCustomAccount()) {
             bithdDataManager = new BithdEOSDataManager(this);
-            if (!md1.g()) {
+            if (!HardwareWalletChecker.isConnected()) {
                 if (dataLoader == null) dataLoader = new BitHdConnector(this);
                 dataLoader.startScan();
             }

@@ -35,7 +35,7 @@ import com.melrofen.util.Utils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.android.Core;
 import com.walletconnect.bn1;
-import com.walletconnect.cv2;
+import com.walletconnect.RpcManager;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.gs0;
 import com.walletconnect.hd1;
@@ -748,11 +748,11 @@ public class DialogEthereumDapp extends jq1 {
 
     //获取币种
     public String getCoinSymbol() {
-        // Custom RPC takes the symbol from cv2. Otherwise the other coin code is upper-cased, or
+        // Custom RPC takes the symbol from RpcManager. Otherwise the other coin code is upper-cased, or
         // else the simple code for getCoinCode() is used.
         String coinSymbol;
         if (dappInfo.getIsCustomRpc()) {
-            coinSymbol = cv2.u().x();
+            coinSymbol = RpcManager.getInstance().getSymbol();
         } else {
             coinSymbol = dappInfo.getOtherCoinCode() != null ? dappInfo.getOtherCoinCode().toUpperCase() : CoinHelper.getMainChainCoin(dappInfo.getCoinCode()).getSimpleCoincode();
         }

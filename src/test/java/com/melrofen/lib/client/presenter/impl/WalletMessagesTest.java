@@ -124,6 +124,9 @@ public class WalletMessagesTest {
             public void onClose() {
             }
 
+            public void requestPin(Message request) {
+            }
+
             public void onMessage(Message message) {
             }
 

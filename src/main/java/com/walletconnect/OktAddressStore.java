@@ -1,0 +1,53 @@
+package com.walletconnect;
+
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.CoinAddressInfo;
+import com.melrofen.util.Utils;
+
+/**
+ * The wallet's current OKT address, kept as CoinAddressInfo JSON in the oktAddressInfo preference.
+ */
+public class OktAddressStore {
+    public static OktAddressStore instance;
+    public AppPreferences_ prefs = new AppPreferences_(AppContext.context);
+
+    public static OktAddressStore getInstance() {
+        if (instance == null) {
+            instance = new OktAddressStore();
+        }
+        return instance;
+    }
+
+    public String getAddress() {
+        CoinAddressInfo addressInfo = getAddressInfo();
+        return addressInfo != null ? addressInfo.getAddress() : "";
+    }
+
+    /**
+     * Empty or unparseable stored JSON falls back to the OKT info at the first address index.
+     */
+    public CoinAddressInfo getAddressInfo() {
+        String json = prefs.oktAddressInfo().getOr("");
+        if (!Utils.isEmpty(json)) {
+            try {
+                return ApiClient2.gson.fromJson(json, CoinAddressInfo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return CoinAddressInfo.forCoin(Coin.OKT.getCode());
+    }
+
+    public int getAddressIndex() {
+        CoinAddressInfo addressInfo = getAddressInfo();
+        return addressInfo != null ? addressInfo.getAddressIndex() : 0;
+    }
+
+    public void saveAddressInfo(CoinAddressInfo addressInfo) {
+        try {
+            prefs.edit().oktAddressInfo().put(ApiClient2.gson.toJson(addressInfo)).apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
