@@ -571,7 +571,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultHandler != null) {
-            resultHandler.handleResult(requestCode, resultCode, data);
+            resultHandler.onActivityResult(requestCode, resultCode, data);
             return true;
         } else if (presenter != null) {
             // request codes handled by the sign presenter

@@ -17,7 +17,7 @@ import java.util.List;
  * Shows one row per ad. The view type comes from the ad's type value and its buy flag, and it
  * picks both the item view class and the button mode.
  */
-public class AdAdapter extends BaseListAdapter implements BaseAdvertItemView.AdListener, BaseListAdapter.AddressActionListener {
+public class AdAdapter extends BaseListAdapter implements BaseAdvertItemView.AdListener, BaseListAdapter.OnLoadMoreListener {
 
     public List<Ad> ads = new ArrayList<Ad>();
     public List<InstantAd> instantAds;

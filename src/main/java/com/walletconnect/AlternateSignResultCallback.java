@@ -8,7 +8,7 @@ import com.melrofen.util.Utils;
  * Terminal callback for the alternate (fallback) signing flow.
  * Dispatches success to the sender's broadcast or surfaces failure message.
  */
-public class AlternateSignResultCallback implements TronBroadcastListener {
+public class AlternateSignResultCallback implements HexUtils.TronBroadcastListener {
     public final AlternateSignCallback signCallback;
     public final Protocol$Transaction transaction;
 

@@ -2,6 +2,7 @@ package com.walletconnect;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -286,7 +287,7 @@ public class BitHdConnector {
     public final void unregisterReceivers() {
         if (receiverRegistered) {
             receiverRegistered = false;
-            LocalBroadcasts.getInstance(activity).unregisterReceiver(stateReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(stateReceiver);
             activity.unregisterReceiver(deviceFoundReceiver);
         }
     }
@@ -448,9 +449,9 @@ public class BitHdConnector {
         if (!receiverRegistered) {
             receiverRegistered = true;
             activity.registerReceiver(deviceFoundReceiver, filter);
-            LocalBroadcasts.getInstance(activity).registerReceiver(stateReceiver, BroadcastIntents.bleConnectedFilter());
-            LocalBroadcasts.getInstance(activity).registerReceiver(stateReceiver, BroadcastIntents.serviceEnableFilter());
-            LocalBroadcasts.getInstance(activity).registerReceiver(stateReceiver, BroadcastIntents.configEnableFilter());
+            LocalBroadcastManager.getInstance(activity).registerReceiver(stateReceiver, BroadcastIntents.bleConnectedFilter());
+            LocalBroadcastManager.getInstance(activity).registerReceiver(stateReceiver, BroadcastIntents.serviceEnableFilter());
+            LocalBroadcastManager.getInstance(activity).registerReceiver(stateReceiver, BroadcastIntents.configEnableFilter());
         }
     }
 

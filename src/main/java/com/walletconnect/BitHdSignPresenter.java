@@ -107,6 +107,11 @@ public class BitHdSignPresenter extends CommandHandler {
     public void onRequestFailure(TrezorMessage.Failure failure, Message request) {
         pendingTx = null;
         signView.onFailure(failure);
-        signView.onError(getFailureMessage(failure));
+        // Turned down on the device: the signing screen closes rather than showing an error.
+        if (failure.getCode() == TrezorType.FailureType.Failure_ActionCancelled) {
+            signView.onClose();
+        } else {
+            signView.onError(getFailureMessage(failure));
+        }
     }
 }

@@ -30,8 +30,8 @@ public class CoinAssetsFlowAdapter
     }
 
     @Override
-    public void setLoadFinished(boolean loadFinished) {
-        super.setLoadFinished(loadFinished);
+    public void setNoMoreData(boolean loadFinished) {
+        super.setNoMoreData(loadFinished);
         if (loadFinished) {
             notifyDataSetChanged();
         }
@@ -47,24 +47,24 @@ public class CoinAssetsFlowAdapter
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return records == null ? 0 : records.size();
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getContentItemViewType(int position) {
         return position;
     }
 
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
         CoinAssetsInOutRecord order = records.get(position);
         ((CoinAssetsRecordView) holder.itemView).bind(order, symbol, precision, assetsType, flagged);
         ((CoinAssetsRecordView) holder.itemView).setClickedAccelerateListener(clickListener);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(CoinAssetsRecordViewImpl.build(parent.getContext()));
     }
 

@@ -22,8 +22,8 @@ public class CoinDetailAdapter2 extends BaseListAdapter {
     }
 
     @Override
-    public void setOpen(boolean isOpen) {
-        super.setOpen(isOpen);
+    public void setNoMoreData(boolean isOpen) {
+        super.setNoMoreData(isOpen);
         // Only opening triggers a full rebind. Closing does not rebind here.
         if (isOpen)
             notifyDataSetChanged();

@@ -974,7 +974,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         // Every result that gets this far is forwarded to the device signer first. The address
         // book result (102) is handled after that.
         if (signerDialog != null) {
-            signerDialog.dispatch(requestCode, resultCode, data);
+            signerDialog.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 102 && resultCode == RESULT_OK) {
             final Serializable result = data.getSerializableExtra("SELECTED_ADDRESS_BOOK_KEY");

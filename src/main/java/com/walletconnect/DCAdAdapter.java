@@ -19,8 +19,8 @@ public class DCAdAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void setNoMoreData(boolean visible) {
+        super.setNoMoreData(visible);
         if (visible) {
             // Rebinds items when the list becomes visible again.
             this.notifyDataSetChanged();

@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_dc_mine_message)
 public class DCMineMessageActivity extends BaseDialogActivity implements
-        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
 
     @ViewById
     public Toolbar toolbar;
@@ -71,11 +71,11 @@ public class DCMineMessageActivity extends BaseDialogActivity implements
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter.bindLayoutManager(linearLayoutManager);
+        adapter.setLayoutManager(linearLayoutManager);
         adapter.setEmptyView(R.drawable.icon_message_empty, getString(R.string.dc_cash_tx_no_data), null);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(adapter.scrollListener);
-        adapter.setPreloadThreshold(2);
+        adapter.setLoadMoreThreshold(2);
         // The first load waits 200 ms and is skipped if a load is already running. The load-more
         // listener is attached only here, so paging cannot begin before page 1 is requested.
         refreshLayout.postDelayed(new Runnable() {
@@ -194,7 +194,7 @@ public class DCMineMessageActivity extends BaseDialogActivity implements
             adapter.notifyDataSetChanged();
         }
         adapter.setLoading(false);
-        adapter.setNoMore(resultList == null || resultList.size() == 0);
+        adapter.setNoMoreData(resultList == null || resultList.size() == 0);
     }
 
     @AfterViews

@@ -140,9 +140,9 @@ public class DappListAdapter extends BaseListAdapter
     }
 
     @Override
-    public void setEditable(boolean flag)
+    public void setNoMoreData(boolean flag)
     {
-        super.setEditable(flag);
+        super.setNoMoreData(flag);
         // Only switching editing on forces a rebind here.
         if (flag)
         {

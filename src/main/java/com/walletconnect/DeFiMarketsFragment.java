@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
  * Lists markets 20 per page, using the id of the last loaded item as the cursor for the next page.
  */
 @EFragment(R.layout.fragment_defi_markets)
-public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     @ViewById
     public RecyclerView recyclerView;
     @FragmentArg
@@ -98,7 +98,7 @@ public class DeFiMarketsFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         fetchMarkets(false);
     }
 

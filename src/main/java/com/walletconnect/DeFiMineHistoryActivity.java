@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
  *
  */
 @EActivity(R.layout.activity_defi_mine_history)
-public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     @ViewById
     public Toolbar toolbar;
     @ViewById
@@ -54,8 +54,8 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
         // The adapter and the list share one layout manager instance.
         LinearLayoutManager manager = new LinearLayoutManager(this);
         adapter.setLayoutManager(manager);
-        adapter.setListType(2);
-        adapter.setLoadMoreListener(this);
+        adapter.setMode(2);
+        adapter.setOnLoadMoreListener(this);
 
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
@@ -134,7 +134,7 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
             adapter.updateItems(dapps);
 
             if (dapps == null || dapps.size() == 0)
-                adapter.setNoMore(true);
+                adapter.setNoMoreData(true);
         } else {
             if (dapps != null && dapps.size() > 0) {
                 List<Dapp> list = adapter.getItems();
@@ -143,7 +143,7 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
                     adapter.updateItems(dapps);
                 }
             } else {
-                adapter.setNoMore(true);
+                adapter.setNoMoreData(true);
             }
         }
         adapter.setLoading(false);
@@ -153,7 +153,7 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
     public void showLoadFailed() {
         if(refreshLayout != null) {
             refreshLayout.setRefreshing(false);
-            adapter.setNoMore(true);
+            adapter.setNoMoreData(true);
             adapter.setLoading(false);
         }
     }
@@ -196,7 +196,7 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
     }
 
     @Override
-    public void loadMoreDapps() {
+    public void loadMore() {
         loadDapps(false);
     }
 
@@ -206,7 +206,7 @@ public class DeFiMineHistoryActivity extends BaseActivity4 implements SwipeRefre
      */
     @Override
     public void onRefresh() {
-        adapter.setNoMore(false);
+        adapter.setNoMoreData(false);
         loadDapps(true);
     }
 

@@ -65,7 +65,7 @@ import org.androidannotations.annotations.ViewById;
  * DeBank, check each allowance on an RPC node and sign a locally built transaction.
  */
 @EActivity(R.layout.activity_detect_approval_contract_result)
-public class DetectApprovalContractResultActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener, TxSigningHelper.SignStateListener {
+public class DetectApprovalContractResultActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener, TxSigningHelper.SignStateListener {
 
     public ProgressController progressHelper;
     public BitHdConnector bithdHelper;
@@ -337,7 +337,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         this.adapter.setLoadMoreThreshold(2);
         // Paging exists only on ETH. Other chains load their whole list in one request.
         if (!this.isNonEthereum) {
-            this.adapter.setOnGetMoreListener(this);
+            this.adapter.setOnLoadMoreListener(this);
         }
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -807,7 +807,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     }
 
     @Override
-    public void onGetMore() {
+    public void loadMore() {
         loadApprovals(false);
     }
 

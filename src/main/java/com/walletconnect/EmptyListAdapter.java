@@ -10,21 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class EmptyListAdapter extends BaseListAdapter {
     @Override
-    public void onBindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getContentItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return 0;
     }
 

@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.fragment_eos_tx_flow)
 public class EosTxFlowFragment extends Fragment implements
-        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
 
     @FragmentArg
     public Coin coin = Coin.EOSM;
@@ -96,7 +96,7 @@ public class EosTxFlowFragment extends Fragment implements
         txList.setAdapter(adapter);
         txList.addOnScrollListener(adapter.scrollListener);
         adapter.setMode(2);
-        adapter.setListener(this);
+        adapter.setOnLoadMoreListener(this);
         adapter.setEmptyView(
             R.drawable.icon_emptypage_transaction_g,
             String.format(getString(R.string.trade_record_empty_hint), coin.getSimpleCoincode()),

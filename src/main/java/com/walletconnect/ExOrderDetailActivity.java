@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_ex_order_detail)
 public class ExOrderDetailActivity extends BaseDialogActivity
-    implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+    implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
 
   @ViewById public Toolbar toolbar;
   @ViewById public SwipeRefreshLayout refreshLayout;
@@ -64,7 +64,7 @@ public class ExOrderDetailActivity extends BaseDialogActivity
         // With no records, or only one, loading stops here without a request.
         if (rs == null || rs.size() <= 1) {
           refreshLayout.setRefreshing(false);
-          adapter.onVisibilityChanged(true);
+          adapter.setNoMoreData(true);
           adapter.setLoading(false);
           return;
         }
@@ -99,7 +99,7 @@ public class ExOrderDetailActivity extends BaseDialogActivity
       if (records != null && records.size() > 0) {
         adapter.setRecords(records);
       } else if (adapter.getRecords() == null || adapter.getRecords().size() == 0) {
-        adapter.onVisibilityChanged(true);
+        adapter.setNoMoreData(true);
       }
     } else {
       if (records != null && records.size() > 0) {
@@ -109,20 +109,20 @@ public class ExOrderDetailActivity extends BaseDialogActivity
           adapter.setRecords(rs);
         }
       } else {
-        adapter.onVisibilityChanged(true);
+        adapter.setNoMoreData(true);
       }
     }
     // Cleared on every path so that another load-more can start.
     adapter.setLoading(false);
   }
 
-  @Override public void onLoadMore() {
+  @Override public void loadMore() {
     loadData(false);
   }
 
   @Override public void onRefresh() {
     // Reset to false before reloading, undoing the true set when an earlier load ended empty.
-    adapter.onVisibilityChanged(false);
+    adapter.setNoMoreData(false);
     loadData(true);
   }
 
@@ -166,8 +166,8 @@ public class ExOrderDetailActivity extends BaseDialogActivity
     }
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     // The adapter gets the same layout manager instance that the RecyclerView uses.
-    adapter.setLinearLayoutManager(layoutManager);
-    adapter.setViewType(2);
+    adapter.setLayoutManager(layoutManager);
+    adapter.setMode(2);
     adapter.setOnLoadMoreListener(this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);

@@ -36,8 +36,8 @@ public class ExRecordAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void setNoMoreData(boolean visible) {
+        super.setNoMoreData(visible);
 
         // Refreshes on becoming visible, so rows reflect changes made while hidden.
         if (visible) {

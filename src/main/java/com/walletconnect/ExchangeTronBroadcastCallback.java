@@ -17,7 +17,7 @@ public class ExchangeTronBroadcastCallback implements HexUtils.TronBroadcastList
     public final Protocol$Transaction transaction;
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         chainParamCallback.sendTask.exchangeActivity.dismissLoading();
         // On failure, loading closes and the shared send error is shown.
         BlockchainInfoFetcher.showSendError(chainParamCallback.sendTask.exchangeActivity);

@@ -45,19 +45,19 @@ public class GasTickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getContentItemCount() {
         return tickers.size();
     }
 
     @Override
-    public int getViewType(int i) {
+    public int getContentItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
         View view = holder.itemView;
-        // createItemHolder builds every row from GasTickerItemViewImpl, and there is only one view
+        // onCreateContentViewHolder builds every row from GasTickerItemViewImpl, and there is only one view
         // type.
         GasTickerItemView card = (GasTickerItemView) view;
         final GasStationTicker.GasTicker ticker = tickers.get(position);
@@ -75,7 +75,7 @@ public class GasTickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         return new GasTickerViewHolder(GasTickerItemViewImpl.build(parent.getContext()));
     }
 

@@ -25,7 +25,7 @@ public class GuaranteeOrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getCount() {
+    public int getContentItemCount() {
         // An empty list shows no footer either; otherwise one extra row after the orders holds the
         // footer, e.g. 3 orders give 4 rows.
         if (orders.size() == 0)
@@ -34,7 +34,7 @@ public class GuaranteeOrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getViewType(int i) {
+    public int getContentItemViewType(int i) {
         // the extra row after the last order is the footer
         if (i == orders.size())
             return 1;
@@ -42,7 +42,7 @@ public class GuaranteeOrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final View view = holder.itemView;
         // The footer row's position equals orders.size() and its view is a ListFooterView, so only
         // real order rows are bound here.
@@ -64,8 +64,8 @@ public class GuaranteeOrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        // View type 1 is what getViewType returns for the footer row.
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
+        // View type 1 is what getContentItemViewType returns for the footer row.
         if (viewType == 1) {
             return new GuaranteeOrderViewHolder(ListFooterView.build(parent.getContext()));
         }

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.fragment_invitation_code_list)
 public class InvitationCodeListFragment extends Fragment implements
-        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
 
     @FragmentArg
     public boolean available;
@@ -80,7 +80,7 @@ public class InvitationCodeListFragment extends Fragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         adapter.setLayoutManager(layoutManager);
         adapter.setLoadMoreThreshold(2);
-        adapter.setAddressActionListener(this);
+        adapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(adapter.scrollListener);
@@ -156,7 +156,7 @@ public class InvitationCodeListFragment extends Fragment implements
             if (result != null && result.size() > 0) {
                 adapter.setItems(result);
             } else if (adapter.getItems() == null || adapter.getItems().size() == 0) {
-                adapter.setLoadEnd(true);
+                adapter.setNoMoreData(true);
             }
         } else {
             // load more
@@ -168,7 +168,7 @@ public class InvitationCodeListFragment extends Fragment implements
                     adapter.setItems(existingCodes);
                 }
             } else {
-                adapter.setLoadEnd(true);
+                adapter.setNoMoreData(true);
             }
         }
         adapter.setLoading(false);
@@ -178,19 +178,19 @@ public class InvitationCodeListFragment extends Fragment implements
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void finishLoading() {
         swipeRefreshLayout.setRefreshing(false);
-        adapter.setLoadEnd(true);
+        adapter.setNoMoreData(true);
         adapter.setLoading(false);
     }
 
     @Override
     public void onRefresh() {
         // Clears the end flag so paging can resume after a refresh.
-        adapter.setLoadEnd(false);
+        adapter.setNoMoreData(false);
         loadCodes(true);
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadCodes(false);
     }
 }

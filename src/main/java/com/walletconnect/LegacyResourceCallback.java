@@ -15,7 +15,7 @@ class LegacyResourceCallback implements HexUtils.TronBroadcastListener {
     }
 
     @Override
-    public void onSuspended() {
+    public void onFailure() {
         // Insufficient resources end in onError, as on the local-wallet path.
         outer.outer.outer.outer.outer.outer.callback.onError(AppContext.context.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
     }

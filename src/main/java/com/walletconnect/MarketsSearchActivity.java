@@ -44,7 +44,7 @@ import org.androidannotations.annotations.ViewById;
  * of marketAdapter and dexAdapter is ever created.
  */
 @EActivity(R.layout.activity_markets_search)
-public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     @SystemService
     public InputMethodManager inputMethodManager;
 
@@ -232,7 +232,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         suggestionAdapter.attachLayoutManager(layoutManager);
-        suggestionAdapter.setLoadMoreOffset(2);
+        suggestionAdapter.setLoadMoreThreshold(2);
         // The tag bar lives in defiResultsList; search results always go to resultsList.
         defiResultsList.setLayoutManager(layoutManager);
         defiResultsList.setAdapter(suggestionAdapter);
@@ -268,7 +268,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             dexAdapter.attachLayoutManager(layoutManager);
-            dexAdapter.setLoadMoreOffset(2);
+            dexAdapter.setLoadMoreThreshold(2);
             // Only the DEX adapter gets a load-more listener. Ticker results arrive in one batch
             // with no paging.
             dexAdapter.setOnLoadMoreListener(this);
@@ -293,7 +293,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             marketAdapter.attachLayoutManager(layoutManager);
-            marketAdapter.setLoadMoreOffset(2);
+            marketAdapter.setLoadMoreThreshold(2);
             resultsList.setLayoutManager(layoutManager);
             resultsList.setAdapter(marketAdapter);
             resultsList.addOnScrollListener(marketAdapter.scrollListener);
@@ -466,7 +466,7 @@ public class MarketsSearchActivity extends BaseDialogActivity implements SwipeRe
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // The default tag has no server paging, so load-more ends at once.
         if (suggestionAdapter != null && suggestionAdapter.getSelectedTag().equals(defaultSearchTag)) {
             stopLoadingDelayed();

@@ -1866,7 +1866,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
 
         @Override
         public void onSigned(Protocol$Transaction transaction, NetMessage netMessage) {
-            HexUtils.broadcast(coinCode, amount, netMessage, fee, skipCheck, true, cache, new SignResultCallback(this, transaction));
+            HexUtils.checkResources(coinCode, amount, netMessage, fee, skipCheck, true, cache, new SignResultCallback(this, transaction));
         }
 
         @Override
@@ -1906,7 +1906,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         }
 
         @Override
-        public void onFailed() {
+        public void onFailure() {
             signCallback.activity.dismissProgressDialog();
             signCallback.activity.setSendEnabled(true);
             BlockchainInfoFetcher.notifyFailure(signCallback.activity);

@@ -15,7 +15,7 @@ public class NetMessageBroadcastCallback implements HexUtils.TronBroadcastListen
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         netMessageCallback.activity.dismissProgressDialog();
         netMessageCallback.activity.setSendEnabled(true);
         BlockchainInfoFetcher.showBlockchainError(netMessageCallback.activity);

@@ -40,7 +40,7 @@ public class NetMessageCallback implements TransactionBuilder.TronSigningListene
     public void onSuccess(Protocol$Transaction signedTransaction, NetMessage netMessage) {
         // Amount and gas limit are read from the activity at broadcast time; they are not captured
         // when this object is built.
-        HexUtils.broadcastTx(activity.coinCode, activity.getAmount(), netMessage, activity.getGasLimit(), multiSign,
+        HexUtils.checkResources(activity.coinCode, activity.getAmount(), netMessage, activity.getGasLimit(), multiSign,
                 chainCache, new NetMessageBroadcastCallback(this, signedTransaction));
     }
 }

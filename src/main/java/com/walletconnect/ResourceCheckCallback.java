@@ -30,7 +30,7 @@ public class ResourceCheckCallback implements TransactionBuilder.TronSigningList
                          NetMessage txSummary) {
         String coinCode = this.paramsCallback.sender.currentAddress.getCoinCode();
         BigInteger amount = this.paramsCallback.sender.getCurrentFee();
-        HexUtils.broadcastTx(coinCode, amount, txSummary,
+        HexUtils.checkResources(coinCode, amount, txSummary,
                 this.paramsCallback.currentFee,
                 this.paramsCallback.signed,
                 this.cache,

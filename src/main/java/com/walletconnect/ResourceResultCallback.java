@@ -8,7 +8,7 @@ import com.melrofen.util.Utils;
  * Final callback in resource-aware signing flow.
  * Routes success to BatchTxSender.broadcast, failure to user-facing error.
  */
-public class ResourceResultCallback implements TronBroadcastListener {
+public class ResourceResultCallback implements HexUtils.TronBroadcastListener {
     public final ResourceCheckCallback checkCallback;
     public final Protocol$Transaction transaction;
 

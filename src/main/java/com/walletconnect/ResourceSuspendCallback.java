@@ -15,7 +15,7 @@ class ResourceSuspendCallback implements HexUtils.TronBroadcastListener {
     }
 
     @Override
-    public void onSuspended() {
+    public void onFailure() {
         // Too little resource or balance ends in onError. The caller's onSuspended is kept for the
         // server's suspended code only.
         outer.outer.outer.outer.outer.outer.outer.callback.onError(AppContext.context.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));

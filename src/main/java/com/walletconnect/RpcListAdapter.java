@@ -28,8 +28,8 @@ public class RpcListAdapter extends BaseListAdapter {
      * Only turning edit mode on refreshes the rows here.
      */
     @Override
-    public void setEditMode(boolean editable) {
-        super.setEditMode(editable);
+    public void setNoMoreData(boolean editable) {
+        super.setNoMoreData(editable);
         if (editable) {
             notifyDataSetChanged();
         }

@@ -54,7 +54,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SendFlowController implements TxSigningHelper.TxSigningListener {
+public class SendFlowController implements TxSigningHelper.SignStateListener {
     public static final Gson gson;
     public BaseDialogActivity activity;
     public LoadingDialog progressDialog = new LoadingDialog();
@@ -916,7 +916,7 @@ public class SendFlowController implements TxSigningHelper.TxSigningListener {
         if (this.signer == null) {
             return false;
         }
-        this.signer.handleResult(requestCode, resultCode, data);
+        this.signer.onActivityResult(requestCode, resultCode, data);
         return true;
     }
 

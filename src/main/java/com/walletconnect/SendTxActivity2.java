@@ -829,7 +829,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public Transaction lastTransaction;
 
-    public AmountLinker amountLinker;
+    public AdBuyState amountLinker;
 
     public ActivityResultHelper wallet;
     public TxSigningHelper signingHelper;
@@ -4543,17 +4543,17 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         EthereumMinerFeeActivity.FeeType type = feeType;
         EthereumMinerFeeActivity.FeeType custom = EthereumMinerFeeActivity.FeeType.custom;
         if (type == custom) {
-            // All three of customGasPrice, exchangeRate and gasLimit must be positive; otherwise
+            // All three of customGasPrice, gasPrice and gasLimit must be positive; otherwise
             // the fee shows "--" and both gas price labels are hidden.
             if (CoinHelper.isEthFeatureEnabled(coinCode)) {
                 if (customGasPrice != null && customGasPrice.signum() > 0
-                        && exchangeRate != null && exchangeRate.signum() > 0
+                        && gasPrice != null && gasPrice.signum() > 0
                         && gasLimit != null && gasLimit.signum() > 0) {
-                    // Dividing by 10^11 equals taking the displayed Gwei value (exchangeRate /
-                    // 100) times gasLimit and dividing by 10^9. For example, exchangeRate 250 and
+                    // Dividing by 10^11 equals taking the displayed Gwei value (gasPrice /
+                    // 100) times gasLimit and dividing by 10^9. For example, gasPrice 250 and
                     // gasLimit 21000 give 5250000 / 10^11 = 0.0000525, shown as 2.5 Gwei. The
                     // result is rounded down to 18 places.
-                    BigDecimal fee = exchangeRate.multiply(new BigDecimal(gasLimit.toString()))
+                    BigDecimal fee = gasPrice.multiply(new BigDecimal(gasLimit.toString()))
                             .divide(BigDecimal.TEN.pow(11), 18, RoundingMode.DOWN);
                     if (coinPrice > 0.0 && fee.signum() > 0) {
                         // The fiat value is cut to two places, not rounded: 0.0000525 at a coin
@@ -4574,7 +4574,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     }
                     // Rounding up to four places keeps a nonzero rate from showing as 0 Gwei: 1
                     // becomes 0.01 and 0.001 becomes 0.0001.
-                    showGasPrice(custom, exchangeRate.divide(BigDecimal.valueOf(100L), 4, RoundingMode.UP), false);
+                    showGasPrice(custom, gasPrice.divide(BigDecimal.valueOf(100L), 4, RoundingMode.UP), false);
                     return;
                 }
                 fiatAmountText.setVisibility(View.GONE);
@@ -4583,18 +4583,18 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 return;
             }
 
-            // Without the gas settings, only exchangeRate and gasLimit are needed. customGasPrice
+            // Without the gas settings, only gasPrice and gasLimit are needed. customGasPrice
             // is not checked here.
-            if (exchangeRate == null || exchangeRate.signum() <= 0 || gasLimit == null || gasLimit.signum() <= 0) {
+            if (gasPrice == null || gasPrice.signum() <= 0 || gasLimit == null || gasLimit.signum() <= 0) {
                 fiatAmountText.setVisibility(View.GONE);
                 coinAmountView.setText("--");
                 showGasPrice(null, null, false);
                 return;
             }
 
-            BigDecimal fee = exchangeRate.multiply(new BigDecimal(gasLimit.toString()))
+            BigDecimal fee = gasPrice.multiply(new BigDecimal(gasLimit.toString()))
                     .divide(BigDecimal.TEN.pow(11), 18, RoundingMode.DOWN);
-            showGasPrice(custom, exchangeRate.divide(BigDecimal.valueOf(100L), 4, RoundingMode.UP), false);
+            showGasPrice(custom, gasPrice.divide(BigDecimal.valueOf(100L), 4, RoundingMode.UP), false);
             // A missing coin price hides the fiat line but still shows the coin amount.
             if (!(coinPrice > 0.0) || fee.signum() <= 0) {
                 fiatAmountText.setVisibility(View.GONE);

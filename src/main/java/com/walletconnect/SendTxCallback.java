@@ -15,7 +15,7 @@ public class SendTxCallback implements HexUtils.TronBroadcastListener {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         signResultCallback.signCallback.signTask.activity.dismissProgressDialog();
         signResultCallback.signCallback.signTask.activity.setSendEnabled(true);
         BlockchainInfoFetcher.showBlockchainError(signResultCallback.signCallback.signTask.activity);

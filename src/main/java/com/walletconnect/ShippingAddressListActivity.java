@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_pie_store_address_list)
 public class ShippingAddressListActivity extends BaseDialogActivity
-        implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener,
+        implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener,
         AddressListAdapter.OnAddressSelectListener {
 
     /**

@@ -35,13 +35,13 @@ public class TickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
         BaseItemView itemView = EosForgetModeItemView.create(parent.getContext());
         return new TickerAdapter.TickerViewHolder(itemView);
     }
 
     @Override
-    public void onBindData(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Only items built as BaseItemView get data and clicks.
         if (holder.itemView instanceof BaseItemView) {
             BaseItemView itemView = (BaseItemView) holder.itemView;
@@ -58,12 +58,12 @@ public class TickerAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int getDataCount() {
+    public int getContentItemCount() {
         return tickers.size();
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getContentItemViewType(int position) {
         // One view type only: every row uses the same item view.
         return 0;
     }

@@ -23,8 +23,8 @@ public class TradeListAdapter extends BaseListAdapter {
   public List<Object> items = new ArrayList<>();
 
   @Override
-  public void setUserVisible(boolean userVisible) {
-    super.setUserVisible(userVisible);
+  public void setNoMoreData(boolean userVisible) {
+    super.setNoMoreData(userVisible);
     if (userVisible) {
       notifyDataSetChanged();
     }

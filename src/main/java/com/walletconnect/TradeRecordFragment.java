@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EFragment(R.layout.fragment_trade_record)
 public class TradeRecordFragment extends Fragment implements
-        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     @FragmentArg
     public Coin coin;
     @FragmentArg
@@ -53,7 +53,7 @@ public class TradeRecordFragment extends Fragment implements
 
     @Override
     @Background
-    public void onLoadMore() {
+    public void loadMore() {
         adapter.setLoading(true);
         // With no loaded transactions there is no id to page from. It reports an empty page, which
         // marks the end.
@@ -172,7 +172,7 @@ public class TradeRecordFragment extends Fragment implements
 
             // A null or empty result marks the end, and any non-empty result clears the flag
             // again.
-            adapter.setLoadEnd(results == null || results.size() == 0);
+            adapter.setNoMoreData(results == null || results.size() == 0);
         }
     }
 
@@ -229,7 +229,7 @@ public class TradeRecordFragment extends Fragment implements
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(adapter.scrollListener);
         adapter.setLoadMoreThreshold(2);
-        adapter.setAddressActionListener(this);
+        adapter.setOnLoadMoreListener(this);
         adapter.setEmptyView(R.drawable.icon_emptypage_transaction_g, String.format(getString(R.string.trade_record_empty_hint),
                 Coin.getSimpleCode(code)), null);
         // The first refresh is posted 300 ms later instead of running here.

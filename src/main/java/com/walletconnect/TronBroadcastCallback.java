@@ -21,7 +21,7 @@ public class TronBroadcastCallback implements TronTxSender.TronBroadcastListener
 
     @Override
     public void onBroadcastReady(Protocol$Transaction transaction, NetMessage message) {
-        HexUtils.broadcast(parent.owner.coinCode, parent.amount, message,
+        HexUtils.checkResources(parent.owner.coinCode, parent.amount, message,
                 parent.minBalance, parent.flag, true, cache,
                 new UnsendTxBroadcastResultCallback(this, transaction));
     }

@@ -19,7 +19,7 @@ public class TronChainCallback implements TransactionBuilder.TronSigningListener
 
     @Override
     public void onTransactionReady(Protocol$Transaction transaction, NetMessage signedTransaction) {
-        HexUtils.broadcastTransaction(SendCoinFragment.getWalletInfo(txCallback.fragment).getCoinCode(), txCallback.amount, signedTransaction, txCallback.fragment.getNetConfig(), txCallback.forceFlag, cache, new InstantTronBroadcastCallback(this, transaction));
+        HexUtils.checkResources(SendCoinFragment.getWalletInfo(txCallback.fragment).getCoinCode(), txCallback.amount, signedTransaction, txCallback.fragment.getNetConfig(), txCallback.forceFlag, cache, new InstantTronBroadcastCallback(this, transaction));
     }
 
     @Override

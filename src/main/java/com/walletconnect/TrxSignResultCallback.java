@@ -44,7 +44,7 @@ public class TrxSignResultCallback implements HdSigner.HdSignCallback {
         // The net message is sized from the signed transaction, so the signature has to be
         // attached first.
         NetMessage netMessage = new NetMessage(signCallback.signTask.accountNetMessage, signedTransaction.getSerializedSize());
-        HexUtils.broadcastTx(signCallback.signTask.activity.coinCode, signCallback.signTask.activity.getAmount(), netMessage, signCallback.signTask.activity.getGasLimit(), signCallback.signTask.multiSign,
+        HexUtils.checkResources(signCallback.signTask.activity.coinCode, signCallback.signTask.activity.getAmount(), netMessage, signCallback.signTask.activity.getGasLimit(), signCallback.signTask.multiSign,
                 signCallback.signTask.chainCache, new SendTxCallback(this, signedTransaction));
     }
 }

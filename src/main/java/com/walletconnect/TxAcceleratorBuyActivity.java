@@ -375,7 +375,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
 
         // Each signer receives the result only when it has been created by the signing flow.
         if (txSigner != null) {
-            txSigner.handleActivityResult(requestCode, resultCode, data);
+            txSigner.onActivityResult(requestCode, resultCode, data);
         }
 
         if (tronSigner != null) {

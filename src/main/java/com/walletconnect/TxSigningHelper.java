@@ -79,7 +79,7 @@ public class TxSigningHelper extends ActivityResultDispatcher implements BitHdSi
             stateListener.onFailed();
         }
         if (signListener != null) {
-            signListener.onError2(error);
+            signListener.onError(error);
         } else {
             showMessageDialog(error);
         }
@@ -359,6 +359,6 @@ public class TxSigningHelper extends ActivityResultDispatcher implements BitHdSi
 
     public interface SignListener {
         void onSigned(byte[] signedData);
-        void onError2(String error);
+        void onError(String error);
     }
 }

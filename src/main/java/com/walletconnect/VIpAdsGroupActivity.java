@@ -27,7 +27,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_vip_group)
 public class VIpAdsGroupActivity extends SwipeRightActivity implements
-        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
     @ViewById
     public Toolbar toolbar;
     @ViewById
@@ -43,7 +43,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
     @Override
     public void onRefresh() {
         // Clears the end flag so paging can resume after a refresh.
-        adapter.setLoadEnd(false);
+        adapter.setNoMoreData(false);
         loadUsers(true);
     }
 
@@ -55,7 +55,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadUsers(false);
     }
 
@@ -69,7 +69,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
                 if (users.size() > 1) {
                     id = users.get(users.size() - 1).getId();
                 } else {
-                    adapter.setLoadEnd(true);
+                    adapter.setNoMoreData(true);
                     return;
                 }
 
@@ -80,7 +80,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
             e.printStackTrace();
             // A failed page marks the end, and a failed refresh leaves the list as it was.
             if (!isFresh) {
-                adapter.setLoadEnd(true);
+                adapter.setNoMoreData(true);
             }
         } finally {
             // Runs after both success and failure, so the spinner always stops.
@@ -99,7 +99,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
                 users.addAll(results);
                 adapter.setItems(users);
             } else {
-                adapter.setLoadEnd(true);
+                adapter.setNoMoreData(true);
             }
         }
     }
@@ -140,7 +140,7 @@ public class VIpAdsGroupActivity extends SwipeRightActivity implements
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
                 onRefresh();
-                adapter.setAddressActionListener(VIpAdsGroupActivity.this);
+                adapter.setOnLoadMoreListener(VIpAdsGroupActivity.this);
             }
         }, 400);
 

@@ -627,7 +627,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
         } else {
             signingDialog.signMessage(message, true, SignSettings.getInstance().getSignMode());
         }
-        signingDialog.setMessageSignListener(new TxSigningHelper.MessageSignListener() {
+        signingDialog.setSignListener(new TxSigningHelper.SignListener() {
             @Override
             public void onSigned(byte[] signature) {
                 String result = "0x" + HexEncoder.encode(signature);

@@ -10,6 +10,12 @@ public class NetworkLineInfo implements Serializable {
     private boolean failed;
     private int retryCount;
 
+    /** A delay of -1 means the line has not been measured yet. */
+    public NetworkLineInfo(Domain.ApiDomain domain) {
+        this.domain = domain;
+        this.delay = -1;
+    }
+
     public Domain.ApiDomain getDomain() {
         return domain;
     }
@@ -20,6 +26,10 @@ public class NetworkLineInfo implements Serializable {
 
     public void setDelay(long delay) {
         this.delay = delay;
+    }
+
+    public boolean isFailed() {
+        return failed;
     }
 
     public void setFailed(boolean failed) {

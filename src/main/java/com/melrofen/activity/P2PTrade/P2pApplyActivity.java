@@ -22,7 +22,7 @@ import com.melrofen.model.pledge.UserPledgeType;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ApiClient2;
 import androidx.core.content.ContextCompat;
-import com.walletconnect.DialogBuilder;
+import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.P2pService;
 import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.StatusBarUtils;
@@ -111,7 +111,7 @@ public class P2pApplyActivity extends SwipeRightActivity implements SwipeRefresh
     public P2pService p2pService;
 
     {
-        DialogBuilder.builder().setMessage(R.string.please_wait).build();
+        LoadingDialogBuilder.builder().message(R.string.please_wait).build();
     }
 
     @AfterViews

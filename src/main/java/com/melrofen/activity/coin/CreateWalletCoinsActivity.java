@@ -259,7 +259,7 @@ public class CreateWalletCoinsActivity extends BaseDialogActivity implements Swi
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openMainAndFinish() {
         CoinSystemActivity_.intentBuilder(this)
-                .fromCreate(true)
+                .setRegisterOrRecover(true)
                 .start();
         finish();
     }

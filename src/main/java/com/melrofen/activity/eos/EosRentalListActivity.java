@@ -54,7 +54,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_rental_list_eos)
 public class EosRentalListActivity extends BaseDialogActivity
-        implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.AddressActionListener,
+        implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener,
         EosRentalAdapter.Listener, TxFeeListener, EosDataManagerProvider {
 
     /**
@@ -118,8 +118,8 @@ public class EosRentalListActivity extends BaseDialogActivity
         initDataManager();
         adapter = new EosRentalAdapter(stakeResources, this, selectedResources);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        adapter.attachLayoutManager(linearLayoutManager);
-        adapter.setPageMode(2);
+        adapter.setLayoutManager(linearLayoutManager);
+        adapter.setMode(2);
         adapter.setEmptyView(R.drawable.icon_emptypage_transaction_g,
                 " ", null);
 
@@ -133,7 +133,7 @@ public class EosRentalListActivity extends BaseDialogActivity
             @Override
             public void run() {
                 refresh();
-                adapter.setListener(EosRentalListActivity.this);
+                adapter.setOnLoadMoreListener(EosRentalListActivity.this);
             }
         }, 200);
     }
@@ -216,7 +216,7 @@ public class EosRentalListActivity extends BaseDialogActivity
             }
             onResourcesLoaded(false, resources);
         } else {
-            adapter.setEmpty(true);
+            adapter.setNoMoreData(true);
             adapter.setLoading(false);
         }
     }
@@ -286,7 +286,7 @@ public class EosRentalListActivity extends BaseDialogActivity
         // The empty state follows this page's filtered count, not the accumulated list. For
         // example, a next page of 0 after 20 loaded entries sets empty while those 20 rows stay
         // shown.
-        adapter.setEmpty(resources.size() == 0);
+        adapter.setNoMoreData(resources.size() == 0);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.melrofen.activity.piebank;
 
 import com.melrofen.trx.protos.Protocol$Transaction;
-import com.walletconnect.ak1;
+import com.walletconnect.HexUtils;
 import com.walletconnect.yt2;
 
 /**
  * Ends the device-signed flow after broadcasting.
  */
-public class BroadcastCallback implements ak1.c{
+public class BroadcastCallback implements HexUtils.TronBroadcastListener{
     public final SignCallback parent;
     public final Protocol$Transaction transaction;
 
@@ -17,7 +17,7 @@ public class BroadcastCallback implements ak1.c{
     }
 
     @Override
-    public void a() {
+    public void onFailure() {
         parent.parent.parent.activity.dismissProgressDialog();
         yt2.d(this.parent.parent.parent.activity);
     }

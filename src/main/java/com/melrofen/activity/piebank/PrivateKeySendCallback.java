@@ -5,7 +5,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
 import com.melrofen.trx.protos.Protocol$Transaction;
-import com.walletconnect.ak1;
+import com.walletconnect.HexUtils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.xt2;
 
@@ -23,7 +23,7 @@ public class PrivateKeySendCallback implements xt2.o{
 
     @Override
     public void b(Protocol$Transaction tx, NetMessage netMessage) {
-        ak1.b(this.parent.activity.coinCode, this.parent.amount, netMessage, this.parent.feeLimit, this.parent.deductFee, this.cache, new BroadcastKeyCallback(this, tx));
+        HexUtils.checkResources(this.parent.activity.coinCode, this.parent.amount, netMessage, this.parent.feeLimit, this.parent.deductFee, this.cache, new BroadcastKeyCallback(this, tx));
     }
 
     @Override

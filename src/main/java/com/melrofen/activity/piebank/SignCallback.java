@@ -4,7 +4,7 @@ import com.melrofen.model.trx.TronChainParameterCache;
 import com.melrofen.trx.model.NetMessage;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.utils.TrxTransactionUtils;
-import com.walletconnect.ak1;
+import com.walletconnect.HexUtils;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.kv0;
@@ -52,6 +52,6 @@ public class SignCallback implements kv0.d{
         TronSendCallback trx_send = this.parent.parent;
         // The same coin, amount, fee limit, deduct flag and cached parameters are checked again
         // before broadcasting.
-        ak1.b(trx_send.activity.coinCode, trx_send.amount, netMessage, trx_send.feeLimit, trx_send.deductFee, cache1, new BroadcastCallback(this,signedTrx));
+        HexUtils.checkResources(trx_send.activity.coinCode, trx_send.amount, netMessage, trx_send.feeLimit, trx_send.deductFee, cache1, new BroadcastCallback(this,signedTrx));
     }
 }

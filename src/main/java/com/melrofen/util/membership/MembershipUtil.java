@@ -25,7 +25,6 @@ import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
-import com.walletconnect.ak1;
 import com.walletconnect.MembershipService;
 import com.walletconnect.go0;
 import com.walletconnect.hr2;
@@ -173,7 +172,7 @@ public class MembershipUtil {
                 ByteString txHash = signingInfo.getTxHash();
                 // The useAccountNet path chains these lookups in order: net usage of address, then
                 // the owner account, then the coinCode balance, then chain parameters. Only then
-                // is the transaction built or checked, and the order is submitted only after ak1.b
+                // is the transaction built or checked, and the order is submitted only after HexUtils.checkResources
                 // reports success.
                 AccountQuery.getAccountNet(HexUtils.decode(address), new AccountQuery.ResultCallback<GrpcAPI$AccountNetMessage>(){
 
@@ -186,7 +185,7 @@ public class MembershipUtil {
                                 public void onResult(Protocol$Account account) {
                                     // The owner account counts as missing when none is returned or
                                     // its create time is not positive. This flag is passed both to
-                                    // transaction building and to the fee check in ak1.b.
+                                    // transaction building and to the fee check in HexUtils.checkResources.
                                     boolean accountMissing = account == null || account.getCreateTime() <=0;
                                     hr2.c(coinCode, address, payToAddress, new hr2.d() {
                                         @Override
@@ -225,11 +224,11 @@ public class MembershipUtil {
                                                                                 public void g(EthereumService.Balance balance) {
                                                                                     // This checks the signed transaction against the
                                                                                     // sender's TRX balance, not the coinCode balance
-                                                                                    // fetched earlier. If ak1.b calls a(), the order is
+                                                                                    // fetched earlier. If HexUtils.checkResources calls onFailure(), the order is
                                                                                     // not created.
-                                                                                    ak1.b(coinCode, feeValue, netMessage, balance.getBalanceAmount(), accountMissing, cache, new ak1.c() {
+                                                                                    HexUtils.checkResources(coinCode, feeValue, netMessage, balance.getBalanceAmount(), accountMissing, cache, new HexUtils.TronBroadcastListener() {
                                                                                         @Override
-                                                                                        public void a() {
+                                                                                        public void onFailure() {
                                                                                             callback.onError(AppContext.context.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
                                                                                         }
 
@@ -269,9 +268,9 @@ public class MembershipUtil {
                                                                     // not rebuilt: its serialized size is paired with
                                                                     // the account's net message for the resource check.
                                                                     NetMessage netMessage = new NetMessage(message, transaction.getSerializedSize());
-                                                                    ak1.b(coinCode, feeValue, netMessage, balance.getBalanceAmount(), accountMissing, cache, new ak1.c() {
+                                                                    HexUtils.checkResources(coinCode, feeValue, netMessage, balance.getBalanceAmount(), accountMissing, cache, new HexUtils.TronBroadcastListener() {
                                                                         @Override
-                                                                        public void a() {
+                                                                        public void onFailure() {
                                                                             callback.onError(AppContext.context.getString(R.string.send_tx_trx_resource_or_balance_insufficient_suspended));
                                                                         }
 

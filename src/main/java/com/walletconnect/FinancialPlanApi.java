@@ -1,0 +1,35 @@
+package com.walletconnect;
+
+import com.melrofen.api.result.BooleanResult;
+import com.melrofen.model.financialplan.FinancialPlan;
+import com.melrofen.model.financialplan.UserFinancialAccount;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Wealth (financial) plans: the plans on offer, the user's account in one, and taking money out
+ * of it. A null filter is left out of the request.
+ */
+public interface FinancialPlanApi {
+    /** One page of plans; financialPlanId pages back from that plan (null: the first page). */
+    @GET("financial/plans")
+    List<FinancialPlan> getPlans(@Query("coin_code") String coinCode, @Query("currency") String currency,
+                                 @Query("status") Integer status, @Query("financial_plan_id") Integer financialPlanId);
+
+    /** The user's account in the plan at index. */
+    @GET("financial/account/{index}")
+    UserFinancialAccount getAccount(@Path("index") int index);
+
+    /** Withdraws one flow of the account at index. */
+    @POST("financial/account/{index}/withdraw")
+    @FormUrlEncoded
+    BooleanResult withdraw(@Path("index") int index, @Field("flow_id") String flowId, @Field("amount") String amount,
+                           @Field("sign_msg_bithd") String signMsgBithd);
+}
