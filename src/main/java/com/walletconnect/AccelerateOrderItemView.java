@@ -78,7 +78,7 @@ public class AccelerateOrderItemView extends FrameLayout {
         tv.setTextColor(ctx.getResources().getColor(R.color.white));
         // The full address is split into groups of 4 characters and shown in a popup anchored at
         // counterpartyRow.
-        tv.setText(AddressFormatter.formatGrouped(order.getTx().getAddress(), 4));
+        tv.setText(AddressFormatter.format(order.getTx().getAddress(), 4));
         AddressPopup popup = new AddressPopup(getContext());
         popup.setContentView(tv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         popup.showAt(counterpartyRow);
@@ -213,7 +213,7 @@ public class AccelerateOrderItemView extends FrameLayout {
             AddressRepository addressRepository = new AddressRepository(((BaseDialogActivity) getContext()));
             Address addr = addressRepository.findByAddress(address);
             if (addr == null) {
-                counterpartyText.setText(AddressFormatter.shorten(address));
+                counterpartyText.setText(AddressFormatter.format(address));
             } else {
                 counterpartyText.setText(addr.getLabel());
             }

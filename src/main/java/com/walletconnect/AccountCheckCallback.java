@@ -21,7 +21,7 @@ public class AccountCheckCallback implements AccountQuery.ResultCallback<Protoco
         // A missing receiver aborts the whole batch; later indexes are never attempted.
         if (data == null || data.getAddress() == null || Utils.isEmpty(ByteCodec2.encode(data.getAddress().toByteArray()))) {
             outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_address_not_exist,
-                    AddressFormatter2.format(outer.resources.get(outer.index).getReceiverAddress())));
+                    AddressFormatter.format(outer.resources.get(outer.index).getReceiverAddress())));
             return;
         }
 

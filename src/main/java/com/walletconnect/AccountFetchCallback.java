@@ -25,7 +25,7 @@ public class AccountFetchCallback implements AccountQuery.ResultCallback<Protoco
         // receiver address and has no numeric code.
         if (data == null || data.getAddress() == null || Utils.isEmpty(ByteCodec2.encode(data.getAddress().toByteArray()))) {
             outer.callback.error(AppContext.context.getString(R.string.trx_batch_delegate_address_not_exist,
-                    AddressFormatter2.format(outer.resources.get(0).getReceiverAddress())));
+                    AddressFormatter.format(outer.resources.get(0).getReceiverAddress())));
             return;
         }
 

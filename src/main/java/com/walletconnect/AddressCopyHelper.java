@@ -13,7 +13,7 @@ public class AddressCopyHelper {
         builder.setCancelText(activity.getString(R.string.address_copy));
         // The messages are rendered as HTML. The first shows the formatted address, the second the
         // raw address.
-        builder.setMessage(activity.getString(R.string.token_contract_address_warming_info, AddressFormatter2.format(address)));
+        builder.setMessage(activity.getString(R.string.token_contract_address_warming_info, AddressFormatter.format(address)));
         builder.setHtml(true);
         BaseBottomAlertDialogFragment build = builder.build();
         build.setOnCancelClick(new Runnable() {

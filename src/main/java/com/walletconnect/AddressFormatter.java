@@ -12,4 +12,37 @@ public class AddressFormatter {
     public static int getTokenDecimals() {
         return TOKEN_DECIMALS;
     }
+
+    /** The address in groups of four characters, e.g. "0x12 34ab cd". */
+    public static String format(String address) {
+        return format(address, 4);
+    }
+
+    /** Like format(String), for addresses that carry a scheme prefix ("prefix:payload"): shows the payload only. */
+    public static String formatAlternate(String address) {
+        return address == null ? null : format(address.substring(address.indexOf(':') + 1));
+    }
+
+    /** The text in groups of groupSize characters separated by spaces, on one line. */
+    public static String format(String text, int groupSize) {
+        return format(text, groupSize, Integer.MAX_VALUE);
+    }
+
+    /**
+     * The text in groups of groupSize characters separated by spaces, with a line break in place of
+     * the space after every lineLength characters: ("abcdefghij", 2, 4) gives "ab cd\nef gh\nij".
+     */
+    public static String format(String text, int groupSize, int lineLength) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < text.length(); i++) {
+            if (i > 0 && i % groupSize == 0) {
+                sb.append(i % lineLength == 0 ? '\n' : ' ');
+            }
+            sb.append(text.charAt(i));
+        }
+        return sb.toString();
+    }
 }

@@ -101,7 +101,7 @@ public class AddressQrDialogFragment extends BaseDialogFragment7 {
         qrImage.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);
 
-        addressView.setText(AddressFormatter2.format(address, 4, 20));
+        addressView.setText(AddressFormatter.format(address, 4, 20));
         copyContainer.setOnClickListener(copyListener);
         // This must follow the size set above, because generateQr reads the container width from
         // the layout params.
@@ -171,7 +171,7 @@ public class AddressQrDialogFragment extends BaseDialogFragment7 {
                         // reappears only when showQr runs.
                         generateQr();
                         addressView.setVisibility(View.VISIBLE);
-                        addressView.setText(AddressFormatter2.format(address, 4, 20));
+                        addressView.setText(AddressFormatter.format(address, 4, 20));
                     }
                 });
             }

@@ -756,7 +756,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                 DappAuthorizedLoginActivity_.intentBuilderFor(AllToolActivity.this).setData(data).start();
 
                             } else if (data.isEosTransfer()) {
-                                EosAccountInfo accountInfo = CoinRegistry.getAccountInfo(CoinHelper.getDefaultEosCode());
+                                EosAccountInfo accountInfo = CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode());
                                 // No account, or an empty account name, sends the user to the
                                 // account manager instead of the transfer.
                                 if (accountInfo == null || Utils.isEmpty(accountInfo.getAccountName())) {
@@ -1028,7 +1028,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
             EosResult result = manager.transfer(data.getSender(), data.getRecipient(),
                     amount, data.getSymbol(), contract, memo, precision,
-                    CoinRegistry.getAccountInfo(CoinHelper.getDefaultEosCode()));
+                    CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode()));
 
             // A null result shows the server_compromised message, which hides itself. A result
             // without transaction_id still reports success to the callback but opens no detail
@@ -1150,7 +1150,7 @@ public class AllToolActivity extends BaseDialogActivity {
     public void openEosVote() {
         // Without an EOS current coin, the account manager opens for result 102. Custom accounts
         // with out-of-date firmware are asked to upgrade instead of voting.
-        if (CoinRegistry.isEosCoin(currentCoinCode)) {
+        if (CoinHelper.isEosFamilyChain(currentCoinCode)) {
             if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(AllToolActivity.this)) {
                 ConfirmDialogBuilder.DialogBuilder builder1 = ConfirmDialogBuilder.builder();
                 builder1.setMessageRes(R.string.bithd_eos_need_upgrade);
@@ -1719,7 +1719,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
     public void openResManager() {
         // Same gate as EOS voting, but the account manager opens for result 6001.
-        if (CoinRegistry.isEosCoin(currentCoinCode)) {
+        if (CoinHelper.isEosFamilyChain(currentCoinCode)) {
             if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(AllToolActivity
                     .this)) {
                 ConfirmDialogBuilder.DialogBuilder builder1 = ConfirmDialogBuilder.builder();

@@ -144,7 +144,7 @@ public class AssetListItemView extends FrameLayout {
     public void updateAddress() {
         if (!Utils.isEmpty(CoinAddressChecker.getAddress(preferences.currentAccount().getOr("")))) {
             // An empty address leaves the previous text in place.
-            addressText.setText(AddressFormatter2.shorten(CoinAddressChecker.getAddress(preferences.currentAccount().getOr("")), 10));
+            addressText.setText(AddressFormatter.format(CoinAddressChecker.getAddress(preferences.currentAccount().getOr("")), 10));
         }
     }
 

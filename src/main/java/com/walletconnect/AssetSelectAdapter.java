@@ -67,7 +67,7 @@ public class AssetSelectAdapter extends ArrayAdapter<Assets> {
         // Otherwise the built-in coin icon is used, then the placeholder icon.
         if (entry.getIconUrl() != null) {
             RequestCreator sw = Picasso.get().load(entry.getIconUrl());
-            sw.transform(new CoinImageCallback());
+            sw.transform(new CircleCropTransformation());
             sw.placeholder(getContext().getResources().getDrawable(Coin.fromValue(entry.getCoinCode()).getPlaceHolderIcon()));
             sw.error(getContext().getResources().getDrawable(R.drawable.icon_currency_eth));
             sw.into(holder.coinIcon);

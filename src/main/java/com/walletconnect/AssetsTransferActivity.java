@@ -101,8 +101,8 @@ public class AssetsTransferActivity extends BaseDialogActivity implements
             fromAddress = OpUtils.getInstance().toCkbAddress(pubKeyHash, Coin.CKB.getCode(), OpUtils.CKBAddressType.NORMAL);
         }
 
-        toAddressText.setText(AddressFormatter2.shorten(toAddress, 4));
-        fromAddressText.setText(AddressFormatter2.shorten(fromAddress, 4));
+        toAddressText.setText(AddressFormatter.format(toAddress, 4));
+        fromAddressText.setText(AddressFormatter.format(fromAddress, 4));
 
         // setRefreshing(true) does not fire the listener, so onRefresh is called directly to show
         // the spinner and load the first balance.

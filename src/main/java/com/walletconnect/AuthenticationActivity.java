@@ -134,8 +134,8 @@ public class AuthenticationActivity extends BaseDialogActivity {
     public final Bitmap loadPhotoBitmap(PhotoType type){
         // For video only a thumbnail is shown, but photoData always receives the full file.
         File file = new File(FileSaver.getDirPath() + File.separator + type.uploadFileName());
-        Bitmap bitmap = ImageLoader.process(type != PhotoType.Video ? BitmapFactory.decodeFile(file.getPath()) : ThumbnailUtils.createVideoThumbnail(file.getPath(),
-                MediaStore.Images.Thumbnails.MINI_KIND));
+        Bitmap bitmap = ImageLoader.scaleBitmap(type != PhotoType.Video ? BitmapFactory.decodeFile(file.getPath()) : ThumbnailUtils.createVideoThumbnail(file.getPath(),
+                MediaStore.Images.Thumbnails.MINI_KIND), ImageLoader.MAX_IMAGE_SIZE, ImageLoader.MAX_IMAGE_SIZE, true);
         photoData = readFileBytes(file);
         return bitmap;
     }

@@ -183,7 +183,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
 
     @AfterViews
     public void loadEosAccount() {
-        eosAccount = CoinRegistry.getEosAccount(CoinHelper.getDefaultEosCode());
+        eosAccount = CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode());
     }
 
     /**
@@ -738,7 +738,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
     @OnActivityResult(1112)
     public void onAccountPicked(int resultCode) {
         // Opens the resource manager only if an EOS account exists once the pick returns.
-        if (resultCode == Activity.RESULT_OK && CoinRegistry.hasEosAccount(CoinHelper.getDefaultEosCode())) {
+        if (resultCode == Activity.RESULT_OK && CoinRegistry.hasSelectedAccount(CoinHelper.getDefaultEosCode())) {
             EosResManagerActivity_.intentBuilder(this).withCoinCode(CoinHelper.getDefaultEosCode()).start();
         }
     }
@@ -1045,7 +1045,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
     @Override
     public void onRestart() {
         super.onRestart();
-        EosAccountInfo newAccount = CoinRegistry.getEosAccount(CoinHelper.getDefaultEosCode());
+        EosAccountInfo newAccount = CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode());
         // Reloads only when both the remembered and the current account have names and they
         // differ; if none was remembered, the new one is not adopted.
         if (newAccount != null && eosAccount != null && !TextUtils.isEmpty(newAccount.getAccountName()) && !TextUtils.isEmpty(eosAccount.getAccountName()) && !newAccount.getAccountName().equals(eosAccount.getAccountName())) {

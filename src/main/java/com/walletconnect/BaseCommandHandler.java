@@ -12,7 +12,7 @@ import com.melrofen.lib.hdpath.HdKeyPath;
  * request it answered; a refused request goes to onFailure(failure, request).
  */
 public class BaseCommandHandler extends CommandHandler {
-    public interface CommandCallback extends CommandHandler.View {
+    public interface CommandCallback extends BaseView {
         void onSessionOpened();
 
         void onAddress(String address);
@@ -24,9 +24,9 @@ public class BaseCommandHandler extends CommandHandler {
 
     public final CommandCallback commandCallback;
     /**
-     * The public key request whose answer is turned into a Tron address.
+     * The public key on its way is turned into a Tron address.
      */
-    private Message tronRequest;
+    private boolean tronRequested;
 
     public BaseCommandHandler(CommandCallback callback) {
         super(callback);
@@ -53,9 +53,8 @@ public class BaseCommandHandler extends CommandHandler {
      * the path.
      */
     public void requestTronAddress(HdKeyPath path, boolean showDisplay) {
-        Message request = TrezorMessage.GetPublicKey.newBuilder().addAllAddressN(path.toList()).setShowDisplay(showDisplay).build();
-        tronRequest = request;
-        sendMessage(request, false);
+        tronRequested = true;
+        sendMessage(TrezorMessage.GetPublicKey.newBuilder().addAllAddressN(path.toList()).setShowDisplay(showDisplay).build(), false);
     }
 
     @Override
@@ -70,8 +69,8 @@ public class BaseCommandHandler extends CommandHandler {
                 address = "0x" + ByteCodec2.encode(((TrezorMessage.EthereumAddress) incoming).getAddress().toByteArray());
                 break;
             case MessageType_PublicKey:
-                if (outgoing == tronRequest) {
-                    tronRequest = null;
+                if (tronRequested) {
+                    tronRequested = false;
                     address = ECKey.fromPublicOnly(((TrezorMessage.PublicKey) incoming).getNode().getPublicKey().toByteArray())
                             .toCoinAddress(Coin.TRX);
                 }
@@ -82,11 +81,16 @@ public class BaseCommandHandler extends CommandHandler {
         if (address != null && commandCallback != null) {
             commandCallback.onAddress(address);
         }
-        onSuccess(outgoing);
+        // PIN, passphrase and button requests come before the answer.
+        if (!(incoming instanceof TrezorMessage.PinMatrixRequest || incoming instanceof TrezorMessage.PassphraseRequest
+                || incoming instanceof TrezorMessage.ButtonRequest)) {
+            onSuccess(outgoing);
+        }
     }
 
     @Override
     public void onRequestFailure(TrezorMessage.Failure failure, Message request) {
+        tronRequested = false;
         onFailure(failure, request);
     }
 

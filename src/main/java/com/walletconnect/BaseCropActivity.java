@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,7 +45,7 @@ abstract public class BaseCropActivity extends BaseActivity3 {
     public boolean isSaving;
 
     public final Handler handler = new Handler();
-    public BaseDialogFragment6 progressDialog;
+    public DialogFragment progressDialog;
     public String imagePath;
     public int rotation = 0;
 
@@ -82,7 +83,7 @@ abstract public class BaseCropActivity extends BaseActivity3 {
         return activity.bitmap;
     }
 
-    public static BaseDialogFragment6 getProgressDialog(BaseCropActivity activity) {
+    public static DialogFragment getProgressDialog(BaseCropActivity activity) {
         return activity.progressDialog;
     }
 
@@ -367,7 +368,7 @@ abstract public class BaseCropActivity extends BaseActivity3 {
         progressDialog.setCancelable(true);
     }
 
-    public abstract BaseDialogFragment6 createProgressDialog(String message);
+    public abstract DialogFragment createProgressDialog(String message);
 
     @Override
     public void onDestroy() {

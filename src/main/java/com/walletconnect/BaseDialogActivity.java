@@ -322,7 +322,7 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
         }
 
         if (WalletConnectManager.getInstance().getHardwareSigner() != null) {
-            WalletConnectManager.getInstance().getHardwareSigner().deliverActivityResult(requestCode, resultCode, data);
+            WalletConnectManager.getInstance().getHardwareSigner().onActivityResult(requestCode, resultCode, data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -68,10 +68,10 @@ public class BindableValidatorView extends LinearLayout {
             // appended to the API base URL. The coin icon is the placeholder while loading.
             if (item.getIconUrl().startsWith("http")) {
                 ImageLoader.load(getContext(), item.getIconUrl(), getResources().getDrawable(Coin.OASIS.getCoinIcon()),
-                        new CoinImageCallback(), icon);
+                        new CircleCropTransformation(), icon);
             } else {
                 ImageLoader.load(getContext(), ApiClient2.getBaseUrl() + item.getIconUrl(), getResources().getDrawable(Coin.OASIS.getCoinIcon()),
-                        new CoinImageCallback(), icon);
+                        new CircleCropTransformation(), icon);
             }
         } else {
             icon.setImageDrawable(getResources().getDrawable(Coin.OASIS.getCoinIcon()));
@@ -79,7 +79,7 @@ public class BindableValidatorView extends LinearLayout {
 
         if (!Utils.isNullOrEmpty(item.getCommission())) {
             commissionText.setVisibility(VISIBLE);
-            commissionText.setText(AddressFormatter2.format(item.getCommission()));
+            commissionText.setText(AddressFormatter.format(item.getCommission()));
         } else {
             commissionText.setVisibility(GONE);
         }
@@ -122,10 +122,10 @@ public class BindableValidatorView extends LinearLayout {
         if (!Utils.isNullOrEmpty(item.getIconUrl())) {
             if (item.getIconUrl().startsWith("http")) {
                 ImageLoader.load(getContext(), item.getIconUrl(), getResources().getDrawable(Coin.ATOM.getCoinIcon()),
-                        new CoinImageCallback(), icon);
+                        new CircleCropTransformation(), icon);
             } else {
                 ImageLoader.load(getContext(), ApiClient2.getBaseUrl() + item.getIconUrl(), getResources().getDrawable(Coin.ATOM.getCoinIcon()),
-                        new CoinImageCallback(), icon);
+                        new CircleCropTransformation(), icon);
             }
         } else {
             icon.setImageDrawable(getResources().getDrawable(Coin.ATOM.getCoinIcon()));

@@ -5,7 +5,7 @@ import com.google.protobuf.Message;
 /**
  * What a signing helper hears from BitHdSignPresenter.
  */
-public interface BitHdSignView extends CommandHandler.View {
+public interface BitHdSignView extends BaseView {
     /**
      * A message signature as text.
      */

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.fragment.app.DialogFragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
  * device-specific hint image, and an optional progress ring.
  */
 @EFragment(R.layout.dialog_bithd_wating)
-public class BithdWaitingDialog extends BaseDialogFragment6 {
+public class BithdWaitingDialog extends DialogFragment {
 
     @FragmentArg("a")
     public int messageResId = 0;

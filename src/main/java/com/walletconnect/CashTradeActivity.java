@@ -407,7 +407,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             accountLabelView.setText(isBuy ? R.string.address_history_receive : R.string.transfer_payment_address);
 
             if (!Utils.isEmpty(AccountManager.getInstance().getSelectedAddress())) {
-                accountNameView.setText(AddressFormatter2.shorten(AccountManager.getInstance().getSelectedAddress()));
+                accountNameView.setText(AddressFormatter.format(AccountManager.getInstance().getSelectedAddress()));
                 accountNameView.setVisibility(View.VISIBLE);
                 // The balance comes from the selected address. A failed load shows zero instead of
                 // leaving the old value.
@@ -434,9 +434,9 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             }
         } else {
             accountLabelView.setText(isBuy ? R.string.eosm_account_name_receive : R.string.send_eosm_account_name);
-            if (CoinRegistry.hasAccount(selectedCoin.getCoinCode())) {
+            if (CoinRegistry.hasSelectedAccount(selectedCoin.getCoinCode())) {
                 EosBalanceLoader.loadBalance(selectedCoin.getCoinCode(), this);
-                accountNameView.setText(CoinRegistry.getAccount(selectedCoin.getCoinCode()).getName());
+                accountNameView.setText(CoinRegistry.getSelectedAccount(selectedCoin.getCoinCode()).getAccountName());
                 accountNameView.setVisibility(View.VISIBLE);
             } else {
                 dismissProgress();
@@ -932,7 +932,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public void checkBeforeSubmit() {
         submitButton.setEnabled(true);
         // An EOS coin without an account opens account management instead of trading.
-        if (selectedCoin.isEos() && !CoinRegistry.hasAccount(selectedCoin.getCoinCode())) {
+        if (selectedCoin.isEos() && !CoinRegistry.hasSelectedAccount(selectedCoin.getCoinCode())) {
             EosAccountManagerActivity_.intent(this).coinCode(selectedCoin.getCoinCode()).start();
         } else if (isBuy) {
             // Buys go on through a PIN dialog whose callback creates the order.
@@ -2406,7 +2406,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @Background
     public void createEosOrder(InstantOrderAccount account, BigInteger amount) {
         // The order is sent from the EOS account registered for this coin.
-        String accountName = CoinRegistry.getAccount(selectedCoin.getCoinCode()).getName();
+        String accountName = CoinRegistry.getSelectedAccount(selectedCoin.getCoinCode()).getAccountName();
         long amountValue = amount.longValue();
         long memo = account.getMemo();
         try {
@@ -2435,7 +2435,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             // comes through the listener below, and the returned value is not used.
             InstantOrder order = (dataManager == null ? new EOSDataManager() : dataManager)
                     .createInstantOrder(selectedCoin.getCoinCode(), accountName, receiver, amountValue, String.valueOf(memo), contract, symbol, decimals,
-                            CoinRegistry.getAccount(selectedCoin.getCoinCode()), memo, null, "");
+                            CoinRegistry.getSelectedAccount(selectedCoin.getCoinCode()), memo, null, "");
             BithdEOSDataManager bithdManager = bithdEosDataManager;
             if (bithdManager != null) {
                 bithdManager.setOrderListener(new BithdEOSDataManager.OrderListener() {

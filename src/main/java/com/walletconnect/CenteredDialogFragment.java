@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
@@ -9,7 +10,7 @@ import com.melrofen.R;
 /**
  * Base for centered dialogs. The cancel and confirm actions are only stored here.
  */
-public abstract class CenteredDialogFragment extends BaseDialogFragment6 {
+public abstract class CenteredDialogFragment extends DialogFragment {
     public Runnable cancelAction;
     public Runnable confirmAction;
 

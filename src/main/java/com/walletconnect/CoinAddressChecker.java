@@ -325,8 +325,8 @@ public class CoinAddressChecker {
         if (Utils.isEmpty(storedAddr)) return null;
 
         if (CoinHelper.isTrxChain(address))
-            return AddressFormatter2.formatTronAddress(storedAddr);
-        return AddressFormatter2.formatAddress(storedAddr);
+            return AddressFormatter.formatAlternate(storedAddr);
+        return AddressFormatter.format(storedAddr);
     }
 
     /**

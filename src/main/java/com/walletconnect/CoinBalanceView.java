@@ -42,7 +42,7 @@ public class CoinBalanceView extends RelativeLayout {
         if (balance.getIconUrl() != null) {
             ImageLoader.load(getContext(), balance.getIconUrl(),
                     getResources().getDrawable(Coin.fromValue(balance.getCoinCode()).getPlaceHolderIcon()),
-                    new CoinImageCallback(),
+                    new CircleCropTransformation(),
                     iconView);
         } else {
             if (Currency.isExistCurrency(balance.getCoinCode())) {

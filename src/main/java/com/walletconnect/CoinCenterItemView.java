@@ -93,7 +93,7 @@ public class CoinCenterItemView extends FrameLayout {
         if (coinDetail.isCustomRpc()) {
             // 自定义链币
             if (!Utils.isEmpty(iconUrl)) {
-                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(R.drawable.icon_custom_rpc_coin_emptypage), new CoinImageCallback(), iconView);
+                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(R.drawable.icon_custom_rpc_coin_emptypage), new CircleCropTransformation(), iconView);
             } else {
                 if (!Utils.isEmpty(coinDetail.getCustomRpcId())) {
                     iconView.setImageDrawable(getResources().getDrawable(R.drawable.icon_custom_rpc_coin_emptypage));
@@ -105,7 +105,7 @@ public class CoinCenterItemView extends FrameLayout {
             fiatText.setVisibility(GONE);
         } else {
             if (coinDetail.isToken() && !Utils.isEmpty(iconUrl)) {
-                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(Coin.fromValue(coinDetail.getCoinCode()).getPlaceHolderIcon()), new CoinImageCallback(), iconView);
+                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(Coin.fromValue(coinDetail.getCoinCode()).getPlaceHolderIcon()), new CircleCropTransformation(), iconView);
             } else if (iconUrl == null) {
                 if (coin == null || coin.isToken()) {
                     // Coin.fromValue supplies the placeholder, and its result is dereferenced
@@ -115,7 +115,7 @@ public class CoinCenterItemView extends FrameLayout {
                     iconView.setImageResource(coin.getCoinIcon());
                 }
             } else {
-                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(Coin.fromValue(coinDetail.getCoinCode()).getPlaceHolderIcon()), new CoinImageCallback(), iconView);
+                ImageLoader.load(getContext(), iconUrl, getResources().getDrawable(Coin.fromValue(coinDetail.getCoinCode()).getPlaceHolderIcon()), new CircleCropTransformation(), iconView);
             }
         }
 

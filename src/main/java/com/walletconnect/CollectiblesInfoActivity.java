@@ -219,7 +219,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
         symbolText.setText(Utils.isEmpty(collection.getSymbol()) ? "" :
                 collection.getSymbol().toUpperCase());
         if (!Utils.isEmpty(collection.getAddress())) {
-            addressText.setText(AddressFormatter.abbreviate(collection.getAddress(), 6));
+            addressText.setText(AddressFormatter.format(collection.getAddress(), 6));
         } else {
             addressText.setVisibility(View.GONE);
         }

@@ -533,12 +533,12 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         }
         final TextView contentView = new TextView(this);
         contentView.setTextColor(ContextCompat.getColor(this, R.color.white));
-        contentView.setText(AddressFormatter2.shorten(addressInput.getText().toString(), 4, 20));
+        contentView.setText(AddressFormatter.format(addressInput.getText().toString(), 4, 20));
         AddressPopup popup = new AddressPopup(this);
         popup.setContentView(contentView,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-        popup.showAtAnchor(clearButton);
+        popup.showAt(clearButton);
     }
 
     @AfterViews

@@ -1132,7 +1132,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                                     String tip = error.getMessage() + getString(R.string.eth_balance_insufficient_to_gas_station);
                                     alertDialog = ConfirmDialogBuilder.builder().message(
                                             tip)
-                                            .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
+                                            .title(getString(R.string.send_tx_address) + " " + AddressFormatter.format(addr))
                                             .confirmText(getString(R.string.home_tool_gas_station))
                                             .cancelText(getString(R.string.cancel))
                                             .build();
@@ -1148,7 +1148,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                                 }
                             } else {
                                 alertDialog = ConfirmDialogBuilder.builder()
-                                        .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
+                                        .title(getString(R.string.send_tx_address) + " " + AddressFormatter.format(addr))
                                         .message(
                                                 error.getMessage())
                                         .build();
@@ -1162,7 +1162,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                         } else {
                             MessageDialog alertDialog = null;
                             alertDialog = ConfirmDialogBuilder.builder()
-                                    .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
+                                    .title(getString(R.string.send_tx_address) + " " + AddressFormatter.format(addr))
                                     .message(
                                             ApiErrorParser.getErrorMessage(retrofitError))
                                     .build();
@@ -1180,7 +1180,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                         refreshList();
 
                         MessageDialog alertDialog = ConfirmDialogBuilder.builder()
-                                .title(getString(R.string.send_tx_address) + " " + AddressFormatter.abbreviate(addr))
+                                .title(getString(R.string.send_tx_address) + " " + AddressFormatter.format(addr))
                                 .message(message)
                                 .build();
                         alertDialog.show(getFragmentManager());

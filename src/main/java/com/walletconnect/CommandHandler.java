@@ -17,28 +17,20 @@ import java.util.Arrays;
  * Exchanges wallet messages with the device inside the session the CommandPresenter opened. A
  * message crosses the link as a frame: "##", its MessageType id (2 bytes), the payload length
  * (4 bytes, big endian) and the protobuf payload. Each reply is handed to the hook of its kind;
- * replies that are neither failures nor cancels also reach onResponse.
+ * replies that are neither failures nor cancels also reach onResponse. A button request is
+ * acknowledged at once.
  */
 public class CommandHandler {
     public static final int HEADER_LENGTH = 8;
 
-    /**
-     * What every screen or helper driving the device hears.
-     */
-    public interface View {
-        void onMessage(Message message);
-
-        void onFailure(TrezorMessage.Failure failure);
-    }
-
-    public final View view;
+    public final BaseView view;
     public final CommandPresenter presenter;
 
-    public CommandHandler(View view) {
+    public CommandHandler(BaseView view) {
         this(view, new CommandPresenter());
     }
 
-    public CommandHandler(View view, CommandPresenter presenter) {
+    public CommandHandler(BaseView view, CommandPresenter presenter) {
         this.view = view;
         this.presenter = presenter;
     }
@@ -95,6 +87,10 @@ public class CommandHandler {
                 return;
             case MessageType_PublicKey:
                 onPublicKey((TrezorMessage.PublicKey) reply);
+                break;
+            case MessageType_ButtonRequest:
+                // The device goes on once its button is pressed; the answer comes to the ack.
+                sendMessage(TrezorMessage.ButtonAck.getDefaultInstance(), quiet);
                 break;
             case MessageType_PinMatrixRequest:
                 if (view instanceof TrezorCallbacks2) {

@@ -322,7 +322,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
         if (CoinAddressChecker.isSupportedAddress(this.coinDetail.getCode()) && !Utils.isEmpty(AccountManager.getInstance().getAddress())) {
             this.addressContainer.setVisibility(View.VISIBLE);
             this.addressView.setVisibility(View.GONE);
-            this.addressValueView.setText(AddressFormatter2.format(AccountManager.getInstance().getAddress()));
+            this.addressValueView.setText(AddressFormatter.format(AccountManager.getInstance().getAddress()));
         } else {
             this.addressContainer.setVisibility(View.GONE);
             this.addressView.setVisibility(View.VISIBLE);

@@ -51,9 +51,9 @@ public class CosmosUndelegateItemView extends LinearLayout {
         if (!Utils.isEmpty(validator.getIconPath())) {
             // The icon path is appended to the base URL. The ATOM icon serves as the placeholder
             // and is also used when there is no path.
-            ImageLoader.loadImage(getContext(), ApiClient2.getBaseUrl() + validator.getIconPath(),
+            ImageLoader.load(getContext(), ApiClient2.getBaseUrl() + validator.getIconPath(),
                     getResources().getDrawable(Coin.ATOM.getCoinIcon()),
-                    new CoinImageCallback(), coinIcon);
+                    new CircleCropTransformation(), coinIcon);
         } else {
             coinIcon.setImageDrawable(getResources().getDrawable(Coin.ATOM.getCoinIcon()));
         }

@@ -197,8 +197,8 @@ public class DappScripts {
     // Falls back to a default node when no Tron node is selected or its URL is empty.
     public static String getTronInitScript() {
         String host;
-        if (NodeManager.getInstance().getSelectedNode() == null
-                || Utils.isNullOrEmpty(host = NodeManager.getInstance().getSelectedNode().getUrl())) {
+        if (NodeManager.getInstance().getNodeInfo() == null
+                || Utils.isNullOrEmpty(host = NodeManager.getInstance().getNodeInfo().getUrl())) {
             // Used when no node is selected or the selected node has no URL.
             host = "https://rpc.tron-node.example/tron/";
         }

@@ -95,7 +95,7 @@ public class DcProjectHeadView extends FrameLayout {
 
     public void setIvProjectLogo(String logoUrl) {
         if (logoUrl != null) {
-            ImageLoader.load(getContext(), logoUrl, getResources().getDrawable(R.drawable.default_placehold_melrofen_circle), new CircleTransform(), ivProjectLogo);
+            ImageLoader.load(getContext(), logoUrl, getResources().getDrawable(R.drawable.default_placehold_melrofen_circle), new CircleCropTransformation(), ivProjectLogo);
         }
     }
 

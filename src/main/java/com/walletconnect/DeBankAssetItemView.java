@@ -47,7 +47,7 @@ public class DeBankAssetItemView extends LinearLayout {
     public void bindToken(DeBankProtocol.Token token, String s) {
         // Rows are recycled, so the pending load is cancelled and the icon cleared before another
         // token's logo can appear.
-        ImageLoader.cancel(iconView);
+        ImageLoader.clear(iconView);
         iconView.setImageDrawable(null);
         if (!Utils.isEmpty(token.getLogoUrl())) {
             ImageLoader.load(getContext(), token.getLogoUrl(), getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), iconView);

@@ -209,7 +209,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
                 toAddress.setAddress(address);
                 // The chosen address comes from the wallet's own history, so it is labelled as
                 // mine.
-                addressText.setText(AddressFormatter.shorten(address, 4) + String.format(" (%s)", getString(R.string.address_is_mine)));
+                addressText.setText(AddressFormatter.format(address, 4) + String.format(" (%s)", getString(R.string.address_is_mine)));
                 addressText.setVisibility(View.VISIBLE);
             }
         } else if (requestCode == 7108

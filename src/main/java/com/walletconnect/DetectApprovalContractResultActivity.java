@@ -239,7 +239,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             }
 
             @Override
-            public void onRpcErrors(ArrayList<RPCResult> arrayList) {
+            public void onResults(ArrayList<RPCResult> arrayList) {
                 // Results are matched to approvals by position, so the batch must answer in the
                 // same order as the list.
                 for (int i2 = 0; i2 < arrayList.size(); i2++) {
@@ -441,7 +441,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public void showNoPrivateKeyDialog() {
         dismissProgressDialog();
         ConfirmDialogBuilder.DialogBuilder dialogBuilderL = ConfirmDialogBuilder.builder();
-        dialogBuilderL.message(getString(R.string.detect_token_approval_warn_unapproval_no_private_key, AddressFormatter2.shorten(this.address, 4, 20)));
+        dialogBuilderL.message(getString(R.string.detect_token_approval_warn_unapproval_no_private_key, AddressFormatter.format(this.address, 4, 20)));
         dialogBuilderL.positiveText(getString(R.string.detect_token_approval_warn_unapproval_no_private_key_dialog_ok));
         dialogBuilderL.negativeText(getString(R.string.cancel));
         dialogBuilderL.cancelable(false);

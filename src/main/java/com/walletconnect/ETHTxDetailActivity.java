@@ -671,7 +671,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 hashText.setText(getResources().getString(R.string.tx_fix_hash));
             } else {
                 hashText.setText(SpanUtils.createIconText(this,
-                        AddressFormatter2.abbreviate(tx.getTxHash(), 4).toString(), R.drawable.icon_trade_copy));
+                        AddressFormatter.format(tx.getTxHash(), 4).toString(), R.drawable.icon_trade_copy));
                 hashText.setOnClickListener(copyClickListener);
             }
         }

@@ -123,7 +123,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
      */
     public final void showAddress(byte[] hash) {
         address = EosKeyFormatter.format(hash);
-        addressText.setText(AddressFormatter2.format(address, 4, address.length()));
+        addressText.setText(AddressFormatter.format(address, 4, address.length()));
         qrBitmap = QrCodeGenerator.encode(address, 444);
         qrView.setImageBitmap(qrBitmap);
     }

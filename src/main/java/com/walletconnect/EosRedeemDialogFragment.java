@@ -304,7 +304,7 @@ public class EosRedeemDialogFragment extends BaseDialogFragment {
         try{
             if (getActivity() instanceof  EosDataManagerProvider) {
                 ((EosDataManagerProvider) getActivity()).getEOSDataManager()
-                        .redeemStake(tempList, CoinRegistry.fromCode(coinCode));
+                        .redeemStake(tempList, CoinRegistry.getSelectedAccount(coinCode));
                 // With a Bithd manager, the outcome comes from its transfer listener. Without one,
                 // a redeemStake that returns normally counts as success.
                 if (((EosDataManagerProvider) getActivity()).getBithdEOSDataManager() != null) {

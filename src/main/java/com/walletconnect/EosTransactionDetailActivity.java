@@ -105,8 +105,8 @@ public class EosTransactionDetailActivity extends BaseDialogActivity {
         }
         // Falls back to the registered account for this coin only when no account was passed in
         // and the coin code is supported.
-        if (Utils.isEmpty(ownAccount) && CoinRegistry.isSupported(coin.getCode())) {
-            ownAccount = CoinRegistry.get(coin.getCode()).getAccountName();
+        if (Utils.isEmpty(ownAccount) && CoinRegistry.hasSelectedAccount(coin.getCode())) {
+            ownAccount = CoinRegistry.getSelectedAccount(coin.getCode()).getAccountName();
         }
         if (!Utils.isEmpty(transaction.getSymbol()))
             titleText.setText(transaction.getSymbol() + " " + getString(R.string.tx_detail_title));

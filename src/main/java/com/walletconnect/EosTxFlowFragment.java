@@ -114,10 +114,10 @@ public class EosTxFlowFragment extends Fragment implements
             List<EosActionTrace> transactions = null;
             // An unregistered coin or an empty account name skips the request. A null result then
             // leaves the list as it is and marks no more data.
-            if (CoinRegistry.get(coin.getCode()) != null &&
-                    !Utils.isEmpty(CoinRegistry.get(coin.getCode()).getAccountName())) {
+            if (CoinRegistry.getSelectedAccount(coin.getCode()) != null &&
+                    !Utils.isEmpty(CoinRegistry.getSelectedAccount(coin.getCode()).getAccountName())) {
                 list = ApiClient2.getService(TxService.class).getEosTxList(coin.getCoinPathCode(),
-                        CoinRegistry.get(coin.getCode()).getAccountName(), null);
+                        CoinRegistry.getSelectedAccount(coin.getCode()).getAccountName(), null);
 
                 if(list != null
                         && list.actions != null
@@ -154,14 +154,14 @@ public class EosTxFlowFragment extends Fragment implements
     public void loadMore() {
         // Paging needs an account, a non-empty list and a last seq above 0. Anything else stops
         // paging and marks no more data.
-        if (CoinRegistry.get(coin.getCode()) != null
-                && !Utils.isEmpty(CoinRegistry.get(coin.getCode()).getAccountName())
+        if (CoinRegistry.getSelectedAccount(coin.getCode()) != null
+                && !Utils.isEmpty(CoinRegistry.getSelectedAccount(coin.getCode()).getAccountName())
                 && transactions.size() > 0
                 && transactions.get(transactions.size() - 1).seq > 0) {
             adapter.setLoading(true);
             try {
                 EosTxList list = ApiClient2.getService(TxService.class).getEosTxList(coin.getCoinPathCode(),
-                        CoinRegistry.get(coin.getCode()).getAccountName(), transactions.get(transactions.size() - 1).seq);
+                        CoinRegistry.getSelectedAccount(coin.getCode()).getAccountName(), transactions.get(transactions.size() - 1).seq);
 
                 if (list != null && list.actions != null && list.actions.size() > 0) {
                     List<EosActionTrace> filtered = new ArrayList<>();

@@ -3,13 +3,16 @@ package com.walletconnect;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.eth2.Eth2Gift;
 import com.melrofen.model.eth2.Eth2Notice;
+import com.melrofen.model.eth2.Eth2StakingOrder;
 
 import java.io.Serializable;
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * ETH 2.0 staking in the custodial account: earnings, the notice shown with it, and the gift for
@@ -24,6 +27,10 @@ public interface Eth2Service {
 
     @GET("ex/eth2/gift")
     Eth2Gift getEth2Gift();
+
+    /** The user's staking orders in one status, a page at a time after sinceId (null: the newest). */
+    @GET("ex/eth2/orders")
+    List<Eth2StakingOrder> getStakingOrders(@Query("since_id") String sinceId, @Query("status") int status);
 
     /** Where the gift is shipped. */
     @POST("ex/eth2/gift/address")

@@ -903,7 +903,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         String moneyIcon = selectedMarket.getMoneyTokenLogo(orderType);
         if (!Utils.isEmpty(stockIcon)) {
             ImageLoader.load(this, ApiClient2.getBaseUrl() + stockIcon, getResources()
-                    .getDrawable(R.drawable.icon_default), new CoinImageCallback(), fromIcon);
+                    .getDrawable(R.drawable.icon_default), new CircleCropTransformation(), fromIcon);
         } else if (stockCoin != null) {
             fromIcon.setImageResource(stockCoin.getCoinIcon());
         } else {
@@ -912,7 +912,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
         if (!Utils.isEmpty(moneyIcon)) {
             ImageLoader.load(this, ApiClient2.getBaseUrl() + moneyIcon, getResources()
-                    .getDrawable(R.drawable.icon_default), new CoinImageCallback(), toIcon);
+                    .getDrawable(R.drawable.icon_default), new CircleCropTransformation(), toIcon);
         } else if (moneyCoin != null) {
             toIcon.setImageResource(moneyCoin.getCoinIcon());
         } else {
@@ -954,8 +954,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 payLabel.setText(getString(R.string.send_eosm_account_name));
                 // Without an EOSM account the account manager opens at once; its result returns
                 // through request 5002 for the pay side and 5001 for the receive side.
-                if (CoinRegistry.hasEosAccount(Coin.EOSM.getCode())) {
-                    payAccount = CoinRegistry.getEosAccount(Coin.EOSM.getCode());
+                if (CoinRegistry.hasSelectedAccount(Coin.EOSM.getCode())) {
+                    payAccount = CoinRegistry.getSelectedAccount(Coin.EOSM.getCode());
                     payAddressText.setText(payAccount.getAccountName());
                     payAddressText.setVisibility(View.VISIBLE);
                 } else {
@@ -968,7 +968,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 payLabel.setText(getString(R.string.transfer_payment_address));
                 String payAddress = formatAddress(payCurrency);
                 this.payAddress = payAddress;
-                payAddressText.setText(AddressFormatter2.shorten(payAddress));
+                payAddressText.setText(AddressFormatter.format(payAddress));
                 payAddressText.setVisibility(View.VISIBLE);
 
             } else {
@@ -978,8 +978,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             if (CoinHelper.isEosm(receiveCurrency)) {
                 setReceiveAccountVisible(true);
                 receiveLabel.setText(getString(R.string.eosm_account_name_receive));
-                if (CoinRegistry.hasEosAccount(Coin.EOSM.getCode())) {
-                    receiveAccount = CoinRegistry.getEosAccount(Coin.EOSM.getCode());
+                if (CoinRegistry.hasSelectedAccount(Coin.EOSM.getCode())) {
+                    receiveAccount = CoinRegistry.getSelectedAccount(Coin.EOSM.getCode());
                     receiveAddressText.setText(receiveAccount.getAccountName());
                     receiveAddressText.setVisibility(View.VISIBLE);
                 } else {
@@ -992,7 +992,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 String receiveAddress = formatAddress(receiveCurrency);
                 this.receiveAddress = receiveAddress;
 
-                receiveAddressText.setText(AddressFormatter2.shorten(receiveAddress));
+                receiveAddressText.setText(AddressFormatter.format(receiveAddress));
                 receiveAddressText.setVisibility(View.VISIBLE);
             } else {
                 setReceiveAccountVisible(false);
@@ -1549,7 +1549,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // Account changes are broadcast so other screens refresh their account lists.
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change, Coin.ETH.getCode()));
             if (CoinHelper.isEosFamilyChain(this.getReceiveAddress())) {
-                receiveAccount = CoinRegistry.getEosAccount(getReceiveAddress());
+                receiveAccount = CoinRegistry.getSelectedAccount(getReceiveAddress());
             } else if (CoinAddressChecker.isSupportedAddress(this.getReceiveAddress())) {
                 receiveAddress = formatAddress(getReceiveAddress());
             }
@@ -1564,7 +1564,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (resultCode == RESULT_OK) {
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change));
             if (CoinHelper.isEosFamilyChain(this.getPayCurrency())) {
-                payAccount = CoinRegistry.getEosAccount(getPayCurrency());
+                payAccount = CoinRegistry.getSelectedAccount(getPayCurrency());
                 showLoading();
                 EosBalanceLoader.loadTokenBalance(getPayCurrency(), payAccount.getAccountName(), this);
             } else if (CoinAddressChecker.isSupportedAddress(this.getPayCurrency())) {
@@ -2209,7 +2209,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         } else if (CoinAddressChecker.isSupportedAddress(this.getPayCurrency())) {
             if (payAddress != null && !Utils.isEmpty(payAddress)) {
                 payAddressText.setVisibility(View.VISIBLE);
-                payAddressText.setText(AddressFormatter2.shorten(payAddress));
+                payAddressText.setText(AddressFormatter.format(payAddress));
             } else {
                 payAddressText.setVisibility(View.GONE);
             }
@@ -2229,7 +2229,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         } else if (CoinAddressChecker.isSupportedAddress(this.getReceiveAddress())) {
             if (receiveAddress != null && !Utils.isEmpty(receiveAddress)) {
                 receiveAddressText.setVisibility(View.VISIBLE);
-                receiveAddressText.setText(AddressFormatter2.shorten(receiveAddress));
+                receiveAddressText.setText(AddressFormatter.format(receiveAddress));
             } else {
                 receiveAddressText.setVisibility(View.GONE);
             }

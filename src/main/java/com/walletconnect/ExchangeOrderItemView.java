@@ -88,7 +88,7 @@ public class ExchangeOrderItemView extends FrameLayout {
             if (!Utils.isEmpty(fromIcon)) {
                 ImageLoader.load(getContext(),
                         ApiClient2.getBaseUrl() + fromIcon,
-                        getResources().getDrawable(R.drawable.icon_default), new CoinImageCallback(), fromIconView);
+                        getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), fromIconView);
             } else {
                 Coin coin = market.getStockCoin(type);
                 if (coin != null)
@@ -99,7 +99,7 @@ public class ExchangeOrderItemView extends FrameLayout {
             if (!Utils.isEmpty(toIcon)) {
                 ImageLoader.load(getContext(),
                         ApiClient2.getBaseUrl() + toIcon,
-                        getResources().getDrawable(R.drawable.icon_default), new CoinImageCallback(), toIconView);
+                        getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), toIconView);
             } else {
                 Coin coin = market.getMoneyCoin(type);
                 if (coin != null)

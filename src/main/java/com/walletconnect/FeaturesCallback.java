@@ -7,7 +7,7 @@ import com.ixronex.trezor.lib.protobuf.TrezorMessage;
  * What TrezorSession tells about the device's settings operations; each hook does nothing
  * unless overridden.
  */
-public class FeaturesCallback implements CommandHandler.View {
+public class FeaturesCallback implements BaseView {
 
     public void onFeatures(TrezorMessage.Features features) {
     }

@@ -66,7 +66,7 @@ public class FeedLightningTxView extends FrameLayout implements FeedBindable, Vi
 
             // An empty address clears the text so a reused row does not show the previous address.
             if (!Utils.isEmpty(feedLightningTx.getAddress())) {
-                addressText.setText(AddressFormatter2.abbreviate(feedLightningTx.getAddress(), 6, 8));
+                addressText.setText(AddressFormatter.format(feedLightningTx.getAddress(), 6, 8));
             } else {
                 addressText.setText("");
             }
@@ -133,7 +133,7 @@ public class FeedLightningTxView extends FrameLayout implements FeedBindable, Vi
                 Context context = getContext();
                 TextView title = new TextView(context);
                 title.setTextColor(context.getResources().getColor(R.color.white));
-                title.setText(AddressFormatter2.formatBlocks(lightningTx.getAddress(), 4, 20));
+                title.setText(AddressFormatter.format(lightningTx.getAddress(), 4, 20));
                 AddressPopup popup = new AddressPopup(getContext());
                 popup.setContentView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 popup.showAt(addressIcon);
@@ -160,7 +160,7 @@ public class FeedLightningTxView extends FrameLayout implements FeedBindable, Vi
                     Context context = getContext();
                     TextView title = new TextView(context);
                     title.setTextColor(context.getResources().getColor(R.color.white));
-                    title.setText(AddressFormatter2.formatBlocks(lightningTx.getAddress(), 4, 20));
+                    title.setText(AddressFormatter.format(lightningTx.getAddress(), 4, 20));
                     AddressPopup popup = new AddressPopup(getContext());
                     popup.setContentView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     popup.showAt(addressIcon);

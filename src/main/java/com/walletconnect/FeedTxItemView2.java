@@ -223,7 +223,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
                         if (ChainTextUtils.isOmniPayload(address)) {
                             detail = ChainTextUtils.omniPropertyLabel(address);
                         }
-                        addressView.setText(AddressFormatter.abbreviate(detail, 4));
+                        addressView.setText(AddressFormatter.format(detail, 4));
                         addressActionIcon.setVisibility(GONE);
                     } else {
                         // If conversion yields null, the original address string is kept.
@@ -233,7 +233,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
                                 address = addr;
                             }
                         }
-                        addressView.setText(AddressFormatter.abbreviateMiddle(address, 6, 8));
+                        addressView.setText(AddressFormatter.format(address, 6, 8));
                         lastAddress = address;
                     }
                 }
@@ -462,7 +462,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
                 contentView.setText("Fee refund");
             } else {
                 if (lastAddress != null) {
-                    contentView.setText(AddressFormatter.formatGrouped(lastAddress, 4, 20));
+                    contentView.setText(AddressFormatter.format(lastAddress, 4, 20));
                 }
             }
 

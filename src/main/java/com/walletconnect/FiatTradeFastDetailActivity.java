@@ -509,7 +509,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
                 accountLayout.setVisibility(View.VISIBLE);
                 // Bank accounts are shown grouped with spaces. copyAccount strips all whitespace,
                 // so the clipboard gets the plain number.
-                accountText.setText(AddressFormatter2.insertSpaces(bankCard.account, 4, bankCard.account.length()));
+                accountText.setText(AddressFormatter.format(bankCard.account, 4, bankCard.account.length()));
             } else {
                 // For non-bank methods the account text is still set, but its row stays hidden.
                 accountLayout.setVisibility(View.GONE);

@@ -658,9 +658,9 @@ if (order.getEffectiveStatus().isFinish()){
         if (defaultBankCard.paymentMethod.isBank()) {
             tvBankName.setText(bankCard.bankNameFull);
             layoutBankName.setVisibility(View.VISIBLE);
-            // Bank-type methods show the account through formatMasked with arguments 4 and the
-            // full length. Other methods show the raw account string.
-            tvAccountNumber.setText(AddressFormatter.formatMasked(bankCard.account, 4, bankCard.account.length()));
+            // Bank-type methods show the account in groups of four on one line. Other methods show
+            // the raw account string.
+            tvAccountNumber.setText(AddressFormatter.format(bankCard.account, 4, bankCard.account.length()));
         }else {
             layoutBankName.setVisibility(View.GONE);
             tvAccountNumber.setText(bankCard.account);

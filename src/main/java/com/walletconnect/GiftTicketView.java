@@ -27,7 +27,7 @@ public class GiftTicketView extends FrameLayout {
 
     public void bind(GiftItem ticket, View.OnClickListener clickListener) {
         actionButton.setOnClickListener(clickListener);
-        ImageLoader.loadImage(getContext(), ApiClient2.getBaseUrl() + ticket.getImagePath(), getResources().getDrawable(R.drawable.default_gift_loading), giftImage);
+        ImageLoader.load(getContext(), ApiClient2.getBaseUrl() + ticket.getImagePath(), getResources().getDrawable(R.drawable.default_gift_loading), giftImage);
         actionButton.setVisibility(VISIBLE);
         expirationText.setVisibility(VISIBLE);
         expirationText.setText(getResources().getString(R.string.invitation_code_expiration_date, ticket.getExpireTime() == null ? "" : TimeFormatter.formatDate(ticket.getExpireTime())));

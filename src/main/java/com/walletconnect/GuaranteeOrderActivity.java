@@ -885,7 +885,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
             // loading, then a bank currency icon, then a known coin icon, then the placeholder.
             if (order.getLogoUrl() != null) {
                 ImageLoader.load(this, order.getLogoUrl(), getResources().getDrawable(Coin.fromValue(order.getCoinCode()).getPlaceHolderIcon()),
-                        new CoinImageCallback(), coinIconView);
+                        new CircleCropTransformation(), coinIconView);
             } else if (Currency.isExistCurrency(order.getCoinCode())) {
                 coinIconView.setImageResource(Currency.currencyFromCode(order.getCoinCode()).pieBankCurrencyIconRes());
             } else if (coin != null) {

@@ -5,7 +5,7 @@ import com.melrofen.model.AddressType;
 /**
  * What HdPresenter tells the screen reading a wallet address.
  */
-public interface HdView extends CommandHandler.View {
+public interface HdView extends BaseView {
     void onWalletFound(AddressType addressType);
 
     void onAddressFetched(String address, AddressType addressType);

@@ -43,7 +43,7 @@ public class ImportAddressItemView extends LinearLayout {
      */
     public void bindKey(AddressPrivateKey key, boolean selected, boolean isTop, String s) {
         if (!Utils.isEmpty(key.getAddress())) {
-            addressView.setText(AddressFormatter2.formatAddress(key.getAddress()));
+            addressView.setText(AddressFormatter.format(key.getAddress()));
         } else {
             addressView.setText("");
         }

@@ -74,7 +74,7 @@ public class InstantOrderDetailBankView extends LinearLayout {
         }else {
             accountNameText.setText(bankCard.bankCardAccountName);
             String cardNo = bankCard.bankCardNo;
-            cardNumberText.setText(AddressFormatter2.format(cardNo, 4, 20));
+            cardNumberText.setText(AddressFormatter.format(cardNo, 4, 20));
             bankNameText.setText(bankCard.bank == null ? "" : bankCard.bank);
             String branch = bankCard.branch == null ? "" : bankCard.branch;
             String subBranch = bankCard.subBranch == null ? "" : bankCard.subBranch;

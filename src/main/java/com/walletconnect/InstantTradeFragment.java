@@ -1766,7 +1766,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         if (selectedCoin.needsEthAddress()) {
             addressLabel.setText(isBuyMode() ? com.melrofen.R.string.address_history_receive : com.melrofen.R.string.transfer_payment_address);
             if (!Utils.isEmpty(EthAddressSelection.getInstance().getAddress())) {
-                addressValue.setText(AddressFormatter.shorten(EthAddressSelection.getInstance().getAddress()));
+                addressValue.setText(AddressFormatter.format(EthAddressSelection.getInstance().getAddress()));
             } else {
                 addressValue.setText(getString(com.melrofen.R.string.ethereum_address_selected, selectedCoin.getDisplayCode()));
             }

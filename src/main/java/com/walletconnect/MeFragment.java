@@ -813,7 +813,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                         DappAuthorizedLoginActivity_.intentBuilderFromFragment(MeFragment.this)
                                 .data(data).start();
                     } else if (data.isTransfer()) {
-                        EosAccountInfo info = CoinRegistry.getAccountInfo(CoinHelper.getCurrentEosChain());
+                        EosAccountInfo info = CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChain());
                         if (info != null && !Utils.isEmpty(info.getAccountName())) {
                             // A transfer request must name the same sender as the current EOS
                             // account. Otherwise it is rejected here, before any dialog is shown.
@@ -1001,7 +1001,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             long balance = (long) (data.getAmount() * Math.pow(10, precision));
             EosResult result = eosDataManager.pushTransfer(data.getFrom(),
                     data.getTo(), balance, data.getContract(), memo, token, precision,
-                    CoinRegistry.getAccountInfo(CoinHelper.getCurrentEosChain()));
+                    CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChain()));
             if (result != null) {
                 // The callback always gets "result=1". "&txID=" is appended only when the response
                 // carries a transaction_id.

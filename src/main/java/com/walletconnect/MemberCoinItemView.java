@@ -86,7 +86,7 @@ public class MemberCoinItemView extends LinearLayout {
         if (isSelected && CoinAddressChecker.hasAddress(this.coin)) {
             String addr = CoinAddressChecker.getAddress(this.coin);
             if (!Utils.isEmpty(addr)) {
-                b.setText(AddressFormatter2.format(addr));
+                b.setText(AddressFormatter.format(addr));
                 c.setVisibility(VISIBLE);
                 return;
             }

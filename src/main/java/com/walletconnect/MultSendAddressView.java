@@ -49,9 +49,9 @@ public class MultSendAddressView extends LinearLayout {
             String str = "";
             // The coin code decides which address format is used.
             if (!CoinHelper.needsAlternateAddressFormat(coinCode)) {
-                str = AddressFormatter2.formatAddress(address.getAddress());
+                str = AddressFormatter.format(address.getAddress());
             } else {
-                str = AddressFormatter2.formatAlternateAddress(address.getAddress());
+                str = AddressFormatter.formatAlternate(address.getAddress());
             }
             this.nameView.setText(str);
         } else {
@@ -81,7 +81,7 @@ public class MultSendAddressView extends LinearLayout {
 
         TextView textView = new TextView(getContext());
         textView.setTextColor(getContext().getResources().getColor(R.color.white));
-        textView.setText(AddressFormatter2.formatInGroups(address.getAddress(), 4, 20));
+        textView.setText(AddressFormatter.format(address.getAddress(), 4, 20));
 
         AddressPopup popup = new AddressPopup(getContext());
         popup.setContentView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -552,7 +552,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 if (CoinHelper.isEosFamilyChain(coinDetail.getCoinCode())) {
                     address = addressBook.getAddress();
                 } else {
-                    address = AddressFormatter2.formatAddress(addressBook.getAddress(), 4).toString();
+                    address = AddressFormatter.format(addressBook.getAddress(), 4).toString();
                 }
 
                 String display = address;
@@ -1817,9 +1817,9 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
                 ? getString(R.string.send_tx_trx_balance_suspended_learn_membership_guide,
                 new BigDecimal(currentBalance.toString()).divide(BigDecimal.TEN.pow(precision), precision, RoundingMode.DOWN)
                         .stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode(),
-                AddressFormatter2.shorten(fromAddress, 6), required + " " + coin.getSimpleCoincode())
+                AddressFormatter.format(fromAddress, 6), required + " " + coin.getSimpleCoincode())
                 : getString(R.string.send_tx_trx_balance_zero_learn_membership_guide,
-                AddressFormatter2.shorten(fromAddress, 6), required + " " + coin.getSimpleCoincode());
+                AddressFormatter.format(fromAddress, 6), required + " " + coin.getSimpleCoincode());
         setSendEnabled(true);
         AlertDialogFragment_.Builder builder = AlertDialogFragment_.builder();
         builder.setTitle(getString(R.string.tx_status_error_remind_title));

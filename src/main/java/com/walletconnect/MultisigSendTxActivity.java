@@ -305,7 +305,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
                 // 0.86 size. The field is disabled because this text is not a bare address. While
                 // selectedContact is set, the address is taken from the contact, not from this
                 // text.
-                String selectedAddressHint = AddressFormatter2.format(selectedContact.getAddress(), 4).toString();
+                String selectedAddressHint = AddressFormatter.format(selectedContact.getAddress(), 4).toString();
                 String withName = selectedAddressHint;
                 if (!Utils.isEmpty(selectedContact.getName())) {
                     withName += "  (" + selectedContact.getName() + ")  ";

@@ -304,7 +304,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public final void updatePayAddress(String coinCode) {
         CoinAddressInfo info = CoinAddressChecker.getAddressInfo(coinCode);
         if (info != null && !Utils.isEmpty(info.getAddress())) {
-            addressTextView.setText(AddressFormatter2.shorten(info.getAddress(), 4));
+            addressTextView.setText(AddressFormatter.format(info.getAddress(), 4));
         } else {
             addressTextView.setText(getString(R.string.bithd_multisig_please_select_account, CoinHelper.getSimpleCode(coinCode)));
         }
@@ -436,7 +436,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     @Background
     public void loadFeeOrders() {
         try {
-            FeeOrderService service = ApiClient2.getService(FeeOrderService.class);
+            MultisigFeeApi service = ApiClient2.getService(MultisigFeeApi.class);
             ArrayList<MelrofenMultisigFeeOrder> arrayList = service.getFeeOrders();
             onFeeOrdersLoaded(arrayList);
         } catch (RetrofitError e) {
@@ -1210,7 +1210,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
             eosAccountLayout.setVisibility(View.VISIBLE);
             eosAccountView.setText(wallet.getEosAccountName());
 
-            payAccountInfo = CoinRegistry.getEosAccount(Coin.EOSM.getCode());
+            payAccountInfo = CoinRegistry.getSelectedAccount(Coin.EOSM.getCode());
             if (payAccountInfo != null && !Utils.isEmpty(payAccountInfo.getAccountName())) {
                 payAccountView.setText(payAccountInfo.getAccountName());
                 EosBalanceLoader.loadBalance(Coin.EOSM.getCode(), this);
@@ -1239,7 +1239,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     @UiThread
     public void onEosAccountSelected(int resultCode) {
         if (resultCode == RESULT_OK) {
-            EosAccountInfo accountInfo = CoinRegistry.getEosAccount(Coin.EOSM.getCode());
+            EosAccountInfo accountInfo = CoinRegistry.getSelectedAccount(Coin.EOSM.getCode());
             if (accountInfo != null && !Utils.isEmpty(accountInfo.getAccountName())) {
                 payAccountInfo = accountInfo;
 
@@ -1457,7 +1457,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
             }
         } else {
             Coin coin = wallet.getCoin();
-            eosTransaction.sign(HDSeed.getInstance().getCoinKey(coin), new ChainContext(chainInfo.getChainId()), CoinRegistry.getEosAccount(coin.code));
+            eosTransaction.sign(HDSeed.getInstance().getCoinKey(coin), new ChainContext(chainInfo.getChainId()), CoinRegistry.getSelectedAccount(coin.code));
             sendNewAccountTx(new NewAccountPackedTransaction(eosTransaction));
         }
     }

@@ -176,8 +176,7 @@ public class NodeManager {
     }
 
     /**
-     * Its fields are read by fetchNodeInfo after join. The list check and the nodeInfo assignment
-     * happen in a block posted to the main handler, not in run() itself.
+     * Its fields are read by fetchNodeInfo after join, so run() sets them before it returns.
      */
     public class NodesFetcher implements Runnable {
 
@@ -189,22 +188,17 @@ public class NodeManager {
             try {
                 EOSService service = ApiClient2.getService(EOSService.class);
                 EOSService.NodesList nodesList = service.getChainNodes(Coin.TRX.getCode());
-                MainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(nodesList.getWrapperEth() != null
-                                && nodesList.getWrapperEth().size() > 0
-                                && nodesList.getGrpc() != null
-                                && nodesList.getGrpc().size() > 0) {
-                            // The first entry of each list is used, passed in the order normal,
-                            // grpc, wrapperEth.
-                            nodeInfo = new TronNodeInfo(nodesList.getNormal().get(0), nodesList.getGrpc().get(0), nodesList.getWrapperEth().get(0));
-                            lastFetchTime = new Date().getTime();
-                        } else {
-                            failed = true;
-                        }
-                    }
-                });
+                if(nodesList.getWrapperEth() != null
+                        && nodesList.getWrapperEth().size() > 0
+                        && nodesList.getGrpc() != null
+                        && nodesList.getGrpc().size() > 0) {
+                    // The first entry of each list is used, passed in the order normal,
+                    // grpc, wrapperEth.
+                    nodeInfo = new TronNodeInfo(nodesList.getNormal().get(0), nodesList.getGrpc().get(0), nodesList.getWrapperEth().get(0));
+                    lastFetchTime = new Date().getTime();
+                } else {
+                    failed = true;
+                }
             } catch (RetrofitError e) {
                 e.printStackTrace();
                 failed = true;

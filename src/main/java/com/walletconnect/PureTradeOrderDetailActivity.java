@@ -1041,9 +1041,9 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                 String accountNumber = order.getAccountNumber();
                 if (!Utils.isEmpty(accountNumber)) {
                     if (isBuyer) {
-                        payTipText.setText(Html.fromHtml(getString(R.string.pure_trade_order_pay_tip, AddressFormatter2.maskAddress(accountNumber, 4, accountNumber.length()))));
+                        payTipText.setText(Html.fromHtml(getString(R.string.pure_trade_order_pay_tip, AddressFormatter.format(accountNumber, 4, accountNumber.length()))));
                     } else {
-                        payTipText.setText(Html.fromHtml(getString(R.string.pure_trade_order_receive_tip, AddressFormatter2.maskAddress(accountNumber, 4, accountNumber.length()))));
+                        payTipText.setText(Html.fromHtml(getString(R.string.pure_trade_order_receive_tip, AddressFormatter.format(accountNumber, 4, accountNumber.length()))));
                     }
                 }
                 payTipLayout.setVisibility(View.VISIBLE);
@@ -1100,7 +1100,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
                 if (defaultBankCard.paymentMethod.isBank()) {
                     bankName.setText(card.bankNameFull);
                     bankLayout.setVisibility(View.VISIBLE);
-                    bankAccount.setText(AddressFormatter2.maskAddress(card.account, 4, card.account.length()));
+                    bankAccount.setText(AddressFormatter.format(card.account, 4, card.account.length()));
                 } else {
                     bankLayout.setVisibility(View.GONE);
                     bankAccount.setText(card.account);

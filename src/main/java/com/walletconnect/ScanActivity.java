@@ -205,7 +205,7 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
                 // step reports as a wrong image.
                 if (uri != null && (file = Utils.getFileFromUri(uri)) != null && file.exists()) {
                     Bitmap galleryBitmap;
-                    galleryBitmap = ImageLoader.decodeFile(file, ImageLoader.DEFAULT_OPTIONS);
+                    galleryBitmap = ImageLoader.decodeFile(file, ImageLoader.MAX_IMAGE_SIZE);
                     if (galleryBitmap != null) {
                         result[0] = decodeQrFromBitmap(galleryBitmap);
                     }

@@ -130,7 +130,7 @@ public class ScatterRequestHelper {
 
         // The chain id from the request's network is part of the signing context, so the signature
         // is valid only on that chain.
-        trx.sign(HDSeed.getInstance().getPrivateKey(Coin.EOSM), new ChainContext(network.getChainId()), CoinRegistry.get(Coin.EOSM.getCode()));
+        trx.sign(HDSeed.getInstance().getPrivateKey(Coin.EOSM), new ChainContext(network.getChainId()), CoinRegistry.getSelectedAccount(Coin.EOSM.getCode()));
 
         return new PackedTransaction(trx);
     }

@@ -1276,13 +1276,13 @@ public class SelectCoinTypeActivity extends BaseDialogActivity implements View.O
             if (coin.isToken()) {
                 ImageLoader.loadWithPlaceholder(this, ApiClient2.getBaseUrl() + selectedToken.getIconUrl(),
                         getResources().getDrawable(coin.getPlaceHolderIcon()),
-                        new CoinImageCallback(), coinIcon
+                        new CircleCropTransformation(), coinIcon
                 );
             } else {
                 ImageLoader.loadWithFallback(this, ApiClient2.getBaseUrl() + selectedToken.getIconUrl(),
                         getResources().getDrawable(coin.getCoinIcon()),
                         getResources().getDrawable(coin.getCoinIcon()),
-                        new CoinImageCallback(), coinIcon
+                        new CircleCropTransformation(), coinIcon
                 );
             }
             // The badge is shown only for a positive resource id.

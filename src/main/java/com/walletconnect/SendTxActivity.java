@@ -979,7 +979,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             if (obj != null && obj instanceof AddressBook) {
                 selectedAddressBook = (AddressBook) obj;
                 addressLocked = false;
-                String addressText = AddressFormatter2.format(selectedAddressBook.getAddress(), 4).toString();
+                String addressText = AddressFormatter.format(selectedAddressBook.getAddress(), 4).toString();
                 String tempText;
                 if (!Utils.isEmpty(selectedAddressBook.getName())) {
                     tempText = addressText + "  (" + selectedAddressBook.getName() + ")  ";

@@ -1132,11 +1132,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     .toPlainString();
             message = getString(com.melrofen.R.string.send_tx_trx_balance_suspended_learn_membership_guide,
                     balanceInsufficentAmountStr + " " + coinType.getSimpleCoincode(),
-                    AddressFormatter2.shorten(fromAddress, 6),
+                    AddressFormatter.format(fromAddress, 6),
                     availableAmountStr + " " + coinType.getSimpleCoincode());
         } else {
             message = getString(com.melrofen.R.string.send_tx_trx_balance_zero_learn_membership_guide,
-                    AddressFormatter2.shorten(fromAddress, 6),
+                    AddressFormatter.format(fromAddress, 6),
                     availableAmountStr + " " + coinType.getSimpleCoincode());
         }
 
@@ -2905,7 +2905,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @UiThread
     public void fetchNonce(final BigIntegerCallback callback) {
-        RpcRequester.getInstance().getNonceDefault(CoinAddressChecker.getStoredAddress(coinCode), new RpcRequester.RpcCallback() {
+        RpcRequester.getInstance().getNonce(RpcManager.getInstance().getRpcUrl(), CoinAddressChecker.getStoredAddress(coinCode), new RpcRequester.RpcCallback() {
             @Override
             public void onError(String errorMessage) {
                 callback.error(errorMessage);
@@ -3736,7 +3736,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             Serializable serializableExtra = intent.getSerializableExtra("SELECTED_ADDRESS_BOOK_KEY");
             if (serializableExtra != null && (serializableExtra instanceof AddressBook)) {
                 addressBook = (AddressBook) serializableExtra;
-                String address = AddressFormatter2.format(addressBook.getAddress(), 4).toString();
+                String address = AddressFormatter.format(addressBook.getAddress(), 4).toString();
                 String value = address;
                 if (!Utils.isEmpty(addressBook.getName())) {
                     value = address + "  (" + addressBook.getName() + ")  ";

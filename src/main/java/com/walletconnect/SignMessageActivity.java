@@ -182,7 +182,7 @@ public class SignMessageActivity extends BaseDialogActivity {
         }
         // addressHistory must be non-null here; both the address label and the QR code dereference
         // it.
-        addressView.setText(AddressFormatter.abbreviate(addressHistory.getAddress(), 4));
+        addressView.setText(AddressFormatter.format(addressHistory.getAddress(), 4));
         messageInput.addTextChangedListener(textWatcher);
         // Set after the listener is attached so the watcher enables the sign button for prefilled
         // text.

@@ -718,7 +718,7 @@ import org.androidannotations.annotations.ViewById;
         toCoinSymbol.setText(receiveCoin.j());
         toCoinName.setText(receiveCoin.getName());
         if (!Utils.isEmpty(payCoin.i())) {
-            ImageLoader.o(getContext(), payCoin.i(), getResources().getDrawable(R.drawable.icon_default), new IconTransformation(), fromCoinIcon);
+            ImageLoader.load(getContext(), payCoin.i(), getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), fromCoinIcon);
         } else if (payCoin.n()) {
             fromCoinIcon.setImageDrawable(getResources().getDrawable(Coin.ETH.getCoinIcon()));
         }else if(payCoin.l()){
@@ -727,7 +727,7 @@ import org.androidannotations.annotations.ViewById;
             fromCoinIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_default));
         }
         if (!Utils.isEmpty(receiveCoin.i())) {
-            ImageLoader.o(getContext(), receiveCoin.i(), getResources().getDrawable(R.drawable.icon_default), new IconTransformation(), toCoinIcon);
+            ImageLoader.load(getContext(), receiveCoin.i(), getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), toCoinIcon);
         } else if (receiveCoin.n()) {
             toCoinIcon.setImageDrawable(getResources().getDrawable(Coin.ETH.getCoinIcon()));
         }else if(receiveCoin.l()){

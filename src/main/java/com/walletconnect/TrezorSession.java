@@ -5,8 +5,7 @@ import com.ixronex.trezor.lib.protobuf.TrezorMessage;
 
 /**
  * Reads the device's features and runs its settings operations (label, wipe) inside an open
- * session. A button request is acknowledged at once; the operation's Success or Failure comes
- * after the button is pressed.
+ * session. The operation's Success or Failure comes after the device's button is pressed.
  */
 public class TrezorSession extends CommandHandler {
     public final FeaturesCallback callback;
@@ -49,7 +48,6 @@ public class TrezorSession extends CommandHandler {
                 break;
             case MessageType_ButtonRequest:
                 callback.onAwaitConfirmation();
-                sendMessage(TrezorMessage.ButtonAck.getDefaultInstance(), false);
                 callback.onButtonRequestDone();
                 break;
             case MessageType_Success:

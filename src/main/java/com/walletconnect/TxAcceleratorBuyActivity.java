@@ -447,7 +447,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         if (CoinAddressChecker.isSupportedAddress(coinCode)) {
             String address = CoinAddressChecker.getStoredAddress(coinCode);
             if (!Utils.isEmpty(address)) {
-                addressText.setText(AddressFormatter2.formatAddress(address));
+                addressText.setText(AddressFormatter.format(address));
                 addressLayout.setVisibility(View.VISIBLE);
                 noAddressView.setVisibility(View.GONE);
                 return;

@@ -189,7 +189,7 @@ public class TxAddressItemView extends FrameLayout {
         CharSequence shortAddress;
         Coin coin = this.coin;
         if (coin == null || (!coin.isCocos() && !this.coin.isGXChain())) {
-            shortAddress = AddressFormatter2.shorten(address, 4).toString();
+            shortAddress = AddressFormatter.format(address, 4).toString();
         } else {
             shortAddress = address;
         }

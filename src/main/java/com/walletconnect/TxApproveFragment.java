@@ -266,7 +266,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         subtitleText.setText(getString(R.string.apply_approve, tokenSymbol));
         remindText.setText(Html.fromHtml(getString(R.string.dapp_approve_quantity_remind)));
         remindTextTwo.setText(Html.fromHtml(getString(R.string.dapp_approve_quantity_remind)));
-        dappNameText.setText(AddressFormatter2.shorten(dappName, 4));
+        dappNameText.setText(AddressFormatter.format(dappName, 4));
 
         // Nothing below can run without a parsed transaction, so the dialog closes instead.
         if (getDecodedTx() == null) {
@@ -276,7 +276,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         }
 
         String spender = AllowanceUtils.decodeSpender(getDecodedTx().getData());
-        dappAddressText.setText(AddressFormatter2.shorten(spender, 4));
+        dappAddressText.setText(AddressFormatter.format(spender, 4));
         updateAllowanceText();
         amountInput.addTextChangedListener(allowanceWatcher);
 

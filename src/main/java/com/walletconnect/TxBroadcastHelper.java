@@ -284,7 +284,7 @@ public class TxBroadcastHelper {
         if (customerService != null && (!Utils.isEmpty(customerService.getContact()))) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             // The title is the address label followed by the formatted address.
-            builder.setTitle(activity.getString(R.string.send_tx_address) + " " + AddressFormatter2.format(address));
+            builder.setTitle(activity.getString(R.string.send_tx_address) + " " + AddressFormatter.format(address));
             builder.linkText(customerService.getContact());
             builder.setMessage(message);
             confirmDialog = builder.build();

@@ -139,7 +139,7 @@ public class TxCanAccelerateItemView extends FrameLayout {
             if (this.address == null) {
                 // An address with no saved entry shows in abbreviated form. A saved one shows its
                 // stored name.
-                addressText.setText(AddressFormatter.abbreviate(address));
+                addressText.setText(AddressFormatter.format(address));
             } else {
                 addressText.setText(this.address.getName());
             }

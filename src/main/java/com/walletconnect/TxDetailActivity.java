@@ -55,7 +55,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_tx_detail)
-public class TxDetailActivity extends an1 implements SwipeRefreshLayout.OnRefreshListener {
+public class TxDetailActivity extends SwipeRightActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @ViewById
     public TextView timeText, amountText, feeLabel, feeText, rewardText,

@@ -383,13 +383,13 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         }
 
         if (!Utils.isEmpty(fromAddress)) {
-            fromAddressText.setText(AddressFormatter2.formatShort(fromAddress, 4));
+            fromAddressText.setText(AddressFormatter.format(fromAddress, 4));
         } else {
             fromAddressText.setText("");
         }
 
         if (!Utils.isEmpty(toAddress)) {
-            toAddressText.setText(AddressFormatter2.formatShort(toAddress, 4));
+            toAddressText.setText(AddressFormatter.format(toAddress, 4));
         } else {
             toAddressText.setText("");
         }
@@ -657,7 +657,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
                 dappUrlText.setText(approve.c());
             }
             if (!Utils.isEmpty(approve.a())) {
-                ImageLoader.display(getContext(), approve.a(), getResources().getDrawable(R.drawable.icon_wc_default_icon), new CoinImageCallback(), dappIcon);
+                ImageLoader.load(getContext(), approve.a(), getResources().getDrawable(R.drawable.icon_wc_default_icon), new CircleCropTransformation(), dappIcon);
             }
         }
     }

@@ -135,8 +135,8 @@ public class VerifiedInfoItemView extends FrameLayout {
                 textContainer.setVisibility(VISIBLE);
                 String originalValue = verifiedInfo.getValue();
                 if (info.getType() == VerifiedInfo.Type.Bank) {
-                    // Bank numbers are masked. Alipay values are shown unchanged.
-                    value.setText(AddressFormatter2.mask(originalValue, 4, originalValue.length() + 1));
+                    // Bank numbers are shown in groups of four. Alipay values are shown unchanged.
+                    value.setText(AddressFormatter.format(originalValue, 4, originalValue.length() + 1));
                 } else {
                     value.setText(originalValue);
                 }

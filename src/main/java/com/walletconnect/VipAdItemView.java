@@ -244,7 +244,7 @@ public class VipAdItemView extends FrameLayout implements View.OnClickListener {
         textView.setText(R.string.pledge_icon_prompt);
         AddressPopup mAddressPopup = new AddressPopup(getContext());
         mAddressPopup.setContentView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mAddressPopup.showAtAnchor(pledgeBadge);
+        mAddressPopup.showAt(pledgeBadge);
     }
 
     @Override

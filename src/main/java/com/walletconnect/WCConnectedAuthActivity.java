@@ -224,7 +224,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                 }
                 chainsText.setText(CoinHelper.getSimpleCode(chainCode));
                 address = CoinAddressChecker.getStoredAddress(chainCode);
-                addressText.setText(AddressFormatter2.shorten(address, 4));
+                addressText.setText(AddressFormatter.format(address, 4));
                 dismissProgressDialog();
             } else {
                 titleText.setText(getString(R.string.spinner_blank_prompt));
@@ -396,7 +396,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         }
         this.chainCode = chainCode;
         this.address = CoinAddressChecker.getStoredAddress(chainCode);
-        addressText.setText(AddressFormatter2.shorten(this.address, 4));
+        addressText.setText(AddressFormatter.format(this.address, 4));
         chainsText.setText(CoinHelper.getSimpleCode(chainCode));
     }
 
@@ -432,7 +432,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
     public void loadIcon(String imageUrl) {
         int defaultIcon = R.drawable.icon_wc_dapp_default_icon;
 
-        ImageLoader.loadImage(this, imageUrl, getResources().getDrawable(defaultIcon), new CoinImageCallback(), dappIcon);
+        ImageLoader.load(this, imageUrl, getResources().getDrawable(defaultIcon), new CircleCropTransformation(), dappIcon);
     }
 
     @Click
@@ -483,7 +483,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
     public void showChains() {
         chainsText.setText(String.join(",", chains));
         address = CoinAddressChecker.getStoredAddress(chainCode);
-        addressText.setText(AddressFormatter2.shorten(address, 4));
+        addressText.setText(AddressFormatter.format(address, 4));
         dismissProgressDialog();
     }
 
@@ -553,7 +553,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                 } else {
                     address = session.getNamespaces().get(firstKey).accounts.get(0);
                 }
-                addressText.setText(AddressFormatter2.shorten(address, 4));
+                addressText.setText(AddressFormatter.format(address, 4));
                 dismissProgressDialog();
             }
         });
@@ -628,7 +628,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                     }
                 }
                 address = newAddress;
-                addressText.setText(AddressFormatter2.shorten(address, 4));
+                addressText.setText(AddressFormatter.format(address, 4));
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -50,7 +50,7 @@ import com.melrofen.util.Utils;
 import com.melrofen.view.VectorCompatTextView;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.an1;
+import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.as2;
 import com.walletconnect.at0;
 import com.walletconnect.by1;
@@ -100,7 +100,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_send_tx_eth)
-public class ETHSendTxActivity extends an1 implements CurrencyAmountView.AmountChangeListener, jv0.j {
+public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmountView.AmountChangeListener, jv0.j {
 
     @Pref
     public AppPreferences_ settingsPref;

@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 
 import com.melrofen.R;
 import com.walletconnect.cv;
-import com.walletconnect.lk1;
+import com.walletconnect.AvatarView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +93,7 @@ public final class EditProfileActivity_ extends cv implements BeanHolder, HasVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = ((lk1) hasViews.internalFindViewById(R.id.iv_avatar));
+        p = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
         q = ((EditText) hasViews.internalFindViewById(R.id.et_name));
         r = ((ToggleButton) hasViews.internalFindViewById(R.id.tbtn_male));
         s = ((ToggleButton) hasViews.internalFindViewById(R.id.tbtn_female));

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.User;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.lk1;
+import com.walletconnect.AvatarView;
 import com.walletconnect.wv;
 
 import java.util.HashMap;
@@ -291,7 +291,7 @@ public final class PersonalInformationActivity_ extends wv
         s = (TextView)hasviews.internalFindViewById(R.id.tv_accelerator);
         t = (TextView)hasviews.internalFindViewById(R.id.tv_uid);
         u = (TextView)hasviews.internalFindViewById(R.id.tv_uid_create_at);
-        v = (lk1)hasviews.internalFindViewById(R.id.iv_avatar);
+        v = (AvatarView)hasviews.internalFindViewById(R.id.iv_avatar);
         w = (LinearLayout)hasviews.internalFindViewById(R.id.ll_avatar);
         x = (LinearLayout)hasviews.internalFindViewById(R.id.ll_user_name);
         y = (LinearLayout)hasviews.internalFindViewById(R.id.ll_real_name);

@@ -117,6 +117,15 @@ public class Ad implements Serializable {
         Sell,
         Buy;
 
+        // The codes follow the order of the constants.
+        public int value() {
+            return ordinal();
+        }
+
+        public boolean isSell() {
+            return this == Sell;
+        }
+
         public String displayName() {
             return MelrofenApplication_.getInstance().getString(this == Buy ? R.string.ads_buy : R.string.ads_sell);
         }

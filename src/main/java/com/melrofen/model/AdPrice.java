@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class AdPrice implements Serializable {
     private long price;
-    private AdPrice.PaymentMethod paymentMethod;
+    public AdPrice.PaymentMethod paymentMethod;
     private AdPrice.Type type;
     private int fixedPrice;
     private boolean fixedOnly;

@@ -1,5 +1,7 @@
 package com.melrofen.model;
 
+import com.melrofen.R;
+
 import java.io.Serializable;
 
 public class PieProduct implements Serializable {
@@ -10,11 +12,32 @@ public class PieProduct implements Serializable {
     }
 
     public enum Name {
-        bithdOrder,
-        bithdFinal,
-        bithdSell;
+        bithdOrder(R.string.pie_product_bithd_order),
+        bithdFinal(R.string.pie_product_bithd_final),
+        bithdSell(R.string.pie_product_bithd_sell);
+
+        private final int displayName;
+
+        Name(int displayName) {
+            this.displayName = displayName;
+        }
+
+        public int displayName() {
+            return displayName;
+        }
     }
 
-    public static class Type implements Serializable {
+    public enum Type {
+        Buy(R.string.pie_product_type_buy_action);
+
+        private final int actionRes;
+
+        Type(int actionRes) {
+            this.actionRes = actionRes;
+        }
+
+        public int getActionRes() {
+            return actionRes;
+        }
     }
 }

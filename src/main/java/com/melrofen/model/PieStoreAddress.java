@@ -2,5 +2,23 @@ package com.melrofen.model;
 
 import java.io.Serializable;
 
+/**
+ * A shipping address of the user's store orders: recipient name, address line and a subtitle.
+ */
 public class PieStoreAddress implements Serializable {
+    private String name;
+    private String address;
+    private String subtitle;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

@@ -7,6 +7,8 @@ public class SendToAddress implements Serializable {
     private String amount;
     private String coinCode;
     private String code;
+    private String contractAddress;
+    private String value;
 
     public SendToAddress(String code) {
         this.code = code;
@@ -25,5 +27,21 @@ public class SendToAddress implements Serializable {
 
     public String getCoinCode() {
         return coinCode;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setContractAddress(String contractAddress) {
+        this.contractAddress = contractAddress;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -32,7 +32,7 @@ public class Tx implements Serializable {
     private boolean send;
     private List<In> inputs;
     private String oasisFee;
-    private Tx parentTx;
+    private ParentTx parentTx;
     private boolean membershipOrder;
     private BigInteger membershipFee;
     private String parentCoinCode;
@@ -182,7 +182,7 @@ public class Tx implements Serializable {
         return membershipFee;
     }
 
-    public Tx getParentTx() {
+    public ParentTx getParentTx() {
         return parentTx;
     }
 
@@ -192,6 +192,23 @@ public class Tx implements Serializable {
 
     public TxEt getTxEt() {
         return txEt;
+    }
+
+    /**
+     * The chain transaction this one was carried by: its coin's short code, and whether it was
+     * sent on Ethereum (opened on the EVM screen).
+     */
+    public static class ParentTx implements Serializable {
+        private String simpleCoincode;
+        private boolean toEthereumTx;
+
+        public String getSimpleCoincode() {
+            return simpleCoincode;
+        }
+
+        public boolean isToEthereumTx() {
+            return toEthereumTx;
+        }
     }
 
     public static class In implements Serializable {

@@ -505,6 +505,12 @@ public class User implements Serializable {
         return phoneBound;
     }
 
+    /** The phone the server confirmed; a confirmed phone is bound. */
+    public void setPhone(String phone) {
+        this.phone = phone;
+        this.phoneBound = phone != null;
+    }
+
     public boolean isPhoneVerified() {
         return phoneVerified;
     }

@@ -18,7 +18,7 @@ import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.model.PinCodeType;
 import com.melrofen.util.Utils;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.an1;
+import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.eg1;
 import com.walletconnect.AppPreferences_;
@@ -33,7 +33,7 @@ import com.walletconnect.ww2;
  * Two-phase PIN change. The old PIN must pass the check below before a new PIN is taken. The new
  * PIN must then be typed twice, identically, before it is stored.
  */
-public class PinCodeChangeActivity extends an1 implements PinCodeEnterView.PinCodeListener {
+public class PinCodeChangeActivity extends SwipeRightActivity implements PinCodeEnterView.PinCodeListener {
     public static final String IS_VERIYF_SEED_INIT_PIN_CDDE = "IS_VERIYF_SEED_INIT_PIN_CDDE";
     public AppBarLayout appBar;
     public Toolbar toolbar;

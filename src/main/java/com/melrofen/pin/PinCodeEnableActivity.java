@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.R;
 import com.melrofen.util.Utils;
-import com.walletconnect.an1;
+import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ct1;
 import com.walletconnect.dt1;
@@ -27,7 +27,7 @@ import com.walletconnect.qq0;
  * First-time PIN setup. The PIN is entered twice and stored on a match, and biometrics may then be
  * offered.
  */
-public class PinCodeEnableActivity extends an1 implements PinCodeEnterView.PinCodeListener {
+public class PinCodeEnableActivity extends SwipeRightActivity implements PinCodeEnterView.PinCodeListener {
     public Toolbar toolbar;
     public PinCodeEnterView pinView;
     public TextView titleText;

@@ -28,9 +28,9 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
-import com.walletconnect.lo0;
+import com.walletconnect.AddressApi;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.mp2;
+import com.walletconnect.CoinRegistry;
 import com.walletconnect.nm0;
 import com.walletconnect.q51;
 import com.walletconnect.WalletManager;
@@ -113,7 +113,7 @@ public class ImportTool {
             @Override
             public void run() {
                 try {
-                    AnotherAssets assets = ApiClient2.getService(lo0.class).c(coinCode, address);
+                    AnotherAssets assets = ApiClient2.getService(AddressApi.class).getAddressBalance(coinCode, address);
                     callback.onAssets(assets);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
@@ -377,7 +377,7 @@ public class ImportTool {
                     // Success needs only a non-empty server list, so haveAccounts may be empty
                     // when it is stored.
                     if (eosAccounts.size() > 0) {
-                        mp2.j(haveAccounts, coin.code);
+                        CoinRegistry.saveAccounts(haveAccounts, coin.code);
                         callback.onKeys(null);
                     } else {
                         callback.onError(ImportError.unKnown);

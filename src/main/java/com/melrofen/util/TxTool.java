@@ -15,7 +15,7 @@ import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.importkey.MixSigResult;
 import com.melrofen.model.importkey.OmniDetail;
-import com.walletconnect.ep0;
+import com.walletconnect.MixApi;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
@@ -25,7 +25,7 @@ import com.walletconnect.Transaction;
 import com.walletconnect.TransactionInput;
 import com.walletconnect.VarInt;
 import com.walletconnect.tf1;
-import com.walletconnect.uo0;
+import com.walletconnect.FeeApi;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -79,16 +79,16 @@ public class TxTool {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                uo0 service = ApiClient2.getService(uo0.class);
-                uo0.a feeRate;
+                FeeApi service = ApiClient2.getService(FeeApi.class);
+                FeeApi.FeeInfo feeRate;
 
                 try {
                     if (coin == Coin.BTC || coin.isOmni()) {
-                        feeRate = service.a();
+                        feeRate = service.getBtcFee();
                     } else {
-                        feeRate = service.b(coin.getCoinPathCode());
+                        feeRate = service.getFee(coin.getCoinPathCode());
                     }
-                    callback.onFeeRate(feeRate.a());
+                    callback.onFeeRate(feeRate.getFee());
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onError(TxToolError.unKnown);
@@ -316,7 +316,7 @@ public class TxTool {
             }
         } else if (targetCoin.isNeedMix()) {
             try {
-                MixSigResult mixSigResult = ApiClient2.getService(ep0.class).b(targetCoin.code, tf1.b(tx.serializeToBytes()));
+                MixSigResult mixSigResult = ApiClient2.getService(MixApi.class).signMixTx(targetCoin.code, tf1.b(tx.serializeToBytes()));
                 if (mixSigResult == null || mixSigResult.getSignature() == null || mixSigResult.getPubKey() == null) {
                     callback.onError(TxToolError.unKnown);
                     return;

@@ -14,11 +14,11 @@ import com.melrofen.model.importkey.MixUtxo;
 import com.melrofen.model.importkey.OmniBalance;
 import com.melrofen.model.importkey.OmniDetail;
 import com.melrofen.util.ImportTool.ImportError;
-import com.walletconnect.ep0;
+import com.walletconnect.MixApi;
 import com.walletconnect.fq0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.lo0;
+import com.walletconnect.AddressApi;
 import com.walletconnect.vq2;
 
 import java.math.BigInteger;
@@ -50,7 +50,7 @@ public class UtxoFetchTask implements Runnable {
             String hexAddr = CoinUtils.toEthereumHexAddress(Arrays.copyOfRange(bytes, 1, bytes.length));
 
             try {
-                AnotherAssets assets = ApiClient2.getService(lo0.class).a(importTool.coin.code, "", hexAddr);
+                AnotherAssets assets = ApiClient2.getService(AddressApi.class).getBalanceWithCurrentCoin(importTool.coin.code, "", hexAddr);
                 // compareTo returns 1 only for a balance above zero; zero or less counts as
                 // noAssets.
                 if (assets.getBalance().compareTo(BigInteger.ZERO) == 1) {
@@ -216,7 +216,7 @@ public class UtxoFetchTask implements Runnable {
 
                 // Runs only after the last page. The extra output goes in at index 0, but populate
                 // sorts the list afterwards.
-                MixUtxo mixUtxo = ApiClient2.getService(ep0.class).a(importTool.coin.code);
+                MixUtxo mixUtxo = ApiClient2.getService(MixApi.class).getMixUtxo(importTool.coin.code);
                 RawOut mixOut = fq0.a.e(mixUtxo);
                 importTool.utxos.add(0, mixOut);
             } else {

@@ -28,7 +28,7 @@ import com.melrofen.model.Ad;
 import com.melrofen.model.MultisigOrder;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.lk1;
+import com.walletconnect.AvatarView;
 import com.walletconnect.nv;
 
 import java.math.BigInteger;
@@ -139,7 +139,7 @@ public final class OTCTradeActivity_ extends nv implements BeanHolder, HasViews,
         A = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_pay_way));
         B = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_choose_pay_way));
         C = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_pay_way_wallet));
-        D = ((lk1) hasViews.internalFindViewById(R.id.iv_avatar));
+        D = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
         E = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_currency));
         F = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_fait));
         G = ((EditText) hasViews.internalFindViewById(R.id.et_currency));

@@ -166,7 +166,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         // the pie bank prompt.
         if (createWay == CreateWay.PieWallet || createWay == CreateWay.QrCode) {
             if (CoinRegistry.hasSelectedAccount(coinCode)) {
-                payAccountText.setText(CoinRegistry.getSelectedAccount(coinCode).getName());
+                payAccountText.setText(CoinRegistry.getSelectedAccount(coinCode).getAccountName());
             } else {
                 payAccountText.setTextColor(getResources().getColor(R.color.gray));
                 payAccountText.setText(getString(R.string.eos_select_account_name, coin.getSimpleCoincode()));
@@ -242,7 +242,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
     public void onAccountSelected(int resultCode) {
         // A result without a selected account leaves the page unchanged.
         if (resultCode == Activity.RESULT_OK && CoinRegistry.hasSelectedAccount(coinCode)) {
-            payAccountText.setText(CoinRegistry.getSelectedAccount(coinCode).getName());
+            payAccountText.setText(CoinRegistry.getSelectedAccount(coinCode).getAccountName());
             payAccountText.setTextColor(getResources().getColor(R.color.black));
             // Selecting an account enables confirm and reloads the balance for that account.
             updateConfirmButton();
@@ -436,7 +436,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             // Net stake is scaled the same way as CPU, so 0.05 with 4 decimals becomes 500.
             long netAmount = accountPrice.getNet().multiply(BigDecimal.valueOf(10).pow(CoinHelper.getDecimals(coin.getCode()))).longValue();
 
-            EosResult json = dataManager.createAccount(CoinRegistry.getSelectedAccount(coinCode).getName(), scanAccount.getAccountName(), KeyFormatter.format(scanAccount.getOwnerKey())
+            EosResult json = dataManager.createAccount(CoinRegistry.getSelectedAccount(coinCode).getAccountName(), scanAccount.getAccountName(), KeyFormatter.format(scanAccount.getOwnerKey())
                     , KeyFormatter.format(scanAccount.getActiveKey()), ramAmount, bandwidthAmount, netAmount, CoinRegistry.getSelectedAccount(coinCode));
 
             // The order id for the detail page comes from the wallet's create result.
@@ -603,7 +603,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             }
         });
 
-        bithdDataManager.createAccount(CoinRegistry.getSelectedAccount(coinCode).getName(), scanAccount.getAccountName()
+        bithdDataManager.createAccount(CoinRegistry.getSelectedAccount(coinCode).getAccountName(), scanAccount.getAccountName()
                 , KeyFormatter.format(scanAccount.getOwnerKey())
                 , KeyFormatter.format(scanAccount.getActiveKey())
                 , ram, bandwidthAmount, netAmount, CoinRegistry.getSelectedAccount(coinCode));

@@ -207,7 +207,7 @@ public class EosRentalListActivity extends BaseDialogActivity
             try {
                 resources = ApiClient2.getService(EOSService.class)
                         .getDelegatedBandwidth(CoinHelper.getEosChainCode(coinCode),
-                                CoinRegistry.getAccountInfo(coinCode).getAccountName(), nextCursor,
+                                CoinRegistry.getSelectedAccount(coinCode).getAccountName(), nextCursor,
                                 20);
             } catch (RetrofitError e) {
                 // resources stays null here. onResourcesLoaded still runs so the loading state is
@@ -233,7 +233,7 @@ public class EosRentalListActivity extends BaseDialogActivity
             // A null cursor requests the first page. Both requests ask for 20 entries per page.
             onResourcesLoaded(true, ApiClient2.getService(EOSService.class)
                     .getDelegatedBandwidth(CoinHelper.getEosChainCode(coinCode),
-                            CoinRegistry.getAccountInfo(coinCode).getAccountName(), null,
+                            CoinRegistry.getSelectedAccount(coinCode).getAccountName(), null,
                             20));
         } catch (RetrofitError error) {
             // On failure the current list is kept; only the refresh indicator is stopped below.
@@ -258,7 +258,7 @@ public class EosRentalListActivity extends BaseDialogActivity
                 // Leave out the entry of the wallet's own account
                 for (EosStakeResource stakeResource : resources) {
                     if (stakeResource.getAccountName()
-                            .equals(CoinRegistry.getAccountInfo(coinCode).getAccountName())) {
+                            .equals(CoinRegistry.getSelectedAccount(coinCode).getAccountName())) {
                         // Only the first match is removed. The break is required because
                         // continuing a for-each after remove throws
                         // ConcurrentModificationException.

@@ -324,7 +324,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
             key = key.substring(2);
 
         // When the dogecoin flag is set, fromAltWif is used in place of fromWif.
-        final boolean dogecoin = lo2.O0(coin.code);
+        final boolean dogecoin = CoinHelper.isDoge(coin.code);
         // forget the key of an earlier attempt so a failed parse is reported
         deterministicKey = null;
         try {

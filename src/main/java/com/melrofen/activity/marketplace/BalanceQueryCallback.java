@@ -4,7 +4,7 @@ import com.melrofen.model.customrpc.method.Token;
 import com.melrofen.model.swap.Coin;
 import com.melrofen.util.Utils;
 import com.walletconnect.nv2;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class BalanceQueryCallback implements nv2.c {
             tokens.add(new Token(coin.getAddress()));
         }
 
-        ym0.q().g(from, activity.listKey, tokens, new BalanceResultCallback(this, tokens));
+        RpcRequester.getInstance().getBalances(from, activity.listKey, tokens, new BalanceResultCallback(this, tokens));
 
     }
 }

@@ -5,13 +5,13 @@ import com.melrofen.model.customrpc.method.Balance;
 import com.melrofen.model.customrpc.method.Token;
 import com.melrofen.util.Utils;
 import com.walletconnect.MainHandler;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BalanceResultCallback implements ym0.g {
+public class BalanceResultCallback implements RpcRequester.BatchCallback {
 
     public final BalanceQueryCallback balanceQuery;
     public final List tokens;
@@ -22,7 +22,7 @@ public class BalanceResultCallback implements ym0.g {
     }
 
     @Override
-    public void a(String message) {
+    public void onError(String message) {
         balanceQuery.activity.onListLoaded(balanceQuery.semaphore);
     }
 
@@ -30,7 +30,7 @@ public class BalanceResultCallback implements ym0.g {
      * Result i belongs to token i and coinList entry i.
      */
     @Override
-    public void b(ArrayList<RPCResult> results) {
+    public void onResults(ArrayList<RPCResult> results) {
         Runnable runnable;
         if (results != null && results.size() > 0) {
             for (int i = 0; i < results.size(); i++) {

@@ -34,7 +34,7 @@ import com.melrofen.widget.chart.DeFiMarketPriceView;
 import com.rey.material.widget.ProgressView;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.SwapListAdapter;
-import com.walletconnect.CoinImageCallback;
+import com.walletconnect.CircleCropTransformation;
 import com.walletconnect.ChartPoint;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.MarketApi;
@@ -51,7 +51,7 @@ import com.walletconnect.ApiErrorParser;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.AddressFormatter2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.ApiClientFactory;
 import com.walletconnect.ApiClient4;
 import com.walletconnect.ImageLoader;
@@ -709,18 +709,18 @@ public class DeFiMarketsDetailActivity extends BaseDialogActivity implements Swi
 		}
 
 		if (!Utils.isEmpty(dexData.getSubLogoUrl())) {
-			ImageLoader.loadWithCallback(
+			ImageLoader.load(
 					this,
 					dexData.getSubLogoUrl(),
 					getResources().getDrawable(dexData.getSubLogoRes()),
-					new CoinImageCallback(),
+					new CircleCropTransformation(),
 					backgroundLogo);
 		} else {
 			backgroundLogo.setImageDrawable(getResources().getDrawable(dexData.getSubLogoRes()));
 		}
 
 		nameText.setText(dexData.getSymbol());
-		symbolText.setText(AddressFormatter2.format(dexData.getContractAddress()));
+		symbolText.setText(AddressFormatter.format(dexData.getContractAddress()));
 		pairText.setText(dexData.getPairName());
 		subtitleText.setText(dexData.getName());
 		priceText.setText(dexData.getPriceText(isEnglishLocale));

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.membership.MembershipInfo;
 import com.melrofen.model.swap.SwapSaving;
-import com.walletconnect.lk1;
+import com.walletconnect.AvatarView;
 import com.walletconnect.n40;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -77,7 +77,7 @@ public final class MembershipOpenedActivity_ extends n40 implements org.androida
         // A field stays null when the layout has no view with that id. Listeners below are
         // attached only to views that were found.
         m = hasViews.internalFindViewById(R.id.tb);
-        n = ((lk1) hasViews.internalFindViewById(R.id.iv_avatar));
+        n = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
         TextView titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         p = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
         q = ((TextView) hasViews.internalFindViewById(R.id.tv_uid));

@@ -42,7 +42,7 @@ import com.melrofen.model.mov.MovCrossChainInputData;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
 import com.walletconnect.AccountManager;
-import com.walletconnect.AddressFormatter2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.AddressPopup;
 import com.walletconnect.AddressValidator2;
 import com.walletconnect.ActivityResultHelper;
@@ -397,7 +397,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
 
     @UiThread
     public void refreshAddress() {
-        addressText.setText(AddressFormatter2.displayAddress(AccountManager.getInstance().getCurrentAddress()));
+        addressText.setText(AddressFormatter.format(AccountManager.getInstance().getCurrentAddress()));
         loadBalance();
     }
 
@@ -1154,7 +1154,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         }
         TextView textView = new TextView(this);
         textView.setTextColor(ContextCompat.getColor(this, R.color.white));
-        textView.setText(AddressFormatter2.abbreviate(bindingAddress, 4, 20));
+        textView.setText(AddressFormatter.format(bindingAddress, 4, 20));
         AddressPopup addressPopup = new AddressPopup(this);
         addressPopup.setContentView(textView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

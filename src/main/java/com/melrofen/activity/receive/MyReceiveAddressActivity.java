@@ -52,7 +52,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.AddressFormatter2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.AddressPopup;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.ApiClient2;
@@ -650,7 +650,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             return;
         TextView contentView = new TextView(this);
         contentView.setTextColor(getResources().getColor(R.color.white));
-        contentView.setText(AddressFormatter2.formatLines(lightningInvoice.getInvoice(), 4, 20));
+        contentView.setText(AddressFormatter.format(lightningInvoice.getInvoice(), 4, 20));
         AddressPopup popup = new AddressPopup(this);
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
         popup.setContentView(contentView, new ViewGroup.LayoutParams(-2, -2));
@@ -1009,9 +1009,9 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                     refreshQrCode();
                 }
             }
-            else if (CoinRegistry.isRegistered(coinCode)) {
+            else if (CoinRegistry.hasSelectedAccount(coinCode)) {
                 EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change));
-                displayAddress = CoinRegistry.getAccount(coinCode).getAddress();
+                displayAddress = CoinRegistry.getSelectedAccount(coinCode).getAccountName();
                 setAddressText(displayAddress);
                 refreshQrCode();
             }
@@ -1096,7 +1096,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public void updateSwitchVisibility() {
         if (CoinHelper.isAccountCoin(coinCode) || lightningMode) {
             if (WalletManager.getInstance().isCustomAccount() ||
-                    (CoinRegistry.isRegistered(coinCode) && CoinRegistry.getAccount(coinCode).isWatchOnly())
+                    (CoinRegistry.hasSelectedAccount(coinCode) && CoinRegistry.getSelectedAccount(coinCode).isWatchOnly())
                     || lightningMode) {
                 accountIcon.setVisibility(View.GONE);
             }
@@ -1126,7 +1126,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (CoinHelper.isAccountCoin(coinCode) ||lightningMode || CoinHelper.hasRawAddress(coinCode) || CoinHelper.hasPlainAddress(coinCode)) {
             addressView.setText(address);
         } else {
-            addressView.setText(AddressFormatter2.formatGroups(AddressFormatUtil.format(address, coinCode), 4));
+            addressView.setText(AddressFormatter.format(AddressFormatUtil.format(address, coinCode), 4));
             CoinAddressInfo addressInfo = CoinAddressChecker.getAddressInfo(coinCode);
             if (addressInfo != null) {
                 if (!Utils.isEmpty(addressInfo.getMemo())) {
@@ -1236,7 +1236,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // key for it. Account coins also need a registered account that is not watch-only. It is
         // only offered in software wallets.
         if ((!CoinHelper.usesImportedKey(coinCode) || !AddressPrivateKeyUtils.getInstance().hasPrivateKey(coinCode))
-                && (!CoinHelper.isAccountCoin(coinCode) || CoinRegistry.isRegistered(coinCode) && !CoinRegistry.getAccount(coinCode).isWatchOnly())) {
+                && (!CoinHelper.isAccountCoin(coinCode) || CoinRegistry.hasSelectedAccount(coinCode) && !CoinRegistry.getSelectedAccount(coinCode).isWatchOnly())) {
             if(WalletManager.getInstance().isMelrofenCurrent()){
                 menuItems.add(DetectMenuItemType.ItemTypeShowPrivateKey);
             }

@@ -18,7 +18,7 @@ import com.walletconnect.ku1;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.MainHandler;
 import com.walletconnect.u90;
-import com.walletconnect.zp0;
+import com.walletconnect.CoinInfoService;
 
 /**
  * Reads a JSON transfer from the intent, looks up its coin, and shows a confirmation dialog whose
@@ -57,8 +57,8 @@ public class TransferActivity extends u90 implements hd1 {
             @Override
             public void run() {
                 try {
-                    zp0 service = ApiClient2.getService(zp0.class);
-                    CoinInformation coinInformation = service.a(coinType);
+                    CoinInfoService service = ApiClient2.getService(CoinInfoService.class);
+                    CoinInformation coinInformation = service.getCoinInformation(coinType);
                     if (coinInformation != null) {
                         listener.onResult(coinInformation.getCoinId());
                     } else {

@@ -11,7 +11,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingOrder;
 import com.walletconnect.dl0;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.no0;
+import com.walletconnect.Eth2Service;
 import com.walletconnect.uy1;
 import com.walletconnect.w51;
 
@@ -171,10 +171,10 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
         adapter.H(true);
 
         try {
-            no0 service = ApiClient2.getService(no0.class);
+            Eth2Service service = ApiClient2.getService(Eth2Service.class);
             // The id of the last loaded order is the cursor. With 20 orders loaded, the 20th
             // order's id is sent.
-            List<Eth2StakingOrder> moreOrders = service.c(orders.get(orders.size() - 1).getId(), status.getKey());
+            List<Eth2StakingOrder> moreOrders = service.getStakingOrders(orders.get(orders.size() - 1).getId(), status.getKey());
             onOrdersLoaded(moreOrders, false);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -188,10 +188,10 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
         adapter.H(true);
 
         try {
-            no0 service = ApiClient2.getService(no0.class);
+            Eth2Service service = ApiClient2.getService(Eth2Service.class);
             // A null cursor asks for the first page. On success or RetrofitError the list is
             // replaced, so a failed refresh leaves it empty.
-            List<Eth2StakingOrder> newOrders = service.c(null, status.getKey());
+            List<Eth2StakingOrder> newOrders = service.getStakingOrders(null, status.getKey());
             onOrdersLoaded(newOrders, true);
         } catch (RetrofitError e) {
             e.printStackTrace();

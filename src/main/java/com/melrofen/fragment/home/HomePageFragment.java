@@ -217,7 +217,7 @@ import com.walletconnect.at0;
 import com.walletconnect.au1;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.walletconnect.bn0;
-import com.walletconnect.bo0;
+import com.walletconnect.MultisigFeeApi;
 import com.walletconnect.bs2;
 import com.walletconnect.bu1;
 import com.walletconnect.c31;
@@ -263,10 +263,10 @@ import com.walletconnect.WalletTextUtils;
 import com.walletconnect.lu2;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.mp1;
-import com.walletconnect.mp2;
+import com.walletconnect.CoinRegistry;
 import com.walletconnect.MainHandler;
 import com.walletconnect.n21;
-import com.walletconnect.np0;
+import com.walletconnect.PassphraseFeeApi;
 import com.walletconnect.np2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TransferDialog;
@@ -281,7 +281,7 @@ import com.walletconnect.p31;
 import com.walletconnect.qr2;
 import com.walletconnect.qu1;
 import com.walletconnect.rm0;
-import com.walletconnect.ro0;
+import com.walletconnect.ExchangeApi;
 import com.walletconnect.rq2;
 import com.walletconnect.rr2;
 import com.walletconnect.ru2;
@@ -873,7 +873,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @OnActivityResult(6001)
     public void onEosAccountSelectedForDetail(int resultCode) {
-        if (resultCode == Activity.RESULT_OK && mp2.h(coinCode) && pendingCoinDetail != null) {
+        if (resultCode == Activity.RESULT_OK && CoinRegistry.hasSelectedAccount(coinCode) && pendingCoinDetail != null) {
             reloadCurrentCoin();
             EosAccountDetailActivity_.intent(this).coinDetail(pendingCoinDetail).start();
         }
@@ -954,7 +954,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             } else if (walletData.isTransfer()) {
                                 // A transfer must come from the current EOS account. Without an
                                 // account, the account manager opens instead.
-                                EosAccountInfo currentEosAccount = mp2.b(CoinHelper.getCurrentEosChainCode());
+                                EosAccountInfo currentEosAccount = CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChainCode());
                                 if (currentEosAccount != null && !Utils.isEmpty(currentEosAccount.getAccountName())) {
                                     if (!walletData.getFrom().equals(currentEosAccount.getAccountName())) {
                                         ToastUtils.show(getActivity(), getString(R.string.eos_transfer_account_difference));
@@ -1268,7 +1268,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (!CoinHelper.isAccountCoin(prefs.currentCoin().getOr(Coin.BTC.code))) {
                         return;
                     }
-                    if (!mp2.h(coinCode)) {
+                    if (!CoinRegistry.hasSelectedAccount(coinCode)) {
                         // The row is kept so the 6001 result can open its detail after an account
                         // is picked.
                         pendingCoinDetail = coinDetail;
@@ -1339,8 +1339,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         } else {
             mainNet = kr2.j(coinCode);
             if (Utils.isEmpty(mainNet)) {
-                if (mp2.h(coinCode)) {
-                    mainNet = mp2.c(coinCode);
+                if (CoinRegistry.hasSelectedAccount(coinCode)) {
+                    mainNet = CoinRegistry.getSelectedAccountName(coinCode);
                 } else {
                     // Only an explicit refresh opens the account picker. Passive updates just show
                     // the placeholder text.
@@ -1483,7 +1483,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadEth2Market() {
         try {
-            ArrayList<ExMarket> markets = ApiClient2.getService(ro0.class).g("ETH");
+            ArrayList<ExMarket> markets = ApiClient2.getService(ExchangeApi.class).getMarketsByType("ETH");
             ExMarket eth2Market = null;
             // Only the first market named "ETHETH2" is used. Without one, a not-found dialog is
             // shown.
@@ -1638,7 +1638,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadMultisigOrders() {
         try {
-            openMultisig(ApiClient2.getService(bo0.class).b());
+            openMultisig(ApiClient2.getService(MultisigFeeApi.class).getFeeOrders());
         } catch (RetrofitError e) {
             e.printStackTrace();
             ToastUtils.showInFragment(this, ApiErrorParser.getErrorMessage(e));
@@ -1660,11 +1660,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         ActivityIntentBuilder builder;
         if (CoinHelper.isAccountCoin(coinCode)) {
-            if (!mp2.h(coinCode)) {
+            if (!CoinRegistry.hasSelectedAccount(coinCode)) {
                 EosAccountManagerActivity_.intent(this).startForResult(6006);
                 return;
             }
-            builder = MyReceiveAddressActivity_.intent(this).address(mp2.b(coinCode).getAccountName());
+            builder = MyReceiveAddressActivity_.intent(this).address(CoinRegistry.getSelectedAccount(coinCode).getAccountName());
         } else {
             if (!CoinAddressChecker.isAddressVerifiedByFragment(coinCode, this)) {
                 return;
@@ -1840,7 +1840,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadPassphraseRetrievalOrders() {
         try {
-            openPassphraseRetrieval(ApiClient2.getService(np0.class).d(PassphraseRetrievalFeeType.Open.getValue()));
+            openPassphraseRetrieval(ApiClient2.getService(PassphraseFeeApi.class).getFeeOrders(PassphraseRetrievalFeeType.Open.getValue()));
         } catch (RetrofitError e) {
             e.printStackTrace();
             ToastUtils.showInFragment(this, ApiErrorParser.getErrorMessage(e));
@@ -2075,7 +2075,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // The amount is scaled by 10^decimals and truncated toward zero. For example, 1.5 with
             // 4 decimals becomes 15000.
             long amount = (long) (eosTransfer.getAmount() * Math.pow(10.0, decimals));
-            JsonObject ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, mp2.b(CoinHelper.getCurrentEosChainCode()));
+            JsonObject ret = dataManager.transfer(eosTransfer.getFrom(), eosTransfer.getTo(), amount, eosTransfer.getContract(), symbol, memo, decimals, CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChainCode()));
 
             if (ret != null) {
                 String callbackArgs = "result=1";
@@ -2351,7 +2351,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openEosResManager() {
-        if (mp2.h(coinCode)) {
+        if (CoinRegistry.hasSelectedAccount(coinCode)) {
             if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
@@ -2561,7 +2561,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @OnActivityResult(6017)
     public void onForgetModeAccountSelected(int resultCode) {
-        if (resultCode == Activity.RESULT_OK && mp2.h(coinCode)) {
+        if (resultCode == Activity.RESULT_OK && CoinRegistry.hasSelectedAccount(coinCode)) {
             reloadCurrentCoin();
             EosForgetModeActivity_.intent(this).start();
         }
@@ -2634,7 +2634,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @OnActivityResult(6014)
     public void onResManagerAccountSelected(int resultCode) {
-        if (resultCode == Activity.RESULT_OK && mp2.h(coinCode)) {
+        if (resultCode == Activity.RESULT_OK && CoinRegistry.hasSelectedAccount(coinCode)) {
             reloadCurrentCoin();
             EosResManagerActivity_.intent(this).start();
         }
@@ -2700,7 +2700,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openEosVote() {
-        if (mp2.h(coinCode)) {
+        if (CoinRegistry.hasSelectedAccount(coinCode)) {
             if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
@@ -2757,7 +2757,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 && !coin.isRosettaCoin()) {
             builder = SendTxActivity_.intent(this);
         } else {
-            if (coin.isEosOrForkChain() && !mp2.h(coinCode)) {
+            if (coin.isEosOrForkChain() && !CoinRegistry.hasSelectedAccount(coinCode)) {
                 EosAccountManagerActivity_.intent(this).startForResult(6005);
                 return;
             }
@@ -3012,7 +3012,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (!CoinHelper.isEosFamilyChain(coinCode)) {
             return;
         }
-        if (!mp2.h(coinCode)) {
+        if (!CoinRegistry.hasSelectedAccount(coinCode)) {
             EosAccountManagerActivity_.intent(this).startForResult(6001);
         } else {
             EosForgetModeActivity_.intent(this).startForResult(6016);
@@ -3024,8 +3024,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public String getEosAccountName() {
-        if (CoinHelper.isAccountCoin(coinCode) && mp2.h(coinCode)) {
-            return mp2.c(coinCode);
+        if (CoinHelper.isAccountCoin(coinCode) && CoinRegistry.hasSelectedAccount(coinCode)) {
+            return CoinRegistry.getSelectedAccountName(coinCode);
         }
         return null;
     }
@@ -3222,14 +3222,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
         // The send (6005) or receive (6006) action resumes only if an EOS account now exists.
-        if ((requestCode == 6005 || requestCode == 6006) && resultCode == Activity.RESULT_OK && mp2.h(coinCode)) {
+        if ((requestCode == 6005 || requestCode == 6006) && resultCode == Activity.RESULT_OK && CoinRegistry.hasSelectedAccount(coinCode)) {
             reloadCurrentCoin();
             if (requestCode == 6005) {
                 openSend();
                 return;
             }
             if (requestCode == 6006) {
-                MyReceiveAddressActivity_.intent(this).address(mp2.b(coinCode).getAccountName()).start();
+                MyReceiveAddressActivity_.intent(this).address(CoinRegistry.getSelectedAccount(coinCode).getAccountName()).start();
                 return;
             }
         }

@@ -12,6 +12,9 @@ public class RPC implements Serializable {
     private String rpc;
     private String coinCode;
     private String blockExplorer;
+    private String title;
+    private String subtitle;
+    private Type type;
 
     public RPC(String name, String rpc, long chainId, String coinCode, String blockExplorer) {
         this.name = name;
@@ -48,7 +51,33 @@ public class RPC implements Serializable {
         return explorerUrl;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
     public enum Type {
-        Custom;
+        Mainnet("Mainnet"),
+        Common("Common"),
+        TestNet("Testnet"),
+        Custom("Custom");
+
+        private final String displayName;
+
+        Type(String displayName) {
+            this.displayName = displayName;
+        }
+
+        // The network kind as shown beside a node (HomePageFragment shows "Mainnet" the same way).
+        public String getNameRes() {
+            return displayName;
+        }
     }
 }

@@ -8,6 +8,7 @@ public class Eth2Gift implements Serializable {
     private boolean submitted;
     private boolean completed;
     private boolean claimable;
+    private boolean hasGift;
 
     public String getRecipient() {
         return recipient;
@@ -27,5 +28,9 @@ public class Eth2Gift implements Serializable {
 
     public boolean isClaimable() {
         return claimable;
+    }
+
+    public boolean hasGift() {
+        return hasGift;
     }
 }

@@ -27,6 +27,10 @@ public class ExchangeOrder implements Serializable {
         return address;
     }
 
+    public long getOrderId() {
+        return exchangeOrderId;
+    }
+
     public enum Status {
         ;
     }

@@ -4,6 +4,26 @@ import java.io.Serializable;
 
 public class LotteryTicket implements Serializable {
     public static class Ticket implements Serializable {
+        private String title;
+        private String subtitle;
+        private String amount;
+        private String unit;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
     }
 
     public static class LastWiningCode implements Serializable {

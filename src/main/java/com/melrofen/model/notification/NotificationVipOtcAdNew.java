@@ -30,7 +30,7 @@ public class NotificationVipOtcAdNew extends NotificationInfo<Ad> {
                 getAdType().displayName(),
                 BitcoinUnit.BTC.format(getMaxVol()),
                 getPrices().get(0).getPrice() / 100f,
-                MelrofenApplication_.getInstance().getApplicationContext().getString(getCurrencyCode().nameRes()));
+                getCurrencyCode().displayName());
     }
 
     /**

@@ -1,6 +1,10 @@
 package com.melrofen.model.pledge;
 
+import com.melrofen.R;
+import com.melrofen.model.AdPrice;
+
 import java.io.Serializable;
+import java.util.Date;
 
 public class UserPledgeFlow implements Serializable {
     public String amountFiat;
@@ -16,6 +20,10 @@ public class UserPledgeFlow implements Serializable {
     private String confirmedAt;
     private double amountfiat;
     private double feeFiat;
+    private Date createdAt;
+    private Date completedAt;
+    private String payout;
+    private AdPrice adPrice;
 
     public UserPledgeFlow(int id, Status status, double amountfiat, double feeFiat) {
         this.id = id;
@@ -47,10 +55,44 @@ public class UserPledgeFlow implements Serializable {
         return confirmedAt;
     }
 
-    public static class Status implements Serializable {
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public Date getCompletedAt() {
+        return completedAt;
+    }
+
+    public String getPayout() {
+        return payout;
+    }
+
+    public AdPrice getAdPrice() {
+        return adPrice;
+    }
+
+    public enum Status {
+        New,
+        Cancelled,
+        Completed;
+
+        public String value() {
+            return name();
+        }
     }
 
     public enum Type {
-        In;
+        In(R.string.pledge_flow_in),
+        Out(R.string.pledge_withdraw);
+
+        private final int titleRes;
+
+        Type(int titleRes) {
+            this.titleRes = titleRes;
+        }
+
+        public int titleRes() {
+            return titleRes;
+        }
     }
 }

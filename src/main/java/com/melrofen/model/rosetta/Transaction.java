@@ -510,6 +510,19 @@ public class Transaction implements Serializable {
                 this.authority = authority;
             }
 
+            // The detail rows of an instruction, in order: authority, mint, wallet.
+            public String getFirstDetail() {
+                return authority;
+            }
+
+            public String getSecondDetail() {
+                return mint;
+            }
+
+            public String getThirdDetail() {
+                return wallet;
+            }
+
         }
 
         public class CoinChange implements Serializable {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.melrofen.R;
-import com.walletconnect.lk1;
+import com.walletconnect.AvatarView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds the avatar layout's children into inherited fields on first inflate.
  */
-public final class AvatarView_ extends lk1 implements HasViews, OnViewChangedListener {
+public final class AvatarView_ extends AvatarView implements HasViews, OnViewChangedListener {
     public boolean alreadyInflated_;
     public final OnViewChangedNotifier onViewChangedNotifier_;
 
@@ -56,19 +56,19 @@ public final class AvatarView_ extends lk1 implements HasViews, OnViewChangedLis
 
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public void onViewChanged(HasViews hasViews) {
-        this.a = (ImageView) hasViews.internalFindViewById(R.id.iv_avatar_inner_avatar);
-        this.b = (ImageView) hasViews.internalFindViewById(R.id.iv_admin_icon);
-        ImageView imageView = this.b;
+        this.avatarImage = (ImageView) hasViews.internalFindViewById(R.id.iv_avatar_inner_avatar);
+        this.adminIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_admin_icon);
+        ImageView imageView = this.adminIcon;
         // The click handler is attached only if the layout contains iv_admin_icon.
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AvatarView_.this.b();
+                    AvatarView_.this.onAdminIconClick();
                 }
             });
         }
         // Runs after both fields are bound, though either may be null.
-        a();
+        onViewsReady();
     }
 }

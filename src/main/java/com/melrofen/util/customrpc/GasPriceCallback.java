@@ -5,11 +5,11 @@ import com.melrofen.api.customrpc.result.RPCResult;
 import com.melrofen.model.customrpc.method.GasPrice;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigInteger;
 
-public class GasPriceCallback implements ym0.e {
+public class GasPriceCallback implements RpcRequester.RpcCallback {
 
     private final GasPriceFetcher fetcher;
 
@@ -18,7 +18,7 @@ public class GasPriceCallback implements ym0.e {
     }
 
     @Override
-    public void b(final RPCResult result) {
+    public void onResult(final RPCResult result) {
         BigInteger gasPrice = GasPrice.parseResult(result.getResult());
         if (gasPrice == null || gasPrice.signum() <= 0) {
             this.fetcher.util.notifyError(AppContext.context.getString(R.string.rpc_estimate_gas_error));
@@ -32,7 +32,7 @@ public class GasPriceCallback implements ym0.e {
     }
 
     @Override
-    public void a(String error) {
+    public void onError(String error) {
         if (Utils.isEmpty(error) || error.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             error = AppContext.context.getString(R.string.rpc_estimate_gas_error);
         }

@@ -3,7 +3,7 @@ package com.melrofen.util.customrpc;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.walletconnect.AppContext;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigInteger;
 
@@ -20,7 +20,7 @@ public class GasPriceFetcher implements Runnable {
     @Override
     public void run() {
         try {
-            ym0.q().o(util.to, new GasPriceCallback(this));
+            RpcRequester.getInstance().getGasPrice(util.to, new GasPriceCallback(this));
         } catch (RetrofitError e) {
             e.printStackTrace();
             util.notifyError(AppContext.context.getString(R.string.rpc_estimate_gas_error));

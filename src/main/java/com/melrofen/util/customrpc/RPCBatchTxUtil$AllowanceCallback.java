@@ -7,14 +7,14 @@ import com.melrofen.model.customrpc.method.Gas;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
 import com.walletconnect.MainHandler;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigInteger;
 
 /**
  * Chooses the next step from the allowance read by startSend.
  */
-public class RPCBatchTxUtil$AllowanceCallback implements ym0.e {
+public class RPCBatchTxUtil$AllowanceCallback implements RpcRequester.RpcCallback {
     public final RPCBatchTxUtil.TxType type;
     public final RPCBatchTxUtil util;
 
@@ -24,7 +24,7 @@ public class RPCBatchTxUtil$AllowanceCallback implements ym0.e {
     }
 
     @Override
-    public void a(String str) {
+    public void onError(String str) {
         if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.util.notifyError(BatchTxException.ErrorType.AllowanceError.getErrorMsg());
         } else {
@@ -33,7 +33,7 @@ public class RPCBatchTxUtil$AllowanceCallback implements ym0.e {
     }
 
     @Override
-    public void b(RPCResult rpcResult) {
+    public void onResult(RPCResult rpcResult) {
         // An allowance equal to the batch total is enough to go straight to the batch.
         BigInteger allowance = Gas.parseAmount(rpcResult.getResult());
         BigInteger sumAmounts = RPCBatchTxUtil.sumAmounts(RPCBatchTxUtil.getAddresses(this.util));

@@ -6,12 +6,12 @@ import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
 import com.walletconnect.dv2;
 import com.walletconnect.AppContext;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 /**
  * Handles the broadcast reply and passes a returned hash on for confirmation.
  */
-public class RPCBatchTxUtil$SignComplete$Broadcast implements ym0.e {
+public class RPCBatchTxUtil$SignComplete$Broadcast implements RpcRequester.RpcCallback {
     public final RPCBatchTxUtil$SignComplete parent;
 
     public RPCBatchTxUtil$SignComplete$Broadcast(RPCBatchTxUtil$SignComplete parent) {
@@ -19,7 +19,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast implements ym0.e {
     }
 
     @Override
-    public void a(String str) {
+    public void onError(String str) {
         if (Utils.isEmpty(str) || str.equals(AppContext.context.getString(R.string.rpc_access_error))) {
             this.parent.util.notifyError(BatchTxException.ErrorType.BroadcastError.getErrorMsg());
         } else {
@@ -28,7 +28,7 @@ public class RPCBatchTxUtil$SignComplete$Broadcast implements ym0.e {
     }
 
     @Override
-    public void b(RPCResult rpcResult) {
+    public void onResult(RPCResult rpcResult) {
         // An empty result counts as a failed broadcast.
         if (rpcResult == null || Utils.isEmpty(rpcResult.getResult())) {
             RPCBatchTxUtil.getCallback(this.parent.util).error(AppContext.context.getString(R.string.rpc_bacth_tx_broadcast_error));

@@ -2,7 +2,7 @@ package com.melrofen.util.customrpc;
 
 import com.melrofen.ethereum.Transaction;
 import com.walletconnect.cv2;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 /**
  * Broadcasts the signed hex once the preceding step completes.
@@ -24,7 +24,7 @@ public class RPCBatchTxUtil$SignComplete implements cv2.n {
 
     @Override
     public void complete() {
-        ym0.q().S(this.host, this.signedHex, new RPCBatchTxUtil$SignComplete$Broadcast(this));
+        RpcRequester.getInstance().sendRawTransaction(this.host, this.signedHex, new RPCBatchTxUtil$SignComplete$Broadcast(this));
     }
 
     @Override

@@ -6,14 +6,14 @@ import com.melrofen.model.customrpc.method.Balance;
 import com.melrofen.util.Utils;
 import com.walletconnect.RpcManager;
 import com.walletconnect.AppContext;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigInteger;
 
 /**
  * Checks that the balance covers the fee, then fetches the nonce.
  */
-public class RPCBatchTxUtil$TransferFee$BalanceCheck implements ym0.e {
+public class RPCBatchTxUtil$TransferFee$BalanceCheck implements RpcRequester.RpcCallback {
     public final BigInteger gasLimit;
     public final BigInteger gasPrice;
     public final RPCBatchTxUtil$TransferFee parent;
@@ -27,12 +27,12 @@ public class RPCBatchTxUtil$TransferFee$BalanceCheck implements ym0.e {
     }
 
     @Override
-    public void a(String str) {
+    public void onError(String str) {
         this.parent.listener.error(AppContext.context.getString(R.string.rpc_bacth_tx_balance_error));
     }
 
     @Override
-    public void b(RPCResult rpcResult) {
+    public void onResult(RPCResult rpcResult) {
         BigInteger balance = Balance.parse(rpcResult.getResult());
         // The balance must be strictly greater than totalFee, and a zero fee also fails. totalFee
         // holds only gas limit × price.

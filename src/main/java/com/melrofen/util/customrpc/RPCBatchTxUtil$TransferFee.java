@@ -6,7 +6,7 @@ import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
 import com.walletconnect.bv2;
 import com.walletconnect.AppContext;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigInteger;
 
@@ -44,7 +44,7 @@ public class RPCBatchTxUtil$TransferFee implements bv2.e {
             return;
         }
         // Total fee is limit × price, e.g. 21000 × 20000000000 = 420000000000000 wei.
-        ym0.q().f(this.host, this.fromAddress, new RPCBatchTxUtil$TransferFee$BalanceCheck(this, gasLimit.multiply(gasPrice), gasLimit, gasPrice));
+        RpcRequester.getInstance().getBalance(this.host, this.fromAddress, new RPCBatchTxUtil$TransferFee$BalanceCheck(this, gasLimit.multiply(gasPrice), gasLimit, gasPrice));
     }
 
     @Override

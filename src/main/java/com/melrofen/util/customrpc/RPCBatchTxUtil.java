@@ -33,7 +33,7 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.sp2;
 import com.walletconnect.vn2;
 import com.walletconnect.xp0;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -212,14 +212,14 @@ public class RPCBatchTxUtil {
                 listener.onGasLimit(DEFAULT_AMOUNT);
                 return;
             }
-            ym0.q().o(host, new ym0.e() {
+            RpcRequester.getInstance().getGasPrice(host, new RpcRequester.RpcCallback() {
                 @Override
-                public void a(String s) {
+                public void onError(String s) {
                     listener.onGasLimit(DEFAULT_AMOUNT);
                 }
 
                 @Override
-                public void b(RPCResult rpcResult) {
+                public void onResult(RPCResult rpcResult) {
                     BigInteger gasPrice = GasPrice.parse(rpcResult.getResult());
                     if (gasPrice != null) {
                         gasPrice.signum();
@@ -264,9 +264,9 @@ public class RPCBatchTxUtil {
      * false.
      */
     public static void checkAllowance(String host, final String token, final String target, final AllowanceListener listener) {
-        ym0.q().j(host, token, new ym0.e() {
+        RpcRequester.getInstance().getCode(host, token, new RpcRequester.RpcCallback() {
             @Override
-            public void b(RPCResult rpcResult) {
+            public void onResult(RPCResult rpcResult) {
                 boolean needIncrease = false;
                 if (!Utils.isEmpty(rpcResult.getResult()) && rpcResult.getResult().contains(target)) {
                     needIncrease = true;
@@ -276,7 +276,7 @@ public class RPCBatchTxUtil {
             }
 
             @Override
-            public void a(String s) {
+            public void onError(String s) {
                 listener.error(s);
             }
         });
@@ -294,14 +294,14 @@ public class RPCBatchTxUtil {
     }
 
     public static void fetchNonce(String address, String host, final NonceListener listener) {
-        ym0.q().w(host, address, new ym0.e() {
+        RpcRequester.getInstance().getNonce(host, address, new RpcRequester.RpcCallback() {
             @Override
-            public void a(String s) {
+            public void onError(String s) {
                 listener.error(s);
             }
 
             @Override
-            public void b(RPCResult rpcResult) {
+            public void onResult(RPCResult rpcResult) {
                 BigInteger nonce = Nonce.parse(rpcResult.getResult());
                 listener.onNonce(nonce);
             }
@@ -454,7 +454,7 @@ public class RPCBatchTxUtil {
         if (Utils.isEmpty(contract)) {
             prepareBatchTx();
         } else {
-            ym0.q().d(host, fromAddress, toAddress, contract, new RPCBatchTxUtil$AllowanceCallback(this, type));
+            RpcRequester.getInstance().getAllowance(host, fromAddress, toAddress, contract, new RPCBatchTxUtil$AllowanceCallback(this, type));
         }
     }
 
@@ -463,9 +463,9 @@ public class RPCBatchTxUtil {
      * balance counts as insufficient. Request errors go to notifyError, not to the listener.
      */
     public void checkBalance(String host, final String address, final BigInteger amount, final BalanceListener listener) {
-        ym0.q().f(host, address, new ym0.e() {
+        RpcRequester.getInstance().getBalance(host, address, new RpcRequester.RpcCallback() {
             @Override
-            public void a(String s) {
+            public void onError(String s) {
                 // An empty message or the generic access error is replaced by the balance-specific
                 // message.
                 if (!Utils.isEmpty(s) && !s.equals(AppContext.context.getString(R.string.rpc_access_error))) {
@@ -476,7 +476,7 @@ public class RPCBatchTxUtil {
             }
 
             @Override
-            public void b(RPCResult rpcResult) {
+            public void onResult(RPCResult rpcResult) {
                 BigInteger balance = Balance.parse(rpcResult.getResult());
                 if (amount != null && balance != null && balance.subtract(amount).signum() > 0) {
                     listener.onEnoughBalance();

@@ -13,7 +13,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.px2;
 import com.walletconnect.xp0;
-import com.walletconnect.ym0;
+import com.walletconnect.RpcRequester;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -63,16 +63,16 @@ public class RPCMinerFeeUtil {
             g = gasLimit.toString();
         }
 
-        ym0.q().b(this.to, this.method, this.contract, this.coin, g, new ym0.e() {
+        RpcRequester.getInstance().estimateGas(this.to, this.method, this.contract, this.coin, g, new RpcRequester.RpcCallback() {
 
             @Override
-            public void b(final RPCResult result) {
+            public void onResult(final RPCResult result) {
                 BigInteger gasAmount = Gas.parseResult(result.getResult());
                 RPCMinerFeeUtil.this.dispatchGas(gasAmount);
             }
 
             @Override
-            public void a(String error) {
+            public void onError(String error) {
                 if (Utils.isEmpty(error) || error.equals(AppContext.context.getString(R.string.rpc_access_error))) {
                     error = AppContext.context.getString(R.string.rpc_estimate_gas_error);
                 }

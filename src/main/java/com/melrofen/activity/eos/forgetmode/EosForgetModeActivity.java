@@ -44,7 +44,7 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.ip2;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.HardwareWalletChecker;
-import com.walletconnect.mp2;
+import com.walletconnect.CoinRegistry;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.WalletManager;
 import com.walletconnect.wc0;
@@ -302,7 +302,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
 
         Coin coin = Coin.EOSM;
         // A purchase needs a selected EOSM account.
-        if (!mp2.h(coin.getCode())) {
+        if (!CoinRegistry.hasSelectedAccount(coin.getCode())) {
             ToastUtils.show(this, getString(R.string.eos_select_account_name, coin.getSimpleCoincode()));
             return;
         }
@@ -351,7 +351,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
             // On the bithd path, purchaseForgetMode only builds the transaction. Success waits for
             // signAndPush to report a result. Otherwise, returning normally counts as success.
             EOSDataManager eosDataManager = bithdDataManager != null ? bithdDataManager : new EOSDataManager();
-            eosDataManager.purchaseForgetMode(amount, account, mp2.b(Coin.EOSM.getCode()));
+            eosDataManager.purchaseForgetMode(amount, account, CoinRegistry.getSelectedAccount(Coin.EOSM.getCode()));
             if (bithdDataManager != null) {
                 bithdDataManager.signAndPush(new BithdEOSDataManager.TransferCallback() {
                     @Override

@@ -23,7 +23,7 @@ import com.melrofen.model.User;
 import com.melrofen.model.event.EosAccountRefressh;
 import com.melrofen.util.Utils;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.AddressFormatter2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiClient3;
 import com.walletconnect.BaseDialogActivity;
@@ -269,9 +269,8 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
                                 HDSeed.getInstance()
                                         .getAccount(Coin.EOSM).deriveKey(HDSeed.Path.External, 0)).getPubKey());
                 if (!Utils.isEmpty(address)) {
-                    // Shows the encoded key from offset 4 to its end, as passed to
-                    // AddressFormatter2.substring.
-                    tv_public_key.setText(AddressFormatter2.substring(address, 4, address.length()));
+                    // Shows the encoded key in groups of four on one line.
+                    tv_public_key.setText(AddressFormatter.format(address, 4, address.length()));
                 } else {
                     tv_public_key.setText("");
                 }

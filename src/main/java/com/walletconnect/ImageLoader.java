@@ -1,0 +1,76 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.melrofen.util.Utils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+
+import java.io.File;
+
+/**
+ * Loads network images into views (the placeholder shows while loading and when the address is
+ * empty or fails), and decodes and scales local pictures.
+ */
+public class ImageLoader {
+    /** The longest side, in pixels, of a picture the app keeps in memory. */
+    public static final int MAX_IMAGE_SIZE = 1280;
+
+    public static void load(Context context, String url, Drawable placeholder, ImageView view) {
+        load(context, url, placeholder, null, view);
+    }
+
+    public static void load(Context context, String url, Drawable placeholder, Transformation transformation, ImageView view) {
+        if (Utils.isEmpty(url)) {
+            Picasso.get().cancelRequest(view);
+            view.setImageDrawable(placeholder);
+            return;
+        }
+        RequestCreator request = Picasso.get().load(url).placeholder(placeholder).error(placeholder);
+        if (transformation != null) {
+            request.transform(transformation);
+        }
+        request.into(view);
+    }
+
+    /** Stops a pending load into the view, so a reused row does not get an earlier row's image. */
+    public static void clear(ImageView view) {
+        Picasso.get().cancelRequest(view);
+    }
+
+    /** Decodes the file, sampled down so that no side is more than twice maxSize; null if it is no image. */
+    public static Bitmap decodeFile(File file, int maxSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        int sample = 1;
+        while (options.outWidth / sample > maxSize * 2 || options.outHeight / sample > maxSize * 2) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    /**
+     * The bitmap scaled down, keeping its proportions, to fit maxWidth x maxHeight; a bitmap that
+     * fits already is returned as it is. With recycle, the source is recycled once scaled.
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight, boolean recycle) {
+        if (bitmap == null || (bitmap.getWidth() <= maxWidth && bitmap.getHeight() <= maxHeight)) {
+            return bitmap;
+        }
+        float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        if (recycle && scaled != bitmap) {
+            bitmap.recycle();
+        }
+        return scaled;
+    }
+}

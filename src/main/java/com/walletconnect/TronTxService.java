@@ -1,0 +1,21 @@
+package com.walletconnect;
+
+import com.melrofen.api.result.BooleanResult;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * Broadcasts a signed Tron transaction (its bytes as encoded text) through the server, which
+ * records the transfer with its memo and, when a gas package pays the fee, charges that package.
+ */
+public interface TronTxService {
+    @POST("{coin_code}/tron/tx/broadcast")
+    @FormUrlEncoded
+    BooleanResult broadcast(@Path(value = "coin_code", encoded = true) String coinCode, @Field("signed_tx") String signedTx,
+                            @Field("from") String fromAddress, @Field("to") String toAddress,
+                            @Field("gas_package_id") Integer gasPackageId, @Field("memo") String memo,
+                            @Field("is_token_fee") boolean isTokenFee, @Field("use_gas_package") Boolean useGasPackage);
+}
