@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import java.math.BigInteger;
+
 /**
  * Formatting of addresses and amounts for display.
  */
@@ -11,6 +13,11 @@ public class AddressFormatter {
 
     public static int getTokenDecimals() {
         return TOKEN_DECIMALS;
+    }
+
+    /** An amount in the smallest unit, in whole units as AmountFormatter shows them: (8, "150000000") gives "1.5". */
+    public static String formatAmount(int decimals, String amount) {
+        return AmountFormatter.formatDecimal(new BigInteger(amount), decimals);
     }
 
     /** The address in groups of four characters, e.g. "0x12 34ab cd". */

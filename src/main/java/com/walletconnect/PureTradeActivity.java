@@ -627,9 +627,9 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         popupWindow.setAnchorView(view);
         popupWindow.setModal(true);
         popupWindow.setFocusable(true);
-        popupWindow.setGravity(Gravity.CENTER_VERTICAL);
+        popupWindow.setDropDownGravity(Gravity.CENTER_VERTICAL);
         popupWindow.setWidth(getResources().getDimensionPixelSize(R.dimen.popup_window_width_middle));
-        popupWindow.setDropDownHorizontalOffset(BrowserUtils.dpToPx(110.0F));
+        popupWindow.setHorizontalOffset(BrowserUtils.dpToPx(110.0F));
         popupWindow.setVerticalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_min));
         popupWindow.setHorizontalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_large_middle));
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_popup_b_t_2));

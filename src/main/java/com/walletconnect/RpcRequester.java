@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -52,7 +53,7 @@ public class RpcRequester {
 
     public static RpcRequester instance;
 
-    public final OkHttpClient client = ApiClient.createHttpClient();
+    public final OkHttpClient client = new OkHttpClient.Builder().readTimeout(30L, TimeUnit.SECONDS).build();
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public final Gson gson = new Gson();
 

@@ -3,6 +3,7 @@ package com.walletconnect;
 import com.melrofen.api.result.SystemConfigResult;
 
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The server's system config entries, one endpoint each; every entry comes back as one raw value
@@ -36,4 +37,16 @@ public interface SystemConfigService {
 	/** Whether Oasis transfers go through Rosetta (SystemConfigResult.isEnabled). */
 	@GET("system/config/oasis_rosetta")
 	SystemConfigResult getOasisConfig();
+
+	/** The app verification page URLs, comma-separated. */
+	@GET("system/config/app_verification_urls")
+	SystemConfigResult getAppVerificationUrls();
+
+	/** The gas added to an estimate for transactions from the address on the chain (chainId null: the coin's own). */
+	@GET("system/config/gas_limit_buffer")
+	SystemConfigResult getGasLimitBuffer(@Query("from") String fromAddress, @Query("chain_id") String chainId);
+
+	/** The percentage added to the gas price of a coin (SystemConfigResult.getValueAsBigDecimal gives 100 plus it). */
+	@GET("system/config/gas_price_factor")
+	SystemConfigResult getGasPriceFactor(@Query("coin_code") String coinCode);
 }

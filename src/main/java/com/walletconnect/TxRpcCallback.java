@@ -3,8 +3,8 @@ package com.walletconnect;
 import com.melrofen.ethereum.Transaction;
 
 /**
- * Once confirmation completes, this fetches the raw transaction for txHash, and
- * TokenBalanceRpcCallback handles the reply.
+ * Once confirmation completes, this broadcasts the signed transaction (txHash holds its hex)
+ * through the selected RPC node, and TokenBalanceRpcCallback handles the reply.
  */
 public class TxRpcCallback implements ConfirmationFetcher.Callback {
     public final SendTxActivity2 activity;
@@ -19,7 +19,7 @@ public class TxRpcCallback implements ConfirmationFetcher.Callback {
 
     @Override
     public void complete() {
-        RpcRequester.getInstance().getRawTransaction(txHash, new TokenBalanceRpcCallback(this));
+        RpcRequester.getInstance().sendRawTransaction(RpcManager.getInstance().getRpcUrl(), txHash, new TokenBalanceRpcCallback(this));
     }
 
     @Override

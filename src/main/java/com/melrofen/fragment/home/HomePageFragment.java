@@ -238,7 +238,7 @@ import com.walletconnect.fn0;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ft2;
 import com.walletconnect.g31;
-import com.walletconnect.go0;
+import com.walletconnect.CoinService;
 import com.walletconnect.hd1;
 import com.walletconnect.ho2;
 import com.walletconnect.BitHdConnector;
@@ -295,12 +295,12 @@ import com.walletconnect.tu2;
 import com.walletconnect.uo2;
 import com.walletconnect.ur1;
 import com.walletconnect.uy1;
-import com.walletconnect.vo0;
+import com.walletconnect.FeedService;
 import com.walletconnect.vq0;
 import com.walletconnect.vr1;
 import com.walletconnect.wo2;
 import com.walletconnect.ww2;
-import com.walletconnect.xp0;
+import com.walletconnect.SystemConfigService;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.yu2;
 import com.walletconnect.zg0;
@@ -1067,7 +1067,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // failure only redraws the adapter.
         acquire(semaphore);
         try {
-            CoinAsset coinAsset = ApiClient2.getService(go0.class).e(coinCode, getEosAccountName(), CoinAddressChecker.getStoredAddress(coinCode), isLightningMode() ? 1 : 0);
+            CoinAsset coinAsset = ApiClient2.getService(CoinService.class).getCoinAsset(coinCode, getEosAccountName(), CoinAddressChecker.getStoredAddress(coinCode), isLightningMode() ? 1 : 0);
             String address = CoinAddressChecker.getStoredAddress(coinCode);
             String cacheKey = Utils.isEmpty(address) ? getEosAccountName() : address;
             g31.c().l(coinCode, cacheKey, coinAsset.getAssets());
@@ -1549,7 +1549,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
 
         try {
-            List<Feed> feeds = ApiClient2.getService(vo0.class).a(-1, isMix, packageName, versionName, build, sign, app);
+            List<Feed> feeds = ApiClient2.getService(FeedService.class).getFeeds(-1, isMix, packageName, versionName, build, sign, app);
 
             // Only the first feed item is shown and cached.
             if (feeds != null && feeds.size() > 0) {
@@ -1803,7 +1803,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadOpTokens(List<CoinDetail> list) {
         try {
-            ArrayList<OpCoinToken> opCoinTokens = ApiClient2.getService(go0.class).n(coinCode);
+            ArrayList<OpCoinToken> opCoinTokens = ApiClient2.getService(CoinService.class).getOpTokens(coinCode);
 
             // Tokens are appended to the caller's list in place. A 404 means no tokens and is not
             // shown to the user.
@@ -1996,8 +1996,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             String address = CoinAddressChecker.getStoredAddress(coinCode);
 
-            go0 coinService = ApiClient2.getService(go0.class);
-            ArrayList<CoinDetail> coins = coinService.l(coinCode, startId, CoinAddressChecker.getStoredAddress(coinCode), getEosAccountName());
+            CoinService coinService = ApiClient2.getService(CoinService.class);
+            ArrayList<CoinDetail> coins = coinService.getCoins(coinCode, startId, CoinAddressChecker.getStoredAddress(coinCode), getEosAccountName());
 
             // Only a full refresh is cached. The key is the address, or the EOS account name when
             // there is no address.
@@ -2299,11 +2299,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadAppVerification(Semaphore semaphore) {
         acquire(semaphore);
         try {
-            SystemConfigResult result = ApiClient2.getService(xp0.class).d();
+            SystemConfigResult result = ApiClient2.getService(SystemConfigService.class).getAppVerificationUrls();
             List<String> urls = new ArrayList<>();
             // The server may send several comma-separated URLs. Only the first is used.
-            if (!Utils.isEmpty(result.getAppVerificationUrls())) {
-                String value = result.getAppVerificationUrls();
+            if (!Utils.isEmpty(result.getRawValue())) {
+                String value = result.getRawValue();
                 if (value.contains(",")) {
                     String[] values = value.split(",");
                     for (String item : values) {

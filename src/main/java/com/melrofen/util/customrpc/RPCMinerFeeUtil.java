@@ -12,7 +12,7 @@ import com.walletconnect.bv2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.px2;
-import com.walletconnect.xp0;
+import com.walletconnect.SystemConfigService;
 import com.walletconnect.RpcRequester;
 
 import java.math.BigDecimal;
@@ -95,7 +95,7 @@ public class RPCMinerFeeUtil {
                     if (getChainId() != null) {
                         cid = String.valueOf(getChainId());
                     }
-                    SystemConfigResult systemConfigResult = ApiClient2.getService(xp0.class).f(RPCMinerFeeUtil.this.from.toLowerCase(), cid);
+                    SystemConfigResult systemConfigResult = ApiClient2.getService(SystemConfigService.class).getGasLimitBuffer(RPCMinerFeeUtil.this.from.toLowerCase(), cid);
                     BigInteger finalGas = estimatedGas;
                     if (RPCMinerFeeUtil.this.useBuffer) {
                         finalGas = finalGas.add(new BigInteger(systemConfigResult.getValueOrZero()));
@@ -123,7 +123,7 @@ public class RPCMinerFeeUtil {
             @Override
             public void run() {
                 try {
-                    SystemConfigResult systemConfigResult = ApiClient2.getService(xp0.class).q(Coin.ETH.getCode());
+                    SystemConfigResult systemConfigResult = ApiClient2.getService(SystemConfigService.class).getGasPriceFactor(Coin.ETH.getCode());
                     if (systemConfigResult.getValueAsBigDecimal() != null && systemConfigResult.getValueAsBigDecimal().subtract(BigDecimal.TEN.pow((int) 2)).signum() > 0) {
                         BigDecimal valueFactor = systemConfigResult.getValueAsBigDecimal().divide(BigDecimal.TEN.pow((int) 2));
                         BigDecimal biFee = new BigDecimal(gasPrice.toString()).multiply(valueFactor);

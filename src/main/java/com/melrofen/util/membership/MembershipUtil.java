@@ -26,7 +26,7 @@ import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
 import com.walletconnect.MembershipService;
-import com.walletconnect.go0;
+import com.walletconnect.CoinService;
 import com.walletconnect.hr2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
@@ -776,7 +776,7 @@ public class MembershipUtil {
             @Override
             public void run() {
                 try {
-                    final TxService.TxSigningInfo info = ApiClient2.getService(go0.class).i(Coin.USDT.getCode(), address, type.getValue(), senderAddress);
+                    final TxService.TxSigningInfo info = ApiClient2.getService(CoinService.class).getSwapTx(Coin.USDT.getCode(), address, type.getValue(), senderAddress);
                     // The result counts as usable only when the resource info exists and carries a
                     // USDT token; otherwise the error carries no step code.
                     if (info.getResourceInfo() != null && info.getResourceInfo().hasToken(Coin.USDT.getCode())){
@@ -815,7 +815,7 @@ public class MembershipUtil {
             public void run() {
                 try {
                     // The fee limit comes from the resource info, which must be present.
-                    final Tx tx = ApiClient2.getService(go0.class).o(Coin.USDT.getCode(), signingInfo.getResourceInfo().getFeeLimit(), address);
+                    final Tx tx = ApiClient2.getService(CoinService.class).sendSwapTx(Coin.USDT.getCode(), signingInfo.getResourceInfo().getFeeLimit(), address);
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
