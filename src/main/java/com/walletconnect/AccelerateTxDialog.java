@@ -211,14 +211,14 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
      */
     @UiThread
     public void refreshFeeLabels() {
-        if (feeInfo.getGasPrices() != null) {
-            CoinTxMinerFee.GasPriceInfo fastestFee = feeInfo.getGasPrices().getFastest();
+        if (feeInfo.getGasPriceInfos() != null) {
+            CoinTxMinerFee.GasPriceInfo fastestFee = feeInfo.getGasPriceInfos().getFastest();
             if (fastestFee != null) {
                 String fastestText = "";
                 // A missing or non-positive Gwei value leaves only the wait time in the label. A
                 // tier absent from gasPrices keeps its previous text.
-                if (feeInfo.getFastestGwei() != null && feeInfo.getFastestGwei().signum() > 0) {
-                    fastestText += adjustGweiForBaseFee(feeInfo.getFastestGwei()).stripTrailingZeros().toPlainString() + " Gwei   ";
+                if (feeInfo.getFastestGasPrice() != null && feeInfo.getFastestGasPrice().signum() > 0) {
+                    fastestText += adjustGweiForBaseFee(feeInfo.getFastestGasPrice()).stripTrailingZeros().toPlainString() + " Gwei   ";
                 }
                 if (!Utils.isEmpty(feeInfo.getFastestWaitTime())) {
                     fastestText += "< " + feeInfo.getFastestWaitTime();
@@ -226,11 +226,11 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
                 BrowserUtils.setText(fastestFeeText, fastestText);
             }
 
-            CoinTxMinerFee.GasPriceInfo fastFee = feeInfo.getGasPrices().getFast();
+            CoinTxMinerFee.GasPriceInfo fastFee = feeInfo.getGasPriceInfos().getFast();
             if (fastFee != null) {
                 String fastText = "";
-                if (feeInfo.getFastGwei() != null && feeInfo.getFastGwei().signum() > 0) {
-                    fastText += adjustGweiForBaseFee(feeInfo.getFastGwei()).stripTrailingZeros().toPlainString() + " Gwei   ";
+                if (feeInfo.getFastGasPrice() != null && feeInfo.getFastGasPrice().signum() > 0) {
+                    fastText += adjustGweiForBaseFee(feeInfo.getFastGasPrice()).stripTrailingZeros().toPlainString() + " Gwei   ";
                 }
                 if (!Utils.isEmpty(feeInfo.getFastWaitTime())) {
                     fastText += "< " + feeInfo.getFastWaitTime();
@@ -395,12 +395,12 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
                             priorityFeeInput.setSelection(priorityFeeGwei.length());
                             maxFeeInput.setText(maxFeeGwei);
                             maxFeeInput.setSelection(maxFeeGwei.length());
-                        } else if (feeInfo.getFastGwei() != null && feeInfo.getFastGwei().signum() > 0) {
-                            String fastGwei = adjustGweiForBaseFee(feeInfo.getFastGwei()).stripTrailingZeros().toPlainString();
+                        } else if (feeInfo.getFastGasPrice() != null && feeInfo.getFastGasPrice().signum() > 0) {
+                            String fastGwei = adjustGweiForBaseFee(feeInfo.getFastGasPrice()).stripTrailingZeros().toPlainString();
                             maxFeeInput.setText(fastGwei);
                             maxFeeInput.setSelection(fastGwei.length());
-                            if (feeInfo.getBaseFeeGwei() != null && feeInfo.getBaseFeeGwei().signum() > 0) {
-                                BigDecimal minGasPrice = feeInfo.getFastGwei().subtract(feeInfo.getBaseFeeGwei());
+                            if (feeInfo.getBaseFee() != null && feeInfo.getBaseFee().signum() > 0) {
+                                BigDecimal minGasPrice = feeInfo.getFastGasPrice().subtract(feeInfo.getBaseFee());
                                 BigDecimal baseFeeGwei = new BigDecimal(minPriorityFee).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.HALF_UP);
                                 if (minGasPrice.compareTo(baseFeeGwei) < 0) {
                                     minGasPrice = baseFeeGwei;
@@ -424,8 +424,8 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
                     priorityFeeLayout.setVisibility(View.GONE);
                     // Legacy gas price is the fast tier in wei, raised to baseFee when lower.
                     // getFast() must be present here.
-                    if (feeInfo.getFastGwei() != null && feeInfo.getFastGwei().signum() > 0) {
-                        BigInteger fast = feeInfo.getGasPrices().getFast().getGasPriceWei().toBigInteger();
+                    if (feeInfo.getFastGasPrice() != null && feeInfo.getFastGasPrice().signum() > 0) {
+                        BigInteger fast = feeInfo.getGasPriceInfos().getFast().getGasPriceWei().toBigInteger();
                         BigInteger gasPrice = fast.compareTo(baseFee) < 0 ? baseFee : fast;
                         String fastGwei = new BigDecimal(gasPrice.toString()).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.HALF_UP)
                                 .stripTrailingZeros().toPlainString();
@@ -454,7 +454,7 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
         // With base 30 Gwei, fast 25 and fee 40, the result is 45. A null or non-positive fee or
         // baseFee, or a null feeInfo, returns the fee unchanged.
         if (baseFee != null && baseFee.signum() > 0 && fee != null && fee.signum() > 0 && feeInfo != null) {
-            BigInteger fastFee = feeInfo.getGasPrices().getFast().getGasPriceWei().toBigInteger();
+            BigInteger fastFee = feeInfo.getGasPriceInfos().getFast().getGasPriceWei().toBigInteger();
             BigInteger addFee = BigInteger.ZERO;
             if (fastFee.compareTo(baseFee) < 0) {
                 addFee = baseFee.subtract(fastFee);
@@ -469,7 +469,7 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
     // Same as adjustForBaseFee, with amounts in Gwei
     public BigDecimal adjustGweiForBaseFee(BigDecimal fee) {
         if (baseFee != null && baseFee.signum() > 0 && fee != null && fee.signum() > 0 && feeInfo != null) {
-            BigDecimal fastFee = feeInfo.getGasPrices().getFast().getGasPriceGwei();
+            BigDecimal fastFee = feeInfo.getGasPriceInfos().getFast().getGasPrice();
             // baseFee is rounded to 2 decimals of Gwei before comparing, so the result can differ
             // from adjustForBaseFee by up to 0.005 Gwei.
             BigDecimal baseFeeGwei = new BigDecimal(baseFee).divide(BigDecimal.TEN.pow(9), 2, RoundingMode.HALF_UP);
@@ -629,10 +629,10 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
             CoinTxMinerFee.GasPriceInfo minerfee;
             switch (feeType) {
                 case fastest:
-                    minerfee = feeInfo.getGasPrices().getFastest();
+                    minerfee = feeInfo.getGasPriceInfos().getFastest();
                     break;
                 default:
-                    minerfee = feeInfo.getGasPrices().getFast();
+                    minerfee = feeInfo.getGasPriceInfos().getFast();
                     break;
             }
 
@@ -704,13 +704,13 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
             case slow:
                 break;
             case fastest:
-                if (feeInfo.getFastestGwei() != null && feeInfo.getFastestGwei().signum() > 0) {
-                    feePrice = adjustGweiForBaseFee(feeInfo.getFastestGwei()).multiply(BigDecimal.TEN.pow(9));
+                if (feeInfo.getFastestGasPrice() != null && feeInfo.getFastestGasPrice().signum() > 0) {
+                    feePrice = adjustGweiForBaseFee(feeInfo.getFastestGasPrice()).multiply(BigDecimal.TEN.pow(9));
                 }
                 break;
             case fast:
-                if (feeInfo.getFastGwei() != null && feeInfo.getFastGwei().signum() > 0) {
-                    feePrice = adjustGweiForBaseFee(feeInfo.getFastGwei()).multiply(BigDecimal.TEN.pow(9));
+                if (feeInfo.getFastGasPrice() != null && feeInfo.getFastGasPrice().signum() > 0) {
+                    feePrice = adjustGweiForBaseFee(feeInfo.getFastGasPrice()).multiply(BigDecimal.TEN.pow(9));
                 }
                 break;
             case custom:

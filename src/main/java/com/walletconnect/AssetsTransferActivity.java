@@ -173,7 +173,7 @@ public class AssetsTransferActivity extends BaseDialogActivity implements
                 dialogBuilder.fee(unsignedTx.getParser(coincode).getFee(coincode));
                 dialogBuilder.toAddress(toAddress);
                 dialogBuilder.fromAddress(fromAddress);
-                ConfirmDialogFragment dialog = dialogBuilder.build();
+                ConfirmDialog dialog = dialogBuilder.build();
 
                 // On confirm, TxSendRunnable passes through the ActivityResultHelper before
                 // TxConfirmedRunnable signs and sends.

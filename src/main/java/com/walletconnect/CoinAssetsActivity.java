@@ -985,7 +985,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
                 builder.setMessage(content);
                 builder.setConfirmText(getString(R.string.ok));
                 builder.setCancelText(cancelText);
-                ConfirmDialogFragment dialogFragment = builder.build();
+                ConfirmDialog dialogFragment = builder.build();
                 dialogFragment.setOnConfirmListener(new Runnable() {
                     @Override
                     public void run() {

@@ -811,7 +811,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         dismissProgressDialog();
         final String feeSymbol = CoinHelper.isEthFeatureEnabled(coinCode)
                 ? RpcManager.getInstance().getSymbol() : null;
-        final TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.create();
+        final TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
         // The native value is zero for a token transfer. The NFT amount is passed separately as
         // tokenAmount, and precision always comes from ETH.
         builder.value(BigDecimal.ZERO);
@@ -829,7 +829,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         builder.memo(memoView.getText().toString());
         builder.isNft(true);
         builder.tokenAmount(sendAmount);
-        final ConfirmDialogFragment dialog = builder.build();
+        final ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {

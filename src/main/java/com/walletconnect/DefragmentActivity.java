@@ -811,7 +811,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         // Drops any earlier signer so only one signing session is live.
         cancelPendingSigning();
         dismissProgressDialog();
-        TxConfirmDialogBuilder.DialogBuilder dialogBuilder = TxConfirmDialogBuilder.builder();
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl dialogBuilder = TxConfirmDialogBuilder.builder();
         dialogBuilder.setAmount(amount);
         dialogBuilder.setCoinCode(coin.code);
         dialogBuilder.setPrecision(decimals);
@@ -825,7 +825,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
 
         dialogBuilder.setFee(fee);
 
-        ConfirmDialogFragment confirmDialog = dialogBuilder.build();
+        ConfirmDialog confirmDialog = dialogBuilder.build();
 
         confirmDialog.setOnConfirm(new Runnable() {
             @Override

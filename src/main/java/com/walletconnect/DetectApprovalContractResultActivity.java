@@ -71,7 +71,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
     public BitHdConnector bithdHelper;
     public boolean isNonEthereum;
     public CoinTxMinerFee minerFee;
-    public ConfirmDialogFragment confirmDialog;
+    public ConfirmDialog confirmDialog;
     /**
      * The approval whose revoke is in flight. It is kept so the next reload can still show it as
      * revoked.
@@ -178,7 +178,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             txConfirmDialogBuilderImplK.amountVisible(false);
             txConfirmDialogBuilderImplK.useRpc(true);
             txConfirmDialogBuilderImplK.title(getString(R.string.detect_token_approval_warn_unapproval));
-            ConfirmDialogFragment confirmDialogFragmentBuild = txConfirmDialogBuilderImplK.build();
+            ConfirmDialog confirmDialogFragmentBuild = txConfirmDialogBuilderImplK.build();
             confirmDialogFragmentBuild.setOnConfirm(new ConfirmTxRunnable(this, transaction));
             this.confirmDialog = confirmDialogFragmentBuild;
             // Not cancelable, so the sheet closes only through its own confirm or cancel buttons.
@@ -789,7 +789,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         txConfirmDialogBuilderImplK.fee(transactionFee);
         txConfirmDialogBuilderImplK.amountVisible(false);
         txConfirmDialogBuilderImplK.title(getString(R.string.detect_token_approval_warn_unapproval));
-        ConfirmDialogFragment confirmDialogFragmentBuild = txConfirmDialogBuilderImplK.build();
+        ConfirmDialog confirmDialogFragmentBuild = txConfirmDialogBuilderImplK.build();
         confirmDialogFragmentBuild.setOnConfirm(new RevokeSignTxRunnable(this, txSigningInfo));
         this.confirmDialog = confirmDialogFragmentBuild;
         confirmDialogFragmentBuild.setCancelable(false);

@@ -48,7 +48,7 @@ public class InstantOrderDetailProgressView extends LinearLayout {
     public void showFeeDescription() {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(getResources().getString(R.string.instant_trade_new_miners_fee_des));
-        ConfirmDialogFragment confirmDialog = builder.build();
+        ConfirmDialog confirmDialog = builder.build();
         confirmDialog.setDismissible(false);
         // The context must be a BaseDialogActivity for this cast and dialog to work.
         confirmDialog.showDialog(((BaseDialogActivity)getContext()).getSupportFragmentManager());

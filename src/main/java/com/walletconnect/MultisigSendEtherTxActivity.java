@@ -1980,7 +1980,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         builder.setEnergy(energyUsed);
         long bandwidthFee = txResInfo.getResourceInfo().getExtraFee();
         builder.setBandwidth(bandwidthFee);
-        ConfirmDialogFragment dialogFragment = builder.build();
+        ConfirmDialog dialogFragment = builder.build();
         // The fee goes to the runnable as extraFee, and the bandwidth used goes as
         // usageByContract.
         dialogFragment.setOnConfirm(new DelayedSendRunnable(this, fee, transaction,

@@ -2143,7 +2143,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             builder.minerFee(BigInteger.valueOf(satoshi));
             builder.toAddress(sendAddress.getAddress());
 
-            TxConfirmDialog dialog = builder.build();
+            ConfirmDialog dialog = builder.build();
             dialog.setOnConfirmListener(new Runnable() {
                 @Override
                 public void run() {

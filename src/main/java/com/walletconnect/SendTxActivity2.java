@@ -582,7 +582,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 amount = new BigDecimal(String.valueOf(getAmount())).divide(BigDecimal.TEN.pow(precision), precision, BigDecimal.ROUND_DOWN);
             }
             dismissProgressDialog();
-            TxConfirmDialogBuilder.DialogBuilder builder = TxConfirmDialogBuilder.builder();
+            TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
             builder.amount(amount);
             builder.coinCode(coinCode);
             builder.decimals(precision);
@@ -597,7 +597,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             builder.useGasPackage(false);
             builder.customTx(true);
             builder.addressBook(addressBook);
-            ConfirmDialogFragment dialogFragment = builder.build();
+            ConfirmDialog dialogFragment = builder.build();
             dialogFragment.setOnConfirm(new SendTransactionRunnable(this, tx));
             dialogFragment.setOnCancel(new Runnable() {
                 @Override
@@ -717,7 +717,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         } else {
             transferAmount = amount;
         }
-        TxConfirmDialogBuilder.DialogBuilder builder = TxConfirmDialogBuilder.builder();
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
         builder.amount(transferAmount);
         builder.coinCode(coinCode);
         builder.decimals(precision);
@@ -729,7 +729,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         builder.addressName(inputName);
         builder.fee(fee3);
         builder.useGasPackage(getGasPackageId() != null);
-        ConfirmDialogFragment dialogFragment = builder.build();
+        ConfirmDialog dialogFragment = builder.build();
         dialogFragment.setOnConfirm(new TxSubmitRunnable(this, gas, transaction, transaction2));
         // Cancel and dismiss both re-enable sending, so the button can't stay disabled after the
         // dialog closes.
@@ -959,7 +959,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                         // is the user asked before signing.
                         if (repeatTxHistory.equals(new RepeatTx(getAddress(), coinCode, getAmount(),
                                 new Date().getTime()))) {
-                            ConfirmDialogFragment.Builder builder = ConfirmDialogFragment.builder();
+                            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                             builder.setMessage(getString(com.melrofen.R.string.send_tx_same_address_again));
                             builder.setCancelText(getString(com.melrofen.R.string.send_tx_same_address_again_cancel));
                             builder.setOkText(getString(com.melrofen.R.string.send_tx_same_address_again_ok));
@@ -1366,7 +1366,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @Click
     public void onMinerFeeInfoClick() {
-        ConfirmDialogFragment.Builder builder = ConfirmDialogFragment.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(com.melrofen.R.string.tx_miner_fee_info);
         ConfirmDialog dialog = builder.build();
         dialog.show(getSupportFragmentManager());
@@ -1824,7 +1824,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // Converts base units to a display amount with precision decimals, rounded down. For
         // example, 1234567 at precision 6 gives 1.234567.
         BigDecimal amount = new BigDecimal(rawAmount).divide(BigDecimal.TEN.pow(precision), precision, BigDecimal.ROUND_DOWN);
-        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.create();
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
         builder.setAmount(amount);
         builder.setExchangeRate(exchangeRate);
         builder.setCoinPrice(coinPrice);
@@ -1844,7 +1844,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         builder.setExpireTime(BigInteger.valueOf(expiration));
         builder.setFrozen(frozenFee);
         builder.setStakeFee(txResInfo.getChainParameters().getStakeFee());
-        ConfirmDialogFragment dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
@@ -2021,7 +2021,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // Same base-unit conversion as the single-transaction dialog: rawAmount divided by
         // 10^precision, rounded down.
         BigDecimal amount = new BigDecimal(rawAmount).divide(BigDecimal.TEN.pow(precision), precision, BigDecimal.ROUND_DOWN);
-        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.create();
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl builder = TxConfirmDialogBuilder.builder();
         builder.setAmount(amount);
         builder.setExchangeRate(exchangeRate);
         builder.setCoinPrice(coinPrice);
@@ -2035,7 +2035,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         builder.setExtraVisible(extraIndex != null);
         builder.setFeeText(getFeeText());
         builder.setAddressBook(addressBook);
-        ConfirmDialogFragment dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new ConfirmTwoTxRunnable(this, mainnetTx, secondTx, senderTag, result, secondResult));
         dialog.setOnCancel(new Runnable() {
             @Override
@@ -2160,7 +2160,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
         }
 
-        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl confirmBuilder = TxConfirmDialogBuilder.create();
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl confirmBuilder = TxConfirmDialogBuilder.builder();
         confirmBuilder.setAmount(txAmount);
         confirmBuilder.setExchangeRate(exchangeRate);
         confirmBuilder.setCoinPrice(coinPrice);
@@ -2181,7 +2181,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         confirmBuilder.setUseGasPackage(useGasPackage);
         confirmBuilder.setAddressBook(addressBook);
 
-        final ConfirmDialogFragment dialog = confirmBuilder.build();
+        final ConfirmDialog dialog = confirmBuilder.build();
         // Custom accounts sign and send directly. Other accounts sign in the background with the
         // same checkBalance flag.
         dialog.setOnConfirm(new Runnable() {
@@ -2717,7 +2717,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // Converts the amount from smallest units to coin units, rounding down. The fee comes from
         // the Rosetta transaction.
         BigDecimal value = new BigDecimal(getAmount().toString()).divide(BigDecimal.TEN.pow(precision), precision, RoundingMode.DOWN);
-        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl confirmBuilder = TxConfirmDialogBuilder.create();
+        TxConfirmDialogBuilder.TxConfirmDialogBuilderImpl confirmBuilder = TxConfirmDialogBuilder.builder();
         confirmBuilder.setAmount(value);
         confirmBuilder.setCoinCode(coinCode);
         confirmBuilder.setCoinSymbol(coinSymbol);
@@ -2726,7 +2726,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         confirmBuilder.setFee(transaction.getFee());
         confirmBuilder.setAddressBook(addressBook);
 
-        final ConfirmDialogFragment dialog = confirmBuilder.build();
+        final ConfirmDialog dialog = confirmBuilder.build();
         dialog.setOnConfirm(new RosettaTxRunnable(this, transaction, actionName, summary));
         dialog.setOnCancel(new Runnable() {
             @Override

@@ -762,7 +762,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
                         builder.setMessage(getString(R.string.accelerate_tx_fee_update));
                         builder.setOkText(getString(R.string.ok));
 
-                        ConfirmDialogFragment fragment = builder.build();
+                        ConfirmDialog fragment = builder.build();
                         fragment.show(getSupportFragmentManager());
                     }
                 });
@@ -875,7 +875,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         builder.setOkText(getString(R.string.ok));
         builder.setCancelText(getString(R.string.cancel));
 
-        ConfirmDialogFragment fragment = builder.build();
+        ConfirmDialog fragment = builder.build();
         fragment.setOkListener(new Runnable() {
             @Override
             public void run() {
@@ -915,7 +915,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         builder.setMessage(getString(R.string.accelerate_coupon_amount_tips));
         builder.setOkText(getString(R.string.ok));
 
-        ConfirmDialogFragment fragment = builder.build();
+        ConfirmDialog fragment = builder.build();
         fragment.show(getSupportFragmentManager());
     }
 

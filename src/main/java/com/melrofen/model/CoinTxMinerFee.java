@@ -169,5 +169,12 @@ public class CoinTxMinerFee implements Serializable {
         public String getWaitTime() {
             return waitTime;
         }
+
+        /**
+         * The gas price in wei (1 Gwei = 10^9 wei); null when the level has no price.
+         */
+        public BigDecimal getGasPriceWei() {
+            return gasPrice == null ? null : gasPrice.movePointRight(9);
+        }
     }
 }

@@ -58,7 +58,6 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.ConfirmDialogFragment;
 import com.walletconnect.EosResult;
 import com.walletconnect.HdWallet;
 import com.google.gson.JsonArray;
@@ -742,7 +741,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setCoinCode(coinCode);
         txConfirmDialogBuilder.setTitle(getString(R.string.btm_mov_cross_chain_collection_title));
 
-        ConfirmDialogFragment dialog = txConfirmDialogBuilder.build();
+        ConfirmDialog dialog = txConfirmDialogBuilder.build();
 
         dialog.setOnConfirm(new CollectionRunnable(this, butxos, sendAddress, amount, fromAddress));
         dialog.show(getSupportFragmentManager(), "");
@@ -765,7 +764,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setCoinCode(coinCode);
         txConfirmDialogBuilder.setTitle(getString(R.string.btm_mov_cross_chain_title));
 
-        ConfirmDialogFragment dialog = txConfirmDialogBuilder.build();
+        ConfirmDialog dialog = txConfirmDialogBuilder.build();
 
         dialog.setOnConfirm(new UtxoSendRunnable(this, butxos, sendAddress));
         dialog.show(getSupportFragmentManager(), "");
@@ -948,7 +947,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setStoredAddress(storedAddress);
         txConfirmDialogBuilder.setAddress(WalletKeys.getDefaultAddress());
 
-        ConfirmDialogFragment dialog = txConfirmDialogBuilder.build();
+        ConfirmDialog dialog = txConfirmDialogBuilder.build();
         dialog.setOnConfirm(new BindingTxRunnable(this, txSigningInfo, amount, fromAddress));
         dialog.show(getSupportFragmentManager(), "");
     }
@@ -986,7 +985,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setStoredAddress(storedAddress);
         txConfirmDialogBuilder.setAddress(fromAddress);
 
-        ConfirmDialogFragment dialog = txConfirmDialogBuilder.build();
+        ConfirmDialog dialog = txConfirmDialogBuilder.build();
         dialog.setOnConfirm(new SendTxRunnable(this, txSigningInfo));
         dialog.show(getSupportFragmentManager(), "");
     }
@@ -1020,7 +1019,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setStoredAddress(storedAddress);
         txConfirmDialogBuilder.setAddress(fromAddress);
 
-        ConfirmDialogFragment dialog = txConfirmDialogBuilder.build();
+        ConfirmDialog dialog = txConfirmDialogBuilder.build();
         dialog.setOnConfirm(new UnbindTxRunnable(this, txSigningInfo));
         dialog.show(getSupportFragmentManager(), "");
     }
@@ -1068,7 +1067,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setCoinCode(coinCode);
         txConfirmDialogBuilder.setTitle(getString(R.string.btm_mov_cross_chain_title));
 
-        ConfirmDialogFragment dialog = txConfirmDialogBuilder.build();
+        ConfirmDialog dialog = txConfirmDialogBuilder.build();
 
         dialog.setOnConfirm(new OutTxRunnable(this, butxos, sendAddress));
         dialog.show(getSupportFragmentManager(), "");
@@ -1676,7 +1675,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         txConfirmDialogBuilder.setCoinCode(coinCode);
         txConfirmDialogBuilder.setTitle(getString(R.string.btm_mov_cross_chain_title));
 
-        ConfirmDialogFragment dialog = txConfirmDialogBuilder.build();
+        ConfirmDialog dialog = txConfirmDialogBuilder.build();
 
         dialog.setOnConfirm(new BtcSendTxRunnable(this, txSigningInfo));
         dialog.show(getSupportFragmentManager(), "");

@@ -111,7 +111,6 @@ import com.walletconnect.CoinHelper;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.ConfirmDialogFragment;
 import com.walletconnect.EosAccountStore;
 import com.walletconnect.EosBalanceLoader;
 import com.walletconnect.FaceIdHelper;
@@ -1032,7 +1031,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                             builder.message(getString(R.string.piebank_withdrawal_checking_remind, tel));
                             builder.centerMessage(true);
                             builder.positive(getString(R.string.ok));
-                            ConfirmDialogFragment dialog = builder.build();
+                            ConfirmDialog dialog = builder.build();
                             dialog.setOnConfirm(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1567,7 +1566,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             builder.positive(getString(R.string.go_see));
             builder.negative(getString(R.string.cancel));
             builder.cancelable(false);
-            ConfirmDialogFragment dialog = builder.build();
+            ConfirmDialog dialog = builder.build();
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {

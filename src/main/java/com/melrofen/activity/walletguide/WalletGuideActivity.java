@@ -194,7 +194,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
         viewPager.setInterval(3000L);
         viewPager.setAutoScrollDurationFactor(4.0);
         // Auto-scroll starts after 3000 ms and then advances every 3000 ms.
-        viewPager.startAutoScrollFrom(3000);
+        viewPager.startAutoScrollDelayed(3000);
         viewPager.setViewPagerListener(new AutoScrollViewPager.ViewPagerListener() {
             @Override
             public void onPageChanged(int position) {
@@ -317,14 +317,14 @@ public class WalletGuideActivity extends BaseDialogActivity {
                 // Every account field is chained into one apply, so the stored values change
                 // together. HDSeed.clearCache() runs only after the seed string has been written here.
                 prefs.edit().hdSeed().put(hdSeed.toString())
-                        .Q0().put(response.isBithd())
-                        .Z2().put(response.getId())
-                        .S2().put(response.getAddress())
-                        .i2().put(response.getReceivingIndex())
-                        .a3().put(response.getUserName())
+                        .bithd().put(response.isBithd())
+                        .userId().put(response.getId())
+                        .address().put(response.getAddress())
+                        .receivingIndex().put(response.getReceivingIndex())
+                        .userName().put(response.getUserName())
                         .J1().put(response.isOtcOnline())
                         .p2().put(true)
-                        .b().put(response.getAddressesString())
+                        .addresses().put(response.getAddressesString())
                         .z1().put(false)
                         .M().put(null)
                         .S().put(null)
@@ -513,7 +513,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
                     return;
                 }
             }
-            AccountManagerActivity_.createIntentBuilder(this).fromGuide(true).startForResult(101);
+            AccountManagerActivity_.createIntentBuilder(this).directConnect(true).startForResult(101);
         }
     }
 

@@ -2,6 +2,7 @@ package com.melrofen.model.swap;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class SwapRateResult implements Serializable {
     private boolean valid;
@@ -28,6 +29,27 @@ public class SwapRateResult implements Serializable {
     }
 
     public SwapRateResult() {
+    }
+
+    /**
+     * The price of one pay coin in the receive coin (forward), or of one receive coin in the pay
+     * coin (reverse), to 8 decimals rounded down; null while either amount is missing or zero.
+     * A locally quoted pair carries its amounts in strPrice (in) and strPrice2 (out).
+     */
+    public String getRateText(boolean forward) {
+        String in = amountIn != null ? amountIn : strPrice;
+        String out = amountOut != null ? amountOut : strPrice2;
+        if (in == null || out == null || in.isEmpty() || out.isEmpty()) {
+            return null;
+        }
+        BigDecimal inValue = new BigDecimal(in);
+        BigDecimal outValue = new BigDecimal(out);
+        if (inValue.signum() <= 0 || outValue.signum() <= 0) {
+            return null;
+        }
+        BigDecimal rate = forward ? outValue.divide(inValue, 8, RoundingMode.DOWN)
+                : inValue.divide(outValue, 8, RoundingMode.DOWN);
+        return rate.stripTrailingZeros().toPlainString();
     }
 
     public boolean isValid() {
