@@ -131,7 +131,7 @@ public class AccelerateOrderItemView extends FrameLayout {
                     "0 " + Coin.BTC.getSimpleCoincode();
         }
 
-        ConfirmDialogBuilder2.Builder dialogBuilder = ConfirmDialogBuilder2.builder();
+        ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
         dialogBuilder.title(getResources().getString(R.string.accelerate_fee_payment));
         dialogBuilder.message(couponAmount);
         dialogBuilder.confirmText(getResources().getString(R.string.ok));

@@ -640,8 +640,8 @@ public class AccelerateTxDialog extends BaseDialogFragment5 {
             // Priority is the part of the max fee above the latest fetched base fee: 45 Gwei minus
             // 30 gives 15. For legacy it stays 0 until raised to minPriorityFee, and is still
             // passed on.
-            if (isEip1559 && maxFee.subtract(feeInfo.getBaseFee()).signum() > 0) {
-                priorityFee = maxFee.subtract(feeInfo.getBaseFee());
+            if (isEip1559 && maxFee.subtract(baseFee).signum() > 0) {
+                priorityFee = maxFee.subtract(baseFee);
             }
 
             if (priorityFee.compareTo(minPriorityFee) < 0) {

@@ -980,7 +980,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
                     return;
                 }
 
-                ConfirmDialogBuilder2.Builder builder = ConfirmDialogBuilder2.builder();
+                ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.setTitle(getString(R.string.bank_prohibit_remind_title));
                 builder.setMessage(content);
                 builder.setConfirmText(getString(R.string.ok));

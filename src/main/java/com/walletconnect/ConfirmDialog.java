@@ -32,6 +32,7 @@ public class ConfirmDialog extends DialogFragment {
     Runnable onCancel;
     Runnable onMore;
     Runnable onDismiss;
+    Runnable onClose;
     Drawable icon;
 
     @Override
@@ -78,6 +79,15 @@ public class ConfirmDialog extends DialogFragment {
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(dialogCancelable && outsideCancelable);
         return dialog;
+    }
+
+    /** Closed by back or an outside touch, without either button. */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (onClose != null) {
+            onClose.run();
+        }
     }
 
     @Override
@@ -187,6 +197,18 @@ public class ConfirmDialog extends DialogFragment {
 
     public void setOnLeftClick(Runnable action) {
         this.onCancel = action;
+    }
+
+    public void setOkListener(Runnable action) {
+        this.onConfirm = action;
+    }
+
+    public void setCancelListener(Runnable action) {
+        this.onCancel = action;
+    }
+
+    public void setOnClose(Runnable action) {
+        this.onClose = action;
     }
 
     public void setOnDismiss(Runnable action) {

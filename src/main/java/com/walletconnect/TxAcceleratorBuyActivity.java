@@ -757,7 +757,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
                 MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ConfirmDialogBuilder2.Builder builder = ConfirmDialogBuilder2.builder();
+                        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.setTitle(getString(R.string.tx_status_error_remind_title));
                         builder.setMessage(getString(R.string.accelerate_tx_fee_update));
                         builder.setOkText(getString(R.string.ok));
@@ -869,7 +869,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
     @UiThread
     public void showCouponReminder() {
         dismissProgressDialog();
-        ConfirmDialogBuilder2.Builder builder = ConfirmDialogBuilder2.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setTitle(getString(R.string.tx_status_error_remind_title));
         builder.setMessage(getString(R.string.accelerate_coupon_tips));
         builder.setOkText(getString(R.string.ok));
@@ -910,7 +910,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
 
     @Click
     public void onCouponTipsClick() {
-        ConfirmDialogBuilder2.Builder builder = ConfirmDialogBuilder2.builder();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setTitle(getString(R.string.tx_status_error_remind_title));
         builder.setMessage(getString(R.string.accelerate_coupon_amount_tips));
         builder.setOkText(getString(R.string.ok));
