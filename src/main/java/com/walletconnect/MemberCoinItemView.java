@@ -13,9 +13,6 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
-/**
- * Field and method names double as view ids, so renaming them breaks the generated binding.
- */
 @EViewGroup(R.layout.item_member_coin)
 public class MemberCoinItemView extends LinearLayout {
 
@@ -23,15 +20,14 @@ public class MemberCoinItemView extends LinearLayout {
         void onItemClick();
     }
 
-    // Field names double as view ids for the annotation processor.
-    @ViewById
-    public TextView a;
-    @ViewById
-    public TextView b;
-    @ViewById
-    public LinearLayout c;
-    @ViewById
-    public ImageView d;
+    @ViewById(R.id.tv_coin)
+    public TextView nameView;
+    @ViewById(R.id.tv_address)
+    public TextView detailView;
+    @ViewById(R.id.v_address)
+    public LinearLayout detailContainer;
+    @ViewById(R.id.iv_selected)
+    public ImageView selectedIcon;
 
     public String coin;
     public MembershipInfo.PayCoin payCoin;
@@ -51,18 +47,17 @@ public class MemberCoinItemView extends LinearLayout {
         this.listener = listener;
 
         if (!Utils.isEmpty(coin.getDisplayCode())) {
-            this.a.setText(coin.getDisplayCode());
+            this.nameView.setText(coin.getDisplayCode());
         } else {
-            this.a.setText(CoinHelper.getSimpleCode(coin.getCoinCode()));
+            this.nameView.setText(CoinHelper.getSimpleCode(coin.getCoinCode()));
         }
 
         // Must run after this.coin is set, because setSelected looks up the address by coin.
         setSelected(selected);
     }
 
-    // Method name doubles as the clicked view's id for the annotation processor.
-    @Click
-    public void b() {
+    @Click(R.id.v_address)
+    public void onItemClicked() {
         if (listener != null) {
             listener.onItemClick();
         }
@@ -77,21 +72,21 @@ public class MemberCoinItemView extends LinearLayout {
     }
 
     /**
-     * d shows only when selected. c, with the formatted address in b, shows only for a selected
+     * selectedIcon shows only when selected. detailContainer, with the formatted address in detailView, shows only for a selected
      * coin whose address is non-empty.
      */
     @Override
     public void setSelected(boolean isSelected) {
-        this.d.setVisibility(isSelected ? VISIBLE : GONE);
-        if (isSelected && CoinAddressChecker.hasAddress(this.coin)) {
-            String addr = CoinAddressChecker.getAddress(this.coin);
+        this.selectedIcon.setVisibility(isSelected ? VISIBLE : GONE);
+        if (isSelected && CoinAddressChecker.isSupportedAddress(this.coin)) {
+            String addr = CoinAddressChecker.getStoredAddress(this.coin);
             if (!Utils.isEmpty(addr)) {
-                b.setText(AddressFormatter.format(addr));
-                c.setVisibility(VISIBLE);
+                detailView.setText(AddressFormatter.format(addr));
+                detailContainer.setVisibility(VISIBLE);
                 return;
             }
         }
-        c.setVisibility(GONE);
+        detailContainer.setVisibility(GONE);
     }
 
 }

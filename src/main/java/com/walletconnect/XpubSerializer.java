@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import com.ixronex.trezor.lib.protobuf.TrezorType;
+import com.melrofen.bitcoin.utils.Sha256Hash;
 
 import java.nio.ByteBuffer;
 
@@ -19,13 +20,13 @@ public class XpubSerializer {
         payload.put(node.getChainCode().toByteArray());
         payload.put(node.getPublicKey().toByteArray());
         byte[] serializedTxt = addChecksum(payload.array());
-        return Base58Codec.encode(serializedTxt);
+        return Base58.encode(serializedTxt);
     }
 
     public static byte[] addChecksum(byte[] payload) {
         // Appends the first 4 hash bytes, giving 82 bytes in total. The hash must be at least 4
         // bytes long.
-        byte [] checksum = HashUtils.hash(payload);
+        byte [] checksum = Sha256Hash.hashTwice(payload);
         byte [] ret = new byte[payload.length + 4];
         System.arraycopy(payload, 0, ret, 0, payload.length);
         System.arraycopy(checksum, 0, ret, payload.length, 4);
