@@ -53,18 +53,18 @@ public class AccelerateCoinDialog extends BaseDialogFragment5 {
         this.contentLayout.setLayoutParams(layoutParams);
         // A non-empty defaultCoinCode wins. Otherwise the first pay coin is used, so payCoins must
         // then hold at least one entry.
-        this.selectedCoinCode = !Utils.isEmpty(this.defaultCoinCode) ? this.defaultCoinCode : this.payCoins.get(0).getCoinCode();
+        this.selectedCoinCode = !Utils.isEmpty(this.defaultCoinCode) ? this.defaultCoinCode : this.payCoins.get(0).getCode();
         int i = 0;
         while (i < this.payCoins.size()) {
             final AccelerateInfo.PayCoin payCoin = this.payCoins.get(i);
             final AccelerateCoinItemView itemView = TxAccelerateCoinView.build(getContext());
             // The code tap only reports the coin code and closes the dialog, without changing the
             // selection.
-            itemView.bind(payCoin, payCoin.getCoinCode().equals(this.selectedCoinCode), new AccelerateCoinItemView.OnCodeClickListener() {
+            itemView.bind(payCoin, payCoin.getCode().equals(this.selectedCoinCode), new AccelerateCoinItemView.OnCodeClickListener() {
                 @Override
                 public void onCodeClick() {
                     if (AccelerateCoinDialog.this.listener != null) {
-                        AccelerateCoinDialog.this.listener.onCoinCodeSelected(payCoin.getCoinCode());
+                        AccelerateCoinDialog.this.listener.onCoinCodeSelected(payCoin.getCode());
                     }
                     AccelerateCoinDialog.this.dismiss();
                 }
@@ -102,9 +102,9 @@ public class AccelerateCoinDialog extends BaseDialogFragment5 {
      * Every row whose coin equals the chosen code is marked selected, and all others are cleared.
      */
     public void selectCoin(AccelerateInfo.PayCoin payCoin) {
-        this.selectedCoinCode = payCoin.getCoinCode();
+        this.selectedCoinCode = payCoin.getCode();
         for (AccelerateCoinItemView itemView : this.coinItemViews) {
-            itemView.setSelected(itemView.getCoin().equals(payCoin.getCoinCode()));
+            itemView.setSelected(itemView.getCoin().equals(payCoin.getCode()));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,7 +12,7 @@ import com.melrofen.model.DCEnum.DCOrderType;
  * showAdTypes decides which array drives pages, count and titles. A null showAdTypes throws on
  * unboxing.
  */
-public class AdTypePagerAdapter extends BasePagerAdapter {
+public class AdTypePagerAdapter extends FragmentStatePagerAdapter {
     public DCAdType[] adTypes;
     public DCOrderType[] orderTypes;
     public Boolean showAdTypes;

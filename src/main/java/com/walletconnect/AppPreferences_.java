@@ -529,6 +529,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return longField("lastAlertNoticeId", 0L);
     }
 
+    public LongPrefField userId() {
+        return longField("userId", 0L);
+    }
+
     public IntPrefField updateStatus() {
         return intField("updateStatus", 0);
     }

@@ -54,7 +54,7 @@ public class AppSearchClient {
 
         final String url = ApiClient2.currentBaseUrl() + "app/search" + "?content=" + content;
         try {
-            final Request.Builder builder = new Request.Builder().url(MelrofenTextUtils.ensureTrailingSlash(url));
+            final Request.Builder builder = new Request.Builder().url(WalletTextUtils.ensureTrailingSlash(url));
 
             builder.addHeader("Accept", "application/json");
             builder.addHeader("Accept-Language", MelrofenApplication_.getInstance().getString(R.string.localization_language_code));

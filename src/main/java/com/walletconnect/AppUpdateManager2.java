@@ -278,7 +278,7 @@ public class AppUpdateManager2 {
         if (fm == null) {
             return;
         }
-        TxBroadcastHelper.fetchCustomerLink(
+        TxBroadcastHelper.loadContactLink(
                 new TxBroadcastHelper.ResultCallback() {
                     @Override
                     public void onResult(String link) {
@@ -292,7 +292,7 @@ public class AppUpdateManager2 {
                                 .setHtml(true)
                                 .setOkText(AppContext.context.getString(R.string.ok))
                                 .build()
-                                .showOn(fm);
+                                .show(fm);
                     }
                 });
     }
@@ -367,30 +367,29 @@ public class AppUpdateManager2 {
                 preShowListener.onPreShow();
             }
 
-            // autoDownload is false, so downloading waits for onStartDownload and its permission
-            // checks.
+            // A first prompt waits for the download click and its permission checks; a retry
+            // starts the download at once.
             installDialog =
                     VersionUpdateDialogBuilder.builder()
-                            .autoDownload(false)
                             .forced(forced)
                             .version(version)
                             .retry(force)
                             .build();
 
-            installDialog.setCallback(
-                    new VersionUpdateDialog.Callback() {
+            installDialog.setListener(
+                    new VersionUpdateDialog.VersionUpdateListener() {
                         @Override
-                        public void onShowInstallGuide(String downloadPath) {
+                        public void onDownloadComplete(String downloadPath) {
                             if (Utils.isEmpty(downloadPath)) {
                                 return;
                             }
                             InstallationGuideActivity_.IntentBuilder_ builder = null;
                             if (activity != null) {
-                                builder = InstallationGuideActivity_.intentBuilder(activity);
+                                builder = InstallationGuideActivity_.intent(activity);
                             } else {
                                 if (fragment != null) {
                                     builder =
-                                            InstallationGuideActivity_.intentBuilderForFragment(fragment);
+                                            InstallationGuideActivity_.intent(fragment);
                                 }
                             }
                             if (builder != null) {
@@ -399,13 +398,13 @@ public class AppUpdateManager2 {
                         }
 
                         @Override
-                        public void onUpdateFailed() {
+                        public void onDownloadFailed() {
                             showUpdateFailed();
                             cancelRetry();
                         }
 
                         @Override
-                        public void onStartDownload() {
+                        public void onInstallRequested() {
                             // On API 33 and up no storage permission is requested, and the
                             // REQUEST_INSTALL_PACKAGES check decides the next step. Below 33,
                             // storage permissions are asked for first, and the flow resumes in
@@ -439,12 +438,12 @@ public class AppUpdateManager2 {
                         }
 
                         @Override
-                        public void onRetryNeeded() {
+                        public void onUpdateAborted() {
                             showRetryDialog();
                         }
 
                         @Override
-                        public void onUnknownFailure() {
+                        public void onFinished() {
                             showUnknownFailure();
                         }
 

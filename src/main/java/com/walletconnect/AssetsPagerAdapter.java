@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class AssetsPagerAdapter extends BasePagerAdapter {
+public class AssetsPagerAdapter extends FragmentPagerAdapter {
     /**
      * Labels are read from application resources when the adapter is created. Tab order is In,
      * Out, instant trade.
@@ -32,7 +33,7 @@ public class AssetsPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public Fragment createFragment(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         String tabTitle = tabTitles.get(position);
         // Pages are matched by title text. If two labels were equal, the earlier branch wins. A

@@ -44,7 +44,7 @@ public class BankCardSelectDialog extends BaseDialogFragment5 {
         getDialog().setCanceledOnTouchOutside(false);
         ViewGroup.LayoutParams layoutParams = bankCardList.getLayoutParams();
         // Each row gets 54 dp, so 3 cards give a 162 dp list that shows every row.
-        layoutParams.height = DimenUtils.dpToPx(bankCards.size() * 54.0F);
+        layoutParams.height = BrowserUtils.dpToPx(bankCards.size() * 54.0F);
         bankCardList.setLayoutParams(layoutParams);
         // The adapter is reused if initList runs again, so the first bankCards list stays bound.
         if (adapter == null) {

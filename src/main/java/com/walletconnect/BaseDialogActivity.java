@@ -596,7 +596,7 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
         } else if (this instanceof EosResDetailActivity) {
             return;
         } else {
-            intentBuilder = EosResDetailActivity_.createIntentBuilder(this).resType(type).amount(balance);
+            intentBuilder = EosResDetailActivity_.createIntentBuilder(this).resType(type).needBuyAmount(balance);
         }
         intentBuilder.start();
     }

@@ -46,7 +46,7 @@ public class CoinDetailAdapter extends BaseListAdapter {
             CoinDetail item = items.get(position);
             ((CoinDetailView) (holder.itemView)).bind(item, selected, position == (items.size() - 1), new CoinDetailView.CoinDetailSelectListener() {
                 @Override
-                public void onSelect(CoinDetail coinDetail) {
+                public void onCoinDetailSelected(CoinDetail coinDetail) {
 
                     // Reselecting the current code does nothing. getCode is compared with equals,
                     // so it must not be null.
@@ -59,7 +59,7 @@ public class CoinDetailAdapter extends BaseListAdapter {
                     // outside listener hears of the change.
                     notifyDataSetChanged();
                     if (listener != null)
-                        listener.onSelect(coinDetail);
+                        listener.onCoinDetailSelected(coinDetail);
                 }
             });
         }

@@ -1,12 +1,13 @@
 package com.walletconnect;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-public class CoinPagerAdapter extends BasePagerAdapter
+public class CoinPagerAdapter extends FragmentPagerAdapter
 {
 
     public boolean showAll;

@@ -639,7 +639,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                 tokenContract, BigInteger.ZERO, buildTokenData(), feeType, false)
                 .startEstimate(new ApprovalOperations.ApprovalResult() {
                     @Override
-                    public void onFeeEstimated(CoinTxMinerFee minerFee) {
+                    public void onFee(CoinTxMinerFee minerFee) {
                         callback.onFeeFetched(minerFee);
                     }
 

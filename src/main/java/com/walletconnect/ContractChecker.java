@@ -113,7 +113,7 @@ public class ContractChecker {
                 // rpcUrl do not rebuild it.
                 if (ContractChecker.this.retrofit == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl(UrlUtils.ensureTrailingSlash(ContractChecker.getRpcUrl(ContractChecker.this)));
+                    builder.baseUrl(WalletTextUtils.ensureTrailingSlash(ContractChecker.getRpcUrl(ContractChecker.this)));
                     builder.client(ApiClient2.createClient());
                     builder.addConverterFactory(GsonConverterFactory.create(ContractChecker.GSON));
                     builder.addCallAdapterFactory(new RpcCallAdapterFactory());

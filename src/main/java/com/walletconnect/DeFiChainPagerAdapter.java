@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Pager adapter over chains that reuses fragments instead of building one per position.
  */
-public class DeFiChainPagerAdapter extends BasePagerAdapter {
+public class DeFiChainPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<DeFiChain> chains;
     public EmptyChainFragment emptyFragment;

@@ -121,8 +121,8 @@ public class ECDSASigner
             if (!s.equals(ZERO))
             {
                 ECKey.Signature sig = new ECKey.Signature(r, s);
-                sig.normalize();
-                byte[] signature = sig.encodeToDer();
+                sig = sig.toCanonicalised();
+                byte[] signature = sig.encodeToDER();
                 // DER layout: byte 3 is the length of r, and the length of s follows r's bytes and
                 // tag. For a 32-byte r, that is index 37. A length of exactly 32 needs a nonzero
                 // first byte with its top bit clear, so many k values are rejected.

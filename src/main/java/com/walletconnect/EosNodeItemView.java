@@ -41,7 +41,7 @@ public class EosNodeItemView extends LinearLayout {
         // Mainnet always shows the fixed label. Other types show their subtitle, or "--" when it
         // is empty.
         if (rpc.getType() == RPC.Type.Mainnet) {
-            subtitleView.setText(RpcConstants.MAINNET_LABEL);
+            subtitleView.setText(RPC.Type.Mainnet.getNameRes());
         } else {
             if (!Utils.isEmpty(rpc.getSubtitle())) {
                 subtitleView.setText(rpc.getSubtitle());

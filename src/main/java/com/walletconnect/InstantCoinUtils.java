@@ -31,7 +31,7 @@ public class InstantCoinUtils {
         ArrayList<InstantCoin> list = new ArrayList<>();
         if (!Utils.isEmpty(string)) {
             try {
-                InstantCoins coins = new Gson().m(string, InstantCoins.class);
+                InstantCoins coins = new Gson().fromJson(string, InstantCoins.class);
                 if (coins != null && coins.getCoins() != null && coins.getCoins().size() > 0) {
                     for (InstantCoin instantCoin : coins.getCoins()) {
                         if (!Utils.isEmpty(instantCoin.getCode())) {

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class Label<T> {
@@ -8,7 +10,7 @@ public final class Label<T> {
 
     public Label(@NotNull String name) {
         // A null name is rejected here, so toString never returns null.
-        NullChecks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 

@@ -67,6 +67,6 @@ public class MultisigInviteFeedView2 extends FrameLayout implements FeedBindable
     @Override
     public void onClick(View view) {
         // The account id is narrowed to int before being passed to the intent builder.
-        MultisigSetupStep3Activity_.intentBuilderFromContext(getContext()).a((int) ((MultisigAccountJoinFeedInfo) this.feed.getFeedInfo()).multisigAccountId).start();
+        MultisigSetupStep3Activity_.intentBuilderFromContext(getContext()).setMultisigAccountId((int) ((MultisigAccountJoinFeedInfo) this.feed.getFeedInfo()).multisigAccountId).start();
     }
 }

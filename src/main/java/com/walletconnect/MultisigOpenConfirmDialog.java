@@ -50,7 +50,7 @@ public class MultisigOpenConfirmDialog extends BaseDialogFragment5 {
     @AfterViews
     public void populate() {
         this.setCancelable(false);
-        amountText.setText(CoinFormatUtil.amountSpannable(amount, decimals));
+        amountText.setText(AmountFormatter2.spanUnitDefault(amount, decimals));
         // The warning row appears only for supported addresses whose formatted form is non-empty.
         if (CoinAddressChecker.isSupportedAddress(address)) {
             String _address = CoinAddressChecker.formatAddress(address);
@@ -68,7 +68,7 @@ public class MultisigOpenConfirmDialog extends BaseDialogFragment5 {
             // Fee decimals come from the coin of the address. The decimals argument applies to the
             // amount only.
             int decima = CoinHelper.getDecimals(coinCode);
-            SpannableString feeSpannable = CoinFormatUtil.amountSpannable(fee, decima);
+            SpannableString feeSpannable = AmountFormatter2.spanUnitDefault(fee, decima);
             feeText.setText(TextUtils.concat(feeSpannable, " " + CoinHelper.getSimpleCode(coinCode)));
             feeLayout.setVisibility(View.VISIBLE);
             feeDivider.setVisibility(View.VISIBLE);

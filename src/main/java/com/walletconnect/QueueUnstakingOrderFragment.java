@@ -74,14 +74,14 @@ public final class QueueUnstakingOrderFragment extends Eth2QueueUnstakingOrderFr
   }
 
   @Override
-  public void loadMoreOrders() {
+  public void loadMore() {
     // Loading runs on the background executor. Any Throwable is passed to the default uncaught
     // handler instead of being lost inside the executor.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          QueueUnstakingOrderFragment.super.loadMoreOrders();
+          QueueUnstakingOrderFragment.super.loadMore();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -96,12 +96,12 @@ public final class QueueUnstakingOrderFragment extends Eth2QueueUnstakingOrderFr
   }
 
   @Override
-  public void loadOrders() {
+  public void onRefresh() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          QueueUnstakingOrderFragment.super.loadOrders();
+          QueueUnstakingOrderFragment.super.onRefresh();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -101,7 +101,7 @@ public class RpcListAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RpcViewHolder(RpcItemFactory.build(parent.getContext()));
+        return new RpcViewHolder(EosNodeItemView_.build(parent.getContext()));
     }
 
     @Override

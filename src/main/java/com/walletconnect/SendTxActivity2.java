@@ -1658,7 +1658,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                                         rpcMinerFeeUtil.setUseBuffer(!Utils.isEmpty(memo));
                                         rpcMinerFeeUtil.startEstimate(new ApprovalOperations.ApprovalResult() {
                                             @Override
-                                            public void onResult(CoinTxMinerFee fee) {
+                                            public void onFee(CoinTxMinerFee fee) {
                                                 // the fee exceeds the gas coin balance
                                                 boolean insufficient = fee != null && fee.getFee() != null &&
                                                         fee.getFee().signum() > 0 && fee.getFee().subtract(amount).signum() > 0;
@@ -2757,7 +2757,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             requestGasPrice(new ApprovalOperations.ApprovalResult() {
                 @Override
-                public void onSuccess(CoinTxMinerFee fee) {
+                public void onFee(CoinTxMinerFee fee) {
                     onMinerFeeLoaded(fee, isTrc20);
                 }
 

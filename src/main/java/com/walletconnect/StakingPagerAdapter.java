@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.view.ViewGroup;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class StakingPagerAdapter extends BasePagerAdapter {
+public class StakingPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Page order: each position indexes this list, and both the page title and the fragment built
      * follow it.

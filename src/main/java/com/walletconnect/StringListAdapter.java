@@ -30,8 +30,8 @@ public class StringListAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         View view = holder.itemView;
-        if (view instanceof StringItemView) {
-            StringItemView itemView = (StringItemView) view;
+        if (view instanceof MnemonicWordItemView) {
+            MnemonicWordItemView itemView = (MnemonicWordItemView) view;
             String text = pos > (items.size() - 1) ? "" : items.get(pos);
             itemView.bind(text, pos);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -47,7 +47,7 @@ public class StringListAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StringViewHolder(ItemViewFactory2.create(parent.getContext()));
+        return new StringViewHolder(RecoverMnemonicWordView.create(parent.getContext()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * Each page is a cold QR page built from one entry of titles. Every page gets the same toggle
  * listener.
  */
-public class TitledFragmentPagerAdapter extends PagerAdapterBase {
+public class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public List<String> titles;
     public OnToggleListener listener;
 

@@ -1,6 +1,7 @@
 package com.walletconnect;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.view.ViewGroup;
 
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 /**
  * A pager with one DeFiMarketsFragment per title. Fragments are created on demand and then kept.
  */
-public class TitledPagerAdapter extends BasePagerAdapter {
+public class TitledPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> titles = new ArrayList<>();
     public ArrayList<DeFiMarketsFragment> cachedPages = new ArrayList<>();
 
@@ -19,7 +20,7 @@ public class TitledPagerAdapter extends BasePagerAdapter {
         this.titles = arrayList;
     }
 
-    @Override // com.walletconnect.BasePagerAdapter
+    @Override // androidx.fragment.app.FragmentStatePagerAdapter
     public DeFiMarketsFragment getItem(int i) {
         // Reuse depends on the built fragment's category equaling its title. Otherwise each call
         // adds another fragment to the cache.

@@ -10,11 +10,11 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TxAccelerateCoinView extends BaseTxAccelerateCoinView implements HasViews, OnViewChangedListener {
+public final class TxAccelerateCoinView extends AccelerateCoinItemView implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
-    public static BaseTxAccelerateCoinView build(Context context) {
+    public static AccelerateCoinItemView build(Context context) {
         TxAccelerateCoinView instance = new TxAccelerateCoinView(context);
         instance.onFinishInflate();
         return instance;

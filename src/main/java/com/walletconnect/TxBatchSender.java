@@ -96,7 +96,7 @@ public class TxBatchSender {
                 data,
                 new ApprovalOperations.ApprovalResult() {
                     @Override
-                    public void onSuccess(CoinTxMinerFee minerFee) {
+                    public void onFee(CoinTxMinerFee minerFee) {
                         java.math.BigInteger totalGasCost = minerFee != null ? minerFee.getTotalFee() : null;
                         // A null or non-positive total fee is treated the same as a failed
                         // estimate.

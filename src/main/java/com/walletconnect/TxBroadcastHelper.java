@@ -198,7 +198,7 @@ public class TxBroadcastHelper {
                     TxService txService = ApiClient2.getService(TxService.class);
                     TxService.Customers result = txService.getCustomers();
                     if (result.getCustomerService() != null && !Utils.isEmpty(result.getCustomerService().getContact())) {
-                        String msg = AppHolder.appContext.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContact());
+                        String msg = AppContext.context.getString(R.string.send_tx_boardcast_failed_customer_service, result.getCustomerService().getContact());
                         if (User.getInstance().getUid() > 0) {
                             msg += " (UID " + User.getInstance().getUid() + ")";
                         }

@@ -50,8 +50,8 @@ public class ValidatorListAdapter extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
-        ValidatorItemView itemView = (ValidatorItemView) viewHolder.itemView;
-        itemView.bind(this.validators.get(i), i == this.validators.size() - 1);
+        BindableValidatorView itemView = (BindableValidatorView) viewHolder.itemView;
+        itemView.bindOasisValidator(this.validators.get(i), i == this.validators.size() - 1);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,6 +64,6 @@ public class ValidatorListAdapter extends BaseListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ValidatorViewHolder(ValidatorItemViewFactory.build(viewGroup.getContext()));
+        return new ValidatorViewHolder(BindableValidatorView_.build(viewGroup.getContext()));
     }
 }

@@ -134,6 +134,7 @@ public class VersionUpdateDialog extends BaseDialogFragment7 {
                     Manifest.permission.REQUEST_INSTALL_PACKAGES
             };
             if (ArrayChecks.allMatchDefault(permissions)) {
+                startDownload();
                 return;
             } else if (listener != null) {
                 listener.onInstallRequested();

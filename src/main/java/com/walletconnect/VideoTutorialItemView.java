@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Item view that inflates its own layout into this FrameLayout and binds the title, the divider
  * and the tutorial click.
  */
-public final class VideoTutorialItemView extends BaseVideoTutorialItemView implements HasViews, OnViewChangedListener {
+public final class VideoTutorialItemView extends BankVideoItemView implements HasViews, OnViewChangedListener {
     public boolean inflated_ = false;
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -28,7 +28,7 @@ public final class VideoTutorialItemView extends BaseVideoTutorialItemView imple
      * A view built in code never gets onFinishInflate from the framework, so build calls it to
      * inflate and bind.
      */
-    public static BaseVideoTutorialItemView build(Context context) {
+    public static BankVideoItemView build(Context context) {
         VideoTutorialItemView videoTutorialItemView = new VideoTutorialItemView(context);
         videoTutorialItemView.onFinishInflate();
         return videoTutorialItemView;

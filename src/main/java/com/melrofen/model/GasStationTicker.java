@@ -1,9 +1,45 @@
 package com.melrofen.model;
 
 import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.List;
 
 public class GasStationTicker implements Serializable {
+    private List<GasTicker> tickers;
+    private long fee;
+    private Type type;
+    private int percentage;
+
+    public List<GasTicker> getTickers() {
+        return tickers;
+    }
+
+    public long getFee() {
+        return fee;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public int getPercentage() {
+        return percentage;
+    }
+
+    /**
+     * One package on sale: the amount of gas (vol) and its price.
+     */
     public static class GasTicker implements Serializable {
+        private BigInteger vol;
+        private long price;
+
+        public BigInteger getVol() {
+            return vol;
+        }
+
+        public long getPrice() {
+            return price;
+        }
     }
 
     public static class Type implements Serializable {

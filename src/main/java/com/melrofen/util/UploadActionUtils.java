@@ -11,7 +11,7 @@ import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
 import androidx.fragment.app.FragmentActivity;
-import com.walletconnect.ou2;
+import com.walletconnect.PendingSeedVerification;
 
 import org.json.JSONObject;
 
@@ -114,12 +114,12 @@ public class UploadActionUtils {
         postActionWithData(ActionType.VerifySeed, data, new ActionCallback() {
             @Override
             public void success() {
-                ou2.b().d();
+                PendingSeedVerification.getInstance().clear();
             }
 
             @Override
             public void onError(String error) {
-                ou2.b().a(timestamp);
+                PendingSeedVerification.getInstance().save(timestamp);
             }
         });
     }
@@ -135,7 +135,7 @@ public class UploadActionUtils {
         Context context = AppContext.context;
         if (context != null) {
             // A missing uid falls back to 0, which the check below drops.
-            long uid = new AppPreferences_(context).e3().getOr(0).intValue();
+            long uid = new AppPreferences_(context).userId().getOr(0L).intValue();
             if (uid > 0) {
                 putSafely(root, "uid", uid);
             }

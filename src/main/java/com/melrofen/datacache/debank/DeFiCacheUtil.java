@@ -10,7 +10,7 @@ import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.j31;
+import com.walletconnect.DefiProtocolsDbHelper;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * DeFi 协议列表缓存。
  *
- * <p>数据保存在 sqlite 表 {@code b_defi_protocols}（{@link j31}），按 {@code (chain, address)} 各保一条；
+ * <p>数据保存在 sqlite 表 {@code b_defi_protocols}（{@link DefiProtocolsDbHelper}），按 {@code (chain, address)} 各保一条；
  * 每条记录包含序列化后的 {@code protocols} 列表以及插入时间 {@code time_at}。</p>
  *
  * <h3>缓存生命期</h3>
@@ -38,7 +38,7 @@ public class DeFiCacheUtil {
      */
     public static Object lock = new Object();
 
-    public j31 dbHelper;
+    public DefiProtocolsDbHelper dbHelper;
 
     public static DeFiCacheUtil instance = null;
 
@@ -49,7 +49,7 @@ public class DeFiCacheUtil {
     public long cacheExpiryMs = 60L * 60L * 1000L;
 
     public DeFiCacheUtil() {
-        dbHelper = new j31(AppContext.context);
+        dbHelper = new DefiProtocolsDbHelper(AppContext.context);
     }
 
     /**
@@ -104,7 +104,7 @@ public class DeFiCacheUtil {
     }
 
     /**
-     * 关闭底层 {@link j31}。
+     * 关闭底层 {@link DefiProtocolsDbHelper}。
      */
     public void closeDb() {
         try {

@@ -12,7 +12,7 @@ import com.melrofen.model.eth2.Eth2StakingOrder;
 import com.walletconnect.dl0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.Eth2Service;
-import com.walletconnect.uy1;
+import com.walletconnect.BaseListAdapter;
 import com.walletconnect.w51;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  * the first page, and scrolling loads further pages from the last loaded order.
  */
 @EFragment(R.layout.fragment_eth2_order_list)
-public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefreshLayout.OnRefreshListener, uy1.i {
+public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
 
     @ViewById public SwipeRefreshLayout refreshLayout;
     @ViewById public RecyclerView orderList;
@@ -64,8 +64,8 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
 
     @Click
     public void onFinishedTabClick() {
-        // Ignored while the spinner is showing or while adapter.s() returns true.
-        if (refreshLayout.isRefreshing() || adapter.s()) {
+        // Ignored while the spinner is showing or while adapter.isLoading() returns true.
+        if (refreshLayout.isRefreshing() || adapter.isLoading()) {
             return;
         }
 
@@ -84,7 +84,7 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
 
     @Click
     public void onPendingTabClick() {
-        if (refreshLayout.isRefreshing() || adapter.s()) {
+        if (refreshLayout.isRefreshing() || adapter.isLoading()) {
             return;
         }
 
@@ -114,20 +114,20 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         adapter = new dl0(orders, status, false);
-        adapter.F(layoutManager);
+        adapter.setLayoutManager(layoutManager);
 
         orderList.setLayoutManager(layoutManager);
         orderList.setAdapter(adapter);
-        orderList.addOnScrollListener(adapter.s);
+        orderList.addOnScrollListener(adapter.scrollListener);
 
-        adapter.C(R.drawable.icon_guarantee_empty, " ",null);
+        adapter.setEmptyView(R.drawable.icon_guarantee_empty, " ", null);
 
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The first full load starts 200 ms after the views are bound.
                 startRefresh();
-                adapter.G(Eth2QueueUnstakingOrderFragment.this);
+                adapter.setOnLoadMoreListener(Eth2QueueUnstakingOrderFragment.this);
             }
         }, 200);
     }
@@ -153,22 +153,22 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
             }
             adapter.L(status);
             adapter.notifyDataSetChanged();
-            // A failed page (null) or an empty page passes true to adapter.K.
-            adapter.K(newOrders == null || newOrders.size() == 0);
+            // A failed page (null) or an empty page passes true to setNoMoreData.
+            adapter.setNoMoreData(newOrders == null || newOrders.size() == 0);
         }
         // This runs even when the results were dropped.
-        adapter.H(false);
+        adapter.setLoading(false);
     }
 
     @Override
     @Background
-    public void h() {
+    public void loadMore() {
         // With no loaded orders there is no cursor, so this returns without sending a request.
         if (orders == null || orders.size() <= 0) {
-            adapter.K(true);
+            adapter.setNoMoreData(true);
             return;
         }
-        adapter.H(true);
+        adapter.setLoading(true);
 
         try {
             Eth2Service service = ApiClient2.getService(Eth2Service.class);
@@ -185,7 +185,7 @@ public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefresh
     @Override
     @Background
     public void onRefresh() {
-        adapter.H(true);
+        adapter.setLoading(true);
 
         try {
             Eth2Service service = ApiClient2.getService(Eth2Service.class);

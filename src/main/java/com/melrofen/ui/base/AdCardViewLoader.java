@@ -3,7 +3,7 @@ package com.melrofen.ui.base;
 import android.content.Context;
 import android.view.View;
 
-import com.walletconnect.fk1;
+import com.walletconnect.AdCardView_;
 
 /**
  * Supplies only createImageView; subclasses must still implement displayImage.
@@ -11,6 +11,6 @@ import com.walletconnect.fk1;
 public abstract class AdCardViewLoader implements ViewLoaderInterface<View> {
     @Override
     public View createImageView(Context context) {
-        return fk1.b(context);
+        return AdCardView_.build(context);
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import androidx.core.view.MotionEventCompat;
 import androidx.viewpager.widget.PagerAdapter;
-import com.walletconnect.xk1;
+import com.walletconnect.DurationScroller;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -54,9 +54,9 @@ public class AutoScrollViewPager extends ViewPager {
                 if (autoScrollViewPager != null) {
                     // The auto-scroll factor applies only around this programmatic step. The swipe
                     // factor is set back before the next message so manual swipes keep it.
-                    autoScrollViewPager.scroller.a(autoScrollViewPager.autoScrollDurationFactor);
+                    autoScrollViewPager.scroller.setScrollDurationFactor(autoScrollViewPager.autoScrollDurationFactor);
                     autoScrollViewPager.scrollToNext();
-                    autoScrollViewPager.scroller.a(autoScrollViewPager.swipeScrollDurationFactor);
+                    autoScrollViewPager.scroller.setScrollDurationFactor(autoScrollViewPager.swipeScrollDurationFactor);
                     autoScrollViewPager.sendScrollMessage(autoScrollViewPager.interval + autoScrollViewPager.scroller.getDuration());
                 }
             }
@@ -77,7 +77,7 @@ public class AutoScrollViewPager extends ViewPager {
             declaredField.setAccessible(true);
             Field declaredField2 = ViewPager.class.getDeclaredField("sInterpolator");
             declaredField2.setAccessible(true);
-            this.scroller = new xk1(getContext(), (Interpolator) declaredField2.get((Object) null));
+            this.scroller = new DurationScroller(getContext(), (Interpolator) declaredField2.get((Object) null));
             declaredField.set(this, this.scroller);
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,7 +332,7 @@ public class AutoScrollViewPager extends ViewPager {
     public float touchDownX;
     public List<View> views;
     public int dataSize;
-    public xk1 scroller;
+    public DurationScroller scroller;
 
     public AutoScrollViewPager(Context context2, AttributeSet attributeSet) {
         super(context2, attributeSet);

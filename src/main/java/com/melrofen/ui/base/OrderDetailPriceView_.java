@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.gm1;
+import com.walletconnect.OrderDetailPriceView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * runs, then notifies its listener.
  */
 public final class OrderDetailPriceView_
-  extends gm1
+  extends OrderDetailPriceView
   implements HasViews, OnViewChangedListener
 {
   public boolean alreadyInflated_ = false;

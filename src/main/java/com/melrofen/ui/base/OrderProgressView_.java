@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.hm1;
+import com.walletconnect.OrderProgressView;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * markers and three labels.
  */
 public final class OrderProgressView_
-  extends hm1
+  extends OrderProgressView
   implements HasViews, OnViewChangedListener
 {
   public boolean alreadyInflated_ = false;

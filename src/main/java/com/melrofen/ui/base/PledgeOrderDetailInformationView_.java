@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.om1;
+import com.walletconnect.PledgeOrderDetailInformationView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * id.
  */
 public final class PledgeOrderDetailInformationView_
-    extends om1
+    extends PledgeOrderDetailInformationView
     implements HasViews, OnViewChangedListener
 {
 
@@ -65,8 +65,8 @@ public final class PledgeOrderDetailInformationView_
     public void onViewChanged(HasViews hasviews)
     {
         // A missing id yields null. A view of another type throws ClassCastException here.
-        a = (TextView)hasviews.internalFindViewById(R.id.tv_account_no);
-        b = (TextView)hasviews.internalFindViewById(R.id.tv_created_at);
-        c = (FrameLayout)hasviews.internalFindViewById(R.id.fl_account_no);
+        accountNoText = (TextView)hasviews.internalFindViewById(R.id.tv_account_no);
+        createdAtText = (TextView)hasviews.internalFindViewById(R.id.tv_created_at);
+        accountNoLayout = (FrameLayout)hasviews.internalFindViewById(R.id.fl_account_no);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.pm1;
+import com.walletconnect.PledgeOrderDetailProgressView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates its layout into itself on the first onFinishInflate, then binds five child views by id.
  */
 public final class PledgeOrderDetailProgressView_
-    extends pm1
+    extends PledgeOrderDetailProgressView
     implements HasViews, OnViewChangedListener
 {
 
@@ -66,10 +66,10 @@ public final class PledgeOrderDetailProgressView_
     {
         // A missing id yields null. The layout must hold these exact view types, or the casts
         // throw.
-        a = (TextView)hasviews.internalFindViewById(R.id.tv_type);
-        b = (IconTextView)hasviews.internalFindViewById(R.id.tv_order_price);
-        c = (IconTextView)hasviews.internalFindViewById(R.id.tv_price);
-        d = (IconTextView)hasviews.internalFindViewById(R.id.tv_fee_rate);
-        e = (ImageView)hasviews.internalFindViewById(R.id.iv_payment_way);
+        tvType = (TextView)hasviews.internalFindViewById(R.id.tv_type);
+        tvOrderPrice = (IconTextView)hasviews.internalFindViewById(R.id.tv_order_price);
+        tvPrice = (IconTextView)hasviews.internalFindViewById(R.id.tv_price);
+        tvFeeRate = (IconTextView)hasviews.internalFindViewById(R.id.tv_fee_rate);
+        ivPaymentWay = (ImageView)hasviews.internalFindViewById(R.id.iv_payment_way);
     }
 }

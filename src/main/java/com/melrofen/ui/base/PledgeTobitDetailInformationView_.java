@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.tm1;
+import com.walletconnect.PledgeTobitDetailInformationView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Inflates its layout into itself on the first onFinishInflate, then binds three child views by
  * id.
  */
-public final class PledgeTobitDetailInformationView_ extends tm1
+public final class PledgeTobitDetailInformationView_ extends PledgeTobitDetailInformationView
     implements HasViews, OnViewChangedListener
 {
 
@@ -64,8 +64,8 @@ public final class PledgeTobitDetailInformationView_ extends tm1
     public void onViewChanged(HasViews hasviews)
     {
         // A missing id yields null. A view of another type throws ClassCastException.
-        a = (TextView)hasviews.internalFindViewById(R.id.tv_account_no);
-        b = (TextView)hasviews.internalFindViewById(R.id.tv_created_at);
-        c = (FrameLayout)hasviews.internalFindViewById(R.id.fl_account_no);
+        accountNoText = (TextView)hasviews.internalFindViewById(R.id.tv_account_no);
+        createdAtText = (TextView)hasviews.internalFindViewById(R.id.tv_created_at);
+        accountNoLayout = (FrameLayout)hasviews.internalFindViewById(R.id.fl_account_no);
     }
 }

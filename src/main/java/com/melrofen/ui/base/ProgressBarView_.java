@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.gm1;
+import com.walletconnect.OrderDetailPriceView;
 import com.walletconnect.vm1;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public final class ProgressBarView_ extends vm1
         e = (TextView)hasviews.internalFindViewById(R.id.tv_order_status);
         f = (TextView)hasviews.internalFindViewById(R.id.tv_type);
         // Looked up but not kept
-        gm1 orderPriceView = (gm1)hasviews.internalFindViewById(R.id.order_price_view);
+        OrderDetailPriceView orderPriceView = (OrderDetailPriceView)hasviews.internalFindViewById(R.id.order_price_view);
         g = (TintableImageView)hasviews.internalFindViewById(R.id.im_order_action);
         h_2 = (IconTextView)hasviews.internalFindViewById(R.id.tv_order_price);
         j = (IconTextView)hasviews.internalFindViewById(R.id.tv_price);

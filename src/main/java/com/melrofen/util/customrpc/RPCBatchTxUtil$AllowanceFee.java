@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
-import com.walletconnect.bv2;
+import com.walletconnect.ApprovalOperations;
 import com.walletconnect.AppContext;
 
 import java.math.BigInteger;
@@ -12,7 +12,7 @@ import java.math.BigInteger;
 /**
  * Checks that the sender can pay the miner fee for an allowance transaction.
  */
-public class RPCBatchTxUtil$AllowanceFee implements bv2.e {
+public class RPCBatchTxUtil$AllowanceFee implements ApprovalOperations.ApprovalResult {
     public final String fromAddress;
     public final String host;
     public final String contract;
@@ -34,7 +34,7 @@ public class RPCBatchTxUtil$AllowanceFee implements bv2.e {
     }
 
     @Override
-    public void a(CoinTxMinerFee coinTxMinerFee) {
+    public void onFee(CoinTxMinerFee coinTxMinerFee) {
         long gasLimit = coinTxMinerFee.getGasLimit();
         BigInteger gasPrice = coinTxMinerFee.getGasPrice();
         // Uses only the estimate's gas price, never the preset one. Only the miner fee is checked

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
-import com.walletconnect.bv2;
+import com.walletconnect.ApprovalOperations;
 import com.walletconnect.AppContext;
 
 import java.math.BigDecimal;
@@ -14,7 +14,7 @@ import java.math.RoundingMode;
 /**
  * Turns the miner-fee estimate into a service fee and a total, then checks the sender's balance.
  */
-public class RPCBatchTxUtil$BatchGas$Fee implements bv2.e {
+public class RPCBatchTxUtil$BatchGas$Fee implements ApprovalOperations.ApprovalResult {
     public final RPCBatchTxUtil$BatchGas parent;
 
     public RPCBatchTxUtil$BatchGas$Fee(RPCBatchTxUtil$BatchGas parent) {
@@ -22,7 +22,7 @@ public class RPCBatchTxUtil$BatchGas$Fee implements bv2.e {
     }
 
     @Override
-    public void a(CoinTxMinerFee coinTxMinerFee) {
+    public void onFee(CoinTxMinerFee coinTxMinerFee) {
         BigDecimal val;
         BigInteger serviceFee;
         // A missing or non-positive multiplier means no service fee.

@@ -4,7 +4,7 @@ import com.melrofen.R;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.customrpc.exception.BatchTxException;
 import com.melrofen.util.Utils;
-import com.walletconnect.bv2;
+import com.walletconnect.ApprovalOperations;
 import com.walletconnect.AppContext;
 import com.walletconnect.RpcRequester;
 
@@ -13,7 +13,7 @@ import java.math.BigInteger;
 /**
  * Continues a single transfer once the miner fee is estimated.
  */
-public class RPCBatchTxUtil$TransferFee implements bv2.e {
+public class RPCBatchTxUtil$TransferFee implements ApprovalOperations.ApprovalResult {
     public final RPCBatchTxUtil.TxResultListener listener;
     public final String host;
     public final String fromAddress;
@@ -35,7 +35,7 @@ public class RPCBatchTxUtil$TransferFee implements bv2.e {
     }
 
     @Override
-    public void a(CoinTxMinerFee coinTxMinerFee) {
+    public void onFee(CoinTxMinerFee coinTxMinerFee) {
         BigInteger gasLimit = BigInteger.valueOf(coinTxMinerFee.getGasLimit());
         BigInteger gasPrice = coinTxMinerFee.getGasPrice();
         // A zero limit or a missing or non-positive price ends the flow with the estimate error.

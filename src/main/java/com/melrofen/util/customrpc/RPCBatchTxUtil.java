@@ -19,7 +19,7 @@ import com.melrofen.model.customrpc.method.Nonce;
 import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
-import com.walletconnect.bv2;
+import com.walletconnect.ApprovalOperations;
 import com.walletconnect.cv2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
@@ -285,7 +285,7 @@ public class RPCBatchTxUtil {
     /**
      * Always estimates with the ETH coin code and a buffer. chainId selects the network.
      */
-    public static void showMinerFeeDialog(String host, long chainId, String from, String to, String contract, BigInteger amount, String data, bv2.e feeResult) {
+    public static void showMinerFeeDialog(String host, long chainId, String from, String to, String contract, BigInteger amount, String data, ApprovalOperations.ApprovalResult feeResult) {
         RPCMinerFeeUtil feeUtil = new RPCMinerFeeUtil(Coin.ETH.getCode(), host, from, to, contract,
                 amount, data, RPCMinerFeeUtil.Type.normal, true);
         feeUtil.setUseBuffer(true);

@@ -8,7 +8,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.customrpc.method.Gas;
 import com.melrofen.util.Utils;
-import com.walletconnect.bv2;
+import com.walletconnect.ApprovalOperations;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.px2;
@@ -38,7 +38,7 @@ public class RPCMinerFeeUtil {
     public String data;
     public String coin;
     public String from;
-    public bv2.e feeListener;
+    public ApprovalOperations.ApprovalResult feeListener;
     public GasListener gasListener;
     public Type type = Type.normal;
     public boolean useBuffer = true;
@@ -144,7 +144,7 @@ public class RPCMinerFeeUtil {
     public void notifyFee(BigInteger gasAmount, BigInteger gasPrice, BigInteger feeAmount) {
         CoinTxMinerFee fee = new CoinTxMinerFee((int) gasAmount.longValue(), BigDecimal.valueOf(gasPrice.longValue()), BigDecimal.valueOf(gasPrice.longValue()).multiply(BigDecimal.valueOf(px2.y)), BigDecimal.valueOf(feeAmount.longValue()));
         if (this.feeListener != null) {
-            this.feeListener.a(fee);
+            this.feeListener.onFee(fee);
         }
     }
 
@@ -169,7 +169,7 @@ public class RPCMinerFeeUtil {
         this.chainId = chainId;
     }
 
-    public void startEstimate(bv2.e listener) {
+    public void startEstimate(ApprovalOperations.ApprovalResult listener) {
         this.feeListener = listener;
         if (this.type != Type.onGasPrice) {
             requestGasEstimate();

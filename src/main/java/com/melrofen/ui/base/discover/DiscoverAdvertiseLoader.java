@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import com.melrofen.ui.base.ViewLoaderInterface;
-import com.walletconnect.ty1;
+import com.walletconnect.AdBannerView_;
 
 /**
- * Subclasses only supply displayImage; each page view is created by ty1.b.
+ * Subclasses only supply displayImage; each page view is an AdBannerView built by AdBannerView_.build.
  */
 public abstract class DiscoverAdvertiseLoader implements ViewLoaderInterface<View> {
     @Override
     public View createImageView(Context context) {
-        return ty1.b(context);
+        return AdBannerView_.build(context);
     }
 }

@@ -12,7 +12,7 @@ import com.melrofen.R;
 import com.melrofen.model.AdvertiseModel;
 import com.melrofen.ui.base.AutoScrollViewPager;
 import com.walletconnect.re0;
-import com.walletconnect.sy1;
+import com.walletconnect.AdBannerView;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class DiscoverRecommendHeaderView extends LinearLayout {
             // Pages advance every 3 seconds, and the first scroll starts 3000 ms after binding.
             viewPager.setInterval(3 * 1000L);
             viewPager.setAutoScrollDurationFactor(4);
-            viewPager.startAutoScrollFrom(3000);
+            viewPager.startAutoScrollDelayed(3000);
             viewPager.setViewPagerListener(new AutoScrollViewPager.ViewPagerListener() {
 
                 @Override
@@ -104,7 +104,7 @@ public class DiscoverRecommendHeaderView extends LinearLayout {
 
         @Override
         public void displayImage(Context context, Object item, View imageView) {
-            ((sy1) imageView).a(((AdvertiseModel) item).getImageUrl());
+            ((AdBannerView) imageView).loadBanner(((AdvertiseModel) item).getImageUrl());
             // The click handler is replaced every time a view is displayed, so it always reports
             // the item shown last.
             imageView.setOnClickListener(new View.OnClickListener() {

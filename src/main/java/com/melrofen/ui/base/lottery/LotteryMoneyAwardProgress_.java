@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.melrofen.R;
-import com.walletconnect.yi2;
+import com.walletconnect.LotteryMoneyAwardProgress;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class LotteryMoneyAwardProgress_ extends yi2 implements HasViews, OnViewChangedListener {
+public final class LotteryMoneyAwardProgress_ extends LotteryMoneyAwardProgress implements HasViews, OnViewChangedListener {
 
   public boolean alreadyInflated_ = false;
 
@@ -56,20 +56,20 @@ public final class LotteryMoneyAwardProgress_ extends yi2 implements HasViews, O
     LinearLayout topLabelContainer = hasViews.internalFindViewById(R.id.v_progress_top);
     LinearLayout bottomLabelContainer = hasViews.internalFindViewById(R.id.v_progress_bottom);
     LinearLayout iconsContainer = hasViews.internalFindViewById(R.id.v_progress_icons);
-    a = hasViews.internalFindViewById(R.id.tv_progress_top_label1);
-    b = hasViews.internalFindViewById(R.id.tv_progress_top_label2);
-    c = hasViews.internalFindViewById(R.id.tv_progress_top_label3);
-    d = hasViews.internalFindViewById(R.id.tv_progress_top_label4);
-    e = hasViews.internalFindViewById(R.id.tv_progress_bottom_label1);
-    f = hasViews.internalFindViewById(R.id.tv_progress_bottom_label2);
-    g = hasViews.internalFindViewById(R.id.tv_progress_bottom_label3);
-    h = hasViews.internalFindViewById(R.id.tv_progress_bottom_label4);
-    j = hasViews.internalFindViewById(R.id.tv_prize_title);
-    k = hasViews.internalFindViewById(R.id.iv_icon1);
-    l = hasViews.internalFindViewById(R.id.iv_icon2);
-    m = hasViews.internalFindViewById(R.id.iv_icon3);
-    n = hasViews.internalFindViewById(R.id.iv_icon4);
-    p = hasViews.internalFindViewById(R.id.pb_ticket);
+    tvProgressTopLabel1 = hasViews.internalFindViewById(R.id.tv_progress_top_label1);
+    tvProgressTopLabel2 = hasViews.internalFindViewById(R.id.tv_progress_top_label2);
+    tvProgressTopLabel3 = hasViews.internalFindViewById(R.id.tv_progress_top_label3);
+    tvProgressTopLabel4 = hasViews.internalFindViewById(R.id.tv_progress_top_label4);
+    tvProgressBottomLabel1 = hasViews.internalFindViewById(R.id.tv_progress_bottom_label1);
+    tvProgressBottomLabel2 = hasViews.internalFindViewById(R.id.tv_progress_bottom_label2);
+    tvProgressBottomLabel3 = hasViews.internalFindViewById(R.id.tv_progress_bottom_label3);
+    tvProgressBottomLabel4 = hasViews.internalFindViewById(R.id.tv_progress_bottom_label4);
+    tvPrizeTitle = hasViews.internalFindViewById(R.id.tv_prize_title);
+    ivIcon1 = hasViews.internalFindViewById(R.id.iv_icon1);
+    ivIcon2 = hasViews.internalFindViewById(R.id.iv_icon2);
+    ivIcon3 = hasViews.internalFindViewById(R.id.iv_icon3);
+    ivIcon4 = hasViews.internalFindViewById(R.id.iv_icon4);
+    pbTicket = hasViews.internalFindViewById(R.id.pb_ticket);
     FrameLayout progressContainer = hasViews.internalFindViewById(R.id.v_progress_container);
   }
 

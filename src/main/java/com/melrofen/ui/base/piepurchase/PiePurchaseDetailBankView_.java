@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.dk2;
+import com.walletconnect.PiePurchaseDetailBankView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Custom view that inflates layout_piepurchase_detail_payment_info into itself on the first
  * onFinishInflate, then fills the inherited fields from that layout's children.
  */
-public final class PiePurchaseDetailBankView_ extends dk2 implements HasViews, OnViewChangedListener {
+public final class PiePurchaseDetailBankView_ extends PiePurchaseDetailBankView implements HasViews, OnViewChangedListener {
 
     /**
      * Set once and never cleared, so a repeated onFinishInflate does not add the layout a second
@@ -66,20 +66,20 @@ public final class PiePurchaseDetailBankView_ extends dk2 implements HasViews, O
     public void onViewChanged(HasViews hasViews) {
         // An id absent from the layout leaves null in the field; a view of another class fails the
         // cast here.
-        a = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
-        b = ((TextView) hasViews.internalFindViewById(R.id.tv_account));
-        c = ((TextView) hasViews.internalFindViewById(R.id.tv_bank_name));
-        d = ((TextView) hasViews.internalFindViewById(R.id.tv_bank_name_full));
-        e = ((TextView) hasViews.internalFindViewById(R.id.tv_trade_name_mark));
-        f = ((TextView) hasViews.internalFindViewById(R.id.tv_account_title));
-        g = ((TextView) hasViews.internalFindViewById(R.id.tv_bank_name_title));
-        h = ((TextView) hasViews.internalFindViewById(R.id.tv_sub_branch_bank_title));
-        j = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_name));
-        k = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_account));
-        l = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_bank_name));
-        m = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_bank_name_full));
-        n = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_name));
-        p = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_sub_branch_bank));
+        tvName = ((TextView) hasViews.internalFindViewById(R.id.tv_name));
+        tvAccount = ((TextView) hasViews.internalFindViewById(R.id.tv_account));
+        tvBankName = ((TextView) hasViews.internalFindViewById(R.id.tv_bank_name));
+        tvBankNameFull = ((TextView) hasViews.internalFindViewById(R.id.tv_bank_name_full));
+        tvTradeNameMark = ((TextView) hasViews.internalFindViewById(R.id.tv_trade_name_mark));
+        tvAccountTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_account_title));
+        tvBankNameTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_bank_name_title));
+        tvSubBranchBankTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_sub_branch_bank_title));
+        flName = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_name));
+        flAccount = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_account));
+        flBankName = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_bank_name));
+        flBankNameFull = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_bank_name_full));
+        llBankName = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_name));
+        llSubBranchBank = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_sub_branch_bank));
         FrameLayout orderNoLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_order_no));
     }
 

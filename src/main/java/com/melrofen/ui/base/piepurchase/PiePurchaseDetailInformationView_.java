@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.hk2;
+import com.walletconnect.PiePurchaseDetailInformationView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * the inherited fields.
  */
 public final class  PiePurchaseDetailInformationView_
-    extends hk2
+    extends PiePurchaseDetailInformationView
     implements HasViews, OnViewChangedListener
 {
 
@@ -61,9 +61,9 @@ public final class  PiePurchaseDetailInformationView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup yields null if the layout lacks the id.
-        a = ((TextView) hasViews.internalFindViewById(R.id.tv_account_no));
-        b = ((TextView) hasViews.internalFindViewById(R.id.tv_created_at));
-        c = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_account_no));
+        accountNoText = ((TextView) hasViews.internalFindViewById(R.id.tv_account_no));
+        createdAtText = ((TextView) hasViews.internalFindViewById(R.id.tv_created_at));
+        accountNoLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_account_no));
     }
 
 }

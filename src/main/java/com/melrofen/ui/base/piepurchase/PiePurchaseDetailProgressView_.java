@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.ik2;
+import com.walletconnect.PiePurchaseDetailProgressView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * views into the inherited fields.
  */
 public final class PiePurchaseDetailProgressView_
-    extends ik2
+    extends PiePurchaseDetailProgressView
     implements HasViews, OnViewChangedListener
 {
 
@@ -66,17 +66,17 @@ public final class PiePurchaseDetailProgressView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields for ids missing from the layout are left null.
-        a = ((TextView) hasViews.internalFindViewById(R.id.tv_price_title));
-        b = ((TextView) hasViews.internalFindViewById(R.id.tv_original_price));
-        c = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon_price));
-        d = ((TextView) hasViews.internalFindViewById(R.id.tv_final_payment));
-        e = ((TextView) hasViews.internalFindViewById(R.id.tv_count));
-        f = ((IconTextView) hasViews.internalFindViewById(R.id.tv_order_price));
+        tvPriceTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_price_title));
+        tvOriginalPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_original_price));
+        tvCouponPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon_price));
+        tvFinalPayment = ((TextView) hasViews.internalFindViewById(R.id.tv_final_payment));
+        tvCount = ((TextView) hasViews.internalFindViewById(R.id.tv_count));
+        tvOrderPrice = ((IconTextView) hasViews.internalFindViewById(R.id.tv_order_price));
         IconTextView priceView = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price));
-        g = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price_paid));
-        h = ((ImageView) hasViews.internalFindViewById(R.id.iv_payment_way));
-        j = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price));
-        k = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coupon_price));
+        tvPricePaid = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price_paid));
+        ivPaymentWay = ((ImageView) hasViews.internalFindViewById(R.id.iv_payment_way));
+        llOriginalPrice = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price));
+        llCouponPrice = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coupon_price));
         LinearLayout countLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_count));
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.lk2;
+import com.walletconnect.PiePurchaseFinalPaymentDetailProgressView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * its price, coupon, deposit and address views into the inherited fields.
  */
 public final class   PiePurchaseFinalPaymentDetailProgressView_
-    extends lk2
+    extends PiePurchaseFinalPaymentDetailProgressView
     implements HasViews, OnViewChangedListener
 {
 
@@ -65,21 +65,21 @@ public final class   PiePurchaseFinalPaymentDetailProgressView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing id gives null; a view of a different class throws on the cast.
-        a = ((TextView) hasViews.internalFindViewById(R.id.tv_original_price));
-        b = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon_price));
-        c = ((TextView) hasViews.internalFindViewById(R.id.tv_count));
-        d = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit));
-        e = ((TextView) hasViews.internalFindViewById(R.id.tv_final_payment));
-        f = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
+        tvOriginalPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_original_price));
+        tvCouponPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_coupon_price));
+        tvCount = ((TextView) hasViews.internalFindViewById(R.id.tv_count));
+        tvDeposit = ((TextView) hasViews.internalFindViewById(R.id.tv_deposit));
+        tvFinalPayment = ((TextView) hasViews.internalFindViewById(R.id.tv_final_payment));
+        tvAddress = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
         IconTextView orderPriceView = ((IconTextView) hasViews.internalFindViewById(R.id.tv_order_price));
         IconTextView priceView = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price));
-        g = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price_paid));
-        h = ((IconTextView) hasViews.internalFindViewById(R.id.tv_coupon_amount));
-        j = ((ImageView) hasViews.internalFindViewById(R.id.iv_payment_way));
-        k = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price));
-        l = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coupon_price));
+        tvPricePaid = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price_paid));
+        tvCouponAmount = ((IconTextView) hasViews.internalFindViewById(R.id.tv_coupon_amount));
+        ivPaymentWay = ((ImageView) hasViews.internalFindViewById(R.id.iv_payment_way));
+        llOriginalPrice = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price));
+        llCouponPrice = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coupon_price));
         LinearLayout countLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_count));
-        m = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coupon_amount));
+        llCouponAmount = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coupon_amount));
     }
 
 }

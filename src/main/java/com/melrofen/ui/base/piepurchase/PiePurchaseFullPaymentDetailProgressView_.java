@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.ok2;
+import com.walletconnect.PiePurchaseFullPaymentDetailProgressView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * children into the inherited fields.
  */
 public final class  PiePurchaseFullPaymentDetailProgressView_
-    extends ok2
+    extends PiePurchaseFullPaymentDetailProgressView
     implements HasViews, OnViewChangedListener
 {
 
@@ -64,14 +64,14 @@ public final class  PiePurchaseFullPaymentDetailProgressView_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Ids not in the layout leave their fields null.
-        a = ((TextView) hasViews.internalFindViewById(R.id.tv_original_price));
-        b = ((TextView) hasViews.internalFindViewById(R.id.tv_count));
-        c = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
+        tvOriginalPrice = ((TextView) hasViews.internalFindViewById(R.id.tv_original_price));
+        tvCount = ((TextView) hasViews.internalFindViewById(R.id.tv_count));
+        tvAddress = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
         IconTextView orderPriceView = ((IconTextView) hasViews.internalFindViewById(R.id.tv_order_price));
         IconTextView priceView = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price));
-        d = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price_paid));
-        e = ((ImageView) hasViews.internalFindViewById(R.id.iv_payment_way));
-        f = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price));
+        tvPricePaid = ((IconTextView) hasViews.internalFindViewById(R.id.tv_price_paid));
+        ivPaymentWay = ((ImageView) hasViews.internalFindViewById(R.id.iv_payment_way));
+        llOriginalPrice = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price));
         LinearLayout countLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_count));
     }
 

@@ -1,0 +1,16 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.melrofen.R;
+
+import org.androidannotations.annotations.EViewGroup;
+
+@EViewGroup(R.layout.list_item_coin_flow_detail_loading)
+public class BaseCoinFlowDetailView2 extends FrameLayout {
+
+    public BaseCoinFlowDetailView2(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,23 @@
+package com.walletconnect;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.melrofen.R;
+
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+@EViewGroup(R.layout.list_item_dapp_transfer)
+public class BaseItemView3 extends FrameLayout {
+
+    @ViewById(R.id.tv_transfer_key)
+    public TextView keyView;
+    @ViewById(R.id.tv_transfer_data)
+    public TextView dataView;
+
+    public BaseItemView3(Context context) {
+        super(context);
+    }
+}
