@@ -15,14 +15,14 @@ import javax.crypto.Cipher;
 
 /**
  * Shows the platform BiometricPrompt bound to the keystore cipher and reports the outcome through
- * the FlowCallback.
+ * the BiometricFlow.Callback.
  */
 public class BiometricAuthenticator implements CancellableOperation{
 	
 	public Cipher cipher;
 	public BiometricPrompt prompt;
 	public CancellationSignal cancellationSignal;
-	public BiometricFlow.FlowCallback callback;
+	public BiometricFlow.Callback callback;
 	public Activity activity;
 	public FingerprintManager fingerprintManager;
 	public boolean showCancel;
@@ -36,12 +36,12 @@ public class BiometricAuthenticator implements CancellableOperation{
 		// it.
 		fingerprintManager = getFingerprintManager(activity);
 		preferences = new AppPreferences_(activity);
-		cipher = KeystoreHelper.getInstance().getCipher();
-		KeystoreHelper.getInstance().initialize(activity, false);
+		cipher = KeystoreHelper.getInstance().createCipher();
+		KeystoreHelper.getInstance().initKey(activity, false);
 	}
 
 	@Override
-	public void execute(CancellationSignal cancellationSignal, BiometricFlow.FlowCallback callback) {
+	public void execute(CancellationSignal cancellationSignal, BiometricFlow.Callback callback) {
 		this.callback = callback;
 		BiometricPrompt.Builder builder = new BiometricPrompt.Builder(activity)
 				.setTitle(activity.getResources().getString(R.string.fingerprint_verification))
@@ -65,11 +65,11 @@ public class BiometricAuthenticator implements CancellableOperation{
 		prompt = builder.build();
 
 		try {
-			// If the cipher reports changed enrollment, only onFingerprintChanged fires. No prompt
+			// If the cipher reports changed enrollment, only onFallback fires. No prompt
 			// is shown and the signal field is not updated.
-			if(KeystoreHelper.getInstance().isFingerprintChanged(cipher)) {
+			if(KeystoreHelper.getInstance().isKeyChanged(cipher)) {
 				Log.i("Biometric", "FINGER CHANGED!");
-				this.callback.onFingerprintChanged();
+				this.callback.onFallback();
 				return;
 			} else {
 				this.cancellationSignal = cancellationSignal;
@@ -87,7 +87,7 @@ public class BiometricAuthenticator implements CancellableOperation{
 			// fingerprint preference is on. Other IllegalStateExceptions are just logged.
 			if(!Utils.isEmpty(e.getMessage()) && e.getMessage().equals("Crypto primitive not initialized")) {
 				if(preferences.fingerprintEnabled().getOr(false)) {
-					this.callback.onFingerprintChanged();
+					this.callback.onFallback();
 				}
 			}
 		} catch (Exception e) {
@@ -99,7 +99,7 @@ public class BiometricAuthenticator implements CancellableOperation{
 
 	}
 
-	private BiometricFlow.FlowCallback getCallback() {
+	private BiometricFlow.Callback getCallback() {
 		return callback;
 	}
 
@@ -155,7 +155,7 @@ public class BiometricAuthenticator implements CancellableOperation{
 		@Override
 		public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
 			super.onAuthenticationSucceeded(result);
-			getCallback().onSucceeded();
+			getCallback().onSuccess();
 			getCancellationSignal().cancel();
 		}
 	}

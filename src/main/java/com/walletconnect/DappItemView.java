@@ -70,7 +70,7 @@ public class DappItemView extends FrameLayout {
         // ETH dapps use their ETH-specific icon. When the chosen URL is null, the default drawable
         // is shown.
         if (dapp.getCoinCode().equals(Coin.ETH.code)) {
-            imageUrl = dapp.getEthIconUrl();
+            imageUrl = dapp.getEthereumIconUrl();
         }
         if (imageUrl != null) {
             ImageLoader.load(getContext(), imageUrl, getResources().getDrawable(R.drawable.icon_defi_default), iconView);

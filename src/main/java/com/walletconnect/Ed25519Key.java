@@ -31,7 +31,7 @@ public class Ed25519Key {
     public ExpandedKey toPublicKey() {
         byte[] scalar = new byte[32];
         System.arraycopy(getKeyBytes(), 0, scalar, 0, 32);
-        byte[] point = EdDsaNamedCurves.ED25519.a().w(scalar).z();
+        byte[] point = EdDsaNamedCurves.ED25519.getB().scalarMultiply(scalar).toByteArray();
         byte[] extended = new byte[64];
         System.arraycopy(point, 0, extended, 0, 32);
         System.arraycopy(getKeyBytes(), 32, extended, 32, 32);
@@ -124,18 +124,18 @@ public class Ed25519Key {
             System.arraycopy(message, 0, nonceInput, 32, message.length);
             byte[] nonceHash = Sha512.hash(nonceInput);
             EdDSAParameterSpec edDSAParameterSpec = EdDsaNamedCurves.ED25519;
-            byte[] nonce = edDSAParameterSpec.d().a(nonceHash);
-            byte[] noncePoint = edDSAParameterSpec.a().w(nonce).z();
+            byte[] nonce = edDSAParameterSpec.getScalarOps().reduce(nonceHash);
+            byte[] noncePoint = edDSAParameterSpec.getB().scalarMultiply(nonce).toByteArray();
             byte[] publicKey = expandKey.getPublicKey();
             // Challenge input is the nonce point, the public key, then the message.
             byte[] challengeInput = new byte[(noncePoint.length + publicKey.length + message.length)];
             System.arraycopy(noncePoint, 0, challengeInput, 0, noncePoint.length);
             System.arraycopy(publicKey, 0, challengeInput, noncePoint.length, publicKey.length);
             System.arraycopy(message, 0, challengeInput, noncePoint.length + publicKey.length, message.length);
-            byte[] challenge = edDSAParameterSpec.d().a(Sha512.hash(challengeInput));
+            byte[] challenge = edDSAParameterSpec.getScalarOps().reduce(Sha512.hash(challengeInput));
             byte[] scalar = new byte[32];
             System.arraycopy(key, 0, scalar, 0, 32);
-            byte[] signatureScalar = edDSAParameterSpec.d().b(challenge, scalar, nonce);
+            byte[] signatureScalar = edDSAParameterSpec.getScalarOps().multiplyAndAdd(challenge, scalar, nonce);
             // Output is the 32-byte nonce point followed by the 32-byte signature scalar,
             // signatureLength bytes in all.
             byte[] signature = new byte[signatureLength];

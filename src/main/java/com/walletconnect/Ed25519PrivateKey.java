@@ -15,7 +15,7 @@ public class Ed25519PrivateKey extends Ed25519Key {
         System.arraycopy(getKeyBytes(), 0, seed, 0, 32);
         byte[] hash = Sha512.hash(seed);
         clampPrivateScalar(hash);
-        byte[] publicKey = EdDsaNamedCurves.ed25519.getB().scalarMultiply(hash).toByteArray();
+        byte[] publicKey = EdDsaNamedCurves.ED25519.getB().scalarMultiply(hash).toByteArray();
         byte[] keyPair = new byte[64];
         System.arraycopy(publicKey, 0, keyPair, 0, 32);
         System.arraycopy(getKeyBytes(), 32, keyPair, 32, 32);
@@ -40,7 +40,7 @@ public class Ed25519PrivateKey extends Ed25519Key {
         System.arraycopy(hash, 32, nonceInput, 0, 32);
         System.arraycopy(message, 0, nonceInput, 32, message.length);
         byte[] nonceHash = Sha512.hash(nonceInput);
-        EdDSAParameterSpec spec = EdDsaNamedCurves.ed25519;
+        EdDSAParameterSpec spec = EdDsaNamedCurves.ED25519;
         byte[] nonce = spec.getScalarOps().reduce(nonceHash);
         byte[] commitment = spec.getB().scalarMultiply(nonce).toByteArray();
         byte[] challengeInput = new byte[message.length + 64];

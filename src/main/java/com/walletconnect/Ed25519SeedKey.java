@@ -19,9 +19,9 @@ public class Ed25519SeedKey {
         // Only bytes 0 to 31 are used. A key shorter than 32 bytes makes arraycopy throw
         // IndexOutOfBoundsException.
         System.arraycopy(getKey(), 0, a, 0, 32);
-        GroupElement A = EdDsaNamedCurves.CURVE_SPEC.a().w(a);
-        ExpandedKey expandedKey = new ExpandedKey(A.z());
-        return expandedKey.toByteArray();
+        GroupElement A = EdDsaNamedCurves.ED25519.getB().scalarMultiply(a);
+        ExpandedKey expandedKey = new ExpandedKey(A.toByteArray());
+        return expandedKey.getBytes();
     }
 
     public byte[] getKey() {

@@ -39,7 +39,7 @@ public class ImportAddressItemView extends LinearLayout {
 
     /**
      * Empty address shows blank and empty key shows "--". The key text goes through
-     * CoinFormatUtil.highlightEnds with 2 and 4.
+     * SpanUtils.highlightEnds with 2 and 4.
      */
     public void bindKey(AddressPrivateKey key, boolean selected, boolean isTop, String s) {
         if (!Utils.isEmpty(key.getAddress())) {
@@ -49,7 +49,7 @@ public class ImportAddressItemView extends LinearLayout {
         }
 
         if (!Utils.isEmpty(key.getPrivateKey())) {
-            SpannableString privateKeyStr = CoinFormatUtil.highlightEnds(key.getPrivateKey(), 2, 4);
+            SpannableString privateKeyStr = SpanUtils.highlightEnds(key.getPrivateKey(), 2, 4);
             keyView.setText(privateKeyStr);
         } else {
             keyView.setText("--");

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -13,5 +14,9 @@ public class LabeledDrawableView extends View {
     public Drawable icon;
 
     public int iconPosition;
+
+    public LabeledDrawableView(Context context) {
+        super(context);
+    }
 
 }

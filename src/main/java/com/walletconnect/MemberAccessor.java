@@ -6,5 +6,5 @@ import java.lang.reflect.Member;
 /**
  * Joins AccessibleObject and the Member interface under one type, adding nothing.
  */
-public class MemberAccessor extends AccessibleObject implements Member{
+public abstract class MemberAccessor extends AccessibleObject implements Member{
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adapter subclass that overrides only the item count.
  */
-public class PlaceholderAdapter extends RecyclerView.Adapter {
+public abstract class PlaceholderAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {

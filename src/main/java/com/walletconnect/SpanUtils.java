@@ -1,8 +1,11 @@
 package com.walletconnect;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.text.style.StyleSpan;
 
 public class SpanUtils {
     /**
@@ -14,6 +17,17 @@ public class SpanUtils {
         SpannableString spannable = new SpannableString(text);
         ImageSpan iconSpan = new ImageSpan(context, iconRes, 0);
         spannable.setSpan(iconSpan, text.length() - 2, text.length() - 1, 18);
+        return spannable;
+    }
+
+    /**
+     * Bolds the first head and the last tail characters and leaves the middle plain; a text shorter
+     * than head + tail ends up bold throughout.
+     */
+    public static SpannableString highlightEnds(String text, int head, int tail) {
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(head, text.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), Math.max(0, text.length() - tail), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 }

@@ -276,7 +276,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.on2;
 import com.walletconnect.TransferDialogBuilder;
 import com.walletconnect.or2;
-import com.walletconnect.ou2;
+import com.walletconnect.PendingSeedVerification;
 import com.walletconnect.p31;
 import com.walletconnect.qr2;
 import com.walletconnect.qu1;
@@ -2937,9 +2937,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         loadCoinNotice();
 
-        Long time = ou2.b().c();
+        Long time = PendingSeedVerification.getInstance().get();
         if (time != null) {
-            UploadActionUtils.uploadTime(time, getActivity());
+            UploadActionUtils.postVerifySeed(time, getActivity());
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
-import com.walletconnect.mm1;
+import com.walletconnect.PledgeOrderDetailBankView;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * itself once and binds its text, frame and linear layouts to inherited fields.
  */
 public final class PledgeOrderDetailBankView_
-  extends mm1
+  extends PledgeOrderDetailBankView
   implements HasViews, OnViewChangedListener
 {
   public boolean alreadyInflated_ = false;
@@ -59,26 +59,26 @@ public final class PledgeOrderDetailBankView_
   public void onViewChanged(HasViews hasViews) {
     // A missing id leaves its field null. A view of another type under the same id makes the cast
     // throw ClassCastException.
-    a = ((TextView)hasViews.internalFindViewById(R.id.tv_name));
-    b = ((TextView)hasViews.internalFindViewById(R.id.tv_account));
-    c = ((TextView)hasViews.internalFindViewById(R.id.tv_bank_name));
-    d = ((TextView)hasViews.internalFindViewById(R.id.tv_bank_name_full));
-    e = ((TextView)hasViews.internalFindViewById(R.id.tv_trade_name_mark));
-    f = ((TextView)hasViews.internalFindViewById(R.id.tv_account_title));
-    g = ((TextView)hasViews.internalFindViewById(R.id.tv_bank_name_title));
-    h = ((TextView)hasViews.internalFindViewById(R.id.tv_sub_branch_bank_title));
-    j = ((TextView)hasViews.internalFindViewById(R.id.tv_account_type));
-    k = ((TextView)hasViews.internalFindViewById(R.id.tv_pledge_out_account));
-    l = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_name));
-    m = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_account));
-    n = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_bank_name));
-    p = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_bank_name_full));
-    q = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_pledge_out_account));
-    r = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_bank_name));
-    s = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_sub_branch_bank));
-    t = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_pledge_out_payment_info));
-    u = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_pledge_in_payment_info));
+    nameText = ((TextView)hasViews.internalFindViewById(R.id.tv_name));
+    accountText = ((TextView)hasViews.internalFindViewById(R.id.tv_account));
+    bankNameText = ((TextView)hasViews.internalFindViewById(R.id.tv_bank_name));
+    bankFullNameText = ((TextView)hasViews.internalFindViewById(R.id.tv_bank_name_full));
+    tradeNameMarkText = ((TextView)hasViews.internalFindViewById(R.id.tv_trade_name_mark));
+    accountTitleText = ((TextView)hasViews.internalFindViewById(R.id.tv_account_title));
+    bankNameTitleText = ((TextView)hasViews.internalFindViewById(R.id.tv_bank_name_title));
+    subBranchBankTitleText = ((TextView)hasViews.internalFindViewById(R.id.tv_sub_branch_bank_title));
+    accountTypeText = ((TextView)hasViews.internalFindViewById(R.id.tv_account_type));
+    pledgeOutAccountText = ((TextView)hasViews.internalFindViewById(R.id.tv_pledge_out_account));
+    nameRow = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_name));
+    accountRow = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_account));
+    bankNameRow = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_bank_name));
+    bankFullNameRow = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_bank_name_full));
+    pledgeOutAccountRow = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_pledge_out_account));
+    bankNameLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_bank_name));
+    subBranchBankLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_sub_branch_bank));
+    pledgeOutPaymentInfoLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_pledge_out_payment_info));
+    pledgeInPaymentInfoLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.ll_pledge_in_payment_info));
     FrameLayout orderLayout = (FrameLayout)hasViews.internalFindViewById(R.id.fl_order_no);
-    v = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_bank_info));
+    bankInfoRow = ((FrameLayout)hasViews.internalFindViewById(R.id.fl_bank_info));
   }
 }
