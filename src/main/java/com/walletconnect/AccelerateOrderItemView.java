@@ -147,7 +147,7 @@ public class AccelerateOrderItemView extends FrameLayout {
     public void bind(AccelerateOrder item, boolean canAccelerate) {
         this.order = item;
         this.canAccelerate = canAccelerate;
-        addressText.setText(TimeFormatter.format(getContext(), item.getTime()));
+        addressText.setText(TimeFormatter.formatTime(getContext(), item.getTime()));
         Resources resources;
         // A positive transaction amount is shown as incoming. Zero or negative is shown as
         // outgoing and also covers a null transaction.

@@ -523,7 +523,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
                 //使用公共的Rpc
                 ChainInfoProvider.getInstance().fetchRpcUrl(chainCode, new ChainInfoProvider.ChainInfoListener() {
                     @Override
-                    public void onSuccess(String url) {
+                    public void onRpcUrl(String url) {
                         rpcUrl = url;
                         webView.setRpcUrl(rpcUrl);
                     }

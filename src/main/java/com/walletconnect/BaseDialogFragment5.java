@@ -33,4 +33,10 @@ public class BaseDialogFragment5 extends DialogFragment {
             window.setGravity(Gravity.BOTTOM);
         }
     }
+
+    public void showMessage(String message) {
+        if (getActivity() != null) {
+            ToastUtils.showMessage(getActivity(), message);
+        }
+    }
 }

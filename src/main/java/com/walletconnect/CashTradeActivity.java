@@ -1351,7 +1351,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public void setTradeTime(Date date){
         tradeTime = date;
 
-        String day = TimeFormatter.formatDay(date);
+        String day = TimeFormatter.formatDate(date);
         int hour = TimeFormatter.getHour(date.getTime());
 
         // Shows the one-hour slot. An hour of 23 is shown as "23:00 - 24:00".

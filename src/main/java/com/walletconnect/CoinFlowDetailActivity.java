@@ -383,7 +383,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         // error shows a zero balance. This path returns before loadUser.
         if (isWalletCoin()) {
             if (!Utils.isEmpty(CoinAddressChecker.getStoredAddress(coinCode))) {
-                TokenRpcClient.getInstance().queryBalance(null, coinCode, CoinAddressChecker.getStoredAddress(coinCode), coinDetail.getAssetId(), new TokenRpcClient.AmountListener() {
+                TokenRpcClient.getInstance().getBalance(null, coinCode, CoinAddressChecker.getStoredAddress(coinCode), coinDetail.getAssetId(), new TokenRpcClient.AmountListener() {
                     @Override
                     public void onAmount(BigInteger value) {
                         balanceView.showBalance(value, 0);

@@ -232,15 +232,15 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
             // Coins without the ETH flag take their chain id from CoinHelper.getEvmChainId.
             // They also take their RPC host from ChainInfoProvider, which answers asynchronously.
             final long chainId = CoinHelper.getEvmChainId(coinCode).longValue();
-            ChainInfoProvider.getInstance().getChainInfo(coinCode,
+            ChainInfoProvider.getInstance().fetchRpcUrl(coinCode,
                     new ChainInfoProvider.ChainInfoListener() {
                         @Override
-                        public void onHostResolved(String rpcHost) {
+                        public void onRpcUrl(String rpcHost) {
                             broadcastSignedTransaction(rpcHost, tx, txHex, chainId);
                         }
 
                         @Override
-                        public void onHostError(RpcNodeListException e) {
+                        public void onError(RpcNodeListException e) {
                             showError(e.getMessage());
                         }
                     });
@@ -348,15 +348,15 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
                 return;
             }
             final long chainId = chainIdBig.longValue();
-            ChainInfoProvider.getInstance().getChainInfo(coinCode,
+            ChainInfoProvider.getInstance().fetchRpcUrl(coinCode,
                     new ChainInfoProvider.ChainInfoListener() {
                         @Override
-                        public void onHostResolved(String rpcHost) {
+                        public void onRpcUrl(String rpcHost) {
                             createTransaction(rpcHost, fromAddress, contractAddress, data, chainId);
                         }
 
                         @Override
-                        public void onHostError(RpcNodeListException e) {
+                        public void onError(RpcNodeListException e) {
                             dismissProgressDialog();
                             setSendEnabled(true);
                             ToastUtils.showToast(CollectiblesTransferActivity.this,
@@ -602,15 +602,15 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             fetchRpcMinerFee(RpcManager.getInstance().getRpcUrl(), callback);
         } else {
-            ChainInfoProvider.getInstance().getChainInfo(coinCode,
+            ChainInfoProvider.getInstance().fetchRpcUrl(coinCode,
                     new ChainInfoProvider.ChainInfoListener() {
                         @Override
-                        public void onHostResolved(String rpcHost) {
+                        public void onRpcUrl(String rpcHost) {
                             fetchRpcMinerFee(rpcHost, callback);
                         }
 
                         @Override
-                        public void onHostError(RpcNodeListException e) {
+                        public void onError(RpcNodeListException e) {
                             showError(e.getMessage());
                         }
                     });
@@ -1040,15 +1040,15 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
             fetchNonce(RpcManager.getInstance().getRpcUrl());
         } else {
-            ChainInfoProvider.getInstance().getChainInfo(coinCode,
+            ChainInfoProvider.getInstance().fetchRpcUrl(coinCode,
                     new ChainInfoProvider.ChainInfoListener() {
                         @Override
-                        public void onHostResolved(String rpcHost) {
+                        public void onRpcUrl(String rpcHost) {
                             fetchNonce(rpcHost);
                         }
 
                         @Override
-                        public void onHostError(RpcNodeListException e) {
+                        public void onError(RpcNodeListException e) {
                             // If host resolution fails, the asset is treated as a single item and
                             // the amount field stays hidden.
                             ownedAmount = BigInteger.ONE;

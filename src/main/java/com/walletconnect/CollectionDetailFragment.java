@@ -88,50 +88,50 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
 
     private static final String EXTRA_COIN = "coin_detail";
 
-    @ViewById
+    @ViewById(R.id.et_address)
     EditText addressEdit;
-    @ViewById
+    @ViewById(R.id.ibtn_search)
     ImageButton clearAddressButton;
-    @ViewById
+    @ViewById(R.id.tv_emptypage_tips)
     TextView emptyTipsView;
 
-    @ViewById
+    @ViewById(R.id.tv_total)
     TextView amountView;
-    @ViewById
+    @ViewById(R.id.tv_own_address)
     TextView addressOwnerView;
-    @ViewById
+    @ViewById(R.id.tv_select_all)
     TextView selectAllView;
-    @ViewById
+    @ViewById(R.id.tv_miners_fee)
     TextView feeView;
-    @ViewById
+    @ViewById(R.id.btn_confirm)
     Button confirmButton;
-    @ViewById
+    @ViewById(R.id.btn_confirm_delete)
     Button deleteButton;
-    @ViewById
+    @ViewById(R.id.v_container)
     LinearLayout listLayout;
-    @ViewById
+    @ViewById(R.id.v_bottom)
     LinearLayout bottomBar;
-    @ViewById
+    @ViewById(R.id.v_total)
     LinearLayout normalBar;
-    @ViewById
+    @ViewById(R.id.v_delete)
     LinearLayout editBar;
-    @ViewById
+    @ViewById(R.id.v_miners_fee)
     LinearLayout feeLayout;
-    @ViewById
+    @ViewById(R.id.v_edit)
     LinearLayout summaryLayout;
-    @ViewById
+    @ViewById(R.id.v_search)
     LinearLayout pickerLayout;
-    @ViewById
+    @ViewById(R.id.v_emptypage)
     FrameLayout emptyLayout;
 
-    @ViewById
+    @ViewById(R.id.v_receive)
     FrameLayout addressInputBackground;
 
-    @ViewById
+    @ViewById(R.id.rv)
     RecyclerView recyclerView;
-    @ViewById
+    @ViewById(R.id.et_search)
     EditText searchEdit;
-    @ViewById
+    @ViewById(R.id.btn_clear)
     Button clearSearchButton;
     @SystemService
     Vibrator vibrator;
@@ -290,7 +290,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         }
     }
 
-    @Click
+    @Click(R.id.ibtn_search)
     void showAddressPreview() {
         String text = addressEdit.getText().toString();
         if (text == null || text.length() < 1)
@@ -387,7 +387,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         return result;
     }
 
-    @Click
+    @Click(R.id.iv_edit)
     void showBatchMenu() {
         if (addresses == null || addresses.size() == 0) {
             ToastUtils.show(getActivity(), getString(R.string.batch_send_tx_payment_address_empty));
@@ -422,13 +422,13 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         builder.build().show();
     }
 
-    @Click
+    @Click(R.id.iv_miners_fee_question)
     void showFeeInfo() {
         MessageDialog info = ConfirmDialogBuilder.builder().messageRes(R.string.tx_miner_fee_info).build();
         info.show(getFragmentManager());
     }
 
-    @Click
+    @Click(R.id.iv_search)
     void showFeeSection() {
         if (addresses != null && addresses.size() != 0) {
             summaryLayout.setVisibility(View.GONE);
@@ -775,7 +775,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         fragment.show(getFragmentManager(), "");
     }
 
-    @Click
+    @Click(R.id.tv_add_address)
     void openBatchAddressManager() {
         hideKeyboard();
         if (Utils.isEmpty(coinCode)) {
@@ -808,7 +808,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         }
     }
 
-    @Click
+    @Click(R.id.tv_address_book)
     void openAddressSelector() {
         hideKeyboard();
         MultAddressManagerActivity_.intent(this)
@@ -818,7 +818,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
                 .startForResult(REQUEST_PAYMENT_ADDR_SELECT);
     }
 
-    @Click
+    @Click(R.id.tv_scan)
     void scanAddress() {
         hideKeyboard();
         // Without camera permission the scanner opens only after the grant, from
@@ -831,7 +831,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         }
     }
 
-    @Click
+    @Click(R.id.tv_search_cancel)
     void showSummary() {
         summaryLayout.setVisibility(View.VISIBLE);
         pickerLayout.setVisibility(View.GONE);
@@ -839,7 +839,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         clearSearch();
     }
 
-    @Click
+    @Click(R.id.tv_select_all)
     void toggleSelectAll() {
         // Flips the tick first, then rebuilds the selection from it: either every address or none.
         selectAllView.setSelected(!selectAllView.isSelected());
@@ -1044,7 +1044,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         }
     }
 
-    @Click
+    @Click(R.id.v_miners_fee)
     void confirmCollection() {
         // With no fee yet, the fee is fetched first and jump=true opens the fee screen once it
         // arrives.
@@ -1257,14 +1257,14 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         sender.start();
     }
 
-    @Click
+    @Click(R.id.btn_clear)
     void clearSearch() {
         searchEdit.setText("");
         searchEdit.setSelection(0);
         addressAdapter.getFilter().filter("");
     }
 
-    @Click
+    @Click(R.id.btn_confirm)
     void onNextClick() {
         hideKeyboard();
         // The reminder is on by default. Ticking "don't remind" is saved on both confirm and
@@ -1295,7 +1295,7 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         }
     }
 
-    @Click
+    @Click(R.id.btn_confirm_delete)
     void deleteSelected() {
         hideKeyboard();
         // Rebuilds the list without the ticked entries, then re-sorts it before leaving edit mode.

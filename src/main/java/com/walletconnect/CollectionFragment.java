@@ -26,22 +26,22 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the views, click handlers, threading and bean map that MultSendCollectionFragment relies
+ * Binds the views, click handlers, threading and bean map that CollectionDetailFragment relies
  * on. Overrides either post UI work to the main thread or push data work onto BackgroundExecutor,
  * then delegate to the superclass.
  */
-public final class CollectionFragment extends MultSendCollectionFragment implements BeanHolder, HasViews, OnViewChangedListener {
+public final class CollectionFragment extends CollectionDetailFragment implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public View rootView_;
 
     @Override
-    public void reloadData() {
+    public void dismissLoading() {
         // This is the UI-thread pattern used by every UI override below. On the main thread the
         // call runs at once; otherwise it is posted with no delay. Either way it is dropped when
         // getActivity() is null, so nothing touches views of a detached fragment.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.reloadData();
+                super.dismissLoading();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -50,7 +50,7 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
                     // This is checked again inside the posted task, because the fragment can
                     // detach between posting and running.
                     if (getActivity() != null) {
-                        CollectionFragment.super.reloadData();
+                        CollectionFragment.super.dismissLoading();
                     }
                 }
             }, 0L);
@@ -101,23 +101,23 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     public final void initServices(Bundle savedInstanceState) {
         // This needs getActivity() to be non-null; a fragment is attached before onCreate, so it
         // is.
-        appPreferences = new AppPreferences_(getActivity());
+        prefs = new AppPreferences_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         vibrator = ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE));
         inputMethodManager = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
-    public void loadAddresses() {
-        // This is the background pattern used by loadAddresses, searchAddress, setEditMode and
-        // runInBackground. The superclass method runs off the main thread, so it must touch views
+    public void checkAddressInBackground() {
+        // This is the background pattern used by checkAddressInBackground, fetchTransaction, fetchMinerFee and
+        // fetchPrice. The superclass method runs off the main thread, so it must touch views
         // only through the UI-thread overrides. Any Throwable goes to the default uncaught handler
         // instead of being lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CollectionFragment.super.loadAddresses();
+                    CollectionFragment.super.checkAddressInBackground();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -126,12 +126,12 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void searchAddress(String address) {
+    public void fetchTransaction(String address) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CollectionFragment.super.searchAddress(address);
+                    CollectionFragment.super.fetchTransaction(address);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -140,12 +140,12 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void setEditMode(boolean isEdit) {
+    public void fetchMinerFee(boolean jump) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CollectionFragment.super.setEditMode(isEdit);
+                    CollectionFragment.super.fetchMinerFee(jump);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -154,12 +154,12 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void runInBackground(Runnable runnable) {
+    public void fetchPrice(Runnable runnable) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CollectionFragment.super.runInBackground(runnable);
+                    CollectionFragment.super.fetchPrice(runnable);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -180,17 +180,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void applyMinerFee(CoinTxMinerFee pMinerFee, String unit) {
+    public void showTransactionConfirm(CoinTxMinerFee pMinerFee, String addr) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.applyMinerFee(pMinerFee, unit);
+                super.showTransactionConfirm(pMinerFee, addr);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.applyMinerFee(pMinerFee, unit);
+                        CollectionFragment.super.showTransactionConfirm(pMinerFee, addr);
                     }
                 }
             }, 0L);
@@ -198,17 +198,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void refreshFee() {
+    public void updateFeeView() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.refreshFee();
+                super.updateFeeView();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.refreshFee();
+                        CollectionFragment.super.updateFeeView();
                     }
                 }
             }, 0L);
@@ -216,17 +216,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void showEmptyPage() {
+    public void updateEmptyState() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.showEmptyPage();
+                super.updateEmptyState();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.showEmptyPage();
+                        CollectionFragment.super.updateEmptyState();
                     }
                 }
             }, 0L);
@@ -234,17 +234,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void handleError(RetrofitError error) {
+    public void showFetchError(RetrofitError error) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.handleError(error);
+                super.showFetchError(error);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.handleError(error);
+                        CollectionFragment.super.showFetchError(error);
                     }
                 }
             }, 0L);
@@ -252,17 +252,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void selectMinerFee(CoinTxMinerFee minerFee, boolean fromMinersFeeQuestion) {
+    public void applyMinerFee(CoinTxMinerFee minerFee, boolean jump) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.selectMinerFee(minerFee, fromMinersFeeQuestion);
+                super.applyMinerFee(minerFee, jump);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.selectMinerFee(minerFee, fromMinersFeeQuestion);
+                        CollectionFragment.super.applyMinerFee(minerFee, jump);
                     }
                 }
             }, 0L);
@@ -270,17 +270,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void clearSelection() {
+    public void clearFee() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.clearSelection();
+                super.clearFee();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.clearSelection();
+                        CollectionFragment.super.clearFee();
                     }
                 }
             }, 0L);
@@ -294,41 +294,41 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
         // binds fresh ones the next time a view is created.
         super.onDestroyView();
         rootView_ = null;
-        etAddress = null;
-        ibtnSearch = null;
-        tvEmptyPageTips = null;
-        tvTotal = null;
-        tvOwnAddress = null;
-        tvSelectAll = null;
-        tvMinersFee = null;
-        btnConfirm = null;
-        btnConfirmDelete = null;
-        vContainer = null;
-        vBottom = null;
-        vTotal = null;
-        vDelete = null;
-        vMinersFee = null;
-        vEdit = null;
-        vSearch = null;
-        vEmptyPage = null;
-        vReceive = null;
+        addressEdit = null;
+        clearAddressButton = null;
+        emptyTipsView = null;
+        amountView = null;
+        addressOwnerView = null;
+        selectAllView = null;
+        feeView = null;
+        confirmButton = null;
+        deleteButton = null;
+        listLayout = null;
+        bottomBar = null;
+        normalBar = null;
+        editBar = null;
+        feeLayout = null;
+        summaryLayout = null;
+        pickerLayout = null;
+        emptyLayout = null;
+        addressInputBackground = null;
         recyclerView = null;
-        etSearch = null;
-        btnClear = null;
+        searchEdit = null;
+        clearSearchButton = null;
     }
 
     @Override
-    public void confirmDelete() {
+    public void showLoading() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.confirmDelete();
+                super.showLoading();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.confirmDelete();
+                        CollectionFragment.super.showLoading();
                     }
                 }
             }, 0L);
@@ -336,17 +336,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void hideEmptyPage() {
+    public void hideKeyboard() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.hideEmptyPage();
+                super.hideKeyboard();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.hideEmptyPage();
+                        CollectionFragment.super.hideKeyboard();
                     }
                 }
             }, 0L);
@@ -354,17 +354,17 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
     }
 
     @Override
-    public void showAddressList(EthereumAddressList list) {
+    public void handleAddressCheck(EthereumAddressList list) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             if (getActivity() != null) {
-                super.showAddressList(list);
+                super.handleAddressCheck(list);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     if (getActivity() != null) {
-                        CollectionFragment.super.showAddressList(list);
+                        CollectionFragment.super.handleAddressCheck(list);
                     }
                 }
             }, 0L);
@@ -376,28 +376,28 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
         // Each lookup returns null when the id is absent from the current layout. Listeners below
         // are set only on non-null views, so a missing id disables that action rather than
         // crashing.
-        etAddress = hasViews.internalFindViewById(com.melrofen.R.id.et_address);
-        ibtnSearch = hasViews.internalFindViewById(com.melrofen.R.id.ibtn_search);
-        tvEmptyPageTips = hasViews.internalFindViewById(com.melrofen.R.id.tv_emptypage_tips);
-        tvTotal = hasViews.internalFindViewById(com.melrofen.R.id.tv_total);
-        tvOwnAddress = hasViews.internalFindViewById(com.melrofen.R.id.tv_own_address);
-        tvSelectAll = hasViews.internalFindViewById(com.melrofen.R.id.tv_select_all);
-        tvMinersFee = hasViews.internalFindViewById(com.melrofen.R.id.tv_miners_fee);
-        btnConfirm = hasViews.internalFindViewById(com.melrofen.R.id.btn_confirm);
-        btnConfirmDelete = hasViews.internalFindViewById(com.melrofen.R.id.btn_confirm_delete);
-        vContainer = hasViews.internalFindViewById(com.melrofen.R.id.v_container);
-        vBottom = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
-        vTotal = hasViews.internalFindViewById(com.melrofen.R.id.v_total);
-        vDelete = hasViews.internalFindViewById(com.melrofen.R.id.v_delete);
-        vMinersFee = hasViews.internalFindViewById(com.melrofen.R.id.v_miners_fee);
-        vEdit = hasViews.internalFindViewById(com.melrofen.R.id.v_edit);
-        vSearch = hasViews.internalFindViewById(com.melrofen.R.id.v_search);
+        addressEdit = hasViews.internalFindViewById(com.melrofen.R.id.et_address);
+        clearAddressButton = hasViews.internalFindViewById(com.melrofen.R.id.ibtn_search);
+        emptyTipsView = hasViews.internalFindViewById(com.melrofen.R.id.tv_emptypage_tips);
+        amountView = hasViews.internalFindViewById(com.melrofen.R.id.tv_total);
+        addressOwnerView = hasViews.internalFindViewById(com.melrofen.R.id.tv_own_address);
+        selectAllView = hasViews.internalFindViewById(com.melrofen.R.id.tv_select_all);
+        feeView = hasViews.internalFindViewById(com.melrofen.R.id.tv_miners_fee);
+        confirmButton = hasViews.internalFindViewById(com.melrofen.R.id.btn_confirm);
+        deleteButton = hasViews.internalFindViewById(com.melrofen.R.id.btn_confirm_delete);
+        listLayout = hasViews.internalFindViewById(com.melrofen.R.id.v_container);
+        bottomBar = hasViews.internalFindViewById(com.melrofen.R.id.v_bottom);
+        normalBar = hasViews.internalFindViewById(com.melrofen.R.id.v_total);
+        editBar = hasViews.internalFindViewById(com.melrofen.R.id.v_delete);
+        feeLayout = hasViews.internalFindViewById(com.melrofen.R.id.v_miners_fee);
+        summaryLayout = hasViews.internalFindViewById(com.melrofen.R.id.v_edit);
+        pickerLayout = hasViews.internalFindViewById(com.melrofen.R.id.v_search);
         FrameLayout vAddress = hasViews.internalFindViewById(com.melrofen.R.id.v_address);
-        vEmptyPage = hasViews.internalFindViewById(com.melrofen.R.id.v_emptypage);
-        vReceive = hasViews.internalFindViewById(com.melrofen.R.id.v_receive);
+        emptyLayout = hasViews.internalFindViewById(com.melrofen.R.id.v_emptypage);
+        addressInputBackground = hasViews.internalFindViewById(com.melrofen.R.id.v_receive);
         recyclerView = hasViews.internalFindViewById(com.melrofen.R.id.rv);
-        etSearch = hasViews.internalFindViewById(com.melrofen.R.id.et_search);
-        btnClear = hasViews.internalFindViewById(com.melrofen.R.id.btn_clear);
+        searchEdit = hasViews.internalFindViewById(com.melrofen.R.id.et_search);
+        clearSearchButton = hasViews.internalFindViewById(com.melrofen.R.id.btn_clear);
         // These views are only needed for click wiring, so they are kept as locals rather than
         // fields.
         View view_add_address = hasViews.internalFindViewById(com.melrofen.R.id.tv_add_address);
@@ -407,19 +407,19 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
         View view_search = hasViews.internalFindViewById(com.melrofen.R.id.iv_search);
         View view_search_cancel = hasViews.internalFindViewById(com.melrofen.R.id.tv_search_cancel);
         View view_miners_fee_question = hasViews.internalFindViewById(com.melrofen.R.id.iv_miners_fee_question);
-        if (btnConfirm != null) {
-            btnConfirm.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onConfirmClick();
+                    CollectionFragment.this.onNextClick();
                 }
             });
         }
-        if (btnConfirmDelete != null) {
-            btnConfirmDelete.setOnClickListener(new View.OnClickListener() {
+        if (deleteButton != null) {
+            deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onConfirmDeleteClick();
+                    CollectionFragment.this.deleteSelected();
                 }
             });
         }
@@ -427,7 +427,7 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
             view_add_address.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onAddAddressClick();
+                    CollectionFragment.this.openBatchAddressManager();
                 }
             });
         }
@@ -435,7 +435,7 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
             view_address_book.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onAddressBookClick();
+                    CollectionFragment.this.openAddressSelector();
                 }
             });
         }
@@ -443,15 +443,15 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
             view_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onScanClick();
+                    CollectionFragment.this.scanAddress();
                 }
             });
         }
-        if (ibtnSearch != null) {
-            ibtnSearch.setOnClickListener(new View.OnClickListener() {
+        if (clearAddressButton != null) {
+            clearAddressButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onSearchButtonClick();
+                    CollectionFragment.this.showAddressPreview();
                 }
             });
         }
@@ -459,7 +459,7 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
             view_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onEditIconClick();
+                    CollectionFragment.this.showBatchMenu();
                 }
             });
         }
@@ -467,7 +467,7 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
             view_search.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onSearchIconClick();
+                    CollectionFragment.this.showFeeSection();
                 }
             });
         }
@@ -475,23 +475,23 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
             view_search_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onSearchCancelClick();
+                    CollectionFragment.this.showSummary();
                 }
             });
         }
-        if (btnClear != null) {
-            btnClear.setOnClickListener(new View.OnClickListener() {
+        if (clearSearchButton != null) {
+            clearSearchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onClearClick();
+                    CollectionFragment.this.clearSearch();
                 }
             });
         }
-        if (tvSelectAll != null) {
-            tvSelectAll.setOnClickListener(new View.OnClickListener() {
+        if (selectAllView != null) {
+            selectAllView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onSelectAllClick();
+                    CollectionFragment.this.toggleSelectAll();
                 }
             });
         }
@@ -499,15 +499,15 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
             view_miners_fee_question.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onMinersFeeQuestionClick();
+                    CollectionFragment.this.showFeeInfo();
                 }
             });
         }
-        if (vMinersFee != null) {
-            vMinersFee.setOnClickListener(new View.OnClickListener() {
+        if (feeLayout != null) {
+            feeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollectionFragment.this.onMinersFeeClick();
+                    CollectionFragment.this.confirmCollection();
                 }
             });
         }
@@ -522,11 +522,11 @@ public final class CollectionFragment extends MultSendCollectionFragment impleme
         switch (requestCode) {
             case 104: {
                 // A missing Intent or missing extras becomes an empty Bundle, so result is null
-                // rather than throwing. handleResult gets every resultCode, including
+                // rather than throwing. onScanResult gets every resultCode, including
                 // cancellations.
                 Bundle extras = (data != null && data.getExtras() != null ? data.getExtras() : new Bundle());
                 String result = extras.getString("result");
-                handleResult(resultCode, result);
+                onScanResult(resultCode, result);
                 break;
             }
             default:

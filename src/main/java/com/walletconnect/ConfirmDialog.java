@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -37,6 +38,12 @@ public class ConfirmDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getLayoutId() != 0) {
+            // A subclass with its own layout shows it in a plain, title-less dialog.
+            Dialog dialog = super.onCreateDialog(savedInstanceState);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            return dialog;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         if (title != null) {
             builder.setTitle(title);
@@ -79,6 +86,15 @@ public class ConfirmDialog extends DialogFragment {
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(dialogCancelable && outsideCancelable);
         return dialog;
+    }
+
+    /** The layout a subclass shows instead of the built message dialog; 0 for none. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getAnimationStyle() {
+        return android.R.style.Animation_Dialog;
     }
 
     /** Closed by back or an outside touch, without either button. */
@@ -127,8 +143,9 @@ public class ConfirmDialog extends DialogFragment {
         this.onConfirm = action;
     }
 
-    public void setConfirmAction(Runnable action) {
+    public ConfirmDialog setConfirmAction(Runnable action) {
         this.onConfirm = action;
+        return this;
     }
 
     public void setOkAction(Runnable action) {
@@ -171,8 +188,9 @@ public class ConfirmDialog extends DialogFragment {
         this.onCancel = action;
     }
 
-    public void setCancelAction(Runnable action) {
+    public ConfirmDialog setCancelAction(Runnable action) {
         this.onCancel = action;
+        return this;
     }
 
     public void setNegativeAction(Runnable action) {

@@ -90,9 +90,9 @@ public class ContractChecker {
         } else {
             // Non-Tron chains first resolve an RPC endpoint. A failure there is reported as an
             // error without any request being sent.
-            ChainInfoProvider.getInstance().fetchRpcUrl(coinCode, new ChainInfoProvider.Callback() {
+            ChainInfoProvider.getInstance().fetchRpcUrl(coinCode, new ChainInfoProvider.ChainInfoListener() {
                 @Override
-                public void onSuccess(String url) {
+                public void onRpcUrl(String url) {
                     ContractChecker.setRpcUrl(ContractChecker.this, url);
                     ContractChecker.this.checkContractViaRpc();
                 }

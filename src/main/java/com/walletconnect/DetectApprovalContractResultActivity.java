@@ -464,9 +464,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         if (!Utils.isEmpty(this.chain.getRpcUrl())) {
             queryRpcApprovals(this.chain.getRpcUrl(), z, list);
         } else {
-            RpcNodeProvider.getInstance().fetchNode(str, new RpcNodeProvider.NodeCallback() {
+            ChainInfoProvider.getInstance().fetchRpcUrl(str, new ChainInfoProvider.ChainInfoListener() {
                 @Override
-                public void onNode(String str2) {
+                public void onRpcUrl(String str2) {
                     DetectApprovalContractResultActivity.this.queryRpcApprovals(str2, z, list);
                 }
 

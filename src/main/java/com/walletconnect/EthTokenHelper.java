@@ -25,7 +25,7 @@ public class EthTokenHelper {
      * host is reported as "invalid rpc host".
      */
     public static void fetchTokenInfo(String contractAddress, String accountAddress, TokenInfoCallback callback) {
-        GasUtils.fetchRpcHost(Coin.ETH.getCode(),
+        ChainInfoProvider.getInstance().fetchRpcUrl(Coin.ETH.getCode(),
                 new TokenLookupCallback(callback, contractAddress, accountAddress));
     }
 
@@ -41,9 +41,9 @@ public class EthTokenHelper {
      */
     public static void fetchTokenDetails(String contractAddress, String accountAddress,
             TokenDetailsCallback callback) {
-        ChainInfoProvider.getInstance().fetchRpcHost(Coin.ETH.getCode(), new ChainInfoProvider.ChainInfoListener() {
+        ChainInfoProvider.getInstance().fetchRpcUrl(Coin.ETH.getCode(), new ChainInfoProvider.ChainInfoListener() {
             @Override
-            public void onRpcHost(String s) {
+            public void onRpcUrl(String s) {
                 if (Utils.isEmpty(s)) {
                     callback.onFailure();
                     return;

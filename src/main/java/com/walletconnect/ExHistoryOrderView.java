@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.melrofen.model.ex.ExOrder;
+import com.melrofen.util.Utils;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -32,8 +33,7 @@ public class ExHistoryOrderView extends FrameLayout {
         sideView.setTextColor(ContextCompat.getColor(getContext(), record.getSide().getColorRes()));
 
         marketView.setText(market.getDisplayName());
-        // Double.valueOf throws NumberFormatException for a non-numeric price string.
-        priceView.setText(TimeFormatter.format(Double.valueOf(record.getPrice())));
+        priceView.setText(Utils.formatPrice(record.getPrice()));
 
         if (record.getType() == ExOrder.Type.Market) {
             typeView.setText(record.getType().getNameRes());

@@ -17,10 +17,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the force-wipe dialog's checkboxes, rows and buttons to the handlers in ConfirmDialog2
+ * Binds the force-wipe dialog's checkboxes, rows and buttons to the handlers in ForceWipeDialog
  * through the androidannotations view-notifier pattern.
  */
-public final class ForceWipeBithdPinCodeDialog extends ConfirmDialog2 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ForceWipeBithdPinCodeDialog extends ForceWipeDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public View rootView;
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
@@ -97,10 +97,10 @@ public final class ForceWipeBithdPinCodeDialog extends ConfirmDialog2 implements
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static class ForceWipeBithdPinCodeDialogBuilder extends FragmentBuilder<ForceWipeBithdPinCodeDialogBuilder, ConfirmDialog2> {
+    public static class ForceWipeBithdPinCodeDialogBuilder extends FragmentBuilder<ForceWipeBithdPinCodeDialogBuilder, ForceWipeDialog> {
 
         @Override
-        public ConfirmDialog2 build() {
+        public ForceWipeDialog build() {
             ForceWipeBithdPinCodeDialog fragment_ = new ForceWipeBithdPinCodeDialog();
             // Builder arguments travel through setArguments rather than fields, so they survive
             // fragment recreation.

@@ -50,15 +50,15 @@ public class InstantCoinUtils {
             CoinConfigure configure = CoinConfigManager.getInstance().findByCode(instantCoin.getCode());
 
             // Coins without a configuration are dropped.
-            if (configure == null || Utils.isEmpty(configure.getCode())) {
+            if (configure == null || Utils.isEmpty(configure.getCoinCode())) {
                 continue;
             }
 
             // Custom accounts keep only unrestricted coins supported by BithdInfoProvider; other
             // accounts keep every configured coin.
-            if (!WalletManager.getInstance().isCustomAccount() || (!instantCoin.isRestricted() && BithdInfoProvider.isSupported(configure.getCode()))) {
+            if (!WalletManager.getInstance().isCustomAccount() || (!instantCoin.isRestricted() && BithdInfoProvider.isSupported(configure.getCoinCode()))) {
                 InstantTradeCoin instantTradeCoin;
-                if (CoinHelper.isEosFamilyChain(configure.getCode())) {
+                if (CoinHelper.isEosFamilyChain(configure.getCoinCode())) {
                     // EOS-family coins without a contract are dropped.
                     if (Utils.isEmpty(configure.getContract())) {
                         continue;

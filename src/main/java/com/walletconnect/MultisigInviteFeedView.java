@@ -41,7 +41,7 @@ public class MultisigInviteFeedView extends FrameLayout implements FeedBindable,
         // Assumes this feed carries MultisigInviteFeedInfo. Any other info type throws
         // ClassCastException.
         final MultisigInviteFeedInfo feedInfo = (MultisigInviteFeedInfo) feed.getFeedInfo();
-        timeView.setText(TimeFormatter.format(getContext(), feed.getFeedAt()));
+        timeView.setText(TimeFormatter.formatTime(getContext(), feed.getFeedAt()));
         inviterText.setText(getContext().getString(R.string.bithd_multisig_join_feed_inviter) + ": " + feedInfo.creator);
         String coinCode = feedInfo.coinCode;
         // A missing coin code falls back to BTC before it is simplified.

@@ -48,7 +48,7 @@ public class MultisigInviteFeedView2 extends FrameLayout implements FeedBindable
         // The feed info is assumed to be a MultisigAccountJoinFeedInfo. Any other type throws
         // ClassCastException here.
         MultisigAccountJoinFeedInfo multisigAccountJoinFeedInfo = (MultisigAccountJoinFeedInfo) feed.getFeedInfo();
-        this.timeText.setText(TimeFormatter.r(getContext(), feed.getFeedAt()));
+        this.timeText.setText(TimeFormatter.formatTime(getContext(), feed.getFeedAt()));
         this.accountText.setText(getContext().getString(R.string.token_factory_parameters_name) + ": " + multisigAccountJoinFeedInfo.multisigAccountTitle);
         this.titleText.setText(multisigAccountJoinFeedInfo.getTitle());
         String coinCode = multisigAccountJoinFeedInfo.coinCode;

@@ -864,9 +864,9 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
 
     private void fetchNonceAndSend() {
         showDefaultWaitDialog();
-        ChainInfoProvider.getInstance().requestChainInfo(coinDetail.getCoinCode(), new ChainInfoProvider.ChainInfoListener() {
+        ChainInfoProvider.getInstance().fetchRpcUrl(coinDetail.getCoinCode(), new ChainInfoProvider.ChainInfoListener() {
             @Override
-            public void onSuccess(String rpcNode) {
+            public void onRpcUrl(String rpcNode) {
                 activityResultHelper.runWhenReady(new Runnable() {
                     @Override
                     public void run() {
@@ -889,7 +889,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             }
 
             @Override
-            public void onFailure(RpcNodeListException e) {
+            public void onError(RpcNodeListException e) {
                 showErrorToast(getString(R.string.ethereum_chain_node_error, coinDetail.getCoinName()));
             }
         });

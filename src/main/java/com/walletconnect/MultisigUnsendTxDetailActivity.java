@@ -807,9 +807,9 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
             if (!WalletManager.getInstance().isMelrofenCurrent()) {
                 errorMsg = getString(R.string.coin_not_support_feature, "");
             } else if (multisigTx.txStatus != 6) {
-                ChainInfoProvider.getInstance().fetchChainInfo(this.coinCode, new ChainInfoProvider.ChainInfoListener() {
+                ChainInfoProvider.getInstance().fetchRpcUrl(this.coinCode, new ChainInfoProvider.ChainInfoListener() {
                     @Override
-                    public void onNodeReady(String rpcUrl) {
+                    public void onRpcUrl(String rpcUrl) {
                         RpcRequester.getInstance().getNonce(rpcUrl, multisigTx.from_address, new RpcRequester.RpcCallback() {
                             @Override
                             public void onError(String errorMsg) {
@@ -825,7 +825,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     }
 
                     @Override
-                    public void onNodeError(RpcNodeListException e) {
+                    public void onError(RpcNodeListException e) {
                         showErrorAndReset(getString(R.string.ethereum_chain_node_error,
                                 multisigTx.getSymbol()));
                     }

@@ -21,7 +21,7 @@ public class NodeChainCallback implements ChainInfoProvider.ChainInfoListener {
     }
 
     @Override
-    public void onNodeUrl(String nodeUrl) {
+    public void onRpcUrl(String nodeUrl) {
         RpcRequester.getInstance().sendRawContractCall(nodeUrl, payload, new TokenQueryCallback(this, nodeUrl));
     }
 

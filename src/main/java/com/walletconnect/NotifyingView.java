@@ -7,7 +7,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NotifyingView
-        extends NotifyingViewBase
+        extends NotificationPureOrderView
         implements HasViews {
     public boolean inflated = false;
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -21,7 +21,7 @@ public final class NotifyingView
      * The view is not inflated from XML, so onFinishInflate is called by hand. That fires the
      * notifier once.
      */
-    public static NotifyingViewBase build(Context context) {
+    public static NotificationPureOrderView build(Context context) {
         NotifyingView view = new NotifyingView(context);
         view.onFinishInflate();
         return view;

@@ -22,7 +22,7 @@ public class PledgeToBitDetailHeadView extends FrameLayout {
     @ViewById
     public TextView statusTextView;
     @ViewById
-    public PledgeSecondSectionView secondSectionView;
+    public PledgeTobitDetailInformationView secondSectionView;
 
     public PledgeToBitDetailHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -23,14 +23,14 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Views are looked up and wired through the OnViewChangedNotifier once the view exists. Beans are
  * kept in a map, one per class.
  */
-public final class RemindDialogFragment extends BaseDialogFragment3 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class RemindDialogFragment extends RemindDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public View rootView;
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
-    public static class RemindDialogBuilder extends FragmentBuilder<RemindDialogBuilder, BaseDialogFragment3> {
+    public static class RemindDialogBuilder extends FragmentBuilder<RemindDialogBuilder, RemindDialog> {
         @Override
-        public BaseDialogFragment3 build() {
+        public RemindDialog build() {
             RemindDialogFragment remindDialogFragment = new RemindDialogFragment();
             remindDialogFragment.setArguments(this.args);
             return remindDialogFragment;

@@ -1645,9 +1645,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
                             final String memo = SendTxActivity2.getSendNote(SendTxActivity2.this);
                             String txData = Gas.buildTxData(address, BigInteger.ZERO);
-                            TokenRpcClient.getInstance().queryBalance(meteNode, address, null, new TokenRpcClient.AmountListener() {
+                            TokenRpcClient.getInstance().getBalance(meteNode, coinCode, address, null, new TokenRpcClient.AmountListener() {
                                 @Override
-                                public void onResult(BigInteger amount) {
+                                public void onAmount(BigInteger amount) {
                                     // A zero or missing gas coin balance, or a failed balance
                                     // query below, marks the fee as unaffordable without
                                     // estimating.
@@ -2593,7 +2593,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         byte[] destinationBytes = HexCodec.decode(destination);
         String coinType = Coin.ETH.code;
         showDefaultWaitDialog();
-        ChainInfoProvider.getInstance().fetchChainInfo(coinType, new NodeChainCallback(this, destinationBytes, destination, coinType));
+        ChainInfoProvider.getInstance().fetchRpcUrl(coinType, new NodeChainCallback(this, destinationBytes, destination, coinType));
     }
 
     @Click

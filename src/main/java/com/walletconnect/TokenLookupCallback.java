@@ -1,12 +1,13 @@
 package com.walletconnect;
 
+import com.melrofen.model.exception.RpcNodeListException;
 import com.melrofen.util.Utils;
 
 /**
  * Holds the fetchTokenInfo arguments until the RPC host is known, then starts the balance query on
  * it.
  */
-public class TokenLookupCallback implements GasUtils.NodeListCallback {
+public class TokenLookupCallback implements ChainInfoProvider.ChainInfoListener {
     public final EthTokenHelper.TokenInfoCallback callback;
     public final String contractAddress;
     public final String accountAddress;
@@ -19,13 +20,19 @@ public class TokenLookupCallback implements GasUtils.NodeListCallback {
     }
 
     @Override
-    public void onRpcHost(String rpcHost) {
+    public void onRpcUrl(String rpcHost) {
         // An empty host never reaches the RPC client, and the caller gets a fixed error string.
         if (Utils.isEmpty(rpcHost)) {
             callback.error("invalid rpc host");
             return;
         }
 
-        TokenRpcClient.getInstance().fetchBalance(rpcHost, contractAddress, accountAddress, new TokenAmountCallback(this));
+        TokenRpcClient.getInstance().getBalance(rpcHost, null, accountAddress, contractAddress, new TokenAmountCallback(this));
+    }
+
+    /** A node list failure counts as an empty host. */
+    @Override
+    public void onError(RpcNodeListException e) {
+        onRpcUrl(null);
     }
 }

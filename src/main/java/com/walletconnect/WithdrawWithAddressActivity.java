@@ -231,7 +231,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
             return;
         final RemindDialogFragment.RemindDialogBuilder builder = RemindDialogFragment.newBuilder();
         builder.withWebsite(phone);
-        final BaseDialogFragment3 dialogFragment = builder.build();
+        final RemindDialog dialogFragment = builder.build();
         dialogFragment.setOnOkListener(() -> startSignAndVerify(phone));
         dialogFragment.show(getSupportFragmentManager());
     }

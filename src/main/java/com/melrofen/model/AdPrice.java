@@ -1,5 +1,7 @@
 package com.melrofen.model;
 
+import com.melrofen.R;
+
 import java.io.Serializable;
 
 public class AdPrice implements Serializable {
@@ -69,15 +71,27 @@ public class AdPrice implements Serializable {
     }
 
     public enum PaymentMethod {
-        OKAccount(0, Currency.OKU),
-        Alipay(1, Currency.CNY);
+        OKAccount(0, Currency.OKU, R.drawable.ic_payment_way_okaccount, R.drawable.ic_fiat_fast_payment_way_okaccount),
+        Alipay(1, Currency.CNY, R.drawable.ic_payment_way_alipay, R.drawable.ic_fiat_fast_payment_way_alipay);
 
         private int value;
         private Currency currency;
+        private final int paymentWayIconRes;
+        private final int fiatTradeFastPaymentWayIconRes;
 
-        PaymentMethod(int value, Currency currency) {
+        PaymentMethod(int value, Currency currency, int paymentWayIconRes, int fiatTradeFastPaymentWayIconRes) {
             this.value = value;
             this.currency = currency;
+            this.paymentWayIconRes = paymentWayIconRes;
+            this.fiatTradeFastPaymentWayIconRes = fiatTradeFastPaymentWayIconRes;
+        }
+
+        public int getPaymentWayIconRes() {
+            return paymentWayIconRes;
+        }
+
+        public int getFiatTradeFastPaymentWayIconRes() {
+            return fiatTradeFastPaymentWayIconRes;
         }
 
         public int value() {

@@ -11,7 +11,7 @@ public class BankCard implements Serializable {
     public String bank;
     public String bankCardNo;
     public String subBranch;
-    public String paymentMethod;
+    public AdPrice.PaymentMethod paymentMethod;
     public String qr;
     public String bankCardAccountName;
     public String branch;

@@ -8,9 +8,14 @@ public class CoinConfigure implements Serializable {
      * -1 when the configuration names no decimals; callers then fall back to their own rules.
      */
     private int decimals = -1;
+    private String contract;
 
     public String getCoinCode() {
         return coinCode;
+    }
+
+    public String getContract() {
+        return contract;
     }
 
     public int getDecimals() {

@@ -25,6 +25,17 @@ public class CoinTxMinerFee implements Serializable {
     private String txFee;
     private String minValue;
 
+    public CoinTxMinerFee() {
+    }
+
+    /** A fee for a custom-RPC estimate: gas limit, the node's gas price, the highest allowed price, the price to use. */
+    public CoinTxMinerFee(int gasLimit, BigDecimal minGasPrice, BigDecimal maxGasPrice, BigDecimal gasPrice) {
+        this.gasLimit = gasLimit;
+        this.minGasPrice = minGasPrice;
+        this.maxGasPrice = maxGasPrice;
+        this.gasPrice = gasPrice.toBigInteger();
+    }
+
     public int getGasLimit() {
         return gasLimit;
     }

@@ -25,8 +25,23 @@ public enum KycLevel {
         return name();
     }
 
+    /** The level named in a tips dialog: the same name the verified-info row shows. */
+    public String displayTipsName() {
+        return stringName();
+    }
+
     public int getValue() {
         return value;
+    }
+
+    /** Inverse of stringName(); null for an unknown name. */
+    public static KycLevel fromName(String name) {
+        for (KycLevel item : values()) {
+            if (item.stringName().equals(name)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     public static KycLevel fromValue(int value) {

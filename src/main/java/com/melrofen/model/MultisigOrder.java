@@ -558,7 +558,7 @@ public class MultisigOrder implements Serializable {
                     // countdown.
                     return remaining < 0 ? app.getString(R.string.order_status_timeout) :
                             app.getString(R.string.pure_trade_order_status_buyer_review_no_pass_retry_des,
-                                    TimeFormatter.format(remaining));
+                                    TimeFormatter.formatDuration(remaining));
                 }
                 return app.getString(R.string.pure_trade_order_status_buyer_review_no_pass_retry_no_time_des);
             case Refunded:
@@ -596,9 +596,9 @@ public class MultisigOrder implements Serializable {
                     }
                     return isBuyer ?
                             app.getString(R.string.pure_trade_order_status_paid_unverified_buyer_des,
-                                    TimeFormatter.format(remaining)) :
+                                    TimeFormatter.formatDuration(remaining)) :
                             app.getString(R.string.pure_trade_order_status_paid_no_upload_video_seller_des,
-                                    TimeFormatter.format(remaining));
+                                    TimeFormatter.formatDuration(remaining));
                 }
                 return isBuyer ?
                         app.getString(R.string.pure_trade_order_status_paid_unverified_no_time_buyer_des) :
@@ -842,7 +842,7 @@ public class MultisigOrder implements Serializable {
                         // limit or creation time is known.
                         break;
                     }
-                    String remainingText = TimeFormatter.format(remaining);
+                    String remainingText = TimeFormatter.formatDuration(remaining);
                     timeoutString = isBuyer() ? app.getString(R.string.multisig_order_state_ongoing_buy_cancel, remainingText)
                             : app.getString(R.string.multisig_order_state_ongoing_sell_no_time_out, remainingText);
                 }
@@ -1017,7 +1017,7 @@ public class MultisigOrder implements Serializable {
                                 : R.string.pure_trade_order_status_ongoing_time_out_seller_des;
                         break;
                     }
-                    String remainingText = TimeFormatter.format(remaining);
+                    String remainingText = TimeFormatter.formatDuration(remaining);
                     timeoutString = isBuyer() ? app.getString(R.string.pure_trade_order_status_ongoing_buyer_des, remainingText)
                             : app.getString(R.string.pure_trade_order_status_ongoing_seller_des, remainingText);
                 }
@@ -1288,7 +1288,7 @@ public class MultisigOrder implements Serializable {
                                 : R.string.fiat_trade_detail_seller_time_out;
                         break;
                     }
-                    String remainingText = TimeFormatter.format(remaining);
+                    String remainingText = TimeFormatter.formatDuration(remaining);
                     timeoutString = isBuyer() ? app.getString(R.string.fiat_trade_detail_ongoing_buyer_status_des, remainingText)
                             : app.getString(R.string.fiat_trade_detail_ongoing_seller_status_des, remainingText);
                 }

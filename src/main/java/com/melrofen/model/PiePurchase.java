@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class PiePurchase implements Serializable {
     private Double fiatAmount;
-    private String bankCard;
-    private String status;
+    private BankCard bankCard;
+    private PurchaseStatus status;
     private int id;
     private String paidAt;
     private Type type;
@@ -31,11 +31,11 @@ public class PiePurchase implements Serializable {
         return fiatAmount;
     }
 
-    public String getBankCard() {
+    public BankCard getBankCard() {
         return bankCard;
     }
 
-    public String getStatus() {
+    public PurchaseStatus getStatus() {
         return status;
     }
 
@@ -47,7 +47,14 @@ public class PiePurchase implements Serializable {
         return paidAt;
     }
 
-    public static class PurchaseStatus implements Serializable {
+    public enum PurchaseStatus {
+        New,
+        Cancelled,
+        Completed;
+
+        public String value() {
+            return name();
+        }
     }
 
     public static class Type implements Serializable {

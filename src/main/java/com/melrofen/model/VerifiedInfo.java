@@ -16,9 +16,23 @@ public class VerifiedInfo implements Serializable {
     public VerifiedInfo() {
     }
 
+    public int getTitle() {
+        return titleRes;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
     public enum Type {
         RealName,
         Phone,
-        Kyc;
+        Kyc,
+        Bank,
+        Alipay;
     }
 }

@@ -1284,17 +1284,17 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (Utils.isEmpty(message)) {
             return;
         }
-        RemindDialogFragment.RemindDialogBuilder builder = RemindDialogFragment.builder();
-        builder.message(message);
+        RemindDialogFragment.RemindDialogBuilder builder = RemindDialogFragment.newBuilder();
+        builder.withWebsite(message);
         RemindDialog dialog = builder.build();
-        dialog.setOnConfirm(new Runnable() {
+        dialog.setOnOkListener(new Runnable() {
             @Override
             public void run() {
                 showDefaultWaitDialog();
                 requestBitIdChallenge(message);
             }
         });
-        dialog.showDialog(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     /**

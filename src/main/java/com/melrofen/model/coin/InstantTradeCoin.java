@@ -1,5 +1,6 @@
 package com.melrofen.model.coin;
 
+import com.melrofen.model.CoinConfigure;
 import com.melrofen.model.InstantCurrencyInfo;
 
 import java.io.Serializable;
@@ -22,6 +23,25 @@ public class InstantTradeCoin implements Serializable {
     private boolean bankTrade;
     private boolean eosSystemToken;
     private boolean eosStable;
+    private boolean restricted;
+    private int type;
+
+    public InstantTradeCoin(CoinConfigure configure, boolean restricted, int type, List<InstantCurrencyInfo> currencyInfos) {
+        this.coinCode = configure.getCoinCode();
+        this.decimals = configure.getDecimals();
+        this.contract = configure.getContract();
+        this.restricted = restricted;
+        this.type = type;
+        this.currencyInfos = currencyInfos;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public int getType() {
+        return type;
+    }
 
     public String getCoin() {
         return coin;

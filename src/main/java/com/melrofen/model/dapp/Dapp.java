@@ -10,6 +10,7 @@ public class Dapp implements Serializable {
     private String url;
     private String logo;
     private Integer id;
+    private String description;
 
     public Dapp(String name, String url, String coinCode) {
         this.name = name;
@@ -30,6 +31,10 @@ public class Dapp implements Serializable {
 
     public String getEthereumIconUrl() {
         return ethereumIconUrl;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getName() {

@@ -2,16 +2,17 @@ package com.melrofen.model.pledge;
 
 import com.melrofen.R;
 import com.melrofen.model.AdPrice;
+import com.melrofen.model.BankCard;
 
 import java.io.Serializable;
 import java.util.Date;
 
 public class UserPledgeFlow implements Serializable {
     public String amountFiat;
-    public String dealerBankCard;
-    public String feeBtc;
-    public String pledgeFlowType;
-    public String amountBtc;
+    public BankCard dealerBankCard;
+    public long feeBtc;
+    public PledgeFlowType pledgeFlowType;
+    public long amountBtc;
     public String dealerDealAt;
     private Status status;
     private int id;
@@ -93,6 +94,21 @@ public class UserPledgeFlow implements Serializable {
 
         public int titleRes() {
             return titleRes;
+        }
+    }
+
+    public enum PledgeFlowType {
+        OtcOutMoney(0),
+        OtcAddMoney(1);
+
+        private final int value;
+
+        PledgeFlowType(int value) {
+            this.value = value;
+        }
+
+        public int value() {
+            return value;
         }
     }
 }

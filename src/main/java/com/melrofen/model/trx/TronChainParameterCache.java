@@ -12,6 +12,31 @@ public class TronChainParameterCache implements Serializable {
     private long energyUsed;
     private long bandwidthUsed;
     private long extraFee;
+    private long createNewAccountFee;
+    private long updatePermissionFee;
+
+    public TronChainParameterCache(long energyFee, long transactionFee, long createAccountFee,
+                                   long createNewAccountFee, long multiSignFee, long updatePermissionFee) {
+        this.energyFee = energyFee;
+        this.bandwidthFee = transactionFee;
+        this.createAccountFee = createAccountFee;
+        this.createNewAccountFee = createNewAccountFee;
+        this.multisigFee = multiSignFee;
+        this.updatePermissionFee = updatePermissionFee;
+    }
+
+    public long getCreateNewAccountFee() {
+        return createNewAccountFee;
+    }
+
+    public long getUpdatePermissionFee() {
+        return updatePermissionFee;
+    }
+
+    /** Balance an account needs to update its permissions (set up multisig). */
+    public long getMinBalance() {
+        return updatePermissionFee;
+    }
 
     public long getEnergyFee() {
         return energyFee;

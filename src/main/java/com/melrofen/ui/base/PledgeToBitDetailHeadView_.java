@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.model.pledge.UserPledgeFlow;
-import com.walletconnect.PledgeSecondSectionView;
+import com.walletconnect.PledgeTobitDetailInformationView;
 import com.walletconnect.PledgeTobitDetailProgressView;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -99,7 +99,7 @@ public final class PledgeToBitDetailHeadView_ extends PledgeToBitDetailHeadView
         // progress_view and information_view must be of these types in the layout, or the casts
         // throw.
         firstSectionView = (PledgeTobitDetailProgressView)hasviews.internalFindViewById(R.id.progress_view);
-        secondSectionView = (PledgeSecondSectionView)hasviews.internalFindViewById(R.id.information_view);
+        secondSectionView = (PledgeTobitDetailInformationView)hasviews.internalFindViewById(R.id.information_view);
         statusTextView = (TextView)hasviews.internalFindViewById(R.id.tv_order_status);
         // These run only after all three fields are set.
         initHostActivity();

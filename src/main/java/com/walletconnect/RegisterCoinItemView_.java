@@ -16,11 +16,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Fills this view from list_item_register_coin and then binds its child views and the click
  * handler in onViewChanged.
  */
-public final class RegisterCoinItemView extends BaseRegisterCoinItemView implements HasViews, OnViewChangedListener {
+public final class RegisterCoinItemView_ extends RegisterCoinItemView implements HasViews, OnViewChangedListener {
     public boolean alreadyInflated_;
     public final OnViewChangedNotifier onViewChangedNotifier_;
 
-    public RegisterCoinItemView(Context context) {
+    public RegisterCoinItemView_(Context context) {
         super(context);
         this.alreadyInflated_ = false;
         this.onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -42,8 +42,8 @@ public final class RegisterCoinItemView extends BaseRegisterCoinItemView impleme
      * The view is created in code rather than inflated from XML, so onFinishInflate is called here
      * to inflate the layout and bind the views.
      */
-    public static BaseRegisterCoinItemView build(Context context) {
-        RegisterCoinItemView registerCoinItemView = new RegisterCoinItemView(context);
+    public static RegisterCoinItemView build(Context context) {
+        RegisterCoinItemView_ registerCoinItemView = new RegisterCoinItemView_(context);
         registerCoinItemView.onFinishInflate();
         return registerCoinItemView;
     }
@@ -78,7 +78,7 @@ public final class RegisterCoinItemView extends BaseRegisterCoinItemView impleme
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RegisterCoinItemView.this.onItemClick();
+                    RegisterCoinItemView_.this.onItemClick();
                 }
             });
         }
