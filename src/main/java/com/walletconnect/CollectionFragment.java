@@ -512,7 +512,7 @@ public final class CollectionFragment extends CollectionDetailFragment implement
             });
         }
         // This runs last, so the superclass sees every field bound and every listener set.
-        onViewsReady();
+        init();
     }
 
     @Override
