@@ -288,7 +288,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     User user = userService.getUserByCoinEncoded(address, WalletManager.getInstance().getPendingToken());
                     if (user != null && user.getAddress() != null) {
                         // An existing user that lacks this coin counts as a failure.
-                        if (User.hasCoin(user, coin)) {
+                        if (User.isValid(user, coin)) {
                             CoinRegistry2.getInstance().register(address, user, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, user);
                         } else {
@@ -320,7 +320,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                             inviteCode = tokenType[0];
                         }
                         User registeredUser = userService.loginWithAccount(address, pubKey, password, id, credential, inviteCode);
-                        if (registeredUser != null && User.hasCoin(registeredUser, coin)) {
+                        if (registeredUser != null && User.isValid(registeredUser, coin)) {
                             CoinRegistry2.getInstance().register(address, registeredUser, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, user);
                         } else {
@@ -447,7 +447,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                             if (!TextUtils.isEmpty(token)) {
                                 // An account that already holds a token for this coin finishes
                                 // without the device.
-                                deliverResult(User.hasCoin(user, AccountLoginFlow.this.coin), user);
+                                deliverResult(User.isValid(user, AccountLoginFlow.this.coin), user);
                                 return;
                             } else {
                                 currentUser = user;
@@ -504,7 +504,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
         // An ERC20 token whose signed address equals address (ignoring case) finishes here.
         // Anything else re-runs checkAddress.
         if (coin.isERC20Coin() && address.toUpperCase().equals(signedAddress.toUpperCase())) {
-            if (user != null && User.hasCoin(user, coin)) {
+            if (user != null && User.isValid(user, coin)) {
                 deliverResult(true, user);
             } else {
                 deliverResult(false, user);

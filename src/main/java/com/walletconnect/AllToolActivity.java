@@ -1231,12 +1231,12 @@ public class AllToolActivity extends BaseDialogActivity {
 
                 // A fresh login whose user does not have this coin registered falls through to the
                 // validation failure dialog.
-                if (User.isCoinRegistered(user, coin)) {
+                if (User.isValid(user, coin)) {
                     amount = user.getBalance();
                     openSendTx(payResult, amount);
                     return;
                 }
-            } else if (User.isCoinRegistered(tmpUser, coin)) {
+            } else if (User.isValid(tmpUser, coin)) {
                 amount = tmpUser.getBalance();
                 openSendTx(payResult, amount);
                 return;

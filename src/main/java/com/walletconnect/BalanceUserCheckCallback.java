@@ -15,7 +15,7 @@ public class BalanceUserCheckCallback implements SendFlowController.UserCallback
 
     @Override
     public void onResult(User user) {
-        if (User.matchesCoin(user, this.action.task.targetCoin)) {
+        if (User.isValid(user, this.action.task.targetCoin)) {
             SendFlowController controller = this.action.task.controller;
             Coin sourceCoin = this.action.task.sourceCoin;
             Coin targetCoin = this.action.task.targetCoin;

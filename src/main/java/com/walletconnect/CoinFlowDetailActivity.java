@@ -420,7 +420,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             public void onSuccess(User currentUser) {
                 busy = false;
                 // For an unsupported coin the balance view is left unchanged.
-                if (!User.supportsCoin(currentUser, Coin.fromValue(coinCode))) {
+                if (!User.isValid(currentUser, Coin.fromValue(coinCode))) {
                     dismissProgressDialog();
                     return;
                 }
@@ -610,7 +610,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         if (user == null && CoinRegistry2.contains(coinCode)) {
             User newUser = CoinRegistry2.getInstance().load(coinCode,
                     String.valueOf(User.getCurrent().getUserId()), WalletManager.getInstance().getWalletId());
-            if (newUser != null && User.supportsCoin(newUser, Coin.fromValue(coinCode))) {
+            if (newUser != null && User.isValid(newUser, Coin.fromValue(coinCode))) {
                 user = newUser;
             }
         }
@@ -630,7 +630,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         // A negative address index, an empty address or an unsupported coin shows a validation
         // error with the user id instead of the page.
         if (currentUser.getAddressIndex() < 0 || Utils.isEmpty(currentUser.getAddress())
-                || !User.supportsCoin(currentUser, Coin.fromValue(coinCode))) {
+                || !User.isValid(currentUser, Coin.fromValue(coinCode))) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getResources().getString(R.string.user_address_validation_fail,
                     currentUser.getUserId()));

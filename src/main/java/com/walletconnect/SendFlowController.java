@@ -610,7 +610,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                         String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
                         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
                         User user2 = userService.login(coin, e, a, seed.getSigningKey().signMessage(message), key.getSigningKey().signMessage(message));
-                        if (user2 == null || !User.matchesCoin(user2, context.detectCoin)) {
+                        if (user2 == null || !User.isValid(user2, context.detectCoin)) {
                             SendFlowController.this.showToast(R.string.import_hd_key_detect_error);
                             return;
                         }
@@ -887,7 +887,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                 }
 
                 public void onSuccess(User user) {
-                    if (User.matchesCoin(user, base)) {
+                    if (User.isValid(user, base)) {
                         SendFlowController.this.dismissProgress();
                         CoinDetail detail = new CoinDetail(code, CoinHelper.getSimpleCode(code), base.getPrecision(), user.getBalance().toString());
                         SendToAddress toAddress = new SendToAddress(code);

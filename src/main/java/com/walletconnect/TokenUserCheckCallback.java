@@ -16,7 +16,7 @@ public class TokenUserCheckCallback implements SendFlowController.UserCallback {
 
     @Override
     public void onResult(User user) {
-        if (User.matchesCoin(user, Coin.fromValue(this.action.task.tokenInfo.getCode()))) {
+        if (User.isValid(user, Coin.fromValue(this.action.task.tokenInfo.getCode()))) {
             SendFlowController sendFlowController = this.action.task.controller;
             Coin currentBase = this.action.task.coin;
             TokenService.TokenInfo tokenInfo = this.action.task.tokenInfo;

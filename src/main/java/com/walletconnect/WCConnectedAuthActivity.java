@@ -421,7 +421,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             @Override
             public void onSuccess(User user) {
                 dismissProgressDialog();
-                if (User.hasCoin(user, Coin.fromValue(chainCode))) {
+                if (User.isValid(user, Coin.fromValue(chainCode))) {
                     setChain(selectedItem);
                 }
             }

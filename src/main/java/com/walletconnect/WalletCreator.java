@@ -293,7 +293,7 @@ public class WalletCreator {
                     User user2 = ApiClient2.getService(UserService.class).login(address, coin, password,
                             signature, coinSignature);
                     // Fails if the login returns no user or a user not registered for this coin.
-                    if (user2 == null || !User.isRegistered(user2, Coin.fromValue(address))) {
+                    if (user2 == null || !User.isValid(user2, Coin.fromValue(address))) {
                         failed = true;
                     }
                 }

@@ -249,42 +249,8 @@ public class Tx implements Serializable {
         }
     }
 
-    public static class Out implements Serializable {
-        private String address;
-        private String value;
-        private String owner;
-        private boolean mine;
-        private String bigValue;
-        private boolean change;
-        private String amount;
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getOwner() {
-            return owner;
-        }
-
-        public boolean isMine() {
-            return mine;
-        }
-
-        public String getBigValue() {
-            return bigValue;
-        }
-
-        public boolean isChange() {
-            return change;
-        }
-
-        public String getAmount() {
-            return amount;
-        }
+    /** An output carries the same fields as an input. */
+    public static class Out extends In {
     }
 
     public enum Type {

@@ -229,38 +229,6 @@ public class User implements Serializable {
         return isValid(user) && coin != null;
     }
 
-    public static boolean hasCoin(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
-    public static boolean hasCoinAccount(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
-    public static boolean supportsCoin(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
-    public static boolean matchesCoin(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
-    public static boolean isCoinRegistered(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
-    public static boolean isRegistered(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
-    public static boolean isAddressValid(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
-    public static boolean validateAddress(User user, Coin coin) {
-        return isValid(user, coin);
-    }
-
     /** The server's address for the coin differs from the stored user's one. */
     public static boolean isAddressUpdated(User user, Coin coin) {
         return isValid(user, coin) && !Utils.addressEquals(user.getAddress(), current().getAddress());
@@ -479,11 +447,9 @@ public class User implements Serializable {
         return apiBlockChainId;
     }
 
-
     public int getValidationLimit() {
         return validationLimit;
     }
-
 
     public boolean isReuseAddress() {
         return reuseAddress;

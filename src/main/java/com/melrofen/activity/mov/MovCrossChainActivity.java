@@ -1209,7 +1209,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                 ApiClient3.getInstance().fetchCoinDetail(coinCodeCopy, new ApiClient3.CoinDetailCallback() {
                     @Override
                     public void onSuccess(User user) {
-                        if (User.hasCoinAccount(user, Coin.fromValue(coinCodeCopy))) {
+                        if (User.isValid(user, Coin.fromValue(coinCodeCopy))) {
                             // ETH family uses the current account, BTC uses the Normal address
                             // type, and other coins use the user's default address.
                             if (CoinHelper.isEthChain(coinCodeCopy)) {
@@ -1586,7 +1586,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         ApiClient3.getInstance().fetchCoinDetail(Coin.VAPORBTM.getCode(), new ApiClient3.CoinDetailCallback() {
             @Override
             public void onSuccess(User user) {
-                if (User.hasCoinAccount(user, Coin.VAPORBTM) && AddressValidator2.isValidAddress(user.getDefaultAddress(), Coin.VAPORBTM)) {
+                if (User.isValid(user, Coin.VAPORBTM) && AddressValidator2.isValidAddress(user.getDefaultAddress(), Coin.VAPORBTM)) {
                     onBoundAddress(user.getDefaultAddress());
                 } else {
                     onBindingError();

@@ -311,7 +311,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
             @Override
             public void onResult(boolean flag, User user)
             {
-                if (flag && User.hasCoinAccount(user, Coin.ETH))
+                if (flag && User.isValid(user, Coin.ETH))
                 {
                     RPCCustomNodeActivity.this.showSuccessAndFinish(accountloginflow);
                 } else

@@ -312,7 +312,7 @@ public class MelrofenColdChangeCoinActivity extends MelrofenColdActivity {
             addressCache.putXpub(coinKey, signMessage.getXpub());
         }
 
-        if (User.validateAddress(user, CoinHelper.getMainCoin(coinKey))) {
+        if (User.isValid(user, CoinHelper.getMainCoin(coinKey))) {
             completeChangeCoin(user);
         } else {
             if (signMessage != null) {

@@ -399,7 +399,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
 
             @Override
             public void onSuccess(User updatedUser) {
-                if (User.isAddressValid(updatedUser, Coin.EOSM)) {
+                if (User.isValid(updatedUser, Coin.EOSM)) {
                     createAccount();
                 } else {
                     dismissProgressDialog();
@@ -450,7 +450,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
 
             @Override
             public void onSuccess(final User u) {
-                if (User.isAddressValid(u, coin)) {
+                if (User.isValid(u, coin)) {
                     openReceiveAddress(coin, u);
                 } else {
                     dismissProgressDialog();
