@@ -184,7 +184,7 @@ public class User implements Serializable {
 
     /** Stores user when it holds an address for coin; tells whether it did. */
     public static boolean saveForCoin(User user, Coin coin) {
-        if (!hasCoin(user, coin)) {
+        if (!isValid(user, coin)) {
             return false;
         }
         save(user);
