@@ -26,8 +26,7 @@ public class AddressKeyDeriver {
         Coin coin = Coin.fromValue(address);
         if (info.isPrivateKeyImported()) {
             // 由私钥导入
-            String priKey = info.getPrivateKey();
-            if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(priKey)) {
+            if (!AddressPrivateKeyUtils.getInstance().hasPrivateKey(info.getAddress())) {
                 throw new AddressInvalidPrivateKeyException();
             }
 
@@ -40,16 +39,16 @@ public class AddressKeyDeriver {
             // HD keys come from the external path at the stored address index.
             int index = info.getIndex();
 
-            // Token keys are derived under the parent chain's path number, not the token's own.
-            if (info.isToken()) {
+            // A token's info names its chain coin; its keys are the chain account's keys.
+            if (info.hasCoinValue()) {
                 // 合约地址
-                Coin parentCoin = Coin.fromValue(info.getChainCode());
+                Coin parentCoin = Coin.fromValue(info.getCoinValue());
                 if (parentCoin == null) {
                     throw new AddressInvalidPrivateKeyException();
                 }
 
-                AltDeterministicKey detKey = HDSeed.getInstance().getAccount(coin)
-                        .getTokenKey(HDSeed.Path.External, parentCoin.getPathNumber(), index);
+                AltDeterministicKey detKey = HDSeed.getInstance().getAccount(parentCoin)
+                        .getKey(HDSeed.Path.External, index);
 
                 return detKey;
             } else {

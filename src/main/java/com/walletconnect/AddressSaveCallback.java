@@ -39,13 +39,13 @@ public class AddressSaveCallback implements ApiClient3.CoinDetailCallback {
         if (coin != null && !coin.code.equals(newChain.toUpperCase()) && !newAddresses.contains(coin.code)) {
             newAddresses = newAddresses + "," + coin.code;
         }
-        cachedCheck.coinCheck.activity.preferences.edit().verifiedCoins().put(newAddresses).apply();
+        cachedCheck.coinCheck.activity.preferences.edit().savedCoinCodes().put(newAddresses).apply();
 
         cachedCheck.coinCheck.onSuccess.run();
     }
 
     @Override
-    public void onFailure(RetrofitError retrofitError) {
+    public void onError(RetrofitError retrofitError) {
         retrofitError.printStackTrace();
         // The coin check's onFailure is not run on this path.
         cachedCheck.coinCheck.activity.handleKycError(retrofitError);

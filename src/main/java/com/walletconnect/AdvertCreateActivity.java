@@ -220,7 +220,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
             @Override
             public void run() {
                 List<ExAdservice.MarketExchange> marketExchanges =
-                        CoinListLoader.getInstance().getMarketExchanges(currency, coin);
+                        CoinListLoader.getInstance().getExchanges(currency, coin);
                 if (marketExchanges != null && marketExchanges.size() > 0) {
                     onMarketLoaded();
                 } else {

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.JsonObject;
+
 import androidx.core.content.ContextCompat;
 
 import androidx.core.app.ActivityCompat;
@@ -795,7 +797,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                 // confirm, all sessions are dropped asynchronously and the chain
                                 // picker opens with the flag set. With no sessions, the picker
                                 // opens directly.
-                                if (WcUriUtils.isWcV1Uri(uri)) {
+                                if (WalletTextUtils.isWalletConnectV1Uri(uri)) {
                                     if (WalletConnectManager.getInstance().walletClient != null
                                             && WalletConnectManager.getInstance().walletClient.getListOfActiveSessions().size() > 0) {
 
@@ -825,7 +827,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                     // A V2 URI while a V1 session URI is still stored also asks
                                     // first. On confirm, the stored client id, peer id and topic
                                     // are removed before connecting with the new URI.
-                                    if (WcUriUtils.isWcV1Uri(prefs.wcV1SessionPref().getOr(""))) {
+                                    if (WalletTextUtils.isWalletConnectV1Uri(prefs.wcV1SessionPref().getOr(""))) {
                                         ConfirmDialogBuilder.DialogBuilder builder1 = ConfirmDialogBuilder.builder();
                                         builder1.setMessage(getString(R.string.wallet_connect_version_warning, "V1"));
                                         builder1.setPositiveText(getResources().getString(R.string.ok));
@@ -1026,8 +1028,8 @@ public class AllToolActivity extends BaseDialogActivity {
             // multiply.
             long amount = (long) (data.getAmount() * Math.pow(10, precision));
 
-            EosResult result = manager.transfer(data.getSender(), data.getRecipient(),
-                    amount, data.getSymbol(), contract, memo, precision,
+            JsonObject result = manager.transfer(data.getSender(), data.getRecipient(),
+                    amount, contract, data.getSymbol(), memo, precision,
                     CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode()));
 
             // A null result shows the server_compromised message, which hides itself. A result
@@ -1036,8 +1038,8 @@ public class AllToolActivity extends BaseDialogActivity {
             if (result != null) {
                 String txId = null;
                 String query = "result=1";
-                if (result.getResultField("transaction_id") != null) {
-                    txId = result.getResultField("transaction_id").getAsString();
+                if (result.get("transaction_id") != null) {
+                    txId = result.get("transaction_id").getAsString();
 
                     EosParkTransaction transaction = new EosParkTransaction(txId, new Date(),
                             data.getRecipient(), data.getSender(),
@@ -1664,7 +1666,7 @@ public class AllToolActivity extends BaseDialogActivity {
         dismissProgressDialog();
 
         ExActivity_.buildWithContext(this)
-                .setMarket(market)
+                .withMarket(market)
                 .start();
     }
 

@@ -20,6 +20,11 @@ import okhttp3.Response;
  * with the app's standard set.
  */
 public class ApiHeaderInterceptor implements Interceptor {
+    /**
+     * The error code of a PieBank request that needs the hardware wallet's signature of a
+     * message first (next to the withdrawal checks 88896-88898 and the face checks 88900/88901).
+     */
+    public static final int SIGN_MSG_ERROR_CODE = 88899;
     public static ApiHeaderInterceptor instance;
     public String token;
     public String hardwareInfo;

@@ -25,6 +25,11 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         super(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
+    /** Forget mode on EOS: the server pays the account's resources. */
+    public BooleanPrefField eosDelegateEnabled() {
+        return booleanField("eosDelegateEnabled", false);
+    }
+
     public BooleanPrefField getIsPassphraseProtection() {
         // Returns false when the key has never been written.
         return booleanField("isPassphraseProtection", false);
@@ -1203,8 +1208,40 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         public IntPrefEditorField<Editor> pinCodeType() {
             return intField("pinCodeType");
         }
+
+        public BooleanPrefEditorField<Editor> fingerprintEnabled() {
+            return booleanField("fingerprintEnabled");
+        }
+
+        /** Whether the user's OTC trading is online, as the server reported at sign-in. */
+        public BooleanPrefEditorField<Editor> otcOnline() {
+            return booleanField("otcOnline");
+        }
+
+        /** The stored PIN and its failed-entry count, both dropped before a new PIN is set up. */
+        public StringPrefEditorField<Editor> pinCode() {
+            return stringField("pinCode");
+        }
+
+        public IntPrefEditorField<Editor> pinCodeErrorCount() {
+            return intField("pinCodeErrorCount");
+        }
+
+        /** The PIN as kept for fingerprint unlock. */
+        public StringPrefEditorField<Editor> fingerprintPinCode() {
+            return stringField("fingerprintPinCode");
+        }
+
+        /** The BTC address type the account was registered with (6) or restored with (0). */
+        public IntPrefEditorField<Editor> addressType() {
+            return intField("addressType");
+        }
         public StringPrefEditorField<Editor> cacheJsVersion() {
             return stringField("cacheJsVersion");
+        }
+
+        public LongPrefEditorField<Editor> lastMessageNoticeId() {
+            return longField("lastMessageNoticeId");
         }
 
         public LongPrefEditorField<Editor> lastPicNoticeId() {

@@ -142,9 +142,9 @@ public class AssetListItemView extends FrameLayout {
     }
 
     public void updateAddress() {
-        if (!Utils.isEmpty(CoinAddressChecker.getAddress(preferences.currentAccount().getOr("")))) {
+        if (!Utils.isEmpty(CoinAddressChecker.getStoredAddress(preferences.currentAccount().getOr("")))) {
             // An empty address leaves the previous text in place.
-            addressText.setText(AddressFormatter.format(CoinAddressChecker.getAddress(preferences.currentAccount().getOr("")), 10));
+            addressText.setText(AddressFormatter.format(CoinAddressChecker.getStoredAddress(preferences.currentAccount().getOr("")), 10));
         }
     }
 

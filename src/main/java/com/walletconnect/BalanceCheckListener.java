@@ -30,7 +30,7 @@ public class BalanceCheckListener implements BalanceLoader.BalanceCallback {
     }
 
     @Override
-    public void onBalanceLoaded(EthereumService.Balance balance) {
+    public void onSuccess(EthereumService.Balance balance) {
         placeListener.activity.dismissProgressDialog();
         BigInteger balanceAmount = balance.getBalanceAmount();
         // A default transaction, or a null or non-positive fee, needs only the amount. Otherwise

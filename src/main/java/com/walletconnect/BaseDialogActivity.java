@@ -17,6 +17,7 @@ import com.melrofen.api.renrenbit.service.RenRenBitExchangeService;
 import com.melrofen.api.result.ApiError;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.InstantOrder;
+import com.melrofen.model.User;
 import com.melrofen.model.event.TronNodeErrorEvent;
 import com.melrofen.model.notification.Notification;
 import com.melrofen.util.NotificationFunctionUtils;
@@ -446,7 +447,7 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
                 confirmDialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
-                        openResDetail(type.toResDetailType(), amount);
+                        openResDetail(EosResDetailActivity.ResType.of(type), amount);
                     }
                 });
                 confirmDialog.setAllowCancel(false);
@@ -710,6 +711,29 @@ public abstract class BaseDialogActivity extends BaseActivity3 implements Placeh
         }
 
         confirmDialog.showDialog(getSupportFragmentManager());
+    }
+
+    /**
+     * Runs the first runnable when the user has a server account (a token), else the second.
+     */
+    public void runByLoginState(Runnable withAccount, Runnable withoutAccount) {
+        if (User.hasAccount()) {
+            withAccount.run();
+        } else {
+            withoutAccount.run();
+        }
+    }
+
+    /**
+     * Runs the first runnable for a wallet whose keys are in the app, the second for a hardware
+     * wallet account (a custom account, whose keys stay on the device).
+     */
+    public void runByWalletType(Runnable softwareWallet, Runnable hardwareWallet) {
+        if (WalletManager.getInstance().isCustomAccount()) {
+            hardwareWallet.run();
+        } else {
+            softwareWallet.run();
+        }
     }
 
 }

@@ -9,6 +9,13 @@ import com.melrofen.model.exchange.ExchangeOrder;
  * 币币市场基类。
  */
 public abstract class BaseExchangeActivity extends BaseDialogActivity {
+    public AppPreferences_ prefs = new AppPreferences_(AppContext.context);
+    /** Imports and logs in the coins of a market before it is traded. */
+    public AccountLoginFlow accountLoginFlow = new AccountLoginFlow(this);
+
+    /** Brings the screen in line with the current market and coins. */
+    public abstract void updateViews();
+
     /**
      * Static accessors for helper classes in this package. Every quote API getter returns the same
      * accountLoginFlow.
@@ -89,6 +96,5 @@ public abstract class BaseExchangeActivity extends BaseDialogActivity {
         t.start();
     }
 
-    @Override
     public void initViews() {}
 }

@@ -28,6 +28,16 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
     public Runnable onConfirmed;
     public Runnable onCancelled;
     public String signMessageText;
+    public AppPreferences_ preferences = new AppPreferences_(AppContext.context);
+
+    /**
+     * Ends the screen's own loading state (refresh indicator and the like) after a request.
+     */
+    public abstract void finishLoading();
+
+    public void showError(RetrofitError error) {
+        ToastUtils.showMessage(this, ApiErrorParser.getErrorMessage(error));
+    }
 
     /**
      * Used by the login runnables to store callbacks on the activity. Each returns the runnable it
@@ -80,8 +90,8 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
      * other code, an unparsed body or any exception falls back to showError.
      */
     public void handleKycError(RetrofitError retrofitError) {
-        hideLoading();
-        hideProgress();
+        finishLoading();
+        dismissProgressDialog();
         if (retrofitError == null || retrofitError.getResponse() == null || retrofitError.getResponse().code() != 400) {
             showError(retrofitError);
             return;
@@ -103,7 +113,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
                     || errorCode == KycNotSatisfied.SingleLimit.getValue()
                     || errorCode == KycNotSatisfied.DailyLimit.getValue()
                     || errorCode == KycNotSatisfied.TotalLimit.getValue()) {
-                final ConfirmDialog_.ConfirmDialogBuilder b = ConfirmDialog_.builder();
+                final ConfirmDialogBuilder.DialogBuilder b = ConfirmDialogBuilder.builder();
                 b.messageRes(R.string.dialog_verification_kyc_level_alert);
                 b.negativeText(getString(R.string.cancel));
                 justOk = b.build();
@@ -117,7 +127,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
                 justOk.setCancelable(false);
 
             } else if (errorCode == KycNotSatisfied.FaceId.getValue()) {
-                final ConfirmDialog_.ConfirmDialogBuilder b = ConfirmDialog_.builder();
+                final ConfirmDialogBuilder.DialogBuilder b = ConfirmDialogBuilder.builder();
                 b.messageRes(R.string.dialog_verification_kyc_level_face_id_alert);
                 b.negativeText(getString(R.string.cancel));
                 justOk = b.build();
@@ -126,7 +136,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
                     public void run() {
                         // The progress stays visible until checkFaceIdNumber finishes its request
                         // on its own thread.
-                        showProgress(R.string.please_wait);
+                        showWaitDialogRes(R.string.please_wait);
                         checkFaceIdNumber();
                     }
                 });
@@ -134,7 +144,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
             } else {
                 // Other codes go to the shared helper first. showError runs only when the helper
                 // does not handle them.
-                if (ApiErrorDialogHelper.handle(apiError, this, errorCallback)) {
+                if (ApiErrorHandler.handle(apiError, this, (PhoneVerifyHelper) null)) {
                     return;
                 }
 
@@ -161,14 +171,14 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
                     final FaceIdReadNumber faceIdReadNumber = faceIdApi.getReadNumber(0);
                     // The face-ID screen opens only for a non-null result with a non-empty number.
                     // Otherwise the progress just hides.
-                    if (faceIdReadNumber != null && !Utils.isEmpty(faceIdReadNumber.getNumber())) {
-                        KycFaceIdActivity_.createIntentBuilder(BaseKycActivity.this).number(faceIdReadNumber.getNumber())
-                                .id(faceIdReadNumber.getId()).start();
+                    if (faceIdReadNumber != null && !Utils.isEmpty(faceIdReadNumber.getReadNumber()) && faceIdReadNumber.getNumberId() != null) {
+                        KycFaceIdActivity_.intent(BaseKycActivity.this).readNumber(faceIdReadNumber.getReadNumber())
+                                .numberId(faceIdReadNumber.getNumberId()).start();
                     }
-                    hideProgress();
+                    dismissProgressDialog();
                 } catch (RetrofitError btcOnlyVersionError) {
                     btcOnlyVersionError.printStackTrace();
-                    hideProgress();
+                    dismissProgressDialog();
                     // When ApiErrorHandler handles the error, the toast is skipped.
                     if (ApiErrorHandler.handle(btcOnlyVersionError, BaseKycActivity.this, null))
                         return;

@@ -115,11 +115,11 @@ public class BatchTxSender {
         // against TRX even for token transfers.
         BalanceLoader.load(Coin.TRX.code, ownerAddress, null, new BalanceLoader.BalanceCallback() {
             @Override
-            public void onBefore() {
+            public void onStart() {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 BatchTxSender.this.notifyError(getStringFor(R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
             }
 
@@ -308,7 +308,7 @@ public class BatchTxSender {
             // Retryable errors show the message fetched by TxBroadcastHelper instead of the HTTP
             // error text. Server code 10505 gets the same resource-or-balance message as the local
             // checks.
-            if (TxBroadcastHelper.isRetryableError(e)) {
+            if (TxBroadcastHelper.isBroadcastError(e)) {
                 new TxBroadcastHelper().fetchCustomerMessage(this::showErrorMessage);
             } else {
                 notifyError(ApiErrorParser.getErrorCode(e).intValue() == 10505

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -18,12 +19,12 @@ public class BinaryEncoder {
   public static HashKey computeEntryId(EntryIdSource src) throws IOException {
     if (src == null) return new HashKey(0, 0, 0, 0);
 
-    ByteArrayBuffer baos = new ByteArrayBuffer();
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
     baos.write("entryid:".getBytes());
     baos.write(src.getContentType().getBytes());
     baos.write(':');
 
-    ByteArrayBuffer contentBuffer = new ByteArrayBuffer();
+    ByteArrayOutputStream contentBuffer = new ByteArrayOutputStream();
     src.writeTo(contentBuffer);
     baos.write(contentBuffer.toByteArray());
     return HashKey.fromBytes(baos.toByteArray());

@@ -172,8 +172,8 @@ public class BithdPinCodeActivity
         // Request code 7071 is matched in onActivityResult.
         BithdForgetPinCodeActivity_
                 .intent(this)
-                .pinSecret(pinSecret)
-                .retryCount(retryCount)
+                .normalAccountToken(pinSecret)
+                .firmwareVersion(retryCount)
                 .startForResult(7071);
     }
 

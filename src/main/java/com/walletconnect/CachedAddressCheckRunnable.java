@@ -13,7 +13,7 @@ public class CachedAddressCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        String savedAddresses = coinCheck.activity.preferences.verifiedCoins().getOr("");
+        String savedAddresses = coinCheck.activity.preferences.savedCoinCodes().getOr("");
         // This is a plain substring test on the stored string, with coinCode not upper-cased.
         if (savedAddresses.contains(coinCheck.coinCode)) {
             coinCheck.onSuccess.run();

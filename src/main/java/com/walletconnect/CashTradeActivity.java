@@ -34,7 +34,7 @@ import com.melrofen.activity.cashtrade.CashTradeChoosePlaceActivity_;
 import com.melrofen.activity.cashtrade.CashTradeChooseTimeActivity_;
 import com.melrofen.activity.idverification.FaceIdWebViewActivity_;
 import com.melrofen.activity.idverification.KycFaceIdActivity_;
-import com.melrofen.activity.instanttrade.InstantTradeActivity;
+import com.melrofen.model.fiattrade.CoinPayType;
 import com.melrofen.activity.instanttrade.InstantTradeBuyDetailActivity_;
 import com.melrofen.activity.instanttrade.InstantTradeSellDetailActivity_;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
@@ -48,6 +48,7 @@ import com.melrofen.api.service.TxService;
 import com.melrofen.api.service.UnconfirmedTxStats;
 import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.bitcoin.crypto.ECKey;
 import com.melrofen.bithd.BithdEOSDataManager;
 import com.melrofen.eos.EOSDataManager;
@@ -252,7 +253,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
      */
     public InstantOrder pendingOrder; // 待轮询订单
 
-    public InstantTradeActivity.CoinPayType payType = InstantTradeActivity.CoinPayType.PieWallet;
+    public CoinPayType payType = CoinPayType.PieWallet;
     public int tradeTypeValue = TradeType.Cash.getValue();
 
     @SystemService
@@ -324,7 +325,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @AfterViews
     public void initViews() {
-        showLoading();
+        showDefaultWaitDialog();
 
         setupToolbar();
         // There is nothing to trade without coins, so the screen closes.
@@ -334,7 +335,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         }
 
         if (Utils.isEmpty(coinCode)) {
-            coinCode = CoinThemes.getInstance().getDefaultCoin().code;
+            coinCode = CoinThemes.getCurrentCoin().code;
         }
 
         // Fallback order: a case-insensitive match on coinCode, then BTC, then the first coin.
@@ -382,7 +383,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         loadCurrencyRate(false);
         refreshBalances(false);
 
-        if (selectedCoin.isEos() || CoinAddressChecker.isAddressCoin(selectedCoin.getCoinCode())) {
+        if (selectedCoin.isEos() || CoinAddressChecker.isSupportedAddress(selectedCoin.getCoinCode())) {
             addressLayout.setVisibility(View.VISIBLE);
             updateAccountInfo();
         } else {
@@ -406,12 +407,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         if (selectedCoin.isAddressAccount()) {
             accountLabelView.setText(isBuy ? R.string.address_history_receive : R.string.transfer_payment_address);
 
-            if (!Utils.isEmpty(AccountManager.getInstance().getSelectedAddress())) {
-                accountNameView.setText(AddressFormatter.format(AccountManager.getInstance().getSelectedAddress()));
+            if (!Utils.isEmpty(AccountManager.getInstance().getAddress())) {
+                accountNameView.setText(AddressFormatter.format(AccountManager.getInstance().getAddress()));
                 accountNameView.setVisibility(View.VISIBLE);
                 // The balance comes from the selected address. A failed load shows zero instead of
                 // leaving the old value.
-                BalanceLoader.loadTokenBalance(selectedCoin.getCoinCode(), AccountManager.getInstance().getSelectedAddress(), selectedCoin.getContract(), new BalanceLoader.BalanceCallback() {
+                BalanceLoader.loadTokenBalance(selectedCoin.getCoinCode(), AccountManager.getInstance().getAddress(), selectedCoin.getContract(), new BalanceLoader.BalanceCallback() {
                     @Override
                     public void onSuccess(EthereumService.Balance balance) {
                         onBalance(balance.getBalanceAmount(), selectedCoin.getCoinCode());
@@ -428,7 +429,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 });
             } else {
                 // With no address or account selected, loading ends and a zero balance is shown.
-                dismissProgress();
+                dismissProgressDialog();
                 accountNameView.setText(getString(R.string.ethereum_address_selected, selectedCoin.getDisplayCode()));
                 balanceView.setText(getString(R.string.btc_balance, selectedCoin.getBankName(), "0.00"));
             }
@@ -439,7 +440,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 accountNameView.setText(CoinRegistry.getSelectedAccount(selectedCoin.getCoinCode()).getAccountName());
                 accountNameView.setVisibility(View.VISIBLE);
             } else {
-                dismissProgress();
+                dismissProgressDialog();
                 accountNameView.setText(getString(R.string.eos_select_account_name, selectedCoin.getDisplayCode()));
                 balanceView.setText(getString(R.string.btc_balance, selectedCoin.getBankName(), "0.00"));
             }
@@ -512,7 +513,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         updatePayTypeViews();
         // Leaving sell mode cancels the pending sell refresh, so the sell ticker stops updating
         // while buying.
-        UiHandler.get().removeCallbacks(refreshSellTask);
+        MainHandler.get().removeCallbacks(refreshSellTask);
         resetAmounts();
 
         loadCurrencyRate(false);
@@ -530,7 +531,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
         updatePayTypeViews();
         // Leaving buy mode cancels the pending buy refresh, for the same reason.
-        UiHandler.get().removeCallbacks(refreshBuyTask);
+        MainHandler.get().removeCallbacks(refreshBuyTask);
         resetAmounts();
 
         loadCurrencyRate(false);
@@ -540,7 +541,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @Click
     public void onAccountManageClick() {
         if (selectedCoin.isAddressAccount()) {
-            MultAddressManagerActivity_.intent(this).coinCode(selectedCoin.getCoinCode()).startForResult(121);
+            MultAddressManagerActivity_.intentBuilder(this).withCoinCode(selectedCoin.getCoinCode()).startForResult(121);
         } else {
             EosAccountManagerActivity_.intent(this).coinCode(selectedCoin.getCoinCode()).startForResult(121);
         }
@@ -572,7 +573,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
         if (selectedCoin.isEos()) {
             accountLabelView.setText(isBuy ? R.string.eosm_account_name_receive : R.string.send_eosm_account_name);
-        } else if (CoinAddressChecker.isAddressCoin(selectedCoin.getCoinCode())) {
+        } else if (CoinAddressChecker.isSupportedAddress(selectedCoin.getCoinCode())) {
             accountLabelView.setText(isBuy ? R.string.address_history_receive : R.string.transfer_payment_address);
         }
 
@@ -689,7 +690,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         } else {
             payTypeMenu.setVisibility(View.VISIBLE);
 
-            if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
+            if (payType == CoinPayType.PieWallet) {
                 pieWalletOption.setSelected(true);
                 bankOption.setSelected(false);
             } else {
@@ -701,11 +702,11 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @Click
     public void onPieWalletClick() {
-        if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
+        if (payType == CoinPayType.PieWallet) {
             return;
         }
 
-        payType = InstantTradeActivity.CoinPayType.PieWallet;
+        payType = CoinPayType.PieWallet;
 
         pieWalletOption.setSelected(true);
         bankOption.setSelected(false);
@@ -715,11 +716,11 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @Click
     public void onBankOptionClick() {
-        if (payType == InstantTradeActivity.CoinPayType.PieBank) {
+        if (payType == CoinPayType.PieBank) {
             return;
         }
 
-        payType = InstantTradeActivity.CoinPayType.PieBank;
+        payType = CoinPayType.PieBank;
 
         pieWalletOption.setSelected(false);
         bankOption.setSelected(true);
@@ -906,12 +907,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // Disabled while pre-trade checks run. checkBeforeSubmit or onOrderFailed turns it back
         // on.
         submitButton.setEnabled(false);
-        showLoading();
+        showDefaultWaitDialog();
 
         verifyBeforeTrade(new Runnable() {
             @Override
             public void run() {
-                dismissProgress();
+                dismissProgressDialog();
                 checkBeforeSubmit();
             }
         }, new Runnable() {
@@ -981,7 +982,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // Wallet-paid non-EOS sells build and sign a transaction. Bank-paid and EOS sells confirm
         // and create the order directly.
         if (!isBankPay() && !selectedCoin.isEos()) {
-            showLoading();
+            showDefaultWaitDialog();
             checkTradeAccount(coinCode, isBuy, new Runnable() {
                 @Override
                 public void run() {
@@ -1064,7 +1065,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @Click
     public void onTradeTimeClick() {
-        CashTradeChooseTimeActivity_.intent(this).tradeTime(tradeTime).startForResult(8001);
+        CashTradeChooseTimeActivity_.intent(this).currentTradeTime(tradeTime).startForResult(8001);
     }
 
     @Click
@@ -1078,7 +1079,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showAcceptStatusAlert() {
-        showProgress(R.string.instant_create_sell_accept_status_alert);
+        showWaitDialogRes(R.string.instant_create_sell_accept_status_alert);
     }
 
     public void refreshCurrency() {
@@ -1117,12 +1118,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @Override
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onError(RetrofitError error) {
-        dismissProgress();
+        dismissProgressDialog();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void finishLoading() {
-        dismissProgress();
+        dismissProgressDialog();
         if (swipeRefresh.isRefreshing()) {
             stopRefreshing();
         }
@@ -1159,7 +1160,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         } catch (RetrofitError error) {
             error.printStackTrace();
 
-            handleError(error);
+            handleKycError(error);
         } finally {
             finishLoading();
         }
@@ -1170,7 +1171,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
      * Otherwise the coin's own bank-trade flag decides.
      */
     public boolean isBankPay() {
-        return selectedCoin.supportsPayTypeChoice() && sellButton.isSelected() ? payType == InstantTradeActivity.CoinPayType.PieBank : selectedCoin.isBankTrade();
+        return selectedCoin.supportsPayTypeChoice() && sellButton.isSelected() ? payType == CoinPayType.PieBank : selectedCoin.isBankTrade();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1187,8 +1188,11 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                (isBuyOrder ? InstantTradeBuyDetailActivity_.intent(CashTradeActivity.this).order(order).orderNo(order.getOrderNo()) :
-                        InstantTradeSellDetailActivity_.intent(CashTradeActivity.this).order(order).orderNo(order.getOrderNo())).start();
+                if (isBuyOrder) {
+                    InstantTradeBuyDetailActivity_.intent(CashTradeActivity.this).withInstantOrder(order).start();
+                } else {
+                    InstantTradeSellDetailActivity_.getIntentBuilder(CashTradeActivity.this).instantOrder(order).start();
+                }
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -1200,7 +1204,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public void resetSubmitState() {
         // Re-enables submit after a failed or finished submission.
         resetBithdState();
-        dismissProgress();
+        dismissProgressDialog();
 
         submitButton.setEnabled(true);
     }
@@ -1422,7 +1426,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                             return;
                         }
 
-                        handleError(retrofitError);
+                        handleKycError(retrofitError);
                         setSubmitEnabled(false);
                     }
                 }
@@ -1457,7 +1461,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                             LoginRedirect.redirect(loginHelper);
                             return;
                         }
-                        handleError(retrofitError);
+                        handleKycError(retrofitError);
                         setSubmitEnabled(false);
                     }
                 }
@@ -1564,7 +1568,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 }
                 finishLoading();
             } catch (RetrofitError error) {
-                handleError(error);
+                handleKycError(error);
                 setSubmitEnabled(false);
                 // A 403 also sends the user through the login redirect, after the error has been
                 // handled and submit disabled.
@@ -1577,8 +1581,8 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
             // Removing before posting keeps at most one pending buy refresh. The task fetches
             // once, a minute later, and does not re-post itself.
-            UiHandler.get().removeCallbacks(refreshBuyTask);
-            UiHandler.get().postDelayed(refreshBuyTask, 60000L);
+            MainHandler.get().removeCallbacks(refreshBuyTask);
+            MainHandler.get().postDelayed(refreshBuyTask, 60000L);
         } else {
             try {
                 InstantTicker ticker = ApiClient2.getService(RenRenBitPriceService.class).getSellTicker(selectedCoin.getCoinCode(), currencyInfo.getCurrencyCode(), tradeTypeValue);
@@ -1595,13 +1599,13 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             } catch (RetrofitError error) {
                 error.printStackTrace();
 
-                handleError(error);
+                handleKycError(error);
                 setSubmitEnabled(false);
             }
             // Removing before posting keeps at most one pending sell refresh, one minute out, as
             // on the buy side.
-            UiHandler.get().removeCallbacks(refreshSellTask);
-            UiHandler.get().postDelayed(refreshSellTask, 60000L);
+            MainHandler.get().removeCallbacks(refreshSellTask);
+            MainHandler.get().postDelayed(refreshSellTask, 60000L);
         }
     }
 
@@ -1676,7 +1680,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             unconfirmedBalance = ApiClient2.getService(UnconfirmedTxStats.class).getDynamicFee(CoinThemes.getCoinPath(selectedCoin.getCoinCode())).amount;
             return true;
         } catch (RetrofitError error) {
-            handleError(error);
+            handleKycError(error);
             return false;
         }
     }
@@ -1684,12 +1688,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @Override
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onBalance(BigInteger balance, String coinCode) {
-        dismissProgress();
+        dismissProgressDialog();
 
         balanceAmount = balance;
 
         String bankName = selectedCoin.getBankName();
-        SpannableString amtText = CoinFormatUtil.amountSpannable(balance, selectedCoin.getDecimals());
+        SpannableString amtText = AmountFormatter2.spanUnitDefault(balance, selectedCoin.getDecimals());
         if (!Utils.isEmpty(bankName)) {
             balanceView.setText(getString(R.string.btc_balance, selectedCoin.getBankName(), amtText));
         } else {
@@ -1781,7 +1785,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             inputAmountView.clearCurrencySymbol();
         }
         setupAmountViews();
-        showLoading();
+        showDefaultWaitDialog();
         coinNameView.setText(selectedCoin.getDisplayCode());
 
         boolean isCurrentSupport = false;
@@ -1803,7 +1807,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
         refreshBalances(false);
 
-        if (selectedCoin.isEos() || CoinAddressChecker.isAddressCoin(selectedCoin.getCoinCode())) {
+        if (selectedCoin.isEos() || CoinAddressChecker.isSupportedAddress(selectedCoin.getCoinCode())) {
             addressLayout.setVisibility(View.VISIBLE);
             updateAccountInfo();
         } else {
@@ -1824,14 +1828,14 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // they skip the server balance list.
         if(isBankPay()) {
             if(showLoading){
-                showLoading();
+                showDefaultWaitDialog();
             }
         } else {
-            if (selectedCoin.isEos() || CoinAddressChecker.isAddressCoin(selectedCoin.getCoinCode())) {
+            if (selectedCoin.isEos() || CoinAddressChecker.isSupportedAddress(selectedCoin.getCoinCode())) {
                 return;
             }
             if(showLoading) {
-                showLoading();
+                showDefaultWaitDialog();
             }
         }
         loadCoinBalances(showLoading);
@@ -1840,7 +1844,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showAssetBalance(ArrayList<CoinAssetsBalance> balances, boolean showLoading) {
         if (showLoading) {
-            dismissProgress();
+            dismissProgressDialog();
         }
         // A coin missing from the asset list counts as a zero balance.
         coinAssetsBalance = findAssetBalance(balances, selectedCoin.getCoinCode());
@@ -1874,7 +1878,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             error.printStackTrace();
 
             if (showLoading)
-                dismissProgress();
+                dismissProgressDialog();
         }
     }
 
@@ -1886,12 +1890,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 showCoinBalance(balances);
             }
             if (showLoading) {
-                dismissProgress();
+                dismissProgressDialog();
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
             if (showLoading) {
-                dismissProgress();
+                dismissProgressDialog();
             }
         }
     }
@@ -1943,7 +1947,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         if (result == Activity.RESULT_OK) {
             // Other screens are told the account changed before this one reloads its balance.
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change, selectedCoin.getCoinCode()));
-            showLoading();
+            showDefaultWaitDialog();
             updateAccountInfo();
         }
     }
@@ -2025,7 +2029,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 error.printStackTrace();
 
                 finishLoading();
-                handleError(error);
+                handleKycError(error);
             }
         } else {
             signAndSend(amount, signingInfo, runnable);
@@ -2034,7 +2038,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     public void confirmDeposit(BigInteger amount, final Runnable runnable) {
         // The amount is formatted with the coin's decimals for the deposit prompt.
-        String text = getString(R.string.instant_bank_order_deposit, CoinFormatUtil.formatAmount(amount, Integer.valueOf(selectedCoin.getDecimals())), selectedCoin.getDisplayCode());
+        String text = getString(R.string.instant_bank_order_deposit, UnitUtil.formatByDecimals(amount, selectedCoin.getDecimals()), selectedCoin.getDisplayCode());
 
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(text);
@@ -2045,7 +2049,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         dlg.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                showProgress(R.string.please_wait);
+                showWaitDialogRes(R.string.please_wait);
                 checkBalanceAndSign(amount, runnable);
             }
         });
@@ -2076,7 +2080,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
             TxService.TxSigningInfo signingInfo;
             signingInfo = ApiClient2.getService(CoinAssetsService.class)
-                    .createWithdrawTx(code, amount.toString(), code, CoinAddressChecker.getAddress(code), Boolean.FALSE, Boolean.TRUE, Boolean.FALSE, null);
+                    .createWithdrawTx(code, amount.toString(), code, CoinAddressChecker.getStoredAddress(code), Boolean.FALSE, Boolean.TRUE, Boolean.FALSE, null);
 
             // When the server names a send path, the key derived from that path and index must
             // receive exactly the amount at output 0. Otherwise signing stops with the validation
@@ -2097,7 +2101,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             runSignOnUi(amount, signingInfo, runnable);
         } catch (RetrofitError error) {
             error.printStackTrace();
-            handleError(error);
+            handleKycError(error);
         }
     }
 
@@ -2149,12 +2153,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
                 runnable.run();
             } else {
-                handleError(null);
+                handleKycError(null);
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
 
-            handleError(error);
+            handleKycError(error);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             resetSubmitState();
@@ -2201,7 +2205,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             runByWalletType(new Runnable() {
                 @Override
                 public void run() {
-                    showProgress(R.string.bithd_sendtx_progress_bro);
+                    showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
                 }
             }, new Runnable() {
                 @Override
@@ -2229,7 +2233,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                             .createBuyOrder(selectedCoin.getTradeCode(), currencyType, password, amount, amountInput.getFiatAmount(), selectedBankCard.bankCardId, accountNameView.getText().toString(), null);
                 } else {
                     order = ApiClient2.getService(PiebankApi.class)
-                            .createBuyOrder(selectedCoin.getTradeCode(), currencyType, password, amount, amountInput.getFiatAmount(), selectedBankCard.bankCardId, null, CoinAddressChecker.getAddress(selectedCoin.getCoinCode()));
+                            .createBuyOrder(selectedCoin.getTradeCode(), currencyType, password, amount, amountInput.getFiatAmount(), selectedBankCard.bankCardId, null, CoinAddressChecker.getStoredAddress(selectedCoin.getCoinCode()));
                 }
             } else {
                 order = ApiClient2.getService(PiebankApi.class).createBankBuyOrder(selectedCoin.getTradeCode(), currencyType, password, amount, amountInput.getFiatAmount(), selectedBankCard.bankCardId);
@@ -2356,18 +2360,18 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                     return;
                 }
                 OmniSignRunnable signRunnable = new OmniSignRunnable(this, amount, signingInfo, startTime, endTime);
-                dismissProgress();
+                dismissProgressDialog();
                 confirmOrderWithFee(signRunnable, BigInteger.valueOf(signingInfo.getMinerFee()));
             } else {
                 TxService.TxSigningInfo signingInfo = ApiClient2.getService(PiebankApi.class)
-                        .createSellTx(selectedCoin.getTradeCode(), currencyInfo.getCurrencyId(), amount, selectedBankCard.bankCardId, "", CoinAddressChecker.getAddress(selectedCoin.getCoinCode()), null, false, Boolean.FALSE, 0);
+                        .createSellTx(selectedCoin.getTradeCode(), currencyInfo.getCurrencyId(), amount, selectedBankCard.bankCardId, "", CoinAddressChecker.getStoredAddress(selectedCoin.getCoinCode()), null, false, Boolean.FALSE, 0);
                 Runnable signRunnable = new Runnable() {
                     @Override
                     public void run() {
                         runByWalletType(new Runnable() {
                             @Override
                             public void run() {
-                                showProgressMessage(R.string.request_usdt_tx_message);
+                                updateProgressMessage(R.string.request_usdt_tx_message);
                             }
                         }, new Runnable() {
                             @Override
@@ -2377,13 +2381,13 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                         signTransaction(signingInfo, startTime, endTime);
                     }
                 };
-                dismissProgress();
+                dismissProgressDialog();
                 confirmOrderWithFee(signRunnable, BigInteger.valueOf(signingInfo.getFee()));
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
             resetSubmitState();
-            handleError(error);
+            handleKycError(error);
         }
     }
 
@@ -2438,9 +2442,9 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                             CoinRegistry.getSelectedAccount(selectedCoin.getCoinCode()), memo, null, "");
             BithdEOSDataManager bithdManager = bithdEosDataManager;
             if (bithdManager != null) {
-                bithdManager.setOrderListener(new BithdEOSDataManager.OrderListener() {
+                bithdManager.setInstantOrderListener(new BithdEOSDataManager.InstantOrderCallback() {
                     @Override
-                    public void onOrderCreated(InstantOrder order) {
+                    public void onInstantOrder(InstantOrder order) {
                         CashTradeActivity.this.onOrderCreated(false, order);
                     }
                 });
@@ -2465,7 +2469,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         dlg.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                FaceIdWebViewActivity_.intent(CashTradeActivity.this).url(url).startForResult(1101);
+                FaceIdWebViewActivity_.intent(CashTradeActivity.this).withUrl(url).startForResult(1101);
             }
         });
         dlg.setCancelable(false);

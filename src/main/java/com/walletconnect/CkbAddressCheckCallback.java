@@ -26,7 +26,7 @@ public class CkbAddressCheckCallback implements MarketCallback {
     public void onEmpty() {
         // With no market data, submit is re-enabled and loading closes, and no order is created.
         exchangeActivity.enableSubmit();
-        exchangeActivity.dismissLoading();
+        exchangeActivity.dismissProgressDialog();
     }
 
     @Override
@@ -38,13 +38,13 @@ public class CkbAddressCheckCallback implements MarketCallback {
             // toast.
             if (Utils.isEmpty(identifier) || user == null) {
                 exchangeActivity.enableSubmit();
-                exchangeActivity.dismissLoading();
+                exchangeActivity.dismissProgressDialog();
                 ToastUtils.showMessageRes(exchangeActivity, R.string.token_identifier_invalid);
             } else {
                 // A new ACP lock goes through token registration, and the order is sent only when
                 // CkbRegisterCallback reports success.
                 if (OpUtils.getInstance().getCkbAddressType(user.getCkbAddress()).isNewAcp()) {
-                    exchangeActivity.dismissLoading();
+                    exchangeActivity.dismissProgressDialog();
                     exchangeActivity.enableSubmit();
                     final ClaimController claimController = new ClaimController();
                     claimController.showInActivity(exchangeActivity, exchangeActivity.getReceiveAddress(), exchangeActivity.getPayCoinCode(), new CkbRegisterCallback(this));
@@ -54,7 +54,7 @@ public class CkbAddressCheckCallback implements MarketCallback {
                     ConfirmDialog dialog;
                     // This test reads User.getCurrentUser(), not the user passed in.
                     if (OpUtils.getInstance().getCkbAddressType(User.getCurrentUser().getCkbAddress()).isOldAcp()) {
-                        exchangeActivity.dismissLoading();
+                        exchangeActivity.dismissProgressDialog();
                         exchangeActivity.enableSubmit();
                         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                         builder.setMessage(exchangeActivity.getString(R.string.ckb_new_acp_address_upgrade_remind));
@@ -63,7 +63,7 @@ public class CkbAddressCheckCallback implements MarketCallback {
                         dialog = builder.build();
                         dialog.setOnConfirm(new UpgradeAddressRunnable(this));
                     } else {
-                        exchangeActivity.dismissLoading();
+                        exchangeActivity.dismissProgressDialog();
                         exchangeActivity.enableSubmit();
                         ConfirmDialogBuilder.DialogBuilder builder2 = ConfirmDialogBuilder.builder();
                         builder2.setMessage(exchangeActivity.getString(R.string.nervos_upgrade_address_no_transferm));
@@ -77,7 +77,7 @@ public class CkbAddressCheckCallback implements MarketCallback {
             }
         } else {
             // Loading is shown again because none of the CKB branches keep it open.
-            exchangeActivity.showLoading(R.string.exchange_coin_in_exchange_progress_prompt);
+            exchangeActivity.showWaitDialogRes(R.string.exchange_coin_in_exchange_progress_prompt);
             exchangeActivity.createOrderAndSend(amount, false);
         }
     }

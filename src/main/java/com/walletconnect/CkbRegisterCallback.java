@@ -27,7 +27,7 @@ public class CkbRegisterCallback implements ClaimController.ClaimCallback {
     @Override
     public void success() {
         // Loading is shown again because it was dismissed before the claim dialog opened.
-        checkCallback.exchangeActivity.showLoading(R.string.exchange_coin_in_exchange_progress_prompt);
+        checkCallback.exchangeActivity.showWaitDialogRes(R.string.exchange_coin_in_exchange_progress_prompt);
         checkCallback.exchangeActivity.createOrderAndSend(checkCallback.amount, false);
     }
 }

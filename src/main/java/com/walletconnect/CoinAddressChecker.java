@@ -194,7 +194,7 @@ public class CoinAddressChecker {
         if (WalletManager.getInstance().isMelrofenCurrent()) {
             if (type == AddressType.Normal) {
                 if (coin != null && coin.isBytomChain()) {
-                    return BytomAddressDeriver.getInstance().deriveAddress(path, addressIndex, coin.getCode());
+                    return HdWallet.getInstance().exportKey(path, addressIndex, coin.getCode());
                 }
                 key = HDSeed.getInstance().getAccount(coin).deriveKey(path, addressIndex);
             } else if (type == AddressType.P2WPKH) {

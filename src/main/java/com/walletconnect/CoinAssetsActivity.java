@@ -178,7 +178,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
      * Requires a loaded balance for its decimals.
      */
     public final SpannableString formatAmount(BigInteger atoms) {
-        return AmountFormatter2.amountSpannable(atoms, balance.getDecimals(), 4);
+        return AmountFormatter2.spanUnit(atoms, balance.getDecimals(), 4);
     }
 
     /**
@@ -324,7 +324,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
 
         // The transfer button is hidden for address-based withdrawal. Otherwise it shows when
         // there is no transform coin, or when there is one and the available amount is above zero.
-        boolean showTransfer = !balance.isWithdrawWithAddress() && (Utils.isEmpty(balance.getTransformCoinCode()) || balance.getAvailableAmount().compareTo(BigInteger.ZERO) > 0);
+        boolean showTransfer = !balance.isWithdrawWithAddress() && (Utils.isEmpty(balance.getTransformCoinCode()) || new BigInteger(balance.getAvailableAmount()).compareTo(BigInteger.ZERO) > 0);
         if (!showTransfer) {
             transferContainer.setVisibility(View.GONE);
         } else {
@@ -375,14 +375,14 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
             builder.setCancelable(true);
             builder.setConfirmText(okButtonText);
             builder.setCancelText(cancelButtonText);
-            PromptDialogFragment alertDialog = builder.build();
+            ConfirmDialog alertDialog = builder.build();
             alertDialog.setOnConfirmListener(new Runnable() {
                 @Override
                 public void run() {
                     if (hasErc20) {
-                        CoinAssetsActivity_.intent(CoinAssetsActivity.this).setCoinCode(Coin.USDT.code).startForResult(requestCode);
+                        CoinAssetsActivity_.intentBuilder(CoinAssetsActivity.this).coinCode(Coin.USDT.code).startForResult(requestCode);
                     } else if (hasOmni) {
-                        CoinAssetsActivity_.intent(CoinAssetsActivity.this).setCoinCode(Coin.USDTOMNI.code).startForResult(requestCode);
+                        CoinAssetsActivity_.intentBuilder(CoinAssetsActivity.this).coinCode(Coin.USDTOMNI.code).startForResult(requestCode);
                     }
                 }
             });
@@ -392,11 +392,11 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
                     // Cancel opens OMNI only when both balances exist. Otherwise it is a plain
                     // cancel.
                     if (hasErc20 && hasOmni) {
-                        CoinAssetsActivity_.intent(CoinAssetsActivity.this).setCoinCode(Coin.USDTOMNI.code).startForResult(requestCode);
+                        CoinAssetsActivity_.intentBuilder(CoinAssetsActivity.this).coinCode(Coin.USDTOMNI.code).startForResult(requestCode);
                     }
                 }
             });
-            alertDialog.setOnDismissListener(new Runnable() {
+            alertDialog.setOnDismiss(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -458,23 +458,23 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
             amountText.setTextColor(getResources().getColor(R.color.white));
             // The amount must be an integer string in atoms, since it is parsed with new
             // BigInteger.
-            amountText.setText(amountPrefix + TokenAmountUtils.formatTokenAmount(new BigInteger(amount), coinCode, getDecimals()));
-            AmountPopupDialog popupWindow = new AmountPopupDialog(this);
+            amountText.setText(amountPrefix + WalletTextUtils.formatTokenAmount(new BigInteger(amount), coinCode, getDecimals()));
+            AddressPopup popupWindow = new AddressPopup(this);
             popupWindow.setContentView(amountText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            popupWindow.showFor(target);
+            popupWindow.showAt(target);
         }
     }
     /**
-     * Same as showFullAmountPopup, but anchored with showForIcon for icon text views.
+     * Same as showFullAmountPopup, for icon text views.
      */
     public void showFullAmountPopupIcon(IconTextView target, String amount) {
         if (target.getText().toString().contains("...")) {
             IconTextView amountText = new IconTextView(this);
             amountText.setTextColor(getResources().getColor(R.color.white));
-            amountText.setText(amountPrefix + TokenAmountUtils.formatTokenAmount(new BigInteger(amount), coinCode, getDecimals()));
-            AmountPopupDialog popupWindow = new AmountPopupDialog(this);
+            amountText.setText(amountPrefix + WalletTextUtils.formatTokenAmount(new BigInteger(amount), coinCode, getDecimals()));
+            AddressPopup popupWindow = new AddressPopup(this);
             popupWindow.setContentView(amountText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            popupWindow.showForIcon(target);
+            popupWindow.showAt(target);
         }
     }
 
@@ -529,7 +529,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
 
     @UiThread
     public void openQueueOrders() {
-        Eth2QueueOrderListActivity_.intentFor(this).setPending(false).start();
+        Eth2QueueOrderListActivity_.intentFor(this).setQueueStaking(false).start();
     }
 
     @UiThread
@@ -554,28 +554,28 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
                     .startForResult(transformRequestCode);
         } else {
             if (Currency.isExistCurrency(coinCode)) {
-                PieBankCurrencyDepositActivity_.intent(this)
-                        .setCoinCode(coinCode)
-                        .setBalance(balance)
+                PieBankCurrencyDepositActivity_.intentBuilder(this)
+                        .coinCode(coinCode)
+                        .assetsBalance(balance)
                         .startForResult(requestCode);
             } else if (coinCode.equals(Coin.EOS.getCode()) || CoinHelper.isEosChain(coinCode)) {
-                if (CoinAddressSupport.isAddressBased(coinCode)) {
-                    CoinInOrOutDetailActivity_.intent(this)
-                            .setCoinCode(coinCode)
-                            .setAssetsType(CoinAssetsFlow.AssetsType.In)
-                            .setBalance(balance)
+                if (CoinRegistry.hasSelectedAccount(coinCode)) {
+                    CoinInOrOutDetailActivity_.newIntentBuilder(this)
+                            .coinCode(coinCode)
+                            .assetsType(CoinAssetsFlow.AssetsType.In)
+                            .assetsBalance(balance)
                             .startForResult(requestCode);
                 } else {
                     // Account-based EOS needs an account chosen first. The intended flow is saved
                     // and resumed in onActivityResult.
                     this.pendingIoAssets = new CoinIOAssets(coinCode, balance, CoinAssetsFlow.AssetsType.In);
-                    EosAccountManagerActivity_.intent(this).setCoinCode(coinCode).startForResult(eosRequestCode);
+                    EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(eosRequestCode);
                 }
             } else {
-                CoinInOrOutDetailActivity_.intent(this)
-                        .setCoinCode(coinCode)
-                        .setAssetsType(CoinAssetsFlow.AssetsType.In)
-                        .setBalance(balance)
+                CoinInOrOutDetailActivity_.newIntentBuilder(this)
+                        .coinCode(coinCode)
+                        .assetsType(CoinAssetsFlow.AssetsType.In)
+                        .assetsBalance(balance)
                         .startForResult(requestCode);
             }
         }
@@ -583,9 +583,9 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
 
     @Click
     public void openWealthList() {
-        if (AccountState.checkRestricted(this)) return;
+        if (WalletManager.showRecoverToastNq(this)) return;
 
-        WealthListActivity_.intent(this).startForResult(wealthRequestCode);
+        WealthListActivity_.newIntentBuilder(this).startForResult(wealthRequestCode);
     }
 
     @Click
@@ -597,11 +597,10 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
 
         // Flow records need both a coin code and a balance for the amount and decimals.
         if (!Utils.isEmpty(coinCode) && balance != null) {
-            CoinAssetsFlowRecordActivity_
-                    .intent(this)
-                    .setCoinCode(coinCode)
-                    .setBalanceAmount(balance.getBalanceAmount())
-                    .setDecimals(balance.getDecimals())
+            CoinAssetsFlowRecordActivity_.builder(this)
+                    .withCoinCode(coinCode)
+                    .withBalanceStr(balance.getBalanceAmount())
+                    .withUnitDecimal(balance.getDecimals())
                     .start();
         }
     }
@@ -624,10 +623,10 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
 
     @Click
     public void openTransfer() {
-        PieBankTransferActivity_.intent(this)
-                .setCoinCode(coinCode)
-                .setDecimals(balance.getDecimals())
-                .setAvailableAmount(balance.getAvailableAmount())
+        PieBankTransferActivity_.newBuilder(this)
+                .coinCode(coinCode)
+                .unitDecimal(balance.getDecimals())
+                .available(new BigInteger(balance.getAvailableAmount()))
                 .startForResult(105);
     }
 
@@ -648,38 +647,36 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
             BigInteger fee = balance.getMinWithdrawAmount();
             // Address withdrawal needs at least the minimum amount available. Otherwise a toast
             // names that minimum in whole units.
-            if (balance.getAvailableAmount().compareTo(fee) < 0) {
-                ToastUtils.show(this, getString(R.string.pie_bank_withdraw_no_balance, AmountFormatter2.amountText(fee, balance.getDecimals()), CoinHelper.getSimpleCode(coinCode)));
+            if (new BigInteger(balance.getAvailableAmount()).compareTo(fee) < 0) {
+                ToastUtils.show(this, getString(R.string.pie_bank_withdraw_no_balance, CoinHelper.formatAmount(fee, balance.getDecimals()), CoinHelper.getSimpleCode(coinCode)));
             } else {
-                WithdrawWithAddressActivity_
-                        .intent(this)
-                        .setCoinCode(coinCode)
-                        .setBalance(balance)
+                WithdrawWithAddressActivity_.intent(this)
+                        .withCoinCode(coinCode)
+                        .withAssetsBalance(balance)
                         .startForResult(requestCode);
             }
         } else if (Currency.isExistCurrency(coinCode)) {
-            PieBankCurrencyWithdrawalActivity_
-                    .intent(this)
-                    .setCoinCode(coinCode)
-                    .setBalance(balance)
+            PieBankCurrencyWithdrawalActivity_.intentBuilder(this)
+                    .coinCode(coinCode)
+                    .assetsBalance(balance)
                     .startForResult(requestCode);
         } else if (coinCode.equals(Coin.EOS.getCode()) || CoinHelper.isEosChain(coinCode)) {
-            if (CoinAddressSupport.isAddressBased(coinCode)) {
-                CoinInOrOutDetailActivity_.intent(this)
-                        .setCoinCode(coinCode)
-                        .setAssetsType(CoinAssetsFlow.AssetsType.Out)
-                        .setBalance(balance)
+            if (CoinRegistry.hasSelectedAccount(coinCode)) {
+                CoinInOrOutDetailActivity_.newIntentBuilder(this)
+                        .coinCode(coinCode)
+                        .assetsType(CoinAssetsFlow.AssetsType.Out)
+                        .assetsBalance(balance)
                         .startForResult(requestCode);
             } else {
                 // Same deferral as in openRecharge, for the outgoing direction.
                 this.pendingIoAssets = new CoinIOAssets(coinCode, balance, CoinAssetsFlow.AssetsType.Out);
-                EosAccountManagerActivity_.intent(this).setCoinCode(coinCode).startForResult(eosRequestCode);
+                EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(eosRequestCode);
             }
         } else {
-            CoinInOrOutDetailActivity_.intent(this)
-                    .setCoinCode(coinCode)
-                    .setAssetsType(CoinAssetsFlow.AssetsType.Out)
-                    .setBalance(balance)
+            CoinInOrOutDetailActivity_.newIntentBuilder(this)
+                    .coinCode(coinCode)
+                    .assetsType(CoinAssetsFlow.AssetsType.Out)
+                    .assetsBalance(balance)
                     .startForResult(requestCode);
         }
     }
@@ -731,7 +728,7 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
 
         // Lightning appears only for BTC with lightning enabled and an unrestricted account. It
         // mirrors the spendable amount.
-        if (CoinHelper.isBtc(coinCode) && CoinHelper.isEnabled() && !AccountState.getInstance().isRestricted()) {
+        if (CoinHelper.isBtc(coinCode) && CoinHelper.isEnabled() && !WalletManager.isBithdUser()) {
             lightningRow.setVisibility(View.VISIBLE);
             lightningView.setVisibility(View.VISIBLE);
             lightningDescriptionView.setVisibility(View.VISIBLE);
@@ -814,10 +811,9 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
         }
 
         if (!Utils.isEmpty(coinCode) && balance != null) {
-            CoinInOrOutFlowActivity_
-                    .intent(this)
+            CoinInOrOutFlowActivity_.intentBuilder(this)
                     .setCoinCode(coinCode)
-                    .setDecimals(balance.getDecimals())
+                    .setUnitDecimal(balance.getDecimals())
                     .setWithdrawWithAddress(balance.isWithdrawWithAddress())
                     .start();
         }
@@ -908,10 +904,10 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
                 startRefresh();
             }
         } else if (requestCode == this.eosRequestCode && resultCode == RESULT_OK && pendingIoAssets != null) {
-            CoinInOrOutDetailActivity_.intent(this)
-                    .setCoinCode(pendingIoAssets.getCoinCode())
-                    .setAssetsType(pendingIoAssets.getAssetsType())
-                    .setBalance(pendingIoAssets.getBalance())
+            CoinInOrOutDetailActivity_.newIntentBuilder(this)
+                    .coinCode(pendingIoAssets.getCoinCode())
+                    .assetsType(pendingIoAssets.getAssetsType())
+                    .assetsBalance(pendingIoAssets.getBalance())
                     .startForResult(this.requestCode);
         } else if (requestCode == this.financialPlanRequestCode && resultCode == RESULT_OK) {
             startRefresh();
@@ -939,9 +935,9 @@ public class CoinAssetsActivity extends BaseDialogActivity implements SwipeRefre
 
     @Click
     public void openFinancialPlan() {
-        FinancialPlanActivity_.intent(this)
+        FinancialPlanActivity_.intentBuilder(this)
                 .setCoinCode(coinCode)
-                .setDecimals(balance.getDecimals())
+                .setUnitDecimal(balance.getDecimals())
                 .startForResult(financialPlanRequestCode);
     }
 

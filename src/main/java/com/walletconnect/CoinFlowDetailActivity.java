@@ -456,7 +456,7 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
     public void loadBalanceFromServer(String address) {
         BalanceLoader.load(coinCode, address, coinDetail.getAssetId(), new BalanceLoader.BalanceCallback() {
             @Override
-            public void onError() {
+            public void onFailure() {
                 dismissProgressDialog();
             }
 
@@ -666,13 +666,13 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
         // intact.
         if(CoinHelper.isVaporToken(coinCode)) {
             BigInteger balance = coinDetail.getBalance();
-            SendTxActivity_.SendTxIntentBuilder builder = SendTxActivity_.newIntentBuilder(this)
-                    .withCoin(Coin.VAPORTOKEN)
-                    .withCoinCode(coinCode)
-                    .withUnitDecimal(coinDetail.getDecimal())
-                    .withDisplayName(coinDetail.getDisplayName())
-                    .withAssetId(coinDetail.getAssetId())
-                    .withBalance(user != null ? user.getBalance().longValue() : balance.longValue());
+            SendTxActivity_.IntentBuilder_ builder = SendTxActivity_.intent(this)
+                    .mCoin(Coin.VAPORTOKEN)
+                    .coinCode(coinCode)
+                    .unitDecimal(coinDetail.getDecimal())
+                    .displayName(coinDetail.getDisplayName())
+                    .assetID(coinDetail.getAssetId())
+                    .balance(user != null ? user.getBalance().longValue() : balance.longValue());
             builder.startForResult(102);
             return;
         }
@@ -683,9 +683,9 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             return;
         }
         BigInteger balance = coinDetail.getBalance();
-        SendTxActivity_.SendTxIntentBuilder builder = SendTxActivity_.newIntentBuilder(this)
-                .withCoin(coin)
-                .withBalance(user != null ? user.getBalance().longValue() : balance.longValue());
+        SendTxActivity_.IntentBuilder_ builder = SendTxActivity_.intent(this)
+                .mCoin(coin)
+                .balance(user != null ? user.getBalance().longValue() : balance.longValue());
         builder.startForResult(102);
     }
 

@@ -2250,6 +2250,22 @@ public class CoinHelper {
         return canUpdateAddress(code);
     }
 
+    /**
+     * Coins whose addresses the phone derives and keeps itself (the account-model families of
+     * CoinAddressChecker) have no account to register with the server.
+     */
+    public static boolean needsNoRegistration(String code) {
+        return CoinAddressChecker.isSupportedAddress(code);
+    }
+
+    /**
+     * The coins with an account of their own on the server, signed in coin by coin (neither kept
+     * on the phone nor part of the HD wallet's registration).
+     */
+    public static boolean requiresCoinLogin(String code) {
+        return !needsNoRegistration(code) && !needsHdRegistration(code);
+    }
+
     /** Bitcoin registers with the whole HD wallet (its xpubs); other coins register their own account. */
     public static boolean needsHdRegistration(String code) {
         return isBtc(code);

@@ -709,7 +709,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 dismissProgressDialog();
                 if (!ApiErrorParser.isActivityOnTop(PinCodeActivity.class) && !ApiErrorParser.isActivityOnTop(WalletGuideActivity_.class)) {
                     Intent intent = new Intent(MelrofenApplication_.getInstance().getApplicationContext(), WalletGuideActivity_.class);
-                    intent.putExtra(WalletGuideActivity.EXTRA_RELOGIN, true);
+                    intent.putExtra(WalletGuideActivity.otherDeviceLoginKey, true);
                     intent.addFlags(268435456);
                     MelrofenApplication_.getInstance().getApplicationContext().startActivity(intent);
                 }

@@ -92,7 +92,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
     public void onGemClicked() {
         // Marketplace links open only for ETH or ETH-token coins, and the dapp is always opened
         // with the ETH code.
-        if (!CoinHelper.isEthChain(SelectedCoin.getCode())) {
+        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode())) {
             return;
         }
 
@@ -102,7 +102,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
 
     @Click
     public void onLooksRareClicked() {
-        if (!CoinHelper.isEthChain(SelectedCoin.getCode())) {
+        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode())) {
             return;
         }
 
@@ -112,7 +112,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
 
     @Click
     public void onOpenSeaClicked() {
-        if (!CoinHelper.isEthChain(SelectedCoin.getCode())) {
+        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode())) {
             return;
         }
 
@@ -128,7 +128,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
 
     @Click
     public void onNftScanClicked() {
-        if (!CoinHelper.isEthChain(SelectedCoin.getCode())) {
+        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode())) {
             return;
         }
 
@@ -148,7 +148,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
 
     @Click
     public void onX2Y2Clicked() {
-        if (!CoinHelper.isEthChain(SelectedCoin.getCode())) {
+        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode())) {
             return;
         }
 
@@ -228,7 +228,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
 
         // Trade buttons stay visible only for ETH or ETH-token coins for which isEthWithFlag is
         // false.
-        if (!CoinHelper.isEthChain(SelectedCoin.getCode()) || CoinHelper.isEthFeatureEnabled(SelectedCoin.getCode())) {
+        if (!CoinHelper.isEthChain(CoinThemes.getCurrentCoin().getCode()) || CoinHelper.isEthFeatureEnabled(CoinThemes.getCurrentCoin().getCode())) {
             //非以太坊 隐藏按钮
             buyButton.setVisibility(View.GONE);
             sellButton.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
             return;
         }
 
-        ClipboardUtil.copy(collection.getAddress());
+        ClipboardHelper.copy(collection.getAddress());
         ToastUtils.show(this, R.string.instant_order_copy_success);
     }
 
@@ -277,12 +277,12 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
      * families, gives null.
      */
     public String getExplorerTokenUrl() {
-        String code = SelectedCoin.getCode();
+        String code = CoinThemes.getCurrentCoin().getCode();
 
         // The flagged check comes first. When it matches, the later branches are never tried, even
         // if the chain id is unmapped.
         if (CoinHelper.isEthFeatureEnabled(code)) {
-            long chainId = ConfirmationFetcher.getInstance().getChainId();
+            long chainId = RpcManager.getInstance().getChainId();
             if (chainId == 56) {
                 return bscscanUrl;
             } else if (chainId == 137) {
@@ -308,10 +308,10 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
      * matches.
      */
     public String getNftScanUrl() {
-        String code = SelectedCoin.getCode();
+        String code = CoinThemes.getCurrentCoin().getCode();
 
         if (CoinHelper.isEthFeatureEnabled(code)) {
-            long chainId = ConfirmationFetcher.getInstance().getChainId();
+            long chainId = RpcManager.getInstance().getChainId();
             if (chainId == 56) {
                 return bnbNftScanUrl;
             } else if (chainId == 137) {
@@ -344,7 +344,7 @@ public class CollectiblesInfoActivity extends BaseDialogActivity {
         activityResultHelper = new AccountLoginFlow(this);
 
         // Tabs are built for the coin selected at this moment.
-        pagerAdapter = new CollectibleTabAdapter(getSupportFragmentManager(), SelectedCoin.getCode(), collection);
+        pagerAdapter = new CollectibleTabAdapter(getSupportFragmentManager(), CoinThemes.getCurrentCoin().getCode(), collection);
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout.setupWithViewPager(viewPager);

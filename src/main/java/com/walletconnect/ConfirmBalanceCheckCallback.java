@@ -21,7 +21,7 @@ public class ConfirmBalanceCheckCallback implements BalanceLoader.BalanceCallbac
     }
 
     @Override
-    public void onBalanceLoaded(EthereumService.Balance balance) {
+    public void onSuccess(EthereumService.Balance balance) {
         outer.outer.dismissProgressDialog();
         // Only the transfer amount is compared here; GasCheckCallback handles the fee.
         if (balance.getBalanceAmount().compareTo(outer.amount) < 0) {
@@ -38,11 +38,11 @@ public class ConfirmBalanceCheckCallback implements BalanceLoader.BalanceCallbac
     }
 
     @Override
-    public void onBalanceError() {
+    public void onFailure() {
         outer.outer.showErrorMessage(outer.outer.getString(R.string.rpc_bacth_tx_balance_error));
     }
 
     @Override
-    public void onBalanceEmpty() {
+    public void onStart() {
     }
 }

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.JsonObject;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 
@@ -22,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Decides whether an address holds contract code. Tron chains use TronClient; other chains call
+ * Decides whether an address holds contract code. Tron chains use AccountQuery; other chains call
  * eth_getCode over JSON-RPC. Exactly one of onResult or onError is reported per check unless an
  * unexpected exception occurs.
  */
@@ -68,7 +70,7 @@ public class ContractChecker {
         // finishes replaces the target of the earlier result.
         this.contractAddress = address;
         this.listener = checkListener;
-        if (CoinUtils.isTronChain(coinCode)) {
+        if (CoinHelper.isTrxChain(coinCode)) {
             new Thread(new Runnable() {
 
                 private void onContractFetched(SmartContractOuterClass$SmartContract contract) {
@@ -80,7 +82,7 @@ public class ContractChecker {
                 @Override
                 public void run() {
                     try {
-                        TronClient.getContract(address, contract -> onContractFetched(contract));
+                        AccountQuery.getContract(address, contract -> onContractFetched(contract));
                     } catch (Exception e) {
                         e.printStackTrace();
                         ContractChecker.this.notifyError();
@@ -116,7 +118,7 @@ public class ContractChecker {
                     builder.baseUrl(WalletTextUtils.ensureTrailingSlash(ContractChecker.getRpcUrl(ContractChecker.this)));
                     builder.client(ApiClient2.createClient());
                     builder.addConverterFactory(GsonConverterFactory.create(ContractChecker.GSON));
-                    builder.addCallAdapterFactory(new RpcCallAdapterFactory());
+                    builder.addCallAdapterFactory(new ApiCallAdapterFactory());
                     ContractChecker.this.retrofit = builder.build();
                 }
                 try {
@@ -142,7 +144,7 @@ public class ContractChecker {
         linkedHashMap.put("jsonrpc", "2.0");
         linkedHashMap.put("id", User.getInstance().getRequestId());
         linkedHashMap.put("method", "eth_getCode");
-        new EosResult();
+        new JsonObject();
         JsonArray jsonArrayWrapper = new JsonArray();
         jsonArrayWrapper.add(new JsonPrimitive(this.contractAddress));
         // "latest" queries the code at the most recent block.

@@ -286,7 +286,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
     }
 
     public void openFeatureIfSupported(String featureCode) {
-        if (!CoinFeatureChecker2.isSupported(featureCode)) {
+        if (!InstantCoinUtils.isInstantTradeCoin(featureCode)) {
             ToastUtils.show(this, String.format(getString(R.string.coin_not_support_feature), CoinHelper.getSimpleCode(featureCode)));
         } else {
             openFeature(featureCode);

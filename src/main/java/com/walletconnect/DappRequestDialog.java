@@ -168,14 +168,14 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         this.anchorLayout = null;
         this.metadataLayout = null;
         this.dappIcon = null;
-        this.warningIcon = null;
-        this.logoIcon = null;
+        this.helpIcon = null;
+        this.riskIcon = null;
         this.acknowledgeCheckBox = null;
-        this.inputLayout = null;
+        this.txPage = null;
         this.balanceLayout = null;
         this.addressLayout = null;
-        this.ownerLayout = null;
-        this.signLayout = null;
+        this.fromLayout = null;
+        this.feeLayout = null;
         this.dataLayout = null;
         this.contentLayout = null;
         this.permitLayout = null;
@@ -190,14 +190,14 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         this.gasFormulaText = null;
         this.dataText = null;
         this.voteLabel = null;
-        this.dangerAddressWarningText = null;
+        this.warningText = null;
         this.addressLabel = null;
         this.ownerLabel = null;
-        this.approveLayout = null;
+        this.approveEditPage = null;
         this.amountEdit = null;
         this.contractText = null;
         this.remindText = null;
-        this.feeInfoLayout = null;
+        this.approveStepPage = null;
         this.approveAmountLayout = null;
         this.remindTextBottom = null;
         this.balanceText = null;
@@ -209,7 +209,7 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         this.priceLabel = null;
         this.totalText = null;
         this.gasPriceText = null;
-        this.normalFeeLayout = null;
+        this.normalFeeText = null;
         this.permitAmountText = null;
         this.permitValueText = null;
         this.deadlineLabel = null;
@@ -244,14 +244,14 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         this.anchorLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_content);
         this.metadataLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_dapp_info);
         this.dappIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_icon);
-        this.warningIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_question);
-        this.logoIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_dapp_icon);
+        this.helpIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_question);
+        this.riskIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_dapp_icon);
         this.acknowledgeCheckBox = (CheckBox) hasViews.internalFindViewById(R.id.cb_know_danger);
-        this.inputLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_transfer_content);
+        this.txPage = (LinearLayout) hasViews.internalFindViewById(R.id.v_transfer_content);
         this.balanceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_approve_quantity);
         this.addressLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_to_account);
-        this.ownerLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_from_account);
-        this.signLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_fee);
+        this.fromLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_from_account);
+        this.feeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_fee);
         this.dataLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_sign_message);
         this.contentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_permit_address);
         this.permitLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_permit);
@@ -266,16 +266,16 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         this.gasFormulaText = (TextView) hasViews.internalFindViewById(R.id.tv_fee_des);
         this.dataText = (TextView) hasViews.internalFindViewById(R.id.tv_memo);
         this.voteLabel = (TextView) hasViews.internalFindViewById(R.id.tv_memo_title);
-        this.dangerAddressWarningText = (TextView) hasViews.internalFindViewById(R.id.tv_danger_address_warning);
+        this.warningText = (TextView) hasViews.internalFindViewById(R.id.tv_danger_address_warning);
         this.addressLabel = (TextView) hasViews.internalFindViewById(R.id.tv_to_account_title);
         this.ownerLabel = (TextView) hasViews.internalFindViewById(R.id.tv_from_account_title);
-        this.approveLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_approve);
+        this.approveEditPage = (LinearLayout) hasViews.internalFindViewById(R.id.v_approve);
         LinearLayout linearLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_approve_input);
         this.amountEdit = (EditText) hasViews.internalFindViewById(R.id.et_approve);
         this.contractText = (TextView) hasViews.internalFindViewById(R.id.tv_unlimited);
         this.remindText = (TextView) hasViews.internalFindViewById(R.id.tv_approve_remind);
         RelativeLayout relativeLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.v_input_approve);
-        this.feeInfoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_approve_step);
+        this.approveStepPage = (LinearLayout) hasViews.internalFindViewById(R.id.v_approve_step);
         this.approveAmountLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_approve_quantity_transfer);
         this.remindTextBottom = (TextView) hasViews.internalFindViewById(R.id.tv_approve_remind_step);
         this.balanceText = (TextView) hasViews.internalFindViewById(R.id.tv_approve_quantity_transfer);
@@ -291,7 +291,7 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
         this.gasPriceText = (TextView) hasViews.internalFindViewById(R.id.tv_miners_fee_base);
         TextView textView = (TextView) hasViews.internalFindViewById(R.id.tv_hex_prefix);
         TextView textView2 = (TextView) hasViews.internalFindViewById(R.id.tv_advanced_option);
-        this.normalFeeLayout = (TextView) hasViews.internalFindViewById(R.id.tv_best_miners_fee);
+        this.normalFeeText = (TextView) hasViews.internalFindViewById(R.id.tv_best_miners_fee);
         this.permitAmountText = (TextView) hasViews.internalFindViewById(R.id.tv_permit_amount_title);
         this.permitValueText = (TextView) hasViews.internalFindViewById(R.id.tv_permit_amount);
         this.deadlineLabel = (TextView) hasViews.internalFindViewById(R.id.tv_permit_expire_title);
@@ -367,7 +367,7 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
                 }
             });
         }
-        LinearLayout linearLayout7 = this.signLayout;
+        LinearLayout linearLayout7 = this.feeLayout;
         if (linearLayout7 != null) {
             linearLayout7.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -384,7 +384,7 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
                 }
             });
         }
-        ImageView imageView = this.warningIcon;
+        ImageView imageView = this.helpIcon;
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -393,7 +393,7 @@ public final class DappRequestDialog extends DialogEthereumDapp implements BeanH
                 }
             });
         }
-        TextView textView3 = this.normalFeeLayout;
+        TextView textView3 = this.normalFeeText;
         if (textView3 != null) {
             textView3.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener

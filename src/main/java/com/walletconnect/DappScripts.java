@@ -218,17 +218,17 @@ public class DappScripts {
         if (!WalletManager.getInstance().isCustomAccount() && !WalletManager.getInstance().isMelrofenCurrent()) {
             callback.onResult("");
         }
-        // On a custom network the chain id and RPC come from ConfirmationFetcher, and
+        // On a custom network the chain id and RPC come from RpcManager, and
         // defaultRpcUrl is ignored.
-        if (isCustomRpc && ConfirmationFetcher.getInstance().isCustomNetworkEnabled()) {
-            callback.onResult(buildProviderScript(AccountManager.getInstance().getCurrentAccount().getAddress(), ConfirmationFetcher.getInstance().getChainId(), ConfirmationFetcher.getInstance().getRpcUrl(), isSupportMelrofen));
+        if (isCustomRpc && RpcManager.getInstance().isCustomRpcEnabled()) {
+            callback.onResult(buildProviderScript(AccountManager.getInstance().getAddress(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), isSupportMelrofen));
         } else {
             String selectedAddress = "";
             String rpcUrl = "";
             // The ETH code only matches when chainId is ETH's own. Otherwise it falls through to
             // the generic branch with the caller's chainId.
             if (chainName.equals(Coin.ETH.code) && chainId == Coin.ETH.getChainId()) {
-                selectedAddress = AccountManager.getInstance().getCurrentAccount().getAddress();
+                selectedAddress = AccountManager.getInstance().getAddress();
                 chainId = 1;
             } else if (chainName.equals(Coin.HT.code)) {
                 selectedAddress = CoinAddressStore.getInstance().getAddress();
@@ -244,12 +244,12 @@ public class DappScripts {
                 selectedAddress = OktAddressStore.getInstance().getAddress();
                 chainId = 66;
             } else if (chainName.toLowerCase().equals(CoinHelper.maticCode)) {
-                selectedAddress = AccountManager.getInstance().getCurrentAccount().getAddress();
+                selectedAddress = AccountManager.getInstance().getAddress();
                 rpcUrl = "https://rpc-mainnet.matic.network";
                 chainId = 137;
             } else {
                 // Unknown chains keep the caller's chainId and RPC URL.
-                selectedAddress = AccountManager.getInstance().getCurrentAccount().getAddress();
+                selectedAddress = AccountManager.getInstance().getAddress();
                 rpcUrl = defaultRpcUrl;
             }
 

@@ -908,8 +908,8 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
             }
         } catch (RetrofitError e) {
             // Retryable errors go to the broadcast-failure flow and do not call handleSendResult.
-            if (TxBroadcastHelper.isRetryableError(e)) {
-                new TxBroadcastHelper().broadcastFailed(this);
+            if (TxBroadcastHelper.isBroadcastError(e)) {
+                new TxBroadcastHelper().reportBroadcastFailure(this);
             } else {
                 int status = e.getResponse() == null ? 0 : e.getResponse().code();
                 handleSendResult(false, status);
@@ -940,8 +940,8 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
             }
         } catch (RetrofitError e) {
             cancelPendingSigning();
-            if (TxBroadcastHelper.isRetryableError(e)) {
-                new TxBroadcastHelper().broadcastFailed(this);
+            if (TxBroadcastHelper.isBroadcastError(e)) {
+                new TxBroadcastHelper().reportBroadcastFailure(this);
             } else {
                 int status = e.getResponse() == null ? 0 : e.getResponse().code();
                 handleSendResult(false, status);

@@ -503,7 +503,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                     return;
                 }
                 if (!coinAddressInfo.isImported() || AddressPrivateKeyUtils.getInstance().hasPrivateKey(this.address)) {
-                    AccountManager.getInstance().setCurrentAddress(coinAddressInfo);
+                    AccountManager.getInstance().saveAddressInfo(coinAddressInfo);
                     revokeApproval(tokenApproval);
                     return;
                 }

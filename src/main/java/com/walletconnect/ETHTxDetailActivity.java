@@ -992,10 +992,10 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
         @Override
         public void onClick(View view) {
             AddressWarningManager.getInstance().reset();
-            CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-            builder.withAddress(address);
-            AddressActionSheet sh = builder.build();
-            sh.setListener(new AddressActionSheet.AddressActionListener() {
+            CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+            builder.address(address);
+            BaseCopyAddressDialogFragment sh = builder.build();
+            sh.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
                 @Override
                 public void onCopy(String addr) {
                     if (!checkAddressRisk(addr)) return;

@@ -27,9 +27,9 @@ public class EosBalanceLoader {
 
     public static void loadBalance(String coinCode, BalanceCallback callback) {
         String tokenId = null;
-        // An unsupported code with a callback is reported as an error and stops here.
-        if (CoinRegistry.isSupported(coinCode)) {
-            tokenId = CoinRegistry.getCoin(coinCode).getTokenId();
+        // Without a selected account for the code, a callback is told of an error and nothing loads.
+        if (CoinRegistry.hasSelectedAccount(coinCode)) {
+            tokenId = CoinRegistry.getSelectedAccount(coinCode).getAccountName();
         } else if (callback != null) {
             callback.onError(null);
             return;
@@ -111,8 +111,8 @@ public class EosBalanceLoader {
      */
     public static void loadAssetBalance(String coinCode, BalanceCallback callback) {
         String tokenId = null;
-        if (CoinRegistry.isSupported(coinCode)) {
-            tokenId = CoinRegistry.getCoin(coinCode).getTokenId();
+        if (CoinRegistry.hasSelectedAccount(coinCode)) {
+            tokenId = CoinRegistry.getSelectedAccount(coinCode).getAccountName();
         } else if (callback != null) {
             callback.onError(null);
             return;

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.JsonObject;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -311,7 +313,7 @@ public class EosRedeemDialogFragment extends BaseDialogFragment {
                     ((EosDataManagerProvider) getActivity()).getBithdEOSDataManager().setTransferListener(new
                            BithdEOSDataManager.TransferCallback() {
                                                                                                       @Override
-                                                                                     public void onTransferResult(EosResult result) {
+                                                                                     public void onTransferResult(JsonObject result) {
                                                                                                           onRedeemFinished(true);
                                                                                      }
                                                                                                       @Override

@@ -185,7 +185,7 @@ public class EosTransactionDetailActivity extends BaseDialogActivity {
         getMenuInflater().inflate(R.menu.option, menu);
         // The first explorer entry is always shown. The second and third become visible only when
         // the coin defines them.
-        menu.findItem(R.id.txs).setTitle(coin.getBlockChainInfo().first);
+        menu.findItem(R.id.txs).setTitle(((Integer) coin.getBlockChainInfo().first).intValue());
         if (coin.getSecondBlockChainInfo() != null) {
             MenuItem item = menu.findItem(R.id.txs_btccom);
             item.setTitle(getString(R.string.tx_detail_view_search, coin.getSecondBlockChainInfo().first));

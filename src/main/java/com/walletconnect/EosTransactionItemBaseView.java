@@ -8,6 +8,11 @@ import android.widget.TextView;
 import com.joanzapata.iconify.widget.IconTextView;
 
 import com.melrofen.R;
+import com.melrofen.model.eos.EosParkTransaction;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -32,5 +37,17 @@ public class EosTransactionItemBaseView extends FrameLayout {
 
     public EosTransactionItemBaseView(Context context) {
         super(context);
+    }
+
+    /** A transfer as seen from the own account: to whom or from whom, how much, when, the memo. */
+    public void bind(EosParkTransaction transaction, String ownAccount) {
+        boolean outgoing = ownAccount != null && ownAccount.equals(transaction.getSender());
+        addressText.setText(outgoing ? transaction.getReceiver() : transaction.getSender());
+        valueText.setText((outgoing ? "-" : "+") + transaction.getQuantity());
+        if (transaction.getTimestamp() != null) {
+            dateText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
+                    .format(new Date(Long.parseLong(transaction.getTimestamp()))));
+        }
+        memoText.setText(transaction.getMemo());
     }
 }

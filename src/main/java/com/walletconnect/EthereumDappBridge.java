@@ -3,6 +3,7 @@ package com.walletconnect;
 import com.google.gson.reflect.TypeToken;
 
 import android.content.pm.PackageManager;
+import android.util.Base64;
 import android.util.Pair;
 import android.webkit.JavascriptInterface;
 
@@ -220,7 +221,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         res.setOtherCoinCode(chainCode);
         res.setIsContractTransaction(isContract);
         DialogEthereumDapp.DappType dialogType;
-        if (transactionData.getObject().isApprove() || transactionData.getObject().isApproveAll()) {
+        if (transactionData.getObject().isApproveTransaction() || transactionData.getObject().isApproveAll()) {
             dialogType = DialogEthereumDapp.DappType.approve;
         } else {
             dialogType = DialogEthereumDapp.DappType.transfer;
@@ -261,9 +262,9 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     public final void signWithPassword(String message, boolean isPersonalSign) {
         activity.showDefaultWaitDialog();
         if (isPersonalSign) {
-            walletSigner.signMessageWithCoin(TextFormatUtils.isHexString(message) ? TextFormatUtils.unescapeHexString(message) : message, true, getCoinPrecision(), CoinResolver.resolveCoin(coinCode));
+            walletSigner.signMessageWithCoin(WalletTextUtils.isHexString(message) ? WalletTextUtils.unescapeHexString(message) : message, true, getCoinPrecision(), CoinHelper.getMainChainCoin(coinCode));
         } else {
-            walletSigner.signMessageEncodedWithCoin(message, true, getCoinPrecision(), CoinResolver.resolveCoin(coinCode));
+            walletSigner.signMessageEncodedWithCoin(message, true, getCoinPrecision(), CoinHelper.getMainChainCoin(coinCode));
         }
         walletSigner.setSignListener(EthereumDappBridge.this);
     }
@@ -283,9 +284,9 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 return signWithKey(message, deterministicKey);
             }
         } else if (WalletManager.getInstance().isCustomAccount()) {
-            if (!BithdInfoProvider.isFirmwareSupported(activity, BleConnectionManager.getInstance().isRazorDevice())) {
+            if (!BithdInfoProvider.supportsExtended(activity, BleConnectionManager.getInstance().isRazorDevice())) {
                 rejectPendingRequest();
-                BithdInfoProvider.showUpgradeRequired(activity, R.string.bithd_need_upgrade);
+                BithdInfoProvider.showUpgradeTip(activity, R.string.bithd_need_upgrade);
                 return null;
             }
 
@@ -323,7 +324,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     public final void signWithFee(final Transaction transaction, int fee) {
         activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
         walletSigner.setStateListener(EthereumDappBridge.this);
-        walletSigner.signEthTx(transaction, fee, CoinResolver.resolveCoin(coinCode));
+        walletSigner.signEthTx(transaction, fee, CoinHelper.getMainChainCoin(coinCode));
     }
 
     @Override
@@ -354,12 +355,12 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void onRpcUrl(String arg) {
                 final String rpc2;
                 if (Utils.isEmpty(arg)) {
-                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                 } else {
                     rpc2 = arg;
                 }
                 RpcManager.verifyTransaction(rpc2, transaction, str,
-                        CoinAddressChecker.getAddress(coinCode), getChainId(), true,
+                        CoinAddressChecker.getStoredAddress(coinCode), getChainId(), true,
                         new RpcManager.VerifyCallback() {
                             @Override
                             public void complete() {
@@ -399,14 +400,14 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         try {
             final Transaction tx;
 
-            String trimValueText = TextFormatUtils.trimTrailingZeros(new BigDecimal(transactionData.getObject().getValue()).multiply(BigDecimal.valueOf(CoinResolver.resolveCoin(coinCode).getBitcoinUnit().satoshis)).toString());
+            String trimValueText = WalletTextUtils.trimTrailingZeros(new BigDecimal(transactionData.getObject().getValueInEth()).multiply(BigDecimal.valueOf(CoinHelper.getMainChainCoin(coinCode).getBitcoinUnit().satoshis)).toString());
             BigInteger value = Utils.isEmpty(trimValueText) ? null : new BigInteger(trimValueText).signum() <= 0 ? null : new BigInteger(trimValueText);
-            byte[] receiverAddressBytes = HexDecoder.decode(transactionData.getObject().getTo().startsWith("0x") ? transactionData.getObject().getTo().substring(2) : transactionData.getObject().getTo());
-            byte[] data = transactionData.getObject().getData() == null || Utils.isEmpty(transactionData.getObject().getData()) ? null : HexDecoder.decode(transactionData.getObject().getData().substring(2));
-            tx = new Transaction(NumberBytes.toBytes(nonce),
-                    NumberBytes.toBytes(new BigInteger(gasPrice)),
-                    NumberBytes.toBytes(new BigInteger(gasLimit)),
-                    NumberBytes.toBytes(value),
+            byte[] receiverAddressBytes = ByteCodec2.decode(transactionData.getObject().getTo().startsWith("0x") ? transactionData.getObject().getTo().substring(2) : transactionData.getObject().getTo());
+            byte[] data = transactionData.getObject().getData() == null || Utils.isEmpty(transactionData.getObject().getData()) ? null : ByteCodec2.decode(transactionData.getObject().getData().substring(2));
+            tx = new Transaction(n51.a(nonce),
+                    n51.a(new BigInteger(gasPrice)),
+                    n51.a(new BigInteger(gasLimit)),
+                    value == null ? n51.a : n51.a(value),
                     receiverAddressBytes,
                     data,
                     getChainId()
@@ -468,7 +469,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void onRpcUrl(String arg) {
                 final String rpc2;
                 if (Utils.isEmpty(arg)) {
-                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                 } else {
                     rpc2 = arg;
                 }
@@ -518,7 +519,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     public final void checkBalanceAndSend(final String gasPrice, final String gasLimit) {
-        final String valueText = TextFormatUtils.trimTrailingZeros(new BigDecimal(transactionData.getObject().getValue()).multiply(BigDecimal.valueOf(CoinResolver.resolveCoin(coinCode).getBitcoinUnit().satoshis)).toString());
+        final String valueText = WalletTextUtils.trimTrailingZeros(new BigDecimal(transactionData.getObject().getValueInEth()).multiply(BigDecimal.valueOf(CoinHelper.getMainChainCoin(coinCode).getBitcoinUnit().satoshis)).toString());
         resolveRpcUrl(new ChainInfoProvider.ChainInfoListener() {
             @Override
             public void onError(RpcNodeListException e) {
@@ -530,11 +531,11 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void onRpcUrl(String arg) {
                 final String rpc2;
                 if (Utils.isEmpty(arg)) {
-                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                 } else {
                     rpc2 = arg;
                 }
-                RpcRequester.getInstance().getBalance(rpc2, CoinAddressChecker.getAddress(coinCode), new RpcRequester.RpcCallback() {
+                RpcRequester.getInstance().getBalance(rpc2, CoinAddressChecker.getStoredAddress(coinCode), new RpcRequester.RpcCallback() {
                     @Override
                     public void onResult(RPCResult result) {
                         BigInteger balance = Balance.parse(result.getResult());
@@ -545,7 +546,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                             requestNonce(gasPrice, gasLimit);
                         } else {
                             String amount = CoinResolver.formatAmount(required, coinCode);
-                            String code = CoinResolver.resolveCoin(coinCode).getCode();
+                            String code = CoinHelper.getMainChainCoin(coinCode).getCode();
                             String unit = tokenName != null ? tokenName : code;
                             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                             builder.message(activity.getString(R.string.coin_balance_insufficient, amount + " " + unit));
@@ -590,9 +591,9 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
     public final String signWithKey(String message, AltDeterministicKey deterministicKey) {
         // Hex input whose decoded text is symbol-heavy is signed as raw bytes through the personal-message path.
-        if (TextFormatUtils.isHexString(message)) {
-            String m = TextFormatUtils.unescapeHexString(message);
-            if (TextFormatUtils.isSymbolHeavy(m)) {
+        if (WalletTextUtils.isHexString(message)) {
+            String m = WalletTextUtils.unescapeHexString(message);
+            if (WalletTextUtils.isGarbled(m)) {
                 return signPersonalWithKey(message, deterministicKey);
             } else {
                 return deterministicKey.signMessage(m);
@@ -649,7 +650,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
                 final String spender = message.get("spender").getAsString();
 
-                if (TextFormatUtils.extractHost(dapp.getUrl()) == null) {
+                if (WalletTextUtils.extractHost(dapp.getUrl()) == null) {
 
                     dialogShowing = false;
                     showError(AppContext.context.getString(R.string.dapp_permit2_warning));
@@ -658,7 +659,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                     return;
                 }
 
-                checkPermitSpender(spender, TextFormatUtils.extractHost(dapp.getUrl()), getChainId(), new ConfirmCallback() {
+                checkPermitSpender(spender, WalletTextUtils.extractHost(dapp.getUrl()), getChainId(), new ConfirmCallback() {
                     @Override
                     public void onResult(Boolean isNeedAuth) {
                         if (isNeedAuth) {
@@ -678,7 +679,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                                 public void onRpcUrl(String arg) {
                                     final String rpc2;
                                     if (Utils.isEmpty(arg)) {
-                                        rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                                        rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                                     } else {
                                         rpc2 = arg;
                                     }
@@ -774,7 +775,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void onRpcUrl(String arg) {
                 final String rpc2;
                 if (Utils.isEmpty(arg)) {
-                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                 } else {
                     rpc2 = arg;
                 }
@@ -830,7 +831,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void onRpcUrl(String arg) {
                 final String rpc2;
                 if (Utils.isEmpty(arg)) {
-                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                 } else {
                     rpc2 = arg;
                 }
@@ -943,7 +944,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
     public final void addChainFromList(final String name, final long id, final long chainId, ResultObserver<String> observer) {//add custom chain
         String listOfChainsJson = getChainListJson();
-        if (TextFormatUtils.isJsonContainer(listOfChainsJson.toString())) {
+        if (WalletTextUtils.isJsonLike(listOfChainsJson.toString())) {
             try {
                 List<ChainInfo.Chain> listOfChain = ApiClient.gson.fromJson(listOfChainsJson, new TypeToken<List<ChainInfo.Chain>>() {}.getType());
                 ChainInfo.Chain result = findChain(listOfChain, chainId, 0, listOfChain.size());
@@ -979,7 +980,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
     public final void handleTypedSign(Object obj, ResultObserver<String> h) {
         shouldProceed = true;
-        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+        if (WalletTextUtils.isJsonLike(obj.toString())) {
             final TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
             transactionData = data;
             resultCallback = h;
@@ -1031,10 +1032,10 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         if (resolveChainCode().toLowerCase().equals(CoinResolver.maticCode)) {
             return 137;
         }
-        if (Utils.isEmpty(coinCode) || CoinResolver.resolveCoin(coinCode).getCode().equals(Coin.BTC.getCode())) {
+        if (Utils.isEmpty(coinCode) || CoinHelper.getMainChainCoin(coinCode).getCode().equals(Coin.BTC.getCode())) {
             return defaultChainId;
         }
-        return CoinResolver.resolveCoin(coinCode).getChainId();
+        return CoinHelper.getMainChainCoin(coinCode).getChainId();
     }
 
     @Override
@@ -1074,7 +1075,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     public final String getDappAddressOrDefault() {
         String userAddress;
         if (RpcManager.getInstance().isCustomRpcEnabled() && isCustomRpc) {
-            userAddress = AccountManager.getInstance().getCurrent().getAddress();
+            userAddress = AccountManager.getInstance().getAddress();
         } else if (coinCode.equals(Coin.HT.code)) {
             userAddress = CoinAddressStore.getInstance().getAddress();
         } else if (coinCode.equals(Coin.BNB.code)) {
@@ -1084,7 +1085,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         } else if (coinCode.equals(Coin.HOO.code)) {
             userAddress = HooAddressStore.getInstance().getAddress();
         } else {
-            userAddress = AccountManager.getInstance().getCurrent().getAddress();
+            userAddress = AccountManager.getInstance().getAddress();
         }
         return userAddress;
     }
@@ -1099,7 +1100,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         } else if (coinCode.equals(Coin.HOO.code)) {
             return HooAddressStore.getInstance().getAddressIndex();
         } else {
-            return AccountManager.getInstance().getCurrent().getIndex();
+            return AccountManager.getInstance().getAddressIndex();
         }
     }
 
@@ -1127,7 +1128,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             if (!Utils.isEmpty(customRpcUrl)) {
                 return customRpcUrl;
             } else {
-                return ChainRegistry.rpcUrlForChain(getChainId());
+                return ChainRegistry.getRpcUrl(getChainId());
             }
         }
     }
@@ -1165,7 +1166,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         if (ByteCodec2.decode(realData).length == 32) {
             return true;
         } else if (transactionData.getName().equals("signPersonalMessage")) {
-            if (TextFormatUtils.isHexString(realData)) {
+            if (WalletTextUtils.isHexString(realData)) {
                 return true;
             } else {
                 return false;
@@ -1201,7 +1202,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     @JavascriptInterface
     public void addEthereumChain(Object obj, ResultObserver<String> h) {
         isSwitchChain = false;
-        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+        if (WalletTextUtils.isJsonLike(obj.toString())) {
             resultCallback = h;
             try {
                 ChainInfo chainInfo = ApiClient.gson.fromJson(obj.toString(), ChainInfo.class);
@@ -1242,7 +1243,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         String requestRpcUrl = getRequestRpcUrl();
 
         OkHttpClient client = new OkHttpClient();
-        Request.Builder builder = new Request.Builder().url(TextFormatUtils.ensureTrailingSlash(requestRpcUrl));
+        Request.Builder builder = new Request.Builder().url(WalletTextUtils.ensureTrailingSlash(requestRpcUrl));
         builder.addHeader("Accept", "application/json");
         String appVersionName = "";
         try {
@@ -1286,11 +1287,11 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     @JavascriptInterface
     public String ecRecover(Object obj) {
         String json = "";
-        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+        if (WalletTextUtils.isJsonLike(obj.toString())) {
             transactionData = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
             resultCallback = resultCallback;
             try {
-                ECKey ecKey = ECKey.signedMessageToKey(TextFormatUtils.unescapeHexString(transactionData.getObject().getMessage()), transactionData.getObject().getSignature());
+                ECKey ecKey = ECKey.signedMessageToKey(WalletTextUtils.unescapeHexString(transactionData.getObject().getMessage()), transactionData.getObject().getSignature());
                 String sigAddress = ecKey.toAddress();
                 json = "{\"id\": " + transactionData.getId() + ", \"result\":\"" + sigAddress + "\"}";
             } catch (Exception e) {
@@ -1314,11 +1315,11 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     @JavascriptInterface
     public String getEncryptionPublicKey(Object obj) {
         String json = "";
-        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+        if (WalletTextUtils.isJsonLike(obj.toString())) {
             transactionData = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
             try {
                 AltDeterministicKey deterministicKey = toDeterministicKey(coinCode);
-                String key = Base64Codec.encode(deterministicKey.getPubKey(), 0).replace("\n", "");
+                String key = Base64.encodeToString(deterministicKey.getPubKey(), Base64.DEFAULT).replace("\n", "");
                 json = "{\"id\": " + transactionData.getId() + ", \"result\":\"" + key + "\"}";
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1329,7 +1330,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
     @JavascriptInterface
     public void requestAccounts(Object obj, ResultObserver<String> observer) {
-        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+        if (WalletTextUtils.isJsonLike(obj.toString())) {
             TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
             observer.complete("{\"id\": " + data.getId() + ",\"result\": [\"" + getDappAddressOrDefault() + "\"] }");
         }
@@ -1348,15 +1349,15 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     @JavascriptInterface
     public void signTransaction(final Object obj, ResultObserver<String> h) {
         shouldProceed = true;
-        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+        if (WalletTextUtils.isJsonLike(obj.toString())) {
             final TransactionData data = ApiClient.gson.fromJson(obj.toString(), TransactionData.class);
             showLoading();
             transactionData = data;
             resultCallback = h;
             setRawRequest(obj);
-            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareSupported(activity, BleConnectionManager.getInstance().isRazorDevice())) {
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.supportsExtended(activity, BleConnectionManager.getInstance().isRazorDevice())) {
                 rejectPendingRequest();
-                BithdInfoProvider.showUpgradeRequired(activity, R.string.bithd_need_upgrade);
+                BithdInfoProvider.showUpgradeTip(activity, R.string.bithd_need_upgrade);
                 return;
             }
             fetchMinerFee();
@@ -1371,7 +1372,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     @JavascriptInterface
     public void switchEthereumChain(Object obj, ResultObserver<String> h) {
         isSwitchChain = true;
-        if (TextFormatUtils.isJsonContainer(obj.toString())) {
+        if (WalletTextUtils.isJsonLike(obj.toString())) {
             resultCallback = h;
             try {
                 ChainInfo c = ApiClient.gson.fromJson(obj.toString(), ChainInfo.class);
@@ -1434,7 +1435,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     public final void showBroadcastLink(String hash) {
-        String explorerPrefix = (String) CoinResolver.resolveCoin(coinCode).getBlockChainInfo().second;
+        String explorerPrefix = (String) CoinHelper.getMainChainCoin(coinCode).getBlockChainInfo().second;
         String url2;
         if (!hash.startsWith("0x")) {
             url2 = explorerPrefix + "0x" + hash;
@@ -1550,7 +1551,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     public void fetchFeeAndShow(CoinTxMinerFee minerFee, final double ethPrice) {
-        if (!transactionData.getObject().isApprove() && !transactionData.getObject().isContractCall() && !transactionData.getObject().isApproveAll()) {
+        if (!transactionData.getObject().isApproveTransaction() && !transactionData.getObject().isContractCall() && !transactionData.getObject().isApproveAll()) {
             Coin coin;
             String tokenSymbol;
             if (isCustomRpcActive()) {
@@ -1573,7 +1574,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 public void onRpcUrl(String arg) {
                     final String rpc2;
                     if (Utils.isEmpty(arg)) {
-                        rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                        rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                     } else {
                         rpc2 = arg;
                     }
@@ -1582,7 +1583,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                         @Override
                         public void onFailed(boolean isERC20, String tokenSymbol) {
                             if (isERC20 && !Utils.isEmpty(tokenSymbol)) {
-                                if (transactionData.getObject().isApprove() || transactionData.getObject().isApproveAll()) {
+                                if (transactionData.getObject().isApproveTransaction() || transactionData.getObject().isApproveAll()) {
                                     final Pair<String, String> addressAmount = SwapCallCodec.decodeTransfer(transactionData.getObject().getData());
                                     fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, 0);
                                 } else {
@@ -1610,7 +1611,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                                 }
                                 respCoinPrecision = coin.getPrecision();
                                 showTransactionDialog(ethPrice, minerFee, false, respToken, respCoinPrecision);
-                            } else if (transactionData.getObject().isApprove() || transactionData.getObject().isApproveAll()) {
+                            } else if (transactionData.getObject().isApproveTransaction() || transactionData.getObject().isApproveAll()) {
                                 final Pair<String, String> addressAmount = SwapCallCodec.decodeTransfer(transactionData.getObject().getData());
                                 fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, coinPrecision);
                             } else {
@@ -1669,11 +1670,11 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void onRpcUrl(String arg) {
                 final String rpc2;
                 if (Utils.isEmpty(arg)) {
-                    rpc2 = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    rpc2 = ChainRegistry.getRpcUrl(defaultChainId);
                 } else {
                     rpc2 = arg;
                 }
-                RpcRequester.getInstance().getNonce(rpc2, CoinAddressChecker.getAddress(coinCode), new RpcRequester.RpcCallback() {
+                RpcRequester.getInstance().getNonce(rpc2, CoinAddressChecker.getStoredAddress(coinCode), new RpcRequester.RpcCallback() {
                     @Override
                     public void onResult(RPCResult result) {
                         BigInteger nonce = Nonce.parse(result.getResult());
@@ -1702,7 +1703,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void onRpcUrl(String arg) {
                 String finalUrl;
                 if (Utils.isEmpty(arg)) {
-                    finalUrl = ChainRegistry.rpcUrlForChain(defaultChainId);
+                    finalUrl = ChainRegistry.getRpcUrl(defaultChainId);
                 } else {
                     finalUrl = arg;
                 }

@@ -36,7 +36,6 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.alt.Coin;
-import com.melrofen.model.AcceleratedTxInfo;
 import com.melrofen.model.Address;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.Currency;
@@ -179,17 +178,17 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         if (Utils.isEmpty(address)) {
             return;
         }
-        CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-        builder.withAddress(address);
-        AddressActionSheet sheet = builder.build();
-        sheet.setListener(new AddressActionSheet.AddressActionListener() {
+        CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+        builder.address(address);
+        BaseCopyAddressDialogFragment sheet = builder.build();
+        sheet.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
             @Override
             public void onCopy(String data) {
                 onAddressAction(data, true);
             }
 
             @Override
-            public void onAddressBook(String data) {
+            public void onAddToAddressBook(String data) {
                 onAddressAction(data, false);
             }
         });
@@ -205,17 +204,17 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         if (Utils.isEmpty(address)) {
             return;
         }
-        CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-        builder.withAddress(address);
-        AddressActionSheet sheet = builder.build();
-        sheet.setListener(new AddressActionSheet.AddressActionListener() {
+        CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+        builder.address(address);
+        BaseCopyAddressDialogFragment sheet = builder.build();
+        sheet.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
             @Override
             public void onCopy(String data) {
                 onAddressAction(data, true);
             }
 
             @Override
-            public void onAddressBook(String data) {
+            public void onAddToAddressBook(String data) {
                 onAddressAction(data, false);
             }
         });
@@ -747,55 +746,33 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     /**
-     * Needs a loaded txDetail with a non-null amount. Opens the accelerator in cancel mode for
-     * Ethereum-derived coins only; for other coins nothing happens.
+     * Opens the accelerator in cancel mode for Ethereum-derived coins only; for other coins
+     * nothing happens.
      */
     public void cancelAccelerate() {
-        AcceleratedTxInfo txInfo = new AcceleratedTxInfo(
-                coinSymbol,
-                CoinHelper.getSimpleCode(coinSymbol),
-                txDetail.getTxHash(),
-                txDetail.getToAddress(),
-                txDetail.getAmount().toString(),
-                txDetail.getAccelerateParam(),
-                txDetail.getDecimal(),
-                txDetail.isTokenTx()
-        );
         // 检测是否为ethereum系的币
         if (CoinHelper.isEthFamily(coinSymbol)) {
-            String txRawStr = txInfo.serialize();
             EthereumTxAcceleratorActivity_.intentBuilder(this)
-                    .acceleratedType(EthereumTxAcceleratorActivity.AcceleratedType.cancel)
-                    .txInfo(txRawStr)
-                    .coinCode(coinSymbol)
-                    .txHash(txHash)
+                    .withAcceleratedType(EthereumTxAcceleratorActivity.AcceleratedType.cancel)
+                    .withDisplayCode(CoinHelper.getSimpleCode(coinSymbol))
+                    .withCoinCode(coinSymbol)
+                    .withTxHash(txHash)
                     .startForResult(103);
         }
         // 暂不支持其他币的一键加速
     }
 
     /**
-     * Same payload as cancelAccelerate but with no type set, so the accelerator uses its own
-     * default mode.
+     * Same as cancelAccelerate but with no type set, so the accelerator uses its own default mode
+     * (speed up).
      */
     public void speedUpTx() {
-        AcceleratedTxInfo txInfo = new AcceleratedTxInfo(
-                coinSymbol,
-                CoinHelper.getSimpleCode(coinSymbol),
-                txDetail.getTxHash(),
-                txDetail.getToAddress(),
-                txDetail.getAmount().toString(),
-                txDetail.getAccelerateParam(),
-                txDetail.getDecimal(),
-                txDetail.isTokenTx() // 是否是代币转账操作
-        );
         // 检测是否为ethereum系的币
         if (CoinHelper.isEthFamily(coinSymbol)) {
-            String txRawStr = txInfo.serialize();
             EthereumTxAcceleratorActivity_.intentBuilder(this)
-                    .txInfo(txRawStr)
-                    .coinCode(coinSymbol)
-                    .txHash(txHash)
+                    .withDisplayCode(CoinHelper.getSimpleCode(coinSymbol))
+                    .withCoinCode(coinSymbol)
+                    .withTxHash(txHash)
                     .startForResult(103);
         }
         // 暂不支持其他币的一键加速

@@ -260,18 +260,18 @@ public class ExTradeFragment extends SignMsgFragment {
             ToastUtils.showToast(this, getString(record != null ? R.string.exchange_pending_orders_successful : R.string.exchange_pending_orders_failed));
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (PiebankErrorUtils.isSignMsgError(e)) {
-                PiebankMsgSerialized msgSerialized = PiebankErrorUtils.getSignMsg(e);
+            if (PiebankErrorUtils.needsSignMessage(e)) {
+                PiebankMsgSerialized msgSerialized = PiebankErrorUtils.getMsgSerialized(e);
                 if (msgSerialized != null) {
                     // After signing, the same order is sent again with the signature attached.
-                    getOrCreateSignMsgHandle().signMsg(msgSerialized, new PiebankSignMsgHandle.SignMsgListener() {
+                    getOrCreateSignMsgHandle().sign(msgSerialized, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
-                        public void onSignSuccess(String signMsg) {
+                        public void onSigned(String signMsg) {
                             submitOrder(amount, price, ignoreDoubleCheck, useBitDrop, signMsg);
                         }
 
                         @Override
-                        public void onSignFailed(String error) {
+                        public void onError(String error) {
                             showError();
                         }
                     });

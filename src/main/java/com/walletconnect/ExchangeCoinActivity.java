@@ -32,7 +32,7 @@ import com.melrofen.activity.exchange.ExchangePieBankActivity_;
 import com.melrofen.activity.gasstation.GasStationActivity_;
 import com.melrofen.activity.idverification.KycFaceIdActivity_;
 import com.melrofen.activity.idverification.KycLimitActivity_;
-import com.melrofen.activity.instanttrade.InstantTradeActivity;
+import com.melrofen.model.fiattrade.CoinPayType;
 import com.melrofen.activity.lottery.EasterActivity_;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
 import com.melrofen.activity.vote.EosAccountManagerActivity_;
@@ -280,7 +280,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      */
     public boolean tickerPending = true;
     public ExchangeOrder.Type orderType = ExchangeOrder.Type.Sell;
-    public InstantTradeActivity.CoinPayType payType = InstantTradeActivity.CoinPayType.PieWallet;
+    public CoinPayType payType = CoinPayType.PieWallet;
     public List<GasPackageTicker> gasPackages = new ArrayList<>();
     public String inviteCode;
 
@@ -302,13 +302,13 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @Override
     public void onSendFailed() {
-        dismissLoading();
+        dismissProgressDialog();
         resetSendState();
         enableSubmit();
     }
 
     public String formatAddress(String coinCode) {
-        return CoinAddressChecker.getAddress(coinCode);
+        return CoinAddressChecker.getStoredAddress(coinCode);
     }
 
     @Override
@@ -320,12 +320,12 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @Override
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onBalanceError(RetrofitError error) {
-        dismissLoading();
+        dismissProgressDialog();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onBalanceLoaded(BigInteger newBalance, String address) {
-        dismissLoading();
+        dismissProgressDialog();
         balance = newBalance;
         String prefix = "";
         Coin stockCoin = selectedMarket.getStockCoin(orderType);
@@ -348,7 +348,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         alertDialog.setCancelOnOutside(false);
         alertDialog.showOn(getSupportFragmentManager());
 
-        dismissLoading();
+        dismissProgressDialog();
         enableSubmit();
     }
 
@@ -405,12 +405,12 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // setPayTypeInternal ignores a pay type equal to the current one. Since payType starts
             // as PieWallet, the PieWallet call below loads nothing, and the first load comes from
             // the delayed onRefresh.
-            setPayTypeInternal(InstantTradeActivity.CoinPayType.PieBank);
+            setPayTypeInternal(CoinPayType.PieBank);
         } else {
             if (selectedMarket.supportsWallet()) {
-                setPayTypeInternal(InstantTradeActivity.CoinPayType.PieWallet);
+                setPayTypeInternal(CoinPayType.PieWallet);
             } else if (selectedMarket.supportsPieBank()) {
-                setPayTypeInternal(InstantTradeActivity.CoinPayType.PieBank);
+                setPayTypeInternal(CoinPayType.PieBank);
             }
         }
 
@@ -493,7 +493,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @Background
     public void loadBalance() {
         String coinCode = getPayCurrency();
-        if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
+        if (payType == CoinPayType.PieWallet) {
             if (CoinHelper.isEosm(coinCode)) {
                 EosAccountInfo account = payAccount;
                 if (account != null) {
@@ -548,7 +548,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateBalanceText(BigInteger newBalance, String address) {
-        dismissLoading();
+        dismissProgressDialog();
         String prefix = "";
         Coin stockCoin = selectedMarket.getStockCoin(orderType);
         if (stockCoin != null) {
@@ -594,7 +594,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             balance = assetsBalance.getAvailable();
             // A null or negative available amount is shown as "--" instead of a number.
             CharSequence amountText = balance != null && balance.compareTo(BigInteger.ZERO) >= 0
-                    ? CoinFormatUtil.amountSpannable(balance, selectedMarket.getStockUnitDecimal(orderType)) : emptyAmount;
+                    ? AmountFormatter2.spanUnitDefault(balance, selectedMarket.getStockUnitDecimal(orderType)) : emptyAmount;
             balanceText.setText(TextUtils.concat(getString(R.string.coin_deposit_withdarwal_bank_available_balance), prefix, amountText));
             return;
         }
@@ -610,7 +610,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // when the input is empty or zero, so a stale or zero amount never shapes the quote.
             final BigInteger reqAmount = reset || amountHelper.getAmount().compareTo(BigInteger.ZERO) <= 0 ? null : amountHelper.getAmount();
             ExchangeTicker newTicker;
-            if (payType == InstantTradeActivity.CoinPayType.PieBank) {
+            if (payType == CoinPayType.PieBank) {
                 newTicker = ApiClient2.getService(RenRenBitExchangeService.class).getPieBankTicker(selectedMarket.getName(), orderType.getValue(), reqAmount);
             } else {
                 newTicker = ApiClient2.getService(RenRenBitExchangeService.class).getTicker(selectedMarket.getName(), orderType.getValue(), reqAmount);
@@ -619,7 +619,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         } catch (RetrofitError e) {
             e.printStackTrace();
             showRetrofitError(e);
-            dismissLoading();
+            dismissProgressDialog();
             hideRefresh();
             resetRate();
         }
@@ -633,13 +633,13 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyTicker(ExchangeTicker newTicker) {
         hideRefresh();
-        dismissLoading();
+        dismissProgressDialog();
         if (newTicker == null) {
             return;
         }
         this.ticker = newTicker;
 
-        if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
+        if (payType == CoinPayType.PieWallet) {
             if (newTicker.isFeeFree()) {
                 feeText.setText(newTicker.getFeeText(orderType) + "（ " + getString(R.string.exchange_coin_fee_free) + "）  |   " + getString(R.string.exchange_coin_miner_fee_des));
             } else {
@@ -731,7 +731,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     // Only a non-EOSM coin paid from the wallet goes through the on-chain order
                     // flow. EOSM pay coins and every PieBank payment go through showPieBankConfirm
                     // instead.
-                    if (!CoinHelper.isEosm(getPayCurrency()) && payType == InstantTradeActivity.CoinPayType.PieWallet) {
+                    if (!CoinHelper.isEosm(getPayCurrency()) && payType == CoinPayType.PieWallet) {
                         createPieWalletOrder(amount);
                     } else {
                         showPieBankConfirm(amount, amountHelper.getMoneyAmountText());
@@ -749,6 +749,14 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void enableSubmit() {
         submitLayout.setEnabled(true);
+    }
+
+    /**
+     * After a market's coin could not be added, the order can be submitted again.
+     */
+    @Override
+    public void updateViews() {
+        enableSubmit();
     }
 
     /**
@@ -801,7 +809,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     public void showFeeNeedCheck() {
-        dismissLoading();
+        dismissProgressDialog();
         enableSubmit();
         runOnUiThread(new Runnable() {
             @Override
@@ -824,7 +832,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @Click
     public void onConfirmClick() {
-        if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
+        if (payType == CoinPayType.PieWallet) {
             if (!AddressPrivateKeyUtils.checkPrivateKey(getPayCurrency(), this)) {
                 return;
             }
@@ -873,7 +881,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     public void loginThenRun(final Runnable runnable) {
-        showLoading();
+        showDefaultWaitDialog();
         String expectedEosAddress;
         if (CoinHelper.isEthChain(getPayCurrency())) {
             expectedEosAddress = getPayCurrency();
@@ -887,7 +895,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         accountLoginFlow.checkLogin(expectedEosAddress, false, new AccountLoginFlow.ResultListener() {
             @Override
             public void onResult(boolean result, User user) {
-                dismissLoading();
+                dismissProgressDialog();
                 runnable.run();
             }
         });
@@ -939,7 +947,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void updateAddressViews() {
 
         // PieBank payments need no accounts or addresses, so both rows are hidden.
-        if (payType == InstantTradeActivity.CoinPayType.PieBank) {
+        if (payType == CoinPayType.PieBank) {
             setPayAccountVisible(false);
             setReceiveAccountVisible(false);
             return;
@@ -960,7 +968,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     payAddressText.setVisibility(View.VISIBLE);
                 } else {
                     payAddressText.setVisibility(View.GONE);
-                    EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).payCurrency(receiveCurrency).startForResult(5002);
+                    EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).coinCode(receiveCurrency).startForResult(5002);
                 }
             } else if (CoinHelper.isEthChain(payCurrency) || CoinHelper.isTrxChain(payCurrency) || CoinHelper.isEvmChain(payCurrency)) {
                 setPayAccountVisible(true);
@@ -984,7 +992,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     receiveAddressText.setVisibility(View.VISIBLE);
                 } else {
                     receiveAddressText.setVisibility(View.GONE);
-                    EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).payCurrency(receiveCurrency).startForResult(5001);
+                    EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).coinCode(receiveCurrency).startForResult(5001);
                 }
             } else if (CoinHelper.isEthChain(receiveCurrency) || CoinHelper.isTrxChain(receiveCurrency) || CoinHelper.isEvmChain(receiveCurrency)) {
                 setReceiveAccountVisible(true);
@@ -1012,7 +1020,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (CoinAddressChecker.isSupportedAddress(coinCode)) {
             openAccountManager(coinCode, payCode, 5002);
         } else {
-            EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).payCurrency(coinCode).startForResult(5002);
+            EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).coinCode(coinCode).startForResult(5002);
         }
     }
 
@@ -1023,7 +1031,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (CoinAddressChecker.isSupportedAddress(coinCode)) {
             openAccountManager(coinCode, receiveCode, 5001);
         } else {
-            EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).payCurrency(coinCode).startForResult(5001);
+            EosAccountManagerActivity_.intent(ExchangeCoinActivity.this).coinCode(coinCode).startForResult(5001);
         }
     }
 
@@ -1125,7 +1133,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         } catch (RetrofitError e) {
             e.printStackTrace();
             showRetrofitError(e);
-            dismissLoading();
+            dismissProgressDialog();
         }
     }
 
@@ -1140,7 +1148,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         OpTxUtil.getInstance().createTx(new PasswordVerifyListener() {
             @Override
             public void onComplete(boolean success, RetrofitError error, boolean blackListCheck) {
-                dismissLoading();
+                dismissProgressDialog();
                 enableSubmit();
             }
 
@@ -1165,7 +1173,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                         return;
                     }
 
-                    dismissLoading();
+                    dismissProgressDialog();
                     showConfirmDialog(amount, "", new Runnable() {
                         @Override
                         public void run() {
@@ -1185,7 +1193,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         activityResultHelper.runAfterResume(new Runnable() {
             @Override
             public void run() {
-                showLoading();
+                showDefaultWaitDialog();
                 OpTxUtil.getInstance().sendTx(opUnsignedTx, null, Coin.CKB.getCode(), getReceiveCurrency(), true, order.getId(), inviteCode, new OpTxUtil.SendCallback() {
                     @Override
                     public void onSuccess(ExchangeOrder respOrder) {
@@ -1195,7 +1203,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     @Override
                     public void onError(RetrofitError error) {
                         enableSubmit();
-                        dismissLoading();
+                        dismissProgressDialog();
                     }
                 });
             }
@@ -1245,16 +1253,16 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                             ToastUtils.showText(ExchangeCoinActivity.this, Utils.isEmpty(error) ? getString(R.string.network_error) : error);
                             enableSubmit();
                         }
-                        dismissLoading();
+                        dismissProgressDialog();
                     }
                 });
                 return;
             }
             onExchangeSuccess(orderId, respOrder, false);
-            dismissLoading();
+            dismissProgressDialog();
         } catch (RetrofitError error) {
             error.printStackTrace();
-            dismissLoading();
+            dismissProgressDialog();
             enableSubmit();
             handleSendError(error);
         }
@@ -1274,22 +1282,22 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         } else {
             ToastUtils.showRes(this, R.string.network_error);
             enableSubmit();
-            dismissLoading();
+            dismissProgressDialog();
         }
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openOrderActivity(final long orderId, final ExchangeMarkets.Market.Type type, final boolean isPieBank) {
         submitLayout.setEnabled(true);
-        dismissLoading();
+        dismissProgressDialog();
         // Opening the order screen and finishing this one wait 1000 ms.
         submitLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isPieBank) {
-                    ExchangePieBankActivity_.intent(ExchangeCoinActivity.this).extraOrderId(orderId).start();
+                    ExchangePieBankActivity_.createIntentBuilder(ExchangeCoinActivity.this).withExchangeOrderId(orderId).start();
                 } else {
-                    ExchangOrderActivity_.intent(ExchangeCoinActivity.this).extraOrderId(orderId).extraType(type).start();
+                    ExchangOrderActivity_.intentBuilder(ExchangeCoinActivity.this).setExchangeOrderId(orderId).setEthType(type).start();
                 }
                 ExchangeCoinActivity.this.finish();
             }
@@ -1312,7 +1320,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                             Boolean.TRUE, null, null, tokenFee, false);
                     if (tokenFee) {
                         if (omniInfo != null && omniInfo.unsignedTx.verifyOmniOutput(order.getAddress(), amount.longValue(), Coin.USDTOMNI)) {
-                            dismissLoading();
+                            dismissProgressDialog();
                             showConfirmDialog(amount, "", new Runnable() {
                                 @Override
                                 public void run() {
@@ -1325,7 +1333,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                         return;
                     }
                     if (omniInfo != null && omniInfo.unsignedTx.isFeeValid()) {
-                        dismissLoading();
+                        dismissProgressDialog();
                         showFeeConfirm(amount, FeeFormatter.formatFee(BigInteger.valueOf(omniInfo.getOmniFee()), Coin.USDTOMNI.getCode()), orderId, omniInfo);
                         return;
                     }
@@ -1352,7 +1360,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoading();
+                        dismissProgressDialog();
                         enableSubmit();
                         ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
                         dialog.message(ExchangeCoinActivity.this.getResources().getString(R.string.platform_address_validation_error));
@@ -1372,7 +1380,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             } else {
                 fee = BigInteger.valueOf(info.getFee());
             }
-            dismissLoading();
+            dismissProgressDialog();
             final TxService.TxSigningInfo signingInfo = info;
             // The fee is formatted with getPaymentPrecision, so it matches the coin named by
             // getFeeCoinCode in the dialog.
@@ -1384,7 +1392,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             });
         } catch (RetrofitError e) {
             e.printStackTrace();
-            dismissLoading();
+            dismissProgressDialog();
             TxErrorHandler.handle(e, this);
             enableSubmit();
         }
@@ -1396,7 +1404,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         String sellCoinCode = selectedMarket.getStockContract(orderType);
         String payCurrency = getPayCurrency();
 
-        dismissLoading();
+        dismissProgressDialog();
         // Tron payments sign only after the user confirms; SignTransactionTask receives the order
         // id.
         showConfirmDialog(amount, "", new SignTransactionTask(this, payCurrency, memo, to, amount, sellCoinCode, orderId));
@@ -1405,7 +1413,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void sendAsyncTRXTx(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage netMessage, String fromAddress, String memo,
             BigInteger amount, ByteString data, boolean isToken, long orderId) {
-        showLoading();
+        showDefaultWaitDialog();
         final String from = getPayCurrency();
         final String to = selectedMarket.getStockContract(orderType);
 
@@ -1433,12 +1441,12 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 return;
             }
 
-            dismissLoading();
+            dismissProgressDialog();
             signAndSend(signingInfo, false, orderId);
         } catch (RetrofitError e) {
             e.printStackTrace();
 
-            dismissLoading();
+            dismissProgressDialog();
             enableSubmit();
         }
     }
@@ -1472,7 +1480,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     createOrder(info.unsignedTxId, info.sign(coin, hex), isTicker, orderId, getNonce(info), formatTxAddress(info), hex);
                 } catch (RetrofitError e) {
                     e.printStackTrace();
-                    dismissLoading();
+                    dismissProgressDialog();
                     enableSubmit();
                 }
             } else {
@@ -1480,7 +1488,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            dismissLoading();
+            dismissProgressDialog();
             enableSubmit();
             // canSign is given the activity. This toast is shown only when canSign returns true.
             if (AddressPrivateKeyUtils.checkPrivateKey(selectedMarket.getStockCoinCode(orderType), this)) {
@@ -1491,7 +1499,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @Background
     public void createOrder(long unsignedTxId, String txHexData, boolean isTicker, long orderId, Long accountNonce, String platformAddress, String blockHash) {
-        showLoadingText(R.string.exchange_coin_in_exchange_progress_prompt);
+        showWaitDialogRes(R.string.exchange_coin_in_exchange_progress_prompt);
         TxService service = ApiClient2.getService(TxService.class);
         try {
             String coinCode = selectedMarket.getStockCoinCode(orderType).toLowerCase();
@@ -1513,7 +1521,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 onExchangeSuccess(orderId, respOrder, false);
             } else {
                 ToastUtils.showRes(this, R.string.network_error);
-                dismissLoading();
+                dismissProgressDialog();
                 enableSubmit();
             }
         } catch (RetrofitError e) {
@@ -1565,11 +1573,11 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change));
             if (CoinHelper.isEosFamilyChain(this.getPayCurrency())) {
                 payAccount = CoinRegistry.getSelectedAccount(getPayCurrency());
-                showLoading();
+                showDefaultWaitDialog();
                 EosBalanceLoader.loadTokenBalance(getPayCurrency(), payAccount.getAccountName(), this);
             } else if (CoinAddressChecker.isSupportedAddress(this.getPayCurrency())) {
                 payAddress = formatAddress(getPayCurrency());
-                showLoading();
+                showDefaultWaitDialog();
                 loadLatestBalance();
                 refreshFeeLabel();
             }
@@ -1627,9 +1635,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         }
 
         if (amount.compareTo(min) < 0) {
-            return String.format(getResources().getString(R.string.exchange_ticker_buy_min_valid_error), CoinFormatUtil.amountSpannable(min, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
+            return String.format(getResources().getString(R.string.exchange_ticker_buy_min_valid_error), AmountFormatter2.spanUnitDefault(min, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
         } else if (amount.compareTo(max) > 0) {
-            return String.format(getResources().getString(R.string.exchange_ticker_buy_max_valid_error), CoinFormatUtil.amountSpannable(max, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
+            return String.format(getResources().getString(R.string.exchange_ticker_buy_max_valid_error), AmountFormatter2.spanUnitDefault(max, selectedMarket.getStockUnitDecimal(orderType)) + " " + selectedMarket.getStockSymbol(orderType));
         }
 
         return null;
@@ -1670,19 +1678,19 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             optionsLayout.setVisibility(View.GONE);
         } else {
             expandArrow.setSelected(true);
-            walletOption.setSelected(payType == InstantTradeActivity.CoinPayType.PieWallet);
-            bankOption.setSelected(payType == InstantTradeActivity.CoinPayType.PieBank);
+            walletOption.setSelected(payType == CoinPayType.PieWallet);
+            bankOption.setSelected(payType == CoinPayType.PieBank);
             optionsLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Click
     public void onBankClick() {
-        if (payType == InstantTradeActivity.CoinPayType.PieBank) {
+        if (payType == CoinPayType.PieBank) {
             return;
         }
         if (!selectedMarket.supportsPieBank()) {
-            ToastUtils.showText(this, getString(R.string.coin_exchange_no_support, getString(InstantTradeActivity.CoinPayType.PieBank.getNameRes())));
+            ToastUtils.showText(this, getString(R.string.coin_exchange_no_support, getString(CoinPayType.PieBank.getNameRes())));
             return;
         }
 
@@ -1696,12 +1704,12 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
         }
 
-        setPayTypeInternal(InstantTradeActivity.CoinPayType.PieBank);
+        setPayTypeInternal(CoinPayType.PieBank);
     }
 
     @Click
     public void onWalletClick() {
-        if (payType == InstantTradeActivity.CoinPayType.PieWallet) {
+        if (payType == CoinPayType.PieWallet) {
             return;
         }
         // A market without wallet support is swapped for its wallet twin. With no twin, a toast is
@@ -1709,14 +1717,14 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         if (!selectedMarket.supportsWallet()) {
             ExchangeMarkets.Market melrofenWalletMarket = markets.findMarket(selectedMarket, false);
             if (melrofenWalletMarket == null) {
-                ToastUtils.showText(this, getString(R.string.coin_exchange_no_support, getString(InstantTradeActivity.CoinPayType.PieWallet.getNameRes())));
+                ToastUtils.showText(this, getString(R.string.coin_exchange_no_support, getString(CoinPayType.PieWallet.getNameRes())));
                 return;
             }
             selectedMarket = melrofenWalletMarket;
             onMarketChanged();
         }
 
-        setPayTypeInternal(InstantTradeActivity.CoinPayType.PieWallet);
+        setPayTypeInternal(CoinPayType.PieWallet);
     }
 
     /**
@@ -1738,14 +1746,14 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * Switching pay type redraws the option rows and address views, then reloads the balance and a
      * ticker quoted without amount. Setting the same type does nothing.
      */
-    public final void setPayTypeInternal(InstantTradeActivity.CoinPayType newPayType) {
+    public final void setPayTypeInternal(CoinPayType newPayType) {
         if (payType == newPayType) {
             return;
         }
 
         payType = newPayType;
-        walletOption.setSelected(newPayType == InstantTradeActivity.CoinPayType.PieWallet);
-        bankOption.setSelected(newPayType == InstantTradeActivity.CoinPayType.PieBank);
+        walletOption.setSelected(newPayType == CoinPayType.PieWallet);
+        bankOption.setSelected(newPayType == CoinPayType.PieBank);
         payTypeName.setText(newPayType.getNameRes());
         payIcon.setImageDrawable(getResources().getDrawable(newPayType.getIconRes()));
 
@@ -1756,9 +1764,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
         // Fee rows apply only to wallet payments of coins with supported addresses; PieBank always
         // hides them.
-        if (newPayType == InstantTradeActivity.CoinPayType.PieWallet) {
+        if (newPayType == CoinPayType.PieWallet) {
             if (CoinAddressChecker.isSupportedAddress(getPayCurrency())) {
-                showLoading();
+                showDefaultWaitDialog();
                 refreshFeeLabel();
             }
         } else {
@@ -1787,7 +1795,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateRiskText() {
         String riskTips = getString(R.string.exchange_risk_tips,
-                payType == InstantTradeActivity.CoinPayType.PieWallet ? getString(R.string.exchange_risk_tips_wallet) : "");
+                payType == CoinPayType.PieWallet ? getString(R.string.exchange_risk_tips_wallet) : "");
         riskTipsText.setText(riskTips);
     }
 
@@ -1805,7 +1813,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * Melrofen. It is shown only when checkFeeSupport succeeds and the pay coin is not a Tron coin.
      */
     public void refreshFeeLabel() {
-        if (payType == InstantTradeActivity.CoinPayType.PieWallet && selectedMarket != null && (selectedMarket.getType() == null || selectedMarket.getType() == ExchangeMarkets.Market.Type.Melrofen)) {
+        if (payType == CoinPayType.PieWallet && selectedMarket != null && (selectedMarket.getType() == null || selectedMarket.getType() == ExchangeMarkets.Market.Type.Melrofen)) {
             FeeCalculator.getInstance().checkFeeSupport(this, selectedMarket.getStockCoinCode(orderType), new FeeCalculator.FeeCallback() {
                 @Override
                 public void onResult(boolean success, int batchCount) {
@@ -1876,7 +1884,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 onExchangeSuccess(orderId, respOrder, false);
             } else {
                 ToastUtils.showRes(this, R.string.network_error);
-                dismissLoading();
+                dismissProgressDialog();
                 enableSubmit();
             }
         } catch (RetrofitError errors) {
@@ -1898,13 +1906,13 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 // A failed chain balance load shows zero.
                 onBalanceLoaded(BigInteger.ZERO, coinCode);
             }
 
             @Override
-            public void onLoaded(EthereumService.Balance balance) {
+            public void onSuccess(EthereumService.Balance balance) {
                 onBalanceLoaded(balance.getBalance(), coinCode);
             }
         });
@@ -1925,25 +1933,25 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             } else {
                 ToastUtils.showRes(this, R.string.network_server_error);
                 enableSubmit();
-                dismissLoading();
+                dismissProgressDialog();
             }
         } catch (RetrofitError errors) {
             errors.printStackTrace();
             // When PieBank asks for a signature, the serialized message is signed and the order is
             // resent with it. This repeats until the server accepts, returns another error, or
             // signing fails.
-            if (PiebankErrorUtils.needsSignature(errors)) {
-                PiebankMsgSerialized piebankMsgSerialized = PiebankErrorUtils.getSignMsg(errors);
+            if (PiebankErrorUtils.needsSignMessage(errors)) {
+                PiebankMsgSerialized piebankMsgSerialized = PiebankErrorUtils.getMsgSerialized(errors);
                 if (piebankMsgSerialized != null) {
                     getSignMsgHandle().sign(piebankMsgSerialized, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
                         public void onSigned(String newSignedMsg) {
-                            showLoadingText(R.string.please_wait);
+                            showWaitDialogRes(R.string.please_wait);
                             sendPieBankOrder(amount, isTicker, newSignedMsg);
                         }
 
                         @Override
-                        public void onFailed(String errMsg) {
+                        public void onError(String errMsg) {
                             onPieBankSignFailed();
                         }
                     });
@@ -1952,7 +1960,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 }
             } else {
                 handleApiError(errors, signedMsg);
-                dismissLoading();
+                dismissProgressDialog();
             }
         }
     }
@@ -1990,7 +1998,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                             @Override
                             public void run() {
                                 submitLayout.setEnabled(false);
-                                if (payType == InstantTradeActivity.CoinPayType.PieBank) {
+                                if (payType == CoinPayType.PieBank) {
                                     sendPieBankOrder(amountHelper.getAmount(), false, signedMsg);
                                 } else {
                                     createOrderAndSend(amountHelper.getAmount(), true);
@@ -2013,7 +2021,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                         ct.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
-                                KycLimitActivity_.intent(ExchangeCoinActivity.this).start();
+                                KycLimitActivity_.intentBuilder(ExchangeCoinActivity.this).start();
                             }
                         });
                         ct.setCancelOnOutside(false);
@@ -2034,7 +2042,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                         ct.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
-                                KycLimitActivity_.intent(ExchangeCoinActivity.this).start();
+                                KycLimitActivity_.intentBuilder(ExchangeCoinActivity.this).start();
                             }
                         });
                         ct.setCancelOnOutside(false);
@@ -2083,7 +2091,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 if (numberId != null && !Utils.isEmpty(readNumber)) {
                     KycFaceIdActivity_.intent(ExchangeCoinActivity.this).readNumber(readNumber).numberId(numberId).level(level).start();
                 } else {
-                    showWaitDialog(R.string.please_wait);
+                    showWaitDialogRes(R.string.please_wait);
                     loadFaceIdNumber(level);
                 }
             }
@@ -2100,9 +2108,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             if (number != null && !Utils.isEmpty(number.getReadNumber())) {
                 KycFaceIdActivity_.intent(this).readNumber(number.getReadNumber()).numberId(number.getNumberId()).level(level).start();
             }
-            dismissLoading();
+            dismissProgressDialog();
         } catch (RetrofitError e) {
-            dismissLoading();
+            dismissProgressDialog();
             e.printStackTrace();
             if (!KycErrorHandler.handle(e, this, null)) {
                 ToastUtils.showText(this, ApiErrorParser.getErrorMessage(e));
@@ -2129,7 +2137,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         ct.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                dismissLoading();
+                dismissProgressDialog();
                 enableSubmit();
             }
         });
@@ -2254,7 +2262,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * with supported addresses need a non-empty pay address. Any other coin passes.
      */
     public String getPayError() {
-        if (payType == InstantTradeActivity.CoinPayType.PieBank) {
+        if (payType == CoinPayType.PieBank) {
             return null;
         }
         if (CoinHelper.isEosFamilyChain(this.getPayCurrency())) {
@@ -2275,7 +2283,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      * Same rules as getPayError, applied to the money coin.
      */
     public String getReceiveError() {
-        if (payType == InstantTradeActivity.CoinPayType.PieBank) {
+        if (payType == CoinPayType.PieBank) {
             return null;
         }
         if (CoinHelper.isEosFamilyChain(this.getReceiveAddress())) {
@@ -2325,7 +2333,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         dialog.setSubMarkets(subMarkets);
         dialog.setOtherCoinCode(anotherCoinCode);
         dialog.setCurrentCoinCode(currentCoinCode);
-        dialog.setPieBank(payType == InstantTradeActivity.CoinPayType.PieBank);
+        dialog.setPieBank(payType == CoinPayType.PieBank);
 
         CoinPickerDialog coinPickerDialog = dialog.build();
         coinPickerDialog.setOnCoinSelectListener(new CoinPickerDialog.OnCoinSelectListener() {
@@ -2354,7 +2362,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     selectedMarket = marketsByCoin.get(exchangeCoin.getCoinCode()).get(0);
                 }
 
-                showLoading();
+                showDefaultWaitDialog();
                 tickerPending = true;
 
                 // orderType is flipped when needed so the picked coin ends up on the side the user
@@ -2370,10 +2378,10 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 }
                 // If the new market lacks the current pay type, the other one is chosen before the
                 // market is reloaded.
-                if (payType == InstantTradeActivity.CoinPayType.PieBank && !selectedMarket.supportsPieBank()) {
-                    setPayTypeInternal(InstantTradeActivity.CoinPayType.PieWallet);
-                } else if (payType == InstantTradeActivity.CoinPayType.PieWallet && !selectedMarket.supportsWallet()) {
-                    setPayTypeInternal(InstantTradeActivity.CoinPayType.PieBank);
+                if (payType == CoinPayType.PieBank && !selectedMarket.supportsPieBank()) {
+                    setPayTypeInternal(CoinPayType.PieWallet);
+                } else if (payType == CoinPayType.PieWallet && !selectedMarket.supportsWallet()) {
+                    setPayTypeInternal(CoinPayType.PieBank);
                 }
                 onMarketChanged();
             }
@@ -2439,12 +2447,12 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @Click
     public void onEasterClick() {
-        EasterActivity_.intent(this).start();
+        EasterActivity_.createIntentBuilder(this).start();
     }
 
     @Click
     public void onOrdersClick() {
-        MyAllOrdersActivity_.intent(this).start();
+        MyAllOrdersActivity_.intentBuilder(this).start();
     }
 
     public final void setupToolbar() {
@@ -2487,7 +2495,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         ct.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                FeedActivity_.intent(ExchangeCoinActivity.this).start();
+                FeedActivity_.intentFor(ExchangeCoinActivity.this).start();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -2502,7 +2510,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @UiThread
     public void showTronBalanceInsufficient(BigDecimal amount) {
-        dismissLoading();
+        dismissProgressDialog();
         ConfirmDialog ct;
         // With the gas station disabled, the dialog has no shortcut to it.
         if (Utils.isGasStationDisabled()) {
@@ -2522,7 +2530,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             ct.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    GasStationActivity_.intent(ExchangeCoinActivity.this).coinCode(Coin.TRX.getCode()).start();
+                    GasStationActivity_.intentBuilder(ExchangeCoinActivity.this).coinCode(Coin.TRX.getCode()).start();
                 }
             });
         }
@@ -2544,25 +2552,25 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             }
             Coin coin = CoinHelper.getMainCoin(coinCode);
             if (Utils.isEmpty(WalletManager.getInstance().getDefaultAddress(coin))) {
-                showLoading();
+                showDefaultWaitDialog();
                 prepareAddressesThen(coinCode, new Runnable() {
                     @Override
                     public void run() {
                         resetSendState();
-                        dismissLoading();
-                        MultAddressManagerActivity_.intent(ExchangeCoinActivity.this).coinCode(coinCode).contractCode(contractCode).startForResult(requestCode);
+                        dismissProgressDialog();
+                        MultAddressManagerActivity_.intentBuilder(ExchangeCoinActivity.this).withCoinCode(coinCode).withContractAddress(contractCode).startForResult(requestCode);
                     }
                 }, new Runnable() {
                     @Override
                     public void run() {
                         resetSendState();
-                        dismissLoading();
+                        dismissProgressDialog();
                     }
                 });
                 return;
             }
         }
-        MultAddressManagerActivity_.intent(this).coinCode(coinCode).contractCode(contractCode).startForResult(requestCode);
+        MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).withContractAddress(contractCode).startForResult(requestCode);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -2637,8 +2645,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     public void createPieWalletOrder(BigInteger amount) {
-        showLoadingText(R.string.please_wait);
-        checkMarketAddress(selectedMarket, orderType, new CkbAddressCheckCallback(this, amount));
+        showWaitDialogRes(R.string.please_wait);
+        resolveMarket(selectedMarket, orderType, new CkbAddressCheckCallback(this, amount));
     }
 
     public void showSuspendedDialog() {

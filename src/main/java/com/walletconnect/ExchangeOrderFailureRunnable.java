@@ -13,6 +13,6 @@ public class ExchangeOrderFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        orderTask.exchangeActivity.dismissLoading();
+        orderTask.exchangeActivity.dismissProgressDialog();
     }
 }

@@ -24,6 +24,14 @@ public interface FaceIdApi {
     FaceIdReadNumber getFaceIdReadNumber(@Query("type") int type);
 
     /**
+     * Uploads the face video in which the user reads the number of number_id aloud; type is the
+     * same as for the read number.
+     */
+    @POST("kyc/faceid/verify")
+    @Multipart
+    ApiError verifyFaceId(@Query("number_id") long numberId, @Query("type") int type, @Part MultipartBody.Part video);
+
+    /**
      * Uploads one photo or video (the photo_data part; null sends none) as the given PhotoType
      * value. The answer carries the server's code and message.
      */

@@ -127,7 +127,7 @@ public class FaceIdHelper {
 
     /**
      * The dialog cannot be cancelled by back or an outside touch, only by its buttons. Confirm
-     * launches KycFaceIdActivity_ with readNumber.a() and b(), and its result returns through
+     * launches KycFaceIdActivity_ with the read number's text and id, and its result returns through
      * onActivityResult.
      */
     public void showFaceIdDialog(FaceIdReadNumber readNumber) {
@@ -143,9 +143,9 @@ public class FaceIdHelper {
         confirmDialog.setOnConfirmListener(new Runnable() {
             @Override
             public void run() {
-                KycFaceIdActivity_.createIntentBuilder(activity)
-                        .withBizNo(readNumber.a())
-                        .withCode(readNumber.b())
+                KycFaceIdActivity_.intent(activity)
+                        .readNumber(readNumber.getReadNumber())
+                        .numberId(readNumber.getNumberId())
                         .startForResult(requestCode);
             }
         });
@@ -183,9 +183,9 @@ public class FaceIdHelper {
 
                         notifyActivityRefresh();
 
-                        // The dialog needs a non-null read number with b() present. Otherwise an
+                        // The dialog needs a read number with its text and id present. Otherwise an
                         // error is reported.
-                        if (readNumber != null && !Utils.isEmpty(readNumber.b())) {
+                        if (readNumber != null && !Utils.isEmpty(readNumber.getReadNumber()) && readNumber.getNumberId() != null) {
                             MainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

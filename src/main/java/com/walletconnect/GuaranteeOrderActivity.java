@@ -301,7 +301,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
         dlg.setOnOkClick(new Runnable() {
             @Override
             public void run() {
-                KycLimitActivity_.intent(GuaranteeOrderActivity.this).start();
+                KycLimitActivity_.intentBuilder(GuaranteeOrderActivity.this).start();
             }
         });
 

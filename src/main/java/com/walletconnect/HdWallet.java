@@ -5,6 +5,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bitcoin.hd.HDSeed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -21,10 +22,10 @@ public class HdWallet {
     }
 
     /**
-     * Copies the bytes through a ByteArrayBuffer, and any IOException is rethrown unchecked.
+     * Copies the bytes through a buffer, and any IOException is rethrown unchecked.
      */
-    public static DecodeOptions bytesToScript(byte[] bytes) {
-        ByteArrayBuffer data = new ByteArrayBuffer();
+    public static byte[] bytesToScript(byte[] bytes) {
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
         try {
             data.write(bytes);
         } catch (IOException e) {
@@ -32,7 +33,7 @@ public class HdWallet {
             throw new RuntimeException(e);
         }
 
-        return DecodeOptions.fromBytes(data.toByteArray());
+        return data.toByteArray();
     }
 
     /**
@@ -41,7 +42,7 @@ public class HdWallet {
      */
     public static HdWallet getInstance() {
         if (instance == null) {
-            byte[] seed = HDSeed.getInstance().getAccount(Coin.BTM).getDeterministicSeed().getSeedBytes();
+            byte[] seed = HDSeed.getInstance().getAccount(Coin.BTM).getKey().getPrivKeyBytes();
             if (seed == null || seed.length == 0) {
                 throw new RuntimeException("seed doest not exist!");
             }
@@ -61,7 +62,7 @@ public class HdWallet {
     public static String getAddress(Ed25519Key key) {
         // keyData needs at least 64 bytes. Bytes 0–31 go to private_key and 32–63 to chain_code;
         // shorter input throws IndexOutOfBoundsException.
-        byte[] keyData= key.getXPub().getBytes();
+        byte[] keyData= key.toPublicKey().getBytes();
 
         byte[] private_key=new byte[32];
         byte[] chain_code=new byte[32];
@@ -90,24 +91,24 @@ public class HdWallet {
 
     public Ed25519Key deriveKey(HDSeed.Path path) {
         return getMasterKey()
-                .derive(CoinUtils.indexToBytes(path.value()), false);
+                .deriveChild(CoinUtils.intToBytesBE(path.value()), false);
     }
 
     public Ed25519Key deriveChildKey(HDSeed.Path bipPath, int addressIndex) {
-        return deriveKey(bipPath).derive(CoinUtils.indexToBytes(addressIndex), false);
+        return deriveKey(bipPath).deriveChild(CoinUtils.intToBytesBE(addressIndex), false);
     }
 
     public ExpandedKey getPublicKey(HDSeed.Path bipPath, int addressIndex) {
         // The child is derived from the public key alone.
-        return deriveKey(bipPath).getXPub().deriveChild(CoinUtils.indexToBytes(addressIndex));
+        return deriveKey(bipPath).toPublicKey().deriveChild(CoinUtils.intToBytesBE(addressIndex));
     }
 
     public String signMessage(String message) {
-        byte[] cmd = bytesToScript(CoinUtils.toMessageBytes(message, Coin.BTM)).getBytes();
+        byte[] cmd = bytesToScript(CoinUtils.buildSignedMessageBytes(message, Coin.BTM));
         byte[] sig = getMasterKey().sign(cmd);
         // The signature is checked against the master public key, so a bad one throws instead of
         // being returned.
-        if (getMasterKey().getXPub().verify(cmd, sig)) {
+        if (getMasterKey().toPublicKey().verify(cmd, sig)) {
             return new String(Base64.encode(sig), Charset.forName("UTF-8"));
         } else {
             throw new RuntimeException("sign message error!");
@@ -121,7 +122,7 @@ public class HdWallet {
             // yields null. Other coins return the key's hex.
             byte[] program = Sha512.hash(expandedKey.getPublicKeyBytes());
             try {
-                return Bech32Util.getInstance().encode(BaseBech32.hrp.getBytes(), 0, program);
+                return Bech32Util.getInstance().encode(Coin.fromValue(coinCode).getHrp().getBytes(), 0, program);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

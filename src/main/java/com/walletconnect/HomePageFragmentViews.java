@@ -70,12 +70,12 @@ public final class HomePageFragmentViews
   public View contentView_;
 
   @Override
-  public void refreshHeaderUi() {
+  public void refreshTools() {
     // On the main thread the method runs inline. From other threads it is posted with no delay.
     // Either way it is skipped when the fragment is detached from its activity.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshHeaderUi();
+        super.refreshTools();
       }
     } else {
       // The attachment check is repeated inside the posted task. The fragment may detach between
@@ -86,7 +86,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshHeaderUi();
+            HomePageFragmentViews.super.refreshTools();
           }
         }
 
@@ -95,10 +95,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshAccountUi() {
+  public void refreshAccount() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshAccountUi();
+        super.refreshAccount();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -107,7 +107,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshAccountUi();
+            HomePageFragmentViews.super.refreshAccount();
           }
         }
 
@@ -116,10 +116,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshSwitchUi() {
+  public void updateImportStatus() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshSwitchUi();
+        super.updateImportStatus();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -128,7 +128,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshSwitchUi();
+            HomePageFragmentViews.super.updateImportStatus();
           }
         }
 
@@ -137,7 +137,7 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void loadDataInBackground() {
+  public void loadPassphraseRetrievalOrders() {
     // The work goes to the background executor and this method returns at once. Results must come
     // back through one of the UI-thread methods.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -149,7 +149,7 @@ public final class HomePageFragmentViews
           // Attachment is checked only when the task starts. A detach during the super call is not
           // seen here.
           if (getActivity() != null) {
-            HomePageFragmentViews.super.loadDataInBackground();
+            HomePageFragmentViews.super.loadPassphraseRetrievalOrders();
           }
         } catch (Throwable e) {
           // Any Throwable, including Errors, goes to the process's default uncaught handler
@@ -162,7 +162,7 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void onCoinChanged(final Coin coin) {
+  public void checkSplitUser(final Coin coin) {
     // This runs with no attachment check, so super may run after the fragment is detached.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -170,7 +170,7 @@ public final class HomePageFragmentViews
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.onCoinChanged(coin);
+          HomePageFragmentViews.super.checkSplitUser(coin);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -184,14 +184,14 @@ public final class HomePageFragmentViews
    * it before the task runs are visible to super.
    */
   @Override
-  public void sendTransactionAsync(final String dest, final String message, final Coin coin, final String... parm) {
+  public void submitSplitSignatures(final String dest, final String message, final Coin coin, final String... parm) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.sendTransactionAsync(dest, message, coin, parm);
+          HomePageFragmentViews.super.submitSplitSignatures(dest, message, coin, parm);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -201,14 +201,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void signTransactionsAsync(final List<TxService.TxSigningInfo> infos, final Coin coin, final String... parm) {
+  public void signSplitTxs(final List<TxService.TxSigningInfo> infos, final Coin coin, final String... parm) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.signTransactionsAsync(infos, coin, parm);
+          HomePageFragmentViews.super.signSplitTxs(infos, coin, parm);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -218,14 +218,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshAssetList() {
+  public void loadBatchTxCoins() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshAssetList();
+          HomePageFragmentViews.super.loadBatchTxCoins();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -235,10 +235,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showUser(final User u) {
+  public void syncBithdBalance(final User u) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showUser(u);
+        super.syncBithdBalance(u);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -247,7 +247,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showUser(u);
+            HomePageFragmentViews.super.syncBithdBalance(u);
           }
         }
 
@@ -256,7 +256,7 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void lockAfterAcquire(final Semaphore ticket) {
+  public void loadCoinAsset(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -264,7 +264,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.lockAfterAcquire(ticket);
+            HomePageFragmentViews.super.loadCoinAsset(ticket);
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -275,10 +275,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showCoinDetail(final CoinDetail detail) {
+  public void syncBithdCoinBalance(final CoinDetail detail) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showCoinDetail(detail);
+        super.syncBithdCoinBalance(detail);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -287,7 +287,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showCoinDetail(detail);
+            HomePageFragmentViews.super.syncBithdCoinBalance(detail);
           }
         }
 
@@ -296,14 +296,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshBalances() {
+  public void loadCommonContracts() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshBalances();
+          HomePageFragmentViews.super.loadCommonContracts();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -313,14 +313,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshPrices() {
+  public void loadCustomerService() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshPrices();
+          HomePageFragmentViews.super.loadCustomerService();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -330,14 +330,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void reloadPricesLocked(final Semaphore ticket) {
+  public void loadDeBankChains(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.reloadPricesLocked(ticket);
+          HomePageFragmentViews.super.loadDeBankChains(ticket);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -347,10 +347,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void setLoadingState(final boolean loading) {
+  public void finishLoading(final boolean loading) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.setLoadingState(loading);
+        super.finishLoading(loading);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -359,7 +359,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.setLoadingState(loading);
+            HomePageFragmentViews.super.finishLoading(loading);
           }
         }
 
@@ -368,14 +368,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshCoinList() {
+  public void loadDefaultRateCurrency() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshCoinList();
+          HomePageFragmentViews.super.loadDefaultRateCurrency();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -385,10 +385,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void setRefreshing(final boolean refreshing) {
+  public void onSplitFinished(final boolean refreshing) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.setRefreshing(refreshing);
+        super.onSplitFinished(refreshing);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -397,7 +397,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.setRefreshing(refreshing);
+            HomePageFragmentViews.super.onSplitFinished(refreshing);
           }
         }
 
@@ -406,10 +406,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showMarket(final ExMarket market) {
+  public void openExMarket(final ExMarket market) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showMarket(market);
+        super.openExMarket(market);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -418,7 +418,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showMarket(market);
+            HomePageFragmentViews.super.openExMarket(market);
           }
         }
 
@@ -427,14 +427,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshCoinsLocked(final Semaphore ticket) {
+  public void loadCoinSupport(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshCoinsLocked(ticket);
+          HomePageFragmentViews.super.loadCoinSupport(ticket);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -444,10 +444,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void checkCoinSupport(final UserService.CheckCoinSupport support) {
+  public void showCoinSupportInfo(final UserService.CheckCoinSupport support) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.checkCoinSupport(support);
+        super.showCoinSupportInfo(support);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -456,7 +456,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.checkCoinSupport(support);
+            HomePageFragmentViews.super.showCoinSupportInfo(support);
           }
         }
 
@@ -465,14 +465,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshTokens() {
+  public void loadEth2Market() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshTokens();
+          HomePageFragmentViews.super.loadEth2Market();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -482,14 +482,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshOrdersLocked(final Semaphore ticket) {
+  public void loadTronEnergy(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshOrdersLocked(ticket);
+          HomePageFragmentViews.super.loadTronEnergy(ticket);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -499,7 +499,7 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void unlockWalletLocked(final Semaphore ticket) {
+  public void loadFeed(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -507,110 +507,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.unlockWalletLocked(ticket);
-          }
-        } catch (Throwable e) {
-          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-        }
-      }
-
-    });
-  }
-
-  @Override
-  public void showMultisigFeeOrders(final ArrayList<MelrofenMultisigFeeOrder> orders) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      if (getActivity() != null) {
-        super.showMultisigFeeOrders(orders);
-      }
-    } else {
-      UiThreadExecutor.runTask("", new Runnable() {
-
-
-        @Override
-        public void run() {
-          if (getActivity() != null) {
-            HomePageFragmentViews.super.showMultisigFeeOrders(orders);
-          }
-        }
-
-      }, 0L);
-    }
-  }
-
-  @Override
-  public void setImportingAlert(final boolean showImportingAlert) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      if (getActivity() != null) {
-        super.setImportingAlert(showImportingAlert);
-      }
-    } else {
-      UiThreadExecutor.runTask("", new Runnable() {
-
-
-        @Override
-        public void run() {
-          if (getActivity() != null) {
-            HomePageFragmentViews.super.setImportingAlert(showImportingAlert);
-          }
-        }
-
-      }, 0L);
-    }
-  }
-
-  @Override
-  public void showPassphraseFeeOrders(final ArrayList<PassphraseRetrievalFeeOrder> orders) {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      if (getActivity() != null) {
-        super.showPassphraseFeeOrders(orders);
-      }
-    } else {
-      UiThreadExecutor.runTask("", new Runnable() {
-
-
-        @Override
-        public void run() {
-          if (getActivity() != null) {
-            HomePageFragmentViews.super.showPassphraseFeeOrders(orders);
-          }
-        }
-
-      }, 0L);
-    }
-  }
-
-  @Override
-  public void onEmptyState() {
-    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      if (getActivity() != null) {
-        super.onEmptyState();
-      }
-    } else {
-      UiThreadExecutor.runTask("", new Runnable() {
-
-
-        @Override
-        public void run() {
-          if (getActivity() != null) {
-            HomePageFragmentViews.super.onEmptyState();
-          }
-        }
-
-      }, 0L);
-    }
-  }
-
-  @Override
-  public void refreshNotices() {
-    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-
-
-      @Override
-      public void execute() {
-        try {
-          if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshNotices();
+            HomePageFragmentViews.super.loadFeed(ticket);
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -621,14 +518,100 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshNoticesLocked(final Semaphore ticket) {
+  public void openMultisig(final ArrayList<MelrofenMultisigFeeOrder> orders) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      if (getActivity() != null) {
+        super.openMultisig(orders);
+      }
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          if (getActivity() != null) {
+            HomePageFragmentViews.super.openMultisig(orders);
+          }
+        }
+
+      }, 0L);
+    }
+  }
+
+  @Override
+  public void refreshAccountName(final boolean showImportingAlert) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      if (getActivity() != null) {
+        super.refreshAccountName(showImportingAlert);
+      }
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          if (getActivity() != null) {
+            HomePageFragmentViews.super.refreshAccountName(showImportingAlert);
+          }
+        }
+
+      }, 0L);
+    }
+  }
+
+  @Override
+  public void openPassphraseRetrieval(final ArrayList<PassphraseRetrievalFeeOrder> orders) {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      if (getActivity() != null) {
+        super.openPassphraseRetrieval(orders);
+      }
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          if (getActivity() != null) {
+            HomePageFragmentViews.super.openPassphraseRetrieval(orders);
+          }
+        }
+
+      }, 0L);
+    }
+  }
+
+  @Override
+  public void showAddressValidationFailed() {
+    if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+      if (getActivity() != null) {
+        super.showAddressValidationFailed();
+      }
+    } else {
+      UiThreadExecutor.runTask("", new Runnable() {
+
+
+        @Override
+        public void run() {
+          if (getActivity() != null) {
+            HomePageFragmentViews.super.showAddressValidationFailed();
+          }
+        }
+
+      }, 0L);
+    }
+  }
+
+  @Override
+  public void loadCoinNotice() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshNoticesLocked(ticket);
+          if (getActivity() != null) {
+            HomePageFragmentViews.super.loadCoinNotice();
+          }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -638,16 +621,33 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void onStartLoad() {
+  public void loadNotices(final Semaphore ticket) {
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+      @Override
+      public void execute() {
+        try {
+          HomePageFragmentViews.super.loadNotices(ticket);
+        } catch (Throwable e) {
+          Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+      }
+
+    });
+  }
+
+  @Override
+  public void openDetectApproval() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.onStartLoad();
+      super.openDetectApproval();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          HomePageFragmentViews.super.onStartLoad();
+          HomePageFragmentViews.super.openDetectApproval();
         }
 
       }, 0L);
@@ -659,16 +659,16 @@ public final class HomePageFragmentViews
    * attach.
    */
   public final void init_(Bundle savedInstanceState) {
-    appPreferences = new AppPreferences_(getActivity());
+    prefs = new AppPreferences_(getActivity());
     // This registers on whichever notifier onCreate swapped in, not on a global one.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
-  public void onResumeRefresh() {
+  public void refresh() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.onResumeRefresh();
+        super.refresh();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -677,7 +677,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.onResumeRefresh();
+            HomePageFragmentViews.super.refresh();
           }
         }
 
@@ -686,14 +686,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showCoinDetails(final List<CoinDetail> detailList) {
+  public void loadOpTokens(final List<CoinDetail> detailList) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.showCoinDetails(detailList);
+          HomePageFragmentViews.super.loadOpTokens(detailList);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -706,7 +706,7 @@ public final class HomePageFragmentViews
    * This is skipped when the fragment is detached at task start.
    */
   @Override
-  public void refreshFiatOrders() {
+  public void loadMultisigOrders() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -714,7 +714,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshFiatOrders();
+            HomePageFragmentViews.super.loadMultisigOrders();
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -725,14 +725,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showAlertMessage(final String title, final String message) {
+  public void notifyCallback(final String title, final String message) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.showAlertMessage(title, message);
+          HomePageFragmentViews.super.notifyCallback(title, message);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -742,7 +742,7 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void setRefreshingLocked(final boolean refreshing, final Semaphore ticket) {
+  public void loadCollections(final boolean refreshing, final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -750,7 +750,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.setRefreshingLocked(refreshing, ticket);
+            HomePageFragmentViews.super.loadCollections(refreshing, ticket);
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -761,14 +761,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void runOnUi(Runnable runnable) {
+  public void runWithPhoneStatePermission(Runnable runnable) {
     if (getActivity() != null) {
-      super.runOnUi(runnable);
+      super.runWithPhoneStatePermission(runnable);
     }
   }
 
   @Override
-  public void setVisibilityLocked(final boolean show, final Semaphore ticket) {
+  public void loadDeFiProtocols(final boolean show, final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -776,7 +776,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.setVisibilityLocked(show, ticket);
+            HomePageFragmentViews.super.loadDeFiProtocols(show, ticket);
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -787,14 +787,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshDappLocked(final Semaphore ticket) {
+  public void loadTokenList(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshDappLocked(ticket);
+          HomePageFragmentViews.super.loadTokenList(ticket);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -804,14 +804,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showDappWallet(final DappSimpleWalletData wallet) {
+  public void sendEosTransfer(final DappSimpleWalletData wallet) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.showDappWallet(wallet);
+          HomePageFragmentViews.super.sendEosTransfer(wallet);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -821,7 +821,7 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void setLoadingLocked(final boolean loading, final Semaphore ticket) {
+  public void loadCoins(final boolean loading, final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -829,7 +829,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.setLoadingLocked(loading, ticket);
+            HomePageFragmentViews.super.loadCoins(loading, ticket);
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -840,14 +840,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshEosLocked(final Semaphore ticket) {
+  public void loadEosForgetMode(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshEosLocked(ticket);
+          HomePageFragmentViews.super.loadEosForgetMode(ticket);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -857,14 +857,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshWallet() {
+  public void onRefresh() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshWallet();
+          HomePageFragmentViews.super.onRefresh();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -874,10 +874,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void setNoticeText(final String text, final boolean isError) {
+  public void showEosTransferResult(final String text, final boolean isError) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.setNoticeText(text, isError);
+        super.showEosTransferResult(text, isError);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -886,7 +886,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.setNoticeText(text, isError);
+            HomePageFragmentViews.super.showEosTransferResult(text, isError);
           }
         }
 
@@ -895,20 +895,20 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void onRefreshView() {
+  public void openMultSend() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomePageFragmentViews.super.onRefreshView();
+        HomePageFragmentViews.super.openMultSend();
       }
 
     }, 0L);
   }
 
   @Override
-  public void updateEosLocked(final Semaphore ticket) {
+  public void loadAppVerification(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -916,7 +916,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.updateEosLocked(ticket);
+            HomePageFragmentViews.super.loadAppVerification(ticket);
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -927,10 +927,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showEosTransaction(final String action, final EosParkTransaction transaction, final String price) {
+  public void openEosTransaction(final String action, final EosParkTransaction transaction, final String price) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showEosTransaction(action, transaction, price);
+        super.openEosTransaction(action, transaction, price);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -939,7 +939,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showEosTransaction(action, transaction, price);
+            HomePageFragmentViews.super.openEosTransaction(action, transaction, price);
           }
         }
 
@@ -948,7 +948,7 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshMnemonic() {
+  public void refreshMnemonicRemind() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -956,7 +956,7 @@ public final class HomePageFragmentViews
       public void execute() {
         try {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshMnemonic();
+            HomePageFragmentViews.super.refreshMnemonicRemind();
           }
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -988,10 +988,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void setForgetMode(final boolean isForgetMode) {
+  public void refreshCoinTitle(final boolean isForgetMode) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.setForgetMode(isForgetMode);
+        super.refreshCoinTitle(isForgetMode);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1000,7 +1000,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.setForgetMode(isForgetMode);
+            HomePageFragmentViews.super.refreshCoinTitle(isForgetMode);
           }
         }
 
@@ -1009,29 +1009,29 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void onRefreshTheme() {
+  public void resetAssetsType() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomePageFragmentViews.super.onRefreshTheme();
+        HomePageFragmentViews.super.resetAssetsType();
       }
 
     }, 0L);
   }
 
   @Override
-  public void setBadgeCount(final int count) {
+  public void onAccountChanged(final int count) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.setBadgeCount(count);
+      super.onAccountChanged(count);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          HomePageFragmentViews.super.setBadgeCount(count);
+          HomePageFragmentViews.super.onAccountChanged(count);
         }
 
       }, 0L);
@@ -1039,10 +1039,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshSwitch() {
+  public void refreshLoadMoreEnabled() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshSwitch();
+        super.refreshLoadMoreEnabled();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1051,7 +1051,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshSwitch();
+            HomePageFragmentViews.super.refreshLoadMoreEnabled();
           }
         }
 
@@ -1060,23 +1060,23 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showCoinList(final boolean refresh, final List<CoinDetail> coins) {
+  public void onCoinsLoaded(final boolean refresh, final List<CoinDetail> coins) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomePageFragmentViews.super.showCoinList(refresh, coins);
+        HomePageFragmentViews.super.onCoinsLoaded(refresh, coins);
       }
 
     }, 0L);
   }
 
   @Override
-  public void refreshLightning() {
+  public void checkVersion() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshLightning();
+        super.checkVersion();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1085,7 +1085,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshLightning();
+            HomePageFragmentViews.super.checkVersion();
           }
         }
 
@@ -1094,14 +1094,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showOtcScan(final Coin coin, final PieOTCScanParser parser) {
+  public void prepareEthUser(final Coin coin, final PieOTCScanParser parser) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.showOtcScan(coin, parser);
+          HomePageFragmentViews.super.prepareEthUser(coin, parser);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -1194,10 +1194,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshEosMode() {
+  public void refreshForgetMode() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshEosMode();
+        super.refreshForgetMode();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1206,7 +1206,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshEosMode();
+            HomePageFragmentViews.super.refreshForgetMode();
           }
         }
 
@@ -1215,10 +1215,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showOtcAmount(final PieOTCScanParser parser, final BigInteger amount) {
+  public void openSendTx(final PieOTCScanParser parser, final BigInteger amount) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showOtcAmount(parser, amount);
+        super.openSendTx(parser, amount);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1227,7 +1227,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showOtcAmount(parser, amount);
+            HomePageFragmentViews.super.openSendTx(parser, amount);
           }
         }
 
@@ -1236,10 +1236,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshStatus() {
+  public void showSplitFeeNotEnough() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshStatus();
+        super.showSplitFeeNotEnough();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1248,7 +1248,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshStatus();
+            HomePageFragmentViews.super.showSplitFeeNotEnough();
           }
         }
 
@@ -1257,14 +1257,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshPending() {
+  public void detectApproval() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshPending();
+          HomePageFragmentViews.super.detectApproval();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -1274,10 +1274,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshMnemonicRemind() {
+  public void showEth2MarketNotFound() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshMnemonicRemind();
+        super.showEth2MarketNotFound();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1286,7 +1286,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshMnemonicRemind();
+            HomePageFragmentViews.super.showEth2MarketNotFound();
           }
         }
 
@@ -1295,10 +1295,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshNoticeBadge() {
+  public void refreshVersionBadge() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshNoticeBadge();
+        super.refreshVersionBadge();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1307,7 +1307,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshNoticeBadge();
+            HomePageFragmentViews.super.refreshVersionBadge();
           }
         }
 
@@ -1316,10 +1316,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshNotificationBadge() {
+  public void notifyAdapter() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshNotificationBadge();
+        super.notifyAdapter();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1328,7 +1328,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshNotificationBadge();
+            HomePageFragmentViews.super.notifyAdapter();
           }
         }
 
@@ -1337,10 +1337,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshNoticeVisibility() {
+  public void dismissLoading() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshNoticeVisibility();
+        super.dismissLoading();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1349,7 +1349,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshNoticeVisibility();
+            HomePageFragmentViews.super.dismissLoading();
           }
         }
 
@@ -1358,10 +1358,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshNewCoinBadge() {
+  public void refreshCurrencyRate() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshNewCoinBadge();
+        super.refreshCurrencyRate();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1370,7 +1370,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshNewCoinBadge();
+            HomePageFragmentViews.super.refreshCurrencyRate();
           }
         }
 
@@ -1379,10 +1379,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshFiatTrade() {
+  public void finishLoadMore() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshFiatTrade();
+        super.finishLoadMore();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1391,7 +1391,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshFiatTrade();
+            HomePageFragmentViews.super.finishLoadMore();
           }
         }
 
@@ -1400,10 +1400,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showNoticeDialog(final UserService.Notice notice) {
+  public void showNoticeAlert(final UserService.Notice notice) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showNoticeDialog(notice);
+        super.showNoticeAlert(notice);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1412,7 +1412,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showNoticeDialog(notice);
+            HomePageFragmentViews.super.showNoticeAlert(notice);
           }
         }
 
@@ -1427,7 +1427,7 @@ public final class HomePageFragmentViews
     // Request codes not listed here fall through with only super's handling.
     switch (requestCode) {
       case 6017:
-        onRequest6017Result(resultCode);
+        onForgetModeAccountSelected(resultCode);
         break;
       case 5:
         Bundle extras5;
@@ -1445,19 +1445,19 @@ public final class HomePageFragmentViews
         // This is null when the key is absent, including for a cancelled result with no data.
         // onRequest5Result has to accept null.
         String data5 = extras5.getString("result");
-        onRequest5Result(resultCode, data5);
+        onScanResult(resultCode, data5);
         break;
       case 102:
-        showRequestCode(resultCode);
+        onVoteAccountSelected(resultCode);
         break;
       case 6001:
-        onRequest6001Result(resultCode);
+        onEosAccountSelectedForDetail(resultCode);
         break;
       case 6003:
-        setBadgeCount(resultCode);
+        onAccountChanged(resultCode);
         break;
       case 6014:
-        onRequest6014Result(resultCode);
+        onResManagerAccountSelected(resultCode);
         break;
     }
   }
@@ -1502,30 +1502,30 @@ public final class HomePageFragmentViews
     // From here on, internalFindViewById returns null. UI-thread methods that only check
     // getActivity() can still run while these fields are null.
     contentView_ = null;
-    tvSelectCoin = null;
-    tvAccount = null;
-    tvNotice = null;
-    tvImportingAlert = null;
-    refresher = null;
-    recyclerView = null;
-    ivNotice = null;
-    ivSwitch = null;
-    ivSwitchLight = null;
-    ivClear = null;
-    ivEosForgetMode = null;
-    ivNotification = null;
-    ivNotificationBadge = null;
-    ivNewCoinsBadge = null;
-    llNotice = null;
-    vLightning = null;
-    vEosForgetMode = null;
-    vMnemonicRemind = null;
-    btnViewMnemonic = null;
-    vAccount = null;
-    flSelectCoinBg = null;
-    tvFiatTradeOrderCountDown = null;
-    tvMnemonicRemindMessage = null;
-    rlFiatTradeOrder = null;
+    a = null;
+    b = null;
+    c = null;
+    d = null;
+    e = null;
+    f = null;
+    h = null;
+    j = null;
+    k = null;
+    l = null;
+    m = null;
+    n = null;
+    p = null;
+    q = null;
+    r = null;
+    s = null;
+    t = null;
+    u = null;
+    v = null;
+    w = null;
+    x = null;
+    y = null;
+    z = null;
+    A = null;
   }
 
   /**
@@ -1535,41 +1535,41 @@ public final class HomePageFragmentViews
    */
   @Override
   public void onViewChanged(HasViews hasViews) {
-    tvSelectCoin = hasViews.internalFindViewById(R.id.tv_select_coin);
-    tvAccount = hasViews.internalFindViewById(R.id.tv_account);
-    tvNotice = hasViews.internalFindViewById(R.id.tv_notice);
-    tvImportingAlert = hasViews.internalFindViewById(R.id.tv_importing_alert);
-    refresher = hasViews.internalFindViewById(R.id.refresher);
-    recyclerView = hasViews.internalFindViewById(R.id.rv);
-    ivNotice = hasViews.internalFindViewById(R.id.iv_notice);
-    ivSwitch = hasViews.internalFindViewById(R.id.iv_switch);
-    ivSwitchLight = hasViews.internalFindViewById(R.id.iv_switch_light);
-    ivClear = hasViews.internalFindViewById(R.id.iv_clear);
-    ivEosForgetMode = hasViews.internalFindViewById(R.id.iv_eos_forget_mode);
-    ivNotification = hasViews.internalFindViewById(R.id.iv_notification);
-    ivNotificationBadge = hasViews.internalFindViewById(R.id.iv_notification_badge);
-    ivNewCoinsBadge = hasViews.internalFindViewById(R.id.iv_new_coins_badge);
-    llNotice = hasViews.internalFindViewById(R.id.ll_notice);
-    vLightning = hasViews.internalFindViewById(R.id.v_lightning);
-    vEosForgetMode = hasViews.internalFindViewById(R.id.v_eos_forget_mode);
-    vMnemonicRemind = hasViews.internalFindViewById(R.id.v_mnemonic_remind);
-    btnViewMnemonic = hasViews.internalFindViewById(R.id.btn_view_mnemonic);
-    vAccount = hasViews.internalFindViewById(R.id.v_account);
-    flSelectCoinBg = hasViews.internalFindViewById(R.id.fl_select_coin_bg);
+    a = hasViews.internalFindViewById(R.id.tv_select_coin);
+    b = hasViews.internalFindViewById(R.id.tv_account);
+    c = hasViews.internalFindViewById(R.id.tv_notice);
+    d = hasViews.internalFindViewById(R.id.tv_importing_alert);
+    e = hasViews.internalFindViewById(R.id.refresher);
+    f = hasViews.internalFindViewById(R.id.rv);
+    h = hasViews.internalFindViewById(R.id.iv_notice);
+    j = hasViews.internalFindViewById(R.id.iv_switch);
+    k = hasViews.internalFindViewById(R.id.iv_switch_light);
+    l = hasViews.internalFindViewById(R.id.iv_clear);
+    m = hasViews.internalFindViewById(R.id.iv_eos_forget_mode);
+    n = hasViews.internalFindViewById(R.id.iv_notification);
+    p = hasViews.internalFindViewById(R.id.iv_notification_badge);
+    q = hasViews.internalFindViewById(R.id.iv_new_coins_badge);
+    r = hasViews.internalFindViewById(R.id.ll_notice);
+    s = hasViews.internalFindViewById(R.id.v_lightning);
+    t = hasViews.internalFindViewById(R.id.v_eos_forget_mode);
+    u = hasViews.internalFindViewById(R.id.v_mnemonic_remind);
+    v = hasViews.internalFindViewById(R.id.btn_view_mnemonic);
+    w = hasViews.internalFindViewById(R.id.v_account);
+    x = hasViews.internalFindViewById(R.id.fl_select_coin_bg);
     // These three are looked up but not stored in fields, so onDestroyView has nothing of theirs
     // to clear.
     ImageView view_fiat_trade_coin_icon = hasViews.internalFindViewById(R.id.iv_fiat_trade_coin);
     TextView view_fiat_trade_order_status = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_status);
     TextView view_fiat_trade_coin = hasViews.internalFindViewById(R.id.tv_fiat_trade_coin);
-    tvFiatTradeOrderCountDown = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_count_down);
-    tvMnemonicRemindMessage = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_message);
-    rlFiatTradeOrder = hasViews.internalFindViewById(R.id.rl_fiat_trade_order);
+    y = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_count_down);
+    z = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_message);
+    A = hasViews.internalFindViewById(R.id.rl_fiat_trade_order);
     View view_select_coin = hasViews.internalFindViewById(R.id.fl_select_coin);
     View view_notification = hasViews.internalFindViewById(R.id.v_notification);
     View view_mnemonic_remind_close = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_close);
     View view_mnemonic_remind_more = hasViews.internalFindViewById(R.id.tv_mnemonic_remind_more);
-    if (vEosForgetMode!= null) {
-      vEosForgetMode.setOnClickListener(new View.OnClickListener() {
+    if (t!= null) {
+      t.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1579,8 +1579,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (vLightning!= null) {
-      vLightning.setOnClickListener(new View.OnClickListener() {
+    if (s!= null) {
+      s.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1590,8 +1590,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (rlFiatTradeOrder!= null) {
-      rlFiatTradeOrder.setOnClickListener(new View.OnClickListener() {
+    if (A!= null) {
+      A.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1623,8 +1623,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (ivClear!= null) {
-      ivClear.setOnClickListener(new View.OnClickListener() {
+    if (l!= null) {
+      l.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1634,8 +1634,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (llNotice!= null) {
-      llNotice.setOnClickListener(new View.OnClickListener() {
+    if (r!= null) {
+      r.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1645,8 +1645,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (vAccount!= null) {
-      vAccount.setOnClickListener(new View.OnClickListener() {
+    if (w!= null) {
+      w.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1667,8 +1667,8 @@ public final class HomePageFragmentViews
 
       });
     }
-    if (btnViewMnemonic!= null) {
-      btnViewMnemonic.setOnClickListener(new View.OnClickListener() {
+    if (v!= null) {
+      v.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -1691,7 +1691,7 @@ public final class HomePageFragmentViews
     }
     // afterViews runs last, so it can rely on every field and click handler above already being in
     // place.
-    afterViews();
+    init();
   }
 
   @Override
@@ -1703,14 +1703,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void processOtcScan(final PieOTCScanParser parser) {
+  public void prepareUser(final PieOTCScanParser parser) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.processOtcScan(parser);
+          HomePageFragmentViews.super.prepareUser(parser);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -1720,13 +1720,13 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showMessage(final String text, final Semaphore ticket) {
+  public void showAppVerification(final String text, final Semaphore ticket) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomePageFragmentViews.super.showMessage(text, ticket);
+        HomePageFragmentViews.super.showAppVerification(text, ticket);
       }
 
     }, 0L);
@@ -1739,14 +1739,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void submitSigningInfo(final List<TxService.TxSigningInfo> signingInfo, final Coin coin) {
+  public void signSplit(final List<TxService.TxSigningInfo> signingInfo, final Coin coin) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.submitSigningInfo(signingInfo, coin);
+          HomePageFragmentViews.super.signSplit(signingInfo, coin);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -1756,23 +1756,23 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showRequestCode(final int requestCode) {
+  public void onVoteAccountSelected(final int requestCode) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomePageFragmentViews.super.showRequestCode(requestCode);
+        HomePageFragmentViews.super.onVoteAccountSelected(requestCode);
       }
 
     }, 0L);
   }
 
   @Override
-  public void showOrderList(final List<TxService.TxSigningInfo> orders, final Coin coin, final long timestamp) {
+  public void confirmSplit(final List<TxService.TxSigningInfo> orders, final Coin coin, final long timestamp) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showOrderList(orders, coin, timestamp);
+        super.confirmSplit(orders, coin, timestamp);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1781,7 +1781,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showOrderList(orders, coin, timestamp);
+            HomePageFragmentViews.super.confirmSplit(orders, coin, timestamp);
           }
         }
 
@@ -1790,10 +1790,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showCollections(final boolean refresh, final List<OpenSeaCollection> collections) {
+  public void onCollectionsLoaded(final boolean refresh, final List<OpenSeaCollection> collections) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showCollections(refresh, collections);
+        super.onCollectionsLoaded(refresh, collections);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1802,7 +1802,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showCollections(refresh, collections);
+            HomePageFragmentViews.super.onCollectionsLoaded(refresh, collections);
           }
         }
 
@@ -1811,14 +1811,14 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void loadCoinAsync(final Coin coin) {
+  public void loadSplitTxs(final Coin coin) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.loadCoinAsync(coin);
+          HomePageFragmentViews.super.loadSplitTxs(coin);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -1828,10 +1828,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshPortfolio() {
+  public void refreshCoins() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshPortfolio();
+        super.refreshCoins();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1840,7 +1840,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshPortfolio();
+            HomePageFragmentViews.super.refreshCoins();
           }
         }
 
@@ -1849,10 +1849,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showCoinDetailsList(final boolean refresh, final List<CoinDetail> coinList) {
+  public void showCoins(final boolean refresh, final List<CoinDetail> coinList) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showCoinDetailsList(refresh, coinList);
+        super.showCoins(refresh, coinList);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1861,7 +1861,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showCoinDetailsList(refresh, coinList);
+            HomePageFragmentViews.super.showCoins(refresh, coinList);
           }
         }
 
@@ -1870,10 +1870,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshFeed() {
+  public void refreshCollections() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshFeed();
+        super.refreshCollections();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1882,7 +1882,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshFeed();
+            HomePageFragmentViews.super.refreshCollections();
           }
         }
 
@@ -1891,10 +1891,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshDebank() {
+  public void refreshDeFi() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshDebank();
+        super.refreshDeFi();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1903,7 +1903,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshDebank();
+            HomePageFragmentViews.super.refreshDeFi();
           }
         }
 
@@ -1912,10 +1912,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshBalanceView() {
+  public void refreshDeFiTab() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.refreshBalanceView();
+        super.refreshDeFiTab();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1924,7 +1924,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.refreshBalanceView();
+            HomePageFragmentViews.super.refreshDeFiTab();
           }
         }
 
@@ -1954,27 +1954,27 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void refreshState() {
+  public void showPendingDialogs() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        HomePageFragmentViews.super.refreshState();
+        HomePageFragmentViews.super.showPendingDialogs();
       }
 
     }, 0L);
   }
 
   @Override
-  public void refreshAssetsLocked(final Semaphore ticket) {
+  public void loadCurrencyRate(final Semaphore ticket) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       @Override
       public void execute() {
         try {
-          HomePageFragmentViews.super.refreshAssetsLocked(ticket);
+          HomePageFragmentViews.super.loadCurrencyRate(ticket);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -1984,10 +1984,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showTitle(final String title) {
+  public void showImportingTip(final String title) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showTitle(title);
+        super.showImportingTip(title);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -1996,7 +1996,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showTitle(title);
+            HomePageFragmentViews.super.showImportingTip(title);
           }
         }
 
@@ -2005,10 +2005,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showNoticeWithAction(final UserService.Notice notice, final Runnable runnable) {
+  public void showNoticePicture(final UserService.Notice notice, final Runnable runnable) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showNoticeWithAction(notice, runnable);
+        super.showNoticePicture(notice, runnable);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -2017,7 +2017,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showNoticeWithAction(notice, runnable);
+            HomePageFragmentViews.super.showNoticePicture(notice, runnable);
           }
         }
 
@@ -2026,10 +2026,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void reloadWallet() {
+  public void showLoading() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.reloadWallet();
+        super.showLoading();
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -2038,7 +2038,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.reloadWallet();
+            HomePageFragmentViews.super.showLoading();
           }
         }
 
@@ -2047,10 +2047,10 @@ public final class HomePageFragmentViews
   }
 
   @Override
-  public void showDebankProtocols(final boolean refresh, final List<DeBankProtocol> protocols) {
+  public void onDeFiProtocolsLoaded(final boolean refresh, final List<DeBankProtocol> protocols) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
       if (getActivity() != null) {
-        super.showDebankProtocols(refresh, protocols);
+        super.onDeFiProtocolsLoaded(refresh, protocols);
       }
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
@@ -2059,7 +2059,7 @@ public final class HomePageFragmentViews
         @Override
         public void run() {
           if (getActivity() != null) {
-            HomePageFragmentViews.super.showDebankProtocols(refresh, protocols);
+            HomePageFragmentViews.super.onDeFiProtocolsLoaded(refresh, protocols);
           }
         }
 

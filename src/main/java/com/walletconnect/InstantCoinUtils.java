@@ -26,6 +26,16 @@ public class InstantCoinUtils {
      * Builds tradable coins from the stored list. The default list is used when the preference is
      * empty, cannot be read, or has no entry with a code. The result can still be empty.
      */
+    /** Whether the coin can be bought with instant trade (it is among the tradable coins). */
+    public static boolean isInstantTradeCoin(String coinCode) {
+        for (InstantTradeCoin coin : loadInstantTradeCoins()) {
+            if (coin.getCoinCode().equalsIgnoreCase(coinCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static ArrayList<InstantTradeCoin> loadInstantTradeCoins() {
         String string = new AppPreferences_(MelrofenApplication_.getInstance()).instantCoins().getOr("");
         ArrayList<InstantCoin> list = new ArrayList<>();

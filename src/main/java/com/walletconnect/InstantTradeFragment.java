@@ -1018,7 +1018,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The scroll hints are hidden only when the list comes to rest after a forward
                 // scroll. A backward scroll in between clears scrolledDown.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.b2() == layoutManager.Z() - 1 && scrolledDown) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && scrolledDown) {
                     scrollUpIcon.setVisibility(View.GONE);
                     if (scrollDownIcon.getVisibility() == View.VISIBLE) {
                         scrollDownIcon.setVisibility(View.GONE);

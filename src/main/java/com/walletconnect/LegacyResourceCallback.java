@@ -37,7 +37,7 @@ class LegacyResourceCallback implements HexUtils.TronBroadcastListener {
             // is printed on this path.
             if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == TrxAccelerateHelper.ERROR_CODE_SUSPENDED) {
                 outer.outer.outer.outer.outer.outer.callback.onSuspended();
-            } else if (TxBroadcastHelper.isRetryableError(e)) {
+            } else if (TxBroadcastHelper.isBroadcastError(e)) {
                 outer.outer.outer.outer.outer.outer.callback.onNetworkError(e);
             } else {
                 outer.outer.outer.outer.outer.outer.callback.onError(ApiErrorParser.getErrorMessage(e));

@@ -23,7 +23,7 @@ public class MarketSaveCallback implements ApiClient3.CoinDetailCallback {
         // The MarketCallback gets neither onLoaded nor onEmpty here, so callers must not wait on
         // it after an error.
         ToastUtils.show(check.resolve.activity, ApiErrorParser.getErrorMessage(e));
-        check.resolve.activity.hideLoading();
+        check.resolve.activity.dismissProgressDialog();
         BaseExchangeActivity.refreshView(check.resolve.activity);
     }
 

@@ -49,6 +49,7 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bithd.AccountManagerActivity_;
 import com.melrofen.bithd.activity.BithdSettingActivity_;
 import com.melrofen.bitpiecold.activity.MelrofenColdLoginActivity;
+import com.google.gson.JsonObject;
 import com.melrofen.eos.EOSDataManager;
 import com.melrofen.model.PieOTCScanParser;
 import com.melrofen.model.User;
@@ -88,47 +89,47 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Pref
     public AppPreferences_ prefs;
 
-    @ViewById
+    @ViewById(R.id.tb)
     public Toolbar toolbar;
 
-    @ViewById
+    @ViewById(R.id.tv_user_name)
     public TextView nameText;
-    @ViewById
+    @ViewById(R.id.tv_uid)
     public TextView invitationCountText;
-    @ViewById
+    @ViewById(R.id.tv_version)
     public TextView versionText;
-    @ViewById
+    @ViewById(R.id.tv_melrofen_recover)
     public TextView seedActionText;
-    @ViewById
+    @ViewById(R.id.tv_melrofen_cold)
     public TextView coldAccountText;
-    @ViewById
+    @ViewById(R.id.v_melrofen_recover)
     public LinearLayout seedLayout;
-    @ViewById
+    @ViewById(R.id.tv_wallet_setting)
     public TextView settingText;
-    @ViewById
+    @ViewById(R.id.tv_membership_validity_period)
     public TextView validityText;
-    @ViewById
+    @ViewById(R.id.iv_avatar)
     public AvatarView avatarView;
-    @ViewById
+    @ViewById(R.id.v_website)
     public LinearLayout websitesSection;
-    @ViewById
+    @ViewById(R.id.v_websites)
     public LinearLayout websitesGrid;
-    @ViewById
+    @ViewById(R.id.v_membership)
     public FrameLayout membershipLayout;
-    @ViewById
+    @ViewById(R.id.refresher)
     public SwipeRefreshLayout swipeRefresh;
 
-    @ViewById
+    @ViewById(R.id.iv_bithd_icon)
     public ImageView bithdBadge;
-    @ViewById
+    @ViewById(R.id.iv_new_version_point)
     public ImageView updateDot;
-    @ViewById
+    @ViewById(R.id.v_exchange_setting)
     public LinearLayout bithdLayout;
 
     public User user;
     public long lastRefreshTime = 0;
     public MembershipInfo membershipInfo;
-    public SignDialog signDialog;
+    public TransferDialog signDialog;
     public EosScanCreateAccount scanAccount;
     public List<String> websites;
 
@@ -142,14 +143,14 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void showTransactionDetail(final String fromAccount,final EosParkTransaction parkTransaction,final String code) {
         // The detail screen starts before the sign dialog is dismissed. dismissAllowingStateLoss
         // also works after the state has been saved.
-        EosTransactionDetailActivity_.intentBuilder(getContext()).txHash(fromAccount).transaction(parkTransaction).start();
+        EosTransactionDetailActivity_.intentBuilder(getContext()).ownAccountName(fromAccount).transaction(parkTransaction).start();
         if (signDialog != null && signDialog.isAdded()) {
             signDialog.dismissAllowingStateLoss();
         }
     }
 
     public void showToast(int resId) {
-        ToastUtils.showTimed(this, resId, 2000, null);
+        ToastUtils.showTimed(getActivity(), resId, 2000, null);
     }
 
     public LoadingDialog progressDialog;
@@ -233,7 +234,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
                 String website = websites.get(index);
 
-                WebsiteItemView item = WebsiteItemFactory.create(getContext());
+                final WebsiteItemView item = new WebsiteItemView(getContext());
                 item.bind(website, shouldShowDivider(index, websites.size(), columns));
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -338,7 +339,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 AddressCache.getInstance().clear();
                 openColdLogin();
             } else {
-                ToastUtils.showMessage(this, ApiErrorParser.getErrorMessage(e));
+                ToastUtils.showInFragment(this, ApiErrorParser.getErrorMessage(e));
             }
             hideProgressDialog();
         } finally {
@@ -348,7 +349,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
     public void loadMembership(final Semaphore semaphore) {
         acquirePermit(semaphore);
-        MembershipUtil.loadMembershipInfo(new MembershipUtil.MembershipCallback() {
+        MembershipUtil.fetchMembershipInfo(new MembershipUtil.MembershipInfoCallback() {
             @Override
             public void onSuccess(MembershipInfo membershipInfo) {
                 releasePermit(semaphore);
@@ -356,7 +357,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 releasePermit(semaphore);
             }
         });
@@ -394,15 +395,15 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadVersion(final Semaphore semaphore) {
         acquirePermit(semaphore);
-        VersionChecker.check(Version.Status.PublicTesting, new VersionChecker.VersionCallback() {
+        VersionFetcher.fetch(Version.Status.PublicTesting, new VersionFetcher.Callback() {
             @Override
-            public void onVersion(Version version) {
+            public void onSuccess(Version version) {
                 showUpdateBadge(version);
                 releasePermit(semaphore);
             }
 
             @Override
-            public void onError(RetrofitError retrofitError) {
+            public void onFailure(RetrofitError retrofitError) {
                 retrofitError.printStackTrace();
                 releasePermit(semaphore);
             }
@@ -434,7 +435,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     public void updateBithdEntry() {
         // The entry is hidden only when trade, OTC, the BITHD flag and PureTradeShow are all off.
         // For a custom account, trade or OTC alone decides.
-        if (!tradeEnabled && !otcEnabled && !User.getCurrent().isBithdUser() && !PureTradeShowConfigure.getInstance().isShown()) {
+        if (!tradeEnabled && !otcEnabled && !User.getCurrent().isBithdUser() && !PureTradeShowConfigure.getInstance().isShow()) {
             bithdLayout.setVisibility(View.GONE);
         } else {
             if (!WalletManager.getInstance().isCustomAccount()) {
@@ -448,9 +449,9 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @UiThread
     public void showMembershipInfo(MembershipInfo info) {
         this.membershipInfo = info;
-        if (info.isAvailable()) {
+        if (info.isSupported()) {
             if (!info.isExpired()) {
-                String text = getString(R.string.membership_validity_period) + ": " + TimeFormatter.format(info.getExpireTime());
+                String text = getString(R.string.membership_validity_period) + ": " + TimeFormatter.format(info.getEndAt());
                 validityText.setText(text);
                 validityText.setVisibility(View.VISIBLE);
                 Drawable d = getResources().getDrawable(R.drawable.icon_membership_badge, null);
@@ -553,7 +554,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
     // -- Click listeners ---------------------------------------------------------
 
-    @Click
+    @Click(R.id.v_wallet_connect)
     public void onScanClick() {
         // Only the camera grant is checked here, but the request asks for camera and storage
         // together. The scan result returns with code 5 and is handled by onScanResult.
@@ -561,16 +562,16 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         if (needCamera != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
         } else {
-            ScanActivity_.builder(this).showGallery(true).startForResult(5);
+            ScanActivity_.builder(this).setWalletConnect(true).startForResult(5);
         }
     }
 
-    @Click
+    @Click(R.id.v_about_melrofen)
     public void onAboutClick() {
         AbountMelrofenActivity_.createIntentBuilder(this).start();
     }
 
-    @Click
+    @Click(R.id.v_bithd_manager)
     public void onBithdClick() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
@@ -601,7 +602,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         }
     }
 
-    @Click
+    @Click(R.id.v_melrofen_cold)
     public void onColdWalletClick() {
         if (WalletManager.showRecoverTip(this)) {
             return;
@@ -617,7 +618,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         }
     }
 
-    @Click
+    @Click(R.id.v_melrofen_recover)
     public void onWalletClick() {
         // This string match depends on updateLabels writing exactly "Melrofen" into seedActionText,
         // which happens only when cold is current and melrofenAccountData is not empty. Change both
@@ -629,29 +630,29 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         }
     }
 
-    @Click
+    @Click(R.id.v_exchange_setting)
     public void onExchangeClick() {
         ExchangeSettingActivity_.intent(this)
-                .tradeEnabled(tradeEnabled)
-                .otcEnabled(otcEnabled)
+                .setShowKyc(tradeEnabled)
+                .setShowDeleteKyc(otcEnabled)
                 .startForResult(10001);
     }
 
-    @Click
+    @Click(R.id.v_membership)
     public void onMembershipClick() {
         // Nothing happens until membership info has loaded and is available. Both targets return
         // with code 6009, which triggers a refresh.
-        if (membershipInfo == null || !membershipInfo.isAvailable()) {
+        if (membershipInfo == null || !membershipInfo.isSupported()) {
             return;
         }
         if (!membershipInfo.isExpired()) {
             MembershipOpenedActivity_.intentBuilder(this).startForResult(6009);
         } else {
-            MembershipActivity_.intentBuilderFor(this).startForResult(6009);
+            MembershipActivity_.intentBuilder_(this).startForResult(6009);
         }
     }
 
-    @Click
+    @Click(R.id.v_uid)
     public void onInviteCopyClick() {
         if (user != null && user.getInviteCount() > 0) {
             ClipboardHelper.copy(String.valueOf(user.getInviteCount()));
@@ -659,17 +660,17 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         }
     }
 
-    @Click
+    @Click(R.id.v_user_info)
     public void onPersonalInfoClick() {
         PersonalInformationActivity_.intentBuilder(this).startForResult(10001);
     }
 
-    @Click
+    @Click(R.id.tv_scan)
     public void onScanButtonClick() {
         onScanClick();
     }
 
-    @Click
+    @Click(R.id.v_wallet_setting)
     public void onSettingClick() {
         if (WalletManager.getInstance().isCustomAccount()) {
             // When HardwareWalletChecker.isAvailable() is false, settings open only after the host
@@ -678,14 +679,14 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 ((MainActivity) getActivity()).addFlowCallback(new BitHdConnector.ReconnectListener() {
                     @Override
                     public void onReconnected() {
-                        BithdSettingActivity_.builderFromFragment(MeFragment.this).start();
+                        BithdSettingActivity_.intent(MeFragment.this).start();
                     }
                 });
             } else {
-                BithdSettingActivity_.builderFromFragment(this).start();
+                BithdSettingActivity_.intent(this).start();
             }
         } else {
-            WalletSettingActivity_.intentBuilderFor(MeFragment.this).start();
+            WalletSettingActivity_.intentBuilder_(MeFragment.this).start();
         }
     }
 
@@ -714,9 +715,13 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
+    public void onRefresh() {
+        loadAllData();
+    }
+
     @Background
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
-    public void onRefresh() {
+    public void loadAllData() {
         // One Semaphore with a single permit is shared by every loader, so only one of them holds
         // it at a time and the rest wait. loadMembership has no @Background, so it acquires the
         // permit on this background thread and blocks it until earlier holders release. Each
@@ -750,7 +755,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
 
         // The update manager gets the next chance to claim the result. Anything it handles never
         // reaches the chain-chooser branch below.
-        if (getResultHandler().handleActivityResult(requestCode, resultCode, data)) {
+        if (getResultHandler().onActivityResult(requestCode, resultCode, data)) {
             return;
         }
 
@@ -763,8 +768,8 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 // If it is still empty, the chosen chain is ignored.
                 if (!Utils.isEmpty(pendingWalletConnectUri)) {
                     WCConnectingActivity_.intentBuilder(getContext())
-                            .uri(pendingWalletConnectUri)
-                            .chainId(chain.getChainId())
+                            .withWcUri(pendingWalletConnectUri)
+                            .withCoinCode(chain.getCode())
                             .start();
                 }
             }
@@ -776,7 +781,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (getResultHandler().handlePermissionsResult(requestCode, permissions, grantResults)) {
+        if (getResultHandler().onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             return;
         }
 
@@ -787,9 +792,9 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 if (grantResults.length <= 0 ||
                         grantResults[0] != PackageManager.PERMISSION_GRANTED ||
                         grantResults[1] != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils.showMessage(this, getResources().getString(R.string.request_permission_camera));
+                    ToastUtils.showInFragment(this, getResources().getString(R.string.request_permission_camera));
                 } else {
-                    ScanActivity_.builder(this).showGallery(true).startForResult(5);
+                    ScanActivity_.builder(this).setWalletConnect(true).startForResult(5);
                 }
                 break;
             default:
@@ -800,7 +805,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @OnActivityResult(5)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String result) {
         if (resultCode == Activity.RESULT_OK) {
-            new ScanParser.ScanHandler(result) {
+            new ScanParser.Handler(result) {
 
                 @Override
                 public void onPieOtc(PieOTCScanParser scanResult, ScanParser.PrefixType type) {
@@ -811,9 +816,9 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 public void onDappSimpleWallet(final DappSimpleWalletData data) {
                     if (data.isLogin()) {
                         DappAuthorizedLoginActivity_.intentBuilderFromFragment(MeFragment.this)
-                                .data(data).start();
+                                .withLoginInfo(data).start();
                     } else if (data.isTransfer()) {
-                        EosAccountInfo info = CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChain());
+                        EosAccountInfo info = CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChainCode());
                         if (info != null && !Utils.isEmpty(info.getAccountName())) {
                             // A transfer request must name the same sender as the current EOS
                             // account. Otherwise it is rejected here, before any dialog is shown.
@@ -841,9 +846,9 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                 @Override
                 public void onEosCreateAccount(EosScanCreateAccount data) {
                     scanAccount = data;
-                    EosCreateAccountDetailActivity_.createBuilder(MeFragment.this)
+                    EosCreateAccountDetailActivity_.createBuilderFromFragment(MeFragment.this)
                             .createWay(EosCreateAccountDetailActivity.CreateWay.QrCode)
-                            .account(data)
+                            .scanAccount(data)
                             .startForResult(6008);
                 }
 
@@ -858,7 +863,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                     // later from a confirm callback or from the 7050 chooser result.
                     pendingWalletConnectUri = uri;
                     try {
-                        if (MelrofenTextUtils.isValid(uri)) {
+                        if (WalletTextUtils.isWalletConnectV1Uri(uri)) {
                             // This branch's warning names V2. If the client already has active
                             // sessions, the user must confirm disconnecting all of them before
                             // choosing a chain. Cancel leaves the sessions in place.
@@ -874,21 +879,21 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                                     public void run() {
                                         WalletConnectManager.getInstance().disconnectAllAsync();
                                         DeFiChooseChainActivity_.createBuilder(MeFragment.this.getContext())
-                                                .fromWalletConnect(true)
+                                                .walletConnect(true)
                                                 .startForResult(7050);
                                     }
                                 });
                                 dialog.show(MeFragment.this.getFragmentManager());
                             } else {
                                 DeFiChooseChainActivity_.createBuilder(MeFragment.this.getContext())
-                                        .fromWalletConnect(true)
+                                        .walletConnect(true)
                                         .startForResult(7050);
                             }
                         } else {
                             // This branch's warning names V1. If a previous walletConnectUri is
                             // stored, confirming clears the saved session, peer meta and peer id
                             // before connecting. Cancel does nothing.
-                            if (MelrofenTextUtils.isValid(prefs.walletConnectUri().getOr(""))) {
+                            if (WalletTextUtils.isWalletConnectV1Uri(prefs.walletConnectUri().getOr(""))) {
                                 ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
                                 dialogBuilder.message(getString(R.string.wallet_connect_version_warning, "V1"));
                                 dialogBuilder.confirmText(getResources().getString(R.string.ok));
@@ -899,14 +904,14 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                                     public void run() {
                                         prefs.edit().walletConnectSession().remove().walletConnectPeerMeta().remove().walletConnectPeerId().remove().apply();
                                         WCConnectingActivity_.intentBuilder(getContext())
-                                                .uri(pendingWalletConnectUri)
+                                                .withWcUri(pendingWalletConnectUri)
                                                 .start();
                                     }
                                 });
                                 dialog.show(MeFragment.this.getFragmentManager());
                             } else {
                                 WCConnectingActivity_.intentBuilder(getContext())
-                                        .uri(pendingWalletConnectUri)
+                                        .withWcUri(pendingWalletConnectUri)
                                         .start();
                             }
                         }
@@ -958,7 +963,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void sendCallback(String url, String info) {
         try {
-            CallbackClient.send(url, info);
+            CallbackSender.send(url, info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -973,10 +978,10 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             return;
         }
 
-        final SignDialogBuilder.Builder builder = SignDialogBuilder.builder();
-        builder.data(data);
+        final TransferDialogBuilder.DialogBuilder builder = TransferDialogBuilder.create();
+        builder.setData(data);
         signDialog = builder.build();
-        signDialog.setOnSuccess(new Runnable() {
+        signDialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {
                 transferEos(data);
@@ -984,7 +989,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         });
         // The dialog cannot be closed by the user. It ends through showTransactionDetail on
         // success or showTransferError with dismissal.
-        signDialog.setCloseable(false);
+        signDialog.setAllowCancel(false);
         signDialog.show(getFragmentManager(), "");
     }
 
@@ -999,15 +1004,15 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             // The amount is scaled to integer units and truncated by the long cast. For example,
             // 1.5 at precision 4 becomes 15000.
             long balance = (long) (data.getAmount() * Math.pow(10, precision));
-            EosResult result = eosDataManager.pushTransfer(data.getFrom(),
-                    data.getTo(), balance, data.getContract(), memo, token, precision,
-                    CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChain()));
+            JsonObject result = eosDataManager.transfer(data.getFrom(),
+                    data.getTo(), balance, data.getContract(), token, memo, precision,
+                    CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChainCode()));
             if (result != null) {
                 // The callback always gets "result=1". "&txID=" is appended only when the response
                 // carries a transaction_id.
                 String mainInfo = "result=1";
-                if (result.getField("transaction_id") != null) {
-                    String transId = result.getField("transaction_id").asText();
+                if (result.get("transaction_id") != null) {
+                    String transId = result.get("transaction_id").getAsString();
                     EosParkTransaction parkTransaction = new EosParkTransaction(transId,
                             new Date(), data.getTo(), data.getFrom(),
                             String.valueOf(data.getAmount()),
@@ -1015,8 +1020,8 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
                     showTransactionDetail(data.getFrom(), parkTransaction, token);
                     mainInfo = "result=1&txID=" + transId;
                 }
-                if (!Utils.isEmpty(data.getCallback())) {
-                    sendCallback(data.getCallback(), mainInfo);
+                if (!Utils.isEmpty(data.getCallbackUrl())) {
+                    sendCallback(data.getCallbackUrl(), mainInfo);
                 }
             } else {
                 // A null result shows the error and dismisses the dialog after 1200 ms. A
@@ -1044,7 +1049,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
         // Errors are shown only while the sign dialog is still attached. Otherwise they are
         // dropped.
         if (signDialog != null && signDialog.isAdded()) {
-            signDialog.setError(error);
+            signDialog.setMessage(error);
             if (shouldDimiss) {
                 MainHandler.getHandler().postDelayed(new Runnable() {
                     @Override

@@ -60,7 +60,7 @@ public final class MeFragment2
    * Returns at once, and the superclass call runs later on a background thread. If the activity is
    * gone by then, the call is skipped and nothing is done with the semaphore.
    */
-  public void getFeatureFlags(final Semaphore semaphore)
+  public void loadFeatureFlags(final Semaphore semaphore)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -69,7 +69,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.getFeatureFlags(semaphore);
+            MeFragment2.super.loadFeatureFlags(semaphore);
           }
           return;
         }
@@ -83,7 +83,7 @@ public final class MeFragment2
     });
   }
 
-  public void getVersion(final Semaphore semaphore)
+  public void loadVersion(final Semaphore semaphore)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -92,7 +92,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.getVersion(semaphore);
+            MeFragment2.super.loadVersion(semaphore);
           }
           return;
         }
@@ -104,7 +104,7 @@ public final class MeFragment2
     });
   }
 
-  public void loadData(final Semaphore semaphore)
+  public void loadWebsites(final Semaphore semaphore)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -113,7 +113,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.loadData(semaphore);
+            MeFragment2.super.loadWebsites(semaphore);
           }
           return;
         }
@@ -129,12 +129,12 @@ public final class MeFragment2
    * On the main thread the call runs synchronously, and from any other thread it is posted with no
    * delay. The activity check happens when the call runs, not when it is posted.
    */
-  public void showBtcDetailPanel(final String did, final EosParkTransaction tx, final String btcAssetAddress)
+  public void showTransactionDetail(final String did, final EosParkTransaction tx, final String btcAssetAddress)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.showBtcDetailPanel(did, tx, btcAssetAddress);
+        super.showTransactionDetail(did, tx, btcAssetAddress);
       }
       return;
     }
@@ -143,13 +143,13 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.showBtcDetailPanel(did, tx, btcAssetAddress);
+          MeFragment2.super.showTransactionDetail(did, tx, btcAssetAddress);
         }
       }
     }, 0L);
   }
 
-  public void self()
+  public void checkAccountStatus()
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -158,7 +158,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.self();
+            MeFragment2.super.checkAccountStatus();
           }
           return;
         }
@@ -170,12 +170,12 @@ public final class MeFragment2
     });
   }
 
-  public void onResetWallet(final boolean clearSeed)
+  public void resetWallet(final boolean clearSeed)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.onResetWallet(clearSeed);
+        super.resetWallet(clearSeed);
       }
       return;
     }
@@ -184,7 +184,7 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.onResetWallet(clearSeed);
+          MeFragment2.super.resetWallet(clearSeed);
         }
       }
     }, 0L);
@@ -194,23 +194,23 @@ public final class MeFragment2
    * Always posted, even from the main thread, so it runs after the current main-thread work.
    * Unlike the methods around it, it runs without checking for an attached activity.
    */
-  public void showMemberShipCheckOutResult(final MembershipInfo mi)
+  public void showMembershipInfo(final MembershipInfo mi)
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        MeFragment2.super.showMemberShipCheckOutResult(mi);
+        MeFragment2.super.showMembershipInfo(mi);
       }
     }, 0L);
   }
 
-  public void showProgress()
+  public void showProgressDialog()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.showProgress();
+        super.showProgressDialog();
       }
       return;
     }
@@ -219,18 +219,18 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.showProgress();
+          MeFragment2.super.showProgressDialog();
         }
       }
     }, 0L);
   }
 
-  public void hideLoading()
+  public void stopRefreshing()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.hideLoading();
+        super.stopRefreshing();
       }
       return;
     }
@@ -239,18 +239,18 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.hideLoading();
+          MeFragment2.super.stopRefreshing();
         }
       }
     }, 0L);
   }
 
-  public void refreshData()
+  public void refreshAll()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.refreshData();
+        super.refreshAll();
       }
       return;
     }
@@ -259,13 +259,13 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.refreshData();
+          MeFragment2.super.refreshAll();
         }
       }
     }, 0L);
   }
 
-  public void bteTransactionTransfer(final DappSimpleWalletData data)
+  public void transferEos(final DappSimpleWalletData data)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -274,7 +274,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.bteTransactionTransfer(data);
+            MeFragment2.super.transferEos(data);
           }
           return;
         }
@@ -286,12 +286,12 @@ public final class MeFragment2
     });
   }
 
-  public void handleVersion(final Version version)
+  public void showUpdateBadge(final Version version)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.handleVersion(version);
+        super.showUpdateBadge(version);
       }
       return;
     }
@@ -300,18 +300,18 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.handleVersion(version);
+          MeFragment2.super.showUpdateBadge(version);
         }
       }
     }, 0L);
   }
 
-  public void refresh()
+  public void startRefresh()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.refresh();
+        super.startRefresh();
       }
       return;
     }
@@ -320,18 +320,18 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.refresh();
+          MeFragment2.super.startRefresh();
         }
       }
     }, 0L);
   }
 
-  public void updateBithdInfo()
+  public void updateBithdEntry()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.updateBithdInfo();
+        super.updateBithdEntry();
       }
       return;
     }
@@ -340,7 +340,7 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.updateBithdInfo();
+          MeFragment2.super.updateBithdEntry();
         }
       }
     }, 0L);
@@ -349,7 +349,7 @@ public final class MeFragment2
   /**
    * The arguments are captured as given and used only when the background task runs.
    */
-  public void sendMemberCheckOutCall(final String callIdentify, final String checkResult)
+  public void sendCallback(final String callIdentify, final String checkResult)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -358,7 +358,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.sendMemberCheckOutCall(callIdentify, checkResult);
+            MeFragment2.super.sendCallback(callIdentify, checkResult);
           }
           return;
         }
@@ -370,7 +370,7 @@ public final class MeFragment2
     });
   }
 
-  public void clearCache()
+  public void loadAllData()
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -379,7 +379,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.clearCache();
+            MeFragment2.super.loadAllData();
           }
           return;
         }
@@ -411,7 +411,7 @@ public final class MeFragment2
     }, 0L);
   }
 
-  public void getUser(final Semaphore semaphore)
+  public void loadUser(final Semaphore semaphore)
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -420,7 +420,7 @@ public final class MeFragment2
         try
         {
           if (MeFragment2.this.getActivity() != null) {
-            MeFragment2.super.getUser(semaphore);
+            MeFragment2.super.loadUser(semaphore);
           }
           return;
         }
@@ -432,12 +432,12 @@ public final class MeFragment2
     });
   }
 
-  public void updateLayout()
+  public void updateLabels()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.updateLayout();
+        super.updateLabels();
       }
       return;
     }
@@ -446,18 +446,18 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.updateLayout();
+          MeFragment2.super.updateLabels();
         }
       }
     }, 0L);
   }
 
-  public void rateDialog()
+  public void openColdLogin()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.rateDialog();
+        super.openColdLogin();
       }
       return;
     }
@@ -466,7 +466,7 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.rateDialog();
+          MeFragment2.super.openColdLogin();
         }
       }
     }, 0L);
@@ -484,12 +484,12 @@ public final class MeFragment2
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
-  public void setUserData(final User user)
+  public void bindUser(final User user)
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.setUserData(user);
+        super.bindUser(user);
       }
       return;
     }
@@ -498,18 +498,18 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.setUserData(user);
+          MeFragment2.super.bindUser(user);
         }
       }
     }, 0L);
   }
 
-  public void cancelProgress()
+  public void hideProgressDialog()
   {
     if (Thread.currentThread() == Looper.getMainLooper().getThread())
     {
       if (getActivity() != null) {
-        super.cancelProgress();
+        super.hideProgressDialog();
       }
       return;
     }
@@ -518,7 +518,7 @@ public final class MeFragment2
       public void run()
       {
         if (MeFragment2.this.getActivity() != null) {
-          MeFragment2.super.cancelProgress();
+          MeFragment2.super.hideProgressDialog();
         }
       }
     }, 0L);
@@ -587,21 +587,21 @@ public final class MeFragment2
     contentView = null;
     toolbar = null;
     nameText = null;
-    didText = null;
+    invitationCountText = null;
     versionText = null;
-    bithdRecoverText = null;
-    bithdColdText = null;
+    seedActionText = null;
+    coldAccountText = null;
     settingText = null;
     validityText = null;
-    avatarImage = null;
-    bithdRecoverLayout = null;
-    websiteLayout = null;
-    websiteContainer = null;
-    exchangeLayout = null;
+    avatarView = null;
+    seedLayout = null;
+    websitesSection = null;
+    websitesGrid = null;
+    bithdLayout = null;
     membershipLayout = null;
-    swipeRefreshLayout = null;
-    bithdIconImage = null;
-    updatePoint = null;
+    swipeRefresh = null;
+    bithdBadge = null;
+    updateDot = null;
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState)
@@ -620,29 +620,29 @@ public final class MeFragment2
   {
     toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
     nameText = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
-    didText = ((TextView) hasViews.internalFindViewById(R.id.tv_uid));
+    invitationCountText = ((TextView) hasViews.internalFindViewById(R.id.tv_uid));
     versionText = ((TextView) hasViews.internalFindViewById(R.id.tv_version));
-    bithdRecoverText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_recover));
-    bithdColdText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_cold));
+    seedActionText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_recover));
+    coldAccountText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_cold));
     // Looked up but not stored in a field
     TextView websiteRecommendText = ((TextView) hasViews.internalFindViewById(R.id.tv_melrofen_website_remind));
     settingText = ((TextView) hasViews.internalFindViewById(R.id.tv_wallet_setting));
     validityText = ((TextView) hasViews.internalFindViewById(R.id.tv_membership_validity_period));
-    avatarImage = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
-    bithdRecoverLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_melrofen_recover));
-    websiteLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_website));
-    websiteContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_websites));
-    exchangeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_exchange_setting));
+    avatarView = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
+    seedLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_melrofen_recover));
+    websitesSection = ((LinearLayout) hasViews.internalFindViewById(R.id.v_website));
+    websitesGrid = ((LinearLayout) hasViews.internalFindViewById(R.id.v_websites));
+    bithdLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_exchange_setting));
     membershipLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.v_membership));
-    swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
     // Looked up but not stored in fields
     ImageView bithdRecoverImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_melrofen_recover));
     ImageView bithdAccountManagerImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_bithd_account_manager));
     ImageView bithdColdWalletImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_melrofen_cold));
     ImageView walletConnectImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_wallet_connect));
     ImageView appInfoImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_about_melrofen));
-    bithdIconImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_bithd_icon));
-    updatePoint = ((ImageView) hasViews.internalFindViewById(R.id.iv_new_version_point));
+    bithdBadge = ((ImageView) hasViews.internalFindViewById(R.id.iv_bithd_icon));
+    updateDot = ((ImageView) hasViews.internalFindViewById(R.id.iv_new_version_point));
     View userInfoLayout = hasViews.internalFindViewById(R.id.v_user_info);
     View bithdIdLayout = hasViews.internalFindViewById(R.id.v_uid);
     View bithdAccountManagerLayout = hasViews.internalFindViewById(R.id.v_bithd_manager);
@@ -657,7 +657,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.personalInfo();
+          MeFragment2.this.onPersonalInfoClick();
         }
       });
     }
@@ -667,19 +667,19 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.copyDid();
+          MeFragment2.this.onInviteCopyClick();
         }
       });
     }
     // Copied into a local so the null check and setOnClickListener see the same reference.
-    View walletLayout_ = bithdRecoverLayout;
+    View walletLayout_ = seedLayout;
     if (walletLayout_ != null)
     {
       walletLayout_.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
         {
-          MeFragment2.this.wallet();
+          MeFragment2.this.onWalletClick();
         }
       });
     }
@@ -689,7 +689,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.bithdManager();
+          MeFragment2.this.onBithdClick();
         }
       });
     }
@@ -699,7 +699,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.bithdColdWallet();
+          MeFragment2.this.onColdWalletClick();
         }
       });
     }
@@ -709,18 +709,18 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.setting();
+          MeFragment2.this.onSettingClick();
         }
       });
     }
-    View exchangeLayout_ = exchangeLayout;
+    View exchangeLayout_ = bithdLayout;
     if (exchangeLayout_ != null)
     {
       exchangeLayout_.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View view)
         {
-          MeFragment2.this.bthdExchangeName();
+          MeFragment2.this.onExchangeClick();
         }
       });
     }
@@ -730,7 +730,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.appInfo();
+          MeFragment2.this.onAboutClick();
         }
       });
     }
@@ -740,7 +740,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.scan();
+          MeFragment2.this.onScanButtonClick();
         }
       });
     }
@@ -750,8 +750,8 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          // This row calls scan1, while the scan button above calls scan.
-          MeFragment2.this.scan1();
+          // This row calls onScanClick, while the scan button above calls onScanButtonClick.
+          MeFragment2.this.onScanClick();
         }
       });
     }
@@ -762,7 +762,7 @@ public final class MeFragment2
       {
         public void onClick(View view)
         {
-          MeFragment2.this.membershipCenter();
+          MeFragment2.this.onMembershipClick();
         }
       });
     }

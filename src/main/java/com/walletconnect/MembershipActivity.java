@@ -315,8 +315,8 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         membershipInfo = info;
 
         // Monthly subscription
-        if (!Utils.isEmpty(info.getFee().getMonthlyPrice())) {
-            monthlyPriceText.setText(info.getFee().getMonthlyPrice());
+        if (!Utils.isEmpty(info.getFee().getMonthPrice())) {
+            monthlyPriceText.setText(info.getFee().getMonthPrice());
             monthlyOption.setVisibility(View.VISIBLE);
             // The monthly plan is checked first, so it becomes the default whenever both prices
             // exist.
@@ -333,8 +333,8 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         }
 
         // Annual subscription
-        if (!Utils.isEmpty(info.getFee().getAnnualPrice())) {
-            annualPriceText.setText(info.getFee().getAnnualPrice());
+        if (!Utils.isEmpty(info.getFee().getYearPrice())) {
+            annualPriceText.setText(info.getFee().getYearPrice());
             annualOption.setVisibility(View.VISIBLE);
             // The annual plan is auto-selected only when there is no monthly price and nothing has
             // been chosen yet.
@@ -349,8 +349,8 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         }
 
         // Discount text
-        if (!Utils.isEmpty(info.getFee().getDiscount())) {
-            discountText.setText(getString(R.string.membership_discount, info.getFee().getDiscount()));
+        if (!Utils.isEmpty(info.getFee().getYearDiscount())) {
+            discountText.setText(getString(R.string.membership_discount, info.getFee().getYearDiscount()));
             discountText.setVisibility(View.VISIBLE);
         } else {
             discountText.setVisibility(View.GONE);
@@ -358,11 +358,11 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
 
         // Features
         featureContainer.removeAllViews();
-        if (info.getFee().getFeatures() != null && info.getFee().getFeatures().size() > 0) {
-            for (MembershipInfo.Feature feature : info.getFee().getFeatures()) {
+        if (info.getFee().getBenefits() != null && info.getFee().getBenefits().size() > 0) {
+            for (MembershipInfo.Feature feature : info.getFee().getBenefits()) {
                 // Features without both a name and a description are skipped.
                 if (!Utils.isEmpty(feature.getName()) && !Utils.isEmpty(feature.getDescription())) {
-                    MembershipFeatureView view = MembershipFeatureViewFactory.build(this);
+                    MembershipFeatureView view = MembershipFeatureView.build(this);
                     featureContainer.addView(view);
                     view.setData(feature.getName(), feature.getDescription(), true);
                 }
@@ -391,8 +391,8 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
             annualCheck.setVisibility(View.GONE);
 
             if (membershipInfo != null && membershipInfo.getFee() != null
-                    && !Utils.isEmpty(membershipInfo.getFee().getMonthlyPrice())) {
-                amountText.setText(getString(R.string.membership_payment_amount, "$" + membershipInfo.getFee().getMonthlyPrice()));
+                    && !Utils.isEmpty(membershipInfo.getFee().getMonthPrice())) {
+                amountText.setText(getString(R.string.membership_payment_amount, "$" + membershipInfo.getFee().getMonthPrice()));
                 payTypeText.setText(getString(R.string.membership_monthly_payment));
                 paymentContainer.setVisibility(View.VISIBLE);
             } else {
@@ -406,8 +406,8 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
             annualCheck.setVisibility(View.VISIBLE);
 
             if (membershipInfo != null && membershipInfo.getFee() != null
-                    && !Utils.isEmpty(membershipInfo.getFee().getAnnualPrice())) {
-                amountText.setText(getString(R.string.membership_payment_amount, "$" + membershipInfo.getFee().getAnnualPrice()));
+                    && !Utils.isEmpty(membershipInfo.getFee().getYearPrice())) {
+                amountText.setText(getString(R.string.membership_payment_amount, "$" + membershipInfo.getFee().getYearPrice()));
                 payTypeText.setText(getString(R.string.membership_annual_payment));
                 paymentContainer.setVisibility(View.VISIBLE);
             } else {
@@ -640,7 +640,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         dismissProgressDialog();
         startRefresh();
         setResult(RESULT_OK);
-        MembershipPaymentStatusActivity_.intent(this).start();
+        MembershipPaymentStatusActivity_.intent(this).orderId(order.getId()).start();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -3,6 +3,9 @@ package com.walletconnect;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.membership.MembershipInfo;
 import com.melrofen.model.membership.MembershipOrder;
+import com.melrofen.model.swap.SwapSaving;
+
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -17,6 +20,17 @@ import retrofit2.http.Query;
 public interface MembershipService {
     @GET("membership/info")
     MembershipInfo getMembershipInfo(@Query("type") int type);
+
+    /** The user's membership payments, newest first; last_id pages on after that order (null for the first page). */
+    @GET("membership/orders")
+    List<MembershipOrder> getOrders(@Query("last_id") Long lastId);
+
+    @GET("membership/order/{order_id}")
+    MembershipOrder getOrder(@Path("order_id") long orderId);
+
+    /** What the membership has saved the user on swap fees. */
+    @GET("membership/swap/saving")
+    SwapSaving getSwapSaving();
 
     /** The unsigned transaction that pays for the months, from the given address. */
     @GET("membership/{coin_code}/tx")

@@ -24,20 +24,20 @@ public class MinerFeeUtil {
     }
 
     public static boolean isFeeCheckEnabled(String address, boolean isEth) {
-        return (!WalletManager.getInstance().isMelrofenCurrent() || !CoinHelper.isOmni(address) || !isEth) ? false : new AppPreferences_(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue();
+        return (!WalletManager.getInstance().isMelrofenCurrent() || !CoinHelper.isOmni(address) || !isEth) ? false : new AppPreferences_(AppContext.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue();
     }
 
     public static void checkSendable(final String address, final SendableCallback callback) {
         if (!CoinHelper.isEthChain(address) && !CoinHelper.isTrxChain(address)) {
             if (CoinHelper.isOmni(address)) {
-                if (WalletManager.getInstance().isMelrofenCurrent() && new AppPreferences_(AppContextHolder.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue()) {
+                if (WalletManager.getInstance().isMelrofenCurrent() && new AppPreferences_(AppContext.context).minerFeeCheck().getOr(Boolean.valueOf(false)).booleanValue()) {
                     callback.onResult(false);
                     return;
                 }
                 fetchBtcMinerFee(address, new BtcFeeCallback() {
                     @Override
                     public void onFeeLoaded(final TxMinerFee fee) {
-                        if (fee == null || fee.getFeeRate() <= 0 || fee.getTxSize() <= 0) {
+                        if (fee == null || fee.getFastFeeRate() <= 0 || fee.getTxSize() <= 0) {
                             callback.onResult(true);
                             return;
                         }
@@ -45,7 +45,7 @@ public class MinerFeeUtil {
                             @Override
                             public void onBalance(BigInteger balance) {
                                 // The balance must cover the fee for the transaction plus one 34-byte output.
-                                if (balance.signum() <= 0 || balance.subtract(BigInteger.valueOf(fee.getFeeRate()).multiply(BigInteger.valueOf(fee.getTxSize() + 34))).signum() <= 0) {
+                                if (balance.signum() <= 0 || balance.subtract(BigInteger.valueOf(fee.getFastFeeRate()).multiply(BigInteger.valueOf(fee.getTxSize() + 34))).signum() <= 0) {
                                     callback.onResult(false);
                                 } else {
                                     callback.onResult(true);
@@ -71,7 +71,7 @@ public class MinerFeeUtil {
 
                         @Override
                         public void onSuccess(EthereumService.Balance balance) {
-                            if (balance.getBalanceAmount().signum() <= 0 || balance.getBalanceAmount().subtract(fee.getGasPrice().toBigInteger().multiply(BigInteger.valueOf(fee.getGasLimit()))).signum() <= 0) {
+                            if (balance.getBalanceAmount().signum() <= 0 || balance.getBalanceAmount().subtract(fee.getGasPrice().multiply(BigInteger.valueOf(fee.getGasLimit()))).signum() <= 0) {
                                 callback.onResult(false);
                             } else {
                                 callback.onResult(true);

@@ -114,6 +114,35 @@ public class MnemonicUtils {
         return entropy;
     }
 
+    /**
+     * The phrase of an entropy (a multiple of 4 bytes): the entropy bits followed by the first
+     * length/32 bits of its SHA-256, read 11 bits a word.
+     */
+    public List<String> toMnemonic(byte[] entropy) {
+        if (entropy.length == 0 || entropy.length % 4 > 0) {
+            throw new IllegalArgumentException("Entropy length must be a multiple of 4 bytes.");
+        }
+        byte[] hash = sha256(entropy);
+        int entropyBits = entropy.length * 8;
+        int checksumBits = entropyBits / 32;
+        boolean[] bits = new boolean[entropyBits + checksumBits];
+        for (int i = 0; i < entropyBits; i++) {
+            bits[i] = (entropy[i / 8] & (1 << (7 - (i % 8)))) != 0;
+        }
+        for (int i = 0; i < checksumBits; i++) {
+            bits[entropyBits + i] = (hash[i / 8] & (1 << (7 - (i % 8)))) != 0;
+        }
+        List<String> words = new ArrayList<>(bits.length / 11);
+        for (int w = 0; w < bits.length / 11; w++) {
+            int index = 0;
+            for (int j = 0; j < 11; j++) {
+                index = (index << 1) | (bits[w * 11 + j] ? 1 : 0);
+            }
+            words.add(wordList.get(index));
+        }
+        return words;
+    }
+
     /** The BIP-39 seed of a phrase: PBKDF2-HMAC-SHA512, 2048 rounds, salt "mnemonic" + passphrase. */
     public static byte[] toSeed(List<String> words, String passphrase) {
         String phrase = Normalizer.normalize(String.join(" ", words), Normalizer.Form.NFKD);

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.google.gson.JsonObject;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -1465,7 +1467,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
             if (eosDataManager == null) {
                 eosDataManager = new EOSDataManager();
             }
-            EosResult result = eosDataManager.createProposal(
+            JsonObject result = eosDataManager.createProposal(
                     multisigAccount.getId(), 0, contract, from, approves, amount, memo, proposer, permissionName);
             if (bithdEosDataManager != null) {
                 // Each signed transaction the device returns is passed to broadcastMultisigTx. The
@@ -1570,11 +1572,11 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
     }
 
     @UiThread
-    public void onProposalCreated(EosResult result) {
+    public void onProposalCreated(JsonObject result) {
         if (result != null) {
             // A null result only dismisses the dialog. Otherwise the proposal id opens the
             // proposal screen, and this screen finishes.
-            int proposalId = result.getField("proposal_id").asInt();
+            int proposalId = result.get("proposal_id").getAsInt();
             openEosProposal(proposalId);
         }
         dismissProgressDialog();

@@ -377,10 +377,10 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 if (Utils.isEmpty(address)) {
                     return;
                 }
-                CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-                builder.withAddress(address);
-                AddressActionSheet sheet = builder.build();
-                sheet.setActionListener(new AddressActionSheet.AddressActionListener() {
+                CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+                builder.address(address);
+                BaseCopyAddressDialogFragment sheet = builder.build();
+                sheet.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
                     @Override
                     public void onCopy(String address) {
                         // The address is trimmed before copying or saving, so surrounding
@@ -408,10 +408,10 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 if (Utils.isEmpty(address)) {
                     return;
                 }
-                CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-                builder.withAddress(address);
-                AddressActionSheet sheet = builder.build();
-                sheet.setActionListener(new AddressActionSheet.AddressActionListener() {
+                CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+                builder.address(address);
+                BaseCopyAddressDialogFragment sheet = builder.build();
+                sheet.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
                     @Override
                     public void onCopy(String address) {
                         ClipboardHelper.copyText(address.trim());
@@ -626,10 +626,10 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     if (Utils.isEmpty(address)) {
                         return;
                     }
-                    CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-                    builder.withAddress(address);
-                    AddressActionSheet sheet = builder.build();
-                    sheet.setActionListener(new AddressActionSheet.AddressActionListener() {
+                    CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+                    builder.address(address);
+                    BaseCopyAddressDialogFragment sheet = builder.build();
+                    sheet.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
                         @Override
                         public void onCopy(String address) {
                             ClipboardHelper.copyText(address.trim());
@@ -666,10 +666,10 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                     if (Utils.isEmpty(address)) {
                         return;
                     }
-                    CopyAddressDialogFragment.CopyAddressDialogBuilder builder = CopyAddressDialogFragment.builder();
-                    builder.withAddress(address);
-                    AddressActionSheet sheet = builder.build();
-                    sheet.setActionListener(new AddressActionSheet.AddressActionListener() {
+                    CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+                    builder.address(address);
+                    BaseCopyAddressDialogFragment sheet = builder.build();
+                    sheet.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
                         @Override
                         public void onCopy(String address) {
                             ClipboardHelper.copyText(address.trim());

@@ -69,15 +69,15 @@ public class MyInstantTradeOrdersActivity extends BaseDialogActivity {
      */
     public final void loadCoinsAndSwitch(boolean fastTrade, final boolean refreshBalance) {
         if (fastTrade) {
-            fragmentSwitcher.showFragment("fragment_fast");
+            fragmentSwitcher.show("fragment_fast");
             return;
         }
         CoinListLoader.getInstance().load(new CoinListLoader.CoinListCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 dismissProgressDialog();
                 if (refreshBalance) {
-                    fragmentSwitcher.showFragment("fragment_fast");
+                    fragmentSwitcher.show("fragment_fast");
                 }
             }
 
@@ -85,10 +85,10 @@ public class MyInstantTradeOrdersActivity extends BaseDialogActivity {
             public void onSuccess(List<Coin> coinList) {
                 dismissProgressDialog();
                 // Coins are handed over only if the OTC fragment is already available.
-                if (fragmentSwitcher.findFragment("fragment_otc") != null) {
-                    ((OtcCoinsFragment) fragmentSwitcher.findFragment("fragment_otc")).setCoins(coinList);
+                if (fragmentSwitcher.find("fragment_otc") != null) {
+                    ((OtcCoinsFragment) fragmentSwitcher.find("fragment_otc")).setCoins(coinList);
                 }
-                fragmentSwitcher.showFragment("fragment_otc");
+                fragmentSwitcher.show("fragment_otc");
                 if (refreshBalance) {
                     switchButton.setSelectState(false);
                 }
@@ -105,14 +105,14 @@ public class MyInstantTradeOrdersActivity extends BaseDialogActivity {
         Bundle bundle = new Bundle();
         bundle.putString("coin_code", coinCode);
         fragmentSwitcher = new FragmentSwitcher(this, R.id.fl_content);
-        fragmentSwitcher.addFragment("fragment_fast", FastTradeFragment.class, bundle);
-        fragmentSwitcher.addFragment("fragment_otc", FiatTradeOtcOrdersFragment.class, bundle);
+        fragmentSwitcher.add("fragment_fast", FastTradeFragment.class, bundle);
+        fragmentSwitcher.add("fragment_otc", FiatTradeOtcOrdersFragment.class, bundle);
         // Fragments must be added before this call, since it shows one of them by tag.
         loadCoinsAndSwitch(!openOtc, true);
         // The close listener is attached only when findFragment returns the fast fragment at this
         // point.
-        if (fragmentSwitcher.findFragment("fragment_fast") != null) {
-            ((FastTradeController) fragmentSwitcher.findFragment("fragment_fast")).setCloseListener(new FastTradeController.FastTradeListener() {
+        if (fragmentSwitcher.find("fragment_fast") != null) {
+            ((FastTradeController) fragmentSwitcher.find("fragment_fast")).setCloseListener(new FastTradeController.FastTradeListener() {
                 @Override
                 public void onClose() {
                     finish();

@@ -460,7 +460,7 @@ public class NotificationSyncService extends IntentService {
 
                 builder.setDefaults(android.app.Notification.DEFAULT_ALL);
                 Intent intent = WalletGuideActivity_.intentFromContext(this).get();
-                intent.putExtra(WalletGuideActivity.EXTRA_OTHER_DEVICE_LOGIN, true);
+                intent.putExtra(WalletGuideActivity.otherDeviceLoginKey, true);
                 PendingIntent pendingIntent2 = PendingIntent.getActivity(this, 403, intent, flags());
                 builder.setContentIntent(pendingIntent2);
                 notificationManager.notify(403, builder.build());

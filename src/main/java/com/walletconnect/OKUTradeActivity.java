@@ -258,7 +258,7 @@ public class OKUTradeActivity extends BaseDialogActivity {
             });
         }
         layoutManager = new CenterLayoutManager(this);
-        layoutManager.F2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(coinAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -415,12 +415,12 @@ public class OKUTradeActivity extends BaseDialogActivity {
     public final void openMyAds() {
         CoinListLoader.getInstance().load(new CoinListLoader.CoinListCallback() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 dismissProgressDialog();
             }
 
             @Override
-            public void onLoaded(List<Coin> list) {
+            public void onSuccess(List<Coin> list) {
                 dismissProgressDialog();
                 if (selectedCoin.isSupportEx() && !UserUtil.isLevelVerified()) {
                     ConfirmDialog confirmDialog = ConfirmDialogBuilder.builder().messageRes(R.string.p2p_ad_need_prompt)

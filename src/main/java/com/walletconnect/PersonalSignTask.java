@@ -18,8 +18,8 @@ public class PersonalSignTask implements Runnable {
     @Override
     public void run() {
         if (WalletManager.getInstance().isCustomAccount()) {
-            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isVersionSufficient(manager.activity, SeBleConnectionManager.getInstance().isRazorDevice())) {
-                BithdInfoProvider.showNeedUpgrade(manager.activity, R.string.bithd_need_upgrade);
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.supportsExtended(manager.activity, BleConnectionManager.getInstance().isRazorDevice())) {
+                BithdInfoProvider.showUpgradeTip(manager.activity, R.string.bithd_need_upgrade);
                 return;
             }
 
@@ -40,7 +40,7 @@ public class PersonalSignTask implements Runnable {
                 manager.hardwareDialog.setListener(new PersonalSignConfirmAction(PersonalSignTask.this));
             }
         } else {
-            manager.activity.getSafeExecutor().executeOrCancel(new PersonalSignRetryAction(PersonalSignTask.this), new PersonalSignRejectAction(PersonalSignTask.this));
+            manager.activity.getActivityResultHelper().verify(new PersonalSignRetryAction(PersonalSignTask.this), new PersonalSignRejectAction(PersonalSignTask.this));
         }
     }
 }

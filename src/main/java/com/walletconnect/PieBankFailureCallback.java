@@ -13,6 +13,6 @@ public class PieBankFailureCallback implements Runnable {
 
     @Override
     public void run() {
-        requestTask.sendTask.exchangeActivity.dismissLoading();
+        requestTask.sendTask.exchangeActivity.dismissProgressDialog();
     }
 }

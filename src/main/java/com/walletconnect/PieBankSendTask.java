@@ -1,7 +1,7 @@
 package com.walletconnect;
 
 import com.melrofen.R;
-import com.melrofen.activity.instanttrade.InstantTradeActivity;
+import com.melrofen.model.fiattrade.CoinPayType;
 
 import java.math.BigInteger;
 
@@ -22,10 +22,10 @@ public class PieBankSendTask implements Runnable {
 
     @Override
     public void run() {
-        if (ExchangeCoinActivity.getPayType(exchangeActivity) == InstantTradeActivity.CoinPayType.PieBank) {
+        if (ExchangeCoinActivity.getPayType(exchangeActivity) == CoinPayType.PieBank) {
             // The request and fallback tasks both hand off to order creation, and only the failure
             // callback closes this prompt.
-            exchangeActivity.showLoading(R.string.exchange_coin_in_exchange_progress_prompt);
+            exchangeActivity.showWaitDialogRes(R.string.exchange_coin_in_exchange_progress_prompt);
             ExchangeCoinActivity.checkAddressThenRun(
                     exchangeActivity,
                     new PieBankRequestTask(this),

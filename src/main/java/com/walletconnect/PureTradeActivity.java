@@ -357,7 +357,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                KycLimitActivity_.intent(PureTradeActivity.this).start();
+                KycLimitActivity_.intentBuilder(PureTradeActivity.this).start();
             }
         });
         // Not cancelable, so the user must pick confirm or cancel.
@@ -835,7 +835,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             });
         }
         coinLayoutManager = new CenterLayoutManager(this);
-        coinLayoutManager.F2(0);
+        coinLayoutManager.setOrientation(0);
         coinList.setLayoutManager(coinLayoutManager);
         coinList.setAdapter(coinAdapter);
         coinList.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -478,7 +478,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openVideoUpload(ArrayList<PureTradeBankVideoInfo> list) {
-        PureTradeUploadVideoActivity_.createIntentBuilder(this).withOrderId(order.getId()).withVideos(list).startForResult(REQUEST_CODE_UPLOAD_VIDEO);
+        PureTradeUploadVideoActivity_.intent(this).otcOrderId(order.getId()).infos(list).startForResult(REQUEST_CODE_UPLOAD_VIDEO);
     }
 
     /**

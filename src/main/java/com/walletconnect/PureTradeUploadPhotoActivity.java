@@ -308,7 +308,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
             e.printStackTrace();
             // If ApiErrorHandler does not handle the error, the server's message is shown. In both
             // cases the wait dialog is dismissed.
-            if (!ApiErrorHandler.handleError(e, this, null)) {
+            if (!ApiErrorHandler.handle(e, this, null)) {
                 ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             }
             resumeOrRetry();
@@ -330,7 +330,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (!ApiErrorHandler.handleError(e, this, null)) {
+            if (!ApiErrorHandler.handle(e, this, null)) {
                 ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             }
             resumeOrRetry();
@@ -351,7 +351,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void goToVideoUpload(ArrayList<PureTradeBankVideoInfo> bankVideoList) {
-        PureTradeUploadVideoActivity_.createIntentBuilder(this).uploadId(uploadId).bankVideoList(bankVideoList)
+        PureTradeUploadVideoActivity_.intent(this).bankCardId(uploadId).infos(bankVideoList)
                 .start();
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
@@ -369,7 +369,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
             showUploadSuccess();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (!ApiErrorHandler.handleError(e, this, null)) {
+            if (!ApiErrorHandler.handle(e, this, null)) {
                 ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
             }
             resumeOrRetry();

@@ -455,7 +455,7 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.qr_black_opacity_80));
     }
@@ -485,7 +485,7 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // Removing the callback first keeps a late surfaceCreated from posting openCameraTask to a
         // thread that is about to quit.
         surfaceHolder.removeCallback(this);
@@ -509,7 +509,7 @@ public class ScanActivity extends BaseDialogActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // A new thread on every resume pairs with the quit in stopCameraTask on pause.

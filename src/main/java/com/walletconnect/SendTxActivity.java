@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.activity.ETHSendTxActivity;
 import com.melrofen.activity.SendTxCustomSendAddressActivity_;
 import com.melrofen.activity.UtxoMinerFeeActivity_;
@@ -462,7 +463,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final BigInteger getSendAmountValue() {
-        return sendAddress.getAmountValue();
+        return sendAddress.getAmount();
     }
 
     /**
@@ -517,7 +518,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (selectedAddressHistory != null && selectedAddressHistory.size() != 0) {
             String addresses = "";
             for (int i = 0; i < selectedAddressHistory.size(); i++) {
-                addresses = addresses + selectedAddressHistory.get(i).address;
+                addresses = addresses + selectedAddressHistory.get(i).getAddress();
                 if (i < selectedAddressHistory.size() - 1) {
                     addresses = addresses + ",";
                 }
@@ -533,13 +534,13 @@ public class SendTxActivity extends SwipeRightActivity implements
      */
     public final long getMissingBalanceShortfall() {
         Long balance = getSelectedBalance();
-        if (balance == null || sendAddress.getAmount() <= balance) {
+        if (balance == null || sendAddress.getAmountValue() <= balance) {
             return 0;
         }
 
         // Returns 0 when the balance is unknown or already enough. Otherwise it returns the gap
         // plus 1,000,000. Example: amount 5,000,000 against balance 4,000,000 gives 2,000,000.
-        return sendAddress.getAmount() - balance + 1000000;
+        return sendAddress.getAmountValue() - balance + 1000000;
     }
 
     public final String getAddressErrorMessage() {
@@ -553,7 +554,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         // An unknown balance counts as insufficient. An amount below the coin's dust limit reports
         // the minimum first.
         if (getSelectedBalance() != null) {
-            long amount = sendAddress.getAmount();
+            long amount = sendAddress.getAmountValue();
             if (amount < coin.getDustTrading()) {
                 return getString(R.string.transfer_amount_min) + " " + coin.getTxValue(String.valueOf(coin.getDustTrading())) + " " + CoinHelper.getSimpleCode(coin.code);
             }
@@ -567,13 +568,13 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final boolean validateSendInfo(TxService.TxSigningInfo txSigningInfo) {
-        if (!txSigningInfo.unsignedTx.verify(sendAddress.getAddress(), sendAddress.getAmount(), 0, coin, 1)) {
+        if (!txSigningInfo.unsignedTx.verifyOutputAmount(sendAddress.getAddress(), sendAddress.getAmount(), 0, coin, 1)) {
             return false;
         }
 
         if (CoinHelper.supportsData(coin.getCode()) &&
                 !Utils.isEmpty(getEncodedDataHex()) &&
-                !txSigningInfo.unsignedTx.containsData(getEncodedDataHex())) {
+                !txSigningInfo.unsignedTx.containsOutputAddress(getEncodedDataHex())) {
             return false;
         }
 
@@ -581,14 +582,14 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public final boolean validateUnsignedTx(TxService.TxSigningInfo txSigningInfo) {
-        if (!txSigningInfo.unsignedTx.verifyOmniTx(sendAddress.getAddress(), sendAddress.getAmount(), coin)) {
+        if (!txSigningInfo.unsignedTx.verifyOmniOutputs(sendAddress.getAddress(), sendAddress.getAmountValue(), coin)) {
             return false;
         }
         return true;
     }
 
     public final boolean validateSigningInfo(TxService.TxSigningInfo txSigningInfo) {
-        if (!txSigningInfo.unsignedTx.verifyFeeTx(sendAddress.getAddress(), sendAddress.getAmount(), coin)) {
+        if (!txSigningInfo.unsignedTx.verifyBasicOutputs(sendAddress.getAddress(), sendAddress.getAmountValue(), coin)) {
             return false;
         }
         return true;
@@ -686,7 +687,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         }
 
         selectedAddressHistory = null;
-        SendTxCustomSendAddressActivity_.intent(SendTxActivity.this).b(getSendAmountValue()).startForResult(1025);
+        SendTxCustomSendAddressActivity_.intent(SendTxActivity.this).sendAmount(getSendAmountValue()).startForResult(1025);
     }
 
     @Click
@@ -746,13 +747,13 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(SendTxActivity.this, new String[]{Manifest.permission.CAMERA}, 6);
         } else {
-            ScanActivity_.intent(this).startForResult(5);
+            ScanActivity_.builder(this).startForResult(5);
         }
     }
 
     @Click
     public void onAddressBookClick() {
-        AddressBookActivity_.intent(this).b(true).startForResult(7061);
+        AddressBookActivity_.intent(this).withSelectable(true).startForResult(7061);
     }
 
     @Click
@@ -783,11 +784,11 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (minerFee == null) {
             return;
         }
-        UtxoMinerFeeActivity_.intent(this)
-                .d(minerFee)
-                .c(customSats)
-                .b(selectedUtxoFee)
-                .a(btcPrice)
+        UtxoMinerFeeActivity_.utxoMinerFeeIntentBuilder(this)
+                .txMinerFee(minerFee)
+                .customSats(customSats)
+                .curUtxoMinerFee(selectedUtxoFee)
+                .coinPrice(btcPrice)
                 .startForResult(7108);
     }
 
@@ -840,7 +841,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             confirmedBalanceIcon.setSelected(false);
             refreshAvailableBalance();
         } else {
-            showProgressDialog();
+            showDefaultWaitDialog();
             // The confirmed balance is fetched 200 ms after the progress dialog appears. Tapping
             // again while selected switches back to the available balance.
             new Handler().postDelayed(this::fetchConfirmedBalance, 200L);
@@ -906,7 +907,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             if (hardwareDeviceHelper == null) {
                 hardwareDeviceHelper = new BitHdConnector(this);
             }
-            hardwareDeviceHelper.connect();
+            hardwareDeviceHelper.startScan();
         }
     }
 
@@ -943,12 +944,12 @@ public class SendTxActivity extends SwipeRightActivity implements
             // Request 6 is the camera permission. Other codes are passed on to the hardware
             // connector.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ScanActivity_.intent(this).startForResult(5);
+                ScanActivity_.builder(this).startForResult(5);
             } else {
                 ToastUtils.showMessage(this, getResources().getString(R.string.request_permission_camera));
             }
         } else if (hardwareDeviceHelper != null) {
-            hardwareDeviceHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            hardwareDeviceHelper.onPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -1149,11 +1150,11 @@ public class SendTxActivity extends SwipeRightActivity implements
                         // Step one of the two-step USDT send. usdtPending makes the next signature
                         // (hardware, cold QR or local) go to requestSigningInfo rather than being
                         // broadcast.
-                        if (txSigningInfo != null && txSigningInfo.unsignedTx.needsFeeTx()) {
+                        if (txSigningInfo != null && txSigningInfo.unsignedTx.getPlatformAddress() != null) {
                             // 先签名支付矿工费的 BTC 交易
                             usdtPending = true;
                             pendingUsdtAmount = txSigningInfo.getFeeTxMinerFee();
-                            updateWaitDialogRes(R.string.request_usdt_tx_message);
+                            updateProgressMessage(R.string.request_usdt_tx_message);
                             if (WalletManager.getInstance().isMelrofenColdCurrent()) {
                                 openColdSignQr(txSigningInfo, null);
                                 return;
@@ -1260,7 +1261,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     public void showBytomConfirm(Butxos butxos) {
         dismissProgressDialog();
         Coin bytomCoin;
-        if (CoinHelper.isVaporCode(getEffectiveCoinCode())) {
+        if (CoinHelper.isVaporCode(getEffectiveCoinCode(), false)) {
             bytomCoin = Coin.VAPORBTM;
         } else {
             bytomCoin = Coin.BTM;
@@ -1293,7 +1294,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         backgroundTaskRunner.verify(new Runnable() {
             @Override
             public void run() {
-                showProgressDialog();
+                showDefaultWaitDialog();
                 sendBytomTx(butxos);
             }
         }, enableSendButtonTask);
@@ -1316,10 +1317,10 @@ public class SendTxActivity extends SwipeRightActivity implements
             onBroadcastResult(true, jhSuccessCode);
         } catch (RetrofitError ex) {
             ex.printStackTrace();
-            if (TxBroadcastHelper.isRepeatError(ex)) {
+            if (TxBroadcastHelper.isBroadcastError(ex)) {
                 saveRepeatTx();
                 setSendButtonEnabled(true);
-                (new TxBroadcastHelper()).show(this);
+                (new TxBroadcastHelper()).reportBroadcastFailure(this);
             } else {
                 onBroadcastResult(false, ex.getResponse() != null ? ex.getResponse().code() : 0);
             }
@@ -1366,7 +1367,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             diff.setOnConfirmListener(new Runnable() {
                 @Override
                 public void run() {
-                    showProgressDialog();
+                    showDefaultWaitDialog();
                     buildAndSignTx();
                 }
             });
@@ -1487,7 +1488,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         int precision = (precisionOverride != null) ? precisionOverride : coin.getPrecision();
 
         availableText.setText(TextUtils.concat(getString(R.string.send_tx_available),
-                AmountFormatter2.format(BigInteger.valueOf(availableBalance), precision)));
+                UnitUtil.format(BigInteger.valueOf(availableBalance), precision)));
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1508,7 +1509,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         confirmedBalance = value.longValue();
         int precision = (precisionOverride != null) ? precisionOverride : coin.getPrecision();
         availableText.setText(TextUtils.concat(getString(R.string.send_tx_confirmed_available),
-                AmountFormatter2.format(value, precision)));
+                UnitUtil.format(value, precision)));
     }
 
     @Background
@@ -1543,7 +1544,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     public void fetchUserBalance() {
         try {
             availableBalance = ApiClient2.getService(UserService.class)
-                    .getUser(coin.getCoinPathUrl(), WalletManager.getInstance().getPendingToken()).getBalance();
+                    .getUser(coin.getCoinPathUrl(), WalletManager.getInstance().getPendingToken()).getLongBalance();
             refreshAvailableBalance();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -1607,7 +1608,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             public void onFinish() {
                 feeRefreshTimer.cancel();
                 countdownSeconds = 0;
-                refreshProgressBar.animateProgress(
+                refreshProgressBar.animateProgressWithDuration(
                         refreshProgressBar.getMaxProgress(), 250);
                 // fetchMinerFee restarts the countdown whether or not the request succeeds. The
                 // refresh repeats until onPause cancels the timer.
@@ -2025,7 +2026,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             // While signing the fee transaction, the target is the address derived from the fee
             // signing address on the USDTOMNI path, not the recipient.
             if (usdtPending) {
-                UnsignedTx.SigningAddress feeAddress = signingInfo.unsignedTx.getFeeSigningAddress();
+                UnsignedTx.SigningAddress feeAddress = signingInfo.unsignedTx.getPlatformAddress();
                 toAddress = WalletKeys.deriveKey(feeAddress.getPathType(), feeAddress.getAccount(),
                         feeAddress.getIndex(), Coin.USDTOMNI).getAddress();
             }
@@ -2052,8 +2053,8 @@ public class SendTxActivity extends SwipeRightActivity implements
             pendingTxId = signingInfo.unsignedTxId;
             pendingBlockHash = blockHash;
             pendingTxChainId = getHsrFeeParam(signingInfo);
-            MelrofenColdSendQrActivity_.intent(this)
-                    .b(signedQrTx).a(coin.code)
+            MelrofenColdSendQrActivity_.intentBuilder(this)
+                    .withPreSignString(signedQrTx).withCoinCode(coin.code)
                     .startForResult(1024);
         } else {
             ToastUtils.showMessageRes(this, R.string.import_hd_key_detect_error);
@@ -2108,7 +2109,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         // has no listener.
         dismissSigning();
         dismissProgressDialog();
-        if (signingInfo.unsignedTx.canDefragment()) {
+        if (signingInfo.unsignedTx.hasDefragInputs()) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getString(R.string.send_tx_use_defragment_tx));
             builder.confirmText(getString(R.string.send_tx_use_defragment_tx_confirm));
@@ -2182,7 +2183,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             request.setOnEditSendAddressListener(new Runnable() {
                 @Override
                 public void run() {
-                    SendTxCustomSendAddressActivity_.intent(SendTxActivity.this).a(selectedAddressHistory).start();
+                    SendTxCustomSendAddressActivity_.intent(SendTxActivity.this).selectedAddresses(selectedAddressHistory).start();
                 }
             });
 
@@ -2270,11 +2271,11 @@ public class SendTxActivity extends SwipeRightActivity implements
         } catch (RetrofitError ex) {
             // A repeat error from the server saves the repeat entry and shows the repeat helper
             // instead of a failure. The button is re-enabled so the user can decide.
-            if (TxBroadcastHelper.isRepeatError(ex)) {
+            if (TxBroadcastHelper.isBroadcastError(ex)) {
                 saveRepeatTx();
                 setSendButtonEnabled(true);
 
-                (new TxBroadcastHelper()).show(this);
+                (new TxBroadcastHelper()).reportBroadcastFailure(this);
             } else {
                 onBroadcastResult(false, ex.getResponse() != null ? ex.getResponse().code() : 0);
             }
@@ -2316,11 +2317,11 @@ public class SendTxActivity extends SwipeRightActivity implements
 
         } catch (RetrofitError ex) {
             dismissSigning();
-            if (TxBroadcastHelper.isRepeatError(ex)) {
+            if (TxBroadcastHelper.isBroadcastError(ex)) {
                 saveRepeatTx();
                 setSendButtonEnabled(true);
 
-                (new TxBroadcastHelper()).show(this);
+                (new TxBroadcastHelper()).reportBroadcastFailure(this);
             } else {
                 onBroadcastResult(false, ex.getResponse() != null ? ex.getResponse().code() : 0);
             }
@@ -2352,8 +2353,8 @@ public class SendTxActivity extends SwipeRightActivity implements
                 if (hardwareDeviceHelper == null) {
                     hardwareDeviceHelper = new BitHdConnector(this);
                 }
-                hardwareDeviceHelper.connect();
-                hardwareDeviceHelper.setReconnectListener(new BitHdConnector.ReconnectListener() {
+                hardwareDeviceHelper.startScan();
+                hardwareDeviceHelper.setListener(new BitHdConnector.ReconnectListener() {
                     @Override
                     public void onReconnected() {
                         startHardwareSigning(txSigningInfo, coldSign);
@@ -2408,11 +2409,11 @@ public class SendTxActivity extends SwipeRightActivity implements
             } else {
                 if (isToastShow) {
                     SendTxSuccessActivity_.intent(this)
-                            .a(getEffectiveCoinCode())
-                            .m(txResult.getHash())
-                            .j(sendAddress.getAmount() + "")
-                            .h(txResult.getTime())
-                            .k(sendAddress.getAddress()).start();
+                            .setCoinCode(getEffectiveCoinCode())
+                            .setTxHash(txResult.getHash())
+                            .setSendAmount(sendAddress.getAmount() + "")
+                            .setMemoInfo(txResult.getTime())
+                            .setTargetAddress(sendAddress.getAddress()).start();
                 }
                 finish();
             }
@@ -2793,7 +2794,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
         int precision = (precisionOverride != null) ? precisionOverride : coin.getPrecision();
         BatchTxsCoin batchTxsCoin = new BatchTxsCoin(getEffectiveCoinCode(), getSenderAddress(), precision, null);
-        MultSendActivity_.intent(this).a(batchTxsCoin).start();
+        MultSendActivity_.intentBuilderFromContext(this).withBatchTxsCoin(batchTxsCoin).start();
     }
 
     @Click
@@ -2928,7 +2929,7 @@ public class SendTxActivity extends SwipeRightActivity implements
                 return;
             }
 
-            availableBalance = User.getCurrent().getBalance();
+            availableBalance = User.getCurrent().getLongBalance();
         }
 
         refreshAvailableBalance();
@@ -2950,7 +2951,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
         addressEdit.setHint(getString(R.string.send_tx_to_address_hint, name));
         addressEdit.addTextChangedListener(addressWatcher);
-        addressEdit.setOnPasteCallback(new PasteEditText.OnPasteCallback() {
+        addressEdit.setOnPasteCallback(new PasteEditText.PasteCallback() {
             @Override
             public void onPaste() {
                 setAddressLockedState(true);

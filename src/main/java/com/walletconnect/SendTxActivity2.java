@@ -633,10 +633,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void onSendFailed(RetrofitError error) {
         dismissProgressDialog();
         if (error != null) {
-            if (TxBroadcastHelper.isRetryableError(error)) {
+            if (TxBroadcastHelper.isBroadcastError(error)) {
                 saveRepeatTx();
                 setSendEnabled(true);
-                new TxBroadcastHelper().broadcastFailed(this);
+                new TxBroadcastHelper().reportBroadcastFailure(this);
             } else {
                 onBroadcastResult(false, error == null || error.getResponse() == null ? 0 : error.getResponse().code(), null);
 
@@ -1690,18 +1690,18 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
                             BalanceLoader.load(baseCoinCode, address, null, new BalanceLoader.BalanceCallback() {
                                 @Override
-                                public void onLoading() {
+                                public void onStart() {
                                 }
 
                                 @Override
-                                public void onFailed() {
+                                public void onFailure() {
                                     // A failed balance load does not block sending.
                                     onTabSelected(true);
                                     dismissProgressDialog();
                                 }
 
                                 @Override
-                                public void onLoaded(EthereumService.Balance balance) {
+                                public void onSuccess(EthereumService.Balance balance) {
                                     if (balance.getBalanceAmount().signum() > 0 && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this) != null && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasPrice() != null
                                             && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasPrice().signum() > 0 && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasLimit() > 0) {
                                         // Fee is gasPrice × gasLimit, truncated to a whole base
@@ -2549,7 +2549,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             } else {
                                 saveRepeatTx();
                                 setSendEnabled(true);
-                                new TxBroadcastHelper().broadcastFailed(SendTxActivity2.this);
+                                new TxBroadcastHelper().reportBroadcastFailure(SendTxActivity2.this);
                             }
                         }
 
@@ -2569,10 +2569,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             e.printStackTrace();
             // Retryable errors are saved for repeat. All others go to onBroadcastResult with the
             // HTTP code, or 0 when there is no response.
-            if (TxBroadcastHelper.isRetryableError(e)) {
+            if (TxBroadcastHelper.isBroadcastError(e)) {
                 saveRepeatTx();
                 setSendEnabled(true);
-                new TxBroadcastHelper().broadcastFailed(SendTxActivity2.this);
+                new TxBroadcastHelper().reportBroadcastFailure(SendTxActivity2.this);
             } else {
                 onBroadcastResult(false, e.getResponse() == null ? 0 : e.getResponse().code(), null);
             }
@@ -3087,7 +3087,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // failed.
         if (!CoinHelper.isEvmChain(coinCode) && !CoinHelper.isTrxChain(coinCode) || txSigningInfo.getEthTx() == null || Utils.isEmpty(privateKey)) {
             TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-            txBroadcastHelper.broadcastFailed(this);
+            txBroadcastHelper.reportBroadcastFailure(this);
             return;
         }
 
@@ -3100,12 +3100,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 broadcastTx(signedTx);
             } else {
                 TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-                txBroadcastHelper.broadcastFailed(this);
+                txBroadcastHelper.reportBroadcastFailure(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
             TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-            txBroadcastHelper.broadcastFailed(this);
+            txBroadcastHelper.reportBroadcastFailure(this);
         }
     }
 
@@ -3155,7 +3155,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 broadcastTx(decoded);
             } else {
                 TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
-                txBroadcastHelper.broadcastFailed(this);
+                txBroadcastHelper.reportBroadcastFailure(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3400,13 +3400,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 }
 
                 @Override
-                public void onError() {
+                public void onFailure() {
                     balance = BigInteger.ZERO;
                     updateBalanceText();
                 }
 
                 @Override
-                public void onBalance(EthereumService.Balance balanceResult) {
+                public void onSuccess(EthereumService.Balance balanceResult) {
                     balance = balanceResult.getBalanceAmount();
                     updateBalanceText();
                 }
@@ -3502,14 +3502,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 dismissProgressDialog();
                 setSendEnabled(true);
                 ToastUtils.show(SendTxActivity2.this, getString(com.melrofen.R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
             }
 
             @Override
-            public void onBalance(EthereumService.Balance balanceResult) {
+            public void onSuccess(EthereumService.Balance balanceResult) {
                 // The TRX balance is loaded first because the resource check needs it; a missing
                 // amount is handled like a load error.
                 if (balanceResult != null && balanceResult.getBalanceAmount() != null) {
@@ -4454,7 +4454,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         } catch (RetrofitError error) {
             // On a retryable error the tx is saved for repeating and sending is re-enabled before
             // re-signing with the same signed payload.
-            if (TxBroadcastHelper.isRetryableError(error)) {
+            if (TxBroadcastHelper.isBroadcastError(error)) {
                 saveRepeatTx();
                 setSendEnabled(true);
                 retrySign(txSigningInfo, signedTx);
@@ -4880,7 +4880,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
         } catch (RetrofitError error) {
             // A retryable error re-signs from the raw data after saving the tx for repeating.
-            if (TxBroadcastHelper.isRetryableError(error)) {
+            if (TxBroadcastHelper.isBroadcastError(error)) {
                 saveRepeatTx();
                 setSendEnabled(true);
                 retrySignTrx(ByteCodec2.encode(transaction.getRawData().toByteArray()));

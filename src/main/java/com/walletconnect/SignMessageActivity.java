@@ -211,7 +211,7 @@ public class SignMessageActivity extends BaseDialogActivity {
     @Click
     public void onCopyAddressClicked() {
         if (addressHistory != null) {
-            ClipboardUtil.copy(addressHistory.getAddress());
+            ClipboardHelper.copy(addressHistory.getAddress());
             ToastUtils.show(this, R.string.me_address_copied);
         }
     }
@@ -241,11 +241,11 @@ public class SignMessageActivity extends BaseDialogActivity {
 
     @Click
     public void onShowAddressQrClicked() {
-        AddressFragment.AddressFragmentBuilder addressFragmentBuilder = AddressFragment.builder();
+        AddressQrFragment.AddressFragmentBuilder addressFragmentBuilder = AddressQrFragment.builder();
         addressFragmentBuilder.setAddress(addressHistory.getAddress());
         addressFragmentBuilder.setCoinCode(prefs.coinCode().getOr(Coin.BTC.code));
         addressFragmentBuilder.setShowUpdateButton(false);
-        addressFragmentBuilder.build().showDialog(AppContextProvider.getInstance().getTopActivity().getSupportFragmentManager());
+        addressFragmentBuilder.build().show(AppContextProvider.getInstance().getTopActivity().getSupportFragmentManager());
     }
 
     /**
@@ -309,7 +309,7 @@ public class SignMessageActivity extends BaseDialogActivity {
                     // The imported key is used for an account-model coin whose account has an
                     // imported private key, or for Tron when the current address has one.
                     // Otherwise the key is derived from the HD seed.
-                    if (!CoinHelper.isAccountModelCoin(coinCode) || !AccountManager.getInstance().getCurrentAccount().isPrivateKeyImported()) {
+                    if (!CoinHelper.isAccountModelCoin(coinCode) || !AccountManager.getInstance().getAddressInfo().isPrivateKeyImported()) {
                         if (!tron || !AddressProvider.getInstance().getAddressInfo().isPrivateKeyImported()) {
                             HDSeed hdSeed = HDSeed.getInstance();
                             // The purpose level comes from the address's own path type, so the
@@ -357,8 +357,8 @@ public class SignMessageActivity extends BaseDialogActivity {
 
         String signature = null;
         if (tron) {
-            byte[] hash = CryptoUtils.sha3(CryptoUtils.buildTronMessageBytes(message));
-            signature = "0x" + CryptoUtils.toHexString(new ECKeyTRX(key.getPrivKey(), key.getPubKey(), true).sign(hash).toByteArray());
+            byte[] hash = CoinUtils.keccak256(CoinUtils.buildTronMessageBytes(message));
+            signature = "0x" + CoinUtils.toHexString(new ECKeyTRX(key.getPrivKey(), key.getPubKey(), true).sign(hash).toByteArray());
         } else {
             signature = coin.isEthereumOrForkChain() ? key.signEthereumMessage(message, coin) : key.signMessage(message, coin);
         }
@@ -457,18 +457,18 @@ public class SignMessageActivity extends BaseDialogActivity {
                     default:
                         if (items[index - 1] == getResources().getString(R.string.address_copy)) {// 复制
                             if (signature != null) {
-                                ClipboardUtil.copy(signature);
+                                ClipboardHelper.copy(signature);
                                 ToastUtils.show(SignMessageActivity.this, R.string.sign_message_output_copied);
                             }
                         } else if (items[index - 1] == getResources().getString(R.string.address_book_new_qr_code)) {// 生成二维码
-                            AddressFragment.AddressFragmentBuilder addressFragmentBuilder = AddressFragment.builder();
+                            AddressQrFragment.AddressFragmentBuilder addressFragmentBuilder = AddressQrFragment.builder();
                             // The QR dialog is reused with the signature text in place of an
                             // address.
                             addressFragmentBuilder.setAddress(signature);
                             addressFragmentBuilder.setShowUpdateButton(false);
                             addressFragmentBuilder.setCoinCode(prefs.coinCode().getOr(Coin.BTC.code));
 
-                            addressFragmentBuilder.build().showDialog(AppContextProvider.getInstance().getTopActivity().getSupportFragmentManager());
+                            addressFragmentBuilder.build().show(AppContextProvider.getInstance().getTopActivity().getSupportFragmentManager());
                         }
 
                         break;

@@ -34,7 +34,7 @@ public class SignMsgFragment extends Fragment implements BithdSignMsgHandleActiv
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The sign handle sees every result first, and super only gets results it leaves
         // unhandled.
-        if (getOrCreateSignMsgHandle().handleActivityResult(requestCode, resultCode, data)) {
+        if (getOrCreateSignMsgHandle().onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -3,6 +3,7 @@ package com.walletconnect;
 import com.melrofen.R;
 
 import org.walletconnect.Session;
+import java.nio.charset.StandardCharsets;
 
 public class SignTypedDataTask implements Runnable {
     public final WalletConnectManager2 manager;
@@ -18,8 +19,8 @@ public class SignTypedDataTask implements Runnable {
     @Override
     public void run() {
         if (WalletManager.getInstance().isCustomAccount()) {
-            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isVersionSufficient(manager.activity, SeBleConnectionManager.getInstance().isRazorDevice())) {
-                BithdInfoProvider.showNeedUpgrade(manager.activity, R.string.bithd_need_upgrade);
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.supportsExtended(manager.activity, BleConnectionManager.getInstance().isRazorDevice())) {
+                BithdInfoProvider.showUpgradeTip(manager.activity, R.string.bithd_need_upgrade);
                 return;
             }
 
@@ -30,8 +31,7 @@ public class SignTypedDataTask implements Runnable {
             }
 
             try {
-                StringCodec codec = new StringCodec();
-                String msg = codec.encodeUtf8Hex(dataString);
+                String msg = ByteCodec2.encode(dataString.getBytes(StandardCharsets.UTF_8));
                 if (HardwareWalletChecker.isConnected()) {
                     manager.signMessageWithKey(request.getId(), msg, false, true);
                 } else {
@@ -46,7 +46,7 @@ public class SignTypedDataTask implements Runnable {
                 manager.showErrorDialog(AppContext.context.getString(R.string.sign_message_wrong));
             }
         } else {
-            manager.activity.getSafeExecutor().executeOrCancel(new SignTypedDataRetryAction(SignTypedDataTask.this), new SignTypedDataRejectAction(SignTypedDataTask.this));
+            manager.activity.getActivityResultHelper().verify(new SignTypedDataRetryAction(SignTypedDataTask.this), new SignTypedDataRejectAction(SignTypedDataTask.this));
         }
     }
 }

@@ -38,6 +38,13 @@ public interface SystemConfigService {
 	@GET("system/config/oasis_rosetta")
 	SystemConfigResult getOasisConfig();
 
+	/**
+	 * Asked when the wallet guide opens, with the saved token: it answers while this phone may use
+	 * the account; its error (code 10117: this device is refused) keeps the user out.
+	 */
+	@GET("system/config/login_check")
+	SystemConfigResult checkLogin();
+
 	/** The app verification page URLs, comma-separated. */
 	@GET("system/config/app_verification_urls")
 	SystemConfigResult getAppVerificationUrls();

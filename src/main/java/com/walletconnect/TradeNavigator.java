@@ -34,7 +34,7 @@ public class TradeNavigator {
     public static LoadingDialog loadingDialog;
 
     static {
-        DialogBuilder.Builder builder = DialogBuilder.builder();
+        LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
         builder.message(R.string.please_wait);
         loadingDialog = builder.build();
     }
@@ -82,7 +82,7 @@ public class TradeNavigator {
                 }
 
                 if(getLoadingDialog()==null){
-                    DialogBuilder.Builder builder = DialogBuilder.builder();
+                    LoadingDialogBuilder builder = LoadingDialogBuilder.builder();
                     builder.message(R.string.please_wait);
                     setLoadingDialog(builder.build());
                 }
@@ -101,6 +101,11 @@ public class TradeNavigator {
      * loading dialog. The result is then posted to the main thread, which dismisses the dialog.
      */
     public static void openCashTradeFor(final BaseActivity3 activity, final String coinCode) {
+        openBuy(activity, coinCode, -1);
+    }
+
+    /** As openCashTradeFor; with a request code of 0 or more the result comes back to the activity. */
+    public static void openBuy(final BaseActivity3 activity, final String coinCode, final int requestCode) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -124,11 +129,15 @@ public class TradeNavigator {
                         }
 
                         CashTradeActivity_.CashTradeIntentBuilder intentBuilder = CashTradeActivity_.intent(activity);
-                        if (Utils.isEmpty(coinCode)) {
-                            intentBuilder.withInstantCoinCode(coinCode);
+                        if (!Utils.isEmpty(coinCode)) {
+                            intentBuilder.instantCoinCode(coinCode);
                         }
 
-                        intentBuilder.start();
+                        if (requestCode >= 0) {
+                            intentBuilder.startForResult(requestCode);
+                        } else {
+                            intentBuilder.start();
+                        }
                     }
                 });
             }
@@ -185,11 +194,11 @@ public class TradeNavigator {
     public static void openExchange(final BaseActivity3 activity) {
         // No extra thread here. The screen opens whenever markets are non-null, whatever the
         // success flag says.
-        ConfigureApiUtil.getInstance().loadExchangeMarkets(activity, true, new ConfigureApiUtil.ExchangeMarketsCallback() {
+        ConfigureApiUtil.getInstance().fetchMarkets(activity, true, new ConfigureApiUtil.Callback() {
             @Override
-            public void onResult(boolean success,ExchangeMarkets exchangeMarkets) {
+            public void onMarketsLoaded(boolean cached, ExchangeMarkets exchangeMarkets) {
                 if(exchangeMarkets!=null) {
-                    ExchangeCoinActivity_.createIntentBuilder(activity).exchangeMarkets(exchangeMarkets).start();
+                    ExchangeCoinActivity_.createIntentBuilder(activity).setExchangeMarkets(exchangeMarkets).start();
                 }
             }
         });
@@ -337,7 +346,7 @@ public class TradeNavigator {
                             dialogBuilder.confirmText(activity.getString(R.string.ok));
                             dialogBuilder.singleButton(true);
                             ConfirmDialog alertDialog = dialogBuilder.build();
-                            alertDialog.setTouchOutsideCancelable(false);
+                            alertDialog.setCancelOnTouchOutside(false);
                             alertDialog.show(activity.getSupportFragmentManager());
                         }
                     });

@@ -10,32 +10,32 @@ public class TrezorSignHelper {
 
     public BaseDialogActivity host;
 
-    public HardwareDeviceHelper threadHelper;
+    public BitHdConnector threadHelper;
     public SessionSigningFlow sessionHelper;
 
     public TrezorSignHelper(BaseDialogActivity host){
         this.host = host;
     }
 
-    public void signInput(final Coin coin, final int accountIndex, final int changeIndex,
+    public void checkAddress(final Coin coin, final int accountIndex, final int changeIndex,
                           final int addressIndex, final TrezorType.InputScriptType scriptType, final boolean change, final SessionSigningFlow.Callback callback) {
         // With no device available, this shows a dialog and returns without invoking the callback.
         // Signing resumes only through the reconnect listener.
         if (!HardwareWalletChecker.isAvailable()) {
             if (threadHelper == null) {
-                threadHelper = new HardwareDeviceHelper(host);
+                threadHelper = new BitHdConnector(host);
             }
 
             // The helper is reused, and each call replaces its listener, so only the most recent
             // request is retried on reconnect.
-            threadHelper.setListener(new HardwareDeviceHelper.HardwareCallback() {
+            threadHelper.setListener(new BitHdConnector.ReconnectListener() {
                 @Override
                 public void onReconnected() {
                     // Retry the signing once the device is back
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            signInput(coin, accountIndex, changeIndex, addressIndex, scriptType, change, callback);
+                            checkAddress(coin, accountIndex, changeIndex, addressIndex, scriptType, change, callback);
                         }
                     }, 1000L);
                 }

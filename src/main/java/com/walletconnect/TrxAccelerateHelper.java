@@ -204,7 +204,7 @@ public class TrxAccelerateHelper {
                     // the caller can resend. Anything else reports the server message.
                     if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == ERROR_CODE_SUSPENDED) {
                         callback.onSuspended();
-                    } else if (TxBroadcastHelper.isRetryableError(e)) {
+                    } else if (TxBroadcastHelper.isBroadcastError(e)) {
                         callback.onNetworkError(e);
                     } else {
                         callback.onError(ApiErrorParser.getErrorMessage(e));
@@ -237,7 +237,7 @@ public class TrxAccelerateHelper {
                     e.printStackTrace();
                     if (ApiErrorParser.getErrorCode(e) != null && ApiErrorParser.getErrorCode(e) == ERROR_CODE_SUSPENDED) {
                         callback.onSuspended();
-                    } else if (TxBroadcastHelper.isRetryableError(e)) {
+                    } else if (TxBroadcastHelper.isBroadcastError(e)) {
                         callback.onNetworkError(e);
                     } else {
                         callback.onError(ApiErrorParser.getErrorMessage(e));

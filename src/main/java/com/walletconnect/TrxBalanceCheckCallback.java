@@ -28,14 +28,14 @@ public class TrxBalanceCheckCallback implements BalanceLoader.BalanceCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         // A failed load stops the send and shows a toast naming the TRX coin code.
         minBalanceCallback.trxTask.exchangeActivity.dismissLoading();
         ToastUtils.showMessage(minBalanceCallback.trxTask.exchangeActivity, minBalanceCallback.trxTask.exchangeActivity.getString(R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
     }
 
     @Override
-    public void onBalance(EthereumService.Balance balance) {
+    public void onSuccess(EthereumService.Balance balance) {
         // A null balance or a null amount is handled the same way as a failed load.
         if (balance != null && balance.getBalanceAmount() != null) {
             final BigDecimal minAmount = new BigDecimal(balance.getBalanceAmount().toString());

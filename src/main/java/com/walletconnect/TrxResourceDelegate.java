@@ -84,12 +84,12 @@ public class TrxResourceDelegate {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         callback.error(AppContext.context.getString(R.string.trx_batch_delegate_request_balance_error) + " (901)");
                     }
 
                     @Override
-                    public void onBalance(EthereumService.Balance balance) {
+                    public void onSuccess(EthereumService.Balance balance) {
                         if (balance == null || balance.getBalanceAmount() == null) {
                             callback.onBalance(BigInteger.ZERO);
                         } else {

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
@@ -336,9 +338,9 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     public void setFreezeMode(boolean isFreeze) {
         this.isFreeze = isFreeze;
 
-        freezeTab.setTextColor(FontResourcesCompat.getColor(getResources(), isFreeze ? R.color.black : R.color.gray, null));
+        freezeTab.setTextColor(ResourcesCompat.getColor(getResources(), isFreeze ? R.color.black : R.color.gray, null));
         freezeTab.setTextSize(isFreeze ? 17 : 15);
-        unfreezeTab.setTextColor(FontResourcesCompat.getColor(getResources(), isFreeze ? R.color.gray : R.color.black, null));
+        unfreezeTab.setTextColor(ResourcesCompat.getColor(getResources(), isFreeze ? R.color.gray : R.color.black, null));
         unfreezeTab.setTextSize(isFreeze ? 15 : 17);
 
         freezeInfoText.setVisibility(isFreeze ? View.VISIBLE : View.GONE);
@@ -795,7 +797,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
-                        showProgress();
+                        showDefaultWaitDialog();
                         requestWithdrawExpired();
                     }
                 });
@@ -812,13 +814,13 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showMessageRes(this, R.string.network_error);
-            dismissProgress();
+            dismissProgressDialog();
         }
     }
 
     @Click
     public void openVote() {
-        TrxVoteActivity_.intent(this).start();
+        TrxVoteActivity_.newBuilder(this).start();
     }
 
     @Click
@@ -832,7 +834,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Click
     public void openBatchDelegate() {
-        BatchDelegateActivity_.intent(this).startForResult(70864);
+        BatchDelegateActivity_.intentBuilderFor(this).startForResult(70864);
     }
 
     @Click
@@ -849,7 +851,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             // energy. Its result code 7110 triggers a refresh.
             @Override
             public void onSelected(TronUnfrozen unfrozen) {
-                TrxResourcesReclaimV1ListActivity_.intent(TrxResourcesActivity.this).isBandwidth(unfrozen.getResourceCode() == Common$ResourceCode.BANDWIDTH)
+                TrxResourcesReclaimV1ListActivity_.intentBuilder(TrxResourcesActivity.this).setBp(unfrozen.getResourceCode() == Common$ResourceCode.BANDWIDTH)
                         .startForResult(7110);
             }
         });
@@ -923,7 +925,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    showProgress();
+                    showDefaultWaitDialog();
                     freezeOrUnfreeze(amount);
                 }
             });
@@ -948,7 +950,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    showProgress();
+                    showDefaultWaitDialog();
                     freezeOrUnfreeze(amount);
                 }
             });
@@ -979,7 +981,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.showMessageRes(this, R.string.network_error);
-            dismissProgress();
+            dismissProgressDialog();
         }
     }
 
@@ -1005,7 +1007,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             hdSignDialog.dismiss();
         }
 
-        dismissProgress();
+        dismissProgressDialog();
 
         if (isSuccess) {
             amountInput.setText("");
@@ -1024,14 +1026,14 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         if (transaction.getRawData().getContractCount() != 1) {
             hintText = getString(R.string.trx_create_transaction_failed);
             ToastUtils.showMessage(this, hintText);
-            dismissProgress();
+            dismissProgressDialog();
             return;
         }
 
         if (transaction.getRawData().getContract(0).getType() != type) {
             hintText = getString(R.string.import_hd_key_detect_error);
             ToastUtils.showMessage(this, hintText);
-            dismissProgress();
+            dismissProgressDialog();
             return;
         }
 
@@ -1041,7 +1043,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         // broadcasts the result. Without a connection only the connect dialog is shown.
         if (WalletManager.getInstance().isBithdUser()) {
             if (HardwareWalletChecker.isConnected()) {
-                showProgressMessage(R.string.bithd_sendtx_progress_sign);
+                showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
                 byte[] rawData = transaction.getRawData().toByteArray();
                 hdSigner = new HdSigner(this, new ResourcesSignCallback(this, transaction));
                 hdSignDialog = new ProgressController(this);
@@ -1073,7 +1075,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             }, new Runnable() {
                 @Override
                 public void run() {
-                    dismissProgress();
+                    dismissProgressDialog();
                 }
             });
         }
@@ -1081,7 +1083,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Click
     public void openFreezeDetail() {
-        TrxResourcesDetailActivity_.intent(this).isFreeze(true).startForResult(7085);
+        TrxResourcesDetailActivity_.intent(this).setBp(true).startForResult(7085);
     }
 
     @Click
@@ -1091,7 +1093,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Click
     public void openUnfreezeDetail() {
-        TrxResourcesDetailActivity_.intent(this).isFreeze(false).startForResult(7085);
+        TrxResourcesDetailActivity_.intent(this).setBp(false).startForResult(7085);
     }
 
     /**

@@ -233,7 +233,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
 
         BalanceLoader.checkBalance(coinCode, sourceAddress, payCoin.getAddress(), new BalanceLoader.BalanceCallback() {
             @Override
-            public void onBalanceLoaded(EthereumService.Balance balance) {
+            public void onSuccess(EthereumService.Balance balance) {
                 if (balance.getBalanceAmount().compareTo(payCoin.getAmount()) >= 0) {
                     balanceCheckedRunnable.run();
                 } else {
@@ -243,12 +243,12 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
             }
 
             @Override
-            public void onBalanceError() {
+            public void onFailure() {
                 balanceCheckedRunnable.run();
             }
 
             @Override
-            public void onBalanceEmpty() {
+            public void onStart() {
             }
         });
     }
@@ -262,7 +262,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
     @UiThread
     public void showNetworkError(RetrofitError error) {
         enableConfirmButton();
-        new TxBroadcastHelper().broadcastFailed(this);
+        new TxBroadcastHelper().reportBroadcastFailure(this);
     }
 
     /**

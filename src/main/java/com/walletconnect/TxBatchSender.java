@@ -325,14 +325,14 @@ public class TxBatchSender {
             }
 
             @Override
-            public void onError() {
+            public void onFailure() {
                 // Messages come from the fragment's resources, so the fragment must still be
                 // attached when these callbacks fire.
                 notifyError(fragment.getString(R.string.request_user_balance_error, CoinHelper.getSimpleCode(coinCode)));
             }
 
             @Override
-            public void onBalanceLoaded(EthereumService.Balance balance) {
+            public void onSuccess(EthereumService.Balance balance) {
                 // validate tx
                 boolean result = info.unsignedTx.validate(
                         currentAddress.getAddress()
@@ -373,7 +373,7 @@ public class TxBatchSender {
                     e.printStackTrace();
                     // For retryable broadcast errors, the message shown is fetched asynchronously
                     // instead of taken from the HTTP error.
-                    if (TxBroadcastHelper.isRetryableError(e)) {
+                    if (TxBroadcastHelper.isBroadcastError(e)) {
                         new TxBroadcastHelper().fetchCustomerMessage(new TxBroadcastHelper.ResultCallback() {
                             @Override
                             public void onResult(String customerMessage) {

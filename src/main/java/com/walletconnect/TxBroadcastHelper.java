@@ -94,6 +94,54 @@ public class TxBroadcastHelper {
     }
 
     /**
+     * The notice shown when the server will not close the account on its own: how to reach
+     * customer service, or the plain server error when no contact is published or the request
+     * fails. Always calls back, on a new thread.
+     */
+    public static void checkNotice(final ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String message = AppContext.context.getString(R.string.network_server_error);
+                try {
+                    TxService.Customers result = ApiClient2.getService(TxService.class).getCustomers();
+                    if (result != null && result.getCustomerService() != null
+                            && !Utils.isEmpty(result.getCustomerService().getContact())) {
+                        message = result.getCustomerService().getContact();
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                }
+                callback.onResult(message);
+            }
+        }).start();
+    }
+
+    /**
+     * Calls back with the customer service contact (the phone shown in withdrawal reminders), or
+     * null when none is published or the request fails.
+     */
+    public static void fetchCustomerPhone(final ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    TxService.Customers result = ApiClient2.getService(TxService.class).getCustomers();
+                    if (result != null && result.getCustomerService() != null
+                            && !Utils.isEmpty(result.getCustomerService().getContact())) {
+                        callback.onResult(result.getCustomerService().getContact());
+                    } else {
+                        callback.onResult(null);
+                    }
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    callback.onResult(null);
+                }
+            }
+        }).start();
+    }
+
+    /**
      * Calls back with the contact link, or null when it is empty or the request fails.
      */
     public static void loadContactLink(final ResultCallback callback) {

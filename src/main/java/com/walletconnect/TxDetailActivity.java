@@ -179,7 +179,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
 
     @Click
     public void onScreenshotClicked() {
-        ws2.shareScreenshot(this, scrollView.getChildAt(0));
+        ScreenshotUtils.share(this, scrollView.getChildAt(0));
     }
 
     @AfterViews
@@ -278,7 +278,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
             ownAddress = uq0.fromSeed().getAddress();
             callback.run();
         } else if (CoinHelper.isCocos(coinCode) || CoinHelper.isCkb(coinCode)) {
-            Coin coin = CoinThemes.getTheme().getChainInfo();
+            Coin coin = CoinThemes.getTheme().getCoin();
             if (coin.isCocos()) {
                 ownAddress = User.getCurrent().getAddress();
                 callback.run();
@@ -286,7 +286,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
                 fetchAddress(coinCode, callback);
             }
         } else if (CoinHelper.isGxcChain(coinCode)) {
-            Coin coin = CoinThemes.getTheme().getChainInfo();
+            Coin coin = CoinThemes.getTheme().getCoin();
             if (coin.isGXChain()) {
                 ownAddress = User.getCurrent().getAddress();
                 callback.run();
@@ -294,7 +294,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
                 fetchAddress(coinCode, callback);
             }
         } else if (CoinHelper.isOasis(coinCode)) {
-            Coin coin = CoinThemes.getTheme().getChainInfo();
+            Coin coin = CoinThemes.getTheme().getCoin();
             if (coin.isOasis()) {
                 ownAddress = User.getCurrent().getAddress();
                 callback.run();
@@ -376,7 +376,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
             } else {
                 // The shortened hash is shown on screen. The copy listener copies the full
                 // currentHash.
-                hashText.setText(qn2.formatAddress(tx.getHash(), 4));
+                hashText.setText(AddressFormatter.format(tx.getHash(), 4));
                 hashText.setOnClickListener(copyHashListener);
             }
         }
@@ -686,7 +686,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         public void onClick(View v) {
             // Nothing is copied until updateTxViews has set currentHash from a non-null hash.
             if (currentHash != null) {
-                eo2.copy(currentHash);
+                ClipboardHelper.copy(currentHash);
                 ToastUtils.showToast(TxDetailActivity.this, R.string.tx_hash_copy);
             }
         }
@@ -714,20 +714,20 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         public void onClick(View view) {
             // Rows built with a null or empty address ignore taps.
             if (Utils.isEmpty(this.address)) return;
-            ar1.d builder = ar1.builder();
-            builder.withAddress(this.address);
-            zq1 actionSheet = builder.build();
-            actionSheet.setActionListener(new zq1.a() {
+            CopyAddressDialogFragment.Builder builder = CopyAddressDialogFragment.builder();
+            builder.address(this.address);
+            BaseCopyAddressDialogFragment actionSheet = builder.build();
+            actionSheet.setListener(new BaseCopyAddressDialogFragment.AddressActionListener() {
                 @Override
-                public void onCopyAddress(String address) {
+                public void onCopy(String address) {
                     // Copied and saved addresses are trimmed.
-                    eo2.copy(address.trim());
+                    ClipboardHelper.copy(address.trim());
                     ToastUtils.showToast(TxDetailActivity.this, R.string.me_address_copied);
                 }
 
                 @Override
-                public void onAddAddressBook(String address) {
-                    AddressBookDetailActivity_.intentBuilder(TxDetailActivity.this).address(address.trim()).coinCode(coinCode).start();
+                public void onAddToAddressBook(String address) {
+                    AddressBookDetailActivity_.intentBuilder(TxDetailActivity.this).withAddAddress(address.trim()).withAddCoinCode(coinCode).start();
                 }
             });
             actionSheet.show(getSupportFragmentManager());
@@ -746,11 +746,11 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         }
         if (tx.getParentTx() != null) {
             if (tx.getParentTx().isToEthereumTx()) {
-                // The parent is opened with the same txHash and txIndex but under the parent coin
-                // code. An Ethereum-bound parent goes to the EVM screen.
-                EvmChainTxActivity_.createIntentBuilder(this).txHash(txHash).txIndex(txIndex).coinCode(tx.getParentCoinCode()).start();
+                // The parent is opened with the same txHash but under the parent coin code. An
+                // Ethereum-bound parent goes to the EVM screen.
+                EvmChainTxActivity_.createIntentBuilder(this).txHash(txHash).coinCode(tx.getParentCoinCode()).start();
             } else {
-                TxDetailActivity_.createIntentBuilder(this).txHash(txHash).txIndex(txIndex).coinCode(tx.getParentCoinCode()).start();
+                TxDetailActivity_.createIntentBuilder(this).setTxHash(txHash).setCoinCode(tx.getParentCoinCode()).start();
             }
         }
     }
@@ -878,7 +878,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
     }
 
     public void takeScreenshot() {
-        ws2.captureScreenshot(this, scrollView.getChildAt(0));
+        ScreenshotUtils.capture(this, scrollView.getChildAt(0));
     }
 
     @Override

@@ -653,11 +653,11 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
             if (!Utils.isEmpty(approve.getName())) {
                 dappNameText.setText(approve.getName());
             }
-            if (!Utils.isEmpty(approve.c())) {
-                dappUrlText.setText(approve.c());
+            if (!Utils.isEmpty(approve.getUrl())) {
+                dappUrlText.setText(approve.getUrl());
             }
-            if (!Utils.isEmpty(approve.a())) {
-                ImageLoader.load(getContext(), approve.a(), getResources().getDrawable(R.drawable.icon_wc_default_icon), new CircleCropTransformation(), dappIcon);
+            if (!Utils.isEmpty(approve.getIcon())) {
+                ImageLoader.load(getContext(), approve.getIcon(), getResources().getDrawable(R.drawable.icon_wc_default_icon), new CircleCropTransformation(), dappIcon);
             }
         }
     }

@@ -25,7 +25,7 @@ public class UsdtSignAttempt implements Runnable {
             usdtTask.exchangeActivity.signTxFromAddress(usdtTask.sequence, usdtTask.signingInfo.getRawTx(), usdtTask.signingInfo.getInputs(coin), usdtTask.amount);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
-            usdtTask.exchangeActivity.dismissLoading();
+            usdtTask.exchangeActivity.dismissProgressDialog();
             usdtTask.exchangeActivity.enableSubmit();
             // The address is read again from the current market and order type, not taken from the
             // captured coin.

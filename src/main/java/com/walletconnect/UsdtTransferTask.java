@@ -29,7 +29,7 @@ public class UsdtTransferTask implements Runnable {
 
     @Override
     public void run() {
-        exchangeActivity.showLoading(R.string.request_usdt_tx_message);
+        exchangeActivity.showWaitDialogRes(R.string.request_usdt_tx_message);
         // The coin is resolved once here and shared by both the sign attempt and the fallback, so
         // both branches use the same coin.
         final Coin coin = ExchangeCoinActivity.getSelectedMarket(exchangeActivity).getCoin(ExchangeCoinActivity.getOrderType(exchangeActivity));

@@ -78,7 +78,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
 
     private Wallet.Model.Session session;
 
-    private String address = AccountManager.getInstance().getSelectedAddress();
+    private String address = AccountManager.getInstance().getAddress();
     private Boolean supportedFlag = true;
     /**
      * Display labels for the requested chains. addNamespace caps the list at five entries.
@@ -98,7 +98,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Map<String, Wallet.Model.Namespace.Proposal> requiredNamespaces = JsonUtils.gson.fromJson(approval.getNamespaces(), new TypeToken<Map<String, Wallet.Model.Namespace.Proposal>>() {
+                Map<String, Wallet.Model.Namespace.Proposal> requiredNamespaces = ApiClient2.gson.fromJson(approval.getNamespaces(), new TypeToken<Map<String, Wallet.Model.Namespace.Proposal>>() {
                 }.getType());
                 Iterator<String> requiredNamespacesIterator = requiredNamespaces.keySet().iterator();
 
@@ -178,23 +178,23 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             // pushed to the matching manager.
             if (fromDapp) {
                 updateConnectedView(true);
-                if (MelrofenTextUtils.isWcV1Uri(sessionType)) {
-                    WalletConnectManager2.getInstance().updateAddress(address);
+                if (WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
+                    WalletConnectManager2.getInstance().updateSessionAsync(address);
                 } else {
                     WalletConnectManager.getInstance().updateSessionNamespaces(address);
                 }
             }
 
-            if (MelrofenTextUtils.isWcV1Uri(sessionType)) {
+            if (WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
                 titleText.setText(getString(R.string.exchange_coin_right_item));
-                WalletConnectManager2.getInstance().setDialogListener(new WalletConnectManager2.SendResultListener() {
+                WalletConnectManager2.getInstance().setSendResultListener(new WalletConnectManager2.SendResultListener() {
                     @Override
-                    public void onConnectResult(boolean success) {
+                    public void onSendResult(boolean success) {
                         updateConnectedView(success);
                     }
 
                     @Override
-                    public void onDisconnected() {
+                    public void onSendCancelled() {
                         connectedLayout.setEnabled(false);
                         ToastUtils.show(WCConnectedAuthActivity.this, getString(R.string.wallet_connect_disconnected));
                         // The cleanup runs 500 ms after the toast. finish sits inside the try, so
@@ -276,8 +276,8 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         }
         showDefaultWaitDialog();
 
-        if (sessionType != null && MelrofenTextUtils.isWcV1Uri(sessionType)) {
-            WalletConnectManager2.getInstance().approveSession(address, chainCode);
+        if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
+            WalletConnectManager2.getInstance().approveAccount(address, chainCode);
         } else {
             WalletConnectManager.getInstance().approveSessionAsync(address, chainCode);
         }
@@ -313,7 +313,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         if (disconnectedLayout.getVisibility() == View.GONE) {
             return;
         }
-        if (sessionType != null && MelrofenTextUtils.isWcV1Uri(sessionType)) {
+        if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
             CoinPicker2.CoinPickerBuilder b = CoinPicker2.builder();
             b.selectedCoin(chainCode);
             CoinPickerDialog coinPickerDialog = b.build();
@@ -328,7 +328,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         }
 
         if (approval != null) {
-            WCConnectNetworksActivity_.builder(this).setProposals(approval.getNamespaces()).start();
+            WCConnectNetworksActivity_.intent(this).setProposals(approval.getNamespaces()).start();
         } else {
             // Folds optional namespaces into the required map. Chains from the required entry are
             // appended to the optional entry's chain list without removing duplicates. Methods and
@@ -357,7 +357,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
                 }
                 requiredNamespaces.put(key, namespaceProposal);
             }
-            WCConnectNetworksActivity_.builder(this).setProposals(JsonUtils.gson.toJson(requiredNamespaces)).start();
+            WCConnectNetworksActivity_.intent(this).setProposals(ApiClient2.gson.toJson(requiredNamespaces)).start();
         }
     }
 
@@ -437,8 +437,8 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
 
     @Click
     public void onDisconnectClicked() {
-        if (sessionType != null && MelrofenTextUtils.isWcV1Uri(sessionType)) {
-            WalletConnectManager2.getInstance().rejectSession();
+        if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
+            WalletConnectManager2.getInstance().rejectSessionAsync();
         } else {
             WalletConnectManager.getInstance().rejectSession();
         }
@@ -449,7 +449,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
     public void onAddressClicked() {
         changeAddressButton.setVisibility(View.VISIBLE);
         // The request code must match the one checked in onActivityResult.
-        MultAddressManagerActivity_.builder(this).coinCode(chainCode).coinName(CoinHelper.getSimpleCode(chainCode)).startForResult(20001);
+        MultAddressManagerActivity_.intentBuilder(this).withCoinCode(chainCode).withDisplayName(CoinHelper.getSimpleCode(chainCode)).startForResult(20001);
     }
 
     @Click
@@ -462,8 +462,8 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             @Override
             public void run() {
                 authPrefs.edit().wcSessionType().remove().wcApprove().remove().wcChainCode().remove().apply();
-                if (sessionType != null && MelrofenTextUtils.isWcV1Uri(sessionType)) {
-                    WalletConnectManager2.getInstance().disconnect();
+                if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
+                    WalletConnectManager2.getInstance().killSessionAsync();
                 } else if (sessionTopic != null) {
                     WalletConnectManager.getInstance().disconnectSession(sessionTopic);
                 } else {
@@ -564,7 +564,7 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
         // Runs on the UI thread for both results, so the wait dialog always closes.
         dismissProgressDialog();
         if (success) {
-            if (sessionType != null && MelrofenTextUtils.isWcV1Uri(sessionType)) {
+            if (sessionType != null && WalletTextUtils.isWalletConnectV1Uri(sessionType)) {
                 disconnectedLayout.setVisibility(View.GONE);
             }
             loadingLayout.setVisibility(View.VISIBLE);
@@ -576,8 +576,8 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
             // selected address and persisted with sessionType and chainCode. A sticky "connected"
             // notification follows.
             if (sessionTopic == null) {
-                approval.setAddress(AccountManager.getInstance().getSelectedAddress());
-                authPrefs.edit().wcApprove().put(JsonUtils.gson.toJson(approval)).wcSessionType().put(sessionType).wcChainCode().put(chainCode).apply();
+                approval.setAddress(AccountManager.getInstance().getAddress());
+                authPrefs.edit().wcApprove().put(ApiClient2.gson.toJson(approval)).wcSessionType().put(sessionType).wcChainCode().put(chainCode).apply();
                 EventBus.getDefault().postSticky(new WcNotificationEvent(true));
                 if (!Utils.isEmpty(approval.getUrl())) {
                     urlText.setText(approval.getUrl());
@@ -614,15 +614,15 @@ public class WCConnectedAuthActivity extends BaseDialogActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 20001 &&
                 resultCode == RESULT_OK) {
-            String newAddress = AccountManager.getInstance().getSelectedAddress();
+            String newAddress = AccountManager.getInstance().getAddress();
             if (!Utils.isEmpty(newAddress)) {
                 // The new address is sent to the manager only while connected. Otherwise only the
                 // label changes.
                 if (connectedLayout.getVisibility() == View.VISIBLE) {
                     if (!Utils.isEmpty(sessionType)
-                            && MelrofenTextUtils.isWcV1Uri(sessionType)
+                            && WalletTextUtils.isWalletConnectV1Uri(sessionType)
                     ) {
-                        WalletConnectManager2.getInstance().updateAddress(newAddress);
+                        WalletConnectManager2.getInstance().updateSessionAsync(newAddress);
                     } else {
                         WalletConnectManager.getInstance().updateSessionNamespaces(newAddress);
                     }

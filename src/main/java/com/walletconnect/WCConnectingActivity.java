@@ -79,7 +79,7 @@ public class WCConnectingActivity extends BaseDialogActivity {
 
         // v1 URIs go through WalletConnectManager2; anything else goes through
         // WalletConnectManager, which also needs this activity as host.
-        if (MelrofenTextUtils.isWcV1Uri(uri)) {
+        if (WalletTextUtils.isWalletConnectV1Uri(uri)) {
             WalletConnectManager2.getInstance().setApproveListener(new WalletConnectManager2.ApproveListener() {
                 @Override
                 public void onApprove(Approve approve) {
@@ -95,7 +95,7 @@ public class WCConnectingActivity extends BaseDialogActivity {
                         // A custom account with no account id must import from the hardware device
                         // before the auth screen. This happens at once if BLE is connected,
                         // otherwise after the reconnect dialog succeeds.
-                        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(AccountManager.getInstance().getAccountId())) {
+                        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(AccountManager.getInstance().getAddress())) {
                             if (HardwareWalletChecker.isConnected()) {
                                 connectWallet(approve);
                             } else {
@@ -114,10 +114,9 @@ public class WCConnectingActivity extends BaseDialogActivity {
                                 authManager.showAlertDialog();
                             }
                         } else {
-                            WCConnectedAuthActivity_.builder(WCConnectingActivity.this)
-                                    .dappName(dappName)
-                                    .wcUri(uri)
-                                    .approve(approve)
+                            WCConnectedAuthActivity_.intent(WCConnectingActivity.this)
+                                    .setWcUri(uri)
+                                    .setApprove(approve)
                                     .start();
                             finish();
                         }
@@ -128,11 +127,12 @@ public class WCConnectingActivity extends BaseDialogActivity {
                 }
 
                 @Override
-                public void onAbort() {
+                public void onReject() {
                     abortConnecting();
                 }
             });
-            WalletConnectManager2.getInstance().connectSession(uri);
+            WalletConnectManager2.getInstance().startSession(uri);
+            WalletConnectManager2.getInstance().approveSessionAsync();
         } else {
             WalletConnectManager.getInstance().setApproveCallback(new WalletConnectManager.ApproveCallback() {
                 @Override
@@ -147,7 +147,7 @@ public class WCConnectingActivity extends BaseDialogActivity {
                         animTimer.cancel();
                         resultHandled = true;
 
-                        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(AccountManager.getInstance().getAccountId())) {
+                        if (WalletManager.getInstance().isCustomAccount() && Utils.isEmpty(AccountManager.getInstance().getAddress())) {
                             if (HardwareWalletChecker.isConnected()) {
                                 connectWallet(approve);
                             } else {
@@ -164,10 +164,9 @@ public class WCConnectingActivity extends BaseDialogActivity {
                                 authManager.showAlertDialog();
                             }
                         } else {
-                            WCConnectedAuthActivity_.builder(WCConnectingActivity.this)
-                                    .dappName(dappName)
-                                    .wcUri(uri)
-                                    .approve(approve)
+                            WCConnectedAuthActivity_.intent(WCConnectingActivity.this)
+                                    .setWcUri(uri)
+                                    .setApprove(approve)
                                     .start();
                             finish();
                         }
@@ -204,10 +203,10 @@ public class WCConnectingActivity extends BaseDialogActivity {
             @Override
             public void onResult(boolean success, User user) {
                 if (success) {
-                    dismissLoading();
-                    WCConnectedAuthActivity_.builder(WCConnectingActivity.this)
-                            .wcUri(uri)
-                            .approve(approve)
+                    dismissProgressDialog();
+                    WCConnectedAuthActivity_.intent(WCConnectingActivity.this)
+                            .setWcUri(uri)
+                            .setApprove(approve)
                             .start();
                     finish();
                 } else {
@@ -215,7 +214,7 @@ public class WCConnectingActivity extends BaseDialogActivity {
                     MainHandler.get().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            dismissLoading();
+                            dismissProgressDialog();
                             finish();
                         }
                     }, 1000);
@@ -338,8 +337,8 @@ public class WCConnectingActivity extends BaseDialogActivity {
         if (data.getData() != null) {
             Uri uri = data.getData();
             if (null != uri) {
-                String wcUri = MelrofenTextUtils.extractWcUri(uri.toString());
-                if (MelrofenTextUtils.isWcV1Uri(wcUri) || MelrofenTextUtils.isWcV2Uri(wcUri)) {
+                String wcUri = WalletTextUtils.extractWcUri(uri.toString());
+                if (WalletTextUtils.isWalletConnectV1Uri(wcUri) || WalletTextUtils.isWalletConnectV2Uri(wcUri)) {
                     this.uri = wcUri;
                 }
             }

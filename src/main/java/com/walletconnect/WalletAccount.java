@@ -86,6 +86,14 @@ public class WalletAccount {
         return connected;
     }
 
+    /**
+     * Accounts of a Razor device (the account key is its device name) talk the newer command
+     * protocol, which keeps the account token in its own slot.
+     */
+    public boolean isNewProtocol() {
+        return address != null && address.toLowerCase().startsWith("razor");
+    }
+
     /** The account's xpub for a coin key ("<coin code>" or "<coin code><address type>"). */
     public String getCoinXpub(String coinKey) {
         return coinXpubs.get(coinKey);

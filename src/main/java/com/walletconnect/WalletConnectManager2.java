@@ -19,6 +19,7 @@ import com.melrofen.util.Utils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.math.RoundingMode;
 import java.util.Collections;
 import java.util.List;
@@ -394,15 +395,15 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
         } catch (RetrofitError e) {
             this.hideLoading();
             e.printStackTrace();
-            if (TxBroadcastHelper.isRetryableError(e)){
-                new TxBroadcastHelper().fetchCustomerLink(activity);
+            if (TxBroadcastHelper.isBroadcastError(e)){
+                new TxBroadcastHelper().reportBroadcastFailure(activity);
             }
         }
     }
 
 
     public void handleSendTransaction(Session.MethodCall.SendTransaction request) {
-        if (!BithdInfoProvider.isCoinSupported(activity, chainCode)) {
+        if (!BithdInfoProvider.checkCoinSupported(activity, chainCode)) {
             return;
         }
 
@@ -467,7 +468,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
 
             @Override
             public void onError(String err, String invalidAmount) {
-                activity.showWaitDialog();
+                activity.showDefaultWaitDialog();
                 signTransactionWithKey(transactionData, true, false, err, invalidAmount);
             }
 
@@ -547,7 +548,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
             return;
         }
 
-        activity.getSafeExecutor().execute(new Runnable() {
+        activity.getActivityResultHelper().verify(new Runnable() {
             @Override
             public void run() {
                 showProgressMessage(activity.getString(R.string.bithd_sendtx_progress_sign));
@@ -577,7 +578,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     }
 
     public String getWalletAddress() {
-        return WalletAddressProvider.getStoredAddress(chainCode);
+        return CoinAddressChecker.getStoredAddress(chainCode);
     }
 
     /**
@@ -607,8 +608,10 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     public void showSignMessageProgress() {
         if (progressDialog == null){
             progressDialog = new ProgressController(activity);
+        } else {
+            progressDialog.show();
         }
-        progressDialog.show(R.string.bithd_signmsg_wating, () -> onFailed());
+        progressDialog.startTimeout(() -> onFailed());
     }
 
     /**
@@ -623,14 +626,14 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
         }
         showSignMessageProgress();
         if (isHexData) {
-            signingDialog.signRawMessage(MelrofenTextUtils.isHex(message) ? MelrofenTextUtils.fromAsciiHexString(message) : message, true, SignSettings.getInstance().getSignMode());
+            signingDialog.signMessage(WalletTextUtils.isHexString(message) ? WalletTextUtils.unescapeHexString(message) : message, true, CoinAddressChecker.getAddressIndex(chainCode));
         } else {
-            signingDialog.signMessage(message, true, SignSettings.getInstance().getSignMode());
+            signingDialog.signMessageEncoded(message, true, CoinAddressChecker.getAddressIndex(chainCode));
         }
         signingDialog.setSignListener(new TxSigningHelper.SignListener() {
             @Override
             public void onSigned(byte[] signature) {
-                String result = "0x" + HexEncoder.encode(signature);
+                String result = "0x" + ByteCodec2.encode(signature);
                 approveSignMessage(requestId, result);
             }
 
@@ -643,9 +646,8 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
 
     public void handleSignTypedDataWithKey(long requestId, String request){
         try {
-            StringCodec codec = new StringCodec();
-            String encoded = codec.encodeUtf8Hex(request);
-            String msg = codec.decodeHexToUtf8(encoded);
+            String encoded = ByteCodec2.encode(request.getBytes(StandardCharsets.UTF_8));
+            String msg = new String(ByteCodec2.decode(encoded), StandardCharsets.UTF_8);
 
             approveSignMessage(requestId, msg);
         } catch (AddressInvalidPrivateKeyException e) {
@@ -660,7 +662,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     }
     public void handleSignTypedDataCall(long id, String data) {
         try {
-            final String msg = EthMessageSigner.personalSignHex(data, chainCode);
+            final String msg = EthereumDappBridge.personalSignHex(data, chainCode);
             approveSignMessage(id, msg);
         } catch (AddressInvalidPrivateKeyException e) {
             showErrorDialog(AppContext.context.getString(R.string.ethereum_import_private_key_sign_error));
@@ -748,9 +750,9 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
             String data = (String) request.getParams().get(0);
             if (!Utils.isEmpty(address) && !Utils.isEmpty(data) && activity != null) {
                 String realData = data;
-                if (MelrofenTextUtils.isHex(data) && !MelrofenTextUtils.isHexAddress(data)) {
+                if (WalletTextUtils.isHexString(data) && !WalletTextUtils.isHex32(data)) {
                     try {
-                        realData = MelrofenTextUtils.fromAsciiHexString(data.replace("0x",""));
+                        realData = WalletTextUtils.unescapeHexString(data.replace("0x",""));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -802,9 +804,12 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
     @Override
     public void onClosed() {
         activity.dismissProgressDialog();
-        if (progressDialog == null)
+        if (progressDialog == null) {
             progressDialog = new ProgressController(activity);
-        progressDialog.showWithCallback(() -> onFailed());
+        } else {
+            progressDialog.show();
+        }
+        progressDialog.startTimeout(() -> onFailed());
     }
 
     public interface ApproveListener {

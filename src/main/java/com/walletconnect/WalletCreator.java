@@ -237,11 +237,11 @@ public class WalletCreator {
                 // succeeded is set only after every step, so any exception above leaves it false
                 // and records the error.
                 HDSeed.clearCache();
-                SessionHolder.getInstance().setSession(null);
-                CoinEventRecorder.reset();
+                MnemonicRemindManager.getInstance().setCheckTime(null);
+                User.setCurrent(null);
                 WalletManager.getInstance().setMelrofenAccountAndSwitch(token);
                 AccountCache.clear();
-                XpubRegistry.register(seedXpub);
+                XpubStore.save(seedXpub);
                 succeeded = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -277,10 +277,10 @@ public class WalletCreator {
             try {
                 User user = ApiClient2.getService(UserService.class).getUserByCoinEncoded(address,
                         WalletManager.getInstance().getPendingToken());
-                if (user == null || user.getAccountId() == null) {
+                if (user == null || user.getAccount() == null) {
                     // address must be a value Coin.fromValue accepts.
                     CoinAccount pk = WalletCreator.this.seed.getAccount(Coin.fromValue(address));
-                    String coin = pk.getIdentifier();
+                    String coin = pk.getXpub();
                     UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(address, coin);
                     byte[] rand = new byte[16];
                     new SecureRandom().nextBytes(rand);

@@ -103,7 +103,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     public boolean needVerify = false;
     public BigInteger balance;
     public String address;
-    public HardwareDeviceHelper loadingHelper;
+    public BitHdConnector loadingHelper;
     public String passwordHash;
 
     @Override
@@ -126,7 +126,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         titleText.setText(String.format(simpleCode + " " + getString(assetsType.nameRes())));
         addressHintText.setText(getString(R.string.pie_bank_withdraw_mainnet_address, simpleCode));
         addressInput.setHint(getString(R.string.pie_bank_withdraw_mainnet_address_hint, simpleCode));
-        balance = coinBalance.getBalance();
+        balance = new BigInteger(coinBalance.getBalance());
         balanceText.setText(UnitUtil.format(balance, getCoinDecimals()));
 
         submitButton.setText(getString(assetsType.nameRes()));
@@ -153,7 +153,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     }
 
     @Override
-    public ActivityResultHelper getAuthHandler() {
+    public ActivityResultHelper getActivityResultHelper() {
         return authHandler;
     }
 
@@ -209,7 +209,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         showDefaultWaitDialog();
         // The string passed to onResult is what showSignConfirm receives as phone and shows in the
         // confirm dialog.
-        TxBroadcastHelper.fetchFirstSupportNumber(new TxBroadcastHelper.ErrorResultCallback() {
+        TxBroadcastHelper.loadDomain(new TxBroadcastHelper.ErrorResultCallback() {
 
             @Override
             public void onResult(String address) {
@@ -287,7 +287,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
             this.passwordHash = passwordHash;
             runAfterAuth(() -> startBithdSign(msg));
         } else {
-            getAuthHandler().runAfterVerify(() ->
+            getActivityResultHelper().runAfterVerify(() ->
             verifyAndWithdraw(msg, passwordHash, xpub));
         }
 
@@ -416,8 +416,8 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
                         showErrorMessage(error);
                     }
                 });
-            } else if (PiebankErrorUtils.isSignRequiredError(e)) {
-                PiebankMsgSerialized sm = PiebankErrorUtils.getSerializedMsg(e);
+            } else if (PiebankErrorUtils.needsSignMessage(e)) {
+                PiebankMsgSerialized sm = PiebankErrorUtils.getMsgSerialized(e);
                 if (sm != null) {
                     getPiebankSignHandler().sign(sm, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
@@ -589,8 +589,8 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (PiebankErrorUtils.isSignRequiredError(e)) {
-                PiebankMsgSerialized sm = PiebankErrorUtils.getSerializedMsg(e);
+            if (PiebankErrorUtils.needsSignMessage(e)) {
+                PiebankMsgSerialized sm = PiebankErrorUtils.getMsgSerialized(e);
                 if (sm != null) {
                     getPiebankSignHandler().sign(sm, new PiebankSignMsgHandle.SignMsgListener() {
                         @Override
@@ -902,13 +902,13 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The handlers are tried in order, and the first one that takes the result stops the
         // chain. The hardware signature code 7060 is checked only after all three have declined.
-        if (getPiebankSignHandler().handleActivityResult(requestCode, resultCode, data)) {
+        if (getPiebankSignHandler().onActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        if (getAuthHandler().handleActivityResult(requestCode, resultCode, data)) {
+        if (getActivityResultHelper().handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        if (getErrorHandler().handleActivityResult(requestCode, resultCode, data)) {
+        if (getErrorHandler().onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         if (requestCode == 7060) {
@@ -966,7 +966,7 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         // helper is created once and then reused.
         if (WalletManager.getInstance().isCustomAccount() && !HardwareWalletChecker.isConnected()) {
             if (loadingHelper == null) {
-                loadingHelper = new HardwareDeviceHelper(this);
+                loadingHelper = new BitHdConnector(this);
             }
             loadingHelper.showAlertDialog();
         }

@@ -135,10 +135,10 @@ public class r51 {
             if (value != null && value.size() > 0) {
                 MovCrossChainInputData inputData = ApiClient2.gson.fromJson((String) value.get(0), MovCrossChainInputData.class);
                 if (inputData != null && !Utils.isEmpty(inputData.getAddress())) {
-                    cr0 pair = Bech32Util.getInstance().decode(inputData.getAddress());
-                    // The first element of the decoded pair is compared as text with "vp". Any
-                    // other prefix, or an address that fails to decode, gives null.
-                    if (pair != null && new String((byte[]) pair.a()).equals("vp")) {
+                    Bech32Util.Decoded pair = Bech32Util.getInstance().decodeString(inputData.getAddress());
+                    // The decoded prefix is compared with "vp". Any other prefix, or an address
+                    // that fails to decode, gives null.
+                    if (pair != null && pair.hrp.equals("vp")) {
                         return inputData.getAddress();
                     }
                 }

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.notification.Notification;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.kv;
+import com.walletconnect.NotificationActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,10 +35,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of kv that fills t, u and s before kv's onCreate, binds views after the layout is set,
- * and moves some kv calls onto the UI thread or a background thread.
+ * Subclass of NotificationActivity that fills prefs, notificationManager and notification before
+ * its onCreate, binds views after the layout is set, and moves some of its calls onto the UI thread or a background thread.
  */
-public final class NotificationActivity_ extends kv implements BeanHolder, HasViews, OnViewChangedListener {
+public final class NotificationActivity_ extends NotificationActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
 
@@ -51,39 +51,39 @@ public final class NotificationActivity_ extends kv implements BeanHolder, HasVi
     }
 
     /**
-     * Runs before super.onCreate, so t, u and s are already set when kv's onCreate runs. The
+     * Runs before super.onCreate, so prefs, notificationManager and notification are already set when NotificationActivity's onCreate runs. The
      * listener registers with whichever notifier is current, which onCreate makes this activity's
      * own.
      */
     public final void initComponents(Bundle bundle) {
-        this.t = new AppPreferences_(this);
+        this.prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.u = (NotificationManager) getSystemService("notification");
+        this.notificationManager = (NotificationManager) getSystemService("notification");
         loadNotificationExtra();
     }
 
     /**
-     * Overwrites s only when the key is present. A null extras bundle or a missing key leaves the
+     * Overwrites notification only when the key is present. A null extras bundle or a missing key leaves the
      * previous value, including after setIntent.
      */
     public final void loadNotificationExtra() {
         Bundle bundleExtra = getIntent().getExtras();
         if (bundleExtra != null && bundleExtra.containsKey("notification")) {
-            this.s = (Notification) bundleExtra.getSerializable("notification");
+            this.notification = (Notification) bundleExtra.getSerializable("notification");
         }
     }
 
     @Override
-    public void a() {
-        // On the main thread super.a() runs at once, inside this call; from any other thread it is
+    public void startRefresh() {
+        // On the main thread super.startRefresh() runs at once, inside this call; from any other thread it is
         // posted and this call returns before it runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.startRefresh();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    NotificationActivity_.super.a();
+                    NotificationActivity_.super.startRefresh();
                 }
             }, 0);
         }
@@ -95,14 +95,14 @@ public final class NotificationActivity_ extends kv implements BeanHolder, HasVi
     }
 
     @Override
-    public void h() {
-        // super.h() never runs on the calling thread. A throwable goes to the default uncaught
+    public void loadMore() {
+        // super.loadMore() never runs on the calling thread. A throwable goes to the default uncaught
         // exception handler instead of staying inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    NotificationActivity_.super.h();
+                    NotificationActivity_.super.loadMore();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -116,13 +116,13 @@ public final class NotificationActivity_ extends kv implements BeanHolder, HasVi
     }
 
     @Override
-    public void k() {
-        // Same threading and error handling as h().
+    public void onRefresh() {
+        // Same threading and error handling as loadMore().
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    NotificationActivity_.super.k();
+                    NotificationActivity_.super.onRefresh();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -139,20 +139,20 @@ public final class NotificationActivity_ extends kv implements BeanHolder, HasVi
         initComponents(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Must follow super.onCreate; this call fires onViewChanged, so p, q and r are null until
+        // Must follow super.onCreate; this call fires onViewChanged, so refresher, recyclerView and toolbar are null until
         // it returns.
         setContentView(R.layout.activity_notification);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A missing id yields null. z3 and A3 run only after all three fields are set, and again
+        // A missing id yields null. initViews and openLaunchNotification run only after all three fields are set, and again
         // on every later setContentView.
-        this.p = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.q = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        this.r = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        z3();
-        A3();
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        initViews();
+        openLaunchNotification();
     }
 
     @Override
@@ -185,13 +185,13 @@ public final class NotificationActivity_ extends kv implements BeanHolder, HasVi
     }
 
     @Override
-    public void y3(final boolean refresh, final List<Notification> list) {
-        // Posted even when already on the UI thread, so super.y3 always runs after this call
+    public void showNotifications(final boolean refresh, final List<Notification> list) {
+        // Posted even when already on the UI thread, so super.showNotifications always runs after this call
         // returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                NotificationActivity_.super.y3(refresh, list);
+                NotificationActivity_.super.showNotifications(refresh, list);
             }
         }, 0);
     }

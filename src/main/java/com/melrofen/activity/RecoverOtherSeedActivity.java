@@ -54,25 +54,20 @@ import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ApiHeaderInterceptor;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.CoinAccount;
-import com.walletconnect.CoinEventRecorder;
+import com.walletconnect.AccountCache;
 import com.walletconnect.CoinUtils;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.CurrentWalletHolder;
+import com.walletconnect.MnemonicRemindManager;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.MnemonicUtils;
-import com.walletconnect.NoticeDialog;
-import com.walletconnect.NoticeDialogBuilder;
 import com.walletconnect.PassphraseStore;
 import com.walletconnect.ReplaceWordDialog;
 import com.walletconnect.ReplaceWordDialogBuilder;
-import com.walletconnect.SeedWordAdapter;
-import com.walletconnect.SessionCache;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.StringListAdapter;
 import com.walletconnect.SuggestionWordView;
-import com.walletconnect.SuggestionWordViewBuilder;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.TxBroadcastHelper;
 import com.walletconnect.UserApi;
@@ -184,7 +179,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
     @SystemService
     public InputMethodManager inputMethodManager;
 
-    public SeedWordAdapter wordAdapter;
+    public StringListAdapter wordAdapter;
     /**
      * The entered words in order. The input field adds at most MAX_WORD_COUNT of them.
      */
@@ -357,7 +352,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         wordChipsLayout.removeAllViews();
         for (int i = 0, l = words.size(); i < l; i++) {
             String word = words.get(i);
-            SuggestionWordView wordChip = SuggestionWordViewBuilder.build(this);
+            SuggestionWordView wordChip = new SuggestionWordView(this);
             // A single suggestion uses the one-argument bind; otherwise the last chip is flagged.
             if (words.size() == 1)
                 wordChip.bind(word);
@@ -390,17 +385,17 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         // The word grid stays hidden until the notice is acknowledged. The notice cannot be closed
         // or cancelled any other way.
         wordRecycler.setVisibility(View.GONE);
-        NoticeDialogBuilder.Builder builder = NoticeDialogBuilder.builder();
-        builder.setCloseable(false);
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessage(message);
-        NoticeDialog dialog = builder.build();
-        dialog.setNextListener(new NoticeDialog.NextListener() {
+        builder.singleButton(true);
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnConfirm(new Runnable() {
             @Override
-            public void next() {
+            public void run() {
                 wordRecycler.setVisibility(View.VISIBLE);
             }
         });
-        dialog.setCancelable(false);
+        dialog.setDismissible(false);
         dialog.showDialog(getSupportFragmentManager());
     }
 
@@ -549,8 +544,8 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
     @Background
     public void verifyWipeOnServer() {
         String xpub = seed.getAccountKey().toXpub();
-        // The source is set on the shared interceptor instance and is not reset here.
-        ApiHeaderInterceptor.getInstance().setSource(extraSeedSource);
+        // The device account's token is set on the shared interceptor instance and is not reset here.
+        ApiHeaderInterceptor.getInstance().setToken(extraSeedSource);
         try {
             BooleanResult result = ApiClient2.getService(UserApi.class).verifyWipeXpub(xpub);
             if (result != null && result.isSuccess()) {
@@ -673,8 +668,8 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
             // Nothing is persisted unless the user id is at least 100001 and the returned address
             // checks out against the local seed. A failed address check shows the user id as the
             // error; a null result or a lower id shows a generic server error.
-            if (registerResult != null && registerResult.getUserId() >= 100001) {
-                if (registerResult.verifyAddress(seed)) {
+            if (registerResult != null && registerResult.getId() >= 100001) {
+                if (registerResult.verifySeed(seed)) {
                     AddressResolver.saveToken(prefs, registerResult.getToken());
                     PassphraseStore.savePassphrase(pincode);
 
@@ -684,7 +679,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                                     .nickname()
                                     .put(registerResult.getNickname()))
                                     .userId()
-                                    .put(registerResult.getUserId()))
+                                    .put(registerResult.getId()))
                                     .avatar()
                                     .put(registerResult.getAvatar()))
                                     .inviteCode()
@@ -725,10 +720,10 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     // In-memory state from the previous account is reset after the new seed and
                     // token are saved.
                     HDSeed.clearCache();
-                    CoinEventRecorder.reset();
-                    CurrentWalletHolder.getInstance().setWallet(null);
+                    User.setCurrent(null);
+                    MnemonicRemindManager.getInstance().setCheckTime(null);
                     WalletManager.getInstance().setMelrofenAccountAndSwitch(registerResult.getToken());
-                    SessionCache.clear();
+                    AccountCache.clear();
                     XpubStore.save(xpub);
 
                     byte[] seedBytes = getSeedBytes();
@@ -746,7 +741,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     }
                     finishWithSuccess(isRegister);
                 } else {
-                    showRecoverError(registerResult.getUserId());
+                    showRecoverError(registerResult.getId());
                 }
             } else {
                 showErrorToast(getString(R.string.network_server_error));
@@ -824,7 +819,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         titleView.setText(operation.getTitle());
         hintView.setText(operation.getHintTitle());
 
-        wordAdapter = new SeedWordAdapter(words, new StringListAdapter.ItemClickListener() {
+        wordAdapter = new StringListAdapter(words, new StringListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(String item, int position) {
                 showWordActions(item, position);
@@ -883,7 +878,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
     @Click
     public void onNextClicked() {
         hideKeyboard();
-        PassphraseActivity_.IntentBuilder_ intentBuilder;
+        PassphraseActivity_.PassphraseActivityIntentBuilder intentBuilder;
         switch (operation) {
             case Verify:
             case SignOutVerify:
@@ -1091,7 +1086,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                         @Override
                         public void run() {
                             if (operation == Operation.DeleteAccount) {
-                                getSecurityChecker().check(new Runnable() {
+                                getActivityResultHelper().verify(new Runnable() {
                                     @Override
                                     public void run() {
                                         showDefaultWaitDialog();
@@ -1163,9 +1158,9 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         new AppPreferences_(MelrofenApplication_.getInstance()).clear();
         PureTradeShowConfigure.getInstance().reset();
         HDSeed.clearCache();
-        CoinEventRecorder.reset();
-        SessionCache.clear();
-        CurrentWalletHolder.getInstance().setWallet(null);
+        User.setCurrent(null);
+        AccountCache.clear();
+        MnemonicRemindManager.getInstance().setCheckTime(null);
         int msg = operation == Operation.DeleteAccount ? R.string.delete_app_account_success : R.string.sign_out_success;
 
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.AddressHistory;
-import com.walletconnect.iw;
+import com.walletconnect.SendTxCustomSendAddressActivity;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * through BackgroundExecutor and UI updates through UiThreadExecutor. Views are bound once
  * setContentView runs.
  */
-public final class SendTxCustomSendAddressActivity_ extends iw
+public final class SendTxCustomSendAddressActivity_ extends SendTxCustomSendAddressActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -74,16 +74,16 @@ public final class SendTxCustomSendAddressActivity_ extends iw
         if(bundle != null)
         {
             if(bundle.containsKey("sendAmount"))
-                m = (BigInteger)bundle.getSerializable("sendAmount");
+                sendAmount = (BigInteger)bundle.getSerializable("sendAmount");
             if(bundle.containsKey("coin"))
-                n = (Coin)bundle.getSerializable("coin");
+                coin = (Coin)bundle.getSerializable("coin");
             if(bundle.containsKey("selectedAddresses"))
-                p = (ArrayList)bundle.getSerializable("selectedAddresses");
+                selectedAddresses = (ArrayList)bundle.getSerializable("selectedAddresses");
         }
     }
 
     @Override
-    public void E3(final boolean nextPage)
+    public void loadAddresses(final boolean nextPage)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -92,10 +92,10 @@ public final class SendTxCustomSendAddressActivity_ extends iw
             {
                 try
                 {
-                    // The call runs off the main thread and returns before E3 finishes. Any
+                    // The call runs off the main thread and returns before loadAddresses finishes. Any
                     // throwable goes to the default uncaught-exception handler rather than being
                     // dropped by the executor.
-                    SendTxCustomSendAddressActivity_.super.E3(nextPage);
+                    SendTxCustomSendAddressActivity_.super.loadAddresses(nextPage);
                 }
                 catch(Throwable throwable)
                 {
@@ -107,7 +107,7 @@ public final class SendTxCustomSendAddressActivity_ extends iw
     }
 
     @Override
-    public void F3(final boolean nextPage, final List<AddressHistory> addrs)
+    public void showAddresses(final boolean nextPage, final List<AddressHistory> addrs)
     {
         // On a background thread the call is posted to the UI thread and this method returns at
         // once. On the main thread it runs inline. The list reference is shared, so changes made
@@ -119,13 +119,13 @@ public final class SendTxCustomSendAddressActivity_ extends iw
                 @Override
                 public void run()
                 {
-                    SendTxCustomSendAddressActivity_.super.F3(nextPage, addrs);
+                    SendTxCustomSendAddressActivity_.super.showAddresses(nextPage, addrs);
                 }
             }
 , 0L);
         } else
         {
-            super.F3(nextPage, addrs);
+            super.showAddresses(nextPage, addrs);
         }
     }
 
@@ -140,33 +140,33 @@ public final class SendTxCustomSendAddressActivity_ extends iw
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Views stay null until this call, because setContentView fires onViewChanged, which binds
-        // them and then calls D3.
+        // them and then calls initViews.
         setContentView(R.layout.activity_send_tx_custom_send_address);
     }
 
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        q = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        r = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        s = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        u = (TextView)hasviews.internalFindViewById(R.id.tv_selected_value);
-        v = (Button)hasviews.internalFindViewById(R.id.btn_send);
-        w = (View)hasviews.internalFindViewById(R.id.v_bottom);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        titleText = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        selectedValueText = (TextView)hasviews.internalFindViewById(R.id.tv_selected_value);
+        sendButton = (Button)hasviews.internalFindViewById(R.id.btn_send);
+        bottomView = (View)hasviews.internalFindViewById(R.id.v_bottom);
         // The click listener is attached only when the layout contains btn_send.
-        if(v != null)
-            v.setOnClickListener(new View.OnClickListener() {
+        if(sendButton != null)
+            sendButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    y3();
+                    onSendClick();
                 }
             }
 );
-        // D3 runs after all fields above are assigned.
-        D3();
+        // initViews runs after all fields above are assigned.
+        initViews();
     }
 
     @Override
@@ -200,9 +200,9 @@ public final class SendTxCustomSendAddressActivity_ extends iw
     }
 
     @Override
-    public void z3()
+    public void updateSelected()
     {
-        // This uses the same main-thread check as F3, so the timing depends on the calling thread.
+        // This uses the same main-thread check as showAddresses, so the timing depends on the calling thread.
         if(Thread.currentThread() != Looper.getMainLooper().getThread())
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -210,13 +210,13 @@ public final class SendTxCustomSendAddressActivity_ extends iw
                 @Override
                 public void run()
                 {
-                    SendTxCustomSendAddressActivity_.super.z3();
+                    SendTxCustomSendAddressActivity_.super.updateSelected();
                 }
             }
 , 0L);
         } else
         {
-            super.z3();
+            super.updateSelected();
         }
     }
 

@@ -24,7 +24,7 @@ import com.melrofen.R;
 import com.melrofen.model.TxMinerFee;
 import com.melrofen.model.UtxoMinerFee;
 import com.melrofen.ui.base.CustomCircleProgressBar;
-import com.walletconnect.qw;
+import com.walletconnect.UtxoMinerFeeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,10 +39,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Adds intent-extra reading, view binding and thread dispatch on top of qw. The overrides below
- * only choose the thread; the real work stays in qw.
+ * Adds intent-extra reading, view binding and thread dispatch on top of UtxoMinerFeeActivity. The overrides below
+ * only choose the thread; the real work stays in UtxoMinerFeeActivity.
  */
-public final class UtxoMinerFeeActivity_ extends qw
+public final class UtxoMinerFeeActivity_ extends UtxoMinerFeeActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -55,25 +55,25 @@ public final class UtxoMinerFeeActivity_ extends qw
     }
 
     @Override
-    public void A3()
+    public void showMinerFees()
     {
-        // Always posted, even from the UI thread, so the qw version runs later instead of inside
+        // Always posted, even from the UI thread, so the base version runs later instead of inside
         // this call. A zero delay does not make it synchronous.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                UtxoMinerFeeActivity_.super.A3();
+                UtxoMinerFeeActivity_.super.showMinerFees();
             }
         }
 , 0L);
     }
 
     @Override
-    public void M3()
+    public void fetchMinerFee()
     {
-        // The qw version runs on a background thread, so it must not touch views directly.
+        // The base version runs on a background thread, so it must not touch views directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -81,7 +81,7 @@ public final class UtxoMinerFeeActivity_ extends qw
             {
                 try
                 {
-                    UtxoMinerFeeActivity_.super.M3();
+                    UtxoMinerFeeActivity_.super.fetchMinerFee();
                 }
                 catch (Throwable throwable)
                 {
@@ -95,13 +95,13 @@ public final class UtxoMinerFeeActivity_ extends qw
     }
 
     @Override
-    public void N3()
+    public void startCountDown()
     {
-        // Runs inline on the main thread and is posted from any other thread. Unlike A3, a caller
+        // Runs inline on the main thread and is posted from any other thread. Unlike showMinerFees, a caller
         // on the UI thread sees it finish before this returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.N3();
+            super.startCountDown();
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -109,7 +109,7 @@ public final class UtxoMinerFeeActivity_ extends qw
                 @Override
                 public void run()
                 {
-                    UtxoMinerFeeActivity_.super.N3();
+                    UtxoMinerFeeActivity_.super.startCountDown();
                 }
             }
 , 0L);
@@ -120,9 +120,9 @@ public final class UtxoMinerFeeActivity_ extends qw
     public final void initialize(Bundle bundle)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // The field is filled before super.onCreate, so qw code run during onCreate already has
+        // The field is filled before super.onCreate, so base code run during onCreate already has
         // it.
-        B = (InputMethodManager)getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getSystemService("input_method");
         readIntentExtras();
     }
 
@@ -138,25 +138,25 @@ public final class UtxoMinerFeeActivity_ extends qw
         // rather than resetting it.
         if (bundle.containsKey("txMinerFee"))
         {
-            C = (TxMinerFee)bundle.getSerializable("txMinerFee");
+            txMinerFee = (TxMinerFee)bundle.getSerializable("txMinerFee");
         }
         if (bundle.containsKey("curUtxoMinerFee"))
         {
-            D = (UtxoMinerFee)bundle.getSerializable("curUtxoMinerFee");
+            curUtxoMinerFee = (UtxoMinerFee)bundle.getSerializable("curUtxoMinerFee");
         }
         if (bundle.containsKey("coinCode"))
         {
-            E = bundle.getString("coinCode");
+            coinCode = bundle.getString("coinCode");
         }
         if (bundle.containsKey("coinPrice"))
         {
-            F = bundle.getDouble("coinPrice");
+            coinPrice = bundle.getDouble("coinPrice");
         }
         if (bundle.containsKey("customSats"))
         {
             // Read back as a Serializable Integer, matching how customSats(Integer) stores it. A
             // stored null comes back as null, not 0.
-            G = (Integer)bundle.getSerializable("customSats");
+            customSats = (Integer)bundle.getSerializable("customSats");
         }
     }
 
@@ -184,38 +184,38 @@ public final class UtxoMinerFeeActivity_ extends qw
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Runs last, so the views are bound through onViewChanged only after extras are read and
-        // qw's onCreate is done.
+        // the base's onCreate is done.
         setContentView(R.layout.activity_utxo_miner_fee);
     }
 
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_title);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_amount);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_des);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_countdown);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_custom_warn);
-        u = (ImageView)hasviews.internalFindViewById(R.id.iv_custom_selected);
-        v = (LinearLayout)hasviews.internalFindViewById(R.id.v_custom_fee);
-        w = (LinearLayout)hasviews.internalFindViewById(R.id.ll_sats);
-        x = (EditText)hasviews.internalFindViewById(R.id.et_sats);
-        y = (CustomCircleProgressBar)hasviews.internalFindViewById(R.id.pb_countdown);
-        z = (ListView)hasviews.internalFindViewById(R.id.lv);
-        A = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        minerFeeTitleText = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_title);
+        minerFeeText = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee);
+        minerFeeAmountText = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_amount);
+        minerFeeDesText = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_des);
+        countdownText = (TextView)hasviews.internalFindViewById(R.id.tv_miner_fee_countdown);
+        customWarnText = (TextView)hasviews.internalFindViewById(R.id.tv_custom_warn);
+        customSelectedIcon = (ImageView)hasviews.internalFindViewById(R.id.iv_custom_selected);
+        customFeeLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_custom_fee);
+        satsLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_sats);
+        satsEdit = (EditText)hasviews.internalFindViewById(R.id.et_sats);
+        countdownProgress = (CustomCircleProgressBar)hasviews.internalFindViewById(R.id.pb_countdown);
+        listView = (ListView)hasviews.internalFindViewById(R.id.lv);
+        confirmButton = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
         android.view.View view = hasviews.internalFindViewById(R.id.v_custom);
         // Each view may be missing from the layout, so listeners are attached only to views that
         // were found.
-        if (A != null)
+        if (confirmButton != null)
         {
-            A.setOnClickListener(new android.view.View.OnClickListener() {
+            confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    x3();
+                    onConfirmClick();
                 }
 
             });
@@ -227,27 +227,27 @@ public final class UtxoMinerFeeActivity_ extends qw
                 @Override
                 public void onClick(View view1)
                 {
-                    Q3();
+                    onCustomClick();
                 }
 
             }
 );
         }
-        if (v != null)
+        if (customFeeLayout != null)
         {
-            v.setOnClickListener(new android.view.View.OnClickListener() {
+            customFeeLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    R3();
+                    onCustomFeeClick();
                 }
 
             }
 );
         }
         // Called only after every view field above has been assigned.
-        D3();
+        initViews();
     }
 
     @Override

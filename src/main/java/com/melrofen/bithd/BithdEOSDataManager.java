@@ -20,7 +20,7 @@ import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.ChainContext;
 import io.reactivex.ObservableOnSubscribe;
 import com.walletconnect.EosAction;
-import com.walletconnect.EosResult;
+import com.google.gson.JsonObject;
 import com.walletconnect.EosTransaction;
 import com.walletconnect.ApiErrorParser;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +64,7 @@ public class BithdEOSDataManager extends EOSDataManager {
     public Integer pageSize = null;
 
     public interface TransferCallback {
-        void onTransferResult(EosResult result);
+        void onTransferResult(JsonObject result);
 
         void onError(RetrofitError e);
     }
@@ -117,8 +117,8 @@ public class BithdEOSDataManager extends EOSDataManager {
 
         this.transaction = transaction;
         EosTransactionCompact eosTrans =
-                EosTransactionCompact.create(transaction, this.chain.getChainId());
-        BithdSignEosTxActivity_.intentBuilder(dataView)
+                EosTransactionCompact.from(transaction, this.chain.getChainIdBytes());
+        BithdSignEosTxActivity_.intent(dataView)
                 .eosTransaction(eosTrans).start();
 
         return null;
@@ -148,8 +148,8 @@ public class BithdEOSDataManager extends EOSDataManager {
 
         this.transaction = transaction;
         EosTransactionCompact eosTrans =
-                EosTransactionCompact.create(transaction, this.chain.getChainId());
-        BithdSignEosTxActivity_.intentBuilder(dataView)
+                EosTransactionCompact.from(transaction, this.chain.getChainIdBytes());
+        BithdSignEosTxActivity_.intent(dataView)
                 .eosTransaction(eosTrans).start();
 
         return null;
@@ -179,8 +179,8 @@ public class BithdEOSDataManager extends EOSDataManager {
 
         this.transaction = transaction;
         EosTransactionCompact eosTrans =
-                EosTransactionCompact.create(transaction, this.chain.getChainId());
-        BithdSignEosTxActivity_.intentBuilder(dataView)
+                EosTransactionCompact.from(transaction, this.chain.getChainIdBytes());
+        BithdSignEosTxActivity_.intent(dataView)
                 .eosTransaction(eosTrans).start();
 
         return null;
@@ -191,7 +191,7 @@ public class BithdEOSDataManager extends EOSDataManager {
      * and notifySignedTransaction passes them back.
      */
     @Override
-    public EosResult requestTransactionSign(EosTransaction transaction, EOSChainInfo chainInfo, EosAccountInfo contract, int... varg) {
+    public JsonObject requestTransactionSign(EosTransaction transaction, EOSChainInfo chainInfo, EosAccountInfo contract, int... varg) {
 
         this.chain = new ChainContext(chainInfo.getChainId());
 
@@ -209,8 +209,8 @@ public class BithdEOSDataManager extends EOSDataManager {
 
         this.transaction = transaction;
         EosTransactionCompact eosTrans =
-                EosTransactionCompact.create(transaction, this.chain.getChainId());
-        BithdSignEosTxActivity_.intentBuilder(dataView)
+                EosTransactionCompact.from(transaction, this.chain.getChainIdBytes());
+        BithdSignEosTxActivity_.intent(dataView)
                 .eosTransaction(eosTrans).start();
 
         return null;
@@ -219,7 +219,7 @@ public class BithdEOSDataManager extends EOSDataManager {
     public boolean isDirectSign;
 
     @Override
-    public EosResult createTransaction(int pageIndex, int pageSize, EosAction txData) {
+    public JsonObject createTransaction(int pageIndex, int pageSize, EosAction txData) {
 
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
@@ -316,13 +316,13 @@ public class BithdEOSDataManager extends EOSDataManager {
             final EosTransaction transaction,
             final String signMsg) {
 
-        Observable.create(new ObservableOnSubscribe<EosResult>() {
+        Observable.create(new ObservableOnSubscribe<JsonObject>() {
             @Override
-            public void subscribe(ObservableEmitter<EosResult> e) {
+            public void subscribe(ObservableEmitter<JsonObject> e) {
                 transaction.getSignatures().add(signMsg);
                 PackedTransaction pt = new PackedTransaction(transaction);
                 try {
-                    EosResult result = eosService.pushPackedTransaction(eosAccount, pt);
+                    JsonObject result = eosService.pushPackedTransaction(eosAccount, pt);
                     e.onNext(result);
                 } catch (RetrofitError err) {
                     err.printStackTrace();
@@ -334,9 +334,9 @@ public class BithdEOSDataManager extends EOSDataManager {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Consumer<EosResult>() {
+                .doOnNext(new Consumer<JsonObject>() {
                     @Override
-                    public void accept(EosResult result) {
+                    public void accept(JsonObject result) {
                         if (transferListener != null) {
                             if (result != null) {
                                 transferListener.onTransferResult(result);

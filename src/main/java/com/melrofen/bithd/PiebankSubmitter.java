@@ -35,7 +35,7 @@ public class PiebankSubmitter implements ObservableOnSubscribe<BooleanResult> {
             e.onNext(result);
         } catch (RetrofitError err) {
             err.printStackTrace();
-            if (PiebankErrorUtils.isSignMsgRequired(err)) {
+            if (PiebankErrorUtils.needsSignMessage(err)) {
                 // The server asks for a signed message; let the activity obtain it and resubmit.
                 PiebankMsgSerialized serialized = PiebankErrorUtils.getMsgSerialized(err);
                 // Falls back to reporting the error when the server gave no message to sign or the
@@ -43,7 +43,7 @@ public class PiebankSubmitter implements ObservableOnSubscribe<BooleanResult> {
                 if (serialized != null && manager.dataView != null &&
                         manager.dataView instanceof BithdSignMsgHandleActivity) {
                     ((BithdSignMsgHandleActivity) manager.dataView).getSignMsgHandle()
-                            .handle(serialized, new SignMsgListenerImpl(this, err));
+                            .sign(serialized, new SignMsgListenerImpl(this, err));
                 } else {
                     if (manager.boolResultListener != null) {
                         manager.boolResultListener.onError(err);

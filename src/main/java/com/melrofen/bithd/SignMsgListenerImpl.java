@@ -17,12 +17,12 @@ public class SignMsgListenerImpl implements PiebankSignMsgHandle.SignMsgListener
     }
 
     @Override
-    public void onSignatureReady(String signature) {
+    public void onSigned(String signature) {
         submitter.manager.submitPiebankSign(submitter.account, signature);
     }
 
     @Override
-    public void onSignRejected(String errCode) {
+    public void onError(String errCode) {
         if (submitter.manager.boolResultListener != null) {
             submitter.manager.boolResultListener.onError(error);
         }

@@ -8,6 +8,14 @@ public class InstantCurrencyInfo implements Serializable {
     private String currencyId;
     private int currencyType;
 
+    /** CNY, the currency a trade screen starts with before the server's list is loaded. */
+    public static InstantCurrencyInfo getDefault() {
+        InstantCurrencyInfo info = new InstantCurrencyInfo();
+        info.currency = Currency.CNY;
+        info.currencyCode = Currency.CNY.currencyCode();
+        return info;
+    }
+
     public Currency getCurrency() {
         return currency;
     }

@@ -14,7 +14,7 @@ import com.walletconnect.AmountFormatter;
 import com.walletconnect.AppContext;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.SpannableAmountFormatter;
+import com.walletconnect.AmountFormatter2;
 import com.walletconnect.TimeFormatter;
 
 import java.io.Serializable;
@@ -107,6 +107,7 @@ public class MultisigOrder implements Serializable {
      * 交易哈希
      */
     private String txHash;
+    private List<Tx> txs;
 
     /**
      * 支付成功时间
@@ -1137,7 +1138,7 @@ public class MultisigOrder implements Serializable {
             return TextUtils.concat("--" + sufix);
         }
 
-        return TextUtils.concat(SpannableAmountFormatter.amountSpannable
+        return TextUtils.concat(AmountFormatter2.spanUnitDefault
                         (new BigInteger(vol), CoinHelper.getDecimals(getCoinCode())),
                 sufix);
     }
@@ -1584,9 +1585,9 @@ public class MultisigOrder implements Serializable {
             user = getOrderUser();
         }
 
-        if (user != null && user.getAccountInfo() != null &&
-                user.getAccountInfo().getDefault() != null) {
-            return user.getAccountInfo().getDefault().account;
+        if (user != null && user.getDefaultBankCard() != null &&
+                user.getDefaultBankCard().getBankCard() != null) {
+            return user.getDefaultBankCard().getBankCard().account;
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package com.melrofen.model;
 
+import com.melrofen.bitcoin.alt.Coin;
+
 import java.io.Serializable;
 
 public class PieOTCScanParser implements Serializable {
@@ -17,18 +19,5 @@ public class PieOTCScanParser implements Serializable {
 
     public String getAddress() {
         return address;
-    }
-
-    public static class Coin implements Serializable {
-        private boolean ERC20Coin;
-        private boolean contractChain;
-
-        public boolean isERC20Coin() {
-            return ERC20Coin;
-        }
-
-        public boolean isContractChain() {
-            return contractChain;
-        }
     }
 }

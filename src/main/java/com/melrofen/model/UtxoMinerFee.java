@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class UtxoMinerFee implements Serializable {
     private String key;
-    private String feeRate;
+    private int feeRate;
     private String name;
     private String satoshiPerByte;
 
@@ -12,7 +12,7 @@ public class UtxoMinerFee implements Serializable {
         return key;
     }
 
-    public String getFeeRate() {
+    public int getFeeRate() {
         return feeRate;
     }
 

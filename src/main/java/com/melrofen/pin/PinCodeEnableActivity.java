@@ -21,7 +21,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.qq0;
+import com.walletconnect.BiometricFlow;
 
 /**
  * First-time PIN setup. The PIN is entered twice and stored on a match, and biometrics may then be
@@ -139,33 +139,33 @@ public class PinCodeEnableActivity extends SwipeRightActivity implements PinCode
                 // The PIN is stored and the biometric flag set to false before any prompt.
                 // Cancelling or failing biometrics still leaves a PIN set with biometrics off.
                 eg1.m(pin);
-                preferences.edit().c1().put(false).apply();
-                final qq0 biometricFlow = qq0.b(PinCodeEnableActivity.this);
-                if (biometricFlow.g()) {
+                preferences.edit().fingerprintEnabled().put(false).apply();
+                final BiometricFlow biometricFlow = BiometricFlow.create(PinCodeEnableActivity.this);
+                if (biometricFlow.isAvailable()) {
                     final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.messageRes(R.string.me_wallet_setting_biometrics_open_alert);
-                    builder.i(getString(R.string.cancel));
-                    builder.j(getString(R.string.ok));
+                    builder.setNegativeButton(getString(R.string.cancel));
+                    builder.setPositiveButton(getString(R.string.ok));
                     final ConfirmDialog confirmDialog = builder.build();
                     confirmDialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
-                            biometricFlow.a(new qq0.a() {
+                            biometricFlow.authenticate(new BiometricFlow.Callback() {
                                 @Override
-                                public void a() {
+                                public void onSuccess() {
                                     // The biometric flag becomes true only on this callback. The
                                     // other callbacks just leave the screen.
-                                    preferences.edit().c1().put(true).apply();
+                                    preferences.edit().fingerprintEnabled().put(true).apply();
                                     gotoNext();
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onFallback() {
 
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onNegativeButtonClicked() {
                                     gotoNext();
                                 }
 
@@ -183,7 +183,7 @@ public class PinCodeEnableActivity extends SwipeRightActivity implements PinCode
                         }
                     });
                     confirmDialog.setDismissible(false);
-                    confirmDialog.v(getSupportFragmentManager());
+                    confirmDialog.show(getSupportFragmentManager());
                 } else {
                     gotoNext();
                 }

@@ -1,6 +1,7 @@
 package com.melrofen.util;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import android.app.Application;
 
@@ -31,10 +32,10 @@ import com.walletconnect.ApiErrorParser;
 import com.walletconnect.AddressApi;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.CoinRegistry;
-import com.walletconnect.nm0;
-import com.walletconnect.q51;
 import com.walletconnect.WalletManager;
-import com.walletconnect.vq0;
+import com.walletconnect.CoinAccount;
+import com.walletconnect.ApiCallAdapterFactory;
+import com.walletconnect.WalletTextUtils;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -100,8 +101,14 @@ public class ImportTool {
         startFetch();
     }
 
+    /** A client for the explorer at the base URL address (its UTXO and balance APIs). */
     public static Retrofit parseAddressInfo(String address) {
-        return nm0.b(address);
+        return new Retrofit.Builder()
+                .baseUrl(WalletTextUtils.ensureTrailingSlash(address))
+                .client(ApiClient2.createClient())
+                .addConverterFactory(GsonConverterFactory.create(ApiClient2.gson))
+                .addCallAdapterFactory(new ApiCallAdapterFactory())
+                .build();
     }
 
     /**
@@ -162,8 +169,8 @@ public class ImportTool {
             this.omniDetails = omniDetails;
             // Tag every key with the derivation level it was imported under
             for (RawOut utxo : this.utxos) {
-                if (utxo.key != null) {
-                    utxo.key.purposePathLevel = purposeLevel;
+                if (utxo.signingKey != null) {
+                    utxo.signingKey.purposePathLevel = purposeLevel;
                 }
             }
             return this;
@@ -211,9 +218,9 @@ public class ImportTool {
             }
 
             HDSeed hdSeed = HDSeed.getInstance();
-            vq0 coinAccount = hdSeed.getAccount(coin);
+            CoinAccount coinAccount = hdSeed.getAccount(coin);
 
-            UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(coin.code, coinAccount.D().u0());
+            UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(coin.code, coinAccount.getXpub());
 
             // Sixteen random bytes hashed with SHA-256 give a fresh 32-byte value per request, so
             // no two signed messages repeat.
@@ -228,9 +235,9 @@ public class ImportTool {
             // Two signatures go to the server: one from the wallet signing key and one from the
             // coin account key.
             String pathsig = hdSeed.getSigningKey().signMessage(message);
-            String keysig = coinAccount.b().signMessage(message);
+            String keysig = coinAccount.getSigner().signMessage(message);
 
-            User result = ApiClient2.getService(UserService.class).login(coin.code, coinAccount.D().u0(), nonceHex, pathsig, keysig);
+            User result = ApiClient2.getService(UserService.class).login(coin.code, coinAccount.getXpub(), nonceHex, pathsig, keysig);
             if (result != null && result.getAddress() != null) {
                 deliverAddress(result, isBTC, callback);
             } else {
@@ -252,7 +259,7 @@ public class ImportTool {
             MyAddress myAddress = result.getMyAddress(AddressType.P2SHP2WPKH);
             // The returned type is compared with the requested one. The P2SH-wrapped address is
             // tried first, then Normal. If neither matches, the result is noAddress.
-            if (myAddress.getType() != AddressType.P2SHP2WPKH && (myAddress = result.getMyAddress(AddressType.Normal)).getType() != AddressType.Normal) {
+            if (myAddress.getAddressType() != AddressType.P2SHP2WPKH && (myAddress = result.getMyAddress(AddressType.Normal)).getAddressType() != AddressType.Normal) {
                 callback.onError(ImportError.noAddress);
                 return;
             }
@@ -327,7 +334,7 @@ public class ImportTool {
             public void run() {
                 try {
                     HDSeed hdSeed = HDSeed.getInstance();
-                    UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(coin.code, q51.b(existKey.getPubKey()));
+                    UserService.NonceResult nr = ApiClient2.getService(UserService.class).getLoginNonce(coin.code, CoinUtils.toHexString(existKey.getPubKey()));
 
                     byte[] bytes = new byte[16];
                     new SecureRandom().nextBytes(bytes);
@@ -337,7 +344,7 @@ public class ImportTool {
                     String pathsig = hdSeed.getSigningKey().signMessage(message);
                     String keysig = existKey.signMessage(message);
 
-                    List<String> result = ApiClient2.getService(UserService.class).importOtherAccounts(coin.code, q51.b(existKey.getPubKey()), nonceHex, pathsig, keysig);
+                    List<String> result = ApiClient2.getService(UserService.class).importOtherAccounts(coin.code, CoinUtils.toHexString(existKey.getPubKey()), nonceHex, pathsig, keysig);
                     // A null or empty account list is reported as notSupported.
                     if (result != null && result.size() != 0) {
                         callback.onKeys(result);
@@ -369,7 +376,7 @@ public class ImportTool {
                             // A name listed twice in accounts adds the same account twice.
                             if (!Utils.isEmpty(eosAccountInfo.getAccountName()) && eosAccountInfo.getAccountName().equals(importAccount)) {
                                 ECKey existKey = !key.isCompressed() ? new ECKey(key.getPrivKey(), null, true) : key;
-                                eosAccountInfo.setPrivateKey(new EosCoinPrivateKey(coin.code, addr, q51.b(existKey.getPubKey())));
+                                eosAccountInfo.setPrivateKey(new EosCoinPrivateKey(coin.code, addr, CoinUtils.toHexString(existKey.getPubKey())));
                                 haveAccounts.add(eosAccountInfo);
                             }
                         }

@@ -24,7 +24,6 @@ import com.walletconnect.Script;
 import com.walletconnect.Transaction;
 import com.walletconnect.TransactionInput;
 import com.walletconnect.VarInt;
-import com.walletconnect.tf1;
 import com.walletconnect.FeeApi;
 
 import java.io.ByteArrayOutputStream;
@@ -316,7 +315,7 @@ public class TxTool {
             }
         } else if (targetCoin.isNeedMix()) {
             try {
-                MixSigResult mixSigResult = ApiClient2.getService(MixApi.class).signMixTx(targetCoin.code, tf1.b(tx.serializeToBytes()));
+                MixSigResult mixSigResult = ApiClient2.getService(MixApi.class).signMixTx(targetCoin.code, CoinUtils.toHexString(tx.serializeToBytes()));
                 if (mixSigResult == null || mixSigResult.getSignature() == null || mixSigResult.getPubKey() == null) {
                     callback.onError(TxToolError.unKnown);
                     return;
@@ -443,7 +442,7 @@ public class TxTool {
                         TxService.ResultBlockHash resultBlockHash = txService.getLatestBlockHash(Coin.BCD.getCoinPathCode().toLowerCase());
 
                         if (resultBlockHash.getHash() != null) {
-                            signEachDetail(resultBlockHash.getHash());
+                            signEachDetail(CoinUtils.hexToBytes(resultBlockHash.getHash()));
                         }
                     } catch (RetrofitError e) {
                         e.printStackTrace();

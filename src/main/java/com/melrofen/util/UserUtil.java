@@ -14,7 +14,7 @@ import com.melrofen.model.Currency;
 import com.melrofen.model.KycLevel;
 import com.melrofen.model.User;
 import com.google.common.reflect.TypeToken;
-import com.walletconnect.c31;
+import com.walletconnect.DataCacheManager;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -22,10 +22,10 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AppCompatActivity;
-import com.walletconnect.qu1;
+import com.walletconnect.LoadingDialog;
 import com.walletconnect.CoinThemes;
-import com.walletconnect.tu1;
-import com.walletconnect.vq0;
+import com.walletconnect.LoadingDialogBuilder;
+import com.walletconnect.CoinAccount;
 
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class UserUtil {
     public static UserUtil instance;
-    public qu1 loadingDialog;
+    public LoadingDialog loadingDialog;
     public Activity activity;
     public boolean autoRefreshEnabled = true;
     public boolean pushEnabled = true;
@@ -101,14 +101,14 @@ public class UserUtil {
      * is emptied and the time reset to 0, so the rates count as stale immediately.
      */
     public UserUtil() {
-        tu1.a pb = tu1.F();
-        pb.c(R.string.please_wait);
+        LoadingDialogBuilder pb = LoadingDialogBuilder.builder();
+        pb.messageRes(R.string.please_wait);
         loadingDialog = pb.build();
-        DataCacheObject cached = c31.e().c();
-        if (cached != null && !Utils.isEmpty(cached.getContent())) {
+        DataCacheObject cached = DataCacheManager.getInstance().getExchangeRates();
+        if (cached != null && !Utils.isEmpty(cached.getData())) {
             try {
-                lastRefreshTime = cached.getTimestamp();
-                exchangeRates = ApiClient2.gson.fromJson(cached.getContent(), new TypeToken<List<UserService.ExchangeRate>>() {}.getType());
+                lastRefreshTime = cached.getTime();
+                exchangeRates = ApiClient2.gson.fromJson(cached.getData(), new TypeToken<List<UserService.ExchangeRate>>() {}.getType());
             } catch (Exception e) {
                 e.printStackTrace();
                 lastRefreshTime = 0;
@@ -129,13 +129,13 @@ public class UserUtil {
      * completes.
      */
     public UserUtil(Activity activity) {
-        tu1.a pb = tu1.F();
-        pb.c(R.string.please_wait);
+        LoadingDialogBuilder pb = LoadingDialogBuilder.builder();
+        pb.messageRes(R.string.please_wait);
         loadingDialog = pb.build();
         this.activity = activity;
     }
 
-    public static qu1 getLoadingDialog(UserUtil util) {
+    public static LoadingDialog getLoadingDialog(UserUtil util) {
         return util.loadingDialog;
     }
 
@@ -153,11 +153,11 @@ public class UserUtil {
             @Override
             public void run() {
                 try {
-                    boolean ret = ApiClient2.getService(UserService.class).getMessageSignature().a();
+                    boolean ret = ApiClient2.getService(UserService.class).getMessageSignature().getResult();
                     if (ret) {
                         runIfTrue.run();
                     } else {
-                        ret = ApiClient2.getService(UserService.class).getMessageSignatureV2().a();
+                        ret = ApiClient2.getService(UserService.class).getMessageSignatureV2().getResult();
                         if (ret) {
                             runIfTrue.run();
                         } else {
@@ -181,7 +181,7 @@ public class UserUtil {
         if (isRatesFresh()) {
             runnable.run();
         } else {
-            loadingDialog.v(((AppCompatActivity) this.activity).getSupportFragmentManager());
+            loadingDialog.show(((AppCompatActivity) this.activity).getSupportFragmentManager());
             fetchRates(runnable);
         }
     }
@@ -269,7 +269,7 @@ public class UserUtil {
         lastRefreshTime = System.currentTimeMillis();
         this.exchangeRates = exchangeRates;
         try {
-            c31.e().k(ApiClient2.gson.toJson(this.exchangeRates), lastRefreshTime);
+            DataCacheManager.getInstance().saveExchangeRates(ApiClient2.gson.toJson(this.exchangeRates), lastRefreshTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,8 +328,8 @@ public class UserUtil {
             public void run() {
                 try {
                     HDSeed seed = HDSeed.getInstance();
-                    vq0 account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2WPKH);
-                    String publicKey = account.D().u0();
+                    CoinAccount account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2WPKH);
+                    String publicKey = account.getXpub();
 
                     UserService.NonceResult nonce = ApiClient2.getService(UserService.class).getLoginNonceNoCoin(publicKey);
                     SecureRandom random = new SecureRandom();
@@ -339,7 +339,7 @@ public class UserUtil {
                     final String guid = CoinUtils.toHexString(Sha256Hash.create(hash).getBytes());
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
                     String seedSign = seed.getRootKey().signMessage(formatMessage);
-                    String accountSign = account.b().z(formatMessage);
+                    String accountSign = account.getSigner().signMessage(formatMessage);
                     UserService.RegisterResult result = ApiClient2.getService(UserService.class).registerP2wpkh(guid, seedSign, accountSign, publicKey);
                     if (result != null) {
                         onSuccess.run();
@@ -365,8 +365,8 @@ public class UserUtil {
             public void run() {
                 try {
                     HDSeed seed = HDSeed.getInstance();
-                    vq0 account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2TR);
-                    String publicKey = account.D().u0();
+                    CoinAccount account = seed.getAccount(coin, HDSeed.PurposePathLevel.P2TR);
+                    String publicKey = account.getXpub();
 
                     UserService.NonceResult nonce = ApiClient2.getService(UserService.class).getLoginNonceNoCoin(publicKey);
                     SecureRandom random = new SecureRandom();
@@ -375,7 +375,7 @@ public class UserUtil {
                     final String guid = CoinUtils.toHexString(Sha256Hash.create(hash).getBytes());
                     String formatMessage = String.format("bitid://wallet.example/password/%s/nonce/%s", guid, nonce.getNonce());
                     String seedSign = seed.getRootKey().signMessage(formatMessage);
-                    String accountSign = account.b().v(formatMessage);
+                    String accountSign = account.getSigner().signTaprootMessage(formatMessage);
                     UserService.RegisterResult result = ApiClient2.getService(UserService.class).registerP2tr(guid, seedSign, accountSign,publicKey);
                     if (result != null) {
                         onSuccess.run();
@@ -410,7 +410,7 @@ public class UserUtil {
             @Override
             public void run() {
                 try {
-                    boolean ret = ApiClient2.getService(UserService.class).verifySignature(message, signature).a();
+                    boolean ret = ApiClient2.getService(UserService.class).verifySignature(message, signature).getResult();
                     if (ret) {
                         onSuccess.run();
                     } else {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.vu;
+import com.walletconnect.AssetsContentActivity;
 
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity for activity_assets_content. Its view fields are assigned in onViewChanged, which runs
  * after every setContentView call.
  */
-public final class AssetsContentActivity_ extends vu implements BeanHolder, HasViews, OnViewChangedListener {
+public final class AssetsContentActivity_ extends AssetsContentActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -95,10 +95,10 @@ public final class AssetsContentActivity_ extends vu implements BeanHolder, HasV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         TextView historyView = ((TextView) hasViews.internalFindViewById(R.id.tv_history));
         // This runs after the toolbar field has been assigned.
-        x3();
+        initViews();
     }
 
     public static class AssetsContentIntentBuilder

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.accelerate.AccelerateFeeByHash;
-import com.walletconnect.tw;
+import com.walletconnect.TxAccelerateModeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,10 +34,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of tw that binds its views, reads the "txHash" extra and moves some superclass calls
+ * Subclass of TxAccelerateModeActivity that binds its views, reads the "txHash" extra and moves some superclass calls
  * onto the main thread or a background thread, so they can be called from any thread.
  */
-public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TxAccelerateModeActivity_ extends TxAccelerateModeActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
@@ -55,55 +55,55 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
 
     /**
      * The call is queued on the main thread with zero delay, even when already on it, so this
-     * returns before the superclass method runs. D3, E3, F3, G3, a and x3 below behave the same
+     * returns before the superclass method runs. The other posted methods below behave the same
      * way.
      */
     @Override
-    public void C3(final Runnable r) {
+    public void runOnMain(final Runnable r) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateModeActivity_.super.C3(r);
+                TxAccelerateModeActivity_.super.runOnMain(r);
             }
         }, 0);
     }
 
     @Override
-    public void D3(final long time) {
+    public void showQueryTime(final long time) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateModeActivity_.super.D3(time);
+                TxAccelerateModeActivity_.super.showQueryTime(time);
             }
         }, 0);
     }
 
     @Override
-    public void E3(final String msg) {
+    public void showErrorMessage(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateModeActivity_.super.E3(msg);
+                TxAccelerateModeActivity_.super.showErrorMessage(msg);
             }
         }, 0);
     }
 
     @Override
-    public void F3(final String msg) {
+    public void showMessage(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateModeActivity_.super.F3(msg);
+                TxAccelerateModeActivity_.super.showMessage(msg);
             }
         }, 0);
     }
 
     @Override
-    public void G3(final AccelerateFeeByHash feeByHash, final String from) {
+    public void showFee(final AccelerateFeeByHash feeByHash, final String from) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateModeActivity_.super.G3(feeByHash, from);
+                TxAccelerateModeActivity_.super.showFee(feeByHash, from);
             }
         }, 0);
     }
@@ -120,16 +120,16 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
     public final void loadTxHashExtra() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null && extras_.containsKey("txHash")) {
-            this.w = extras_.getString("txHash");
+            this.txHash = extras_.getString("txHash");
         }
     }
 
     @Override
-    public void a() {
+    public void updateClearIcon() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateModeActivity_.super.a();
+                TxAccelerateModeActivity_.super.updateClearIcon();
             }
         }, 0);
     }
@@ -150,14 +150,14 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Runs the superclass k off the main thread. Any Throwable goes to the default
         // uncaught-exception handler, so a failure is not lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    TxAccelerateModeActivity_.super.k();
+                    TxAccelerateModeActivity_.super.onRefresh();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -209,15 +209,15 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
     public void onViewChanged(HasViews hasViews) {
         // An id absent from the current layout yields null. Listeners are attached only to views
         // that were found.
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (EditText) hasViews.internalFindViewById(R.id.et_hash);
-        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_paste);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_sub_title);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_coupon_balance);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_increase_tx_fee_des);
-        this.t = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
-        this.u = (LinearLayout) hasViews.internalFindViewById(R.id.v_coupon);
-        this.v = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.hashEdit = (EditText) hasViews.internalFindViewById(R.id.et_hash);
+        this.pasteText = (TextView) hasViews.internalFindViewById(R.id.tv_paste);
+        this.subTitleText = (TextView) hasViews.internalFindViewById(R.id.tv_sub_title);
+        this.couponBalanceText = (TextView) hasViews.internalFindViewById(R.id.tv_coupon_balance);
+        this.increaseTxFeeDesText = (TextView) hasViews.internalFindViewById(R.id.tv_increase_tx_fee_des);
+        this.clearIcon = (ImageView) hasViews.internalFindViewById(R.id.iv_clear);
+        this.couponLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_coupon);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         View viewAccelerate = hasViews.internalFindViewById(R.id.v_tx_accelerate);
         View viewMiningPool = hasViews.internalFindViewById(R.id.v_mining_pool);
         View ivRecord = hasViews.internalFindViewById(R.id.iv_record);
@@ -226,7 +226,7 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
             viewAccelerate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateModeActivity_.this.L3();
+                    TxAccelerateModeActivity_.this.onTxAccelerateClick();
                 }
             });
         }
@@ -234,23 +234,23 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
             viewMiningPool.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateModeActivity_.this.K3();
+                    TxAccelerateModeActivity_.this.onMiningPoolClick();
                 }
             });
         }
-        if (this.p != null) {
-            this.p.setOnClickListener(new View.OnClickListener() {
+        if (this.pasteText != null) {
+            this.pasteText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateModeActivity_.this.I3();
+                    TxAccelerateModeActivity_.this.onPasteClick();
                 }
             });
         }
-        if (this.t != null) {
-            this.t.setOnClickListener(new View.OnClickListener() {
+        if (this.clearIcon != null) {
+            this.clearIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateModeActivity_.this.z3();
+                    TxAccelerateModeActivity_.this.onClearClick();
                 }
             });
         }
@@ -258,7 +258,7 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
             ivRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateModeActivity_.this.A3();
+                    TxAccelerateModeActivity_.this.onRecordClick();
                 }
             });
         }
@@ -266,28 +266,28 @@ public final class TxAccelerateModeActivity_ extends tw implements BeanHolder, H
             vCouponQuestion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateModeActivity_.this.J3();
+                    TxAccelerateModeActivity_.this.onCouponQuestionClick();
                 }
             });
         }
-        if (this.s != null) {
-            this.s.setOnClickListener(new View.OnClickListener() {
+        if (this.increaseTxFeeDesText != null) {
+            this.increaseTxFeeDesText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TxAccelerateModeActivity_.this.H3();
+                    TxAccelerateModeActivity_.this.onIncreaseTxFeeDesClick();
                 }
             });
         }
         // Runs after every field is bound, once per setContentView call.
-        y3();
+        initViews();
     }
 
     @Override
-    public void x3() {
+    public void finishRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxAccelerateModeActivity_.super.x3();
+                TxAccelerateModeActivity_.super.finishRefresh();
             }
         }, 0);
     }

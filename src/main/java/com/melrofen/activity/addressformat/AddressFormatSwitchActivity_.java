@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.model.AddressType;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.gx;
+import com.walletconnect.AddressFormatSwitchActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,10 +32,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Generated subclass that binds this screen's views and clicks to the fields and methods of gx,
- * and runs A3 and B3 on the threads chosen below.
+ * Generated subclass that binds this screen's views and clicks to the fields and methods of AddressFormatSwitchActivity,
+ * and runs showSelected and saveAddressType on the threads chosen below.
  */
-public final class AddressFormatSwitchActivity_ extends gx
+public final class AddressFormatSwitchActivity_ extends AddressFormatSwitchActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -97,7 +97,7 @@ public final class AddressFormatSwitchActivity_ extends gx
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout triggers onViewChanged, which fills the view fields and calls z3.
+        // Setting the layout triggers onViewChanged, which fills the view fields and calls initViews.
         setContentView(R.layout.activity_address_format_switch);
     }
 
@@ -105,29 +105,29 @@ public final class AddressFormatSwitchActivity_ extends gx
     public void onViewChanged(HasViews hasViews) {
         // Any view missing from the current layout comes back null; the click wiring below skips
         // null rows.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((LinearLayout) hasViews.internalFindViewById(R.id.v_default));
-        p = ((LinearLayout) hasViews.internalFindViewById(R.id.v_segwit));
-        q = ((LinearLayout) hasViews.internalFindViewById(R.id.v_segwit_native));
-        r = ((LinearLayout) hasViews.internalFindViewById(R.id.v_segwit_native_v1));
-        s = ((ImageView) hasViews.internalFindViewById(R.id.iv_default));
-        t = ((ImageView) hasViews.internalFindViewById(R.id.iv_segwit));
-        u = ((ImageView) hasViews.internalFindViewById(R.id.iv_segwit_native));
-        v = ((ImageView) hasViews.internalFindViewById(R.id.iv_segwit_native_v1));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_default_property));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_segwit_property));
-        z = ((TextView) hasViews.internalFindViewById(R.id.tv_segwit_native_property));
-        A = ((TextView) hasViews.internalFindViewById(R.id.tv_segwit_native_v1_property));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        defaultLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_default));
+        segwitLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_segwit));
+        segwitNativeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_segwit_native));
+        segwitNativeV1Layout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_segwit_native_v1));
+        defaultCheck = ((ImageView) hasViews.internalFindViewById(R.id.iv_default));
+        segwitCheck = ((ImageView) hasViews.internalFindViewById(R.id.iv_segwit));
+        segwitNativeCheck = ((ImageView) hasViews.internalFindViewById(R.id.iv_segwit_native));
+        segwitNativeV1Check = ((ImageView) hasViews.internalFindViewById(R.id.iv_segwit_native_v1));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        defaultPropertyView = ((TextView) hasViews.internalFindViewById(R.id.tv_default_property));
+        segwitPropertyView = ((TextView) hasViews.internalFindViewById(R.id.tv_segwit_property));
+        segwitNativePropertyView = ((TextView) hasViews.internalFindViewById(R.id.tv_segwit_native_property));
+        segwitNativeV1PropertyView = ((TextView) hasViews.internalFindViewById(R.id.tv_segwit_native_v1_property));
         {
-            View view = n;
+            View view = defaultLayout;
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        AddressFormatSwitchActivity_.this.C3();
+                        AddressFormatSwitchActivity_.this.onDefaultClicked();
                     }
 
                 }
@@ -135,14 +135,14 @@ public final class AddressFormatSwitchActivity_ extends gx
             }
         }
         {
-            View view = p;
+            View view = segwitLayout;
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        AddressFormatSwitchActivity_.this.D3();
+                        AddressFormatSwitchActivity_.this.onSegwitClicked();
                     }
 
                 }
@@ -150,14 +150,14 @@ public final class AddressFormatSwitchActivity_ extends gx
             }
         }
         {
-            View view = q;
+            View view = segwitNativeLayout;
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        AddressFormatSwitchActivity_.this.E3();
+                        AddressFormatSwitchActivity_.this.onSegwitNativeClicked();
                     }
 
                 }
@@ -165,23 +165,23 @@ public final class AddressFormatSwitchActivity_ extends gx
             }
         }
         {
-            View view = r;
+            View view = segwitNativeV1Layout;
             if (view!= null) {
                 view.setOnClickListener(new android.view.View.OnClickListener() {
 
 
                     @Override
                     public void onClick(View view) {
-                        AddressFormatSwitchActivity_.this.F3();
+                        AddressFormatSwitchActivity_.this.onSegwitNativeV1Clicked();
                     }
 
                 }
                 );
             }
         }
-        // Runs only after every field is assigned and every listener attached, so z3 can read any
+        // Runs only after every field is assigned and every listener attached, so initViews can read any
         // of them.
-        z3();
+        initViews();
     }
 
     @Override
@@ -190,15 +190,15 @@ public final class AddressFormatSwitchActivity_ extends gx
     }
 
     @Override
-    public void A3(final AddressType addressType) {
-        // Queues the base A3 on the main thread with no delay, so callers on any thread may use it
+    public void showSelected(final AddressType addressType) {
+        // Queues the base showSelected on the main thread with no delay, so callers on any thread may use it
         // for UI work.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AddressFormatSwitchActivity_.super.A3(addressType);
+                AddressFormatSwitchActivity_.super.showSelected(addressType);
             }
 
         }
@@ -206,15 +206,15 @@ public final class AddressFormatSwitchActivity_ extends gx
     }
 
     @Override
-    public void B3(final AddressType addressType) {
-        // Runs the base B3 off the main thread; B3 must not touch views directly.
+    public void saveAddressType(final AddressType addressType) {
+        // Runs the base saveAddressType off the main thread; saveAddressType must not touch views directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AddressFormatSwitchActivity_.super.B3(addressType);
+                    AddressFormatSwitchActivity_.super.saveAddressType(addressType);
                 } catch (Throwable e) {
                     // Hands any failure to the process-wide handler so it is not silently lost
                     // inside the executor.
@@ -252,7 +252,7 @@ public final class AddressFormatSwitchActivity_ extends gx
                     if (context instanceof Activity) {
                         ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        // A non-Activity context cannot receive a result, so requestCode is unused
+                        // segwitNativeV1PropertyView non-Activity context cannot receive a result, so requestCode is unused
                         // on this path.
                         context.startActivity(intent, lastOptions);
                     }

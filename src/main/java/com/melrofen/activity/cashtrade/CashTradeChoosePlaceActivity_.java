@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.BankCard;
-import com.walletconnect.rx;
+import com.walletconnect.CashTradeChoosePlaceActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,11 +29,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wires the rx screen: reads three extras into m, n and p, binds q, r and s, then calls A3. B3 is
- * moved onto a background task and C3 onto the main thread.
+ * Wires the bank card chooser: reads three extras, binds the toolbar, list and refresher, then
+ * calls initViews. loadBankCards is moved onto a background task and showBankCards onto the main
+ * thread.
  */
 public final class CashTradeChoosePlaceActivity_
-        extends rx
+        extends CashTradeChoosePlaceActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -49,7 +50,7 @@ public final class CashTradeChoosePlaceActivity_
         // Swaps in this screen's notifier so init_ registers with it, then restores the previous
         // one after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Extras are loaded before super.onCreate, so m, n and p are set when the superclass
+        // Extras are loaded before super.onCreate, so currencyCode, currentBankCardId and isBuy are set when the superclass
         // starts.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -75,17 +76,17 @@ public final class CashTradeChoosePlaceActivity_
         // A missing bundle or missing key never resets a field.
         if (extras_!= null) {
             if (extras_.containsKey("currencyCode")) {
-                this.m = ((String) extras_.getString("currencyCode"));
+                this.currencyCode = ((String) extras_.getString("currencyCode"));
             }
             if (extras_.containsKey("currentBankCardId")) {
                 // Cast from getSerializable to Integer. A stored null gives a null id, and a value
                 // of any other type throws ClassCastException.
-                this.n = ((Integer) extras_.getSerializable("currentBankCardId"));
+                this.currentBankCardId = ((Integer) extras_.getSerializable("currentBankCardId"));
             }
             if (extras_.containsKey("isBuy")) {
                 // Guarded by containsKey, so getBoolean's false default never overwrites p when
                 // the key is absent.
-                this.p = ((boolean) extras_.getBoolean("isBuy"));
+                this.isBuy = ((boolean) extras_.getBoolean("isBuy"));
             }
         }
     }
@@ -121,11 +122,11 @@ public final class CashTradeChoosePlaceActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        q = hasViews.internalFindViewById(R.id.tb);;
-        r = hasViews.internalFindViewById(R.id.rv);;
-        s = hasViews.internalFindViewById(R.id.refresher);;
-        // Runs only after q, r and s are bound.
-        A3();
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        // Runs only after the three views are bound.
+        initViews();
     }
 
     @Override
@@ -135,8 +136,8 @@ public final class CashTradeChoosePlaceActivity_
     }
 
     @Override
-    public void B3() {
-        // Runs the superclass B3 on a background task with zero delay, and the caller returns at
+    public void loadBankCards() {
+        // Runs the superclass loadBankCards on a background task with zero delay, and the caller returns at
         // once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -144,7 +145,7 @@ public final class CashTradeChoosePlaceActivity_
             @Override
             public void execute() {
                 try {
-                    CashTradeChoosePlaceActivity_.super.B3();
+                    CashTradeChoosePlaceActivity_.super.loadBankCards();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -155,18 +156,18 @@ public final class CashTradeChoosePlaceActivity_
     }
 
     @Override
-    public void C3(final boolean nextPage, final List<BankCard>bankCards) {
+    public void showBankCards(final boolean nextPage, final List<BankCard>bankCards) {
         // On the main thread the superclass runs synchronously. From any other thread it is posted
         // with zero delay, so the caller returns before the update happens.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3(nextPage, bankCards);
+            super.showBankCards(nextPage, bankCards);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    CashTradeChoosePlaceActivity_.super.C3(nextPage, bankCards);
+                    CashTradeChoosePlaceActivity_.super.showBankCards(nextPage, bankCards);
                 }
 
             }

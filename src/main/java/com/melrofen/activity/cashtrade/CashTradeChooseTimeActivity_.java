@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.sx;
+import com.walletconnect.CashTradeChooseTimeActivity;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -29,11 +29,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wires the sx screen: reads "currentTradeTime" into m, binds n, p and q, then calls A3. B3 is
- * moved onto a background task and C3 onto the main thread.
+ * Wires the trade time chooser: reads "currentTradeTime", binds the toolbar, list and refresher,
+ * then calls initViews. loadTradeTimes is moved onto a background task and showTradeTimes onto the
+ * main thread.
  */
 public final class CashTradeChooseTimeActivity_
-        extends sx
+        extends CashTradeChooseTimeActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -49,7 +50,7 @@ public final class CashTradeChooseTimeActivity_
         // Swaps in this screen's notifier so init_ registers with it, then restores the previous
         // one after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // m is set before super.onCreate runs.
+        // currentTradeTime is set before super.onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -65,7 +66,7 @@ public final class CashTradeChooseTimeActivity_
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent without "currentTradeTime" keeps the previous m.
+        // A new intent without "currentTradeTime" keeps the previous value.
         loadExtras_();
     }
 
@@ -74,7 +75,7 @@ public final class CashTradeChooseTimeActivity_
         if (extras_!= null) {
             if (extras_.containsKey("currentTradeTime")) {
                 // A stored null date yields null, and a non-Date value throws ClassCastException.
-                this.m = ((Date) extras_.getSerializable("currentTradeTime"));
+                this.currentTradeTime = ((Date) extras_.getSerializable("currentTradeTime"));
             }
         }
     }
@@ -110,11 +111,11 @@ public final class CashTradeChooseTimeActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = hasViews.internalFindViewById(R.id.tb);;
-        p = hasViews.internalFindViewById(R.id.rv);;
-        q = hasViews.internalFindViewById(R.id.refresher);;
-        // Runs only after n, p and q are bound.
-        A3();
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        // Runs only after the three views are bound.
+        initViews();
     }
 
     @Override
@@ -124,8 +125,8 @@ public final class CashTradeChooseTimeActivity_
     }
 
     @Override
-    public void B3() {
-        // Runs the superclass B3 on a background task with zero delay, and the caller returns at
+    public void loadTradeTimes() {
+        // Runs the superclass loadTradeTimes on a background task with zero delay, and the caller returns at
         // once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -133,7 +134,7 @@ public final class CashTradeChooseTimeActivity_
             @Override
             public void execute() {
                 try {
-                    CashTradeChooseTimeActivity_.super.B3();
+                    CashTradeChooseTimeActivity_.super.loadTradeTimes();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -144,18 +145,18 @@ public final class CashTradeChooseTimeActivity_
     }
 
     @Override
-    public void C3(final List<Date>tradeTimes) {
+    public void showTradeTimes(final List<Date> tradeTimes) {
         // On the main thread the superclass runs synchronously. Elsewhere it is posted with zero
         // delay, so the caller returns before the update happens.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3(tradeTimes);
+            super.showTradeTimes(tradeTimes);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    CashTradeChooseTimeActivity_.super.C3(tradeTimes);
+                    CashTradeChooseTimeActivity_.super.showTradeTimes(tradeTimes);
                 }
 
             }

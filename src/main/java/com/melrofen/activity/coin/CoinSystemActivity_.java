@@ -167,7 +167,7 @@ public final class CoinSystemActivity_ extends CoinSystemActivity implements Bea
 	}
 
 	@Override
-	public void loadUserAsync(final String deviceId, final yx.x callback) {
+	public void loadUserAsync(final String deviceId, final CoinSystemActivity.UserCallback callback) {
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 			@Override
 			public void execute() {

@@ -18,7 +18,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eos.EosAccountInfo;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.qz;
+import com.walletconnect.ChooseWayActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * ChooseWayIntentBuilder.
  */
 public final class ChooseWayActivity_
-  extends qz
+  extends ChooseWayActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -110,21 +110,21 @@ public final class ChooseWayActivity_
     public void onViewChanged(HasViews hasViews) {
         // Each lookup is null if the layout lacks that id. Listeners below are attached only to
         // views that were found, so a missing row is simply not clickable.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((LinearLayout) hasViews.internalFindViewById(R.id.v_other));
-        q = ((LinearLayout) hasViews.internalFindViewById(R.id.v_piebank));
-        r = ((LinearLayout) hasViews.internalFindViewById(R.id.v_piewallet));
-        s = ((LinearLayout) hasViews.internalFindViewById(R.id.v_instant_trade));
-        t = ((LinearLayout) hasViews.internalFindViewById(R.id.v_other_coin));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        otherView = ((LinearLayout) hasViews.internalFindViewById(R.id.v_other));
+        pieBankView = ((LinearLayout) hasViews.internalFindViewById(R.id.v_piebank));
+        pieWalletView = ((LinearLayout) hasViews.internalFindViewById(R.id.v_piewallet));
+        instantTradeView = ((LinearLayout) hasViews.internalFindViewById(R.id.v_instant_trade));
+        otherCoinView = ((LinearLayout) hasViews.internalFindViewById(R.id.v_other_coin));
         {
-            View view = p;
+            View view = otherView;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        ChooseWayActivity_.this.B3();
+                        ChooseWayActivity_.this.onOtherClick();
                     }
 
                 }
@@ -132,13 +132,13 @@ public final class ChooseWayActivity_
             }
         }
         {
-            View view = q;
+            View view = pieBankView;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        ChooseWayActivity_.this.D3();
+                        ChooseWayActivity_.this.onPieBankClick();
                     }
 
                 }
@@ -146,13 +146,13 @@ public final class ChooseWayActivity_
             }
         }
         {
-            View view = r;
+            View view = pieWalletView;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        ChooseWayActivity_.this.E3();
+                        ChooseWayActivity_.this.onPieWalletClick();
                     }
 
                 }
@@ -160,13 +160,13 @@ public final class ChooseWayActivity_
             }
         }
         {
-            View view = s;
+            View view = instantTradeView;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        ChooseWayActivity_.this.A3();
+                        ChooseWayActivity_.this.onInstantTradeClick();
                     }
 
                 }
@@ -174,13 +174,13 @@ public final class ChooseWayActivity_
             }
         }
         {
-            View view = t;
+            View view = otherCoinView;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        ChooseWayActivity_.this.C3();
+                        ChooseWayActivity_.this.onOtherCoinClick();
                     }
 
                 }
@@ -188,7 +188,7 @@ public final class ChooseWayActivity_
             }
         }
         // Called last so it runs with every field above already bound.
-        x3();
+        initViews();
     }
 
     @Override
@@ -226,14 +226,14 @@ public final class ChooseWayActivity_
     }
 
     @Override
-    public void w3() {
-        // Runs the base w3 off the UI thread with no delay. A Throwable is handed to the default
+    public void loadAccounts() {
+        // Runs the base loadAccounts off the UI thread with no delay. A Throwable is handed to the default
         // uncaught-exception handler instead of being lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ChooseWayActivity_.super.w3();
+                    ChooseWayActivity_.super.loadAccounts();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -242,23 +242,23 @@ public final class ChooseWayActivity_
     }
 
     @Override
-    public void y3(final List<EosAccountInfo> accounts) {
-        // The base y3 always runs on the UI thread, so callers on any thread can use it.
+    public void showAccounts(final List<EosAccountInfo> accounts) {
+        // The base showAccounts always runs on the UI thread, so callers on any thread can use it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ChooseWayActivity_.super.y3(accounts);
+                ChooseWayActivity_.super.showAccounts(accounts);
             }
         }, 0L);
     }
 
     @Override
-    public void z3(final RetrofitError error) {
-        // The error reaches the base z3 on the UI thread.
+    public void showLoadError(final RetrofitError error) {
+        // The error reaches the base showLoadError on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ChooseWayActivity_.super.z3(error);
+                ChooseWayActivity_.super.showLoadError(error);
             }
         }, 0L);
     }

@@ -22,7 +22,7 @@ import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.EosParkTransaction;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.rz;
+import com.walletconnect.EosAccountDetailActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * several base methods to the UI thread or a background thread.
  */
 public final class EosAccountDetailActivity_
-  extends rz
+  extends EosAccountDetailActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -59,32 +59,32 @@ public final class EosAccountDetailActivity_
     }
 
     /**
-     * The base D3 always runs on the UI thread with the account, balance and price result as
+     * The base showAccount always runs on the UI thread with the account, balance and price result as
      * given, so it may be called from a background task.
      */
     @Override
-    public void D3(final AccountInfo info, final BigInteger balance, final PriceService.PriceResult result) {
+    public void showAccount(final AccountInfo info, final BigInteger balance, final PriceService.PriceResult result) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountDetailActivity_.super.D3(info, balance, result);
+                EosAccountDetailActivity_.super.showAccount(info, balance, result);
             }
         }, 0L);
     }
 
     @Override
-    public void H3() {
+    public void stopRefreshing() {
         // Runs the base H3 on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountDetailActivity_.super.H3();
+                EosAccountDetailActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
 
     /**
-     * Runs before super.onCreate so the listener joins this activity's notifier and s is set
+     * Runs before super.onCreate so the listener joins this activity's notifier and coinDetail is set
      * before the base class starts.
      */
     public final void init_(Bundle savedInstanceState) {
@@ -99,20 +99,20 @@ public final class EosAccountDetailActivity_
             if (extras_.containsKey("mTokenBalance")) {
                 // The extra must be a CoinDetail or this cast throws. Without the key, s keeps its
                 // current value.
-                this.s = ((CoinDetail) extras_.getSerializable("mTokenBalance"));
+                this.coinDetail = ((CoinDetail) extras_.getSerializable("mTokenBalance"));
             }
         }
     }
 
     /**
-     * Runs the base a() on the UI thread.
+     * Runs the base showLoadFailed on the UI thread.
      */
     @Override
-    public void a() {
+    public void showLoadFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountDetailActivity_.super.a();
+                EosAccountDetailActivity_.super.showLoadFailed();
             }
         }, 0L);
     }
@@ -123,14 +123,14 @@ public final class EosAccountDetailActivity_
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         // Runs the base h() in the background. A Throwable goes to the default uncaught-exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EosAccountDetailActivity_.super.h();
+                    EosAccountDetailActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -144,13 +144,13 @@ public final class EosAccountDetailActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Runs the base k() in the background, with the same error handling as h().
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EosAccountDetailActivity_.super.k();
+                    EosAccountDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -173,24 +173,24 @@ public final class EosAccountDetailActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         // looked up but not kept
         hasViews.internalFindViewById(R.id.tv_receiver);
         hasViews.internalFindViewById(R.id.tv_send);
-        // Views not found stay null. Only q and the two local views get listeners, each only if
+        // Views not found stay null. Only accountView and the two local views get listeners, each only if
         // present.
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((FrameLayout) hasViews.internalFindViewById(R.id.v_account));
-        r = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        accountView = ((FrameLayout) hasViews.internalFindViewById(R.id.v_account));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         // v_receive and v_send are kept only long enough to attach their click handlers.
         View view_v_receive = hasViews.internalFindViewById(R.id.v_receive);
         View view_v_send = hasViews.internalFindViewById(R.id.v_send);
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (accountView!= null) {
+            accountView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosAccountDetailActivity_.this.I3();
+                    EosAccountDetailActivity_.this.onAccountClick();
                 }
             });
         }
@@ -198,7 +198,7 @@ public final class EosAccountDetailActivity_
             view_v_receive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosAccountDetailActivity_.this.J3();
+                    EosAccountDetailActivity_.this.onReceiveClick();
                 }
             });
         }
@@ -206,13 +206,13 @@ public final class EosAccountDetailActivity_
             view_v_send.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosAccountDetailActivity_.this.K3();
+                    EosAccountDetailActivity_.this.onSendClick();
                 }
             });
         }
-        // A3 then B3 run after every field is bound and every listener is attached.
-        A3();
-        B3();
+        // initViews then initData run after every field is bound and every listener is attached.
+        initViews();
+        initData();
     }
 
     @Override
@@ -245,23 +245,23 @@ public final class EosAccountDetailActivity_
     }
 
     @Override
-    public void y3(final boolean hasNext, final List<EosParkTransaction> transactions) {
+    public void showTransactions(final boolean hasNext, final List<EosParkTransaction> transactions) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountDetailActivity_.super.y3(hasNext, transactions);
+                EosAccountDetailActivity_.super.showTransactions(hasNext, transactions);
             }
         }, 0L);
     }
 
     @Override
-    public void z3() {
+    public void loadAccount() {
         // Runs the base z3 in the background with the same error handling as h().
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EosAccountDetailActivity_.super.z3();
+                    EosAccountDetailActivity_.super.loadAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -284,7 +284,7 @@ public final class EosAccountDetailActivity_
         }
 
         /**
-         * The key must match the one readExtras looks for, otherwise s stays unset in the started
+         * The key must match the one readExtras looks for, otherwise coinDetail stays unset in the started
          * activity.
          */
         public EosAccountDetailActivity_.EosAccountDetailIntentBuilder withTokenBalance(CoinDetail tokenBalance) {

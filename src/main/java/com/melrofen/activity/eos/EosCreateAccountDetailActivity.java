@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.CurrentCoin;
+import com.walletconnect.CoinThemes;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
@@ -40,10 +40,10 @@ import com.walletconnect.EosBalanceLoader;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TradeNavigator;
-import com.walletconnect.KeyFormatter;
+import com.walletconnect.EosKeyFormatter;
 import com.walletconnect.WalletManager;
-import com.walletconnect.EosResult;
-import com.walletconnect.CoinFeatureChecker2;
+import com.google.gson.JsonObject;
+import com.walletconnect.InstantCoinUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -150,8 +150,8 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             coin = Coin.fromValue(coinCode);
         } else {
             // Use the mainnet coin of the current chain when it is EOS or an EOS fork
-            if (CurrentCoin.get().isEosOrForkChain()) {
-                coin = CurrentCoin.get().getMainnetCoin();
+            if (CoinThemes.getCurrentCoin().isEosOrForkChain()) {
+                coin = CoinThemes.getCurrentCoin().getMainnetCoin();
             }
             // coinCode is filled in here so that later registry lookups and the title always have
             // a code.
@@ -223,8 +223,8 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         accountPrice = result;
         // The total is shown with the coin icon and at most four decimals, with trailing zeros
         // removed.
-        totalPriceText.setText(coin.getIconfont() + " " + result.getTotal().setScale(4).stripTrailingZeros().toPlainString());
-        ramText.setText(result.getRam());
+        totalPriceText.setText(coin.getIconfont() + " " + result.getAll().setScale(4).stripTrailingZeros().toPlainString());
+        ramText.setText(result.getRamString());
         cpuText.setText(result.getCpu().stripTrailingZeros().toPlainString());
         netText.setText(result.getNet().stripTrailingZeros().toPlainString());
     }
@@ -260,12 +260,12 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         // The balance check runs only once a balance has been loaded. An empty balanceValue skips
         // it, and creation goes ahead. With a total of 0.5 and a balance of 0.3 the difference is
         // 0.2, which is above zero, so the balance counts as insufficient.
-        if (balanceValue.length() > 0 && accountPrice.getTotal().subtract(new BigDecimal(balanceValue)).signum() > 0) {
+        if (balanceValue.length() > 0 && accountPrice.getAll().subtract(new BigDecimal(balanceValue)).signum() > 0) {
             // QrCode offers a purchase when the feature is supported. Other ways on an EOS chain
             // offer the instant-trade page. Every other case falls through to the plain
             // insufficient-balance toast.
             if (createWay == CreateWay.QrCode) {
-                if (CoinFeatureChecker2.isSupported(coin.code)) {
+                if (InstantCoinUtils.isInstantTradeCoin(coin.code)) {
                     final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                     builder.message(getString(R.string.eos_balance_insufficient));
                     builder.positiveText(getString(R.string.pie_store_buy));
@@ -301,7 +301,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
                         @Override
                         public void run() {
                             if (scanAccount != null && !Utils.isEmpty(scanAccount.getAccountName())) {
-                                EosCreateAccountInstantTradeConfirmActivity_.intent(EosCreateAccountDetailActivity.this).accountName(scanAccount.getAccountName()).startForResult(1203);
+                                EosCreateAccountInstantTradeConfirmActivity_.createIntentBuilder(EosCreateAccountDetailActivity.this).accountName(scanAccount.getAccountName()).startForResult(1203);
                             }
                         }
                     });
@@ -362,8 +362,8 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         String message = getString(R.string.eos_create_account_res_message,
                 accountPrice.getCpu().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode() + " CPU, "
                         + accountPrice.getNet().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode() + " Net",
-                accountPrice.getRam() + " ( \u2248 " + accountPrice.getRamPrice().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode() + " ) RAM",
-                "\u2248 " + accountPrice.getTotal().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode(),
+                accountPrice.getRamString() + " ( \u2248 " + accountPrice.getRemainingAll().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode() + " ) RAM",
+                "\u2248 " + accountPrice.getAll().stripTrailingZeros().toPlainString() + " " + coin.getSimpleCoincode(),
                 getString(R.string.coin_pie_wallet_prompt));
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
@@ -414,7 +414,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
                     ApiClient2.getService(EOSService.class).createAccount(coin.getCoinPathCode(), scanAccount.getAccountName());
 
             // Pie bank reports success and the order id in its own result object.
-            onCreateAccountResult(result.isSuccess(), result.getCreateAccountId());
+            onCreateAccountResult(result.isResult(), result.getCreateAccountId());
 
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -428,7 +428,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         try {
             EOSDataManager dataManager = new EOSDataManager();
 
-            long ramAmount = accountPrice.getRamBytes();
+            long ramAmount = accountPrice.getRam();
             // CPU stake is converted to the chain's smallest unit using the coin's decimals; with
             // 4 decimals, 0.1 becomes 0.1 × 10^4 = 1000. Any digits beyond those decimals are
             // dropped by longValue.
@@ -436,8 +436,8 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             // Net stake is scaled the same way as CPU, so 0.05 with 4 decimals becomes 500.
             long netAmount = accountPrice.getNet().multiply(BigDecimal.valueOf(10).pow(CoinHelper.getDecimals(coin.getCode()))).longValue();
 
-            EosResult json = dataManager.createAccount(CoinRegistry.getSelectedAccount(coinCode).getAccountName(), scanAccount.getAccountName(), KeyFormatter.format(scanAccount.getOwnerKey())
-                    , KeyFormatter.format(scanAccount.getActiveKey()), ramAmount, bandwidthAmount, netAmount, CoinRegistry.getSelectedAccount(coinCode));
+            JsonObject json = dataManager.createAccount(CoinRegistry.getSelectedAccount(coinCode).getAccountName(), scanAccount.getAccountName(), EosKeyFormatter.format(scanAccount.getOwnerKey())
+                    , EosKeyFormatter.format(scanAccount.getActiveKey()), ramAmount, bandwidthAmount, netAmount, CoinRegistry.getSelectedAccount(coinCode));
 
             // The order id for the detail page comes from the wallet's create result.
             long accountId = json.get("create_account_id").getAsLong();
@@ -491,7 +491,7 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
                 @Override
                 public void run() {
                     if (scanAccount != null && !Utils.isEmpty(scanAccount.getAccountName())) {
-                        EosCreateAccountInstantTradeConfirmActivity_.intent(EosCreateAccountDetailActivity.this).accountName(scanAccount.getAccountName()).startForResult(1203);
+                        EosCreateAccountInstantTradeConfirmActivity_.createIntentBuilder(EosCreateAccountDetailActivity.this).accountName(scanAccount.getAccountName()).startForResult(1203);
                     }
                 }
             });
@@ -511,9 +511,9 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
             EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Update));
 
             EosCAOrderDetailActivity_.buildIntent(this)
-                    .coinCode(coinCode)
-                    .fromCreate(true)
-                    .orderId(accountId)
+                    .withCoinCode(coinCode)
+                    .withToMainActivity(true)
+                    .withId(accountId)
                     .start();
         } else {
             ToastUtils.show(this, getString(R.string.eos_res_op_failed, getString(R.string.token_factoty_confirm)));
@@ -583,19 +583,19 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
     @Background
     public void createAccountByBithd() {
         // RAM is passed in bytes, while CPU and net are scaled to the smallest unit.
-        long ram = accountPrice.getRamBytes();
+        long ram = accountPrice.getRam();
         long bandwidthAmount = accountPrice.getCpu().multiply(BigDecimal.valueOf(10).pow(CoinHelper.getDecimals(coin.getCode()))).longValue();
         long netAmount = accountPrice.getNet().multiply(BigDecimal.valueOf(10).pow(CoinHelper.getDecimals(coin.getCode()))).longValue();
         bithdDataManager = new BithdEOSDataManager(this);
-        bithdDataManager.setListener(new BithdEOSDataManager.Listener() {
+        bithdDataManager.setTransferListener(new BithdEOSDataManager.TransferCallback() {
             @Override
-            public void onFailure(RetrofitError error) {
+            public void onError(RetrofitError error) {
                 // On failure the id is unused, so 0 is passed.
                 onCreateAccountResult(false, 0);
             }
 
             @Override
-            public void onSuccess(EosResult result) {
+            public void onTransferResult(JsonObject result) {
                 // The hardware path reads the same order id field as the software path.
                 JsonElement json = result.get("create_account_id");
                 onCreateAccountResult(true, json.getAsLong());
@@ -604,8 +604,8 @@ public class EosCreateAccountDetailActivity extends BaseDialogActivity implement
         });
 
         bithdDataManager.createAccount(CoinRegistry.getSelectedAccount(coinCode).getAccountName(), scanAccount.getAccountName()
-                , KeyFormatter.format(scanAccount.getOwnerKey())
-                , KeyFormatter.format(scanAccount.getActiveKey())
+                , EosKeyFormatter.format(scanAccount.getOwnerKey())
+                , EosKeyFormatter.format(scanAccount.getActiveKey())
                 , ram, bandwidthAmount, netAmount, CoinRegistry.getSelectedAccount(coinCode));
 
     }

@@ -17,7 +17,7 @@ import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.v00;
+import com.walletconnect.ExActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Adds view binding, click wiring, reading of the "market" extra and main-thread posting on top of
  * v00.
  */
-public final class ExActivity_ extends v00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExActivity_ extends ExActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
@@ -64,30 +64,30 @@ public final class ExActivity_ extends v00 implements BeanHolder, HasViews, OnVi
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // r is built with this activity before the extras are read and before any view is bound.
-        r = new AppPreferences_(this);
+        // prefs is built with this activity before the extras are read and before any view is bound.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // The extra is read inside init_, which runs before super.onCreate, so m is already
+        // The extra is read inside init_, which runs before super.onCreate, so market is already
         // assigned when the base onCreate runs.
         readMarketExtra();
     }
 
     public final void readMarketExtra() {
         Bundle extras_ = getIntent().getExtras();
-        // With no extras or no "market" key, m keeps whatever value it already had.
+        // With no extras or no "market" key, market keeps whatever value it already had.
         if (extras_!= null) {
             if (extras_.containsKey("market")) {
                 // Throws ClassCastException if "market" holds a Serializable of another type.
-                m = (com.melrofen.model.ex.ExMarket)(extras_.getSerializable("market"));
+                market = (com.melrofen.model.ex.ExMarket)(extras_.getSerializable("market"));
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        p = (TabLayout)hasViews.internalFindViewById(R.id.tab);
-        q = (TextView)hasViews.internalFindViewById(R.id.tv_title);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        tabLayout = (TabLayout)hasViews.internalFindViewById(R.id.tab);
+        titleView = (TextView)hasViews.internalFindViewById(R.id.tv_title);
         TextView tv_no_open_tip = (TextView)hasViews.internalFindViewById(R.id.tv_no_open_tip);
         View view_more = (View)hasViews.internalFindViewById(R.id.iv_more);
         View view_kline = (View)hasViews.internalFindViewById(R.id.iv_kline);
@@ -98,7 +98,7 @@ public final class ExActivity_ extends v00 implements BeanHolder, HasViews, OnVi
                 view_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ExActivity_.this.I3(view);
+                        ExActivity_.this.onMoreClick(view);
                     }
                 });
             }
@@ -108,25 +108,25 @@ public final class ExActivity_ extends v00 implements BeanHolder, HasViews, OnVi
                 view_kline.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ExActivity_.this.H3(view);
+                        ExActivity_.this.onKlineClick(view);
                     }
                 });
             }
         }
         {
-            // The title click calls O3 with no argument, unlike I3 and H3, which receive the
+            // The title click calls onTitleClick with no argument, unlike onMoreClick and onKlineClick, which receive the
             // clicked view.
-            if (q != null) {
-                q.setOnClickListener(new View.OnClickListener() {
+            if (titleView != null) {
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ExActivity_.this.O3();
+                        ExActivity_.this.onTitleClick();
                     }
                 });
             }
         }
-        // F3 runs only after all click listeners are attached.
-        F3();
+        // initViews runs only after all click listeners are attached.
+        initViews();
     }
 
     @Override
@@ -149,30 +149,30 @@ public final class ExActivity_ extends v00 implements BeanHolder, HasViews, OnVi
 
     @Override
     public void setIntent(Intent newIntent) {
-        // The extras are re-read, so a replacing intent updates m. A replacing intent without
+        // The extras are re-read, so a replacing intent updates market. A replacing intent without
         // "market" leaves the previous market in place.
         super.setIntent(newIntent);
         readMarketExtra();
     }
 
     @Override
-    public void K3() {
-        // Posted even when already on the main thread, so K3 and M3 never run before their caller
+    public void showNoMarket() {
+        // Posted even when already on the main thread, so showNoMarket and showMarket never run before their caller
         // returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExActivity_.super.K3();
+                ExActivity_.super.showNoMarket();
             }
         }, 0L);
     }
 
     @Override
-    public void M3(final ExMarket market) {
+    public void showMarket(final ExMarket market) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExActivity_.super.M3(market);
+                ExActivity_.super.showMarket(market);
             }
         }, 0L);
     }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.ex.MarketType;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.z00;
+import com.walletconnect.ExMarketsContentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ExMarketsContentActivity_ extends z00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExMarketsContentActivity_ extends ExMarketsContentActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -89,23 +89,23 @@ public final class ExMarketsContentActivity_ extends z00 implements BeanHolder, 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Each field is null if the layout lacks that id; only r is checked before use.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
-        p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        q = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_retry));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_retry));
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        // Each field is null if the layout lacks that id; only retryView is checked before use.
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        retryLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_retry));
+        retryView = ((TextView) hasViews.internalFindViewById(R.id.tv_retry));
+        if (retryView != null) {
+            retryView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    G3();
+                    onRetryClick();
                 }
             });
         }
         // Called after every field is assigned.
-        B3();
+        initViews();
     }
 
     public static ExMarketsContentActivity_.ExMarketsContentIntentBuilder intentBuilder(Context context) {
@@ -119,14 +119,14 @@ public final class ExMarketsContentActivity_ extends z00 implements BeanHolder, 
     }
 
     @Override
-    public void D3() {
+    public void loadMarketTypes() {
         // super.D3 runs on a background thread with no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    ExMarketsContentActivity_ .super.D3();
+                    ExMarketsContentActivity_ .super.loadMarketTypes();
                 } catch (Throwable e) {
                     // The failure reaches the process-wide uncaught handler instead of ending
                     // inside the executor.
@@ -138,26 +138,26 @@ public final class ExMarketsContentActivity_ extends z00 implements BeanHolder, 
     }
 
     @Override
-    public void E3() {
+    public void showRetry() {
         // super.E3 is run on the main thread regardless of the calling thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                ExMarketsContentActivity_ .super.E3();
+                ExMarketsContentActivity_ .super.showRetry();
             }
         }
         , 0);
     }
 
     @Override
-    public void F3(final ArrayList<MarketType> marketTypes) {
+    public void showMarketTypes(final ArrayList<MarketType> marketTypes) {
         // marketTypes is captured as is, without a copy.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                ExMarketsContentActivity_ .super.F3(marketTypes);
+                ExMarketsContentActivity_ .super.showMarketTypes(marketTypes);
             }
         }
         , 0);

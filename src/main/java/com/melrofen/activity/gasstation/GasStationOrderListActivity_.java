@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.model.gasstation.GasStationOrder;
-import com.walletconnect.g20;
+import com.walletconnect.GasStationOrderListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass that binds views, reads the "coinCode" extra into q, and moves the listed
  * overrides onto the UI thread or a background executor before calling the parent's version.
  */
-public final class GasStationOrderListActivity_ extends g20 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class GasStationOrderListActivity_ extends GasStationOrderListActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> onViewChangedListenerMap_ = new HashMap();
 
@@ -57,20 +57,20 @@ public final class GasStationOrderListActivity_ extends g20 implements BeanHolde
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("coinCode")) {
-                this.q = extras_.getString("coinCode");
+                this.coinCode = extras_.getString("coinCode");
             }
         }
 
     }
 
     @Override
-    public void a() {
-        // Posted with zero delay, so the parent's a() always runs on the UI thread whichever
+    public void stopLoading() {
+        // Posted with zero delay, so the parent's stopLoading always runs on the UI thread whichever
         // thread calls this.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                GasStationOrderListActivity_.super.a();
+                GasStationOrderListActivity_.super.stopLoading();
             }
         }, 0L);
     }
@@ -81,14 +81,14 @@ public final class GasStationOrderListActivity_ extends g20 implements BeanHolde
     }
 
     @Override
-    public void h() {
-        // The parent's h() runs off the calling thread, and any Throwable it throws goes to the
+    public void loadMore() {
+        // The parent's loadMore runs off the calling thread, and any Throwable it throws goes to the
         // default uncaught handler instead of being lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    GasStationOrderListActivity_.super.h();
+                    GasStationOrderListActivity_.super.loadMore();
                 } catch (Throwable e) {
                     // Hand failures of the background task to the thread's default handler
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -104,12 +104,12 @@ public final class GasStationOrderListActivity_ extends g20 implements BeanHolde
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    GasStationOrderListActivity_.super.k();
+                    GasStationOrderListActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -133,14 +133,14 @@ public final class GasStationOrderListActivity_ extends g20 implements BeanHolde
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Any id missing from the layout gives null here. y3 and z3 run only after every lookup is
+        // Any id missing from the layout gives null here. initViews and initData run only after every lookup is
         // done.
-        this.m = hasViews.internalFindViewById(R.id.tb);
+        this.toolbar = hasViews.internalFindViewById(R.id.tb);
         TextView tvTitle = hasViews.internalFindViewById(R.id.tv_title);
-        this.n = hasViews.internalFindViewById(R.id.refresher);
-        this.p = hasViews.internalFindViewById(R.id.rv);
-        this.y3();
-        this.z3();
+        this.refresher = hasViews.internalFindViewById(R.id.refresher);
+        this.recyclerView = hasViews.internalFindViewById(R.id.rv);
+        this.initViews();
+        this.initData();
     }
 
     @Override
@@ -168,19 +168,19 @@ public final class GasStationOrderListActivity_ extends g20 implements BeanHolde
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Reads the extra again so q follows the replacement intent.
+        // Reads the extra again so coinCode follows the replacement intent.
         super.setIntent(newIntent);
         this.readCoinCodeExtra();
     }
 
     @Override
-    public void x3(boolean success, List<GasStationOrder> gasOrders) {
+    public void showOrders(boolean first, List<GasStationOrder> gasOrders) {
         // Results are always handed to the parent on the UI thread, whichever thread produced
         // them.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                GasStationOrderListActivity_.super.x3(success, gasOrders);
+                GasStationOrderListActivity_.super.showOrders(first, gasOrders);
             }
         }, 0L);
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.l20;
+import com.walletconnect.FaceIdWebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,11 +28,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of l20. It fills l20 fields from the "url" extra and the layout's views, and
+ * Activity subclass of FaceIdWebViewActivity. It fills its fields from the "url" extra and the layout's views, and
  * wires click handling on the back and finish icons.
  */
 public final class FaceIdWebViewActivity_
-  extends l20
+  extends FaceIdWebViewActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -95,21 +95,21 @@ public final class FaceIdWebViewActivity_
     // With no extras at all, nothing is assigned.
     if (extras_ != null) {
       if (extras_.containsKey("url")) {
-        this.r = ((String) extras_.getString("url"));
+        this.url = ((String) extras_.getString("url"));
       }
     }
   }
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    this.m = hasViews.internalFindViewById(R.id.ll_toolbar);
+    this.toolbarLayout = hasViews.internalFindViewById(R.id.ll_toolbar);
     Toolbar toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
-    this.n = ((ImageView) hasViews.internalFindViewById(R.id.iv_back));
-    this.p = ((ImageView) hasViews.internalFindViewById(R.id.iv_finish));
-    this.q = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
+    this.backButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_back));
+    this.finishButton = ((ImageView) hasViews.internalFindViewById(R.id.iv_finish));
+    this.titleView = ((TextView) hasViews.internalFindViewById(R.id.toolbar_title));
     ImageView iv_more = ((ImageView) hasViews.internalFindViewById(R.id.iv_more));
     {
-      View view = this.n;
+      View view = this.backButton;
       // A layout without this id yields null, and the listener is then just not set.
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public final class FaceIdWebViewActivity_
 
           @Override
           public void onClick(View view) {
-            FaceIdWebViewActivity_ .this.C3();
+            FaceIdWebViewActivity_ .this.onBackClick();
           }
 
         }
@@ -125,14 +125,14 @@ public final class FaceIdWebViewActivity_
       }
     }
     {
-      View view = this.p;
+      View view = this.finishButton;
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            FaceIdWebViewActivity_ .this.D3();
+            FaceIdWebViewActivity_ .this.onFinishClick();
           }
 
         }
@@ -140,7 +140,7 @@ public final class FaceIdWebViewActivity_
       }
     }
     // Called last, after every field is bound and both listeners are set.
-    A3();
+    initWebView();
   }
 
   @SuppressWarnings("unchecked")
@@ -200,7 +200,7 @@ public final class FaceIdWebViewActivity_
       return new PostActivityStarter(context);
     }
 
-    public FaceIdWebViewActivity_.FaceIdWebViewIntentBuilder_ withUrl(String url) {
+    public FaceIdWebViewActivity_.FaceIdWebViewIntentBuilder_ url(String url) {
       // This key must match the one read in injectExtras_.
       return super.extra("url", url);
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.n20;
+import com.walletconnect.KycFaceIdActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,11 +30,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass of n20. It reads the readNumber, faceId and faceIdType extras, inflates
+ * Activity subclass of KycFaceIdActivity. It reads the readNumber, faceId and faceIdType extras, inflates
  * activity_kyc_face_id, binds views and sets three click targets.
  */
 public final class KycFaceIdActivity_
-  extends n20
+  extends KycFaceIdActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -96,30 +96,30 @@ public final class KycFaceIdActivity_
       // including after setIntent. For faceId and faceIdType, a stored value of another type gives
       // 0.
       if (extras_.containsKey("readNumber")) {
-        this.m = ((String) extras_.getString("readNumber"));
+        this.readNumber = ((String) extras_.getString("readNumber"));
       }
       if (extras_.containsKey("faceId")) {
-        this.n = ((long) extras_.getLong("faceId"));
+        this.faceId = ((long) extras_.getLong("faceId"));
       }
       if (extras_.containsKey("faceIdType")) {
-        this.p = ((int) extras_.getInt("faceIdType"));
+        this.faceIdType = ((int) extras_.getInt("faceIdType"));
       }
     }
   }
 
   @Override
-  public void y3() {
+  public void showReadNumber() {
     // On the main thread this runs inline. From any other thread it is posted, and the caller
     // returns before it has run.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.y3();
+      super.showReadNumber();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          KycFaceIdActivity_.super.y3();
+          KycFaceIdActivity_.super.showReadNumber();
         }
 
       }
@@ -131,16 +131,16 @@ public final class KycFaceIdActivity_
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      // Only request code 1 is routed to z3. Other results go only to super, so the matching
+      // Only request code 1 is routed to onVideoResult. Other results go only to super, so the matching
       // launch must use 1.
       case  1 :
-        z3(resultCode, data);
+        onVideoResult(resultCode, data);
         break;
     }
   }
 
   @Override
-  public void D3() {
+  public void loadReadNumber() {
     // Runs on BackgroundExecutor. A Throwable is handed to the default uncaught handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -148,7 +148,7 @@ public final class KycFaceIdActivity_
       @Override
       public void execute() {
         try {
-          KycFaceIdActivity_.super.D3();
+          KycFaceIdActivity_.super.loadReadNumber();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -159,16 +159,16 @@ public final class KycFaceIdActivity_
   }
 
   @Override
-  public void E3(final String message) {
+  public void showMessage(final String message) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.E3(message);
+      super.showMessage(message);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          KycFaceIdActivity_.super.E3(message);
+          KycFaceIdActivity_.super.showMessage(message);
         }
 
       }
@@ -177,16 +177,16 @@ public final class KycFaceIdActivity_
   }
 
   @Override
-  public void I3() {
+  public void onVerified() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.I3();
+      super.onVerified();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          KycFaceIdActivity_.super.I3();
+          KycFaceIdActivity_.super.onVerified();
         }
 
       }
@@ -195,7 +195,7 @@ public final class KycFaceIdActivity_
   }
 
   @Override
-  public void J3(final byte[] image) {
+  public void uploadVideo(final byte[] image) {
     // The array is captured, not copied, so the caller must not change it while the background
     // task may still read it.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -204,7 +204,7 @@ public final class KycFaceIdActivity_
       @Override
       public void execute() {
         try {
-          KycFaceIdActivity_.super.J3(image);
+          KycFaceIdActivity_.super.uploadVideo(image);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -216,10 +216,10 @@ public final class KycFaceIdActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    this.q = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    this.r = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
-    this.s = ((TextView) hasViews.internalFindViewById(R.id.tv_read_number));
-    this.t = ((TextView) hasViews.internalFindViewById(R.id.tv_take));
+    this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    this.descriptionText = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+    this.readNumberText = ((TextView) hasViews.internalFindViewById(R.id.tv_read_number));
+    this.takeButton = ((TextView) hasViews.internalFindViewById(R.id.tv_take));
     // These two views are looked up only to receive listeners. No field keeps them.
     View tv_notice = hasViews.internalFindViewById(R.id.tv_notice);
     View tv_exit = hasViews.internalFindViewById(R.id.tv_exit);
@@ -231,7 +231,7 @@ public final class KycFaceIdActivity_
 
           @Override
           public void onClick(View view) {
-            KycFaceIdActivity_ .this.G3();
+            KycFaceIdActivity_ .this.onNoticeClick();
           }
 
         }
@@ -239,14 +239,14 @@ public final class KycFaceIdActivity_
       }
     }
     {
-      View view = this.t;
+      View view = this.takeButton;
       if (view!= null) {
         view.setOnClickListener(new View.OnClickListener() {
 
 
           @Override
           public void onClick(View view) {
-            KycFaceIdActivity_ .this.H3();
+            KycFaceIdActivity_ .this.onTakeClick();
           }
 
         }
@@ -261,7 +261,7 @@ public final class KycFaceIdActivity_
 
           @Override
           public void onClick(View view) {
-            KycFaceIdActivity_ .this.F3();
+            KycFaceIdActivity_ .this.onExitClick();
           }
 
         }
@@ -269,7 +269,7 @@ public final class KycFaceIdActivity_
       }
     }
     // Called last, once the four fields are bound and all three listeners are set.
-    C3();
+    initViews();
   }
 
   @SuppressWarnings("unchecked")
@@ -329,17 +329,17 @@ public final class KycFaceIdActivity_
       return new PostActivityStarter(context);
     }
 
-    public KycFaceIdActivity_.KycFaceIdIntentBuilder_ withFaceId(long faceId) {
+    public KycFaceIdActivity_.KycFaceIdIntentBuilder_ numberId(long faceId) {
       // Keys here must match those in injectExtras_. faceId is read back with getLong, so it must
       // stay a long.
       return super.extra("faceId", faceId);
     }
 
-    public KycFaceIdActivity_.KycFaceIdIntentBuilder_ withFaceIdType(int faceIdType) {
+    public KycFaceIdActivity_.KycFaceIdIntentBuilder_ level(int faceIdType) {
       return super.extra("faceIdType", faceIdType);
     }
 
-    public KycFaceIdActivity_.KycFaceIdIntentBuilder_ withReadNumber(String readNumber) {
+    public KycFaceIdActivity_.KycFaceIdIntentBuilder_ readNumber(String readNumber) {
       return super.extra("readNumber", readNumber);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import androidx.core.app.ActivityCompat;
-import com.walletconnect.KycBaseActivity;
+import com.walletconnect.KycFaceIdNoticeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * calls initViews.
  */
 public final class KycFaceIdNoticeActivity_
-  extends KycBaseActivity
+  extends KycFaceIdNoticeActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 

@@ -19,7 +19,7 @@ import com.melrofen.R;
 import com.melrofen.model.UserKycLimits;
 import com.google.android.material.appbar.AppBarLayout;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.u20;
+import com.walletconnect.KycLimitActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class KycLimitActivity_ extends u20 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class KycLimitActivity_ extends KycLimitActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -106,35 +106,35 @@ public final class KycLimitActivity_ extends u20 implements BeanHolder, HasViews
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         // Looked up but not kept.
         AppBarLayout appBarLayout = ((AppBarLayout) hasViews.internalFindViewById(R.id.abl));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_current_kyc_level));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_single_title));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_surplus_day_title));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_day_title));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_surplus_total_title));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_total_title));
-        u = ((IconTextView) hasViews.internalFindViewById(R.id.tv_single));
-        v = ((IconTextView) hasViews.internalFindViewById(R.id.tv_surplus_day));
-        w = ((IconTextView) hasViews.internalFindViewById(R.id.tv_day));
-        x = ((IconTextView) hasViews.internalFindViewById(R.id.tv_surplus_total));
-        y = ((IconTextView) hasViews.internalFindViewById(R.id.tv_total));
-        z = ((Button) hasViews.internalFindViewById(R.id.btn_raise_amount));
-        A = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        // A layout without this id leaves z null, so the click handler is attached only when the
+        currentLevelText = ((TextView) hasViews.internalFindViewById(R.id.tv_current_kyc_level));
+        singleTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_single_title));
+        surplusDayTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_surplus_day_title));
+        dayTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_day_title));
+        surplusTotalTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_surplus_total_title));
+        totalTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_total_title));
+        singleText = ((IconTextView) hasViews.internalFindViewById(R.id.tv_single));
+        surplusDayText = ((IconTextView) hasViews.internalFindViewById(R.id.tv_surplus_day));
+        dayText = ((IconTextView) hasViews.internalFindViewById(R.id.tv_day));
+        surplusTotalText = ((IconTextView) hasViews.internalFindViewById(R.id.tv_surplus_total));
+        totalText = ((IconTextView) hasViews.internalFindViewById(R.id.tv_total));
+        raiseAmountButton = ((Button) hasViews.internalFindViewById(R.id.btn_raise_amount));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        // A layout without this id leaves raiseAmountButton null, so the click handler is attached only when the
         // button exists.
-        if (z != null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (raiseAmountButton != null) {
+            raiseAmountButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    KycLimitActivity_.this.w3();
+                    KycLimitActivity_.this.onRaiseAmountClick();
                 }
             });
         }
         // This is called last, so every view field above is assigned before it runs.
-        C3();
+        initViews();
     }
 
     public static class KycLimitIntentBuilder extends ActivityIntentBuilder<KycLimitIntentBuilder> {
@@ -178,14 +178,14 @@ public final class KycLimitActivity_ extends u20 implements BeanHolder, HasViews
     }
 
     @Override
-    public void D3() {
+    public void onRefresh() {
         // The base body runs off the main thread, and this call returns before it finishes.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    KycLimitActivity_.super.D3();
+                    KycLimitActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Any failure is passed to the default uncaught exception handler rather than
                     // being kept inside the executor.
@@ -196,33 +196,33 @@ public final class KycLimitActivity_ extends u20 implements BeanHolder, HasViews
     }
 
     @Override
-    public void E3(final UserKycLimits limits) {
+    public void showLimits(final UserKycLimits limits) {
         // On the main thread the base body runs at once. From any other thread it is posted and
         // runs after this call has returned.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            KycLimitActivity_.super.E3(limits);
+            KycLimitActivity_.super.showLimits(limits);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    KycLimitActivity_.super.E3(limits);
+                    KycLimitActivity_.super.showLimits(limits);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void x3() {
-        // Same thread rule as E3.
+    public void hideRefresh() {
+        // Same thread rule as showLimits.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            KycLimitActivity_.super.x3();
+            KycLimitActivity_.super.hideRefresh();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    KycLimitActivity_.super.x3();
+                    KycLimitActivity_.super.hideRefresh();
                 }
             }, 0);
         }

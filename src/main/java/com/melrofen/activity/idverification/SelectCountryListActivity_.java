@@ -155,15 +155,15 @@ public final class SelectCountryListActivity_
          * The keys written here must match those in readIntentExtras. Each setter returns the
          * builder for chaining.
          */
-        public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ setCountryList(ArrayList<Country> countryList) {
+        public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ countries(ArrayList<Country> countryList) {
             return ((SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_) super.extra("countryList", countryList));
         }
 
-        public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ setIsKyc(boolean isKyc) {
+        public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ fromKyc(boolean isKyc) {
             return ((SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_) super.extra("isKyc", isKyc));
         }
 
-        public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ setSelectCountry(Country selectCountry) {
+        public SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_ country(Country selectCountry) {
             return ((SelectCountryListActivity_.SelectCountryListActivityIntentBuilder_) super.extra("selectCountry", selectCountry));
         }
 

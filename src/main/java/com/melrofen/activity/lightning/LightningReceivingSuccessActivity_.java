@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.v30;
+import com.walletconnect.LightningReceivingSuccessActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +27,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Views are bound through the notifier: each setContentView call below triggers onViewChanged,
- * which fills the toolbar and title fields and only then calls w3.
+ * which fills the toolbar and title fields and only then calls initViews.
  */
-public final class LightningReceivingSuccessActivity_ extends v30 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class LightningReceivingSuccessActivity_ extends LightningReceivingSuccessActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
 
@@ -62,9 +62,9 @@ public final class LightningReceivingSuccessActivity_ extends v30 implements Bea
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        w3();
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        initViews();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class LightningReceivingSuccessActivity_ extends v30 implements Bea
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so setting a layout again rebinds the fields and
-        // calls w3 again.
+        // calls initViews again.
         this.viewNotifier.notifyViewChanged(this);
     }
 

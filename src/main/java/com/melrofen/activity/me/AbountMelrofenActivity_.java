@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.Version;
-import com.walletconnect.g40;
+import com.walletconnect.AbountMelrofenActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +31,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Extends g40, splits selected overrides between a background executor and the main thread, and
+ * Extends AbountMelrofenActivity, splits selected overrides between a background executor and the main thread, and
  * binds views from activity_about_melrofen.
  */
 public final class AbountMelrofenActivity_
-        extends g40
+        extends AbountMelrofenActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -51,14 +51,14 @@ public final class AbountMelrofenActivity_
      * the default uncaught exception handler rather than dropped by the task.
      */
     @Override
-    public void B3() {
+    public void loadVersion() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AbountMelrofenActivity_.super.B3();
+                    AbountMelrofenActivity_.super.loadVersion();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -67,17 +67,17 @@ public final class AbountMelrofenActivity_
     }
 
     /**
-     * Same background hand-off as B3; item is captured as given and used when the task runs.
+     * Same background hand-off as loadVersion; item is captured as given and used when the task runs.
      */
     @Override
-    public void C3(final g40.j item) {
+    public void openLink(final AbountMelrofenActivity.Link item) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AbountMelrofenActivity_.super.C3(item);
+                    AbountMelrofenActivity_.super.openLink(item);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -86,17 +86,17 @@ public final class AbountMelrofenActivity_
     }
 
     /**
-     * Same background hand-off and error routing as B3.
+     * Same background hand-off and error routing as loadVersion.
      */
     @Override
-    public void D3() {
+    public void checkCloseAccount() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AbountMelrofenActivity_.super.D3();
+                    AbountMelrofenActivity_.super.checkCloseAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -105,32 +105,32 @@ public final class AbountMelrofenActivity_
     }
 
     @Override
-    public void E3(final Version version) {
+    public void showVersion(final Version version) {
         // Posted to the main thread every time, even when already on it, so it always runs after
-        // the caller returns; H3 instead runs inline on the main thread.
+        // the caller returns; openPage instead runs inline on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                AbountMelrofenActivity_.super.E3(version);
+                AbountMelrofenActivity_.super.showVersion(version);
             }
         }, 0L);
     }
 
     @Override
-    public void H3(final String message) {
+    public void openPage(final String message) {
         // Runs inline on the main thread; from another thread it is posted with zero delay and
         // runs after the caller returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3(message);
+            super.openPage(message);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    AbountMelrofenActivity_.super.H3(message);
+                    AbountMelrofenActivity_.super.openPage(message);
                 }
             }, 0L);
         }
@@ -178,21 +178,21 @@ public final class AbountMelrofenActivity_
     }
 
     /**
-     * A view absent from the layout stays null and gets no listener; t and r are wired through
-     * their fields, the rest through locals, and y3 runs last so it sees all of them.
+     * A view absent from the layout stays null and gets no listener; updateVersionLayout and websiteText are wired through
+     * their fields, the rest through locals, and initViews runs last so it sees all of them.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((ImageView) hasViews.internalFindViewById(R.id.iv_new_version_point));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_version));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_user_agreement));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_website));
-        s = ((LinearLayout) hasViews.internalFindViewById(R.id.v_website));
-        t = ((LinearLayout) hasViews.internalFindViewById(R.id.v_update_version));
-        u = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_app_upgrade_remind));
-        // Kept as a plain View, so no widget-specific calls can be made on v without a cast.
-        v = hasViews.internalFindViewById(R.id.v_update_version_line);
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        newVersionPoint = ((ImageView) hasViews.internalFindViewById(R.id.iv_new_version_point));
+        versionText = ((TextView) hasViews.internalFindViewById(R.id.tv_version));
+        userAgreementText = ((TextView) hasViews.internalFindViewById(R.id.tv_user_agreement));
+        websiteText = ((TextView) hasViews.internalFindViewById(R.id.tv_website));
+        websiteLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_website));
+        updateVersionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_update_version));
+        upgradeRemindLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_app_upgrade_remind));
+        // Kept as a plain View, so no widget-specific calls can be made on updateVersionLine without a cast.
+        updateVersionLine = hasViews.internalFindViewById(R.id.v_update_version_line);
         View view_v_to_score = hasViews.internalFindViewById(R.id.v_to_score);
         View view_v_community = hasViews.internalFindViewById(R.id.v_community);
         View view_ll_justice_assistance = hasViews.internalFindViewById(R.id.ll_justice_assistance);
@@ -206,7 +206,7 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    O3();
+                    onScoreClicked();
                 }
             });
         }
@@ -216,7 +216,7 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    K3();
+                    onCommunityClicked();
                 }
             });
         }
@@ -226,27 +226,27 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    A3();
+                    onJusticeAssistanceClicked();
                 }
             });
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (updateVersionLayout!= null) {
+            updateVersionLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    P3();
+                    onUpdateVersionClicked();
                 }
             });
         }
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (websiteText!= null) {
+            websiteText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    J3();
+                    onWebsiteClicked();
                 }
             });
         }
@@ -256,7 +256,7 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    I3();
+                    onUpgradeRemindDetailClicked();
                 }
             });
         }
@@ -266,7 +266,7 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    M3();
+                    onCloseAccountClicked();
                 }
             });
         }
@@ -276,7 +276,7 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    N3();
+                    onOfficialValidationClicked();
                 }
             });
         }
@@ -286,11 +286,11 @@ public final class AbountMelrofenActivity_
 
                 @Override
                 public void onClick(View view) {
-                    L3();
+                    onFeedbackClicked();
                 }
             });
         }
-        y3();
+        initViews();
     }
 
     @Override
@@ -299,7 +299,7 @@ public final class AbountMelrofenActivity_
     }
 
     /**
-     * Every overload notifies, so calling setContentView again rebinds m through v to the new
+     * Every overload notifies, so calling setContentView again rebinds toolbar through updateVersionLine to the new
      * layout.
      */
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.h40;
+import com.walletconnect.ExchangeSettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds views and click handlers for activity_exchange_setting and reads its launch extras.
  * onCreate, every setContentView overload and setIntent all feed into that binding.
  */
-public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnViewChangedListener, BeanHolder {
+public final class ExchangeSettingActivity_ extends ExchangeSettingActivity implements HasViews, OnViewChangedListener, BeanHolder {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     /**
@@ -61,7 +61,7 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
 
     // Runs the parent implementation on a background thread.
     @Override
-    public void w3() {
+    public void deleteKyc() {
         // The task runs with no delay. Any Throwable is passed to the default uncaught-exception
         // handler instead of propagating out of the task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -78,7 +78,7 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
     }
 
     /**
-     * The static bridge and private method reach the parent's w3 directly. Calling w3 on this
+     * The static bridge and private method reach the parent's deleteKyc directly. Calling deleteKyc on this
      * instance would hit the override again and schedule another task instead of doing the work.
      */
     public static void invokeSuperRunInBackground(ExchangeSettingActivity_ ExchangeSettingActivity) {
@@ -86,7 +86,7 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
     }
 
     private void superRunInBackground() {
-        super.w3();
+        super.deleteKyc();
     }
 
     @Override
@@ -131,24 +131,24 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Ids missing from the layout yield null. The checks below skip handlers for those views.
-        this.p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.q = (LinearLayout) hasViews.internalFindViewById(R.id.v_kyc);
-        this.r = (LinearLayout) hasViews.internalFindViewById(R.id.v_my_pledge);
-        this.s = (LinearLayout) hasViews.internalFindViewById(R.id.v_my_ads);
-        this.t = (LinearLayout) hasViews.internalFindViewById(R.id.ll_oku_payment);
-        this.u = (LinearLayout) hasViews.internalFindViewById(R.id.ll_pure_trade);
-        this.v = (LinearLayout) hasViews.internalFindViewById(R.id.ll_delete_user_kyc);
-        this.w = (LinearLayout) hasViews.internalFindViewById(R.id.ll_trade);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.kycLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_kyc);
+        this.myPledgeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_my_pledge);
+        this.myAdsLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_my_ads);
+        this.okuPaymentLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_oku_payment);
+        this.pureTradeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_pure_trade);
+        this.deleteKycLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_delete_user_kyc);
+        this.tradeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_trade);
         View paymentLayout_ = hasViews.internalFindViewById(R.id.v_payment);
         View paymentWayLayout_ = hasViews.internalFindViewById(R.id.ll_pure_trade_payment_way);
         View paymentOrderListLayout_ = hasViews.internalFindViewById(R.id.ll_pure_trade_order_list);
         View fiatOrdersLayout_ = hasViews.internalFindViewById(R.id.v_my_fait_trade_orders);
         View exchangeOrdersLayout_ = hasViews.internalFindViewById(R.id.v_my_exchange_orders);
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (kycLayout != null) {
+            kycLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.C3();
+                    ExchangeSettingActivity_.this.onKycClicked();
                 }
             });
         }
@@ -156,15 +156,15 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
             paymentLayout_.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.H3();
+                    ExchangeSettingActivity_.this.onPaymentClicked();
                 }
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (okuPaymentLayout != null) {
+            okuPaymentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.z3();
+                    ExchangeSettingActivity_.this.onOkuPaymentClicked();
                 }
             });
         }
@@ -172,7 +172,7 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
             paymentWayLayout_.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.B3();
+                    ExchangeSettingActivity_.this.onPureTradePaymentWayClicked();
                 }
             });
         }
@@ -180,7 +180,7 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
             paymentOrderListLayout_.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.A3();
+                    ExchangeSettingActivity_.this.onPureTradeOrderListClicked();
                 }
             });
         }
@@ -188,7 +188,7 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
             fiatOrdersLayout_.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.F3();
+                    ExchangeSettingActivity_.this.onFiatTradeOrdersClicked();
                 }
             });
         }
@@ -196,37 +196,37 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
             exchangeOrdersLayout_.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.E3();
+                    ExchangeSettingActivity_.this.onExchangeOrdersClicked();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (myPledgeLayout != null) {
+            myPledgeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.G3();
+                    ExchangeSettingActivity_.this.onMyPledgeClicked();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (myAdsLayout != null) {
+            myAdsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.D3();
+                    ExchangeSettingActivity_.this.onMyAdsClicked();
                 }
             });
         }
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (deleteKycLayout != null) {
+            deleteKycLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangeSettingActivity_.this.y3();
+                    ExchangeSettingActivity_.this.onDeleteKycClicked();
                 }
             });
         }
         // Runs last, after every field is bound and every handler attached. It runs again each
         // time content is set.
-        x3();
+        initViews();
     }
 
     @Override
@@ -243,10 +243,10 @@ public final class ExchangeSettingActivity_ extends h40 implements HasViews, OnV
             // A key is applied only when present, so an absent extra keeps the field's current
             // value rather than setting false.
             if (extras_.containsKey("isShowKyc")) {
-                m = ((boolean) extras_.getBoolean("isShowKyc"));
+                showKyc = ((boolean) extras_.getBoolean("isShowKyc"));
             }
             if (extras_.containsKey("isShowDeleteKyc")) {
-                n = ((boolean) extras_.getBoolean("isShowDeleteKyc"));
+                showDeleteKyc = ((boolean) extras_.getBoolean("isShowDeleteKyc"));
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.l40;
+import com.walletconnect.WalletSettingActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * click handlers. Several inherited methods are re-dispatched onto the UI thread or a background
  * thread. Views and beans are held per instance.
  */
-public final class WalletSettingActivity_ extends l40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class WalletSettingActivity_ extends WalletSettingActivity implements BeanHolder, HasViews, OnViewChangedListener {
     /**
      * This notifier is made the current one only during onCreate, so the listener registration in
      * init_ lands here and not on another component.
@@ -55,24 +55,24 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
     }
 
     // Runs the superclass implementation on the UI thread.
-    public void C3() {
+    public void refreshViews() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                WalletSettingActivity_.super.C3();
+                WalletSettingActivity_.super.refreshViews();
             }
         }, 0L);
     }
 
     // Runs the superclass implementation on a background thread.
-    public void D3() {
+    public void loadUser() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    WalletSettingActivity_.super.D3();
-                } catch (Throwable t) {
+                    WalletSettingActivity_.super.loadUser();
+                } catch (Throwable nodeInfoView) {
                     // The throwable is handed to the process default handler, so a failure is
                     // handled as an uncaught one instead of being lost inside the executor.
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), nodeInfoView);
                 }
 
             }
@@ -80,16 +80,16 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
     }
 
     /**
-     * Runs the superclass E3 on a background thread, with failures forwarded the same way as in
-     * D3.
+     * Runs the superclass exportLog on a background thread, with failures forwarded the same way as in
+     * loadUser.
      */
-    public void E3() {
+    public void exportLog() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    WalletSettingActivity_.super.E3();
-                } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                    WalletSettingActivity_.super.exportLog();
+                } catch (Throwable nodeInfoView) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), nodeInfoView);
                 }
 
             }
@@ -97,11 +97,11 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
     }
 
     /**
-     * This must run while this activity's notifier is current. G is assigned before
+     * This must run while this activity's notifier is current. prefs is assigned before
      * super.onCreate, so the superclass onCreate can already use it.
      */
     public final void init_(Bundle savedInstanceState) {
-        G = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -134,7 +134,7 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
 
     /**
      * Every setContentView overload notifies. Any later call rebinds all view fields, attaches the
-     * listeners again and runs A3 again.
+     * listeners again and runs initViews again.
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
@@ -152,92 +152,92 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
     }
 
     /**
-     * A lookup gives null when the layout lacks that id. Listeners are attached only to views that
+     * addressFormatLayout lookup gives null when the layout lacks that id. Listeners are attached only to views that
      * were found.
      */
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-        this.n = (TextView)hasViews.internalFindViewById(R.id.tv_currency);
-        this.p = (TextView)hasViews.internalFindViewById(R.id.tv_address_title);
-        this.q = (TextView)hasViews.internalFindViewById(R.id.tv_last_time);
-        this.r = (TextView)hasViews.internalFindViewById(R.id.tv_import_private_key_mnemonic_words);
-        this.s = (SwitchButton)hasViews.internalFindViewById(R.id.sw_change_biometrics);
-        this.t = (ImageView)hasViews.internalFindViewById(R.id.iv_node_info);
-        this.u = (LinearLayout)hasViews.internalFindViewById(R.id.v_pin_code_change);
-        this.v = (LinearLayout)hasViews.internalFindViewById(R.id.v_unlock_set);
-        this.w = (LinearLayout)hasViews.internalFindViewById(R.id.v_biometrics);
-        this.x = (LinearLayout)hasViews.internalFindViewById(R.id.v_display_mnemonic);
-        this.y = (LinearLayout)hasViews.internalFindViewById(R.id.v_verify_mnemonic);
-        this.z = (LinearLayout)hasViews.internalFindViewById(R.id.v_import_key);
-        this.A = (LinearLayout)hasViews.internalFindViewById(R.id.v_address_format);
-        this.B = (LinearLayout)hasViews.internalFindViewById(R.id.v_import_private_key_mnemonic_words);
-        this.C = (LinearLayout)hasViews.internalFindViewById(R.id.v_node_setting);
-        this.D = (LinearLayout)hasViews.internalFindViewById(R.id.v_network_line_setting);
-        this.E = (LinearLayout)hasViews.internalFindViewById(R.id.v_line);
-        this.F = (LinearLayout)hasViews.internalFindViewById(R.id.v_miner_fee_mode);
+        this.toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+        this.currencyText = (TextView)hasViews.internalFindViewById(R.id.tv_currency);
+        this.addressTitleText = (TextView)hasViews.internalFindViewById(R.id.tv_address_title);
+        this.lastTimeText = (TextView)hasViews.internalFindViewById(R.id.tv_last_time);
+        this.importPrivateKeyMnemonicWordsText = (TextView)hasViews.internalFindViewById(R.id.tv_import_private_key_mnemonic_words);
+        this.biometricsSwitch = (SwitchButton)hasViews.internalFindViewById(R.id.sw_change_biometrics);
+        this.nodeInfoView = (ImageView)hasViews.internalFindViewById(R.id.iv_node_info);
+        this.pinCodeChangeLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_pin_code_change);
+        this.unlockSetLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_unlock_set);
+        this.biometricsLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_biometrics);
+        this.displayMnemonicLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_display_mnemonic);
+        this.verifyMnemonicLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_verify_mnemonic);
+        this.importKeyLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_import_key);
+        this.addressFormatLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_address_format);
+        this.importPrivateKeyMnemonicWordsLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_import_private_key_mnemonic_words);
+        this.nodeSettingLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_node_setting);
+        this.networkLineSettingLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_network_line_setting);
+        this.lineLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_line);
+        this.minerFeeModeLayout = (LinearLayout)hasViews.internalFindViewById(R.id.v_miner_fee_mode);
         View v_currency = hasViews.internalFindViewById(R.id.v_currency);
         View v_export_log = hasViews.internalFindViewById(R.id.v_export_log);
         View v_language = hasViews.internalFindViewById(R.id.v_language);
-        if (this.B != null) {
-            this.B.setOnClickListener(new View.OnClickListener() {
+        if (this.importPrivateKeyMnemonicWordsLayout != null) {
+            this.importPrivateKeyMnemonicWordsLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.K3();
+                    WalletSettingActivity_.this.onImportPrivateKeyMnemonicWordsClicked();
                 }
             });
         }
 
-        if (this.t != null) {
-            this.t.setOnClickListener(new View.OnClickListener() {
+        if (this.nodeInfoView != null) {
+            this.nodeInfoView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.B3();
+                    WalletSettingActivity_.this.onNodeInfoClicked();
                 }
             });
         }
 
-        if (this.A != null) {
-            this.A.setOnClickListener(new View.OnClickListener() {
+        if (this.addressFormatLayout != null) {
+            this.addressFormatLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.F3();
+                    WalletSettingActivity_.this.onAddressFormatClicked();
                 }
             });
         }
 
-        if (this.C != null) {
-            this.C.setOnClickListener(new View.OnClickListener() {
+        if (this.nodeSettingLayout != null) {
+            this.nodeSettingLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.O3();
+                    WalletSettingActivity_.this.onNodeSettingClicked();
                 }
             });
         }
 
-        if (this.D != null) {
-            this.D.setOnClickListener(new View.OnClickListener() {
+        if (this.networkLineSettingLayout != null) {
+            this.networkLineSettingLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.N3();
+                    WalletSettingActivity_.this.onNetworkLineSettingClicked();
                 }
             });
         }
 
-        if (this.x != null) {
-            this.x.setOnClickListener(new View.OnClickListener() {
+        if (this.displayMnemonicLayout != null) {
+            this.displayMnemonicLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.H3();
+                    WalletSettingActivity_.this.onDisplayMnemonicClicked();
                 }
             });
         }
 
-        if (this.y != null) {
-            this.y.setOnClickListener(new View.OnClickListener() {
+        if (this.verifyMnemonicLayout != null) {
+            this.verifyMnemonicLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.Q3();
+                    WalletSettingActivity_.this.onVerifyMnemonicClicked();
                 }
             });
         }
 
-        if (this.z != null) {
-            this.z.setOnClickListener(new View.OnClickListener() {
+        if (this.importKeyLayout != null) {
+            this.importKeyLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.J3();
+                    WalletSettingActivity_.this.onImportKeyClicked();
                 }
             });
         }
@@ -245,23 +245,23 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
         if (v_currency != null) {
             v_currency.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.G3();
+                    WalletSettingActivity_.this.onCurrencyClicked();
                 }
             });
         }
 
-        if (this.v != null) {
-            this.v.setOnClickListener(new View.OnClickListener() {
+        if (this.unlockSetLayout != null) {
+            this.unlockSetLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.P3();
+                    WalletSettingActivity_.this.onUnlockSetClicked();
                 }
             });
         }
 
-        if (this.F != null) {
-            this.F.setOnClickListener(new View.OnClickListener() {
+        if (this.minerFeeModeLayout != null) {
+            this.minerFeeModeLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.M3();
+                    WalletSettingActivity_.this.onMinerFeeModeClicked();
                 }
             });
         }
@@ -269,7 +269,7 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
         if (v_export_log != null) {
             v_export_log.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.I3();
+                    WalletSettingActivity_.this.onExportLogClicked();
                 }
             });
         }
@@ -277,13 +277,13 @@ public final class WalletSettingActivity_ extends l40 implements BeanHolder, Has
         if (v_language != null) {
             v_language.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    WalletSettingActivity_.this.L3();
+                    WalletSettingActivity_.this.onLanguageClicked();
                 }
             });
         }
 
-        // A3 is called last, after every field is assigned and every listener is set.
-        this.A3();
+        // initViews is called last, after every field is assigned and every listener is set.
+        this.initViews();
     }
 
     public static class WalletSettingIntentBuilder extends ActivityIntentBuilder<WalletSettingActivity_.WalletSettingIntentBuilder> {

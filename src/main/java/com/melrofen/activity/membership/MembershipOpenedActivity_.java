@@ -16,7 +16,7 @@ import com.melrofen.R;
 import com.melrofen.model.membership.MembershipInfo;
 import com.melrofen.model.swap.SwapSaving;
 import com.walletconnect.AvatarView;
-import com.walletconnect.n40;
+import com.walletconnect.MembershipOpenedActivity;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * base methods on the main thread or in the background. Other code starts it through
  * intentBuilder.
  */
-public final class MembershipOpenedActivity_ extends n40 implements org.androidannotations.api.bean.BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class MembershipOpenedActivity_ extends MembershipOpenedActivity implements org.androidannotations.api.bean.BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     public final java.util.Map<java.lang.Class<?>, java.lang.Object> beans_ = new java.util.HashMap<java.lang.Class<?>, java.lang.Object>();
@@ -76,24 +76,24 @@ public final class MembershipOpenedActivity_ extends n40 implements org.androida
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // A field stays null when the layout has no view with that id. Listeners below are
         // attached only to views that were found.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        avatarView = ((AvatarView) hasViews.internalFindViewById(R.id.iv_avatar));
         TextView titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_uid));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_expire_time));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_renewal));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_saving_amount));
-        u = ((LinearLayout) hasViews.internalFindViewById(R.id.v_features));
-        v = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        userNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
+        uidText = ((TextView) hasViews.internalFindViewById(R.id.tv_uid));
+        expireTimeText = ((TextView) hasViews.internalFindViewById(R.id.tv_expire_time));
+        renewalText = ((TextView) hasViews.internalFindViewById(R.id.tv_renewal));
+        savingAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_saving_amount));
+        featureContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_features));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         View viewHistory = hasViews.internalFindViewById(R.id.tv_history);
         View viewSaving = hasViews.internalFindViewById(R.id.v_saving);
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (uidText != null) {
+            uidText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    MembershipOpenedActivity_.this.F3();
+                    MembershipOpenedActivity_.this.copyUid();
                 }
             });
         }
@@ -102,7 +102,7 @@ public final class MembershipOpenedActivity_ extends n40 implements org.androida
 
                 @Override
                 public void onClick(View view) {
-                    MembershipOpenedActivity_.this.D3();
+                    MembershipOpenedActivity_.this.openOrders();
                 }
             });
         }
@@ -111,21 +111,21 @@ public final class MembershipOpenedActivity_ extends n40 implements org.androida
 
                 @Override
                 public void onClick(View view) {
-                    MembershipOpenedActivity_.this.G3();
+                    MembershipOpenedActivity_.this.openSwapOrders();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (renewalText != null) {
+            renewalText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    MembershipOpenedActivity_.this.E3();
+                    MembershipOpenedActivity_.this.openRenewal();
                 }
             });
         }
         // Runs only after every field above is assigned and every listener is attached.
-        y3();
+        initViews();
     }
 
     @Override
@@ -157,60 +157,60 @@ public final class MembershipOpenedActivity_ extends n40 implements org.androida
 
     // The following overrides run the base implementation on the UI thread or in the background.
     @Override
-    public void a() {
+    public void hideRefresh() {
         // The task is posted with zero delay, so the caller returns before the base method runs,
         // even on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipOpenedActivity_.super.a();
+                MembershipOpenedActivity_.super.hideRefresh();
             }
         }, 0L);
     }
 
     @Override
-    public void A3(final MembershipInfo info) {
+    public void showMembership(final MembershipInfo info) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipOpenedActivity_.super.A3(info);
+                MembershipOpenedActivity_.super.showMembership(info);
             }
         }, 0L);
     }
 
     @Override
-    public void B3(final SwapSaving savings) {
+    public void showSaving(final SwapSaving savings) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipOpenedActivity_.super.B3(savings);
+                MembershipOpenedActivity_.super.showSaving(savings);
             }
         }, 0L);
     }
 
     @Override
-    public void w3() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipOpenedActivity_.super.w3();
+                MembershipOpenedActivity_.super.startRefresh();
             }
         }, 0L);
     }
 
     @Override
-    public void k() {
-        // Runs the base method off the calling thread, so k() returns at once.
+    public void onRefresh() {
+        // Runs the base method off the calling thread, so onRefresh() returns at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MembershipOpenedActivity_.super.k();
+                    MembershipOpenedActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Passes any failure to the default uncaught handler so it surfaces instead of
                     // being lost inside the executor.
@@ -221,13 +221,13 @@ public final class MembershipOpenedActivity_ extends n40 implements org.androida
     }
 
     @Override
-    public void z3() {
+    public void loadSaving() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MembershipOpenedActivity_.super.z3();
+                    MembershipOpenedActivity_.super.loadSaving();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

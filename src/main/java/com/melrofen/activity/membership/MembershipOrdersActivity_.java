@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.membership.MembershipOrder;
-import com.walletconnect.o40;
+import com.walletconnect.MembershipOrdersActivity;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Screen for activity_membership_orders. It binds the toolbar, refresher and list, and runs
  * selected base methods on the main thread or in the background.
  */
-public final class MembershipOrdersActivity_ extends o40 implements org.androidannotations.api.bean.BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class MembershipOrdersActivity_ extends MembershipOrdersActivity implements org.androidannotations.api.bean.BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     public final java.util.Map<java.lang.Class<?>, java.lang.Object> beans_ = new java.util.HashMap<java.lang.Class<?>, java.lang.Object>();
@@ -68,14 +68,14 @@ public final class MembershipOrdersActivity_ extends o40 implements org.androida
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         TextView titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        // x3 runs before y3, and both run after all fields are set. Any field whose id the layout
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        // initToolbar runs before initList, and both run after all fields are set. Any field whose id the layout
         // lacks stays null.
-        x3();
-        y3();
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class MembershipOrdersActivity_ extends o40 implements org.androida
         return (T) findViewById(id);
     }
 
-    public static MembershipOrdersIntentBuilder intentBuilder(Context context) {
+    public static MembershipOrdersIntentBuilder intent(Context context) {
         return new MembershipOrdersIntentBuilder(context);
     }
 
@@ -99,31 +99,31 @@ public final class MembershipOrdersActivity_ extends o40 implements org.androida
 
     // The following overrides run the base implementation on the UI thread or in the background.
     @Override
-    public void a() {
+    public void showLoadError() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipOrdersActivity_.super.a();
+                MembershipOrdersActivity_.super.showLoadError();
             }
         }, 0L);
     }
 
     @Override
-    public void w3(final boolean isLoadMore, final List<MembershipOrder> orders) {
+    public void showOrders(final boolean isLoadMore, final List<MembershipOrder> orders) {
         // Both arguments are captured for the posted task. The call returns before the base method
         // runs, so callers must not expect its effects right after calling.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipOrdersActivity_.super.w3(isLoadMore, orders);
+                MembershipOrdersActivity_.super.showOrders(isLoadMore, orders);
             }
         }, 0L);
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Runs in the background. Exceptions are forwarded to the default uncaught handler rather
         // than lost.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -131,7 +131,7 @@ public final class MembershipOrdersActivity_ extends o40 implements org.androida
             @Override
             public void execute() {
                 try {
-                    MembershipOrdersActivity_.super.k();
+                    MembershipOrdersActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

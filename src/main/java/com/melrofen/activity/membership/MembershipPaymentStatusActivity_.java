@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.p40;
+import com.walletconnect.MembershipPaymentStatusActivity;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -27,7 +27,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * activity_membership_payment_status and routes base methods to the main thread or a background
  * thread.
  */
-public final class MembershipPaymentStatusActivity_ extends p40 implements org.androidannotations.api.bean.BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class MembershipPaymentStatusActivity_ extends MembershipPaymentStatusActivity implements org.androidannotations.api.bean.BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     public final java.util.Map<java.lang.Class<?>, java.lang.Object> beans_ = new java.util.HashMap<java.lang.Class<?>, java.lang.Object>();
@@ -72,7 +72,7 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
         if (extras_!= null) {
             // This key must match the one written by MembershipPaymentStatusIntentBuilder.orderId.
             if (extras_.containsKey("orderId")) {
-                y = ((long) extras_.getLong("orderId"));
+                orderId = ((long) extras_.getLong("orderId"));
             }
         }
     }
@@ -81,26 +81,26 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // A field stays null when the layout lacks that id. Listeners are attached only to views
         // that were found.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        p = ((ImageView) hasViews.internalFindViewById(R.id.iv_status));
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        statusIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_status));
         TextView serviceNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_service_name));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_status));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_at));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_amount));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_failure));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_pending));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_complete));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_swap_fee_tips));
-        x = ((LinearLayout) hasViews.internalFindViewById(R.id.v_swap_fee));
+        statusText = ((TextView) hasViews.internalFindViewById(R.id.tv_status));
+        payAtText = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_at));
+        payAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_amount));
+        failureText = ((TextView) hasViews.internalFindViewById(R.id.tv_failure));
+        pendingText = ((TextView) hasViews.internalFindViewById(R.id.tv_pending));
+        completeText = ((TextView) hasViews.internalFindViewById(R.id.tv_complete));
+        swapFeeTipsText = ((TextView) hasViews.internalFindViewById(R.id.tv_swap_fee_tips));
+        swapFeeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_swap_fee));
         View btnNext = hasViews.internalFindViewById(R.id.btn_next);
         View viewSwapFee = hasViews.internalFindViewById(R.id.tv_swap_fee);
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (pendingText != null) {
+            pendingText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    MembershipPaymentStatusActivity_.this.H3();
+                    MembershipPaymentStatusActivity_.this.onPendingClick();
                 }
             });
         }
@@ -109,16 +109,16 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
 
                 @Override
                 public void onClick(View view) {
-                    MembershipPaymentStatusActivity_.this.w3();
+                    MembershipPaymentStatusActivity_.this.onNextClick();
                 }
             });
         }
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (completeText != null) {
+            completeText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    MembershipPaymentStatusActivity_.this.G3();
+                    MembershipPaymentStatusActivity_.this.onCompleteClick();
                 }
             });
         }
@@ -127,12 +127,12 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
 
                 @Override
                 public void onClick(View view) {
-                    MembershipPaymentStatusActivity_.this.I3();
+                    MembershipPaymentStatusActivity_.this.onSwapFeeClick();
                 }
             });
         }
         // Called once every view field is assigned and every listener is set.
-        A3();
+        initViews();
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
         return (T) findViewById(id);
     }
 
-    public static MembershipPaymentStatusIntentBuilder intentBuilder(Context context) {
+    public static MembershipPaymentStatusIntentBuilder intent(Context context) {
         return new MembershipPaymentStatusIntentBuilder(context);
     }
 
@@ -155,56 +155,56 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
     }
 
     /**
-     * C3 and x3 run synchronously when called from the main thread, so their effects are visible
+     * showOrder and hideRefresh run synchronously when called from the main thread, so their effects are visible
      * on return. From other threads they are posted and return first.
      */
     @Override
-    public void C3() {
+    public void showOrder() {
         // Already on the main thread: run directly instead of posting.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3();
+            super.showOrder();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipPaymentStatusActivity_.super.C3();
+                MembershipPaymentStatusActivity_.super.showOrder();
             }
         }, 0L);
     }
 
     @Override
-    public void x3() {
+    public void hideRefresh() {
         // Already on the main thread: run directly instead of posting.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x3();
+            super.hideRefresh();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipPaymentStatusActivity_.super.x3();
+                MembershipPaymentStatusActivity_.super.hideRefresh();
             }
         }, 0L);
     }
 
     @Override
-    public void D3() {
-        // D3 is always posted, even from the main thread, so it returns before the base method
+    public void showSwapFeeTips() {
+        // showSwapFeeTips is always posted, even from the main thread, so it returns before the base method
         // runs.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                MembershipPaymentStatusActivity_.super.D3();
+                MembershipPaymentStatusActivity_.super.showSwapFeeTips();
             }
         }, 0L);
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Runs the base method off the calling thread. Failures go to the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -212,7 +212,7 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
             @Override
             public void execute() {
                 try {
-                    MembershipPaymentStatusActivity_.super.k();
+                    MembershipPaymentStatusActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -221,13 +221,13 @@ public final class MembershipPaymentStatusActivity_ extends p40 implements org.a
     }
 
     @Override
-    public void B3() {
+    public void loadMembership() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    MembershipPaymentStatusActivity_.super.B3();
+                    MembershipPaymentStatusActivity_.super.loadMembership();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.y40;
+import com.walletconnect.BackupMnemonicActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Screen class built on y40 that binds views, click handlers, the isInviteActivity extra and
  * thread hops. Start it through createIntentBuilder.
  */
-public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BackupMnemonicActivity_ extends BackupMnemonicActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public final Map<Class<?>, Object> beanMap = new HashMap<>();
@@ -44,37 +44,37 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
 
     // Runs the parent implementation on the UI thread.
     @Override
-    public void Q3(final Exception exception) {
+    public void showCreateError(final Exception exception) {
         // The caller returns without waiting. The parent body runs later on the main thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BackupMnemonicActivity_.super.Q3(exception);
+                BackupMnemonicActivity_.super.showCreateError(exception);
             }
         }, 0L);
     }
 
     // Runs the parent implementation on the UI thread.
     @Override
-    public void R3() {
+    public void onWalletCreated() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                BackupMnemonicActivity_.super.R3();
+                BackupMnemonicActivity_.super.onWalletCreated();
             }
         }, 0L);
     }
 
     // Runs the parent implementation on a background thread.
     @Override
-    public void S3() {
+    public void createWallet() {
         // A Throwable on the executor thread goes to the default uncaught handler, because no
         // caller is left to receive it.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    BackupMnemonicActivity_.super.S3();
+                    BackupMnemonicActivity_.super.createWallet();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -83,8 +83,8 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // p is set before super.onCreate, so base code running in onCreate already sees it.
-        p = new AppPreferences_(this);
+        // prefs is set before super.onCreate, so base code running in onCreate already sees it.
+        prefs = new AppPreferences_(this);
         // This registers with whichever notifier is current. onCreate swaps in
         // viewChangedNotifier_ before calling here, which is how this activity receives its own
         // view callbacks.
@@ -92,14 +92,14 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
         readInviteExtra();
     }
     /**
-     * q is overwritten only when the key is present. With null extras or a missing key, q keeps
+     * isInviteActivity is overwritten only when the key is present. With null extras or a missing key, it keeps
      * its previous value.
      */
     public final void readInviteExtra() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("isInviteActivity")) {
-                q = extras_.getBoolean("isInviteActivity");
+                isInviteActivity = extras_.getBoolean("isInviteActivity");
             }
         }
     }
@@ -125,24 +125,24 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
         // Put the previous notifier back so listeners registered later elsewhere do not attach to
         // this activity.
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // This reaches onViewChanged through the override below, so views, clicks and D3 are set
+        // This reaches onViewChanged through the override below, so views, clicks and initViews are set
         // up only after super.onCreate.
         setContentView(R.layout.activity_backup_mnemonic);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A lookup returns null when the id is not in the layout. m and n are assigned even then,
+        // A lookup returns null when the id is not in the layout. toolbar and wordRecycler are assigned even then,
         // but click listeners attach only to views that exist.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        wordRecycler = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
         View view_btn_backup = hasViews.internalFindViewById(R.id.btn_backup);
         View view_btn_skip = hasViews.internalFindViewById(R.id.btn_skip);
         if (view_btn_backup != null) {
             view_btn_backup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BackupMnemonicActivity_.this.z3();
+                    BackupMnemonicActivity_.this.onBackupClicked();
                 }
             });
         }
@@ -150,13 +150,13 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
             view_btn_skip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BackupMnemonicActivity_.this.A3();
+                    BackupMnemonicActivity_.this.onSkipClicked();
                 }
             });
         }
         // This runs after all fields and listeners are bound. It runs again on every
         // setContentView call.
-        D3();
+        initViews();
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class BackupMnemonicActivity_ extends y40 implements BeanHolder, Ha
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-read the extras so q follows the newest intent.
+        // Re-read the extras so isInviteActivity follows the newest intent.
         readInviteExtra();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.a50;
+import com.walletconnect.BackupMnemonicRemindActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,10 +29,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Screen class built on a50 that binds views and the OK click and reads the isBithdBackup flag.
+ * Screen class built on BackupMnemonicRemindActivity that binds views and the OK click and reads the isBithdBackup flag.
  * Start it through createIntentBuilder with withBithdBackup.
  */
-public final class BackupMnemonicRemindActivity_ extends a50 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BackupMnemonicRemindActivity_ extends BackupMnemonicRemindActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 
     public final Map<Class<?>, Object> beanMap = new HashMap<>();
@@ -55,36 +55,36 @@ public final class BackupMnemonicRemindActivity_ extends a50 implements BeanHold
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change callbacks to this activity while it is being created.
         OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-        // init_ must run before super.onCreate so m already holds the intent flag when the base
+        // init_ must run before super.onCreate so isBithdBackup already holds the intent flag when the base
         // class starts.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restore the outer notifier before setContentView so registrations made elsewhere do not
         // attach here.
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // This ends in onViewChanged, which binds views and then calls x3.
+        // This ends in onViewChanged, which binds views and then calls initViews.
         setContentView(R.layout.activity_backup_mnemonic_remind);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each lookup is null if its id is absent from the layout. The click handler is attached
-        // only when s exists.
-        n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        p = (ImageView) hasViews.internalFindViewById(R.id.iv_icon);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_one_des);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_two_des);
-        s = (Button) hasViews.internalFindViewById(R.id.btn_ok);
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        // only when okButton exists.
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        iconView = (ImageView) hasViews.internalFindViewById(R.id.iv_icon);
+        firstTipView = (TextView) hasViews.internalFindViewById(R.id.tv_one_des);
+        secondTipView = (TextView) hasViews.internalFindViewById(R.id.tv_two_des);
+        okButton = (Button) hasViews.internalFindViewById(R.id.btn_ok);
+        if (okButton != null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BackupMnemonicRemindActivity_.this.w3();
+                    BackupMnemonicRemindActivity_.this.onOkClicked();
                 }
             });
         }
         // This runs after every binding above and again on each setContentView call.
-        x3();
+        initViews();
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class BackupMnemonicRemindActivity_ extends a50 implements BeanHold
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Re-read the flag from the new intent. A missing key leaves m as it was.
+        // Re-read the flag from the new intent. A missing key leaves isBithdBackup as it was.
         readBithdBackupExtra();
     }
 
@@ -123,13 +123,13 @@ public final class BackupMnemonicRemindActivity_ extends a50 implements BeanHold
     }
 
     /**
-     * m is set only when the key is present. Null extras leave it untouched.
+     * isBithdBackup is set only when the key is present. Null extras leave it untouched.
      */
     public final void readBithdBackupExtra() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("isBithdBackup")) {
-                m = extras_.getBoolean("isBithdBackup");
+                isBithdBackup = extras_.getBoolean("isBithdBackup");
             }
         }
     }

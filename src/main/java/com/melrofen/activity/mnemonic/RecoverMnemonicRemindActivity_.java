@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.BaseRecoverMnemonicRemindActivity;
+import com.walletconnect.RecoverMnemonicRemindActivity;
 import com.walletconnect.AppPreferences_;
 import androidx.core.app.ActivityCompat;
 
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Activity that reads the isBithdBackup extra and binds the remind screen's views and buttons.
  */
-public final class RecoverMnemonicRemindActivity_ extends BaseRecoverMnemonicRemindActivity implements BeanHolder, HasViews, OnViewChangedListener {
+public final class RecoverMnemonicRemindActivity_ extends RecoverMnemonicRemindActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();

@@ -58,7 +58,7 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.EosResult;
+import com.google.gson.JsonObject;
 import com.walletconnect.HdWallet;
 import com.google.gson.JsonArray;
 import androidx.core.app.ActivityCompat;
@@ -234,8 +234,8 @@ public class MovCrossChainActivity extends BaseDialogActivity {
     @Click
     public void selectCoin() {
         MovCrossChainCoinsActivity_.intentBuilder(MovCrossChainActivity.this)
-                .withCoinCode(coinCode)
-                .withInMode(crossChainType == CrossChainType.In)
+                .setCurCoinCode(coinCode)
+                .setCrossIn(crossChainType == CrossChainType.In)
                 .startForResult(selectCoinRequestCode);
     }
 
@@ -329,9 +329,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             onSendSuccess();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (TxBroadcastHelper.isRetryableError(e)) {
+            if (TxBroadcastHelper.isBroadcastError(e)) {
                 TxBroadcastHelper helper = new TxBroadcastHelper();
-                helper.broadcastFailed(MovCrossChainActivity.this);
+                helper.reportBroadcastFailure(MovCrossChainActivity.this);
             } else {
                 dismissProgressDialog();
             }
@@ -396,7 +396,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
 
     @UiThread
     public void refreshAddress() {
-        addressText.setText(AddressFormatter.format(AccountManager.getInstance().getCurrentAddress()));
+        addressText.setText(AddressFormatter.format(AccountManager.getInstance().getAddress()));
         loadBalance();
     }
 
@@ -416,9 +416,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             requestOutBinding(value, address, null);
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (TxBroadcastHelper.isRetryableError(e)) {
+            if (TxBroadcastHelper.isBroadcastError(e)) {
                 TxBroadcastHelper helper = new TxBroadcastHelper();
-                helper.broadcastFailed(MovCrossChainActivity.this);
+                helper.reportBroadcastFailure(MovCrossChainActivity.this);
             } else {
                 dismissProgressDialog();
             }
@@ -435,14 +435,14 @@ public class MovCrossChainActivity extends BaseDialogActivity {
      * An empty result leaves the previous balance in place; an error shows zero.
      */
     public void loadBalance() {
-        BalanceLoader.load(coinCode, AccountManager.getInstance().getCurrentAddress(), null,
+        BalanceLoader.load(coinCode, AccountManager.getInstance().getAddress(), null,
                 new BalanceCallback() {
                     @Override
-                    public void onEmpty() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         updateBalance(BigInteger.ZERO);
                     }
 
@@ -470,9 +470,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             onSendSuccess();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (TxBroadcastHelper.isRetryableError(e)) {
+            if (TxBroadcastHelper.isBroadcastError(e)) {
                 TxBroadcastHelper helper = new TxBroadcastHelper();
-                helper.broadcastFailed(MovCrossChainActivity.this);
+                helper.reportBroadcastFailure(MovCrossChainActivity.this);
             } else {
                 dismissProgressDialog();
             }
@@ -506,9 +506,9 @@ public class MovCrossChainActivity extends BaseDialogActivity {
             onUnbindSuccess();
         } catch (RetrofitError e) {
             e.printStackTrace();
-            if (TxBroadcastHelper.isRetryableError(e)) {
+            if (TxBroadcastHelper.isBroadcastError(e)) {
                 TxBroadcastHelper helper = new TxBroadcastHelper();
-                helper.broadcastFailed(MovCrossChainActivity.this);
+                helper.reportBroadcastFailure(MovCrossChainActivity.this);
             } else {
                 dismissProgressDialog();
             }
@@ -1213,7 +1213,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
                             // ETH family uses the current account, BTC uses the Normal address
                             // type, and other coins use the user's default address.
                             if (CoinHelper.isEthChain(coinCodeCopy)) {
-                                outAddress = AccountManager.getInstance().getCurrentAccount().getAddress();
+                                outAddress = AccountManager.getInstance().getAddressInfo().getAddress();
                             } else if (CoinHelper.isBtc(coinCodeCopy)) {
                                 outAddress = user.getMyAddress(AddressType.Normal).getAddress();
                             } else {
@@ -1357,11 +1357,11 @@ public class MovCrossChainActivity extends BaseDialogActivity {
         param.put("id", 1);
         param.put("method", "eth_call");
 
-        EosResult eosResult = new EosResult();
-        String currentAddress = AccountManager.getInstance().getCurrentAddress();
-        eosResult.put("data", SwapCallCodec.encodeAddressCall(currentAddress));
-        eosResult.put("from", currentAddress);
-        eosResult.put("to", WalletKeys.getDefaultAddress());
+        JsonObject eosResult = new JsonObject();
+        String currentAddress = AccountManager.getInstance().getAddress();
+        eosResult.addProperty("data", SwapCallCodec.encodeAddressCall(currentAddress));
+        eosResult.addProperty("from", currentAddress);
+        eosResult.addProperty("to", WalletKeys.getDefaultAddress());
 
         JsonArray jsonArrayWrapper = new JsonArray();
         jsonArrayWrapper.add(eosResult);

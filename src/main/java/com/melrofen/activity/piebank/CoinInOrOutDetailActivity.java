@@ -446,13 +446,13 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             // request. The omni flag is sent only for omni tokens and is null for the rest.
             if (FeeCalculator.getInstance().supportsTokenFee(coinCode) && isSecondaryTabSelected()) {
                 info = ApiClient2.getService(CoinAssetsService.class).requestTokenFeeDepositTx(coinCode, sendAmount.toString(), coinCode,
-                        CoinAddressChecker.getAddress(coinCode),
+                        CoinAddressChecker.getStoredAddress(coinCode),
                         CoinHelper.isOmni(coinCode) ? Boolean.valueOf(isSecondaryTabSelected()) : null,
                         !CoinHelper.isUsdt(coinCode) || !isSecondaryTabSelected(),
                         MinerFeeUtil.isFeeCheckEnabled(coinCode, isSecondaryTabSelected()), extra);
             } else {
                 info = ApiClient2.getService(CoinAssetsService.class).requestDepositTx(coinCode, sendAmount.toString(), coinCode,
-                        CoinAddressChecker.getAddress(coinCode), extra);
+                        CoinAddressChecker.getStoredAddress(coinCode), extra);
             }
             txSigningInfo = info;
             BigInteger feeValue;
@@ -789,7 +789,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         confirmDialog.setOnConfirm(new Runnable() {
                             @Override
                             public void run() {
-                                KycLimitActivity_.intent(CoinInOrOutDetailActivity.this).start();
+                                KycLimitActivity_.intentBuilder(CoinInOrOutDetailActivity.this).start();
                             }
                         });
                         confirmDialog.setDismissible(false);
@@ -2118,10 +2118,10 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             CoinAssetsService.WithdrawInfo info;
             if (coinDetail != null) {
                 info = ApiClient2.getService(CoinAssetsService.class).requestTokenWithdraw(balance.getCoinCode(), amount.toString(),
-                        coinCode, CoinAddressChecker.getAddress(coinCode), shouldUseOnChainFlow(), extra);
+                        coinCode, CoinAddressChecker.getStoredAddress(coinCode), shouldUseOnChainFlow(), extra);
             } else {
                 info = ApiClient2.getService(CoinAssetsService.class).requestWithdraw(coinCode, amount.toString(), coinCode,
-                        CoinAddressChecker.getAddress(coinCode), shouldUseOnChainFlow(), extra);
+                        CoinAddressChecker.getStoredAddress(coinCode), shouldUseOnChainFlow(), extra);
             }
             withdrawInfo = info;
             hideLoading();
@@ -2261,14 +2261,14 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Background
     public void submitEosDeposit(long amount) {
         BithdEOSDataManager dataManager = new BithdEOSDataManager(this);
-        dataManager.setResultListener(new BithdEOSDataManager.ResultListener() {
+        dataManager.setBooleanResultListener(new BithdEOSDataManager.BooleanResultCallback() {
             @Override
             public void onError(RetrofitError error) {
                 handleError(error);
             }
 
             @Override
-            public void onResult(BooleanResult result) {
+            public void onBooleanResult(BooleanResult result) {
                 onTxResult(result.getResult());
             }
         });
@@ -2860,7 +2860,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
             addressText.setText(CoinAddressChecker.getDisplayAddress(coinCode));
             if (assetsType == CoinAssetsFlow.AssetsType.In) {
-                BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
+                BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getStoredAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
                     @Override
                     public void onStart() {
                         showDefaultWaitDialog();
@@ -2874,7 +2874,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     }
 
                     @Override
-                    public void onLoaded(EthereumService.Balance walletBalance) {
+                    public void onSuccess(EthereumService.Balance walletBalance) {
                         dismissProgressDialog();
                         balanceRaw = walletBalance.getBalance();
                         updateWalletBalanceView();
@@ -2883,7 +2883,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             }
         } else {
             showDefaultWaitDialog();
-            EosBalanceLoader.load(getDisplayCoinCode(), this);
+            EosBalanceLoader.loadBalance(getDisplayCoinCode(), this);
         }
     }
 
@@ -3247,7 +3247,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 }
 
                 @Override
-                public void onLoaded(EthereumService.Balance trxBalance) {
+                public void onSuccess(EthereumService.Balance trxBalance) {
                     checkTrxFee(trxBalance.getBalanceValue(), amount, address);
                 }
             });
@@ -3267,7 +3267,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         try {
             if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
                 if (CoinAddressChecker.hasSelectableAddress(coinCode)) {
-                    BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
+                    BalanceLoader.loadBalance(coinCode, CoinAddressChecker.getStoredAddress(coinCode), accountName, new BalanceLoader.BalanceCallback() {
                         @Override
                         public void onStart() {
                         }
@@ -3279,7 +3279,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                         }
 
                         @Override
-                        public void onLoaded(EthereumService.Balance walletBalance) {
+                        public void onSuccess(EthereumService.Balance walletBalance) {
                             balanceRaw = walletBalance.getBalance();
                             updateWalletBalanceView();
                         }
@@ -3322,7 +3322,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             }
 
             @Override
-            public void onLoaded(EthereumService.Balance trxBalance) {
+            public void onSuccess(EthereumService.Balance trxBalance) {
                 if (trxBalance != null && trxBalance.getBalanceValue() != null) {
                     sendTrxTx(transaction, netMessage, fromAddress, toAddress, account, amount, data, activated, trxBalance.getBalanceValue());
                 } else {

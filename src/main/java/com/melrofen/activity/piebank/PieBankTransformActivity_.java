@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
-import com.walletconnect.s70;
+import com.walletconnect.PieBankTransformActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * layout is set, and routes the overridden methods to the right thread.
  */
 public final class PieBankTransformActivity_
-  extends s70
+  extends PieBankTransformActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -90,13 +90,13 @@ public final class PieBankTransformActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    q = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-    r = ((ImageView) hasViews.internalFindViewById(R.id.iv_from));
-    s = ((ImageView) hasViews.internalFindViewById(R.id.iv_to));
-    t = ((TextView) hasViews.internalFindViewById(R.id.tv_from));
-    u = ((TextView) hasViews.internalFindViewById(R.id.tv_to));
-    v = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
-    w = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    fromIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_from));
+    toIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_to));
+    fromText = ((TextView) hasViews.internalFindViewById(R.id.tv_from));
+    toText = ((TextView) hasViews.internalFindViewById(R.id.tv_to));
+    amountText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
+    descriptionText = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
     // The id is used as spelled in the layout. The view is kept only long enough to attach its
     // listener.
     View tv_transfrom = hasViews.internalFindViewById(R.id.tv_transfrom);
@@ -106,7 +106,7 @@ public final class PieBankTransformActivity_
 
         @Override
         public void onClick(View view) {
-          H3();
+          onTransformClick();
         }
       }
       ;
@@ -116,7 +116,7 @@ public final class PieBankTransformActivity_
       }
     }
     // Runs only after all view fields are assigned.
-    F3();
+    initViews();
   }
 
   @Override
@@ -138,12 +138,12 @@ public final class PieBankTransformActivity_
     if (extras_.containsKey("coinAssetsBalance")) {
       // The cast throws ClassCastException if another Serializable type sits under this key. If
       // the key is absent, the field keeps its prior value.
-      p = ((CoinAssetsBalance) extras_.getSerializable("coinAssetsBalance"));
+      balance = ((CoinAssetsBalance) extras_.getSerializable("coinAssetsBalance"));
     }
   }
 
   @Override
-  public void B3(final String a) {
+  public void transform(final String a) {
     // The caller returns at once; failures go to the default uncaught-exception handler on the
     // background thread.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -151,7 +151,7 @@ public final class PieBankTransformActivity_
       @Override
       public void execute() {
         try {
-          PieBankTransformActivity_.super.B3(a);
+          PieBankTransformActivity_.super.transform(a);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -160,23 +160,23 @@ public final class PieBankTransformActivity_
   }
 
   @Override
-  public void G3() {
+  public void onTransformed() {
     // Runs inline on the main thread, otherwise posted with zero delay.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.G3();
+      super.onTransformed();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankTransformActivity_.super.G3();
+          PieBankTransformActivity_.super.onTransformed();
         }
       }
       , 0);
     }
   }
 
-  public static PieBankTransformActivity_ .TransformIntentBuilder newBuilder(Context context) {
+  public static PieBankTransformActivity_ .TransformIntentBuilder intent(Context context) {
     return new PieBankTransformActivity_ .TransformIntentBuilder(context);
   }
 
@@ -191,7 +191,7 @@ public final class PieBankTransformActivity_
       super(context, PieBankTransformActivity_.class);
     }
 
-    public PieBankTransformActivity_.TransformIntentBuilder coinAssetsBalance(CoinAssetsBalance coinAssetsBalance) {
+    public PieBankTransformActivity_.TransformIntentBuilder setBalance(CoinAssetsBalance coinAssetsBalance) {
       return super.extra("coinAssetsBalance", coinAssetsBalance);
     }
 

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
-import com.walletconnect.t70;
+import com.walletconnect.SelectCoinAssetsActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,11 +32,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds the toolbar, refresher and list views from activity_select_coin_assets, then routes y3, C3
- * and D3 onto fixed threads before calling the t70 versions.
+ * Binds the toolbar, refresher and list views from activity_select_coin_assets, then routes finishRefreshing, loadBalances
+ * and showBalances onto fixed threads before calling the SelectCoinAssetsActivity versions.
  */
 public final class SelectCoinAssetsActivity_
-  extends t70
+  extends SelectCoinAssetsActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,24 +52,24 @@ public final class SelectCoinAssetsActivity_
   }
 
   @Override
-  public void y3() {
+  public void finishRefreshing() {
     // On the main thread the call runs at once and returns after it. From any other thread it is
     // posted, and the caller returns before it runs.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.y3();
+      super.finishRefreshing();
     } else {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-              SelectCoinAssetsActivity_.super.y3 ();
+              SelectCoinAssetsActivity_.super.finishRefreshing ();
             }
         }, 0);
     }
   }
 
   @Override
-  public void C3(final boolean refresh) {
+  public void loadBalances(final boolean refresh) {
     // Always runs on a background thread, even when called from the main thread, so the caller
     // never waits for it. Anything thrown goes to the default uncaught exception handler rather
     // than being lost inside the executor.
@@ -79,7 +79,7 @@ public final class SelectCoinAssetsActivity_
         @Override
         public void execute() {
           try {
-            SelectCoinAssetsActivity_.super.C3(refresh);
+            SelectCoinAssetsActivity_.super.loadBalances(refresh);
           } catch (Throwable e) {
               Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 
@@ -91,16 +91,16 @@ public final class SelectCoinAssetsActivity_
   }
 
   @Override
-  public void D3(final boolean refresh, final ArrayList<CoinAssetsBalance> balances) {
-    // Same dispatch as y3: direct on the main thread, posted from any other thread.
+  public void showBalances(final boolean refresh, final ArrayList<CoinAssetsBalance> balances) {
+    // Same dispatch as finishRefreshing: direct on the main thread, posted from any other thread.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.D3(refresh, balances);
+      super.showBalances(refresh, balances);
     } else {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-              SelectCoinAssetsActivity_.super.D3(refresh, balances);
+              SelectCoinAssetsActivity_.super.showBalances(refresh, balances);
             }
         }, 0);
     }
@@ -135,12 +135,12 @@ public final class SelectCoinAssetsActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
     // B3 runs only after all three view fields are assigned. An id missing from the layout leaves
     // its field null.
-    B3();
+    initViews();
   }
 
   @Override

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
-import com.walletconnect.z80;
+import com.walletconnect.PureTradeUploadVideoActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PureTradeUploadVideoActivity_ extends z80
+public final class PureTradeUploadVideoActivity_ extends PureTradeUploadVideoActivity
     implements BeanHolder, HasViews, OnViewChangedListener {
 
   public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
@@ -44,59 +44,59 @@ public final class PureTradeUploadVideoActivity_ extends z80
   }
 
   @Override
-  public void F3() {
-    // On the main thread F3 runs at once; otherwise it is posted with zero delay and runs later,
+  public void showUploadSuccess() {
+    // On the main thread showUploadSuccess runs at once; otherwise it is posted with zero delay and runs later,
     // after this call returns.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.F3();
+      super.showUploadSuccess();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          PureTradeUploadVideoActivity_.super.F3();
+          PureTradeUploadVideoActivity_.super.showUploadSuccess();
         }
       }, 0L);
     }
   }
 
   @Override
-  public void I3(final String message) {
-    // Same main-thread rule as F3; message is captured final for the posted task.
+  public void showError(final String message) {
+    // Same main-thread rule as showUploadSuccess; message is captured final for the posted task.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.I3(message);
+      super.showError(message);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          PureTradeUploadVideoActivity_.super.I3(message);
+          PureTradeUploadVideoActivity_.super.showError(message);
         }
       }, 0L);
     }
   }
 
   @Override
-  public void J3() {
+  public void updateButtons() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.J3();
+      super.updateButtons();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
         @Override
         public void run() {
-          PureTradeUploadVideoActivity_.super.J3();
+          PureTradeUploadVideoActivity_.super.updateButtons();
         }
       }, 0L);
     }
   }
 
   @Override
-  public void N3() {
-    // N3 always runs on a background task. Any Throwable goes to the default uncaught handler so
+  public void submitVideo() {
+    // submitVideo always runs on a background task. Any Throwable goes to the default uncaught handler so
     // the executor does not swallow it.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          PureTradeUploadVideoActivity_.super.N3();
+          PureTradeUploadVideoActivity_.super.submitVideo();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -105,14 +105,14 @@ public final class PureTradeUploadVideoActivity_ extends z80
   }
 
   @Override
-  public void O3(final byte[] data, final String name) {
-    // O3 also always runs in the background; data and name are passed by reference, not copied
+  public void uploadVideo(final byte[] data, final String name) {
+    // uploadVideo also always runs in the background; data and name are passed by reference, not copied
     // here.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
       @Override
       public void execute() {
         try {
-          PureTradeUploadVideoActivity_.super.O3(data, name);
+          PureTradeUploadVideoActivity_.super.uploadVideo(data, name);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -144,26 +144,26 @@ public final class PureTradeUploadVideoActivity_ extends z80
    * exists.
    */
   public void onViewChanged(HasViews hasViews) {
-    r = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-    s = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
-    t = (TextView) hasViews.internalFindViewById(R.id.tv_upload);
-    u = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_upload);
-    v = (Button) hasViews.internalFindViewById(R.id.btn_next);
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    tipText = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
+    uploadText = (TextView) hasViews.internalFindViewById(R.id.tv_upload);
+    uploadLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.rl_upload);
+    nextButton = (Button) hasViews.internalFindViewById(R.id.btn_next);
     View view_keil_id_0 = hasViews.internalFindViewById(R.id.tv_help);
     View view_keil_id_1 = hasViews.internalFindViewById(R.id.fl_upload_no_video);
     if (view_keil_id_0 != null) {
       view_keil_id_0.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeUploadVideoActivity_.this.K3();
+          PureTradeUploadVideoActivity_.this.onHelpClick();
         }
       });
     }
-    if (v != null) {
-      v.setOnClickListener(new View.OnClickListener() {
+    if (nextButton != null) {
+      nextButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeUploadVideoActivity_.this.z3();
+          PureTradeUploadVideoActivity_.this.onNextClick();
         }
       });
     }
@@ -171,12 +171,12 @@ public final class PureTradeUploadVideoActivity_ extends z80
       view_keil_id_1.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeUploadVideoActivity_.this.C3();
+          PureTradeUploadVideoActivity_.this.onRecordClick();
         }
       });
     }
-    // G3 runs only after every view field is bound and its listener wired.
-    G3();
+    // initViews runs only after every view field is bound and its listener wired.
+    initViews();
   }
 
   /**
@@ -227,17 +227,17 @@ public final class PureTradeUploadVideoActivity_ extends z80
       if (extras_.containsKey("bankCardId")) {
         // Throws ClassCastException if the key holds something other than an Integer; a stored
         // null stays null.
-        m = (Integer) extras_.getSerializable("bankCardId");
+        bankCardId = (Integer) extras_.getSerializable("bankCardId");
       }
       if (extras_.containsKey("otcOrderId")) {
-        n = (Integer) extras_.getSerializable("otcOrderId");
+        otcOrderId = (Integer) extras_.getSerializable("otcOrderId");
       }
       if (extras_.containsKey("isKyc")) {
-        p = extras_.getBoolean("isKyc");
+        isKyc = extras_.getBoolean("isKyc");
       }
       if (extras_.containsKey("infos")) {
         // Unchecked cast: element types are checked only when items are read.
-        q = (ArrayList<PureTradeBankVideoInfo>) extras_.getSerializable("infos");
+        infos = (ArrayList<PureTradeBankVideoInfo>) extras_.getSerializable("infos");
       }
     }
   }

@@ -90,7 +90,7 @@ import com.walletconnect.ReceiveAmountFragment;
 import com.walletconnect.ShareHelper;
 import com.walletconnect.QrDialogFragment;
 import com.walletconnect.QrDialogFragmentBuilder;
-import com.walletconnect.SigningCallbacks;
+import com.walletconnect.SessionSigningFlow;
 import com.walletconnect.DetectMenuPopup;
 import com.walletconnect.DetectMenuBuilder;
 import com.walletconnect.BchAddressConverter;
@@ -541,7 +541,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (coin.isTrxChain())
             coin = Coin.TRX;
         if(coin == Coin.TOKEN) coin = Coin.ETH;
-        coinReceiver.checkAddress(coin, 0, 0, getAddressIndex(), addressType.getInputScriptType(), legacyFormat, new SigningCallbacks.Callback() {
+        coinReceiver.checkAddress(coin, 0, 0, getAddressIndex(), addressType.getInputScriptType(), legacyFormat, new SessionSigningFlow.Callback() {
             @Override
             public void onSuccess() {
                 // coinReceiver is cleared on success or cancel so that onActivityResult stops
@@ -569,7 +569,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     @Click
     public void showSetAmountDialog() {
         ReceiveAmountFragment.Builder amountBuilder = ReceiveAmountFragment.builder();
-        amountBuilder.accountIndex(accountIndex);
+        amountBuilder.setUnitDecimal(CoinHelper.getDecimals(coinCode));
         BaseReceiveAmountFragment dialog = amountBuilder.build();
         dialog.setOnAmountSetListener(new BaseReceiveAmountFragment.OnAmountSetListener() {
             @Override
@@ -861,7 +861,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionHelper2 != null) {
-            permissionHelper2.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            permissionHelper2.onPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -892,10 +892,10 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (permissionHelper2 == null) {
             permissionHelper2 = new BitHdConnector(this);
         }
-        permissionHelper2.startConnect();
-        permissionHelper2.setOnConnectedListener(new BitHdConnector.OnConnectedListener() {
+        permissionHelper2.startScan();
+        permissionHelper2.setListener(new BitHdConnector.ReconnectListener() {
             @Override
-            public void onConnected() {
+            public void onReconnected() {
                 runnable.run();
             }
         });
@@ -1164,7 +1164,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     }
 
     public void onReuseAddressConfirmed() {
-        showProgressDialog();
+        showDefaultWaitDialog();
         fetchReuseStatus();
     }
 
@@ -1310,7 +1310,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                         DetectOtherAssetsActivity_.builderFor(MyReceiveAddressActivity.this)
                                 .address(address)
                                 .addressType(addressType)
-                                .coin(coin).addressIndex(getAddressIndex())
+                                .currentCoin(coin).index(getAddressIndex())
                                 .path(HDSeed.Path.External).detectCoins(detectCoins.toArray(new Coin[0])).start();
                         break;
                     case ItemTypeSignMessage:
@@ -1320,10 +1320,10 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                     case ItemTypeShowPrivateKey:
                         String content = Utils.isEmpty(addressMemo) ? coinCode : addressMemo;
                         PrivateKeyShowGuideActivity_.newIntentBuilder(MyReceiveAddressActivity.this)
-                                .coinCode(content)
-                                .addressIndex(getAddressIndex())
-                                .purposePathLevel(addressType.getPurposePathLevel())
-                                .address(displayAddress)
+                                .withCoinCode(content)
+                                .withIndex(getAddressIndex())
+                                .withPurposePathLevel(addressType.getPurposePathLevel())
+                                .withAddress(displayAddress)
                                 .start();
                         break;
                     case ItemTypeToLegacy:
@@ -1341,7 +1341,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                         break;
                     case ItemTypeCKBShortAddress:
                         if (CoinHelper.isCkbShortAddressCoin(coinCode) && OpUtils.getInstance().getCkbAddressType(User.current().getCurrentAddress()).isAcp()) {
-                            NervosAddressActivity_.intent(MyReceiveAddressActivity.this).start();
+                            NervosAddressActivity_.createIntentBuilder(MyReceiveAddressActivity.this).start();
                         }
                         break;
                     case ItemTypeSetAmount:
@@ -1422,7 +1422,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                 // position to Internal.
                 if (position > 0) {
                     HDSeed.Path path = position == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
-                    MyAddressHistoryActivity_.intentFor(MyReceiveAddressActivity.this).path(path).coin(coin).selectMode(false).start();
+                    MyAddressHistoryActivity_.intentFor(MyReceiveAddressActivity.this).withPath(path).withCoin(coin).start();
                 }
                 return false;
             }
@@ -1440,7 +1440,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (CoinHelper.isAccountCoin(coinCode)) {
             EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(202);
         } else if (CoinAddressChecker.isMultiAddress(coinCode)) {
-            MultAddressManagerActivity_.intent(this).coinCode(coinCode).customAddress(customAddress).memoTag(memoTag).customRpc(CoinHelper.isEthOnCustomNetwork(coinCode)).startForResult(202);
+            MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).withCurAddress(customAddress).withCustomRpc(CoinHelper.isEthOnCustomNetwork(coinCode)).startForResult(202);
         } else {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.message(getString(R.string.dialog_address_qr_request_new_address_hint));
@@ -1450,7 +1450,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             confirmDialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    showProgressDialog();
+                    showDefaultWaitDialog();
                     refreshAddressFromServer();
                 }
             });

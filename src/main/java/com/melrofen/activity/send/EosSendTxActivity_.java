@@ -24,7 +24,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.PriceService;
 import com.melrofen.model.coin.CoinDetail;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.j90;
+import com.walletconnect.EosSendTxActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class EosSendTxActivity_
-    extends j90
+    extends EosSendTxActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -48,16 +48,16 @@ public final class EosSendTxActivity_
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
-    public void D3(final String accountName, final long mtTimestamp) {
+    public void transfer(final String accountName, final long mtTimestamp) {
         // This returns at once and the parent runs off the main thread. Any Throwable from the
-        // parent goes to the default uncaught exception handler rather than to the caller. I3 and
-        // V3 behave the same way.
+        // parent goes to the default uncaught exception handler rather than to the caller. checkAccount and
+        // loadBalance behave the same way.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    EosSendTxActivity_.super.D3(accountName, mtTimestamp);
+                    EosSendTxActivity_.super.transfer(accountName, mtTimestamp);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -67,13 +67,13 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void I3(final String accountName, final long amount) {
+    public void checkAccount(final String accountName, final long amount) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    EosSendTxActivity_.super.I3(accountName, amount);
+                    EosSendTxActivity_.super.checkAccount(accountName, amount);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -83,12 +83,12 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void K3(final boolean requireMemo, final long amount, final String account, final String symbol) {
+    public void confirmTransfer(final boolean requireMemo, final long amount, final String account, final String symbol) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                EosSendTxActivity_.super.K3(requireMemo, amount, account, symbol);
+                EosSendTxActivity_.super.confirmTransfer(requireMemo, amount, account, symbol);
             }
 
         }, 0);
@@ -96,12 +96,12 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void L3(final boolean showProgress) {
+    public void showProgress(final boolean showProgress) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                EosSendTxActivity_.super.L3(showProgress);
+                EosSendTxActivity_.super.showProgress(showProgress);
             }
 
         }, 0);
@@ -109,19 +109,19 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void M3(final PriceService.PriceResult priceResult) {
+    public void showPrice(final PriceService.PriceResult priceResult) {
         // On the main thread the parent runs synchronously. From any other thread the call is
-        // posted and returns before it runs. K3, L3, P1, U3, c2 and z3 always post, even from the
+        // posted and returns before it runs. confirmTransfer, showProgress, showError, onTransferred, showAmountMoney and onAccountChosen always post, even from the
         // main thread, so they never run before the current call returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.M3(priceResult);
+            super.showPrice(priceResult);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    EosSendTxActivity_.super.M3(priceResult);
+                    EosSendTxActivity_.super.showPrice(priceResult);
                 }
 
             }, 0);
@@ -130,16 +130,16 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void N3(final String balance, final long tokenId) {
+    public void showBalance(final String balance, final long tokenId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.N3(balance, tokenId);
+            super.showBalance(balance, tokenId);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    EosSendTxActivity_.super.N3(balance, tokenId);
+                    EosSendTxActivity_.super.showBalance(balance, tokenId);
                 }
 
             }, 0);
@@ -148,16 +148,16 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void O3(final String amount, final long tokenId) {
+    public void fillAmount(final String amount, final long tokenId) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.O3(amount, tokenId);
+            super.fillAmount(amount, tokenId);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    EosSendTxActivity_.super.O3(amount, tokenId);
+                    EosSendTxActivity_.super.fillAmount(amount, tokenId);
                 }
 
             }, 0);
@@ -166,12 +166,12 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void P1(final RetrofitError error) {
+    public void showError(final RetrofitError error) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                EosSendTxActivity_.super.P1(error);
+                EosSendTxActivity_.super.showError(error);
             }
 
         }, 0);
@@ -179,12 +179,12 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void U3() {
+    public void onTransferred() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                EosSendTxActivity_.super.U3();
+                EosSendTxActivity_.super.onTransferred();
             }
 
         }, 0);
@@ -192,13 +192,13 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void V3() {
+    public void loadBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    EosSendTxActivity_.super.V3();
+                    EosSendTxActivity_.super.loadBalance();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -208,12 +208,12 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void c2(final BigInteger amount, final String rate) {
+    public void showAmountMoney(final BigInteger amount, final String rate) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                EosSendTxActivity_.super.c2(amount, rate);
+                EosSendTxActivity_.super.showAmountMoney(amount, rate);
             }
 
         }, 0);
@@ -239,7 +239,7 @@ public final class EosSendTxActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        z = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         InputMethodManager systemService = ((InputMethodManager) getSystemService("input_method"));
         readCoinDetailExtra();
@@ -251,7 +251,7 @@ public final class EosSendTxActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("coinDetail")) {
-                A = ((CoinDetail) extras_.getSerializable("coinDetail"));
+                coinDetail = ((CoinDetail) extras_.getSerializable("coinDetail"));
             }
         }
     }
@@ -262,7 +262,7 @@ public final class EosSendTxActivity_
         Bundle extras;
         switch (requestCode) {
             case  5:
-                // A missing result intent or missing extras becomes an empty Bundle, so w3
+                // A missing result intent or missing extras becomes an empty Bundle, so onScanResult
                 // receives a null "result" string instead of the call failing. Request codes other
                 // than 5 and 121 are ignored.
                 if (data!= null && data.getExtras()!= null) {
@@ -270,12 +270,12 @@ public final class EosSendTxActivity_
                 } else {
                     extras = new Bundle();
                 }
-                w3(resultCode, extras.getString("result"));
+                onScanResult(resultCode, extras.getString("result"));
                 break;
             case  121:
-                // z3 is posted to the UI thread, so the parent handling runs after
+                // onAccountChosen is posted to the UI thread, so the parent handling runs after
                 // onActivityResult has returned.
-                this.z3(resultCode);
+                this.onAccountChosen(resultCode);
                 break;
             default:
                 break;
@@ -298,31 +298,31 @@ public final class EosSendTxActivity_
 
     /**
      * A lookup returns null if the layout lacks the id, and listeners are attached only to views
-     * that were found. H3 and F3 run last, after every field is bound.
+     * that were found. initViews and initData run last, after every field is bound.
      */
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_code));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_money));
-        s = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        t = ((EditText) hasViews.internalFindViewById(R.id.et_memo));
-        u = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
-        v = ((LinearLayout) hasViews.internalFindViewById(R.id.v_amount));
-        w = ((LinearLayout) hasViews.internalFindViewById(R.id.v_address));
-        x = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_address_clear));
-        y = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        accountNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        coinCodeText = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_code));
+        availableText = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
+        amountMoneyText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount_money));
+        addressEdit = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+        memoEdit = ((EditText) hasViews.internalFindViewById(R.id.et_memo));
+        quantityEdit = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
+        amountLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_amount));
+        addressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_address));
+        addressClearButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_address_clear));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
         View view_tv_address_book = hasViews.internalFindViewById(R.id.tv_address_book);
         View view_tv_scan = hasViews.internalFindViewById(R.id.tv_scan);
         View view_tv_all = hasViews.internalFindViewById(R.id.tv_all);
         View view_v_eos_account = hasViews.internalFindViewById(R.id.v_eos_account);
-        if (y!= null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
-                    EosSendTxActivity_.this.x3();
+                    EosSendTxActivity_.this.onConfirmClick();
                 }
 
             });
@@ -332,7 +332,7 @@ public final class EosSendTxActivity_
 
 
                 public void onClick(View view) {
-                    EosSendTxActivity_.this.W3();
+                    EosSendTxActivity_.this.onEosAccountClick();
                 }
 
             });
@@ -342,7 +342,7 @@ public final class EosSendTxActivity_
 
 
                 public void onClick(View view) {
-                    EosSendTxActivity_.this.P3();
+                    EosSendTxActivity_.this.onAddressBookClick();
                 }
 
             });
@@ -352,7 +352,7 @@ public final class EosSendTxActivity_
 
 
                 public void onClick(View view) {
-                    EosSendTxActivity_.this.S3();
+                    EosSendTxActivity_.this.onScanClick();
                 }
 
             });
@@ -362,23 +362,23 @@ public final class EosSendTxActivity_
 
 
                 public void onClick(View view) {
-                    EosSendTxActivity_.this.Q3();
+                    EosSendTxActivity_.this.onAllClick();
                 }
 
             });
         }
-        if (p!= null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (coinCodeText!= null) {
+            coinCodeText.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
-                    EosSendTxActivity_.this.R3();
+                    EosSendTxActivity_.this.onCoinCodeClick();
                 }
 
             });
         }
-        H3();
-        F3();
+        initViews();
+        initData();
     }
 
     @Override
@@ -410,12 +410,12 @@ public final class EosSendTxActivity_
     }
 
     @Override
-    public void z3(final int resultCode) {
+    public void onAccountChosen(final int resultCode) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                EosSendTxActivity_.super.z3(resultCode);
+                EosSendTxActivity_.super.onAccountChosen(resultCode);
             }
 
         }, 0);

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.AdvertiseModel;
 import com.melrofen.model.SendTxSuccessAd;
+import com.walletconnect.SendTxSuccessActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.EosActionTrace;
-import com.walletconnect.kb0;
+import com.walletconnect.EosTransferDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds five intent extras and the views onto the fields of the base class. This must happen
  * before the base class's onCreate and its view setup.
  */
-public final class EosTransferDetailActivity_ extends kb0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class EosTransferDetailActivity_ extends EosTransferDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -48,11 +48,11 @@ public final class EosTransferDetailActivity_ extends kb0 implements BeanHolder,
      * be off the main thread.
      */
     @Override
-    public void B3() {
+    public void showTransfer() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosTransferDetailActivity_.super.B3();
+                EosTransferDetailActivity_.super.showTransfer();
             }
         }, 0L);
     }
@@ -72,19 +72,19 @@ public final class EosTransferDetailActivity_ extends kb0 implements BeanHolder,
             if (extras_.containsKey("eosActionTrace")) {
                 // A serialized value of the wrong type under this key throws ClassCastException on
                 // the cast.
-                A = (EosActionTrace) extras_.getSerializable("eosActionTrace");
+                eosActionTrace = (EosActionTrace) extras_.getSerializable("eosActionTrace");
             }
             if (extras_.containsKey("trxId")) {
-                B = extras_.getString("trxId");
+                trxId = extras_.getString("trxId");
             }
             if (extras_.containsKey("ownerAccountName")) {
-                C = extras_.getString("ownerAccountName");
+                ownerAccountName = extras_.getString("ownerAccountName");
             }
             if (extras_.containsKey("displayCode")) {
-                D = extras_.getString("displayCode");
+                displayCode = extras_.getString("displayCode");
             }
             if (extras_.containsKey("coinCode")) {
-                E = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
         }
     }
@@ -104,12 +104,12 @@ public final class EosTransferDetailActivity_ extends kb0 implements BeanHolder,
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    EosTransferDetailActivity_.super.k();
+                    EosTransferDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Throwables go to the default uncaught handler, so failures in the background
                     // surface as uncaught errors instead of vanishing.
@@ -133,54 +133,54 @@ public final class EosTransferDetailActivity_ extends kb0 implements BeanHolder,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_account_name);
-        p = hasViews.internalFindViewById(R.id.tv_title);
-        q = hasViews.internalFindViewById(R.id.tv_date);
-        r = hasViews.internalFindViewById(R.id.tv_value);
-        s = hasViews.internalFindViewById(R.id.tv_memo);
-        t = hasViews.internalFindViewById(R.id.tv_hash);
-        u = hasViews.internalFindViewById(R.id.tv_in_account);
-        v = hasViews.internalFindViewById(R.id.tv_out_account);
-        w = hasViews.internalFindViewById(R.id.ibtn_share);
-        x = hasViews.internalFindViewById(R.id.ll_memo);
-        y = hasViews.internalFindViewById(R.id.scroll_view);
-        z = hasViews.internalFindViewById(R.id.refresher);
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        accountNameText = hasViews.internalFindViewById(R.id.tv_account_name);
+        titleText = hasViews.internalFindViewById(R.id.tv_title);
+        dateText = hasViews.internalFindViewById(R.id.tv_date);
+        valueText = hasViews.internalFindViewById(R.id.tv_value);
+        memoText = hasViews.internalFindViewById(R.id.tv_memo);
+        hashText = hasViews.internalFindViewById(R.id.tv_hash);
+        inAccountText = hasViews.internalFindViewById(R.id.tv_in_account);
+        outAccountText = hasViews.internalFindViewById(R.id.tv_out_account);
+        shareButton = hasViews.internalFindViewById(R.id.ibtn_share);
+        memoLayout = hasViews.internalFindViewById(R.id.ll_memo);
+        scrollView = hasViews.internalFindViewById(R.id.scroll_view);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        if (shareButton != null) {
+            shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosTransferDetailActivity_.this.z3();
+                    EosTransferDetailActivity_.this.onShareClick();
                 }
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (inAccountText != null) {
+            inAccountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosTransferDetailActivity_.this.F3();
+                    EosTransferDetailActivity_.this.onInAccountClick();
                 }
             });
         }
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (outAccountText != null) {
+            outAccountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosTransferDetailActivity_.this.G3();
+                    EosTransferDetailActivity_.this.onOutAccountClick();
                 }
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (hashText != null) {
+            hashText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EosTransferDetailActivity_.this.E3();
+                    EosTransferDetailActivity_.this.onHashClick();
                 }
             });
         }
         // Both calls follow the field assignments, so they see the bound views.
-        y3();
-        A3();
+        initViews();
+        initData();
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.walletconnect.TxStatusQueryActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.rb0;
+import com.walletconnect.TxUnconfirmedActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass adding view binding and thread dispatch. It reads no intent extras, and its builder has
  * no extra setters.
  */
-public final class TxUnconfirmedActivity_ extends rb0
+public final class TxUnconfirmedActivity_ extends TxUnconfirmedActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,7 +62,7 @@ public final class TxUnconfirmedActivity_ extends rb0
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap around init_ and super.onCreate keeps the listener on this instance.
-        // setContentView last means x3 runs after super.onCreate.
+        // setContentView last means initViews runs after super.onCreate.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -72,13 +72,13 @@ public final class TxUnconfirmedActivity_ extends rb0
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Lookups may return null if the layout lacks an id. x3 runs after all four fields are
+        // Lookups may return null if the layout lacks an id. initViews runs after all four fields are
         // bound.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_help));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_tips3));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_unconfirmed_link));
-        x3();
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        helpText = ((TextView) hasViews.internalFindViewById(R.id.tv_help));
+        tips3Text = ((TextView) hasViews.internalFindViewById(R.id.tv_tips3));
+        unconfirmedLinkText = ((TextView) hasViews.internalFindViewById(R.id.tv_unconfirmed_link));
+        initViews();
     }
 
     @Override
@@ -105,25 +105,24 @@ public final class TxUnconfirmedActivity_ extends rb0
     }
 
     @Override
-    public void w3(final String error) {
-        // The parent's w3 is always queued to the main thread, so y3's background work can report
-        // an error through it.
+    public void showUnconfirmedCount(final String count) {
+        // Always queued to the main thread, so the background load can report through it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TxUnconfirmedActivity_.super.w3(error);
+                TxUnconfirmedActivity_.super.showUnconfirmedCount(count);
             }
         }, 0L);
     }
 
     @Override
-    public void y3() {
-        // y3 runs on a background thread. A Throwable goes to the default uncaught-exception
+    public void loadTxStats() {
+        // Runs on a background thread. A Throwable goes to the default uncaught-exception
         // handler because the caller has already returned.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TxUnconfirmedActivity_.super.y3();
+                    TxUnconfirmedActivity_.super.loadTxStats();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -17,7 +17,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eos.EosAccountInfo;
 import com.google.android.material.appbar.AppBarLayout;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.yb0;
+import com.walletconnect.EosAccountManagerActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Screen built on yb0 that routes intent extras, view lookups, click handlers, activity results
  * and thread hops into the inherited members.
  */
-public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class EosAccountManagerActivity_ extends EosAccountManagerActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
@@ -50,35 +50,35 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
     }
 
     /**
-     * Posts the inherited B3 to the UI thread, so any thread may call it. The superclass body may
+     * Posts the inherited onImportResult to the UI thread, so any thread may call it. The superclass body may
      * run after this returns.
      */
     @Override
-    public void B3(final int resultCode) {
+    public void onImportResult(final int resultCode) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountManagerActivity_.super.B3(resultCode);
+                EosAccountManagerActivity_.super.onImportResult(resultCode);
             }
         }, 0);
     }
 
     @Override
-    public void D3(final List<EosAccountInfo> accounts) {
+    public void showAccounts(final List<EosAccountInfo> accounts) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountManagerActivity_.super.D3(accounts);
+                EosAccountManagerActivity_.super.showAccounts(accounts);
             }
         }, 0);
     }
 
     @Override
-    public void E3(final RetrofitError e) {
+    public void showLoadError(final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountManagerActivity_.super.E3(e);
+                EosAccountManagerActivity_.super.showLoadError(e);
             }
         }, 0);
     }
@@ -102,7 +102,7 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
         // A missing key keeps the earlier value, including across setIntent. The key must match
         // IntentBuilder.coinCode.
         if (extras_.containsKey("coinCode")) {
-            s = extras_.getString("coinCode");
+            coinCode = extras_.getString("coinCode");
         }
     }
 
@@ -126,10 +126,10 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
         // alone.
         switch (requestCode) {
             case 103:
-                B3(resultCode);
+                onImportResult(resultCode);
                 break;
             case 104:
-                w3(resultCode);
+                onCreateResult(resultCode);
                 break;
             default:
                 break;
@@ -146,19 +146,19 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Runs after super.onCreate. The overridden setContentView fires onViewChanged, which
-        // binds views and then calls C3.
+        // binds views and then calls initViews.
         setContentView(R.layout.activity_eos_account_manage);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         AppBarLayout abl = hasViews.internalFindViewById(R.id.abl);
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.refresher);
-        p = hasViews.internalFindViewById(R.id.accounts);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        accountsView = hasViews.internalFindViewById(R.id.accounts);
         Button btnAdd = hasViews.internalFindViewById(R.id.btn_add);
-        q = hasViews.internalFindViewById(R.id.v_import_account);
-        r = hasViews.internalFindViewById(R.id.tv_title);
+        importAccountView = hasViews.internalFindViewById(R.id.v_import_account);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
         View createAccountView = hasViews.internalFindViewById(R.id.v_create_account);
         // Each id may be absent from the layout, so listeners attach only to views that were
         // found.
@@ -166,20 +166,20 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
             createAccountView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    F3();
+                    onCreateAccountClick();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (importAccountView != null) {
+            importAccountView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    G3();
+                    onImportAccountClick();
                 }
             });
         }
         // Called last so it sees every field assigned above.
-        C3();
+        initViews();
     }
 
     @Override
@@ -214,36 +214,36 @@ public final class EosAccountManagerActivity_ extends yb0 implements BeanHolder,
     }
 
     @Override
-    public void w3(final int resultCode) {
+    public void onCreateResult(final int resultCode) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountManagerActivity_.super.w3(resultCode);
+                EosAccountManagerActivity_.super.onCreateResult(resultCode);
             }
         }, 0);
     }
 
     @Override
-    public void x3() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                EosAccountManagerActivity_.super.x3();
+                EosAccountManagerActivity_.super.startRefresh();
             }
         }, 0);
     }
 
     /**
-     * Runs the inherited y3 off the UI thread. A Throwable goes to the default uncaught handler
+     * Runs the inherited loadAccounts off the UI thread. A Throwable goes to the default uncaught handler
      * rather than being lost inside the executor.
      */
     @Override
-    public void y3() {
+    public void loadAccounts() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    EosAccountManagerActivity_.super.y3();
+                    EosAccountManagerActivity_.super.loadAccounts();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
-import com.walletconnect.cc0;
+import com.walletconnect.WCConnectNetworksActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,11 +28,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills the fields of cc0 from the launch intent and the layout. Start it through intent(context)
+ * Fills the fields of WCConnectNetworksActivity from the launch intent and the layout. Start it through intent(context)
  * so the "proposals" extra is stored under the key that readIntentExtras reads.
  */
 public final class WCConnectNetworksActivity_
-  extends cc0
+  extends WCConnectNetworksActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -70,7 +70,7 @@ public final class WCConnectNetworksActivity_
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Must come after the restore. setContentView fires onViewChanged, which binds the views and
-    // then calls w3.
+    // then calls initViews.
     setContentView(R.layout.activity_wc_networks);
   }
 
@@ -101,10 +101,10 @@ public final class WCConnectNetworksActivity_
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Returns null for any id missing from the layout.
-    m = ((RecyclerView) hasViews.internalFindViewById(R.id.rv) );
-    n = ((Toolbar) hasViews.internalFindViewById(R.id.tb) );
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv) );
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb) );
     TextView titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title) );
-    w3();
+    initViews();
   }
 
   @Override
@@ -117,10 +117,10 @@ public final class WCConnectNetworksActivity_
 
   public final void readIntentExtras() {
     Bundle extras_ = getIntent().getExtras();
-    // getExtras is null when the intent carries no extras, and p then keeps its current value.
+    // getExtras is null when the intent carries no extras, and proposals then keeps its current value.
     if (extras_!= null) {
       if (extras_.containsKey("proposals")) {
-        p = ((String) extras_.getString("proposals"));
+        proposals = ((String) extras_.getString("proposals"));
       }
     }
   }

@@ -43,22 +43,22 @@ import com.melrofen.model.event.PreferenceAccessEvent;
 import com.melrofen.model.walletguide.WalletGuide;
 import com.melrofen.pin.PinCodeEnableActivity;
 import com.melrofen.ui.base.AutoScrollViewPager;
+import com.melrofen.ui.base.walletguide.WalletGuidePageTransformer;
+import com.melrofen.ui.base.walletguide.WalletGuideView;
 import com.melrofen.ui.base.walletguide.WalletGuideViewLoader;
 import com.melrofen.util.DialogManagerUtil;
 import com.melrofen.util.Utils;
-import com.walletconnect.b31;
+import com.walletconnect.AccountCache;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.do2;
+import com.walletconnect.ChecksumHelper;
 import com.walletconnect.BrowserUtils;
-import com.walletconnect.eu1;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.fo0;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.fu1;
-import com.walletconnect.hn2;
-import com.walletconnect.hs2;
-import com.walletconnect.hu2;
+import com.walletconnect.OtherDeviceLoginDialog;
+import com.melrofen.model.User;
+import com.walletconnect.LoginExpiryState;
+import com.walletconnect.MnemonicRemindManager;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
@@ -67,13 +67,11 @@ import com.walletconnect.ApiErrorParser;
 import com.walletconnect.AddressResolver;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.MainHandler;
-import com.walletconnect.nj2;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.qk2;
-import com.walletconnect.ru2;
+import com.walletconnect.XpubStore;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.WalletManager;
-import com.walletconnect.xp0;
+import com.walletconnect.SystemConfigService;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -126,7 +124,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     }
 
     public final void checkHdKey() {
-        if (Utils.isEmpty(do2.c().a())) {
+        if (Utils.isEmpty(ChecksumHelper.getInstance().getCrc32())) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.messageRes(R.string.import_hd_key_detect_error);
             builder.confirmText(getString(R.string.register_on_chain_retry));
@@ -189,7 +187,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
         viewPager.setImageLoader(new WalletGuideLoader());
         viewPager.setData(data);
         viewPager.setClickable(false);
-        viewPager.setPageTransformer(false, new nj2());
+        viewPager.setPageTransformer(false, new WalletGuidePageTransformer());
         viewPager.setBorderAnimation(false);
         viewPager.setInterval(3000L);
         viewPager.setAutoScrollDurationFactor(4.0);
@@ -297,7 +295,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
             // signs different content.
             byte[] salt = new byte[16];
             new SecureRandom().nextBytes(salt);
-            String saltString = CoinUtils.toHexString(Sha256Hash.hash(salt).getBytes());
+            String saltString = CoinUtils.toHexString(Sha256Hash.of(salt).getBytes());
             // BitID challenge signed with the seed's key
             String content = String.format("bitid://wallet.example/password/%s/nonce/%s", saltString, result.getNonce());
             DeterministicKey key = hdSeed.getMasterKey();
@@ -322,19 +320,19 @@ public class WalletGuideActivity extends BaseDialogActivity {
                         .address().put(response.getAddress())
                         .receivingIndex().put(response.getReceivingIndex())
                         .userName().put(response.getUserName())
-                        .J1().put(response.isOtcOnline())
-                        .p2().put(true)
+                        .otcOnline().put(response.isOtcOnline())
+                        .seedBackedUp().put(true)
                         .addresses().put(response.getAddressesString())
-                        .z1().put(false)
-                        .M().put(null)
-                        .S().put(null)
-                        .j2().remove()
+                        .hasLoggedOut().put(false)
+                        .cachedBalance().put(null)
+                        .cachedCoinList().put(null)
+                        .pendingRestore().remove()
                         .apply();
                 HDSeed.clearCache();
-                ru2.b().f(null);
-                hn2.b();
+                MnemonicRemindManager.getInstance().setCheckTime(null);
+                User.setCurrent(null);
                 WalletManager.getInstance().setMelrofenAccountAndSwitch(response.getToken());
-                hu2.a(hdPublicKey);
+                XpubStore.save(hdPublicKey);
                 onRegisterResult(true, false);
             } else {
                 showAddressInvalid(response.getId());
@@ -368,7 +366,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     @Background
     public void clearSessionThen(Runnable runnable) {
         try {
-            ApiClient2.getServiceForUrl(fo0.class, null).c();
+            ApiClient2.getServiceForUrl(UserService.class, null).logout();
             dismissProgressDialog();
             MainHandler.post(runnable);
         } catch (RetrofitError e) {
@@ -382,7 +380,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     public void onRegisterResult(boolean success, boolean fromQr) {
         dismissProgressDialog();
         if (success) {
-            DialogManagerUtil.getInstance().setRegistered(true);
+            DialogManagerUtil.getInstance().setNeedRefresh(true);
             enterMainScreen();
             EventBus.getDefault().post(new PreferenceAccessEvent("refresh"));
         } else {
@@ -468,8 +466,8 @@ public class WalletGuideActivity extends BaseDialogActivity {
     }
 
     public void enterMainScreen() {
-        if (hs2.a().b()) {
-            hs2.a().c(false);
+        if (LoginExpiryState.getInstance().isHandled()) {
+            LoginExpiryState.getInstance().setHandled(false);
         }
         Intent intent = new Intent(MelrofenApplication_.getInstance().getApplicationContext(), CoinSystemActivity_.class);
         // NEW_TASK is required when starting from the application context. CLEAR_TASK drops this
@@ -552,20 +550,20 @@ public class WalletGuideActivity extends BaseDialogActivity {
                 // The same six-digit PIN reset appears for requests 10001 and 10003. All three
                 // copies must stay identical so every path reaches PinCodeEnableActivity in the
                 // same state, and its result comes back as request 17.
-                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).pinCode().remove().pinCodeErrorCount().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
         }
         if (requestCode == 10001) {
             if (resultCode == RESULT_OK && data != null) {
-                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).pinCode().remove().pinCodeErrorCount().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
         } else if (requestCode == 10003) {
             if (resultCode == RESULT_OK && data != null) {
-                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).W1().remove().d().remove().apply();
+                prefs.edit().pinCodeType().put(PinCodeType.SixDigit.getValue()).pinCode().remove().pinCodeErrorCount().remove().apply();
                 startActivityForResult(new Intent(this, PinCodeEnableActivity.class), 17);
                 return;
             }
@@ -582,14 +580,14 @@ public class WalletGuideActivity extends BaseDialogActivity {
     }
 
     /**
-     * The loader expects each page view to be a qk2 and each data item to be a WalletGuide.
+     * The loader expects each page view to be a WalletGuideView and each data item to be a WalletGuide.
      */
     public class WalletGuideLoader extends WalletGuideViewLoader {
         @Override
         public void displayImage(Context context, Object data, View button) {
-            qk2 walletGuideView = (qk2) button;
+            WalletGuideView walletGuideView = (WalletGuideView) button;
             WalletGuide walletGuide = (WalletGuide) data;
-            walletGuideView.a(walletGuide.getTitle(), walletGuide.getDescription(), walletGuide.getImage());
+            walletGuideView.setData(walletGuide.getTitle(), walletGuide.getDescription(), walletGuide.getImage());
         }
     }
 
@@ -600,7 +598,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
     @Background
     public void verifyLogin() {
         try {
-            ApiClient2.getServiceForUrl(xp0.class, null).m();
+            ApiClient2.getServiceForUrl(SystemConfigService.class, null).checkLogin();
             showOtherDeviceLoginDialog();
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -616,7 +614,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
                 showRetryDialog(errorMessage, false);
             }
         } finally {
-            // X2 runs on every path, including the early return inside the catch.
+            // dismissProgressDialog runs on every path, including the early return inside the catch.
             dismissProgressDialog();
         }
     }
@@ -633,17 +631,17 @@ public class WalletGuideActivity extends BaseDialogActivity {
             if (!hasHdSeed && WalletManager.getInstance().isMelrofenCurrent()) return;
             HDSeed.clearCache();
             if (hasHdSeed) {
-                b31.g();
+                AccountCache.clear();
             }
-            prefs.edit().z().remove().V().remove().W().remove().apply();
+            prefs.edit().currentCoinCode().remove().currentCoin().remove().lastCoinCode().remove().apply();
             CoinThemes.init(this);
 
             boolean emptyToken = Utils.isEmpty(AddressResolver.getToken(prefs, ""));
             boolean isHardWallet = WalletManager.getInstance().isCustomAccount();
-            // When the c1 flag is set, V0 is removed and the dialog is shown as a software wallet,
+            // When fingerprint unlock is on, its stored PIN is removed and the dialog is shown as a software wallet,
             // whatever WalletManager reports.
-            if (prefs.c1().getOr(Boolean.FALSE)) {
-                prefs.edit().V0().remove().apply();
+            if (prefs.fingerprintEnabled().getOr(Boolean.FALSE)) {
+                prefs.edit().fingerprintPinCode().remove().apply();
                 isHardWallet = false;
             }
             // The hard-wallet text takes priority. The empty-token text is used only for software
@@ -651,14 +649,14 @@ public class WalletGuideActivity extends BaseDialogActivity {
             int errorDesc = isHardWallet ? R.string.other_device_login_hard_wallet_des :
                     (emptyToken ? R.string.network_login_error_token_empty : R.string.other_device_login_software_wallet_des);
 
-            fu1.d builder = fu1.J();
-            builder.d(errorDesc);
-            builder.c(hasHdSeed);
-            builder.b(isHardWallet);
-            eu1 dialog = builder.build();
-            dialog.H(this::retryConnectBithd);
-            dialog.I(this::checkPhonePermission);
-            dialog.C(getSupportFragmentManager());
+            OtherDeviceLoginDialog.Builder builder = OtherDeviceLoginDialog.builder();
+            builder.description(errorDesc);
+            builder.hasHdSeed(hasHdSeed);
+            builder.hardWallet(isHardWallet);
+            OtherDeviceLoginDialog dialog = builder.build();
+            dialog.setOnReconnect(this::retryConnectBithd);
+            dialog.setOnRelogin(this::checkPhonePermission);
+            dialog.show(getSupportFragmentManager());
         }
     }
 

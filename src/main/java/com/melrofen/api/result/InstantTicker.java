@@ -10,7 +10,6 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.coin.InstantTradeCoin;
 import com.melrofen.model.exchange.ExchangeTicker;
 import com.walletconnect.is2;
-import com.walletconnect.iu2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
 
@@ -307,7 +306,7 @@ public class InstantTicker implements Serializable {
         return String.format(
                 ctx.getString(isBuy ? R.string.instant_ticker_buy_max_valid_error
                         : R.string.instant_ticker_sell_max_limit),
-                iu2.j(maxLimit, fromCoin.getCoin()),
+                CoinHelper.formatCoinAmount(maxLimit, fromCoin.getCoin()),
                 fromCoin.getSymbol());
     }
 
@@ -318,7 +317,7 @@ public class InstantTicker implements Serializable {
         return String.format(
                 ctx.getString(isBuy ? R.string.instant_ticker_buy_min_valid_error
                         : R.string.instant_ticker_sell_min_valid_error),
-                iu2.j(minLimit, fromCoin.getCoin()),
+                CoinHelper.formatCoinAmount(minLimit, fromCoin.getCoin()),
                 fromCoin.getSymbol());
     }
 

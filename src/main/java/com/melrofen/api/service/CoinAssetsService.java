@@ -139,6 +139,13 @@ public interface CoinAssetsService {
 	@FormUrlEncoded
 	BooleanResult verifySignature(@Field("challenge") String challenge, @Field("public_key") String publicKey, @Field("signature") String signature);
 
+	/**
+	 * Moves the whole balance of a coin that must be transformed into the coin the balance names
+	 * as its transform coin (for example one USDT chain into another).
+	 */
+	@POST("ex/{coin}/asset/transform")
+	@FormUrlEncoded
+	BooleanResult transformAssets(@Path("coin") String coin, @Field("coin_code") String coinCode, @Query("sign_msg_bithd") String signMsgBithd);
 	/** What the small balances of a coin would convert into. */
 	@GET("ex/small/balance/convert/{coin_type}")
 	AssetConversion getAssetConversion(@Path("coin_type") String coinType, @Query("sign_msg_bithd") String signMsgBithd);

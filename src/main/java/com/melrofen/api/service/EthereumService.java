@@ -1,5 +1,6 @@
 package com.melrofen.api.service;
 
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -41,6 +42,13 @@ public interface EthereumService {
     @PUT("{coin_code}/user/address/{address}/memo")
     @FormUrlEncoded
     BooleanResult setMemo(@Path("coin_code") String coinCode, @Path("address") String address, @Field("memo") String memo);
+
+    /**
+     * Takes an address off the user's list of the coin (an imported one, or a generated one the
+     * user no longer wants shown).
+     */
+    @DELETE("{coin_code}/user/address/{address}")
+    BooleanResult deleteAddress(@Path("coin_code") String coinCode, @Path("address") String address);
 
     @POST("{coin_code}/address/unified")
     @FormUrlEncoded

@@ -19,9 +19,20 @@ public interface PriceService {
 	 */
 	public static class PriceResult implements Serializable {
 		private double price;
+		/** Decimal places the price is kept with as a whole number (cents by default). */
+		private int scale = 2;
 
 		public double getPrice() {
 			return price;
+		}
+
+		public int getScale() {
+			return scale;
+		}
+
+		/** The price as a whole number of 10^-scale units, e.g. 123.456 at scale 2 is 12346. */
+		public int getScaledPrice() {
+			return (int) Math.round(price * Math.pow(10, scale));
 		}
 	}
 }

@@ -220,6 +220,10 @@ public interface UserService {
 	@GET("user/close")
 	public BooleanResult closeUser();
 
+	/** Ends the phone's signed-in session before a new wallet is created on it. */
+	@POST("auth/logout")
+	public BooleanResult logout();
+
 	@POST("user/kyc/delete")
 	@FormUrlEncoded
 	public BooleanResult deleteKyc(@Field("user_id") int userId);
@@ -366,6 +370,34 @@ public interface UserService {
 
 		private List<MyAddress> addresses;
 		private Integer isBithd;
+
+		private String nickname;
+		private String avatar;
+		@SerializedName("invite_code")
+		private String inviteCode;
+		@SerializedName("register_time")
+		private long registerTime;
+		private int level;
+
+		public String getNickname() {
+			return nickname;
+		}
+
+		public String getAvatar() {
+			return avatar;
+		}
+
+		public String getInviteCode() {
+			return inviteCode;
+		}
+
+		public long getRegisterTime() {
+			return registerTime;
+		}
+
+		public int getLevel() {
+			return level;
+		}
 
 		public String getAddress() {
 			return address;
@@ -532,9 +564,24 @@ public interface UserService {
 		private Type type;
 
 		private String position;
+		private boolean read;
 
 		public long getNoticeId() {
 			return noticeId;
+		}
+
+		/**
+		 * Whether the user has already read this notice (the server's flag).
+		 */
+		public boolean isRead() {
+			return read;
+		}
+
+		/**
+		 * The body text in the app's language; "" without content.
+		 */
+		public String getLocalizedContent() {
+			return content == null ? "" : content.getLocalized();
 		}
 
 		public String getPic() {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.ru0;
+import com.walletconnect.BithdForgetPinCodeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class BithdForgetPinCodeActivity_ extends ru0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdForgetPinCodeActivity_ extends BithdForgetPinCodeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -46,10 +46,10 @@ public final class BithdForgetPinCodeActivity_ extends ru0 implements BeanHolder
             // These keys must match the ones written by IntentBuilder_.normalAccountToken and
             // firmwareVersion.
             if (extras_.containsKey("bithdNormalAccountToken")) {
-                m = extras_.getString("bithdNormalAccountToken");
+                normalAccountToken = extras_.getString("bithdNormalAccountToken");
             }
             if (extras_.containsKey("bithdFirmwareVersion")) {
-                n = extras_.getInt("bithdFirmwareVersion");
+                firmwareVersion = extras_.getInt("bithdFirmwareVersion");
             }
         }
     }
@@ -85,30 +85,30 @@ public final class BithdForgetPinCodeActivity_ extends ru0 implements BeanHolder
     public void onViewChanged(HasViews hasViews) {
         // Each lookup may be null if the layout lacks the id. q and s are checked before their
         // clicks are wired.
-        p = hasViews.internalFindViewById(R.id.tb);
-        q = hasViews.internalFindViewById(R.id.tv_reset);
-        r = hasViews.internalFindViewById(R.id.tv_des);
-        s = hasViews.internalFindViewById(R.id.iv_logo);
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        resetView = hasViews.internalFindViewById(R.id.tv_reset);
+        descriptionView = hasViews.internalFindViewById(R.id.tv_des);
+        logoView = hasViews.internalFindViewById(R.id.iv_logo);
+        if (resetView != null) {
+            resetView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    BithdForgetPinCodeActivity_.this.z3();
+                    BithdForgetPinCodeActivity_.this.onResetClicked();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (logoView != null) {
+            logoView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    BithdForgetPinCodeActivity_.this.x3();
+                    BithdForgetPinCodeActivity_.this.onLogoClicked();
                 }
             });
         }
         // Runs after all four fields are assigned, and again on every later setContentView.
-        y3();
+        initViews();
     }
 
     @SuppressWarnings("unchecked")

@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * A vertical list that refreshes when pulled down.
  */
 public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
+    private final RecyclerView list;
 
     public PullToRefreshRecyclerView(Context context) {
         this(context, null);
@@ -18,8 +19,12 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
 
     public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        RecyclerView list = new RecyclerView(context);
+        list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public RecyclerView getRecyclerView() {
+        return list;
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.activity.qrcode.ScanActivity_;
 import com.walletconnect.BrowserUtils;
-import com.walletconnect.hg1;
+import com.walletconnect.QrCodeGenerator;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
@@ -97,7 +97,7 @@ public class MelrofenColdActivity extends BaseDialogActivity {
             @Override
             public void run() {
                 dismissProgressDialog();
-                qrImageView.setImageBitmap(hg1.a(content, BrowserUtils.getScreenWidth()));
+                qrImageView.setImageBitmap(QrCodeGenerator.encode(content, BrowserUtils.getScreenWidth()));
             }
         });
     }

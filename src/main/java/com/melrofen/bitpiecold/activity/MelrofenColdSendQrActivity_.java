@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
-import com.walletconnect.a01;
+import com.walletconnect.MelrofenColdSendQrActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Wrapper around a01 that binds views and intent extras. Start it through intentBuilder so that
- * "preSignString" and "coinCode" reach m and n.
+ * Wrapper around MelrofenColdSendQrActivity that binds views and intent extras. Start it through intentBuilder so that
+ * "preSignString" and "coinCode" reach preSignString and coinCode.
  */
-public final class MelrofenColdSendQrActivity_ extends a01
+public final class MelrofenColdSendQrActivity_ extends MelrofenColdSendQrActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -59,8 +59,8 @@ public final class MelrofenColdSendQrActivity_ extends a01
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This runs after the restore. Its override fires onViewChanged, which binds p, q and r
-        // and then calls z3.
+        // This runs after the restore. Its override fires onViewChanged, which binds toolbar, viewPager and titleView
+        // and then calls initViews.
         setContentView(R.layout.activity_melrofen_cold_send);
     }
 
@@ -91,7 +91,7 @@ public final class MelrofenColdSendQrActivity_ extends a01
     }
 
     /**
-     * A new intent rereads the extras. Keys absent from it leave the previous m and n unchanged.
+     * A new intent rereads the extras. Keys absent from it leave the previous preSignString and coinCode unchanged.
      */
     @Override
     public void setIntent(Intent newIntent) {
@@ -105,12 +105,12 @@ public final class MelrofenColdSendQrActivity_ extends a01
         switch (requestCode) {
             case 6:
                 String scanContents = null;
-                // With no intent or extras, x3 receives null contents along with the result code.
+                // With no intent or extras, onScanResult receives null contents along with the result code.
                 if (data != null && data.getExtras() != null) {
                     Bundle bundle = data.getExtras();
                     scanContents = bundle.getString("result");
                 }
-                x3(resultCode, scanContents);
+                onScanResult(resultCode, scanContents);
                 break;
         }
     }
@@ -122,10 +122,10 @@ public final class MelrofenColdSendQrActivity_ extends a01
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        q = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        z3();
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        initViews();
     }
 
     /**
@@ -136,10 +136,10 @@ public final class MelrofenColdSendQrActivity_ extends a01
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("preSignString")) {
-                m = (extras_.getString("preSignString"));
+                preSignString = (extras_.getString("preSignString"));
             }
             if (extras_.containsKey("coinCode")) {
-                n = (extras_.getString("coinCode"));
+                coinCode = (extras_.getString("coinCode"));
             }
         }
     }

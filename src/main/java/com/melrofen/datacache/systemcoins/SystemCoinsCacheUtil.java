@@ -11,7 +11,7 @@ import com.melrofen.util.Utils;
 import com.google.common.reflect.TypeToken;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.m31;
+import com.walletconnect.SystemCoinsDbHelper;
 import com.walletconnect.WalletManager;
 
 import java.lang.reflect.Type;
@@ -34,15 +34,15 @@ public class SystemCoinsCacheUtil {
 
     public static Object lock = new Object();
 
-    public m31 dbHelper;
+    public SystemCoinsDbHelper dbHelper;
 
     public static SystemCoinsCacheUtil instance = null;
 
     /**
-     * 构造时创建 {@link m31}。
+     * 构造时创建 {@link SystemCoinsDbHelper}。
      */
     public SystemCoinsCacheUtil() {
-        dbHelper = new m31(AppContext.context);
+        dbHelper = new SystemCoinsDbHelper(AppContext.context);
     }
 
     /**
@@ -96,7 +96,7 @@ public class SystemCoinsCacheUtil {
     }
 
     /**
-     * 关闭底层 {@link m31}。
+     * 关闭底层 {@link SystemCoinsDbHelper}。
      */
     public void closeDb() {
         try {

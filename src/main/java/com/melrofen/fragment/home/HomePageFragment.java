@@ -222,9 +222,14 @@ import com.walletconnect.bs2;
 import com.walletconnect.bu1;
 import com.walletconnect.c31;
 import com.walletconnect.ToastUtils;
+import com.walletconnect.CoinThemes;
+import com.walletconnect.ActivityResultHelperProvider;
+import com.walletconnect.BaseListAdapter;
+import com.walletconnect.CallbackSender;
+import com.walletconnect.ScanFlow;
+import com.walletconnect.WalletConnectManager;
 import com.walletconnect.co2;
 import com.walletconnect.cp2;
-import com.walletconnect.cv2;
 import com.walletconnect.RpcManager;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.walletconnect.ActivityResultHelper;
@@ -245,15 +250,13 @@ import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.in0;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.ip2;
+import com.walletconnect.EosDelegateStatus;
 import com.walletconnect.iq2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.jo2;
-import com.walletconnect.ju2;
 import com.walletconnect.jv;
 import com.walletconnect.ko2;
-import com.walletconnect.kr2;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.ln2;
 import com.walletconnect.lo2;
@@ -278,7 +281,6 @@ import com.walletconnect.TransferDialogBuilder;
 import com.walletconnect.or2;
 import com.walletconnect.PendingSeedVerification;
 import com.walletconnect.p31;
-import com.walletconnect.qr2;
 import com.walletconnect.qu1;
 import com.walletconnect.rm0;
 import com.walletconnect.ExchangeApi;
@@ -291,10 +293,8 @@ import com.squareup.picasso.RequestCreator;
 import com.walletconnect.WalletManager;
 import com.walletconnect.tt2;
 import com.walletconnect.tu1;
-import com.walletconnect.tu2;
 import com.walletconnect.uo2;
 import com.walletconnect.ur1;
-import com.walletconnect.uy1;
 import com.walletconnect.FeedService;
 import com.walletconnect.vq0;
 import com.walletconnect.vr1;
@@ -333,9 +333,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @EFragment(R.layout.fragment_home_page)
-public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, uy1.i, ed1, hd1 {
+public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener, ed1, ActivityResultHelperProvider {
 
-    @ViewById
+    @ViewById(R.id.rl_fiat_trade_order)
     public RelativeLayout A;
     public zg0 adapter;
     public String coinCode;
@@ -355,53 +355,53 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public MultisigOrder multisigOrder;
     public boolean approvalLoading;
     public Semaphore semaphore;
-    @ViewById
+    @ViewById(R.id.tv_select_coin)
     public TextView a;
-    @ViewById
+    @ViewById(R.id.tv_account)
     public TextView b;
-    @ViewById
+    @ViewById(R.id.tv_notice)
     public TextView c;
-    @ViewById
+    @ViewById(R.id.tv_importing_alert)
     public TextView d;
-    @ViewById
+    @ViewById(R.id.refresher)
     public SwipeRefreshLayout e;
-    @ViewById
+    @ViewById(R.id.rv)
     public RecyclerView f;
     @Pref
     public AppPreferences_ prefs;
-    @ViewById
+    @ViewById(R.id.iv_notice)
     public ImageView h;
-    @ViewById
+    @ViewById(R.id.iv_switch)
     public ImageView j;
-    @ViewById
+    @ViewById(R.id.iv_switch_light)
     public ImageView k;
-    @ViewById
+    @ViewById(R.id.iv_clear)
     public ImageView l;
-    @ViewById
+    @ViewById(R.id.iv_eos_forget_mode)
     public ImageView m;
-    @ViewById
+    @ViewById(R.id.iv_notification)
     public ImageView n;
-    @ViewById
+    @ViewById(R.id.iv_notification_badge)
     public ImageView p;
-    @ViewById
+    @ViewById(R.id.iv_new_coins_badge)
     public ImageView q;
-    @ViewById
+    @ViewById(R.id.ll_notice)
     public LinearLayout r;
-    @ViewById
+    @ViewById(R.id.v_lightning)
     public LinearLayout s;
-    @ViewById
+    @ViewById(R.id.v_eos_forget_mode)
     public LinearLayout t;
-    @ViewById
+    @ViewById(R.id.v_mnemonic_remind)
     public LinearLayout u;
-    @ViewById
+    @ViewById(R.id.btn_view_mnemonic)
     public LinearLayout v;
-    @ViewById
+    @ViewById(R.id.v_account)
     public FrameLayout w;
-    @ViewById
+    @ViewById(R.id.fl_select_coin_bg)
     public FrameLayout x;
-    @ViewById
+    @ViewById(R.id.tv_fiat_trade_order_count_down)
     public TextView y;
-    @ViewById
+    @ViewById(R.id.tv_mnemonic_remind_message)
     public TextView z;
     public qu1 loadingDialog;
     public int viewCreatedCount;
@@ -505,7 +505,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (detail != null && detail.getCode().equals(prefs.currentCoin().getOr(""))) {
                         detail.setBalance(user.getBalanceInteger().toString());
                         String jsonStr = gson.toJson(detail);
-                        prefs.edit().J2().put(jsonStr).apply();
+                        prefs.edit().coinDetailJson().put(jsonStr).apply();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -543,7 +543,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             adapter.f0(coinCode, merged);
             if (isRefresh && !CoinHelper.isEvmChain(coinCode)) {
                 String address = CoinAddressChecker.getStoredAddress(coinCode);
-                CoinsCacheUtil.getInstance().save(coinCode, address, merged);
+                CoinsCacheUtil.getInstance().cacheCoins(coinCode, address, merged);
             }
         } else {
             adapter.f0(coinCode, balances);
@@ -589,7 +589,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void checkUser() {
         // Skipped while paused. onResume clears the flag before calling this.
-        if (!paused && currentUser != null && UserUtil.getInstance().shouldCheckUser()) {
+        if (!paused && currentUser != null && UserUtil.getInstance().isPushEnabled()) {
             userChecker.q(currentUser);
         }
     }
@@ -730,7 +730,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // verification.
                 if (which > 0) {
                     if (which != 1) {
-                        VerifyMessageSignatureActivity_.intent(HomePageFragment.this).start();
+                        new VerifyMessageSignatureActivity_.VerifyMessageIntentBuilder(HomePageFragment.this).start();
                     } else {
                         openMessageSign();
                     }
@@ -875,7 +875,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onEosAccountSelectedForDetail(int resultCode) {
         if (resultCode == Activity.RESULT_OK && CoinRegistry.hasSelectedAccount(coinCode) && pendingCoinDetail != null) {
             reloadCurrentCoin();
-            EosAccountDetailActivity_.intent(this).coinDetail(pendingCoinDetail).start();
+            EosAccountDetailActivity_.intentFor(this).withTokenBalance(pendingCoinDetail).start();
         }
     }
 
@@ -927,9 +927,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @OnActivityResult(5)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String data) {
         if (resultCode == Activity.RESULT_OK) {
-            ju2.c(data, (BaseDialogActivity) getActivity(), new ju2.c() {
+            ScanFlow.handle(data, (BaseDialogActivity) getActivity(), new ScanFlow.Callback() {
                 @Override
-                public void a() {
+                public void onReady() {
                     new ScanParser.Handler(data) {
                         @Override
                         public void onError(String msg, Object... args) {
@@ -950,7 +950,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         @Override
                         public void onDappSimpleWallet(DappSimpleWalletData walletData) {
                             if (walletData.isLogin()) {
-                                DappAuthorizedLoginActivity_.intent(HomePageFragment.this).dappData(walletData).start();
+                                DappAuthorizedLoginActivity_.intentBuilderFromFragment(HomePageFragment.this).withLoginInfo(walletData).start();
                             } else if (walletData.isTransfer()) {
                                 // A transfer must come from the current EOS account. Without an
                                 // account, the account manager opens instead.
@@ -977,8 +977,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         @Override
                         public void onEosCreateAccount(EosScanCreateAccount account) {
                             scanCreateAccount = account;
-                            EosCreateAccountDetailActivity_.intent(HomePageFragment.this)
-                                    .createWay(EosCreateAccountDetailActivity.CreateWay.QrCode).scanCreateAccount(account).startForResult(6008);
+                            EosCreateAccountDetailActivity_.createBuilderFromFragment(HomePageFragment.this)
+                                    .createWay(EosCreateAccountDetailActivity.CreateWay.QrCode).scanAccount(account).startForResult(6008);
                         }
 
                         @Override
@@ -987,9 +987,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 ActivityIntentBuilder builder;
                                 // Branching depends on WalletTextUtils.isWalletConnectV1Uri(uri). Each branch first warns when
                                 // the other kind is still active. Confirming clears it
-                                // (tu2.X().d0(), or the three stored prefs) before connecting.
+                                // (WalletConnectManager.disconnectAllAsync, or the three stored prefs) before connecting.
                                 if (WalletTextUtils.isWalletConnectV1Uri(uri)) {
-                                    if (tu2.X().t != null && tu2.X().t.getListOfActiveSessions().size() > 0) {
+                                    if (WalletConnectManager.getInstance().walletClient != null && WalletConnectManager.getInstance().walletClient.getListOfActiveSessions().size() > 0) {
                                         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                                         a.message(getString(R.string.wallet_connect_version_warning, "V2"));
                                         a.confirmText(getResources().getString(R.string.ok));
@@ -998,14 +998,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                         dialog.setOnConfirm(new Runnable() {
                                             @Override
                                             public void run() {
-                                                tu2.X().d0();
-                                                DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true).start();
+                                                WalletConnectManager.getInstance().disconnectAllAsync();
+                                                DeFiChooseChainActivity_.createBuilder(getContext()).walletConnect(true).start();
                                             }
                                         });
                                         dialog.showDialog(getFragmentManager());
                                         return;
                                     }
-                                    builder = DeFiChooseChainActivity_.intent(getContext()).fromWalletConnect(true);
+                                    builder = DeFiChooseChainActivity_.createBuilder(getContext()).walletConnect(true);
                                 } else {
                                     if (WalletTextUtils.isWalletConnectV1Uri(prefs.wcV1SessionPref().getOr(""))) {
                                         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
@@ -1016,14 +1016,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                         dialog.setOnConfirm(new Runnable() {
                                             @Override
                                             public void run() {
-                                                prefs.edit().i3().remove().g3().remove().h3().remove().apply();
-                                                WCConnectingActivity_.intent(getContext()).uri(uri).start();
+                                                prefs.edit().walletConnectSession().remove().walletConnectPeerMeta().remove().walletConnectPeerId().remove().apply();
+                                                WCConnectingActivity_.intentBuilder(getContext()).withWcUri(uri).start();
                                             }
                                         });
                                         dialog.showDialog(getFragmentManager());
                                         return;
                                     }
-                                    builder = WCConnectingActivity_.intent(getContext()).uri(uri);
+                                    builder = WCConnectingActivity_.intentBuilder(getContext()).withWcUri(uri);
                                 }
                                 builder.start();
                             } catch (Exception e) {
@@ -1088,17 +1088,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    @Click
-    public void J() {
+    @Click(R.id.btn_view_mnemonic)
+    public void onViewMnemonicClick() {
         v.setVisibility(View.GONE);
         u.setVisibility(View.VISIBLE);
     }
 
-    @Click
-    public void J0() {
+    @Click(R.id.iv_clear)
+    public void onClearClick() {
         // The dismissed notice id is recorded before the bar is hidden.
         if (notice != null) {
-            prefs.edit().e3().put(notice.getId()).apply();
+            prefs.edit().lastMessageNoticeId().put(notice.getNoticeId()).apply();
         }
         showNotice(null);
     }
@@ -1109,7 +1109,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             ArrayList<CommonContract> contracts = ApiClient2.getService(CommonContractService.class)
                     .getContracts(Coin.ETH.getCoinPathCode().toLowerCase(), null);
             if (contracts != null && contracts.size() > 0) {
-                CommonContractActivity_.intent(this).contracts(contracts).start();
+                CommonContractActivity_.intentBuilder(this).withContracts(contracts).start();
             } else {
                 ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), CoinHelper.getSimpleCode(coinCode)));
             }
@@ -1144,7 +1144,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openAssetsContent() {
-        AssetsContentActivity_.intent(this).start();
+        AssetsContentActivity_.fragmentBuilder(this).start();
     }
 
     public void openCashTrade() {
@@ -1225,7 +1225,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                             @Override
                                             public void onSuccess() {
                                                 dismissLoading();
-                                                CoinFlowDetailActivity_.intent(getContext()).coinDetail(coinDetail).start();
+                                                CoinFlowDetailActivity_.builderFor(getContext()).coinDetail(coinDetail).start();
                                             }
                                         });
                                     }
@@ -1242,7 +1242,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void d() {
                     dismissLoading();
-                    CoinFlowDetailActivity_.intent(getContext()).coinDetail(coinDetail).start();
+                    CoinFlowDetailActivity_.builderFor(getContext()).coinDetail(coinDetail).start();
                 }
             });
             return;
@@ -1257,11 +1257,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
                 ActivityIntentBuilder builder;
                 if (CoinHelper.isTrxChain(coinCode)) {
-                    builder = TrxAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                    builder = TrxAccountDetailActivity_.intentBuilderFromFragment(HomePageFragment.this).withCoinDetail(coinDetail);
                 } else if (CoinHelper.isAtom(coinCode)) {
-                    builder = CosmosDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                    builder = CosmosDetailActivity_.createBuilderForFragment(HomePageFragment.this).setCoinDetail(coinDetail);
                 } else if (!CoinHelper.isAccountCoin(coinCode)) {
-                    builder = CoinFlowDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                    builder = CoinFlowDetailActivity_.builderFor(HomePageFragment.this).coinDetail(coinDetail);
                 } else {
                     // The EOS branch continues only if the stored selected coin also passes
                     // CoinHelper.isAccountCoin.
@@ -1290,7 +1290,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         dialog.showDialog(getFragmentManager());
                         return;
                     }
-                    builder = EosAccountDetailActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                    builder = EosAccountDetailActivity_.intentFor(HomePageFragment.this).withTokenBalance(coinDetail);
                 }
                 builder.start();
             }
@@ -1310,7 +1310,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 });
             }
         } else if (isEvmChain()) {
-            CoinFlowDetailActivity_.intent(this).coinDetail(coinDetail).start();
+            CoinFlowDetailActivity_.builderFor(this).coinDetail(coinDetail).start();
         } else if (p31.d(coinDetail.getCode()) || lu2.b().d(coinDetail.getCode())) {
             callback.onResult(true, null);
         } else {
@@ -1337,7 +1337,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 mainNet = "Mainnet";
             }
         } else {
-            mainNet = kr2.j(coinCode);
+            mainNet = CoinAddressChecker.formatAddress(coinCode);
             if (Utils.isEmpty(mainNet)) {
                 if (CoinRegistry.hasSelectedAccount(coinCode)) {
                     mainNet = CoinRegistry.getSelectedAccountName(coinCode);
@@ -1360,14 +1360,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadDefaultRateCurrency() {
         try {
             UserService.DefaultRateCurrency currency = ApiClient2.getService(UserService.class).getDefaultRateCurrency();
-            UserUtil.getInstance().setCurrencyCustomized(!currency.isDefault());
+            UserUtil.getInstance().setCurrencyCustomized(!currency.isDefaultUsd());
         } catch (RetrofitError e) {
             e.printStackTrace();
         }
     }
 
     public void openExMarkets() {
-        ExMarketsContentActivity_.intent(this).start();
+        ExMarketsContentActivity_.fragmentIntentBuilder(this).start();
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -1415,7 +1415,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openExMarket(ExMarket eth2Market) {
         dismissLoading();
-        ExActivity_.intent(this).market(eth2Market).start();
+        ExActivity_.buildWithFragment(this).withMarket(eth2Market).start();
     }
 
     public void setLightningSelected(boolean isOpen) {
@@ -1436,7 +1436,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             acquire(semaphore);
 
             try {
-                ip2.j().h(true);
+                EosDelegateStatus.getInstance().load(true);
 
                 refreshForgetMode();
             } catch (EOSDelegateException e) {
@@ -1449,7 +1449,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openGasStation(String code) {
-        GasStationActivity_.intent(this).coinCode(code).start();
+        GasStationActivity_.intentBuilder(this).coinCode(code).start();
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -1505,7 +1505,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public final void openDc() {
-        DCHomeActivity_.intent(this).start();
+        DCHomeActivity_.intentBuilder(this).start();
     }
 
     @Background
@@ -1579,14 +1579,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (orders != null && orders.size() != 0) {
             for (MelrofenMultisigFeeOrder order : orders) {
                 if (order.getStatus() == MelrofenMultisigFeeOrder.Status.Finish) {
-                    MultisigListActivity_.intent(this).start();
+                    MultisigListActivity_.fragmentIntentBuilder(this).start();
                     return;
                 }
             }
 
-            intentBuilder = MultisigOpenFinishActivity_.intent(this).orderId(orders.get(0).getOrderId());
+            intentBuilder = MultisigOpenFinishActivity_.builderFromFragment(this).setMultisigFeeId(Long.valueOf(orders.get(0).getOrderId()));
         } else {
-            intentBuilder = MultisigOpenActivity_.intent(this);
+            intentBuilder = MultisigOpenActivity_.builderForFragment(this);
         }
         intentBuilder.start();
     }
@@ -1600,7 +1600,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onSplitFinished(boolean isSuccess) {
         dismissLoading();
         if (isSuccess) {
-            UserUtil.getInstance().setSplitSuccess(Boolean.TRUE);
+            UserUtil.getInstance().setPushEnabled(Boolean.TRUE);
             ToastUtils.showInFragment(this, getString(R.string.split_coin_get_success));
             EventBus.getDefault().post(new RefreshEvent("SplitBccRefresh"));
         }
@@ -1616,14 +1616,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // Same rule as openMultisig. A finished order wins, else the first order's payment
                 // page opens.
                 if (order.getStatus() == PassphraseRetrievalFeeOrder.Status.Finish) {
-                    PassphraseRetrievalActivity_.intent(this).start();
+                    PassphraseRetrievalActivity_.intentForFragment(this).start();
                     return;
                 }
             }
 
-            intentBuilder = PassphraseRetrievalPayFinishActivity_.intent(this).orderId(orders.get(0).getOrderId()).isOpen(true);
+            intentBuilder = PassphraseRetrievalPayFinishActivity_.intentBuilder(this).extraPasswordCrackedBillId(Long.valueOf(orders.get(0).getOrderId())).extraIsShowOpenNext(true);
         } else {
-            intentBuilder = PassphraseRetrievalOpenActivity_.intent(this);
+            intentBuilder = PassphraseRetrievalOpenActivity_.intentBuilder(this);
         }
         intentBuilder.start();
     }
@@ -1664,7 +1664,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 EosAccountManagerActivity_.intent(this).startForResult(6006);
                 return;
             }
-            builder = MyReceiveAddressActivity_.intent(this).address(CoinRegistry.getSelectedAccount(coinCode).getAccountName());
+            builder = MyReceiveAddressActivity_.createIntentBuilder(this).setAddress(CoinRegistry.getSelectedAccount(coinCode).getAccountName());
         } else {
             if (!CoinAddressChecker.isAddressVerifiedByFragment(coinCode, this)) {
                 return;
@@ -1686,14 +1686,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if ((CoinHelper.isEthToken(coinCode) || lo2.p0(coinCode) || lo2.o1(coinCode)) && !Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
                 try {
                     CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
-                    MyReceiveAddressActivity_.intent(this).address(User.getInstance().getAddress()).coinCode(coinDetail.getCode()).start();
+                    MyReceiveAddressActivity_.createIntentBuilder(this).setAddress(User.getInstance().getAddress()).setCoinCode(coinDetail.getCode()).start();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            builder = MyReceiveAddressActivity_.intent(this).address(User.getInstance().getAddress()).coinCode(lo2.O());
+            builder = MyReceiveAddressActivity_.createIntentBuilder(this).setAddress(User.getInstance().getAddress()).setCoinCode(lo2.O());
         }
         builder.start();
     }
@@ -1719,17 +1719,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 while (iterator.hasNext()) {
                     UserService.Notice item = iterator.next();
                     if (item.getType() == UserService.Notice.Type.Message && !item.isRead()
-                            && item.getId() != prefs.lastMessageNoticeId().getOr(0L)) {
+                            && item.getNoticeId() != prefs.lastMessageNoticeId().getOr(0L)) {
                         message = item;
                         continue;
                     }
                     if (item.getType() == UserService.Notice.Type.Pic && !item.isRead()
-                            && item.getId() != prefs.lastPicNoticeId().getOr(0L)) {
+                            && item.getNoticeId() != prefs.lastPicNoticeId().getOr(0L)) {
                         pic = item;
                         continue;
                     }
                     if (item.getType() == UserService.Notice.Type.Alert && !item.isRead()
-                            && item.getId() != prefs.lastAlertNoticeId().getOr(0L)) {
+                            && item.getNoticeId() != prefs.lastAlertNoticeId().getOr(0L)) {
                         alert = item;
                     }
                 }
@@ -1739,7 +1739,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 // When a picture notice is pending, showPendingDialogs is deferred until the
                 // picture step. That way its dialog is queued before the pending dialogs are
                 // shown.
-                if (pic != null && pic.shouldShowPicture()) {
+                if (pic != null && pic.isPic()) {
                     showNoticePicture(pic, new Runnable() {
                         @Override
                         public void run() {
@@ -1763,7 +1763,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openDetectApproval() {
-        DetectApprovalContractActivity_.intent(this).start();
+        DetectApprovalContractActivity_.intentFor(this).start();
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -1783,7 +1783,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openTrxStation() {
-        GasStationActivity_.intent(this).coinCode(Coin.TRX.getCode()).start();
+        GasStationActivity_.intentBuilder(this).coinCode(Coin.TRX.getCode()).start();
     }
 
     public void openCosmosStaking() {
@@ -1794,7 +1794,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 dismissLoading();
 
                 if (success) {
-                    CosmosStakingActivity_.intent(HomePageFragment.this).start();
+                    CosmosStakingActivity_.createBuilderForFragment(HomePageFragment.this).start();
                 }
             }
         });
@@ -1822,17 +1822,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openTradeRecord() {
-        TradeRecordActivity_.intent(this).start();
+        TradeRecordActivity_.intentBuilder(this).start();
     }
 
     public void openCreateEosAccount() {
-        ChooseWayActivity_.intent(this).start();
+        ChooseWayActivity_.intentFor(getActivity()).start();
     }
 
-    @Click
-    public void W0() {
-        if (notice != null && !Utils.isEmpty(notice.getLink())) {
-            NotificationFunctionUtils.open(notice.getLink(), getActivity());
+    @Click(R.id.ll_notice)
+    public void onNoticeClick() {
+        if (notice != null && !Utils.isEmpty(notice.getUrl())) {
+            NotificationFunctionUtils.open(notice.getUrl(), getActivity());
         }
     }
 
@@ -1849,13 +1849,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openTokenFactory(TokenFactoryService.TokenType token) {
-        TokenFactoryActivity_.intent(this).coinCode(CoinHelper.getMainChainCoin(coinCode).getCode()).tokenType(token).start();
+        TokenFactoryActivity_.intentBuilder(this).coinCode(CoinHelper.getMainChainCoin(coinCode).getCode()).tokenType(token).start();
     }
 
     @Background
     public void notifyCallback(String url, String args) {
         try {
-            qr2.b(url, args);
+            CallbackSender.send(url, args);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1885,7 +1885,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // ERC721 and ERC1155 collections are fetched and cached separately, keyed by type,
             // chain id and address. The list shown is the two combined.
             if (collection721 != null && collection721.getCollections() != null) {
-                CollectionsCacheUtil.getInstance().save(type721.getType(), NftScanChainUtils.getInstance().getChainId(coinCode).toString(), address, collection721.getCollections());
+                CollectionsCacheUtil.getInstance().cacheCollections(type721.getType(), NftScanChainUtils.getInstance().getChainId(coinCode).toString(), address, collection721.getCollections());
                 if (collection721.getCollections().size() > 0) {
                     list.addAll(collection721.getCollections());
                 }
@@ -1896,7 +1896,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             CollectiblesActivity.ERCType type1155 = CollectiblesActivity.ERCType.ERC1155;
             CollectiblesResult collection1155 = serviceERC1155.a(address, type1155.getType());
             if (collection1155 != null && collection1155.getCollections() != null) {
-                CollectionsCacheUtil.getInstance().save(type1155.getType(), NftScanChainUtils.getInstance().getChainId(coinCode).toString(), address, collection1155.getCollections());
+                CollectionsCacheUtil.getInstance().cacheCollections(type1155.getType(), NftScanChainUtils.getInstance().getChainId(coinCode).toString(), address, collection1155.getCollections());
                 if (collection1155.getCollections().size() > 0) {
                     list.addAll(collection1155.getCollections());
                 }
@@ -2002,7 +2002,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // Only a full refresh is cached. The key is the address, or the EOS account name when
             // there is no address.
             if (isRefresh) {
-                CoinsCacheUtil.getInstance().save(coinCode, Utils.isEmpty(address) ? getEosAccountName() : address, coins);
+                CoinsCacheUtil.getInstance().cacheCoins(coinCode, Utils.isEmpty(address) ? getEosAccountName() : address, coins);
             }
 
             onCoinsLoaded(isRefresh, coins);
@@ -2060,7 +2060,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void c(CoinAssetsBalance balance) {
                 dismissLoading();
-                GuaranteeCreateActivity_.intent(HomePageFragment.this).coinAssetsBalance(balance).start();
+                GuaranteeCreateActivity_.intent(HomePageFragment.this).assetBalance(balance).start();
             }
         });
     }
@@ -2123,7 +2123,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 cp2.i(protocols, new cp2.c() {
                     @Override
                     public void b(List<DeBankProtocol> list) {
-                        DeFiCacheUtil.getInstance().save(chainId, address, protocols);
+                        DeFiCacheUtil.getInstance().cacheProtocols(chainId, address, protocols);
                         onDeFiProtocolsLoaded(isRefresh, protocols);
                         UploadActionUtils.uploadDeBankAction(DebankAction.DeBankApi.SimpleProtocols, address, chainId, null);
                         release(semaphore);
@@ -2159,8 +2159,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         });
     }
 
-    @Click
-    public void Z2() {
+    @Click(R.id.tv_mnemonic_remind_close)
+    public void onMnemonicRemindCloseClick() {
         // The expanded reminder reopens only while ru2 still reports a reminder.
         if (ru2.b().d()) {
             v.setVisibility(View.VISIBLE);
@@ -2206,7 +2206,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openAllTools() {
-        AllToolActivity_.intent(this).startForResult(6002);
+        AllToolActivity_.newBuilder(this).startForResult(6002);
     }
 
     /**
@@ -2225,8 +2225,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         getVersionChecker().L();
     }
 
-    @Click
-    public void a3() {
+    @Click(R.id.tv_mnemonic_remind_more)
+    public void onMnemonicRemindMoreClick() {
         String date = ru2.b().a();
         String message = !Utils.isEmpty(date) ? getString(R.string.view_mnemonic_remind_dialog, date)
                 : getString(R.string.view_mnemonic_remind_dialog, "");
@@ -2264,7 +2264,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         dismissLoading();
         // The batch coin is built from the current chain for EVM, from the cached CoinDetail when
         // it matches, from TRX for lo2.u2 and lo2.t2 codes, and otherwise from the coin itself.
-        if (cv2.M(this, coinCode)) {
+        if (RpcManager.isBatchSendRestricted(this, coinCode)) {
             return;
         }
 
@@ -2276,7 +2276,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            coin = new BatchTxsCoin(chainId, RpcManager.getInstance().getSymbol(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), cv2.u().p(), null, Coin.ETH.getPrecision(), RpcManager.getInstance().getSymbol());
+            coin = new BatchTxsCoin(chainId, RpcManager.getInstance().getSymbol(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), RpcManager.getInstance().p(), null, Coin.ETH.getPrecision(), RpcManager.getInstance().getSymbol());
             coin.setRpcUrl(RpcManager.getInstance().getRpcUrl());
         } else if (!Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
             CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
@@ -2291,7 +2291,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         } else {
             coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), CoinHelper.getDecimals(coinCode), null);
         }
-        MultSendActivity_.intent(this).batchTxsCoin(coin).start();
+        MultSendActivity_.intentBuilderFromFragment(this).withBatchTxsCoin(coin).start();
     }
 
     @Background
@@ -2337,7 +2337,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openEosTransaction(String accountName, EosParkTransaction transaction, String memo) {
-        EosTransactionDetailActivity_.intent(getContext()).accountName(accountName).transaction(transaction).start();
+        EosTransactionDetailActivity_.intentBuilder(getContext()).ownAccountName(accountName).transaction(transaction).start();
         if (eosTransferDialog != null && eosTransferDialog.isVisible()) {
             eosTransferDialog.dismissAllowingStateLoss();
         }
@@ -2444,14 +2444,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    @Click
-    public void e2() {
+    @Click(R.id.rl_fiat_trade_order)
+    public void onFiatTradeOrderClick() {
         if (multisigOrder == null) {
             return;
         }
-        (multisigOrder.getFastTrade() != null ? FiatTradeFastDetailActivity_.intent(getContext()).orderNo(multisigOrder.getOrderNo()).orderId(multisigOrder.getOrderId())
-                : multisigOrder.isPureTrade() ? PureTradeOrderDetailActivity_.intent(this).orderNo(multisigOrder.getOrderNo()).orderId(multisigOrder.getOrderId())
-                : FiatTradeOtcDetailActivity_.intent(this).orderNo(multisigOrder.getOrderNo()).orderId(multisigOrder.getOrderId())).start();
+        (multisigOrder.getFastTrade() != null ? FiatTradeFastDetailActivity_.intentBuilder(getContext()).setCoinCode(multisigOrder.getCoinCode()).setOrderId(multisigOrder.getId())
+                : multisigOrder.isPureTrade() ? PureTradeOrderDetailActivity_.intent(this).coinCode(multisigOrder.getCoinCode()).orderId(multisigOrder.getId())
+                : FiatTradeOtcDetailActivity_.intentBuilder(this).coinCode(multisigOrder.getCoinCode()).orderId(multisigOrder.getId())).start();
     }
 
     @UiThread
@@ -2491,7 +2491,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void a(boolean success) {
                 dismissLoading();
                 if (success) {
-                    OasisStakingHomeActivity_.intent(HomePageFragment.this).start();
+                    OasisStakingHomeActivity_.fragmentBuilder(HomePageFragment.this).start();
                 }
             }
         });
@@ -2508,7 +2508,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else {
                 addressHistory = new AddressHistory(0, 0, User.getInstance().getBalance(), 0L, User.getInstance().getAddress());
             }
-            SignMessageActivity_.intent(this).addressHistory(addressHistory).path(HDSeed.Path.External).start();
+            new SignMessageActivity_.SignMessageIntentBuilder(this).addressHistory(addressHistory).path(HDSeed.Path.External).start();
         } else {
             String[] addresses;
             if (coin.isBtc() && User.getInstance().getAddresses().size() == 2) {
@@ -2535,7 +2535,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // Only entries 1 and 2 open a list: 1 is External and 2 is Internal.
                     if (which > 0 && which < 3) {
                         HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
-                        MyAddressHistoryActivity_.intent(getContext()).path(path).addressType(AddressType.Normal).isSignMessage(true).start();
+                        MyAddressHistoryActivity_.intentFor(getContext()).withPath(path).withAddressType(AddressType.Normal).withSign(true).start();
                     }
                     return false;
                 }
@@ -2552,7 +2552,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // the user isn't MelrofenCold.
             if (CoinHelper.isEosFamilyChain(coinCode) && !WalletManager.getInstance().isMelrofenColdCurrent() && User.getInstance().getIsBithd() != User.IsBithd.MelrofenCold) {
                 t.setVisibility(View.VISIBLE);
-                m.setSelected(ip2.j().l());
+                m.setSelected(EosDelegateStatus.getInstance().isEnabled());
             } else {
                 t.setVisibility(View.GONE);
             }
@@ -2621,7 +2621,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         // Loading more is closed at once for DeFi mode and for coins where lo2.h0 is false.
         if (isDefiMode() || !lo2.h0(coinCode)) {
             adapter.K(true);
@@ -2675,14 +2675,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             drawable.setColor(getResources()
                     .getColor(isBithd ? R.color.bithd_home_notice_bg_color : R.color.home_notice_bg_color));
             r.setVisibility(View.VISIBLE);
-            c.setText(notice.getContent());
+            c.setText(notice.getLocalizedContent());
             r.setBackgroundDrawable(drawable);
             Drawable icon = getResources()
                     .getDrawable(isBithd ? R.drawable.icon_bithd_home_notice_w : R.drawable.icon_home_notice_w);
             // The server icon bypasses Picasso's memory cache. The built-in icon is shown while
             // loading and on failure.
-            if (notice.getIconUrl() != null) {
-                RequestCreator request = Picasso.get().load(notice.getIconUrl());
+            if (notice.getPic() != null) {
+                RequestCreator request = Picasso.get().load(notice.getPic());
                 request.memoryPolicy(MemoryPolicy.NO_CACHE);
                 request.placeholder(icon);
                 request.error(icon);
@@ -2715,7 +2715,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 });
                 dialog.showDialog(getFragmentManager());
             } else {
-                CandidatesActivity_.intent(this).start();
+                CandidatesActivity_.intentBuilder(getActivity()).start();
             }
         } else {
             EosAccountManagerActivity_.intent(this).startForResult(102);
@@ -2746,7 +2746,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         Coin coin = Coin.fromValue(coinCode);
 
         if (isLightningMode()) {
-            LightninigTransferActivity_.intent(this).start();
+            LightninigTransferActivity_.builder(this).start();
             return;
         }
 
@@ -2783,7 +2783,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (np2.a() == null || !np2.a().W()) {
                     return;
                 }
-                builder = EosSendTxActivity_.intent(this).eosAccount(np2.a());
+                builder = EosSendTxActivity_.builderFromFragment(this).eosAccount(np2.a());
             } else {
                 if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                     return;
@@ -2805,7 +2805,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshCurrencyRate() {
-        adapter.e0(UserUtil.getInstance().getRate(Currency.currentCurrency()));
+        adapter.e0(UserUtil.getInstance().getCnyRate(Currency.currentCurrency()));
     }
 
     public void openPieBank() {
@@ -2818,9 +2818,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         dismissLoading();
         // Contract chains send the full BigInteger. Other chains send the amount as a long.
         if (parser.getCoin().isContractChain()) {
-            ETHSendTxActivity_.intent(this).coin(parser.getCoin()).address(parser.getAddress()).amount(balance).startForResult(6010);
+            ETHSendTxActivity_.createIntentBuilder(this).withCoin(parser.getCoin()).withAddress(parser.getAddress()).withBalance(balance).startForResult(6010);
         } else {
-            SendTxActivity_.intent(this).coin(parser.getCoin()).address(parser.getAddress()).amount(balance.longValue()).startForResult(6010);
+            SendTxActivity_.intent(this).mCoin(parser.getCoin()).mAddress(parser.getAddress()).balance(balance.longValue()).startForResult(6010);
         }
     }
 
@@ -2947,7 +2947,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public List<DeBankProtocol> filterSmallProtocols(List<DeBankProtocol> defiProtocols) {
         // With the pref off, the input is returned as given, null included. With it on, a new list
         // is always returned, empty for null input.
-        if (!prefs.J0().getOr(Boolean.FALSE)) {
+        if (!prefs.assetsFilter().getOr(Boolean.FALSE)) {
             return defiProtocols;
         }
 
@@ -2983,20 +2983,20 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         adapter.a0(!Utils.isEmpty(getDeBankChainId()));
     }
 
-    @Click
-    public void k3() {
+    @Click(R.id.v_account)
+    public void onAccountClick() {
         if (lo2.Y1(coinCode)) {
-            NodeListAcitivty_.intent(this).coinCode(coinCode).startForResult(6019);
+            NodeListAcitivty_.intentBuilderFromFragment(this).mCoinCode(coinCode).startForResult(6019);
         } else if (CoinAddressChecker.isSupportedAddress(coinCode)) {
-            MultAddressManagerActivity_.intent(this).coinCode(coinCode).currentAddress(lo2.O()).isEvm(isEvmChain()).startForResult(6003);
+            MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).withCurAddress(lo2.O()).startForResult(6003);
         } else {
             EosAccountManagerActivity_.intent(this).startForResult(6003);
         }
     }
 
-    @Click
-    public void l0() {
-        CoinSystemActivity_.intent(this).startForResult(6012);
+    @Click(R.id.fl_select_coin)
+    public void onSelectCoinClick() {
+        CoinSystemActivity_.intentBuilder(this).startForResult(6012);
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -3007,8 +3007,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         adapter.H(false);
     }
 
-    @Click
-    public void l3() {
+    @Click(R.id.v_eos_forget_mode)
+    public void onEosForgetModeClick() {
         if (!CoinHelper.isEosFamilyChain(coinCode)) {
             return;
         }
@@ -3042,14 +3042,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshLoadMoreEnabled() {
-        uy1 loadMoreAdapter = adapter;
+        BaseListAdapter loadMoreAdapter = adapter;
         if (loadMoreAdapter != null) {
             loadMoreAdapter.K(lo2.h0(coinCode));
         }
     }
 
-    @Click
-    public void m3() {
+    @Click(R.id.v_lightning)
+    public void onLightningClick() {
         if (isRefreshing()) {
             return;
         }
@@ -3093,7 +3093,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             ToastUtils.showInFragment(this, String.format(getString(R.string.coin_not_support_feature), CoinHelper.getSimpleCode(coinCode)));
             return;
         }
-        TxAccelerateModeActivity_.intent(this).start();
+        TxAccelerateModeActivity_.intentBuilder(this).start();
     }
 
     public String getDeBankChainId() {
@@ -3127,9 +3127,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    @Click
-    public void n3() {
-        NotificationActivity_.intent(this).startForResult(6018);
+    @Click(R.id.v_notification)
+    public void onNotificationClick() {
+        NotificationActivity_.builderFromFragment(this).startForResult(6018);
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -3146,25 +3146,25 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void showNoticeAlert(UserService.Notice alert) {
         // Either button records the alert id in the pref loadNotices checks, so the alert is not
         // raised again.
-        if (alert != null && alert.shouldAlert()) {
+        if (alert != null && alert.isAlert()) {
             ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-            a.f(alert.getContent());
+            a.message(alert.getLocalizedContent());
             a.confirmText(getString(R.string.go_see));
             a.cancelText(getString(R.string.cancel));
             ConfirmDialog dialog = a.build();
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    if (!Utils.isEmpty(alert.getLink())) {
-                        NotificationFunctionUtils.open(alert.getLink(), getActivity());
+                    if (!Utils.isEmpty(alert.getUrl())) {
+                        NotificationFunctionUtils.open(alert.getUrl(), getActivity());
                     }
-                    prefs.edit().lastAlertNoticeId().put(alert.getId()).apply();
+                    prefs.edit().lastAlertNoticeId().put(alert.getNoticeId()).apply();
                 }
             });
             dialog.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
-                    prefs.edit().lastAlertNoticeId().put(alert.getId()).apply();
+                    prefs.edit().lastAlertNoticeId().put(alert.getNoticeId()).apply();
                 }
             });
             dialog.setDismissible(false);
@@ -3229,13 +3229,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
             if (requestCode == 6006) {
-                MyReceiveAddressActivity_.intent(this).address(CoinRegistry.getSelectedAccount(coinCode).getAccountName()).start();
+                MyReceiveAddressActivity_.createIntentBuilder(this).setAddress(CoinRegistry.getSelectedAccount(coinCode).getAccountName()).start();
                 return;
             }
         }
         if (requestCode == 6007 && resultCode == Activity.RESULT_OK) {
             if (scanCreateAccount != null && scanCreateAccount.isValid()) {
-                EosCreateAccountDetailActivity_.intent(this).createWay(EosCreateAccountDetailActivity.CreateWay.QrCode).scanCreateAccount(scanCreateAccount)
+                EosCreateAccountDetailActivity_.createBuilderFromFragment(this).createWay(EosCreateAccountDetailActivity.CreateWay.QrCode).scanAccount(scanCreateAccount)
                         .startForResult(6008);
                 return;
             }
@@ -3419,7 +3419,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // A coin that fails lo2.a1 is replaced by ETH and init runs again. Otherwise the title
         // updates and a refresh starts.
         if (!lo2.a1(coinCode)) {
-            prefs.edit().z().put(Coin.ETH.getCode()).apply();
+            prefs.edit().currentCoin().put(Coin.ETH.getCode()).apply();
             if (Build.VERSION.SDK_INT >= 18) {
                 init();
             }
@@ -3486,7 +3486,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // Only the first permission result decides whether the scanner opens.
             case 6:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    ScanActivity_.intent(this).startForResult(5);
+                    ScanActivity_.builder(this).startForResult(5);
                 else {
                     ToastUtils.showInFragment(this, getResources().getString(R.string.request_permission_camera));
                 }
@@ -3607,7 +3607,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onVoteAccountSelected(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             reloadCurrentCoin();
-            CandidatesActivity_.intent(this).start();
+            CandidatesActivity_.intentBuilder(getActivity()).start();
         }
     }
 
@@ -3717,7 +3717,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // lo2.B1 coins are cached without an address, except for CoinHelper.isAlgoChain and CoinHelper.isCkbChain, whose lists
         // are saved after loadOpTokens.
         if (lo2.B1(coinCode) && isRefresh && !CoinHelper.isAlgoChain(coinCode) && !CoinHelper.isCkbChain(coinCode)) {
-            CoinsCacheUtil.getInstance().save(coinCode, null, list);
+            CoinsCacheUtil.getInstance().cacheCoins(coinCode, null, list);
         }
 
         if (isRefresh) {
@@ -3866,7 +3866,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showError(RetrofitError error) {
         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
-        a.f(ApiErrorParser.getErrorMessage(error));
+        a.message(ApiErrorParser.getErrorMessage(error));
         a.confirmText(getResources().getString(R.string.ok));
         ConfirmDialog dialog = a.build();
         dialog.setOnConfirm(new Runnable() {
@@ -3958,7 +3958,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             showCommonContracts();
                             return;
                         case TokenFactory:
-                            if (cv2.O(HomePageFragment.this, coinCode)) {
+                            if (RpcManager.isRestricted(HomePageFragment.this, coinCode)) {
                                 return;
                             }
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
@@ -3972,7 +3972,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             openEosVote();
                             return;
                         case Vote:
-                            builder = TrxVoteActivity_.intent(HomePageFragment.this);
+                            builder = TrxVoteActivity_.newBuilder(HomePageFragment.this);
                             break;
                         case ResMananger:
                             openEosResManager();
@@ -4020,7 +4020,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
-                            builder = BPWebActivity_.intent(getContext()).url(HomePageTool.getRexUrl()).isDapp(true).coinCode(Coin.EOSM.code);
+                            builder = BPWebActivity_.intentBuilder(getContext()).webUrl(HomePageTool.getRexUrl()).dappUrl(true).coinCode(Coin.EOSM.code);
                             break;
                         case BithdMananger:
                             // The hardware manager isn't offered below KitKat.
@@ -4052,7 +4052,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 }
                             }
 
-                            builder = AccountManagerActivity_.intent(getContext());
+                            builder = AccountManagerActivity_.createIntentBuilder(getContext());
                             break;
                         case ShowEosPubKey:
                             builder = BithdEosPublicKeyActivity_.intent(getContext());
@@ -4098,7 +4098,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             return;
                         case Multisig:
                             if (WalletManager.getInstance().isCustomAccount()) {
-                                builder = MultisigListActivity_.intent(HomePageFragment.this);
+                                builder = MultisigListActivity_.fragmentIntentBuilder(HomePageFragment.this);
                                 break;
                             }
                             showLoading();
@@ -4118,7 +4118,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // which opens the scanner only if the camera was granted.
                             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                                     && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                ScanActivity_.intent(HomePageFragment.this).startForResult(5);
+                                ScanActivity_.builder(HomePageFragment.this).startForResult(5);
                                 return;
                             }
                             requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 6);
@@ -4139,7 +4139,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 public boolean a(AlertDialog dialog, int which) {
                                     if (which > 0) {
                                         HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
-                                        MyAddressHistoryActivity_.intent(HomePageFragment.this).path(path).isSignMessage(false).start();
+                                        MyAddressHistoryActivity_.intentFor(HomePageFragment.this).withPath(path).withSign(false).start();
                                     }
 
                                     return false;
@@ -4152,7 +4152,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            builder = WealthListActivity_.intent(HomePageFragment.this);
+                            builder = WealthListActivity_.newIntentBuilder(HomePageFragment.this);
                             break;
                         case MovCrossChain:
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
@@ -4183,12 +4183,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             return;
                         case GenerateAddress:
                             if (CoinAddressChecker.isSupportedAddress(coinCode)) {
-                                MultAddressManagerActivity_.intent(HomePageFragment.this).isEvm(CoinHelper.isEvmChain(coinCode)).coinCode(coinCode).currentAddress(lo2.O()).isGenerate(true).startForResult(6003);
+                                MultAddressManagerActivity_.intentBuilder(HomePageFragment.this).withCoinCode(coinCode).withCurAddress(lo2.O()).withBatchGenerateAddress(true).startForResult(6003);
                             }
                             return;
                         case CustomRPC:
                             if (WalletManager.getInstance().isMelrofenCurrent()) {
-                                RPCCustomNodeActivity_.intent(HomePageFragment.this).startForResult(jv.z);
+                                RPCCustomNodeActivity_.intentForFragment(HomePageFragment.this).startForResult(jv.z);
                             }
                             return;
                         case PasswordRetrieval:
@@ -4196,19 +4196,19 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             loadPassphraseRetrievalOrders();
                             return;
                         case GasTracker:
-                            builder = NetworkMonitoringActivity_.intent(HomePageFragment.this);
+                            builder = NetworkMonitoringActivity_.intentBuilder(HomePageFragment.this);
                             break;
                         case TrxResourceDelegate:
                             if (CoinHelper.isTrxChain(coinCode)) {
                                 Coin tron = Coin.TRX;
                                 CoinDetail coinDetail = new CoinDetail(tron.getCode(), tron.getSimpleCoincode());
-                                builder = TrxResourcesActivity_.intent(HomePageFragment.this).coinDetail(coinDetail);
+                                builder = TrxResourcesActivity_.intent(HomePageFragment.this).withCoinDetail(coinDetail);
                                 break;
                             }
                             return;
                         case TrxBatchDelegate:
                             if (CoinHelper.isTrxChain(coinCode)) {
-                                builder = BatchDelegateActivity_.intent(HomePageFragment.this);
+                                builder = BatchDelegateActivity_.intentBuilderFor(HomePageFragment.this);
                                 break;
                             }
                             return;
@@ -4227,7 +4227,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 public void b(List<Chain> list) {
                                     dismissLoading();
                                     if (list != null && list.size() > 0) {
-                                        SwapActivity_.intent(HomePageFragment.this).start();
+                                        SwapActivity_.newSwapIntentBuilderFromFragment(HomePageFragment.this).start();
                                     }
                                 }
                             });
@@ -4241,13 +4241,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void b() {
                     if (lo2.Y1(coinCode)) {
-                        MultAddressManagerActivity_.intent(HomePageFragment.this).coinCode(coinCode).currentAddress(lo2.O()).isEvm(isEvmChain()).startForResult(6003);
+                        MultAddressManagerActivity_.intentBuilder(HomePageFragment.this).withCoinCode(coinCode).withCurAddress(lo2.O()).startForResult(6003);
                     }
                 }
 
                 @Override
                 public void c() {
-                    CoinSwitchFollowActivity_.intent(HomePageFragment.this).startForResult(6011);
+                    CoinSwitchFollowActivity_.intentFor(HomePageFragment.this).startForResult(6011);
                 }
 
                 @Override
@@ -4257,7 +4257,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void e() {
-                    FeedActivity_.intent(getContext()).start();
+                    FeedActivity_.intentFor(getContext()).start();
                 }
 
                 @Override
@@ -4370,7 +4370,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 @Override
                 public void k() {
                     if (isLightningMode()) {
-                        CoinAssetsActivity_.intent(HomePageFragment.this).coinCode(coinCode).start();
+                        CoinAssetsActivity_.intentBuilder(HomePageFragment.this).coinCode(coinCode).start();
                     }
                 }
 
@@ -4381,7 +4381,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     }
 
                     if (protocol != null && !Utils.isEmpty(protocol.getId())) {
-                        DeBankAssetsActivity_.intent(HomePageFragment.this).protocol(protocol).start();
+                        DeBankAssetsActivity_.createIntentBuilder(HomePageFragment.this).protocol(protocol).start();
                     }
                 }
 
@@ -4396,8 +4396,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // After the filter changes, cached protocols are re-run through the
                             // filter. The network is used only when nothing is cached and nothing
                             // is shown.
-                            if (DeFiCacheUtil.hasCache(getDeBankChainId(), address)) {
-                                onDeFiProtocolsLoaded(true, DeFiCacheUtil.getCache(getDeBankChainId(), address));
+                            if (DeFiCacheUtil.hasValidCache(getDeBankChainId(), address)) {
+                                onDeFiProtocolsLoaded(true, DeFiCacheUtil.loadProtocols(getDeBankChainId(), address));
                             } else if (adapter.T() == null || adapter.T().size() == 0) {
                                 refreshDeFi();
                             }
@@ -4421,8 +4421,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         if (assetsType == AssetsType.DEFI) {
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
 
-                            if (DeFiCacheUtil.hasCache(getDeBankChainId(), address)) {
-                                onDeFiProtocolsLoaded(true, DeFiCacheUtil.getCache(getDeBankChainId(), address));
+                            if (DeFiCacheUtil.hasValidCache(getDeBankChainId(), address)) {
+                                onDeFiProtocolsLoaded(true, DeFiCacheUtil.loadProtocols(getDeBankChainId(), address));
                             } else if (adapter.T() == null || adapter.T().size() == 0) {
                                 refreshDeFi();
                             }
@@ -4435,15 +4435,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 CollectiblesActivity.ERCType type721 = CollectiblesActivity.ERCType.ERC721;
                                 // Cache for either ERC type is enough. The list shows whatever of
                                 // the two is cached.
-                                if (CollectionsCacheUtil.hasCache(type721.getType(), chainId.toString(), address)
-                                        || CollectionsCacheUtil.hasCache(CollectiblesActivity.ERCType.ERC1155.getType(), chainId.toString(), address)) {
+                                if (CollectionsCacheUtil.hasCachedCollections(type721.getType(), chainId.toString(), address)
+                                        || CollectionsCacheUtil.hasCachedCollections(CollectiblesActivity.ERCType.ERC1155.getType(), chainId.toString(), address)) {
                                     List<OpenSeaCollection> list = new ArrayList<>();
-                                    List<OpenSeaCollection> collection721 = CollectionsCacheUtil.getCache(type721.getType(), chainId.toString(), address);
+                                    List<OpenSeaCollection> collection721 = CollectionsCacheUtil.getCachedCollections(type721.getType(), chainId.toString(), address);
                                     if (collection721 != null && collection721.size() > 0) {
                                         list.addAll(collection721);
                                     }
 
-                                    List<OpenSeaCollection> collection1155 = CollectionsCacheUtil.getCache(CollectiblesActivity.ERCType.ERC1155.getType(), chainId.toString(), address);
+                                    List<OpenSeaCollection> collection1155 = CollectionsCacheUtil.getCachedCollections(CollectiblesActivity.ERCType.ERC1155.getType(), chainId.toString(), address);
                                     if (collection1155 != null && collection1155.size() > 0) {
                                         list.addAll(collection1155);
                                     }
@@ -4467,7 +4467,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         return;
                     }
 
-                    CollectiblesInfoActivity_.intent(HomePageFragment.this).collection(collection).start();
+                    CollectiblesInfoActivity_.newIntentBuilder(HomePageFragment.this).withCollection(collection).start();
                 }
 
                 @Override
@@ -4547,7 +4547,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadCurrencyRate(Semaphore semaphore) {
         acquire(semaphore);
-        UserUtil.getInstance().refreshRates(new Runnable() {
+        UserUtil.getInstance().fetchRates(new Runnable() {
             @Override
             public void run() {
                 refreshCurrencyRate();
@@ -4566,7 +4566,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public ActivityResultHelper y0() {
+    public ActivityResultHelper getActivityResultHelper() {
         return authHelper;
     }
 
@@ -4584,12 +4584,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             coinAsset = new CoinAsset("");
             showCoinAsset(coinAsset);
         } else {
-            if (!CoinsCacheUtil.hasCache(coinCode, address)) {
+            if (!CoinsCacheUtil.hasCachedCoins(coinCode, address)) {
                 refresh();
                 return;
             }
 
-            List<CoinDetail> list = CoinsCacheUtil.getCache(coinCode, address);
+            List<CoinDetail> list = CoinsCacheUtil.getCachedCoins(coinCode, address);
             if (adapter != null) {
                 adapter.f0(coinCode, list);
             }
@@ -4617,7 +4617,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showNoticePicture(UserService.Notice pic, Runnable next) {
-        if (pic != null && pic.shouldShowPicture()) {
+        if (pic != null && pic.isPic()) {
             // next runs both when the image fails and after the picture dialog is queued, so
             // pending dialogs always get shown.
             new rq2(new rq2.b() {
@@ -4645,12 +4645,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     }
                                     // Either button records the id, so the same picture isn't
                                     // shown again.
-                                    prefs.edit().lastPicNoticeId().put(pic.getId()).apply();
+                                    prefs.edit().lastPicNoticeId().put(pic.getNoticeId()).apply();
                                 }
 
                                 @Override
                                 public void close() {
-                                    prefs.edit().lastPicNoticeId().put(pic.getId()).apply();
+                                    prefs.edit().lastPicNoticeId().put(pic.getNoticeId()).apply();
                                 }
                             });
                             DialogManagerUtil.getInstance().add(dialog, DialogManagerUtil.Function.NoticePicture);
@@ -4660,7 +4660,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     });
                 }
-            }).c(pic.getImageUrl());
+            }).c(pic.getPicUrl());
         } else if (next != null) {
             next.run();
         }

@@ -13,7 +13,7 @@ import com.melrofen.R;
 import com.melrofen.model.AssetExchangRate;
 import com.melrofen.model.Assets;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.z91;
+import com.walletconnect.AssetsFragment;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that creates the presenter, binds views and moves methods to the right thread for z91.
+ * Subclass that creates the presenter, binds views and moves methods to the right thread for AssetsFragment.
  */
 public final class AssetsFragment_
-    extends z91
+    extends AssetsFragment
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -43,8 +43,8 @@ public final class AssetsFragment_
     }
 
     public final void setupPresenter(Bundle savedInstanceState) {
-        // c is created before super.onCreate runs, so it is already set during it.
-        c = new AppPreferences_(getActivity());
+        // prefs is created before super.onCreate runs, so it is already set during it.
+        prefs = new AppPreferences_(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -63,12 +63,12 @@ public final class AssetsFragment_
     }
 
     @Override
-    public void m(final boolean finishEdit, final List<Assets> assets) {
+    public void showAssets(final boolean finishEdit, final List<Assets> assets) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // The call is skipped when the fragment has no activity. On the main thread it runs
             // inline.
             if (getActivity()!= null) {
-                super.m(finishEdit, assets);
+                super.showAssets(finishEdit, assets);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -79,7 +79,7 @@ public final class AssetsFragment_
                     // The activity is checked again at run time, since the fragment can be
                     // detached between posting and running.
                     if (getActivity()!= null) {
-                        AssetsFragment_.super.m(finishEdit, assets);
+                        AssetsFragment_.super.showAssets(finishEdit, assets);
                     }
                 }
 
@@ -114,17 +114,17 @@ public final class AssetsFragment_
         rootView_ = null;
         // The view references are cleared, so internalFindViewById returns null until the view is
         // created again.
-        a = null;
-        b = null;
+        recyclerView = null;
+        refresher = null;
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        a = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        b = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        // The views are bound before n() and p() run.
-        n();
-        p();
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        // The views are bound before initList() and initRefresh() run.
+        initList();
+        initRefresh();
     }
 
     @Override
@@ -139,12 +139,12 @@ public final class AssetsFragment_
     }
 
     @Override
-    public void q() {
-        // Same rule as m(): runs inline on the main thread, otherwise posted, and only while an
+    public void finishRefreshing() {
+        // Same rule as showAssets(): runs inline on the main thread, otherwise posted, and only while an
         // activity is attached.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                super.q();
+                super.finishRefreshing();
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -153,7 +153,7 @@ public final class AssetsFragment_
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        AssetsFragment_.super.q();
+                        AssetsFragment_.super.finishRefreshing();
                     }
                 }
 
@@ -162,11 +162,11 @@ public final class AssetsFragment_
     }
 
     @Override
-    public void r(final List<AssetExchangRate> rateObjectList, final BigDecimal btcValue) {
-        // Same main-thread and attached-activity rule as m().
+    public void showAssetValues(final List<AssetExchangRate> rateObjectList, final BigDecimal btcValue) {
+        // Same main-thread and attached-activity rule as showAssets().
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             if (getActivity()!= null) {
-                super.r(rateObjectList, btcValue);
+                super.showAssetValues(rateObjectList, btcValue);
             }
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -175,7 +175,7 @@ public final class AssetsFragment_
                 @Override
                 public void run() {
                     if (getActivity()!= null) {
-                        AssetsFragment_.super.r(rateObjectList, btcValue);
+                        AssetsFragment_.super.showAssetValues(rateObjectList, btcValue);
                     }
                 }
 
@@ -184,8 +184,8 @@ public final class AssetsFragment_
     }
 
     @Override
-    public void s(final boolean sort) {
-        // super.s() runs on the background executor. A Throwable goes to the default
+    public void loadAssets(final boolean sort) {
+        // super.loadAssets() runs on the background executor. A Throwable goes to the default
         // uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -193,7 +193,7 @@ public final class AssetsFragment_
             @Override
             public void execute() {
                 try {
-                    AssetsFragment_.super.s(sort);
+                    AssetsFragment_.super.loadAssets(sort);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -203,15 +203,15 @@ public final class AssetsFragment_
     }
 
     @Override
-    public void t(final BigDecimal total) {
-        // super.t() runs on the background executor, with the same Throwable handling as s().
+    public void loadAssetValues(final BigDecimal total) {
+        // super.loadAssetValues() runs on the background executor, with the same Throwable handling as loadAssets().
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AssetsFragment_.super.t(total);
+                    AssetsFragment_.super.loadAssetValues(total);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -221,15 +221,15 @@ public final class AssetsFragment_
     }
 
     @Override
-    public void u() {
-        // super.u() runs on the background executor, with the same Throwable handling as s().
+    public void reloadAssets() {
+        // super.reloadAssets() runs on the background executor, with the same Throwable handling as loadAssets().
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    AssetsFragment_.super.u();
+                    AssetsFragment_.super.reloadAssets();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -1,5 +1,5 @@
 package com.melrofen.model.bithdpiebank;
 
 public interface BithdSignMsgHandleActivity {
-    String getSignMsgHandle();
+    PiebankSignMsgHandle getSignMsgHandle();
 }

@@ -1,13 +1,14 @@
 package com.melrofen.model.eos;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class ForgetModeTicker implements Serializable {
     private BigInteger amount;
     private String quantity;
     private String unit;
-    private String price;
+    private BigDecimal price;
 
     public BigInteger getAmount() {
         return amount;
@@ -21,7 +22,7 @@ public class ForgetModeTicker implements Serializable {
         return unit;
     }
 
-    public String getPrice() {
+    public BigDecimal getPrice() {
         return price;
     }
 }

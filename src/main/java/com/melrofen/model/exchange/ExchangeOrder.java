@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigInteger;
 
 public class ExchangeOrder implements Serializable {
-    private String id;
+    private long id;
     private String address;
     private long exchangeOrderId;
     private Long pieBankExId;
@@ -19,7 +19,7 @@ public class ExchangeOrder implements Serializable {
     public ExchangeOrder() {
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigInteger;
 
 public class GasPackageTicker implements Serializable {
-    private String feeRate;
+    private int feeRate;
     private String tokenAddress;
     private int precision;
     private String gasLimit;
@@ -14,7 +14,7 @@ public class GasPackageTicker implements Serializable {
     private BigInteger gasPriceValue;
     private String id;
 
-    public String getFeeRate() {
+    public int getFeeRate() {
         return feeRate;
     }
 

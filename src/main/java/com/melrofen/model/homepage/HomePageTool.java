@@ -377,7 +377,7 @@ public enum HomePageTool {
             tools.add(ScanQr);
         }
 
-        if (!CoinHelper.isSupportedIndexCode(code) && User.current() != null && !User.current().isMyAddressHidden()) {
+        if (!CoinAddressChecker.isSupportedAddress(code) && User.current() != null && !User.current().isMyAddressHidden()) {
             tools.add(MyAddress);
         }
 
@@ -589,7 +589,7 @@ public enum HomePageTool {
                     } else if (tool == ScanQr) {
                         tools.add(tool);
                     } else if (tool == MyAddress) {
-                        if (!CoinHelper.isSupportedIndexCode(code) && User.current() != null && !User.current().isMyAddressHidden()) {
+                        if (!CoinAddressChecker.isSupportedAddress(code) && User.current() != null && !User.current().isMyAddressHidden()) {
                             tools.add(tool);
                         }
                     } else if (tool == CKBUpgrade) {

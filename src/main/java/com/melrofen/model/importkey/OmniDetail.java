@@ -1,13 +1,25 @@
 package com.melrofen.model.importkey;
 
-import java.io.Serializable;
+import com.melrofen.bitcoin.core.RawOut;
 
+import java.io.Serializable;
+import java.util.List;
+
+/** The outputs of one address that carry an Omni balance, with that balance, for an import. */
 public class OmniDetail implements Serializable {
-    private String rawOuts;
+    private List<RawOut> rawOuts;
     private long amount;
+    private boolean useSegWit;
     private String address;
 
-    public String getRawOuts() {
+    public OmniDetail(List<RawOut> rawOuts, long amount, boolean useSegWit, String address) {
+        this.rawOuts = rawOuts;
+        this.amount = amount;
+        this.useSegWit = useSegWit;
+        this.address = address;
+    }
+
+    public List<RawOut> getRawOuts() {
         return rawOuts;
     }
 

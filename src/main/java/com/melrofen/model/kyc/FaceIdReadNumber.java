@@ -6,7 +6,7 @@ public class FaceIdReadNumber implements Serializable {
     private String number;
     private String token;
     private String readNumber;
-    private String numberId;
+    private Long numberId;
     private String id;
 
     public String getNumber() {
@@ -21,7 +21,7 @@ public class FaceIdReadNumber implements Serializable {
         return readNumber;
     }
 
-    public String getNumberId() {
+    public Long getNumberId() {
         return numberId;
     }
 

@@ -72,7 +72,7 @@ public class NotificationMessage extends NotificationInfo<Message> {
         } else {
             // Any non-Normal type reaches this line, and the parsed result is cast to Ad.
             Ad ad = (Ad)messageType.fromJson(messageInfo);
-            return context.getString(R.string.notification_chat_ad_message, userName, ad.getCoin().displayName(), ad.getPrice().toString());
+            return context.getString(R.string.notification_chat_ad_message, userName, ad.getCoin().getName(), ad.getPrice().toString());
         }
     }
 

@@ -7,15 +7,12 @@ import java.io.Serializable;
 public class WalletGuide implements Serializable {
     private String title;
     private String description;
-    private String image;
-    private Drawable drawable;
-    private String string;
-    private String string2;
+    private Drawable image;
 
-    public WalletGuide(Drawable drawable, String string, String string2) {
-        this.drawable = drawable;
-        this.string = string;
-        this.string2 = string2;
+    public WalletGuide(Drawable image, String title, String description) {
+        this.image = image;
+        this.title = title;
+        this.description = description;
     }
 
     public WalletGuide() {
@@ -29,7 +26,7 @@ public class WalletGuide implements Serializable {
         return description;
     }
 
-    public String getImage() {
+    public Drawable getImage() {
         return image;
     }
 }

@@ -11,7 +11,7 @@ import com.melrofen.model.dapp.CacheJsVersion;
 import com.melrofen.model.exception.RpcNodeListException;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
-import com.walletconnect.co0;
+import com.walletconnect.DappJsService;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiCallAdapterFactory;
@@ -48,8 +48,8 @@ public class CacheJsUtils {
         @Override
         public void run() {
             try {
-                co0 coService = retrofit.create(co0.class);
-                CacheJsVersion r = coService.a();
+                DappJsService coService = retrofit.create(DappJsService.class);
+                CacheJsVersion r = coService.getVersion();
                 if (r != null) {
                     this.cacheJsVersion = r;
                 } else {

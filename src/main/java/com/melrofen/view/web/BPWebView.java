@@ -59,7 +59,7 @@ import com.walletconnect.ProgressController;
 import com.walletconnect.TxSigningHelper;
 import com.walletconnect.InteractionJsBridge;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.MelrofenTextUtils;
+import com.walletconnect.WalletTextUtils;
 import com.walletconnect.SolanaJsBridge;
 import com.walletconnect.TronJsBridge;
 import com.walletconnect.BaseDialogActivity;
@@ -276,7 +276,7 @@ public class BPWebView extends FrameLayout {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                    if (MelrofenTextUtils.isMelrofenWcLink(url)) {
+                    if (WalletTextUtils.isWcDeepLink(url)) {
                         handleWalletConnectUrl(url);
                         return false;
                     } else {
@@ -520,7 +520,7 @@ public class BPWebView extends FrameLayout {
     public LoadGate loadGate;
 
     private void handleWalletConnectUrl(String url) {
-        if (MelrofenTextUtils.isWcV1Uri(url)) {
+        if (WalletTextUtils.isWalletConnectV1Uri(url)) {
             WalletConnectManager2.getInstance().setApproveListener(new WalletConnectManager2.ApproveListener() {
                 @Override
                 public void onApprove(Approve approve) {
@@ -971,13 +971,13 @@ public class BPWebView extends FrameLayout {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                String url = MelrofenTextUtils.removeQueryParam(request.getUrl().toString(), "utm_source");
-                if (MelrofenTextUtils.isMelrofenWcLink(url) || MelrofenTextUtils.isWcV1Uri(url) || MelrofenTextUtils.isWcV2Uri(url)) {
+                String url = WalletTextUtils.removeQueryParam(request.getUrl().toString(), "utm_source");
+                if (WalletTextUtils.isWcDeepLink(url) || WalletTextUtils.isWalletConnectV1Uri(url) || WalletTextUtils.isWalletConnectV2Uri(url)) {
                     handleWalletConnectUrl(request.getUrl().toString());
                 } else if (url.startsWith("wc:")) {
                     // 单独的 wc: 链接不处理
                 } else if (url.startsWith("http")) {
-                    webView.loadUrl(MelrofenTextUtils.appendUtmSource(url));
+                    webView.loadUrl(WalletTextUtils.appendUtmSource(url));
                 }
                 return true;
             }
@@ -985,7 +985,7 @@ public class BPWebView extends FrameLayout {
             @SuppressWarnings("deprecation")
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                url = MelrofenTextUtils.removeQueryParam(url, "utm_source");
+                url = WalletTextUtils.removeQueryParam(url, "utm_source");
                 if (!url.startsWith("http")) {
                     return true;
                 }

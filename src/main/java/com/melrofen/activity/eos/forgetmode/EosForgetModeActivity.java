@@ -41,13 +41,13 @@ import com.walletconnect.ConfirmDialog;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.ip2;
+import com.walletconnect.EosDelegateStatus;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.WalletManager;
-import com.walletconnect.wc0;
+import com.walletconnect.EosForgetModeTickerAdapter;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     }
 
     public List<ForgetModeTicker> tickers = new ArrayList<>();
-    public wc0 tickerAdapter;
+    public EosForgetModeTickerAdapter tickerAdapter;
     /**
      * onPurchaseClick reads tickers.get(selectedIndex), so this must stay a valid index once
      * tickers load.
@@ -208,17 +208,17 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         // The adapter reports taps here. The index is stored, then pushed back so the adapter can
         // redraw its selection.
-        tickerAdapter = new wc0(tickers, selectedIndex, new wc0.b() {
+        tickerAdapter = new EosForgetModeTickerAdapter(tickers, selectedIndex, new EosForgetModeTickerAdapter.OnTickerClickListener() {
             @Override
-            public void a(int position) {
+            public void onTickerClick(int position) {
                 selectedIndex = position;
-                tickerAdapter.M(selectedIndex);
+                tickerAdapter.setSelectedIndex(selectedIndex);
             }
         });
-        tickerAdapter.F((LinearLayoutManager) layoutManager);
+        tickerAdapter.setLayoutManager((LinearLayoutManager) layoutManager);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(tickerAdapter);
-        recyclerView.addOnScrollListener(tickerAdapter.s);
+        recyclerView.addOnScrollListener(tickerAdapter.scrollListener);
 
         refreshLayout.postDelayed(new Runnable() {
             @Override
@@ -237,7 +237,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         answerTwo.setText(Html.fromHtml(getString(R.string.eos_forget_mode_answer_2)));
 
         // Restores the stored state, which also runs the change listener above.
-        switchButton.setChecked(ip2.j().l());
+        switchButton.setChecked(EosDelegateStatus.getInstance().isEnabled());
     }
 
     @AfterViews
@@ -349,11 +349,11 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
 
         try {
             // On the bithd path, purchaseForgetMode only builds the transaction. Success waits for
-            // signAndPush to report a result. Otherwise, returning normally counts as success.
+            // the transfer listener to report a result. Otherwise, returning normally counts as success.
             EOSDataManager eosDataManager = bithdDataManager != null ? bithdDataManager : new EOSDataManager();
             eosDataManager.purchaseForgetMode(amount, account, CoinRegistry.getSelectedAccount(Coin.EOSM.getCode()));
             if (bithdDataManager != null) {
-                bithdDataManager.signAndPush(new BithdEOSDataManager.TransferCallback() {
+                bithdDataManager.setTransferListener(new BithdEOSDataManager.TransferCallback() {
                     @Override
                     public void onError(RetrofitError errCallback) {
                         ToastUtils.show(
@@ -422,7 +422,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         remainCpuText.setText(getString(R.string.eos_forget_mode_remain_cpu_res, balance.getRemainCpu()));
 
         // Stores the server's enabled flag locally.
-        ip2.j().r(balance.isEnabled());
+        EosDelegateStatus.getInstance().setEnabled(balance.isEnabled());
     }
 
     @UiThread
@@ -431,8 +431,8 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
         if (list != null && list.size() > 0) {
             tickers.clear();
             tickers.addAll(list);
-            tickerAdapter.K(true);
-            tickerAdapter.H(false);
+            tickerAdapter.setNoMoreData(true);
+            tickerAdapter.setLoading(false);
             tickerAdapter.notifyDataSetChanged();
         }
     }
@@ -472,9 +472,9 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     public void syncSwitchToServer() {
         try {
             boolean result = ApiClient2.getService(EosForgetModeService.class)
-                    .setDelegateStatus(Coin.EOSM.getCode(), switchButton.isChecked() ? 1 : 0).a();
+                    .setDelegateStatus(Coin.EOSM.getCode(), switchButton.isChecked() ? 1 : 0).getResult();
             if (result) {
-                ip2.j().r(switchButton.isChecked());
+                EosDelegateStatus.getInstance().setEnabled(switchButton.isChecked());
             } else {
                 revertSwitch();
             }
@@ -489,7 +489,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     public void onSwitchToggled() {
         // Skips changes that already match the stored preference, which filters programmatic
         // resets.
-        if (preferences.q0().getOr(false) == switchButton.isChecked()) return;
+        if (preferences.eosDelegateEnabled().getOr(false) == switchButton.isChecked()) return;
 
         // Enabling is refused when the formatted remaining CPU equals the "empty" resource text.
         // The switch is flipped back before any server call.
@@ -526,7 +526,7 @@ public class EosForgetModeActivity extends BaseDialogActivity implements SwipeRe
     public void onRefresh() {
         try {
             // Tickers load first. If that call fails, the balance is not requested.
-            showTickers(ApiClient2.getService(EosForgetModeService.class).getTicker().a());
+            showTickers(ApiClient2.getService(EosForgetModeService.class).getTicker().getTickers());
             showBalance(ApiClient2.getService(EosForgetModeService.class).getDelegateBalance(Coin.EOSM.getCode()));
         } catch (RetrofitError error) {
             error.printStackTrace();

@@ -34,20 +34,20 @@ import com.melrofen.trx.utils.TrxTransactionUtils;
 import com.melrofen.util.Utils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.walletconnect.android.Core;
-import com.walletconnect.bn1;
+import com.walletconnect.CircleCropTransformation;
 import com.walletconnect.RpcManager;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.gs0;
-import com.walletconnect.hd1;
+import com.walletconnect.CoinSystemTypeListener;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.jq1;
+import com.walletconnect.BaseDialogFragment5;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.MainHandler;
-import com.walletconnect.qn2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.r51;
-import com.walletconnect.tq2;
+import com.walletconnect.ImageLoader;
 import com.walletconnect.WalletManager;
 
 import java.math.BigDecimal;
@@ -66,7 +66,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.dialog_ethereum_dapp)
-public class DialogEthereumDapp extends jq1 {
+public class DialogEthereumDapp extends BaseDialogFragment5 {
     public DappCallback callback;
     public DappType dappType = DappType.transfer; // 默认交易
     public ViewType currentViewType = ViewType.tx; // 默认详情页
@@ -271,8 +271,8 @@ public class DialogEthereumDapp extends jq1 {
             Core.Model.AppMetaData metaData = (Core.Model.AppMetaData) ApiClient2.gson.fromJson(metadataJson, new TypeToken<Core.Model.AppMetaData>() {
             }.getType());
             if (metaData != null && metaData.icons.size() > 0) {
-                tq2.o(getContext(), metaData.icons.get(0), getResources().getDrawable(R.drawable.icon_wc_dapp_default_icon),
-                        new bn1(), dappIcon);
+                ImageLoader.load(getContext(), metaData.icons.get(0), getResources().getDrawable(R.drawable.icon_wc_dapp_default_icon),
+                        new CircleCropTransformation(), dappIcon);
             }
             if (metaData == null || Utils.isEmpty(metaData.name)) {
                 nameText.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class DialogEthereumDapp extends jq1 {
                 addressLayout.setVisibility(View.GONE);
                 titleText.setText(R.string.dapp_sign_request);
                 addressLabel.setText(getString(R.string.dialog_wallet_address));
-                fromText.setText(qn2.a(dappInfo.getTronDAppRequest().getAddress(), 4));
+                fromText.setText(AddressFormatter.format(dappInfo.getTronDAppRequest().getAddress(), 4));
                 dataText.setText(dappInfo.getTronDAppRequest().getSignMessage());
             } else if (!Utils.isEmpty(getContractType()) && getContractType().equals("FreezeBalanceContract")) {
                 titleText.setText(R.string.dc_order_detail_pledge_title);
@@ -319,7 +319,7 @@ public class DialogEthereumDapp extends jq1 {
                 String fromAddress = TrxTransactionUtils.getContractParam(dappInfo.getTrxTransaction().getRawData().getContract(0),
                         TrxTransactionUtils.GetParamsType.OWNERADDRESS);
                 if (!Utils.isEmpty(fromAddress)) {
-                    addressText.setText(qn2.a(fromAddress, 4));
+                    addressText.setText(AddressFormatter.format(fromAddress, 4));
                 }
                 dataLayout.setVisibility(View.GONE);
             } else if (!Utils.isEmpty(getContractType()) && getContractType().equals("VoteWitnessContract")) {
@@ -334,9 +334,9 @@ public class DialogEthereumDapp extends jq1 {
                 // break here.
                 dataText.setText(formatVotes("", true).replace("\\n", "\n"));
             } else {
-                fromText.setText(qn2.a(getOwnerAddress(), 4));
+                fromText.setText(AddressFormatter.format(getOwnerAddress(), 4));
                 if (getToAddress() != null) {
-                    addressText.setText(qn2.a(getToAddress(), 4));
+                    addressText.setText(AddressFormatter.format(getToAddress(), 4));
                 } else {
                     addressLayout.setVisibility(View.GONE);
                 }
@@ -391,8 +391,8 @@ public class DialogEthereumDapp extends jq1 {
                     showSignView();
                 } else {
                     if (dappInfo.getIsContractTransaction() &&
-                            (dappInfo.getTransactionDataObject().isApprove() || dappInfo.getTransactionDataObject().isTokenTransfer() || dappInfo.getTransactionDataObject().isOtherApprove())) {
-                        if (dappInfo.getTransactionDataObject().isApprove() || dappInfo.getTransactionDataObject().isOtherApprove()) {
+                            (dappInfo.getTransactionDataObject().isApproveTransaction() || dappInfo.getTransactionDataObject().isTransfer() || dappInfo.getTransactionDataObject().isIncreaseAllowance())) {
+                        if (dappInfo.getTransactionDataObject().isApproveTransaction() || dappInfo.getTransactionDataObject().isIncreaseAllowance()) {
                             currentViewType = ViewType.approveStepOne;
                             approveStepPage.setVisibility(View.VISIBLE);
                             txPage.setVisibility(View.GONE);
@@ -403,13 +403,13 @@ public class DialogEthereumDapp extends jq1 {
                         showDefaultApproveInfo();
                     }
                     if (!Utils.isEmpty(dappInfo.getTransactionDataObject().getFrom())) {
-                        fromText.setText(qn2.a(dappInfo.getTransactionDataObject().getFrom(), 4));
+                        fromText.setText(AddressFormatter.format(dappInfo.getTransactionDataObject().getFrom(), 4));
                     } else {
                         fromText.setVisibility(View.GONE);
                     }
                     if (dappInfo.getTxFee() != null) {
                         defaultGasLimit = dappInfo.getTxFee().getGasLimit();
-                        defaultGasPrice = dappInfo.getTxFee().getGasPrice();
+                        defaultGasPrice = new BigDecimal(dappInfo.getTxFee().getGasPrice());
                     }
                     updateFeeDisplay();
                     // The confirm button on the approve edit page is enabled only for a positive
@@ -471,8 +471,8 @@ public class DialogEthereumDapp extends jq1 {
 
         if (dappInfo.getIsDangerSign()) {
             if (dappInfo.getDappImg() != null) {
-                tq2.o(getContext(), dappInfo.getDappImg(),
-                        getResources().getDrawable(R.drawable.icon_warning), new bn1(), riskIcon);
+                ImageLoader.load(getContext(), dappInfo.getDappImg(),
+                        getResources().getDrawable(R.drawable.icon_warning), new CircleCropTransformation(), riskIcon);
             } else {
                 riskIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_warning));
             }
@@ -510,7 +510,7 @@ public class DialogEthereumDapp extends jq1 {
             }
             // An approve edit page opened from step one goes back to step one. Everything else
             // goes back to tx.
-            if ((dappInfo.getTransactionDataObject().isApprove() || dappInfo.getTransactionDataObject().isOtherApprove()) && currentViewType == ViewType.approve && previousViewType == ViewType.approveStepOne) {
+            if ((dappInfo.getTransactionDataObject().isApproveTransaction() || dappInfo.getTransactionDataObject().isIncreaseAllowance()) && currentViewType == ViewType.approve && previousViewType == ViewType.approveStepOne) {
                 confirmButton.setText(getString(R.string.guide_next));
                 switchView(ViewType.approve, ViewType.approveStepOne);
             } else {
@@ -593,7 +593,7 @@ public class DialogEthereumDapp extends jq1 {
                             .stripTrailingZeros().toPlainString();
                     // Approve calls pass their data, which may have been rewritten in
                     // submitApprove. Other transactions pass null.
-                    if (dappInfo.getTransactionDataObject().isApprove() || dappInfo.getTransactionDataObject().isOtherApprove()) {
+                    if (dappInfo.getTransactionDataObject().isApproveTransaction() || dappInfo.getTransactionDataObject().isIncreaseAllowance()) {
                         callback.onConfirm(gasLimit, gasPriceWei, dappInfo.getTransactionDataObject().getData());
                     } else {
                         callback.onConfirm(gasLimit, gasPriceWei, null);
@@ -723,7 +723,7 @@ public class DialogEthereumDapp extends jq1 {
         if (!Utils.isEmpty(newAmountEdit)) {
             try {
                 BigDecimal newAmount = new BigDecimal(newAmountEdit);
-                if (newAmount.signum() > 0 && (dappInfo.getTransactionDataObject().isApprove())) {
+                if (newAmount.signum() > 0 && (dappInfo.getTransactionDataObject().isApproveTransaction())) {
                     // Scales the typed amount to base units, for example 1.5 with 6 decimals gives
                     // 1500000. More fraction digits than getUnitDecimal() leave a fraction, and
                     // BigInteger then throws. That is caught, and the data stays unchanged.
@@ -895,15 +895,15 @@ public class DialogEthereumDapp extends jq1 {
     }
 
     public void showApproveInfo() {
-        if (!dappInfo.getTransactionDataObject().isApprove() && !dappInfo.getTransactionDataObject().isOtherApprove() &&
-                !Utils.isEmpty(dappInfo.getTransactionDataObject().getValue()) && new BigDecimal(dappInfo.getTransactionDataObject().getValue()).signum() > 0) {
+        if (!dappInfo.getTransactionDataObject().isApproveTransaction() && !dappInfo.getTransactionDataObject().isIncreaseAllowance() &&
+                !Utils.isEmpty(dappInfo.getTransactionDataObject().getValueInEth()) && new BigDecimal(dappInfo.getTransactionDataObject().getValueInEth()).signum() > 0) {
             valueText.setVisibility(View.VISIBLE);
-            valueText.setText(new BigDecimal(dappInfo.getTransactionDataObject().getValue()).stripTrailingZeros().toPlainString() + " " + getCoinSymbol());
+            valueText.setText(new BigDecimal(dappInfo.getTransactionDataObject().getValueInEth()).stripTrailingZeros().toPlainString() + " " + getCoinSymbol());
             isShowBalance = true;
         }
         try {
             Pair<String, BigInteger> pair;
-            if (dappInfo.getTransactionDataObject().isApprove() || dappInfo.getTransactionDataObject().isOtherApprove()) {
+            if (dappInfo.getTransactionDataObject().isApproveTransaction() || dappInfo.getTransactionDataObject().isIncreaseAllowance()) {
                 pair = r51.d(dappInfo.getTransactionDataObject().getData());
                 permitLayout.setVisibility(View.VISIBLE);
                 // The last 64 hex characters are the amount word of the call data. All f means the
@@ -966,7 +966,7 @@ public class DialogEthereumDapp extends jq1 {
                 }
             }
             if (!Utils.isEmpty(pair.first)) {
-                addressText.setText(qn2.a(pair.first, 4));
+                addressText.setText(AddressFormatter.format(pair.first, 4));
             } else {
                 addressLayout.setVisibility(View.GONE);
             }
@@ -974,7 +974,7 @@ public class DialogEthereumDapp extends jq1 {
             // On a parse failure only non-approve transactions fall back to the plain value view.
             // Approve transactions keep whatever was already filled in.
             e.printStackTrace();
-            if (!dappInfo.getTransactionDataObject().isApprove() && !dappInfo.getTransactionDataObject().isOtherApprove()) {
+            if (!dappInfo.getTransactionDataObject().isApproveTransaction() && !dappInfo.getTransactionDataObject().isIncreaseAllowance()) {
                 showDefaultApproveInfo();
             }
         }
@@ -1027,8 +1027,8 @@ public class DialogEthereumDapp extends jq1 {
     @Click
     public void onMinerFeeInfoClick() {
         ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
-        dialog.f(getString(R.string.tx_miner_fee_info));
-        dialog.build().v(getFragmentManager());
+        dialog.message(getString(R.string.tx_miner_fee_info));
+        dialog.build().showDialog(getFragmentManager());
     }
 
     @Click
@@ -1098,7 +1098,7 @@ public class DialogEthereumDapp extends jq1 {
      * showApproveInfo, it has no token-id layout.
      */
     public void refreshApproveInfo() {
-        if (dappInfo.getTransactionDataObject() == null || !dappInfo.getTransactionDataObject().isApprove()) {
+        if (dappInfo.getTransactionDataObject() == null || !dappInfo.getTransactionDataObject().isApproveTransaction()) {
             return;
         }
         balanceLayout.setVisibility(View.VISIBLE);
@@ -1106,7 +1106,7 @@ public class DialogEthereumDapp extends jq1 {
 
         if (pair != null) {
             if (!Utils.isEmpty(pair.first)) {
-                addressText.setText(qn2.a(pair.first, 4));
+                addressText.setText(AddressFormatter.format(pair.first, 4));
             } else {
                 addressLayout.setVisibility(View.GONE);
             }
@@ -1143,8 +1143,8 @@ public class DialogEthereumDapp extends jq1 {
     // Show safety warning dialog when switching to custom fee mode
     public void showGasPriceWarning() {
         ConfirmDialogBuilder.DialogBuilder dialog = ConfirmDialogBuilder.builder();
-        dialog.f(getString(R.string.tx_fee_custom_gasprice_message));
-        dialog.build().v(getFragmentManager());
+        dialog.message(getString(R.string.tx_fee_custom_gasprice_message));
+        dialog.build().showDialog(getFragmentManager());
     }
 
     public void updateFeeDisplay() {
@@ -1263,7 +1263,7 @@ public class DialogEthereumDapp extends jq1 {
         } else {
             permitValueText.setText(dappInfo.getPermitAmount());
         }
-        spenderText.setText(qn2.a(dappInfo.getPermitSpender(), 4));
+        spenderText.setText(AddressFormatter.format(dappInfo.getPermitSpender(), 4));
         // The expiration is read as seconds and multiplied by 1000 for Date's milliseconds. Only
         // the day is shown.
         deadlineText.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(dappInfo.getPermitExpiration()) * 1000)));
@@ -1285,17 +1285,17 @@ public class DialogEthereumDapp extends jq1 {
             permitLayout.setVisibility(View.GONE);
         }
         addressLabel.setText(getString(R.string.dialog_wallet_address));
-        addressText.setText(qn2.a(dappInfo.getAddress(), 4));
+        addressText.setText(AddressFormatter.format(dappInfo.getAddress(), 4));
         feeLayout.setVisibility(View.GONE);
         fromLayout.setVisibility(View.GONE);
         dataLayout.setVisibility(View.VISIBLE);
 
         // The data row shows the readable message, then the message, then the raw data, whichever
         // is first non-null.
-        dataText.setText(dappInfo.getTransactionDataObject().getReadableMessage() == null ?
+        dataText.setText(dappInfo.getTransactionDataObject().getDataString() == null ?
                 (dappInfo.getTransactionDataObject().getMessage() != null ? dappInfo.getTransactionDataObject().getMessage() :
                         dappInfo.getTransactionDataObject().getData())
-                : dappInfo.getTransactionDataObject().getReadableMessage());
+                : dappInfo.getTransactionDataObject().getDataString());
         contractText.setCompoundDrawables(null, null, null, null);
     }
 
@@ -1307,12 +1307,12 @@ public class DialogEthereumDapp extends jq1 {
         permitLayout.setVisibility(View.GONE);
         detailLayout.setVisibility(View.GONE);
         // A missing or non-positive value is shown as "0" with the coin symbol.
-        valueText.setText(!Utils.isEmpty(dappInfo.getTransactionDataObject().getValue()) && new BigDecimal(dappInfo.getTransactionDataObject().getValue()).signum() > 0 ?
-                new BigDecimal(dappInfo.getTransactionDataObject().getValue()).stripTrailingZeros().toPlainString() + " " + getCoinSymbol() :
+        valueText.setText(!Utils.isEmpty(dappInfo.getTransactionDataObject().getValueInEth()) && new BigDecimal(dappInfo.getTransactionDataObject().getValueInEth()).signum() > 0 ?
+                new BigDecimal(dappInfo.getTransactionDataObject().getValueInEth()).stripTrailingZeros().toPlainString() + " " + getCoinSymbol() :
                 "0 " + getCoinSymbol());
 
         if (!Utils.isEmpty(dappInfo.getTransactionDataObject().getTo())) {
-            addressText.setText(qn2.a(dappInfo.getTransactionDataObject().getTo(), 4));
+            addressText.setText(AddressFormatter.format(dappInfo.getTransactionDataObject().getTo(), 4));
         } else {
             addressLayout.setVisibility(View.GONE);
         }
@@ -1353,11 +1353,11 @@ public class DialogEthereumDapp extends jq1 {
 
     @UiThread
     public void runWithUnlock(Runnable after) {
-        // An activity that implements hd1 decides when after runs. Any other activity runs it
+        // An activity that implements CoinSystemTypeListener decides when after runs. Any other activity runs it
         // straight away.
-        if (getActivity() instanceof hd1) {
-            hd1 listener = (hd1) getActivity();
-            listener.y0().verify(after);
+        if (getActivity() instanceof CoinSystemTypeListener) {
+            CoinSystemTypeListener listener = (CoinSystemTypeListener) getActivity();
+            listener.getActivityResultHelper().verify(after);
         } else {
             after.run();
         }
@@ -1379,7 +1379,7 @@ public class DialogEthereumDapp extends jq1 {
         if (dappInfo.getTxFee() == null) {
             return;
         }
-        BigDecimal max = dappInfo.getTxFee().getGasPrice();
+        BigDecimal max = new BigDecimal(dappInfo.getTxFee().getGasPrice());
         max = max.subtract(dappInfo.getTxFee().getMinGasPrice());
         // Progress is read back because SeekBar clamps it to 0..max, so customGasPrice matches the
         // bar. For example, min 100 and gas price 3000 give progress 2900 and a price of 3000.

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.melrofen.R;
-import com.walletconnect.oe2;
+import com.walletconnect.ItemAllTools;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ItemAllTools_ extends oe2 implements HasViews, OnViewChangedListener {
+public final class ItemAllTools_ extends ItemAllTools implements HasViews, OnViewChangedListener {
 
   public boolean alreadyInflated_ = false;
 
@@ -51,8 +51,8 @@ public final class ItemAllTools_ extends oe2 implements HasViews, OnViewChangedL
   @Override
   public void onViewChanged(HasViews hasViews) {
     // Each lookup returns null when item_all_tools has no view with that id.
-    a = hasViews.internalFindViewById(R.id.tv_title);
-    b = hasViews.internalFindViewById(R.id.rv);
+    titleView = hasViews.internalFindViewById(R.id.tv_title);
+    recyclerView = hasViews.internalFindViewById(R.id.rv);
   }
 
 }

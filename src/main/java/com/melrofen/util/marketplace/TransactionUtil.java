@@ -1,0 +1,71 @@
+package com.melrofen.util.marketplace;
+
+import com.walletconnect.CoinUtils;
+
+/**
+ * Swap transactions of the marketplace: the router calls the swap screens recognise in call data.
+ */
+public class TransactionUtil {
+
+    /**
+     * "0x" and the 4-byte selector of a function signature (first bytes of its Keccak-256 hash).
+     */
+    static String selector(String signature) {
+        byte[] hash = CoinUtils.keccak256(signature.getBytes());
+        byte[] id = new byte[4];
+        System.arraycopy(hash, 0, id, 0, 4);
+        return "0x" + CoinUtils.toHexString(id);
+    }
+
+    /** Swap calls of the Uniswap router, as r51 decodes their parameters. */
+    public enum UniswapContractMethod {
+        exactInput("exactInput((bytes,address,uint256,uint256))"),
+        exactInputSingle("exactInputSingle((address,address,uint24,address,uint256,uint256,uint160))"),
+        exactOutput("exactOutput((bytes,address,uint256,uint256))"),
+        exactOutputSingle("exactOutputSingle((address,address,uint24,address,uint256,uint256,uint160))"),
+        swapExactTokensForTokens("swapExactTokensForTokens(uint256,uint256,address[],address)"),
+        swapTokensForExactTokens("swapTokensForExactTokens(uint256,uint256,address[],address)");
+
+        private final String method;
+
+        UniswapContractMethod(String signature) {
+            this.method = selector(signature);
+        }
+
+        public String getMethod() {
+            return method;
+        }
+    }
+
+    /** The router's multicall forms: with a deadline, or with the previous block hash. */
+    public enum UniswapMulticallMethod {
+        multicalldeadline("multicall(uint256,bytes[])"),
+        multicallblockhash("multicall(bytes32,bytes[])");
+
+        private final String method;
+
+        UniswapMulticallMethod(String signature) {
+            this.method = selector(signature);
+        }
+
+        public String getMethod() {
+            return method;
+        }
+    }
+
+    /** The router calls that unwrap WETH to the real recipient after a swap. */
+    public enum UnWrapWETHMethod {
+        unwrapWETH9("unwrapWETH9(uint256,address)"),
+        unwrapWETH9WithFee("unwrapWETH9WithFee(uint256,address,uint256,address)");
+
+        private final String method;
+
+        UnWrapWETHMethod(String signature) {
+            this.method = selector(signature);
+        }
+
+        public String getMethod() {
+            return method;
+        }
+    }
+}
