@@ -11,7 +11,7 @@ import java.math.BigInteger;
 public class AccountFetcher {
     public static void fetchBalance(String address, String denom, BalanceCallback callback) {
         // The endpoint is resolved on the calling thread before the worker starts.
-        String endpoint = NodeEndpoints.getInstance().getEndpoint(address);
+        String endpoint = NodeLatencyChecker.getInstance().getNodeUrl(address);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -35,7 +35,7 @@ public class AccountFetcher {
     }
 
     public static void fetchAccountInfo(String address, AccountInfoCallback callback) {
-        String endpoint = NodeEndpoints.getInstance().getEndpoint(address);
+        String endpoint = NodeLatencyChecker.getInstance().getNodeUrl(address);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -289,7 +289,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                     if (user != null && user.getAddress() != null) {
                         // An existing user that lacks this coin counts as a failure.
                         if (User.isValid(user, coin)) {
-                            CoinRegistry2.getInstance().register(address, user, WalletManager.getInstance().getCurrentName());
+                            CoinRegistry2.getInstance().save(address, user, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, user);
                         } else {
                             listener.onResult(false, null);
@@ -321,7 +321,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                         }
                         User registeredUser = userService.loginWithAccount(address, pubKey, password, id, credential, inviteCode);
                         if (registeredUser != null && User.isValid(registeredUser, coin)) {
-                            CoinRegistry2.getInstance().register(address, registeredUser, WalletManager.getInstance().getCurrentName());
+                            CoinRegistry2.getInstance().save(address, registeredUser, WalletManager.getInstance().getCurrentName());
                             listener.onResult(true, user);
                         } else {
                             listener.onResult(false, null);
@@ -443,7 +443,7 @@ public class AccountLoginFlow implements SignPresenter.SignListener {
                                 onBithdDisconnected();
                             }
                         } else {
-                            String token = WalletManager.getInstance().getCurrentAccount().getToken(coinCode);
+                            String token = WalletManager.getInstance().getCurrentAccount().getCoinXpub(coinCode);
                             if (!TextUtils.isEmpty(token)) {
                                 // An account that already holds a token for this coin finishes
                                 // without the device.

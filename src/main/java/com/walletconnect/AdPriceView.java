@@ -590,7 +590,7 @@ public class AdPriceView extends FrameLayout {
         popup.setContentWidth(getResources().getDimensionPixelSize(R.dimen.popup_window_width_normal));
         popup.setContentHeight(getResources().getDimensionPixelSize(R.dimen.popup_window_height_large));
         popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_popup_b_t_2));
-        StringArrayAdapter<String> spinnerAdapter = new StringArrayAdapter<>(getContext(), items.toArray(new String[items.size()]));
+        PopupListAdapter<String> spinnerAdapter = new PopupListAdapter<>(getContext(), items.toArray(new String[items.size()]));
         popup.setAdapter(spinnerAdapter);
         popup.setListSelector(getResources().getDrawable(R.drawable.background_touchable));
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -641,7 +641,7 @@ public class AdPriceView extends FrameLayout {
         popup.setContentWidth(getResources().getDimensionPixelSize(R.dimen.popup_window_width));
         popup.setContentHeight(getResources().getDimensionPixelSize(R.dimen.popup_window_height_normal));
         popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_popup_b_t_2));
-        StringArrayAdapter<String> spinnerAdapter = new StringArrayAdapter<>(getContext(), symbols.toArray(new String[symbols.size()]));
+        PopupListAdapter<String> spinnerAdapter = new PopupListAdapter<>(getContext(), symbols.toArray(new String[symbols.size()]));
         popup.setAdapter(spinnerAdapter);
         popup.setListSelector(getResources().getDrawable(R.drawable.background_touchable));
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -131,8 +131,8 @@ public class AddressBookActivity extends BaseDialogActivity {
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateTitle() {
-        titleView.setText(Utils.isEmpty(coinCode) ? getString(R.string.wallet_address_book_title)
-                : getString(R.string.wallet_address_book_title) + " (" + CoinHelper.getSimpleCode(coinCode) + ")");
+        titleView.setText(Utils.isEmpty(coinCode) ? getString(R.string.address_book_title)
+                : getString(R.string.address_book_title) + " (" + CoinHelper.getSimpleCode(coinCode) + ")");
     }
 
     @Background
@@ -184,7 +184,7 @@ public class AddressBookActivity extends BaseDialogActivity {
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showEmpty() {
-        ToastUtils.show(this, R.string.wallet_address_book_empty);
+        ToastUtils.show(this, R.string.address_book_empty);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -214,7 +214,7 @@ public class AddressBookActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showCoinChooser(final ArrayList<Coin> coins) {
         String[] names = new String[coins.size() + 1];
-        names[0] = getString(R.string.wallet_address_book_title);
+        names[0] = getString(R.string.address_book_title);
         for (int i = 0; i < coins.size(); i++) {
             names[i + 1] = coins.get(i).getSimpleCoincode();
         }

@@ -671,7 +671,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
         popup.setHorizontalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_min));
         popup.setVerticalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_large_middle));
         popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_popup_b_t_2));
-        popup.setAdapter(new StringArrayAdapter<>(view.getContext(), currencies));
+        popup.setAdapter(new PopupListAdapter<>(view.getContext(), currencies));
         popup.setListSelector(getResources().getDrawable(R.drawable.background_touchable));
         // Both the click and the select listener call setCurrency. Repeats are ignored there.
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -209,8 +209,8 @@ public class AllToolActivity extends BaseDialogActivity {
                             }
 
                             MyAddressHistoryActivity_.intentFor(AllToolActivity.this)
-                                    .setPath(p)
-                                    .setFlag(false)
+                                    .withPath(p)
+                                    .withSign(false)
                                     .start();
                         }
 
@@ -307,7 +307,7 @@ public class AllToolActivity extends BaseDialogActivity {
             case GasStation:
                 // The theme code is replaced by the detected coin's code when one is found.
                 // Without a private key for it, or for BTC on a cold wallet, nothing opens.
-                String code = currentTheme.getTheme();
+                String code = currentTheme.getCoinCode();
                 if (Coin.fromValue(code) != null) {
                     code = Coin.fromValue(code).getCode();
                 }
@@ -406,8 +406,8 @@ public class AllToolActivity extends BaseDialogActivity {
                 }
                 BPWebActivity_
                         .intentBuilder(this)
-                        .url(HomePageTool.getRexUrl())
-                        .setShowBack(true)
+                        .webUrl(HomePageTool.getRexUrl())
+                        .dappUrl(true)
                         .coinCode(Coin.EOSM.code)
                         .start();
 
@@ -562,8 +562,8 @@ public class AllToolActivity extends BaseDialogActivity {
                 if (CoinHelper.isTrxChain(currentCoinCode)) {
                     CoinDetail coinDetail = new CoinDetail(Coin.TRX.getCode(), Coin.TRX.getSimpleCoincode());
 
-                    TrxResourcesActivity_.intentBuilder(this)
-                            .setCoinDetail(coinDetail)
+                    TrxResourcesActivity_.intent(this)
+                            .withCoinDetail(coinDetail)
                             .start();
                 }
 
@@ -577,7 +577,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 break;
 
             case Defragment:
-                DefragmentActivity_.newIntentBuilder(this).start();
+                DefragmentActivity_.intent(this).start();
 
                 break;
 
@@ -587,7 +587,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 break;
 
             case OasisTestnet:
-                if (CoinHelper.isOasis(currentTheme.getTheme())) {
+                if (CoinHelper.isOasis(currentTheme.getCoinCode())) {
                     OasisSendTxActivity_.intent(this).start();
                 }
 
@@ -624,7 +624,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 break;
 
             case MovCrossChain:
-                MovCrossChainActivity_.intentBuilder(this).start();
+                MovCrossChainActivity_.intent(this).start();
 
                 break;
 
@@ -755,7 +755,7 @@ public class AllToolActivity extends BaseDialogActivity {
                             // stored default EOS account whose name equals the sender. Other
                             // request kinds are ignored.
                             if (data.isLogin()) {
-                                DappAuthorizedLoginActivity_.intentBuilderFor(AllToolActivity.this).setData(data).start();
+                                DappAuthorizedLoginActivity_.intentBuilderFor(AllToolActivity.this).withLoginInfo(data).start();
 
                             } else if (data.isEosTransfer()) {
                                 EosAccountInfo accountInfo = CoinRegistry.getSelectedAccount(CoinHelper.getDefaultEosCode());
@@ -784,8 +784,8 @@ public class AllToolActivity extends BaseDialogActivity {
                             // screen opens with request code 6008.
                             setScannedAccount(AllToolActivity.this, eosScanCreateAccount);
                             EosCreateAccountDetailActivity_.createBuilder(AllToolActivity.this)
-                                    .setCreateWay(EosCreateAccountDetailActivity.CreateWay.QrCode)
-                                    .setAccount(eosScanCreateAccount).startForResult(6008);
+                                    .createWay(EosCreateAccountDetailActivity.CreateWay.QrCode)
+                                    .scanAccount(eosScanCreateAccount).startForResult(6008);
                         }
 
                         @Override
@@ -813,7 +813,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                                 WalletConnectManager.getInstance().disconnectAllAsync();
 
                                                 DeFiChooseChainActivity_.createBuilder(AllToolActivity.this)
-                                                        .withFlag(true)
+                                                        .walletConnect(true)
                                                         .start();
                                             }
                                         });
@@ -822,7 +822,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                         return;
                                     }
 
-                                    builder = DeFiChooseChainActivity_.createBuilder(AllToolActivity.this).withFlag(true);
+                                    builder = DeFiChooseChainActivity_.createBuilder(AllToolActivity.this).walletConnect(true);
                                 } else {
                                     // A V2 URI while a V1 session URI is still stored also asks
                                     // first. On confirm, the stored client id, peer id and topic
@@ -844,7 +844,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                                         .apply();
 
                                                 WCConnectingActivity_.intentBuilder(AllToolActivity.this)
-                                                        .setUri(uri)
+                                                        .withWcUri(uri)
                                                         .start();
                                             }
                                         });
@@ -853,7 +853,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                         return;
                                     }
 
-                                    builder = WCConnectingActivity_.intentBuilder(AllToolActivity.this).setUri(uri);
+                                    builder = WCConnectingActivity_.intentBuilder(AllToolActivity.this).withWcUri(uri);
                                 }
 
                                 builder.start();
@@ -870,7 +870,7 @@ public class AllToolActivity extends BaseDialogActivity {
     public void openGuarantee() {
         // The wait dialog appears on onLoading and closes on either outcome. The create screen
         // receives the fetched balance.
-        BalanceFetcher.getInstance().fetch(currentTheme.getTheme(), new BalanceFetcher.Callback() {
+        BalanceFetcher.getInstance().fetch(currentTheme.getCoinCode(), new BalanceFetcher.Callback() {
             @Override
             public void onLoading() {
                 showDefaultWaitDialog();
@@ -884,8 +884,8 @@ public class AllToolActivity extends BaseDialogActivity {
             @Override
             public void onSuccess(CoinAssetsBalance balance) {
                 dismissProgressDialog();
-                GuaranteeCreateActivity_.intentBuilder(AllToolActivity.this)
-                        .setBalance(balance)
+                GuaranteeCreateActivity_.intent(AllToolActivity.this)
+                        .assetBalance(balance)
                         .start();
             }
         });
@@ -947,7 +947,7 @@ public class AllToolActivity extends BaseDialogActivity {
         // Always batches on ETH, with ETH's precision and no contract.
         BatchTxsCoin coin = new BatchTxsCoin(Coin.ETH.getCode(), Coin.ETH.getSimpleCoincode(), Coin.ETH.getPrecision(), null);
         MultSendActivity_.intentBuilderFromContext(this)
-                .setCoin(coin)
+                .withBatchTxsCoin(coin)
                 .start();
     }
 
@@ -1123,8 +1123,8 @@ public class AllToolActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openEosTransactionDetail(String sender, EosParkTransaction transaction, String memo) {
         EosTransactionDetailActivity_.intentBuilder(AllToolActivity.this)
-                .setAccountName(sender)
-                .setTransaction(transaction)
+                .ownAccountName(sender)
+                .transaction(transaction)
                 .start();
         // The dialog closes after the detail screen has been started, and only if it is still
         // attached.
@@ -1163,7 +1163,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 confirmDialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
-                        BithdSettingActivity_.intentBuilder(AllToolActivity.this).start();
+                        BithdSettingActivity_.intent(AllToolActivity.this).start();
                     }
                 });
 
@@ -1382,7 +1382,7 @@ public class AllToolActivity extends BaseDialogActivity {
         }
 
         MultSendActivity_.intentBuilderFromContext(this)
-                .setCoin(coin)
+                .withBatchTxsCoin(coin)
                 .start();
     }
 
@@ -1508,7 +1508,7 @@ public class AllToolActivity extends BaseDialogActivity {
             // coin.
             if (contracts != null && contracts.size() > 0) {
                 CommonContractActivity_.intentBuilder(this)
-                        .setContracts(contracts)
+                        .withContracts(contracts)
                         .start();
             } else {
                 ToastUtils.show(this, String.format(getString(R.string.coin_not_support_feature),
@@ -1645,7 +1645,7 @@ public class AllToolActivity extends BaseDialogActivity {
     }
 
     public void openAddressBook() {
-        AddressBookActivity_.intentBuilderForContext(this).start();
+        AddressBookActivity_.intent(this).start();
     }
 
     public void openLoan() {
@@ -1689,7 +1689,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
             builder.start();
         } else {
-            MultisigOpenActivity_.intentBuilder(this).start();
+            MultisigOpenActivity_.builderFor(this).start();
         }
     }
 
@@ -1733,7 +1733,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 confirmDialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
-                        BithdSettingActivity_.intentBuilder(AllToolActivity.this).start();
+                        BithdSettingActivity_.intent(AllToolActivity.this).start();
                     }
                 });
 
@@ -1792,19 +1792,19 @@ public class AllToolActivity extends BaseDialogActivity {
         // External path.
         if (coin.isAccount()) {
             AddressHistory addressHistory;
-            // ETH-chain coins on a hot wallet use the ETH account id and name. All others use zero
+            // ETH-chain coins on a hot wallet use the ETH address and its index. All others use zero
             // ids and the user's uuid.
             if (coin.isEthChain() && WalletManager.getInstance().isMelrofenCurrent()) {
-                addressHistory = new AddressHistory(EthAccountManager.getInstance().getAccountId(), 0,
-                        User.getCurrent().getNickname(), 0, EthAccountManager.getInstance().getAccountName());
+                addressHistory = new AddressHistory(AccountManager.getInstance().getAddressIndex(), 0,
+                        0, 0, AccountManager.getInstance().getAddress());
             } else {
-                addressHistory = new AddressHistory(0, 0, User.getCurrent().getNickname(), 0,
+                addressHistory = new AddressHistory(0, 0, 0, 0,
                         User.getCurrent().getUuid());
             }
 
             SignMessageActivity_.intent(AllToolActivity.this)
-                    .setAddressHistory(addressHistory)
-                    .setPath(HDSeed.Path.External)
+                    .addressHistory(addressHistory)
+                    .path(HDSeed.Path.External)
                     .start();
             return;
         }
@@ -1849,9 +1849,9 @@ public class AllToolActivity extends BaseDialogActivity {
                     }
 
                     MyAddressHistoryActivity_.intentFor(AllToolActivity.this)
-                            .setPath(p)
-                            .setAddressType(AddressType.Normal)
-                            .setFlag(true)
+                            .withPath(p)
+                            .withAddressType(AddressType.Normal)
+                            .withSign(true)
                             .start();
                 }
 
@@ -1871,14 +1871,14 @@ public class AllToolActivity extends BaseDialogActivity {
         // keeps only the low 64 bits of larger values.
         if (payResult.getCoin().isContractChain()) {
             builder = ETHSendTxActivity_.createIntentBuilder(this)
-                    .setCoin(payResult.getCoin())
-                    .setAddress(payResult.getAddress())
-                    .setAmount(amount);
+                    .withCoin(payResult.getCoin())
+                    .withAddress(payResult.getAddress())
+                    .withBalance(amount);
         } else {
-            builder = SendTxActivity_.newIntentBuilder(this)
-                    .setCoin(payResult.getCoin())
-                    .setAddress(payResult.getAddress())
-                    .setAmount(amount.longValue());
+            builder = SendTxActivity_.intent(this)
+                    .mCoin(payResult.getCoin())
+                    .mAddress(payResult.getAddress())
+                    .balance(amount.longValue());
         }
 
         builder.start();

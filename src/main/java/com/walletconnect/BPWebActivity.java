@@ -430,7 +430,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
                     @Override
                     public void onSuccess(MembershipInfo membershipInfo) {
                         if (membershipInfo != null) {
-                            if (!membershipInfo.isMember()) {
+                            if (membershipInfo.isExpired()) {
                                 showUniWarn();
                             }
                         }
@@ -811,7 +811,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             LightningService.LightningConfig config = service.getConfig(Coin.BTC.getCode());
             // The limit is inclusive: with limit 1000, amount 1000 shows the dialog and 1001 shows
             // the limit toast. Any failure other than a network error shows the amount error.
-            if (config.getMaxAmount() >= invoiceDecode.getAmount()) {
+            if (config.getMaxAmount() >= Long.parseLong(invoiceDecode.getAmount())) {
                 dismissProgressDialog();
                 showInvoiceDialog(invoiceDecode, data);
             } else {
@@ -867,7 +867,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
 
             @Override
             public void onCopyLink() {
-                String urlToCopy = eosRawMode ? UrlUtils.appendUtmSource(url) : url;
+                String urlToCopy = eosRawMode ? WalletTextUtils.appendUtmSource(url) : url;
                 ClipboardHelper.copy(urlToCopy);
                 Toast.makeText(BPWebActivity.this, getString(R.string.sign_message_output_copied), Toast.LENGTH_SHORT).show();
             }
@@ -937,7 +937,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
 
             @Override
             public void onSwitchAccount() {
-                MultAddressManagerActivity_.IntentBuilder_ intentBuilder;
+                MultAddressManagerActivity_.IntentBuilder intentBuilder;
                 // ETH-family chains open the ETH address manager with the override as token.
                 // Chains outside the known EVM family go to the EOS account manager, which is not
                 // started for a result, so no 1113 reload follows.

@@ -29,6 +29,8 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
     public Runnable onCancelled;
     public String signMessageText;
     public AppPreferences_ preferences = new AppPreferences_(AppContext.context);
+    /** Imports and logs in a coin's account before it is traded. */
+    public AccountLoginFlow loginFlow = new AccountLoginFlow(this);
 
     /**
      * Ends the screen's own loading state (refresh indicator and the like) after a request.
@@ -63,7 +65,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
      */
     public final void startSignMessageFlow() {
         String lang = BithdLanguage.English.getValue();
-        if (BithdInfoProvider.isLanguageSupported(this, BleConnectionManager.getInstance().isRazorDevice())
+        if (BithdInfoProvider.needsLanguageSelection(this, BleConnectionManager.getInstance().isRazorDevice())
                 && preferences.bithdLanguage().getOr(BithdLanguage.English.getValue()).equals(BithdLanguage.Chinese.getValue())) {
             lang = BithdLanguage.Chinese.getValue();
         }
@@ -82,7 +84,7 @@ public abstract class BaseKycActivity extends BaseDialogActivity {
                 .derive(0).derive(0).toXpub();
         // Request code 1102 must match the case handled in onActivityResult.
         BithdSignMessageActivity_.intentBuilder(BaseKycActivity.this)
-                .publicKey(publicKey).message(signMessageText).address(bip44Address).startForResult(1102);
+                .publicKey(publicKey).message(signMessageText).bip44Address(bip44Address).startForResult(1102);
     }
 
     /**

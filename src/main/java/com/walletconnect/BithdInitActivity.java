@@ -121,7 +121,7 @@ public class BithdInitActivity extends BaseDialogActivity {
         popup.setHorizontalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_min));
         popup.setVerticalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_large_middle));
         popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_popup_b_t_2));
-        popup.setAdapter(new StringArrayAdapter<>(moreIcon.getContext(), copyTypes));
+        popup.setAdapter(new PopupListAdapter<>(moreIcon.getContext(), copyTypes));
         popup.setListSelector(getResources().getDrawable(R.drawable.background_touchable));
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

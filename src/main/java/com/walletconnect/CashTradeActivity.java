@@ -276,6 +276,9 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public AppPreferences_ prefs;
 
     public PhoneVerifyHelper loginHelper;
+    public ActivityResultHelper resultHelper;
+    /** Signs EOS orders on the hardware wallet; null for wallets whose keys are in the app. */
+    public BithdEOSDataManager bithdEosDataManager;
 
     @ViewById
     public TextView btcToggleView;
@@ -950,7 +953,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public final void checkBankBalanceThenSell() {
         if (isBankPay() && coinAssetsBalance != null) {
             BigInteger amount = amountInput.getCoinAmount();
-            BigInteger assetsBalance = coinAssetsBalance.getBalance();
+            BigInteger assetsBalance = new BigInteger(coinAssetsBalance.getBalance());
             // For example, selling 5 with 3 in assets and a minimum deposit of 1 deposits 2. With
             // a minimum deposit of 4, it deposits 4.
             if (amount.compareTo(assetsBalance) > 0) {
@@ -1094,8 +1097,8 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             currencyRate = 1.0;
 
             // Picking a currency resets the display toggle: on for CNY, off for everything else.
-            UserUtil.getInstance().setShowCny(currency == Currency.CNY);
-            currencySwitchView.setSelected(UserUtil.getInstance().isShowCny());
+            UserUtil.getInstance().setShowCnyPrice(currency == Currency.CNY);
+            currencySwitchView.setSelected(UserUtil.getInstance().isShowCnyPrice());
         }
 
         // Clearing the card comes first, because loadBankCards keeps any card that is already
@@ -1108,6 +1111,9 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     public void initHelpers() {
         resultHelper = new ActivityResultHelper(this);
         loginHelper = new PhoneVerifyHelper(this);
+        if (WalletManager.getInstance().isCustomAccount()) {
+            bithdEosDataManager = new BithdEOSDataManager(this);
+        }
     }
 
     @Override
@@ -1267,7 +1273,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // The toggle is only allowed once the ticker for the current side is loaded, because
         // refreshPriceDisplay reads it without a null check.
         if ((isBuy && buyTicker != null) || (!isBuy && sellTicker != null)) {
-            UserUtil.getInstance().ensureRates(this, new Runnable() {
+            UserUtil.getInstance().runWithRates(this, new Runnable() {
                 @Override
                 public void run() {
                     toggleAutoRefresh();
@@ -1285,8 +1291,8 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void toggleAutoRefresh() {
         // Flips the CNY display flag and re-prices from the cached ticker without a network call.
-        currencySwitchView.setSelected(!UserUtil.getInstance().isShowCny());
-        UserUtil.getInstance().setShowCny(currencySwitchView.isSelected());
+        currencySwitchView.setSelected(!UserUtil.getInstance().isShowCnyPrice());
+        UserUtil.getInstance().setShowCnyPrice(currencySwitchView.isSelected());
         loadCurrencyRate(true);
     }
 
@@ -1363,11 +1369,11 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
     }
 
     public void loadCurrencyRate(boolean toggleAuto) {
-        UserUtil.getInstance().loadRates(new Runnable() {
+        UserUtil.getInstance().fetchRates(new Runnable() {
             @Override
             public void run() {
                 if (currencyInfo.getCurrency() == Currency.CNY) {
-                    if (UserUtil.getInstance().isShowCny()) {
+                    if (UserUtil.getInstance().isShowCnyPrice()) {
                         selectedCurrency = Currency.CNY;
                     } else {
                         selectedCurrency = Currency.USD;
@@ -1375,13 +1381,13 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
                     // For a CNY listing, the display currency follows the CNY toggle and its rate
                     // becomes the divisor.
-                    currencyRate = UserUtil.getInstance().getRate(selectedCurrency);
+                    currencyRate = UserUtil.getInstance().getCnyRate(selectedCurrency);
                 } else {
-                    if (UserUtil.getInstance().isShowCny()) {
+                    if (UserUtil.getInstance().isShowCnyPrice()) {
                         selectedCurrency = Currency.CNY;
                         // Prices are divided by currencyRate, so a rate of 1/r multiplies them by
                         // r. With r = 7, a price of 100 is shown as 700.
-                        currencyRate = 1.0 / UserUtil.getInstance().getRate(currencyInfo.getCurrency());
+                        currencyRate = 1.0 / UserUtil.getInstance().getCnyRate(currencyInfo.getCurrency());
                     } else {
                         currencyRate = 1.0;
                         selectedCurrency = currencyInfo.getCurrency();
@@ -1398,7 +1404,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             }
         });
 
-        currencySwitchView.setSelected(UserUtil.getInstance().isShowCny());
+        currencySwitchView.setSelected(UserUtil.getInstance().isShowCnyPrice());
     }
 
     public Runnable refreshBuyTask = new Runnable() {
@@ -1422,7 +1428,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                         // A 403 goes to the login redirect only. Submit is not disabled on this
                         // path.
                         if (retrofitError.getResponse() != null && retrofitError.getResponse().code() == 403) {
-                            LoginRedirect.redirect(loginHelper);
+                            loginHelper.startVerifyActivity();
                             return;
                         }
 
@@ -1458,7 +1464,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                     } else {
                         RetrofitError retrofitError = RetrofitError.fromResponse(response.raw().request().url().toString(), response.raw(), response.raw().request(), null, null);
                         if (retrofitError.getResponse() != null && retrofitError.getResponse().code() == 403) {
-                            LoginRedirect.redirect(loginHelper);
+                            loginHelper.startVerifyActivity();
                             return;
                         }
                         handleKycError(retrofitError);
@@ -1573,7 +1579,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 // A 403 also sends the user through the login redirect, after the error has been
                 // handled and submit disabled.
                 if (error.getResponse() != null && error.getResponse().code() == 403) {
-                    LoginRedirect.redirect(loginHelper);
+                    loginHelper.startVerifyActivity();
                 }
 
                 error.printStackTrace();
@@ -1853,8 +1859,8 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
         String balanceStr;
         if (coinAssetsBalance != null) {
-            balanceStr = selectedCoin.formatAmount(coinAssetsBalance.getBalance().toString());
-            balanceAmount = coinAssetsBalance.getBalance();
+            balanceStr = selectedCoin.formatAmount(coinAssetsBalance.getBalance());
+            balanceAmount = new BigInteger(coinAssetsBalance.getBalance());
         }else {
             balanceAmount = BigInteger.ZERO;
             balanceStr = "0.00";
@@ -2280,6 +2286,22 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         }
     }
 
+    /**
+     * An order could not be created: submit is enabled again and the server's refusal (a KYC
+     * requirement or its message) is shown. A null error means no order came back.
+     */
+    public void onCreateOrderFailed(final RetrofitError error) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                resetSubmitState();
+                if (error != null) {
+                    handleKycError(error);
+                }
+            }
+        });
+    }
+
     public void onEosOrderFailed(RetrofitError error) {
         // A null error means no account came back, which is reported as a key detection failure.
         if (error == null) {
@@ -2469,7 +2491,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         dlg.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                FaceIdWebViewActivity_.intent(CashTradeActivity.this).withUrl(url).startForResult(1101);
+                FaceIdWebViewActivity_.intent(CashTradeActivity.this).url(url).startForResult(1101);
             }
         });
         dlg.setCancelable(false);

@@ -1064,7 +1064,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         this.coinManager.startSwitch(coinCode, new AccountLoginFlow.ResultListener() {
             @Override
             public void onResult(boolean isSuccess, User user) {
-                CoinRegistry2.getInstance().saveUser(coinCode, user, WalletManager.getInstance().getCurrentName());
+                CoinRegistry2.getInstance().save(coinCode, user, WalletManager.getInstance().getCurrentName());
                 if (isSuccess && CoinHelper.isEosFamilyChain(coinDetail.getCode()) && !CoinRegistry.hasSelectedAccount(coinDetail.getCode())) {
                     CoinSystemActivity.getCoinManager(CoinSystemActivity.this).dismissLoading();
                 }

@@ -307,24 +307,23 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
 
     @Click(R.id.o4)
     public void onChooseAddressClick() {
-        ListPickerDialog dialog = ListPickerDialog.create(DefragmentActivity.this);
+        ActionSheetBuilder dialog = ActionSheetBuilder.create(DefragmentActivity.this);
         dialog.setCancelText(R.string.cancel);
         dialog.setItems(getResources().getString(R.string.address_history_receive)
                 , getResources().getString(R.string.address_history_changed));
-        dialog.setListener(new ListPickerDialog.ItemSelectListener() {
+        dialog.setListener(new ActionSheetBuilder.ActionSheetListener() {
 
             @Override
-            public boolean onItemSelected(PickerDialog dialog, int position) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int position) {
                 // Position 0 picks nothing. 1 means receive (External) addresses, any other means
                 // change (Internal) addresses.
                 if (position > 0) {
                     HDSeed.Path path = position == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
                     MyAddressHistoryActivity_
                             .intentFor(DefragmentActivity.this)
-                            .path(path)
-                            .coin(coin)
-                            .editable(false)
-                            .chooseMode(true).startForResult(7015);
+                            .withPath(path)
+                            .withCoin(coin)
+                            .withDefragment(true).startForResult(7015);
                 }
                 return false;
             }
@@ -348,8 +347,8 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         UtxoMinerFeeActivity_.utxoMinerFeeIntentBuilder(this)
                 .txMinerFee(minerFee)
                 .customSats(customSats)
-                .utxoMinerFee(utxoMinerFee)
-                .price(fiatPrice)
+                .curUtxoMinerFee(utxoMinerFee)
+                .coinPrice(fiatPrice)
                 .startForResult(7108);
     }
 
@@ -430,7 +429,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     public final boolean isTxValid(TxService.TxSigningInfo signingInfo) {
-        return signingInfo.unsignedTx.checkAddress(toAddress.getAddress(), coin);
+        return signingInfo.unsignedTx.verifyOutputAddressOnly(toAddress.getAddress(), coin);
     }
 
     @Background
@@ -614,7 +613,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
     public void fetchNetworkStatus() {
         try {
             UnconfirmedTxStats txStats = ApiClient2.getService(UnconfirmedTxStats.class);
-            List<UnconfirmedTxStats.TxStats> statList = txStats.getStats();
+            List<UnconfirmedTxStats.TxStats> statList = txStats.listTxStats();
             if (statList == null || statList.size() == 0) {
                 updateNetworkStatus(null);
                 return;
@@ -780,8 +779,8 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
                 return;
             }
 
-            long balance = signingInfo.unsignedTx.getTotalValue(null);
-            long fee = signingInfo.getFee();
+            long balance = signingInfo.unsignedTx.sumPrevOutValuesExcluding(null);
+            long fee = signingInfo.getFee().longValue();
             // What remains after the fee must be strictly above dustLimit. For example, 1000 − 454
             // = 546 is rejected.
             if (balance - fee > dustLimit) {
@@ -806,7 +805,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showConfirmDialog(TxService.TxSigningInfo signingInfo, BigDecimal amount, BigDecimal fee) {
         // Recomputes the transaction size from the real fee before the confirm dialog opens.
-        updateAmountDisplay(signingInfo.getFee());
+        updateAmountDisplay(signingInfo.getFee().longValue());
 
         // Drops any earlier signer so only one signing session is live.
         cancelPendingSigning();
@@ -1023,9 +1022,8 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
             EventBus.getDefault().post(new RefreshEvent("refresh"));
             if (status < confirmThreshold && success) {
                 String to = toAddress.getAddress();
-                SendTxSuccessActivity_.intentFor(this).coinCode(coin.code).txHash(txHash)
-                        .amount(sendAmountSats)
-                        .title(getString(R.string.defragment_title)).toAddress(to).start();
+                SendTxSuccessActivity_.intent(this).setCoinCode(coin.code).setTxHash(txHash)
+                        .setSendAmount(sendAmountSats).setTargetAddress(to).start();
             }
             finish();
             return;

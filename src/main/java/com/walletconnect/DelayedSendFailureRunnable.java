@@ -13,6 +13,6 @@ public class DelayedSendFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        delayedTask.exchangeActivity.dismissLoading();
+        delayedTask.exchangeActivity.dismissProgressDialog();
     }
 }

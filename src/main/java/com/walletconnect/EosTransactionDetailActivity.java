@@ -1,7 +1,6 @@
 package com.walletconnect;
 
 import androidx.core.app.ActivityCompat;
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
 
@@ -138,7 +137,7 @@ public class EosTransactionDetailActivity extends BaseDialogActivity {
     @UiThread
     public void fillViews() {
         if (transaction.getTimestamp() != null)
-            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(transaction.getTimestamp()));
+            timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(Long.parseLong(transaction.getTimestamp()))));
         if (!Utils.isEmpty(ownAccount))
             ownAccountText.setText(ownAccount);
         if (!Utils.isEmpty(txHash))
@@ -280,12 +279,12 @@ public class EosTransactionDetailActivity extends BaseDialogActivity {
      * Offers to copy the account or open it in the address book for the current coin.
      */
     public void showAddressMenu(final String address) {
-        ListPickerDialog listPickerDialog = ListPickerDialog.create(this);
+        ActionSheetBuilder listPickerDialog = ActionSheetBuilder.create(this);
         listPickerDialog.setCancelText(R.string.cancel);
         listPickerDialog.setItems(getResources().getString(R.string.address_copy), getResources().getString(R.string.address_save_to_address_book));
-        listPickerDialog.setItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+        listPickerDialog.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
-            public boolean onItemSelect(AlertDialog dialog, int position) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int position) {
                 switch (position) {
                     case 1:
                         if (!Utils.isEmpty(address)) {
@@ -297,9 +296,8 @@ public class EosTransactionDetailActivity extends BaseDialogActivity {
                         // Both callers pass only non-empty accounts, so trim here is not reached
                         // with null.
                         AddressBookDetailActivity_.intentBuilder(EosTransactionDetailActivity.this)
-                            .address(address.trim())
-
-                            .coinCode(coin.code)
+                            .withAddAddress(address.trim())
+                            .withAddCoinCode(coin.code)
                             .start();
                         break;
                 }

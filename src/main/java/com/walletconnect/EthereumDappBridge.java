@@ -17,6 +17,7 @@ import com.melrofen.api.service.TxService;
 import com.melrofen.bitcoin.alt.AltDeterministicKey;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.crypto.ECKey;
+import com.melrofen.bitcoin.hd.DeterministicKey;
 import com.melrofen.bithd.view.CircleProgressView;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.ethereum.Transaction;
@@ -46,6 +47,8 @@ import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.androidannotations.api.BackgroundExecutor;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -163,7 +166,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         } else if (ecKey instanceof AltDeterministicKey) {
             return (AltDeterministicKey) ecKey;
         }
-        return new AltDeterministicKey(ecKey.getPrivKey(), null, ecKey.getCreationTime());
+        return new AltDeterministicKey((DeterministicKey) ecKey, CoinHelper.getMainChainCoin(privKey));
     }
 
     /** Software-wallet path: shows the signing progress and signs the transaction. */
@@ -227,7 +230,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             dialogType = DialogEthereumDapp.DappType.transfer;
         }
         DappRequestDialog.Builder builder = DappRequestDialog.newBuilder();
-        builder.info(res);
+        builder.dappInfo(res);
         DialogEthereumDapp dialog = builder.build();
         dialog.setDappType(dialogType);
         dialog.setCallback(new DialogEthereumDapp.DappCallback() {
@@ -297,9 +300,9 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             if (HardwareWalletChecker.isConnected()) {
                 signWithPassword(message, !isPersonalSign);
             } else {
-                lockController.connect();
+                lockController.showAlertDialog();
                 final String unprefixed = message;
-                lockController.setReconnectListener(new BitHdConnector.ReconnectListener() {
+                lockController.setListener(new BitHdConnector.ReconnectListener() {
                     @Override
                     public void onReconnected() {
                         signWithPassword(unprefixed, isPersonalSign);
@@ -328,7 +331,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     @Override
-    public void onSignError(String errMsg) {
+    public void onError(String errMsg) {
         ToastUtils.showText(activity, errMsg);
         activity.dismissProgressDialog();
     }
@@ -424,13 +427,13 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             }
             if (WalletManager.getInstance().isMelrofenCurrent()) {
                 // Software wallet: sign with the local key.
-                activity.getBackgroundExecutor().execute(() -> {
+                BackgroundExecutor.execute(() -> {
                     signTransactionAsync(tx);
                 });
             } else if (WalletManager.getInstance().isCustomAccount()) {
                 // BitHD device: keep the tx so the device signature can be attached to it.
                 transaction = tx;
-                Integer fee = CoinAddressChecker.getSignIndex(coinCode);
+                Integer fee = CoinAddressChecker.getAddressIndex(coinCode);
                 if (fee == null) {
                     showError(activity.getResources().getString(R.string.tx_send_failure));
                     return;
@@ -438,8 +441,8 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                 if (HardwareWalletChecker.isConnected()) {
                     signWithFee(tx, fee);
                 } else {
-                    lockController.connect();
-                    lockController.setReconnectListener(() -> {
+                    lockController.showAlertDialog();
+                    lockController.setListener(() -> {
                         delegateSignTransaction(tx, fee);
                     });
                 }
@@ -780,7 +783,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                     rpc2 = arg;
                 }
                 ContractInfoRequest contractInfo = new ContractInfoRequest(tokenAddress, rpc2);
-                contractInfo.loadContractInfo(new ContractInfoRequest.Callback() {
+                contractInfo.loadTokenInfo(new ContractInfoRequest.Callback() {
                     @Override
                     public void onFailed(boolean isERC20, String symbol) {
                         showError(AppContext.context.getString(R.string.rpc_request_token_info_error));
@@ -836,7 +839,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                     rpc2 = arg;
                 }
                 ContractInfoRequest contractInfo = new ContractInfoRequest(contractAddress, rpc2);
-                contractInfo.loadContractInfo(new ContractInfoRequest.Callback() {
+                contractInfo.loadTokenInfo(new ContractInfoRequest.Callback() {
                     @Override
                     public void onFailed(boolean isERC20, String tokenSymbol) {
                         showError(AppContext.context.getString(R.string.rpc_request_token_info_error));
@@ -873,7 +876,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                     dialog.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
-                            RpcManager.getInstance().switchTo(rpc);
+                            RpcManager.getInstance().select(rpc, true);
                             if (RpcManager.getInstance().isAddMode()) {
                                 activity.setResult(ActivityResults.RESULT_CHAIN_SELECTED);
                                 activity.finish();
@@ -1029,7 +1032,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         if (RpcManager.getInstance().isCustomRpcEnabled() && isCustomRpc) {
             return RpcManager.getInstance().getChainId();
         }
-        if (resolveChainCode().toLowerCase().equals(CoinResolver.maticCode)) {
+        if (resolveChainCode().toLowerCase().equals(CoinHelper.maticCode)) {
             return 137;
         }
         if (Utils.isEmpty(coinCode) || CoinHelper.getMainChainCoin(coinCode).getCode().equals(Coin.BTC.getCode())) {
@@ -1497,7 +1500,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
 
     public void showDappSignDialog(String tokenSymbol, int coinPrecision, DialogDappInfo info, DialogEthereumDapp.DappType dialogType) {
         DappRequestDialog.Builder builder = DappRequestDialog.newBuilder();
-        builder.info(info);
+        builder.dappInfo(info);
         DialogEthereumDapp dialog = builder.build();
         dialog.setDappType(dialogType);
         dialog.setCallback(new DialogEthereumDapp.DappCallback() {
@@ -1551,14 +1554,14 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
     }
 
     public void fetchFeeAndShow(CoinTxMinerFee minerFee, final double ethPrice) {
-        if (!transactionData.getObject().isApproveTransaction() && !transactionData.getObject().isContractCall() && !transactionData.getObject().isApproveAll()) {
+        if (!transactionData.getObject().isApproveTransaction() && !transactionData.getObject().isContractAddress() && !transactionData.getObject().isApproveAll()) {
             Coin coin;
             String tokenSymbol;
             if (isCustomRpcActive()) {
                 tokenSymbol = RpcManager.getInstance().getSymbol();
                 coin = Coin.ETH;
             } else {
-                coin = CoinResolver.coinForCode(coinCode);
+                coin = CoinHelper.getMainChainCoin(coinCode);
                 tokenSymbol = coin.getSimpleCoincode();
             }
             showTransactionDialog(ethPrice, minerFee, false, tokenSymbol, coin.getPrecision());
@@ -1584,7 +1587,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                         public void onFailed(boolean isERC20, String tokenSymbol) {
                             if (isERC20 && !Utils.isEmpty(tokenSymbol)) {
                                 if (transactionData.getObject().isApproveTransaction() || transactionData.getObject().isApproveAll()) {
-                                    final Pair<String, String> addressAmount = SwapCallCodec.decodeTransfer(transactionData.getObject().getData());
+                                    final Pair<String, BigInteger> addressAmount = r51.d(transactionData.getObject().getData());
                                     fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, 0);
                                 } else {
                                     showTransactionDialog(ethPrice, minerFee, true, tokenSymbol, 0);
@@ -1606,13 +1609,13 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                                     coin = Coin.ETH;
                                     respToken = RpcManager.getInstance().getSymbol();
                                 } else {
-                                    coin = CoinResolver.coinForCode(coinCode);
+                                    coin = CoinHelper.getMainChainCoin(coinCode);
                                     respToken = coin.getSimpleCoincode();
                                 }
                                 respCoinPrecision = coin.getPrecision();
                                 showTransactionDialog(ethPrice, minerFee, false, respToken, respCoinPrecision);
                             } else if (transactionData.getObject().isApproveTransaction() || transactionData.getObject().isApproveAll()) {
-                                final Pair<String, String> addressAmount = SwapCallCodec.decodeTransfer(transactionData.getObject().getData());
+                                final Pair<String, BigInteger> addressAmount = r51.d(transactionData.getObject().getData());
                                 fetchTokenThenSign(addressAmount.first, ethPrice, minerFee, true, tokenSymbol, coinPrecision);
                             } else {
                                 showTransactionDialog(ethPrice, minerFee, true, tokenSymbol, coinPrecision);
@@ -1642,7 +1645,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void run() {
                 try {
                     if (chainCode == null) {
-                        Coin coin = CoinResolver.coinForCode(coinCode);
+                        Coin coin = CoinHelper.getMainChainCoin(coinCode);
                         PriceService.PriceResult ethPrice = ApiClient2.getService(PriceService.class).getPrice(coin.getCoinPathUrl(), Currency.currentCurrency().currencyCode());
                         if (ethPrice != null && ethPrice.getPrice() > 0) {
                             fetchFeeAndShow(minerFee, ethPrice.getPrice());

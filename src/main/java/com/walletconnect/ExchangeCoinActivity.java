@@ -281,6 +281,23 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public boolean tickerPending = true;
     public ExchangeOrder.Type orderType = ExchangeOrder.Type.Sell;
     public CoinPayType payType = CoinPayType.PieWallet;
+
+    /** Accessors for the order and transfer tasks of this screen in this package. */
+    public static ExchangeMarkets.Market getSelectedMarket(ExchangeCoinActivity activity) {
+        return activity.selectedMarket;
+    }
+
+    public static ExchangeOrder.Type getOrderType(ExchangeCoinActivity activity) {
+        return activity.orderType;
+    }
+
+    public static BigInteger getBalance(ExchangeCoinActivity activity) {
+        return activity.balance;
+    }
+
+    public static CoinPayType getPayType(ExchangeCoinActivity activity) {
+        return activity.payType;
+    }
     public List<GasPackageTicker> gasPackages = new ArrayList<>();
     public String inviteCode;
 
@@ -291,6 +308,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public boolean useFeeEstimate = true;
     public BigDecimal zeroAmount = BigDecimal.ZERO;
     public AdBuyState amountHelper;
+    /** Signs EOS orders on the hardware wallet; null for wallets whose keys are in the app. */
+    public BithdEOSDataManager bithdDataManager;
+    public ActivityResultHelper activityResultHelper;
     public ConfirmDialog infoDialog;
     public String payAddress;
     public EosAccountInfo payAccount;
@@ -317,10 +337,15 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         onBalanceLoaded(newBalance, address);
     }
 
-    @Override
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onBalanceError(RetrofitError error) {
         dismissProgressDialog();
+    }
+
+    /** The EOS balance could not be loaded. */
+    @Override
+    public void onError(RetrofitError error) {
+        onBalanceError(error);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -354,6 +379,10 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
     @AfterViews
     public void initViews() {
+        activityResultHelper = new ActivityResultHelper(this);
+        if (WalletManager.getInstance().isCustomAccount()) {
+            bithdDataManager = new BithdEOSDataManager(this);
+        }
         setupToolbar();
         updateBanner();
         marketsByCoin = markets.getMarketsByCoin();
@@ -516,7 +545,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @Background
     public void loadAssets() {
         try {
-            coinBalances = ApiClient2.getService(UserService.class).getCoinBalances();
+            coinBalances = ApiClient2.getService(UserService.class).listCoinBalances();
             updateAssetBalance();
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -538,7 +567,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     @Background
     public void loadUserBalance(String coinCode, String coinType) {
         try {
-            User user = ApiClient2.getService(UserService.class).getUser(coinCode, WalletManager.getInstance().getAccountId());
+            User user = ApiClient2.getService(UserService.class).getUser(coinCode, WalletManager.getInstance().getPendingToken());
             balance = user.getBalance(coinCode, coinType);
             updateBalanceText(user.getBalance(coinCode, coinType), coinCode);
         } catch (RetrofitError e) {
@@ -716,11 +745,11 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             // An amount equal to the spendable balance passes; only a larger one yields the
             // insufficient-balance toast.
             if (amountHelper.getAmount().compareTo(canUseBalance) <= 0) {
-                if (!checkAddressValidity(getPayCurrency())) {
+                if (!CoinAddressChecker.isAddressVerifiedByCallback(getPayCurrency(), this)) {
                     return;
                 }
 
-                if (!checkAddressValidity(selectedMarket.getMoneyCoinCode(orderType))) {
+                if (!CoinAddressChecker.isAddressVerifiedByCallback(selectedMarket.getMoneyCoinCode(orderType), this)) {
                     return;
                 }
 
@@ -892,7 +921,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             accountLoginFlow = new AccountLoginFlow(this);
         }
         // The runnable runs whatever the login result.
-        accountLoginFlow.checkLogin(expectedEosAddress, false, new AccountLoginFlow.ResultListener() {
+        accountLoginFlow.startImport(expectedEosAddress, false, new AccountLoginFlow.ResultListener() {
             @Override
             public void onResult(boolean result, User user) {
                 dismissProgressDialog();
@@ -1190,7 +1219,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     public void sendOpTx(final OpUnsignedTx opUnsignedTx) {
         // Sending is deferred until the activity is resumed, so the loading dialog and callbacks
         // run against a resumed activity.
-        activityResultHelper.runAfterResume(new Runnable() {
+        activityResultHelper.runAfterResult(new Runnable() {
             @Override
             public void run() {
                 showDefaultWaitDialog();

@@ -18,7 +18,7 @@ public class ExchangeTronBroadcastCallback implements HexUtils.TronBroadcastList
 
     @Override
     public void onFailure() {
-        chainParamCallback.sendTask.exchangeActivity.dismissLoading();
+        chainParamCallback.sendTask.exchangeActivity.dismissProgressDialog();
         // On failure, loading closes and the shared send error is shown.
         BlockchainInfoFetcher.showSendError(chainParamCallback.sendTask.exchangeActivity);
     }

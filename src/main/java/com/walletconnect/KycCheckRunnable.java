@@ -12,7 +12,7 @@ public class KycCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        coinCheck.activity.loginFlow.start(coinCheck.coinCode, coinCheck.forceCheck, new KycResultCallback(this));
+        coinCheck.activity.loginFlow.startImport(coinCheck.coinCode, coinCheck.forceCheck, new KycResultCallback(this));
     }
 
 }

@@ -123,7 +123,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
      */
     public int planType = -1;
     /**
-     * Written by PayRunnable before signing starts. onSigned reads it to decide between one
+     * Written by PayRunnable before signing starts. onTxSigned reads it to decide between one
      * signing round and two.
      */
     public boolean useDefaultTx = true;
@@ -133,7 +133,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
      */
     public String pendingPassword;
     /**
-     * The transaction that both rounds in onSigned sign and submit.
+     * The transaction that both rounds in onTxSigned sign and submit.
      */
     public TxService.TxSigningInfo pendingTx;
     /**
@@ -528,7 +528,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
     public void payAfterBalanceCheck(TxService.TxSigningInfo info, MembershipInfo.PayCoin coin, String pwd,
             boolean useDefaultTx) {
         if (WalletManager.getInstance().isMelrofenCurrent()) {
-            getPasswordVerifier().verify(new Runnable() {
+            getActivityResultHelper().verify(new Runnable() {
                 @Override
                 public void run() {
                     payWithCoin(info, coin, pwd, useDefaultTx);
@@ -611,7 +611,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     @Override
-    public void onSigned(TxService.TxSigningInfo info, String signature) {
+    public void onTxSigned(TxService.TxSigningInfo info, String signature) {
         // A default transaction needs one signature, submitted with a null password. Otherwise the
         // transaction is signed twice. The second callback submits pendingTx with both signatures,
         // the first taken from pendingPassword.

@@ -116,8 +116,8 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
             public void onTokenSwitch(int position, Coin coin, int counter) {
                 pendingIndex = position;
                 MultisigEthTokenSwitchFollowActivity_.intentBuilder(MultisigListActivity.this)
-                        .withCoin(coin)
-                        .withCoinIndex(counter)
+                        .coin(coin)
+                        .multisigAccountId(counter)
                         .startForResult(6101);
             }
         });

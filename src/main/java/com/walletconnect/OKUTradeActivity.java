@@ -104,8 +104,8 @@ public class OKUTradeActivity extends BaseDialogActivity {
 
     @Click
     public void onApplyAdClick() {
-        P2pApplyActivity_.intentBuilder(this)
-                .applyType(P2pApplyActivity.ApplyType.Ad)
+        P2pApplyActivity_.intent(this)
+                .type(P2pApplyActivity.ApplyType.Ad)
                 .start();
     }
 
@@ -341,7 +341,7 @@ public class OKUTradeActivity extends BaseDialogActivity {
         popup.setHorizontalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_min));
         popup.setVerticalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_large_middle));
         popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_popup_b_t_2));
-        popup.setAdapter(new StringArrayAdapter<>(view.getContext(), items.toArray(new String[items.size()])));
+        popup.setAdapter(new PopupListAdapter<>(view.getContext(), items.toArray(new String[items.size()])));
         popup.setListSelector(getResources().getDrawable(R.drawable.background_touchable));
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -429,13 +429,13 @@ public class OKUTradeActivity extends BaseDialogActivity {
                     confirmDialog.setOnConfirmListener(new Runnable() {
                         @Override
                         public void run() {
-                            P2pApplyActivity_.intentBuilder(OKUTradeActivity.this)
-                                    .applyType(P2pApplyActivity.ApplyType.Order).start();
+                            P2pApplyActivity_.intent(OKUTradeActivity.this)
+                                    .type(P2pApplyActivity.ApplyType.Order).start();
                         }
                     });
                     confirmDialog.show(getSupportFragmentManager());
                 } else {
-                    MyAdsContentActivity_.intent(OKUTradeActivity.this).coin(selectedCoin).start();
+                    MyAdsContentActivity_.intent(OKUTradeActivity.this).withCoin(selectedCoin).start();
                 }
             }
 

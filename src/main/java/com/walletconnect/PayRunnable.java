@@ -29,7 +29,7 @@ public class PayRunnable implements Runnable {
     @Override
     public void run() {
         // The activity state is reset for every attempt. pendingPassword is cleared so that
-        // onSigned starts from its first round.
+        // onTxSigned starts from its first round.
         MembershipActivity.setUseDefaultTx(activity, useDefaultTx);
         MembershipActivity.setPendingPassword(activity, null);
         MembershipActivity.setPendingTx(activity, info);

@@ -98,9 +98,9 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                     int nameId = R.string.show_wif_compressed_key;
 
                     if (CoinHelper.isBtmCode(coinValue) || CoinHelper.isVaporChain(coinValue)) {
-                        privateKey = CoinUtils.toHexString(HdWallet.getInstance().getKey(path, accountIndex).getBytes());
+                        privateKey = CoinUtils.toHexString(HdWallet.getInstance().deriveChildKey(path, accountIndex).getKeyBytes());
                         if (Utils.isEmpty(address2)) {
-                            address2 = HdWallet.getInstance().getAddress(path, accountIndex, coinValue);
+                            address2 = HdWallet.getInstance().exportKey(path, accountIndex, coinValue);
                         }
                     } else if (CoinHelper.isAlgoChain(coinValue)) {
                         privateKey = AlgorandWallet.getInstance().getPrivateKey();
@@ -210,7 +210,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                         dialogBuilder.message(R.string.import_hd_key_detect_error);
                         dialogBuilder.build().showDialog(getSupportFragmentManager());
                     } else {
-                        PrivateKeyShowActivity_.newIntentBuilder(PrivateKeyShowGuideActivity.this).coinValue(coinValue).privateKeySlip(privateKeySlip).address(address2).privateKey(privateKey).privateKeyWif(privateKeyWif).nameId(nameId).publicKey(publicKey).base58PrivateKey(base58PrivateKey).base64PrivateKey(base64PrivateKey).start();
+                        PrivateKeyShowActivity_.newIntentBuilder(PrivateKeyShowGuideActivity.this).withCoinCode(coinValue).withMnemonic(privateKeySlip).withAddress(address2).withHexPrivKey(privateKey).withPrivateKey(privateKeyWif).withFormatRes(nameId).withBase58PrivateKey(base58PrivateKey).withBase64PrivateKey(base64PrivateKey).start();
                         // This screen closes 400 ms after the show screen is started, not at once.
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -334,8 +334,8 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             e.printStackTrace();
             ApiError error = ApiErrorParser.getApiError(e);
             if (error != null) {
-                if (ErrorCodeChecks.isPaymentKycRequired(error.a())) {
-                    showKycDialog(error.c());
+                if (ErrorCodeChecks.isPaymentKycRequired(error.getCode())) {
+                    showKycDialog(error.getMessage());
                 }
             }
             dismissProgressDialog();
@@ -367,7 +367,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openOrderList(PureTradeCreateResult result) {
-        PureTradeOrderListActivity_.intent(this).result(result).start();
+        PureTradeOrderListActivity_.createIntentBuilder(this).pureTradeCreateResult(result).start();
 
         // 跳转后关闭自身
         MainHandler.getInstance().postDelayed(new Runnable() {
@@ -392,7 +392,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                PureTradeOrderListActivity_.intent(PureTradeActivity.this).start();
+                PureTradeOrderListActivity_.createIntentBuilder(PureTradeActivity.this).start();
             }
         });
         dialog.setCancelable(false);
@@ -420,7 +420,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             if (error != null) {
                 // One server error code forces the warning even when the user turned it off. Other
                 // API errors show it only under the normal once-only rule.
-                showWarningDialog(error.a() == 11551 ? true : false);
+                showWarningDialog(error.getCode() == 11551 ? true : false);
             }
             stopRefreshing();
             // After a failed price load the submit button is re-enabled.
@@ -553,7 +553,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         // && binds tighter than ||, so this is true when the current mode has no card. In that
         // case payment info is activated and the user is only told to choose a payment way.
         if (isBuy && buyBankCard == null || !isBuy && sellBankCard == null) {
-            showProgressDialog();
+            showDefaultWaitDialog();
             activatePaymentInfo(new Runnable() {
                 @Override
                 public void run() {
@@ -572,18 +572,18 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             return;
         }
 
-        showProgressDialog();
+        showDefaultWaitDialog();
         // The card for the current mode is non-null here because of the check above.
         requestOrder(isBuy, getInputAmount(), isBuy ? buyBankCard.bankCardId : sellBankCard.bankCardId);
     }
 
     public final void openPaymentWayList() {
-        PureTradePaymentWayListActivity_.intent(this).start();
+        PureTradePaymentWayListActivity_.intentBuilder(this).start();
     }
 
     @Click
     public void onOrderListClick() {
-        PureTradeOrderListActivity_.intent(this).start();
+        PureTradeOrderListActivity_.createIntentBuilder(this).start();
     }
 
     @Click
@@ -606,7 +606,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
     @Click
     public void onSelectBankCardClick() {
         PureTradeBankCardInfo.Type type = isBuyMode() ? PureTradeBankCardInfo.Type.Buy : PureTradeBankCardInfo.Type.Sell;
-        PureTradePaymentWayListActivity_.intent(this).showAll(true).type(type).startForResult(CODE_BANK_CARD_SELECT);
+        PureTradePaymentWayListActivity_.intentBuilder(this).tradeChoose(true).bankCardType(type).startForResult(CODE_BANK_CARD_SELECT);
     }
 
     @Click
@@ -634,7 +634,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         popupWindow.setHorizontalOffset(-getResources().getDimensionPixelSize(R.dimen.spacing_large_middle));
         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_popup_b_t_2));
 
-        popupWindow.setAdapter(new StringArrayAdapter<String>(view.getContext(), keys.toArray(new String[keys.size()])));
+        popupWindow.setAdapter(new PopupListAdapter<String>(view.getContext(), keys.toArray(new String[keys.size()])));
         popupWindow.setListSelector(getResources().getDrawable(R.drawable.background_touchable));
         // Both click and selection dismiss the popup and dispatch the same item handler.
         popupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -679,7 +679,7 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
         runWithLogin(new Runnable() {
             @Override
             public void run() {
-                showProgressDialog();
+                showDefaultWaitDialog();
                 createOrder(isBuyMode, amount, bankCardId, involveFee);
             }
         });
@@ -740,10 +740,10 @@ public class PureTradeActivity extends BaseDialogActivity implements CurrencyAmo
             // then the unfinished-order check, then a generic toast.
             if (!ApiErrorHandler.handle(error, this, verificationHelper)) {
                 if (error != null) {
-                    if (ErrorCodeChecks.isKycRequired(error.a())) {
-                        showKycDialog(error.c());
-                    } else if (ErrorCodeChecks.hasUnfinishedOrder(error.a())) {
-                        showOrderListDialog(error.c());
+                    if (ErrorCodeChecks.isKycRequired(error.getCode())) {
+                        showKycDialog(error.getMessage());
+                    } else if (ErrorCodeChecks.hasUnfinishedOrder(error.getCode())) {
+                        showOrderListDialog(error.getMessage());
                     } else {
                         ToastUtils.showToast(this, ApiErrorParser.getErrorMessage(e));
                     }

@@ -471,7 +471,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
                         // The session is closed before leaving. CLEAR_TOP returns to an existing
                         // account screen with the token, label and key data as extras.
                         commandPresenter.closeSession();
-                        AccountManagerActivity_.intent(activity)
+                        AccountManagerActivity_.createIntentBuilder(activity)
                                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .extra("Extra_result", true)
                                 .extra("Extra_token", token)
@@ -530,7 +530,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.intent(RecoveryDeviceActivity.this)
+                AccountManagerActivity_.createIntentBuilder(RecoveryDeviceActivity.this)
                         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .start();
                 finish();
@@ -570,7 +570,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.intent(RecoveryDeviceActivity.this)
+                AccountManagerActivity_.createIntentBuilder(RecoveryDeviceActivity.this)
                         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .start();
                 finish();
@@ -593,7 +593,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
             @Override
             public void run() {
                 commandPresenter.closeSession();
-                AccountManagerActivity_.intent(RecoveryDeviceActivity.this)
+                AccountManagerActivity_.createIntentBuilder(RecoveryDeviceActivity.this)
                         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .start();
                 finish();
@@ -642,7 +642,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
                 setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.intent(RecoveryDeviceActivity.this)
+                AccountManagerActivity_.createIntentBuilder(RecoveryDeviceActivity.this)
                         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .start();
                 finish();
@@ -728,7 +728,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.intent(RecoveryDeviceActivity.this)
+                AccountManagerActivity_.createIntentBuilder(RecoveryDeviceActivity.this)
                         .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .start();
                 finish();

@@ -266,7 +266,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         dismissProgress();
         if (!txSigningInfo.unsignedTx.verifyEthereumTx(address, balance, sendCoin)) {
             ConfirmDialogBuilder.DialogBuilder msgBuilder = ConfirmDialogBuilder.builder();
-            msgBuilder.message(this.activity.getString(R.string.user_address_validation_fail, new Object[]{Integer.valueOf(User.getInstance().getId())}));
+            msgBuilder.message(this.activity.getString(R.string.user_address_validation_fail, new Object[]{Long.valueOf(User.getInstance().getId())}));
             msgBuilder.build().show(this.activity.getSupportFragmentManager());
             return;
         }
@@ -293,7 +293,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         Coin sendCoin = Coin.fromValue(tokenInfo.getCode());
         if (!txSigningInfo.unsignedTx.verifyEthereumTx(address, value, sendCoin)) {
             ConfirmDialogBuilder.DialogBuilder msgBuilder = ConfirmDialogBuilder.builder();
-            msgBuilder.message(this.activity.getString(R.string.user_address_validation_fail, new Object[]{Integer.valueOf(User.getInstance().getId())}));
+            msgBuilder.message(this.activity.getString(R.string.user_address_validation_fail, new Object[]{Long.valueOf(User.getInstance().getId())}));
             msgBuilder.build().show(this.activity.getSupportFragmentManager());
             return;
         }
@@ -855,12 +855,12 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
             this.passwordGuard = new BitHdConnector(this.activity);
         }
         this.passwordGuard.setListener(new BitHdConnector.ReconnectListener() {
-            public void onConnected() {
+            public void onReconnected() {
                 SendFlowController.this.signWithDevice(unsignedTx, detectCoin, coinCode, custom);
                 SendFlowController.this.passwordGuard.setListener(null);
             }
         });
-        this.passwordGuard.connect();
+        this.passwordGuard.startScan();
     }
 
     public void openSendScreen() {
@@ -907,7 +907,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         dismissProgress();
         if (this.activity != null) {
             ConfirmDialogBuilder.DialogBuilder msgBuilder = ConfirmDialogBuilder.builder();
-            msgBuilder.message(this.appContext.getString(R.string.user_address_validation_fail, new Object[]{Integer.valueOf(User.getInstance().getId())}));
+            msgBuilder.message(this.appContext.getString(R.string.user_address_validation_fail, new Object[]{Long.valueOf(User.getInstance().getId())}));
             msgBuilder.build().show(this.activity.getSupportFragmentManager());
         }
     }

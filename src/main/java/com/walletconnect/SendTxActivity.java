@@ -1414,7 +1414,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     @Override
-    public void onAmountUpdated() {
+    public void onAmountChanged() {
         updateAmountUnitHint();
         syncAmountFromView();
     }

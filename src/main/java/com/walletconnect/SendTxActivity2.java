@@ -2072,7 +2072,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // always receives the prefixed form.
                 String hash = CoinHelper.isEvmChain(coinCode) && !txHash.startsWith("0x") ? "0x" + txHash : txHash;
                 // The result comes back under request code 20002.
-                TxStatusQueryActivity_.intent(SendTxActivity2.this).coinCode(coinCode).txHash(hash).startForResult(20002);
+                TxStatusQueryActivity_.intentBuilder(SendTxActivity2.this).coinCode(coinCode).txHash(hash).startForResult(20002);
             }
         });
         dialog.setOnCancel(new Runnable() {

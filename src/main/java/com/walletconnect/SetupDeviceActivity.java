@@ -384,7 +384,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                 SetupDeviceActivity.this.commandPresenter.closeSession();
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing account manager instance
                 // is brought forward and the activities above it are cleared.
-                AccountManagerActivity_.intent(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
                 SetupDeviceActivity.this.finish();
             }
         });
@@ -409,7 +409,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         build.setPositiveListener(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.intent(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
                 SetupDeviceActivity.this.finish();
                 // Subscribers receive the refresh event after this screen has been told to finish.
                 EventBus.getDefault().post(new RefreshEvent("refresh"));
@@ -437,7 +437,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             @Override
             public void run() {
                 SetupDeviceActivity.this.commandPresenter.closeSession();
-                AccountManagerActivity_.intent(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
                 SetupDeviceActivity.this.finish();
             }
         });
@@ -483,7 +483,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
                         // The account manager receives the token, label, language and xpub, with
                         // the result and register flags set to true.
                         SetupDeviceActivity.this.commandPresenter.closeSession();
-                        ((AccountManagerActivity_.AccountIntentBuilder) ((AccountManagerActivity_.AccountIntentBuilder) ((AccountManagerActivity_.AccountIntentBuilder) AccountManagerActivity_.intent(SetupDeviceActivity.this).flags(67108864).extra("Extra_result", true).extra("Extra_token", token).extra("Extra_label", SetupDeviceActivity.this.label).extra("Extra_language", SetupDeviceActivity.this.language)).extra("Extra_xpub", SetupDeviceActivity.this.presenter.getXpub())).extra("Extra_IS_REGISTER", true)).start();
+                        ((AccountManagerActivity_.AccountIntentBuilder) ((AccountManagerActivity_.AccountIntentBuilder) ((AccountManagerActivity_.AccountIntentBuilder) AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).extra("Extra_result", true).extra("Extra_token", token).extra("Extra_label", SetupDeviceActivity.this.label).extra("Extra_language", SetupDeviceActivity.this.language)).extra("Extra_xpub", SetupDeviceActivity.this.presenter.getXpub())).extra("Extra_IS_REGISTER", true)).start();
                     }
                 });
                 build.show(SetupDeviceActivity.this.getSupportFragmentManager());
@@ -502,7 +502,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         build.setPositiveListener(new Runnable() {
             @Override
             public void run() {
-                AccountManagerActivity_.intent(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
                 SetupDeviceActivity.this.finish();
             }
         });
@@ -554,7 +554,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             @Override
             public void run() {
                 HardwareWalletChecker.disconnect();
-                AccountManagerActivity_.intent(SetupDeviceActivity.this).flags(67108864).start();
+                AccountManagerActivity_.createIntentBuilder(SetupDeviceActivity.this).flags(67108864).start();
                 SetupDeviceActivity.this.finish();
             }
         });

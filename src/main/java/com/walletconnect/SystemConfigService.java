@@ -50,6 +50,14 @@ public interface SystemConfigService {
 	SystemConfigResult getAppVerificationUrls();
 
 	/** The gas added to an estimate for transactions from the address on the chain (chainId null: the coin's own). */
+	/** The chains (coin tabs) batch sending works on; read with SystemConfigResult.getCoinTabs. */
+	@GET("system/config/batch_tx_coins")
+	SystemConfigResult getBatchTxCoins();
+
+	/** The price of opening the multisig service; read with SystemConfigResult.getMultisigFee. */
+	@GET("system/config/multisig_fee")
+	SystemConfigResult getMultisigFeeConfig();
+
 	@GET("system/config/gas_limit_buffer")
 	SystemConfigResult getGasLimitBuffer(@Query("from") String fromAddress, @Query("chain_id") String chainId);
 

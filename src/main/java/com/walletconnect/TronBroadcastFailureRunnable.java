@@ -14,6 +14,6 @@ public class TronBroadcastFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        broadcastCallback.chainParamCallback.sendTask.exchangeActivity.dismissLoading();
+        broadcastCallback.chainParamCallback.sendTask.exchangeActivity.dismissProgressDialog();
     }
 }

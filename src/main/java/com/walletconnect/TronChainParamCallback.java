@@ -22,7 +22,7 @@ public class TronChainParamCallback implements TransactionBuilder.TronSigningLis
 
     @Override
     public void onFailed(int message) {
-        sendTask.exchangeActivity.dismissLoading();
+        sendTask.exchangeActivity.dismissProgressDialog();
         // Failures are handled the same way as in TronSignCallback.
         if (message == R.string.balance_insufficient) {
             ToastUtils.showMessage(

@@ -58,7 +58,7 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
     @Override
     public void onFailed() {
         // Without chain parameters nothing is signed, so loading closes and a toast explains why.
-        exchangeActivity.dismissLoading();
+        exchangeActivity.dismissProgressDialog();
         ToastUtils.showMessage(exchangeActivity, exchangeActivity.getString(R.string.trx_send_tx_chain_parameters_error));
     }
 
@@ -68,7 +68,7 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
         if (WalletManager.getInstance().isCustomAccount()) {
             // Sign on the device when it is connected, otherwise ask to connect it
             if (HardwareWalletChecker.isConnected()) {
-                exchangeActivity.showLoading(R.string.bithd_sendtx_progress_sign);
+                exchangeActivity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
                 TransactionBuilder.signWithBitHd(this.transaction, this.address, this.toAddress, this.memo, this.tokenSymbol, this.amount, this.signature, this.flag, this.fee, cache, new TronSignCallback(this));
                 return;
             }
@@ -87,7 +87,7 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
                 TransactionBuilder.signWithPrivateKey(this.transaction, this.address, this.toAddress, this.memo, this.tokenSymbol, this.amount, this.signature, this.accountNet, this.flag, this.fee, cache, new TronChainParamCallback(this, cache));
             } catch (AddressInvalidPrivateKeyException e1) {
                 e1.printStackTrace();
-                exchangeActivity.dismissLoading();
+                exchangeActivity.dismissProgressDialog();
                 // Private-key addresses get a specific signing message, and all other addresses
                 // get the generic send failure.
                 int tips;

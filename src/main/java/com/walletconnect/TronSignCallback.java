@@ -17,7 +17,7 @@ public class TronSignCallback implements TransactionBuilder.BitHdSignCallback {
 
     @Override
     public void onFailed(int message) {
-        sendTask.exchangeActivity.dismissLoading();
+        sendTask.exchangeActivity.dismissProgressDialog();
         // An insufficient-balance error is prefixed with the TRX coin code, and any other resource
         // id is shown as is.
         if (message == R.string.balance_insufficient) {

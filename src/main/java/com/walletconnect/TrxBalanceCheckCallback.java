@@ -30,7 +30,7 @@ public class TrxBalanceCheckCallback implements BalanceLoader.BalanceCallback {
     @Override
     public void onFailure() {
         // A failed load stops the send and shows a toast naming the TRX coin code.
-        minBalanceCallback.trxTask.exchangeActivity.dismissLoading();
+        minBalanceCallback.trxTask.exchangeActivity.dismissProgressDialog();
         ToastUtils.showMessage(minBalanceCallback.trxTask.exchangeActivity, minBalanceCallback.trxTask.exchangeActivity.getString(R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
     }
 
@@ -62,7 +62,7 @@ public class TrxBalanceCheckCallback implements BalanceLoader.BalanceCallback {
                         trxTask.delay);
             }
         } else {
-            minBalanceCallback.trxTask.exchangeActivity.dismissLoading();
+            minBalanceCallback.trxTask.exchangeActivity.dismissProgressDialog();
             ToastUtils.showMessage(minBalanceCallback.trxTask.exchangeActivity, minBalanceCallback.trxTask.exchangeActivity.getString(R.string.request_user_balance_error, Coin.TRX.getSimpleCoincode()));
         }
     }

@@ -21,7 +21,7 @@ public class TrxMinBalanceCallback implements BlockchainInfoFetcher.MinBalanceCa
     @Override
     public void onFailed() {
         // Without a minimum balance the transaction is never sent, and the user only gets a toast.
-        trxTask.exchangeActivity.dismissLoading();
+        trxTask.exchangeActivity.dismissProgressDialog();
         ToastUtils.showMessage(trxTask.exchangeActivity, trxTask.exchangeActivity.getString(R.string.request_trx_tx_min_balance_error));
     }
 

@@ -149,7 +149,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     public Common$ResourceCode resourceCode = Common$ResourceCode.BANDWIDTH;
     public ActivityResultHelper passwordVerifier;
-    public AdBuyState resourceAmountController;
+    public AmountFieldsHelper resourceAmountController;
     public final String coinCode = Coin.TRX.code;
     /**
      * Amounts in sun. The unfreezing* fields hold the per-type amounts from the account's frozenV2
@@ -307,12 +307,12 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         feeAmountView.setHintPrecision(0);
         feeAmountView.setBitcoinUnit(0);
 
-        resourceAmountController = new AdBuyState(amountView, feeAmountView);
+        resourceAmountController = new AmountFieldsHelper(amountView, feeAmountView);
         amountView.refreshView();
         feeAmountView.refreshView();
-        resourceAmountController.setEnabled(false);
+        resourceAmountController.setFiatEnabled(false);
         resourceAmountController.setListener(this);
-        resourceAmountController.setUnitFactor((long) Math.pow(10, 0));
+        resourceAmountController.setPriceUnit((long) Math.pow(10, 0));
 
     }
 
@@ -411,14 +411,14 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
         // A zero weight would make the division throw, so the previous rate is kept.
         if (resWeight > 0) {
-            resourceAmountController.setExchangeRate(BigDecimal.valueOf(resLimit)
+            resourceAmountController.setPrice(BigDecimal.valueOf(resLimit)
                     .divide(BigDecimal.valueOf(resWeight), 2, RoundingMode.DOWN).doubleValue());
         }
 
         // The controller is enabled once any resource message has arrived, even if the rate was
         // not updated.
-        if (!resourceAmountController.isEnabled()) {
-            resourceAmountController.setEnabled(true);
+        if (!resourceAmountController.fiatEnabled) {
+            resourceAmountController.setFiatEnabled(true);
         }
     }
 
@@ -674,7 +674,6 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
      * bandwidth at a cost of 345 gives 2. The USDT count goes on a new line after any existing
      * text.
      */
-    @Override
     public void updateFeeText() {
         if (trxFeeEstimate == null && trxUsdtFeeEstimate == null) {
             transferCountText.setText("");
@@ -684,13 +683,13 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
         BigInteger amount = feeAmountView.getAmount(false);
         if (isBandwidth) {
             if (trxFeeEstimate != null) {
-                String trxCount = amount.divide(BigInteger.valueOf(trxFeeEstimate.getBandwidthCost())).toString();
+                String trxCount = amount.divide(new BigInteger(trxFeeEstimate.getBandwidthCost())).toString();
                 transferCountText.setText(getString(R.string.trx_get_res_transfer_trx_count, trxCount));
             }
             if (trxUsdtFeeEstimate == null) {
                 return;
             }
-            String trxUsdtCount = amount.divide(BigInteger.valueOf(trxUsdtFeeEstimate.getBandwidthCost())).toString();
+            String trxUsdtCount = amount.divide(new BigInteger(trxUsdtFeeEstimate.getBandwidthCost())).toString();
             String oldText = transferCountText.getText().toString();
             if (!Utils.isEmpty(oldText)) {
                 oldText += "\n";
@@ -701,7 +700,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             if (trxUsdtFeeEstimate == null) {
                 return;
             }
-            String trxUsdtCount = amount.divide(BigInteger.valueOf(trxUsdtFeeEstimate.getEnergyCost())).toString();
+            String trxUsdtCount = amount.divide(new BigInteger(trxUsdtFeeEstimate.getEnergyCost())).toString();
             String oldText = transferCountText.getText().toString();
             if (!Utils.isEmpty(oldText)) {
                 oldText += "\n";
@@ -989,7 +988,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     public void broadcastTransaction(Protocol$Transaction transaction) {
         try {
             if (ApiClient2.getService(TransactionApi.class).pushTransaction(coinCode,
-                    TxEncodeUtils.encode(transaction.toByteArray()),
+                    ByteCodec2.encode(transaction.toByteArray()),
                     AddressProvider.getInstance().getAddress(),
                     null, null, null, false, false).isSuccess()) {
                 onTransactionDone(true);

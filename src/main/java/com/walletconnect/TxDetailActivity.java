@@ -275,7 +275,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
     @Background
     public void resolveAddress(final Runnable callback) {
         if (CoinHelper.isAlgoChain(coinCode)) {
-            ownAddress = uq0.fromSeed().getAddress();
+            ownAddress = AlgorandWallet.fromSeed().getAddress();
             callback.run();
         } else if (CoinHelper.isCocos(coinCode) || CoinHelper.isCkb(coinCode)) {
             Coin coin = CoinThemes.getTheme().getCoin();

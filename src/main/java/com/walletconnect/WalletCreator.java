@@ -238,7 +238,7 @@ public class WalletCreator {
                 // and records the error.
                 HDSeed.clearCache();
                 MnemonicRemindManager.getInstance().setCheckTime(null);
-                User.setCurrent(null);
+                CoinEventRecorder.reset();
                 WalletManager.getInstance().setMelrofenAccountAndSwitch(token);
                 AccountCache.clear();
                 XpubStore.save(seedXpub);

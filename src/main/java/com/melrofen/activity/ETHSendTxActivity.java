@@ -25,6 +25,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.walletconnect.AmountFieldsHelper;
+import com.melrofen.bitcoin.utils.UnitUtil;
+import com.walletconnect.AddressFormatter;
+import com.walletconnect.ClipboardHelper;
 import com.melrofen.activity.addressbook.AddressBookActivity_;
 import com.melrofen.activity.qrcode.ScanActivity_;
 import com.melrofen.activity.send.SendTxSuccessActivity_;
@@ -51,19 +55,16 @@ import com.melrofen.view.VectorCompatTextView;
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.SwipeRightActivity;
-import com.walletconnect.as2;
 import com.walletconnect.at0;
 import com.walletconnect.by1;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.eo2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.iu2;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
 import com.walletconnect.CoinAddressChecker;
@@ -73,10 +74,8 @@ import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.mx1;
 import com.walletconnect.nu2;
 import com.walletconnect.px1;
-import com.walletconnect.qn2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletManager;
-import com.walletconnect.wk1;
 import com.walletconnect.xq2;
 import com.walletconnect.zn2;
 
@@ -158,7 +157,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     @ViewById
     public TextView tipTextView;
 
-    public as2 activityResultHandler;
+    public ActivityResultHelper activityResultHandler;
     public ActivityResultHelper activityResultHelper;
     @ViewById
     public Button hexTypeButton;
@@ -200,7 +199,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
     @Click
     public void onAddressBookClick() {
-        AddressBookActivity_.intentBuilderForContext(this).selectMode(true).startForResult(8000);
+        AddressBookActivity_.intent(this).withSelectable(true).startForResult(8000);
     }
 
     @Click
@@ -287,9 +286,9 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
     public void showCustomGasDialog() {
         ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
-        dialogBuilder.f(getString(R.string.address_send_tx_custom_gas_message));
-        dialogBuilder.j(getString(R.string.ok));
-        dialogBuilder.i(getString(R.string.cancel));
+        dialogBuilder.message(getString(R.string.address_send_tx_custom_gas_message));
+        dialogBuilder.confirmText(getString(R.string.ok));
+        dialogBuilder.cancelText(getString(R.string.cancel));
         ConfirmDialog dialog = dialogBuilder.build();
         dialog.setOnCancel(new Runnable() {
             @Override
@@ -305,14 +304,14 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                 updateGasLayout();
             }
         });
-        dialog.v(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
     @Background
     public void broadcastTx(TxService.TxSigningInfo signingInfo, String signature) {
         TxService txService = ApiClient2.getService(TxService.class);
         try {
-            String txId = signingInfo.unsignedTxId;
+            long txId = signingInfo.unsignedTxId;
 
             lastTxEt = txService.sendTx(coinCode, txId, signature, TxService.SendTx.Type.Normal.getValue(), getMemo());
             // A null result is treated like a server error and routed through the 500 path.
@@ -351,7 +350,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
     @UiThread
     public void showBroadcastError(String message, TxService.CustomerService customerService) {
-        X2();
+        dismissProgressDialog();
         ConfirmDialog dialog;
         if (customerService != null && !Utils.isBlank(customerService.getContact())) {
             ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
@@ -372,7 +371,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                         Utils.openLink(customerService.getUrl());
                     } else if (!Utils.isBlank(customerService.getContact())) {
                         ToastUtils.show(ETHSendTxActivity.this, getString(R.string.address_copy_success));
-                        eo2.a(customerService.getContact());
+                        ClipboardHelper.copy(customerService.getContact());
                     }
                 }
             });
@@ -387,7 +386,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                 }
             });
         }
-        dialog.v(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager());
     }
 
 
@@ -397,7 +396,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         // The repeat-send record is written before the result is inspected, so failed broadcasts
         // are recorded too. Errors here are swallowed so result handling always continues.
         try {
-            RepeatTx repeatTx = new RepeatTx(getSendAddress().getAddress(), coin.getCode(), amountController.j(), new Date().getTime());
+            RepeatTx repeatTx = new RepeatTx(getSendAddress().getAddress(), coin.getCode(), amountController.getAmountInput(), new Date().getTime());
             settingsPref.edit().repeatTx().put(ApiClient2.gson.toJson(repeatTx)).apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +406,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         if (!success && code < failureCode) {
             fetchCustomerService();
         } else {
-            X2();
+            dismissProgressDialog();
             // This branch also runs for codes of 500 and above. In that case the caller still gets
             // RESULT_OK and the send button is disabled.
             setResult(RESULT_OK);
@@ -432,13 +431,13 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                     memo = lastTxEt.getMemo();
                 }
 
-                SendTxSuccessActivity_.builder(this)
-                    .coinCode(coinCode)
-                    .txId(txId)
-                    .amount(amount.toString())
-                    .memo(memo)
-                    .decimal(coinDetail.getDecimal())
-                    .fromAddress(getSendAddress().getAddress())
+                SendTxSuccessActivity_.intent(this)
+                    .setCoinCode(coinCode)
+                    .setTxHash(txId)
+                    .setSendAmount(amount.toString())
+                    .setMemoInfo(memo)
+                    .setDecimal(coinDetail.getDecimal())
+                    .setTargetAddress(getSendAddress().getAddress())
                     .start();
 
                 finish();
@@ -465,7 +464,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     public long minGasLimit = 21000L;
     public BitHdConnector deviceHelper;
 
-    public wk1 amountController;
+    public AmountFieldsHelper amountController;
 
     @UiThread
     public void onSigningInfoReady(TxService.TxSigningInfo signingInfo) {
@@ -475,14 +474,14 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         // attempt.
         if (!isSigningInfoValid(signingInfo)) {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.f(getResources().getString(R.string.user_address_validation_fail, User.current().getValidationLimit()));
+            builder.message(getResources().getString(R.string.user_address_validation_fail, User.current().getValidationLimit()));
             ConfirmDialog dialog = builder.build();
-            dialog.v(getSupportFragmentManager());
+            dialog.show(getSupportFragmentManager());
             onSendFinished(false, 0, "", "");
             return;
         }
 
-        X2();
+        dismissProgressDialog();
 
         long fee = signingInfo.unsignedTx.getFee();
 
@@ -539,20 +538,20 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     public void onSendFinished(final boolean success, final long amount, final String txId, final String memo) {
         if (success) {
             EventBus.getDefault().post(new RefreshEvent(""));
-            X2();
+            dismissProgressDialog();
 
             final String from = sendAddress.getAddress();
-            SendTxSuccessActivity_.builder(ETHSendTxActivity.this).coinCode(coinCode)
-                    .decimal(unitPrecision)
-                    .txId(txId)
-                    .amount("" + amount)
-                    .memo(memo)
-                    .fromAddress(from)
+            SendTxSuccessActivity_.intent(ETHSendTxActivity.this).setCoinCode(coinCode)
+                    .setDecimal(unitPrecision)
+                    .setTxHash(txId)
+                    .setSendAmount("" + amount)
+                    .setMemoInfo(memo)
+                    .setTargetAddress(from)
                     .start();
             setResult(RESULT_OK);
             finish();
         } else {
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -563,19 +562,19 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     @Override
     public void P0(TxService.TxSigningInfo signingInfo, String signature) {
         progressHelper.a();
-        p3(R.string.bithd_sendtx_progress_bro);
+        showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
         broadcastTx(signingInfo, signature);
     }
 
     @Override
     public void f2() {
-        X2();
+        dismissProgressDialog();
         progressHelper.a();
     }
 
     @Override
     public void l() {
-        X2();
+        dismissProgressDialog();
         // The progress hides only when its animation ends, through f2().
         progressHelper.j(new CircleProgressView.CompletionListener() {
             @Override
@@ -609,7 +608,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             progressHelper.b();
 
         if (deviceHelper != null) {
-            deviceHelper.w();
+            deviceHelper.startScan();
             deviceHelper = null;
         }
     }
@@ -632,7 +631,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             default:
                 // Any other request code is forwarded to deviceHelper when one exists.
                 if (deviceHelper != null) {
-                    deviceHelper.s(requestCode, permissions, grantResults);
+                    deviceHelper.onPermissionResult(requestCode, permissions, grantResults);
                 }
         }
     }
@@ -642,7 +641,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         // When HardwareWalletChecker.isConnected() holds, the signing and progress helpers are created fresh for each send.
         // Otherwise only deviceHelper.startScan() runs and no signing starts in this call.
         if (HardwareWalletChecker.isConnected()) {
-            p3(R.string.bithd_sendtx_progress_sign);
+            showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             signingHelper = new jv0(this, this);
             progressHelper = new jt0(this);
             signingHelper.D(signingInfo, CoinHelper.getMainChainCoin(coinCode));
@@ -658,12 +657,12 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         activityResultHelper.verify(new Runnable() {
             @Override
             public void run() {
-                p3(R.string.bithd_sendtx_progress_sign);
+                showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
                 try {
                     broadcastTx(signingInfo, signingInfo.sign(coin));
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
-                    X2();
+                    dismissProgressDialog();
                     // The error toast appears only when AddressPrivateKeyUtils.checkPrivateKey
                     // returns true for this coin.
                     if (AddressPrivateKeyUtils.checkPrivateKey(coinCode, ETHSendTxActivity.this)) {
@@ -676,7 +675,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
     @AfterViews
     public void initResultHandler() {
-        activityResultHandler = new as2(this);
+        activityResultHandler = new ActivityResultHelper(this);
     }
 
     public SendAddress sendAddress;
@@ -739,7 +738,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         }
         TextView addressTextView = new TextView(this);
         addressTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
-        addressTextView.setText(qn2.b(addressEdit.getText().toString(), 4, 20));
+        addressTextView.setText(AddressFormatter.format(addressEdit.getText().toString(), 4, 20));
         by1 addressPopup = new by1(this);
         addressPopup.setContentView(addressTextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addressPopup.e(addressInfoButton);
@@ -869,13 +868,13 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             unitPrecision = coinDetail != null ? coinDetail.getDecimal() : CoinHelper.getDecimals(coin.getCode());
             coinIconView.setText("");
 
-            balanceValue.setText(iu2.j(balance, unitPrecision, Integer.valueOf(6)));
+            balanceValue.setText(UnitUtil.format(balance, unitPrecision, 6));
 
         } else {
             coinIconView.setText(coin.getIconfont());
 
             unitPrecision = (int) Math.log10(coin.getBitcoinUnit().satoshis);
-            balanceValue.setText(iu2.j(balance, unitPrecision, Integer.valueOf(6)));
+            balanceValue.setText(UnitUtil.format(balance, unitPrecision, 6));
         }
 
         initInputs();
@@ -945,9 +944,9 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         fiatAmountView.setHintPrecision(2);
         fiatAmountView.setBitcoinUnit(unitPrecision);
 
-        amountController = new wk1(amountView, fiatAmountView);
-        amountController.v(false);
-        amountController.x(this);
+        amountController = new AmountFieldsHelper(amountView, fiatAmountView);
+        amountController.setFiatEnabled(false);
+        amountController.setListener(this);
 
         amountView.setDecimalDigits(unitPrecision);
         fiatAmountView.setDecimalDigits(2);
@@ -956,7 +955,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     }
 
     @Override
-    public void onInputsUpdated() {
+    public void onAmountChanged() {
         // The amount values are copied to sendAddress first because validateAmount reads them from
         // there.
         applyAmountValues();
@@ -978,11 +977,11 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
     public final void applyAmountValues() {
         SendAddress address = getSendAddress();
-        address.setAmount(amountController.i());
+        address.setAmount(amountController.getAmount());
 
-        address.setCurrencyAmount(amountController.n());
+        address.setCurrencyAmount(amountController.getFiatAmount());
 
-        address.setAmountText(amountController.j());
+        address.setAmountText(amountController.getAmountInput());
     }
 
 
@@ -1003,13 +1002,13 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         if (!Utils.isBlank(settingsPref.repeatTx().getOr(""))) {
             try {
                 RepeatTx localRepeatTx = ApiClient2.gson.fromJson(settingsPref.repeatTx().getOr(""), RepeatTx.class);
-                RepeatTx currentRepeatTx = new RepeatTx(getSendAddress().getAddress(), coinCode, amountController.j(), new Date().getTime());
+                RepeatTx currentRepeatTx = new RepeatTx(getSendAddress().getAddress(), coinCode, amountController.getAmountInput(), new Date().getTime());
                 if (localRepeatTx.equals(currentRepeatTx)) {
                     ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
-                    dialogBuilder.f(getString(R.string.send_tx_same_address_again));
-                    dialogBuilder.i(getString(R.string.send_tx_same_address_again_cancel));
-                    dialogBuilder.j(getString(R.string.send_tx_same_address_again_ok));
+                    dialogBuilder.message(getString(R.string.send_tx_same_address_again));
+                    dialogBuilder.cancelText(getString(R.string.send_tx_same_address_again_cancel));
+                    dialogBuilder.confirmText(getString(R.string.send_tx_same_address_again_ok));
 
                     ConfirmDialog dialog = dialogBuilder.build();
                     dialog.setOnConfirm(new Runnable() {
@@ -1019,7 +1018,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                         }
                     });
 
-                    dialog.v(getSupportFragmentManager());
+                    dialog.show(getSupportFragmentManager());
                     return;
                 }
             } catch (Exception e) {
@@ -1042,7 +1041,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         if (coin.isTrxChain())
             return;
 
-        p3(R.string.bithd_sendtx_progress_pretx);
+        showWaitDialogRes(R.string.bithd_sendtx_progress_pretx);
         queryPreTx();
     }
 
@@ -1055,7 +1054,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             zn2.a(txService.preTx(coinCode, addressEdit.getText().toString()), this, new zn2.d() {
                 @Override
                 public void a() {
-                    X2();
+                    dismissProgressDialog();
                     if (!sendButton.isEnabled())
                         sendButton.setEnabled(true);
                 }
@@ -1066,7 +1065,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                 }
             });
         } catch (RetrofitError e) {
-            X2();
+            dismissProgressDialog();
         }
     }
 
@@ -1087,7 +1086,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                 if (gasLimit.compareTo(new BigInteger(String.valueOf(minGasLimit))) == -1) {
                     ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
-                    dialogBuilder.f(String.format("%s %s", getString(R.string.tx_detail_gas), getString(R.string.address_send_tx_gas_tips, String.valueOf(minGasLimit))));
+                    dialogBuilder.message(String.format("%s %s", getString(R.string.tx_detail_gas), getString(R.string.address_send_tx_gas_tips, String.valueOf(minGasLimit))));
 
                     ConfirmDialog dialog = dialogBuilder.build();
                     dialog.setOnConfirm(new Runnable() {
@@ -1096,7 +1095,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                         }
                     });
 
-                    dialog.v(getSupportFragmentManager());
+                    dialog.show(getSupportFragmentManager());
                     onSendFinished(false, 0, "", "");
                     return;
                 }
@@ -1109,8 +1108,8 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             if (gasPrice != null && gasPrice.compareTo(maxGasPrice) == 1) {
                 ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
-                dialogBuilder.f(String.format("%s %s", getString(R.string.tx_detail_gas_price), getString(R.string.address_send_tx_gas_price_tips, maxGasPrice.divide(gweiUnit))));
-                dialogBuilder.i(getString(R.string.cancel));
+                dialogBuilder.message(String.format("%s %s", getString(R.string.tx_detail_gas_price), getString(R.string.address_send_tx_gas_price_tips, maxGasPrice.divide(gweiUnit))));
+                dialogBuilder.cancelText(getString(R.string.cancel));
 
                 ConfirmDialog dialog = dialogBuilder.build();
                 // Exceeding the cap only warns. The G callback still goes on to request signing
@@ -1128,7 +1127,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
                     }
                 });
 
-                dialog.v(getSupportFragmentManager());
+                dialog.show(getSupportFragmentManager());
                 return;
             }
         }
@@ -1182,7 +1181,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             // The price is stored as an int of hundredths, truncated. For example, 12.345 is
             // stored as 1234. A network failure is swallowed and refreshFeeRate still runs with
             // the last stored values.
-            settingsPref.edit().a2().put(Double.valueOf(priceService.getPrice(CoinHelper.getCodePrefix(coinCode), Currency.currentCurrency().currencyCode()).getPrice() * 100).intValue()).apply();
+            settingsPref.edit().currentPrice().put(Double.valueOf(priceService.getPrice(CoinHelper.getCodePrefix(coinCode), Currency.currentCurrency().currencyCode()).getPrice() * 100).intValue()).apply();
         } catch (RetrofitError e) {
         }
 
@@ -1200,18 +1199,18 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         for (int i = 1; i <= precision; i++) {
             offset = offset / 10;
         }
-        amountController.w(offset);
+        amountController.setPrice(offset);
 
-        // amountController.v is set false in setupAmountInputs and becomes true only here, after
+        // amountController.setFiatEnabled is set false in setupAmountInputs and becomes true only here, after
         // the price fetch has been attempted.
-        amountController.v(true);
+        amountController.setFiatEnabled(true);
     }
 
     @Click
     public void onMaxClick() {
         // Max fills in the raw balance in base units, and only when the balance is positive.
         if (balance.signum() > 0)
-            amountController.u(balance.toString());
+            amountController.setAmount(balance.toString());
     }
 
     public final BigInteger computeShortfall() {
@@ -1229,7 +1228,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     }
 
     public final boolean isSigningInfoValid(TxService.TxSigningInfo signingInfo) {
-        if (!signingInfo.unsignedTx.verify(sendAddress.getAddress(), sendAddress.getAmount(), coin))
+        if (!signingInfo.unsignedTx.verifyEthereumTx(sendAddress.getAddress(), sendAddress.getAmount(), coin))
             return false;
 
         return true;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.xv;
+import com.walletconnect.PersonalProfileAvatarActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PersonalProfileAvatarActivity_ extends xv
+public final class PersonalProfileAvatarActivity_ extends PersonalProfileAvatarActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -45,7 +45,7 @@ public final class PersonalProfileAvatarActivity_ extends xv
 
     // Runs the superclass implementation on a background thread.
     @Override
-    public void D3()
+    public void uploadAvatar()
     {
         // Queued with zero delay, so callers return at once. The superclass body runs off the UI
         // thread and must not touch views directly.
@@ -56,7 +56,7 @@ public final class PersonalProfileAvatarActivity_ extends xv
             {
                 try
                 {
-                    PersonalProfileAvatarActivity_.super.D3();
+                    PersonalProfileAvatarActivity_.super.uploadAvatar();
                 }
                 catch (Throwable throwable)
                 {
@@ -76,7 +76,7 @@ public final class PersonalProfileAvatarActivity_ extends xv
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The activity's input method manager, fetched before super.onCreate so it is already set
         // there.
-        t = (InputMethodManager) getSystemService("input_method");
+        inputMethodManager = (InputMethodManager) getSystemService("input_method");
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class PersonalProfileAvatarActivity_ extends xv
     @Override
     public void onActivityResult(int i, int j, Intent intent)
     {
-        // Request code 1 goes to I3 and 2 goes to C3, each with the result code and intent. Any
+        // Request code 1 goes to onAlbumResult and 2 goes to onCameraResult, each with the result code and intent. Any
         // other code is ignored after the superclass has handled it.
         super.onActivityResult(i, j, intent);
         switch (i)
@@ -104,11 +104,11 @@ public final class PersonalProfileAvatarActivity_ extends xv
             return;
 
         case 1:
-            I3(j, intent);
+            onAlbumResult(j, intent);
             return;
 
         case 2:
-            C3(j, intent);
+            onCameraResult(j, intent);
             break;
         }
     }
@@ -131,41 +131,41 @@ public final class PersonalProfileAvatarActivity_ extends xv
     {
         // Runs after every setContentView call and rebinds all fields. An id missing from the
         // layout leaves its field null and gets no listener.
-        p = (Toolbar) hasviews.internalFindViewById(R.id.tb);
-        q = (ImageView) hasviews.internalFindViewById(R.id.iv_avatar);
+        toolbar = (Toolbar) hasviews.internalFindViewById(R.id.tb);
+        avatarImage = (ImageView) hasviews.internalFindViewById(R.id.iv_avatar);
 label0:
         {
-            r = (Button) hasviews.internalFindViewById(R.id.btn_album);
-            s = (Button) hasviews.internalFindViewById(R.id.btn_take_picture);
-            if (r != null)
+            albumButton = (Button) hasviews.internalFindViewById(R.id.btn_album);
+            takePictureButton = (Button) hasviews.internalFindViewById(R.id.btn_take_picture);
+            if (albumButton != null)
             {
-                r.setOnClickListener(new android.view.View.OnClickListener() {
+                albumButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                     @Override
                     public void onClick(View view)
                     {
-                        x3();
+                        onAlbumClick();
                     }
 
                 });
             }
-            if (s == null)
+            if (takePictureButton == null)
             {
-                // Skips only the take-picture listener. K3 still runs.
+                // Skips only the take-picture listener. initViews still runs.
                 break label0;
             }
-            s.setOnClickListener(new android.view.View.OnClickListener() {
+            takePictureButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    z3();
+                    onTakePictureClick();
                 }
 
             });
         }
         // Runs last, after the fields are bound, whether or not the buttons were found.
-        K3();
+        initViews();
     }
 
     @Override

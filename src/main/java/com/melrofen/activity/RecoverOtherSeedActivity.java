@@ -55,6 +55,7 @@ import com.walletconnect.ApiHeaderInterceptor;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.CoinAccount;
 import com.walletconnect.AccountCache;
+import com.walletconnect.CoinEventRecorder;
 import com.walletconnect.CoinUtils;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialog;
@@ -720,7 +721,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
                     // In-memory state from the previous account is reset after the new seed and
                     // token are saved.
                     HDSeed.clearCache();
-                    User.setCurrent(null);
+                    CoinEventRecorder.reset();
                     MnemonicRemindManager.getInstance().setCheckTime(null);
                     WalletManager.getInstance().setMelrofenAccountAndSwitch(registerResult.getToken());
                     AccountCache.clear();
@@ -1158,7 +1159,7 @@ public class RecoverOtherSeedActivity extends BaseDialogActivity implements Inpu
         new AppPreferences_(MelrofenApplication_.getInstance()).clear();
         PureTradeShowConfigure.getInstance().reset();
         HDSeed.clearCache();
-        User.setCurrent(null);
+        CoinEventRecorder.reset();
         AccountCache.clear();
         MnemonicRemindManager.getInstance().setCheckTime(null);
         int msg = operation == Operation.DeleteAccount ? R.string.delete_app_account_success : R.string.sign_out_success;

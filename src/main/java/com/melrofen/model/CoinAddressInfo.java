@@ -1,6 +1,7 @@
 package com.melrofen.model;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
 public class CoinAddressInfo implements Serializable {
     private String address;
@@ -11,6 +12,7 @@ public class CoinAddressInfo implements Serializable {
     private String memo;
     private Integer id;
     private boolean imported;
+    private BigInteger balance;
 
     public String getAddress() {
         return address;
@@ -54,6 +56,11 @@ public class CoinAddressInfo implements Serializable {
 
     public boolean isImported() {
         return imported;
+    }
+
+    /** The address's balance in the coin's smallest unit; null when not given. */
+    public BigInteger getBalance() {
+        return balance;
     }
 
     public boolean isPrivateKeyImported() {

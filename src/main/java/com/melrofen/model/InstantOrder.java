@@ -3,11 +3,12 @@ package com.melrofen.model;
 import com.melrofen.model.coupon.Coupon;
 
 import java.io.Serializable;
+import java.util.Date;
 
 public class InstantOrder implements Serializable {
     private boolean orderId;
     private String orderNo;
-    private String expiredAt;
+    private Date expiredAt;
     private String faceIdToken;
     private long faceIdBizTime;
     private String faceIdUrl;
@@ -34,7 +35,7 @@ public class InstantOrder implements Serializable {
         return orderNo;
     }
 
-    public String getExpiredAt() {
+    public Date getExpiredAt() {
         return expiredAt;
     }
 

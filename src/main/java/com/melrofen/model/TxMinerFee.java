@@ -9,7 +9,7 @@ public class TxMinerFee implements Serializable {
     private int fastFeeRate;
     private int usdtTxSize;
     private int usdtSizeRatio;
-    private String satoshiPerByte;
+    private int satoshiPerByte;
     private int minFeeRate;
     private int defaultFeeRate;
     private int maxFeeRate;
@@ -44,7 +44,7 @@ public class TxMinerFee implements Serializable {
         this.usdtTxSize = usdtTxSize;
     }
 
-    public String getSatoshiPerByte() {
+    public int getSatoshiPerByte() {
         return satoshiPerByte;
     }
 

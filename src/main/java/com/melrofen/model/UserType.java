@@ -10,8 +10,11 @@ public enum UserType {
         this.value = value;
     }
 
-    public int getValue() {
-        return value;
+    /**
+     * The code as text, the form ExchangeMarkets stores and compares.
+     */
+    public String getValue() {
+        return String.valueOf(value);
     }
 
     public static UserType fromValue(int value, int arg1) {

@@ -6,7 +6,7 @@ public class UtxoMinerFee implements Serializable {
     private String key;
     private int feeRate;
     private String name;
-    private String satoshiPerByte;
+    private int satoshiPerByte;
 
     public String getKey() {
         return key;
@@ -20,7 +20,7 @@ public class UtxoMinerFee implements Serializable {
         return name;
     }
 
-    public String getSatoshiPerByte() {
+    public int getSatoshiPerByte() {
         return satoshiPerByte;
     }
 }

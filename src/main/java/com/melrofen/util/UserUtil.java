@@ -42,6 +42,7 @@ public class UserUtil {
     public Activity activity;
     public boolean autoRefreshEnabled = true;
     public boolean pushEnabled = true;
+    public boolean showCnyPrice = true;
     public static Coin defaultCoin = Coin.BTC;
     public List<UserService.ExchangeRate> exchangeRates = new ArrayList<UserService.ExchangeRate>();
 
@@ -256,6 +257,15 @@ public class UserUtil {
 
     public boolean isPushEnabled() {
         return pushEnabled;
+    }
+
+    /** Whether the trade screens show prices in CNY rather than in the selected currency. */
+    public void setShowCnyPrice(boolean showCnyPrice) {
+        this.showCnyPrice = showCnyPrice;
+    }
+
+    public boolean isShowCnyPrice() {
+        return showCnyPrice;
     }
 
     /**

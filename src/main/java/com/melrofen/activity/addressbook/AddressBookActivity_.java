@@ -21,7 +21,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.addressbook.AddressBook;
 import com.melrofen.ui.base.addressbook.AddressBookLetterSideBar;
-import com.walletconnect.cx;
+import com.walletconnect.AddressBookActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds the views, reads the intent extras and runs the base methods on the UI or background thread.
 public final class AddressBookActivity_
-    extends cx
+    extends AddressBookActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -55,21 +55,21 @@ public final class AddressBookActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        x = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
     public final void loadExtras() {
         Bundle extras = getIntent().getExtras();
-        // m and n keep their current values when the extras or a key are missing. getString still
+        // isSelectable and coinCode keep their current values when the extras or a key are missing. getString still
         // gives null for a key present with a null value.
         if (extras!= null) {
             if (extras.containsKey("isSelectable")) {
-                m = extras.getBoolean("isSelectable");
+                isSelectable = extras.getBoolean("isSelectable");
             }
             if (extras.containsKey("coinCode")) {
-                n = extras.getString("coinCode");
+                coinCode = extras.getString("coinCode");
             }
         }
     }
@@ -93,7 +93,7 @@ public final class AddressBookActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Swaps in this activity's notifier so init_ registers its listener there. x and the
+        // Swaps in this activity's notifier so init_ registers its listener there. prefs and the
         // extras are set before super.onCreate runs, and the old notifier is restored before the
         // layout is set.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
@@ -133,67 +133,67 @@ public final class AddressBookActivity_
     public void onViewChanged(HasViews hasViews) {
         // Lookups give null for ids the layout lacks. tv_dialog and the sidebar get no listener
         // here.
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        r = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        s = ((ImageView) hasViews.internalFindViewById(R.id.iv_add));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_choose_wallet_address));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_dialog));
-        w = ((AddressBookLetterSideBar) hasViews.internalFindViewById(R.id.sidebar));
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        addView = ((ImageView) hasViews.internalFindViewById(R.id.iv_add));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        chooseWalletAddressView = ((TextView) hasViews.internalFindViewById(R.id.tv_choose_wallet_address));
+        letterDialogView = ((TextView) hasViews.internalFindViewById(R.id.tv_dialog));
+        sideBar = ((AddressBookLetterSideBar) hasViews.internalFindViewById(R.id.sidebar));
+        if (addView!= null) {
+            addView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    AddressBookActivity_.this.I3();
+                    AddressBookActivity_.this.onAddClicked();
                 }
 
             }
             );
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (titleView!= null) {
+            titleView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    AddressBookActivity_.this.T3();
+                    AddressBookActivity_.this.onTitleClicked();
                 }
 
             }
             );
         }
-        if (u!= null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (chooseWalletAddressView!= null) {
+            chooseWalletAddressView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    AddressBookActivity_.this.S3();
+                    AddressBookActivity_.this.onChooseWalletAddressClicked();
                 }
 
             }
             );
         }
-        // H3 runs last, once every view field is set.
-        H3();
+        // initViews runs last, once every view field is set.
+        initViews();
     }
 
     @Override
-    public void B3() {
-        // On the main thread B3 runs at once and finishes before this returns. From any other
-        // thread it is queued, so the caller does not wait. O3, P3, Q3, R3 and a follow the same
+    public void stopRefreshing() {
+        // On the main thread stopRefreshing runs at once and finishes before this returns. From any other
+        // thread it is queued, so the caller does not wait. showEmpty, showAddressBooks, updateTitle, showCoinChooser and onLoadFailed follow the same
         // rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.B3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     AddressBookActivity_
-                        .super.B3();
+                        .super.stopRefreshing();
                 }
             }
             , 0);
@@ -201,14 +201,14 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void D3() {
+    public void loadMore() {
         // Always runs on the background executor, even when called from the main thread. A
         // Throwable goes to the default uncaught exception handler with the worker thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddressBookActivity_.super.D3();
+                    AddressBookActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -217,12 +217,12 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void J3(final boolean value) {
+    public void loadAddressBooks(final boolean value) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddressBookActivity_.super.J3(value);
+                    AddressBookActivity_.super.loadAddressBooks(value);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -231,12 +231,12 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void K3() {
+    public void loadCoins() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    AddressBookActivity_.super.K3();
+                    AddressBookActivity_.super.loadCoins();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -245,15 +245,15 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void O3() {
+    public void showEmpty() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.O3();
+            super.showEmpty();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     AddressBookActivity_
-                        .super.O3();
+                        .super.showEmpty();
                 }
             }
             , 0);
@@ -261,17 +261,17 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void P3(final boolean reset, final ArrayList<AddressBook> addresses) {
+    public void showAddressBooks(final boolean reset, final ArrayList<AddressBook> addresses) {
         // The list is passed by reference without a copy, so changes made to it before a queued
-        // call runs are seen by P3.
+        // call runs are seen by showAddressBooks.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.P3(reset, addresses);
+            super.showAddressBooks(reset, addresses);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     AddressBookActivity_
-                        .super.P3(reset, addresses);
+                        .super.showAddressBooks(reset, addresses);
                 }
             }
             , 0);
@@ -279,15 +279,15 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void Q3() {
+    public void updateTitle() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.Q3();
+            super.updateTitle();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     AddressBookActivity_
-                        .super.Q3();
+                        .super.updateTitle();
                 }
             }
             , 0);
@@ -295,15 +295,15 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void R3(final ArrayList<Coin> coins) {
+    public void showCoinChooser(final ArrayList<Coin> coins) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.R3(coins);
+            super.showCoinChooser(coins);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     AddressBookActivity_
-                        .super.R3(coins);
+                        .super.showCoinChooser(coins);
                 }
             }
             , 0);
@@ -311,15 +311,15 @@ public final class AddressBookActivity_
     }
 
     @Override
-    public void a() {
+    public void onLoadFailed() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.onLoadFailed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
                     AddressBookActivity_
-                        .super.a();
+                        .super.onLoadFailed();
                 }
             }
             , 0);

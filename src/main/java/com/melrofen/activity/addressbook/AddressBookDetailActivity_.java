@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.addressbook.AddressBook;
-import com.walletconnect.fx;
+import com.walletconnect.AddressBookDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class AddressBookDetailActivity_ extends fx
+public final class AddressBookDetailActivity_ extends AddressBookDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -54,7 +54,7 @@ public final class AddressBookDetailActivity_ extends fx
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The input method manager is fetched before super.onCreate and before the views are
         // bound.
-        I = (InputMethodManager)getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getSystemService("input_method");
         loadExtras();
     }
 
@@ -68,11 +68,11 @@ public final class AddressBookDetailActivity_ extends fx
         if (bundle != null)
         {
             if (bundle.containsKey("addressBook"))
-                m = (AddressBook)bundle.getSerializable("addressBook");
+                addressBook = (AddressBook)bundle.getSerializable("addressBook");
             if (bundle.containsKey("addAddress"))
-                n = bundle.getString("addAddress");
+                addAddress = bundle.getString("addAddress");
             if (bundle.containsKey("addCoinCode"))
-                p = bundle.getString("addCoinCode");
+                addCoinCode = bundle.getString("addCoinCode");
         }
     }
 
@@ -98,9 +98,9 @@ public final class AddressBookDetailActivity_ extends fx
 
         case 5:
             // A null intent or missing extras gives an empty Bundle, so "result" reads as null
-            // instead of throwing. B3 always gets the result code, including cancel.
+            // instead of throwing. onScanResult always gets the result code, including cancel.
             Bundle bundle = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
-            B3(j, bundle.getString("result"));
+            onScanResult(j, bundle.getString("result"));
             break;
         }
     }
@@ -113,84 +113,84 @@ public final class AddressBookDetailActivity_ extends fx
         initialize(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
-        // Inflating fires onViewChanged, which binds every view and then calls G3.
+        // Inflating fires onViewChanged, which binds every view and then calls initViews.
         setContentView(R.layout.activity_address_book_detail);
     }
 
     public void onViewChanged(HasViews hasviews)
     {
-        q = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        r = (RelativeLayout)hasviews.internalFindViewById(R.id.rl_coin);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_coin);
-        u = (TextView)hasviews.internalFindViewById(R.id.tv_save);
-        v = (TextView)hasviews.internalFindViewById(R.id.tv_edit);
-        w = (TextView)hasviews.internalFindViewById(R.id.tv_update);
-        x = (TextView)hasviews.internalFindViewById(R.id.tv_delete);
-        y = (TextView)hasviews.internalFindViewById(R.id.tv_migration_delete);
-        z = (TextView)hasviews.internalFindViewById(R.id.tv_migration);
-        A = (EditText)hasviews.internalFindViewById(R.id.et_address);
-        B = (EditText)hasviews.internalFindViewById(R.id.et_notes);
-        C = (ImageView)hasviews.internalFindViewById(R.id.iv_scan);
-        D = (ImageView)hasviews.internalFindViewById(R.id.iv_coin_arrow);
-        E = (ImageView)hasviews.internalFindViewById(R.id.iv_copy);
-        F = (FrameLayout)hasviews.internalFindViewById(R.id.fl_bottom);
-        G = (FrameLayout)hasviews.internalFindViewById(R.id.fl_save);
-        H = (LinearLayout)hasviews.internalFindViewById(R.id.ll_migration);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        coinLayout = (RelativeLayout)hasviews.internalFindViewById(R.id.rl_coin);
+        titleView = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        coinView = (TextView)hasviews.internalFindViewById(R.id.tv_coin);
+        saveView = (TextView)hasviews.internalFindViewById(R.id.tv_save);
+        editView = (TextView)hasviews.internalFindViewById(R.id.tv_edit);
+        updateView = (TextView)hasviews.internalFindViewById(R.id.tv_update);
+        deleteView = (TextView)hasviews.internalFindViewById(R.id.tv_delete);
+        migrationDeleteView = (TextView)hasviews.internalFindViewById(R.id.tv_migration_delete);
+        migrationView = (TextView)hasviews.internalFindViewById(R.id.tv_migration);
+        addressEdit = (EditText)hasviews.internalFindViewById(R.id.et_address);
+        notesEdit = (EditText)hasviews.internalFindViewById(R.id.et_notes);
+        scanView = (ImageView)hasviews.internalFindViewById(R.id.iv_scan);
+        coinArrowView = (ImageView)hasviews.internalFindViewById(R.id.iv_coin_arrow);
+        copyView = (ImageView)hasviews.internalFindViewById(R.id.iv_copy);
+        bottomLayout = (FrameLayout)hasviews.internalFindViewById(R.id.fl_bottom);
+        saveLayout = (FrameLayout)hasviews.internalFindViewById(R.id.fl_save);
+        migrationLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_migration);
         // iv_clear is kept only as a local because it is used just for its click handler.
         View view = hasviews.internalFindViewById(R.id.iv_clear);
         // Each view can be null if the layout lacks its id, so a handler is attached only when the
         // view exists.
-        if (v != null)
-            v.setOnClickListener(new android.view.View.OnClickListener() {
+        if (editView != null)
+            editView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    T3();
+                    onEditClicked();
                 }
 
             });
-        if (w != null)
-            w.setOnClickListener(new android.view.View.OnClickListener() {
+        if (updateView != null)
+            updateView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    X3();
+                    onUpdateClicked();
                 }
 
             });
-        if (x != null)
-            x.setOnClickListener(new android.view.View.OnClickListener() {
+        if (deleteView != null)
+            deleteView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    S3();
+                    onDeleteClicked();
                 }
 
             });
-        if (r != null)
-            r.setOnClickListener(new android.view.View.OnClickListener() {
+        if (coinLayout != null)
+            coinLayout.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    L3();
+                    onCoinClicked();
                 }
 
             });
-        if (C != null)
-            C.setOnClickListener(new android.view.View.OnClickListener() {
+        if (scanView != null)
+            scanView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    J3();
+                    onScanClicked();
                 }
             });
-        if (E != null)
-            E.setOnClickListener(new android.view.View.OnClickListener() {
+        if (copyView != null)
+            copyView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    I3();
+                    onCopyClicked();
                 }
             });
         if (view != null)
@@ -198,48 +198,48 @@ public final class AddressBookDetailActivity_ extends fx
 
                 public void onClick(View view1)
                 {
-                    H3();
+                    onClearClicked();
                 }
 
             });
-        if (y != null)
-            y.setOnClickListener(new android.view.View.OnClickListener() {
+        if (migrationDeleteView != null)
+            migrationDeleteView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    V3();
+                    onMigrationDeleteClicked();
                 }
 
             });
-        if (z != null)
-            z.setOnClickListener(new android.view.View.OnClickListener() {
+        if (migrationView != null)
+            migrationView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    U3();
+                    onMigrationClicked();
                 }
 
             });
-        if (u != null)
-            u.setOnClickListener(new android.view.View.OnClickListener() {
+        if (saveView != null)
+            saveView.setOnClickListener(new android.view.View.OnClickListener() {
 
                 public void onClick(View view1)
                 {
-                    W3();
+                    onSaveClicked();
                 }
 
             });
-        // G3 runs after all fields are bound and all handlers are attached.
-        G3();
+        // initViews runs after all fields are bound and all handlers are attached.
+        initViews();
     }
 
-    public <T> void putBean(Class<T> class1, T t)
+    public <T> void putBean(Class<T> class1, T coinView)
     {
-        beans_.put(class1, t);
+        beans_.put(class1, coinView);
     }
 
     // Runs the superclass implementation on a background thread
-    public void C3(final long id)
+    public void deleteAddressBook(final long id)
     {
         // The caller returns at once while the superclass body runs on the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -249,7 +249,7 @@ public final class AddressBookDetailActivity_ extends fx
             {
                 try
                 {
-                    AddressBookDetailActivity_.super.C3(id);
+                    AddressBookDetailActivity_.super.deleteAddressBook(id);
                 }
                 catch (Throwable throwable)
                 {
@@ -263,7 +263,7 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on a background thread
-    public void M3(final String address, final String coinCode, final String notes)
+    public void addAddressBook(final String address, final String coinCode, final String notes)
     {
         // Runs off the calling thread. The arguments are captured as final values when the call is
         // made.
@@ -274,7 +274,7 @@ public final class AddressBookDetailActivity_ extends fx
             {
                 try
                 {
-                    AddressBookDetailActivity_.super.M3(address, coinCode, notes);
+                    AddressBookDetailActivity_.super.addAddressBook(address, coinCode, notes);
                 }
                 catch (Throwable throwable)
                 {
@@ -286,20 +286,20 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on the UI thread
-    public void N3(final boolean isEdit, final boolean isDelete)
+    public void onSaved(final boolean isEdit, final boolean isDelete)
     {
         // On the main thread the superclass runs at once, before this method returns. From any
         // other thread it is posted with no delay and runs later.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.N3(isEdit, isDelete);
+            super.onSaved(isEdit, isDelete);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 public void run()
                 {
-                    AddressBookDetailActivity_.super.N3(isEdit, isDelete);
+                    AddressBookDetailActivity_.super.onSaved(isEdit, isDelete);
                 }
 
             }, 0L);
@@ -307,19 +307,19 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on the UI thread
-    public void R3(final ArrayList<Coin> coins)
+    public void showCoinChooser(final ArrayList<Coin> coins)
     {
         // Same dispatch rule: direct call on the main thread, otherwise posted to it.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.R3(coins);
+            super.showCoinChooser(coins);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 public void run()
                 {
-                    AddressBookDetailActivity_.super.R3(coins);
+                    AddressBookDetailActivity_.super.showCoinChooser(coins);
                 }
 
             }, 0L);
@@ -345,20 +345,20 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on the UI thread
-    public void D3(final boolean editMode)
+    public void setEditMode(final boolean editMode)
     {
         // A direct call on the main thread, otherwise posted. A caller off the main thread must
         // not expect the change to be done when this returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.D3(editMode);
+            super.setEditMode(editMode);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 public void run()
                 {
-                    AddressBookDetailActivity_.super.D3(editMode);
+                    AddressBookDetailActivity_.super.setEditMode(editMode);
                 }
 
             }, 0L);
@@ -373,19 +373,19 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on the UI thread
-    public void O3(final boolean visible)
+    public void showMigration(final boolean visible)
     {
         // A direct call on the main thread, otherwise posted with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.O3(visible);
+            super.showMigration(visible);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 public void run()
                 {
-                    AddressBookDetailActivity_.super.O3(visible);
+                    AddressBookDetailActivity_.super.showMigration(visible);
                 }
 
             }, 0L);
@@ -393,19 +393,19 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on the UI thread
-    public void P3(final boolean enabled)
+    public void setSaveEnabled(final boolean enabled)
     {
         // A direct call on the main thread, otherwise posted with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.P3(enabled);
+            super.setSaveEnabled(enabled);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 public void run()
                 {
-                    AddressBookDetailActivity_.super.P3(enabled);
+                    AddressBookDetailActivity_.super.setSaveEnabled(enabled);
                 }
 
             }, 0L);
@@ -413,7 +413,7 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on a background thread
-    public void K3(final boolean selectable)
+    public void loadCoins(final boolean selectable)
     {
         // Always runs on the executor, even when called from the main thread. Failures go to the
         // default uncaught handler.
@@ -424,7 +424,7 @@ public final class AddressBookDetailActivity_ extends fx
             {
                 try
                 {
-                    AddressBookDetailActivity_.super.K3(selectable);
+                    AddressBookDetailActivity_.super.loadCoins(selectable);
                 }
                 catch (Throwable throwable)
                 {
@@ -436,7 +436,7 @@ public final class AddressBookDetailActivity_ extends fx
     }
 
     // Runs the superclass implementation on a background thread
-    public void Y3(final String address, final String coinCode, final String notes)
+    public void updateAddressBook(final String address, final String coinCode, final String notes)
     {
         // Always runs on the executor and returns at once. The address, coin code and notes are
         // captured when the call is made.
@@ -446,7 +446,7 @@ public final class AddressBookDetailActivity_ extends fx
             {
                 try
                 {
-                    AddressBookDetailActivity_.super.Y3(address, coinCode, notes);
+                    AddressBookDetailActivity_.super.updateAddressBook(address, coinCode, notes);
                 }
                 catch (Throwable throwable)
                 {
@@ -469,14 +469,14 @@ public final class AddressBookDetailActivity_ extends fx
             super(context, (AddressBookDetailActivity_.class));
         }
 
-        public Builder withAddAddress(String s)
+        public Builder withAddAddress(String titleView)
         {
-            return (Builder) super.extra("addAddress", s);
+            return (Builder) super.extra("addAddress", titleView);
         }
 
-        public Builder withAddCoinCode(String s)
+        public Builder withAddCoinCode(String titleView)
         {
-            return (Builder) super.extra("addCoinCode", s);
+            return (Builder) super.extra("addCoinCode", titleView);
         }
 
         public Builder withAddressBook(AddressBook addressbook)

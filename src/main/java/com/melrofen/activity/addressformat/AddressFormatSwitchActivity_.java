@@ -252,7 +252,7 @@ public final class AddressFormatSwitchActivity_ extends AddressFormatSwitchActiv
                     if (context instanceof Activity) {
                         ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                     } else {
-                        // segwitNativeV1PropertyView non-Activity context cannot receive a result, so requestCode is unused
+                        // A non-Activity context cannot receive a result, so requestCode is unused
                         // on this path.
                         context.startActivity(intent, lastOptions);
                     }

@@ -24,7 +24,7 @@ import com.melrofen.model.batchtx.BatchTxsCoin;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.coin.CoinTab;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.wx;
+import com.walletconnect.BatchTxsCoinsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class BatchTxsCoinsActivity_
-    extends wx
+    extends BatchTxsCoinsActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,36 +52,36 @@ public final class BatchTxsCoinsActivity_
     }
 
     @Override
-    public void B3(final CoinTab coinTab) {
-        // This is always posted to the main thread. B3, E3, M3, O3, P3 and Q3 all post with zero
+    public void selectTab(final CoinTab coinTab) {
+        // This is always posted to the main thread. selectTab, stopRefreshing, showEmpty, filterCoins, showTabs and removeTab all post with zero
         // delay, so they run in the order they were called.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BatchTxsCoinsActivity_.super.B3(coinTab);
+                BatchTxsCoinsActivity_.super.selectTab(coinTab);
             }
 
         }, 0);
     }
 
     @Override
-    public void E3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BatchTxsCoinsActivity_.super.E3();
+                BatchTxsCoinsActivity_.super.stopRefreshing();
             }
 
         }, 0);
     }
 
     @Override
-    public void J3(final boolean firstLoad) {
-        // This uses an empty serial, so it can run concurrently with L3 and h. Shared state
+    public void loadCoins(final boolean firstLoad) {
+        // This uses an empty serial, so it can run concurrently with loadTabs and h. Shared state
         // touched by these calls is not ordered by the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -89,7 +89,7 @@ public final class BatchTxsCoinsActivity_
             @Override
             public void execute() {
                 try {
-                    BatchTxsCoinsActivity_.super.J3(firstLoad);
+                    BatchTxsCoinsActivity_.super.loadCoins(firstLoad);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -99,14 +99,14 @@ public final class BatchTxsCoinsActivity_
     }
 
     @Override
-    public void L3() {
+    public void loadTabs() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BatchTxsCoinsActivity_.super.L3();
+                    BatchTxsCoinsActivity_.super.loadTabs();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -116,30 +116,30 @@ public final class BatchTxsCoinsActivity_
     }
 
     @Override
-    public void M3() {
+    public void showEmpty() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BatchTxsCoinsActivity_.super.M3();
+                BatchTxsCoinsActivity_.super.showEmpty();
             }
 
         }, 0);
     }
 
     @Override
-    public void N3(final boolean firstLoad, final List<CoinDetail> coinDetails) {
+    public void showCoins(final boolean firstLoad, final List<CoinDetail> coinDetails) {
         // Runs directly when already on the main thread, otherwise posts to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.N3(firstLoad, coinDetails);
+            super.showCoins(firstLoad, coinDetails);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    BatchTxsCoinsActivity_.super.N3(firstLoad, coinDetails);
+                    BatchTxsCoinsActivity_.super.showCoins(firstLoad, coinDetails);
                 }
 
             }, 0);
@@ -147,39 +147,39 @@ public final class BatchTxsCoinsActivity_
     }
 
     @Override
-    public void O3(final String keyword) {
+    public void filterCoins(final String keyword) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BatchTxsCoinsActivity_.super.O3(keyword);
+                BatchTxsCoinsActivity_.super.filterCoins(keyword);
             }
 
         }, 0);
     }
 
     @Override
-    public void P3(final List<CoinTab> coinTabs) {
+    public void showTabs(final List<CoinTab> coinTabs) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BatchTxsCoinsActivity_.super.P3(coinTabs);
+                BatchTxsCoinsActivity_.super.showTabs(coinTabs);
             }
 
         }, 0);
     }
 
     @Override
-    public void Q3(final CoinTab deletedCoinTab) {
+    public void removeTab(final CoinTab deletedCoinTab) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                BatchTxsCoinsActivity_.super.Q3(deletedCoinTab);
+                BatchTxsCoinsActivity_.super.removeTab(deletedCoinTab);
             }
 
         }, 0);
@@ -192,7 +192,7 @@ public final class BatchTxsCoinsActivity_
         OnViewChangedNotifier .registerOnViewChangedListener(this);
         // t is assigned before super.onCreate runs, so it is already available during the
         // superclass's onCreate.
-        t = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
     }
 
@@ -203,7 +203,7 @@ public final class BatchTxsCoinsActivity_
             // setIntent re-reads the extras.
             if (extras_.containsKey("batchTxsCoin")) {
                 Object value = extras_.getSerializable("batchTxsCoin");
-                this.u = ((BatchTxsCoin) value);
+                this.batchTxsCoin = ((BatchTxsCoin) value);
             }
         }
     }
@@ -214,14 +214,14 @@ public final class BatchTxsCoinsActivity_
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    BatchTxsCoinsActivity_.super.h();
+                    BatchTxsCoinsActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -243,18 +243,18 @@ public final class BatchTxsCoinsActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // setContentView triggers onViewChanged, which binds m through s and then calls H3. These
+        // setContentView triggers onViewChanged, which binds m through s and then calls initViews. These
         // views stay null until this line.
         setContentView(R.layout.activity_switch_coin);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((LinearLayout) hasViews.internalFindViewById(R.id.v_main_coins));
-        r = ((EditText) hasViews.internalFindViewById(R.id.et_search));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        tabsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_main_coins));
+        searchEdit = ((EditText) hasViews.internalFindViewById(R.id.et_search));
         // btn_clear may be missing from the layout. In that case no listener is attached and s is
         // set to null below.
         View view_ = hasViews.internalFindViewById(R.id.btn_clear);
@@ -264,16 +264,16 @@ public final class BatchTxsCoinsActivity_
 
                 @Override
                 public void onClick(View view) {
-                    BatchTxsCoinsActivity_.this.A3();
+                    BatchTxsCoinsActivity_.this.onClearClicked();
                 }
 
             });
         }
         // s is the same btn_clear view that received the click handler above, not a separate
         // lookup.
-        s = ((Button) view_);
-        // H3 runs only after every view field above is assigned.
-        H3();
+        clearButton = ((Button) view_);
+        // initViews runs only after every view field above is assigned.
+        initViews();
     }
 
     @Override

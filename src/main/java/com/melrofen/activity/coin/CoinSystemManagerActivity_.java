@@ -22,7 +22,7 @@ import com.melrofen.model.coin.CoinDetail;
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.core.app.ActivityCompat;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.CoinSystemManagerBaseActivity;
+import com.walletconnect.CoinSystemManagerActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * UI thread and onRefresh to a background thread, then delegates to the base activity's logic.
  */
 public final class CoinSystemManagerActivity_
-        extends CoinSystemManagerBaseActivity
+        extends CoinSystemManagerActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -72,7 +72,7 @@ public final class CoinSystemManagerActivity_
     public final void init_(Bundle savedInstanceState) {
         preferences = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        inputMethodManager_ = (((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)));
+        inputMethodManager = (((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)));
     }
 
     /**

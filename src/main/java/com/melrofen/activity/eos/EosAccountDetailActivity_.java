@@ -74,7 +74,7 @@ public final class EosAccountDetailActivity_
 
     @Override
     public void stopRefreshing() {
-        // Runs the base H3 on the UI thread.
+        // Runs the base stopRefreshing on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
@@ -97,7 +97,7 @@ public final class EosAccountDetailActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("mTokenBalance")) {
-                // The extra must be a CoinDetail or this cast throws. Without the key, s keeps its
+                // The extra must be a CoinDetail or this cast throws. Without the key, coinDetail keeps its
                 // current value.
                 this.coinDetail = ((CoinDetail) extras_.getSerializable("mTokenBalance"));
             }
@@ -124,7 +124,7 @@ public final class EosAccountDetailActivity_
 
     @Override
     public void loadMore() {
-        // Runs the base h() in the background. A Throwable goes to the default uncaught-exception
+        // Runs the base loadMore in the background. A Throwable goes to the default uncaught-exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -145,7 +145,7 @@ public final class EosAccountDetailActivity_
 
     @Override
     public void onRefresh() {
-        // Runs the base k() in the background, with the same error handling as h().
+        // Runs the base onRefresh in the background, with the same error handling as loadMore.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -256,7 +256,7 @@ public final class EosAccountDetailActivity_
 
     @Override
     public void loadAccount() {
-        // Runs the base z3 in the background with the same error handling as h().
+        // Runs the base loadAccount in the background with the same error handling as loadMore.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {

@@ -38,7 +38,7 @@ import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.PiebankApi;
+import com.walletconnect.TradeNavigator;
 import com.walletconnect.ToastUtils;
 
 import java.math.BigDecimal;
@@ -814,35 +814,19 @@ public class EosResDetailActivity extends BaseDialogActivity {
                 REQUEST_PAY);
     }
 
-    public void instantBuy(final int payType) {
-        final long amount = parseAmount(etInstantBuy);
-        if (amount <= 0) {
-            return;
-        }
-        showDefaultWaitDialog();
-        final String name = receiver();
-        runAfterLoad(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    handleInstantOrder(ApiClient2.getService(PiebankApi.class).createBuyOrder(coinPathCode, payType, null,
-                            BigInteger.valueOf(amount), null, null, name, null));
-                } catch (RetrofitError e) {
-                    e.printStackTrace();
-                    showApiError(e);
-                }
-            }
-        });
+    /** Buys EOS with money on the cash trade screen; its result comes back as a payment. */
+    public void instantBuy() {
+        TradeNavigator.openBuy(this, coinPathCode, REQUEST_PAY);
     }
 
     @Click(R.id.tv_bank)
     public void onBankClick() {
-        instantBuy(0);
+        instantBuy();
     }
 
     @Click(R.id.tv_alipay)
     public void onAlipayClick() {
-        instantBuy(1);
+        instantBuy();
     }
 
     /** Moves the typed amount from Pie Bank to the account, after its fee is shown. */

@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass that binds views, reads the "coinCode" extra into q, and moves the listed
+ * Activity subclass that binds views, reads the "coinCode" extra into coinCode, and moves the listed
  * overrides onto the UI thread or a background executor before calling the parent's version.
  */
 public final class GasStationOrderListActivity_ extends GasStationOrderListActivity implements BeanHolder, HasViews, OnViewChangedListener {
@@ -50,7 +50,7 @@ public final class GasStationOrderListActivity_ extends GasStationOrderListActiv
     }
 
     /**
-     * Leaves q unchanged when there are no extras or no "coinCode" key, so an earlier value
+     * Leaves coinCode unchanged when there are no extras or no "coinCode" key, so an earlier value
      * survives an intent that omits it.
      */
     public final void readCoinCodeExtra() {

@@ -152,7 +152,7 @@ public final class WalletSettingActivity_ extends WalletSettingActivity implemen
     }
 
     /**
-     * addressFormatLayout lookup gives null when the layout lacks that id. Listeners are attached only to views that
+     * A lookup gives null when the layout lacks that id. Listeners are attached only to views that
      * were found.
      */
     public void onViewChanged(HasViews hasViews) {

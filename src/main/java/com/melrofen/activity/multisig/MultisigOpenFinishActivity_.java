@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.s50;
+import com.walletconnect.MultisigOpenFinishActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds views and intent extras for s50 and moves some calls onto the main thread or
  * a background thread. Start it through the builders below.
  */
-public final class MultisigOpenFinishActivity_ extends s50
+public final class MultisigOpenFinishActivity_ extends MultisigOpenFinishActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -45,16 +45,16 @@ public final class MultisigOpenFinishActivity_ extends s50
         return new FinishActivityIntentBuilder(fragment);
     }
     @Override
-    public void C3() {
-        // Called on the main thread, C3 runs at once. From any other thread it is posted to the
+    public void showOrder() {
+        // Called on the main thread, showOrder runs at once. From any other thread it is posted to the
         // main thread, and this call returns before it runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3();
+            super.showOrder();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOpenFinishActivity_.super.C3();
+                    MultisigOpenFinishActivity_.super.showOrder();
                 }
             }, 0);
         }
@@ -72,10 +72,10 @@ public final class MultisigOpenFinishActivity_ extends s50
             // A missing key leaves the field at its current value. The stored value must be a Long
             // or the cast throws.
             if (extras_.containsKey("multisigFeeId")) {
-                m = ((Long) extras_.getSerializable("multisigFeeId"));
+                multisigFeeId = ((Long) extras_.getSerializable("multisigFeeId"));
             }
             if (extras_.containsKey("isFromRecord")) {
-                n = extras_.getBoolean("isFromRecord");
+                isFromRecord = extras_.getBoolean("isFromRecord");
             }
         }
     }
@@ -93,13 +93,13 @@ public final class MultisigOpenFinishActivity_ extends s50
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Returns at once; super.k runs later on a background thread with no delay.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MultisigOpenFinishActivity_.super.k();
+                    MultisigOpenFinishActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // A throw inside the task goes to the default uncaught exception handler
                     // instead of being dropped on the executor thread.
@@ -124,38 +124,38 @@ public final class MultisigOpenFinishActivity_ extends s50
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        p = hasViews.internalFindViewById(R.id.tb);
-        q = hasViews.internalFindViewById(R.id.refresher);
-        r = hasViews.internalFindViewById(R.id.iv_status);
-        s = hasViews.internalFindViewById(R.id.tv_service_name);
-        t = hasViews.internalFindViewById(R.id.tv_status);
-        u = hasViews.internalFindViewById(R.id.tv_pay_at);
-        v = hasViews.internalFindViewById(R.id.tv_pay_amount);
-        w = hasViews.internalFindViewById(R.id.tv_failure);
-        x = hasViews.internalFindViewById(R.id.tv_pending);
-        y = hasViews.internalFindViewById(R.id.v_next);
-        z = hasViews.internalFindViewById(R.id.fl_next);
-        A = hasViews.internalFindViewById(R.id.btn_next);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        statusIcon = hasViews.internalFindViewById(R.id.iv_status);
+        serviceNameView = hasViews.internalFindViewById(R.id.tv_service_name);
+        statusView = hasViews.internalFindViewById(R.id.tv_status);
+        payAtView = hasViews.internalFindViewById(R.id.tv_pay_at);
+        payAmountView = hasViews.internalFindViewById(R.id.tv_pay_amount);
+        failureView = hasViews.internalFindViewById(R.id.tv_failure);
+        pendingView = hasViews.internalFindViewById(R.id.tv_pending);
+        nextLayout = hasViews.internalFindViewById(R.id.v_next);
+        nextFrame = hasViews.internalFindViewById(R.id.fl_next);
+        nextButton = hasViews.internalFindViewById(R.id.btn_next);
         // A view missing from the layout stays null, so its click listener is set only when the
         // view exists.
-        if (x != null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (pendingView != null) {
+            pendingView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigOpenFinishActivity_.this.D3();
+                    MultisigOpenFinishActivity_.this.onPendingClicked();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigOpenFinishActivity_.this.w3();
+                    MultisigOpenFinishActivity_.this.onNextClicked();
                 }
             });
         }
-        // A3 runs only after every view field above is assigned.
-        A3();
+        // initViews runs only after every view field above is assigned.
+        initViews();
     }
 
     @Override
@@ -192,14 +192,14 @@ public final class MultisigOpenFinishActivity_ extends s50
     }
 
     @Override
-    public void x3() {
+    public void stopRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x3();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    MultisigOpenFinishActivity_.super.x3();
+                    MultisigOpenFinishActivity_.super.stopRefreshing();
                 }
             }, 0);
         }

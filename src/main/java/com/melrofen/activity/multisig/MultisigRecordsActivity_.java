@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.u50;
+import com.walletconnect.MultisigRecordsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that binds views and click handlers for u50. Start it through the builders below.
  */
 public final class MultisigRecordsActivity_
-        extends u50
+        extends MultisigRecordsActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ =
@@ -69,38 +69,38 @@ public final class MultisigRecordsActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Inflating the layout fires onViewChanged, which assigns the view fields and then calls
-        // z3.
+        // initViews.
         setContentView(R.layout.activity_multisig_records);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         // The title view is looked up but not kept.
         TextView titleView = hasViews.internalFindViewById(R.id.tv_title);
-        n = hasViews.internalFindViewById(R.id.v_type);
-        p = hasViews.internalFindViewById(R.id.btn_open);
-        q = hasViews.internalFindViewById(R.id.btn_cancel);
+        typeLayout = hasViews.internalFindViewById(R.id.v_type);
+        openButton = hasViews.internalFindViewById(R.id.btn_open);
+        cancelButton = hasViews.internalFindViewById(R.id.btn_cancel);
         // p and q stay null if the layout lacks them, so each listener is set only when its view
-        // exists. p triggers x3 and q triggers w3.
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        // exists. p triggers onOpenClicked and q triggers onCancelClicked.
+        if (openButton != null) {
+            openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigRecordsActivity_.this.x3();
+                    MultisigRecordsActivity_.this.onOpenClicked();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MultisigRecordsActivity_.this.w3();
+                    MultisigRecordsActivity_.this.onCancelClicked();
                 }
             });
         }
-        // z3 runs only after m, n, p and q are assigned.
-        z3();
+        // initViews runs only after m, n, p and q are assigned.
+        initViews();
     }
 
     @Override

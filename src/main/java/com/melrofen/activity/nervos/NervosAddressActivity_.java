@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.User;
-import com.walletconnect.a60;
+import com.walletconnect.NervosAddressActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * methods to the main thread or a background thread.
  */
 public final class NervosAddressActivity_
-    extends a60
+    extends NervosAddressActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -71,8 +71,8 @@ public final class NervosAddressActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // All three variants notify, so changing the layout rebinds the fields and reruns x3 and
-        // A3.
+        // All three variants notify, so changing the layout rebinds the fields and reruns initViews
+        // and initData.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -90,68 +90,66 @@ public final class NervosAddressActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
         TextView tv_title = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_old_address));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_new_address));
-        // q and r are the copy labels. The address labels n and p get their own handlers below.
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_address_copy_old));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_address_copy_new));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        oldAddressText = ((TextView) hasViews.internalFindViewById(R.id.tv_old_address));
+        newAddressText = ((TextView) hasViews.internalFindViewById(R.id.tv_new_address));
+        // The copy labels first; the address labels get their own handlers below.
+        copyOldText = ((TextView) hasViews.internalFindViewById(R.id.tv_address_copy_old));
+        copyNewText = ((TextView) hasViews.internalFindViewById(R.id.tv_address_copy_new));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // Each listener is set only if its view exists in the layout.
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (copyOldText!= null) {
+            copyOldText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    // The old-address copy label calls E3, and the new one calls D3.
-                    NervosAddressActivity_.this.E3();
+                    NervosAddressActivity_.this.onCopyOldClick();
                 }
 
             }
             );
         }
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (copyNewText!= null) {
+            copyNewText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    NervosAddressActivity_.this.D3();
+                    NervosAddressActivity_.this.onCopyNewClick();
                 }
 
             }
             );
         }
-        if (n!= null) {
-            n.setOnClickListener(new View.OnClickListener() {
+        if (oldAddressText!= null) {
+            oldAddressText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    // Tapping the old address calls G3, and tapping the new address calls F3.
-                    NervosAddressActivity_.this.G3();
+                    NervosAddressActivity_.this.onOldAddressClick();
                 }
 
             }
             );
         }
-        if (p!= null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (newAddressText!= null) {
+            newAddressText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    NervosAddressActivity_.this.F3();
+                    NervosAddressActivity_.this.onNewAddressClick();
                 }
 
             }
             );
         }
-        x3();
-        // x3 runs, then A3, once all fields are bound.
-        A3();
+        // initViews runs, then initData, once all fields are bound.
+        initViews();
+        initData();
     }
 
     @Override
@@ -160,7 +158,7 @@ public final class NervosAddressActivity_
     }
 
     @Override
-    public void C3() {
+    public void startRefreshing() {
         // Posted to the main thread with no delay, so the caller continues before the superclass
         // body runs.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -168,7 +166,7 @@ public final class NervosAddressActivity_
 
             @Override
             public void run() {
-                NervosAddressActivity_.super.C3();
+                NervosAddressActivity_.super.startRefreshing();
             }
 
         }
@@ -176,13 +174,13 @@ public final class NervosAddressActivity_
     }
 
     @Override
-    public void w3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NervosAddressActivity_.super.w3();
+                NervosAddressActivity_.super.stopRefreshing();
             }
 
         }
@@ -190,7 +188,7 @@ public final class NervosAddressActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // The superclass body runs off the main thread and must not touch views directly.
         // Throwables go to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -199,7 +197,7 @@ public final class NervosAddressActivity_
             @Override
             public void execute() {
                 try {
-                    NervosAddressActivity_.super.k();
+                    NervosAddressActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -213,14 +211,14 @@ public final class NervosAddressActivity_
      * user and runnable are passed unchanged to the background superclass call.
      */
     @Override
-    public void B3(final User user, final Runnable runnable) {
+    public void runWithUser(final User user, final Runnable runnable) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    NervosAddressActivity_.super.B3(user, runnable);
+                    NervosAddressActivity_.super.runWithUser(user, runnable);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -231,14 +229,14 @@ public final class NervosAddressActivity_
     }
 
     @Override
-    public void z3(final User user) {
-        // Posted to the main thread, so the superclass z3 runs where views can be touched.
+    public void showUser(final User user) {
+        // Posted to the main thread, so the superclass showUser runs where views can be touched.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                NervosAddressActivity_.super.z3(user);
+                NervosAddressActivity_.super.showUser(user);
             }
 
         }

@@ -14,7 +14,7 @@ import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.CoinAssetsTradeFlow;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.k70;
+import com.walletconnect.CoinAssetsFlowRecordActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * behaviour; only the thread it runs on changes.
  */
 public final class CoinAssetsFlowRecordActivity_
-    extends k70
+    extends CoinAssetsFlowRecordActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -43,8 +43,8 @@ public final class CoinAssetsFlowRecordActivity_
 
 
     @Override
-    public void B3(final boolean refreshing_) {
-        // Returns at once while super.B3 runs on a pool thread, so that code must not touch views
+    public void loadFlows(final boolean refreshing_) {
+        // Returns at once while super.loadFlows runs on a pool thread, so that code must not touch views
         // directly. Any Throwable goes to the default uncaught-exception handler instead of ending
         // quietly inside the executor task.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -52,7 +52,7 @@ public final class CoinAssetsFlowRecordActivity_
 
             public void execute() {
                 try {
-                    CoinAssetsFlowRecordActivity_.super.B3(refreshing_);
+                    CoinAssetsFlowRecordActivity_.super.loadFlows(refreshing_);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -62,15 +62,15 @@ public final class CoinAssetsFlowRecordActivity_
     }
 
     @Override
-    public void D3() {
-        // Same hand-off as B3: D3 runs off the main thread, and its errors reach the default
+    public void loadBalances() {
+        // Same hand-off as loadFlows: loadBalances runs off the main thread, and its errors reach the default
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    CoinAssetsFlowRecordActivity_.super.D3();
+                    CoinAssetsFlowRecordActivity_.super.loadBalances();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -80,27 +80,27 @@ public final class CoinAssetsFlowRecordActivity_
     }
 
     @Override
-    public void G3(final boolean refresh, final List<CoinAssetsTradeFlow> orders) {
-        // Always posted, even when the caller is already on the main thread, so super.G3 runs
+    public void showFlows(final boolean refresh, final List<CoinAssetsTradeFlow> orders) {
+        // Always posted, even when the caller is already on the main thread, so super.showFlows runs
         // after this method returns. The same list object the caller passed is the one used later.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CoinAssetsFlowRecordActivity_.super.G3(refresh, orders);
+                CoinAssetsFlowRecordActivity_.super.showFlows(refresh, orders);
             }
 
         }, 0);
     }
 
     @Override
-    public void H3(final List<CoinAssetsBalance> balances) {
-        // Posted like G3, so super.H3 never runs synchronously with its caller.
+    public void showCoinChooser(final List<CoinAssetsBalance> balances) {
+        // Posted like showFlows, so super.showCoinChooser never runs synchronously with its caller.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                CoinAssetsFlowRecordActivity_.super.H3(balances);
+                CoinAssetsFlowRecordActivity_.super.showCoinChooser(balances);
             }
 
         }, 0);
@@ -124,13 +124,13 @@ public final class CoinAssetsFlowRecordActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("coinCode")) {
-                s = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("balanceStr")) {
-                t = extras_.getString("balanceStr");
+                balanceStr = extras_.getString("balanceStr");
             }
             if (extras_.containsKey("unitDecimal")) {
-                u = extras_.getInt("unitDecimal");
+                unitDecimal = extras_.getInt("unitDecimal");
             }
             if (extras_.containsKey("iconfont")) {
                 // the iconfont extra is read but not stored
@@ -164,26 +164,26 @@ public final class CoinAssetsFlowRecordActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Runs after every setContentView. An id missing from the layout leaves its field null and
-        // attaches no listener. A3 is called only after every field is assigned, and a second
+        // attaches no listener. initViews is called only after every field is assigned, and a second
         // setContentView runs it again.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.refresher);
-        p = hasViews.internalFindViewById(R.id.rv);
-        q = hasViews.internalFindViewById(R.id.itv_coin_balance);
-        r = hasViews.internalFindViewById(R.id.tv_title);
-        if (r!= null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        coinBalanceText = hasViews.internalFindViewById(R.id.itv_coin_balance);
+        titleText = hasViews.internalFindViewById(R.id.tv_title);
+        if (titleText!= null) {
+            titleText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    CoinAssetsFlowRecordActivity_.this.I3();
+                    CoinAssetsFlowRecordActivity_.this.onTitleClick();
                 }
 
             }
             );
         }
-        A3();
+        initViews();
     }
 
     @Override

@@ -1347,8 +1347,8 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 public void run() {
                     Bip44Address keyPath = HdKeyPath.forCoin(Coin.BTC).account(0)
                             .chain(HDSeed.Path.External.value()).address(0);
-                    BithdSignMessageActivity_.intent(CoinInOrOutDetailActivity.this)
-                            .message(bitIdUri).address(keyPath).bitId(true).startForResult(7060);
+                    BithdSignMessageActivity_.intentBuilder(CoinInOrOutDetailActivity.this)
+                            .message(bitIdUri).bip44Address(keyPath).bitId(true).startForResult(7060);
                 }
             });
         } else {

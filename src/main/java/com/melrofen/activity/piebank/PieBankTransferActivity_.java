@@ -22,7 +22,7 @@ import com.melrofen.model.TransferUser;
 import com.melrofen.model.transfer.Transfer;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.r70;
+import com.walletconnect.PieBankTransferActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * and routes the overridden methods to the main thread or a background executor.
  */
 public final class PieBankTransferActivity_
-  extends r70
+  extends PieBankTransferActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -70,7 +70,7 @@ public final class PieBankTransferActivity_
 
   public final void init_(Bundle savedInstanceState) {
     // Created in init_, so it exists before super.onCreate runs and before any view is bound.
-    y = new AppPreferences_(this);
+    prefs = new AppPreferences_(this);
     // Registers on the notifier swapped in by onCreate, not on whichever one was active before.
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readIntentExtras();
@@ -97,14 +97,14 @@ public final class PieBankTransferActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    q = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-    s = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-    t = ((TextView) hasViews.internalFindViewById(R.id.tv_rules));
-    u = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_amount));
-    v = ((EditText) hasViews.internalFindViewById(R.id.et_to_uid));
-    w = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-    x = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule_select));
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+    balanceText = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+    rulesText = ((TextView) hasViews.internalFindViewById(R.id.tv_rules));
+    amountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_amount));
+    uidInput = ((EditText) hasViews.internalFindViewById(R.id.et_to_uid));
+    confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+    ruleCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule_select));
     // These two views are looked up only to receive click listeners; no field keeps them.
     View view_all = hasViews.internalFindViewById(R.id.btn_all);
     View ll_uid = hasViews.internalFindViewById(R.id.ll_uid);
@@ -114,14 +114,14 @@ public final class PieBankTransferActivity_
 
         @Override
         public void onClick(View view) {
-          z3();
+          onRuleClick();
         }
       }
       ;
       // A layout without this id yields null, and the listener is then skipped instead of
       // throwing.
-      if (x!= null) {
-        x.setOnClickListener(listener);
+      if (ruleCheckBox!= null) {
+        ruleCheckBox.setOnClickListener(listener);
       }
     }
     {
@@ -130,7 +130,7 @@ public final class PieBankTransferActivity_
 
         @Override
         public void onClick(View view) {
-          x3();
+          onAllClick();
         }
       }
       ;
@@ -144,7 +144,7 @@ public final class PieBankTransferActivity_
 
         @Override
         public void onClick(View view) {
-          E3();
+          onUidClick();
         }
       }
       ;
@@ -158,16 +158,16 @@ public final class PieBankTransferActivity_
 
         @Override
         public void onClick(View view) {
-          y3();
+          onConfirmClick();
         }
       }
       ;
-      if (w!= null) {
-        w.setOnClickListener(listener);
+      if (confirmButton!= null) {
+        confirmButton.setOnClickListener(listener);
       }
     }
     // Runs after every field and click listener above is in place.
-    D3();
+    initViews();
   }
 
   @Override
@@ -189,29 +189,29 @@ public final class PieBankTransferActivity_
       return ;
     }
     if (extras_.containsKey("coinCode")) {
-      m = ((String) extras_.getString("coinCode"));
+      coinCode = ((String) extras_.getString("coinCode"));
     }
     if (extras_.containsKey("available")) {
       // The amount travels as a Serializable; a value of another type under this key throws
       // ClassCastException at this cast.
-      n = ((BigInteger) extras_.getSerializable("available"));
+      available = ((BigInteger) extras_.getSerializable("available"));
     }
     if (extras_.containsKey("unitDecimal")) {
       // Guarded so a missing unitDecimal does not overwrite the field with getInt's default 0.
-      p = ((int) extras_.getInt("unitDecimal"));
+      unitDecimal = ((int) extras_.getInt("unitDecimal"));
     }
   }
 
   @Override
-  public void B3() {
+  public void resetSubmit() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.B3();
+      super.resetSubmit();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankTransferActivity_.super.B3();
+          PieBankTransferActivity_.super.resetSubmit();
         }
       }
       , 0);
@@ -219,7 +219,7 @@ public final class PieBankTransferActivity_
   }
 
   @Override
-  public void F3(final Transfer a) {
+  public void lookupReceiver(final Transfer a) {
     // The caller returns at once. Any result or failure of the superclass body surfaces only on
     // the background thread.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -227,7 +227,7 @@ public final class PieBankTransferActivity_
       @Override
       public void execute() {
         try {
-          PieBankTransferActivity_.super.F3(a);
+          PieBankTransferActivity_.super.lookupReceiver(a);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -236,13 +236,13 @@ public final class PieBankTransferActivity_
   }
 
   @Override
-  public void G3(final Transfer a) {
+  public void submitTransfer(final Transfer a) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
       @Override
       public void execute() {
         try {
-          PieBankTransferActivity_.super.G3(a);
+          PieBankTransferActivity_.super.submitTransfer(a);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -251,17 +251,17 @@ public final class PieBankTransferActivity_
   }
 
   @Override
-  public void H3() {
+  public void onTransferDone() {
     // Runs inline on the main thread, otherwise posted with zero delay and so after the caller has
     // returned.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.H3();
+      super.onTransferDone();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankTransferActivity_.super.H3();
+          PieBankTransferActivity_.super.onTransferDone();
         }
       }
       , 0);
@@ -269,16 +269,16 @@ public final class PieBankTransferActivity_
   }
 
   @Override
-  public void I3(final TransferUser user, final Transfer transfer) {
+  public void showReceiverConfirm(final TransferUser user, final Transfer transfer) {
     // The arguments are final so the posted runnable can capture them unchanged.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.I3(user, transfer);
+      super.showReceiverConfirm(user, transfer);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PieBankTransferActivity_.super.I3(user, transfer);
+          PieBankTransferActivity_.super.showReceiverConfirm(user, transfer);
         }
       }
       , 0);

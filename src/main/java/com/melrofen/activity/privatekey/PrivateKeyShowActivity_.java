@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.walletconnect.p80;
+import com.walletconnect.PrivateKeyShowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity that receives the key strings, a format resource, an address and a coin code as intent
  * extras, and binds the private-key screen's views into its inherited fields.
  */
-public final class PrivateKeyShowActivity_ extends p80 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PrivateKeyShowActivity_ extends PrivateKeyShowActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
@@ -54,33 +54,33 @@ public final class PrivateKeyShowActivity_ extends p80 implements BeanHolder, Ha
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("privateKeyStr")) {
-                this.m = extras.getString("privateKeyStr");
+                this.privateKeyStr = extras.getString("privateKeyStr");
             }
             if (extras.containsKey("uncompressedPrivKeyStr")) {
-                this.n = extras.getString("uncompressedPrivKeyStr");
+                this.uncompressedPrivKeyStr = extras.getString("uncompressedPrivKeyStr");
             }
             if (extras.containsKey("hexPrivKeyStr")) {
-                this.p = extras.getString("hexPrivKeyStr");
+                this.hexPrivKeyStr = extras.getString("hexPrivKeyStr");
             }
             if (extras.containsKey("base58PrivateKeyStr")) {
-                this.q = extras.getString("base58PrivateKeyStr");
+                this.base58PrivateKeyStr = extras.getString("base58PrivateKeyStr");
             }
             if (extras.containsKey("base64PrivateKeyStr")) {
-                this.r = extras.getString("base64PrivateKeyStr");
+                this.base64PrivateKeyStr = extras.getString("base64PrivateKeyStr");
             }
             if (extras.containsKey("mnemonicStr")) {
-                this.s = extras.getString("mnemonicStr");
+                this.mnemonicStr = extras.getString("mnemonicStr");
             }
             if (extras.containsKey("formatRes")) {
                 // getInt is reached only when the key exists, so its default of 0 never overwrites
                 // the field.
-                this.t = extras.getInt("formatRes");
+                this.formatRes = extras.getInt("formatRes");
             }
             if (extras.containsKey("address")) {
-                this.u = extras.getString("address");
+                this.address = extras.getString("address");
             }
             if (extras.containsKey("coinCode")) {
-                this.v = extras.getString("coinCode");
+                this.coinCode = extras.getString("coinCode");
             }
         }
     }
@@ -117,88 +117,88 @@ public final class PrivateKeyShowActivity_ extends p80 implements BeanHolder, Ha
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.w = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        this.x = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_private_key);
-        this.y = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_mnemonic);
-        this.z = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_private_key_qr);
-        this.A = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_qr);
-        this.B = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_copy);
-        this.C = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_private_key);
-        this.D = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_private_key_format);
-        this.E = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_remind1);
-        this.F = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_remind2);
-        this.G = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_address);
-        this.H = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key_format);
-        this.I = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key);
-        this.J = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key_qr);
-        this.K = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_address);
-        this.L = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_address_info);
-        this.M = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
-        Button view = this.x;
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        this.privateKeyButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_private_key);
+        this.mnemonicButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_mnemonic);
+        this.privateKeyQrButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_private_key_qr);
+        this.showQrButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_qr);
+        this.copyButton = (Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_copy);
+        this.privateKeyView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_private_key);
+        this.formatView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_private_key_format);
+        this.remindOneView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_remind1);
+        this.remindTwoView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_remind2);
+        this.addressView = (TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_address);
+        this.formatLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key_format);
+        this.privateKeyLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key);
+        this.privateKeyQrLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_private_key_qr);
+        this.addressLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_address);
+        this.addressInfoLayout = (LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_address_info);
+        this.qrView = (ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_qr);
+        Button view = this.privateKeyButton;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowActivity_.this.B3();
+                    PrivateKeyShowActivity_.this.onPrivateKeyClicked();
                 }
             });
         }
-        Button view2 = this.z;
+        Button view2 = this.privateKeyQrButton;
         if (view2 != null) {
             view2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowActivity_.this.C3();
+                    PrivateKeyShowActivity_.this.onPrivateKeyQrClicked();
                 }
             });
         }
-        Button view3 = this.y;
+        Button view3 = this.mnemonicButton;
         if (view3 != null) {
             view3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowActivity_.this.A3();
+                    PrivateKeyShowActivity_.this.onMnemonicClicked();
                 }
             });
         }
-        LinearLayout linearLayout = this.H;
+        LinearLayout linearLayout = this.formatLayout;
         if (linearLayout != null) {
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowActivity_.this.I3();
+                    PrivateKeyShowActivity_.this.onFormatClicked();
                 }
             });
         }
-        Button button = this.A;
+        Button button = this.showQrButton;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowActivity_.this.D3();
+                    PrivateKeyShowActivity_.this.onShowQrClicked();
                 }
             });
         }
-        Button button2 = this.B;
+        Button button2 = this.copyButton;
         if (button2 != null) {
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowActivity_.this.z3();
+                    PrivateKeyShowActivity_.this.onCopyClicked();
                 }
             });
         }
-        LinearLayout linearLayout2 = this.K;
+        LinearLayout linearLayout2 = this.addressLayout;
         if (linearLayout2 != null) {
             linearLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PrivateKeyShowActivity_.this.L3();
+                    PrivateKeyShowActivity_.this.onAddressClicked();
                 }
             });
         }
         // Called last, so it can rely on every view field above already being bound.
-        G3();
+        initViews();
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.walletconnect.ActionSheetDialog;
+import com.walletconnect.ActionSheetBuilder;
 import com.melrofen.activity.DetectOtherAssetsActivity_;
 import com.melrofen.activity.MyAddressHistoryActivity_;
 import com.melrofen.activity.addressformat.AddressFormatSwitchActivity_;
@@ -75,7 +77,6 @@ import com.walletconnect.CoinHelper;
 import com.walletconnect.DrawableUtils2;
 import com.walletconnect.ExportHelper;
 import com.walletconnect.KeystorePasswordDialog;
-import com.walletconnect.ListPickerDialog;
 import com.walletconnect.MainHandler;
 import com.walletconnect.PaymentUris;
 import com.walletconnect.QrCodeGenerator;
@@ -1411,13 +1412,13 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
     public void showAddressHistory() {
         final Coin coin = Coin.fromValue(coinCode);
-        ListPickerDialog picker = ListPickerDialog.create(this);
+        ActionSheetBuilder picker = ActionSheetBuilder.create(this);
         picker.setCancelText(R.string.cancel);
         picker.setItems(getResources().getString(R.string.address_history_receive),
                 getResources().getString(R.string.address_history_changed));
-        picker.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
+        picker.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
-            public boolean onItemSelected(AlertDialog dialog, int position) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int position) {
                 // Position 0 opens nothing; position 1 maps to the External path and any higher
                 // position to Internal.
                 if (position > 0) {

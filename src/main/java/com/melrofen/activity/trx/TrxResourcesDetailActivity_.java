@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import androidx.core.app.ActivityCompat;
-import com.walletconnect.BaseTrxDetailActivity;
-import com.walletconnect.ResourceInfo;
+import com.walletconnect.TrxResourcesDetailActivity;
+import com.melrofen.trx.protos.api.GrpcAPI$AccountResourceMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrxResourcesDetailActivity_
-    extends BaseTrxDetailActivity
+    extends TrxResourcesDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -49,7 +49,7 @@ public final class TrxResourcesDetailActivity_
      * throwable is passed to the default uncaught-exception handler.
      */
     @Override
-    public void setResourceInfo(final ResourceInfo info) {
+    public void setResourceInfo(final GrpcAPI$AccountResourceMessage info) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 

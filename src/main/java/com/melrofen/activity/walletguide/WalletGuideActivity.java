@@ -56,7 +56,7 @@ import com.walletconnect.BrowserUtils;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.OtherDeviceLoginDialog;
-import com.melrofen.model.User;
+import com.walletconnect.CoinEventRecorder;
 import com.walletconnect.LoginExpiryState;
 import com.walletconnect.MnemonicRemindManager;
 import com.walletconnect.ApiClient2;
@@ -330,7 +330,7 @@ public class WalletGuideActivity extends BaseDialogActivity {
                         .apply();
                 HDSeed.clearCache();
                 MnemonicRemindManager.getInstance().setCheckTime(null);
-                User.setCurrent(null);
+                CoinEventRecorder.reset();
                 WalletManager.getInstance().setMelrofenAccountAndSwitch(response.getToken());
                 XpubStore.save(hdPublicKey);
                 onRegisterResult(true, false);

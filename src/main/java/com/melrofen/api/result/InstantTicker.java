@@ -33,6 +33,7 @@ public class InstantTicker implements Serializable {
     private int pledgeFeeRate;
     private boolean isTest;         // 是否测试模式
     private int smallAmountFeeRate;
+    private String smallValueFee;   // ETH sells below 0.1 ETH: the extra fee the user is told of
     private int couponBase;
 
 
@@ -47,6 +48,10 @@ public class InstantTicker implements Serializable {
      */
     public boolean hasStepFeeRates() {
         return stepFeeRate != null && stepFeeRate.size() > 1;
+    }
+
+    public String getSmallValueFee() {
+        return smallValueFee;
     }
 
     public TrxEnergy getEnergy() {

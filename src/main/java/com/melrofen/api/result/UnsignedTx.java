@@ -19,22 +19,18 @@ import com.melrofen.model.User;
 import com.melrofen.util.ExceptionsUtil;
 import com.melrofen.util.Utils;
 import com.ixronex.trezor.lib.protobuf.TrezorType;
-import com.walletconnect.b31;
-import com.walletconnect.gs0;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.jr0;
-import com.walletconnect.kr0;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.mt0;
 import com.walletconnect.n51;
-import com.walletconnect.o51;
-import com.walletconnect.p51;
-import com.walletconnect.rm0;
 import com.walletconnect.CoinThemes;
-import com.walletconnect.tf1;
 import com.walletconnect.WalletManager;
-import com.walletconnect.zs0;
 import com.walletconnect.AddressCache;
+import com.walletconnect.Base58;
+import com.walletconnect.Script;
+import com.walletconnect.TransactionInput;
+import com.melrofen.bitcoin.bech32.Bech32Util;
+import com.melrofen.bitcoin.hd.DeterministicKey;
+import com.melrofen.ethereum.solidity.SolidityType;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -64,7 +60,7 @@ public class UnsignedTx implements Serializable {
 
     private JsonObject extra;
 
-    public transient kr0 txBuilder;
+    public transient com.walletconnect.Transaction txBuilder;
     public transient Transaction transaction;
 
     private long size;
@@ -104,9 +100,9 @@ public class UnsignedTx implements Serializable {
      * getTxBuilder shares the same field, so whichever of the two runs first fixes the coin, and
      * later calls ignore their coin.
      */
-    public kr0 getDefaultTxBuilder() {
+    public com.walletconnect.Transaction getDefaultTxBuilder() {
         if (txBuilder == null) {
-            txBuilder = new kr0(CoinUtils.hexToBytes(rawUnsignedTx), false, CoinThemes.getTheme().getCoin());
+            txBuilder = new com.walletconnect.Transaction(CoinUtils.hexToBytes(rawUnsignedTx), false, CoinThemes.getTheme().getCoin());
         }
 
         return txBuilder;
@@ -116,12 +112,79 @@ public class UnsignedTx implements Serializable {
      * Returns the cached builder if one exists, so the coin argument only matters on the first
      * call. After getDefaultTxBuilder has run, this returns that builder unchanged.
      */
-    public kr0 getTxBuilder(Coin coin) {
+    public com.walletconnect.Transaction getTxBuilder(Coin coin) {
         if (txBuilder == null) {
-            txBuilder = new kr0(CoinUtils.hexToBytes(rawUnsignedTx), false, coin);
+            txBuilder = new com.walletconnect.Transaction(CoinUtils.hexToBytes(rawUnsignedTx), false, coin);
         }
 
         return txBuilder;
+    }
+
+    /** The script code a P2WPKH-style input of key signs: the P2PKH script of its hash160. */
+    public static byte[] p2pkhScriptCode(ECKey key) {
+        return Script.createP2pkhScript(CoinUtils.hash160(key.getPubKey()));
+    }
+
+    /**
+     * The key at path / index of a custom (xpub-only) account: derived from the account's xpub of
+     * that address type for the coin. Null when the account has none.
+     */
+    public static ECKey customAccountKey(HDSeed.Path path, int index, AddressType type, Coin coin) {
+        String xpub = WalletManager.getInstance().getAddressByType(type == null ? AddressType.Normal : type, coin);
+        if (Utils.isEmpty(xpub)) {
+            return null;
+        }
+        return DeterministicKey.fromXpub(xpub).derive(path.value()).derive(index).toAltKey(coin);
+    }
+
+    /** OP_CALL: a QTUM output that calls a contract. */
+    private static final int QTUM_OP_CALL = 0xc2;
+
+    /**
+     * The pushes of a QTUM contract-call output (version, gas limit, gas price, call data,
+     * contract address, then OP_CALL), or null for any other output.
+     */
+    private static List<Script.Chunk> qtumCallChunks(RawOut rawOut) {
+        try {
+            List<Script.Chunk> chunks = new Script(rawOut.getScriptBytes()).getChunks();
+            if (chunks.size() != 6 || chunks.get(5).opcode != QTUM_OP_CALL) {
+                return null;
+            }
+            return chunks;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static boolean isQtumContractOutput(RawOut rawOut) {
+        return qtumCallChunks(rawOut) != null;
+    }
+
+    public static byte[] qtumContractData(RawOut rawOut) {
+        List<Script.Chunk> chunks = qtumCallChunks(rawOut);
+        return chunks == null ? null : chunks.get(3).data;
+    }
+
+    /** A script number push (little-endian) as an unsigned value. */
+    private static BigInteger scriptNumber(byte[] data) {
+        if (data == null || data.length == 0) {
+            return BigInteger.ZERO;
+        }
+        byte[] bigEndian = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            bigEndian[i] = data[data.length - 1 - i];
+        }
+        return new BigInteger(1, bigEndian);
+    }
+
+    public static BigInteger qtumGasLimit(RawOut rawOut) {
+        List<Script.Chunk> chunks = qtumCallChunks(rawOut);
+        return chunks == null ? null : scriptNumber(chunks.get(1).data);
+    }
+
+    public static BigInteger qtumGasPrice(RawOut rawOut) {
+        List<Script.Chunk> chunks = qtumCallChunks(rawOut);
+        return chunks == null ? null : scriptNumber(chunks.get(2).data);
     }
 
     public List<SigningAddress> getSigningAddresses() {
@@ -132,7 +195,7 @@ public class UnsignedTx implements Serializable {
      * Builds one script per input, in input order. It relies on signingAddresses being
      * index-aligned with the inputs, so a length mismatch throws instead of pairing wrong entries.
      */
-    public List<byte[]> buildScriptSigs(List<jr0> inputs) {
+    public List<byte[]> buildScriptSigs(List<TransactionInput> inputs) {
         if (inputs.size() != getSigningAddresses().size()) {
             throw new RuntimeException("ins or signingaddress invalid length!");
         }
@@ -140,7 +203,7 @@ public class UnsignedTx implements Serializable {
         List<byte[]> scriptSigs = new ArrayList<>();
         for (int i = 0; i < inputs.size(); i++) {
             SigningAddress signingAddress = getSigningAddresses().get(i);
-            byte[] scriptSig = inputs.get(i).t();
+            byte[] scriptSig = inputs.get(i).getScriptCode();
             // Normal and P2TR inputs keep their script unchanged. Every other type is wrapped
             // between ECKey.SCRIPT_PREFIX and ECKey.SCRIPT_SUFFIX.
             if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.Normal && SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2TR) {
@@ -223,7 +286,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (coin.isEthereum()) {
-            long valueTo = n51.f(getTransaction(coin).getValue());
+            long valueTo = n51.g(getTransaction(coin).getValue()).longValue();
             String to = n51.m(getTransaction(coin).getTo());
             if (value != valueTo || !outputAddress.toLowerCase().contains(to.toLowerCase())) {
                 ExceptionsUtil.report(
@@ -249,8 +312,8 @@ public class UnsignedTx implements Serializable {
             }
 
             StringBuilder outputsBuilder = new StringBuilder();
-            for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
-                RawOut rawOut = getDefaultTxBuilder().H().get(i);
+            for (int i = 0; i < getDefaultTxBuilder().getOutputs().size(); i++) {
+                RawOut rawOut = getDefaultTxBuilder().getOutputs().get(i);
                 // Litecoin addresses starting with "M" are compared against the output's P2SH
                 // form, not its default address.
                 if (coin == Coin.LTC && outputAddress.startsWith("M")) {
@@ -262,7 +325,7 @@ public class UnsignedTx implements Serializable {
                         if (i == changeAdressIndex) {
                             // The value must match exactly, unless the transaction has a single
                             // output.
-                            if (rawOut.getValue() == value || getDefaultTxBuilder().H().size() == 1) {
+                            if (rawOut.getValue() == value || getDefaultTxBuilder().getOutputs().size() == 1) {
                                 return true;
                             }
                             return false;
@@ -283,7 +346,7 @@ public class UnsignedTx implements Serializable {
 
                     if (Utils.addressEquals(inputAddress, outputAddress)) {
                         if (i == changeAdressIndex) {
-                            if (rawOut.getValue() == value || getDefaultTxBuilder().G() == 1) {
+                            if (rawOut.getValue() == value || getDefaultTxBuilder().getOutputs().size() == 1) {
                                 return true;
                             }
                             return false;
@@ -338,13 +401,13 @@ public class UnsignedTx implements Serializable {
             }
 
             String outputsString = "";
-            for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
-                RawOut rawOut = getDefaultTxBuilder().H().get(i);
+            for (int i = 0; i < getDefaultTxBuilder().getOutputs().size(); i++) {
+                RawOut rawOut = getDefaultTxBuilder().getOutputs().get(i);
                 if (coin == Coin.LTC && outputAddress.startsWith("M")) {
                     outputsString += rawOut.getP2shAddress() + ",";
                     if (Utils.addressEquals(rawOut.getP2shAddress(), outputAddress)) {
                         if (i == changeAdressIndex) {
-                            if (rawOut.getValue() == valueLong || getDefaultTxBuilder().H().size() == 1) {
+                            if (rawOut.getValue() == valueLong || getDefaultTxBuilder().getOutputs().size() == 1) {
                                 return true;
                             }
                             return false;
@@ -355,7 +418,7 @@ public class UnsignedTx implements Serializable {
 
                     if (Utils.addressEquals(rawOut.getAddress(coin), outputAddress)) {
                         if (i == changeAdressIndex) {
-                            if (rawOut.getValue() == valueLong || getDefaultTxBuilder().G() == 1) {
+                            if (rawOut.getValue() == valueLong || getDefaultTxBuilder().getOutputs().size() == 1) {
                                 return true;
                             }
                             return false;
@@ -387,7 +450,7 @@ public class UnsignedTx implements Serializable {
             return false;
         }
 
-        List<RawOut> rawOuts = getDefaultTxBuilder().H();
+        List<RawOut> rawOuts = getDefaultTxBuilder().getOutputs();
         if (rawOuts == null || rawOuts.size() == 0) {
             return false;
         } else {
@@ -455,8 +518,8 @@ public class UnsignedTx implements Serializable {
             }
 
             String outputsString = "";
-            for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
-                RawOut rawOut = getDefaultTxBuilder().H().get(i);
+            for (int i = 0; i < getDefaultTxBuilder().getOutputs().size(); i++) {
+                RawOut rawOut = getDefaultTxBuilder().getOutputs().get(i);
                 if (coin == Coin.LTC && outputAddress.startsWith("M")) {
                     outputsString += rawOut.getP2shAddress() + ",";
                     if (Utils.addressEquals(rawOut.getP2shAddress(), outputAddress)) {
@@ -496,7 +559,7 @@ public class UnsignedTx implements Serializable {
      * The amount comes from output 0's Omni amount.
      */
     public BigInteger getOmniAmount(String outputAddress, Coin coin) {
-        List<RawOut> outputs = getDefaultTxBuilder().H();
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
 
         int size = outputs.size();
         // Any other output count returns null, and so does every failed check below. Callers
@@ -506,7 +569,7 @@ public class UnsignedTx implements Serializable {
         }
 
         if (!outputs.get(size - 1)
-                .getDefaultAddress()
+                .getAddress()
                 .equals(outputAddress)) {
             return null;
         }
@@ -516,7 +579,7 @@ public class UnsignedTx implements Serializable {
                 return null;
             }
 
-            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getAddress())) {
                 return null;
             }
         }
@@ -525,9 +588,8 @@ public class UnsignedTx implements Serializable {
         // The chosen branch depends on the WalletManager account state.
         if (size > 3) {
             if (WalletManager.getInstance().isCustomAccount()) {
-                mt0 hdKeyDeriver = new mt0();
-                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
-                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                ECKey key = customAccountKey(HDSeed.Path.External, 0, AddressType.Normal, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getAddress())) {
                     return null;
                 }
             } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
@@ -535,13 +597,13 @@ public class UnsignedTx implements Serializable {
                 // is not consulted here.
                 String changeAddress = AddressCache.getInstance()
                         .deriveAddress(coin.code, HDSeed.Path.External.value(), 0);
-                if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getAddress())) {
                     return null;
                 }
             } else {
                 String changeAddress = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
-                if (!changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                if (!changeAddress.equals(outputs.get(2).getAddress())) {
                     return null;
                 }
             }
@@ -555,15 +617,15 @@ public class UnsignedTx implements Serializable {
      * Otherwise some output must equal changeAddress. Its position is not checked.
      */
     public boolean checkChangeOutputAt(int redeemIndex, Coin coin, int changeCount) {
-        kr0 coinTransaction = getDefaultTxBuilder();
+        com.walletconnect.Transaction coinTransaction = getDefaultTxBuilder();
 
-        if (coinTransaction.G() == changeCount) {
+        if (coinTransaction.getOutputs().size() == changeCount) {
             return true;
         }
 
         // Reaching here with no change address, or with at most one output, is treated as a
         // missing change output.
-        if (changeAddress == null || coinTransaction.H().size() <= 1) {
+        if (changeAddress == null || coinTransaction.getOutputs().size() <= 1) {
             Log.w("Valid", "No Change Status");
             return false;
         }
@@ -582,7 +644,7 @@ public class UnsignedTx implements Serializable {
         }
 
         String outputsString = "";
-        for (RawOut rawOut : coinTransaction.H()) {
+        for (RawOut rawOut : coinTransaction.getOutputs()) {
             if (coin == Coin.LTC && ChangeAddress.getAddressTypeOf(changeAddress) == AddressType.Multisig) {
                 if (Utils.addressEquals(rawOut.getP2shAddress(), changeAddress.getAddress())) {
                     return true;
@@ -620,7 +682,7 @@ public class UnsignedTx implements Serializable {
      * through verifyChangeAddress.
      */
     public boolean verifyOutputsWithChange(String to, long value, Coin coin) {
-        List<RawOut> outputs = getDefaultTxBuilder().H();
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
 
         int size = outputs.size();
         if (size < 2 || size > 4) {
@@ -629,7 +691,7 @@ public class UnsignedTx implements Serializable {
 
         // out 0
         if (!outputs.get(size - 1)
-                .getDefaultAddress()
+                .getAddress()
                 .equals(to)) {
             return false;
         }
@@ -637,7 +699,7 @@ public class UnsignedTx implements Serializable {
         // out 1
         if (size > 2) {
             if (changeAddress != null && verifyChangeAddress()) {
-                if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+                if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getAddress())) {
                     return false;
                 }
             } else {
@@ -648,15 +710,14 @@ public class UnsignedTx implements Serializable {
         // out 2
         if (size > 3) {
             if (!WalletManager.getInstance().isMelrofenCurrent()) {
-                mt0 hdKeyDeriver = new mt0();
-                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
-                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                ECKey key = customAccountKey(HDSeed.Path.External, 0, AddressType.Normal, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             } else {
                 String outString = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
-                if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+                if (!outString.equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             }
@@ -675,12 +736,12 @@ public class UnsignedTx implements Serializable {
         }
 
         String outputsString = "";
-        for (int i = 0; i < getDefaultTxBuilder().H().size(); i++) {
-            RawOut rawOut = getDefaultTxBuilder().H().get(i);
+        for (int i = 0; i < getDefaultTxBuilder().getOutputs().size(); i++) {
+            RawOut rawOut = getDefaultTxBuilder().getOutputs().get(i);
             outputsString += rawOut.getAddress(coin) + ",";
 
             if (Utils.addressEquals(rawOut.getAddress(coin), outputAddress)) {
-                if (getDefaultTxBuilder().G() == 1) {
+                if (getDefaultTxBuilder().getOutputs().size() == 1) {
                     return true;
                 }
                 return false;
@@ -732,7 +793,7 @@ public class UnsignedTx implements Serializable {
         if ((isXDaiToken != null && isXDaiToken.length > 0 && isXDaiToken[0]) || coin != CoinThemes.getTheme().getCoin()) {
             isValueCorrect = true;
         } else {
-            boolean isFullDrain = outputValue.equals(User.getInstance().getMaxSendAmount());
+            boolean isFullDrain = outputValue.equals(User.getInstance().getBalance());
             // Accepted when the amounts are equal, when the requested amount equals the user's max
             // send amount, or when the encoded amount is below the requested one. For example,
             // requested 10 and encoded 9 passes, while encoded 11 fails.
@@ -781,7 +842,7 @@ public class UnsignedTx implements Serializable {
         // check.
         if (txCoin.isOKExChain() && outputTo.startsWith("ex")) {
             try {
-                outputTo = "0x" + b31.a(outputTo);
+                outputTo = "0x" + CoinUtils.toHexString(Bech32Util.convertBits(Bech32Util.getInstance().decodeString(outputTo).data, 5, 8, false));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -846,7 +907,7 @@ public class UnsignedTx implements Serializable {
             return false;
         }
 
-        ECKey key = rm0.m(signingAddress.getUserId(), signingAddress.getHdPath(), signingAddress.getIndex(), coin);
+        ECKey key = HDSeed.getInstance().getAccount(coin).derive(signingAddress.getUserId(), signingAddress.getHdPath(), signingAddress.getIndex());
         return key.toCoinAddress(coin).equalsIgnoreCase("0x" + n51.m(getTransaction(coin).getTo()));
     }
 
@@ -855,7 +916,7 @@ public class UnsignedTx implements Serializable {
      * Output 0's Omni amount must equal value.
      */
     public boolean verifyTwoOutputsWithSigner(String outputAddress, long value, String signerAddress) {
-        List<RawOut> outputs = getDefaultTxBuilder().H();
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
 
         int size = outputs.size();
         if (size < 2 || size > 4) {
@@ -866,7 +927,7 @@ public class UnsignedTx implements Serializable {
             return false;
         }
 
-        if (!outputs.get(size - 1).getDefaultAddress().equals(outputAddress)) {
+        if (!outputs.get(size - 1).getAddress().equals(outputAddress)) {
             return false;
         }
 
@@ -875,13 +936,13 @@ public class UnsignedTx implements Serializable {
                 return false;
             }
 
-            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getAddress())) {
                 return false;
             }
         }
 
         if (size > 3) {
-            if (!signerAddress.equals(outputs.get(2).getDefaultAddress())) {
+            if (!signerAddress.equals(outputs.get(2).getAddress())) {
                 return false;
             }
         }
@@ -890,7 +951,7 @@ public class UnsignedTx implements Serializable {
     }
 
     public boolean verifyBasicOutputs(String outputAddress, long value, Coin coin) {
-        List<RawOut> outputs = getDefaultTxBuilder().H();
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
 
         int size = outputs.size();
         if (size < 2 || size > 4) {
@@ -901,7 +962,7 @@ public class UnsignedTx implements Serializable {
             return false;
         }
 
-        if (!outputs.get(size - 1).getDefaultAddress().equals(outputAddress)) {
+        if (!outputs.get(size - 1).getAddress().equals(outputAddress)) {
             return false;
         }
 
@@ -910,22 +971,21 @@ public class UnsignedTx implements Serializable {
                 return false;
             }
 
-            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getAddress())) {
                 return false;
             }
         }
 
         if (size > 3) {
             if (!WalletManager.getInstance().isMelrofenCurrent()) {
-                mt0 hdKeyDeriver = new mt0();
-                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
-                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                ECKey key = customAccountKey(HDSeed.Path.External, 0, AddressType.Normal, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             } else {
                 String outString = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
-                if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+                if (!outString.equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             }
@@ -935,7 +995,7 @@ public class UnsignedTx implements Serializable {
     }
 
     public boolean verifyOmniOutputs(String outputAddress, long value, Coin coin) {
-        List<RawOut> outputs = getDefaultTxBuilder().H();
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
 
         int size = outputs.size();
         if (size < 2 || size > 4) {
@@ -946,7 +1006,7 @@ public class UnsignedTx implements Serializable {
             return false;
         }
 
-        if (!outputs.get(size - 1).getDefaultAddress().equals(outputAddress)) {
+        if (!outputs.get(size - 1).getAddress().equals(outputAddress)) {
             return false;
         }
 
@@ -955,28 +1015,27 @@ public class UnsignedTx implements Serializable {
                 return false;
             }
 
-            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getAddress())) {
                 return false;
             }
         }
 
         if (size > 3) {
             if (WalletManager.getInstance().isCustomAccount()) {
-                mt0 hdKeyDeriver = new mt0();
-                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
-                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                ECKey key = customAccountKey(HDSeed.Path.External, 0, AddressType.Normal, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             } else if (WalletManager.getInstance().isMelrofenColdCurrent()) {
                 String changeAddress = AddressCache.getInstance()
                         .deriveAddress(coin.code, HDSeed.Path.External.value(), 0);
-                if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                if (Utils.isEmpty(changeAddress) || !changeAddress.equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             } else {
                 String changeAddress = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
-                if (!changeAddress.equals(outputs.get(2).getDefaultAddress())) {
+                if (!changeAddress.equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             }
@@ -989,7 +1048,7 @@ public class UnsignedTx implements Serializable {
      * Checks amount, change and output 2 only. The recipient address is not compared.
      */
     public boolean verifyOutputsAmount(long value, Coin coin) {
-        List<RawOut> outputs = getDefaultTxBuilder().H();
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
 
         int size = outputs.size();
         if (size < 2 || size > 4) {
@@ -1005,22 +1064,21 @@ public class UnsignedTx implements Serializable {
                 return false;
             }
 
-            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getDefaultAddress())) {
+            if (!ChangeAddress.getAddressOf(changeAddress).equals(outputs.get(1).getAddress())) {
                 return false;
             }
         }
 
         if (size > 3) {
             if (!WalletManager.getInstance().isMelrofenCurrent()) {
-                mt0 hdKeyDeriver = new mt0();
-                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, coin);
-                if (!key.toCoinAddress(coin).equals(outputs.get(2).getDefaultAddress())) {
+                ECKey key = customAccountKey(HDSeed.Path.External, 0, AddressType.Normal, coin);
+                if (!key.toCoinAddress(coin).equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             } else {
                 String outString = HDSeed.getInstance().getAccount(coin)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
-                if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+                if (!outString.equals(outputs.get(2).getAddress())) {
                     return false;
                 }
             }
@@ -1034,8 +1092,8 @@ public class UnsignedTx implements Serializable {
      * rest is compared case-insensitively with outputAddress.
      */
     public boolean containsOutputAddress(String outputAddress) {
-        for (int i = 0; i<getDefaultTxBuilder().H().size(); i++) {
-            RawOut rawOut = getDefaultTxBuilder().H().get(i);
+        for (int i = 0; i<getDefaultTxBuilder().getOutputs().size(); i++) {
+            RawOut rawOut = getDefaultTxBuilder().getOutputs().get(i);
             if (Utils.isEmpty(rawOut.getScriptHex())) continue;
 
             String to = rawOut.getScriptHex().substring(4);
@@ -1054,23 +1112,23 @@ public class UnsignedTx implements Serializable {
     public boolean verifyQtumOutputs(String outputTo, BigInteger outputValue, Coin coin) {
         RawOut qtumOutput = null;
         RawOut qtumChangeOutput = null;
-        for (RawOut rawOut : getTxBuilder(Coin.QTUM).H()) {
-            if (rawOut.isContractOutput()) {
+        for (RawOut rawOut : getTxBuilder(Coin.QTUM).getOutputs()) {
+            if (isQtumContractOutput(rawOut)) {
                 qtumOutput = rawOut;
             } else {
                 qtumChangeOutput = rawOut;
             }
         }
 
-        if (qtumOutput == null || qtumOutput.getContractData() == null) {
+        if (qtumOutput == null || qtumContractData(qtumOutput) == null) {
             return false;
         }
 
         try {
             // Characters 2 to 42 of the converted destination are the 40 hex characters matched
             // against characters 32 to 72 of the contract data.
-            String qtumDestAddress = CoinUtils.toHexString(gs0.c(outputTo)).substring(2, 42);
-            String data = n51.m(qtumOutput.getContractData());
+            String qtumDestAddress = CoinUtils.toHexString(Base58.decode(outputTo)).substring(2, 42);
+            String data = n51.m(qtumContractData(qtumOutput));
             BigInteger realValue = new BigInteger(data.substring(72), 16);
             String realTo = data.substring(32, 72);
             boolean isValueCorrect = false;
@@ -1112,7 +1170,7 @@ public class UnsignedTx implements Serializable {
             return false;
         }
 
-        List<RawOut> rawOuts = getTxBuilder(coin).H();
+        List<RawOut> rawOuts = getTxBuilder(coin).getOutputs();
         if (rawOuts == null || rawOuts.size() == 0) {
             return false;
         }
@@ -1149,7 +1207,7 @@ public class UnsignedTx implements Serializable {
      */
     public boolean verifyChangeAddress() {
         Coin coin = Coin.fromValue(ChangeAddress.getCoinCodeOf(changeAddress));
-        ECKey key = rm0.l(changeAddress.getUserId(), changeAddress.getHdPath(), changeAddress.getIndex());
+        ECKey key = HDSeed.getInstance().getAccount(coin).derive(changeAddress.getUserId(), changeAddress.getHdPath(), changeAddress.getIndex());
 
         if (key == null) {
             return false;
@@ -1188,18 +1246,18 @@ public class UnsignedTx implements Serializable {
             return false;
         }
 
-        List<RawOut> outputs = getDefaultTxBuilder().H();
+        List<RawOut> outputs = getDefaultTxBuilder().getOutputs();
         int size = outputs.size();
         if (size < 2 || size > 4) {
             return false;
         }
 
         // out 0
-        String to = rm0.m(
+        String to = HDSeed.getInstance().getAccount(Coin.USDTOMNI).derive(
                 platformAddress.getUserId(), platformAddress.getHdPath(),
-                platformAddress.getIndex(), Coin.USDTOMNI
+                platformAddress.getIndex()
         ).toAddress();
-        if (!outputs.get(size - 1).getDefaultAddress().equals(to)) {
+        if (!outputs.get(size - 1).getAddress().equals(to)) {
             return false;
         }
 
@@ -1207,15 +1265,14 @@ public class UnsignedTx implements Serializable {
         if (size > 3) {
             String outString;
             if (!WalletManager.getInstance().isMelrofenCurrent()) {
-                mt0 hdKeyDeriver = new mt0();
-                ECKey key = hdKeyDeriver.d(HDSeed.Path.External, 0, Coin.USDTOMNI);
+                ECKey key = customAccountKey(HDSeed.Path.External, 0, AddressType.Normal, Coin.USDTOMNI);
                 outString = key.toAddress(Coin.USDTOMNI);
             } else {
                 outString = HDSeed.getInstance().getAccount(Coin.USDTOMNI)
                         .deriveKey(HDSeed.Path.External, 0).toAddress();
             }
 
-            if (!outString.equals(outputs.get(2).getDefaultAddress())) {
+            if (!outString.equals(outputs.get(2).getAddress())) {
                 return false;
             }
         }
@@ -1228,13 +1285,16 @@ public class UnsignedTx implements Serializable {
      * amount is scaled by 10^tokenLength, so value 5 with tokenLength 2 encodes 500.
      */
     public boolean verifyTokenFactorySignature(Coin coin, BigInteger value, String tokenName, BigInteger tokenLength, String tokenSymbol) {
-        byte[] dataHash = o51.h(TokenFactoryService.TokenFactoryTxSign.SIGNATURE, Abi.encode(
-                new p51[]{
-                        p51.e("uint256"),
-                        p51.e("string"),
-                        p51.e("uint8"),
-                        p51.e("string")},
-                value.multiply(BigInteger.TEN.pow(tokenLength.intValue())), tokenName, tokenLength, tokenSymbol));
+        byte[] args = Abi.encode(
+                new SolidityType[]{
+                        SolidityType.getType("uint256"),
+                        SolidityType.getType("string"),
+                        SolidityType.getType("uint8"),
+                        SolidityType.getType("string")},
+                value.multiply(BigInteger.TEN.pow(tokenLength.intValue())), tokenName, tokenLength, tokenSymbol);
+        byte[] selector = TokenFactoryService.TokenFactoryTxSign.SIGNATURE;
+        byte[] dataHash = Arrays.copyOf(selector, selector.length + args.length);
+        System.arraycopy(args, 0, dataHash, selector.length, args.length);
 
         return Arrays.equals(dataHash, getTransaction(coin).getData());
     }
@@ -1248,8 +1308,8 @@ public class UnsignedTx implements Serializable {
             return 0;
         }
 
-        for (int i = 0; i<getDefaultTxBuilder().H().size(); i++) {
-            RawOut rawOut = getDefaultTxBuilder().H().get(i);
+        for (int i = 0; i<getDefaultTxBuilder().getOutputs().size(); i++) {
+            RawOut rawOut = getDefaultTxBuilder().getOutputs().get(i);
             if (!Utils.isEmpty(rawOut.getAddress(Coin.fromValue(coinCode))) && address.equals(rawOut.getAddress(Coin.fromValue(coinCode)))) {
                 return rawOut.getValue();
             }
@@ -1301,9 +1361,9 @@ public class UnsignedTx implements Serializable {
      * Returns the gas limit of the first contract output, or null if there is none.
      */
     public BigInteger getQtumChangeValue() {
-        for (RawOut rawOut : getTxBuilder(Coin.QTUM).H()) {
-            if (rawOut.isContractOutput()) {
-                return rawOut.getGasLimit();
+        for (RawOut rawOut : getTxBuilder(Coin.QTUM).getOutputs()) {
+            if (isQtumContractOutput(rawOut)) {
+                return qtumGasLimit(rawOut);
             }
         }
 
@@ -1311,9 +1371,9 @@ public class UnsignedTx implements Serializable {
     }
 
     public BigInteger getQtumChangeFee() {
-        for (RawOut rawOut : getTxBuilder(Coin.QTUM).H()) {
-            if (rawOut.isContractOutput()) {
-                return rawOut.getGasPrice();
+        for (RawOut rawOut : getTxBuilder(Coin.QTUM).getOutputs()) {
+            if (isQtumContractOutput(rawOut)) {
+                return qtumGasPrice(rawOut);
             }
         }
 
@@ -1352,7 +1412,7 @@ public class UnsignedTx implements Serializable {
      */
     public List<HDSeed.SigningKeyInfo> buildSigningKeys(Coin coin) {
         ArrayList<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
-        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+        for (int i = 0; i < getDefaultTxBuilder().getInputs().size(); i++) {
             if (getNoSignIndexes() != null && getNoSignIndexes().contains(i)) {
                 continue;
             }
@@ -1361,7 +1421,7 @@ public class UnsignedTx implements Serializable {
             byte[] hash;
             HDSeed.PurposePathLevel purposePathLevel;
             if (SigningAddress.getAddressTypeOf(signingAddress) == AddressType.Normal) {
-                hash = getDefaultTxBuilder().Q(i);
+                hash = getDefaultTxBuilder().computeInputSigHash(i);
                 purposePathLevel = HDSeed.PurposePathLevel.Normal;
             } else {
                 purposePathLevel = SigningAddress.getAddressTypeOf(signingAddress).getPurposePathLevel();
@@ -1369,12 +1429,12 @@ public class UnsignedTx implements Serializable {
                     // The P2TR hash needs every prevout value and every input's script, so H0 is
                     // given the whole prevOutValues array before L runs. buildScriptSigs throws if
                     // the signing addresses and inputs differ in count.
-                    getDefaultTxBuilder().H0(prevOutValues);
-                    hash = getDefaultTxBuilder().L(i, buildScriptSigs(getDefaultTxBuilder().E()), prevOutValues[i]);
+                    getDefaultTxBuilder().prevOutValues = prevOutValues;
+                    hash = getDefaultTxBuilder().computeTaprootHash(i, buildScriptSigs(getDefaultTxBuilder().getInputs()), prevOutValues[i]);
                 } else {
                     ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
                     // 验算出要签名的数据的hash
-                    hash = getDefaultTxBuilder().S(i, ecKey.getPubKey(), prevOutValues[i]);
+                    hash = getDefaultTxBuilder().computeSigHashAll(i, p2pkhScriptCode(ecKey), prevOutValues[i]);
                 }
             }
 
@@ -1391,18 +1451,18 @@ public class UnsignedTx implements Serializable {
      */
     public List<HDSeed.SigningKeyInfo> buildSignedInputs(long[] values, Coin coin, ArrayList<Integer> noSignIndexs, String... signPrefix) {
         if (coin == Coin.BCD && signPrefix.length > 0) {
-            getTxBuilder(coin).E0(CoinUtils.hexToBytes(signPrefix[0]));
+            getTxBuilder(coin).setPrefixBytes(CoinUtils.hexToBytes(signPrefix[0]));
         }
 
         // getTxBuilder and getDefaultTxBuilder return the same cached object once it is built, so
         // these setters and the loop below all act on one builder.
-        getTxBuilder(coin).F0(coin);
-        getTxBuilder(coin).H0(values);
+        getTxBuilder(coin).setCoin(coin);
+        getTxBuilder(coin).prevOutValues = values;
 
-        getDefaultTxBuilder().F0(coin);
+        getDefaultTxBuilder().setCoin(coin);
 
         ArrayList<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
-        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+        for (int i = 0; i < getDefaultTxBuilder().getInputs().size(); i++) {
             if (noSignIndexs != null && noSignIndexs.contains(i)) {
                 continue;
             }
@@ -1414,15 +1474,15 @@ public class UnsignedTx implements Serializable {
             if (SigningAddress.getAddressTypeOf(signingAddress) == AddressType.Normal) {
                 // zec 发送需要brachid 与签名串拼接DataHash
                 if (coin.isZecchain() && !Utils.isEmpty(consensusBranchId)) {
-                    getDefaultTxBuilder().G0(
+                    getDefaultTxBuilder().setBranchIdBytes(
                             CoinUtils.reverseBytes(CoinUtils.hexToBytes(consensusBranchId)));
                 }
                 // Coins without isPrevOutValue are hashed with a value of 0, so prevOutValues may
                 // be absent for them. Coins with it need prevOutValues[i] for every signed input.
                 if (!coin.isPrevOutValue()) {
-                    hash = getDefaultTxBuilder().R(i, 0, coin);
+                    hash = getDefaultTxBuilder().computeCoinSigHash(i, 0, coin);
                 } else {
-                    hash = getDefaultTxBuilder().R(i, prevOutValues[i], coin);
+                    hash = getDefaultTxBuilder().computeCoinSigHash(i, prevOutValues[i], coin);
                 }
 
                 purposePathLevel = HDSeed.PurposePathLevel.Normal;
@@ -1433,7 +1493,7 @@ public class UnsignedTx implements Serializable {
                 ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
 
                 // 验算出要签名的数据的hash
-                hash = getDefaultTxBuilder().T(i, ecKey.getPubKey(), prevOutValues[i], coin);
+                hash = getDefaultTxBuilder().computeSigHashForCoin(i, p2pkhScriptCode(ecKey), prevOutValues[i], coin);
             }
 
             signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
@@ -1479,20 +1539,20 @@ public class UnsignedTx implements Serializable {
      */
     public List<HDSeed.SigningKeyInfo> buildP2shKeyInfos() {
         List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
-        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+        for (int i = 0; i < getDefaultTxBuilder().getInputs().size(); i++) {
             SigningAddress signingAddress = signingAddresses.get(i);
 
             byte[] hash;
             HDSeed.PurposePathLevel purposePathLevel;
             if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2SHP2WPKH) {
-                hash = getDefaultTxBuilder().U(i);
+                hash = getDefaultTxBuilder().computeSbtcInputHash(i);
                 purposePathLevel = HDSeed.PurposePathLevel.Normal;
             } else {
                 purposePathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
                 HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
 
                 // 验算出要签名的数据的hash
-                hash = getDefaultTxBuilder().U(i);
+                hash = getDefaultTxBuilder().computeSbtcInputHash(i);
             }
 
             signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
@@ -1507,19 +1567,19 @@ public class UnsignedTx implements Serializable {
      */
     public List<HDSeed.SigningKeyInfo> buildSegwitInfos() {
         List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
-        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+        for (int i = 0; i < getDefaultTxBuilder().getInputs().size(); i++) {
             SigningAddress signingAddress = signingAddresses.get(i);
 
             byte[] hash;
             HDSeed.PurposePathLevel purposePathLevel;
             if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2SHP2WPKH) {
-                hash = getDefaultTxBuilder().V(i);
+                hash = getDefaultTxBuilder().computeSegwitInputHash(i);
                 purposePathLevel = HDSeed.PurposePathLevel.Normal;
             } else {
                 purposePathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
                 ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
                 // 验算出要签名的数据的hash
-                hash = getDefaultTxBuilder().W(i, ecKey.getPubKey(), prevOutValues[i]);
+                hash = getDefaultTxBuilder().computeSegwitValueHash(i, p2pkhScriptCode(ecKey), prevOutValues[i]);
             }
 
             signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
@@ -1533,7 +1593,7 @@ public class UnsignedTx implements Serializable {
      * signing addresses as hashes.
      */
     public List<HDSeed.SigningKeyInfo> buildSignedKeyInfos(byte[] oam, Coin coin) {
-        List<byte[]> hashes = getTxBuilder(coin).a0(oam);
+        List<byte[]> hashes = getTxBuilder(coin).computeAllSigHashes(oam);
         List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
         for (int i = 0; i < hashes.size(); i++) {
             signingKeyInfos.add(new HDSeed.SigningKeyInfo(hashes.get(i), signingAddresses.get(i).getHdPath(), signingAddresses.get(i).getIndex(), HDSeed.PurposePathLevel.Normal, SigningAddress.getCoinCodeOf(signingAddresses.get(i))));
@@ -1543,19 +1603,19 @@ public class UnsignedTx implements Serializable {
 
     public List<HDSeed.SigningKeyInfo> buildTaprootKeys() {
         List<HDSeed.SigningKeyInfo> signingKeyInfos = new ArrayList<>();
-        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+        for (int i = 0; i < getDefaultTxBuilder().getInputs().size(); i++) {
             SigningAddress signingAddress = signingAddresses.get(i);
 
             byte[] hash;
             HDSeed.PurposePathLevel purposePathLevel;
             if (SigningAddress.getAddressTypeOf(signingAddress) != AddressType.P2SHP2WPKH) {
-                hash = getDefaultTxBuilder().X(i);
+                hash = getDefaultTxBuilder().computeSbtcInput(i);
                 purposePathLevel = HDSeed.PurposePathLevel.Normal;
             } else {
                 purposePathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
                 ECKey ecKey = HDSeed.keyChain(purposePathLevel).deriveKey(signingAddress.getHdPath(), signingAddress.getIndex());
                 // 验算出要签名的数据的hash
-                hash = getDefaultTxBuilder().Y(i, ecKey.getPubKey(), prevOutValues[i]);
+                hash = getDefaultTxBuilder().computeSbtcValueHash(i, p2pkhScriptCode(ecKey), prevOutValues[i]);
             }
 
             signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), purposePathLevel, SigningAddress.getCoinCodeOf(signingAddress)));
@@ -1569,12 +1629,12 @@ public class UnsignedTx implements Serializable {
 
         // The branch id is set on the builder before any hash is computed. Every input is hashed,
         // and noSignIndexs is not consulted.
-        getDefaultTxBuilder().G0(CoinUtils.reverseBytes(CoinUtils.hexToBytes(consensusBranchId)));
-        for (int i = 0; i < getDefaultTxBuilder().E().size(); i++) {
+        getDefaultTxBuilder().setBranchIdBytes(CoinUtils.reverseBytes(CoinUtils.hexToBytes(consensusBranchId)));
+        for (int i = 0; i < getDefaultTxBuilder().getInputs().size(); i++) {
             SigningAddress signingAddress = signingAddresses.get(i);
             // 验算出要签名的数据的hash
-            byte[] hash = getDefaultTxBuilder().Z(i,
-                    getDefaultTxBuilder().E().get(i).t(), prevOutValues[i]);
+            byte[] hash = getDefaultTxBuilder().computeZcashValueHash(i,
+                    getDefaultTxBuilder().getInputs().get(i).getScriptCode(), prevOutValues[i]);
 
             signingKeyInfos.add(new HDSeed.SigningKeyInfo(hash, signingAddress.getHdPath(), signingAddress.getIndex(), HDSeed.PurposePathLevel.Normal, SigningAddress.getCoinCodeOf(signingAddress)));
         }
@@ -1758,7 +1818,7 @@ public class UnsignedTx implements Serializable {
         }
 
         /**
-         * When zs0.a() holds, the address is derived from currentSeed, and mismatches are
+         * For the local wallet the address is derived from currentSeed, and mismatches are
          * reported. Otherwise only these WalletManager modes can derive it. The cold-account mode supports Normal only, and
          * any other case returns false. P2TR is handled only in the first branch.
          */
@@ -1766,7 +1826,7 @@ public class UnsignedTx implements Serializable {
             // 若无addressType字段，为兼容引入addressType之前的接口
             AddressType type = getAddressTypeOrDefault();
 
-            if (zs0.a()) {
+            if (WalletManager.getInstance().isMelrofenCurrent()) {
                 HDSeed realHDSeed = HDSeed.getInstance();
                 AltDeterministicKey realKey = realHDSeed.accountForLevel(coin, type.getPurposePathLevel()).deriveKey(path, index);
                 String realChangeAddress = "";
@@ -1796,8 +1856,7 @@ public class UnsignedTx implements Serializable {
             } else {
                 String realChangeAddress = "";
                 if (WalletManager.getInstance().isCustomAccount()) {
-                    mt0 hdKeyDeriver = new mt0();
-                    ECKey key = hdKeyDeriver.c(path, index, type, coin);
+                    ECKey key = customAccountKey(path, index, type, coin);
 
                     if (key == null) {
                         return false;
@@ -1825,18 +1884,18 @@ public class UnsignedTx implements Serializable {
         }
 
         /**
-         * Returns false without a redeem script or an address. priceType is passed straight
-         * through as the first argument of deriveMultisigKey.
+         * Returns false without a redeem script or an address. The wallet's own key of the
+         * multisig address is derived in account priceType and must be among the script's keys.
          */
         public boolean verifyRedeemScript(Coin coin, int priceType) {
             if (redeemScript == null || Utils.isEmpty(address)) {
                 return false;
             }
 
-            byte[] publicKeys = HDSeed.getInstance()
-                    .account(coin).deriveMultisigKey(priceType, path, getIndex()).getPublicKeys();
+            byte[] publicKey = HDSeed.getInstance()
+                    .getAccount(coin).derive(priceType, path, getIndex()).getPubKey();
 
-            return redeemScript.verify(coin, address, tf1.b(publicKeys));
+            return redeemScript.verify(coin, address, CoinUtils.toHexString(publicKey));
         }
     }
 }

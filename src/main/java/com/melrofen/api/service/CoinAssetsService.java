@@ -3,6 +3,7 @@ package com.melrofen.api.service;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.CoinAssetsInfo;
+import com.melrofen.model.CoinAssetsTradeFlow;
 import com.melrofen.model.piebank.AssetConversion;
 import com.melrofen.model.piebank.WithdrawalCheckInfo;
 import com.melrofen.model.piebank.WithdrawalNote;
@@ -10,6 +11,7 @@ import com.melrofen.model.piebank.WithdrawalNote;
 import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -39,6 +41,13 @@ public interface CoinAssetsService {
 	@GET("ex/{coin}/asset")
 	CoinAssetsBalance getCoinAssetsBalance(@Path("coin") String coin);
 
+	/** The movements of a coin's balance, newest first; last_id pages on after that one (null for the first page). */
+	@GET("ex/{coin}/asset/flows")
+	List<CoinAssetsTradeFlow> getTradeFlows(@Path("coin") String coin, @Query("last_id") Long lastId);
+	/** Moves amount of the coin from the user's PieBank balance to the user to_uid's. */
+	@POST("ex/{coin}/asset/transfer")
+	@FormUrlEncoded
+	BooleanResult transfer(@Path("coin") String coin, @Field("amount") String amount, @Field("to_uid") long toUid);
 	/** The limits and hints of deposits (out 0) or withdrawals (out 1). */
 	@GET("ex/asset/info")
 	CoinAssetsInfo getAssetsInfo(@Query("out") int out);

@@ -698,6 +698,13 @@ public enum Coin {
         return this == EOSTOKEN || this == EOSBTC || this == EOSETH || this == EOSUSDT;
     }
 
+    /**
+     * The stable coin on EOS (EUSD); EOS-PAXE has no constant and is matched by code.
+     */
+    public boolean isEosStable() {
+        return this == EOSUSDT;
+    }
+
     public boolean isBoschain() {
         return this == BOS || this == BOSTOKEN;
     }

@@ -360,7 +360,7 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
         super.reloadSettings();
     }
 
-    private void confirmTxSigningOnUi(final com.melrofen.api.service.TxService.TxSigningInfo arg0, final com.walletconnect.kr0 arg1, final int arg2) {
+    private void confirmTxSigningOnUi(final com.melrofen.api.service.TxService.TxSigningInfo arg0, final com.walletconnect.Transaction arg1, final int arg2) {
         super.confirmTxSigning(arg0, arg1, arg2);
     }
 
@@ -538,7 +538,7 @@ public final class BithdSettingActivity_ extends BithdSettingActivity implements
                     }
 
     @Override
-    public void confirmTxSigning(final com.melrofen.api.service.TxService.TxSigningInfo arg0, final com.walletconnect.kr0 arg1, final int arg2) {
+    public void confirmTxSigning(final com.melrofen.api.service.TxService.TxSigningInfo arg0, final com.walletconnect.Transaction arg1, final int arg2) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {

@@ -17,6 +17,7 @@ import com.melrofen.R;
 import com.melrofen.activity.qrcode.ScanActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BooleanResult;
+import com.melrofen.api.service.ColdWalletAuthService;
 import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.Sha256Hash;
@@ -24,18 +25,13 @@ import com.melrofen.model.User;
 import com.melrofen.model.event.MainActivityLoadEvent;
 import com.melrofen.qr.QRCodeMelrofenColdSignMessage;
 import com.melrofen.util.Utils;
-import com.walletconnect.cl1;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.hq1;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.iq1;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.ku0;
 import com.walletconnect.WalletTextUtils;
-import com.walletconnect.mu0;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.WalletManager;
 import com.walletconnect.AddressCache;
@@ -79,7 +75,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                     7);
         } else {
-            ScanActivity_.builder(this).tip(getString(R.string.melrofen_cold_scan_qr_code_no_bither_melrofen_cold_monitor_qr)).startForResult(6);
+            ScanActivity_.builder(this).setTitle(getString(R.string.melrofen_cold_scan_qr_code_no_bither_melrofen_cold_monitor_qr)).startForResult(6);
         }
     }
 
@@ -92,21 +88,26 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                 // action finishes the activity.
                 if (grantResults.length > 0 && grantResults[0] ==
                         PackageManager.PERMISSION_GRANTED) {
-                    ScanActivity_.builder(this).tip(getString(R.string.melrofen_cold_scan_qr_code_no_bither_melrofen_cold_monitor_qr)).startForResult(6);
+                    ScanActivity_.builder(this).setTitle(getString(R.string.melrofen_cold_scan_qr_code_no_bither_melrofen_cold_monitor_qr)).startForResult(6);
                 } else {
-                    cl1.n(MelrofenColdLoginActivity.this, getResources().getString(R.string.request_permission_camera), new Runnable() {
+                    ConfirmDialog denied = ConfirmDialogBuilder.builder()
+                            .setMessage(getResources().getString(R.string.request_permission_camera))
+                            .confirmText(getString(R.string.ok)).build();
+                    denied.setOnConfirm(new Runnable() {
                         @Override
                         public void run() {
                             MelrofenColdLoginActivity.this.finish();
                         }
                     });
+                    denied.setDismissible(false);
+                    denied.showDialog(getSupportFragmentManager());
                 }
                 break;
         }
     }
 
     public final void requestLoginQr(final String xPub) {
-        tvTitle.setText(R.string.melrofen_cold_login_qr_code_title);
+        titleView.setText(R.string.melrofen_cold_login_qr_code_title);
         this.coldAddress = xPub;
         new Thread(new Runnable() {
             @Override
@@ -171,18 +172,18 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                 try {
                     UserService userService = ApiClient2.getServiceForUrl(UserService.class, null);
                     BooleanResult booleanResult = userService.checkImportedXpub(coldAddress);
-                    mu0 userApi = ku0.b(mu0.class, null);
+                    ColdWalletAuthService userApi = ApiClient2.getServiceForUrl(ColdWalletAuthService.class, null);
                     String token = WalletManager.getInstance().getPendingToken();
                     UserService.RegisterResult registerResult;
                     // An xpub the server already reports as imported goes through e without a
                     // token. Otherwise b is used, with "" when no token is stored.
                     if (booleanResult != null && booleanResult.getResult()) {
-                        registerResult = userApi.e
+                        registerResult = userApi.loginColdWallet
                                 (coldAddress, sessionNonce, signString, User.IsBithd.MelrofenCold.value()
                                         , Utils.getDeviceId(), Utils.getDeviceName(), Utils.getSystemVersion(), Utils.getAppVersion(), Utils
                                         .getChannel());
                     } else {
-                        registerResult = userApi.b
+                        registerResult = userApi.registerColdWallet
                                 (coldAddress, sessionNonce, signString, token == null ? "" : token, User.IsBithd.MelrofenCold.value()
                                         , Utils.getDeviceId(), Utils.getDeviceName(), Utils.getSystemVersion(), Utils.getAppVersion(), Utils
                                         .getChannel());
@@ -200,16 +201,16 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                     AddressCache.getInstance().saveColdAccount(registerResult.getToken(), coldAddress);
 
                     // A single chained edit stores the id, address, receiving index, user name and
-                    // address list. It also removes three entries and sets one flag to false.
+                    // address list, and drops the previous account's cached balance, tokens and name.
                     preferenceStore.edit()
-                            .Z2().put(registerResult.getId())
-                            .S2().put(registerResult.getAddress())
-                            .i2().put(registerResult.getReceivingIndex())
-                            .a3().put(registerResult.getUserName())
-                            .b().put(registerResult.getAddressesString())
-                            .l().remove()
-                            .j1().put(false)
-                            .W().remove().V().remove().apply();
+                            .userId().put((long) registerResult.getId())
+                            .userAddressEditor().put(registerResult.getAddress())
+                            .receivingAddressIndexEditor().put(registerResult.getReceivingIndex())
+                            .userName().put(registerResult.getUserName())
+                            .addressesEditor().put(registerResult.getAddressesString())
+                            .cachedBalance().remove()
+                            .cachedTokenList().remove()
+                            .cachedNickname().remove().apply();
                     if (fromSettings) {
                         showAccountSwitchComplete();
                     } else {
@@ -330,7 +331,7 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
             // "abc".
             if (resultQr.startsWith("MelrofenCold:")) {
                 // strip the "MelrofenCold:" prefix
-                String xPubAndUri = resultQr.substring(11);
+                String xPubAndUri = resultQr.substring("MelrofenCold:".length());
                 if (xPubAndUri.contains(",")) {
                     // split drops trailing empty strings, so "abc," gives one element and is
                     // rejected, as is "a,b,c".
@@ -364,10 +365,11 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
 
             // The user confirms the address before registering; declining ends with result code
             // 10.
-            iq1.c builder = iq1.C();
-            builder.b(signMessage.getAddress());
-            hq1 requestSign = builder.build();
-            requestSign.z
+            ConfirmDialog requestSign = ConfirmDialogBuilder.builder()
+                    .setMessage(signMessage.getAddress())
+                    .confirmText(getString(R.string.ok))
+                    .cancelText(getString(R.string.cancel)).build();
+            requestSign.setOnConfirm
                     (new Runnable() {
                         @Override
                         public void run() {
@@ -375,13 +377,13 @@ public class MelrofenColdLoginActivity extends MelrofenColdActivity {
                             registerOnChain(signMessage.getSignature());
                         }
                     });
-            requestSign.y(new Runnable() {
+            requestSign.setOnCancel(new Runnable() {
                 @Override
                 public void run() {
                     finishWithCancel();
                 }
             });
-            requestSign.v(getSupportFragmentManager());
+            requestSign.showDialog(getSupportFragmentManager());
         } else {
             showWrongQrDialog();
         }

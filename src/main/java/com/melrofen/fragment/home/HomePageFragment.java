@@ -220,8 +220,9 @@ import com.walletconnect.bn0;
 import com.walletconnect.MultisigFeeApi;
 import com.walletconnect.bs2;
 import com.walletconnect.bu1;
-import com.walletconnect.c31;
+import com.walletconnect.DataCacheManager;
 import com.walletconnect.ToastUtils;
+import com.walletconnect.BithdInfoProvider;
 import com.walletconnect.CoinThemes;
 import com.walletconnect.ActivityResultHelperProvider;
 import com.walletconnect.BaseListAdapter;
@@ -258,7 +259,7 @@ import com.walletconnect.jo2;
 import com.walletconnect.jv;
 import com.walletconnect.ko2;
 import com.walletconnect.CoinAddressChecker;
-import com.walletconnect.ln2;
+import com.walletconnect.AppUpdateManager2;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lp1;
@@ -281,25 +282,26 @@ import com.walletconnect.TransferDialogBuilder;
 import com.walletconnect.or2;
 import com.walletconnect.PendingSeedVerification;
 import com.walletconnect.p31;
-import com.walletconnect.qu1;
+import com.walletconnect.LoadingDialog;
+import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.rm0;
 import com.walletconnect.ExchangeApi;
 import com.walletconnect.rq2;
 import com.walletconnect.rr2;
-import com.walletconnect.ru2;
+import com.walletconnect.MnemonicRemindManager;
 import com.walletconnect.se1;
-import com.walletconnect.sp2;
+import com.walletconnect.AccountManager;
 import com.squareup.picasso.RequestCreator;
 import com.walletconnect.WalletManager;
 import com.walletconnect.tt2;
-import com.walletconnect.tu1;
 import com.walletconnect.uo2;
 import com.walletconnect.ur1;
 import com.walletconnect.FeedService;
-import com.walletconnect.vq0;
+import com.walletconnect.CoinAccount;
 import com.walletconnect.vr1;
 import com.walletconnect.wo2;
-import com.walletconnect.ww2;
+import com.walletconnect.ActionSheetBuilder;
+import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.SystemConfigService;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.yu2;
@@ -351,7 +353,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public AccountLoginFlow accessChecker;
     public Handler handler;
     public ActivityResultHelper authHelper;
-    public ln2 versionChecker;
+    public AppUpdateManager2 versionChecker;
     public MultisigOrder multisigOrder;
     public boolean approvalLoading;
     public Semaphore semaphore;
@@ -403,7 +405,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public TextView y;
     @ViewById(R.id.tv_mnemonic_remind_message)
     public TextView z;
-    public qu1 loadingDialog;
+    public LoadingDialog loadingDialog;
     public int viewCreatedCount;
     public BigInteger lightningBalance;
     public BigInteger cosmosBalance;
@@ -418,8 +420,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * showLoading and dismissLoading.
      */
     public HomePageFragment() {
-        tu1.a a = tu1.F();
-        a.c(R.string.please_wait);
+        LoadingDialogBuilder a = LoadingDialogBuilder.builder();
+        a.message(R.string.please_wait);
         loadingDialog = a.build();
         viewCreatedCount = 0;
         cosmosBalance = lightningBalance = BigInteger.ZERO;
@@ -640,7 +642,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void checkVersion() {
         // Skipped while paused or after the user cancelled an update.
         if (!paused && !updateCancelled) {
-            getVersionChecker().I();
+            getVersionChecker().recheckUpdate();
         }
     }
 
@@ -652,7 +654,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (j == null) {
             return false;
         }
-        return CoinHelper.isBtc(coinCode) && lo2.u1() && j.isSelected() && !WalletManager.getInstance().isCustomAccount();
+        return CoinHelper.isBtc(coinCode) && CoinHelper.isEnabled() && j.isSelected() && !WalletManager.getInstance().isCustomAccount();
     }
 
     /**
@@ -674,8 +676,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void refreshMnemonicRemind() {
         // The collapsed reminder reappears only when both panels are hidden, so an expanded one
         // stays as it is.
-        if (ru2.b().d()) {
-            Date createTime = ru2.b().c();
+        if (MnemonicRemindManager.getInstance().hasRemind()) {
+            Date createTime = MnemonicRemindManager.getInstance().getCreateTime();
             MainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -719,13 +721,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void showMessageSignOptions() {
-        ww2 builder = ww2.i(getContext());
-        builder.n(getString(R.string.cancel));
-        builder.f(getResources().getString(R.string.sign_message_activity_name),
+        ActionSheetBuilder builder = ActionSheetBuilder.create(getContext());
+        builder.setCancelText(getString(R.string.cancel));
+        builder.setItems(getResources().getString(R.string.sign_message_activity_name),
                 getResources().getString(R.string.verify_message_signature_activity_name));
-        builder.l(new ww2.a() {
+        builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
-            public boolean a(AlertDialog dialog, int which) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int which) {
                 // Entry 0 is ignored. 1 opens message signing, and any higher entry opens
                 // verification.
                 if (which > 0) {
@@ -738,7 +740,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return false;
             }
         });
-        builder.h().show();
+        builder.build().show();
     }
 
     public boolean isEvmChain() {
@@ -1423,7 +1425,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         k.setSelected(isOpen);
 
         // The pref is written only when the stored value differs.
-        if (lo2.u1() != isOpen) {
+        if (CoinHelper.isEnabled() != isOpen) {
             prefs.edit().k().put(isOpen).apply();
         }
     }
@@ -1553,7 +1555,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             // Only the first feed item is shown and cached.
             if (feeds != null && feeds.size() > 0) {
-                c31.e().l(ApiClient2.gson.toJson(feeds.get(0)));
+                DataCacheManager.getInstance().saveFeed(ApiClient2.gson.toJson(feeds.get(0)));
                 showFeed(feeds.get(0));
             } else {
                 showFeed(null);
@@ -1677,7 +1679,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isCustomAccount() && !at0.B(getActivity(), se1.l().m())) {
-                at0.m(getActivity(), R.string.bithd_need_upgrade);
+                BithdInfoProvider.showUpgradeTip(getActivity(), R.string.bithd_need_upgrade);
                 return;
             }
 
@@ -1929,12 +1931,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void showTokenFactoryOptions() {
-        ww2 builder = ww2.i(getContext());
-        builder.m(R.string.cancel);
-        builder.f(TokenFactoryService.TokenType.Formal.getDiaplayName(), TokenFactoryService.TokenType.Test.getDiaplayName());
-        builder.l(new ww2.a() {
+        ActionSheetBuilder builder = ActionSheetBuilder.create(getContext());
+        builder.setCancelText(R.string.cancel);
+        builder.setItems(TokenFactoryService.TokenType.Formal.getDiaplayName(), TokenFactoryService.TokenType.Test.getDiaplayName());
+        builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
-            public boolean a(AlertDialog dialog, int which) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int which) {
                 // 1 opens a formal token, 2 a test token. Any other entry does nothing.
                 switch (which) {
                     case 1:
@@ -1947,7 +1949,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return false;
             }
         });
-        builder.h().show();
+        builder.build().show();
     }
 
     public final void showEosTransferDialog(DappSimpleWalletData eosTransfer) {
@@ -2161,8 +2163,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Click(R.id.tv_mnemonic_remind_close)
     public void onMnemonicRemindCloseClick() {
-        // The expanded reminder reopens only while ru2 still reports a reminder.
-        if (ru2.b().d()) {
+        // The expanded reminder reopens only while a reminder is still on record.
+        if (MnemonicRemindManager.getInstance().hasRemind()) {
             v.setVisibility(View.VISIBLE);
         } else {
             v.setVisibility(View.GONE);
@@ -2214,20 +2216,20 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * fragment lives.
      */
     public void checkForUpdate() {
-        getVersionChecker().B(Version.Status.Release);
-        getVersionChecker().y(true);
-        getVersionChecker().z(new ln2.l() {
+        getVersionChecker().setStatus(Version.Status.Release);
+        getVersionChecker().setForced(true);
+        getVersionChecker().setCancelListener(new AppUpdateManager2.CancelListener() {
             @Override
             public void cancel() {
                 updateCancelled = true;
             }
         });
-        getVersionChecker().L();
+        getVersionChecker().checkForUpdate();
     }
 
     @Click(R.id.tv_mnemonic_remind_more)
     public void onMnemonicRemindMoreClick() {
-        String date = ru2.b().a();
+        String date = MnemonicRemindManager.getInstance().getCreateTimeText();
         String message = !Utils.isEmpty(date) ? getString(R.string.view_mnemonic_remind_dialog, date)
                 : getString(R.string.view_mnemonic_remind_dialog, "");
         ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
@@ -2498,15 +2500,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public final void openMessageSign() {
-        // Account coins sign with the current address, or with sp2 values for Ethereum chains when
+        // Account coins sign with the current address, or with the AccountManager address for Ethereum chains when
         // WalletManager.getInstance().isMelrofenCurrent() holds. Other coins pick an address list first.
         Coin coin = Coin.fromValue(coinCode);
         if (coin.isAccount()) {
             AddressHistory addressHistory;
             if (coin.isEthChain() && WalletManager.getInstance().isMelrofenCurrent()) {
-                addressHistory = new AddressHistory(sp2.d().c(), 0, User.getInstance().getBalance(), 0L, sp2.d().a());
+                addressHistory = new AddressHistory(AccountManager.getInstance().getAddressIndex(), 0, User.getInstance().getLongBalance(), 0L, AccountManager.getInstance().getAddress());
             } else {
-                addressHistory = new AddressHistory(0, 0, User.getInstance().getBalance(), 0L, User.getInstance().getAddress());
+                addressHistory = new AddressHistory(0, 0, User.getInstance().getLongBalance(), 0L, User.getInstance().getAddress());
             }
             new SignMessageActivity_.SignMessageIntentBuilder(this).addressHistory(addressHistory).path(HDSeed.Path.External).start();
         } else {
@@ -2525,13 +2527,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         getResources().getString(R.string.address_history_changed)
                 };
             }
-            ww2 builder = ww2.i(getContext());
-            builder.p(getString(R.string.sign_message_select_address));
-            builder.m(R.string.cancel);
-            builder.f(addresses);
-            builder.l(new ww2.a() {
+            ActionSheetBuilder builder = ActionSheetBuilder.create(getContext());
+            builder.setTitle(getString(R.string.sign_message_select_address));
+            builder.setCancelText(R.string.cancel);
+            builder.setItems(addresses);
+            builder.setListener(new ActionSheetBuilder.ActionSheetListener() {
                 @Override
-                public boolean a(AlertDialog dialog, int which) {
+                public boolean onItemSelected(ActionSheetDialog dialog, int which) {
                     // Only entries 1 and 2 open a list: 1 is External and 2 is Internal.
                     if (which > 0 && which < 3) {
                         HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
@@ -2540,7 +2542,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     return false;
                 }
             });
-            builder.h().show();
+            builder.build().show();
         }
     }
 
@@ -2576,7 +2578,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // registration result stops the flow.
             if (sessionUser == null || sessionUser.getAddress() == null) {
                 HDSeed seed = HDSeed.getInstance();
-                vq0 account = seed.getAccount(eth);
+                CoinAccount account = seed.getAccount(eth);
                 UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.D().getAddress());
                 byte[] random = new byte[16];
                 new SecureRandom().nextBytes(random);
@@ -3118,7 +3120,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showLoading() {
-        loadingDialog.v(getFragmentManager());
+        loadingDialog.show(getFragmentManager());
     }
 
     public final void setRefreshing(boolean show) {
@@ -3297,7 +3299,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             loadCache();
         }
         // The version checker sees only results that reached the end of this method.
-        getVersionChecker().r(requestCode, resultCode, data);
+        getVersionChecker().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -3479,7 +3481,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The version checker gets first claim on permission results.
-        if (getVersionChecker().s(requestCode, permissions, grantResults))
+        if (getVersionChecker().onRequestPermissionsResult(requestCode, permissions, grantResults))
             return;
 
         switch (requestCode) {
@@ -3527,7 +3529,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
             } else {
                 HDSeed seed = HDSeed.getInstance();
-                vq0 account = seed.getAccount(coin);
+                CoinAccount account = seed.getAccount(coin);
                 UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.D().getAddress());
                 // The password token is 16 random bytes hashed with SHA-256. It is signed together
                 // with the server nonce by both the BitId key and the coin account key.
@@ -3791,9 +3793,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         EventBus.getDefault().post(new UserEvent());
     }
 
-    public ln2 getVersionChecker() {
+    public AppUpdateManager2 getVersionChecker() {
         if (versionChecker == null) {
-            versionChecker = new ln2(this);
+            versionChecker = new AppUpdateManager2(this);
         }
         return versionChecker;
     }
@@ -3813,7 +3815,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     public void loadCachedFeed() {
         try {
-            DataCacheObject cacheObject = c31.e().d();
+            DataCacheObject cacheObject = DataCacheManager.getInstance().getFeed();
             if (cacheObject != null && cacheObject.isBithd() == WalletManager.getInstance().isCustomAccount() && !Utils.isEmpty(cacheObject.getData())) {
                 Feed feed = ApiClient2.gson.fromJson(cacheObject.getData(), Feed.class);
                 if (feed != null) {
@@ -4131,12 +4133,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             ToastUtils.showInFragment(HomePageFragment.this, getString(R.string.bithd_not_support));
                             return;
                         case MyAddress: {
-                            ww2 addressBuilder = ww2.i(getContext());
-                            addressBuilder.m(R.string.cancel);
-                            addressBuilder.f(getResources().getString(R.string.address_history_receive), getResources().getString(R.string.address_history_changed));
-                            addressBuilder.l(new ww2.a() {
+                            ActionSheetBuilder addressBuilder = ActionSheetBuilder.create(getContext());
+                            addressBuilder.setCancelText(R.string.cancel);
+                            addressBuilder.setItems(getResources().getString(R.string.address_history_receive), getResources().getString(R.string.address_history_changed));
+                            addressBuilder.setListener(new ActionSheetBuilder.ActionSheetListener() {
                                 @Override
-                                public boolean a(AlertDialog dialog, int which) {
+                                public boolean onItemSelected(ActionSheetDialog dialog, int which) {
                                     if (which > 0) {
                                         HDSeed.Path path = which == 1 ? HDSeed.Path.External : HDSeed.Path.Internal;
                                         MyAddressHistoryActivity_.intentFor(HomePageFragment.this).withPath(path).withSign(false).start();
@@ -4145,7 +4147,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     return false;
                                 }
                             });
-                            addressBuilder.h().show();
+                            addressBuilder.build().show();
                             return;
                         }
                         case Wealth:

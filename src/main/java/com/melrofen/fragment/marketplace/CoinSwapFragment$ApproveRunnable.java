@@ -21,7 +21,7 @@ public class CoinSwapFragment$ApproveRunnable implements Runnable {
     @Override
     public void run() {
         // Loading is shown before the request starts.
-        host.showLoading(host.getString(R.string.please_wait));
+        host.showLoadingWithMessage(host.getString(R.string.please_wait));
         // approve a zero allowance first, resetting the existing one
         jv2.a(
                 CoinSwapFragment.getChain(host).getId(),

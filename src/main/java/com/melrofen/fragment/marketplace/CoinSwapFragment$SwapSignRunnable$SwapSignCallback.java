@@ -27,7 +27,7 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j
                 parent.transaction.setSignature(signature);
                 // The approve flow is reset before the broadcast progress is shown.
                 CoinSwapFragment.getApproveFlow(parent.host).a();
-                parent.host.showLoading(parent.type.getBroadcastProgress());
+                parent.host.showLoadingWithMessage(parent.type.getBroadcastProgress());
                 parent.host.broadcastAndWatch(parent.transaction, parent.type);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -48,7 +48,7 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j
     @Override
     public void l() {
         // Loading is hidden before the approve flow takes over the display.
-        parent.host.hideLoading();
+        parent.host.dismissDialog();
         CoinSwapFragment.getApproveFlow(parent.host)
                 .j(new CoinSwapFragment$SwapSignRunnable$SwapSignCallback$SwapBroadcastCancelCallback(this));
     }

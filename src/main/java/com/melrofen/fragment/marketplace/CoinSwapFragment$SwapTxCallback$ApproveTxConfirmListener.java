@@ -37,7 +37,7 @@ public class CoinSwapFragment$SwapTxCallback$ApproveTxConfirmListener implements
 
     @Override
     public void next() {
-        parent.host.hideLoading();
+        parent.host.dismissDialog();
         // When true, the transaction is broadcast at once through broadcastTx. Otherwise verify
         // runs first, and its success path uses broadcastTransaction.
         if (WalletManager.getInstance().isCustomAccount()) {

@@ -28,6 +28,6 @@ public class CoinSwapFragment$SwapTxCallback implements np1.g {
     @Override
     public void cancel() {
         host.setBusyState(false);
-        host.hideLoading();
+        host.dismissDialog();
     }
 }

@@ -96,10 +96,10 @@ import com.walletconnect.tq2;
 import com.walletconnect.WalletManager;
 import com.walletconnect.tv2;
 import com.walletconnect.uv2;
-import com.walletconnect.w51;
 import com.walletconnect.wt1;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.xt1;
+import com.walletconnect.LoadingDialogFragment;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -123,7 +123,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Coin Swap Fragment
  */
 @EFragment(R.layout.fragment_coin_swap)
-public class CoinSwapFragment extends w51
+public class CoinSwapFragment extends LoadingDialogFragment
         implements pk2.c, SwipeRefreshLayout.OnRefreshListener {
 
     @SystemService
@@ -295,7 +295,7 @@ public class CoinSwapFragment extends w51
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showMinerFeeError(MembershipUtil.SwapTxType txType, String tip) {
-        p();
+        dismissDialog();
         setBusyState(false);
         setSubmitEnabled(true);
         xt1.d builder = xt1.K();
@@ -389,7 +389,7 @@ public class CoinSwapFragment extends w51
      */
     @UiThread
     public void openLink(String hotLink) {
-        p();
+        dismissDialog();
         if (Utils.isEmpty(hotLink)) {
             return;
         }
@@ -416,7 +416,7 @@ public class CoinSwapFragment extends w51
                 if (!Utils.isEmpty(linkUrl)) {
                     BrowserUtils.open(CoinSwapFragment.this.getContext(), linkUrl, true);
                 } else {
-                    CoinSwapFragment.this.w();
+                    CoinSwapFragment.this.showLoading();
                     CoinSwapFragment.this.fetchDefaultAddress();
                 }
             }
@@ -528,12 +528,12 @@ public class CoinSwapFragment extends w51
         nv2.d().c(new nv2.d() {
             @Override
             public void a() {
-                CoinSwapFragment.this.p();
+                CoinSwapFragment.this.dismissDialog();
             }
 
             @Override
             public void b(List<Chain> list) {
-                CoinSwapFragment.this.p();
+                CoinSwapFragment.this.dismissDialog();
                 if (list != null && list.size() > 0 && list.get(0) instanceof SwapConfigure) {
                     SwapConfigure configure = (SwapConfigure) list.get(0);
                     if (configure == null || Utils.isEmpty(configure.getDescription())) return;
@@ -610,11 +610,11 @@ public class CoinSwapFragment extends w51
                     if (walletRequestHandler == null) {
                         walletRequestHandler = new AccountLoginFlow(CoinSwapFragment.this);
                     }
-                    CoinSwapFragment.this.w();
+                    CoinSwapFragment.this.showLoading();
                     walletRequestHandler.startImport(com.melrofen.bitcoin.alt.Coin.ETH.getCode(), false, new AccountLoginFlow.ResultListener() {
                         @Override
                         public void onResult(boolean result, User user) {
-                            CoinSwapFragment.this.p();
+                            CoinSwapFragment.this.dismissDialog();
                             if (result) {
                                 MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
                                 com.melrofen.bitcoin.alt.Coin coin = com.melrofen.bitcoin.alt.Coin.ETH;
@@ -640,11 +640,11 @@ public class CoinSwapFragment extends w51
                     if (walletRequestHandler == null) {
                         walletRequestHandler = new AccountLoginFlow(CoinSwapFragment.this);
                     }
-                    CoinSwapFragment.this.w();
+                    CoinSwapFragment.this.showLoading();
                     walletRequestHandler.startImport(com.melrofen.bitcoin.alt.Coin.ETH.getCode(), false, new AccountLoginFlow.ResultListener() {
                         @Override
                         public void onResult(boolean result, User user) {
-                            CoinSwapFragment.this.p();
+                            CoinSwapFragment.this.dismissDialog();
                             if (result) {
                                 MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
                                 com.melrofen.bitcoin.alt.Coin coin = com.melrofen.bitcoin.alt.Coin.ETH;
@@ -687,7 +687,7 @@ public class CoinSwapFragment extends w51
     }
 
     public void signMembershipTx(TxService.TxSigningInfo signingInfo) {
-        p();
+        dismissDialog();
         bl1.c builder = bl1.I();
         builder.b(signingInfo);
         al1 signingDialog = builder.build();
@@ -713,7 +713,7 @@ public class CoinSwapFragment extends w51
         builder.f(getString(R.string.swap_usdt_miner_fee_payment_complete));
         builder.build().v(getChildFragmentManager());
         setBusyState(false);
-        p();
+        dismissDialog();
         // The toggle is cleared and membership reloaded so the remaining uses are current.
         if (membershipToggle.isSelected())
             membershipToggle.setSelected(false);
@@ -1100,7 +1100,7 @@ public class CoinSwapFragment extends w51
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showRestApproveDialog(BigInteger approveAmount, BigInteger fixedMin) {
-        p();
+        dismissDialog();
         String symbol = fromCoin.getSymbol();
         int decimals = fromCoin.getDecimals();
         // Scales the raw approve amount to display units at the coin's own scale, e.g. 1500000
@@ -1225,7 +1225,7 @@ public class CoinSwapFragment extends w51
         BigInteger value = new BigDecimal(rateResult.getAmountIn()).multiply(BigDecimal.TEN.pow(fromCoin.getDecimals())).setScale(0, RoundingMode.DOWN).toBigInteger();
         // isMembershipRequired always returns false in this class, so the symbol-specific pending
         // message is the one shown.
-        y(isMembershipRequired() ? getString(R.string.please_wait) : getString(R.string.swap_check_input_coin_approve_pending, symbol));
+        showLoadingWithMessage(isMembershipRequired() ? getString(R.string.please_wait) : getString(R.string.swap_check_input_coin_approve_pending, symbol));
         submitApprove(value);
     }
 
@@ -1371,7 +1371,7 @@ public class CoinSwapFragment extends w51
     }
 
     public void showPendingDialog(String tip) {
-        p();
+        dismissDialog();
         showWaitDialog(tip, false);
     }
 
@@ -1514,7 +1514,7 @@ public class CoinSwapFragment extends w51
     }
 
     public void broadcastSigned(TxService.TxSigningInfo signingInfo, String tx) {
-        w();
+        showLoading();
 
         MembershipUtil.fetchUsdtTx(signingInfo, tx, new MembershipUtil.TxCallback() {
             @Override
@@ -1560,7 +1560,7 @@ public class CoinSwapFragment extends w51
     }
 
     public void broadcastTransaction(Transaction txEncode, final TransactionType txType) {
-        y(txType.getBroadcastProgress());
+        showLoadingWithMessage(txType.getBroadcastProgress());
         TransactionUtil.broadcastTx(chain.getChainId(), txEncode, new TransactionUtil.SignedTransactionCallback() {
             @Override
             public void onSuccess(Transaction signedTx) {
@@ -1589,7 +1589,7 @@ public class CoinSwapFragment extends w51
                 // types.
                 recordSwapTx(txEncode, txHash, txType);
 
-                p();
+                dismissDialog();
                 if (txType == TransactionType.swap) {
                     showPendingDialog(txType.getWatchingProgress());
                     checkTxStatus(txHash, new TransactionUtil.TransactionStatusCallback() {
@@ -1675,7 +1675,7 @@ public class CoinSwapFragment extends w51
             return;
         }
 
-        w();
+        showLoading();
         // Membership is checked at submit time. An expired membership leads to the renew dialog,
         // otherwise the price-impact confirmation runs before submitSwap.
         MembershipUtil.fetchMembershipInfo(new MembershipUtil.MembershipInfoCallback() {
@@ -1692,7 +1692,7 @@ public class CoinSwapFragment extends w51
                         if (info.isExpired()) {
                             showMembershipExpireDialog(info.isCreateAtEmpty());
                         } else {
-                            p();
+                            dismissDialog();
                             confirmPriceImpact(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1761,7 +1761,7 @@ public class CoinSwapFragment extends w51
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showMembershipExpireDialog(final boolean isCreate) {
-        p();
+        dismissDialog();
         xt1.d builder = xt1.K();
         builder.i(getString(R.string.tx_status_error_remind_title));
         builder.g(getString(R.string.swap_membership_expire_remind));
@@ -1798,7 +1798,7 @@ public class CoinSwapFragment extends w51
 
     // Checks that the ETH balance covers the gas fee plus the transaction value
     public void checkAllowance(Transaction encodedTransaction, final AllowanceCallback callback) {
-        w();
+        showLoading();
         final BigInteger fee = n51.g(encodedTransaction.getGasLimit()).multiply(n51.g(encodedTransaction.getGasPrice()));
         final BigInteger value = n51.g(encodedTransaction.getValue());
         uv2.a(payAddress, null, new uv2.c() {
@@ -1942,7 +1942,7 @@ public class CoinSwapFragment extends w51
         if (o()) {
             v(R.string.swap_tx_build_progress);
         } else {
-            y(getString(R.string.swap_tx_build_progress));
+            showLoadingWithMessage(getString(R.string.swap_tx_build_progress));
         }
         TransactionUtil.buildSwapTx(rateResult, getPayAddress(), getReceiveAddress(), getChainCode(), chain.getChainId(), new TransactionUtil.BuildTransactionCallback() {
             @Override
@@ -1952,7 +1952,7 @@ public class CoinSwapFragment extends w51
                     String data = CoinUtils.toHexString(encodedTransaction.getData());
                     startMembershipTx(MembershipUtil.SwapTxType.swap, data);
                 } else {
-                    p();
+                    dismissDialog();
                     openPreviewDialog(transactionStr, false, fee);
                 }
             }
@@ -1961,7 +1961,7 @@ public class CoinSwapFragment extends w51
             public void onCancel() {
                 setBusyState(false);
                 refreshRate();
-                p();
+                dismissDialog();
             }
 
             @Override
@@ -1992,7 +1992,7 @@ public class CoinSwapFragment extends w51
     }
 
     public void startApproveFlow(BigInteger amount, String transactionStr, CoinTxMinerFee fee) {
-        p();
+        dismissDialog();
         if (Utils.isEmpty(transactionStr)
                 || fee == null
                 || fromCoin == null) {
@@ -2030,11 +2030,11 @@ public class CoinSwapFragment extends w51
      */
     public void buildApproveTx() {
         String connectingText = getString(isMembershipRequired() ? R.string.please_wait : R.string.swap_tx_build_progress);
-        y(connectingText);
+        showLoadingWithMessage(connectingText);
         TransactionUtil.buildApproveTx(rateResult, getPayAddress(), chain.getChainId(), new TransactionUtil.ApprovalTransactionCallback() {
             @Override
             public void onSuccess(boolean isApproved, Transaction encodedTransaction, CoinTxMinerFee fee) {
-                p();
+                dismissDialog();
                 String transactionStr = CoinUtils.toHexString(encodedTransaction.getEncoded());
                 Log.i("transactionStr", transactionStr);
                 if (isMembershipRequired()) {
@@ -2081,7 +2081,7 @@ public class CoinSwapFragment extends w51
     public void showTxError(final String txHash, String message) {
         setBusyState(false);
         dismissWaitDialog();
-        p();
+        dismissDialog();
 
         xt1.d builder = xt1.K();
         builder.g(message);
@@ -2437,7 +2437,7 @@ public class CoinSwapFragment extends w51
 
                     @Override
                     public void l() {
-                        CoinSwapFragment.this.p();
+                        CoinSwapFragment.this.dismissDialog();
                         CoinSwapFragment.this.approveFlow.j(new CircleProgressView.CompletionListener() {
                             @Override
                             public void onProgressComplete() {
@@ -2737,7 +2737,7 @@ public class CoinSwapFragment extends w51
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showError(String error) {
         setBusyState(false);
-        p();
+        dismissDialog();
         if (!Utils.isEmpty(error)) {
             ToastUtils.showInFragment(this, error);
         }
@@ -2746,7 +2746,7 @@ public class CoinSwapFragment extends w51
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showErrorDialog(String error) {
         setBusyState(false);
-        p();
+        dismissDialog();
         if (!Utils.isEmpty(error)) {
             xt1.d builder = xt1.K();
             builder.g(error);
@@ -2771,7 +2771,7 @@ public class CoinSwapFragment extends w51
     @Click
     public void onConfigClick() {
         if (nv2.d().h()) {
-            w();
+            showLoading();
         }
         nv2.d().c(new nv2.d() {
             @Override
@@ -2780,7 +2780,7 @@ public class CoinSwapFragment extends w51
 
             @Override
             public void b(List<Chain> list) {
-                CoinSwapFragment.this.p();
+                CoinSwapFragment.this.dismissDialog();
                 if (list != null && list.size() > 0 && list.get(0) instanceof SwapConfigure) {
                     SwapConfigure configure = (SwapConfigure) list.get(0);
                     if (configure == null) return;

@@ -1,9 +1,11 @@
 package com.melrofen.model.coin;
 
+import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.CoinConfigure;
 import com.melrofen.model.InstantCurrencyInfo;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.List;
 
 public class InstantTradeCoin implements Serializable {
@@ -105,5 +107,10 @@ public class InstantTradeCoin implements Serializable {
 
     public boolean isEosStable() {
         return eosStable;
+    }
+
+    /** An amount in the coin's base units (integer text) as decimal text with the coin's decimals. */
+    public String formatAmount(String baseUnits) {
+        return UnitUtil.formatByDecimals(new BigInteger(baseUnits), decimals);
     }
 }

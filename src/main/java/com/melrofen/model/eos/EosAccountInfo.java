@@ -9,6 +9,7 @@ public class EosAccountInfo implements Serializable {
     private boolean permissions;
     private String permission;
     private String ownerKey;
+    private EosCoinPrivateKey privateKey;
 
     public String getAccountName() {
         return accountName;
@@ -40,5 +41,9 @@ public class EosAccountInfo implements Serializable {
 
     public void setResourceInfo(String resourceInfo) {
         this.resourceInfo = resourceInfo;
+    }
+
+    public void setPrivateKey(EosCoinPrivateKey privateKey) {
+        this.privateKey = privateKey;
     }
 }

@@ -6,7 +6,8 @@ import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.User;
 import com.melrofen.model.UserType;
 import com.melrofen.util.Utils;
-import com.walletconnect.at0;
+import com.walletconnect.AppContext;
+import com.walletconnect.BleConnectionManager;
 import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletManager;
@@ -41,12 +42,12 @@ public class ExchangeMarkets implements Serializable {
                 // side is added.
                 String moneyCode = m.getMoneyCoinCode(ExchangeOrder.Type.Buy);
                 // stock side of the pair
-                if (!Utils.isEmpty(stockCode) && !coinCodes.contains(stockCode) && !stockCode.equals(excludeCode) && (!isCustomAccount || !stockCode.equals(m.stock) || !m.supportsStockBank()) && (!isCustomAccount || (isCustomAccount && at0.o(stockCode))) && (!((isUsdt && (lo2.w2(stockCode) || lo2.w2(moneyCode))) || (!isUsdt && (lo2.t0(stockCode) || lo2.t0(moneyCode)))))) {
+                if (!Utils.isEmpty(stockCode) && !coinCodes.contains(stockCode) && !stockCode.equals(excludeCode) && (!isCustomAccount || !stockCode.equals(m.stock) || !m.supportsStockBank()) && (!isCustomAccount || (isCustomAccount && CoinHelper.isHardwareSupported(stockCode, AppContext.context, BleConnectionManager.getInstance().isRazorDevice()))) && (!((isUsdt && (lo2.w2(stockCode) || lo2.w2(moneyCode))) || (!isUsdt && (lo2.t0(stockCode) || lo2.t0(moneyCode)))))) {
                     coinCodes.add(stockCode);
                     exchangeCoins.add(new ExchangeCoin(stockCode, m.getStockSymbol(ExchangeOrder.Type.Buy), m.getStockUnitDecimal(ExchangeOrder.Type.Buy), m.getStockTokenLogo(ExchangeOrder.Type.Buy), m.isHotCoin(stockCode), m.getName()));
                 }
                 // money side of the pair
-                if (!Utils.isEmpty(moneyCode) && !coinCodes.contains(moneyCode) && !moneyCode.equals(excludeCode) && (!isCustomAccount || (isCustomAccount && at0.o(moneyCode))) && (!((isUsdt && (lo2.w2(stockCode) || lo2.w2(moneyCode))) || (!isUsdt && (lo2.t0(stockCode) || lo2.t0(moneyCode)))))) {
+                if (!Utils.isEmpty(moneyCode) && !coinCodes.contains(moneyCode) && !moneyCode.equals(excludeCode) && (!isCustomAccount || (isCustomAccount && CoinHelper.isHardwareSupported(moneyCode, AppContext.context, BleConnectionManager.getInstance().isRazorDevice()))) && (!((isUsdt && (lo2.w2(stockCode) || lo2.w2(moneyCode))) || (!isUsdt && (lo2.t0(stockCode) || lo2.t0(moneyCode)))))) {
                     coinCodes.add(moneyCode);
                     exchangeCoins.add(new ExchangeCoin(moneyCode, m.getMoneySymbol(ExchangeOrder.Type.Buy), m.getMoneyUnitDecimal(ExchangeOrder.Type.Buy), m.getMoneyTokenLogo(ExchangeOrder.Type.Buy), m.isHotCoin(moneyCode), m.getName()));
                 }
@@ -71,7 +72,7 @@ public class ExchangeMarkets implements Serializable {
                     if (!isCustomAccount) {
                         continue;
                     }
-                    if (!at0.o(m.getStockCoinCode(ExchangeOrder.Type.Buy)) || !at0.o(m.getMoneyCoinCode(ExchangeOrder.Type.Buy))) {
+                    if (!CoinHelper.isHardwareSupported(m.getStockCoinCode(ExchangeOrder.Type.Buy), AppContext.context, BleConnectionManager.getInstance().isRazorDevice()) || !CoinHelper.isHardwareSupported(m.getMoneyCoinCode(ExchangeOrder.Type.Buy), AppContext.context, BleConnectionManager.getInstance().isRazorDevice())) {
                         continue;
                     }
                 }
@@ -113,7 +114,7 @@ public class ExchangeMarkets implements Serializable {
 
     /**
      * Each market is added at most once, in list order. Only parsed Coin values are tested, while
-     * hasEosStableCoin also accepts raw codes through F0.
+     * hasEosStableCoin also accepts raw codes through CoinHelper.isEosPaxe.
      */
     public ArrayList<Market> getEosStableMarkets() {
         ArrayList<Market> markets = new ArrayList<>();
@@ -467,13 +468,13 @@ public class ExchangeMarkets implements Serializable {
         }
 
         /**
-         * Also true for codes that do not parse to a Coin but pass F0 on the raw code.
+         * Also true for codes that do not parse to a Coin but are EOS-PAXE by their raw code.
          */
         public boolean hasEosStableCoin() {
             return (getStockCoin(ExchangeOrder.Type.Buy) != null && getStockCoin(ExchangeOrder.Type.Buy).isEosStable())
                     || (getMoneyCoin(ExchangeOrder.Type.Buy) != null && getMoneyCoin(ExchangeOrder.Type.Buy).isEosStable())
-                    || (!Utils.isEmpty(getStockCoinCode(ExchangeOrder.Type.Buy)) && lo2.F0(getStockCoinCode(ExchangeOrder.Type.Buy)))
-                    || ((!Utils.isEmpty(getMoneyCoinCode(ExchangeOrder.Type.Buy)) && lo2.F0(getMoneyCoinCode(ExchangeOrder.Type.Buy))));
+                    || (!Utils.isEmpty(getStockCoinCode(ExchangeOrder.Type.Buy)) && CoinHelper.isEosPaxe(getStockCoinCode(ExchangeOrder.Type.Buy)))
+                    || ((!Utils.isEmpty(getMoneyCoinCode(ExchangeOrder.Type.Buy)) && CoinHelper.isEosPaxe(getMoneyCoinCode(ExchangeOrder.Type.Buy))));
         }
 
         public boolean supportsStockBank() {

@@ -5,7 +5,7 @@ import java.math.BigInteger;
 
 public class ExchangeTicker implements Serializable {
     private boolean feeFree;
-    private String minAmount;
+    private BigInteger minAmount;
     private BigInteger maxAmount;
     private boolean valid;
     private boolean defaultPrice;
@@ -14,7 +14,7 @@ public class ExchangeTicker implements Serializable {
         return feeFree;
     }
 
-    public String getMinAmount() {
+    public BigInteger getMinAmount() {
         return minAmount;
     }
 

@@ -20,6 +20,11 @@ import java.math.BigInteger;
  * optional currency symbol is shown at the start of the field.
  */
 public class CurrencyAmountView extends FrameLayout {
+    /** Told when the amount of a field (or of a field pair) changes. */
+    public interface AmountChangeListener {
+        void onAmountChanged();
+    }
+
     public EditText textView;
     public int inputPrecision = 8;
     public int hintPrecision = 8;

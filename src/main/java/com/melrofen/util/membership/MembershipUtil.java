@@ -35,7 +35,7 @@ import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.qw2;
+import com.walletconnect.TronChainParameterManager;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.rm0;
 import com.walletconnect.sw2;
@@ -200,9 +200,9 @@ public class MembershipUtil {
 
                                         @Override
                                         public void g(EthereumService.Balance balance) {
-                                            qw2.e().d(new qw2.b() {
+                                            TronChainParameterManager.getInstance().getChainParameters(new TronChainParameterManager.ChainParameterCallback() {
                                                 @Override
-                                                public void b(TronChainParameterCache cache) {
+                                                public void onSuccess(TronChainParameterCache cache) {
                                                     try {
                                                         if (WalletManager.getInstance().isMelrofenCurrent()){
                                                             xt2.p(transaction, coinCode, address, ownerAddress, payToAddress,
@@ -301,7 +301,7 @@ public class MembershipUtil {
                                                 }
 
                                                 @Override
-                                                public void a() {
+                                                public void onFailure() {
                                                     callback.onError(AppContext.context.getString(R.string.trx_send_tx_chain_parameters_error));
                                                 }
                                             });
@@ -725,9 +725,9 @@ public class MembershipUtil {
                             }
 
                             final long finalNetAvailable = netAvailable;
-                            qw2.e().d(new qw2.b() {
+                            TronChainParameterManager.getInstance().getChainParameters(new TronChainParameterManager.ChainParameterCallback() {
                                 @Override
-                                public void b(TronChainParameterCache chainParameterCache) {
+                                public void onSuccess(TronChainParameterCache chainParameterCache) {
                                     long energyPrice = chainParameterCache.getEnergyFee();
                                     long bandwidthPrice = chainParameterCache.getBandwidthFee();
 
@@ -751,7 +751,7 @@ public class MembershipUtil {
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onFailure() {
                                     callback.onResult(true);
                                 }
                             });

@@ -90,7 +90,7 @@ public class BPWebView extends FrameLayout {
     public BaseDialogActivity host = null;
 
 
-    protected BPBaseWebView webView;
+    public BPBaseWebView webView;
     private LinearLayout contentLayout;
     private boolean pageStarted;
     private boolean hasError;
@@ -301,14 +301,14 @@ public class BPWebView extends FrameLayout {
             Boolean customRpc = isCustomRpc;
 
             if (!Utils.isEmpty(code) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                AppLog.log(logTag, "页面加载完成,准备js注入");
+                AppLog.debug(logTag, "页面加载完成,准备js注入");
                 if (code.equals(Coin.EOSM.code)) {
                     webView.evaluateJavascript(
                             DappScripts.getScatterScript() + DappScripts.buildTranslateScript(),
                             new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
-                                    AppLog.log(logTag, "ScatterJs 注入=回调Value==onLoadResource" + value);
+                                    AppLog.debug(logTag, "ScatterJs 注入=回调Value==onLoadResource" + value);
                                 }
                             });
                 } else if (CoinHelper.isSolanaChain(code)) {
@@ -317,19 +317,19 @@ public class BPWebView extends FrameLayout {
                             new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
-                                    AppLog.log(logTag, "Solanaweb3js 注入=回调Value==onLoadResource" + value);
+                                    AppLog.debug(logTag, "Solanaweb3js 注入=回调Value==onLoadResource" + value);
                                 }
                             });
                 } else if (code.equals(Coin.TRX.code)) {
                     webView.evaluateJavascript(
                             DappScripts.getTronScript()
-                                    + DappScripts.getTronInjectScript()
+                                    + DappScripts.getTronInitScript()
                                     + DappScripts.getTronWebScript()
                                     + DappScripts.buildTranslateScript(),
                             new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
-                                    AppLog.log(logTag, "tronjs 注入=回调Value==onLoadResource" + value);
+                                    AppLog.debug(logTag, "tronjs 注入=回调Value==onLoadResource" + value);
                                 }
                             });
                 } else {
@@ -345,7 +345,7 @@ public class BPWebView extends FrameLayout {
                                                     new ValueCallback<String>() {
                                                         @Override
                                                         public void onReceiveValue(String value) {
-                                                            AppLog.log(logTag, "web3js 注入=回调Value==onLoadResource" + value);
+                                                            AppLog.debug(logTag, "web3js 注入=回调Value==onLoadResource" + value);
                                                         }
                                                     });
                                         }
@@ -527,7 +527,7 @@ public class BPWebView extends FrameLayout {
                     host.dismissProgressDialog();
                     if (approve != null) {
                         WalletConnectManager2.getInstance().setActivity(host);
-                        WCConnectedAuthActivity_.builder(host).setCoinCode(coinCode).setUrl(url).setApprove(approve).start();
+                        WCConnectedAuthActivity_.intent(host).setCoinCode(coinCode).setWcUri(url).setApprove(approve).start();
                     }
                 }
 
@@ -536,7 +536,8 @@ public class BPWebView extends FrameLayout {
                     host.dismissProgressDialog();
                 }
             });
-            WalletConnectManager2.getInstance().connectSession(url);
+            WalletConnectManager2.getInstance().startSession(url);
+            WalletConnectManager2.getInstance().approveSessionAsync();
         } else {
             WalletConnectManager.getInstance().setApproveCallback(new WalletConnectManager.ApproveCallback() {
                 @Override
@@ -544,7 +545,7 @@ public class BPWebView extends FrameLayout {
                     host.dismissProgressDialog();
                     if (approve != null) {
                         WalletConnectManager.getInstance().setHostAndUpdateFlag(host);
-                        WCConnectedAuthActivity_.builder(host).setCoinCode(coinCode).setUrl(url).setApprove(approve).start();
+                        WCConnectedAuthActivity_.intent(host).setCoinCode(coinCode).setWcUri(url).setApprove(approve).start();
                     }
                 }
             });
@@ -756,7 +757,7 @@ public class BPWebView extends FrameLayout {
                         } else if (CoinHelper.isTrxChain(coin)) {
                             webView.evaluateJavascript(
                                     DappScripts.getTronScript()
-                                            + DappScripts.getTronInjectScript()
+                                            + DappScripts.getTronInitScript()
                                             + DappScripts.getTronWebScript()
                                             + DappScripts.buildTranslateScript(),
                                     new ValueCallback<String>() {

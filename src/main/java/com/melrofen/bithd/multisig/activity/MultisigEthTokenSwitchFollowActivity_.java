@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.coin.CoinDetail;
-import com.walletconnect.sx0;
+import com.walletconnect.MultisigEthTokenSwitchFollowActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,11 +32,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Opens activity_coin_switch_follow for one coin and one multisig account id. F3 and G3 run on a
- * background executor, while I3 and J3 always run on the main thread.
+ * Opens activity_coin_switch_follow for one coin and one multisig account id. loadTokens and searchTokens run on a
+ * background executor, while refreshViews and showTokens always run on the main thread.
  */
 public final class MultisigEthTokenSwitchFollowActivity_
-    extends sx0
+    extends MultisigEthTokenSwitchFollowActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -63,7 +63,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
     }
 
     @Override
-    public void F3(final boolean show) {
+    public void loadTokens(final boolean show) {
         // The call returns at once, and F3's body runs on a background thread. Any Throwable is
         // passed to the process-wide default handler rather than being lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -72,7 +72,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
             @Override
             public void execute() {
                 try {
-                    MultisigEthTokenSwitchFollowActivity_ .super.F3(show);
+                    MultisigEthTokenSwitchFollowActivity_ .super.loadTokens(show);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -83,7 +83,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
     }
 
     @Override
-    public void G3(final boolean show, final String message) {
+    public void searchTokens(final boolean show, final String message) {
         // show and message are captured as final, so the background run sees the values passed at
         // call time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -92,7 +92,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
             @Override
             public void execute() {
                 try {
-                    MultisigEthTokenSwitchFollowActivity_ .super.G3(show, message);
+                    MultisigEthTokenSwitchFollowActivity_ .super.searchTokens(show, message);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -103,18 +103,18 @@ public final class MultisigEthTokenSwitchFollowActivity_
     }
 
     @Override
-    public void I3() {
-        // When already on the main thread, I3 runs inline. Otherwise it is posted with no delay
+    public void refreshViews() {
+        // When already on the main thread, refreshViews runs inline. Otherwise it is posted with no delay
         // and the caller does not wait for it, so state may change before it runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.I3();
+            super.refreshViews();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MultisigEthTokenSwitchFollowActivity_ .super.I3();
+                    MultisigEthTokenSwitchFollowActivity_ .super.refreshViews();
                 }
 
             }
@@ -123,18 +123,18 @@ public final class MultisigEthTokenSwitchFollowActivity_
     }
 
     @Override
-    public void J3(final boolean search, final List<CoinDetail> list, final boolean isSuccess) {
+    public void showTokens(final boolean search, final List<CoinDetail> list, final boolean isSuccess) {
         // Only the list reference is captured. Changes made to the list after this call, but
-        // before a posted run starts, are seen by J3.
+        // before a posted run starts, are seen by showTokens.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.J3(search, list, isSuccess);
+            super.showTokens(search, list, isSuccess);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MultisigEthTokenSwitchFollowActivity_ .super.J3(search, list, isSuccess);
+                    MultisigEthTokenSwitchFollowActivity_ .super.showTokens(search, list, isSuccess);
                 }
 
             }
@@ -160,7 +160,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The input method manager is looked up once here, before super.onCreate, and held in x.
-        x = ((InputMethodManager) this.getSystemService("input_method"));
+        inputMethodManager = ((InputMethodManager) this.getSystemService("input_method"));
         loadExtras();
     }
 
@@ -170,52 +170,52 @@ public final class MultisigEthTokenSwitchFollowActivity_
             // The coin and account id stay unset when the intent lacks these keys. The key strings
             // must match those written by coin() and multisigAccountId() in the builder.
             if (extras_.containsKey("coin")) {
-                B = ((Coin) extras_.getSerializable("coin"));
+                coin = ((Coin) extras_.getSerializable("coin"));
             }
             if (extras_.containsKey("multisigAccountId")) {
-                C = extras_.getInt("multisigAccountId");
+                multisigAccountId = extras_.getInt("multisigAccountId");
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.abl);
-        n = hasViews.internalFindViewById(R.id.tb);
-        p = hasViews.internalFindViewById(R.id.rv_normal);
-        q = hasViews.internalFindViewById(R.id.rv_search);
-        r = hasViews.internalFindViewById(R.id.refresher_normal);
-        s = hasViews.internalFindViewById(R.id.refresher_search);
-        t = hasViews.internalFindViewById(R.id.et_search);
-        u = hasViews.internalFindViewById(R.id.tv_title);
-        v = hasViews.internalFindViewById(R.id.tv_search);
-        w = hasViews.internalFindViewById(R.id.tv_cancel);
-        y = hasViews.internalFindViewById(R.id.btn_clear);
-        z = hasViews.internalFindViewById(R.id.fl_search);
-        A = hasViews.internalFindViewById(R.id.ll_search);
+        appBarLayout = hasViews.internalFindViewById(R.id.abl);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        rvNormal = hasViews.internalFindViewById(R.id.rv_normal);
+        rvSearch = hasViews.internalFindViewById(R.id.rv_search);
+        refresherNormal = hasViews.internalFindViewById(R.id.refresher_normal);
+        refresherSearch = hasViews.internalFindViewById(R.id.refresher_search);
+        etSearch = hasViews.internalFindViewById(R.id.et_search);
+        tvTitle = hasViews.internalFindViewById(R.id.tv_title);
+        tvSearch = hasViews.internalFindViewById(R.id.tv_search);
+        tvCancel = hasViews.internalFindViewById(R.id.tv_cancel);
+        btnClear = hasViews.internalFindViewById(R.id.btn_clear);
+        flSearch = hasViews.internalFindViewById(R.id.fl_search);
+        llSearch = hasViews.internalFindViewById(R.id.ll_search);
         // The back view is only used to attach a click handler and is not kept in a field.
         View view_iv_back = hasViews.internalFindViewById(R.id.iv_back);
         // Each handler is attached only when its view exists in the layout. A missing view makes
         // that action unreachable by click.
-        if (z!= null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (flSearch!= null) {
+            flSearch.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MultisigEthTokenSwitchFollowActivity_ .this.z3();
+                    MultisigEthTokenSwitchFollowActivity_ .this.onSearchClick();
                 }
 
             }
             );
         }
-        if (w!= null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (tvCancel!= null) {
+            tvCancel.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MultisigEthTokenSwitchFollowActivity_ .this.K3();
+                    MultisigEthTokenSwitchFollowActivity_ .this.onCancelClick();
                 }
 
             }
@@ -227,26 +227,26 @@ public final class MultisigEthTokenSwitchFollowActivity_
 
                 @Override
                 public void onClick(View view) {
-                    MultisigEthTokenSwitchFollowActivity_ .this.E3();
+                    MultisigEthTokenSwitchFollowActivity_ .this.onBackClick();
                 }
 
             }
             );
         }
-        if (y!= null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (btnClear!= null) {
+            btnClear.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    MultisigEthTokenSwitchFollowActivity_ .this.x3();
+                    MultisigEthTokenSwitchFollowActivity_ .this.onClearClick();
                 }
 
             }
             );
         }
-        // D3 runs only after all view fields and listeners are in place.
-        D3();
+        // initViews runs only after all view fields and listeners are in place.
+        initViews();
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.melrofen.model.dapp.eth;
 
 import com.google.gson.annotations.SerializedName;
 
+import android.util.Pair;
+
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.util.Utils;
@@ -48,6 +50,8 @@ public class TransactionDataObject implements Serializable {
     private String dataString;
     @SerializedName("verifyingContract")
     private String verifyingContract;
+    @SerializedName("nonce")
+    private String nonce;
 
     /**
      * Fields not passed here (spender, message, signature and the rest) stay null.
@@ -112,6 +116,11 @@ public class TransactionDataObject implements Serializable {
         return message;
     }
 
+    /** The nonce the dapp asked for; null lets the server choose it. */
+    public String getNonce() {
+        return nonce;
+    }
+
     public String getRaw() {
         return raw;
     }
@@ -170,6 +179,19 @@ public class TransactionDataObject implements Serializable {
         return true;
     }
 
+    /** setApprovalForAll(address operator, bool approved): an approval of every NFT of a collection. */
+    public boolean isApproveAll() {
+        return !Utils.isEmpty(data) && data.toLowerCase().startsWith("0xa22cb465");
+    }
+
+    public boolean isContractAddress() {
+        return isContractAddress != null && isContractAddress;
+    }
+
+    public void setGas(String gas) {
+        this.gas = gas;
+    }
+
     public boolean isIncreaseAllowance() {
         if (Utils.isEmpty(data)){
             return false;
@@ -187,6 +209,18 @@ public class TransactionDataObject implements Serializable {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The token amount of a transfer(address,uint256) call, in the token's smallest unit; null when
+     * the data is no transfer.
+     */
+    public String getAmount() {
+        if (!isTransfer()) {
+            return null;
+        }
+        Pair<String, BigInteger> transfer = r51.f(data);
+        return transfer == null ? null : transfer.second.toString();
     }
 
     public boolean isTransfer() {

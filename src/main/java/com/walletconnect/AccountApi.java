@@ -1,0 +1,23 @@
+package com.walletconnect;
+
+import com.melrofen.cosmosnetwork.model.Account;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * A Cosmos-family coin's account as the server reads it from the chain's node (the user's own
+ * node when one is chosen, else the server's): bank balances, and the auth numbers a transaction
+ * is signed with (as a whole account, or its auth part alone).
+ */
+public interface AccountApi {
+    @GET("{coin}/cosmos/balances")
+    Account.AccountBalance getBalance(@Path("coin") String coinCode, @Query("node") String endpoint);
+
+    @GET("{coin}/cosmos/account")
+    Account getAccount(@Path("coin") String coinCode, @Query("node") String endpoint);
+
+    @GET("{coin}/cosmos/account/info")
+    Account.AccountInfo getAccountInfo(@Path("coin") String coinCode, @Query("node") String endpoint);
+}

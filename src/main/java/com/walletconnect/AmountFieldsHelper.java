@@ -1,0 +1,151 @@
+package com.walletconnect;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.melrofen.ui.base.CurrencyAmountView;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+
+/**
+ * Ties the coin amount field of a send screen to its fiat field: typing either one fills the other
+ * at the current price (while the fiat side is enabled), and the listener hears of every change.
+ */
+public class AmountFieldsHelper {
+    public final CurrencyAmountView amountView;
+    public final CurrencyAmountView fiatView;
+    public CurrencyAmountView.AmountChangeListener listener;
+    /** Fiat per whole coin. */
+    public double price;
+    /** Fiat decimals (10^n is the price unit). */
+    public int fiatDecimals = 2;
+    public boolean fiatEnabled = true;
+    public boolean updating;
+
+    public AmountFieldsHelper(CurrencyAmountView amountView, CurrencyAmountView fiatView) {
+        this.amountView = amountView;
+        this.fiatView = fiatView;
+        amountView.textView.addTextChangedListener(new FieldWatcher(true));
+        fiatView.textView.addTextChangedListener(new FieldWatcher(false));
+    }
+
+    class FieldWatcher implements TextWatcher {
+        final boolean coinSide;
+
+        FieldWatcher(boolean coinSide) {
+            this.coinSide = coinSide;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (updating) {
+                return;
+            }
+            updating = true;
+            try {
+                if (coinSide) {
+                    syncFiat();
+                } else {
+                    syncCoin();
+                }
+            } finally {
+                updating = false;
+            }
+            if (listener != null) {
+                listener.onAmountChanged();
+            }
+        }
+    }
+
+    public void syncFiat() {
+        if (!fiatEnabled || price <= 0) {
+            return;
+        }
+        String text = amountView.getTextString();
+        if (text.length() == 0) {
+            fiatView.setValue("", false);
+            return;
+        }
+        BigDecimal coins = new BigDecimal(getAmount()).movePointLeft(amountView.bitcoinUnit - amountView.shift);
+        fiatView.setValue(coins.multiply(BigDecimal.valueOf(price)).setScale(fiatDecimals, RoundingMode.DOWN).toPlainString(), false);
+    }
+
+    public void syncCoin() {
+        if (!fiatEnabled || price <= 0) {
+            return;
+        }
+        String text = fiatView.getTextString();
+        if (text.length() == 0) {
+            amountView.setValue("", false);
+            return;
+        }
+        BigDecimal fiat;
+        try {
+            fiat = new BigDecimal(text);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        int decimals = amountView.bitcoinUnit - amountView.shift;
+        BigDecimal coins = fiat.divide(BigDecimal.valueOf(price), Math.max(decimals, 0), RoundingMode.DOWN);
+        amountView.setValue(coins.signum() == 0 ? "0" : coins.stripTrailingZeros().toPlainString(), false);
+    }
+
+    public void setListener(CurrencyAmountView.AmountChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /** With fiat disabled the fiat field can't be typed in and is no longer filled. */
+    public void setFiatEnabled(boolean enabled) {
+        this.fiatEnabled = enabled;
+        fiatView.textView.setEnabled(enabled);
+        if (enabled) {
+            updating = true;
+            try {
+                syncFiat();
+            } finally {
+                updating = false;
+            }
+        }
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setPriceUnit(long priceUnit) {
+        this.fiatDecimals = (int) Math.round(Math.log10(priceUnit));
+    }
+
+    /** The coin amount in base units. */
+    public BigInteger getAmount() {
+        return amountView.getAmount();
+    }
+
+    public String getFiatAmount() {
+        return fiatView.getTextString();
+    }
+
+    /** The coin amount as typed. */
+    public String getAmountInput() {
+        return amountView.getTextString();
+    }
+
+    /** Fills the coin field from an amount in base units (the fiat field follows). */
+    public void setAmount(long baseUnits) {
+        setAmount(String.valueOf(baseUnits));
+    }
+
+    public void setAmount(String baseUnits) {
+        amountView.setAmount(baseUnits, true);
+    }
+}

@@ -1,0 +1,9 @@
+package com.walletconnect;
+
+/**
+ * Keys of the results the multisig screens hand back to the multisig list.
+ */
+public class MultisigIntentKeys {
+    /** The id of the multisig account whose row is to be reloaded. */
+    public static final String EXTRA_ID = "id";
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the model part of the WalletConnect v2 Android core library
+ * (com.walletconnect.android.Core), which the registry does not serve. Only the members the app
+ * uses: a dapp's metadata as it comes in a session proposal, read from its JSON.
+ */
+package com.walletconnect.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Core {
+    private Core() {
+    }
+
+    public static final class Model {
+        private Model() {
+        }
+
+        /** A dapp's name, description, home page and icon URLs (no icons: an empty list). */
+        public static final class AppMetaData {
+            public String name;
+            public String description;
+            public String url;
+            public List<String> icons = new ArrayList<String>();
+
+            private AppMetaData() {
+            }
+        }
+    }
+}
