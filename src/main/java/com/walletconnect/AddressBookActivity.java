@@ -1,8 +1,6 @@
 package com.walletconnect;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
+import com.melrofen.activity.addressbook.AddressBookChooseCoinActivity_;
 import com.melrofen.activity.addressbook.AddressBookDetailActivity_;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity;
 import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
@@ -50,6 +49,7 @@ public class AddressBookActivity extends BaseDialogActivity {
     public static final String SELECTED_ADDRESS_BOOK_KEY = "SELECTED_ADDRESS_BOOK_KEY";
     public static final int REQUEST_DETAIL = 7301;
     public static final int REQUEST_WALLET_ADDRESS = 7302;
+    public static final int REQUEST_COIN = 7303;
 
     @Extra
     public boolean isSelectable;
@@ -138,8 +138,8 @@ public class AddressBookActivity extends BaseDialogActivity {
     @Background
     public void loadAddressBooks(boolean reset) {
         try {
-            List<AddressBook> list = ApiClient2.getService(AddressBookService.class).listAddressBooks(coinCode, null);
-            showAddressBooks(true, list == null ? new ArrayList<AddressBook>() : new ArrayList<>(list));
+            List<AddressBook> list = ApiClient2.getService(AddressBookService.class).listAddressBooks(coinCode, reset ? null : lastId);
+            showAddressBooks(reset, list == null ? new ArrayList<AddressBook>() : new ArrayList<>(list));
         } catch (RetrofitError e) {
             e.printStackTrace();
             onLoadFailed();
@@ -151,13 +151,7 @@ public class AddressBookActivity extends BaseDialogActivity {
      */
     @Background
     public void loadMore() {
-        try {
-            List<AddressBook> list = ApiClient2.getService(AddressBookService.class).listAddressBooks(coinCode, lastId);
-            showAddressBooks(false, list == null ? new ArrayList<AddressBook>() : new ArrayList<>(list));
-        } catch (RetrofitError e) {
-            e.printStackTrace();
-            onLoadFailed();
-        }
+        loadAddressBooks(false);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -209,24 +203,13 @@ public class AddressBookActivity extends BaseDialogActivity {
     }
 
     /**
-     * Picks the coin to show; the first choice shows every coin.
+     * Picks the coin to show, or every coin ("all" comes back as no coin).
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showCoinChooser(final ArrayList<Coin> coins) {
-        String[] names = new String[coins.size() + 1];
-        names[0] = getString(R.string.address_book_title);
-        for (int i = 0; i < coins.size(); i++) {
-            names[i + 1] = coins.get(i).getSimpleCoincode();
-        }
-        new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                coinCode = which == 0 ? null : coins.get(which - 1).getCode();
-                updateTitle();
-                refresher.setRefreshing(true);
-                loadAddressBooks(true);
-            }
-        }).show();
+    public void showCoinChooser(ArrayList<Coin> coins) {
+        AddressBookChooseCoinActivity_.intentBuilder(this).withCoins(coins)
+                .withCurCoin(Utils.isEmpty(coinCode) ? null : Coin.fromValue(coinCode))
+                .withAddressBookList(true).startForResult(REQUEST_COIN);
     }
 
     @Click(R.id.tv_title)
@@ -269,6 +252,12 @@ public class AddressBookActivity extends BaseDialogActivity {
             return;
         }
         if (requestCode == REQUEST_DETAIL) {
+            refresher.setRefreshing(true);
+            loadAddressBooks(true);
+        } else if (requestCode == REQUEST_COIN && data != null) {
+            Coin coin = (Coin) data.getSerializableExtra(AddressBookChooseCoinActivity.EXTRA_COIN);
+            coinCode = coin == null ? null : coin.getCode();
+            updateTitle();
             refresher.setRefreshing(true);
             loadAddressBooks(true);
         } else if (requestCode == REQUEST_WALLET_ADDRESS && data != null) {

@@ -1,8 +1,7 @@
 package com.walletconnect;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.activity.addressbook.AddressBookChooseCoinActivity_;
 import com.melrofen.activity.qrcode.ScanActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.result.BooleanResult;
@@ -45,6 +45,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_address_book_detail)
 public class AddressBookDetailActivity extends BaseDialogActivity {
     public static final int REQUEST_SCAN = 5;
+    public static final int REQUEST_COIN = 6;
 
     @Extra
     public AddressBook addressBook;
@@ -256,20 +257,31 @@ public class AddressBookDetailActivity extends BaseDialogActivity {
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showCoinChooser(final ArrayList<Coin> coins) {
-        String[] names = new String[coins.size()];
-        for (int i = 0; i < coins.size(); i++) {
-            names[i] = coins.get(i).getSimpleCoincode();
+    public void showCoinChooser(ArrayList<Coin> coins) {
+        AddressBookChooseCoinActivity_.intentBuilder(this).withCoins(coins)
+                .withCurCoin(Utils.isEmpty(coinCode) ? null : Coin.fromValue(coinCode))
+                .withAddressBookList(false).startForResult(REQUEST_COIN);
+    }
+
+    public void onCoinChosen(int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            return;
         }
-        new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                coinCode = coins.get(which).getCode();
-                showCoin();
-                showMigration(false);
-                setSaveEnabled(addressEdit.getText().toString().trim().length() > 0);
-            }
-        }).show();
+        Coin coin = (Coin) data.getSerializableExtra(AddressBookChooseCoinActivity.EXTRA_COIN);
+        if (coin != null) {
+            coinCode = coin.getCode();
+            showCoin();
+            showMigration(false);
+            setSaveEnabled(addressEdit.getText().toString().trim().length() > 0);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COIN) {
+            onCoinChosen(resultCode, data);
+        }
     }
 
     @Click(R.id.iv_scan)

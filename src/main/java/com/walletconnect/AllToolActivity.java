@@ -1153,7 +1153,7 @@ public class AllToolActivity extends BaseDialogActivity {
         // Without an EOS current coin, the account manager opens for result 102. Custom accounts
         // with out-of-date firmware are asked to upgrade instead of voting.
         if (CoinHelper.isEosFamilyChain(currentCoinCode)) {
-            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(AllToolActivity.this)) {
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.supportsExtended(AllToolActivity.this, BleConnectionManager.getInstance().isRazorDevice())) {
                 ConfirmDialogBuilder.DialogBuilder builder1 = ConfirmDialogBuilder.builder();
                 builder1.setMessageRes(R.string.bithd_eos_need_upgrade);
                 builder1.setNegativeText(getString(R.string.cancel));
@@ -1722,8 +1722,8 @@ public class AllToolActivity extends BaseDialogActivity {
     public void openResManager() {
         // Same gate as EOS voting, but the account manager opens for result 6001.
         if (CoinHelper.isEosFamilyChain(currentCoinCode)) {
-            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(AllToolActivity
-                    .this)) {
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.supportsExtended(AllToolActivity.this,
+                    BleConnectionManager.getInstance().isRazorDevice())) {
                 ConfirmDialogBuilder.DialogBuilder builder1 = ConfirmDialogBuilder.builder();
                 builder1.setMessageRes(R.string.bithd_eos_need_upgrade);
                 builder1.setNegativeText(getString(R.string.cancel));

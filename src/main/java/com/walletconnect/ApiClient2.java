@@ -75,6 +75,20 @@ public class ApiClient2 {
         return retrofit.create(clazz);
     }
 
+    /**
+     * A service for another server (NFTScan, DeBank): the given base URL, the app's client and
+     * converters.
+     */
+    public static <T> T getServiceForBaseUrl(Class<T> clazz, String url) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(WalletTextUtils.ensureTrailingSlash(url));
+        builder.addConverterFactory(new ResponseConverterFactory());
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
+        builder.addCallAdapterFactory(new ApiCallAdapterFactory(true));
+        builder.client(createClient());
+        return builder.build().create(clazz);
+    }
+
     public static void setDomain(Domain.ApiDomain domain) {
         ApiClient2.domain = domain.getValue();
         settings.edit().apiDomain().put(ApiClient2.domain).apply();

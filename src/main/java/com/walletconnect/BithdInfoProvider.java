@@ -50,6 +50,77 @@ public class BithdInfoProvider {
     }
 
     /**
+     * Whether the device's firmware can do the hardware actions that need a newer firmware (TRX,
+     * BSV, ETH multisig and tokens). No minimum firmware version is known in this code, so this is
+     * the same test as supportsExtended: a Razor device, or one that has reported its firmware.
+     */
+    public static boolean isFirmwareSupported(Context context, boolean razor) {
+        return supportsExtended(context, razor);
+    }
+
+    /** The firmware test for the device now connected (see isFirmwareSupported). */
+    public static boolean isFirmwareUpToDate(Context context) {
+        return isFirmwareSupported(context, BleConnectionManager.getInstance().isRazorDevice());
+    }
+
+    /** Omni signing on the connected device (see isFirmwareSupported; no threshold is known). */
+    public static boolean isVersionSupported(Context context) {
+        return isFirmwareUpToDate(context);
+    }
+
+    /** TRX signing (see isFirmwareSupported; no threshold is known). */
+    public static boolean isVersionSupported(Context context, boolean razor) {
+        return isFirmwareSupported(context, razor);
+    }
+
+    /** ETH multisig signing (see isFirmwareSupported; no threshold is known). */
+    public static boolean isVersionSupportedFor(Context context, boolean razor) {
+        return isFirmwareSupported(context, razor);
+    }
+
+    /** ETH token signing (see isFirmwareSupported; no threshold is known). */
+    public static boolean isVersionOk(Context context, boolean razor) {
+        return isFirmwareSupported(context, razor);
+    }
+
+    /** ETH multisig sending (see isFirmwareSupported; no threshold is known). */
+    public static boolean isEthVersionOk(Context context, boolean razor) {
+        return isFirmwareSupported(context, razor);
+    }
+
+    /** EOS multisig sending on the connected device (see isFirmwareSupported). */
+    public static boolean isEosVersionOk(Context context) {
+        return isFirmwareUpToDate(context);
+    }
+
+    /**
+     * Whether the device can show the signed text in another language than English, so the user
+     * is asked for one. No firmware version for this is known; the test is supportsExtended's.
+     */
+    public static boolean needsLanguageSelection(Context context, boolean razor) {
+        return supportsExtended(context, razor);
+    }
+
+    /** Whether the connected device can hold coinCode. */
+    public static boolean isSupported(String coinCode) {
+        return CoinHelper.isHardwareSupported(coinCode, AppContext.context,
+                BleConnectionManager.getInstance().isRazorDevice());
+    }
+
+    /**
+     * Tells the user the device's firmware must be upgraded; afterClose runs when the dialog
+     * closes, whichever way.
+     */
+    public static void showUpgradeDialog(FragmentActivity activity, int messageRes, Runnable afterClose) {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(activity.getString(messageRes));
+        builder.singleButton(true);
+        ConfirmDialog dialog = builder.build();
+        dialog.setOnDismiss(afterClose);
+        dialog.showDialog(activity.getSupportFragmentManager());
+    }
+
+    /**
      * Tells the user the device's firmware must be upgraded for this action (messageRes says why).
      */
     public static void showUpgradeTip(FragmentActivity activity, int messageRes) {

@@ -25,9 +25,9 @@ public class ConfirmWithdrawTask implements Runnable {
         // again. Their order must match the placeholders in coin_withdraw_dialog_message. The fee
         // comes from the unsigned transaction.
         String message = String.format(activity.getString(R.string.coin_withdraw_dialog_message),
-                activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()), MelrofenTextUtils.formatTokenAmount(amount, CashTradeActivity.getCurrentCoin(activity).getCoin(),
+                activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()), WalletTextUtils.formatTokenAmount(amount, CashTradeActivity.getCurrentCoin(activity).getCoin(),
                         CashTradeActivity.getCurrentAccount(activity).getToken()),
-                MelrofenTextUtils.formatCoinAmount(BigInteger.valueOf(signingInfo.unsignedTx.getFee()), CoinHelper.getTokenChainCode(CashTradeActivity.getCurrentCoin(activity).getCoin())),
+                WalletTextUtils.formatTokenAmount(BigInteger.valueOf(signingInfo.unsignedTx.getFee()), CoinHelper.getTokenChainCode(CashTradeActivity.getCurrentCoin(activity).getCoin())),
                 String.valueOf(signingInfo.getSize()), activity.getString(CoinAssetsFlow.AssetsType.In.nameRes()));
 
         final ConfirmDialog confirmDialog = DialogBuilder.newBuilder().setMessage(message)

@@ -12,7 +12,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.CrossChainService;
 import com.melrofen.api.type.DateTypeAdapter;
-import com.melrofen.model.User;
 import com.melrofen.model.exception.RpcNodeListException;
 import com.melrofen.trx.protos.contract.SmartContractOuterClass$SmartContract;
 import com.melrofen.util.Utils;
@@ -142,7 +141,7 @@ public class ContractChecker {
         // A LinkedHashMap keeps the JSON-RPC fields in insertion order when serialized.
         Map<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("jsonrpc", "2.0");
-        linkedHashMap.put("id", User.getInstance().getRequestId());
+        linkedHashMap.put("id", 1);
         linkedHashMap.put("method", "eth_getCode");
         new JsonObject();
         JsonArray jsonArrayWrapper = new JsonArray();

@@ -544,7 +544,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             return;
         }
 
-        if (!BithdInfoProvider.checkCoinAvailable(this, instruc.getCoinCode())) {
+        if (!BithdInfoProvider.checkCoinSupported(this, instruc.getCoinCode())) {
             return;
         }
 

@@ -323,9 +323,9 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 @Override
                 public void onRevoke(TokenApproval tokenApproval) {
                     DetectApprovalContractResultActivity detectApprovalResultActivity = DetectApprovalContractResultActivity.this;
-                    // Stops here when BithdInfoProvider.checkAvailable returns false for this
+                    // Stops here when BithdInfoProvider.checkCoinSupported returns false for this
                     // activity and chain.
-                    if (!BithdInfoProvider.checkAvailable(detectApprovalResultActivity, detectApprovalResultActivity.chainCode)) {
+                    if (!BithdInfoProvider.checkCoinSupported(detectApprovalResultActivity, detectApprovalResultActivity.chainCode)) {
                         return;
                     }
                     DetectApprovalContractResultActivity.this.confirmRevoke(tokenApproval);

@@ -639,9 +639,9 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
         isPersonalSign = true;
         DialogEthereumDapp.DappType dialogType;
         //提取domain 和 message
-        if (transactionData != null && transactionData.getObject() != null && transactionData.getObject().getTypedData() != null) {
+        if (transactionData != null && transactionData.getObject() != null && transactionData.getObject().getRaw() != null) {
             final Gson gson = new Gson();
-            JsonElement element = gson.fromJson(transactionData.getObject().getTypedDataJson(), JsonElement.class);
+            JsonElement element = gson.fromJson(transactionData.getObject().getRaw(), JsonElement.class);
             JsonObject message = element.getAsJsonObject().get("message").getAsJsonObject();
             JsonObject domain = element.getAsJsonObject().get("domain").getAsJsonObject();
             if (message == null || domain == null || domain.get("name") == null) {
@@ -1113,7 +1113,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
             public void run() {
                 try {
                     BooleanResult res = ApiClient2.getService(DappService.class).checkPermit(chainId, spender, dappUrl);
-                    callback.onResult(res.getValue());
+                    callback.onResult(res.getResult());
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -807,7 +807,7 @@ public class ExTradeFragment extends SignMsgFragment {
         // price field may not have focus.
         if (item.size() != 2)
             return;
-        priceInput.setText(MelrofenTextUtils.formatDecimalString(item.get(0), market.getPricePrecision()));
+        priceInput.setText(WalletTextUtils.formatDecimalString(item.get(0), market.getPricePrecision()));
         updateLinkedFields(priceInput);
     }
 

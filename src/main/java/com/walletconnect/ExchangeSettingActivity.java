@@ -25,7 +25,6 @@ import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
-import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
@@ -144,11 +143,15 @@ public class ExchangeSettingActivity extends BaseDialogActivity {
         }
     }
 
-    @UiThread
     public void onKycDeleted() {
         ToastUtils.show(this, R.string.exchange_setting_delete_kyc_success);
         showDeleteKyc = false;
-        deleteKycLayout.setVisibility(View.GONE);
         setResult(RESULT_OK);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                deleteKycLayout.setVisibility(View.GONE);
+            }
+        });
     }
 }

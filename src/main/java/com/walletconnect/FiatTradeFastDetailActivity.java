@@ -626,7 +626,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
 
         // Non-English locales prefer the contact and English prefers the name. With neither
         // available, an empty contact is still formatted into the prompt.
-        boolean isEnglish = MelrofenTextUtils.isEnglish();
+        boolean isEnglish = WalletTextUtils.isEnglishLocale();
         if (!isEnglish && !Utils.isEmpty(order.getCustomerServiceContact())) {
             contact = order.getCustomerServiceContact();
         } else if (isEnglish && !Utils.isEmpty(order.getCustomerServiceName())) {

@@ -347,7 +347,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
         String wechat = order.getWechatCustomerService();
         String tg = order.getTelegramGroup();
         if (!Utils.isBlank(wechat) || !Utils.isBlank(tg)) {
-            boolean isEn = MelrofenTextUtils.isEnglishLocale();
+            boolean isEn = WalletTextUtils.isEnglishLocale();
             String defaultContact = "";
             if (!isEn && !Utils.isBlank(wechat)) {
                 defaultContact = wechat;

@@ -6,4 +6,6 @@ package com.walletconnect;
 public class MultisigIntentKeys {
     /** The id of the multisig account whose row is to be reloaded. */
     public static final String EXTRA_ID = "id";
+    /** The coin picked for a new multisig account (a Coin). */
+    public static final String EXTRA_COIN = "coin";
 }

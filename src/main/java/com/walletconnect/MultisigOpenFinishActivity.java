@@ -76,7 +76,6 @@ public class MultisigOpenFinishActivity extends BaseDialogActivity implements Sw
         startRefresh();
     }
 
-    @UiThread(propagation = UiThread.Propagation.REUSE)
     public void startRefresh() {
         refresher.setRefreshing(true);
         onRefresh();

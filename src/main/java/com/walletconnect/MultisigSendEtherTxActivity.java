@@ -1321,7 +1321,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
         // stripped of the grouping spaces.
         String addr = addressInput.getText().toString().trim();
         if (addr.length() > 0) {
-            addr = MelrofenTextUtils.decodeUrlClean(addr);
+            addr = WalletTextUtils.decodeAndTrimAddress(addr);
         }
         sendAddress.setAddress(addr.replaceAll(" ", ""));
     }

@@ -688,7 +688,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
             // For Omni the total comes from parsing the output address, not from amounts. An
             // output whose address does not parse leaves the total unchanged.
             if (useBtcUnit) {
-                Long propertyId = MelrofenTextUtils.parseOmniPropertyId(address);
+                Long propertyId = WalletTextUtils.parseOmniAmount(address);
                 if (propertyId != null) {
                     totalAmount = propertyId.longValue();
                 }

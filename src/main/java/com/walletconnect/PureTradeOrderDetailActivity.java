@@ -833,10 +833,10 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
      */
     public final void showCustomerServicePrompt() {
         String contact = "";
-        if (!MelrofenTextUtils.isEnglishLocale() && !Utils.isEmpty(order.getCustomerServiceContact())) {
+        if (!WalletTextUtils.isEnglishLocale() && !Utils.isEmpty(order.getCustomerServiceContact())) {
             contact = order.getCustomerServiceContact();
         } else {
-            if (MelrofenTextUtils.isEnglishLocale() && !Utils.isEmpty(order.getCustomerServiceName())) {
+            if (WalletTextUtils.isEnglishLocale() && !Utils.isEmpty(order.getCustomerServiceName())) {
                 contact = order.getCustomerServiceName();
             }
         }

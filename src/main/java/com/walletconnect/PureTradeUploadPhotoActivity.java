@@ -262,7 +262,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
         takePhotoButton.setVisibility(initial ? View.GONE : View.VISIBLE);
         // Adds a separating space only in an English locale.
         takePhotoButton.setText(String.format("%s%s%s", getString(R.string.kyc_take_photo_use),
-                MelrofenTextUtils.isEnglishLocale() ? " " : "",
+                WalletTextUtils.isEnglishLocale() ? " " : "",
                 getString(R.string.guide_next)));
         nextButton.setVisibility(initial ? View.GONE : View.VISIBLE);
     }

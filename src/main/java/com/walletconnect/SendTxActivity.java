@@ -1535,7 +1535,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         } else {
             String input = addressEdit.getText().toString().trim();
             // Typed input is normalized and then has all spaces removed. Empty input stays empty.
-            address = (input.length() > 0 ? MelrofenTextUtils.normalizeAddress(input) : input).replaceAll(" ", "");
+            address = (input.length() > 0 ? WalletTextUtils.decodeAndTrimAddress(input) : input).replaceAll(" ", "");
         }
         sendAddress.setAddress(address);
     }

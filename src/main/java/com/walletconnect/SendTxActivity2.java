@@ -333,7 +333,6 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public HdSigner accountHelper;
     public BitHdConnector gasPackageManager;
-    public CountDownTimer refreshTimer;
     public ProgressController loadingHandle;
 
     public TextWatcher dataWatcher = new TextWatcher() {
@@ -558,10 +557,10 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // to转化为byte数组
             to = to.startsWith("0x") ? to.substring(2) : to;
             //input转化为byte数组
-            final Transaction tx = new Transaction(BytesConverter.fromBigInteger(nonce),
-                    BytesConverter.fromBigInteger(gasLimit),
-                    BytesConverter.fromBigInteger(gasPriceWei),
-                    BytesConverter.fromBigInteger(value),
+            final Transaction tx = new Transaction(n51.a(nonce),
+                    n51.a(gasLimit),
+                    n51.a(gasPriceWei),
+                    n51.a(value),
                     ByteCodec2.decode(to),
                     !Utils.isEmpty(input) ? ByteCodec2.decode(input) : null,
                     RpcManager.getInstance().getChainId());
@@ -673,9 +672,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyPriceResult(PriceService.PriceResult priceResult) {
-        double exchangeRate = priceResult.getPrice();
+        double exchangeRate = priceResult.getScaledPrice();
         //默认精度为2
-        int precision = priceResult.getPrecision() == 0 ? 2 : priceResult.getPrecision();
+        int precision = priceResult.getScale() == 0 ? 2 : priceResult.getScale();
         for (int i = 1; i <= precision; i++) {
             exchangeRate /= 10;
         }
@@ -860,12 +859,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             if (isHex) {
                 // Text mode to hex mode: the field's UTF-8 bytes are written as hex, so "hi"
                 // becomes the bytes 0x68 0x69.
-                dataInput.setText(HexCodec.toHex(data.getBytes(Charset.forName("UTF-8"))));
+                dataInput.setText(CoinUtils.toHexString(data.getBytes(Charset.forName("UTF-8"))));
             } else {
                 // Content that does not decode as hex is cleared rather than left as hex text
                 // under the text tab.
                 try {
-                    byte[] bytes = HexCodec.fromHex(data);
+                    byte[] bytes = CoinUtils.hexToBytes(data);
                     dataInput.setText(new String(bytes, Charset.forName("UTF-8")));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -911,7 +910,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             setAdvancedVisible(!CoinHelper.isEthOrEvmNonVnsChain(coinCode));
 
             updateGasPackageUi();
-            startCountDown();
+            startFeeCountDown();
 
             // The Tron fee row is visible only on the first tab.
             if (CoinHelper.isTrxChain(coinCode)) {
@@ -1299,9 +1298,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     // throw here. A gasPrice of 2500 reaches the fee screen as 25.
                     initGasPrice = gasPrice.divide(BigDecimal.TEN.pow(2));
                 }
-                EthereumMinerFeeActivity_.intent(SendTxActivity2.this).coinCode(coinCode)
-                        .minerFee(minerFee).coinPrice(coinPrice).feeType(feeType).gasPrice(initGasPrice)
-                        .customGasPrice(customGasPrice).gasLimit(gasLimit)
+                EthereumMinerFeeActivity_.intent(SendTxActivity2.this).setCoinCode(coinCode)
+                        .setTxMinerFee(minerFee).setCoinPrice(coinPrice).setFeeType(feeType).setGasPrice(initGasPrice)
+                        .setMaxPriorityFee(customGasPrice).setGas(gasLimit)
                         .startForResult(20001);
                 return;
             }
@@ -1686,7 +1685,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             // the balance query is still running.
                             return;
                         } else {
-                            String baseCoinCode = CoinHelper.getMainChainCoin(coinCode);
+                            String baseCoinCode = CoinHelper.getMainChainCoin(coinCode).getCode();
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
                             BalanceLoader.load(baseCoinCode, address, null, new BalanceLoader.BalanceCallback() {
                                 @Override
@@ -1702,12 +1701,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
                                 @Override
                                 public void onSuccess(EthereumService.Balance balance) {
-                                    if (balance.getBalanceAmount().signum() > 0 && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this) != null && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasPrice() != null
-                                            && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasPrice().signum() > 0 && SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasLimit() > 0) {
+                                    if (balance.getBalanceAmount().signum() > 0 && SendTxActivity2.this.minerFee != null && SendTxActivity2.this.minerFee.getGasPrice() != null
+                                            && SendTxActivity2.this.minerFee.getGasPrice().signum() > 0 && SendTxActivity2.this.minerFee.getGasLimit() > 0) {
                                         // Fee is gasPrice × gasLimit, truncated to a whole base
                                         // unit. For example, a gasPrice of 20 and a gasLimit of
                                         // 21000 give 420000.
-                                        BigInteger minerFee = SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasPrice().multiply(BigDecimal.valueOf(SendTxActivity2.getCoinTxMinerFee(SendTxActivity2.this).getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
+                                        BigInteger minerFee = SendTxActivity2.this.minerFee.getGasPrice().multiply(BigDecimal.valueOf(SendTxActivity2.this.minerFee.getGasLimit())).setScale(0, BigDecimal.ROUND_DOWN).toBigInteger();
                                         BigInteger balanceAmount = balance.getBalanceAmount();
                                         // The balance must be strictly greater than the fee. A
                                         // balance exactly equal to the fee is rejected.
@@ -1848,7 +1847,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                hideWaitDialog();
+                dismissProgressDialog();
                 // An expiration of 0 means no required amount is known yet, so the balance is
                 // fetched before sending.
                 if (expiration == 0L) {
@@ -1889,7 +1888,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     public void cancelRefreshTimer() {
-        CountDownTimer timer = refreshTimer;
+        CountDownTimer timer = countDownTimer;
         if (timer != null) {
             timer.cancel();
         }
@@ -1909,7 +1908,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 prepareForReauth();
                 new AuthErrorHandler().handle(this);
             } else {
-                BaseDialogFragment dialog;
+                ConfirmDialog dialog;
                 // For code 10515, a generic network-error message is replaced by the "token
                 // address not registered" text for this coin. Any other server message is shown as
                 // is.
@@ -2059,12 +2058,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     public void showTxStatusErrorRemind(final String txHash) {
         dismissProgressDialog();
-        TwoButtonDialogBuilder.Builder builder = TwoButtonDialogBuilder.create();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setTitle(getString(R.string.tx_status_error_remind_title));
         builder.setMessage(getString(R.string.tx_status_error_remind));
         builder.setConfirmText(getString(R.string.tx_status_error_query));
         builder.setCancelText(getString(R.string.cancel));
-        TwoButtonDialog dialog = builder.build();
+        ConfirmDialog dialog = builder.build();
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
@@ -2304,14 +2303,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
 
                 SendTxSuccessActivity_.intent(this)
-                        .coinCode(coinCode)
-                        .txHash(hash)
-                        .amount(amountValue.toString())
-                        .memo(memo)
-                        .precision(precision)
-                        .setDetailReady(isCoinDetailReady())
-                        .coinId(id)
-                        .address(getAddress())
+                        .setCoinCode(coinCode)
+                        .setTxHash(hash)
+                        .setSendAmount(amountValue.toString())
+                        .setMemoInfo(memo)
+                        .setDecimal(precision)
+                        .setTokenCode(id)
+                        .setTargetAddress(getAddress())
                         .start();
                 finish();
             }
@@ -2590,7 +2588,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // address.
         resolvedAddress = null;
         inputName = null;
-        byte[] destinationBytes = HexCodec.decode(destination);
+        byte[] destinationBytes = CoinUtils.hexToBytes(destination);
         String coinType = Coin.ETH.code;
         showDefaultWaitDialog();
         ChainInfoProvider.getInstance().fetchRpcUrl(coinType, new NodeChainCallback(this, destinationBytes, destination, coinType));
@@ -2704,7 +2702,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         dialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
-                setCustomFeeIndex(SendTxActivity2.this, 0);
+                SendTxActivity2.this.customFeeIndex = 0;
                 updateGasPackageUi();
             }
         });
@@ -2776,11 +2774,11 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 } else {
                     showEmptyFee();
                 }
-                startCountDown();
+                startFeeCountDown();
             } catch (RetrofitError e) {
                 e.printStackTrace();
                 showEmptyFee();
-                startCountDown();
+                startFeeCountDown();
             }
         }
     }
@@ -2956,7 +2954,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // Zeroing refreshSeconds makes the next countdown start from the full 10 seconds
                 // instead of resuming from a leftover value.
                 refreshSeconds = 0;
-                progressBar.animateTo(progressBar.getMaxProgress(), 250L);
+                progressBar.animateProgressWithDuration(progressBar.getMaxProgress(), 250L);
                 loadMinerFee(false);
             }
 
@@ -3075,8 +3073,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             }
         }
 
-        MultSendActivity_.intentBuilder(this)
-                .batchTxsCoin(batchTxsCoin)
+        MultSendActivity_.intentBuilderFromContext(this)
+                .withBatchTxsCoin(batchTxsCoin)
                 .start();
     }
 
@@ -3205,7 +3203,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             resDetail = coinDetail;
         }
 
-        TrxResourcesActivity_.intentBuilder(this).coinDetail(resDetail).startForResult(7102);
+        TrxResourcesActivity_.intent(this).withCoinDetail(resDetail).startForResult(7102);
     }
 
     @Override
@@ -3577,9 +3575,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // The countdown follows the button and runs only while sending is enabled. REUSE runs this
         // at once on the UI thread and posts it from other threads.
         if (enabled) {
-            startCountDown();
+            startFeeCountDown();
         } else {
-            stopCountDown();
+            cancelRefreshTimer();
         }
     }
 
@@ -3662,7 +3660,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 @Override
                 public void onFailure() {
                     // Loading is hidden and sending re-enabled so the user can try again.
-                    hideLoading();
+                    dismissProgressDialog();
                     setSendEnabled(true);
                     Activity activity = SendTxActivity2.this;
                     ToastUtils.show(activity,
@@ -3681,12 +3679,12 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             sendTrxTransaction(transaction, netMessage, fromAddress, toAddress, amount, data, flag,
                                     SendTxActivity2.this.balance, cache);
                         } else {
-                            hideLoading();
+                            dismissProgressDialog();
                             showTrxInsufficient(requiredFee, transaction, netMessage, fromAddress, toAddress, amount, data,
                                     flag, SendTxActivity2.this.balance, cache);
                         }
                     } else {
-                        hideLoading();
+                        dismissProgressDialog();
                         setSendEnabled(true);
                         Activity activity = SendTxActivity2.this;
                         ToastUtils.show(activity,
@@ -3697,7 +3695,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         } else if (minStake.compareTo(requiredFee.add(amount)) >= 0) {
             sendTrxTransaction(transaction, netMessage, fromAddress, toAddress, amount, data, flag, minStake, cache);
         } else {
-            hideLoading();
+            dismissProgressDialog();
             showTrxInsufficient(requiredFee, transaction, netMessage, fromAddress, toAddress, amount, data, flag, minStake,
                     cache);
         }
@@ -3868,21 +3866,19 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // Listeners are told to refresh before the success screen opens. errorMsg is passed on
             // as that screen's message.
             EventBus.getDefault().post(new RefreshEvent(""));
-            hideLoading();
+            dismissProgressDialog();
             final String target = getAddress();
             SendTxSuccessActivity_
                     .intent(this)
-                    .coinCode(coinCode)
-                    .precision(this.precision)
-                    .txHash(tx)
-                    .message(errorMsg)
-                    .extend(extend)
-                    .address(target)
+                    .setCoinCode(coinCode)
+                    .setDecimal(this.precision)
+                    .setTxHash(tx)
+                    .setTargetAddress(target)
                     .start();
             setResult(Activity.RESULT_OK);
             finish();
         } else {
-            hideLoading();
+            dismissProgressDialog();
         }
         // Sending is re-enabled on both outcomes, which also restarts the countdown.
         setSendEnabled(true);
@@ -3905,14 +3901,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             bitHdConnector.release();
             bitHdConnector = null;
         }
-        stopCountDown();
+        cancelRefreshTimer();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The countdown stops while the screen is paused; onResume starts it again.
-        stopCountDown();
+        cancelRefreshTimer();
     }
 
     @Override
@@ -3931,7 +3927,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Override
     public void onResume() {
         super.onResume();
-        startCountDown();
+        startFeeCountDown();
     }
 
     @Click
@@ -4026,7 +4022,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             default:
                 // A failed private key check hides loading, re-enables sending and stops here.
                 if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
-                    hideLoading();
+                    dismissProgressDialog();
                     setSendEnabled(true);
                     return;
                 }
@@ -4054,7 +4050,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @Override
     public void onSignFailed() {
-        hideLoading();
+        dismissProgressDialog();
         // onFailed runs only after the failure animation completes. progressController must
         // already exist here.
         progressController.showFailure(new CircleProgressView.CompletionListener() {
@@ -4159,7 +4155,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateBalanceText() {
-        hideLoading();
+        dismissProgressDialog();
         if (CoinHelper.isAlgoChain(coinCode)) {
             if (Utils.isEmpty(memo)) {
                 // For Algorand with no memo, the account minimum balance is taken off minStake
@@ -4623,8 +4619,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // leaves price at zero, and the check below then shows "--".
             switch (type) {
                 case fastest:
-                    if (minerFee.getFastestPrice() != null && minerFee.getFastestPrice().signum() > 0) {
-                        price = minerFee.getFastestPrice();
+                    if (minerFee.getFastest() != null && minerFee.getFastest().signum() > 0) {
+                        price = minerFee.getFastest();
                     }
                     if (!Utils.isEmpty(minerFee.getFastestTip())) {
                         minerFee.getFastestTip();
@@ -4632,8 +4628,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     break;
 
                 case fast:
-                    if (minerFee.getFastPrice() != null && minerFee.getFastPrice().signum() > 0) {
-                        price = minerFee.getFastPrice();
+                    if (minerFee.getFast() != null && minerFee.getFast().signum() > 0) {
+                        price = minerFee.getFast();
                     }
                     if (!Utils.isEmpty(minerFee.getFastTip())) {
                         minerFee.getFastTip();
@@ -4641,8 +4637,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     break;
 
                 case general:
-                    if (minerFee.getGeneralPrice() != null && minerFee.getGeneralPrice().signum() > 0) {
-                        price = minerFee.getGeneralPrice();
+                    if (minerFee.getGeneral() != null && minerFee.getGeneral().signum() > 0) {
+                        price = minerFee.getGeneral();
                     }
                     if (!Utils.isEmpty(minerFee.getGeneralTip())) {
                         minerFee.getGeneralTip();
@@ -4650,8 +4646,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     break;
 
                 case slow:
-                    if (minerFee.getSlowPrice() != null && minerFee.getSlowPrice().signum() > 0) {
-                        price = minerFee.getSlowPrice();
+                    if (minerFee.getSlow() != null && minerFee.getSlow().signum() > 0) {
+                        price = minerFee.getSlow();
                     }
                     if (!Utils.isEmpty(minerFee.getSlowTip())) {
                         minerFee.getSlowTip();
@@ -4945,16 +4941,16 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                         new GasPackageAdapter.OnPackageSelectListener() {
                             @Override
                             public void onSelect(int packageId) {
-                                SendTxActivity2.setCustomFeeIndex(SendTxActivity2.this, 0);
+                                SendTxActivity2.this.customFeeIndex = 0;
                                 // Tapping the selected package again deselects it (-1). Any
                                 // selection resets the custom fee index to 0.
-                                if (SendTxActivity2.getFeeTipIndex(SendTxActivity2.this) == packageId) {
-                                    SendTxActivity2.setFeeTipIndex(SendTxActivity2.this, -1);
+                                if (SendTxActivity2.this.gasPackageIndex == packageId) {
+                                    SendTxActivity2.this.gasPackageIndex = -1;
                                 } else {
-                                    SendTxActivity2.setFeeTipIndex(SendTxActivity2.this, packageId);
+                                    SendTxActivity2.this.gasPackageIndex = packageId;
                                 }
                                 SendTxActivity2.getTokenHelper(SendTxActivity2.this)
-                                        .setSelectedIndex(SendTxActivity2.getFeeTipIndex(SendTxActivity2.this));
+                                        .setSelectedIndex(SendTxActivity2.this.gasPackageIndex);
                                 SendTxActivity2.this.updateGasPackageUi();
                             }
                         });

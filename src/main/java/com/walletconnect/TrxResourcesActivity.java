@@ -635,7 +635,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
     }
 
     public final void updateAddressView() {
-        if (CoinAddressChecker.isMultiAddressSupported(coinDetail.getCode())) {
+        if (CoinAddressChecker.isSupportedAddress(coinDetail.getCode())) {
             addressContainer.setVisibility(View.VISIBLE);
             addressPlaceholder.setVisibility(View.GONE);
             addressText.setText(AddressFormatter.format(AddressProvider.getInstance().getAddress()));
@@ -766,8 +766,8 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
 
     @Click
     public void openAddressManager() {
-        if (coinDetail != null && CoinAddressChecker.isMultiAddressSupported(coinDetail.getCode())) {
-            MultAddressManagerActivity_.intent(this).coinCode(coinDetail.getCode()).coinName(coinDetail.getName())
+        if (coinDetail != null && CoinAddressChecker.isSupportedAddress(coinDetail.getCode())) {
+            MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinDetail.getCode()).withDisplayName(coinDetail.getName())
                     .startForResult(7016);
         }
     }

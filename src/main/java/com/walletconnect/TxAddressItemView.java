@@ -63,16 +63,16 @@ public class TxAddressItemView extends FrameLayout {
                 v.setBigIntegerAmount(coin, amount);
                 return v;
             } else {
-                if (MelrofenTextUtils.isOpReturn(address)) {
-                    if (MelrofenTextUtils.isOmniPayload(address)) {
-                        address = MelrofenTextUtils.omniPropertyLabel(address);
+                if (WalletTextUtils.isOpReturn(address)) {
+                    if (WalletTextUtils.isOmniOpReturn(address)) {
+                        address = WalletTextUtils.omniPropertyLabel(address);
                     }
                     v.setLabel(address);
                 } else {
                     String unknowTag = "unknow";
                     if (coin == null || !coin.isVaporChain() || (!address.toLowerCase().equals("cross_chain_in") && !address.toLowerCase().equals(unknowTag))) {
                         if (new AppPreferences_(MelrofenApplication_.getInstance().getApplicationContext()).addressConversion().getOr(Boolean.valueOf(false)).booleanValue() && coin != null) {
-                            String showAddress = MelrofenTextUtils.decodeBchAddress(address, coin.code);
+                            String showAddress = WalletTextUtils.decodeBchAddress(address, coin.code);
                             if (showAddress != null) {
                                 v.setAddressText(showAddress, my);
                             } else {
@@ -118,9 +118,9 @@ public class TxAddressItemView extends FrameLayout {
             } else if (address.contains(contractCreationTag)) {
                 v.setLabel(ctx.getResources().getString(R.string.contract_creation));
             } else {
-                if (MelrofenTextUtils.isOpReturn(address)) {
-                    if (MelrofenTextUtils.isOmniPayload(address)) {
-                        address = MelrofenTextUtils.omniPropertyLabel(address);
+                if (WalletTextUtils.isOpReturn(address)) {
+                    if (WalletTextUtils.isOmniOpReturn(address)) {
+                        address = WalletTextUtils.omniPropertyLabel(address);
                     }
                     v.setLabel(address);
                 } else {
@@ -129,7 +129,7 @@ public class TxAddressItemView extends FrameLayout {
                         v.setLabel(ctx.getResources().getString(R.string.btm_mov_cross_chain_tx_addr));
                     } else if (coin == null || !coin.isQtum() || (!address.toLowerCase().equals("coinbase") && !address.toLowerCase().equals(unknowTag))) {
                         if (new AppPreferences_(MelrofenApplication_.getInstance().getApplicationContext()).addressConversion().getOr(Boolean.valueOf(false)).booleanValue() && coin != null) {
-                            String showAddress = MelrofenTextUtils.decodeBchAddress(address, coin.code);
+                            String showAddress = WalletTextUtils.decodeBchAddress(address, coin.code);
                             if (showAddress != null) {
                                 v.setAddressText(showAddress, my);
                             } else {
@@ -178,7 +178,7 @@ public class TxAddressItemView extends FrameLayout {
     }
 
     public boolean isAddress() {
-        return (Utils.isEmpty(this.address) || !MelrofenTextUtils.isOpReturn(this.address) || MelrofenTextUtils.isOmniPayload(this.address)) ? false : true;
+        return (Utils.isEmpty(this.address) || !WalletTextUtils.isOpReturn(this.address) || WalletTextUtils.isOmniOpReturn(this.address)) ? false : true;
     }
 
     public final void setAddressText(String address, boolean my) {
@@ -252,9 +252,9 @@ public class TxAddressItemView extends FrameLayout {
         }
         this.hexButton.setSelected(false);
         this.stringButton.setSelected(true);
-        if (!Utils.isEmpty(MelrofenTextUtils.extractOpReturnPayload(this.address))) {
+        if (!Utils.isEmpty(WalletTextUtils.extractOpReturnPayload(this.address))) {
             try {
-                this.addressView.setText("OP_RETURN " + new String(CoinUtils.hexToBytes(MelrofenTextUtils.extractOpReturnPayload(this.address)), "utf-8"));
+                this.addressView.setText("OP_RETURN " + new String(CoinUtils.hexToBytes(WalletTextUtils.extractOpReturnPayload(this.address)), "utf-8"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

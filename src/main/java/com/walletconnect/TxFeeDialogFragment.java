@@ -317,7 +317,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
 
     public String getGasPrice() {
         return Utils.isEmpty(gasPriceValue) || gasPriceValue.equals("0") ? null
-                : MelrofenTextUtils.trimTrailingZeros(gasPriceValue);
+                : WalletTextUtils.trimTrailingZeros(gasPriceValue);
     }
 
     public final String trimToNull(String raw) {
@@ -404,13 +404,13 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         // With no gas price chosen yet, the fee comes from c() in hundredths of a gwei. For
         // c()=2500 and gasLimit=21000 that is 2500*21000*10^7 wei.
         if (Utils.isEmpty(gasPriceValue)) {
-            txFee = new BigDecimal(MelrofenTextUtils.trimTrailingZeros(minerFeeInfo.c()
+            txFee = new BigDecimal(WalletTextUtils.trimTrailingZeros(minerFeeInfo.c()
                     .multiply(BigDecimal.valueOf(gasLimit))
                     .multiply(BigDecimal.valueOf(10).pow(7)).toString()));
         } else {
             // Integer.parseInt throws on a gas limit above Integer.MAX_VALUE or with non-digit
             // characters.
-            txFee = new BigDecimal(MelrofenTextUtils.trimTrailingZeros(new BigDecimal(gasPriceValue)
+            txFee = new BigDecimal(WalletTextUtils.trimTrailingZeros(new BigDecimal(gasPriceValue)
                     .multiply(BigDecimal.valueOf((Utils.isEmpty(gasLimitValue)) ? gasLimit : Integer.parseInt(gasLimitValue))).toString()));
         }
 

@@ -321,7 +321,7 @@ public class WCConnectingActivity extends BaseDialogActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // AccountLoginFlow gets first claim on results it started; everything else goes to the
         // base class.
-        if (walletConnectClient != null && walletConnectClient.handleActivityResult(requestCode, resultCode, data)) {
+        if (walletConnectClient != null && walletConnectClient.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -574,7 +574,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
      * @return true-合法；false-非法
      */
     public final boolean isSigningInfoValid(final TxService.TxSigningInfo signingInfo, final TransactionData transaction) {
-        return signingInfo.unsignedTx.verify(getToAddress(transaction), getAmountWei(transaction), Coin.fromValue(chainCode));
+        return signingInfo.unsignedTx.verifyEthereumTx(getToAddress(transaction), getAmountWei(transaction), Coin.fromValue(chainCode));
     }
 
     public String getWalletAddress() {
@@ -750,7 +750,7 @@ public class WalletConnectManager2 implements TxSigningHelper.SignStateListener{
             String data = (String) request.getParams().get(0);
             if (!Utils.isEmpty(address) && !Utils.isEmpty(data) && activity != null) {
                 String realData = data;
-                if (WalletTextUtils.isHexString(data) && !WalletTextUtils.isHex32(data)) {
+                if (WalletTextUtils.isHexString(data) && !AddressValidator.isEthAddress(data)) {
                     try {
                         realData = WalletTextUtils.unescapeHexString(data.replace("0x",""));
                     } catch (Exception e) {

@@ -496,8 +496,8 @@ public class WithdrawWithAddressActivity extends BaseDialogActivity implements B
         String format = getString(R.string.coin_withdraw_recharge_dialog_message);
         String format1 = String.format(format,
                 getString(assetsType.nameRes()),
-                Utils.formatNumber(MelrofenTextUtils.formatTokenAmount(amount,coinCode,getCoinDecimals())),
-                MelrofenTextUtils.formatTokenAmount(new BigInteger(info.getFee()),coinCode,getCoinDecimals()),
+                Utils.formatNumber(WalletTextUtils.formatTokenAmount(amount,coinCode,getCoinDecimals())),
+                WalletTextUtils.formatTokenAmount(new BigInteger(info.getFee()),coinCode,getCoinDecimals()),
                 getString(assetsType.nameRes()));
         // A note is added when the amount is at or above the server maximum. For example, max 500
         // and amount 500 give a difference of 0, so the note is added. A maximum of 0 means every

@@ -386,7 +386,13 @@ public class AccountManagerActivity extends BaseDialogActivity {
         CommandPresenter.TokenCallback callback = new CommandPresenter.TokenCallback() {
             @Override
             public void onToken(byte[] data, int offset, int length) {
-                onDeviceToken(new String(data, offset, length));
+                final String token = new String(data, offset, length);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        onDeviceToken(token);
+                    }
+                });
             }
         };
         if (connectingDevice != null && connectingDevice.toLowerCase().startsWith("razor")) {
@@ -396,7 +402,6 @@ public class AccountManagerActivity extends BaseDialogActivity {
         }
     }
 
-    @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onDeviceToken(String token) {
         dismissProgressDialog();
         if (!token.isEmpty()) {

@@ -212,10 +212,14 @@ public class CoinSwitchFollowActivity extends BaseDialogActivity {
         showSearchResult(found);
     }
 
-    @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void showSearchResult(List<CoinDetail> coins) {
-        refresherSearch.setRefreshing(false);
-        searchAdapter.setCoins(coins);
+    public void showSearchResult(final List<CoinDetail> coins) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refresherSearch.setRefreshing(false);
+                searchAdapter.setCoins(coins);
+            }
+        });
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)

@@ -211,12 +211,12 @@ import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.walletconnect.a31;
-import com.walletconnect.ap2;
+import com.walletconnect.TimeFormatter;
 import com.walletconnect.as2;
 import com.walletconnect.at0;
 import com.walletconnect.au1;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import com.walletconnect.bn0;
+import com.walletconnect.DeBankService;
 import com.walletconnect.MultisigFeeApi;
 import com.walletconnect.bs2;
 import com.walletconnect.bu1;
@@ -230,17 +230,15 @@ import com.walletconnect.CallbackSender;
 import com.walletconnect.ScanFlow;
 import com.walletconnect.WalletConnectManager;
 import com.walletconnect.co2;
-import com.walletconnect.cp2;
+import com.walletconnect.DeBankConfigCache;
 import com.walletconnect.RpcManager;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.ed1;
-import com.walletconnect.en0;
 import com.walletconnect.er2;
 import com.walletconnect.MainActivity;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.fn0;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ft2;
 import com.walletconnect.g31;
@@ -249,7 +247,7 @@ import com.walletconnect.hd1;
 import com.walletconnect.ho2;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.in0;
+import com.walletconnect.NftScanApi;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.EosDelegateStatus;
 import com.walletconnect.iq2;
@@ -260,7 +258,6 @@ import com.walletconnect.jv;
 import com.walletconnect.ko2;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.AppUpdateManager2;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lp1;
 import com.walletconnect.WalletTextUtils;
@@ -274,7 +271,8 @@ import com.walletconnect.PassphraseFeeApi;
 import com.walletconnect.np2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TransferDialog;
-import com.walletconnect.nt2;
+import com.walletconnect.TradeNavigator;
+import com.walletconnect.BaseActivity3;
 import com.walletconnect.nv2;
 import androidx.appcompat.app.AlertDialog;
 import com.walletconnect.on2;
@@ -456,7 +454,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     if (multisigOrder.getTimeLimit() != 0) {
                         long timeLeft = multisigOrder.getRemainingTime(multisigOrder.isBuyer());
                         if (timeLeft > 0) {
-                            y.setText(" (" + ap2.a(timeLeft) + ")");
+                            y.setText(" (" + TimeFormatter.formatDuration(timeLeft) + ")");
                             MainHandler.getHandler().postDelayed(countdownRunnable, 1000);
                         } else {
                             y.setText("");
@@ -534,7 +532,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * chains.
      */
     private void applyCurrencyBalances(boolean isRefresh, List balances) {
-        if (!isEvmChain() && !lo2.B2(coinCode) && !CoinHelper.isTrxChain(coinCode)) {
+        if (!isEvmChain() && !CoinHelper.isSolanaChain(coinCode) && !CoinHelper.isTrxChain(coinCode)) {
             finishLoading(isRefresh);
             return;
         }
@@ -704,10 +702,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     /**
-     * Loading more applies only to plain coin lists, not lightning, Cosmos, lo2.A1 or EVM.
+     * Loading more applies only to plain coin lists, not lightning, Cosmos, CoinHelper.isAltOrExtraChain or EVM.
      */
     public boolean shouldShowMore() {
-        return adapter.P() != null && adapter.P().size() != 0 && !isLightningMode() && !isCosmos() && !lo2.A1(coinCode) && !isEvmChain();
+        return adapter.P() != null && adapter.P().size() != 0 && !isLightningMode() && !isCosmos() && !CoinHelper.isAltOrExtraChain(coinCode) && !isEvmChain();
     }
 
     @Background
@@ -856,7 +854,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public boolean supportsCurrencyBalance() {
-        return CoinHelper.isEvmChain(coinCode) || lo2.B2(coinCode) || CoinHelper.isTrxChain(coinCode);
+        return CoinHelper.isEvmChain(coinCode) || CoinHelper.isSolanaChain(coinCode) || CoinHelper.isTrxChain(coinCode);
     }
 
     @Override
@@ -1059,7 +1057,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             return false;
         }
-        return lo2.P1(coinCode);
+        return CoinHelper.isEvmMainCoin(coinCode);
     }
 
     @Background
@@ -1150,7 +1148,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openCashTrade() {
-        nt2.g(getActivity());
+        TradeNavigator.openCashTrade((BaseActivity3) getActivity());
     }
 
     /**
@@ -1159,7 +1157,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadDeBankChains(Semaphore semaphore) {
         acquire(semaphore);
-        deBankChains = cp2.d().a();
+        deBankChains = DeBankConfigCache.getInstance().getChains();
         if (isEvmChain()) {
             refreshDeFiTab();
         }
@@ -1329,7 +1327,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         String mainNet;
 
-        if (lo2.Y1(coinCode)) {
+        if (CoinHelper.isEvmChain(coinCode)) {
             if (adapter != null && adapter.S() != null) {
                 adapter.S().d();
             }
@@ -1393,8 +1391,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         } else if (!Utils.isEmpty(name)) {
             a.setText(name);
         } else {
-            if (!lo2.y2(coinCode) && !lo2.z2(coinCode)) {
-                lo2.v2(coinCode);
+            if (!CoinHelper.isEthChain(coinCode) && !CoinHelper.isEosFamilyChain(coinCode)) {
+                CoinHelper.isKnownCoin(coinCode);
             }
             a.setText(CoinHelper.getSimpleCode(coinCode));
         }
@@ -1594,7 +1592,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openCoinExchange() {
-        nt2.k(getActivity());
+        TradeNavigator.openExchange((BaseActivity3) getActivity());
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -1685,7 +1683,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             // These coins receive under the cached CoinDetail's code. A parse failure falls back
             // to the default below.
-            if ((CoinHelper.isEthToken(coinCode) || lo2.p0(coinCode) || lo2.o1(coinCode)) && !Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
+            if ((CoinHelper.isEthToken(coinCode) || CoinHelper.isEvmToken(coinCode) || CoinHelper.isTokenCode(coinCode)) && !Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
                 try {
                     CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
                     MyReceiveAddressActivity_.createIntentBuilder(this).setAddress(User.getInstance().getAddress()).setCoinCode(coinDetail.getCode()).start();
@@ -1695,7 +1693,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
             }
 
-            builder = MyReceiveAddressActivity_.createIntentBuilder(this).setAddress(User.getInstance().getAddress()).setCoinCode(lo2.O());
+            builder = MyReceiveAddressActivity_.createIntentBuilder(this).setAddress(User.getInstance().getAddress()).setCoinCode(CoinHelper.getStoredCoinCode());
         }
         builder.start();
     }
@@ -1881,9 +1879,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             List<OpenSeaCollection> list = new ArrayList<>();
 
-            in0 serviceERC721 = fn0.a(in0.class, baseUrl);
+            NftScanApi serviceERC721 = ApiClient2.getServiceForBaseUrl(NftScanApi.class, baseUrl);
             CollectiblesActivity.ERCType type721 = CollectiblesActivity.ERCType.ERC721;
-            CollectiblesResult collection721 = serviceERC721.a(address, type721.getType());
+            CollectiblesResult collection721 = serviceERC721.getAllCollectibles(address, type721.getType());
             // ERC721 and ERC1155 collections are fetched and cached separately, keyed by type,
             // chain id and address. The list shown is the two combined.
             if (collection721 != null && collection721.getCollections() != null) {
@@ -1892,18 +1890,18 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     list.addAll(collection721.getCollections());
                 }
             }
-            UploadActionUtils.uploadNftScanAction(NFTScanAction.NFTScanApi.CollectionsERC721, coinCode, address, null);
+            UploadActionUtils.postNftScanAction(NFTScanAction.NFTScanApi.CollectionsERC721, coinCode, address, null);
 
-            in0 serviceERC1155 = fn0.a(in0.class, baseUrl);
+            NftScanApi serviceERC1155 = ApiClient2.getServiceForBaseUrl(NftScanApi.class, baseUrl);
             CollectiblesActivity.ERCType type1155 = CollectiblesActivity.ERCType.ERC1155;
-            CollectiblesResult collection1155 = serviceERC1155.a(address, type1155.getType());
+            CollectiblesResult collection1155 = serviceERC1155.getAllCollectibles(address, type1155.getType());
             if (collection1155 != null && collection1155.getCollections() != null) {
                 CollectionsCacheUtil.getInstance().cacheCollections(type1155.getType(), NftScanChainUtils.getInstance().getChainId(coinCode).toString(), address, collection1155.getCollections());
                 if (collection1155.getCollections().size() > 0) {
                     list.addAll(collection1155.getCollections());
                 }
             }
-            UploadActionUtils.uploadNftScanAction(NFTScanAction.NFTScanApi.CollectionsERC1155, coinCode, address, null);
+            UploadActionUtils.postNftScanAction(NFTScanAction.NFTScanApi.CollectionsERC1155, coinCode, address, null);
 
             onCollectionsLoaded(isRefresh, list);
             release(semaphore);
@@ -2109,10 +2107,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadDeFiProtocols(boolean isRefresh, Semaphore semaphore) {
         acquire(semaphore);
         try {
-            if (!Utils.isEmpty(cp2.d().c()) && !Utils.isEmpty(getDeBankChainId())) {
+            if (!Utils.isEmpty(DeBankConfigCache.getInstance().getServerUrl()) && !Utils.isEmpty(getDeBankChainId())) {
                 String address = CoinAddressChecker.getStoredAddress(coinCode);
                 String chainId = getDeBankChainId();
-                List protocols = bn0.a(en0.class, cp2.d().c()).a(address, chainId);
+                List protocols = ApiClient2.getServiceForBaseUrl(DeBankService.class, DeBankConfigCache.getInstance().getServerUrl()).getSimpleProtocols(address, chainId);
                 if (protocols != null && protocols.size() > 0) {
                     // Each protocol is tagged with the address it was fetched for before it is
                     // cached.
@@ -2120,14 +2118,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         ((DeBankProtocol) protocols.get(i)).setAddress(address);
                     }
                 }
-                // The permit stays held until cp2.i calls back. The cache write, the adapter
+                // The permit stays held until checkLiquidityV3Positions calls back. The cache write, the adapter
                 // update and the release all happen inside that callback.
-                cp2.i(protocols, new cp2.c() {
+                DeBankConfigCache.checkLiquidityV3Positions(protocols, new DeBankConfigCache.ProtocolsCallback() {
                     @Override
-                    public void b(List<DeBankProtocol> list) {
+                    public void onProtocols(List<DeBankProtocol> list) {
                         DeFiCacheUtil.getInstance().cacheProtocols(chainId, address, protocols);
                         onDeFiProtocolsLoaded(isRefresh, protocols);
-                        UploadActionUtils.uploadDeBankAction(DebankAction.DeBankApi.SimpleProtocols, address, chainId, null);
+                        UploadActionUtils.postDebankAction(DebankAction.DeBankApi.SimpleProtocols, address, chainId, null);
                         release(semaphore);
                     }
                 });
@@ -2265,7 +2263,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void openMultSend() {
         dismissLoading();
         // The batch coin is built from the current chain for EVM, from the cached CoinDetail when
-        // it matches, from TRX for lo2.u2 and lo2.t2 codes, and otherwise from the coin itself.
+        // it matches, from TRX for CoinHelper.isTrx and CoinHelper.isTrxChain codes, and otherwise from the coin itself.
         if (RpcManager.isBatchSendRestricted(this, coinCode)) {
             return;
         }
@@ -2284,7 +2282,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
             if (!Utils.isEmpty(coinDetail.getCode()) && coinDetail.getCode().equals(coinCode)) {
                 coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), coinDetail.getPrecision(), coinDetail.getContractAddress());
-            } else if (!lo2.u2(coinCode) && !CoinHelper.isTrxChain(coinCode)) {
+            } else if (!CoinHelper.isTrx(coinCode) && !CoinHelper.isTrxChain(coinCode)) {
                 coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), CoinHelper.getDecimals(coinCode), null);
             } else {
                 Coin tron = Coin.TRX;
@@ -2459,8 +2457,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread
     public void onCoinsLoaded(boolean isRefresh, List<CoinDetail> list) {
         // CoinHelper.isAlgoChain and CoinHelper.isCkbChain first fetch extra tokens, and loadOpTokens shows the list. Other
-        // lo2.B1 coins append the user's token rows, or SPL rows for CoinHelper.isSolanaChain, to the fetched list.
-        if (lo2.B1(coinCode) && isRefresh) {
+        // CoinHelper.isAlgoGxcCkbCfxSolChain coins append the user's token rows, or SPL rows for CoinHelper.isSolanaChain, to the fetched list.
+        if (CoinHelper.isAlgoGxcCkbCfxSolChain(coinCode) && isRefresh) {
             if (CoinHelper.isAlgoChain(coinCode) || CoinHelper.isCkbChain(coinCode)) {
                 loadOpTokens(list);
                 return;
@@ -2468,8 +2466,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             list.addAll(CoinHelper.isSolanaChain(coinCode) ? User.getInstance().getSplTokenCoinDetails(coinCode) : User.getInstance().getTokenCoinDetails(coinCode));
         } else if (CoinHelper.isOasis(coinCode) && isRefresh) {
             // The first row's balance is replaced with the user's balance, but only when its code
-            // passes lo2.K1.
-            if (list != null && list.size() > 0 && lo2.K1(list.get(0).getCode())) {
+            // passes CoinHelper.isOasis.
+            if (list != null && list.size() > 0 && CoinHelper.isOasis(list.get(0).getCode())) {
                 list.get(0).setBalance(User.getInstance().getBalanceInteger().toString());
             }
         } else if (list != null && list.size() > 0 && WalletManager.getInstance().isCustomAccount() && CoinAddressChecker.isSupportedAddress(coinCode)) {
@@ -2624,8 +2622,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void loadMore() {
-        // Loading more is closed at once for DeFi mode and for coins where lo2.h0 is false.
-        if (isDefiMode() || !lo2.h0(coinCode)) {
+        // Loading more is closed at once for DeFi mode and for coins where CoinHelper.isTokenHostChain is false.
+        if (isDefiMode() || !CoinHelper.isTokenHostChain(coinCode)) {
             adapter.K(true);
             adapter.H(false);
         } else {
@@ -2987,10 +2985,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Click(R.id.v_account)
     public void onAccountClick() {
-        if (lo2.Y1(coinCode)) {
+        if (CoinHelper.isEvmChain(coinCode)) {
             NodeListAcitivty_.intentBuilderFromFragment(this).mCoinCode(coinCode).startForResult(6019);
         } else if (CoinAddressChecker.isSupportedAddress(coinCode)) {
-            MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).withCurAddress(lo2.O()).startForResult(6003);
+            MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).withCurAddress(CoinHelper.getStoredCoinCode()).startForResult(6003);
         } else {
             EosAccountManagerActivity_.intent(this).startForResult(6003);
         }
@@ -3046,7 +3044,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void refreshLoadMoreEnabled() {
         BaseListAdapter loadMoreAdapter = adapter;
         if (loadMoreAdapter != null) {
-            loadMoreAdapter.K(lo2.h0(coinCode));
+            loadMoreAdapter.K(CoinHelper.isTokenHostChain(coinCode));
         }
     }
 
@@ -3100,7 +3098,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public String getDeBankChainId() {
         // Same lookup as isDefiMode. It returns DeBank's id for the current chain, or null.
-        // Non-EVM coins use lo2.v.
+        // Non-EVM coins use CoinHelper.getEvmChainKey.
         if (isEvmChain()) {
             if (deBankChains != null && deBankChains.size() != 0) {
                 long currentChainId = RpcManager.getInstance().getChainId();
@@ -3114,7 +3112,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             return null;
         }
-        return lo2.v(coinCode);
+        return CoinHelper.getEvmChainKey(coinCode);
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
@@ -3418,9 +3416,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Subscribe
     public void onEventMainThread(HomePageCoinRefreshEvent event) {
-        // A coin that fails lo2.a1 is replaced by ETH and init runs again. Otherwise the title
+        // A coin that fails CoinHelper.isEnabledCoin is replaced by ETH and init runs again. Otherwise the title
         // updates and a refresh starts.
-        if (!lo2.a1(coinCode)) {
+        if (!CoinHelper.isEnabledCoin(coinCode)) {
             prefs.edit().currentCoin().put(Coin.ETH.getCode()).apply();
             if (Build.VERSION.SDK_INT >= 18) {
                 init();
@@ -3716,9 +3714,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showCoins(boolean isRefresh, List<CoinDetail> list) {
-        // lo2.B1 coins are cached without an address, except for CoinHelper.isAlgoChain and CoinHelper.isCkbChain, whose lists
+        // CoinHelper.isAlgoGxcCkbCfxSolChain coins are cached without an address, except for CoinHelper.isAlgoChain and CoinHelper.isCkbChain, whose lists
         // are saved after loadOpTokens.
-        if (lo2.B1(coinCode) && isRefresh && !CoinHelper.isAlgoChain(coinCode) && !CoinHelper.isCkbChain(coinCode)) {
+        if (CoinHelper.isAlgoGxcCkbCfxSolChain(coinCode) && isRefresh && !CoinHelper.isAlgoChain(coinCode) && !CoinHelper.isCkbChain(coinCode)) {
             CoinsCacheUtil.getInstance().cacheCoins(coinCode, null, list);
         }
 
@@ -3805,7 +3803,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void refreshAccount() {
         setRefreshing(true);
         adapter.H(true);
-        adapter.K(lo2.h0(coinCode));
+        adapter.K(CoinHelper.isTokenHostChain(coinCode));
         loadCoinAsset(null);
         loadCoins(true, null);
     }
@@ -3912,13 +3910,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
-                            nt2.o(getActivity());
+                            TradeNavigator.openOkuTrade((BaseActivity3) getActivity());
                             return;
                         case PureTrade:
                             if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                                 return;
                             }
-                            nt2.p(getActivity(), coinCode);
+                            TradeNavigator.openPureTrade((BaseActivity3) getActivity(), coinCode);
                             return;
                         case PieBank:
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
@@ -3966,7 +3964,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, HomePageFragment.this)) {
                                 return;
                             }
-                            if (!WalletManager.showRecoverTip(HomePageFragment.this) && lo2.j2(coinCode)) {
+                            if (!WalletManager.showRecoverTip(HomePageFragment.this) && CoinHelper.isTrxOrEvmNonVnsChain(coinCode)) {
                                 showTokenFactoryOptions();
                             }
                             return;
@@ -4185,7 +4183,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             return;
                         case GenerateAddress:
                             if (CoinAddressChecker.isSupportedAddress(coinCode)) {
-                                MultAddressManagerActivity_.intentBuilder(HomePageFragment.this).withCoinCode(coinCode).withCurAddress(lo2.O()).withBatchGenerateAddress(true).startForResult(6003);
+                                MultAddressManagerActivity_.intentBuilder(HomePageFragment.this).withCoinCode(coinCode).withCurAddress(CoinHelper.getStoredCoinCode()).withBatchGenerateAddress(true).startForResult(6003);
                             }
                             return;
                         case CustomRPC:
@@ -4242,8 +4240,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void b() {
-                    if (lo2.Y1(coinCode)) {
-                        MultAddressManagerActivity_.intentBuilder(HomePageFragment.this).withCoinCode(coinCode).withCurAddress(lo2.O()).startForResult(6003);
+                    if (CoinHelper.isEvmChain(coinCode)) {
+                        MultAddressManagerActivity_.intentBuilder(HomePageFragment.this).withCoinCode(coinCode).withCurAddress(CoinHelper.getStoredCoinCode()).startForResult(6003);
                     }
                 }
 
@@ -4348,7 +4346,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         return;
                     }
 
-                    if (lo2.U1(coinCode)) {
+                    if (CoinHelper.isNftSupported(coinCode)) {
                         if (CoinHelper.isEvmChain(coinCode)
                                 && Utils.isEmpty(NftScanChainUtils.getInstance().getBaseUrlByChainId(BigInteger.valueOf(RpcManager.getInstance().getChainId())))) {
                             return;
@@ -4669,7 +4667,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openInstantTrade() {
-        nt2.l(getActivity());
+        TradeNavigator.openFiatTrade((BaseActivity3) getActivity());
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)

@@ -64,6 +64,7 @@ import com.walletconnect.AppPreferences_;
 import com.walletconnect.AppContext;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.iu2;
 import com.walletconnect.jt0;
@@ -96,9 +97,7 @@ import com.walletconnect.tq2;
 import com.walletconnect.WalletManager;
 import com.walletconnect.tv2;
 import com.walletconnect.uv2;
-import com.walletconnect.wt1;
 import com.walletconnect.AccountLoginFlow;
-import com.walletconnect.xt1;
 import com.walletconnect.LoadingDialogFragment;
 
 import java.math.BigDecimal;
@@ -298,11 +297,11 @@ public class CoinSwapFragment extends LoadingDialogFragment
         dismissDialog();
         setBusyState(false);
         setSubmitEnabled(true);
-        xt1.d builder = xt1.K();
-        builder.i(getString(R.string.tx_status_error_remind_title));
-        builder.g(getString(R.string.swap_fee_insufficient_miner_fee_payment));
-        builder.h(getString(R.string.ok));
-        builder.build().C(getChildFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.title(getString(R.string.tx_status_error_remind_title));
+        builder.message(getString(R.string.swap_fee_insufficient_miner_fee_payment));
+        builder.confirmText(getString(R.string.ok));
+        builder.build().show(getChildFragmentManager());
     }
 
     /**
@@ -537,11 +536,11 @@ public class CoinSwapFragment extends LoadingDialogFragment
                 if (list != null && list.size() > 0 && list.get(0) instanceof SwapConfigure) {
                     SwapConfigure configure = (SwapConfigure) list.get(0);
                     if (configure == null || Utils.isEmpty(configure.getDescription())) return;
-                    xt1.d builder = xt1.K();
-                    builder.i(CoinSwapFragment.this.getString(R.string.tx_status_error_remind_title));
-                    builder.g(CoinSwapFragment.this.getString(R.string.swap_free_fee_question, configure.getDescription()));
-                    builder.h(CoinSwapFragment.this.getString(R.string.ok));
-                    builder.build().C(CoinSwapFragment.this.getParentFragmentManager());
+                    ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+                    builder.title(CoinSwapFragment.this.getString(R.string.tx_status_error_remind_title));
+                    builder.message(CoinSwapFragment.this.getString(R.string.swap_free_fee_question, configure.getDescription()));
+                    builder.confirmText(CoinSwapFragment.this.getString(R.string.ok));
+                    builder.build().show(CoinSwapFragment.this.getParentFragmentManager());
                 }
             }
         });
@@ -567,7 +566,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             ToastUtils.showInFragment(this, getString(R.string.exchange_choose_pay_address));
             return;
         }
-        SwapCoinListActivity_.intentBuilder(this).withChainId(chain.getChainId()).withFromCoin(fromCoin).withToCoin(toCoin).withForward(true).withPayAddress(payAddress).startForResult(fromTokenRequest);
+        SwapCoinListActivity_.intentBuilder(this).withChainId(chain.getChainId()).withInputCoin(fromCoin).withOutputCoin(toCoin).withIsInput(true).withFromAddress(payAddress).startForResult(fromTokenRequest);
     }
 
     public void updateToTokenView() {
@@ -598,7 +597,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             ToastUtils.showInFragment(this, getString(R.string.exchange_choose_pay_address));
             return;
         }
-        SwapCoinListActivity_.intentBuilder(this).withChainId(chain.getChainId()).withFromCoin(fromCoin).withToCoin(toCoin).withForward(false).withPayAddress(payAddress).startForResult(toTokenRequest);
+        SwapCoinListActivity_.intentBuilder(this).withChainId(chain.getChainId()).withInputCoin(fromCoin).withOutputCoin(toCoin).withIsInput(false).withFromAddress(payAddress).startForResult(toTokenRequest);
     }
 
     @Click
@@ -616,7 +615,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                         public void onResult(boolean result, User user) {
                             CoinSwapFragment.this.dismissDialog();
                             if (result) {
-                                MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
+                                MultAddressManagerActivity_.IntentBuilder builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
                                 com.melrofen.bitcoin.alt.Coin coin = com.melrofen.bitcoin.alt.Coin.ETH;
                                 builder.withCoinCode(coin.getCode()).withDisplayName(coin.getSimpleCoincode()).withCustomRpc(false).startForResult(payAddressRequest);
                             }
@@ -626,7 +625,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             });
             return;
         }
-        MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(this);
+        MultAddressManagerActivity_.IntentBuilder builder = MultAddressManagerActivity_.intentBuilder(this);
         com.melrofen.bitcoin.alt.Coin coin = com.melrofen.bitcoin.alt.Coin.ETH;
         builder.withCoinCode(coin.getCode()).withDisplayName(coin.getSimpleCoincode()).withCustomRpc(false).startForResult(payAddressRequest);
     }
@@ -646,7 +645,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                         public void onResult(boolean result, User user) {
                             CoinSwapFragment.this.dismissDialog();
                             if (result) {
-                                MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
+                                MultAddressManagerActivity_.IntentBuilder builder = MultAddressManagerActivity_.intentBuilder(CoinSwapFragment.this);
                                 com.melrofen.bitcoin.alt.Coin coin = com.melrofen.bitcoin.alt.Coin.ETH;
                                 builder.withCoinCode(coin.getCode()).withDisplayName(coin.getSimpleCoincode())
                                         .withAction(MultAddressManagerActivity.Action.Selected).withCustomRpc(false)
@@ -658,7 +657,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             });
             return;
         }
-        MultAddressManagerActivity_.IntentBuilder_ builder = MultAddressManagerActivity_.intentBuilder(this);
+        MultAddressManagerActivity_.IntentBuilder builder = MultAddressManagerActivity_.intentBuilder(this);
         com.melrofen.bitcoin.alt.Coin coin = com.melrofen.bitcoin.alt.Coin.ETH;
         builder.withCoinCode(coin.getCode()).withDisplayName(coin.getSimpleCoincode()).withAction(MultAddressManagerActivity.Action.Selected).withCustomRpc(false)
                 .startForResult(receiveAddressRequest);
@@ -907,11 +906,11 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showTaxTips() {
-        xt1.d builder = xt1.K();
-        builder.i(getString(R.string.tx_status_error_remind_title));
-        builder.g(getString(R.string.swap_coin_tax_tips));
-        builder.h(getString(R.string.ok));
-        builder.build().C(getChildFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.title(getString(R.string.tx_status_error_remind_title));
+        builder.message(getString(R.string.swap_coin_tax_tips));
+        builder.confirmText(getString(R.string.ok));
+        builder.build().show(getChildFragmentManager());
     }
 
     public void registerKeyboardListener() {
@@ -1008,7 +1007,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         // An expired membership or one with no miner-fee uses left opens the membership screen
         // instead of toggling.
         if (membershipInfo.isExpired() || membershipInfo.getMinerFeeTimes() <= 0) {
-            MembershipActivity_.intentBuilderFor(this).startForResult(membershipRequest);
+            MembershipActivity_.intentBuilder_(this).startForResult(membershipRequest);
         } else {
             membershipToggle.setSelected(!membershipToggle.isSelected());
         }
@@ -1108,22 +1107,22 @@ public class CoinSwapFragment extends LoadingDialogFragment
         String surplus = new BigDecimal(approveAmount.toString())
                 .divide(BigDecimal.TEN.pow(decimals), decimals, RoundingMode.HALF_UP)
                 .stripTrailingZeros().toPlainString();
-        xt1.d builder = xt1.K();
-        builder.i(getString(R.string.swap_rest_approve_title));
-        builder.g(getString(R.string.swap_rest_approve_remind, symbol, surplus + " " + symbol));
-        builder.h(getString(R.string.ok));
-        builder.b(getString(R.string.cancel));
-        wt1 confirmDialog = builder.build();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.title(getString(R.string.swap_rest_approve_title));
+        builder.message(getString(R.string.swap_rest_approve_remind, symbol, surplus + " " + symbol));
+        builder.confirmText(getString(R.string.ok));
+        builder.cancelText(getString(R.string.cancel));
+        ConfirmDialog confirmDialog = builder.build();
         // The confirm action runs ApproveRunnable with fixedMin, and the other button only clears
         // busy.
-        confirmDialog.G(new CoinSwapFragment$ApproveRunnable(this, fixedMin));
-        confirmDialog.E(new Runnable() {
+        confirmDialog.setOnConfirm(new CoinSwapFragment$ApproveRunnable(this, fixedMin));
+        confirmDialog.setOnCancel(new Runnable() {
             @Override
             public void run() {
                 setBusyState(false);
             }
         });
-        confirmDialog.C(getFragmentManager());
+        confirmDialog.show(getFragmentManager());
     }
 
     public void dismissWaitDialog() {
@@ -1762,23 +1761,23 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showMembershipExpireDialog(final boolean isCreate) {
         dismissDialog();
-        xt1.d builder = xt1.K();
-        builder.i(getString(R.string.tx_status_error_remind_title));
-        builder.g(getString(R.string.swap_membership_expire_remind));
-        builder.h(getString(R.string.swap_membership_expire_remind_ok));
-        builder.b(getString(R.string.cancel));
-        wt1 confirmDialog = builder.build();
-        confirmDialog.G(new Runnable() {
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.title(getString(R.string.tx_status_error_remind_title));
+        builder.message(getString(R.string.swap_membership_expire_remind));
+        builder.confirmText(getString(R.string.swap_membership_expire_remind_ok));
+        builder.cancelText(getString(R.string.cancel));
+        ConfirmDialog confirmDialog = builder.build();
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 if (isCreate) {
-                    MembershipActivity_.intentBuilderFor(CoinSwapFragment.this).startForResult(membershipRequest);
+                    MembershipActivity_.intentBuilder_(CoinSwapFragment.this).startForResult(membershipRequest);
                 } else {
                     MembershipOpenedActivity_.intentBuilder(CoinSwapFragment.this).startForResult(membershipRequest);
                 }
             }
         });
-        confirmDialog.C(getChildFragmentManager());
+        confirmDialog.show(getChildFragmentManager());
     }
 
     /**
@@ -2083,14 +2082,14 @@ public class CoinSwapFragment extends LoadingDialogFragment
         dismissWaitDialog();
         dismissDialog();
 
-        xt1.d builder = xt1.K();
-        builder.g(message);
-        builder.h(getString(R.string.ok));
-        builder.b(getString(R.string.cancel));
-        wt1 confirmDialog = builder.build();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.message(message);
+        builder.confirmText(getString(R.string.ok));
+        builder.cancelText(getString(R.string.cancel));
+        ConfirmDialog confirmDialog = builder.build();
         // Not cancelable, so the dialog closes only through one of its buttons.
         confirmDialog.setCancelable(false);
-        confirmDialog.G(new Runnable() {
+        confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 if (!Utils.isEmpty(txHash)) {
@@ -2101,7 +2100,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                 }
             }
         });
-        confirmDialog.C(getFragmentManager());
+        confirmDialog.show(getFragmentManager());
     }
 
     @AfterViews
@@ -2703,11 +2702,11 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void showBlacklistWarning() {
-        xt1.d builder = xt1.K();
-        builder.i(getString(R.string.swap_coin_warn_title));
-        builder.g(getString(R.string.swap_token_blacklist_remind));
-        builder.h(getString(R.string.ok));
-        builder.build().C(getChildFragmentManager());
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.title(getString(R.string.swap_coin_warn_title));
+        builder.message(getString(R.string.swap_token_blacklist_remind));
+        builder.confirmText(getString(R.string.ok));
+        builder.build().show(getChildFragmentManager());
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -2720,18 +2719,18 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
         String impactText = rateResult.getPriceImpact().stripTrailingZeros().toPlainString();
 
-        xt1.d builder = xt1.K();
-        builder.i(getString(R.string.swap_coin_warn_title));
-        builder.g(getString(R.string.swap_tx_price_impact_warning, "\uff5e" + impactText + "%"));
-        builder.h(getString(R.string.cancel));
-        builder.b(getString(R.string.dialog_ssl_error_continue));
-        wt1 dialog = builder.build();
+        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+        builder.title(getString(R.string.swap_coin_warn_title));
+        builder.message(getString(R.string.swap_tx_price_impact_warning, "\uff5e" + impactText + "%"));
+        builder.confirmText(getString(R.string.cancel));
+        builder.cancelText(getString(R.string.dialog_ssl_error_continue));
+        ConfirmDialog dialog = builder.build();
 
         // onConfirm is passed to E, the handler used for the second button elsewhere in this
         // class. Here that button is labelled continue, and the first button reads cancel and runs
         // nothing.
-        dialog.E(onConfirm);
-        dialog.C(getChildFragmentManager());
+        dialog.setOnCancel(onConfirm);
+        dialog.show(getChildFragmentManager());
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -2748,10 +2747,10 @@ public class CoinSwapFragment extends LoadingDialogFragment
         setBusyState(false);
         dismissDialog();
         if (!Utils.isEmpty(error)) {
-            xt1.d builder = xt1.K();
-            builder.g(error);
-            builder.h(getString(R.string.ok));
-            builder.build().C(getFragmentManager());
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
+            builder.message(error);
+            builder.confirmText(getString(R.string.ok));
+            builder.build().show(getFragmentManager());
         }
     }
 

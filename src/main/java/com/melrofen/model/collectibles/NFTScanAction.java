@@ -7,7 +7,6 @@ public class NFTScanAction implements Serializable {
     private String apiUrl;
     private String referer;
     private String stackTrace;
-    public static String NFTScanApi;
 
     public NFTScanAction(String api, String apiUrl, String referer, String stackTrace) {
         this.api = api;
@@ -19,11 +18,13 @@ public class NFTScanAction implements Serializable {
     public NFTScanAction() {
     }
 
-    public static class NFTScanApi implements Serializable {
-        private String api;
+    /** The NFTScan calls the app reports; the constant's name is the reported api. */
+    public enum NFTScanApi {
+        CollectionsERC721,
+        CollectionsERC1155;
 
         public String getApi() {
-            return api;
+            return name();
         }
     }
 }

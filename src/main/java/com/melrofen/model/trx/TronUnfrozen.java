@@ -25,6 +25,11 @@ public class TronUnfrozen implements Serializable {
         return amount;
     }
 
+    /** When the unstaked amount can be withdrawn (ms), or null. */
+    public Long getExpireTime() {
+        return expireTime;
+    }
+
     public Common$ResourceCode getResourceCode() {
         return resourceCode;
     }

@@ -17,6 +17,19 @@ public class TransactionUtil {
         return "0x" + CoinUtils.toHexString(id);
     }
 
+    /** Where a sent swap or approve transaction stands on its chain. */
+    public enum TransactionStatus {
+        confirmed,
+        fail,
+        pending,
+        notFound
+    }
+
+    /** Told the status a watched transaction reached. */
+    public interface TransactionStatusCallback {
+        void onStatus(TransactionStatus status);
+    }
+
     /** Swap calls of the Uniswap router, as r51 decodes their parameters. */
     public enum UniswapContractMethod {
         exactInput("exactInput((bytes,address,uint256,uint256))"),

@@ -389,7 +389,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
     public void checkUserAddress() {
         ApiClient3.getInstance().refreshUser(Coin.EOSM.getCoinPathCode(), new ApiClient3.CoinDetailCallback() {
             @Override
-            public void onFailure(RetrofitError retrofitError) {
+            public void onError(RetrofitError retrofitError) {
                 dismissProgressDialog();
             }
 
@@ -440,7 +440,7 @@ public class EosActivateAccountActivity extends BaseDialogActivity implements Sw
     public void openReceiveForCoin(final Coin coin) {
         ApiClient3.getInstance().refreshUser(coin.getCoinPathCode(), new ApiClient3.CoinDetailCallback() {
             @Override
-            public void onFailure(RetrofitError e) {
+            public void onError(RetrofitError e) {
                 dismissProgressDialog();
             }
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.zx0;
+import com.walletconnect.MultisigSetupStep1Activity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,9 +34,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity for the first multisig setup step. It binds the views of activity_multisig_setup_1,
- * routes clicks and results to the inherited handlers, and makes K3 run off the main thread.
+ * routes clicks and results to the inherited handlers, and makes checkEosAccount run off the main thread.
  */
-public final class MultisigSetupStep1Activity_ extends zx0
+public final class MultisigSetupStep1Activity_ extends MultisigSetupStep1Activity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -60,19 +60,19 @@ public final class MultisigSetupStep1Activity_ extends zx0
     }
 
     /**
-     * super.K3 runs on a BackgroundExecutor thread with no delay, so this returns before the work
+     * super.checkEosAccount runs on a BackgroundExecutor thread with no delay, so this returns before the work
      * starts. Anything thrown there is passed to the default uncaught handler instead of being
      * swallowed by the executor.
      */
     @Override
-    public void K3() {
+    public void checkEosAccount() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep1Activity_.super.K3();
+                    MultisigSetupStep1Activity_.super.checkEosAccount();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -87,7 +87,7 @@ public final class MultisigSetupStep1Activity_ extends zx0
      */
     public final void initInputService(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        y = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class MultisigSetupStep1Activity_ extends zx0
     }
 
     /**
-     * super runs first. Request code 1 goes to E3 and 2 goes to z3, each with the result code and
+     * super runs first. Request code 1 goes to onAvatarPicked and 2 goes to onCoinChosen, each with the result code and
      * the possibly null data. Any other code is ignored here.
      */
     @Override
@@ -132,10 +132,10 @@ public final class MultisigSetupStep1Activity_ extends zx0
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                E3(resultCode, data);
+                onAvatarPicked(resultCode, data);
                 break;
             case 2:
-                z3(resultCode, data);
+                onCoinChosen(resultCode, data);
                 break;
             default:
                 break;
@@ -158,40 +158,40 @@ public final class MultisigSetupStep1Activity_ extends zx0
 
     /**
      * Any id missing from the layout yields null, so each listener is attached only when its view
-     * exists. H3 runs last, after every field and listener is in place.
+     * exists. initViews runs last, after every field and listener is in place.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((EditText) hasViews.internalFindViewById(R.id.et_title));
-        n = ((EditText) hasViews.internalFindViewById(R.id.et_eos_account_name));
-        p = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
-        q = ((ImageView) hasViews.internalFindViewById(R.id.iv_multisig_help));
-        r = ((Button) hasViews.internalFindViewById(R.id.btn_next));
-        s = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_type));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_account_length));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
-        w = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coin_type));
-        x = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_eos_account));
+        titleEdit = ((EditText) hasViews.internalFindViewById(R.id.et_title));
+        eosAccountEdit = ((EditText) hasViews.internalFindViewById(R.id.et_eos_account_name));
+        avatarView = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
+        helpView = ((ImageView) hasViews.internalFindViewById(R.id.iv_multisig_help));
+        nextButton = ((Button) hasViews.internalFindViewById(R.id.btn_next));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        coinTypeView = ((TextView) hasViews.internalFindViewById(R.id.tv_coin_type));
+        accountLengthView = ((TextView) hasViews.internalFindViewById(R.id.tv_account_length));
+        desView = ((TextView) hasViews.internalFindViewById(R.id.tv_des));
+        coinTypeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_coin_type));
+        eosAccountLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_eos_account));
         // tv_title_next is used only for its click and is not kept in a field.
         View view_tv_title_next = hasViews.internalFindViewById(R.id.tv_title_next);
-        if (p != null) {
-            p.setOnClickListener(new View.OnClickListener() {
+        if (avatarView != null) {
+            avatarView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    G3();
+                    onAvatarClicked();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    B3();
+                    onNextClicked();
                 }
             });
         }
@@ -201,31 +201,31 @@ public final class MultisigSetupStep1Activity_ extends zx0
 
                 @Override
                 public void onClick(View view) {
-                    C3();
+                    onTitleNextClicked();
                 }
             });
         }
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (coinTypeLayout != null) {
+            coinTypeLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    w3();
+                    onCoinTypeClicked();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (helpView != null) {
+            helpView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    I3();
+                    onHelpClicked();
                 }
             });
         }
-        H3();
+        initViews();
     }
 
     public static class StepOneIntentBuilder
