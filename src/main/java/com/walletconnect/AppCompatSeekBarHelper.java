@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -75,16 +76,16 @@ public class AppCompatSeekBarHelper extends AppCompatProgressBarHelper
         {
             // mutate() first, so tinting does not change other drawables that share the same
             // constant state.
-            thumbDrawable = DrawableUtils2.wrap(thumbDrawable.mutate());
+            thumbDrawable = DrawableCompat.wrap(thumbDrawable.mutate());
 
             if (hasThumbTint)
             {
-                DrawableUtils2.setTintList(thumbDrawable, thumbTintList);
+                DrawableCompat.setTintList(thumbDrawable, thumbTintList);
             }
 
             if (hasThumbTintMode)
             {
-                DrawableUtils2.setTintMode(thumbDrawable, thumbTintMode);
+                DrawableCompat.setTintMode(thumbDrawable, thumbTintMode);
             }
 
             if (thumbDrawable.isStateful())
@@ -157,7 +158,7 @@ public class AppCompatSeekBarHelper extends AppCompatProgressBarHelper
         if (thumb != null)
         {
             thumb.setCallback(seekBar);
-            DrawableUtils2.setLayoutDirection(thumb,
+            DrawableCompat.setLayoutDirection(thumb,
                     ViewUtils.getLayoutDirection(seekBar));
             if (thumb.isStateful())
             {

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
@@ -120,10 +121,10 @@ public class AssetListItemView extends FrameLayout {
                 labelImage.setVisibility(GONE);
             }
             backgroundLayout.setPadding(BrowserUtils.dp2px(6.0F), BrowserUtils.dp2px(6.0F), BrowserUtils.dp2px(6.0F), BrowserUtils.dp2px(6.0F));
-            Drawable swapDrawable = DrawableUtils2.wrap(this.getResources().getDrawable(R.drawable.btn_home_assets_selector));
+            Drawable swapDrawable = DrawableCompat.wrap(this.getResources().getDrawable(R.drawable.btn_home_assets_selector));
             // RPC accounts tint the swap icon white whatever the account kind. Other accounts use
             // the theme's title color.
-            DrawableUtils2.setTintList(swapDrawable, CoinHelper.isRpcAccount(preferences.currentAccount().get()) ? this.getResources().getColorStateList(R.color.white) : this.getResources().getColorStateList(isPieAccount ? R.color.home_asset_title_color : R.color.bithd_home_asset_title_color));
+            DrawableCompat.setTintList(swapDrawable, CoinHelper.isRpcAccount(preferences.currentAccount().get()) ? this.getResources().getColorStateList(R.color.white) : this.getResources().getColorStateList(isPieAccount ? R.color.home_asset_title_color : R.color.bithd_home_asset_title_color));
             depositIcon.setImageDrawable(swapDrawable);
             // For address accounts, updateBalanceView clears this title again right after.
             titleText.setText(getResources().getString(R.string.home_assets_title));

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -95,7 +96,7 @@ public abstract class BottomNavItemView extends FrameLayout {
             // The selected-state tint depends on the argument (selectedColor vs unselectedColor);
             // every other state uses titleColor.
             if (selected) {
-                DrawableUtils2.setTintList(selectedIcon,
+                DrawableCompat.setTintList(selectedIcon,
                         new ColorStateList(
                                 new int[][]{
                                         new int[]{android.R.attr.state_selected},
@@ -106,7 +107,7 @@ public abstract class BottomNavItemView extends FrameLayout {
                         )
                 );
             } else {
-                DrawableUtils2.setTintList(selectedIcon,
+                DrawableCompat.setTintList(selectedIcon,
                         new ColorStateList(
                                 new int[][]{
                                         new int[]{android.R.attr.state_selected},
@@ -215,7 +216,7 @@ public abstract class BottomNavItemView extends FrameLayout {
 
     public void setSelectedIcon(Drawable selectedIcon) {
         // applyState tints and shows this stored drawable, so call this before applyState.
-        this.selectedIcon = DrawableUtils2.wrap(selectedIcon);
+        this.selectedIcon = DrawableCompat.wrap(selectedIcon);
     }
 
     public void setTitleColor(int titleColor) {
@@ -225,7 +226,7 @@ public abstract class BottomNavItemView extends FrameLayout {
     }
 
     public void setUnselectedIcon(Drawable unselectedIcon) {
-        this.unselectedIcon = DrawableUtils2.wrap(unselectedIcon);
+        this.unselectedIcon = DrawableCompat.wrap(unselectedIcon);
         // The flag is never reset; once set, applyState always uses the state-list path.
         hasUnselectedIcon = true;
     }

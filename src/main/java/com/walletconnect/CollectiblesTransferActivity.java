@@ -498,7 +498,7 @@ public class CollectiblesTransferActivity extends BaseDialogActivity
 
     @Click
     public void onSelectAddressClick() {
-        AddressBookActivity_.intentBuilderForContext(this).selectMode(true).startForResult(102);
+        AddressBookActivity_.intent(this).withSelectable(true).startForResult(102);
     }
 
     @Click

@@ -449,7 +449,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
         confirmDialogBuild.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                MultAddressManagerActivity_.intent(DetectApprovalContractResultActivity.this).fromApproval(true).chain(DetectApprovalContractResultActivity.this.chain).start();
+                MultAddressManagerActivity_.intentBuilder(DetectApprovalContractResultActivity.this).withTokenApproval(true).withChain(DetectApprovalContractResultActivity.this.chain).start();
             }
         });
         confirmDialogBuild.setCancelOnTouchOutside(false);

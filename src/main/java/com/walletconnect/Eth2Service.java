@@ -32,6 +32,10 @@ public interface Eth2Service {
     @GET("ex/eth2/orders")
     List<Eth2StakingOrder> getStakingOrders(@Query("since_id") String sinceId, @Query("status") int status);
 
+    /** The user's earnings, a page at a time after sinceId (null: the newest). Path as the other ex/eth2 calls. */
+    @GET("ex/eth2/earnings/list")
+    List<com.melrofen.model.eth2.Eth2Earnings> getEarningsList(@Query("since_id") String sinceId);
+
     /** Where the gift is shipped. */
     @POST("ex/eth2/gift/address")
     @FormUrlEncoded

@@ -548,7 +548,7 @@ public class EthereumDappBridge implements TxSigningHelper.SignStateListener, Tx
                         if (balance.compareTo(required) >= 0) {
                             requestNonce(gasPrice, gasLimit);
                         } else {
-                            String amount = CoinResolver.formatAmount(required, coinCode);
+                            String amount = CoinHelper.formatCoinAmount(required, coinCode);
                             String code = CoinHelper.getMainChainCoin(coinCode).getCode();
                             String unit = tokenName != null ? tokenName : code;
                             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();

@@ -1735,9 +1735,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public void onAddressClick() {
         // Both managers return under request 121, which onEosAccountResult handles.
         if (selectedCoin.needsEthAddress()) {
-            MultAddressManagerActivity_.intent(this)
-                    .coinCode(selectedCoin.getCode())
-                    .contractAddress(selectedCoin.getContractAddress())
+            MultAddressManagerActivity_.intentBuilder(this)
+                    .withCoinCode(selectedCoin.getCode())
+                    .withContractAddress(selectedCoin.getContractAddress())
                     .startForResult(121);
         } else {
             EosAccountManagerActivity_.intent(this).coinCode(selectedCoin.getCode()).startForResult(121);

@@ -253,7 +253,7 @@ public class MultisigListActivity extends BaseDialogActivity implements SwipeRef
                     .start();
         } else {
             MultisigSetupStep3Activity_.intentBuilderFromContext(this)
-                    .withAccountId(account.getId())
+                    .setMultisigAccountId(account.getId())
                     .startForResult(7094);
         }
     }

@@ -1506,7 +1506,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         dialog.setOnRightClick(new Runnable() {
             @Override
             public void run() {
-                BithdSettingActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).start();
+                BithdSettingActivity_.intent(MultisigUnsendTxDetailActivity.this).start();
             }
         });
         dialog.show(getSupportFragmentManager());

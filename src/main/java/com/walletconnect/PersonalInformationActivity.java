@@ -15,6 +15,8 @@ import com.melrofen.activity.PersonalProfileGenderActivity_;
 import com.melrofen.activity.PersonalProfileNameActivity_;
 import com.melrofen.activity.PersonalProfilePhoneNumber_;
 import com.melrofen.activity.idverification.KycLevelListActivity_;
+import com.melrofen.activity.signout.SignOutActivity;
+import com.melrofen.activity.signout.SignOutActivity_;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.User;
@@ -229,21 +231,8 @@ public class PersonalInformationActivity extends BaseDialogActivity implements S
 
     @Click(R.id.v_delete_account)
     public void vDeleteAccount() {
-        if (user == null) {
-            return;
-        }
-        ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.setPositiveButton(getString(R.string.ok));
-        builder.setNegativeButton(getString(R.string.cancel));
-        ConfirmDialog dialog = builder.build();
-        dialog.setOnConfirm(new Runnable() {
-            @Override
-            public void run() {
-                showDefaultWaitDialog();
-                deleteAccount();
-            }
-        });
-        dialog.show(getSupportFragmentManager());
+        // Deleting the account goes through the mnemonic check of the sign-out screen.
+        SignOutActivity_.intent(this).withType(SignOutActivity.Type.deleteaccount).start();
     }
 
     @Click(R.id.v_shipping_address)

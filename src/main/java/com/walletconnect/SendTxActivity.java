@@ -32,6 +32,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.activity.ETHSendTxActivity;
 import com.melrofen.activity.SendTxCustomSendAddressActivity_;
@@ -2027,8 +2028,8 @@ public class SendTxActivity extends SwipeRightActivity implements
             // signing address on the USDTOMNI path, not the recipient.
             if (usdtPending) {
                 UnsignedTx.SigningAddress feeAddress = signingInfo.unsignedTx.getPlatformAddress();
-                toAddress = WalletKeys.deriveKey(feeAddress.getPathType(), feeAddress.getAccount(),
-                        feeAddress.getIndex(), Coin.USDTOMNI).getAddress();
+                toAddress = HDSeed.getInstance().getAccount(Coin.USDTOMNI).derive(feeAddress.getUserId(),
+                        feeAddress.getHdPath(), feeAddress.getIndex()).toAddress();
             }
 
             signedQrTx = QRCodeTxTransport.buildOmniTxQr(signingInfo,
@@ -2375,7 +2376,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     public Integer getHsrFeeParam(TxService.TxSigningInfo txSigningInfo) {
-        return coin == Coin.HSR ? txSigningInfo.unsignedTx.getTxInfo().getChainId() : null;
+        return coin == Coin.HSR ? Integer.valueOf((int) txSigningInfo.unsignedTx.getTransaction(coin).getChainId()) : null;
     }
 
     /**

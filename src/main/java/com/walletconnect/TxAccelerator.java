@@ -77,9 +77,9 @@ public class TxAccelerator {
         }
 
         Transaction transaction = info.unsignedTx.getTransaction(coinType);
-        BigInteger amount = ByteUtils.toBigInteger(transaction.getValue());
-        String toAddress = "0x" + ByteUtils.toHexString(transaction.getReceiveAddress()).toLowerCase();
-        String data = ByteUtils.toHexString(transaction.getData());
+        BigInteger amount = n51.g(transaction.getValue());
+        String toAddress = "0x" + CoinUtils.toHexString(transaction.getReceiveAddress()).toLowerCase();
+        String data = CoinUtils.toHexString(transaction.getData());
 
         if (speedUp) {
             if (CoinHelper.isEvmToken(coinCode)) {
@@ -103,8 +103,8 @@ public class TxAccelerator {
             }
         }
 
-        BigInteger gasLimit = ByteUtils.toBigInteger(transaction.getGasLimit());
-        BigInteger gasPrice = ByteUtils.toBigInteger(transaction.getGasPrice());
+        BigInteger gasLimit = n51.g(transaction.getGasLimit());
+        BigInteger gasPrice = n51.g(transaction.getGasPrice());
         // The fee is gasLimit times gasPrice, divided by getBitUnit().satoshis and rounded half-up
         // to the coin precision. For example, 21000 × 20000000000 over 10^18 gives 0.00042.
         BigDecimal fee = new BigDecimal(gasLimit.toString()).multiply(new BigDecimal(gasPrice.toString())).divide(BigDecimal.valueOf(coinType.getBitUnit().satoshis), coinType.getPrecision(), RoundingMode.HALF_UP);

@@ -925,10 +925,10 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         if (!CoinAddressChecker.isSupportedAddress(coinCode) || payCoin == null) {
             return;
         }
-        MultAddressManagerActivity_.intent(TxAcceleratorBuyActivity.this)
-                .coinCode(coinCode)
-                .coinName(payCoin.getName())
-                .address(payCoin.getAddress())
+        MultAddressManagerActivity_.intentBuilder(TxAcceleratorBuyActivity.this)
+                .withCoinCode(coinCode)
+                .withDisplayName(payCoin.getName())
+                .withCurAddress(payCoin.getAddress())
                 .startForResult(101);
     }
 

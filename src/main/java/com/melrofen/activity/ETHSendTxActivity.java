@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
+import com.walletconnect.AddressScanCallback;
+import com.walletconnect.AddressPopup;
 import com.walletconnect.AmountFieldsHelper;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.walletconnect.AddressFormatter;
@@ -56,7 +58,6 @@ import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.SwipeRightActivity;
 import com.walletconnect.at0;
-import com.walletconnect.by1;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.AppPreferences_;
@@ -76,7 +77,6 @@ import com.walletconnect.nu2;
 import com.walletconnect.px1;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletManager;
-import com.walletconnect.xq2;
 import com.walletconnect.zn2;
 
 import java.io.Serializable;
@@ -216,18 +216,18 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     @OnActivityResult(5)
     public void onScanResult(int resultCode, @OnActivityResult.Extra("result") String scanContent) {
         if (resultCode == RESULT_OK) {
-            new xq2.a(scanContent, coin) {
+            new AddressScanCallback.Parser(scanContent, coin) {
                 @Override
-                public void a(String address, String bippAddress, String userInfo, String amount) {
+                public void onAddressParsed(String address, String coinCode, String amount, String memo) {
                     if (address != null)
                         addressEdit.setText(address.toString());
                 }
 
                 @Override
-                public void d(int errorType, Object... extra) {
+                public void onError(int errorType, Object... extra) {
                     ToastUtils.show(ETHSendTxActivity.this, R.string.tx_send_address_incorrect);
                 }
-            }.f();
+            }.parse();
         }
     }
 
@@ -725,9 +725,9 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         IconTextView textView = new IconTextView(this);
         textView.setTextColor(ContextCompat.getColor(this, R.color.white));
         textView.setText(theBalance);
-        by1 addressPopup = new by1(this);
+        AddressPopup addressPopup = new AddressPopup(this);
         addressPopup.setContentView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        addressPopup.d(balanceInfoButton);
+        addressPopup.showAt(balanceInfoButton);
     }
 
     @Click
@@ -739,9 +739,9 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         TextView addressTextView = new TextView(this);
         addressTextView.setTextColor(ContextCompat.getColor(this, R.color.white));
         addressTextView.setText(AddressFormatter.format(addressEdit.getText().toString(), 4, 20));
-        by1 addressPopup = new by1(this);
+        AddressPopup addressPopup = new AddressPopup(this);
         addressPopup.setContentView(addressTextView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        addressPopup.e(addressInfoButton);
+        addressPopup.showAt(addressInfoButton);
     }
 
     public TextWatcher dataWatcher = new TextWatcher() {

@@ -21,7 +21,7 @@ import com.melrofen.R;
 import com.melrofen.model.User;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.AvatarView;
-import com.walletconnect.wv;
+import com.walletconnect.PersonalInformationActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PersonalInformationActivity_ extends wv
+public final class PersonalInformationActivity_ extends PersonalInformationActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -48,20 +48,20 @@ public final class PersonalInformationActivity_ extends wv
     }
 
     @Override
-    public void A3()
+    public void initViews()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                PersonalInformationActivity_.super.A3();
+                PersonalInformationActivity_.super.initViews();
             }
         }, 0L);
     }
 
     @Override
-    public void H3()
+    public void loadUser()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -70,7 +70,7 @@ public final class PersonalInformationActivity_ extends wv
             {
                 try
                 {
-                    PersonalInformationActivity_.super.H3();
+                    PersonalInformationActivity_.super.loadUser();
                 }
                 catch(Throwable throwable)
                 {
@@ -81,7 +81,7 @@ public final class PersonalInformationActivity_ extends wv
     }
 
     @Override
-    public void I3()
+    public void loadUserName()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -90,7 +90,7 @@ public final class PersonalInformationActivity_ extends wv
             {
                 try
                 {
-                    PersonalInformationActivity_.super.I3();
+                    PersonalInformationActivity_.super.loadUserName();
                 }
                 catch(Throwable throwable)
                 {
@@ -101,7 +101,7 @@ public final class PersonalInformationActivity_ extends wv
     }
 
     @Override
-    public void J3()
+    public void loadRealName()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -110,7 +110,7 @@ public final class PersonalInformationActivity_ extends wv
             {
                 try
                 {
-                    PersonalInformationActivity_.super.J3();
+                    PersonalInformationActivity_.super.loadRealName();
                 }
                 catch(Throwable throwable)
                 {
@@ -121,7 +121,7 @@ public final class PersonalInformationActivity_ extends wv
     }
 
     @Override
-    public void K3()
+    public void deleteAccount()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -130,7 +130,7 @@ public final class PersonalInformationActivity_ extends wv
             {
                 try
                 {
-                    PersonalInformationActivity_.super.K3();
+                    PersonalInformationActivity_.super.deleteAccount();
                 }
                 catch(Throwable throwable)
                 {
@@ -141,33 +141,33 @@ public final class PersonalInformationActivity_ extends wv
     }
 
     @Override
-    public void L3(final String userName)
+    public void showUserName(final String userName)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                PersonalInformationActivity_.super.L3(userName);
+                PersonalInformationActivity_.super.showUserName(userName);
             }
         }, 0L);
     }
 
     @Override
-    public void M3(final String realName)
+    public void showRealName(final String realName)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                PersonalInformationActivity_.super.M3(realName);
+                PersonalInformationActivity_.super.showRealName(realName);
             }
         }, 0L);
     }
 
     @Override
-    public void N3(final boolean show)
+    public void showRefreshing(final boolean show)
     {
         // off the main thread: post to the UI thread
         if(Thread.currentThread() != Looper.getMainLooper().getThread())
@@ -177,19 +177,19 @@ public final class PersonalInformationActivity_ extends wv
                 @Override
                 public void run()
                 {
-                    PersonalInformationActivity_.super.N3(show);
+                    PersonalInformationActivity_.super.showRefreshing(show);
                 }
             }, 0L);
             return;
         } else
         {
-            super.N3(show);
+            super.showRefreshing(show);
             return;
         }
     }
 
     @Override
-    public void O3(final User user)
+    public void showUser(final User user)
     {
         if(Thread.currentThread() != Looper.getMainLooper().getThread())
         {
@@ -198,36 +198,36 @@ public final class PersonalInformationActivity_ extends wv
                 @Override
                 public void run()
                 {
-                    PersonalInformationActivity_.super.O3(user);
+                    PersonalInformationActivity_.super.showUser(user);
                 }
             }, 0L);
             return;
         } else
         {
-            super.O3(user);
+            super.showUser(user);
             return;
         }
     }
 
     @Override
-    public void w3()
+    public void onAccountDeleted()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                PersonalInformationActivity_.super.w3();
+                PersonalInformationActivity_.super.onAccountDeleted();
             }
         }, 0L);
     }
 
     @Override
-    public void x3()
+    public void onDeleteFailed()
     {
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.x3();
+            super.onDeleteFailed();
             return;
         } else
         {
@@ -236,7 +236,7 @@ public final class PersonalInformationActivity_ extends wv
                 @Override
                 public void run()
                 {
-                    PersonalInformationActivity_.super.x3();
+                    PersonalInformationActivity_.super.onDeleteFailed();
                 }
             }, 0L);
             return;
@@ -267,7 +267,7 @@ public final class PersonalInformationActivity_ extends wv
         super.onActivityResult(i, j, intent);
         // request code 12 hands its result code to G3
         if(i == 12)
-            G3(j);
+            onEditResult(j);
     }
 
     @Override
@@ -283,69 +283,69 @@ public final class PersonalInformationActivity_ extends wv
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_user_name);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_real_name);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_gender);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_phone);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_accelerator);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_uid);
-        u = (TextView)hasviews.internalFindViewById(R.id.tv_uid_create_at);
-        v = (AvatarView)hasviews.internalFindViewById(R.id.iv_avatar);
-        w = (LinearLayout)hasviews.internalFindViewById(R.id.ll_avatar);
-        x = (LinearLayout)hasviews.internalFindViewById(R.id.ll_user_name);
-        y = (LinearLayout)hasviews.internalFindViewById(R.id.ll_real_name);
-        z = (LinearLayout)hasviews.internalFindViewById(R.id.ll_gender);
-        A = (LinearLayout)hasviews.internalFindViewById(R.id.ll_phone);
-        B = (LinearLayout)hasviews.internalFindViewById(R.id.ll_accelerator);
-        C = (LinearLayout)hasviews.internalFindViewById(R.id.v_delete_account);
-        D = (ImageView)hasviews.internalFindViewById(R.id.iv_real_name);
-        E = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        F = hasviews.internalFindViewById(R.id.line_tx_accelerator);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        userNameText = (TextView)hasviews.internalFindViewById(R.id.tv_user_name);
+        realNameText = (TextView)hasviews.internalFindViewById(R.id.tv_real_name);
+        genderText = (TextView)hasviews.internalFindViewById(R.id.tv_gender);
+        phoneText = (TextView)hasviews.internalFindViewById(R.id.tv_phone);
+        acceleratorText = (TextView)hasviews.internalFindViewById(R.id.tv_accelerator);
+        uidText = (TextView)hasviews.internalFindViewById(R.id.tv_uid);
+        uidCreateAtText = (TextView)hasviews.internalFindViewById(R.id.tv_uid_create_at);
+        avatarView = (AvatarView)hasviews.internalFindViewById(R.id.iv_avatar);
+        avatarLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_avatar);
+        userNameLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_user_name);
+        realNameLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_real_name);
+        genderLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_gender);
+        phoneLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_phone);
+        acceleratorLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_accelerator);
+        deleteAccountLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_delete_account);
+        realNameIcon = (ImageView)hasviews.internalFindViewById(R.id.iv_real_name);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        txAcceleratorLine = hasviews.internalFindViewById(R.id.line_tx_accelerator);
         View view = hasviews.internalFindViewById(R.id.v_shipping_address);
-        if(w != null)
-            w.setOnClickListener(new View.OnClickListener() {
+        if(avatarLayout != null)
+            avatarLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    B3();
+                    llAvatar();
                 }
             });
-        if(x != null)
-            x.setOnClickListener(new View.OnClickListener() {
+        if(userNameLayout != null)
+            userNameLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    F3();
+                    llUserName();
                 }
             });
-        if(z != null)
-            z.setOnClickListener(new View.OnClickListener() {
+        if(genderLayout != null)
+            genderLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    C3();
+                    llGender();
                 }
             });
-        if(A != null)
-            A.setOnClickListener(new View.OnClickListener() {
+        if(phoneLayout != null)
+            phoneLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    D3();
+                    llPhone();
                 }
             });
-        if(y != null)
-            y.setOnClickListener(new View.OnClickListener() {
+        if(realNameLayout != null)
+            realNameLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    E3();
+                    llRealName();
                 }
             });
         if(view != null)
@@ -354,19 +354,19 @@ public final class PersonalInformationActivity_ extends wv
                 @Override
                 public void onClick(View view1)
                 {
-                    Q3();
+                    vShippingAddress();
                 }
             });
-        if(C != null)
-            C.setOnClickListener(new View.OnClickListener() {
+        if(deleteAccountLayout != null)
+            deleteAccountLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    P3();
+                    vDeleteAccount();
                 }
             });
-        A3();
+        initViews();
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class BatchTxsCoinsActivity_
 
     @Override
     public void loadCoins(final boolean firstLoad) {
-        // This uses an empty serial, so it can run concurrently with loadTabs and h. Shared state
+        // This uses an empty serial, so it can run concurrently with loadTabs and loadMore. Shared state
         // touched by these calls is not ordered by the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -190,7 +190,7 @@ public final class BatchTxsCoinsActivity_
         // super.onCreate. It is not stored in a field here.
         new AppPreferences_(this);
         OnViewChangedNotifier .registerOnViewChangedListener(this);
-        // t is assigned before super.onCreate runs, so it is already available during the
+        // inputMethodManager is assigned before super.onCreate runs, so it is already available during the
         // superclass's onCreate.
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         readIntentExtras();
@@ -199,7 +199,7 @@ public final class BatchTxsCoinsActivity_
     public final void readIntentExtras() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            // If "batchTxsCoin" is missing, u keeps its previous value. This also applies when
+            // If "batchTxsCoin" is missing, batchTxsCoin keeps its previous value. This also applies when
             // setIntent re-reads the extras.
             if (extras_.containsKey("batchTxsCoin")) {
                 Object value = extras_.getSerializable("batchTxsCoin");
@@ -243,7 +243,7 @@ public final class BatchTxsCoinsActivity_
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // setContentView triggers onViewChanged, which binds m through s and then calls initViews. These
+        // setContentView triggers onViewChanged, which binds the view fields and then calls initViews. These
         // views stay null until this line.
         setContentView(R.layout.activity_switch_coin);
     }
@@ -255,7 +255,7 @@ public final class BatchTxsCoinsActivity_
         refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         tabsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_main_coins));
         searchEdit = ((EditText) hasViews.internalFindViewById(R.id.et_search));
-        // btn_clear may be missing from the layout. In that case no listener is attached and s is
+        // btn_clear may be missing from the layout. In that case no listener is attached and clearButton is
         // set to null below.
         View view_ = hasViews.internalFindViewById(R.id.btn_clear);
         if (view_!= null) {
@@ -269,7 +269,7 @@ public final class BatchTxsCoinsActivity_
 
             });
         }
-        // s is the same btn_clear view that received the click handler above, not a separate
+        // clearButton is the same btn_clear view that received the click handler above, not a separate
         // lookup.
         clearButton = ((Button) view_);
         // initViews runs only after every view field above is assigned.

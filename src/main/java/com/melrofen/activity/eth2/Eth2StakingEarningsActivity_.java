@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2Earnings;
-import com.walletconnect.u00;
+import com.walletconnect.Eth2StakingEarningsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Layers view binding, a per-activity bean map and thread switching over u00. Each overridden work
  * method only moves the call to another thread before forwarding it to u00.
  */
-public final class Eth2StakingEarningsActivity_ extends u00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class Eth2StakingEarningsActivity_ extends Eth2StakingEarningsActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
@@ -78,13 +78,13 @@ public final class Eth2StakingEarningsActivity_ extends u00 implements BeanHolde
     public void onViewChanged(HasViews hasViews) {
         // A field stays null if the layout lacks that id. y3 and z3 run only after every lookup,
         // so they see all fields assigned.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
         TextView tvTitle = (TextView)hasViews.internalFindViewById(R.id.tv_title);
-        n = (TextView)hasViews.internalFindViewById(R.id.tv_earnings_total);
-        p = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
-        q = (RecyclerView)hasViews.internalFindViewById(R.id.rv);
-        y3();
-        z3();
+        totalView = (TextView)hasViews.internalFindViewById(R.id.tv_earnings_total);
+        refresher = (SwipeRefreshLayout)hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView)hasViews.internalFindViewById(R.id.rv);
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -108,44 +108,44 @@ public final class Eth2StakingEarningsActivity_ extends u00 implements BeanHolde
     }
 
     @Override
-    public void A3(final String error) {
+    public void showError(final String error) {
         // Posted with zero delay even from the main thread, so super.A3 runs after this call
         // returns, never inline. The same holds for a and x3.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2StakingEarningsActivity_.super.A3(error);
+                Eth2StakingEarningsActivity_.super.showError(error);
             }
         }, 0L);
     }
 
     @Override
-    public void a() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2StakingEarningsActivity_.super.a();
+                Eth2StakingEarningsActivity_.super.startRefresh();
             }
         }, 0L);
     }
 
     @Override
-    public void x3(final boolean success, final List<Eth2Earnings> earnings) {
+    public void showEarnings(final boolean success, final List<Eth2Earnings> earnings) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                Eth2StakingEarningsActivity_.super.x3(success, earnings);
+                Eth2StakingEarningsActivity_.super.showEarnings(success, earnings);
             }
         }, 0L);
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2StakingEarningsActivity_.super.h();
+                    Eth2StakingEarningsActivity_.super.loadMore();
                 } catch (Throwable e) {
                     // Any Throwable from super.h, Errors included, goes to the default handler. If
                     // none is installed, getDefaultUncaughtExceptionHandler returns null and this
@@ -157,12 +157,12 @@ public final class Eth2StakingEarningsActivity_ extends u00 implements BeanHolde
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    Eth2StakingEarningsActivity_.super.k();
+                    Eth2StakingEarningsActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -61,7 +61,7 @@ public final class MultisigOpenFinishActivity_ extends MultisigOpenFinishActivit
     }
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read here, before super.onCreate, so m and n already hold their intent values
+        // Extras are read here, before super.onCreate, so multisigFeeId and isFromRecord already hold their intent values
         // when the superclass's creation code runs.
         readIntentExtras();
     }
@@ -117,7 +117,7 @@ public final class MultisigOpenFinishActivity_ extends MultisigOpenFinishActivit
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
-        // Inflating the layout fires onViewChanged, which assigns p through A. Anything reading
+        // Inflating the layout fires onViewChanged, which assigns the view fields. Anything reading
         // those fields must run after this line.
         setContentView(R.layout.activity_multisig_open_finish);
     }
@@ -186,7 +186,7 @@ public final class MultisigOpenFinishActivity_ extends MultisigOpenFinishActivit
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // Keeps m and n in step with a replaced intent. Keys absent from the new extras leave the
+        // Keeps multisigFeeId and isFromRecord in step with a replaced intent. Keys absent from the new extras leave the
         // old values.
         readIntentExtras();
     }

@@ -82,7 +82,7 @@ public final class MultisigRecordsActivity_
         openButton = hasViews.internalFindViewById(R.id.btn_open);
         cancelButton = hasViews.internalFindViewById(R.id.btn_cancel);
         // p and q stay null if the layout lacks them, so each listener is set only when its view
-        // exists. p triggers onOpenClicked and q triggers onCancelClicked.
+        // exists. openButton triggers onOpenClicked and cancelButton triggers onCancelClicked.
         if (openButton != null) {
             openButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -99,7 +99,7 @@ public final class MultisigRecordsActivity_
                 }
             });
         }
-        // initViews runs only after m, n, p and q are assigned.
+        // initViews runs only after the view fields are assigned.
         initViews();
     }
 

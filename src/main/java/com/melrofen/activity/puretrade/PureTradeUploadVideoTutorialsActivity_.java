@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
-import com.walletconnect.a90;
+import com.walletconnect.PureTradeUploadVideoTutorialsActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PureTradeUploadVideoTutorialsActivity_ extends a90
+public final class PureTradeUploadVideoTutorialsActivity_ extends PureTradeUploadVideoTutorialsActivity
     implements BeanHolder, HasViews, OnViewChangedListener {
 
   public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
@@ -57,20 +57,20 @@ public final class PureTradeUploadVideoTutorialsActivity_ extends a90
   }
 
   public void onViewChanged(HasViews hasViews) {
-    m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-    p = (ListView) hasViews.internalFindViewById(R.id.lv);
+    toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+    listView = (ListView) hasViews.internalFindViewById(R.id.lv);
     View view_keil_id_0 = hasViews.internalFindViewById(R.id.tv_next);
     // The click listener is attached only if the layout has tv_next.
     if (view_keil_id_0 != null) {
       view_keil_id_0.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          PureTradeUploadVideoTutorialsActivity_.this.y3();
+          PureTradeUploadVideoTutorialsActivity_.this.onNextClick();
         }
       });
     }
     // x3 runs after the toolbar, list and listener are bound.
-    x3();
+    initViews();
   }
 
   @Override
@@ -116,7 +116,7 @@ public final class PureTradeUploadVideoTutorialsActivity_ extends a90
     if (extras_!= null) {
       if (extras_.containsKey("infos")) {
         // Unchecked cast: list elements are checked only when used.
-        n = (ArrayList<PureTradeBankVideoInfo>) extras_.getSerializable("infos");
+        infos = (ArrayList<PureTradeBankVideoInfo>) extras_.getSerializable("infos");
       }
     }
   }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import com.melrofen.R;
 import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.ActionSheetBuilder;
@@ -74,7 +75,6 @@ import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.DrawableUtils2;
 import com.walletconnect.ExportHelper;
 import com.walletconnect.KeystorePasswordDialog;
 import com.walletconnect.MainHandler;
@@ -967,8 +967,8 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         }
 
         boolean isBithd = WalletManager.getInstance().isCustomAccount();
-        Drawable drawable = DrawableUtils2.wrap(getResources().getDrawable(R.drawable.icon_receive_top_bg));
-        DrawableUtils2.setTintList(drawable, getResources().getColorStateList(isBithd ? R.color.bithd_theme_color : R.color.home_coin_bg));
+        Drawable drawable = DrawableCompat.wrap(getResources().getDrawable(R.drawable.icon_receive_top_bg));
+        DrawableCompat.setTintList(drawable, getResources().getColorStateList(isBithd ? R.color.bithd_theme_color : R.color.home_coin_bg));
         topBackground.setBackgroundDrawable(drawable);
 
         if (WalletManager.getInstance().isMelrofenColdCurrent()) {

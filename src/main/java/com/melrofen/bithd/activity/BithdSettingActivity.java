@@ -16,6 +16,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.TxService;
 import com.melrofen.api.service.UserService;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.core.RawOut;
 import com.melrofen.bithd.api.service.BithdVersionService;
 import com.google.gson.reflect.TypeToken;
 import com.melrofen.bithd.connection.BithdPassphraseActivity_;
@@ -394,11 +395,20 @@ public class BithdSettingActivity extends BaseDialogActivity {
     }
 
     /**
-     * Asks before a transaction the device is to sign: its outputs and fee are shown first.
+     * Shows what the device is about to sign: the first outputCount outputs (address and amount in
+     * satoshi) and the fee.
      */
     @UiThread
     public void confirmTxSigning(TxService.TxSigningInfo signingInfo, Transaction transaction, int outputCount) {
-        showDialog(null, getString(R.string.bithd_sendtx_progress_sign) + " (" + outputCount + ")", getString(R.string.ok));
+        StringBuilder message = new StringBuilder();
+        List<RawOut> outputs = transaction.getOutputs();
+        for (int i = 0; i < outputs.size() && i < outputCount; i++) {
+            message.append(outputs.get(i).getAddress()).append("  ").append(outputs.get(i).getValue()).append('\n');
+        }
+        if (signingInfo != null && signingInfo.getFee() != null) {
+            message.append(signingInfo.getFee());
+        }
+        showDialog(getString(R.string.bithd_sendtx_progress_sign), message.toString(), getString(R.string.ok));
     }
 
     @Override

@@ -30,8 +30,8 @@ public final class BithdForgetPinCodeActivity_ extends BithdForgetPinCodeActivit
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before super.onCreate, so m and n are set before the layout is bound and
-        // before y3 runs.
+        // Extras are read before super.onCreate, so normalAccountToken and firmwareVersion are set before the layout is bound and
+        // before initViews runs.
         loadExtras();
     }
 
@@ -83,7 +83,7 @@ public final class BithdForgetPinCodeActivity_ extends BithdForgetPinCodeActivit
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Each lookup may be null if the layout lacks the id. q and s are checked before their
+        // Each lookup may be null if the layout lacks the id. resetView and logoView are checked before their
         // clicks are wired.
         toolbar = hasViews.internalFindViewById(R.id.tb);
         resetView = hasViews.internalFindViewById(R.id.tv_reset);
@@ -134,7 +134,7 @@ public final class BithdForgetPinCodeActivity_ extends BithdForgetPinCodeActivit
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-reads the extras so m and n follow the new intent. Views are not rebound and y3 is
+        // Re-reads the extras so normalAccountToken and firmwareVersion follow the new intent. Views are not rebound and initViews is
         // not rerun here.
         super.setIntent(newIntent);
         loadExtras();

@@ -254,14 +254,13 @@ import com.walletconnect.iq2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.jo2;
-import com.walletconnect.jv;
+import com.walletconnect.ActivityResults;
 import com.walletconnect.ko2;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.AppUpdateManager2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.lp1;
 import com.walletconnect.WalletTextUtils;
-import com.walletconnect.lu2;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.mp1;
 import com.walletconnect.CoinRegistry;
@@ -279,7 +278,7 @@ import com.walletconnect.on2;
 import com.walletconnect.TransferDialogBuilder;
 import com.walletconnect.or2;
 import com.walletconnect.PendingSeedVerification;
-import com.walletconnect.p31;
+import com.walletconnect.CoinRegistry2;
 import com.walletconnect.LoadingDialog;
 import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.rm0;
@@ -491,7 +490,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     private void onUserLoaded(Semaphore semaphore, User user, String code) {
         if (!Utils.isEmpty(code) && code.equalsIgnoreCase(coinCode) && User.isValid(user)) {
-            p31.c().e(code, user, WalletManager.getInstance().getCurrentName());
+            CoinRegistry2.getInstance().save(code, user, WalletManager.getInstance().getCurrentName());
             User.save(user);
             syncBithdBalance(user);
             // The cached CoinDetail gets the new balance only when it belongs to the selected coin
@@ -1296,7 +1295,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         };
         // Access paths. WalletManager.getInstance().isCustomAccount() goes through accessChecker.startSwitch, first via addFlowCallback when HardwareWalletChecker.isConnected() is
-        // false. EVM opens directly. Codes passing p31.d or lu2 skip the check. Everything else
+        // false. EVM opens directly. Codes with a kept user (CoinRegistry2.hasAddress) or no sign-in of their own skip the check. Everything else
         // uses accessChecker.loginWithAddress.
         if (WalletManager.getInstance().isCustomAccount()) {
             if (HardwareWalletChecker.isConnected()) {
@@ -1311,7 +1310,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         } else if (isEvmChain()) {
             CoinFlowDetailActivity_.builderFor(this).coinDetail(coinDetail).start();
-        } else if (p31.d(coinDetail.getCode()) || lu2.b().d(coinDetail.getCode())) {
+        } else if (CoinRegistry2.hasAddress(coinDetail.getCode()) || CoinHelper.needsNoRegistration(coinDetail.getCode())) {
             callback.onResult(true, null);
         } else {
             accessChecker.loginWithAddress(coinDetail.getCode(), callback);
@@ -3181,7 +3180,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             accessChecker.onActivityResult(requestCode, resultCode, data);
         }
         // A saved custom RPC node triggers the same reload as a coin refresh event.
-        if (requestCode == jv.z && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityResults.REQUEST_CUSTOM_RPC && resultCode == Activity.RESULT_OK) {
             onEventMainThread(new HomePageCoinRefreshEvent("customrpc"));
             return;
         }
@@ -4188,7 +4187,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             return;
                         case CustomRPC:
                             if (WalletManager.getInstance().isMelrofenCurrent()) {
-                                RPCCustomNodeActivity_.intentForFragment(HomePageFragment.this).startForResult(jv.z);
+                                RPCCustomNodeActivity_.intentForFragment(HomePageFragment.this).startForResult(ActivityResults.REQUEST_CUSTOM_RPC);
                             }
                             return;
                         case PasswordRetrieval:

@@ -64,7 +64,7 @@ public final class MultisigEthTokenSwitchFollowActivity_
 
     @Override
     public void loadTokens(final boolean show) {
-        // The call returns at once, and F3's body runs on a background thread. Any Throwable is
+        // The call returns at once, and loadTokens' body runs on a background thread. Any Throwable is
         // passed to the process-wide default handler rather than being lost inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
