@@ -28,7 +28,7 @@ public class AccelerateTronBuildCallback implements TransactionBuilder.Broadcast
         // without a null check.
         outer.outer.outer.tronSigner = new HdSigner(outer.outer.outer, new AccelerateTronSignCallback(this));
         outer.outer.outer.progressController = new ProgressController(outer.outer.outer);
-        outer.outer.outer.tronSigner.signRawTransaction(AddressProvider.getInstance().getAddress(),
-                dataToSend, Coin.fromValue(outer.outer.coin.getCode()));
+        outer.outer.outer.tronSigner.sign(AddressProvider.getInstance().getAddress(),
+                dataToSend, Coin.fromValue(outer.outer.coin.getCode()), false);
     }
 }

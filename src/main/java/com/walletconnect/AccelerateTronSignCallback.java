@@ -15,7 +15,7 @@ public class AccelerateTronSignCallback implements HdSigner.HdSignCallback {
     }
 
     @Override
-    public void showVerificationPrompt(String pinMessage) {
+    public void onError(String pinMessage) {
         outer.outer.outer.outer.dismissProgressDialog();
         outer.outer.outer.outer.progressController.dismiss();
         outer.outer.outer.outer.enableConfirmButton();
@@ -27,17 +27,17 @@ public class AccelerateTronSignCallback implements HdSigner.HdSignCallback {
     }
 
     @Override
-    public void onDeviceWaiting() {
+    public void onCancel() {
         outer.outer.outer.outer.dismissProgressDialog();
         outer.outer.outer.outer.progressController.setCancelListener(new SignCancelListener(this));
     }
 
     @Override
-    public void onSignatureReceived(String signature) {
+    public void onSigned(String signature) {
         // The signature is added to the transaction kept by TronChainParamsCallback and written
         // back into info. sendAccelerate then submits info.
         Protocol$Transaction signedTx = TrxTransactionUtils.addSignature(outer.outer.tx, signature);
-        outer.outer.outer.info.setTransaction(signedTx);
+        outer.outer.outer.info.setTrxTransaction(signedTx);
         outer.outer.outer.outer.sendAccelerate(outer.outer.outer.info, outer.outer.outer.coin, outer.outer.outer.address);
     }
 }

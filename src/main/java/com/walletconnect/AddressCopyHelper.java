@@ -15,7 +15,7 @@ public class AddressCopyHelper {
         // raw address.
         builder.setMessage(activity.getString(R.string.token_contract_address_warming_info, AddressFormatter.format(address)));
         builder.setHtml(true);
-        BaseBottomAlertDialogFragment build = builder.build();
+        BaseBottomDialogFragment build = builder.build();
         build.setOnCancelClick(new Runnable() {
             @Override
             public void run() {

@@ -157,34 +157,34 @@ public final class AddressQrFragment
         // again.
         super.onDestroyView();
         this.rootView = null;
-        this.containerLayout = null;
-        this.progressBar = null;
+        this.qrContainer = null;
+        this.loadingView = null;
         this.qrImage = null;
-        this.titleText = null;
-        this.addressText = null;
-        this.updateAddressHint = null;
-        this.noticeText = null;
-        this.addressLayout = null;
+        this.copyHint = null;
+        this.addressView = null;
+        this.detailView = null;
+        this.errorView = null;
+        this.copyContainer = null;
         this.shareButton = null;
-        this.updateAddressLayout = null;
+        this.detailsLayout = null;
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each listener is attached only if its view was found. Tapping either the container or
         // the notice text closes the dialog.
-        containerLayout = hasViews.internalFindViewById(R.id.fl_container);
-        progressBar = hasViews.internalFindViewById(R.id.pb);
+        qrContainer = hasViews.internalFindViewById(R.id.fl_container);
+        loadingView = hasViews.internalFindViewById(R.id.pb);
         qrImage = ((ImageView) hasViews.internalFindViewById(R.id.iv));
-        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        addressText = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
-        updateAddressHint = ((TextView) hasViews.internalFindViewById(R.id.tv_update_address_hint));
-        noticeText = ((TextView) hasViews.internalFindViewById(R.id.tv_notice));
-        addressLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_address));
+        copyHint = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        addressView = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
+        detailView = ((TextView) hasViews.internalFindViewById(R.id.tv_update_address_hint));
+        errorView = ((TextView) hasViews.internalFindViewById(R.id.tv_notice));
+        copyContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_address));
         shareButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_qr_share));
-        updateAddressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_update_address));
-        if (containerLayout!= null) {
-            containerLayout.setOnClickListener(new View.OnClickListener() {
+        detailsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_update_address));
+        if (qrContainer!= null) {
+            qrContainer.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -194,8 +194,8 @@ public final class AddressQrFragment
 
             });
         }
-        if (noticeText!= null) {
-            noticeText.setOnClickListener(new View.OnClickListener() {
+        if (errorView!= null) {
+            errorView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -216,8 +216,8 @@ public final class AddressQrFragment
 
             });
         }
-        if (updateAddressLayout!= null) {
-            updateAddressLayout.setOnClickListener(new View.OnClickListener() {
+        if (detailsLayout!= null) {
+            detailsLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override

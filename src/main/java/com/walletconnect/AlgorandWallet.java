@@ -25,7 +25,7 @@ public class AlgorandWallet {
         if (!Utils.isEmpty(address) && address.toString().matches("[0-9A-Z]{58}"))
             GoBinaryUtil.getInstance().execute(GoBinaryUtil.GOCMD.Address2PubKey, new String[]{address}, Coin.ALGORAND.getCode(), new GoBinaryUtil.Callback() {
                 @Override
-                public void onResult(List<String> result) {
+                public void onSuccess(List<String> result) {
                     if (result != null && result.size() > 0) {
                         bo[0] = true;
                     }
@@ -51,6 +51,16 @@ public class AlgorandWallet {
 
     public AlgorandWallet(byte[] seed) {
         this.seed = seed;
+    }
+
+    /** The wallet of the current seed, made on first use. */
+    public static AlgorandWallet getInstance() {
+        return instance != null ? instance : fromSeed();
+    }
+
+    /** The private key of the first external account, hex. */
+    public String getPrivateKey() {
+        return CoinUtils.toHexString(deriveAccount(HDSeed.Path.External, 0).getKeyBytes());
     }
 
     public static String signHex(Ed25519PrivateKey rootKey, String hexStr) {
@@ -137,7 +147,7 @@ public class AlgorandWallet {
         if (!Utils.isEmpty(keyStr))
             GoBinaryUtil.getInstance().execute(GoBinaryUtil.GOCMD.PubKey2Address, new String[]{keyStr}, Coin.ALGORAND.getCode(), new GoBinaryUtil.Callback() {
                 @Override
-                public void onResult(List<String> result) {
+                public void onSuccess(List<String> result) {
                     if (result != null && result.size() > 0) {
                         ads[0] = result.get(0);
                     }

@@ -74,6 +74,11 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return stringField("deviceName", "");
     }
 
+    /** The language the hardware wallet shows (a BithdLanguage value). */
+    public StringPrefField bithdLanguage() {
+        return stringField("bithdLanguage", "");
+    }
+
     public StringPrefField getLabel() {
         return stringField("label", "");
     }

@@ -126,14 +126,14 @@ public class BithdInitActivity extends BaseDialogActivity {
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                WordCountDialog2_.WordCountBuilder wordCountBuilder = WordCountDialog2_.builder();
-                wordCountBuilder.setInitBithd(true);
+                WordCountDialog2.Builder wordCountBuilder = WordCountDialog2.builder();
+                wordCountBuilder.isInitBithd(true);
                 // Preselects the current count. The callback overwrites the field, which is later
                 // sent to SetupDeviceActivity.
-                wordCountBuilder.setWordCount(wordCount);
+                wordCountBuilder.currentWordCount(wordCount);
 
-                WordCountDialog wordCountDialog = wordCountBuilder.build();
-                wordCountDialog.setWordCountCallback(new WordCountSelector.WordCountCallback() {
+                BaseWordCountDialog wordCountDialog = wordCountBuilder.build();
+                wordCountDialog.setWordCountCallback(new BaseWordCountDialog.WordCountCallback() {
                     @Override
                     public void onWordCountSelected(BithdSupportWordCount wordCount) {
                         BithdInitActivity.this.wordCount = wordCount;

@@ -17,7 +17,7 @@ public class CoinFeeListener implements FeeCalculator.FeeCallback {
      * runs with the change address stored by prepareCoinFee.
      */
     @Override
-    public void onFeeChecked(boolean ok, int result) {
+    public void onResult(boolean ok, int result) {
         coin.setSupportCoinFee(ok);
         MembershipUtil.checkResourceSufficient(coin.getCoinCode(), ok,
                 MembershipActivity.getChangeAddress(activity), new SignatureCheckListener(this));

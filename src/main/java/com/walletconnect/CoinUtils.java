@@ -121,6 +121,11 @@ public class CoinUtils {
         return dup;
     }
 
+    /** SHA-256 of the bytes the hex text stands for. */
+    public static byte[] hash(String hex) throws NoSuchAlgorithmException {
+        return MessageDigest.getInstance("SHA-256").digest(hexToBytes(hex));
+    }
+
     public static byte[] sha256(byte[] input) {
         MessageDigest digest = sha256Digest;
         // Resetting inside the lock clears any partial state left in the shared digest.

@@ -789,21 +789,19 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
         // Only TRX passes minBalance to the address manager. The current list goes as JSON, or as
         // an empty string when there are none.
         if (CoinHelper.isTrx(coinCode)) {
-            MultAddressManagerActivity_.intent(this).action(MultAddressManagerActivity.Action.AddPayemt)
-                    .address(addr)
-                    .minBalance(minBalance)
-                    .addresses(addresses.size() > 0 ? ApiClient2.gson.toJson(addresses) : "")
-                    .coinCode(coinCode)
-                    .coinName(coinName)
-                    .coinDetail(coin.getDetail())
+            MultAddressManagerActivity_.intentBuilder(this).withAction(MultAddressManagerActivity.Action.AddPayemt)
+                    .withCurAddress(addr)
+                    .withMinBalanceLimit(minBalance)
+                    .withAddedAddresses(addresses.size() > 0 ? ApiClient2.gson.toJson(addresses) : "")
+                    .withCoinCode(coinCode)
+                    .withDisplayName(coinName)
                     .startForResult(REQUEST_ADD_ADDRESS);
         } else {
-            MultAddressManagerActivity_.intent(this).action(MultAddressManagerActivity.Action.AddPayemt)
-                    .address(addr)
-                    .addresses(addresses.size() > 0 ? ApiClient2.gson.toJson(addresses) : "")
-                    .coinCode(coinCode)
-                    .coinName(coinName)
-                    .coinDetail(coin.getDetail())
+            MultAddressManagerActivity_.intentBuilder(this).withAction(MultAddressManagerActivity.Action.AddPayemt)
+                    .withCurAddress(addr)
+                    .withAddedAddresses(addresses.size() > 0 ? ApiClient2.gson.toJson(addresses) : "")
+                    .withCoinCode(coinCode)
+                    .withDisplayName(coinName)
                     .startForResult(REQUEST_ADD_ADDRESS);
         }
     }
@@ -811,10 +809,9 @@ public class CollectionDetailFragment extends Fragment implements MultSendAddres
     @Click(R.id.tv_address_book)
     void openAddressSelector() {
         hideKeyboard();
-        MultAddressManagerActivity_.intent(this)
-                .action(MultAddressManagerActivity.Action.Selected)
-                .coinCode(coinCode)
-                .coinDetail(coin.getDetail())
+        MultAddressManagerActivity_.intentBuilder(this)
+                .withAction(MultAddressManagerActivity.Action.Selected)
+                .withCoinCode(coinCode)
                 .startForResult(REQUEST_PAYMENT_ADDR_SELECT);
     }
 

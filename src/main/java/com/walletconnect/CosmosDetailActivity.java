@@ -150,9 +150,9 @@ public class CosmosDetailActivity extends BaseDialogActivity
             PriceService.PriceResult price = ApiClient2.getService(PriceService.class).getPrice(CoinHelper.getCodePrefix(this.coinCode), Currency.currentCurrency().currencyCode());
             dismissProgressDialog();
             if (price.getPrice() > 0.0d) {
-                this.balanceView.setBalance(balance, price.getPrice());
+                this.balanceView.showBalance(balance, price.getPrice());
             } else {
-                this.balanceView.setBalance(balance, 0.0d);
+                this.balanceView.showBalance(balance, 0.0d);
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
             this.balanceView.hideBalance();
         }
 
-        this.balanceView.init(this.coinDetail, this);
+        this.balanceView.bind(this.coinDetail, this);
         // Exchange tools and balance load once, on the first adapter refresh. The flag stops
         // reloads on later refreshes, though a successful send reloads them regardless.
         this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new CoinFlowDetailActivity.RefreshCallback() {
@@ -243,7 +243,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
     public void loadExchangeTools() {
         try {
             List<ExTool> tools = ApiClient2.getService(CoinApi.class).listExTools(this.coinCode);
-            this.balanceView.setExTools(tools, new ExToolsView.OnToolClickListener() {
+            this.balanceView.setTools(tools, new ExToolsView.OnToolClickListener() {
                 @Override
                 public void onToolClick(ExTool tool) {
                     ToolLauncher.launchTool(CosmosDetailActivity.this, tool);

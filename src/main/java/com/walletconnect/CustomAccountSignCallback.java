@@ -23,10 +23,10 @@ public class CustomAccountSignCallback implements TronTxSender.TxSignListener {
         SendTxActivity2.setAccountHelper(parent.parent.activity, new HdSigner(
                 parent.parent.activity, new HardwareSignCallback(this, transaction, rawTransaction)));
         SendTxActivity2.setFeeHelper(parent.parent.activity, new ProgressController(parent.parent.activity));
-        SendTxActivity2.getAccountHelper(parent.parent.activity).signTransaction(
+        SendTxActivity2.getAccountHelper(parent.parent.activity).sign(
                 AddressProvider.getInstance().getAddress(),
                 bytes,
-                CoinHelper.getNodeKey(parent.parent.activity.coinCode),
+                Coin.fromValue(parent.parent.activity.coinCode),
                 true);
     }
 

@@ -319,7 +319,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             // The hardware signer is disconnected whether or not the broadcast succeeded, so the
             // link is released after each send.
             if (hardwareSigner != null) {
-                hardwareSigner.disconnect();
+                hardwareSigner.dismiss();
             }
 
             if (tx != null) {
@@ -331,7 +331,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
         } catch (RetrofitError e) {
             e.printStackTrace();
             if (hardwareSigner != null) {
-                hardwareSigner.disconnect();
+                hardwareSigner.dismiss();
             }
             onSendFinished(false);
         }
@@ -903,7 +903,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
     }
 
     @Override
-    public void onBroadcastRequested(long unsignedTxId, String signedTxData) {
+    public void onSignSuccess(long unsignedTxId, String signedTxData) {
         broadcastTx(unsignedTxId, signedTxData);
     }
 

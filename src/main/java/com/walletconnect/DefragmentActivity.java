@@ -184,7 +184,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
         // The signer sees every result first and does not consume it. The two helpers below stop
         // processing when they handle the result.
         if (signingDialog != null) {
-            signingDialog.handleActivityResult(requestCode, resultCode, data);
+            signingDialog.onActivityResult(requestCode, resultCode, data);
         }
         if (activityResultHelper.handleActivityResult(requestCode, resultCode, data)) {
             return;
@@ -567,7 +567,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     @Override
-    public void onTxSigned(long unsignedTxId, String signedHex) {
+    public void onSignSuccess(long unsignedTxId, String signedHex) {
         sendNormalTx(unsignedTxId, signedHex);
     }
 
@@ -836,14 +836,14 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     @Override
-    public void onSigningAborted(long unsignedTxId) {
+    public void onSignFailure(long unsignedTxId) {
         cancelPendingSigning();
         dismissProgressDialog();
     }
 
     public void cancelPendingSigning() {
         if (signingDialog != null) {
-            signingDialog.cancel();
+            signingDialog.dismiss();
         }
     }
 
@@ -874,7 +874,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
     public final void startSigning(TxService.TxSigningInfo signingInfo) {
         cancelPendingSigning();
         signingDialog = new BitHdSigner(this, this, coin);
-        signingDialog.setSignFailureCallback(this);
+        signingDialog.setFailureCallback(this);
         signingDialog.sign(signingInfo);
     }
 

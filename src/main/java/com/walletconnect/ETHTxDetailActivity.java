@@ -1008,7 +1008,7 @@ public class ETHTxDetailActivity extends BaseDialogActivity implements SwipeRefr
                 public void onAddToAddressBook(String addr) {
                     if (!checkAddressRisk(addr)) return;
 
-                    AddressBookDetailActivity_.intentBuilder(ETHTxDetailActivity.this).address(addr.trim()).coinCode(coinCode).start();
+                    AddressBookDetailActivity_.intentBuilder(ETHTxDetailActivity.this).withAddAddress(addr.trim()).withAddCoinCode(coinCode).start();
                 }
             });
             sh.show(getSupportFragmentManager());

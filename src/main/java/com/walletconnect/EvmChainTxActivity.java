@@ -813,8 +813,8 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
             ToastUtils.showTextRes(this, R.string.me_address_copied);
         } else {
             AddressBookDetailActivity_.intentBuilder(this)
-                    .address(data.trim())
-                    .coinCode(coinSymbol)
+                    .withAddAddress(data.trim())
+                    .withAddCoinCode(coinSymbol)
                     .start();
         }
     }

@@ -1843,7 +1843,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      */
     public void refreshFeeLabel() {
         if (payType == CoinPayType.PieWallet && selectedMarket != null && (selectedMarket.getType() == null || selectedMarket.getType() == ExchangeMarkets.Market.Type.Melrofen)) {
-            FeeCalculator.getInstance().checkFeeSupport(this, selectedMarket.getStockCoinCode(orderType), new FeeCalculator.FeeCallback() {
+            FeeCalculator.getInstance().checkTokenFee(this, selectedMarket.getStockCoinCode(orderType), new FeeCalculator.FeeCallback() {
                 @Override
                 public void onResult(boolean success, int batchCount) {
                     if (success && !CoinHelper.isTrxChain(getPayCurrency())) {

@@ -287,9 +287,9 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
      * choosing.
      */
     public final void showSimpleDialog(int cancelCount, final Thread thread) {
-        CancelDialogFragmentBuilder.Builder builder = CancelDialogFragmentBuilder.builder();
-        builder.cancelCount(cancelCount);
-        CancelDialogFragment dialog = builder.build();
+        CancelDialogFragment.Builder builder = CancelDialogFragment.builder();
+        builder.setCancelCount(cancelCount);
+        BaseDialogFragment8 dialog = builder.build();
         dialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {
@@ -597,7 +597,7 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
     }
 
     public final void showReceiveDialog(final Thread thread) {
-        CheckConfirmFragment dialog = CheckConfirmFragmentBuilder.builder().build();
+        BaseCheckFragment dialog = CheckConfirmFragment.builder().build();
         dialog.setConfirmAction(new Runnable() {
             @Override
             public void run() {

@@ -485,7 +485,7 @@ public class FiatTradeOtcDetailActivity extends BaseDialogActivity implements Sw
     }
 
     public final void runAfterReceiveCheck(final Thread thread) {
-        CheckConfirmFragment fragment = CheckConfirmFragmentBuilder.builder().build();
+        BaseCheckFragment fragment = CheckConfirmFragment.builder().build();
         fragment.setOnConfirm(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,6 @@
 package com.walletconnect;
 
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.trx.protos.Protocol$Transaction;
 
 /**
@@ -23,7 +24,7 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
      * a dialog that cannot be cancelled.
      */
     @Override
-    public void showError(String message) {
+    public void onError(String message) {
         parent.parent.parent.activity.dismissProgressDialog();
         SendTxActivity2.getFeeHelper(parent.parent.parent.activity).hide();
         parent.parent.parent.activity.setSendEnabled(true);
@@ -52,11 +53,10 @@ public class HardwareSignCallback implements HdSigner.HdSignCallback {
         // SignResultCallback can add it to rawTransaction.
         SendTxActivity2.getAccountHelper(parent.parent.parent.activity).setCallback(
                 new SignResultCallback(this, signature));
-        SendTxActivity2.getAccountHelper(parent.parent.parent.activity).signTransactionWithPrompt(
+        SendTxActivity2.getAccountHelper(parent.parent.parent.activity).sign(
                 AddressProvider.getInstance().getAddress(),
                 bytes,
-                CoinHelper.getNodeKey(parent.parent.parent.activity.coinCode),
-                false,
+                Coin.fromValue(parent.parent.parent.activity.coinCode),
                 false);
     }
 }

@@ -1889,7 +1889,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 if (tokenFee) {
                     TxService.TxSigningInfo tokenFeeInfo = api.prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(),
                             coinAmount, inputType, null, methodValue,
-                            FeeCalculator.getInstance().hasFeeOption(selectedCoin.getCode()) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
+                            FeeCalculator.getInstance().supportsTokenFee(selectedCoin.getCode()) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                             isFeeCoinSelected(), tokenFee);
                     // With the token paying the fee, the prepared transaction must carry exactly
                     // the entered amount in USDTOMNI. Anything else is treated as a key detection
@@ -1913,7 +1913,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             } else {
                 signingInfo = api.prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), coinAmount, inputType,
                         EthTokenUtils.getTokenAddress(selectedCoin.getCode()), methodValue,
-                        FeeCalculator.getInstance().hasFeeOption(selectedCoin.getCode()) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
+                        FeeCalculator.getInstance().supportsTokenFee(selectedCoin.getCode()) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                         false, Boolean.FALSE);
                 omniTx = false;
             }
@@ -2139,7 +2139,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     TxService.TxSigningInfo tokenFeeInfo = ApiClient2.getService(InstantTradeService.class)
                             .prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), getInputAmount(), null, "",
                                     EthTokenUtils.getTokenAddress(coinCode),
-                                    FeeCalculator.getInstance().hasFeeOption(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
+                                    FeeCalculator.getInstance().supportsTokenFee(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                                     isFeeCoinSelected(), tokenFee, 0);
                     // This is the same amount check as createOrderAsync, against the entered
                     // amount.
@@ -2185,7 +2185,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 signingInfo = ApiClient2.getService(InstantTradeService.class)
                         .prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), getInputAmount(), null, "",
                                 EthTokenUtils.getTokenAddress(coinCode),
-                                FeeCalculator.getInstance().hasFeeOption(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
+                                FeeCalculator.getInstance().supportsTokenFee(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                                 false, Boolean.FALSE, 0);
                 TxService.TxSigningInfo txResult = signingInfo;
                 action = new Runnable() {
@@ -2534,11 +2534,11 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
 
     public void refreshFeeInfo() {
         if (!isBuyMode() && isPieWalletPay()) {
-            FeeCalculator.getInstance().load(getActivity(),
+            FeeCalculator.getInstance().checkTokenFee(getActivity(),
                     selectedCoin.getCode(),
                     new FeeCalculator.FeeCallback() {
                         @Override
-                        public void onFeeResult(boolean success, int minerFeeType) {
+                        public void onResult(boolean success, int minerFeeType) {
                             // On success the fee row is shown, with BTC or ETH as the native fee
                             // option and native selected first. checkSendable's result then
                             // replaces that choice, except while token fees are suspended for this

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import com.melrofen.R;
+import com.melrofen.model.puretrade.PureTradeBankCardType;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
@@ -24,5 +25,13 @@ public class ItemViewBase extends FrameLayout {
 
     public ItemViewBase(Context context) {
         super(context);
+    }
+
+    public void bind(PureTradeBankCardType cardType, boolean last) {
+        tvTitle.setText(cardType.getName());
+        tvDes.setText(cardType.getDescription());
+        tvDes.setVisibility(cardType.getDescription() == null || cardType.getDescription().length() == 0 ? View.GONE : View.VISIBLE);
+        tvHot.setVisibility(cardType.isHot() ? View.VISIBLE : View.GONE);
+        vLine.setVisibility(last ? View.GONE : View.VISIBLE);
     }
 }

@@ -484,8 +484,8 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
         }
         selectedAddress = payCoin.getCoinCode();
         // Request code 101 must match the check in onActivityResult.
-        MultAddressManagerActivity_.intent(this).coinCode(payCoin.getCoinCode()).displayCode(payCoin.getDisplayCode())
-                .contract(payCoin.getContract()).startForResult(101);
+        MultAddressManagerActivity_.intentBuilder(this).withCoinCode(payCoin.getCoinCode()).withDisplayName(payCoin.getDisplayCode())
+                .withContractAddress(payCoin.getContract()).startForResult(101);
     }
 
     /**
@@ -496,7 +496,7 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
     public void prepareCoinFee(MembershipInfo.PayCoin payCoin) {
         selectedCoin = payCoin;
         changeAddress = CoinAddressChecker.getStoredAddress(payCoin.getCoinCode());
-        FeeCalculator.getInstance().checkFee(this, new CoinMinerFee.Coin(payCoin.getCoinCode()),
+        FeeCalculator.getInstance().checkTokenFee(this, new CoinMinerFee.Coin(payCoin.getCoinCode()),
                 new CoinFeeListener(this, payCoin));
     }
 

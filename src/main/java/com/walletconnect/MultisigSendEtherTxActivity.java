@@ -661,7 +661,7 @@ public class MultisigSendEtherTxActivity extends BaseSendActivity implements Cur
 
     @Click
     public void onAddressBookClick() {
-        AddressBookActivity_.intent(this).selectMode(true).coinCode(coinDetail.getCoinCode()).startForResult(7061);
+        AddressBookActivity_.intent(this).withSelectable(true).withCoinCode(coinDetail.getCoinCode()).startForResult(7061);
     }
 
     @Click

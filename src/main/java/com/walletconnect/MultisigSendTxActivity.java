@@ -685,8 +685,8 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     @Click
     public void onSelectContactClicked() {
         AddressBookActivity_.intent(this)
-                .selectMode(true)
-                .coinCode(multisigAccount.getCoinCode())
+                .withSelectable(true)
+                .withCoinCode(multisigAccount.getCoinCode())
                 .startForResult(7061);
     }
 
@@ -1267,7 +1267,7 @@ public class MultisigSendTxActivity extends BaseDialogActivity
     }
 
     @Override
-    public void onSubmitSignature(long unsignedTxId, String signature) {
+    public void onSignSuccess(long unsignedTxId, String signature) {
         requestSignature(unsignedTxId, signature);
     }
 

@@ -393,7 +393,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     @Background
     public void loadAccountDetail() {
         try {
-            MultisigAccount account = ApiClient2.getService(BithdMultisigService.class).getAccount(accountIndex, null);
+            MultisigAccount account = ApiClient2.getService(BithdMultisigService.class).fetchAccount(accountIndex, null);
             showAccountDetail(account);
             hideRefreshing();
         } catch (RetrofitError e) {
@@ -456,16 +456,16 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         dismissProgressDialog();
 
         if (arrayList == null || arrayList.size() == 0) {
-            MultisigOpenActivity_.intent(this).start();
+            MultisigOpenActivity_.builderFor(this).start();
         } else {
             for (MelrofenMultisigFeeOrder order : arrayList) {
                 if (order.getStatus() == MelrofenMultisigFeeOrder.Status.Finish) {
-                    MultisigListActivity_.intent(this).start();
+                    MultisigListActivity_.intentBuilder(this).start();
                     return;
                 }
             }
 
-            MultisigOpenFinishActivity_.intent(this).orderId(arrayList.get(0).getId()).start();
+            MultisigOpenFinishActivity_.builderFromContext(this).setMultisigFeeId(Long.valueOf(arrayList.get(0).getOrderId())).start();
         }
     }
 
@@ -945,7 +945,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void openAddressManager(String coinCode) {
         dismissProgressDialog();
-        MultAddressManagerActivity_.intent(this).coinCode(coinCode).startForResult(REQ_ACCOUNT);
+        MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).startForResult(REQ_ACCOUNT);
     }
 
     /**

@@ -391,7 +391,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
                     @Override
                     public void onAddToAddressBook(String address) {
-                        AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddress(address.trim()).withCoinCode(coinCode).start();
+                        AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddAddress(address.trim()).withAddCoinCode(coinCode).start();
                     }
                 });
                 sheet.show(getSupportFragmentManager());
@@ -420,7 +420,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
                     @Override
                     public void onAddToAddressBook(String address) {
-                        AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddress(address.trim()).withCoinCode(coinCode).start();
+                        AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddAddress(address.trim()).withAddCoinCode(coinCode).start();
                     }
                 });
                 sheet.show(getSupportFragmentManager());
@@ -638,7 +638,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
                         @Override
                         public void onAddToAddressBook(String address) {
-                            AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddress(address.trim()).withCoinCode(finalCoin.code).start();
+                            AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddAddress(address.trim()).withAddCoinCode(finalCoin.code).start();
                         }
                     });
                     sheet.show(getSupportFragmentManager());
@@ -678,7 +678,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
                         @Override
                         public void onAddToAddressBook(String address) {
-                            AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddress(address.trim()).withCoinCode(finalCoin.code).start();
+                            AddressBookDetailActivity_.intentBuilder(MultisigUnsendTxDetailActivity.this).withAddAddress(address.trim()).withAddCoinCode(finalCoin.code).start();
                         }
                     });
                     sheet.show(getSupportFragmentManager());
@@ -738,7 +738,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
                 }
                 unsignedTxDialog = new BitHdSigner(this, this, true,
                         this.multisigTx.bip44AccountPath, coin);
-                unsignedTxDialog.startSigning(this.multisigTx.unsigned_tx);
+                unsignedTxDialog.sign(this.multisigTx.unsigned_tx);
                 return;
             }
             // The version requirement depends on whether isRazorDevice reports true for the
@@ -1446,7 +1446,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
     public void resetSigningState() {
         dismissProgressDialog();
         if (unsignedTxDialog != null) {
-            unsignedTxDialog.reset();
+            unsignedTxDialog.dismiss();
         }
     }
 
@@ -1523,7 +1523,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
 
         super.onActivityResult(requestCode, resultCode, data);
         if (this.unsignedTxDialog != null) {
-            this.unsignedTxDialog.handleResult(requestCode, resultCode, data);
+            this.unsignedTxDialog.onActivityResult(requestCode, resultCode, data);
         }
         if (this.ethMultisigDialog != null) {
             this.ethMultisigDialog.handleResult(requestCode, resultCode, data);

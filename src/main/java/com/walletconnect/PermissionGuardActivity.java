@@ -8,9 +8,9 @@ import com.melrofen.R;
  * Base activity that completes the hardware permission flow before calling onPermissionsReady.
  */
 public abstract class PermissionGuardActivity extends BaseDialogActivity implements
-        HardwareDeviceHelper.HardwareCallback{
+        BitHdConnector.ReconnectListener{
 
-    public HardwareDeviceHelper permissionHelper3;
+    public BitHdConnector permissionHelper3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public abstract class PermissionGuardActivity extends BaseDialogActivity impleme
         // onPermissionsReady runs immediately only when permissions are already held. Otherwise
         // the helper shows its dialog and reports back through HardwareCallback.
         if(!HardwareWalletChecker.hasPermissions()){
-            permissionHelper3 = new HardwareDeviceHelper(this);
+            permissionHelper3 = new BitHdConnector(this);
             permissionHelper3.setListener(this);
             permissionHelper3.showAlertDialog();
 
@@ -52,6 +52,11 @@ public abstract class PermissionGuardActivity extends BaseDialogActivity impleme
     }
 
     public abstract void onPermissionsReady();
+
+    @Override
+    public void onReconnected() {
+        onPermissionsReady();
+    }
 
 
     @Override

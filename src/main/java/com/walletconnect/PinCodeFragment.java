@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PinCodeFragment
-        extends BaseFragment
+        extends PinCodeDialog
         implements BeanHolder, HasViews, OnViewChangedListener
 {
     public View rootView;
@@ -122,12 +122,12 @@ public final class PinCodeFragment
     }
 
     public static class PinCodeFragmentBuilder
-            extends FragmentBuilder<PinCodeFragmentBuilder, BaseFragment>
+            extends FragmentBuilder<PinCodeFragmentBuilder, PinCodeDialog>
     {
 
 
         @Override
-        public BaseFragment build() {
+        public PinCodeDialog build() {
             PinCodeFragment fragment_ = new PinCodeFragment();
             // The fragment receives the builder's argument bundle.
             fragment_.setArguments(args);

@@ -105,15 +105,15 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                     } else if (CoinHelper.isAlgoChain(coinValue)) {
                         privateKey = AlgorandWallet.getInstance().getPrivateKey();
                         if (Utils.isEmpty(address2)) {
-                            address2 = AlgorandWallet.getInstance().getAddress(HDSeed.Path.External, 0);
+                            address2 = AlgorandWallet.getInstance().deriveAddress(HDSeed.Path.External, 0);
                         }
                         nameId = R.string.show_wif_compressed_key;
                         // Only the first 32 bytes of the key are kept. arraycopy throws
                         // IndexOutOfBoundsException if getBytes returns fewer.
-                        byte[] bts = AlgorandWallet.getInstance().getKey(HDSeed.Path.External, 0).getBytes();
+                        byte[] bts = AlgorandWallet.getInstance().deriveAccount(HDSeed.Path.External, 0).getKeyBytes();
                         byte[] result = new byte[32];
                         System.arraycopy(bts, 0, result, 0, 32);
-                        privateKeySlip = ByteEncoder.encode(result);
+                        privateKeySlip = AlgorandMnemonic.fromKey(result);
                     }else if(CoinHelper.isOasis(coinValue)){
                         base64PrivateKey = OasisWallet.getInstance().getPrivateKey();
                         publicKey = OasisWallet.getInstance().getPublicKey();
@@ -164,7 +164,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                         // hashing throws, neither private key is set.
                         if (purposePathLevel == HDSeed.PurposePathLevel.P2TR) {
                             try {
-                                byte[] publicKeyBytes = cak.getPublicKey().getBytes();
+                                byte[] publicKeyBytes = cak.getPubKey();
                                 final DeterministicKey deterministicKey = DeterministicKey.create(CoinUtils.hash(CoinUtils.toHexString(publicKeyBytes)));
                                 publicKey = CoinUtils.toHexString(publicKeyBytes);
                                 privateKey = deterministicKey.getPrivateKeyHex();
@@ -197,7 +197,7 @@ public class PrivateKeyShowGuideActivity extends BaseDialogActivity {
                             }
                         }
                         // Unclassified coins keep the WIF-compressed label.
-                        if (!CoinHelper.isUnclassifiedCode(coinValue)) {
+                        if (!CoinHelper.isNotSpecialOrEthChain(coinValue)) {
                             nameId = R.string.show_hex_key;
                         }
                     }

@@ -15,7 +15,7 @@ public class PurchaseCallback implements DialogListener.Callback {
     public void onConfirm(String param) {
         // The confirmed string is passed on as the product id.
         PurchaseRunnable runnable = new PurchaseRunnable(this, param);
-        activity.confirmOrderDialog(runnable);
+        activity.confirmOrder(runnable);
     }
 
     @Override

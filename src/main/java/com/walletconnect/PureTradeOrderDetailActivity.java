@@ -1217,7 +1217,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
 
         ConfirmInfoFragment.Builder builder = ConfirmInfoFragment.builder();
         builder.setName(payee);
-        builder.setAccount(payeeAddress);
+        builder.setBankCard(payeeAddress);
         builder.setAmount(payeeAmount);
         BaseConfirmFragment fragment = builder.build();
         fragment.setOnConfirm(new Runnable() {

@@ -39,6 +39,6 @@ public class ReclaimSignCallback implements HdSigner.HdSignCallback {
         this.activity.dismissProgressDialog();
         // On cancel the progress view is shown again. Its own cancel then reports an error through
         // CancelCallback.
-        TrxResourcesReclaimV1ListActivity.getSigningProgress(this.activity).show(new CancelCallback(this));
+        TrxResourcesReclaimV1ListActivity.getSigningProgress(this.activity).close(new CancelCallback(this));
     }
 }

@@ -80,8 +80,8 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
         // Every other launch starts straight away and falls back to twelve words later if the
         // count is still null.
         if (verifyMode && wordCount == null) {
-            WordCountDialog dialog = WordCountDialog2.builder().build();
-            dialog.setWordCountCallback(new WordCountSelector.WordCountCallback() {
+            BaseWordCountDialog dialog = WordCountDialog2.builder().build();
+            dialog.setWordCountCallback(new BaseWordCountDialog.WordCountCallback() {
                 @Override
                 public void onWordCountSelected(BithdSupportWordCount wordCount) {
                     RecoveryDeviceActivity.this.wordCount = wordCount;

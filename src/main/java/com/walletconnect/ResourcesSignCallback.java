@@ -30,7 +30,7 @@ public class ResourcesSignCallback implements HdSigner.HdSignCallback {
         ProgressController dialog = TrxResourcesActivity.getHdSignDialog(activity);
         // Cancelling keeps the sign dialog up with a completion callback, which later reports the
         // cancel as an error.
-        dialog.showProgress(new SignCancelCallback(this));
+        dialog.close(new SignCancelCallback(this));
     }
 
     @Override

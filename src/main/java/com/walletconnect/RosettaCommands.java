@@ -75,9 +75,9 @@ public class RosettaCommands {
         // Solana-family coins derive through SolanaWallet and all others through HdWallet. The
         // derived key bytes go to the binary as hex.
         if (CoinHelper.isSolanaChain(coinCode)) {
-            hdPrivateKey = SolanaWallet.create().derive(path, index).toBytes();
+            hdPrivateKey = SolanaWallet.create().deriveKey(path, index).getKeyBytes();
         } else {
-            hdPrivateKey = HdWallet.create().derive(path, index).toBytes();
+            hdPrivateKey = HdWallet.getInstance().deriveChildKey(path, index).keyBytes;
         }
 
         DeriveData deriveData = new DeriveData(network, CoinUtils.toHexString(hdPrivateKey));
@@ -236,9 +236,9 @@ public class RosettaCommands {
     public static RosettaAccount deriveAccountStrict(String coinCode, RosettaNetwork network, HDSeed.Path path, int index) throws GoBinaryException {
         byte[] hdPrivateKey;
         if (CoinHelper.isSolanaChain(coinCode)) {
-            hdPrivateKey = SolanaWallet.create().derive(path, index).toBytes();
+            hdPrivateKey = SolanaWallet.create().deriveKey(path, index).getKeyBytes();
         } else {
-            hdPrivateKey = HdWallet.create().derive(path, index).toBytes();
+            hdPrivateKey = HdWallet.getInstance().deriveChildKey(path, index).keyBytes;
         }
 
         DeriveData deriveData = new DeriveData(network, CoinUtils.toHexString(hdPrivateKey));

@@ -759,7 +759,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
     @Click
     public void onFeeInfoClick() {
-        FeeCalculator.getInstance().checkGasPackage(this, coin.getCode(), new FeeCalculator.ResultCallback() {
+        FeeCalculator.getInstance().checkTokenFee(this, coin.getCode(), new FeeCalculator.ResultCallback() {
             @Override
             public void onResult(boolean hasFee, int milliSat) {
                 if (!hasFee) {
@@ -2739,7 +2739,7 @@ public class SendTxActivity extends SwipeRightActivity implements
             usdtTab.setSelected(true);
 
             if(WalletManager.getInstance().isMelrofenCurrent()) {
-                FeeCalculator.getInstance().checkGasPackage(this, coin.getCode(), new FeeCalculator.ResultCallback() {
+                FeeCalculator.getInstance().checkTokenFee(this, coin.getCode(), new FeeCalculator.ResultCallback() {
                     @Override
                     public void onResult(boolean hasFee, int milliSat) {
                         if (hasFee) {

@@ -1423,12 +1423,13 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @Click
     public void onAddressBookClick() {
         if (CoinAddressChecker.isSupportedAddress(coinCode)) {
-            (coinDetail != null ? MultAddressManagerActivity_.intent(SendTxActivity2.this)
-                    .coinCode(coinDetail.getCoinCode())
-                    .coinSymbol(coinDetail.getCoinSymbol()) : MultAddressManagerActivity_.intent(SendTxActivity2.this)
-            .coinCode(coinCode))
-                    .isEthWithFlag(CoinHelper.isEthFeatureEnabled(coinCode))
-                    .tokenAddress(tokenAddress)
+            (coinDetail != null ? MultAddressManagerActivity_.intentBuilder(SendTxActivity2.this)
+                    .withCoinCode(coinDetail.getCoinCode())
+                    .withDisplayName(coinDetail.getCoinSymbol()) : MultAddressManagerActivity_.intentBuilder(SendTxActivity2.this)
+            .withCoinCode(coinCode))
+                    // guess: the ETH feature flag is the manager's batch-address switch
+                    .withBatchGenerateAddress(CoinHelper.isEthFeatureEnabled(coinCode))
+                    .withContractAddress(tokenAddress)
                     .startForResult(101);
         }
     }
@@ -1467,7 +1468,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void checkBeforeSend() {
         // The fee check runs first only when a miner fee is required, the fee switch is on and no
         // gas package is chosen. The repeat check runs in every case.
-        if (FeeCalculator.getInstance().isMinerFeeRequired(buildCoin())
+        if (FeeCalculator.getInstance().supportsTokenFee(buildCoin())
                 && isFeeSwitchSelected() && getGasPackageId() == null) {
             runAfterFeeCheck(new Runnable() {
                 @Override
@@ -1618,9 +1619,9 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void checkMinerFeeAndShow(final boolean isPulldown) {
-        FeeCalculator.getInstance().calculate(this, buildCoin(), new FeeCalculator.FeeCallback() {
+        FeeCalculator.getInstance().checkTokenFee(this, buildCoin(), new FeeCalculator.FeeCallback() {
             @Override
-            public void onFeeCalculated(boolean success, int size) {
+            public void onResult(boolean success, int size) {
                 if (success) {
                     feeSliderLayout.setVisibility(View.VISIBLE);
                     if (guideLayout.getVisibility() != View.VISIBLE) {
@@ -2272,7 +2273,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // Unless the whole balance was sent, the gas-package fee is added back in smallest
                 // units. With precision 6, a maxAmount of 1.5 adds 1500000. maxAmount must be
                 // non-null whenever the first two conditions hold.
-                if (FeeCalculator.getInstance().isGasPackageSupported(buildCoin()) && isFeeSwitchSelected() && maxAmount.signum() > 0 && !isFull) {
+                if (FeeCalculator.getInstance().supportsTokenFee(buildCoin()) && isFeeSwitchSelected() && maxAmount.signum() > 0 && !isFull) {
                     amountValue = amountValue.add(maxAmount.multiply(BigDecimal.TEN.pow(precision)).toBigInteger());
                 }
 
@@ -2336,7 +2337,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // Flagged ETH never reaches TxService. It checks pending transactions first, then either
         // sends through a gas package or refreshes the miner fee.
         if (CoinHelper.isEthFeatureEnabled(coinCode)) {
-            if (FeeCalculator.getInstance().isGasPackageSupported(buildCoin())) {
+            if (FeeCalculator.getInstance().supportsTokenFee(buildCoin())) {
                 checkPendingTx(CoinAddressChecker.getStoredAddress(coinCode), RpcManager.getInstance().getAccountAddress(), new FlowCallback() {
                     @Override
                     public void next() {
@@ -2397,7 +2398,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             // Ensures hex data entered without "0x" gets the prefix.
             if (!Utils.isEmpty(data) && !data.startsWith("0x")) data = "0x" + data;
             if (CoinHelper.isEthChainOnDefaultNetwork(coinCode)) {
-                boolean isExistGasPackage = FeeCalculator.getInstance().isGasPackageSupported(buildCoin());
+                boolean isExistGasPackage = FeeCalculator.getInstance().supportsTokenFee(buildCoin());
                 // The package flag is null when gas packages are unsupported, true when the fee
                 // switch is off, and false when it is on.
                 TxService.TxSigningInfo txSigningInfo = service.sendEvmTx(CoinHelper.getCodePrefix(coinCode), CoinAddressChecker.getStoredAddress(coinCode), to, getAmount().toString(), getCustomFeeValue(), getGasPriceString(), data, isExistGasPackage ? (isFeeSwitchSelected() ? false : true) : null, getGasPackageId(), isFeeValid(), getCustomGasPriceString(), getFeeTypeValue(), hasAddressBook());
@@ -2418,7 +2419,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 // checkBalance is false here, so the dialog skips the gas-package adjustment.
                 showConfirmDialog(txSigningInfo, false, null);
             }else{
-                boolean isExistGasPackage = FeeCalculator.getInstance().isGasPackageSupported(buildCoin());
+                boolean isExistGasPackage = FeeCalculator.getInstance().supportsTokenFee(buildCoin());
                 TxService.TxSigningInfo txSigningInfo = service.sendStandardTx(CoinHelper.getCodePrefix(coinCode)
                         , CoinAddressChecker.getStoredAddress(coinCode)
                         , to, getAmount().toString(), getGasPriceString()
@@ -2604,7 +2605,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public void sendWithGasPackage(final BigInteger fee, final boolean isGas) {
         final String signData = getToAddress();
         final String receiver = coinDetail == null ? null : coinDetail.getContractAddress();
-        if (FeeCalculator.getInstance().isGasPackageSupported(buildCoin()) && isFeeSwitchSelected()) {
+        if (FeeCalculator.getInstance().supportsTokenFee(buildCoin()) && isFeeSwitchSelected()) {
             // With no tickers loaded, the packages are fetched and the call is made again with
             // isGas set to false. A failed fetch shows an error.
             if (gasPackageTickers == null || gasPackageTickers.size() == 0) {
@@ -3279,7 +3280,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     public boolean isFeeValid() {
         // A supported fee calculator with the fee switch selected always makes this false;
         // otherwise it depends only on whether the coin uses Ethereum settings.
-        if (FeeCalculator.getInstance().isSupported(buildCoin()) && isFeeSwitchSelected()) {
+        if (FeeCalculator.getInstance().supportsTokenFee(buildCoin()) && isFeeSwitchSelected()) {
             return false;
         }
 
@@ -3633,7 +3634,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     }
 
     public Integer getGasPackageId() {
-        if (FeeCalculator.getInstance().isSupported(buildCoin()) && isFeeSwitchSelected()) {
+        if (FeeCalculator.getInstance().supportsTokenFee(buildCoin()) && isFeeSwitchSelected()) {
             // if supported and selected
             if (gasPackageTickers != null && gasPackageTickers.size() > 0) {
                 // A chosen ticker wins over the default id. A negative index falls back to the
@@ -4727,8 +4728,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @Click
     public void onSelectAddressClick() {
-        AddressBookActivity_.intentBuilder(this)
-                .selectMode(true)
+        AddressBookActivity_.intent(this)
+                .withSelectable(true)
                 .startForResult(102);
     }
 
@@ -5210,7 +5211,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         balanceText.setText(feeCoinName); // balance coin code text
         advancedLayout2.setVisibility(View.VISIBLE);
 
-        FeeCalculator.getInstance().loadGasPackage(this, buildCoin(), new FeeCalculator.GasPackageCallback() {
+        FeeCalculator.getInstance().checkTokenFee(this, buildCoin(), new FeeCalculator.GasPackageCallback() {
             @Override
             public void onResult(boolean success, int prefer) {
                 // The preferred fee index is applied whether or not the package loaded.

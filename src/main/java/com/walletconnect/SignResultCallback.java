@@ -17,7 +17,7 @@ public class SignResultCallback implements HdSigner.HdSignCallback {
     }
 
     @Override
-    public void showError(String message) {
+    public void onError(String message) {
         parent.parent.parent.parent.activity.dismissProgressDialog();
         SendTxActivity2.getFeeHelper(parent.parent.parent.parent.activity).hide();
         parent.parent.parent.parent.activity.setSendEnabled(true);

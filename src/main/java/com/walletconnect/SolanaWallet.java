@@ -30,6 +30,25 @@ public class SolanaWallet extends HdWallet2 {
         return instance;
     }
 
+    /** The wallet of the current seed, made on first use. */
+    public static SolanaWallet getInstance() {
+        return instance != null ? instance : create();
+    }
+
+    /** The public key of the first external account, base58 (as Solana writes it). */
+    public String getPublicKey() {
+        return Base58.encode(getExternalKey().toPublicKey().getPublicKeyBytes());
+    }
+
+    /** The first external account's key pair (secret then public key, 64 bytes), base58. */
+    public String getPrivateKey() {
+        Ed25519PrivateKey key = getExternalKey();
+        byte[] pair = new byte[64];
+        System.arraycopy(key.getKeyBytes(), 0, pair, 0, 32);
+        System.arraycopy(key.toPublicKey().getPublicKeyBytes(), 0, pair, 32, 32);
+        return Base58.encode(pair);
+    }
+
     public static void clear() {
         if(instance!=null) {
             instance = null;

@@ -58,6 +58,10 @@ public interface SystemConfigService {
 	@GET("system/config/multisig_fee")
 	SystemConfigResult getMultisigFeeConfig();
 
+	/** The price of the passphrase retrieval service; read with SystemConfigResult.getPassphraseRetrievalFee. */
+	@GET("system/config/passphrase_retrieval_fee")
+	SystemConfigResult getPassphraseRetrievalFeeConfig();
+
 	@GET("system/config/gas_limit_buffer")
 	SystemConfigResult getGasLimitBuffer(@Query("from") String fromAddress, @Query("chain_id") String chainId);
 

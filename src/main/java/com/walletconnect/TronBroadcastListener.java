@@ -31,6 +31,6 @@ public class TronBroadcastListener implements TransactionBuilder.SingleTxCallbac
         payRunnable = tronSignCallback.payRunnable;
         // An extra signing round is requested only for non-default transactions.
         MembershipActivity.getTrxSigner(payRunnable.activity).sign(AddressProvider.getInstance().getAddress(), rawData,
-                CoinHelper.getHdCoinType(payRunnable.coin.getCoinCode()), !payRunnable.useDefaultTx);
+                com.melrofen.bitcoin.alt.Coin.fromValue(payRunnable.coin.getCoinCode()), !payRunnable.useDefaultTx);
     }
 }

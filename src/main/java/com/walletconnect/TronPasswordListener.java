@@ -28,7 +28,7 @@ public class TronPasswordListener implements HdSigner.HdSignCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onCancel() {
         broadcastListener.tronSignCallback.payRunnable.activity.dismissProgressDialog();
         // After the close animation, the closing is reported as a cancellation error through
         // TronCancelListener.

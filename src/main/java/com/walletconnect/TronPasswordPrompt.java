@@ -30,7 +30,7 @@ public class TronPasswordPrompt implements HdSigner.HdSignCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onCancel() {
         sendCallback.payRunnable.activity.dismissProgressDialog();
         // After the close animation, the closing is reported as a cancellation error through
         // TronCancelHandler.

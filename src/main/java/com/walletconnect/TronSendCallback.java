@@ -33,6 +33,6 @@ public class TronSendCallback implements TransactionBuilder.TxPairCallback {
         MembershipActivity.setTrxSigner(payRunnable.activity, new HdSigner(payRunnable.activity, new TronPasswordPrompt(this, transaction)));
         MembershipActivity.setProgressDialog(payRunnable.activity, new ProgressController(payRunnable.activity));
         MembershipActivity.getTrxSigner(payRunnable.activity).sign(AddressProvider.getInstance().getAddress(), rawData,
-                CoinHelper.getHdCoinType(payRunnable.coin.getCoinCode()), false);
+                Coin.fromValue(payRunnable.coin.getCoinCode()), false);
     }
 }

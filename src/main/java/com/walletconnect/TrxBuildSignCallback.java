@@ -38,9 +38,9 @@ public class TrxBuildSignCallback implements TransactionBuilder.BuildCallback {
         // TRC10 coins sign the SHA-256 of the raw data; all other coins hand over the raw bytes
         // themselves.
         if (CoinHelper.isTrc10(signTask.activity.coinCode)) {
-            SendTxActivity2.getAccountHelper(signTask.activity).signHash(AddressProvider.getInstance().getAddress(), CoinUtils.sha256(rawData), CoinHelper.getChainCode(signTask.activity.coinCode));
+            SendTxActivity2.getAccountHelper(signTask.activity).sign(AddressProvider.getInstance().getAddress(), CoinUtils.sha256(rawData), Coin.fromValue(signTask.activity.coinCode), false);
         } else {
-            SendTxActivity2.getAccountHelper(signTask.activity).signRaw(AddressProvider.getInstance().getAddress(), rawData, CoinHelper.getChainCode(signTask.activity.coinCode));
+            SendTxActivity2.getAccountHelper(signTask.activity).sign(AddressProvider.getInstance().getAddress(), rawData, Coin.fromValue(signTask.activity.coinCode), false);
         }
     }
 }

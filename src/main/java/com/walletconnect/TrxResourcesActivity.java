@@ -274,7 +274,9 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
             updateFreezeDescription();
         }
 
-        if (WalletManager.getInstance().isTestMode()) {
+        // The label is the batch-delegate link (tv_batch_delegate): offered where the wallet signs
+        // itself, not on a hardware wallet.
+        if (!WalletManager.isBithdUser()) {
             testModeLabel.setVisibility(View.VISIBLE);
             hintIcon.setVisibility(View.GONE);
         } else {
@@ -1046,7 +1048,7 @@ public class TrxResourcesActivity extends BaseDialogActivity implements SwipeRef
                 byte[] rawData = transaction.getRawData().toByteArray();
                 hdSigner = new HdSigner(this, new ResourcesSignCallback(this, transaction));
                 hdSignDialog = new ProgressController(this);
-                hdSigner.sign(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(rawData), CoinHelper.getCoinType(coinCode));
+                hdSigner.sign(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(rawData), Coin.fromValue(coinCode));
             } else {
                 if (unlockDialog == null) {
                     unlockDialog = new BitHdConnector(this);

@@ -81,7 +81,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
     public String resourceName;
     public HdSigner signer;
     public ProgressController loadingDialog;
-    public HardwareDeviceHelper hdHelper;
+    public BitHdConnector hdHelper;
     public ActivityResultHelper activityResultDelegate;
 
     public Coin coin = Coin.TRX;
@@ -381,11 +381,11 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
                         loadingDialog = new ProgressController(this);
                         // The hardware signer is given the SHA-256 of the raw data bytes, not the
                         // bytes themselves.
-                        signer.signTransaction(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(data), coin);
+                        signer.sign(AddressProvider.getInstance().getAddressIndex(), CoinUtils.sha256(data), coin);
                     } else {
                         // Created on first need and reused afterwards.
                         if (hdHelper == null)
-                            hdHelper = new HardwareDeviceHelper(this);
+                            hdHelper = new BitHdConnector(this);
                         hdHelper.showAlertDialog();
                     }
                 } else {

@@ -383,7 +383,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
                         // Created before signing starts, because ReclaimSignCallback reads it through
                         // getSigningProgress.
                         hdSignProgress = new ProgressController(this);
-                        this.signer.signTransaction(AddressProvider.getInstance().getAddressIndex(), CoinUtils.toHexString(bytes), CoinHelper.getCoinType(this.coinCode));
+                        this.signer.sign(AddressProvider.getInstance().getAddressIndex(), bytes, Coin.fromValue(this.coinCode));
                         return;
                     }
                     if (this.ledgerSigner == null) {

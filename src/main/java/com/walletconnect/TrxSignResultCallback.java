@@ -35,7 +35,7 @@ public class TrxSignResultCallback implements HdSigner.HdSignCallback {
         signCallback.signTask.activity.setSendEnabled(true);
         // Cancelling shows nothing at once. The installed listener later routes the cancel message
         // through onError, so it gets the same cleanup.
-        SendTxActivity2.getFeeHelper(signCallback.signTask.activity).setProgressListener(new CancelProgressListener(this));
+        SendTxActivity2.getFeeHelper(signCallback.signTask.activity).setCancelListener(new CancelProgressListener(this));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
 
     public final void dismissBitHdDialog() {
         if (bitHdSigner != null) {
-            bitHdSigner.cancel();
+            bitHdSigner.dismiss();
         }
     }
 
@@ -350,7 +350,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The hardware signer always receives the result, even when a later handler consumes it.
         if (bitHdSigner != null) {
-            bitHdSigner.handleActivityResult(requestCode, resultCode, data);
+            bitHdSigner.onActivityResult(requestCode, resultCode, data);
         }
 
         // Order matters: a handler that returns true stops every handler after it, including
@@ -379,7 +379,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         }
 
         if (tronSigner != null) {
-            tronSigner.handleActivityResult(requestCode, resultCode, data);
+            tronSigner.onActivityResult(requestCode, resultCode, data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);

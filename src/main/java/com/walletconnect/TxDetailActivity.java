@@ -350,8 +350,8 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         // pile up.
         inputsContainer.removeAllViews();
         outputsContainer.removeAllViews();
-        if (tx.getBlockNumber() != null) {
-            precision = tx.getBlockNumber();
+        if (tx.getPrecision() > 0) {
+            precision = tx.getPrecision();
         }
         if (txDate != null) {
             timeText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(txDate));

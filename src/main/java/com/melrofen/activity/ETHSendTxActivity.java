@@ -72,9 +72,9 @@ import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.HardwareWalletChecker;
-import com.walletconnect.mx1;
+import com.walletconnect.SendRequest;
 import com.walletconnect.nu2;
-import com.walletconnect.px1;
+import com.walletconnect.SendRequestFactory;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletManager;
 import com.walletconnect.zn2;
@@ -485,18 +485,18 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
         long fee = signingInfo.unsignedTx.getFee();
 
-        px1.d requestBuilder = px1.N();
-        requestBuilder.t(getSendAddress());
-        requestBuilder.d(coinCode);
-        requestBuilder.i(BigInteger.valueOf(fee));
-        requestBuilder.k(signingInfo.getGasPrice());
-        requestBuilder.l(signingInfo.getGasLimit());
-        requestBuilder.u(BitcoinUnit.ETH);
-        final mx1 request = requestBuilder.build();
+        SendRequestFactory.SendRequestBuilder requestBuilder = SendRequestFactory.builder();
+        requestBuilder.sendAddress(getSendAddress());
+        requestBuilder.coinCode(coinCode);
+        requestBuilder.fee(BigInteger.valueOf(fee));
+        requestBuilder.gasPrice(signingInfo.getGasPrice());
+        requestBuilder.gasLimit(signingInfo.getGasLimit());
+        requestBuilder.unit(BitcoinUnit.ETH);
+        final SendRequest request = requestBuilder.build();
 
         // After confirmation, signing goes through dispatchSigning when WalletManager.getInstance().isCustomAccount() holds, and
         // through the local private key otherwise.
-        request.I(new Runnable() {
+        request.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 if (WalletManager.getInstance().isCustomAccount()) {
@@ -506,13 +506,13 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
             }
         });
 
-        request.G(new Runnable() {
+        request.setOnCancel(new Runnable() {
             @Override
             public void run() {
             }
         });
 
-        request.C(getSupportFragmentManager());
+        request.show(getSupportFragmentManager());
     }
 
     @Click

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.feed.Feed;
-import com.walletconnect.dv;
+import com.walletconnect.FeedActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds views and routes the annotated calls of the base activity to the UI or background thread.
 public final class FeedActivity_
-    extends dv
+    extends FeedActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -88,7 +88,7 @@ public final class FeedActivity_
     }
 
     @Override
-    public void a() {
+    public void loadMore() {
         // With an empty id, runTask posts to the main-thread queue even when already on the main
         // thread. The base call therefore runs after the current message, not inline.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -96,14 +96,14 @@ public final class FeedActivity_
 
             @Override
             public void run() {
-                FeedActivity_.super.a();
+                FeedActivity_.super.loadMore();
             }
         }
         , 0);
     }
 
     @Override
-    public void z3(final boolean expectBigUpdate) {
+    public void loadFeeds(final boolean expectBigUpdate) {
         // The empty id and serial mean the task can't be cancelled by id and isn't queued behind
         // other tasks, so two calls may run at the same time.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -112,7 +112,7 @@ public final class FeedActivity_
             @Override
             public void execute() {
                 try {
-                    FeedActivity_.super.z3(expectBigUpdate);
+                    FeedActivity_.super.loadFeeds(expectBigUpdate);
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -121,26 +121,26 @@ public final class FeedActivity_
     }
 
     @Override
-    public void A3(final boolean updated, final List<Feed> items) {
+    public void showFeeds(final boolean updated, final List<Feed> items) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FeedActivity_.super.A3(updated, items);
+                FeedActivity_.super.showFeeds(updated, items);
             }
         }
         , 0);
     }
 
     @Override
-    public void B3() {
+    public void showLoadFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                FeedActivity_.super.B3();
+                FeedActivity_.super.showLoadFailed();
             }
         }
         , 0);
@@ -150,11 +150,11 @@ public final class FeedActivity_
     public void onViewChanged(HasViews hasViews) {
         // findViewById returns null when the id is absent from the layout, so these fields can be
         // null.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        p = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
         // Runs only after all three fields are assigned.
-        y3();
+        initViews();
     }
 
     public final void initComponents(Bundle savedInstanceState) {

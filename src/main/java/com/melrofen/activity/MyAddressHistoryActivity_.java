@@ -25,7 +25,7 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressHistory;
 import com.melrofen.model.AddressType;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.fv;
+import com.walletconnect.MyAddressHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 // Binds views, reads intent extras and routes the annotated calls of the base activity to the UI or background thread.
 public final class MyAddressHistoryActivity_
-    extends fv
+    extends MyAddressHistoryActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -95,7 +95,7 @@ public final class MyAddressHistoryActivity_
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         // h runs on a worker thread with no id or serial, so repeated calls can overlap.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -103,7 +103,7 @@ public final class MyAddressHistoryActivity_
             @Override
             public void execute() {
                 try {
-                    MyAddressHistoryActivity_.super.h();
+                    MyAddressHistoryActivity_.super.loadMore();
                 } catch (final Throwable e) {
                     // Errors reach the default uncaught handler instead of vanishing in the
                     // executor.
@@ -116,18 +116,18 @@ public final class MyAddressHistoryActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields whose ids are missing from the layout stay null.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        r = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_single_type));
-        s = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_multiple_types));
-        t = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        u = ((TabLayout) hasViews.internalFindViewById(R.id.tab_layout));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        singleTypeLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_single_type));
+        multipleTypesLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_multiple_types));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab_layout));
         // These run in this order and only after all view fields are assigned.
-        y3();
-        C3();
-        z3();
+        initToolbar();
+        initTypes();
+        initList();
     }
 
     public final void initComponents(Bundle savedInstanceState) {
@@ -152,26 +152,26 @@ public final class MyAddressHistoryActivity_
             if (extras_.containsKey("path")) {
                 // The casts throw ClassCastException if a caller stored a different type under the
                 // same key.
-                v = ((HDSeed.Path) extras_.getSerializable("path"));
+                path = ((HDSeed.Path) extras_.getSerializable("path"));
             }
             if (extras_.containsKey("sign")) {
                 // getBoolean returns false when the key holds a non-boolean value.
-                w = extras_.getBoolean("sign");
+                sign = extras_.getBoolean("sign");
             }
             if (extras_.containsKey("addressType")) {
-                x = ((AddressType) extras_.getSerializable("addressType"));
+                addressType = ((AddressType) extras_.getSerializable("addressType"));
             }
             if (extras_.containsKey("coin")) {
-                y = ((Coin) extras_.getSerializable("coin"));
+                coin = ((Coin) extras_.getSerializable("coin"));
             }
             if (extras_.containsKey("msg")) {
-                z = extras_.getString("msg");
+                msg = extras_.getString("msg");
             }
             if (extras_.containsKey("isDefragment")) {
-                A = extras_.getBoolean("isDefragment");
+                isDefragment = extras_.getBoolean("isDefragment");
             }
             if (extras_.containsKey("isExport")) {
-                B = extras_.getBoolean("isExport");
+                isExport = extras_.getBoolean("isExport");
             }
         }
     }
@@ -185,18 +185,18 @@ public final class MyAddressHistoryActivity_
     }
 
     @Override
-    public void a() {
+    public void stopRefreshing() {
         // On the main thread a runs inline. Otherwise it is posted and runs later on the main
         // thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.stopRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MyAddressHistoryActivity_.super.a();
+                    MyAddressHistoryActivity_.super.stopRefreshing();
                 }
             }
             , 0);
@@ -204,7 +204,7 @@ public final class MyAddressHistoryActivity_
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // k runs on a worker thread. A failure goes to the default uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -212,7 +212,7 @@ public final class MyAddressHistoryActivity_
             @Override
             public void execute() {
                 try {
-                    MyAddressHistoryActivity_.super.k();
+                    MyAddressHistoryActivity_.super.onRefresh();
                 } catch (final Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -221,14 +221,14 @@ public final class MyAddressHistoryActivity_
     }
 
     @Override
-    public void x3(final boolean updated, final ArrayList<AddressHistory> items) {
+    public void showAddresses(final boolean updated, final ArrayList<AddressHistory> items) {
         // Always posted to the main thread, so updated and items are captured as final values.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MyAddressHistoryActivity_.super.x3(updated, items);
+                MyAddressHistoryActivity_.super.showAddresses(updated, items);
             }
         }
         , 0);

@@ -21,7 +21,7 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.Currency;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.vv;
+import com.walletconnect.PaymentWayActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PaymentWayActivity_ extends vv
+public final class PaymentWayActivity_ extends PaymentWayActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -55,25 +55,25 @@ public final class PaymentWayActivity_ extends vv
     }
 
     @Override
-    public void F3(final List<BankCard> bankCards)
+    public void showBankCards(final List<BankCard> bankCards)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                PaymentWayActivity_.super.F3(bankCards);
+                PaymentWayActivity_.super.showBankCards(bankCards);
             }
         }, 0L);
     }
 
     @Override
-    public void H3()
+    public void showLoading()
     {
         // already on the main thread: call through directly
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.H3();
+            super.showLoading();
             return;
         } else
         {
@@ -82,7 +82,7 @@ public final class PaymentWayActivity_ extends vv
                 @Override
                 public void run()
                 {
-                    PaymentWayActivity_.super.H3();
+                    PaymentWayActivity_.super.showLoading();
                 }
             }, 0L);
             return;
@@ -90,11 +90,11 @@ public final class PaymentWayActivity_ extends vv
     }
 
     @Override
-    public void I3()
+    public void hideLoading()
     {
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.I3();
+            super.hideLoading();
             return;
         } else
         {
@@ -103,7 +103,7 @@ public final class PaymentWayActivity_ extends vv
                 @Override
                 public void run()
                 {
-                    PaymentWayActivity_.super.I3();
+                    PaymentWayActivity_.super.hideLoading();
                 }
             }, 0L);
             return;
@@ -111,7 +111,7 @@ public final class PaymentWayActivity_ extends vv
     }
 
     @Override
-    public void Q3(final BankCard card)
+    public void deleteBankCard(final BankCard card)
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -120,7 +120,7 @@ public final class PaymentWayActivity_ extends vv
             {
                 try
                 {
-                    PaymentWayActivity_.super.Q3(card);
+                    PaymentWayActivity_.super.deleteBankCard(card);
                 }
                 catch(Throwable throwable)
                 {
@@ -131,7 +131,7 @@ public final class PaymentWayActivity_ extends vv
     }
 
     @Override
-    public void R3()
+    public void loadBankCards()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -140,7 +140,7 @@ public final class PaymentWayActivity_ extends vv
             {
                 try
                 {
-                    PaymentWayActivity_.super.R3();
+                    PaymentWayActivity_.super.loadBankCards();
                 }
                 catch(Throwable throwable)
                 {
@@ -151,24 +151,24 @@ public final class PaymentWayActivity_ extends vv
     }
 
     @Override
-    public void T3()
+    public void onBankCardDeleted()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                PaymentWayActivity_.super.T3();
+                PaymentWayActivity_.super.onBankCardDeleted();
             }
         }, 0L);
     }
 
     @Override
-    public void a()
+    public void stopRefreshing()
     {
         if(Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.a();
+            super.stopRefreshing();
             return;
         } else
         {
@@ -177,7 +177,7 @@ public final class PaymentWayActivity_ extends vv
                 @Override
                 public void run()
                 {
-                    PaymentWayActivity_.super.a();
+                    PaymentWayActivity_.super.stopRefreshing();
                 }
             }, 0L);
             return;
@@ -192,7 +192,7 @@ public final class PaymentWayActivity_ extends vv
 
     public final void initActivity(Bundle bundle)
     {
-        A = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadIntentExtras();
     }
@@ -203,21 +203,21 @@ public final class PaymentWayActivity_ extends vv
         if(bundle != null)
         {
             if(bundle.containsKey("paymentMethod"))
-                s = (AdPrice.PaymentMethod)bundle.getSerializable("paymentMethod");
+                paymentMethod = (AdPrice.PaymentMethod)bundle.getSerializable("paymentMethod");
             if(bundle.containsKey("noNeedSelect"))
-                t = bundle.getBoolean("noNeedSelect");
+                noNeedSelect = bundle.getBoolean("noNeedSelect");
             if(bundle.containsKey("allowSelection"))
-                u = bundle.getBoolean("allowSelection");
+                allowSelection = bundle.getBoolean("allowSelection");
             if(bundle.containsKey("isMultisig"))
-                v = bundle.getBoolean("isMultisig");
+                isMultisig = bundle.getBoolean("isMultisig");
             if(bundle.containsKey("defaultPayment"))
-                w = bundle.getBoolean("defaultPayment");
+                defaultPayment = bundle.getBoolean("defaultPayment");
             if(bundle.containsKey("currency"))
-                x = (Currency)bundle.getSerializable("currency");
+                currency = (Currency)bundle.getSerializable("currency");
             if(bundle.containsKey("isAdChoose"))
-                y = bundle.getBoolean("isAdChoose");
+                isAdChoose = bundle.getBoolean("isAdChoose");
             if(bundle.containsKey("selectedPayments"))
-                z = (ArrayList)bundle.getSerializable("selectedPayments");
+                selectedPayments = (ArrayList)bundle.getSerializable("selectedPayments");
         }
     }
 
@@ -240,10 +240,10 @@ public final class PaymentWayActivity_ extends vv
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        n = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
-        p = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        q = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_back);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        backText = (TextView)hasviews.internalFindViewById(R.id.tv_back);
         View view = hasviews.internalFindViewById(R.id.tv_add);
         if(view != null)
             view.setOnClickListener(new View.OnClickListener() {
@@ -251,21 +251,21 @@ public final class PaymentWayActivity_ extends vv
                 @Override
                 public void onClick(View view1)
                 {
-                    V3();
+                    onAddClick();
                 }
             });
-        if(r != null)
-            r.setOnClickListener(new View.OnClickListener() {
+        if(backText != null)
+            backText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    W3();
+                    onBackClick();
                 }
             });
-        J3();
-        L3();
-        M3();
+        initToolbar();
+        initList();
+        startLoading();
     }
 
     @Override

@@ -1343,6 +1343,36 @@ public class MultisigOrder implements Serializable {
         return app.getString(statusRes);
     }
 
+    public Status getStatus() {
+        return status;
+    }
+
+    /** The order is closed: the coins were released (also after an interference) or it was canceled. */
+    public boolean isFinished() {
+        return status == Status.MoneyReceived || status == Status.InterfereCompleted
+                || status == Status.InterfereReturned || status == Status.Canceled;
+    }
+
+    /** The pay time limit in minutes; 0 when the order has none. */
+    public int getTimeLimit() {
+        return payTimeoutInMinutes;
+    }
+
+    /** When the buyer's time to pay runs out (from createAt), on the local clock; null without createAt. */
+    public Date getBuyerDeadline() {
+        return createAt == null ? null : new Date(createAt.getTime() + payTimeoutInMinutes * 60000L - serverTimeOffset);
+    }
+
+    /** When the seller's time runs out (from confirmAt), on the local clock; null before confirmation. */
+    public Date getSellerDeadline() {
+        return confirmAt == null ? null : new Date(confirmAt.getTime() + payTimeoutInMinutes * 60000L - serverTimeOffset);
+    }
+
+    /** The time left to the buyer's or the seller's deadline, as getTimeoutRemaining counts it. */
+    public long getRemainingTime(boolean isBuyer) {
+        return getTimeoutRemaining(!isBuyer);
+    }
+
     /**
      * 是否在进行中状态
      *

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 
 import com.melrofen.R;
-import com.walletconnect.tz;
+import com.walletconnect.EosCAOrderDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EosCAOrderDetailActivity_  extends tz implements BeanHolder, HasViews, OnViewChangedListener
+public final class EosCAOrderDetailActivity_  extends EosCAOrderDetailActivity implements BeanHolder, HasViews, OnViewChangedListener
 {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -21,7 +21,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.model.EosAccountFee;
 import com.melrofen.model.InstantOrder;
-import com.walletconnect.xz;
+import com.walletconnect.EosCreateAccountInstantTradeConfirmActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz implements BeanHolder, HasViews, OnViewChangedListener {
+public final class EosCreateAccountInstantTradeConfirmActivity_ extends EosCreateAccountInstantTradeConfirmActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -54,7 +54,7 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("accountName")) {
-                this.m = ((String) extras_.getString("accountName"));
+                this.accountName = ((String) extras_.getString("accountName"));
             }
         }
     }
@@ -111,21 +111,21 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_account_name);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_total_price);
-        this.r = (TextView) hasViews.internalFindViewById(R.id.tv_ram);
-        this.s = (TextView) hasViews.internalFindViewById(R.id.tv_cpu);
-        this.t = (TextView) hasViews.internalFindViewById(R.id.tv_net);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.accountNameText = (TextView) hasViews.internalFindViewById(R.id.tv_account_name);
+        this.totalPriceText = (TextView) hasViews.internalFindViewById(R.id.tv_total_price);
+        this.ramText = (TextView) hasViews.internalFindViewById(R.id.tv_ram);
+        this.cpuText = (TextView) hasViews.internalFindViewById(R.id.tv_cpu);
+        this.netText = (TextView) hasViews.internalFindViewById(R.id.tv_net);
         TextView paymentWayText = (TextView) hasViews.internalFindViewById(R.id.tv_payment_way);
-        this.u = (TextView) hasViews.internalFindViewById(R.id.tv_public_key);
-        this.v = (TextView) hasViews.internalFindViewById(R.id.tv_original_price_title);
-        this.w = (TextView) hasViews.internalFindViewById(R.id.tv_original_price);
-        this.x = (TextView) hasViews.internalFindViewById(R.id.tv_total_price_title);
-        this.y = (ImageView) hasViews.internalFindViewById(R.id.iv_bank_card_select);
-        this.z = (ImageView) hasViews.internalFindViewById(R.id.iv_alipay_select);
-        this.A = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        this.B = (LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price);
+        this.publicKeyText = (TextView) hasViews.internalFindViewById(R.id.tv_public_key);
+        this.originalPriceTitle = (TextView) hasViews.internalFindViewById(R.id.tv_original_price_title);
+        this.originalPriceText = (TextView) hasViews.internalFindViewById(R.id.tv_original_price);
+        this.totalPriceTitle = (TextView) hasViews.internalFindViewById(R.id.tv_total_price_title);
+        this.bankCardSelect = (ImageView) hasViews.internalFindViewById(R.id.iv_bank_card_select);
+        this.alipaySelect = (ImageView) hasViews.internalFindViewById(R.id.iv_alipay_select);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.originalPriceLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_original_price);
         View view_btn_ok = (View) hasViews.internalFindViewById(R.id.btn_ok);
         View view_iv_doubt = (View) hasViews.internalFindViewById(R.id.iv_doubt);
         View view_rl_bank_card = (View) hasViews.internalFindViewById(R.id.rl_bank_card);
@@ -134,16 +134,16 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
             view_btn_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    y3();
+                    onConfirmClick();
                 }
             });
         }
         // Uses field x, assigned just above, rather than a local.
-        if (x!= null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (totalPriceTitle!= null) {
+            totalPriceTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    M3();
+                    onTotalPriceTitleClick();
                 }
             });
         }
@@ -151,7 +151,7 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
             view_iv_doubt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    D3();
+                    onDoubtClick();
                 }
             });
         }
@@ -159,7 +159,7 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
             view_rl_bank_card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    K3();
+                    onBankCardClick();
                 }
             });
         }
@@ -167,12 +167,12 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
             view_rl_alipay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    J3();
+                    onAlipayClick();
                 }
             });
         }
         // Runs only after all views are bound and listeners attached.
-        C3();
+        initViews();
     }
 
     @Override
@@ -182,26 +182,26 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
     }
 
     @Override
-    public void G3() {
+    public void onFailure() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.G3();
+            super.onFailure();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    EosCreateAccountInstantTradeConfirmActivity_.super.G3();
+                    EosCreateAccountInstantTradeConfirmActivity_.super.onFailure();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void E3() {
+    public void loadPrice() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    EosCreateAccountInstantTradeConfirmActivity_.super.E3();
+                    EosCreateAccountInstantTradeConfirmActivity_.super.loadPrice();
                 } catch (Throwable e) { 
                     Thread.UncaughtExceptionHandler 
                         eh = Thread.getDefaultUncaughtExceptionHandler();
@@ -213,12 +213,12 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
     }
 
     @Override
-    public void H3() {
+    public void createOrder() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    EosCreateAccountInstantTradeConfirmActivity_.super.H3();
+                    EosCreateAccountInstantTradeConfirmActivity_.super.createOrder();
                 } catch (Throwable e) { 
                     Thread.UncaughtExceptionHandler 
                         eh = Thread.getDefaultUncaughtExceptionHandler();
@@ -230,12 +230,12 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
     }
 
     @Override
-    public void I3() {
+    public void checkAccountName() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    EosCreateAccountInstantTradeConfirmActivity_.super.I3();
+                    EosCreateAccountInstantTradeConfirmActivity_.super.checkAccountName();
                 } catch (Throwable e) { 
                     Thread.UncaughtExceptionHandler 
                         eh = Thread.getDefaultUncaughtExceptionHandler();
@@ -247,28 +247,28 @@ public final class EosCreateAccountInstantTradeConfirmActivity_ extends xz imple
     }
 
     @Override
-    public void L3(final EOSService.NewAccountPrice price, final double amount, final EosAccountFee fee) {
+    public void showPrice(final EOSService.NewAccountPrice price, final double amount, final EosAccountFee fee) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.L3(price, amount, fee);
+            super.showPrice(price, amount, fee);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    EosCreateAccountInstantTradeConfirmActivity_.super.L3(price, amount, fee);
+                    EosCreateAccountInstantTradeConfirmActivity_.super.showPrice(price, amount, fee);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void z3(final InstantOrder order) {
+    public void onOrderCreated(final InstantOrder order) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.z3(order);
+            super.onOrderCreated(order);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    EosCreateAccountInstantTradeConfirmActivity_.super.z3(order);
+                    EosCreateAccountInstantTradeConfirmActivity_.super.onOrderCreated(order);
                 }
             }, 0);
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
-import com.walletconnect.h20;
+import com.walletconnect.GuaranteeCoinActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass that binds views, reads the "assetBalance" extra into q, and moves the listed
  * overrides onto the UI thread or a background executor.
  */
-public final class GuaranteeCoinActivity_ extends h20 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class GuaranteeCoinActivity_ extends GuaranteeCoinActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> onViewChangedListenerMap_ = new HashMap();
 
@@ -57,19 +57,19 @@ public final class GuaranteeCoinActivity_ extends h20 implements BeanHolder, Has
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("assetBalance")) {
-                this.q = (CoinAssetsBalance)extras_.getSerializable("assetBalance");
+                this.assetBalance = (CoinAssetsBalance)extras_.getSerializable("assetBalance");
             }
         }
 
     }
 
     @Override
-    public void a() {
-        // Posted with zero delay, so the parent's a() always runs on the UI thread.
+    public void startRefresh() {
+        // Posted with zero delay, so the parent's startRefresh() always runs on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                GuaranteeCoinActivity_.super.a();
+                GuaranteeCoinActivity_.super.startRefresh();
             }
         }, 0L);
     }
@@ -85,14 +85,14 @@ public final class GuaranteeCoinActivity_ extends h20 implements BeanHolder, Has
     }
 
     @Override
-    public void k() {
-        // The parent's k() runs on a background thread, and any Throwable it throws is passed to
+    public void onRefresh() {
+        // The parent's onRefresh() runs on a background thread, and any Throwable it throws is passed to
         // the default uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    GuaranteeCoinActivity_.super.k();
+                    GuaranteeCoinActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Hand failures of the background task to the thread's default handler
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -118,12 +118,12 @@ public final class GuaranteeCoinActivity_ extends h20 implements BeanHolder, Has
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id missing from the layout gives null here. x3 and y3 run only after every lookup.
-        this.m = hasViews.internalFindViewById(R.id.tb);
+        this.toolbar = hasViews.internalFindViewById(R.id.tb);
         TextView tvTitle = hasViews.internalFindViewById(R.id.tv_title);
-        this.n = hasViews.internalFindViewById(R.id.refresher);
-        this.p = hasViews.internalFindViewById(R.id.rv);
-        this.x3();
-        this.y3();
+        this.refresher = hasViews.internalFindViewById(R.id.refresher);
+        this.recyclerView = hasViews.internalFindViewById(R.id.rv);
+        this.initToolbar();
+        this.initList();
     }
 
     @Override
@@ -157,13 +157,13 @@ public final class GuaranteeCoinActivity_ extends h20 implements BeanHolder, Has
     }
 
     @Override
-    public void w3(boolean success, List<CoinAssetsBalance> assets) {
+    public void showAssets(boolean success, List<CoinAssetsBalance> assets) {
         // The asset list is always handed to the parent on the UI thread, whichever thread loaded
         // it.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                GuaranteeCoinActivity_.super.w3(success, assets);
+                GuaranteeCoinActivity_.super.showAssets(success, assets);
             }
         }, 0L);
     }

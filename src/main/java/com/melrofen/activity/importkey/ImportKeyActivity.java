@@ -36,25 +36,20 @@ import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
 import com.melrofen.util.Utils;
-import com.walletconnect.b72;
+import com.walletconnect.AddressPickerDialog;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.cn2;
-import com.walletconnect.cu2;
+import com.walletconnect.AppContextProvider;
+import com.walletconnect.SigningCallback;
 import com.walletconnect.ActivityResultHelper;
-import com.walletconnect.fo2;
+import com.walletconnect.AddressFormatter;
 import com.walletconnect.ConfirmDialog;
-import com.walletconnect.fs0;
-import com.walletconnect.gu1;
+import com.walletconnect.BchAddressCodec;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.qn2;
 import com.walletconnect.AccountLoginFlow;
-import com.walletconnect.ys1;
-import com.walletconnect.zs1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,7 +120,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
     public DeterministicKey deterministicKey;
     public ActivityResultHelper resultHelper;
     public ImportTool importTool;
-    public ys1 addressPicker;
+    public AddressPickerDialog addressPicker;
     /**
      * The encrypted key text last passed to the password dialog. When the same text is submitted
      * again, normalizedKeyText is imported and the password is not asked for again.
@@ -160,7 +155,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
     public void initViews() {
         setScreenSecure(true);
 
-        if (addressMode && lo2.d2(coin.code)) {
+        if (addressMode && CoinHelper.isEthEvmOrEtcChain(coin.code)) {
             confirmButton.setText(getString(R.string.ok));
         }
 
@@ -188,7 +183,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
      */
     @AfterViews
     public void updateTitles() {
-        if (coin.isEosOrForkChain() || (addressMode && lo2.d2(coin.code))) {
+        if (coin.isEosOrForkChain() || (addressMode && CoinHelper.isEthEvmOrEtcChain(coin.code))) {
             if (actionType == ActionType.Delete) {
                 titleText.setText(getString(R.string.ethereum_delete_address_verify_private_key));
             } else {
@@ -218,7 +213,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
             // the confirmations below.
             if (handleKeyFormat(keyText)) return;
 
-            if (addressMode && lo2.d2(coin.code)) {
+            if (addressMode && CoinHelper.isEthEvmOrEtcChain(coin.code)) {
                 // Deleting in address mode only verifies the key, so there is no confirmation
                 // step.
                 if (actionType == ActionType.Delete) {
@@ -264,11 +259,11 @@ public class ImportKeyActivity extends BaseDialogActivity {
      * over. Returns false for a plain key.
      */
     public final boolean handleKeyFormat(final String keyString) {
-        final gu1.d builder = gu1.E();
-        builder.c(keyString);
-        builder.b(new DialogPasswordWithOther.IDialogPasswordListener() {
+        final DialogPasswordWithOther.Builder builder = DialogPasswordWithOther.builder();
+        builder.text(keyString);
+        builder.listener(new DialogPasswordWithOther.IDialogPasswordListener() {
             @Override
-            public void m(String qrText) {
+            public void onDecrypted(String qrText) {
                 // Records the submitted text, so submitting it again skips the password.
                 lastKeyText = keyString;
                 importPrivateKey(qrText);
@@ -288,8 +283,8 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 lastKeyText = keyString;
             }
 
-            builder.d(DialogPasswordWithOther.SecurityType.BIP38);
-            builder.build().v(getSupportFragmentManager());
+            builder.securityType(DialogPasswordWithOther.SecurityType.BIP38);
+            builder.build().show(getSupportFragmentManager());
             return true;
         }
 
@@ -308,8 +303,8 @@ public class ImportKeyActivity extends BaseDialogActivity {
                     lastKeyText = keyString;
                 }
 
-                builder.d(DialogPasswordWithOther.SecurityType.MelroFen);
-                builder.build().v(getSupportFragmentManager());
+                builder.securityType(DialogPasswordWithOther.SecurityType.MelroFen);
+                builder.build().show(getSupportFragmentManager());
                 return true;
             }
         }
@@ -347,7 +342,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
         // Keeps the text that actually parsed, after conversion, for reuse by handleKeyFormat.
         normalizedKeyText = key;
 
-        if (lo2.d2(coin.code) && addressMode) {
+        if (CoinHelper.isEthEvmOrEtcChain(coin.code) && addressMode) {
             // Address mode needs the address extra. Without it, an unknown error is shown.
             if (Utils.isEmpty(address)) {
                 showImportError(ImportTool.ImportError.unKnown);
@@ -394,7 +389,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
             }
 
             final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-            builder.f(getString(R.string.ethereum_import_private_key_msg, baseCoin.getSimpleCoincode(), qn2.o(privateKeyAddress)));
+            builder.message(getString(R.string.ethereum_import_private_key_msg, baseCoin.getSimpleCoincode(), AddressFormatter.format(privateKeyAddress)));
             builder.leftAligned(true);
             builder.cancelText(getString(R.string.cancel));
             builder.confirmText(getString(R.string.ok));
@@ -458,21 +453,21 @@ public class ImportKeyActivity extends BaseDialogActivity {
             // These coins let the user choose the address format, since the same key maps to
             // several addresses.
             if (baseCoin == Coin.BTC || baseCoin == Coin.SBTC || baseCoin == Coin.BCD || baseCoin == Coin.BCHSV || baseCoin == Coin.BCC || baseCoin == Coin.BCHA) {
-                final List<b72.a> addresses = getAddressOptions(baseCoin);
+                final List<AddressPickerDialog.Option> addresses = getAddressOptions(baseCoin);
                 if (addresses == null && addresses.size() == 0)
                     return;
-                addressPicker = zs1.z().build();
-                addressPicker.y(addresses);
+                addressPicker = new AddressPickerDialog();
+                addressPicker.setOptions(addresses);
 
-                addressPicker.n = new ys1.b() {
+                addressPicker.listener = new AddressPickerDialog.OnOptionSelectedListener() {
                     @Override
-                    public void a(final b72.a item) {
+                    public void onSelected(final AddressPickerDialog.Option item) {
                         HDSeed.PurposePathLevel pathLevel;
                         // The path level is chosen by comparing the option's label with the string
                         // resources. Labels and getAddressOptions must stay in step.
-                        if (item.d().equals(getString(R.string.address_format_segwit_des))) {
+                        if (item.getLabel().equals(getString(R.string.address_format_segwit_des))) {
                             pathLevel = HDSeed.PurposePathLevel.P2SHP2WPKH;
-                        } else if (item.d().equals(getString(R.string.address_format_segwit_native_des))) {
+                        } else if (item.getLabel().equals(getString(R.string.address_format_segwit_native_des))) {
                             pathLevel = HDSeed.PurposePathLevel.P2WPKH;
                         } else {
                             pathLevel = HDSeed.PurposePathLevel.Normal;
@@ -480,14 +475,14 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
                         // Omni asks whether to move the Omni asset before importing.
                         if (coin.isOmni()) {
-                            ImportKeyActivity.this.showOmniConfirm(item.a(), pathLevel, item.b());
+                            ImportKeyActivity.this.showOmniConfirm(item.getAddress(), pathLevel, item.getKey());
                         } else {
-                            startImport(item.a(), pathLevel, item.b());
+                            startImport(item.getAddress(), pathLevel, item.getKey());
                         }
                         addressPicker.dismiss();
                     }
                 };
-                addressPicker.v(getSupportFragmentManager());
+                addressPicker.show(getSupportFragmentManager());
             } else {
                 // switch an uncompressed key to its compressed form
                 if(!deterministicKey.isCompressed()) {
@@ -506,8 +501,8 @@ public class ImportKeyActivity extends BaseDialogActivity {
      * Options in a fixed order: uncompressed, compressed, then for BTC the wrapped segwit and
      * native segwit forms. Returns an empty list when no key is parsed.
      */
-    public List<b72.a> getAddressOptions(final Coin baseCoin) {
-        final List<b72.a> addresses = new ArrayList<b72.a>();
+    public List<AddressPickerDialog.Option> getAddressOptions(final Coin baseCoin) {
+        final List<AddressPickerDialog.Option> addresses = new ArrayList<AddressPickerDialog.Option>();
         if (deterministicKey == null)
             return addresses;
 
@@ -524,12 +519,12 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
         String uncompressedAddress = uncompressedKey.toAddress();
         if (baseCoin == Coin.BCHA) {
-            // For BCHA only the shown address goes through fs0.h. The third field keeps the plain
+            // For BCHA only the shown address is turned into eCash form. The third field keeps the plain
             // address.
-            uncompressedAddress = fs0.h(uncompressedAddress);
+            uncompressedAddress = BchAddressCodec.decodeCashAddr(uncompressedAddress);
         }
 
-        b72.a item = new b72.a(
+        AddressPickerDialog.Option item = new AddressPickerDialog.Option(
                 getString(R.string.import_dialog_uncompress_address),
                 uncompressedAddress,
                 uncompressedKey.toAddress(),
@@ -538,10 +533,10 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
         String compressedAddress = compressedKey.toAddress();
         if (baseCoin == Coin.BCHA) {
-            compressedAddress = fs0.h(compressedAddress);
+            compressedAddress = BchAddressCodec.decodeCashAddr(compressedAddress);
         }
 
-        item = new b72.a(
+        item = new AddressPickerDialog.Option(
                 getString(R.string.import_dialog_compress_address),
                 compressedAddress,
                 compressedKey.toAddress(),
@@ -553,7 +548,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 // Wrapped segwit always uses the compressed key.
                 final String p2shAddress = CoinUtils.encodeP2shHashAddress(CoinUtils.hash160(compressedKey.getPubKey()), baseCoin);
                 if (!Utils.isEmpty(p2shAddress)) {
-                    item = new b72.a(
+                    item = new AddressPickerDialog.Option(
                             getString(R.string.address_format_segwit_des),
                             p2shAddress,
                             p2shAddress,
@@ -567,7 +562,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
             if (coin == Coin.BTC) {
                 final String p2wpkhAddress = CoinUtils.encodeBech32Address(compressedKey.getPubKey(), baseCoin);
                 if (!Utils.isEmpty(p2wpkhAddress)) {
-                    item = new b72.a(
+                    item = new AddressPickerDialog.Option(
                             getString(R.string.address_format_segwit_native_des),
                             p2wpkhAddress,
                             p2wpkhAddress,
@@ -612,8 +607,8 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
     public final void sendTransfer(final ImportTool.ImportResult result) {
         final TxTool txTool = new TxTool();
-        txTool.init(coin, result.getInputs(), result.address, result.label, result.getAmount(), result.getFee());
-        txTool.sign(new TxTool.SignCallback() {
+        txTool.setupTransaction(coin, result.getUtxos(), result.address, result.label, result.getPurposeLevel(), result.getOmniDetails());
+        txTool.start2(new TxTool.SignCallback() {
             @Override
             public void onSigned(byte[] signedTx) {
                 // A null result from sign is treated as an unknown error.
@@ -638,15 +633,15 @@ public class ImportKeyActivity extends BaseDialogActivity {
     public void checkTransferAssets(final AnotherAssets assets) {
         // Signs with the parsed key. The outcome goes to the asset confirmation or to the error
         // display.
-        final cu2 signing = new cu2(coin, deterministicKey);
-        signing.f(new cu2.d() {
+        final SigningCallback signing = new SigningCallback(coin, deterministicKey);
+        signing.fetchSigningInfo(new SigningCallback.InfoListener() {
             @Override
-            public void a(TxService.TxSigningInfo info) {
+            public void onInfo(TxService.TxSigningInfo info) {
                 showAssetConfirm(assets, info, signing);
             }
 
             @Override
-            public void b(TxTool.TxToolError error) {
+            public void onError(TxTool.TxToolError error) {
                showTxError(error);
             }
         });
@@ -658,8 +653,8 @@ public class ImportKeyActivity extends BaseDialogActivity {
         // appears.
         dismissProgressDialog();
 
-        final String amountString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalValue()));
-        final String feesString = fo2.a(coin.getPrecision(), String.valueOf(txTool.getTotalFees()));
+        final String amountString = AddressFormatter.formatAmount(coin.getPrecision(), String.valueOf(txTool.getTotalValue()));
+        final String feesString = AddressFormatter.formatAmount(coin.getPrecision(), String.valueOf(txTool.getTotalFees()));
         final String coinSymbol = CoinHelper.getSimpleCode(coin.code);
         // Omni fees are paid in BTC, so the fee is labelled with the BTC symbol.
         final String feeSymbol = coin.isOmni() ? CoinHelper.getSimpleCode(Coin.BTC.code) : coinSymbol;
@@ -684,7 +679,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
             }
         });
         dialog.setDismissible(false);
-        dialog.v(cn2.a().a().getSupportFragmentManager());
+        dialog.showDialog(AppContextProvider.current().getActivity().getSupportFragmentManager());
     }
 
     @Background
@@ -729,7 +724,7 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 });
                 dialog.setDismissible(false);
                 dialog.showDialog(getSupportFragmentManager());
-            } else if (lo2.d2(coin.code) && addressMode) {
+            } else if (CoinHelper.isEthEvmOrEtcChain(coin.code) && addressMode) {
                 showMessage(getString(R.string.import_key_success));
                 // Waits 1.5 s so the message can be read before the screen closes with RESULT_OK.
                 confirmButton.postDelayed(new Runnable() {
@@ -842,24 +837,24 @@ public class ImportKeyActivity extends BaseDialogActivity {
     @UiThread
     public void showAssetConfirm(final AnotherAssets anotherAssets,
                           final TxService.TxSigningInfo txSigningInfo,
-                          final cu2 cu) {
+                          final SigningCallback cu) {
 
         dismissProgressDialog();
 
-        final String amountString = fo2.a(coin.getPrecision(), String.valueOf(anotherAssets.getAmount()));
+        final String amountString = AddressFormatter.formatAmount(coin.getPrecision(), String.valueOf(anotherAssets.getAmount()));
         final String symbol = CoinHelper.getSimpleCode(coin.code);
         String tips = getString(R.string.import_key_confirm);
 
         // Fee currency: ETH, ETC and VNS pay in themselves. Coins where CoinHelper.isVnsToken holds pay in VNS.
         // All others pay in ETH.
         if (coin == Coin.ETH || coin == Coin.ETC)
-            tips = String.format(tips, amountString, symbol, fo2.a(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
+            tips = String.format(tips, amountString, symbol, AddressFormatter.formatAmount(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
         else if (coin == Coin.VNS)
-            tips = String.format(tips, amountString, symbol, fo2.a(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
+            tips = String.format(tips, amountString, symbol, AddressFormatter.formatAmount(coin.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), symbol);
         else if (CoinHelper.isVnsToken(coin.code)) {
-            tips = String.format(tips, amountString, symbol, fo2.a(Coin.VNS.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "VNS");
+            tips = String.format(tips, amountString, symbol, AddressFormatter.formatAmount(Coin.VNS.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "VNS");
         } else
-            tips = String.format(tips, amountString, symbol, fo2.a(Coin.ETH.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "ETH");
+            tips = String.format(tips, amountString, symbol, AddressFormatter.formatAmount(Coin.ETH.getPrecision(), String.valueOf(txSigningInfo.unsignedTx.getFee())), "ETH");
 
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(tips);
@@ -885,11 +880,11 @@ public class ImportKeyActivity extends BaseDialogActivity {
 
     @Background
     public void sendSignedTx(TxService.TxSigningInfo txSigningInfo,
-                      final cu2 cu) {
+                      final SigningCallback cu) {
 
-        cu.d(txSigningInfo, new cu2.c() {
+        cu.signAndSend(txSigningInfo, new SigningCallback.ResultListener() {
             @Override
-            public void b(TxTool.TxToolError error) {
+            public void onError(TxTool.TxToolError error) {
                 showTxError(error);
             }
 
@@ -956,20 +951,20 @@ public class ImportKeyActivity extends BaseDialogActivity {
                 case 101:
                     String qrText = (String) data.getSerializableExtra("result");
                     if (qrText != null) {
-                        final gu1.d builder = gu1.E();
-                        builder.c(qrText);
+                        final DialogPasswordWithOther.Builder builder = DialogPasswordWithOther.builder();
+                        builder.text(qrText);
                         // Scanned encrypted keys are only decrypted into the field, not imported.
                         // The user still taps import.
-                        builder.b(new DialogPasswordWithOther.IDialogPasswordListener() {
+                        builder.listener(new DialogPasswordWithOther.IDialogPasswordListener() {
                             @Override
-                            public void m(String qrText) {
+                            public void onDecrypted(String qrText) {
                                 keyInput.setText(qrText);
                             }
                         });
 
                         if (qrText.toUpperCase().startsWith("6P")) {
-                            builder.d(DialogPasswordWithOther.SecurityType.BIP38);
-                            builder.build().v(getSupportFragmentManager());
+                            builder.securityType(DialogPasswordWithOther.SecurityType.BIP38);
+                            builder.build().show(getSupportFragmentManager());
                             return;
                         }
 
@@ -977,8 +972,8 @@ public class ImportKeyActivity extends BaseDialogActivity {
                             final String[] parts = qrText.split("/");
 
                             if (parts.length == 3) {
-                                builder.d(DialogPasswordWithOther.SecurityType.MelroFen);
-                                builder.build().v(getSupportFragmentManager());
+                                builder.securityType(DialogPasswordWithOther.SecurityType.MelroFen);
+                                builder.build().show(getSupportFragmentManager());
                                 return;
                             }
                         }

@@ -25,7 +25,7 @@ import com.melrofen.bitcoin.hd.HDSeed.PurposePathLevel;
 import com.melrofen.model.AnotherAssets;
 import com.melrofen.util.ImportTool;
 import com.melrofen.util.TxTool;
-import com.walletconnect.cu2;
+import com.walletconnect.SigningCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public final class ImportKeyActivity_ extends ImportKeyActivity implements BeanH
     }
 
     @Override
-    public void sendSignedTx(final TxService.TxSigningInfo signing, final cu2 callback) {
+    public void sendSignedTx(final TxService.TxSigningInfo signing, final SigningCallback callback) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
@@ -175,7 +175,7 @@ public final class ImportKeyActivity_ extends ImportKeyActivity implements BeanH
     }
 
     @Override
-    public void showAssetConfirm(final AnotherAssets assets, final TxService.TxSigningInfo signing, final cu2 callback) {
+    public void showAssetConfirm(final AnotherAssets assets, final TxService.TxSigningInfo signing, final SigningCallback callback) {
         {
             UiThreadExecutor.runTask("", new Runnable() {
 

@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.lightning.LightningFlow;
-import com.walletconnect.rk1;
-import com.walletconnect.t30;
+import com.walletconnect.BalanceView;
+import com.walletconnect.LightningFlowActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * superclass methods are rerouted to a background thread or the main thread.
  */
 public final class LightningFlowActivity_
-    extends t30
+    extends LightningFlowActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,7 +62,7 @@ public final class LightningFlowActivity_
         if (extras_!= null) {
             if (extras_.containsKey("mCoinDetail")) {
                 // The stored value must be a CoinDetail, or the cast throws ClassCastException.
-                this.s = ((CoinDetail) extras_.getSerializable("mCoinDetail"));
+                this.coinDetail = ((CoinDetail) extras_.getSerializable("mCoinDetail"));
             }
         }
     }
@@ -119,13 +119,13 @@ public final class LightningFlowActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         // Views missing from the layout bind as null. The two click targets below are checked
         // before a listener is attached.
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        r = ((rk1) hasViews.internalFindViewById(R.id.v_header));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        headerView = ((BalanceView) hasViews.internalFindViewById(R.id.v_header));
         View view_v_receive = hasViews.internalFindViewById(R.id.v_receive);
         View view_v_send = hasViews.internalFindViewById(R.id.v_send);
         {
@@ -133,7 +133,7 @@ public final class LightningFlowActivity_
                 view_v_receive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LightningFlowActivity_.this.D3();
+                        LightningFlowActivity_.this.onReceiveClick();
                     }
                 });
             }
@@ -141,14 +141,14 @@ public final class LightningFlowActivity_
                 view_v_send.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LightningFlowActivity_.this.E3();
+                        LightningFlowActivity_.this.onSendClick();
                     }
                 });
             }
         }
         // y3 then z3, in this order, only after every view field is assigned.
-        y3();
-        z3();
+        initViews();
+        startLoading();
     }
 
     @Override
@@ -210,13 +210,13 @@ public final class LightningFlowActivity_
      * instead of reaching the caller.
      */
     @Override
-    public void B3(final BigInteger amount) {
+    public void loadPrice(final BigInteger amount) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LightningFlowActivity_.super.B3(amount);
+                    LightningFlowActivity_.super.loadPrice(amount);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -226,39 +226,39 @@ public final class LightningFlowActivity_
     }
 
     @Override
-    public void C3(final BigInteger amount, final double usdToBtcAmount) {
+    public void showBalance(final BigInteger amount, final double usdToBtcAmount) {
         // C3, x3 and a post the superclass body to the main thread, so they may be called from any
         // thread. Arguments are captured as-is.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LightningFlowActivity_.super.C3(amount, usdToBtcAmount);
+                LightningFlowActivity_.super.showBalance(amount, usdToBtcAmount);
             }
 
         }, 0L);
     }
 
     @Override
-    public void x3(final boolean hasNext, final List<LightningFlow> flowList) {
+    public void showFlows(final boolean hasNext, final List<LightningFlow> flowList) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LightningFlowActivity_.super.x3(hasNext, flowList);
+                LightningFlowActivity_.super.showFlows(hasNext, flowList);
             }
 
         }, 0L);
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LightningFlowActivity_.super.h();
+                    LightningFlowActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -268,25 +268,25 @@ public final class LightningFlowActivity_
     }
 
     @Override
-    public void a() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                LightningFlowActivity_.super.a();
+                LightningFlowActivity_.super.startRefresh();
             }
 
         }, 0L);
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LightningFlowActivity_.super.k();
+                    LightningFlowActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -296,13 +296,13 @@ public final class LightningFlowActivity_
     }
 
     @Override
-    public void A3() {
+    public void loadBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute() {
                 try {
-                    LightningFlowActivity_.super.A3();
+                    LightningFlowActivity_.super.loadBalance();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

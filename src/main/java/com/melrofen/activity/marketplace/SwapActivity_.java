@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.fragment.marketplace.CoinSwapFragment;
-import com.walletconnect.c40;
+import com.walletconnect.SwapActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +27,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds layout inflation, view and fragment binding, click wiring and UI-thread dispatch on top of
- * c40.
+ * SwapActivity.
  */
-public final class SwapActivity_ extends c40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class SwapActivity_ extends SwapActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
@@ -76,7 +76,7 @@ public final class SwapActivity_ extends c40 implements BeanHolder, HasViews, On
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
         // Kept local because they are only needed to attach click listeners.
         View settingView = hasViews.internalFindViewById(R.id.iv_setting);
         View ordersView = hasViews.internalFindViewById(R.id.iv_orders);
@@ -84,7 +84,7 @@ public final class SwapActivity_ extends c40 implements BeanHolder, HasViews, On
             settingView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SwapActivity_.this.y3();
+                    SwapActivity_.this.openSetting();
                 }
             });
         }
@@ -92,15 +92,15 @@ public final class SwapActivity_ extends c40 implements BeanHolder, HasViews, On
             ordersView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SwapActivity_.this.x3();
+                    SwapActivity_.this.openOrders();
                 }
             });
         }
         // Looked up after inflation so the fragment declared in the layout exists; n is null if
         // the id is absent, and the cast throws if it holds another type.
-        n = (CoinSwapFragment) findFragmentById(R.id.fragment_swap);
+        swapFragment = (CoinSwapFragment) findFragmentById(R.id.fragment_swap);
         // w3 runs last, after the toolbar, both listeners and n are set.
-        w3();
+        initViews();
     }
 
     @Override
@@ -109,12 +109,12 @@ public final class SwapActivity_ extends c40 implements BeanHolder, HasViews, On
     }
 
     @Override
-    public void z3() {
+    public void refreshSwap() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 // Base z3 is always posted to the UI thread with no delay.
-                SwapActivity_.super.z3();
+                SwapActivity_.super.refreshSwap();
             }
         }, 0L);
     }

@@ -487,7 +487,7 @@ public class MovCrossChainActivity extends BaseDialogActivity {
 
     @Click
     public void selectAddress() {
-        MultAddressManagerActivity_.builder(this).withCoinCode(coinCode).startForResult(SELECT_ADDRESS_CODE);
+        MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).startForResult(SELECT_ADDRESS_CODE);
     }
 
     /**

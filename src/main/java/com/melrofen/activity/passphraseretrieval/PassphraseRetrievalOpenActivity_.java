@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.s60;
+import com.walletconnect.PassphraseRetrievalOpenActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Opening screen: reads no extras. It binds views, wires tv_tutorials to E3 and btn_open to w3,
  * then calls A3.
  */
-public final class PassphraseRetrievalOpenActivity_ extends s60
+public final class PassphraseRetrievalOpenActivity_ extends PassphraseRetrievalOpenActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -84,11 +84,11 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    n = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    p = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_tip_three));
-    r = ((Button) hasViews.internalFindViewById(R.id.btn_open));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    amountText = ((TextView) hasViews.internalFindViewById(R.id.tv_amount));
+    tipThreeText = ((TextView) hasViews.internalFindViewById(R.id.tv_tip_three));
+    openButton = ((Button) hasViews.internalFindViewById(R.id.btn_open));
     // The listener is attached only when tv_tutorials exists in the layout.
     View view = hasViews.internalFindViewById(R.id.tv_tutorials);
     if (view!= null) {
@@ -96,7 +96,7 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
 
         @Override
         public void onClick(View view) {
-          PassphraseRetrievalOpenActivity_.this.E3();
+          PassphraseRetrievalOpenActivity_.this.onTutorialsClick();
         }
 
     }
@@ -104,19 +104,19 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
     }
     // r is checked after it is assigned. A layout without btn_open leaves r null and w3
     // unreachable by click.
-    if (r!= null) {
-      r.setOnClickListener(new View.OnClickListener() {
+    if (openButton!= null) {
+      openButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          PassphraseRetrievalOpenActivity_.this.w3();
+          PassphraseRetrievalOpenActivity_.this.onOpenClick();
         }
 
     }
     );
     }
     // Called last, so every view field above is already set.
-    A3();
+    initViews();
   }
 
   public static PassphraseRetrievalOpenActivity_ .OpenActivityIntentBuilder_ intentBuilder(Context context) {
@@ -132,14 +132,14 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
    * throwable goes to the default uncaught exception handler rather than being dropped.
    */
   @Override
-  public void B3() {
+  public void loadFee() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PassphraseRetrievalOpenActivity_.super.B3();
+          PassphraseRetrievalOpenActivity_.super.loadFee();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -171,15 +171,15 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
    * caller returns before it runs. D3 and x3 follow the same rule.
    */
   @Override
-  public void C3() {
+  public void showFee() {
     if ((Thread.currentThread() == getMainLooper().getThread())) {
-      PassphraseRetrievalOpenActivity_.super.C3();
+      PassphraseRetrievalOpenActivity_.super.showFee();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PassphraseRetrievalOpenActivity_.super.C3();
+          PassphraseRetrievalOpenActivity_.super.showFee();
         }
 
       }
@@ -188,15 +188,15 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
   }
 
   @Override
-  public void D3() {
+  public void resetFee() {
     if ((Thread.currentThread() == getMainLooper().getThread())) {
-      PassphraseRetrievalOpenActivity_.super.D3();
+      PassphraseRetrievalOpenActivity_.super.resetFee();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PassphraseRetrievalOpenActivity_.super.D3();
+          PassphraseRetrievalOpenActivity_.super.resetFee();
         }
 
       }
@@ -205,15 +205,15 @@ public final class PassphraseRetrievalOpenActivity_ extends s60
   }
 
   @Override
-  public void x3() {
+  public void stopRefreshing() {
     if ((Thread.currentThread() == getMainLooper().getThread())) {
-      PassphraseRetrievalOpenActivity_.super.x3();
+      PassphraseRetrievalOpenActivity_.super.stopRefreshing();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PassphraseRetrievalOpenActivity_.super.x3();
+          PassphraseRetrievalOpenActivity_.super.stopRefreshing();
         }
 
       }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
-import com.walletconnect.t60;
+import com.walletconnect.PassphraseRetrievalPayFinishActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Payment-finished screen: copies a bill id and two flags from extras, binds twelve views, wires
  * tv_pending to E3 and btn_next to w3, then calls A3.
  */
-public final class PassphraseRetrievalPayFinishActivity_ extends t60
+public final class PassphraseRetrievalPayFinishActivity_ extends PassphraseRetrievalPayFinishActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -96,14 +96,14 @@ public final class PassphraseRetrievalPayFinishActivity_ extends t60
       if (extras_.containsKey("passwordCrackedBillId")) {
         // The cast requires a Long. A key mapped to null leaves m null, so m can be null even when
         // the key exists.
-        m = ((Long) extras_.getSerializable("passwordCrackedBillId"));
+        passwordCrackedBillId = ((Long) extras_.getSerializable("passwordCrackedBillId"));
       }
       if (extras_.containsKey("isShowOpenNext")) {
         // getBoolean yields false when the key holds a non-boolean value.
-        n = extras_.getBoolean("isShowOpenNext");
+        isShowOpenNext = extras_.getBoolean("isShowOpenNext");
       }
       if (extras_.containsKey("isFromRecord")) {
-        p = extras_.getBoolean("isFromRecord");
+        isFromRecord = extras_.getBoolean("isFromRecord");
       }
     }
   }
@@ -117,45 +117,45 @@ public final class PassphraseRetrievalPayFinishActivity_ extends t60
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    q = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    r = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    s = ((ImageView) hasViews.internalFindViewById(R.id.iv_status));
-    t = ((TextView) hasViews.internalFindViewById(R.id.tv_service_name));
-    u = ((TextView) hasViews.internalFindViewById(R.id.tv_status));
-    v = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_at));
-    w = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_amount));
-    x = ((TextView) hasViews.internalFindViewById(R.id.tv_failure));
-    y = ((TextView) hasViews.internalFindViewById(R.id.tv_pending));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    statusIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_status));
+    serviceNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_service_name));
+    statusView = ((TextView) hasViews.internalFindViewById(R.id.tv_status));
+    payAtView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_at));
+    payAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_pay_amount));
+    failureView = ((TextView) hasViews.internalFindViewById(R.id.tv_failure));
+    pendingView = ((TextView) hasViews.internalFindViewById(R.id.tv_pending));
     // z is kept as a plain View, so any view type under v_next is accepted without a cast.
-    z = hasViews.internalFindViewById(R.id.v_next);
-    A = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_next));
-    B = ((Button) hasViews.internalFindViewById(R.id.btn_next));
+    nextLayout = hasViews.internalFindViewById(R.id.v_next);
+    nextFrame = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_next));
+    nextButton = ((Button) hasViews.internalFindViewById(R.id.btn_next));
     // Listeners are attached only to views present in the layout. A missing tv_pending or btn_next
     // leaves E3 or w3 unreachable by click.
-    if (y!= null) {
-      y.setOnClickListener(new View.OnClickListener() {
+    if (pendingView!= null) {
+      pendingView.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          PassphraseRetrievalPayFinishActivity_.this.E3();
+          PassphraseRetrievalPayFinishActivity_.this.onPendingClicked();
         }
 
     }
     );
     }
-    if (B!= null) {
-      B.setOnClickListener(new View.OnClickListener() {
+    if (nextButton!= null) {
+      nextButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-          PassphraseRetrievalPayFinishActivity_.this.w3();
+          PassphraseRetrievalPayFinishActivity_.this.onNextClicked();
         }
 
     }
     );
     }
     // Called after all twelve view fields are assigned.
-    A3();
+    initViews();
   }
 
   public static PassphraseRetrievalPayFinishActivity_ .PayFinishActivityIntentBuilder_ intentBuilder(Context context) {
@@ -188,15 +188,15 @@ public final class PassphraseRetrievalPayFinishActivity_ extends t60
    * before it runs. x3 follows the same rule.
    */
   @Override
-  public void D3() {
+  public void showOrder() {
     if ((Thread.currentThread() == getMainLooper().getThread())) {
-      PassphraseRetrievalPayFinishActivity_.super.D3();
+      PassphraseRetrievalPayFinishActivity_.super.showOrder();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PassphraseRetrievalPayFinishActivity_.super.D3();
+          PassphraseRetrievalPayFinishActivity_.super.showOrder();
         }
 
       }
@@ -209,14 +209,14 @@ public final class PassphraseRetrievalPayFinishActivity_ extends t60
    * handed to the default uncaught exception handler.
    */
   @Override
-  public void k() {
+  public void onRefresh() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PassphraseRetrievalPayFinishActivity_.super.k();
+          PassphraseRetrievalPayFinishActivity_.super.onRefresh();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -227,15 +227,15 @@ public final class PassphraseRetrievalPayFinishActivity_ extends t60
   }
 
   @Override
-  public void x3() {
+  public void stopRefreshing() {
     if ((Thread.currentThread() == getMainLooper().getThread())) {
-      PassphraseRetrievalPayFinishActivity_.super.x3();
+      PassphraseRetrievalPayFinishActivity_.super.stopRefreshing();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
         @Override
         public void run() {
-          PassphraseRetrievalPayFinishActivity_.super.x3();
+          PassphraseRetrievalPayFinishActivity_.super.stopRefreshing();
         }
 
       }

@@ -87,7 +87,7 @@ import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.ActivityResultHelperHost;
 import com.walletconnect.AddressKeyDeriver;
 import com.walletconnect.AlertDialogFragment;
-import com.walletconnect.AmountTextUtils;
+import com.walletconnect.WalletTextUtils;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorHandler;
 import com.walletconnect.AssetConversionDialog;
@@ -111,7 +111,7 @@ import com.walletconnect.CoinHelper;
 import androidx.core.content.ContextCompat;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.EosAccountStore;
+import com.walletconnect.CoinRegistry;
 import com.walletconnect.EosBalanceLoader;
 import com.walletconnect.FaceIdHelper;
 import com.walletconnect.FeeCalculator;
@@ -877,7 +877,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public void confirmEosRecharge(BigInteger amount, final String amountText) {
         String message = getString(R.string.eos_recharge_message, getString(assetsType.nameRes()),
-                AmountTextUtils.formatTokenAmount(amount, getDisplayCoinCode(), balance.getPrecision()));
+                WalletTextUtils.formatTokenAmount(amount, getDisplayCoinCode(), balance.getPrecision()));
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.negative(getString(R.string.cancel));
@@ -1001,7 +1001,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public void depositEos(long amount) {
         try {
             onTxResult(new EOSDataManager().deposit(getDisplayCoinCode(), balance.getAccount(), balance.getMemo(),
-                    getPrecision(coinCode), eosAccountName, amount, EosAccountStore.getAccount(coinCode)).getResult());
+                    getPrecision(coinCode), eosAccountName, amount, CoinRegistry.getSelectedAccount(coinCode)).getResult());
         } catch (RetrofitError e) {
             e.printStackTrace();
             hideLoading();
@@ -1382,7 +1382,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
      */
     public final void showTrxDepositConfirm(final BigInteger amount, final String address) {
         String message = getString(R.string.eos_recharge_message, getString(assetsType.nameRes()),
-                AmountTextUtils.formatTokenAmount(amount, coinCode, getPrecision(coinCode)));
+                WalletTextUtils.formatTokenAmount(amount, coinCode, getPrecision(coinCode)));
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.message(message);
         builder.negative(getString(R.string.cancel));
@@ -1696,7 +1696,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     @Click
     public void addressLayoutClicked() {
         if (!coinCode.equals(Coin.EOS.getCode()) && !CoinHelper.isEosToken(coinCode)) {
-            MultAddressManagerActivity_.intent(this).coinCode(coinCode).accountName(accountName).startForResult(101);
+            MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).withCurAddress(accountName).startForResult(101);
         } else {
             EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(101);
         }
@@ -2274,7 +2274,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         });
         try {
             dataManager.deposit(getDisplayCoinCode(), balance.getAccount(), balance.getMemo(), getPrecision(coinCode),
-                    eosAccountName, amount, EosAccountStore.getAccount(coinCode));
+                    eosAccountName, amount, CoinRegistry.getSelectedAccount(coinCode));
         } catch (RetrofitError e) {
             e.printStackTrace();
             handleError(e);
@@ -2319,9 +2319,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                     : balanceValue).toString();
             updateWalletBalanceView();
         }
-        if (EosAccountStore.hasAccount(balanceCoinCode)) {
-            addressText.setText(EosAccountStore.getAccount(balanceCoinCode).getName());
-            eosAccountName = EosAccountStore.getAccount(balanceCoinCode).getName();
+        if (CoinRegistry.hasSelectedAccount(balanceCoinCode)) {
+            addressText.setText(CoinRegistry.getSelectedAccountName(balanceCoinCode));
+            eosAccountName = CoinRegistry.getSelectedAccountName(balanceCoinCode);
         }
     }
 
@@ -3293,7 +3293,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 }
             } else {
                 BigInteger balanceValue = ApiClient2.getService(EOSService.class).getBalance(getDisplayCoinCode(),
-                        EosAccountStore.getAccount(coinCode).getName());
+                        CoinRegistry.getSelectedAccountName(coinCode));
                 if (balanceValue != null) {
                     balanceRaw = balanceValue.toString();
                 }
@@ -3445,20 +3445,20 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             }
             message = String.format(getString(R.string.coin_withdraw_recharge_dialog_message),
                     getString(assetsType.nameRes()),
-                    Utils.formatAmount(AmountTextUtils.formatTokenAmount(sendAmount, coinCode, getPrecision(coinCode))),
-                    AmountTextUtils.formatTokenAmount(new BigInteger(withdrawInfo.getFee()), feeCoin, getPrecisionFor(feeCoin, true)),
+                    Utils.formatAmount(WalletTextUtils.formatTokenAmount(sendAmount, coinCode, getPrecision(coinCode))),
+                    WalletTextUtils.formatTokenAmount(new BigInteger(withdrawInfo.getFee()), feeCoin, getPrecisionFor(feeCoin, true)),
                     getString(assetsType.nameRes()));
         } else if (feeValue != null && feeValue.signum() > 0) {
             message = String.format(getString(R.string.coin_withdraw_dialog_message),
                     getString(assetsType.nameRes()),
-                    Utils.formatAmount(AmountTextUtils.formatTokenAmount(sendAmount, coinCode, getPrecision(coinCode))),
-                    AmountTextUtils.formatTokenAmount(feeValue, getPaymentCoinCode(), getPrecisionFor(getPaymentCoinCode(), true)),
+                    Utils.formatAmount(WalletTextUtils.formatTokenAmount(sendAmount, coinCode, getPrecision(coinCode))),
+                    WalletTextUtils.formatTokenAmount(feeValue, getPaymentCoinCode(), getPrecisionFor(getPaymentCoinCode(), true)),
                     String.valueOf(txSigningInfo.getConfirmMinutes()),
                     getString(assetsType.nameRes()));
         } else {
             message = String.format(getString(R.string.coin_withdraw_dialog_message_no_fee),
                     getString(assetsType.nameRes()),
-                    Utils.formatAmount(AmountTextUtils.formatTokenAmount(sendAmount, coinCode, getPrecision(coinCode))),
+                    Utils.formatAmount(WalletTextUtils.formatTokenAmount(sendAmount, coinCode, getPrecision(coinCode))),
                     String.valueOf(txSigningInfo.getConfirmMinutes()),
                     getString(assetsType.nameRes()));
         }
@@ -3581,7 +3581,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         }
         updateFeeLayout();
         minAmountView.setText(String.format(getString(R.string.coin_input_amount_min), getString(assetsType.nameRes()),
-                AmountTextUtils.formatTokenAmount(amountLimit, coinCode, balance.getPrecision())));
+                WalletTextUtils.formatTokenAmount(amountLimit, coinCode, balance.getPrecision())));
         if (assetsType == CoinAssetsFlow.AssetsType.Out) {
             balanceView.setText(getResources().getString(R.string.coin_deposit_withdarwal_bank_balance) + ": " + iconPrefix
                     + Utils.formatAmount(UnitUtil.format(balance.getBankBalance(), balance.getPrecision())));
@@ -3618,9 +3618,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
             addressLayout.setVisibility(View.VISIBLE);
             addressLabel.setText(getString(assetsType == CoinAssetsFlow.AssetsType.Out ?
                     R.string.eosm_account_name_receive : R.string.send_eosm_account_name));
-            if (EosAccountStore.hasAccount(coinCode)) {
-                addressText.setText(EosAccountStore.getAccount(coinCode).getName());
-                eosAccountName = EosAccountStore.getAccount(coinCode).getName();
+            if (CoinRegistry.hasSelectedAccount(coinCode)) {
+                addressText.setText(CoinRegistry.getSelectedAccountName(coinCode));
+                eosAccountName = CoinRegistry.getSelectedAccountName(coinCode);
             } else {
                 addressText.setText(getString(R.string.eos_select_account_name, CoinHelper.getSimpleCode(coinCode)));
             }

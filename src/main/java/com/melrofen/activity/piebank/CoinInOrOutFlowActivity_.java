@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.n70;
+import com.walletconnect.CoinInOrOutFlowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Reads the launch extras and binds the views of the in/out flow screen.
  */
-public final class CoinInOrOutFlowActivity_ extends n70 implements BeanHolder,
+public final class CoinInOrOutFlowActivity_ extends CoinInOrOutFlowActivity implements BeanHolder,
         HasViews,
         OnViewChangedListener {
 
@@ -58,13 +58,13 @@ public final class CoinInOrOutFlowActivity_ extends n70 implements BeanHolder,
         final Bundle intentExtras = getIntent().getExtras();
         if (intentExtras != null) {
             if (intentExtras.containsKey("coinCode")) {
-                this.m = intentExtras.getString("coinCode");
+                this.coinCode = intentExtras.getString("coinCode");
             }
             if (intentExtras.containsKey("unitDecimal")) {
-                this.n = intentExtras.getInt("unitDecimal");
+                this.unitDecimal = intentExtras.getInt("unitDecimal");
             }
             if (intentExtras.containsKey("isWithdrawWithAddress")) {
-                this.p = intentExtras.getBoolean("isWithdrawWithAddress");
+                this.withdrawWithAddress = intentExtras.getBoolean("isWithdrawWithAddress");
             }
         }
     }
@@ -97,33 +97,33 @@ public final class CoinInOrOutFlowActivity_ extends n70 implements BeanHolder,
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any view may be missing from the layout. Clicks are wired only on non-null views.
-        this.q = hasViews.internalFindViewById(R.id.tb);
-        this.r = hasViews.internalFindViewById(R.id.btn_deposit);
-        this.s = hasViews.internalFindViewById(R.id.btn_withdrawl);
+        this.toolbar = hasViews.internalFindViewById(R.id.tb);
+        this.depositButton = hasViews.internalFindViewById(R.id.btn_deposit);
+        this.withdrawButton = hasViews.internalFindViewById(R.id.btn_withdrawl);
         FrameLayout v_container = hasViews.internalFindViewById(R.id.v_container);
 
-        View view_r = r;
+        View view_r = depositButton;
         if (view_r != null) {
             view_r.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    w3();
+                    onDepositClick();
                 }
             }
                     );
         }
-        View view_s = s;
+        View view_s = withdrawButton;
         if (view_s != null) {
             view_s.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    x3();
+                    onWithdrawClick();
                 }
             }
                     );
         }
         // Called only after the fields above are assigned, so A3 sees the bound views.
-        A3();
+        initViews();
     }
 
     @Override

@@ -797,7 +797,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (tokenHelper != null && tokenHelper.handleActivityResult(requestCode, resultCode, data))
             return;
         if (dialogHelper != null) {
-            dialogHelper.handleActivityResult(requestCode, resultCode, data);
+            dialogHelper.onActivityResult(requestCode, resultCode, data);
         }
         // resultHelper has no null check, so it must already be set by setupHelper (@AfterViews)
         // before any result arrives.
@@ -945,13 +945,13 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     }
 
     @Override
-    public void onTimeout(long requestCode) {
+    public void onSignFailure(long requestCode) {
         releaseDialog();
         dismissProgressDialog();
     }
 
     @Override
-    public void onTransferResult(long id, String txHash) {
+    public void onSignSuccess(long id, String txHash) {
         onTransferConfirmed(id, txHash);
     }
 
@@ -1144,7 +1144,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
     public final void releaseDialog() {
         if (dialogHelper != null) {
-            dialogHelper.release();
+            dialogHelper.dismiss();
         }
     }
 

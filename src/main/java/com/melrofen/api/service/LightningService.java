@@ -4,7 +4,10 @@ import com.melrofen.model.lightning.LightningInvoice;
 import com.melrofen.model.lightning.LightningInvoiceDecode;
 import com.melrofen.model.lightning.LightningTx;
 
+import com.melrofen.model.lightning.LightningFlow;
+
 import java.io.Serializable;
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -27,6 +30,13 @@ public interface LightningService {
 	@GET("ex/{coin_code}/lightning/invoice/decode")
 	LightningInvoiceDecode decodeInvoice(@Path("coin_code") String coinCode, @Query("invoice") String invoice);
 
+	/** One page of the wallet's payments, newest first; since_id (null for the first page) is the last id shown. */
+	@GET("ex/{coin_code}/lightning/flows")
+	List<LightningFlow> getFlows(@Path("coin_code") String coinCode, @Query("since_id") Long sinceId);
+
+	@GET("ex/{coin_code}/lightning/balance")
+	LightningBalance getBalance(@Path("coin_code") String coinCode);
+
 	@GET("ex/{coin_code}/lightning/invoice/{invoice_id}")
 	LightningTx getInvoiceStatus(@Path("coin_code") String coinCode, @Path("invoice_id") String invoiceId);
 
@@ -36,6 +46,15 @@ public interface LightningService {
 
 		public long getMaxAmount() {
 			return maxAmount;
+		}
+	}
+
+	class LightningBalance implements Serializable {
+		/** The wallet's balance in satoshi. */
+		private long balance;
+
+		public long getBalance() {
+			return balance;
 		}
 	}
 }

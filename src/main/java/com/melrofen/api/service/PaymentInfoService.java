@@ -3,16 +3,24 @@ package com.melrofen.api.service;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.BankCard;
 
+import java.util.List;
+
 import retrofit2.http.DELETE;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * The user's payment accounts (bank cards and other payment methods) for fiat trades.
+ * Paths of added endpoints (listBankCards) can't be checked against a server here.
  */
 public interface PaymentInfoService {
+	/** The user's payment accounts, those for one currency when currency_code is given. */
+	@GET("payment/info")
+	List<BankCard> listBankCards(@Query("currency_code") String currencyCode);
+
 	@GET("payment/info/detail/{bank_card_id}")
 	BankCard getCard(@Path("bank_card_id") int bankCardId);
 

@@ -2,6 +2,9 @@ package com.melrofen.api.service;
 
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.result.UnsignedTx;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bitcoin.hd.HDSeed;
+import com.walletconnect.CoinUtils;
 import com.melrofen.model.Butxos;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.ConfirmedBalance;
@@ -367,6 +370,80 @@ public interface TxService {
 		/** The signing step that follows this one, or null when this is the last. */
 		public TxSigningInfo getNextInfo() {
 			return nextInfo;
+		}
+
+		/** The TRX transaction signed for this order (TRX pays carry it instead of sigs). */
+		private com.melrofen.trx.protos.Protocol$Transaction trxTransaction;
+
+		public com.melrofen.trx.protos.Protocol$Transaction getTrxTransaction() {
+			return trxTransaction;
+		}
+
+		public void setTrxTransaction(com.melrofen.trx.protos.Protocol$Transaction trxTransaction) {
+			this.trxTransaction = trxTransaction;
+		}
+
+		@com.google.gson.annotations.SerializedName("expire_time")
+		private long expireTime;
+
+		/** Seconds until the server drops this unsigned transaction. */
+		public long getExpireTime() {
+			return expireTime;
+		}
+
+		/** The network fee of the transaction itself, in the coin's smallest unit. */
+		public long getMinerFee() {
+			return unsignedTx.getFee();
+		}
+
+		/** The fee charged on the separate fee-paying transaction (e.g. BTC paying for an Omni send). Guess: the info's own fee field. */
+		public long getFeeTxMinerFee() {
+			return fee;
+		}
+
+		public BigInteger getGasPrice() {
+			return new BigInteger(1, unsignedTx.getTransaction(Coin.ETH).getGasPrice());
+		}
+
+		public BigInteger getGasLimit() {
+			return new BigInteger(1, unsignedTx.getTransaction(Coin.ETH).getGasLimit());
+		}
+
+		/** True when the change of this transaction goes back to an address of the current wallet. */
+		public boolean isValidFor(String coinCode) {
+			if (unsignedTx == null) {
+				return false;
+			}
+			UnsignedTx.ChangeAddress change = unsignedTx.getChangeAddress();
+			return change == null || change.isAddressValid(Coin.fromValue(coinCode));
+		}
+
+		public String sign(Coin coin) {
+			return sign(coin, null);
+		}
+
+		/**
+		 * Signs every input hash with the wallet seed; the server joins the signatures (hex, comma
+		 * separated, in input order) with the unsigned transaction it holds under unsignedTxId.
+		 * extra is the coin's signing prefix (BCD) where the coin has one.
+		 */
+		public String sign(Coin coin, String extra) {
+			List<HDSeed.SigningKeyInfo> infos;
+			if (coin.isEthereum() || coin.isForkEthereum()) {
+				infos = unsignedTx.buildEthKeyInfoList(coin);
+			} else if (coin == Coin.BCD && extra != null && !extra.isEmpty()) {
+				infos = unsignedTx.buildSignedInputs(unsignedTx.prevOutValues, coin, unsignedTx.getNoSignIndexes(), extra);
+			} else {
+				infos = unsignedTx.buildSigningKeys(coin);
+			}
+			StringBuilder signatures = new StringBuilder();
+			for (byte[] signature : HDSeed.getInstance().signHashes(infos)) {
+				if (signatures.length() > 0) {
+					signatures.append(',');
+				}
+				signatures.append(CoinUtils.toHexString(signature));
+			}
+			return signatures.toString();
 		}
 	}
 

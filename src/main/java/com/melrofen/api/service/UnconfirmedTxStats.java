@@ -16,6 +16,10 @@ public interface UnconfirmedTxStats {
 	@GET("stats/tx")
 	public List<TxStats> listTxStats();
 
+	/** Unconfirmed transactions of each EVM chain (path beside stats/tx). */
+	@GET("stats/evm/tx")
+	public List<com.melrofen.model.tx.EvmChainUnconfirmedTx> listEvmChainTxs();
+
 	/**
 	 * The code is inserted unescaped directly before "stats", so a non-empty value must end with
 	 * its own separator.

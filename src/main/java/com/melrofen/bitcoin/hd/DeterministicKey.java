@@ -36,6 +36,15 @@ public class DeterministicKey extends ECKey {
         this.parentFingerprint = parentFingerprint;
     }
 
+    /** An imported private key whose public key is given in compressed or uncompressed form (pub null: from priv). */
+    public DeterministicKey(BigInteger priv, ECPoint pub, boolean compressed) {
+        super(priv, pub != null ? pub : publicPointFromPrivate(priv), compressed);
+        this.chainCode = new byte[32];
+        this.depth = 0;
+        this.childNumber = 0;
+        this.parentFingerprint = 0;
+    }
+
     /** The master key of a BIP-32 seed. */
     public static DeterministicKey fromSeed(byte[] seed) {
         byte[] i = hmacSha512("Bitcoin seed".getBytes(), seed);
@@ -165,6 +174,11 @@ public class DeterministicKey extends ECKey {
         return new DeterministicKey(priv, publicPointFromPrivate(priv), new byte[32], 0, 0, 0);
     }
 
+    /** A key whose private key is the given 32 bytes (as fromPrivateKey). */
+    public static DeterministicKey create(byte[] privKeyBytes) {
+        return fromPrivateKey(privKeyBytes);
+    }
+
     /** A key from a Bitcoin WIF string (version 0x80). */
     public static DeterministicKey fromWif(String wif) {
         return fromWif(wif, 0x80);
@@ -180,7 +194,8 @@ public class DeterministicKey extends ECKey {
         if ((payload[0] & 0xff) != version || (payload.length != 33 && !(payload.length == 34 && payload[33] == 1))) {
             throw new com.melrofen.bitcoin.exception.AddressFormatException("Not a private key of this coin");
         }
-        return fromPrivateKey(Arrays.copyOfRange(payload, 1, 33));
+        // a 34-byte payload ends in the 0x01 marker of a compressed public key
+        return new DeterministicKey(new BigInteger(1, Arrays.copyOfRange(payload, 1, 33)), null, payload.length == 34);
     }
 
     public static DeterministicKey fromXpub(String xpub) {

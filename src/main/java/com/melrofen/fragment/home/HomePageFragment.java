@@ -212,8 +212,6 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.walletconnect.a31;
 import com.walletconnect.TimeFormatter;
-import com.walletconnect.as2;
-import com.walletconnect.at0;
 import com.walletconnect.au1;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.walletconnect.DeBankService;
@@ -229,21 +227,20 @@ import com.walletconnect.BaseListAdapter;
 import com.walletconnect.CallbackSender;
 import com.walletconnect.ScanFlow;
 import com.walletconnect.WalletConnectManager;
-import com.walletconnect.co2;
+import com.walletconnect.ClaimController;
 import com.walletconnect.DeBankConfigCache;
 import com.walletconnect.RpcManager;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.BrowserUtils;
-import com.walletconnect.ed1;
+import com.walletconnect.DappHelperProvider;
 import com.walletconnect.er2;
 import com.walletconnect.MainActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ft2;
-import com.walletconnect.g31;
+import com.walletconnect.CoinAssetCache;
 import com.walletconnect.CoinService;
-import com.walletconnect.hd1;
 import com.walletconnect.ho2;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
@@ -272,11 +269,11 @@ import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TransferDialog;
 import com.walletconnect.TradeNavigator;
 import com.walletconnect.BaseActivity3;
-import com.walletconnect.nv2;
+import com.walletconnect.GasUtils;
 import androidx.appcompat.app.AlertDialog;
-import com.walletconnect.on2;
+import com.walletconnect.BatchTxCoins;
 import com.walletconnect.TransferDialogBuilder;
-import com.walletconnect.or2;
+import com.walletconnect.CkbUpgradeRemind;
 import com.walletconnect.PendingSeedVerification;
 import com.walletconnect.CoinRegistry2;
 import com.walletconnect.LoadingDialog;
@@ -284,19 +281,19 @@ import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.rm0;
 import com.walletconnect.ExchangeApi;
 import com.walletconnect.rq2;
-import com.walletconnect.rr2;
+import com.walletconnect.OasisStakingCheck;
 import com.walletconnect.MnemonicRemindManager;
-import com.walletconnect.se1;
+import com.walletconnect.BleConnectionManager;
 import com.walletconnect.AccountManager;
 import com.squareup.picasso.RequestCreator;
 import com.walletconnect.WalletManager;
-import com.walletconnect.tt2;
-import com.walletconnect.uo2;
+import com.walletconnect.SystemConfigCache;
+import com.walletconnect.StakingCheck;
 import com.walletconnect.ur1;
 import com.walletconnect.FeedService;
 import com.walletconnect.CoinAccount;
 import com.walletconnect.vr1;
-import com.walletconnect.wo2;
+import com.walletconnect.DappLauncher;
 import com.walletconnect.ActionSheetBuilder;
 import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.SystemConfigService;
@@ -332,13 +329,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @EFragment(R.layout.fragment_home_page)
-public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener, ed1, ActivityResultHelperProvider {
+public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener, DappHelperProvider, ActivityResultHelperProvider {
 
     @ViewById(R.id.rl_fiat_trade_order)
     public RelativeLayout A;
     public zg0 adapter;
     public String coinCode;
-    public as2 dappHelper;
+    public AccountLoginFlow dappHelper;
     public EosScanCreateAccount scanCreateAccount;
     public SeedWriteAgainUtil seedWriteAgainUtil;
     public TransferDialog eosTransferDialog;
@@ -857,7 +854,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public as2 G1() {
+    public AccountLoginFlow getDappHelper() {
         return dappHelper;
     }
 
@@ -888,7 +885,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     public void loadBatchTxCoins() {
         try {
-            List<CoinTab> tabs = on2.c().b();
+            List<CoinTab> tabs = BatchTxCoins.getInstance().getCoinTabs();
 
             if (tabs != null && tabs.size() > 0) {
                 openMultSend();
@@ -1069,7 +1066,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             CoinAsset coinAsset = ApiClient2.getService(CoinService.class).getCoinAsset(coinCode, getEosAccountName(), CoinAddressChecker.getStoredAddress(coinCode), isLightningMode() ? 1 : 0);
             String address = CoinAddressChecker.getStoredAddress(coinCode);
             String cacheKey = Utils.isEmpty(address) ? getEosAccountName() : address;
-            g31.c().l(coinCode, cacheKey, coinAsset.getAssets());
+            CoinAssetCache.getInstance().save(coinCode, cacheKey, coinAsset.getAssets());
             showCoinAsset(coinAsset);
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -1274,7 +1271,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         EosAccountManagerActivity_.intent(HomePageFragment.this).startForResult(6001);
                         return;
                     }
-                    if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
+                    if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(getContext())) {
                         ConfirmDialogBuilder.DialogBuilder build = ConfirmDialogBuilder.builder();
                         build.messageRes(R.string.bithd_eos_need_upgrade);
                         build.cancelText(getString(R.string.cancel));
@@ -1675,7 +1672,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isCustomAccount() && !at0.B(getActivity(), se1.l().m())) {
+            if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isVersionSupported(getActivity(), BleConnectionManager.getInstance().isRazorDevice())) {
                 BithdInfoProvider.showUpgradeTip(getActivity(), R.string.bithd_need_upgrade);
                 return;
             }
@@ -1787,9 +1784,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openCosmosStaking() {
         showLoading();
-        uo2.d().i(new uo2.d() {
+        StakingCheck.getInstance().check(new StakingCheck.Callback() {
             @Override
-            public void a(boolean success) {
+            public void onResult(boolean success) {
                 dismissLoading();
 
                 if (success) {
@@ -2143,15 +2140,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadTronEnergy(Semaphore semaphore) {
         acquire(semaphore);
         // Both outcomes redraw the tools and free the permit.
-        tt2.d().f(new tt2.b() {
+        SystemConfigCache.getInstance().fetchConfig(new SystemConfigCache.ConfigCallback() {
             @Override
-            public void a() {
+            public void onFailure() {
                 refreshTools();
                 release(semaphore);
             }
 
             @Override
-            public void b(String energy) {
+            public void onResult(String energy) {
                 refreshTools();
                 release(semaphore);
             }
@@ -2262,7 +2259,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void openMultSend() {
         dismissLoading();
         // The batch coin is built from the current chain for EVM, from the cached CoinDetail when
-        // it matches, from TRX for CoinHelper.isTrx and CoinHelper.isTrxChain codes, and otherwise from the coin itself.
+        // it matches, from TRX for TRC20 and TRC10 codes, and otherwise from the coin itself.
         if (RpcManager.isBatchSendRestricted(this, coinCode)) {
             return;
         }
@@ -2270,18 +2267,18 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         BatchTxsCoin coin;
         if (CoinHelper.isEvmChain(coinCode)) {
             // EVM batches stop when the chain has no batch-send id.
-            String chainId = on2.c().d(RpcManager.getInstance().getChainId());
+            String chainId = BatchTxCoins.getInstance().getCoinCodeFor(String.valueOf(RpcManager.getInstance().getChainId()));
             if (Utils.isEmpty(chainId)) {
                 return;
             }
 
-            coin = new BatchTxsCoin(chainId, RpcManager.getInstance().getSymbol(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), RpcManager.getInstance().p(), null, Coin.ETH.getPrecision(), RpcManager.getInstance().getSymbol());
+            coin = new BatchTxsCoin(chainId, RpcManager.getInstance().getSymbol(), RpcManager.getInstance().getChainId(), RpcManager.getInstance().getRpcUrl(), RpcManager.getInstance().getCurrentRpc().getContractAddress(), null, Coin.ETH.getPrecision(), RpcManager.getInstance().getSymbol());
             coin.setRpcUrl(RpcManager.getInstance().getRpcUrl());
         } else if (!Utils.isEmpty(prefs.coinDetailJson().getOr(""))) {
             CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class);
             if (!Utils.isEmpty(coinDetail.getCode()) && coinDetail.getCode().equals(coinCode)) {
                 coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), coinDetail.getPrecision(), coinDetail.getContractAddress());
-            } else if (!CoinHelper.isTrx(coinCode) && !CoinHelper.isTrxChain(coinCode)) {
+            } else if (!CoinHelper.isTrc20(coinCode) && !CoinHelper.isTrc10(coinCode)) {
                 coin = new BatchTxsCoin(coinCode, CoinHelper.getSimpleCode(coinCode), CoinHelper.getDecimals(coinCode), null);
             } else {
                 Coin tron = Coin.TRX;
@@ -2351,7 +2348,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openEosResManager() {
         if (CoinRegistry.hasSelectedAccount(coinCode)) {
-            if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
                 a.cancelText(getString(R.string.cancel));
@@ -2485,9 +2482,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openOasisStaking() {
         showLoading();
-        rr2.c().i(new uo2.d() {
+        OasisStakingCheck.getInstance().check(new StakingCheck.Callback() {
             @Override
-            public void a(boolean success) {
+            public void onResult(boolean success) {
                 dismissLoading();
                 if (success) {
                     OasisStakingHomeActivity_.fragmentBuilder(HomePageFragment.this).start();
@@ -2700,7 +2697,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openEosVote() {
         if (CoinRegistry.hasSelectedAccount(coinCode)) {
-            if (WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
+            if (WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
                 a.cancelText(getString(R.string.cancel));
@@ -2761,7 +2758,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 return;
             }
 
-            if (coin.isEosM() && WalletManager.getInstance().isCustomAccount() && !at0.u(getContext())) {
+            if (coin.isEosM() && WalletManager.getInstance().isCustomAccount() && !BithdInfoProvider.isFirmwareUpToDate(getContext())) {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
                 a.messageRes(R.string.bithd_eos_need_upgrade);
                 a.cancelText(getString(R.string.cancel));
@@ -3187,7 +3184,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (authHelper.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
-        if (dappHelper.f(requestCode, resultCode, data)) {
+        if (dappHelper.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         if (requestCode == 6018) {
@@ -4105,9 +4102,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             return;
                         case TronEnergyRent:
                             if (CoinHelper.isTrxChain(coinCode) && WalletManager.getInstance().isMelrofenCurrent()) {
-                                String url = tt2.d().e();
+                                String url = SystemConfigCache.getInstance().getConfigValue();
                                 if (!Utils.isEmpty(url)) {
-                                    wo2.n().o(getActivity(),
+                                    DappLauncher.getInstance().openDapp(getActivity(),
                                             new Dapp(getString(R.string.tron_energy_rent_tool), url, Coin.TRX.getCode()), dappHelper);
                                 }
                             }
@@ -4212,18 +4209,18 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             }
                             return;
                         case UniswapFree:
-                            if (nv2.d().h()) {
+                            if (GasUtils.getInstance().needsFreeApproval()) {
                                 showLoading();
                             }
 
-                            nv2.d().c(new nv2.d() {
+                            GasUtils.getInstance().fetchChains(new GasUtils.Callback() {
                                 @Override
-                                public void a() {
+                                public void onError() {
                                     dismissLoading();
                                 }
 
                                 @Override
-                                public void b(List<Chain> list) {
+                                public void onChains(List<Chain> list) {
                                     dismissLoading();
                                     if (list != null && list.size() > 0) {
                                         SwapActivity_.newSwapIntentBuilderFromFragment(HomePageFragment.this).start();
@@ -4267,7 +4264,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // A CoinHelper.isCkbChain address that parses as an old ACP address must be upgraded before
                     // receiving.
                     if (CoinHelper.isCkbChain(coinCode) && OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isOldAcp()) {
-                        or2.a(HomePageFragment.this, getString(R.string.ckb_new_acp_address_upgrade_remind));
+                        CkbUpgradeRemind.show(HomePageFragment.this, getString(R.string.ckb_new_acp_address_upgrade_remind));
                         return;
                     }
                     checkSeedAndReceive();
@@ -4288,7 +4285,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // addresses are pointed to the upgrade screen.
                     if (CoinHelper.isCkbChain(coinDetail.getCode()) && !Utils.isEmpty(coinDetail.getAssetId())) {
                         if (OpUtils.getInstance().getCkbAddressType(User.getInstance().getAddress()).isNewAcp()) {
-                            new co2().h(HomePageFragment.this, coinDetail.getSymbol(), coinDetail.getAssetId(), new co2.i() {
+                            new ClaimController().showInFragment(HomePageFragment.this, coinDetail.getSymbol(), coinDetail.getAssetId(), new ClaimController.ClaimCallback() {
                                 @Override
                                 public void error(String msg) {
                                     if (!Utils.isEmpty(msg)) {
@@ -4521,7 +4518,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Helpers are created first. coinCode must be read before applyTheme and the title, and
         // the adapter must exist before initRefreshLayout, whose delayed loadCache uses it.
         accessChecker = new AccountLoginFlow(this);
-        dappHelper = new as2(this);
+        dappHelper = new AccountLoginFlow(this);
         seedWriteAgainUtil = new SeedWriteAgainUtil(this);
         userChecker = new ft2((MainActivity) getActivity());
         authHelper = new ActivityResultHelper(this);
@@ -4593,8 +4590,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 adapter.f0(coinCode, list);
             }
 
-            if (g31.g(coinCode, address)) {
-                String assets = g31.f(coinCode, address);
+            if (CoinAssetCache.has(coinCode, address)) {
+                String assets = CoinAssetCache.get(coinCode, address);
                 if (!Utils.isEmpty(assets)) {
                     showCoinAsset(new CoinAsset(assets));
                 } else {

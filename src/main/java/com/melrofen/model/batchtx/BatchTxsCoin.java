@@ -16,6 +16,7 @@ public class BatchTxsCoin implements Serializable {
     private Object value;
     private String coinSymbol;
     private String tokenAddress;
+    private String rpcUrl;
 
     public BatchTxsCoin(String effectiveCoinCode, String senderAddress, int precision, Object value) {
         this.effectiveCoinCode = effectiveCoinCode;
@@ -31,7 +32,26 @@ public class BatchTxsCoin implements Serializable {
         this.tokenAddress = tokenAddress;
     }
 
+    /**
+     * A coin of an EVM network: its code and symbol, the network's chain id and RPC URL, the
+     * batch-send contract, the token id (null for the main coin), decimals and display name.
+     */
+    public BatchTxsCoin(String coinCode, String coinSymbol, long chainId, String rpcUrl, String tokenAddress, String tokenId, int precision, String displayName) {
+        this.coinCode = coinCode;
+        this.coinSymbol = coinSymbol;
+        this.chainId = chainId;
+        this.rpcUrl = rpcUrl;
+        this.tokenAddress = tokenAddress;
+        this.tokenId = tokenId;
+        this.precision = precision;
+        this.displayName = displayName;
+    }
+
     public BatchTxsCoin() {
+    }
+
+    public void setRpcUrl(String rpcUrl) {
+        this.rpcUrl = rpcUrl;
     }
 
     public String getCoinCode() {

@@ -15,6 +15,8 @@ public class RPC implements Serializable {
     private String title;
     private String subtitle;
     private Type type;
+    /** The network's batch-send contract, when it has one. */
+    private String contractAddress;
 
     public RPC(String name, String rpc, long chainId, String coinCode, String blockExplorer) {
         this.name = name;
@@ -43,8 +45,16 @@ public class RPC implements Serializable {
         return url;
     }
 
+    public String getRpc() {
+        return rpc;
+    }
+
     public String getSymbol() {
         return symbol;
+    }
+
+    public String getContractAddress() {
+        return contractAddress;
     }
 
     public String getExplorerUrl() {

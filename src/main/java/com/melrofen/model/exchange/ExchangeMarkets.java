@@ -8,7 +8,6 @@ import com.melrofen.model.UserType;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppContext;
 import com.walletconnect.BleConnectionManager;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletManager;
 
@@ -37,17 +36,17 @@ public class ExchangeMarkets implements Serializable {
             for (Market m : markets) {
                 String stockCode = m.getStockCoinCode(ExchangeOrder.Type.Buy);
                 // For custom accounts the stock code must not equal the raw stock field when the
-                // market has stockBank > 0; the money side has no such rule. The lo2 test covers
-                // the whole pair: if either code matches (w2 when isUsdt, t0 otherwise), neither
+                // market has stockBank > 0; the money side has no such rule. The stablecoin test covers
+                // the whole pair: if either code matches (CoinHelper.isBusdt when isUsdt, CoinHelper.isUsdt otherwise), neither
                 // side is added.
                 String moneyCode = m.getMoneyCoinCode(ExchangeOrder.Type.Buy);
                 // stock side of the pair
-                if (!Utils.isEmpty(stockCode) && !coinCodes.contains(stockCode) && !stockCode.equals(excludeCode) && (!isCustomAccount || !stockCode.equals(m.stock) || !m.supportsStockBank()) && (!isCustomAccount || (isCustomAccount && CoinHelper.isHardwareSupported(stockCode, AppContext.context, BleConnectionManager.getInstance().isRazorDevice()))) && (!((isUsdt && (lo2.w2(stockCode) || lo2.w2(moneyCode))) || (!isUsdt && (lo2.t0(stockCode) || lo2.t0(moneyCode)))))) {
+                if (!Utils.isEmpty(stockCode) && !coinCodes.contains(stockCode) && !stockCode.equals(excludeCode) && (!isCustomAccount || !stockCode.equals(m.stock) || !m.supportsStockBank()) && (!isCustomAccount || (isCustomAccount && CoinHelper.isHardwareSupported(stockCode, AppContext.context, BleConnectionManager.getInstance().isRazorDevice()))) && (!((isUsdt && (CoinHelper.isBusdt(stockCode) || CoinHelper.isBusdt(moneyCode))) || (!isUsdt && (CoinHelper.isUsdt(stockCode) || CoinHelper.isUsdt(moneyCode)))))) {
                     coinCodes.add(stockCode);
                     exchangeCoins.add(new ExchangeCoin(stockCode, m.getStockSymbol(ExchangeOrder.Type.Buy), m.getStockUnitDecimal(ExchangeOrder.Type.Buy), m.getStockTokenLogo(ExchangeOrder.Type.Buy), m.isHotCoin(stockCode), m.getName()));
                 }
                 // money side of the pair
-                if (!Utils.isEmpty(moneyCode) && !coinCodes.contains(moneyCode) && !moneyCode.equals(excludeCode) && (!isCustomAccount || (isCustomAccount && CoinHelper.isHardwareSupported(moneyCode, AppContext.context, BleConnectionManager.getInstance().isRazorDevice()))) && (!((isUsdt && (lo2.w2(stockCode) || lo2.w2(moneyCode))) || (!isUsdt && (lo2.t0(stockCode) || lo2.t0(moneyCode)))))) {
+                if (!Utils.isEmpty(moneyCode) && !coinCodes.contains(moneyCode) && !moneyCode.equals(excludeCode) && (!isCustomAccount || (isCustomAccount && CoinHelper.isHardwareSupported(moneyCode, AppContext.context, BleConnectionManager.getInstance().isRazorDevice()))) && (!((isUsdt && (CoinHelper.isBusdt(stockCode) || CoinHelper.isBusdt(moneyCode))) || (!isUsdt && (CoinHelper.isUsdt(stockCode) || CoinHelper.isUsdt(moneyCode)))))) {
                     coinCodes.add(moneyCode);
                     exchangeCoins.add(new ExchangeCoin(moneyCode, m.getMoneySymbol(ExchangeOrder.Type.Buy), m.getMoneyUnitDecimal(ExchangeOrder.Type.Buy), m.getMoneyTokenLogo(ExchangeOrder.Type.Buy), m.isHotCoin(moneyCode), m.getName()));
                 }

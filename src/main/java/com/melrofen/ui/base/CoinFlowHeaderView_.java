@@ -12,8 +12,8 @@ import com.melrofen.R;
 import com.melrofen.model.ExTool;
 import com.melrofen.model.User;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.rk1;
-import com.walletconnect.sd2;
+import com.walletconnect.BalanceView;
+import com.walletconnect.ExToolsView;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class CoinFlowHeaderView_
-        extends rk1
+        extends BalanceView
         implements HasViews, OnViewChangedListener {
 
     public boolean inflated = false;
@@ -36,49 +36,49 @@ public final class CoinFlowHeaderView_
     }
 
     @Override
-    public void c() {
+    public void showResources() {
         // Queued on the main thread with no delay, so the base method touches views off the
         // caller's thread. The qualified super call runs the base version; a plain call would
         // re-enter this override and queue itself forever.
         UiThreadExecutor.runTask("", new Runnable() {
                     @Override
                     public void run() {
-                        CoinFlowHeaderView_.super.c();
+                        CoinFlowHeaderView_.super.showResources();
                     }
                 },
                 0L);
     }
 
     @Override
-    public void e(final BigInteger balance, final double price) {
+    public void showBalance(final BigInteger balance, final double price) {
         // Balance and price are captured as final values, so the base sees the values from the
         // time of the call even though it runs later.
         UiThreadExecutor.runTask("", new Runnable() {
                     @Override
                     public void run() {
-                        CoinFlowHeaderView_.super.e(balance, price);
+                        CoinFlowHeaderView_.super.showBalance(balance, price);
                     }
                 },
                 0L);
     }
 
     @Override
-    public void f(final List<ExTool> tools, final sd2.b onToolClickListener) {
+    public void setTools(final List<ExTool> tools, final ExToolsView.OnToolClickListener onToolClickListener) {
         UiThreadExecutor.runTask("", new Runnable() {
                     @Override
                     public void run() {
-                        CoinFlowHeaderView_.super.f(tools, onToolClickListener);
+                        CoinFlowHeaderView_.super.setTools(tools, onToolClickListener);
                     }
                 },
                 0L);
     }
 
     @Override
-    public void g(final User user) {
+    public void showUser(final User user) {
         UiThreadExecutor.runTask("", new Runnable() {
                     @Override
                     public void run() {
-                        CoinFlowHeaderView_.super.g(user);
+                        CoinFlowHeaderView_.super.showUser(user);
                     }
                 },
                 0L);
@@ -116,35 +116,35 @@ public final class CoinFlowHeaderView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        a = hasViews.internalFindViewById(R.id.tv_coin_code);
-        b = hasViews.internalFindViewById(R.id.tv_balance);
-        c = hasViews.internalFindViewById(R.id.tv_amount);
-        d = hasViews.internalFindViewById(R.id.tv_exchange);
-        e = hasViews.internalFindViewById(R.id.tv_total_rewards);
-        f = hasViews.internalFindViewById(R.id.tv_pending_rewards);
-        g = hasViews.internalFindViewById(R.id.tv_contract_address);
-        h = hasViews.internalFindViewById(R.id.iv_icon);
-        j = hasViews.internalFindViewById(R.id.iv_exchange);
-        k = hasViews.internalFindViewById(R.id.ll_exchange);
-        l = hasViews.internalFindViewById(R.id.v_rewards);
-        m = hasViews.internalFindViewById(R.id.v_tools);
-        n = hasViews.internalFindViewById(R.id.v_container);
-        View viewLlExchange = k;
+        coinCodeText = hasViews.internalFindViewById(R.id.tv_coin_code);
+        balanceText = hasViews.internalFindViewById(R.id.tv_balance);
+        amountText = hasViews.internalFindViewById(R.id.tv_amount);
+        exchangeText = hasViews.internalFindViewById(R.id.tv_exchange);
+        totalRewardsText = hasViews.internalFindViewById(R.id.tv_total_rewards);
+        pendingRewardsText = hasViews.internalFindViewById(R.id.tv_pending_rewards);
+        contractAddressText = hasViews.internalFindViewById(R.id.tv_contract_address);
+        iconView = hasViews.internalFindViewById(R.id.iv_icon);
+        exchangeIcon = hasViews.internalFindViewById(R.id.iv_exchange);
+        exchangeLayout = hasViews.internalFindViewById(R.id.ll_exchange);
+        rewardsView = hasViews.internalFindViewById(R.id.v_rewards);
+        toolsContainer = hasViews.internalFindViewById(R.id.v_tools);
+        containerView = hasViews.internalFindViewById(R.id.v_container);
+        View viewLlExchange = exchangeLayout;
         // Views absent from the layout come back null, and no listener is attached to them.
         if (viewLlExchange != null) {
             viewLlExchange.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinFlowHeaderView_.this.d();
+                    CoinFlowHeaderView_.this.onExchangeClick();
                 }
             });
         }
-        View viewTvContractAddress = g;
+        View viewTvContractAddress = contractAddressText;
         if (viewTvContractAddress != null) {
             viewTvContractAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CoinFlowHeaderView_.this.h();
+                    CoinFlowHeaderView_.this.onContractAddressClick();
                 }
             });
         }

@@ -2,19 +2,27 @@ package com.melrofen.bithd.api.service;
 
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.bithd.multisig.model.MultisigAccount;
+import com.melrofen.bithd.multisig.model.MultisigUser;
+import com.melrofen.bithd.multisig.model.TrxMultisigTx;
 import com.melrofen.model.coin.CoinDetail;
 
+import java.io.Serializable;
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The hardware wallet's multisig accounts on the app's server.
+ * The hardware wallet's multisig accounts on the app's server. Paths of added endpoints can't be
+ * checked against a server here.
  */
 public interface BithdMultisigService {
     /**
@@ -52,4 +60,33 @@ public interface BithdMultisigService {
     @POST("bithd/multisig/accounts/{account_id}/tokens/followed")
     @FormUrlEncoded
     BooleanResult setFollowedTokens(@Path("account_id") int accountId, @Field("coin_codes") String coinCodes);
+
+    /**
+     * Cancels a multisig account still being set up; reason may be null.
+     */
+    @DELETE("bithd/multisig/accounts/{account_id}")
+    BooleanResult cancelMultisig(@Path("account_id") int accountId, @Query("reason") String reason);
+
+    /**
+     * Stores the avatar of a new multisig account; its path goes with the account's creation.
+     */
+    @POST("bithd/multisig/avatar")
+    @Multipart
+    AvatarPathResult uploadAvatar(@Part MultipartBody.Part avatar);
+
+    /**
+     * The TRON transaction that gives the account its multisig permission.
+     */
+    @GET("bithd/multisig/{coin_code}/accounts/{account_id}/trx/tx")
+    TrxMultisigTx getTrxMultisigTx(@Path("coin_code") String coinCode, @Path("account_id") int accountId);
+
+    /**
+     * A user who may join a multisig account of the coin, found by user id.
+     */
+    @GET("bithd/multisig/{coin_code}/users/{user_id}")
+    MultisigUser getMultisigUser(@Path("coin_code") String coinCode, @Path("user_id") String userId);
+
+    class AvatarPathResult implements Serializable {
+        public String path;
+    }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.qx0;
+import com.walletconnect.MultisigChooseCoinActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,11 +23,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Opens activity_multisig_choose_coin. Once the layout is set, it binds the rv and tb views into m
- * and n and then calls w3, so w3 can rely on both assignments having been made.
+ * Opens activity_multisig_choose_coin. Once the layout is set, it binds the rv and tb views into
+ * recyclerView and toolbar and then calls initViews, so initViews can rely on both assignments having been made.
  */
 public final class MultisigChooseCoinActivity_
-    extends qx0
+    extends MultisigChooseCoinActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -75,9 +75,9 @@ public final class MultisigChooseCoinActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.rv);
-        n = hasViews.internalFindViewById(R.id.tb);
-        w3();
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        initViews();
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrofen.R;
 import com.melrofen.bithd.multisig.model.MultisigUser;
-import com.walletconnect.ay0;
+import com.walletconnect.MultisigSetupStep2Activity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,9 +35,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity for the second multisig setup step. It binds the views of activity_multisig_setup_2,
- * runs C3 on the main thread and D3 on a background thread.
+ * runs addMember on the main thread and loadMember on a background thread.
  */
-public final class MultisigSetupStep2Activity_ extends ay0
+public final class MultisigSetupStep2Activity_ extends MultisigSetupStep2Activity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -49,39 +49,39 @@ public final class MultisigSetupStep2Activity_ extends ay0
     }
 
     /**
-     * super.C3 always runs on the main thread. When called from the main thread it runs
+     * super.addMember always runs on the main thread. When called from the main thread it runs
      * synchronously. From any other thread it is posted with no delay, so this returns before it
      * runs.
      */
     @Override
-    public void C3(final MultisigUser user) {
+    public void addMember(final MultisigUser user) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3(user);
+            super.addMember(user);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    MultisigSetupStep2Activity_.super.C3(user);
+                    MultisigSetupStep2Activity_.super.addMember(user);
                 }
             }, 0L);
         }
     }
 
     /**
-     * super.D3 runs on a BackgroundExecutor thread, so this never blocks the caller. A throwable
+     * super.loadMember runs on a BackgroundExecutor thread, so this never blocks the caller. A throwable
      * goes to the default uncaught handler.
      */
     @Override
-    public void D3(final String message) {
+    public void loadMember(final String message) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    MultisigSetupStep2Activity_.super.D3(message);
+                    MultisigSetupStep2Activity_.super.loadMember(message);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread()
                         , e);
@@ -93,11 +93,11 @@ public final class MultisigSetupStep2Activity_ extends ay0
 
     /**
      * Registers with whichever notifier onCreate has installed and fetches the input method
-     * service into x. It has to run before super.onCreate.
+     * service into inputMethodManager. It has to run before super.onCreate.
      */
     public final void initInputService(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        x = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -148,28 +148,28 @@ public final class MultisigSetupStep2Activity_ extends ay0
 
     /**
      * Views absent from the layout stay null and get no listener. tv_invite is used only for its
-     * click. E3 runs once every field is bound.
+     * click. initViews runs once every field is bound.
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((EditText) hasViews.internalFindViewById(R.id.et_user_id));
-        n = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_joiner_title));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_title_next));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_account_title));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_uid_tip));
-        u = ((Button) hasViews.internalFindViewById(R.id.btn_next));
-        v = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        w = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_account));
+        userIdEdit = ((EditText) hasViews.internalFindViewById(R.id.et_user_id));
+        memberList = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        joinerTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_joiner_title));
+        addMemberView = ((TextView) hasViews.internalFindViewById(R.id.tv_title_next));
+        accountTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_account_title));
+        accountNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        uidTipView = ((TextView) hasViews.internalFindViewById(R.id.tv_uid_tip));
+        nextButton = ((Button) hasViews.internalFindViewById(R.id.btn_next));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        accountLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_account));
         View view_tv_invite = hasViews.internalFindViewById(R.id.tv_invite);
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (accountLayout != null) {
+            accountLayout.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    x3();
+                    onThresholdClicked();
                 }
             });
         }
@@ -179,31 +179,31 @@ public final class MultisigSetupStep2Activity_ extends ay0
 
                 @Override
                 public void onClick(View view) {
-                    B3();
+                    onInviteClicked();
                 }
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    y3();
+                    onNextClicked();
                 }
             });
         }
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (addMemberView != null) {
+            addMemberView.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    z3();
+                    onAddMemberClicked();
                 }
             });
         }
-        E3();
+        initViews();
     }
 
     /**

@@ -1,0 +1,140 @@
+package com.walletconnect;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.model.feed.Feed;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.UiThread;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+
+/**
+ * The whole feed (the home page shows only its newest item): pull to reload, scrolling to the end
+ * loads the items after the last one shown.
+ */
+@EActivity(R.layout.activity_feed)
+public class FeedActivity extends BaseDialogActivity implements SwipeRefreshLayout.OnRefreshListener {
+    @ViewById(R.id.tb)
+    public Toolbar toolbar;
+    @ViewById(R.id.refresher)
+    public SwipeRefreshLayout refresher;
+    @ViewById(R.id.rv)
+    public RecyclerView recyclerView;
+
+    @Pref
+    public AppPreferences_ prefs;
+
+    public final List<Feed> feeds = new ArrayList<>();
+    public final FeedAdapter adapter = new FeedAdapter();
+    public boolean loading;
+    public boolean hasMore = true;
+
+    @AfterViews
+    public void initViews() {
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        refresher.setOnRefreshListener(this);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= feeds.size() - 1) {
+                    loadMore();
+                }
+            }
+        });
+        refresher.setRefreshing(true);
+        loadFeeds(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        loadFeeds(true);
+    }
+
+    @UiThread
+    public void loadMore() {
+        if (!loading && hasMore && !feeds.isEmpty()) {
+            loadFeeds(false);
+        }
+    }
+
+    /** reload: from the newest item (-1), else after the last item shown. */
+    @Background
+    public void loadFeeds(boolean reload) {
+        loading = true;
+        try {
+            int sinceId = reload || feeds.isEmpty() ? -1 : feeds.get(feeds.size() - 1).id();
+            List<Feed> items = ApiClient2.getService(FeedService.class).getFeeds(sinceId, null, null, null, null, null, null);
+            showFeeds(reload, items);
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            showLoadFailed();
+        }
+    }
+
+    @UiThread
+    public void showFeeds(boolean reload, List<Feed> items) {
+        loading = false;
+        refresher.setRefreshing(false);
+        if (reload) {
+            feeds.clear();
+        }
+        if (items != null) {
+            feeds.addAll(items);
+        }
+        hasMore = items != null && !items.isEmpty();
+        adapter.notifyDataSetChanged();
+    }
+
+    @UiThread
+    public void showLoadFailed() {
+        loading = false;
+        refresher.setRefreshing(false);
+    }
+
+    /** One row per item: its text and when it happened. */
+    public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView textView = new TextView(parent.getContext());
+            int padding = BrowserUtils.dpToPx(16.0F);
+            textView.setPadding(padding, padding, padding, padding);
+            textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(textView) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Feed feed = feeds.get(position);
+            String time = feed.getFeedAt() == null ? "" : DateFormat.getDateTimeInstance().format(feed.getFeedAt());
+            ((TextView) holder.itemView).setText(feed.getDescription() + "\n" + time);
+        }
+
+        @Override
+        public int getItemCount() {
+            return feeds.size();
+        }
+    }
+}
