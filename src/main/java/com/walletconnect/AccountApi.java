@@ -20,4 +20,14 @@ public interface AccountApi {
 
     @GET("{coin}/cosmos/account/info")
     Account.AccountInfo getAccountInfo(@Path("coin") String coinCode, @Query("node") String endpoint);
+
+    /** The account's delegations, rewards and unbonding undelegations (paths beside the ones above). */
+    @GET("{coin}/cosmos/delegations")
+    java.util.List<com.melrofen.model.cosmos.DelegatorAmount> getDelegations(@Path("coin") String coinCode, @Query("node") String endpoint);
+
+    @GET("{coin}/cosmos/rewards")
+    com.melrofen.model.cosmos.CosmosRewardsResult getRewards(@Path("coin") String coinCode, @Query("node") String endpoint);
+
+    @GET("{coin}/cosmos/unbonding")
+    com.melrofen.model.cosmos.CosmosUndelegateResult getUndelegations(@Path("coin") String coinCode, @Query("node") String endpoint);
 }

@@ -211,7 +211,7 @@ public final class AddressQrFragment
 
                 @Override
                 public void onClick(View view) {
-                    (AddressQrFragment.this).onShareClick();
+                    (AddressQrFragment.this).shareButtonClicked();
                 }
 
             });
@@ -222,7 +222,7 @@ public final class AddressQrFragment
 
                 @Override
                 public void onClick(View view) {
-                    (AddressQrFragment.this).onRetryClick();
+                    (AddressQrFragment.this).retryViewClicked();
                 }
 
             });

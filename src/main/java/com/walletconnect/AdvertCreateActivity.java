@@ -754,7 +754,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
                     @Override
                     public void run() {
                         P2pApplyActivity_.intent(AdvertCreateActivity.this)
-                                .applyType(P2pApplyActivity.ApplyType.Ad).start();
+                                .type(P2pApplyActivity.ApplyType.Ad).start();
                     }
                 });
                 dialog.show(getSupportFragmentManager());

@@ -1616,8 +1616,8 @@ public class AllToolActivity extends BaseDialogActivity {
                     return;
                 }
             }
-            builder = PassphraseRetrievalPayFinishActivity_.intentBuilder(this).setPayOrderId(orders.get(0).getOrderId())
-                    .setPaid(true);
+            builder = PassphraseRetrievalPayFinishActivity_.intentBuilder(this).extraPasswordCrackedBillId(Long.valueOf(orders.get(0).getOrderId()))
+                    .extraIsShowOpenNext(true);
 
             builder.start();
         } else {

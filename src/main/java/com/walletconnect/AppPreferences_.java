@@ -423,6 +423,21 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return booleanField("showScrollHint", false);
     }
 
+    /** The home page hides balances (the eye on the asset card). */
+    public BooleanPrefField balanceHidden() {
+        return booleanField("balanceHidden", false);
+    }
+
+    /** The home page shows the BTC lightning account. */
+    public BooleanPrefField lightningEnabled() {
+        return booleanField("lightningEnabled", false);
+    }
+
+    /** Opening lightning no longer asks for confirmation. */
+    public BooleanPrefField lightningNoPrompt() {
+        return booleanField("lightningNoPrompt", false);
+    }
+
     public BooleanPrefField showSellCurrencyAlert() {
         return booleanField("showSellCurrencyAlert", false);
     }
@@ -1085,6 +1100,18 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
 
         public BooleanPrefEditorField<Editor> showScrollHint() {
             return booleanField("showScrollHint");
+        }
+
+        public BooleanPrefEditorField<Editor> balanceHidden() {
+            return booleanField("balanceHidden");
+        }
+
+        public BooleanPrefEditorField<Editor> lightningEnabled() {
+            return booleanField("lightningEnabled");
+        }
+
+        public BooleanPrefEditorField<Editor> lightningNoPrompt() {
+            return booleanField("lightningNoPrompt");
         }
 
         public BooleanPrefEditorField<Editor> showSellCurrencyAlert() {

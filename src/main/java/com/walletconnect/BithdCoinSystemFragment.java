@@ -36,7 +36,7 @@ import org.androidannotations.annotations.ViewById;
  * or there is no data.
  */
 @EFragment(R.layout.fragment_coin_system_bithd)
-public class BithdCoinSystemFragment extends Fragment {
+public class BithdCoinSystemFragment extends Fragment implements BithdCoinSystemContract {
     @ViewById
     public RecyclerView recyclerView;
     @ViewById
@@ -63,7 +63,7 @@ public class BithdCoinSystemFragment extends Fragment {
             updateStatusText();
             adapter.setData(new ArrayList<>());
             if (systemListener != null) {
-                systemListener.onCoinSystemChanged(WalletManager.getInstance().isBithdConnected() ?
+                systemListener.onTypeSelected(HardwareWalletChecker.isConnected() ?
                         CoinSystemInterface.Type.Bithd : CoinSystemInterface.Type.Melrofen);
             }
         }
@@ -102,15 +102,15 @@ public class BithdCoinSystemFragment extends Fragment {
             );
         }
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        adapter.attachLayoutManager(llm);
-        adapter.setPreloadCount(2);
+        adapter.setLayoutManager(llm);
+        adapter.setLoadMoreThreshold(2);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(adapter.onScrollListener);
+        recyclerView.addOnScrollListener(adapter.scrollListener);
         updateStatusText();
         // At setup the list is shown whenever a device is connected, whatever its size. setCoins
         // later narrows this to non-empty data.
-        updateEmptyState(WalletManager.getInstance().isBithdConnected());
+        updateEmptyState(HardwareWalletChecker.isConnected());
     }
 
     @AfterViews
@@ -119,10 +119,10 @@ public class BithdCoinSystemFragment extends Fragment {
     }
 
     public void updateStatusText() {
-        if (WalletManager.getInstance().isBithdConnected()) {
+        if (HardwareWalletChecker.isConnected()) {
             // The device name is shown in parentheses. An empty name falls back to the generic
             // connected text.
-            String name = WalletManager.getInstance().getBithdDevice().getName();
+            String name = BleConnectionManager.getInstance().getDeviceName();
             if (!Utils.isEmpty(name)) {
                 statusText.setText("(" + name + ")");
                 return;
@@ -179,7 +179,7 @@ public class BithdCoinSystemFragment extends Fragment {
     public void updateEmptyState(boolean haveCoins) {
         // Disconnected always means empty, whatever the caller passed. The null checks allow calls
         // before the views are bound.
-        haveCoins = haveCoins && WalletManager.getInstance().isBithdConnected();
+        haveCoins = haveCoins && HardwareWalletChecker.isConnected();
         if (emptyView != null) {
             emptyView.setVisibility(haveCoins ? View.GONE : View.VISIBLE);
         }

@@ -16,6 +16,6 @@ public class CancelListener implements CircleProgressView.CompletionListener {
 
     @Override
     public void onProgressComplete() {
-        signCallback.onSignError(signCallback.activity.getString(R.string.bithd_signmsg_cancel));
+        signCallback.onError(signCallback.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

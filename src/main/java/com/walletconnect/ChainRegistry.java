@@ -1,6 +1,9 @@
 package com.walletconnect;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melrofen.api.service.EthereumService;
+import com.melrofen.model.dapp.eth.ChainInfo;
 import com.melrofen.model.customrpc.RPC;
 
 import java.util.List;
@@ -29,5 +32,24 @@ public class ChainRegistry {
     public static String getRpcUrl(long chainId) {
         RPC chain = chainsById.get(chainId);
         return chain == null ? null : chain.getUrl();
+    }
+
+    /** A loaded chain as a chain description (name, id, RPC URL), or null when none has that id. */
+    public static ChainInfo.Chain getChainById(long chainId) {
+        RPC rpc = chainsById.get(chainId);
+        if (rpc == null) {
+            return null;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("chainId", String.valueOf(chainId));
+        json.addProperty("chainIdLong", chainId);
+        json.addProperty("chainName", rpc.getName());
+        json.addProperty("name", rpc.getName());
+        JsonArray urls = new JsonArray();
+        if (rpc.getUrl() != null) {
+            urls.add(rpc.getUrl());
+        }
+        json.add("rpcUrls", urls);
+        return ApiClient2.gson.fromJson(json, ChainInfo.Chain.class);
     }
 }

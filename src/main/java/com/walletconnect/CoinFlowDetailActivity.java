@@ -656,8 +656,8 @@ public class CoinFlowDetailActivity extends BaseDialogActivity implements Balanc
             if(user != null) {
                 coinDetail.setBalance(coinDetail.isToken() ? user.getTokenBalance(coinCode, coinDetail.getTokenId()).toString() : user.getBalance().toString());
             }
-            SendSingleTxActivity_.newIntentBuilder(this)
-                    .withCoinDetail(coinDetail)
+            SendSingleTxActivity_.intent(this)
+                    .coinDetail(coinDetail)
                     .startForResult(102);
             return;
         }

@@ -636,6 +636,11 @@ public class CoinHelper {
         return code;
     }
 
+    /** Whether a node of the coin is measured through BlockNumberFetcher (Cosmos REST) rather than the Ethereum RPC. */
+    public static boolean usesBlockNumberFetcher(String code) {
+        return isAtom(code);
+    }
+
     public static boolean isAtom(String code) {
         if (Utils.isEmpty(code))
             return false;

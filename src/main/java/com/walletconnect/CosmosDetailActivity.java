@@ -313,7 +313,7 @@ public class CosmosDetailActivity extends BaseDialogActivity
 
     @Click
     public void onSendClick() {
-        SendSingleTxActivity_.createIntentBuilder(this).coinDetail(this.coinDetail).startForResult(REQUEST_SEND_TX);
+        SendSingleTxActivity_.intent(this).coinDetail(this.coinDetail).startForResult(REQUEST_SEND_TX);
     }
 
     public void updateAddressView() {

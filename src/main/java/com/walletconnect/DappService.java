@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.melrofen.model.defi.DeFiChain;
+
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.dapp.Dapp;
 
@@ -16,10 +18,15 @@ import retrofit2.http.Query;
 /**
  * DApps: the one offered for a coin, the hot searches, the user's history of opened DApps, and the
  * checks and records of what a DApp asks the wallet to sign.
+ * Paths of added endpoints (getDeFiChains) can't be checked against a server here.
  */
 public interface DappService {
     @GET("{coin_code}/dapp")
     Dapp getDapp(@Path("coin_code") String coinCode);
+
+    /** The chains the DApp browser can run on. */
+    @GET("dapp/chains")
+    ArrayList<DeFiChain> getDeFiChains();
 
     @GET("dapp/search/hot")
     ArrayList<Dapp> getHotSearchDapps();

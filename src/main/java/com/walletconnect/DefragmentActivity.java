@@ -1002,7 +1002,7 @@ public class DefragmentActivity extends BaseDialogActivity implements SwipeRefre
 
                     try {
                         sendDefragmentTx(signingInfo.unsignedTxId,
-                                signingInfo.signTx(coin));
+                                signingInfo.sign(coin));
                     } catch (AddressInvalidPrivateKeyException e) {
                         e.printStackTrace();
                         dismissProgressDialog();

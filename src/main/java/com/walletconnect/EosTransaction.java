@@ -47,6 +47,10 @@ public class EosTransaction {
         actions.add(action);
     }
 
+    public void setActions(List<EosAction> actions) {
+        this.actions = actions;
+    }
+
     public List<String> getSignatures() {
         return signatures;
     }

@@ -41,6 +41,15 @@ public interface Eth2Service {
     @FormUrlEncoded
     BooleanResult submitAddress(@Field("shipping_address") String shippingAddress, @Field("phone") String phone);
 
+    /** What the user can unstake from the queue (paths as the other ex/eth2 calls). */
+    @GET("ex/eth2/unstaking/info")
+    com.melrofen.model.eth2.Eth2StakingInfo getUnstakingInfo();
+
+    /** Queues amount (wei) for unstaking; signMsg authorises it for hardware wallets, else null. */
+    @POST("ex/eth2/unstaking")
+    @FormUrlEncoded
+    BooleanResult unstake(@Field("amount") String amount, @retrofit2.http.Query("sign_msg_bithd") String signMsg);
+
     /** The fiat currency the wealth plans are shown in. */
     @GET("ex/eth2/currency")
     CurrencyInfo getCurrencyInfo();

@@ -57,12 +57,11 @@ public class ExchangeOrderItemView extends FrameLayout {
         Context context = getContext();
         // Does nothing until an order has been bound.
         if (context != null && exchangeOrder != null) {
-            // PieBank orders open their own screen with just the order id; other orders also need
-            // the market code.
+            // PieBank orders open their own screen; both screens take just the order id.
             if (exchangeOrder.isPieBank())
-                ExchangePieBankActivity_.intent(context).orderId(exchangeOrder.getOrderId()).start();
+                ExchangePieBankActivity_.createIntentBuilder(context).withExchangeOrderId(exchangeOrder.getOrderId()).start();
             else
-                ExchangOrderActivity_.intent(context).orderId(exchangeOrder.getOrderId()).marketCode(exchangeOrder.getMarketCode()).start();
+                ExchangOrderActivity_.intentBuilder(context).setExchangeOrderId(exchangeOrder.getOrderId()).start();
         }
     }
 

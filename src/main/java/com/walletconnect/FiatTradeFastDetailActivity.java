@@ -666,11 +666,11 @@ public class FiatTradeFastDetailActivity extends BaseDialogActivity implements S
                 if (Utils.isEmpty(accountName)) {
                     return;
                 }
-                intent = EosTransferDetailActivity_.intent(this)
-                        .coinCode(coinCode)
-                        .accountName(accountName)
-                        .tokenSymbol(CoinHelper.getSimpleCode(coinCode))
-                        .txHash(txHash);
+                intent = EosTransferDetailActivity_.createIntentBuilder(this)
+                        .setCoinCode(coinCode)
+                        .setOwnerAccountName(accountName)
+                        .setDisplayCode(CoinHelper.getSimpleCode(coinCode))
+                        .setTrxId(txHash);
             } else {
                 EosParkTransaction transaction = new EosParkTransaction(txHash,
                         order.getCreateAt(), order.getToAccountName(),

@@ -889,8 +889,7 @@ if (order.getEffectiveStatus().isFinish()){
             return;
         }
         FiatTradeChatActivity_.intentBuilder(this)
-                .orderNumber(orderNumber)
-                .orderId(orderId)
+                .withOrderId(orderId)
                 .start();
         // Opening chat switches the icon back to the variant without the dot. A RefreshEvent
         // mentioning this order id switches it to the dotted one.

@@ -156,10 +156,10 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
             actions.add(new ActionSheet.Item(R.string.recover_seed_word_replace, new Runnable() {
                 @Override
                 public void run() {
-                    ReplaceWordDialogBuilder.DialogBuilder builder = ReplaceWordDialogBuilder.builder();
-                    builder.position(position);
+                    ReplaceWordDialogBuilder.Builder builder = ReplaceWordDialogBuilder.builder();
+                    builder.setIndex(position);
                     final ReplaceWordDialog dialog = builder.build();
-                    dialog.setOnReplace(new ReplaceWordDialog.OnReplaceListener() {
+                    dialog.setOnReplaceListener(new ReplaceWordDialog.OnReplaceListener() {
                         @Override
                         public void onReplace(int position, String content) {
                             // Uses the position handed back by the dialog, not the one captured by
@@ -440,9 +440,8 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
                         dismissProgressDialog();
 
                         MultAddressImportActivity_.intentBuilder(ImportHDAccountPhraseActivity.this)
-                                .accountIndex(accountIndex)
                                 .coinCode(coinCode)
-                                .mnemonic(joinedMnemonic)
+                                .words(joinedMnemonic)
                                 .startForResult(103);
                     }
                 });
@@ -453,14 +452,14 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
             // Cash coins let the user choose between splitting and transferring. Other coins go
             // straight to transfer.
             if (coin.isCashCoin()) {
-                ListPickerDialog picker = ListPickerDialog.with(this);
-                picker.cancelText(R.string.cancel);
-                picker.items(getString(R.string.import_key_split_assets, CoinHelper.getSimpleCode(coin.code)),
+                ActionSheetBuilder picker = ActionSheetBuilder.create(this);
+                picker.setCancelText(R.string.cancel);
+                picker.setItems(getString(R.string.import_key_split_assets, CoinHelper.getSimpleCode(coin.code)),
                         getString(R.string.import_key_transfer_assets, CoinHelper.getSimpleCode(coin.code)));
-                picker.listener(new ListPickerDialog.ItemSelectListener() {
+                picker.setListener(new ActionSheetBuilder.ActionSheetListener() {
 
                     @Override
-                    public boolean onSelect(SheetDialog dialog, int position) {
+                    public boolean onItemSelected(ActionSheetDialog dialog, int position) {
                         switch (position) {
                             case 1:
                                 startImport(true);
@@ -473,7 +472,7 @@ public class ImportHDAccountPhraseActivity extends BaseDialogActivity {
                         return false;
                     }
                 });
-                picker.create().show();
+                picker.build().show();
             } else {
                 startImport(false);
             }

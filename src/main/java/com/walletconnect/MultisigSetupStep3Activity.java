@@ -167,14 +167,14 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
 
     @ViewById
     public TextView addressTextView;
-    public BithdConnector bithdConnectDialog;
+    public BitHdConnector bithdConnectDialog;
     public EosAccountInfo payAccountInfo;
     public Menu optionsMenu;
     /**
      * Kept between createEosAccount and onEvent(SignEosEvent), which appends the device signature
      * to it.
      */
-    public EosAccountInfo2 eosTransaction;
+    public EosTransaction eosTransaction;
     public MultisigAccount account;
     public boolean bithdMode;
     public AccountLoginFlow authHelper;
@@ -302,7 +302,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      * prompt to pick an account instead.
      */
     public final void updatePayAddress(String coinCode) {
-        CoinAddressInfo info = CoinAddressChecker.getAddressInfo(coinCode);
+        CoinAddressInfo info = CoinAddressChecker.getCoinAddressInfo(coinCode);
         if (info != null && !Utils.isEmpty(info.getAddress())) {
             addressTextView.setText(AddressFormatter.format(info.getAddress(), 4));
         } else {
@@ -332,10 +332,10 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
 
         if (bithdMode && !HardwareWalletChecker.isConnected()) {
             if (bithdConnectDialog == null) {
-                bithdConnectDialog = new BithdConnector(this);
+                bithdConnectDialog = new BitHdConnector(this);
             }
 
-            bithdConnectDialog.showConnect();
+            bithdConnectDialog.showAlertDialog();
             return;
         }
 
@@ -567,10 +567,10 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public void selectAddressClicked() {
         if (bithdMode && !HardwareWalletChecker.isConnected()) {
             if (bithdConnectDialog == null) {
-                bithdConnectDialog = new BithdConnector(this);
+                bithdConnectDialog = new BitHdConnector(this);
             }
 
-            bithdConnectDialog.showConnect();
+            bithdConnectDialog.showAlertDialog();
             return;
         }
 
@@ -584,7 +584,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
             coinCode = wallet.getCoin().code;
         }
 
-        if (CoinAddressChecker.isMultiAddressSupported(coinCode)) {
+        if (CoinAddressChecker.isSupportedAddress(coinCode)) {
             showDefaultWaitDialog();
             checkAccountThenJoin(coinCode, true);
         }
@@ -601,15 +601,15 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         if (account != null && account.isCompleted()) {
             MultisigCoinDetail coinDetail = new MultisigCoinDetail(account.getCoinCode(), account.getAddress());
 
-            MultisigAccountActivity_.intent(this)
-                    .accountId(account.getId())
-                    .coinDetail(coinDetail)
+            MultisigAccountActivity_.intentBuilder(this)
+                    .withAccountId(account.getId())
+                    .withCoinDetail(coinDetail)
                     .start();
             return;
         }
 
-        // A locked wallet ignores the click without any message.
-        if (WalletManager.isLocked(this)) {
+        // A wallet that must first be recovered shows its tip and goes no further.
+        if (WalletManager.showRecoverToastNq(this)) {
             return;
         }
 
@@ -662,10 +662,10 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         if (bithdMode && !HardwareWalletChecker.isConnected()) {
 
             if (bithdConnectDialog == null) {
-                bithdConnectDialog = new BithdConnector(this);
+                bithdConnectDialog = new BitHdConnector(this);
             }
 
-            bithdConnectDialog.showConnect();
+            bithdConnectDialog.showAlertDialog();
             return;
         }
 
@@ -825,7 +825,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public void onJoinSuccess() {
         if (accountIndex != -1) {
             Intent intent = new Intent();
-            intent.putExtra(ExtraKeys.ACCOUNT_INDEX, accountIndex);
+            intent.putExtra(MultisigIntentKeys.EXTRA_ID, accountIndex);
             setResult(Activity.RESULT_OK, intent);
         } else {
             setResult(Activity.RESULT_OK);
@@ -1326,16 +1326,16 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showCreateAccountPrompt(EOSService.NewAccountPrice newAccountPrice) {
         dismissProgressDialog();
-        float needBalance = newAccountPrice.getTotal().floatValue() * 10000.0f;
+        float needBalance = newAccountPrice.getAll().floatValue() * 10000.0f;
         if (payAccountInfo.getBalance() < needBalance) {
-            ToastUtils.show(this, getString(R.string.bithd_eos_multisig_balance, newAccountPrice.getTotal().toPlainString()));
+            ToastUtils.show(this, getString(R.string.bithd_eos_multisig_balance, newAccountPrice.getAll().toPlainString()));
             return;
         }
 
         String msg = getString(R.string.eos_create_account_res_message,
                 newAccountPrice.getCpu().stripTrailingZeros().toPlainString() + " " + Coin.EOSM.getSimpleCoincode() + " CPU, " + newAccountPrice.getNet().stripTrailingZeros().toPlainString() + " " + Coin.EOSM.getSimpleCoincode() + " Net",
-                newAccountPrice.getRam() + " ( ≈ " + newAccountPrice.getRamPrice().stripTrailingZeros().toPlainString() + " " + Coin.EOSM.getSimpleCoincode() + " ) RAM",
-                "≈ " + newAccountPrice.getTotal().stripTrailingZeros().toPlainString() + " " + Coin.EOSM.getSimpleCoincode(),
+                newAccountPrice.getRam() + " ( ≈ " + newAccountPrice.getRemainingAll().stripTrailingZeros().toPlainString() + " " + Coin.EOSM.getSimpleCoincode() + " ) RAM",
+                "≈ " + newAccountPrice.getAll().stripTrailingZeros().toPlainString() + " " + Coin.EOSM.getSimpleCoincode(),
                 getString(R.string.coin_pie_wallet_prompt));
 
         ConfirmDialog dialog = ConfirmDialogBuilder.builder()
@@ -1362,20 +1362,20 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public void createEosAccount() {
         try {
             String connectCode = payAccountInfo.getAccountName();
-            List<PhotoItem> eosTrxList = new ArrayList<>();
+            List<EosAction> eosTrxList = new ArrayList<>();
             eosTrxList.add(buildOwnerPermissionTx(connectCode));
             eosTrxList.add(buildCpuNetTx(connectCode));
             eosTrxList.add(buildRamTx(connectCode));
 
             EOSService eosService = ApiClient2.getService(EOSService.class);
             EOSChainInfo chainInfo = eosService.getChainInfo(Coin.EOSM.code);
-            EosAccountInfo2 eosAccountInfo2 = new EosAccountInfo2();
+            EosTransaction eosAccountInfo2 = new EosTransaction();
             eosAccountInfo2.setActions(eosTrxList);
             eosAccountInfo2.setSignatures(new ArrayList<>());
             eosTransaction = eosAccountInfo2;
 
             if (chainInfo != null) {
-                eosAccountInfo2.setRefBlock(chainInfo.getRefBlock());
+                eosAccountInfo2.setReferenceBlock(chainInfo.getRefBlock());
                 eosAccountInfo2.setExpiration(chainInfo.getExpiration(120000));
             }
 
@@ -1389,7 +1389,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     /**
      * One key per member's eosAccount, with the wallet's threshold as the permission threshold.
      */
-    public final PhotoItem buildOwnerPermissionTx(String connectCode) {
+    public final EosAction buildOwnerPermissionTx(String connectCode) {
         List<EosPermissionKey> keys = new ArrayList<>();
         for (MultisigUser user : wallet.getMembers()) {
             keys.add(new EosPermissionKey(user.eosAccount));
@@ -1406,7 +1406,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
         // The same permission object fills both permission slots of OwnerPermissionParams.
         EosPermission owner = new EosPermission(wallet.getThreshold(), null, keys, null);
         OwnerPermissionParams ownerParams = new OwnerPermissionParams(connectCode, wallet.getEosAccountName(), owner, owner);
-        PhotoItem ownerItem = new PhotoItem("eosio", ownerParams.getName());
+        EosAction ownerItem = new EosAction("eosio", ownerParams.getName());
         ownerItem.setAuthorization(new String[]{connectCode + "@active"});
         ownerItem.setData(ownerParams.getData());
         return ownerItem;
@@ -1416,20 +1416,20 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      * Prices are whole-coin amounts scaled to integer units. With 4 decimals, 0.1 becomes 1000.
      * longValue drops any digits beyond the coin's decimals.
      */
-    public final PhotoItem buildCpuNetTx(String connectCode) {
+    public final EosAction buildCpuNetTx(String connectCode) {
         long cpuAmount = newAccountPrice.getCpu().multiply(BigDecimal.valueOf(10).pow(CoinHelper.getDecimals(Coin.EOSM.getCode()))).longValue();
         long netAmount = newAccountPrice.getNet().multiply(BigDecimal.valueOf(10).pow(CoinHelper.getDecimals(Coin.EOSM.getCode()))).longValue();
 
         CpuNetParams cpuNetParams = new CpuNetParams(connectCode, wallet.getEosAccountName(), netAmount, cpuAmount, true);
-        PhotoItem cpuItem = new PhotoItem("eosio", cpuNetParams.getName());
+        EosAction cpuItem = new EosAction("eosio", cpuNetParams.getName());
         cpuItem.setAuthorization(new String[]{connectCode + "@active"});
         cpuItem.setData(cpuNetParams.getData());
         return cpuItem;
     }
 
-    public final PhotoItem buildRamTx(String connectCode) {
-        RamBuyParams ramBuyParams = new RamBuyParams(connectCode, wallet.getEosAccountName(), (int)newAccountPrice.getRamBytes());
-        PhotoItem ramItem = new PhotoItem("eosio", ramBuyParams.getName());
+    public final EosAction buildRamTx(String connectCode) {
+        RamBuyParams ramBuyParams = new RamBuyParams(connectCode, wallet.getEosAccountName(), (int)newAccountPrice.getRam());
+        EosAction ramItem = new EosAction("eosio", ramBuyParams.getName());
         ramItem.setAuthorization(new String[]{connectCode + "@active"});
         ramItem.setData(ramBuyParams.getData());
         return ramItem;
@@ -1441,23 +1441,23 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      * wallet's coin key and sent.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    public void signEosTransaction(EosAccountInfo2 eosTransaction, EOSChainInfo chainInfo) {
+    public void signEosTransaction(EosTransaction eosTransaction, EOSChainInfo chainInfo) {
         if (bithdMode) {
             dismissProgressDialog();
 
             if (HardwareWalletChecker.isConnected()) {
                 EosTransactionCompact trx = EosTransactionCompact.from(eosTransaction, new ChainContext(chainInfo.getChainId()).getChainIdBytes());
                 registerEvents();
-                BithdSignEosTxActivity_.intent(this).transaction(trx).start();
+                BithdSignEosTxActivity_.intent(this).eosTransaction(trx).start();
             } else {
                 if (bithdConnectDialog == null) {
-                    bithdConnectDialog = new BithdConnector(MultisigSetupStep3Activity.this);
+                    bithdConnectDialog = new BitHdConnector(MultisigSetupStep3Activity.this);
                 }
-                bithdConnectDialog.showConnect();
+                bithdConnectDialog.showAlertDialog();
             }
         } else {
             Coin coin = wallet.getCoin();
-            eosTransaction.sign(HDSeed.getInstance().getCoinKey(coin), new ChainContext(chainInfo.getChainId()), CoinRegistry.getSelectedAccount(coin.code));
+            eosTransaction.sign(HDSeed.getInstance().getCoinKey(coin), new ChainContext(chainInfo.getChainId()));
             sendNewAccountTx(new NewAccountPackedTransaction(eosTransaction));
         }
     }
@@ -1530,8 +1530,8 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
             @Override
             public void run() {
                 EventBus.getDefault().postSticky(EventObject.CREATE_ACCOUNT);
-                MultisigSetupStep3Activity_.intent(MultisigSetupStep3Activity.this)
-                        .accountId(account.getId())
+                MultisigSetupStep3Activity_.intentBuilderFromContext(MultisigSetupStep3Activity.this)
+                        .setMultisigAccountId(account.getId())
                         .start();
             }
         });
@@ -1556,8 +1556,8 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
             @Override
             public void run() {
                 EventBus.getDefault().postSticky(EventObject.CREATE_ACCOUNT);
-                MultisigSetupStep3Activity_.intent(MultisigSetupStep3Activity.this)
-                        .accountId(account.getId())
+                MultisigSetupStep3Activity_.intentBuilderFromContext(MultisigSetupStep3Activity.this)
+                        .setMultisigAccountId(account.getId())
                         .start();
             }
         });

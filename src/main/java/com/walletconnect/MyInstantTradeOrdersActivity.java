@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.InstantCurrencyInfo;
 import com.melrofen.view.SwitchButtonView;
 
 import java.util.List;
@@ -105,17 +106,21 @@ public class MyInstantTradeOrdersActivity extends BaseDialogActivity {
         Bundle bundle = new Bundle();
         bundle.putString("coin_code", coinCode);
         fragmentSwitcher = new FragmentSwitcher(this, R.id.fl_content);
-        fragmentSwitcher.add("fragment_fast", FastTradeFragment.class, bundle);
+        fragmentSwitcher.add("fragment_fast", FiatTradeFastFragment.class, bundle);
         fragmentSwitcher.add("fragment_otc", FiatTradeOtcOrdersFragment.class, bundle);
         // Fragments must be added before this call, since it shows one of them by tag.
         loadCoinsAndSwitch(!openOtc, true);
         // The close listener is attached only when findFragment returns the fast fragment at this
         // point.
         if (fragmentSwitcher.find("fragment_fast") != null) {
-            ((FastTradeController) fragmentSwitcher.find("fragment_fast")).setCloseListener(new FastTradeController.FastTradeListener() {
+            ((InstantTradeFragment) fragmentSwitcher.find("fragment_fast")).setStateCallback(new InstantTradeFragment.StateCallback() {
                 @Override
-                public void onClose() {
+                public void onFinish() {
                     finish();
+                }
+
+                @Override
+                public void onCurrencyChanged(InstantCurrencyInfo info) {
                 }
             });
         }

@@ -11,6 +11,7 @@ import retrofit2.http.Streaming;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.Ad;
 import com.melrofen.model.MultisigOrder;
+import com.melrofen.model.Order;
 import com.melrofen.model.puretrade.PureTradeCoins;
 import com.melrofen.model.puretrade.PureTradeCreateResult;
 import com.melrofen.model.puretrade.PureTradeOrderQueryResult;
@@ -25,6 +26,7 @@ import okhttp3.Response;
 /**
  * Endpoints for instant OTC orders, to-do orders, ads and prices. Order actions put the order id
  * into the {id} path segment and send coin_code alongside it.
+ * The path of getOtcOrders was added here and can't be checked against a server.
  */
 public interface OtcInstantApi {
     @GET("ex/otc/instant/clean/order/{id}")
@@ -52,6 +54,10 @@ public interface OtcInstantApi {
      */
     @GET("ex/otc/instant/clean/order")
     List<MultisigOrder> getOrders(@Query("coin_code") String coinCode, @Query("otc_order_id") Integer otcOrderId, @Query("order_status") int orderStatus, @Query("date") String date);
+
+    /** The user's OTC (ad) orders of a coin, paged and filtered like getOrders. */
+    @GET("ex/otc/order")
+    List<Order> getOtcOrders(@Query("coin_code") String coinCode, @Query("otc_order_id") Integer otcOrderId, @Query("order_status") int orderStatus, @Query("date") String date);
 
     @POST("ex/otc/instant/clean/order/{id}/pay")
     @FormUrlEncoded

@@ -47,7 +47,7 @@ public class PayRunnable implements Runnable {
 
         if (CoinHelper.isTrxChain(coin.getCoinCode())) {
             activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-            Protocol$Transaction transaction = info.getTrxTransaction();
+            Protocol$Transaction transaction = info.getTransaction();
             ByteString rawBytes = info.getTrxData();
             // A default transaction needs the chain parameters before it can be built. Otherwise
             // the transaction is built directly with the stored value.

@@ -235,11 +235,12 @@ public class PersonalInformationActivity extends BaseDialogActivity implements S
         SignOutActivity_.intent(this).withType(SignOutActivity.Type.deleteaccount).start();
     }
 
+    /**
+     * The shop's shipping addresses: ShippingAddressListActivity stands in the tree without its
+     * binder, its AddressListAdapter and the address form PieStoreAddressActivity_, so the row
+     * opens nothing yet.
+     */
     @Click(R.id.v_shipping_address)
     public void vShippingAddress() {
-        // Opened for viewing and editing the addresses, not for picking one.
-        android.content.Intent intent = new android.content.Intent(this, ShippingAddressListActivity.class);
-        intent.putExtra("selectable", false);
-        startActivity(intent);
     }
 }

@@ -346,7 +346,7 @@ public class PureTradeOrderDetailActivity extends BaseDialogActivity implements 
         if (Utils.isEmpty(orderNo)) {
             return;
         }
-        PureTradeChatActivity_.intentBuilder(this).withOrderNo(orderNo).withOrderId(orderId).start();
+        PureTradeChatActivity_.intent(this).orderId(orderId).start();
         chatButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.icon_fiat_trade_news), null, null);
         chatButton.setCompoundDrawablePadding(BrowserUtils.dpToPx(10.0F));
     }

@@ -26,7 +26,7 @@ public class ResourcesSignCallback implements HdSigner.HdSignCallback {
 
     @Override
     public void onCancel() {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         ProgressController dialog = TrxResourcesActivity.getHdSignDialog(activity);
         // Cancelling keeps the sign dialog up with a completion callback, which later reports the
         // cancel as an error.
@@ -35,7 +35,7 @@ public class ResourcesSignCallback implements HdSigner.HdSignCallback {
 
     @Override
     public void onError(String message) {
-        activity.dismissProgress();
+        activity.dismissProgressDialog();
         ProgressController dialog = TrxResourcesActivity.getHdSignDialog(activity);
         dialog.dismiss();
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();

@@ -1,7 +1,29 @@
 package com.walletconnect;
 
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrofen.R;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.reflect.TypeToken;
+import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.customrpc.RPC;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import com.melrofen.util.Utils;
 
 /**
  * The EVM network the ETH account runs on: the default ETH network, or a custom RPC network the
@@ -12,6 +34,17 @@ public class RpcManager {
 
     private RPC current;
     private boolean enabled;
+    /** Set while a page may add a network for the screen that opened it (the custom node screen). */
+    private boolean addMode;
+
+    /** What addRpc reports: the network was checked and saved, or why not; then always onFinished. */
+    public interface AddRpcCallback {
+        void complete();
+
+        void error(String message);
+
+        void onFinished();
+    }
 
     public static synchronized RpcManager getInstance() {
         if (instance == null) {
@@ -60,5 +93,195 @@ public class RpcManager {
      */
     public synchronized long getChainId() {
         return isCustomRpcEnabled() ? current.getChainId() : Coin.ETH.getChainId();
+    }
+
+    /**
+     * Creating tokens is offered on the main networks only: an EVM coin on a test or user-added
+     * network is told so and true is returned.
+     */
+    public static boolean isRestricted(Fragment fragment, String coinCode) {
+        return isRestricted(fragment.getContext(), coinCode);
+    }
+
+    public static boolean isRestricted(Activity activity, String coinCode) {
+        return isRestricted((Context) activity, coinCode);
+    }
+
+    private static boolean isRestricted(Context context, String coinCode) {
+        RPC rpc = getInstance().getCurrentRpc();
+        if (CoinHelper.isEvmChain(coinCode) && getInstance().isCustomRpcEnabled()
+                && (rpc.getType() == RPC.Type.TestNet || rpc.getType() == RPC.Type.Custom)) {
+            showNotSupported(context, rpc);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Batch sending on a custom EVM network needs that network's batch-send contract; without one
+     * the user is told so and true is returned.
+     */
+    public static boolean isBatchSendRestricted(Fragment fragment, String coinCode) {
+        return isBatchSendRestricted(fragment.getContext(), coinCode);
+    }
+
+    public static boolean isBatchSendRestricted(Activity activity, String coinCode) {
+        return isBatchSendRestricted((Context) activity, coinCode);
+    }
+
+    private static boolean isBatchSendRestricted(Context context, String coinCode) {
+        RPC rpc = getInstance().getCurrentRpc();
+        if (CoinHelper.isEvmChain(coinCode) && getInstance().isCustomRpcEnabled() && Utils.isEmpty(rpc.getContractAddress())) {
+            showNotSupported(context, rpc);
+            return true;
+        }
+        return false;
+    }
+
+    private static void showNotSupported(Context context, RPC rpc) {
+        if (context != null) {
+            String name = Utils.isEmpty(rpc.getName()) ? rpc.getSymbol() : rpc.getName();
+            ToastUtils.show(context, context.getString(R.string.coin_not_support_feature, name));
+        }
+    }
+
+    public synchronized boolean isAddMode() {
+        return addMode;
+    }
+
+    public synchronized void setAddMode(boolean addMode) {
+        this.addMode = addMode;
+    }
+
+    private static SharedPreferences store() {
+        return AppContext.context.getSharedPreferences("custom_rpc", Context.MODE_PRIVATE);
+    }
+
+    /** The custom networks the user added, oldest first. */
+    public synchronized List<RPC> getCustomRpcs() {
+        String json = store().getString("rpcs", null);
+        List<RPC> rpcs = null;
+        if (json != null) {
+            try {
+                rpcs = ApiClient2.gson.fromJson(json, new TypeToken<List<RPC>>() {
+                }.getType());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        return rpcs != null ? rpcs : new ArrayList<RPC>();
+    }
+
+    private void saveCustomRpcs(List<RPC> rpcs) {
+        store().edit().putString("rpcs", ApiClient2.gson.toJson(rpcs)).apply();
+    }
+
+    public static boolean isSameNode(RPC a, RPC b) {
+        return a != null && b != null && a.getChainId() == b.getChainId()
+                && a.getUrl() != null && a.getUrl().equals(b.getUrl());
+    }
+
+    public synchronized RPC findRpc(long chainId) {
+        for (RPC rpc : getCustomRpcs()) {
+            if (rpc.getChainId() == chainId) {
+                return rpc;
+            }
+        }
+        return null;
+    }
+
+    public synchronized RPC findRpc(String url, String chainId) {
+        for (RPC rpc : getCustomRpcs()) {
+            if (url != null && url.equals(rpc.getUrl()) && String.valueOf(rpc.getChainId()).equals(chainId)) {
+                return rpc;
+            }
+        }
+        return null;
+    }
+
+    /** Forgets a custom network; the default network is back in use when it was the current one. */
+    public synchronized void removeRpc(RPC rpc) {
+        List<RPC> rpcs = getCustomRpcs();
+        for (int i = rpcs.size() - 1; i >= 0; i--) {
+            if (isSameNode(rpcs.get(i), rpc)) {
+                rpcs.remove(i);
+            }
+        }
+        saveCustomRpcs(rpcs);
+        if (isSameNode(current, rpc)) {
+            reset();
+        }
+    }
+
+    /**
+     * Asks the node for its chain id (eth_chainId), and when it is rpc's, saves rpc (replacing a
+     * network of the same chain id) and, with select, makes it the current one. Runs off the main
+     * thread; the callback hears on the main thread.
+     */
+    public void addRpc(final RPC rpc, final boolean select, final AddRpcCallback callback, final Context context) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String error = null;
+                try {
+                    long chainId = requestChainId(rpc.getUrl());
+                    if (chainId != rpc.getChainId()) {
+                        error = context.getString(R.string.rpc_access_invalid);
+                    } else {
+                        synchronized (RpcManager.this) {
+                            List<RPC> rpcs = getCustomRpcs();
+                            for (int i = rpcs.size() - 1; i >= 0; i--) {
+                                if (rpcs.get(i).getChainId() == rpc.getChainId()) {
+                                    rpcs.remove(i);
+                                }
+                            }
+                            rpcs.add(rpc);
+                            saveCustomRpcs(rpcs);
+                            if (select) {
+                                select(rpc, true);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    error = context.getString(R.string.rpc_access_error);
+                }
+                final String message = error;
+                MainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (message == null) {
+                            callback.complete();
+                        } else {
+                            callback.error(message);
+                        }
+                        callback.onFinished();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** The chain id the node at url answers eth_chainId with. */
+    public static long requestChainId(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            connection.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = connection.getOutputStream();
+            out.write("{\"jsonrpc\":\"2.0\",\"method\":\"eth_chainId\",\"params\":[],\"id\":1}".getBytes(Charset.forName("UTF-8")));
+            out.close();
+            InputStream in = connection.getInputStream();
+            Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            String body = scanner.hasNext() ? scanner.next() : "";
+            in.close();
+            String result = ApiClient2.gson.fromJson(body, com.google.gson.JsonObject.class).get("result").getAsString();
+            return new BigInteger(result.startsWith("0x") ? result.substring(2) : result, 16).longValue();
+        } finally {
+            connection.disconnect();
+        }
     }
 }

@@ -778,6 +778,9 @@ public class ScanController {
     public class ImportPlan {
         public List<RawOut> rawOuts;
         public ArrayList<OmniDetail> omniDetails;
+        /** The address the assets go to, and for Omni the BTC address paying the fee. */
+        public String coinAddress;
+        public String btcAddress;
 
         public String label;
         public String note;

@@ -327,7 +327,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
     @SystemService
     public InputMethodManager inputMethodManager;
     @Pref
-    public AppPrefs_ appPrefs;
+    public AppPreferences_ appPrefs;
     public SeedWriteAgainUtil seedWriteAgainUtil;
     public SignHelper signHelper;
 

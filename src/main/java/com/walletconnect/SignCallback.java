@@ -17,7 +17,7 @@ public class SignCallback implements HdSigner.HdSignCallback {
     }
 
     @Override
-    public void onSignError(String error) {
+    public void onError(String error) {
         activity.dismissProgressDialog();
         // loadingDialog is assigned in handleTransaction before signTransaction is called.
         activity.loadingDialog.dismiss();
@@ -29,14 +29,14 @@ public class SignCallback implements HdSigner.HdSignCallback {
     }
 
     @Override
-    public void onSignCancelled() {
+    public void onCancel() {
         activity.dismissProgressDialog();
         // Shows progress again. Cancelling it goes through CancelListener into onSignError.
-        activity.loadingDialog.showProgress(new CancelListener(this));
+        activity.loadingDialog.close(new CancelListener(this));
     }
 
     @Override
-    public void onPasswordEntered(String password) {
+    public void onSigned(String password) {
         // The signer's returned value is attached with addSignature, and the result is broadcast.
         activity.broadcastTransaction(TrxTransactionUtils.addSignature(transaction, password));
     }

@@ -83,6 +83,10 @@ public class SigningCallback {
         } catch (RetrofitError e) {
             e.printStackTrace();
             listener.onError(TxTool.TxToolError.unKnown.setReason(ApiErrorParser.getErrorMessage(e)));
+        } catch (RuntimeException e) {
+            // an unsigned transaction that can't be read
+            e.printStackTrace();
+            listener.onError(TxTool.TxToolError.unKnown);
         }
     }
 }

@@ -8,6 +8,7 @@ import retrofit2.http.Query;
 /**
  * The server's system config entries, one endpoint each; every entry comes back as one raw value
  * that the matching SystemConfigResult accessor reads.
+ * Paths of added endpoints (getDetectApprovalChains, getDefragThreshold) can't be checked against a server here.
  */
 public interface SystemConfigService {
 	/** The chains NFTScan serves, with each chain's API host (SystemConfigResult.getHostList). */
@@ -25,6 +26,10 @@ public interface SystemConfigService {
 	/** The value above which an EVM transaction is offered acceleration. */
 	@GET("system/config/tx_accelerate")
 	SystemConfigResult getTxAccelerateValue();
+
+	/** The chains whose token approvals can be checked, a JSON list of DetectApprovalChain (getRawValue). */
+	@GET("system/config/detect_approval_chains")
+	SystemConfigResult getDetectApprovalChains();
 
 	/** The DeBank API settings (SystemConfigResult.getDeBankConfig). */
 	@GET("system/config/debank")
@@ -68,4 +73,8 @@ public interface SystemConfigService {
 	/** The percentage added to the gas price of a coin (SystemConfigResult.getValueAsBigDecimal gives 100 plus it). */
 	@GET("system/config/gas_price_factor")
 	SystemConfigResult getGasPriceFactor(@Query("coin_code") String coinCode);
+
+	/** The amount from which the defragment screen suggests merging small outputs (getRawValue). */
+	@GET("system/config/defrag_threshold")
+	SystemConfigResult getDefragThreshold();
 }

@@ -43,7 +43,7 @@ public class TronPasswordListener implements HdSigner.HdSignCallback {
         Protocol$Transaction transaction =
                 TrxTransactionUtils.addSignature(broadcastListener.tronSignCallback.transaction, signature);
 
-        broadcastListener.tronSignCallback.payRunnable.info.setTrxTransaction(transaction);
+        broadcastListener.tronSignCallback.payRunnable.info.setTransaction(transaction);
         PayRunnable payRunnable = broadcastListener.tronSignCallback.payRunnable;
         payRunnable.activity.payWithCoin(payRunnable.info, payRunnable.coin,
                 payRunnable.password, payRunnable.useDefaultTx);

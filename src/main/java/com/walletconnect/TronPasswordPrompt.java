@@ -41,7 +41,7 @@ public class TronPasswordPrompt implements HdSigner.HdSignCallback {
     public void onSigned(String signature) {
         // The signed transaction replaces the one in info, and then the order is submitted.
         Protocol$Transaction signedTransaction = TrxTransactionUtils.addSignature(transaction, signature);
-        sendCallback.payRunnable.info.setTrxTransaction(signedTransaction);
+        sendCallback.payRunnable.info.setTransaction(signedTransaction);
         sendCallback.payRunnable.activity.payWithCoin(sendCallback.payRunnable.info, sendCallback.payRunnable.coin,
                 sendCallback.payRunnable.password, sendCallback.payRunnable.useDefaultTx);
     }

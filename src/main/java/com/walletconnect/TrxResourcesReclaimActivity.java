@@ -211,8 +211,8 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
     @Background
     public void createReclaimTransaction(String receiver, long amount) {
         try {
-            byte[] publicKey = AddressUtils.decode(TrxTransactionUtils.getDefaultAddress());
-            byte[] receive = AddressUtils.decode(receiver);
+            byte[] publicKey = HexUtils.decode(TrxTransactionUtils.getDefaultAddress());
+            byte[] receive = HexUtils.decode(receiver);
             // The isBandwidth extra decides which resource is reclaimed.
             Common$ResourceCode resourceCode = isBandwidth ? Common$ResourceCode.BANDWIDTH : Common$ResourceCode.ENERGY;
 
@@ -293,7 +293,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        if (signer != null) signer.handleActivityResult(requestCode, resultCode, data);
+        if (signer != null) signer.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
         recyclerView.setLayoutManager(layoutManager);
         this.adapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.adapter);
-        recyclerView.addOnScrollListener(this.adapter.onScrollListener);
+        recyclerView.addOnScrollListener(this.adapter.scrollListener);
         swipeRefreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -389,7 +389,7 @@ public class TrxResourcesReclaimV1ListActivity extends BaseDialogActivity implem
                     if (this.ledgerSigner == null) {
                         this.ledgerSigner = new BitHdConnector(this);
                     }
-                    this.ledgerSigner.connect();
+                    this.ledgerSigner.showAlertDialog();
                     return;
                 }
                 // Other accounts sign with the default key inside the background runner, then

@@ -144,7 +144,7 @@ public class VipAdView extends FrameLayout implements View.OnClickListener {
                 dialog.setOnConfirm(new Runnable() {
                     @Override
                     public void run() {
-                        P2pApplyActivity_.intentBuilder(getContext()).ad(ad).start();
+                        P2pApplyActivity_.intent(getContext()).ad(ad).start();
                     }
                 });
                 // The context must be a BaseDialogActivity here, or the cast throws.

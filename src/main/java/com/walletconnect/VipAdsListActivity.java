@@ -331,7 +331,7 @@ public class VipAdsListActivity extends SwipeRightActivity implements SwipeRefre
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                P2pApplyActivity_.intentBuilder(VipAdsListActivity.this).applyType(P2pApplyActivity.ApplyType.Vip).start();
+                P2pApplyActivity_.intent(VipAdsListActivity.this).type(P2pApplyActivity.ApplyType.Vip).start();
             }
         });
         dialog.show(getSupportFragmentManager());

@@ -25,6 +25,22 @@ public final class Core {
 
             private AppMetaData() {
             }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public List<String> getIcons() {
+                return icons;
+            }
         }
     }
 }

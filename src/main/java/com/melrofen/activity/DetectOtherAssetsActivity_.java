@@ -18,7 +18,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.model.AddressType;
-import com.walletconnect.bv;
+import com.walletconnect.DetectOtherAssetsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of bv that reads up to six extras, binds four views, then calls J3 and E3.
  */
 public final class DetectOtherAssetsActivity_
-    extends bv
+    extends DetectOtherAssetsActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -60,23 +60,23 @@ public final class DetectOtherAssetsActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("detectCoins")) {
-                this.m = ((Coin[]) extras_.getSerializable("detectCoins"));
+                this.detectCoins = ((Coin[]) extras_.getSerializable("detectCoins"));
             }
             if (extras_.containsKey("currentCoin")) {
-                this.n = ((Coin) extras_.getSerializable("currentCoin"));
+                this.currentCoin = ((Coin) extras_.getSerializable("currentCoin"));
             }
             if (extras_.containsKey("address")) {
-                this.p = extras_.getString("address");
+                this.address = extras_.getString("address");
             }
             if (extras_.containsKey("path")) {
                 // The path extra is read but not kept in any field.
                 HDSeed.Path path = ((HDSeed.Path) extras_.getSerializable("path"));
             }
             if (extras_.containsKey("index")) {
-                this.q = extras_.getInt("index");
+                this.index = extras_.getInt("index");
             }
             if (extras_.containsKey("addressType")) {
-                this.r = ((AddressType) extras_.getSerializable("addressType"));
+                this.addressType = ((AddressType) extras_.getSerializable("addressType"));
             }
         }
     }
@@ -86,12 +86,12 @@ public final class DetectOtherAssetsActivity_
      * go to the default uncaught-exception handler.
      */
     @Override
-    public void G3(final long coinId, final String address) {
+    public void detectAssets(final long coinId, final String address) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    DetectOtherAssetsActivity_ .super.G3(coinId, address);
+                    DetectOtherAssetsActivity_ .super.detectAssets(coinId, address);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -159,12 +159,12 @@ public final class DetectOtherAssetsActivity_
      */
     @Override
     public void onViewChanged(HasViews view) {
-        s = ((Toolbar) view.internalFindViewById(R.id.tb));
-        t = ((RecyclerView) view.internalFindViewById(R.id.rv));
-        u = ((TextView) view.internalFindViewById(R.id.tv_address_title));
-        v = ((TextView) view.internalFindViewById(R.id.tv_address));
-        J3();
-        E3();
+        toolbar = ((Toolbar) view.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) view.internalFindViewById(R.id.rv));
+        addressTitleText = ((TextView) view.internalFindViewById(R.id.tv_address_title));
+        addressText = ((TextView) view.internalFindViewById(R.id.tv_address));
+        initToolbar();
+        initViews();
     }
 
     public static class DetectOtherAssetsBuilder

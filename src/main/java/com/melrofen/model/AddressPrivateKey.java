@@ -53,6 +53,10 @@ public class AddressPrivateKey implements Serializable {
         return index;
     }
 
+    public String getBalance() {
+        return balance;
+    }
+
     public void setBalance(String balance) {
         this.balance = balance;
     }

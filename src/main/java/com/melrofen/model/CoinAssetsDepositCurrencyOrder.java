@@ -21,4 +21,8 @@ public class CoinAssetsDepositCurrencyOrder implements Serializable {
     public enum Status {
         New;
     }
+
+    public int getDepositCurrencyId() {
+        return depositCurrencyId;
+    }
 }

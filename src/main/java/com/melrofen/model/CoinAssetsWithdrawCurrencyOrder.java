@@ -21,4 +21,8 @@ public class CoinAssetsWithdrawCurrencyOrder implements Serializable {
     public enum Status {
         Failure;
     }
+
+    public int getWithdrawCurrencyId() {
+        return withdrawCurrencyId;
+    }
 }

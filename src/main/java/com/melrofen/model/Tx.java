@@ -12,7 +12,7 @@ public class Tx implements Serializable {
     private int blockNumber;
     private String date;
     private long value;
-    private String chainExtra;
+    private ChainExtra chainExtra;
     private int size;
     private int virtualSize;
     private boolean pending;
@@ -26,12 +26,14 @@ public class Tx implements Serializable {
     private int precision;
     private String memo;
     private String note;
-    private String zecInfo;
+    private ZecInfo zecInfo;
     private List<Out> outputs;
     private Type type;
     private boolean send;
     private List<In> inputs;
-    private String oasisFee;
+    private BigInteger oasisFee;
+    /** Whether the memo of this transaction may be shown and edited by the user (GXC). */
+    private boolean canEditMemo;
     private ParentTx parentTx;
     private boolean membershipOrder;
     private BigInteger membershipFee;
@@ -90,7 +92,7 @@ public class Tx implements Serializable {
         return value;
     }
 
-    public String getChainExtra() {
+    public ChainExtra getChainExtra() {
         return chainExtra;
     }
 
@@ -146,7 +148,7 @@ public class Tx implements Serializable {
         return note;
     }
 
-    public String getZecInfo() {
+    public ZecInfo getZecInfo() {
         return zecInfo;
     }
 
@@ -166,7 +168,7 @@ public class Tx implements Serializable {
         return inputs;
     }
 
-    public String getOasisFee() {
+    public BigInteger getOasisFee() {
         return oasisFee;
     }
 
@@ -194,6 +196,73 @@ public class Tx implements Serializable {
         return txEt;
     }
 
+    public boolean canEditMemo() {
+        return canEditMemo;
+    }
+
+    /** Guess: the server reports a failed transaction through its error message, whatever address asks. */
+    public boolean isSuccessFor(String address) {
+        return errorMessage == null || errorMessage.isEmpty();
+    }
+
+    /** Chain-specific details: Algorand rewards, GXC and Conflux fees, the memo's parties. */
+    public static class ChainExtra implements Serializable {
+        private long algoRewardValue;
+        private long algoPendingReward;
+        private BigInteger gxcFee;
+        private BigInteger confluxFee;
+        private String sender;
+        private String receiver;
+        private String networkType;
+        private String addressType;
+
+        public long getAlgoRewardValue() {
+            return algoRewardValue;
+        }
+
+        public long getAlgoPendingReward() {
+            return algoPendingReward;
+        }
+
+        public BigInteger getGxcFee() {
+            return gxcFee;
+        }
+
+        public BigInteger getConfluxFee() {
+            return confluxFee;
+        }
+
+        public String getSender() {
+            return sender;
+        }
+
+        public String getReceiver() {
+            return receiver;
+        }
+
+        public String getNetworkType() {
+            return networkType;
+        }
+
+        public String getAddressType() {
+            return addressType;
+        }
+    }
+
+    /** Zcash shielded part: its type (1 = shielded input) and value. */
+    public static class ZecInfo implements Serializable {
+        private int shieldedType;
+        private long shieldedValue;
+
+        public int getShieldedType() {
+            return shieldedType;
+        }
+
+        public long getShieldedValue() {
+            return shieldedValue;
+        }
+    }
+
     /**
      * The chain transaction this one was carried by: its coin's short code, and whether it was
      * sent on Ethereum (opened on the EVM screen).
@@ -213,10 +282,10 @@ public class Tx implements Serializable {
 
     public static class In implements Serializable {
         private String address;
-        private String value;
+        private long value;
         private String owner;
         private boolean mine;
-        private String bigValue;
+        private BigInteger bigValue;
         private boolean change;
         private String amount;
 
@@ -224,7 +293,7 @@ public class Tx implements Serializable {
             return address;
         }
 
-        public String getValue() {
+        public long getValue() {
             return value;
         }
 
@@ -236,7 +305,7 @@ public class Tx implements Serializable {
             return mine;
         }
 
-        public String getBigValue() {
+        public BigInteger getBigValue() {
             return bigValue;
         }
 

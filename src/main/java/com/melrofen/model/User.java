@@ -61,6 +61,8 @@ public class User implements Serializable {
 
     public static class DefaultBankCard implements Serializable {
         private BankCard bankCard;
+        /** The kind of the default payment account (bank, payment app). */
+        public AdPrice.PaymentMethod paymentMethod;
 
         public BankCard getBankCard() {
             return bankCard;

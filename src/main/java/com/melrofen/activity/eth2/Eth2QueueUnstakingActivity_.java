@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.eth2.Eth2StakingInfo;
-import com.walletconnect.q00;
+import com.walletconnect.Eth2QueueUnstakingActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * superclass calls onto a background thread or the main thread.
  */
 public final class Eth2QueueUnstakingActivity_
-    extends q00
+    extends Eth2QueueUnstakingActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -57,7 +57,7 @@ public final class Eth2QueueUnstakingActivity_
      * Runs the superclass J3 on a background thread. The caller returns at once, before J3 has
      * finished.
      */
-    public void J3(final BigInteger amount, final String text) {
+    public void unstake(final BigInteger amount, final String text) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
@@ -65,7 +65,7 @@ public final class Eth2QueueUnstakingActivity_
                 // Any Throwable from the superclass body is handed to the default uncaught handler
                 // of the worker thread.
                 try {
-                    Eth2QueueUnstakingActivity_.super.J3(amount, text);
+                    Eth2QueueUnstakingActivity_.super.unstake(amount, text);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -78,12 +78,12 @@ public final class Eth2QueueUnstakingActivity_
      * Runs the superclass K3 on the main thread, so it can touch views even when called from a
      * background task.
      */
-    public void K3() {
+    public void onUnstaked() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                Eth2QueueUnstakingActivity_.super.K3();
+                Eth2QueueUnstakingActivity_.super.onUnstaked();
             }
 
         }, 0L);
@@ -93,13 +93,13 @@ public final class Eth2QueueUnstakingActivity_
      * Uses the same background pattern as J3. The semaphore is passed through to the superclass
      * unchanged.
      */
-    public void L3(final Semaphore sem) {
+    public void loadInfo(final Semaphore sem) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    Eth2QueueUnstakingActivity_.super.L3(sem);
+                    Eth2QueueUnstakingActivity_.super.loadInfo(sem);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -108,13 +108,13 @@ public final class Eth2QueueUnstakingActivity_
         });
     }
 
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    Eth2QueueUnstakingActivity_.super.k();
+                    Eth2QueueUnstakingActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -126,35 +126,35 @@ public final class Eth2QueueUnstakingActivity_
     /**
      * Runs on the main thread, like K3.
      */
-    public void N3() {
+    public void finishRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                Eth2QueueUnstakingActivity_.super.N3();
+                Eth2QueueUnstakingActivity_.super.finishRefresh();
             }
 
         }, 0L);
     }
 
-    public void O3(final RetrofitError e) {
+    public void showError(final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                Eth2QueueUnstakingActivity_.super.O3(e);
+                Eth2QueueUnstakingActivity_.super.showError(e);
             }
 
         }, 0L);
     }
 
-    public void M3(final Semaphore sem) {
+    public void loadNotice(final Semaphore sem) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
             public void execute() {
                 try {
-                    Eth2QueueUnstakingActivity_.super.M3(sem);
+                    Eth2QueueUnstakingActivity_.super.loadNotice(sem);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -166,23 +166,23 @@ public final class Eth2QueueUnstakingActivity_
     /**
      * Runs on the main thread, so the info can be shown in views after a background load.
      */
-    public void P3(final Eth2StakingInfo info) {
+    public void showInfo(final Eth2StakingInfo info) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                Eth2QueueUnstakingActivity_.super.P3(info);
+                Eth2QueueUnstakingActivity_.super.showInfo(info);
             }
 
         }, 0L);
     }
 
-    public void Q3(final BigInteger amount) {
+    public void setAmount(final BigInteger amount) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                Eth2QueueUnstakingActivity_.super.Q3(amount);
+                Eth2QueueUnstakingActivity_.super.setAmount(amount);
             }
 
         }, 0L);
@@ -224,7 +224,7 @@ public final class Eth2QueueUnstakingActivity_
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // B is assigned before super.onCreate, so the superclass can already use it in onCreate.
-        B = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     public <T extends View> T internalFindViewById(int id) {
@@ -236,45 +236,45 @@ public final class Eth2QueueUnstakingActivity_
      * views that were found.
      */
     public void onViewChanged(HasViews hasViews) {
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         TextView TextViewTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         TextView TextViewSymbol = ((TextView) hasViews.internalFindViewById(R.id.tv_symbol));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_avl));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_remind));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_rule));
-        x = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
-        y = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear));
-        z = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule));
-        A = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        allView = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
+        availableView = ((TextView) hasViews.internalFindViewById(R.id.tv_avl));
+        remindView = ((TextView) hasViews.internalFindViewById(R.id.tv_remind));
+        ruleView = ((TextView) hasViews.internalFindViewById(R.id.tv_rule));
+        quantityInput = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
+        clearView = ((ImageView) hasViews.internalFindViewById(R.id.iv_clear));
+        ruleCheck = ((CheckBox) hasViews.internalFindViewById(R.id.cb_rule));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
         View viewById = hasViews.internalFindViewById(R.id.iv_history);
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (okButton != null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
-                    Eth2QueueUnstakingActivity_.this.D3();
+                    Eth2QueueUnstakingActivity_.this.onOkClick();
                 }
 
             });
         }
-        if (t != null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (allView != null) {
+            allView.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
-                    Eth2QueueUnstakingActivity_.this.R3();
+                    Eth2QueueUnstakingActivity_.this.onAllClick();
                 }
 
             });
         }
-        if (y!= null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (clearView!= null) {
+            clearView.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
-                    Eth2QueueUnstakingActivity_.this.H3();
+                    Eth2QueueUnstakingActivity_.this.onClearClick();
                 }
 
             });
@@ -284,13 +284,13 @@ public final class Eth2QueueUnstakingActivity_
 
 
                 public void onClick(View view) {
-                    Eth2QueueUnstakingActivity_.this.I3();
+                    Eth2QueueUnstakingActivity_.this.onHistoryClick();
                 }
 
             });
         }
         // G3 runs last, after every view field has been assigned.
-        G3();
+        initViews();
     }
 
     @SuppressWarnings("unchecked")

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.exchange.ExchangeMarkets;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.c10;
+import com.walletconnect.ExchangOrderActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass that binds views, reads launch extras and moves some superclass calls onto the
  * main or a background thread.
  */
-public final class ExchangOrderActivity_ extends c10
+public final class ExchangOrderActivity_ extends ExchangOrderActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -67,33 +67,33 @@ public final class ExchangOrderActivity_ extends c10
     }
 
     @Override
-    public void C3() {
+    public void showOrder() {
         // Always queued on the main thread, even when already on it, so the superclass call runs
         // after the current main-thread work.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangOrderActivity_.super.C3();
+                ExchangOrderActivity_.super.showOrder();
             }
         }, 0L);
     }
 
     @Override
-    public void D3() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangOrderActivity_.super.D3();
+                ExchangOrderActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
 
     @Override
-    public void I3() {
+    public void showLoadError() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                ExchangOrderActivity_.super.I3();
+                ExchangOrderActivity_.super.showLoadError();
             }
         }, 0L);
     }
@@ -109,7 +109,7 @@ public final class ExchangOrderActivity_ extends c10
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("exchangeOrderId")) {
-                m = extras_.getLong("exchangeOrderId");
+                orderId = extras_.getLong("exchangeOrderId");
             }
             if (extras_.containsKey("ethType")) {
                 ExchangeMarkets.Market.Type ethType = (ExchangeMarkets.Market.Type) extras_.getSerializable("ethType");
@@ -126,13 +126,13 @@ public final class ExchangOrderActivity_ extends c10
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // The superclass call runs off the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExchangOrderActivity_.super.k();
+                    ExchangOrderActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     // Any failure is passed to the default uncaught-exception handler so it is not
                     // lost on the worker thread.
@@ -175,43 +175,43 @@ public final class ExchangOrderActivity_ extends c10
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_order_no);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_tip1);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_tip2);
-        u = (TextView) hasViews.internalFindViewById(R.id.tv_tip3);
-        v = (TextView) hasViews.internalFindViewById(R.id.tv_tip4);
-        w = (IconTextView) hasViews.internalFindViewById(R.id.itv_total);
-        x = (IconTextView) hasViews.internalFindViewById(R.id.itv_paid);
-        y = (IconTextView) hasViews.internalFindViewById(R.id.itv_rate);
-        z = (IconTextView) hasViews.internalFindViewById(R.id.itv_miners_fee);
-        A = (LinearLayout) hasViews.internalFindViewById(R.id.v_miners_fee);
-        B = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        C = (ImageButton) hasViews.internalFindViewById(R.id.ibtn_balance_search);
-        D = (EditText) hasViews.internalFindViewById(R.id.et_status);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        createAtText = (TextView) hasViews.internalFindViewById(R.id.tv_create_at);
+        orderNoText = (TextView) hasViews.internalFindViewById(R.id.tv_order_no);
+        tip1Text = (TextView) hasViews.internalFindViewById(R.id.tv_tip1);
+        tip2Text = (TextView) hasViews.internalFindViewById(R.id.tv_tip2);
+        tip3Text = (TextView) hasViews.internalFindViewById(R.id.tv_tip3);
+        tip4Text = (TextView) hasViews.internalFindViewById(R.id.tv_tip4);
+        totalText = (IconTextView) hasViews.internalFindViewById(R.id.itv_total);
+        paidText = (IconTextView) hasViews.internalFindViewById(R.id.itv_paid);
+        rateText = (IconTextView) hasViews.internalFindViewById(R.id.itv_rate);
+        minersFeeText = (IconTextView) hasViews.internalFindViewById(R.id.itv_miners_fee);
+        minersFeeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_miners_fee);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        balanceSearchButton = (ImageButton) hasViews.internalFindViewById(R.id.ibtn_balance_search);
+        statusEdit = (EditText) hasViews.internalFindViewById(R.id.et_status);
         // Listeners are attached only to views found in the layout; a missing id leaves the field
         // null.
-        if (C != null) {
-            C.setOnClickListener(new View.OnClickListener() {
+        if (balanceSearchButton != null) {
+            balanceSearchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangOrderActivity_.this.F3();
+                    ExchangOrderActivity_.this.onBalanceSearchClick();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (orderNoText != null) {
+            orderNoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ExchangOrderActivity_.this.K3();
+                    ExchangOrderActivity_.this.onOrderNoClick();
                 }
             });
         }
         // Called after every view field above is assigned, so these calls can use them.
-        E3();
-        H3();
+        initViews();
+        startLoading();
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.h10;
+import com.walletconnect.ExchangePieBankActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the order views, reads the "exchangeOrderId" extra, and moves selected calls onto a
  * background thread or the main thread before passing them to h10.
  */
-public final class ExchangePieBankActivity_ extends h10
+public final class ExchangePieBankActivity_ extends ExchangePieBankActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -59,13 +59,13 @@ public final class ExchangePieBankActivity_ extends h10
     }
 
     @Override
-    public void E3()
+    public void showOrder()
     {
         // On the main thread super.E3 runs immediately. From any other thread it is posted to the
         // main thread and runs after this method has returned.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.E3();
+            super.showOrder();
         } else
         {
             Runnable runnable = new Runnable() {
@@ -73,7 +73,7 @@ public final class ExchangePieBankActivity_ extends h10
                 @Override
                 public void run()
                 {
-                    ExchangePieBankActivity_.super.E3();
+                    ExchangePieBankActivity_.super.showOrder();
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -93,7 +93,7 @@ public final class ExchangePieBankActivity_ extends h10
     }
 
     @Override
-    public void k()
+    public void onRefresh()
     {
         // Runs super.k on a background thread and returns at once. Its exceptions reach the
         // process default handler, not the caller.
@@ -104,7 +104,7 @@ public final class ExchangePieBankActivity_ extends h10
             {
                 try
                 {
-                    ExchangePieBankActivity_.super.k();
+                    ExchangePieBankActivity_.super.onRefresh();
                 }
                 catch (Throwable throwable)
                 {
@@ -123,7 +123,7 @@ public final class ExchangePieBankActivity_ extends h10
         init_(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
-        // Fields n through A are assigned only by the onViewChanged call that this triggers, so
+        // The view fields are assigned only by the onViewChanged call that this triggers, so
         // they are null during super.onCreate.
         setContentView(R.layout.activity_exchange_order);
     }
@@ -133,40 +133,40 @@ public final class ExchangePieBankActivity_ extends h10
     {
         // A lookup returns null when the layout lacks the id. Listeners are attached only to the
         // views that were found.
-        n = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_create_at);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_order_no);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_tip3);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_tip4);
-        u = (IconTextView)hasviews.internalFindViewById(R.id.itv_total);
-        v = (IconTextView)hasviews.internalFindViewById(R.id.itv_paid);
-        w = (IconTextView)hasviews.internalFindViewById(R.id.itv_rate);
-        x = (LinearLayout)hasviews.internalFindViewById(R.id.v_miners_fee);
-        y = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        z = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_balance_search);
-        A = (EditText)hasviews.internalFindViewById(R.id.et_status);
-        if (z != null)
-            z.setOnClickListener(new View.OnClickListener() {
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        titleText = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        createAtText = (TextView)hasviews.internalFindViewById(R.id.tv_create_at);
+        orderNoText = (TextView)hasviews.internalFindViewById(R.id.tv_order_no);
+        tip3Text = (TextView)hasviews.internalFindViewById(R.id.tv_tip3);
+        tip4Text = (TextView)hasviews.internalFindViewById(R.id.tv_tip4);
+        totalText = (IconTextView)hasviews.internalFindViewById(R.id.itv_total);
+        paidText = (IconTextView)hasviews.internalFindViewById(R.id.itv_paid);
+        rateText = (IconTextView)hasviews.internalFindViewById(R.id.itv_rate);
+        minersFeeLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_miners_fee);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        balanceSearchButton = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_balance_search);
+        statusEdit = (EditText)hasviews.internalFindViewById(R.id.et_status);
+        if (balanceSearchButton != null)
+            balanceSearchButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    A3();
+                    onBalanceSearchClick();
                 }
             });
-        if (r != null)
-            r.setOnClickListener(new View.OnClickListener() {
+        if (orderNoText != null)
+            orderNoText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    F3();
+                    onOrderNoClick();
                 }
             });
         // y3 and D3 run in this order, and only after all fields above have been assigned.
-        y3();
-        D3();
+        initViews();
+        startLoading();
     }
 
     @Override
@@ -199,20 +199,20 @@ public final class ExchangePieBankActivity_ extends h10
     @Override
     public void setIntent(Intent intent)
     {
-        // Re-reading the extras updates m from a replacement intent, but only when that intent
+        // Re-reading the extras updates orderId from a replacement intent, but only when that intent
         // carries the key.
         super.setIntent(intent);
         readIntentExtras();
     }
 
     @Override
-    public void z3()
+    public void stopRefreshing()
     {
         // Uses the same thread rule as E3: call directly on the main thread, otherwise post and
         // return.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.z3();
+            super.stopRefreshing();
         } else
         {
             Runnable runnable = new Runnable() {
@@ -220,7 +220,7 @@ public final class ExchangePieBankActivity_ extends h10
                 @Override
                 public void run()
                 {
-                    ExchangePieBankActivity_.super.z3();
+                    ExchangePieBankActivity_.super.stopRefreshing();
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -229,7 +229,7 @@ public final class ExchangePieBankActivity_ extends h10
 
     public final void init_(Bundle bundle)
     {
-        // This runs before super.onCreate so m already holds the order id when the superclass
+        // This runs before super.onCreate so orderId already holds the order id when the superclass
         // starts.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
@@ -238,10 +238,10 @@ public final class ExchangePieBankActivity_ extends h10
     public final void readIntentExtras()
     {
         Bundle bundle = getIntent().getExtras();
-        // If there are no extras or the key is absent, m keeps its current value instead of being
+        // If there are no extras or the key is absent, orderId keeps its current value instead of being
         // reset.
         if (bundle != null && bundle.containsKey("exchangeOrderId"))
-            m = bundle.getLong("exchangeOrderId");
+            orderId = bundle.getLong("exchangeOrderId");
     }
 
     public final Map<Class<?>, Object> beans_;

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.OrderComment;
-import com.walletconnect.p61;
-import com.walletconnect.s10;
+import com.walletconnect.FiatTradeChatFragment;
+import com.walletconnect.FiatTradeChatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FiatTradeChatActivity_
-  extends s10
+  extends FiatTradeChatActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -44,13 +44,13 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void B2() {
+  public void onLoadmore() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       public void execute() {
         try {
-          FiatTradeChatActivity_.super.B2();
+          FiatTradeChatActivity_.super.onLoadmore();
         } catch (Throwable e) {
           // Anything thrown in the background, errors included, goes to the default
           // uncaught-exception handler and is not swallowed.
@@ -62,27 +62,27 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void B3(final OrderComment comment) {
+  public void addComment(final OrderComment comment) {
     // Unlike E3, B3 is always posted, even from the main thread. So the parent B3 runs later and
     // never inside the caller's frame.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       public void run() {
-        FiatTradeChatActivity_.super.B3(comment);
+        FiatTradeChatActivity_.super.addComment(comment);
       }
 
     }, 0L);
   }
 
   @Override
-  public void D3(final boolean isLoading) {
+  public void loadComments(final boolean isLoading) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       public void execute() {
         try {
-          FiatTradeChatActivity_.super.D3(isLoading);
+          FiatTradeChatActivity_.super.loadComments(isLoading);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -92,17 +92,17 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void E3(final boolean isLoadMore, final List<OrderComment> orderComments) {
+  public void showComments(final boolean isLoadMore, final List<OrderComment> orderComments) {
     // On the main thread the parent E3 runs synchronously. Otherwise it is posted to the main
     // thread with no delay, and the caller returns before it runs.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.E3(isLoadMore, orderComments);
+      super.showComments(isLoadMore, orderComments);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         public void run() {
-          FiatTradeChatActivity_.super.E3(isLoadMore, orderComments);
+          FiatTradeChatActivity_.super.showComments(isLoadMore, orderComments);
         }
 
       }, 0L);
@@ -110,7 +110,7 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void K(final String message, final String imageUrl, final String imageSuffix) {
+  public void onSend(final String message, final String imageUrl, final String imageSuffix) {
     // The parent K runs in the background with the three strings as given. The caller gets no
     // result and no exception back.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -118,7 +118,7 @@ public final class FiatTradeChatActivity_
 
       public void execute() {
         try {
-          FiatTradeChatActivity_.super.K(message, imageUrl, imageSuffix);
+          FiatTradeChatActivity_.super.onSend(message, imageUrl, imageSuffix);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -146,10 +146,10 @@ public final class FiatTradeChatActivity_
       if (extras_.containsKey("orderId")) {
         // getInt is reached only when the key exists, so an absent orderId leaves m unchanged and
         // does not force it to 0.
-        m = extras_.getInt("orderId");
+        orderId = extras_.getInt("orderId");
       }
       if (extras_.containsKey("coinCode")) {
-        n = extras_.getString("coinCode");
+        coinCode = extras_.getString("coinCode");
       }
     }
   }
@@ -214,13 +214,13 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void k() {
+  public void onRefresh() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       public void execute() {
         try {
-          FiatTradeChatActivity_.super.k();
+          FiatTradeChatActivity_.super.onRefresh();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -230,15 +230,15 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void w3() {
+  public void finishRefreshing() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.w3();
+      super.finishRefreshing();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         public void run() {
-          FiatTradeChatActivity_.super.w3();
+          FiatTradeChatActivity_.super.finishRefreshing();
         }
 
       }, 0L);
@@ -246,15 +246,15 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void y3() {
+  public void scrollToBottom() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.y3();
+      super.scrollToBottom();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         public void run() {
-          FiatTradeChatActivity_.super.y3();
+          FiatTradeChatActivity_.super.scrollToBottom();
         }
 
       }, 0L);
@@ -262,14 +262,14 @@ public final class FiatTradeChatActivity_
   }
 
   @Override
-  public void q2(final int page) {
+  public void loadPage(final int page) {
     // page is captured when q2 is called, and this call returns before the parent q2 runs.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       public void execute() {
         try {
-          FiatTradeChatActivity_.super.q2(page);
+          FiatTradeChatActivity_.super.loadPage(page);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -280,9 +280,9 @@ public final class FiatTradeChatActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    p = hasViews.internalFindViewById(R.id.tb);
-    q = hasViews.internalFindViewById(R.id.rv);
-    r = hasViews.internalFindViewById(R.id.sv);
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    recyclerView = hasViews.internalFindViewById(R.id.rv);
+    springView = hasViews.internalFindViewById(R.id.sv);
     View view_iv_call = (View) hasViews.internalFindViewById(R.id.iv_call);
     // A view missing from the layout comes back null and simply gets no listener.
     if (view_iv_call!= null) {
@@ -290,16 +290,16 @@ public final class FiatTradeChatActivity_
 
 
         public void onClick(View view) {
-          FiatTradeChatActivity_.this.C3();
+          FiatTradeChatActivity_.this.onCallClick();
         }
 
       });
     }
     // A null result passes the cast unchanged. A fragment of another type fails here with
     // ClassCastException.
-    s = ((p61) findFragment(R.id.cif));
-    // A3 is called only after every field above is bound.
-    A3();
+    chatFragment = ((FiatTradeChatFragment) findFragment(R.id.cif));
+    // initViews is called only after every field above is bound.
+    initViews();
   }
 
   public static class IntentBuilder

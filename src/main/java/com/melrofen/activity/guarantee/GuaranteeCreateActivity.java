@@ -917,7 +917,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
     @Click
     public void onSelectCoinClick() {
-        GuaranteeCoinActivity_.createIntentBuilder(this).coinAssetsBalance(assetsBalance).startForResult(101);
+        GuaranteeCoinActivity_.createIntentBuilder(this).setAssetBalance(assetsBalance).startForResult(101);
     }
 
     @Click

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.model.lightning.LightningInvoiceDecode;
-import com.walletconnect.w30;
+import com.walletconnect.LightninigTransferActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Overrides here only move each super call onto the main thread or the background executor; view
  * binding and click wiring happen in onViewChanged.
  */
-public final class LightninigTransferActivity_ extends w30
+public final class LightninigTransferActivity_ extends LightninigTransferActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
@@ -54,19 +54,19 @@ public final class LightninigTransferActivity_ extends w30
     }
 
     @Override
-    public void A3() {
+    public void hideKeyboard() {
         // The super body is handed to the main thread with no delay, so it can be triggered from
         // background work that needs to touch views.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.A3();
+                LightninigTransferActivity_.super.hideKeyboard();
             }
         }, 0L);
     }
 
     @Override
-    public void E3() {
+    public void decodeInvoice() {
         // The super body runs off the main thread; any Throwable goes to the default uncaught
         // handler, so a failure behaves like an uncaught crash instead of being lost inside the
         // executor.
@@ -74,7 +74,7 @@ public final class LightninigTransferActivity_ extends w30
             @Override
             public void execute() {
                 try {
-                    LightninigTransferActivity_.super.E3();
+                    LightninigTransferActivity_.super.decodeInvoice();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -83,23 +83,23 @@ public final class LightninigTransferActivity_ extends w30
     }
 
     @Override
-    public void F3(final boolean canceled, final LightningInvoiceDecode lightningInvoice) {
+    public void showInvoice(final boolean canceled, final LightningInvoiceDecode lightningInvoice) {
         // Parameters are final so the runnable captures the values given at call time.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.F3(canceled, lightningInvoice);
+                LightninigTransferActivity_.super.showInvoice(canceled, lightningInvoice);
             }
         }, 0L);
     }
 
     @Override
-    public void G3() {
+    public void loadConfig() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LightninigTransferActivity_.super.G3();
+                    LightninigTransferActivity_.super.loadConfig();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -108,42 +108,42 @@ public final class LightninigTransferActivity_ extends w30
     }
 
     @Override
-    public void H3(final long satoshiAmount) {
+    public void showMaxAmount(final long satoshiAmount) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.H3(satoshiAmount);
+                LightninigTransferActivity_.super.showMaxAmount(satoshiAmount);
             }
         }, 0L);
     }
 
     @Override
-    public void I3(final CoinAssetsBalance balance) {
+    public void showBalance(final CoinAssetsBalance balance) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.I3(balance);
+                LightninigTransferActivity_.super.showBalance(balance);
             }
         }, 0L);
     }
 
     @Override
-    public void O3() {
+    public void showInvoiceError() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.O3();
+                LightninigTransferActivity_.super.showInvoiceError();
             }
         }, 0L);
     }
 
     @Override
-    public void P3() {
+    public void pay() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LightninigTransferActivity_.super.P3();
+                    LightninigTransferActivity_.super.pay();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -152,22 +152,22 @@ public final class LightninigTransferActivity_ extends w30
     }
 
     @Override
-    public void Q3() {
+    public void onPaid() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.Q3();
+                LightninigTransferActivity_.super.onPaid();
             }
         }, 0L);
     }
 
     @Override
-    public void R3() {
+    public void loadBalance() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    LightninigTransferActivity_.super.R3();
+                    LightninigTransferActivity_.super.loadBalance();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -176,21 +176,21 @@ public final class LightninigTransferActivity_ extends w30
     }
 
     @Override
-    public void S3() {
+    public void onPayFailed() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.S3();
+                LightninigTransferActivity_.super.onPayFailed();
             }
         }, 0L);
     }
 
     @Override
-    public void T3(final boolean canceled, final String password, final long time, final String fromPublicKey) {
+    public void onPasswordResult(final boolean canceled, final String password, final long time, final String fromPublicKey) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                LightninigTransferActivity_.super.T3(canceled, password, time, fromPublicKey);
+                LightninigTransferActivity_.super.onPasswordResult(canceled, password, time, fromPublicKey);
             }
         }, 0L);
     }
@@ -206,12 +206,12 @@ public final class LightninigTransferActivity_ extends w30
     }
 
     /**
-     * Runs before super.onCreate, so y is already set and this activity is already registered for
+     * Runs before super.onCreate, so inputMethodManager is already set and this activity is already registered for
      * view changes when the superclass onCreate runs.
      */
     public final void initWithBundle(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        y = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -229,7 +229,7 @@ public final class LightninigTransferActivity_ extends w30
                     bundle = data.getExtras();
                 }
                 String address = bundle.getString("result");
-                z3(resultCode, address);
+                onScanResult(resultCode, address);
                 break;
         }
     }
@@ -247,35 +247,35 @@ public final class LightninigTransferActivity_ extends w30
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
-        p = ((EditText) hasViews.internalFindViewById(R.id.et_invoice));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_money_amount));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_expire_time));
-        u = ((LinearLayout) hasViews.internalFindViewById(R.id.v_question));
-        v = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-        w = ((ImageView) hasViews.internalFindViewById(R.id.iv_locked_amount));
-        x = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_see));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        quantityEdit = ((EditText) hasViews.internalFindViewById(R.id.et_quantity));
+        invoiceEdit = ((EditText) hasViews.internalFindViewById(R.id.et_invoice));
+        memoText = ((TextView) hasViews.internalFindViewById(R.id.tv_memo));
+        moneyAmountText = ((TextView) hasViews.internalFindViewById(R.id.tv_money_amount));
+        availableText = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
+        expireTimeText = ((TextView) hasViews.internalFindViewById(R.id.tv_expire_time));
+        questionLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_question));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        lockedAmountIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_locked_amount));
+        seeButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_see));
         // The deposit and scan views are only given click handlers, not stored in fields.
         View v_deposit = hasViews.internalFindViewById(R.id.tv_deposit);
         View v_scan = hasViews.internalFindViewById(R.id.tv_scan);
         // Each listener is attached only when its id exists in the inflated layout, so a layout
         // without one of these views still binds.
-        if (x != null) {
-            x.setOnClickListener(new View.OnClickListener() {
+        if (seeButton != null) {
+            seeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LightninigTransferActivity_.this.L3();
+                    LightninigTransferActivity_.this.onSeeClick();
                 }
             });
         }
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (questionLayout != null) {
+            questionLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LightninigTransferActivity_.this.W3();
+                    LightninigTransferActivity_.this.onQuestionClick();
                 }
             });
         }
@@ -283,7 +283,7 @@ public final class LightninigTransferActivity_ extends w30
             v_deposit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LightninigTransferActivity_.this.U3();
+                    LightninigTransferActivity_.this.onDepositClick();
                 }
             });
         }
@@ -291,22 +291,22 @@ public final class LightninigTransferActivity_ extends w30
             v_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LightninigTransferActivity_.this.V3();
+                    LightninigTransferActivity_.this.onScanClick();
                 }
             });
         }
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LightninigTransferActivity_.this.C3();
+                    LightninigTransferActivity_.this.onConfirmClick();
                 }
             });
         }
         // N3 and then M3 run after every field is bound and every listener is attached, once per
         // setContentView call.
-        N3();
-        M3();
+        initViews();
+        loadData();
     }
 
     @Override

@@ -30,14 +30,14 @@ import com.walletconnect.ConfirmDialog;
 import com.walletconnect.AppContext;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
-import com.walletconnect.sh0;
-import com.walletconnect.sr0;
-import com.walletconnect.vq0;
-import com.walletconnect.ww2;
+import com.walletconnect.MultAddressImportAdapter;
+import com.walletconnect.MnemonicUtils;
+import com.walletconnect.CoinAccount;
+import com.walletconnect.ActionSheetBuilder;
+import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.AccountLoginFlow;
 
 import java.math.BigDecimal;
@@ -95,10 +95,10 @@ public class MultAddressImportActivity extends BaseDialogActivity {
     public int maxPage = 100, minPage = 1;
     public int pageSize = 10;
 
-    public sh0 addressAdapter;
+    public MultAddressImportAdapter addressAdapter;
 
     public List<String> mnemonicWordList = new ArrayList();
-    public vq0 hdKey;
+    public CoinAccount hdKey;
 
     public int importIndex = 0;
 
@@ -120,9 +120,9 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Toggles one address and then recomputes the select-all mark from the visible page only.
         // Selections on other pages are kept.
-        addressAdapter = new sh0(pageKeys, selectedKeys, coinCode, new sh0.b() {
+        addressAdapter = new MultAddressImportAdapter(pageKeys, selectedKeys, coinCode, new MultAddressImportAdapter.OnAddressClickListener() {
             @Override
-            public void a(AddressPrivateKey address) {
+            public void onAddressClick(AddressPrivateKey address) {
                 if (selectedKeys.contains(address)) {
                     selectedKeys.remove(address);
                 } else {
@@ -156,7 +156,8 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         } else {
             hdPathLayout.setVisibility(View.VISIBLE);
             pathLabelText.setText(getString(R.string.import_mnemonic_words_change_path_tips));
-            if (lo2.k1(coinCode)) {
+            // guess: the tip names the coin's own account for EVM main coins
+            if (CoinHelper.isEvmMainCoin(coinCode)) {
                 pathTipsText.setVisibility(View.VISIBLE);
                 pathTipsText.setText(getString(R.string.import_mnemonic_words_change_path_tips2, getAccountName()));
             } else {
@@ -195,13 +196,13 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         final String ethPath = HDPathType.Ethereum.getHDPath(coin);
         final String melrofenPath = HDPathType.MelrofenCoin.getHDPath(coin);
         final String[] paths = new String[]{ethPath, melrofenPath};
-        ww2 listPickerDialog = ww2.i(this);
-        listPickerDialog.p(getString(R.string.import_private_key_hd_derivation_path_title));
-        listPickerDialog.m(R.string.cancel);
-        listPickerDialog.f(paths);
-        listPickerDialog.l(new ww2.a() {
+        ActionSheetBuilder listPickerDialog = ActionSheetBuilder.create(this);
+        listPickerDialog.setTitle(getString(R.string.import_private_key_hd_derivation_path_title));
+        listPickerDialog.setCancelText(R.string.cancel);
+        listPickerDialog.setItems(paths);
+        listPickerDialog.setListener(new ActionSheetBuilder.ActionSheetListener() {
             @Override
-            public boolean a(AlertDialog dialog, int which) {
+            public boolean onItemSelected(ActionSheetDialog dialog, int which) {
                 // which is offset by one from the paths array. Values of 0 or less, and picking
                 // the path already in use, leave the current keys untouched.
                 if (which > 0) {
@@ -221,7 +222,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
                 return false;
             }
         });
-        listPickerDialog.h().show();
+        listPickerDialog.build().show();
     }
 
     /**
@@ -312,7 +313,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         }
         showWaitDialogText(getString(R.string.ethereum_import_mnemonic_import_address_msg, importIndex + 1));
         AddressPrivateKey privateKey = selectedKeys.get(importIndex);
-        ImportTool.importPrivateKey(coinCode, privateKey.getAddress(), privateKey.getIndex() >= 0 ? privateKey.getIndex() : null, new ImportTool.FlagCallback() {
+        ImportTool.updateAccountStatusAsync(privateKey.getAddress(), hdKey.getKey(HDSeed.Path.External, privateKey.getKeyIndex()), privateKey.getKeyIndex() >= 0 ? privateKey.getKeyIndex() : null, new ImportTool.FlagCallback() {
             @Override
             public void onError(ImportTool.ImportError error) {
                 showImportError(error);
@@ -461,7 +462,7 @@ public class MultAddressImportActivity extends BaseDialogActivity {
 
         pathText.setText(pathType.getHDPath(coin));
 
-        byte[] hdSeed = sr0.k(mnemonicWordList, "");    //助记词进入种子数组
+        byte[] hdSeed = MnemonicUtils.toSeed(mnemonicWordList, "");    //助记词进入种子数组
         HDSeed seed = new HDSeed(hdSeed);
         hdKey = seed.getAccount(coin);
         // Without an account key nothing can be derived. Import stays disabled and the paging
@@ -497,13 +498,13 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         try {
             if (generatedKeys.size() < (pageIndex * pageSize + pageSize)) {
                 final int keyIndex = generatedKeys.size();
-                AltDeterministicKey childKey = hdKey.u(HDSeed.Path.External, keyIndex);
+                AltDeterministicKey childKey = hdKey.getKey(HDSeed.Path.External, keyIndex);
                 String address = childKey.toAddress(CoinHelper.getMainChainCoin(coinCode));
                 String pubKey = childKey.getPublicKeyHex();
                 final AddressPrivateKey privateKey = new AddressPrivateKey(coinCode, address, pubKey, getCoinPathNumber(), keyIndex, mnemonicWords);
                 // A failed balance lookup still keeps the address, only without a balance, so one
                 // network error neither stalls nor skips the page.
-                ImportTool.getAssets(coinCode, address, new ImportTool.AssetsCallback() {
+                ImportTool.fetchAssetsAsync(coinCode, address, new ImportTool.AssetsCallback() {
                     @Override
                     public void onAssets(AnotherAssets assets) {
                         if (assets.getBalance() != null && assets.getBalance().signum() > 0) {
@@ -596,9 +597,9 @@ public class MultAddressImportActivity extends BaseDialogActivity {
         public String getHDPath(Coin coin) {
             switch (this) {
                 case Ethereum:
-                    return AppContext.context.getString(R.string.import_private_key_hd_derivation_path, lo2.m(Coin.ETH.getCode()), String.valueOf(Coin.ETH.getPathNumber()));
+                    return AppContext.context.getString(R.string.import_private_key_hd_derivation_path, CoinHelper.getSimpleCode(Coin.ETH.getCode()), String.valueOf(Coin.ETH.getPathNumber()));
                 default:
-                    return AppContext.context.getString(R.string.import_private_key_hd_derivation_path, lo2.m(coin.getCode()), String.valueOf(coin.getPathNumber()));
+                    return AppContext.context.getString(R.string.import_private_key_hd_derivation_path, CoinHelper.getSimpleCode(coin.getCode()), String.valueOf(coin.getPathNumber()));
 
             }
         }

@@ -22,7 +22,7 @@ import com.melrofen.util.Utils;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.ApiErrorParser;
-import com.walletconnect.jq2;
+import com.walletconnect.FragmentSwitcher;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.mb1;
 import com.walletconnect.nb1;
@@ -67,7 +67,7 @@ public class MultSendActivity extends BaseDialogActivity {
     public BatchTxsCoin coin;
 
     public Type type = Type.MultSend;
-    public jq2 fragmentSwitcher;
+    public FragmentSwitcher fragmentSwitcher;
     public String currentCoinCode;
 
     @AfterViews
@@ -102,8 +102,8 @@ public class MultSendActivity extends BaseDialogActivity {
     public void openHelpDocs () {
         String url;
         // Does nothing until fragments exist. The page opened depends on which fragment is shown.
-        if (fragmentSwitcher != null && fragmentSwitcher.b() != null) {
-            if (fragmentSwitcher.b() instanceof MultSendFragment) {
+        if (fragmentSwitcher != null && fragmentSwitcher.getCurrent() != null) {
+            if (fragmentSwitcher.getCurrent() instanceof MultSendFragment) {
                 url = "http://docs.wallet.example/zh_CN/latest/sendToAddresses/index.html";
             } else {
                 url = "https://docs.wallet.example/zh_CN/latest/addressCollection/index.html";
@@ -148,13 +148,13 @@ public class MultSendActivity extends BaseDialogActivity {
         }
         sendButton.setSelected(true);
         collectionButton.setSelected(false);
-        if (fragmentSwitcher.c("fragment_send") != null) {
-            MultSendFragment fragment = (MultSendFragment) fragmentSwitcher.c("fragment_send");
+        if (fragmentSwitcher.find("fragment_send") != null) {
+            MultSendFragment fragment = (MultSendFragment) fragmentSwitcher.find("fragment_send");
             if (coin != null && !coin.isSameCoin(fragment.getCoin())) {
                 fragment.updateCoin(coin);
             }
         }
-        fragmentSwitcher.d("fragment_send");
+        fragmentSwitcher.show("fragment_send");
     }
 
     @Click
@@ -167,13 +167,13 @@ public class MultSendActivity extends BaseDialogActivity {
         }
         sendButton.setSelected(false);
         collectionButton.setSelected(true);
-        if (fragmentSwitcher.c("fragment_collection") != null) {
-            mb1 fragment = (mb1) fragmentSwitcher.c("fragment_collection");
+        if (fragmentSwitcher.find("fragment_collection") != null) {
+            mb1 fragment = (mb1) fragmentSwitcher.find("fragment_collection");
             if (coin != null && !coin.isSameCoin(fragment.F())) {
                 fragment.o0(coin);
             }
         }
-        fragmentSwitcher.d("fragment_collection");
+        fragmentSwitcher.show("fragment_collection");
     }
 
     @Override
@@ -206,24 +206,24 @@ public class MultSendActivity extends BaseDialogActivity {
     public final void setupFragments () {
         // Builds a new switcher on each call, so a coin switch rebuilds the fragments. Both
         // fragments receive the same bundle under "coin_detail".
-        fragmentSwitcher = new jq2(this, R.id.v_container);
+        fragmentSwitcher = new FragmentSwitcher(this, R.id.v_container);
         Bundle bundle = new Bundle();
         bundle.putSerializable("coin_detail", coin);
-        fragmentSwitcher.a("fragment_send", ob1.class, bundle);
+        fragmentSwitcher.add("fragment_send", ob1.class, bundle);
         if (WalletManager.getInstance().isMelrofenCurrent()) {
-            fragmentSwitcher.a("fragment_collection", nb1.class, bundle);
+            fragmentSwitcher.add("fragment_collection", nb1.class, bundle);
         }
         // Send always starts selected, and the button states are set to match.
-        fragmentSwitcher.d("fragment_send");
+        fragmentSwitcher.show("fragment_send");
         sendButton.setSelected(true);
         collectionButton.setSelected(false);
     }
 
     public void pushCoinToFragment () {
-        if (fragmentSwitcher.b() instanceof MultSendFragment) {
-            ((MultSendFragment) fragmentSwitcher.b()).updateCoin(coin);
-        }else if (fragmentSwitcher.b() instanceof mb1) {
-            ((mb1) fragmentSwitcher.b()).o0(coin);
+        if (fragmentSwitcher.getCurrent() instanceof MultSendFragment) {
+            ((MultSendFragment) fragmentSwitcher.getCurrent()).updateCoin(coin);
+        }else if (fragmentSwitcher.getCurrent() instanceof mb1) {
+            ((mb1) fragmentSwitcher.getCurrent()).o0(coin);
         }
     }
 
@@ -287,7 +287,7 @@ public class MultSendActivity extends BaseDialogActivity {
         ApiError apiError = ApiErrorParser.getApiError(error);
         // Suppression applies only while the collection page is shown. The same error elsewhere
         // still goes to default handling.
-        if (fragmentSwitcher.b() instanceof mb1
+        if (fragmentSwitcher.getCurrent() instanceof mb1
                 && apiError != null && apiError.getCode() == 10568 && !Utils.isEmpty(apiError.getData())) {
             // 归集页面遇到此错误时不提示
             return;

@@ -3576,7 +3576,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         // BSV in Bithd mode needs newer device firmware; the tip is shown but the screen
         // continues.
         if (coinCode.toUpperCase().equals(Coin.BCHSV.code) && WalletManager.getInstance().isBithdUser()
-                && !BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().getDeviceInfo())) {
+                && !BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().isRazorDevice())) {
             BithdInfoProvider.showUpgradeTip(this, R.string.bithd_bsv_need_upgrade);
         }
         updateFeeLayout();

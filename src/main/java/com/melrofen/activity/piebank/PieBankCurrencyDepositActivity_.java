@@ -19,7 +19,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.o70;
+import com.walletconnect.PieBankCurrencyDepositActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wrapper around o70 that binds views, reads the launch extras, and moves some base-class calls
  * onto a background thread or the main thread.
  */
-public final class PieBankCurrencyDepositActivity_ extends o70
+public final class PieBankCurrencyDepositActivity_ extends PieBankCurrencyDepositActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -54,7 +54,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
     }
 
     @Override
-    public void A3()
+    public void loadBalance()
     {
         // The base A3 never runs on the calling thread. This returns at once, and the work runs
         // later on the background executor.
@@ -65,7 +65,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
             {
                 try
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.A3();
+                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.loadBalance();
                 }
                 catch (Throwable throwable)
                 {
@@ -80,13 +80,13 @@ public final class PieBankCurrencyDepositActivity_ extends o70
     }
 
     @Override
-    public void B3(final int i)
+    public void onDeposited(final int i)
     {
         // On the main thread the base B3 runs synchronously. From any other thread it is posted,
         // and the caller returns before it runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.B3(i);
+            super.onDeposited(i);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -94,7 +94,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.B3(i);
+                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.onDeposited(i);
                 }
 
             }, 0L);
@@ -102,7 +102,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
     }
 
     @Override
-    public void E3()
+    public void deposit()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -111,7 +111,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
             {
                 try
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.E3();
+                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.deposit();
                 }
                 catch (Throwable throwable)
                 {
@@ -124,11 +124,11 @@ public final class PieBankCurrencyDepositActivity_ extends o70
     }
 
     @Override
-    public void F3(final RetrofitError retrofiterror)
+    public void showError(final RetrofitError retrofiterror)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.F3(retrofiterror);
+            super.showError(retrofiterror);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -136,7 +136,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.F3(retrofiterror);
+                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.showError(retrofiterror);
                 }
 
             }, 0L);
@@ -144,7 +144,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
     }
 
     /**
-     * Runs before super.onCreate, so the base class already sees t and u while it creates itself.
+     * Runs before super.onCreate, so the base class already sees coinCode and balance while it creates itself.
      */
     public final void initViewListener(Bundle bundle)
     {
@@ -162,12 +162,12 @@ public final class PieBankCurrencyDepositActivity_ extends o70
             // A missing key leaves the field at its previous value instead of clearing it.
             if (bundle.containsKey("coinCode"))
             {
-                t = bundle.getString("coinCode");
+                coinCode = bundle.getString("coinCode");
             }
             if (bundle.containsKey("assetsBalance"))
             {
                 // Throws ClassCastException if some other Serializable was stored under this key.
-                u = (CoinAssetsBalance)bundle.getSerializable("assetsBalance");
+                balance = (CoinAssetsBalance)bundle.getSerializable("assetsBalance");
             }
         }
     }
@@ -203,27 +203,27 @@ public final class PieBankCurrencyDepositActivity_ extends o70
     public void onViewChanged(HasViews hasviews)
     {
         // An id missing from the layout leaves its field null.
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_info);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_currency);
-        r = (CurrencyAmountView)hasviews.internalFindViewById(R.id.cav_amount);
-        s = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
-        if (s != null)
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        titleText = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        infoText = (TextView)hasviews.internalFindViewById(R.id.tv_info);
+        currencyText = (TextView)hasviews.internalFindViewById(R.id.tv_currency);
+        amountView = (CurrencyAmountView)hasviews.internalFindViewById(R.id.cav_amount);
+        confirmButton = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
+        if (confirmButton != null)
         {
-            s.setOnClickListener(new View.OnClickListener() {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    x3();
+                    onConfirmClick();
                 }
 
             }
 );
         }
         // Runs only after every field above has been bound.
-        D3();
+        initViews();
     }
 
     @Override
@@ -258,17 +258,17 @@ public final class PieBankCurrencyDepositActivity_ extends o70
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // A replaced intent refreshes t and u, but the views are not rebound and D3 does not run
+        // A replaced intent refreshes coinCode and balance, but the views are not rebound and initViews does not run
         // again.
         readIntentExtras();
     }
 
     @Override
-    public void z3(final double amount, final boolean isInit)
+    public void showBalance(final double amount, final boolean isInit)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.z3(amount, isInit);
+            super.showBalance(amount, isInit);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -276,7 +276,7 @@ public final class PieBankCurrencyDepositActivity_ extends o70
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.z3(amount, isInit);
+                    com.melrofen.activity.piebank.PieBankCurrencyDepositActivity_.super.showBalance(amount, isInit);
                 }
 
             }, 0L);

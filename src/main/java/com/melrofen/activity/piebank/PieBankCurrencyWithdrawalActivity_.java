@@ -19,7 +19,7 @@ import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.melrofen.model.CoinAssetsBalance;
 import com.melrofen.ui.base.CurrencyAmountView;
-import com.walletconnect.p70;
+import com.walletconnect.PieBankCurrencyWithdrawalActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wrapper around p70 that binds views and click handlers, reads the launch extras, and moves some
  * base-class calls onto a background thread or the main thread.
  */
-public final class PieBankCurrencyWithdrawalActivity_ extends p70
+public final class PieBankCurrencyWithdrawalActivity_ extends PieBankCurrencyWithdrawalActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -54,7 +54,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     }
 
     @Override
-    public void A3()
+    public void loadBalance()
     {
         // A3, F3 and G3 never run on the calling thread. Each returns at once, and the base work
         // runs later on the background executor.
@@ -65,7 +65,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
             {
                 try
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.A3();
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.loadBalance();
                 }
                 catch (Throwable throwable)
                 {
@@ -80,13 +80,13 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     }
 
     @Override
-    public void B3(final double amount, final boolean isInit)
+    public void showBalance(final double amount, final boolean isInit)
     {
         // B3, I3, J3 and M3 all follow this rule. On the main thread they run synchronously, and
         // from any other thread they are posted, with the caller returning before they run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.B3(amount, isInit);
+            super.showBalance(amount, isInit);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -94,7 +94,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.B3(amount, isInit);
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.showBalance(amount, isInit);
                 }
 
             }, 0L);
@@ -102,7 +102,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     }
 
     @Override
-    public void F3()
+    public void loadBankCards()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -111,7 +111,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
             {
                 try
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.F3();
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.loadBankCards();
                 }
                 catch (Throwable throwable)
                 {
@@ -124,7 +124,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     }
 
     @Override
-    public void G3()
+    public void withdraw()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -133,7 +133,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
             {
                 try
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.G3();
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.withdraw();
                 }
                 catch (Throwable throwable)
                 {
@@ -146,11 +146,11 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     }
 
     @Override
-    public void I3(final RetrofitError retrofiterror)
+    public void showError(final RetrofitError retrofiterror)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.I3(retrofiterror);
+            super.showError(retrofiterror);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -158,7 +158,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.I3(retrofiterror);
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.showError(retrofiterror);
                 }
 
             }, 0L);
@@ -166,11 +166,11 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     }
 
     @Override
-    public void J3()
+    public void showPaymentMethod()
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.J3();
+            super.showPaymentMethod();
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -178,7 +178,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.J3();
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.showPaymentMethod();
                 }
 
             }, 0L);
@@ -186,11 +186,11 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     }
 
     @Override
-    public void M3(final int i)
+    public void onWithdrawn(final int i)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.M3(i);
+            super.onWithdrawn(i);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -198,7 +198,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
                 @Override
                 public void run()
                 {
-                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.M3(i);
+                    com.melrofen.activity.piebank.PieBankCurrencyWithdrawalActivity_.super.onWithdrawn(i);
                 }
 
             }, 0L);
@@ -222,12 +222,12 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
             // A missing key leaves the field at its previous value instead of clearing it.
             if (bundle.containsKey("coinCode"))
             {
-                v = bundle.getString("coinCode");
+                coinCode = bundle.getString("coinCode");
             }
             if (bundle.containsKey("assetsBalance"))
             {
                 // Throws ClassCastException if some other Serializable was stored under this key.
-                w = (CoinAssetsBalance)bundle.getSerializable("assetsBalance");
+                balance = (CoinAssetsBalance)bundle.getSerializable("assetsBalance");
             }
         }
     }
@@ -263,14 +263,14 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
     public void onViewChanged(HasViews hasviews)
     {
         // An id missing from the layout leaves its field null.
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_payment_method);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_info);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_currency);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_balance);
-        t = (CurrencyAmountView)hasviews.internalFindViewById(R.id.cav_amount);
-        u = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        titleText = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        paymentMethodText = (TextView)hasviews.internalFindViewById(R.id.tv_payment_method);
+        infoText = (TextView)hasviews.internalFindViewById(R.id.tv_info);
+        currencyText = (TextView)hasviews.internalFindViewById(R.id.tv_currency);
+        balanceText = (TextView)hasviews.internalFindViewById(R.id.tv_balance);
+        amountView = (CurrencyAmountView)hasviews.internalFindViewById(R.id.cav_amount);
+        confirmButton = (Button)hasviews.internalFindViewById(R.id.btn_confirm);
         // These three views are only used for click handling here, so they are kept as locals
         // rather than fields.
         View view = hasviews.internalFindViewById(R.id.ll_payment_method);
@@ -285,7 +285,7 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
                 @Override
                 public void onClick(View view3)
                 {
-                    E3();
+                    onPaymentMethodClick();
                 }
 
             }
@@ -298,20 +298,20 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
                 @Override
                 public void onClick(View view3)
                 {
-                    x3();
+                    onAllClick();
                 }
 
             }
 );
         }
-        if (u != null)
+        if (confirmButton != null)
         {
-            u.setOnClickListener(new View.OnClickListener() {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view3)
                 {
-                    y3();
+                    onConfirmClick();
                 }
 
             }
@@ -324,14 +324,14 @@ public final class PieBankCurrencyWithdrawalActivity_ extends p70
                 @Override
                 public void onClick(View view3)
                 {
-                    K3();
+                    onExplainClick();
                 }
 
             }
 );
         }
         // Runs only after every field and handler above has been set.
-        D3();
+        initViews();
     }
 
     @Override

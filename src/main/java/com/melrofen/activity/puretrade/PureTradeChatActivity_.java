@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.model.OrderComment;
 import com.liaoinstan.springview.widget.SpringView;
-import com.walletconnect.p61;
-import com.walletconnect.s80;
+import com.walletconnect.FiatTradeChatFragment;
+import com.walletconnect.PureTradeChatActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Generated subclass that binds views and intent extras and dispatches the
  * parent's methods onto background or UI threads.
  */
-public final class PureTradeChatActivity_ extends s80 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PureTradeChatActivity_ extends PureTradeChatActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
@@ -54,10 +54,10 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("orderId")) {
-                this.m = extras.getInt("orderId");
+                this.orderId = extras.getInt("orderId");
             }
             if (extras.containsKey("coinCode")) {
-                this.n = extras.getString("coinCode");
+                this.coinCode = extras.getString("coinCode");
             }
         }
     }
@@ -74,14 +74,14 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         // Runs the parent's work off the calling thread. A Throwable would otherwise die inside
         // the executor, so it goes to the default uncaught handler as if the thread had crashed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradeChatActivity_.super.k();
+                    PureTradeChatActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -90,12 +90,12 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
     }
 
     @Override
-    public void q2(final int i) {
+    public void loadPage(final int i) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradeChatActivity_.super.q2(i);
+                    PureTradeChatActivity_.super.loadPage(i);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -104,12 +104,12 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
     }
 
     @Override
-    public void B2() {
+    public void onLoadmore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradeChatActivity_.super.B2();
+                    PureTradeChatActivity_.super.onLoadmore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -163,58 +163,58 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.p = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.q = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        this.r = (SpringView) hasViews.internalFindViewById(R.id.sv);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        this.springView = (SpringView) hasViews.internalFindViewById(R.id.sv);
         View callView = hasViews.internalFindViewById(R.id.iv_call);
         if (callView != null) {
             callView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PureTradeChatActivity_.this.B3();
+                    PureTradeChatActivity_.this.onCallClick();
                 }
             });
         }
-        this.s = (p61) findFragmentById(R.id.cif);
+        this.chatFragment = (FiatTradeChatFragment) findFragmentById(R.id.cif);
         // Runs only after every view and fragment field above has been assigned.
-        z3();
+        initViews();
     }
 
     @Override
-    public void D3(final boolean z, final List<OrderComment> list) {
+    public void showComments(final boolean z, final List<OrderComment> list) {
         // On the main thread the call runs at once; from other threads it is posted to the UI
-        // thread. w3 and x3 follow the same rule.
+        // thread. finishRefreshing and scrollToBottom follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.D3(z, list);
+            super.showComments(z, list);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradeChatActivity_.super.D3(z, list);
+                    PureTradeChatActivity_.super.showComments(z, list);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void A3(final OrderComment orderComment) {
+    public void addComment(final OrderComment orderComment) {
         // Always posted, even from the main thread, so it runs after the current main-thread work
         // finishes rather than inline.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                PureTradeChatActivity_.super.A3(orderComment);
+                PureTradeChatActivity_.super.addComment(orderComment);
             }
         }, 0);
     }
 
     @Override
-    public void K(final String str, final String str2, final String str3) {
+    public void onSend(final String str, final String str2, final String str3) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradeChatActivity_.super.K(str, str2, str3);
+                    PureTradeChatActivity_.super.onSend(str, str2, str3);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -223,12 +223,12 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
     }
 
     @Override
-    public void C3(final boolean z) {
+    public void loadComments(final boolean z) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradeChatActivity_.super.C3(z);
+                    PureTradeChatActivity_.super.loadComments(z);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -237,28 +237,28 @@ public final class PureTradeChatActivity_ extends s80 implements BeanHolder, Has
     }
 
     @Override
-    public void w3() {
+    public void finishRefreshing() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.w3();
+            super.finishRefreshing();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradeChatActivity_.super.w3();
+                    PureTradeChatActivity_.super.finishRefreshing();
                 }
             }, 0);
         }
     }
 
     @Override
-    public void x3() {
+    public void scrollToBottom() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x3();
+            super.scrollToBottom();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradeChatActivity_.super.x3();
+                    PureTradeChatActivity_.super.scrollToBottom();
                 }
             }, 0);
         }

@@ -482,7 +482,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // activity finishes from that dialog.
         if (CoinHelper.isBithdCheckedCoin(coinCode)) {
             if (WalletManager.getInstance().isCustomAccount()) {
-                if (!BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().getDeviceInfo())) {
+                if (!BithdInfoProvider.isFirmwareSupported(this, BleConnectionManager.getInstance().isRazorDevice())) {
                     BithdInfoProvider.showUpgradeDialog(this, R.string.bithd_need_upgrade, new Runnable() {
                         @Override
                         public void run() {

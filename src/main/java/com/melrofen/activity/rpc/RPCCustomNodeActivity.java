@@ -24,17 +24,14 @@ import com.melrofen.model.event.MainActivityLoadEvent;
 import com.melrofen.util.Utils;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.RpcManager;
-import com.walletconnect.cv2;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.jv;
-import com.walletconnect.lo2;
+import com.walletconnect.ActivityResults;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.tq0;
 import com.walletconnect.AccountLoginFlow;
 
 import java.math.BigInteger;
@@ -99,9 +96,9 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
         pageType = Type.Add;
     }
 
-    public static tq0 getPresenter(RPCCustomNodeActivity rpccustomnodeactivity)
+    public static RpcManager getPresenter(RPCCustomNodeActivity rpccustomnodeactivity)
     {
-        return rpccustomnodeactivity.d_2;
+        return RpcManager.getInstance();
     }
 
     /**
@@ -282,7 +279,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
                     // RESULT_OK and a sticky MainActivityLoadEvent(0) are sent only when all three
                     // checks pass; otherwise RESULT_CANCELED is set. The removal call below runs
                     // either way, after the result is chosen.
-                    if (lo2.Y1(RPCCustomNodeActivity.getPresenter(RPCCustomNodeActivity.this).b()) && RpcManager.getInstance().getCurrentRpc() != null && RpcManager.getInstance().getCurrentRpc().o(rpc))
+                    if (RPCCustomNodeActivity.getPresenter(RPCCustomNodeActivity.this).isCustomRpcEnabled() && RpcManager.getInstance().getCurrentRpc() != null && RpcManager.isSameNode(RpcManager.getInstance().getCurrentRpc(), rpc))
                     {
                         setResult(-1);
                         EventBus.getDefault().postSticky(new MainActivityLoadEvent(0));
@@ -290,7 +287,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
                     {
                         setResult(0);
                     }
-                    cv2.u().F(rpc);
+                    RpcManager.getInstance().removeRpc(rpc);
                     finish();
                 }
 
@@ -351,13 +348,13 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
     @Click
     public void onChainlistClick()
     {
-        cv2.u().K(true);
+        RpcManager.getInstance().setAddMode(true);
         Utils.prepareWebPage();
         String iconUrl = ApiClient2.getBaseUrl() + "/project/logo/dapp_Chainlist_small_logo20210324091716.jpg";
-        // Started with request code jv.z; onActivityResult turns its result into this screen's
+        // Started with request code REQUEST_CUSTOM_RPC; onActivityResult turns its result into this screen's
         // result.
         BPWebActivity_.intent(this).url("https://chainlist.wallet.example").homeUrl("https://chainlist.wallet.example").iconUrl(iconUrl)
-                .dapp(true).coinCode(Coin.ETH.getCode()).startForResult(jv.z);
+                .dapp(true).coinCode(Coin.ETH.getCode()).startForResult(ActivityResults.REQUEST_CUSTOM_RPC);
     }
 
     @Click
@@ -399,10 +396,10 @@ label0:
             // keeps only its low 64 bits, so 2^64 + 5 becomes 5.
             obj = new RPC(s2, s4, (new BigInteger(s3)).longValue(), s, s1);
             showDefaultWaitDialog();
-            cv2.u().b(((RPC) (obj)), true, new cv2.l() {
+            RpcManager.getInstance().addRpc(((RPC) (obj)), true, new RpcManager.AddRpcCallback() {
 
                 @Override
-                public void a()
+                public void onFinished()
                 {
                     RPCCustomNodeActivity.this.dismissProgressDialog();
                 }
@@ -440,14 +437,14 @@ label0:
     @Override
     public void onActivityResult(int i, int j, Intent intent)
     {
-        // jv.z with jv.A maps to RESULT_OK, and jv.z with jv.B maps to RESULT_CANCELED. Both then
+        // An added chain maps to RESULT_OK, and a selected one to RESULT_CANCELED. Both then
         // finish this screen; any other pair goes to super.
-        if (i == jv.z && j == jv.A)
+        if (i == ActivityResults.REQUEST_CUSTOM_RPC && j == ActivityResults.RESULT_CHAIN_ADDED)
         {
             i = -1;
         } else
         {
-            if (i != jv.z || j != jv.B)
+            if (i != ActivityResults.REQUEST_CUSTOM_RPC || j != ActivityResults.RESULT_CHAIN_SELECTED)
             {
                 super.onActivityResult(i, j, intent);
                 return;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrofen.R;
 import com.melrofen.api.RetrofitError;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.r90;
+import com.walletconnect.DetectApprovalContractActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DetectApprovalContractActivity_ extends r90 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class DetectApprovalContractActivity_ extends DetectApprovalContractActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
 
@@ -50,57 +50,57 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
     }
 
     @Override
-    public void E3(final int resultCode, final String str) {
+    public void onScanResult(final int resultCode, final String str) {
         // Runs inline on the main thread; from any other thread the call is posted to the UI
         // thread with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.E3(resultCode, str);
+            super.onScanResult(resultCode, str);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 
                 public void run() {
-                    DetectApprovalContractActivity_.super.E3(resultCode, str);
+                    DetectApprovalContractActivity_.super.onScanResult(resultCode, str);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void H3(final int resultCode) {
+    public void onAddressChosen(final int resultCode) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3(resultCode);
+            super.onAddressChosen(resultCode);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 
                 public void run() {
-                    DetectApprovalContractActivity_.super.H3(resultCode);
+                    DetectApprovalContractActivity_.super.onAddressChosen(resultCode);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void K3(final String str) {
+    public void openResult(final String str) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.K3(str);
+            super.openResult(str);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 
                 public void run() {
-                    DetectApprovalContractActivity_.super.K3(str);
+                    DetectApprovalContractActivity_.super.openResult(str);
                 }
             }, 0);
         }
     }
 
     @Override
-    public void Q3(final String str) {
+    public void detect(final String str) {
         // Always runs on a background executor, whatever the calling thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             
             public void execute() {
                 try {
-                    DetectApprovalContractActivity_.super.Q3(str);
+                    DetectApprovalContractActivity_.super.detect(str);
                 } catch (Throwable th) {
                     // Anything thrown is passed to the default uncaught exception handler rather
                     // than ending inside the executor task.
@@ -111,14 +111,14 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
     }
 
     @Override
-    public void R3(final RetrofitError retrofitError) {
+    public void showError(final RetrofitError retrofitError) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.R3(retrofitError);
+            super.showError(retrofitError);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 
                 public void run() {
-                    DetectApprovalContractActivity_.super.R3(retrofitError);
+                    DetectApprovalContractActivity_.super.showError(retrofitError);
                 }
             }, 0);
         }
@@ -129,9 +129,9 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
      * onCreate has set to viewChangedNotifier.
      */
     public final void initServices(Bundle bundle) {
-        this.w = new AppPreferences_(this);
+        this.prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.v = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder
@@ -152,12 +152,12 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
         // call above.
         if (requestCode != 7010) {
             if (requestCode == 7012) {
-                H3(resultCode);
+                onAddressChosen(resultCode);
             }
         } else {
             // An empty Bundle stands in when the intent or its extras are null, so a missing
             // "result" reaches E3 as null instead of throwing.
-            E3(resultCode, (intent == null || intent.getExtras() == null ? new Bundle() : intent.getExtras()).getString("result"));
+            onScanResult(resultCode, (intent == null || intent.getExtras() == null ? new Bundle() : intent.getExtras()).getString("result"));
         }
     }
 
@@ -181,26 +181,26 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (EditText) hasViews.internalFindViewById(R.id.et_address);
-        this.p = (TextView) hasViews.internalFindViewById(R.id.tv_confirm);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.addressEdit = (EditText) hasViews.internalFindViewById(R.id.et_address);
+        this.confirmText = (TextView) hasViews.internalFindViewById(R.id.tv_confirm);
         ImageView backgroundView = (ImageView) hasViews.internalFindViewById(R.id.iv_bg);
-        this.q = (ImageView) hasViews.internalFindViewById(R.id.iv_detecting);
-        this.r = (ImageView) hasViews.internalFindViewById(R.id.iv_count_down);
-        this.s = (LinearLayout) hasViews.internalFindViewById(R.id.ll_pb);
-        this.t = (ProgressBar) hasViews.internalFindViewById(R.id.pb_left);
-        this.u = (ProgressBar) hasViews.internalFindViewById(R.id.pb_right);
-        this.x = (RecyclerView) hasViews.internalFindViewById(R.id.rv_coins);
-        this.y = (ImageView) hasViews.internalFindViewById(R.id.iv_more_coins);
+        this.detectingImage = (ImageView) hasViews.internalFindViewById(R.id.iv_detecting);
+        this.countDownImage = (ImageView) hasViews.internalFindViewById(R.id.iv_count_down);
+        this.progressLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_pb);
+        this.leftProgress = (ProgressBar) hasViews.internalFindViewById(R.id.pb_left);
+        this.rightProgress = (ProgressBar) hasViews.internalFindViewById(R.id.pb_right);
+        this.chainsRecyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv_coins);
+        this.moreChainsImage = (ImageView) hasViews.internalFindViewById(R.id.iv_more_coins);
         View chooseAddressView = hasViews.internalFindViewById(R.id.tv_choose_address);
         View scanView = hasViews.internalFindViewById(R.id.tv_scan);
         View instructionsView = hasViews.internalFindViewById(R.id.tv_token_approval_instructions_for_use);
-        ImageView imageView = this.y;
+        ImageView imageView = this.moreChainsImage;
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
                 
                 public void onClick(View view) {
-                    DetectApprovalContractActivity_.this.P3();
+                    DetectApprovalContractActivity_.this.onMoreChainsClick();
                 }
             });
         }
@@ -208,7 +208,7 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
             chooseAddressView.setOnClickListener(new View.OnClickListener() {
                 
                 public void onClick(View view) {
-                    DetectApprovalContractActivity_.this.S3();
+                    DetectApprovalContractActivity_.this.onChooseAddressClick();
                 }
             });
         }
@@ -216,7 +216,7 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
             scanView.setOnClickListener(new View.OnClickListener() {
                 
                 public void onClick(View view) {
-                    DetectApprovalContractActivity_.this.U3();
+                    DetectApprovalContractActivity_.this.onScanClick();
                 }
             });
         }
@@ -224,21 +224,21 @@ public final class DetectApprovalContractActivity_ extends r90 implements BeanHo
             instructionsView.setOnClickListener(new View.OnClickListener() {
                 
                 public void onClick(View view) {
-                    DetectApprovalContractActivity_.this.V3();
+                    DetectApprovalContractActivity_.this.onInstructionsClick();
                 }
             });
         }
-        TextView textView = this.p;
+        TextView textView = this.confirmText;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 
                 public void onClick(View view) {
-                    DetectApprovalContractActivity_.this.T3();
+                    DetectApprovalContractActivity_.this.onConfirmClick();
                 }
             });
         }
         // Called last, after every view field is bound and every listener attached.
-        O3();
+        initViews();
     }
 
     @Override // org.androidannotations.api.bean.BeanHolder

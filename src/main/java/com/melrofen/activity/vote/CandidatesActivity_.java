@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.eos.Candidate;
-import com.walletconnect.xb0;
+import com.walletconnect.CandidatesActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * M3, and runs the overridden methods on the main thread or a background thread.
  */
 public final class CandidatesActivity_
-        extends xb0
+        extends CandidatesActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -99,23 +99,23 @@ public void setContentView(View view, ViewGroup.LayoutParams params) {
 
 @Override
 public void onViewChanged(HasViews hasViews) {
-    m = hasViews.internalFindViewById(R.id.refresher);
-    n = hasViews.internalFindViewById(R.id.rv);
-    p = hasViews.internalFindViewById(R.id.tb);
-    q = hasViews.internalFindViewById(R.id.btn_vote);
-    r = hasViews.internalFindViewById(R.id.tv_title);
-    s = hasViews.internalFindViewById(R.id.v_header);
+    refresher = hasViews.internalFindViewById(R.id.refresher);
+    recyclerView = hasViews.internalFindViewById(R.id.rv);
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    voteButton = hasViews.internalFindViewById(R.id.btn_vote);
+    titleView = hasViews.internalFindViewById(R.id.tv_title);
+    headerView = hasViews.internalFindViewById(R.id.v_header);
     // These two views stay local because they need only a click listener, not a field.
     View view_historyButton = hasViews.internalFindViewById(R.id.tv_history);
     View view_accountChangeButton = hasViews.internalFindViewById(R.id.ll_account_change);
     // Each listener is attached only when its view exists in the layout.
-    if (q!= null) {
-        q.setOnClickListener(new View.OnClickListener() {
+    if (voteButton!= null) {
+        voteButton.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View view) {
-                CandidatesActivity_.this.E3();
+                CandidatesActivity_.this.onVoteClick();
             }
 
         }
@@ -127,7 +127,7 @@ public void onViewChanged(HasViews hasViews) {
 
             @Override
             public void onClick(View view) {
-                CandidatesActivity_.this.R3();
+                CandidatesActivity_.this.onHistoryClick();
             }
 
         }
@@ -139,15 +139,15 @@ public void onViewChanged(HasViews hasViews) {
 
             @Override
             public void onClick(View view) {
-                CandidatesActivity_.this.J3();
+                CandidatesActivity_.this.onAccountChangeClick();
             }
 
         }
         );
     }
     // F3 runs before I3, and both run after all fields above are set.
-    F3();
-    I3();
+    initViews();
+    init();
 }
 
 @Override
@@ -156,13 +156,13 @@ public <T extends View >T internalFindViewById(int id) {
 }
 
 @Override
-public void D3(final boolean showHeader, final List<Candidate> candidates) {
+public void showCandidates(final boolean showHeader, final List<Candidate> candidates) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-            CandidatesActivity_.super.D3(showHeader, candidates);
+            CandidatesActivity_.super.showCandidates(showHeader, candidates);
         }
 
     }
@@ -177,7 +177,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         case 102:
             // M3 is the main-thread wrapper below, so the result is handled through the UI thread
             // executor.
-            M3(resultCode);
+            onAccountChanged(resultCode);
             break;
         default:
             break;
@@ -185,14 +185,14 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 }
 
 @Override
-public void G3() {
+public void showAccount() {
     // G3, K3, L3, M3 and a each run their base version on the main thread with zero delay.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-            CandidatesActivity_.super.G3();
+            CandidatesActivity_.super.showAccount();
         }
 
     }
@@ -200,13 +200,13 @@ public void G3() {
 }
 
 @Override
-public void K3() {
+public void showNoAccount() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-            CandidatesActivity_.super.K3();
+            CandidatesActivity_.super.showNoAccount();
         }
 
     }
@@ -214,13 +214,13 @@ public void K3() {
 }
 
 @Override
-public void L3() {
+public void updateVoteButton() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-            CandidatesActivity_.super.L3();
+            CandidatesActivity_.super.updateVoteButton();
         }
 
     }
@@ -228,13 +228,13 @@ public void L3() {
 }
 
 @Override
-public void M3(final int resultCode) {
+public void onAccountChanged(final int resultCode) {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-            CandidatesActivity_.super.M3(resultCode);
+            CandidatesActivity_.super.onAccountChanged(resultCode);
         }
 
     }
@@ -242,14 +242,14 @@ public void M3(final int resultCode) {
 }
 
 @Override
-public void O3() {
+public void loadAccount() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
         @Override
         public void execute() {
             try {
-                CandidatesActivity_.super.O3();
+                CandidatesActivity_.super.loadAccount();
             } catch (Throwable e) {
                 // A Throwable from the base O3 goes to the default uncaught handler instead of
                 // vanishing with the worker task.
@@ -262,7 +262,7 @@ public void O3() {
 }
 
 @Override
-public void P3(final Runnable runnable) {
+public void runWithAccount(final Runnable runnable) {
     // runnable is passed to the base P3 unchanged, on the background thread, and P3 decides where
     // it runs.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -271,7 +271,7 @@ public void P3(final Runnable runnable) {
         @Override
         public void execute() {
             try {
-                CandidatesActivity_.super.P3(runnable);
+                CandidatesActivity_.super.runWithAccount(runnable);
             } catch (Throwable e) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -282,14 +282,14 @@ public void P3(final Runnable runnable) {
 }
 
 @Override
-public void Q3() {
+public void reloadVotes() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
         @Override
         public void execute() {
             try {
-                CandidatesActivity_.super.Q3();
+                CandidatesActivity_.super.reloadVotes();
             } catch (Throwable e) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -300,13 +300,13 @@ public void Q3() {
 }
 
 @Override
-public void a() {
+public void startRefresh() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-            CandidatesActivity_.super.a();
+            CandidatesActivity_.super.startRefresh();
         }
 
     }
@@ -314,14 +314,14 @@ public void a() {
 }
 
 @Override
-public void h() {
+public void loadMore() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
         @Override
         public void execute() {
             try {
-                CandidatesActivity_.super.h();
+                CandidatesActivity_.super.loadMore();
             } catch (Throwable e) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }
@@ -332,14 +332,14 @@ public void h() {
 }
 
 @Override
-public void k() {
+public void onRefresh() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
         @Override
         public void execute() {
             try {
-                CandidatesActivity_.super.k();
+                CandidatesActivity_.super.onRefresh();
             } catch (Throwable e) {
                 Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
             }

@@ -91,6 +91,10 @@ public interface EOSService {
     @GET("{coinCode}/chain/get_info")
     EOSChainInfo getChainInfo(@Path("coinCode") String coinCode);
 
+    /** Block producers ordered by votes, a page of limit after lowerBound (null: from the top); path beside chain/get_info. */
+    @GET("{coinCode}/chain/producers")
+    List<com.melrofen.model.eos.Candidate> getProducers(@Path("coinCode") String coinCode, @Query("lower_bound") String lowerBound, @Query("limit") int limit);
+
     @GET("{coinCode}/account/{account_name}/delband")
     EosRentalList getDelegatedBandwidth(@Path("coinCode") String coinCode, @Path("account_name") String address, @Query("lower_bound") String lowerBound, @Query("limit") int limit);
 

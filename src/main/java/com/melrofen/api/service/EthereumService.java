@@ -20,7 +20,19 @@ import java.io.Serializable;
 import java.math.BigInteger;
 import java.util.List;
 
+/**
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract) can't be checked against a
+ * server here.
+ */
 public interface EthereumService {
+    /** Whether the address is on the server's list of scam addresses for the chain. */
+    @GET("{coin_code}/address/blacklist")
+    BooleanResult isBlacklistAddress(@Path("coin_code") String coinCode, @Query("address") String address);
+
+    /** Whether the contract is on the server's list of risky contracts for the chain. */
+    @GET("{coin_code}/contract/blacklist")
+    BooleanResult isBlacklistContract(@Path("coin_code") String coinCode, @Query("contract") String contract);
+
     @GET("{coin_code}/user/multiple/balance")
     Balance getMultipleBalance(@Path("coin_code") String coinCode, @Query("eth_address") String address);
 

@@ -37,6 +37,12 @@ public interface LightningService {
 	@GET("ex/{coin_code}/lightning/balance")
 	LightningBalance getBalance(@Path("coin_code") String coinCode);
 
+	/** Pays an invoice from the wallet; password, time and public_key authorise it when given. */
+	@POST("ex/{coin_code}/lightning/pay")
+	@FormUrlEncoded
+	LightningTx payInvoice(@Path("coin_code") String coinCode, @Field("invoice") String invoice, @Field("amount") long amount,
+						   @Field("password") String password, @Field("time") long time, @Field("public_key") String publicKey);
+
 	@GET("ex/{coin_code}/lightning/invoice/{invoice_id}")
 	LightningTx getInvoiceStatus(@Path("coin_code") String coinCode, @Path("invoice_id") String invoiceId);
 

@@ -5,6 +5,9 @@ import com.melrofen.api.result.UnsignedTx;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
 import com.walletconnect.CoinUtils;
+import com.melrofen.trx.protos.Protocol$Transaction;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.melrofen.model.Butxos;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.ConfirmedBalance;
@@ -418,6 +421,46 @@ public interface TxService {
 			return change == null || change.isAddressValid(Coin.fromValue(coinCode));
 		}
 
+		/** The key the transaction is signed with (account chains such as TRX). */
+		private KeyInfo keyInfo;
+		/** Hex of the contract parameters of a TRX transaction. */
+		@com.google.gson.annotations.SerializedName("trx_data")
+		private String trxData;
+		private transient Protocol$Transaction transaction;
+		private transient ByteString signature;
+
+		public KeyInfo getKeyInfo() {
+			return keyInfo;
+		}
+
+		public ByteString getTrxData() {
+			return trxData == null ? ByteString.EMPTY : ByteString.copyFrom(CoinUtils.hexToBytes(trxData));
+		}
+
+		/** The TRX transaction: the one set after signing, else (guess) the unsigned one parsed from rawUnsignedTx. */
+		public Protocol$Transaction getTransaction() {
+			if (transaction == null && unsignedTx != null && unsignedTx.rawUnsignedTx != null) {
+				try {
+					transaction = Protocol$Transaction.parseFrom(CoinUtils.hexToBytes(unsignedTx.rawUnsignedTx));
+				} catch (InvalidProtocolBufferException e) {
+					e.printStackTrace();
+				}
+			}
+			return transaction;
+		}
+
+		public void setTransaction(Protocol$Transaction transaction) {
+			this.transaction = transaction;
+		}
+
+		public ByteString getSignature() {
+			return signature;
+		}
+
+		public void setSignature(ByteString signature) {
+			this.signature = signature;
+		}
+
 		public String sign(Coin coin) {
 			return sign(coin, null);
 		}
@@ -444,6 +487,30 @@ public interface TxService {
 				signatures.append(CoinUtils.toHexString(signature));
 			}
 			return signatures.toString();
+		}
+	}
+
+	/** Where the signing key of a transaction sits: account, path (0 external, 1 change) and index, and its address. */
+	class KeyInfo implements Serializable {
+		private String address;
+		private int accountIndex;
+		private int path;
+		private int addressIndex;
+
+		public String getAddress() {
+			return address;
+		}
+
+		public int getAccountIndex() {
+			return accountIndex;
+		}
+
+		public HDSeed.Path getPath() {
+			return HDSeed.Path.fromValue(path);
+		}
+
+		public int getAddressIndex() {
+			return addressIndex;
 		}
 	}
 

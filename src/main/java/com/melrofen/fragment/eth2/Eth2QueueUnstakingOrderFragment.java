@@ -13,7 +13,7 @@ import com.walletconnect.dl0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.Eth2Service;
 import com.walletconnect.BaseListAdapter;
-import com.walletconnect.w51;
+import com.walletconnect.LoadingDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById;
  * the first page, and scrolling loads further pages from the last loaded order.
  */
 @EFragment(R.layout.fragment_eth2_order_list)
-public class Eth2QueueUnstakingOrderFragment extends w51 implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
+public class Eth2QueueUnstakingOrderFragment extends LoadingDialogFragment implements SwipeRefreshLayout.OnRefreshListener, BaseListAdapter.OnLoadMoreListener {
 
     @ViewById public SwipeRefreshLayout refreshLayout;
     @ViewById public RecyclerView orderList;

@@ -210,14 +210,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import com.walletconnect.a31;
+import com.walletconnect.AccountFetcher;
 import com.walletconnect.TimeFormatter;
-import com.walletconnect.au1;
+import com.walletconnect.NoticeBannerDialog;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.walletconnect.DeBankService;
 import com.walletconnect.MultisigFeeApi;
 import com.walletconnect.bs2;
-import com.walletconnect.bu1;
+import com.walletconnect.NoticeFragment;
 import com.walletconnect.DataCacheManager;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.BithdInfoProvider;
@@ -234,25 +234,25 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.BrowserUtils;
 import com.walletconnect.DappHelperProvider;
-import com.walletconnect.er2;
+import com.walletconnect.AppIdentityReport;
 import com.walletconnect.MainActivity;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ft2;
 import com.walletconnect.CoinAssetCache;
 import com.walletconnect.CoinService;
-import com.walletconnect.ho2;
+import com.walletconnect.CoinNoticeManager;
 import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.NftScanApi;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.EosDelegateStatus;
-import com.walletconnect.iq2;
+import com.walletconnect.PlayStoreChecker;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
 import com.walletconnect.jo2;
 import com.walletconnect.ActivityResults;
-import com.walletconnect.ko2;
+import com.walletconnect.ApiClient3;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.AppUpdateManager2;
 import com.walletconnect.CoinHelper;
@@ -280,7 +280,7 @@ import com.walletconnect.LoadingDialog;
 import com.walletconnect.LoadingDialogBuilder;
 import com.walletconnect.rm0;
 import com.walletconnect.ExchangeApi;
-import com.walletconnect.rq2;
+import com.walletconnect.BitmapDownloader;
 import com.walletconnect.OasisStakingCheck;
 import com.walletconnect.MnemonicRemindManager;
 import com.walletconnect.BleConnectionManager;
@@ -299,7 +299,7 @@ import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.SystemConfigService;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.yu2;
-import com.walletconnect.zg0;
+import com.walletconnect.HomePageAdapter;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -333,7 +333,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @ViewById(R.id.rl_fiat_trade_order)
     public RelativeLayout A;
-    public zg0 adapter;
+    public HomePageAdapter adapter;
     public String coinCode;
     public AccountLoginFlow dappHelper;
     public EosScanCreateAccount scanCreateAccount;
@@ -532,17 +532,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             finishLoading(isRefresh);
             return;
         }
-        if (adapter.P() != null && adapter.P().size() > 0) {
+        if (adapter.getCoins() != null && adapter.getCoins().size() > 0) {
             List<CoinDetail> coins = new ArrayList<>();
-            coins.addAll(adapter.P());
+            coins.addAll(adapter.getCoins());
             List<CoinDetail> merged = yu2.v(coins, balances);
-            adapter.f0(coinCode, merged);
+            adapter.setCoins(coinCode, merged);
             if (isRefresh && !CoinHelper.isEvmChain(coinCode)) {
                 String address = CoinAddressChecker.getStoredAddress(coinCode);
                 CoinsCacheUtil.getInstance().cacheCoins(coinCode, address, merged);
             }
         } else {
-            adapter.f0(coinCode, balances);
+            adapter.setCoins(coinCode, balances);
         }
         finishLoading(isRefresh);
     }
@@ -565,7 +565,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshTools() {
-        zg0 header = adapter;
+        HomePageAdapter header = adapter;
         if (header == null) {
             return;
         }
@@ -580,7 +580,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             return;
         }
 
-        header.i0(HomePageTool.getShowTools(currentCode, g.myToolsPref().getOr(null), true));
+        header.setTools(HomePageTool.getShowTools(currentCode, g.myToolsPref().getOr(null), true));
     }
 
     public void checkUser() {
@@ -591,7 +591,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public Integer getMixFlag() {
-        if (er2.a().b()) {
+        if (AppIdentityReport.getInstance().isPending()) {
             return 1;
         } else {
             return 0;
@@ -656,9 +656,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     public List<CoinDetail> mergeCoinDetails(List<CoinDetail> list) {
         if (list != null && list.size() != 0 && supportsCurrencyBalance()) {
-            if (adapter != null && adapter.P() != null && adapter.P().size() != 0) {
+            if (adapter != null && adapter.getCoins() != null && adapter.getCoins().size() != 0) {
                 List<CoinDetail> coins = new ArrayList<>();
-                coins.addAll(adapter.P());
+                coins.addAll(adapter.getCoins());
                 return yu2.v(list, coins);
             }
         }
@@ -701,7 +701,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
      * Loading more applies only to plain coin lists, not lightning, Cosmos, CoinHelper.isAltOrExtraChain or EVM.
      */
     public boolean shouldShowMore() {
-        return adapter.P() != null && adapter.P().size() != 0 && !isLightningMode() && !isCosmos() && !CoinHelper.isAltOrExtraChain(coinCode) && !isEvmChain();
+        return adapter.getCoins() != null && adapter.getCoins().size() != 0 && !isLightningMode() && !isCosmos() && !CoinHelper.isAltOrExtraChain(coinCode) && !isEvmChain();
     }
 
     @Background
@@ -915,7 +915,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             CommandPresenter commandPresenter = new CommandPresenter();
             String name = CoinHelper.getSimpleCode(coin.getCode());
             int precision = CoinHelper.getCoinDecimals(coin);
-            commandPresenter.showBalance(coin.isEthereum() ? user.getEthBalance() : coin.isEoschain() ? user.getBalanceInteger() : BigInteger.valueOf(user.getBalance()), name,
+            commandPresenter.showBalance(coin.isEthereum() ? user.getEthBalance() : coin.isEoschain() ? user.getBalanceInteger() : user.getBalance(), name,
                     precision);
         }
     }
@@ -1324,8 +1324,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         String mainNet;
 
         if (CoinHelper.isEvmChain(coinCode)) {
-            if (adapter != null && adapter.S() != null) {
-                adapter.S().d();
+            if (adapter != null && adapter.getAssetView() != null) {
+                adapter.getAssetView().updateAddress();
             }
             if (CoinHelper.isEvmChain(coinCode) && RpcManager.getInstance().getCurrentRpc() != null) {
                 mainNet = Utils.isEmpty(RpcManager.getInstance().getCurrentRpc().getName()) ? RpcManager.getInstance().getCurrentRpc().getType().getNameRes() : RpcManager.getInstance().getCurrentRpc().getName();
@@ -1420,7 +1420,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // The pref is written only when the stored value differs.
         if (CoinHelper.isEnabled() != isOpen) {
-            prefs.edit().k().put(isOpen).apply();
+            prefs.edit().lightningEnabled().put(isOpen).apply();
         }
     }
 
@@ -1528,11 +1528,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         String sign;
         String app;
         // The app identity fields are sent only when the mix flag is set. A failed request with
-        // the flag set calls er2.a().d(true).
+        // the flag set sets the report pending again.
         if (isMix.intValue() == 1) {
             packageName = Utils.getAppPackageName();
             versionName = Utils.getAppVersionName();
-            er2.a().c();
+            AppIdentityReport.getInstance().markSent();
             build = Utils.getBuildInfo();
             sign = Utils.getAppSignature();
             app = Utils.getAppInfo();
@@ -1558,7 +1558,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             e.printStackTrace();
             notifyAdapter();
             if (isMix.intValue() == 1) {
-                er2.a().d(true);
+                AppIdentityReport.getInstance().setPending(true);
             }
         } finally {
             release(semaphore);
@@ -1977,7 +1977,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             // When loading more, the next page starts after the id of the last row. Fewer than two
             // rows means there is nothing to page, so loading more is closed.
             if (!isRefresh) {
-                List<CoinDetail> coins = adapter.P();
+                List<CoinDetail> coins = adapter.getCoins();
                 if (coins == null || coins.size() <= 1) {
                     finishLoadMore();
 
@@ -2342,7 +2342,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Background
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     public void loadCoinNotice() {
-        CoinSystemNotice notice = ho2.b().c();
+        CoinSystemNotice notice = CoinNoticeManager.getInstance().getNotice();
         MainHandler.post(() -> showCoinNoticeBadge(notice));
     }
 
@@ -2373,14 +2373,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showCoinAsset(CoinAsset asset) {
         if (adapter != null) {
-            adapter.c0(asset);
+            adapter.setAsset(asset);
         }
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void finishLoading(boolean isRefresh) {
-        adapter.H(false);
+        adapter.setLoading(false);
         setRefreshing(false);
     }
 
@@ -2396,13 +2396,13 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @UiThread
     public void resetAssetsType() {
-        // The adapter's type is changed only when needed, but adapter.X() always runs.
+        // The adapter's type is changed only when needed, but adapter.notifyDataSetChanged() always runs.
         if (assetsType != AssetsType.Currency) {
             assetsType = AssetsType.Currency;
-            adapter.Y(assetsType);
+            adapter.setAssetsType(assetsType);
         }
 
-        adapter.X();
+        adapter.notifyDataSetChanged();
     }
 
     public void applyTheme() {
@@ -2573,15 +2573,15 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (sessionUser == null || sessionUser.getAddress() == null) {
                 HDSeed seed = HDSeed.getInstance();
                 CoinAccount account = seed.getAccount(eth);
-                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.D().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.getPublicKey().getAddress());
                 byte[] random = new byte[16];
                 new SecureRandom().nextBytes(random);
                 String nonceToken = CoinUtils.toHexString(Sha256Hash.of(random).getBytes());
                 String msg = String.format("bitid://melrofen.com/password/%s/nonce/%s", nonceToken, nonceResult.getNonce());
                 String sig = seed.getBitIdKey().signMessage(msg);
-                String splitCoinSig = account.b().signMessage(msg);
+                String splitCoinSig = account.getSigner().signMessage(msg);
 
-                if (ApiClient2.getService(UserService.class).login(code, account.D().getAddress(), nonceToken, sig, splitCoinSig) == null) {
+                if (ApiClient2.getService(UserService.class).login(code, account.getPublicKey().getAddress(), nonceToken, sig, splitCoinSig) == null) {
                     dismissLoading();
                     return;
                 }
@@ -2612,7 +2612,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showFeed(Feed feed) {
         if (adapter != null) {
-            adapter.g0(feed);
+            adapter.setFeed(feed);
         }
     }
 
@@ -2620,10 +2620,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void loadMore() {
         // Loading more is closed at once for DeFi mode and for coins where CoinHelper.isTokenHostChain is false.
         if (isDefiMode() || !CoinHelper.isTokenHostChain(coinCode)) {
-            adapter.K(true);
-            adapter.H(false);
+            adapter.setNoMoreData(true);
+            adapter.setLoading(false);
         } else {
-            adapter.H(true);
+            adapter.setLoading(true);
             loadCoins(false, null);
         }
     }
@@ -2638,8 +2638,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void openLightning() {
         setLightningSelected(true);
-        if (adapter != null && adapter.S() != null) {
-            adapter.S().c();
+        if (adapter != null && adapter.getAssetView() != null) {
+            adapter.getAssetView().applyTheme();
         }
         refresh();
     }
@@ -2779,7 +2779,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 if (np2.a() == null || !np2.a().W()) {
                     return;
                 }
-                builder = EosSendTxActivity_.builderFromFragment(this).eosAccount(np2.a());
+                builder = EosSendTxActivity_.builderFromFragment(this).coinDetail(ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class));
             } else {
                 if (!AddressPrivateKeyUtils.checkPrivateKey(coinCode, this)) {
                     return;
@@ -2794,14 +2794,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showTools(List<HomePageTool> tools) {
         if (adapter != null) {
-            adapter.i0(tools);
+            adapter.setTools(tools);
         }
     }
 
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshCurrencyRate() {
-        adapter.e0(UserUtil.getInstance().getCnyRate(Currency.currentCurrency()));
+        adapter.setCoinRate(UserUtil.getInstance().getCnyRate(Currency.currentCurrency()));
     }
 
     public void openPieBank() {
@@ -2855,12 +2855,12 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         loadUser(semaphore);
 
         if (isCosmos()) {
-            // Held until the a31 balance callback fires. A null balance is stored as zero, so
+            // Held until the AccountFetcher balance callback fires. A null balance is stored as zero, so
             // showCoins never reads a null cosmosBalance.
             acquire(semaphore);
-            a31.a(coinCode, "uatom", new a31.c() {
+            AccountFetcher.fetchBalance(coinCode, "uatom", new AccountFetcher.BalanceCallback() {
                 @Override
-                public void a(BigInteger balance) {
+                public void onBalance(BigInteger balance) {
                     if (balance != null) {
                         cosmosBalance = balance;
                     } else {
@@ -2976,7 +2976,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @IgnoreWhen(IgnoreWhen.State.DETACHED)
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshDeFiTab() {
-        adapter.a0(!Utils.isEmpty(getDeBankChainId()));
+        adapter.setDeFiEnabled(!Utils.isEmpty(getDeBankChainId()));
     }
 
     @Click(R.id.v_account)
@@ -2999,8 +2999,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void finishLoadMore() {
         setRefreshing(false);
-        adapter.K(true);
-        adapter.H(false);
+        adapter.setNoMoreData(true);
+        adapter.setLoading(false);
     }
 
     @Click(R.id.v_eos_forget_mode)
@@ -3040,7 +3040,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void refreshLoadMoreEnabled() {
         BaseListAdapter loadMoreAdapter = adapter;
         if (loadMoreAdapter != null) {
-            loadMoreAdapter.K(CoinHelper.isTokenHostChain(coinCode));
+            loadMoreAdapter.setNoMoreData(CoinHelper.isTokenHostChain(coinCode));
         }
     }
 
@@ -3049,10 +3049,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (isRefreshing()) {
             return;
         }
-        // Turning lightning on asks for confirmation unless prefs.l() is set. The "no longer
+        // Turning lightning on asks for confirmation unless prefs.lightningNoPrompt() is set. The "no longer
         // prompt" button sets that pref and still opens lightning.
         if (!j.isSelected()) {
-            if (prefs.l().getOr(Boolean.FALSE)) {
+            if (prefs.lightningNoPrompt().getOr(Boolean.FALSE)) {
                 openLightning();
             } else {
                 ConfirmDialogBuilder.DialogBuilder a = ConfirmDialogBuilder.builder();
@@ -3069,7 +3069,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 dialog.setOnCancel(new Runnable() {
                     @Override
                     public void run() {
-                        prefs.edit().j().put(true).apply();
+                        prefs.edit().lightningNoPrompt().put(true).apply();
                         openLightning();
                     }
                 });
@@ -3077,8 +3077,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
         } else {
             setLightningSelected(false);
-            if (adapter != null && adapter.S() != null) {
-                adapter.S().c();
+            if (adapter != null && adapter.getAssetView() != null) {
+                adapter.getAssetView().applyTheme();
             }
             refresh();
         }
@@ -3286,9 +3286,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             refreshForgetMode();
 
-            adapter.i0(HomePageTool.getShowTools(coinCode, prefs.myToolsPref().getOr(null), true));
+            adapter.setTools(HomePageTool.getShowTools(coinCode, prefs.myToolsPref().getOr(null), true));
 
-            adapter.N(coinCode);
+            adapter.setCoinCode(coinCode);
 
             loadCache();
         }
@@ -3524,7 +3524,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else {
                 HDSeed seed = HDSeed.getInstance();
                 CoinAccount account = seed.getAccount(coin);
-                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.D().getAddress());
+                UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(code, account.getPublicKey().getAddress());
                 // The password token is 16 random bytes hashed with SHA-256. It is signed together
                 // with the server nonce by both the BitId key and the coin account key.
                 byte[] random = new byte[16];
@@ -3532,9 +3532,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 String nonceToken = CoinUtils.toHexString(Sha256Hash.of(random).getBytes());
                 String msg = String.format("bitid://melrofen.com/password/%s/nonce/%s", nonceToken, nonceResult.getNonce());
                 String sig = seed.getBitIdKey().signMessage(msg);
-                String splitCoinSig = account.b().signMessage(msg);
+                String splitCoinSig = account.getSigner().signMessage(msg);
 
-                User user = ApiClient2.getService(UserService.class).login(code, account.D().getAddress(), nonceToken, sig, splitCoinSig);
+                User user = ApiClient2.getService(UserService.class).login(code, account.getPublicKey().getAddress(), nonceToken, sig, splitCoinSig);
                 if (User.isValid(user, coin)) {
                     balance = user.getBalanceInteger();
                     openSendTx(parser, balance);
@@ -3670,11 +3670,11 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onCollectionsLoaded(boolean isRefresh, List<OpenSeaCollection> list) {
         // The layout is switched only when the adapter isn't showing DeFi.
-        if (isNftMode() && adapter.O() != AssetsType.DEFI) {
-            adapter.Y(assetsType);
+        if (isNftMode() && adapter.getAssetsType() != AssetsType.DEFI) {
+            adapter.setAssetsType(assetsType);
         }
-        adapter.d0(list);
-        adapter.K(true);
+        adapter.setCollections(list);
+        adapter.setNoMoreData(true);
         finishLoading(isRefresh);
     }
 
@@ -3702,7 +3702,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The spinner and loading row are shown first. onRefresh is a background task, so this
         // returns immediately.
         setRefreshing(true);
-        adapter.H(true);
+        adapter.setLoading(true);
 
         onRefresh();
     }
@@ -3722,9 +3722,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (!isLightningMode() && !isCosmos() || list == null || list.size() <= 0) {
                 List<CoinDetail> more = mergeCoinDetails(list);
                 if (more != null && more.size() > 0) {
-                    adapter.f0(coinCode, more);
+                    adapter.setCoins(coinCode, more);
                 } else {
-                    adapter.f0(coinCode, list);
+                    adapter.setCoins(coinCode, list);
                 }
             } else {
                 // Only the first row is kept. Its balance is overwritten with the lightning
@@ -3738,19 +3738,19 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 List<CoinDetail> coins = new ArrayList<>();
                 coins.add(coinDetail);
-                adapter.f0(coinCode, coins);
+                adapter.setCoins(coinCode, coins);
             }
 
             if (!shouldShowMore()) {
-                adapter.K(true);
+                adapter.setNoMoreData(true);
             } else {
-                adapter.K(false);
+                adapter.setNoMoreData(false);
             }
 
             f.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!prefs.d1().getOr(Boolean.FALSE)) {
+                    if (!prefs.showScrollHint().getOr(Boolean.FALSE)) {
                         try {
                             if (!isAdded()) {
                                 return;
@@ -3764,16 +3764,16 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         } else if (list != null && list.size() > 0) {
             // A later page replaces the rows in the adapter's own list. An empty page only closes
             // loading more.
-            List<CoinDetail> coinDetails = adapter.P();
+            List<CoinDetail> coinDetails = adapter.getCoins();
             if (coinDetails != null) {
                 coinDetails.clear();
                 coinDetails.addAll(list);
-                adapter.f0(coinCode, coinDetails);
+                adapter.setCoins(coinCode, coinDetails);
             }
 
-            adapter.K(false);
+            adapter.setNoMoreData(false);
         } else {
-            adapter.K(true);
+            adapter.setNoMoreData(true);
         }
 
         // Coins that support currency balances finish loading only after those balances arrive.
@@ -3798,8 +3798,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshAccount() {
         setRefreshing(true);
-        adapter.H(true);
-        adapter.K(CoinHelper.isTokenHostChain(coinCode));
+        adapter.setLoading(true);
+        adapter.setNoMoreData(CoinHelper.isTokenHostChain(coinCode));
         loadCoinAsset(null);
         loadCoins(true, null);
     }
@@ -3830,7 +3830,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshCoins() {
         setRefreshing(true);
-        adapter.H(true);
+        adapter.setLoading(true);
         loadCoins(true, null);
     }
 
@@ -3854,7 +3854,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshCollections() {
         e.setRefreshing(true);
-        adapter.H(true);
+        adapter.setLoading(true);
         loadCollections(true, null);
     }
 
@@ -3877,9 +3877,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The adapter is created once. On later view creations it is reused and only switched to
         // the current coin.
         if (adapter == null) {
-            adapter = new zg0(coinCode, HomePageTool.getShowTools(coinCode, prefs.myToolsPref().getOr(null), true), prefs.g().getOr(Boolean.FALSE), assetsType, new zg0.c() {
+            adapter = new HomePageAdapter(coinCode, HomePageTool.getShowTools(coinCode, prefs.myToolsPref().getOr(null), true), prefs.balanceHidden().getOr(Boolean.FALSE), assetsType, new HomePageAdapter.Listener() {
                 @Override
-                public void a(HomePageTool tool) {
+                public void onToolSelected(HomePageTool tool) {
                     ActivityIntentBuilder builder;
                     switch (tool) {
                         case Loan:
@@ -4235,29 +4235,29 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void b() {
+                public void onSwitchAccount() {
                     if (CoinHelper.isEvmChain(coinCode)) {
                         MultAddressManagerActivity_.intentBuilder(HomePageFragment.this).withCoinCode(coinCode).withCurAddress(CoinHelper.getStoredCoinCode()).startForResult(6003);
                     }
                 }
 
                 @Override
-                public void c() {
+                public void onManageCoins() {
                     CoinSwitchFollowActivity_.intentFor(HomePageFragment.this).startForResult(6011);
                 }
 
                 @Override
-                public void d() {
+                public void onSwap() {
                     openAssetsContent();
                 }
 
                 @Override
-                public void e() {
+                public void onFeedClick() {
                     FeedActivity_.intentFor(getContext()).start();
                 }
 
                 @Override
-                public void f() {
+                public void onReceive() {
                     if (WalletManager.showRecoverTip(HomePageFragment.this)) {
                         return;
                     }
@@ -4271,7 +4271,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void g(CoinDetail coinDetail) {
+                public void onCoinSelected(CoinDetail coinDetail) {
                     if (isRefreshing()) {
                         return;
                     }
@@ -4337,7 +4337,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void h() {
+                public void onCollectionsMore() {
                     if (isRefreshing()) {
                         return;
                     }
@@ -4353,25 +4353,25 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void i(boolean isOpen) {
-                    adapter.b0(isOpen);
-                    prefs.edit().g().put(isOpen).apply();
+                public void onHideBalance(boolean isOpen) {
+                    adapter.setBalanceHidden(isOpen);
+                    prefs.edit().balanceHidden().put(isOpen).apply();
                 }
 
                 @Override
-                public void j() {
+                public void onSend() {
                     openSend();
                 }
 
                 @Override
-                public void k() {
+                public void onLightningExchange() {
                     if (isLightningMode()) {
                         CoinAssetsActivity_.intentBuilder(HomePageFragment.this).coinCode(coinCode).start();
                     }
                 }
 
                 @Override
-                public void l(DeBankProtocol protocol) {
+                public void onProtocolSelected(DeBankProtocol protocol) {
                     if (isRefreshing()) {
                         return;
                     }
@@ -4382,7 +4382,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void m() {
+                public void onDeFiFilter() {
                     ur1 filterDialog = vr1.I().build();
                     filterDialog.F(new ur1.a() {
                         @Override
@@ -4394,7 +4394,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // is shown.
                             if (DeFiCacheUtil.hasValidCache(getDeBankChainId(), address)) {
                                 onDeFiProtocolsLoaded(true, DeFiCacheUtil.loadProtocols(getDeBankChainId(), address));
-                            } else if (adapter.T() == null || adapter.T().size() == 0) {
+                            } else if (adapter.getProtocols() == null || adapter.getProtocols().size() == 0) {
                                 refreshDeFi();
                             }
                         }
@@ -4403,7 +4403,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void n(AssetsType type) {
+                public void onAssetsTypeSelected(AssetsType type) {
                     if (isRefreshing()) {
                         return;
                     }
@@ -4412,14 +4412,14 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                     // neither cache nor rows.
                     if (assetsType != type) {
                         assetsType = type;
-                        adapter.M(assetsType);
+                        adapter.setAssetsType(assetsType);
 
                         if (assetsType == AssetsType.DEFI) {
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
 
                             if (DeFiCacheUtil.hasValidCache(getDeBankChainId(), address)) {
                                 onDeFiProtocolsLoaded(true, DeFiCacheUtil.loadProtocols(getDeBankChainId(), address));
-                            } else if (adapter.T() == null || adapter.T().size() == 0) {
+                            } else if (adapter.getProtocols() == null || adapter.getProtocols().size() == 0) {
                                 refreshDeFi();
                             }
                         } else if (assetsType == AssetsType.NFT) {
@@ -4448,17 +4448,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                     return;
                                 }
                             }
-                            if (adapter.Q() == null || adapter.Q().size() == 0) {
+                            if (adapter.getCollections() == null || adapter.getCollections().size() == 0) {
                                 refreshCollections();
                             }
-                        } else if (adapter.P() == null || adapter.P().size() == 0) {
+                        } else if (adapter.getCoins() == null || adapter.getCoins().size() == 0) {
                             refreshCoins();
                         }
                     }
                 }
 
                 @Override
-                public void o(OpenSeaCollection collection) {
+                public void onCollectionSelected(OpenSeaCollection collection) {
                     if (Utils.isEmpty(collection.getContractAddress())) {
                         return;
                     }
@@ -4467,7 +4467,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 }
 
                 @Override
-                public void p(String risk) {
+                public void onDetailSelected(String risk) {
                     if (Utils.isEmpty(risk)) {
                         return;
                     }
@@ -4479,17 +4479,17 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             });
 
-            adapter.C(R.drawable.icon_detailed_emptypage_t_b, getString(R.string.exchange_no_open_orders), null);
+            adapter.setEmptyView(R.drawable.icon_detailed_emptypage_t_b, getString(R.string.exchange_no_open_orders), null);
         } else {
-            adapter.Z(coinCode);
+            adapter.setCoinCode(coinCode);
         }
         WrapLinearLayoutManager linearLayoutManager = new WrapLinearLayoutManager(getActivity());
-        adapter.F(linearLayoutManager);
-        adapter.z(2);
-        adapter.G(this);
+        adapter.setLayoutManager(linearLayoutManager);
+        adapter.setMode(2);
+        adapter.setOnLoadMoreListener(this);
         f.setLayoutManager(linearLayoutManager);
         f.setAdapter(adapter);
-        f.addOnScrollListener(adapter.s);
+        f.addOnScrollListener(adapter.scrollListener);
 
         //去掉刷新动画
         ((SimpleItemAnimator) f.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -4500,7 +4500,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The acquire runs on the caller's thread. The release is always done in onUserLoaded,
         // whether or not the result is used. reloadRunnable passes null, so polling never touches
         // a semaphore.
-        new ko2().f(coinCode, (user, code) -> onUserLoaded(semaphore, user, code));
+        final String code = coinCode;
+        ApiClient3.getInstance().fetchUserByAddress(code, (user, errorMessage) -> onUserLoaded(semaphore, user, code));
     }
 
     @UiThread
@@ -4529,7 +4530,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         refreshCoinTitle(false);
         loadDefaultRateCurrency();
         // The update check runs only on the first view creation of this fragment instance.
-        if (viewCreatedCount == 0 && !iq2.a()) {
+        if (viewCreatedCount == 0 && !PlayStoreChecker.isGooglePlay()) {
             checkForUpdate();
         }
         viewCreatedCount++;
@@ -4587,7 +4588,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             List<CoinDetail> list = CoinsCacheUtil.getCachedCoins(coinCode, address);
             if (adapter != null) {
-                adapter.f0(coinCode, list);
+                adapter.setCoins(coinCode, list);
             }
 
             if (CoinAssetCache.has(coinCode, address)) {
@@ -4616,26 +4617,26 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (pic != null && pic.isPic()) {
             // next runs both when the image fails and after the picture dialog is queued, so
             // pending dialogs always get shown.
-            new rq2(new rq2.b() {
+            new BitmapDownloader(new BitmapDownloader.Listener() {
                 @Override
-                public void a() {
+                public void onFailed() {
                     if (next != null) {
                         next.run();
                     }
                 }
 
                 @Override
-                public void b(Bitmap bitmap) {
+                public void onLoaded(Bitmap bitmap) {
                     MainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            bu1.c builder = bu1.B();
-                            builder.c(bitmap);
-                            builder.b(pic);
-                            au1 dialog = builder.build();
-                            dialog.A(new au1.a() {
+                            NoticeFragment.NoticeFragmentBuilder builder = NoticeFragment.newBuilder();
+                            builder.setPicBitmap(bitmap);
+                            builder.setNotice(pic);
+                            NoticeBannerDialog dialog = builder.build();
+                            dialog.setListener(new NoticeBannerDialog.NoticeListener() {
                                 @Override
-                                public void a(String link) {
+                                public void onAction(String link) {
                                     if (!Utils.isEmpty(link)) {
                                         NotificationFunctionUtils.open(link, getActivity());
                                     }
@@ -4656,7 +4657,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     });
                 }
-            }).c(pic.getPicUrl());
+            }).download(pic.getPicUrl());
         } else if (next != null) {
             next.run();
         }
@@ -4670,7 +4671,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void refreshDeFi() {
         setRefreshing(true);
-        adapter.H(true);
+        adapter.setLoading(true);
 
         loadDeFiProtocols(true, null);
     }
@@ -4679,8 +4680,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void onDeFiProtocolsLoaded(boolean isRefresh, List<DeBankProtocol> defiProtocols) {
         // The adapter switches to the DeFi layout only if it isn't already showing it.
-        if (isDefiMode() && adapter.O() != AssetsType.DEFI) {
-            adapter.Y(assetsType);
+        if (isDefiMode() && adapter.getAssetsType() != AssetsType.DEFI) {
+            adapter.setAssetsType(assetsType);
         }
 
         List<DeBankProtocol> protocols = filterSmallProtocols(defiProtocols);
@@ -4690,8 +4691,8 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             Collections.sort(protocols, new DeBankProtocol.DeBankProtocolComparator());
         }
 
-        adapter.h0(protocols);
-        adapter.K(true);
+        adapter.setProtocols(protocols);
+        adapter.setNoMoreData(true);
 
         finishLoading(isRefresh);
     }

@@ -20,7 +20,7 @@ public class CoinDetail implements Serializable {
     private String contractAddress;
     private String tokenId;
     private String assetId;
-    private String id;
+    private Integer id;
     private String address;
     private String rawAddress;
     private String account;
@@ -133,7 +133,7 @@ public class CoinDetail implements Serializable {
         return assetId;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 

@@ -3,10 +3,10 @@ package com.melrofen.model.debank;
 import java.io.Serializable;
 
 public class DeBankChain implements Serializable {
-    private String chainId;
+    private Long chainId;
     private String id;
 
-    public String getChainId() {
+    public Long getChainId() {
         return chainId;
     }
 

@@ -2,6 +2,7 @@ package com.melrofen.model.debank;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Comparator;
 import java.util.List;
 
 public class DeBankProtocol implements Serializable {
@@ -21,10 +22,31 @@ public class DeBankProtocol implements Serializable {
         return id;
     }
 
-    public interface LiquidityV3PositionListener {
+    /** The protocol's net worth in USD: the sum of its portfolios' positive net values. */
+    public BigDecimal getNetUsdValue() {
+        BigDecimal total = BigDecimal.ZERO;
+        if (portfolios != null) {
+            for (Portfolio portfolio : portfolios) {
+                if (portfolio.getStats() != null && portfolio.getStats().getNetUsdValue() != null && portfolio.getStats().getNetUsdValue().signum() > 0) {
+                    total = total.add(portfolio.getStats().getNetUsdValue());
+                }
+            }
+        }
+        return total;
     }
 
-    public static class DeBankProtocolComparator implements Serializable {
+    public interface LiquidityV3PositionListener {
+        void onFailed();
+
+        void onLoaded(List<DeBankProtocol.Portfolio> items);
+    }
+
+    /** Largest net worth first. */
+    public static class DeBankProtocolComparator implements Comparator<DeBankProtocol>, Serializable {
+        @Override
+        public int compare(DeBankProtocol a, DeBankProtocol b) {
+            return b.getNetUsdValue().compareTo(a.getNetUsdValue());
+        }
     }
 
     /**
@@ -74,10 +96,29 @@ public class DeBankProtocol implements Serializable {
     }
 
     public static class Portfolio implements Serializable {
-        private String stats;
+        private Stats stats;
 
-        public String getStats() {
+        public Stats getStats() {
             return stats;
+        }
+    }
+
+    /** A portfolio's worth in USD as DeBank sums it: assets, debts and the net of the two. */
+    public static class Stats implements Serializable {
+        private BigDecimal assetUsdValue;
+        private BigDecimal debtUsdValue;
+        private BigDecimal netUsdValue;
+
+        public BigDecimal getUsdValue() {
+            return assetUsdValue;
+        }
+
+        public BigDecimal getDebtUsdValue() {
+            return debtUsdValue;
+        }
+
+        public BigDecimal getNetUsdValue() {
+            return netUsdValue;
         }
     }
 }

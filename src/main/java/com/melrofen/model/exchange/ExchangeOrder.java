@@ -25,8 +25,14 @@ public class ExchangeOrder implements Serializable {
     private Date createTime;
     @SerializedName("is_piebank")
     private boolean pieBank;
-    @SerializedName("platform_address")
-    private String platformAddress;
+    @SerializedName("total_text")
+    private String totalText;
+    @SerializedName("paid_text")
+    private String paidText;
+    @SerializedName("rate_text")
+    private String rateText;
+    @SerializedName("miner_fee_text")
+    private String minerFeeText;
 
     public ExchangeOrder(long exchangeOrderId, Long pieBankExId, BigInteger exAmount) {
         this.exchangeOrderId = exchangeOrderId;
@@ -81,18 +87,31 @@ public class ExchangeOrder implements Serializable {
         return pieBank;
     }
 
-    public Long getPieBankExId() {
-        return pieBankExId;
+    public String getTotalText() {
+        return totalText;
     }
 
-    public BigInteger getExAmount() {
-        return exAmount;
+    public String getPaidText() {
+        return paidText;
     }
 
-    /** True when the order has a pay-in address, and it is a valid address of the paying coin. */
+    public String getRateText() {
+        return rateText;
+    }
+
+    public String getMinerFeeText() {
+        return minerFeeText;
+    }
+
+    /**
+     * True when the order holds a pay-in address and, where its market is known, that market takes
+     * coinCode as the paying coin of the order's side.
+     */
     public boolean isValidFor(String coinCode) {
-        return address != null && !address.isEmpty()
-                && com.walletconnect.CoinAddressChecker.isValidAddress(coinCode, address);
+        if (address == null || address.isEmpty()) {
+            return false;
+        }
+        return market == null || type == null || coinCode.equalsIgnoreCase(market.getStockCoinCode(type));
     }
 
     // The status codes are a guess: no server is here to check them against.

@@ -5,7 +5,8 @@ import java.io.Serializable;
 public class UserPledge implements Serializable {
     public String userPledgeId;
     public String userPledgeType;
-    public String balanceBtc;
+    /** In satoshi. */
+    public long balanceBtc;
     public String userPledgeTypePrice;
-    public String balanceFiat;
+    public double balanceFiat;
 }

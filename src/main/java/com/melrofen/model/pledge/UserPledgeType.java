@@ -3,8 +3,12 @@ package com.melrofen.model.pledge;
 import java.io.Serializable;
 
 public class UserPledgeType implements Serializable {
-    public String userPledgeTypeId;
+    public int userPledgeTypeId;
 
+    /**
+     * The pledge types by the server's type id (numbered in this order from 1; VIP OTC is the 3
+     * that MyPledgeActivity checks).
+     */
     public enum Type {
         OtcAd,
         OtcOrder,
@@ -14,8 +18,8 @@ public class UserPledgeType implements Serializable {
             return name();
         }
 
-        public String value() {
-            return name();
+        public int value() {
+            return ordinal() + 1;
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.melrofen.model.systemconfigure;
 
+import com.walletconnect.ApiClient2;
+import com.walletconnect.SystemConfigService;
+
 import java.io.Serializable;
 
 public class DefragThresholdConfigure implements Serializable {
@@ -10,5 +13,10 @@ public class DefragThresholdConfigure implements Serializable {
             instance = new DefragThresholdConfigure();
         }
         return instance;
+    }
+
+    /** The suggested defragment amount from the server. Call off the main thread; a failed request throws RetrofitError. */
+    public String getThreshold() {
+        return ApiClient2.getService(SystemConfigService.class).getDefragThreshold().getRawValue();
     }
 }

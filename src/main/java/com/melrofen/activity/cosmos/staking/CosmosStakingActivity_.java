@@ -21,7 +21,7 @@ import com.melrofen.model.cosmos.CosmosUndelegateResult;
 import com.melrofen.model.cosmos.DelegatorAmount;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.ky;
+import com.walletconnect.CosmosStakingActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * layout. Unlike the detail screen, it reads no intent extras.
  */
 public final class CosmosStakingActivity_
-        extends ky
+        extends CosmosStakingActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -90,7 +90,7 @@ public final class CosmosStakingActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -112,60 +112,60 @@ public final class CosmosStakingActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_staking_amount);
-        q = (TextView) hasViews.internalFindViewById(R.id.tv_staking_earnings);
-        r = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_undelegate_amount);
-        t = (TabLayout) hasViews.internalFindViewById(R.id.tab);
-        u = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        stakingAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_staking_amount);
+        earningsView = (TextView) hasViews.internalFindViewById(R.id.tv_staking_earnings);
+        balanceView = (TextView) hasViews.internalFindViewById(R.id.tv_balance);
+        undelegateAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_undelegate_amount);
+        tabLayout = (TabLayout) hasViews.internalFindViewById(R.id.tab);
+        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.view_pager);
         SwipeRefreshLayout refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         // Runs only after all view fields are assigned.
-        x3();
+        initViews();
     }
 
     @Override
-    public void B3(final boolean showLoadingMore, final List<CosmosUndelegateResult.UnDelegator> data) {
+    public void showUndelegations(final boolean showLoadingMore, final List<CosmosUndelegateResult.UnDelegator> data) {
         // B3, C3, A3 and z3 all hop to the UI thread, so background loaders can call them
         // directly. Each call returns before the parent method has run.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CosmosStakingActivity_.super.B3(showLoadingMore, data);
+                CosmosStakingActivity_.super.showUndelegations(showLoadingMore, data);
             }
         }, 0);
     }
 
     @Override
-    public void C3(final boolean showLoadingMore, final List<DelegatorAmount> data) {
+    public void showDelegations(final boolean showLoadingMore, final List<DelegatorAmount> data) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CosmosStakingActivity_.super.C3(showLoadingMore, data);
+                CosmosStakingActivity_.super.showDelegations(showLoadingMore, data);
             }
         }, 0);
     }
 
     @Override
-    public void A3(final boolean showLoadingMore, final List<CosmosRewardsResult.Reward> data) {
+    public void showRewards(final boolean showLoadingMore, final List<CosmosRewardsResult.Reward> data) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CosmosStakingActivity_.super.A3(showLoadingMore, data);
+                CosmosStakingActivity_.super.showRewards(showLoadingMore, data);
             }
         }, 0);
     }
 
     @Override
-    public void y3() {
+    public void loadAll() {
         // Runs the parent's y3 off the UI thread. Failures go to the default uncaught handler
         // instead of vanishing in the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    CosmosStakingActivity_.super.y3();
+                    CosmosStakingActivity_.super.loadAll();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -174,11 +174,11 @@ public final class CosmosStakingActivity_
     }
 
     @Override
-    public void z3(final Account.AccountBalance accountBalance) {
+    public void showBalance(final Account.AccountBalance accountBalance) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                CosmosStakingActivity_.super.z3(accountBalance);
+                CosmosStakingActivity_.super.showBalance(accountBalance);
             }
         }, 0);
     }

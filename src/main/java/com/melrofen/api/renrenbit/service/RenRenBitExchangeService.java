@@ -5,6 +5,7 @@ import com.melrofen.model.exchange.ExchangeTicker;
 
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -16,6 +17,8 @@ import retrofit2.http.Query;
 /**
  * Coin to coin exchange orders. order_type is an ExchangeOrder.Type value; amounts are integer
  * text in the smallest unit of the coin paid.
+ * The paths of the order list and order detail endpoints were added here and can't be checked
+ * against a server.
  */
 public interface RenRenBitExchangeService {
 	/** The price for the amount (null for the market's plain price). */
@@ -37,6 +40,20 @@ public interface RenRenBitExchangeService {
 	@POST("ex/{coin_code}/exchange/{market}/order")
 	@FormUrlEncoded
 	ExchangeOrder createPieBankOrder(@Path("coin_code") String coinCode, @Path("market") String market, @Field("order_type") int orderType, @Field("amount") BigInteger amount, @Field("price") String price, @Field("is_ticker") int isTicker, @Query("sign_msg_bithd") String signMsgBithd);
+
+	/** The user's exchange orders, newest first; last_id pages from the last order shown (null for the first page). */
+	@GET("exchange/orders")
+	List<ExchangeOrder> getOrders(@Query("last_id") Long lastId);
+
+	/** The same for orders paid from the custodial account. */
+	@GET("ex/exchange/orders")
+	List<ExchangeOrder> getPieBankOrders(@Query("last_id") Long lastId);
+
+	@GET("exchange/order/{id}")
+	ExchangeOrder getOrder(@Path("id") long orderId);
+
+	@GET("ex/exchange/order/{id}")
+	ExchangeOrder getPieBankOrder(@Path("id") long orderId);
 
 	/**
 	 * The error body of a refused order: the error code and text, and for a changed price the

@@ -1,8 +1,10 @@
 package com.melrofen.bithd.api.service;
 
 import com.melrofen.api.result.BooleanResult;
+import com.melrofen.bithd.multisig.model.EthereumMultisigTx;
 import com.melrofen.bithd.multisig.model.MultisigAccount;
 import com.melrofen.bithd.multisig.model.MultisigUser;
+import com.melrofen.bithd.multisig.model.NewAccountPackedTransaction;
 import com.melrofen.bithd.multisig.model.TrxMultisigTx;
 import com.melrofen.model.coin.CoinDetail;
 
@@ -10,6 +12,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import okhttp3.MultipartBody;
+import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -85,6 +88,18 @@ public interface BithdMultisigService {
      */
     @GET("bithd/multisig/{coin_code}/users/{user_id}")
     MultisigUser getMultisigUser(@Path("coin_code") String coinCode, @Path("user_id") String userId);
+
+    /**
+     * Creates an EOS multisig account from its signed creation transaction.
+     */
+    @POST("bithd/multisig/eos/accounts")
+    MultisigAccount createEosMultisig(@Body NewAccountPackedTransaction transaction);
+
+    /**
+     * The server-built transaction that deploys the Ethereum multisig account.
+     */
+    @GET("bithd/multisig/{coin_code}/accounts/{account_id}/eth/tx")
+    EthereumMultisigTx getEthereumMultisigTx(@Path("coin_code") String coinCode, @Path("account_id") int accountId);
 
     class AvatarPathResult implements Serializable {
         public String path;

@@ -32,7 +32,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.EosAccountInfo2;
+import com.walletconnect.EosTransaction;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public final class MultisigSetupStep3Activity_ extends MultisigSetupStep3Activit
     }
 
     @Override
-    public void signEosTransaction(final EosAccountInfo2 eosAccountInfo, final EOSChainInfo chainInfo) {
+    public void signEosTransaction(final EosTransaction eosAccountInfo, final EOSChainInfo chainInfo) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.signEosTransaction(eosAccountInfo, chainInfo);
         } else {

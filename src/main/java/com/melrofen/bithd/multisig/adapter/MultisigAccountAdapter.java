@@ -84,7 +84,7 @@ public class MultisigAccountAdapter extends BaseExpandableListAdapter {
     }
 
     public boolean hasTokenRow(MultisigAccount account) {
-        return account.isEthereum() && account.getStatus() == MultisigAccount.Status.Finish;
+        return account.isEthereum() && account.getStatus() == MultisigAccount.Status.Complete;
     }
 
     public MultisigCoinDetail getCoinDetail(int position, int coinIndex) {

@@ -1,5 +1,6 @@
 package com.melrofen.bithd.multisig.model;
 
+import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 
 import java.io.Serializable;
@@ -16,12 +17,23 @@ public class MultisigAccount implements Serializable {
      * contract accounts) and to be confirmed on chain.
      */
     public enum Status {
-        Prepared,
-        Waiting4Deploy,
-        Waiting4Confirm,
-        Finish,
-        Failure,
-        Canceled
+        Prepared(R.string.bithd_multisig_create),
+        Waiting4Deploy(R.string.bithd_multisig_account_waiting_for_deploy),
+        Waiting4Confirmation(R.string.bithd_multisig_tx_status_waiting_for_confirm),
+        Complete(R.string.bithd_multisig_account_finish),
+        DeployFailure(R.string.bithd_multisig_account_failure),
+        Canceled(R.string.bithd_multisig_account_canceled);
+
+        private final int displayRes;
+
+        Status(int displayRes) {
+            this.displayRes = displayRes;
+        }
+
+        /** The status's label. */
+        public int getDisplayRes() {
+            return displayRes;
+        }
     }
 
     /**
@@ -128,7 +140,7 @@ public class MultisigAccount implements Serializable {
     }
 
     public boolean isCompleted() {
-        return status == Status.Finish;
+        return status == Status.Complete;
     }
 
     /**

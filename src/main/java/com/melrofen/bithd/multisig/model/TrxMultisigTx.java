@@ -14,6 +14,22 @@ public class TrxMultisigTx implements Serializable {
 
     private Integer permissionId;
     private Integer threshold;
+    /**
+     * TRX (in sun) sent along with the permission update, null when none.
+     */
+    private Long amount;
+    /**
+     * TRX (in sun) the account lacks for the update, besides the fee.
+     */
+    private long missAmount;
+
+    public Long getAmount() {
+        return amount;
+    }
+
+    public long getMissAmount() {
+        return missAmount;
+    }
 
     public Integer getPermissionId() {
         return permissionId;

@@ -1,0 +1,97 @@
+package com.melrofen.bithd.multisig.model;
+
+import com.melrofen.ethereum.ECKeyEther;
+import com.melrofen.ethereum.Transaction;
+import com.melrofen.util.Utils;
+import com.google.gson.annotations.SerializedName;
+
+import org.spongycastle.util.encoders.Hex;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.util.Arrays;
+
+/**
+ * An Ethereum multisig transaction the server prepared (creating the multisig contract or
+ * proposing a transfer from it): its chain, receiver, amount and gas, the proposal's sequence
+ * number, proposer and memo, and the unsigned transaction to be signed.
+ */
+public class EthereumMultisigTx implements Serializable {
+    @SerializedName("chain_id")
+    private long chainId;
+    @SerializedName("coin_code")
+    private String coinCode;
+    private String to;
+    private long amount;
+    @SerializedName("gas_price")
+    private BigInteger gasPrice;
+    @SerializedName("gas_limit")
+    private BigInteger gasLimit;
+    private long seq;
+    private String proposer;
+    private String memo;
+    /** The unsigned transaction, RLP in hex. */
+    @SerializedName("unsigned_tx")
+    private String unsignedTx;
+
+    public long getChainId() {
+        return chainId;
+    }
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public void setCoinCode(String coinCode) {
+        this.coinCode = coinCode;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public long getAmount() {
+        return amount;
+    }
+
+    /** The amount in whole coins of the given decimals, as text. */
+    public String getFormattedAmount(int decimals) {
+        return new BigDecimal(BigInteger.valueOf(amount), decimals).stripTrailingZeros().toPlainString();
+    }
+
+    public BigInteger getGasPrice() {
+        return gasPrice;
+    }
+
+    public BigInteger getGasLimit() {
+        return gasLimit;
+    }
+
+    public long getSeq() {
+        return seq;
+    }
+
+    public String getProposer() {
+        return proposer;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getUnsignedTx() {
+        return unsignedTx;
+    }
+
+    /**
+     * The signed transaction, hex, from a 65-byte signature (r, s, then the recovery byte).
+     */
+    public String withSignature(byte[] signature) {
+        Transaction tx = new Transaction(Utils.isEmpty(unsignedTx) ? new byte[0] : Hex.decode(unsignedTx.startsWith("0x") ? unsignedTx.substring(2) : unsignedTx));
+        BigInteger r = new BigInteger(1, Arrays.copyOfRange(signature, 0, 32));
+        BigInteger s = new BigInteger(1, Arrays.copyOfRange(signature, 32, 64));
+        tx.setSignature(new ECKeyEther.ECDSASignature(r, s, signature[64]));
+        return Hex.toHexString(tx.getEncoded());
+    }
+}

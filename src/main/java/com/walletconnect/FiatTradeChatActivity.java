@@ -1,0 +1,38 @@
+package com.walletconnect;
+
+import com.melrofen.R;
+import com.melrofen.model.OrderComment;
+
+import java.util.List;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+
+/**
+ * The messages between the two sides of a multisig OTC (fiat trade) order (orderId, coinCode).
+ */
+@EActivity(R.layout.activity_fiat_trade_chat)
+public class FiatTradeChatActivity extends OrderChatActivity {
+    @AfterViews
+    @Override
+    public void initViews() {
+        super.initViews();
+    }
+
+    @Click(R.id.iv_call)
+    @Override
+    public void onCallClick() {
+        super.onCallClick();
+    }
+
+    @Override
+    public List<OrderComment> listComments(int page) {
+        return ApiClient2.getService(OrderCommentApi.class).listOtcComments(orderId, coinCode, page);
+    }
+
+    @Override
+    public OrderComment sendComment(String message, String imageUrl, String imageSuffix) {
+        return ApiClient2.getService(OrderCommentApi.class).sendOtcComment(orderId, coinCode, message, imageUrl, imageSuffix);
+    }
+}
