@@ -52,4 +52,9 @@ public class ChainRegistry {
         json.add("rpcUrls", urls);
         return ApiClient2.gson.fromJson(json, ChainInfo.Chain.class);
     }
+
+    /** The loaded chains as a JSON list. */
+    public static String chainListJson() {
+        return ApiClient2.gson.toJson(new java.util.ArrayList<>(chainsById.values()));
+    }
 }

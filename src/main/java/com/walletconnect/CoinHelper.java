@@ -1058,6 +1058,17 @@ public class CoinHelper {
         return isEthChain(code) || isOtherEvmChain(code) && !isVnsChain(code);
     }
 
+    /** The coin type a cold-wallet QR names a coin by: its BIP-44 coin type. */
+    public static int getQrCoinType(Coin coin) {
+        return coin.getPathNumber();
+    }
+
+    /** The coin type the hardware wallet signs a code's transaction as: the token type for a token, else the coin itself. */
+    public static Coin getHdCoinType(String coinCode) {
+        Coin token = getTokenCoin(coinCode);
+        return token != null ? token : Coin.fromValue(coinCode);
+    }
+
     public static Coin getTokenCoin(String coinCode) {
         // ETC returns itself and QTUM tokens return the main QTUM coin, not a token type.
         // Unmatched codes give null.

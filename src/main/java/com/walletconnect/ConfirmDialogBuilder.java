@@ -225,6 +225,11 @@ public class ConfirmDialogBuilder {
             return this;
         }
 
+        /** The old dialog's header colour; the platform dialog keeps its theme's. */
+        public DialogBuilder headerColor(int colorRes) {
+            return this;
+        }
+
         public DialogBuilder alignMessageStart(boolean value) {
             return this;
         }

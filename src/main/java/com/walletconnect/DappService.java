@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 /**
  * DApps: the one offered for a coin, the hot searches, the user's history of opened DApps, and the
  * checks and records of what a DApp asks the wallet to sign.
- * Paths of added endpoints (getDeFiChains) can't be checked against a server here.
+ * Paths of added endpoints (getDeFiChains, findDapp) can't be checked against a server here.
  */
 public interface DappService {
     @GET("{coin_code}/dapp")
@@ -27,6 +27,10 @@ public interface DappService {
     /** The chains the DApp browser can run on. */
     @GET("dapp/chains")
     ArrayList<DeFiChain> getDeFiChains();
+
+    /** The DApp at that address. */
+    @GET("dapp/find")
+    Dapp findDapp(@Query("url") String url);
 
     @GET("dapp/search/hot")
     ArrayList<Dapp> getHotSearchDapps();

@@ -875,7 +875,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     }
 
     /**
-     * The bithdMode counterpart of the AccountChecker callback. Here the creator test, not the
+     * The bithdMode counterpart of the login callback. Here the creator test, not the
      * Waiting4Deploy status, decides between deploying and creating, and TRX gets no alert.
      * authHelper is cleared so onActivityResult stops routing to it.
      */
@@ -905,27 +905,21 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     /**
      * With selectAddress true, this only opens the address manager. Otherwise an account in
      * Waiting4Deploy is deployed, with TRX showing an alert first. Any other state uploads the
-     * avatar and then creates. onCancel leaves the progress dialog as it is.
+     * avatar and then creates. A failed login ends the progress dialog.
      */
     public final void checkAccountThenJoin(String coinCode, boolean selectAddress) {
         if (bithdMode) {
             authHelper = new AccountLoginFlow(this);
             authHelper.startImport(coinCode, false, (success, user) -> onCheckAccountDone(selectAddress, coinCode, success, user));
         } else {
-            AccountChecker.getInstance().check(coinCode, new AccountChecker.Callback() {
+            final AccountLoginFlow loginFlow = new AccountLoginFlow(this);
+            loginFlow.loginWithAddress(coinCode, new AccountLoginFlow.ResultListener() {
                 @Override
-                public void onError(RetrofitError e) {
-                    e.printStackTrace();
-                    dismissProgressDialog();
-                }
-
-                @Override
-                public void onCancel() {
-                }
-
-                @Override
-                public void onSuccess(User user) {
-                    if (selectAddress) {
+                public void onResult(boolean success, User user) {
+                    loginFlow.dismissLoading();
+                    if (!success) {
+                        dismissProgressDialog();
+                    } else if (selectAddress) {
                         openAddressManager(coinCode);
                     } else if (getAccountStatic(MultisigSetupStep3Activity.this) != null
                             && getAccountStatic(MultisigSetupStep3Activity.this).getStatus() == MultisigAccount.Status.Waiting4Deploy) {
@@ -1257,7 +1251,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (authHelper != null && authHelper.handleActivityResult(requestCode, resultCode, data)) {
+        if (authHelper != null && authHelper.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
         if (bithdConnector.handleActivityResult(requestCode, resultCode, data)) {
@@ -1653,11 +1647,11 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
 
                 HDSeed hdSeed = HDSeed.getInstance();
                 final String trxAddress = hdSeed.getCoinKey(Coin.TRX)
-                        .derive(permissionId, threshold)
+                        .derive(permissionId).derive(threshold)
                         .getAddress(Coin.TRX);
                 byte[] trxAddressBytes = HexUtils.decode(trxAddress);
                 try {
-                    AccountQuery.queryAccount(trxAddressBytes, new TrxBalanceCallback(this, permissionId, threshold, trxAddress, multisigTx));
+                    AccountQuery.getAccount(trxAddressBytes, new TrxBalanceCallback(this, permissionId, threshold, trxAddress, multisigTx));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1517,7 +1517,7 @@ public class MultisigUnsendTxDetailActivity extends BaseDialogActivity implement
         // A login started by checkAuthAndSign consumes its own result. Otherwise the result goes
         // to each signer and to backgroundExecutor, and each must ignore request codes it does not
         // own.
-        if (authHelper != null && authHelper.handleActivityResult(requestCode, resultCode, data)) {
+        if (authHelper != null && authHelper.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
 

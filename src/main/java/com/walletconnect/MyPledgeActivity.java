@@ -34,7 +34,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_my_pledge)
-public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefreshLayout.OnRefreshListener, CoinSystemTypeListener {
+public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefreshLayout.OnRefreshListener, CoinSystemTypeListener, ActivityResultHelperProvider {
     @ViewById
     public Toolbar toolbar;
     @ViewById
@@ -160,7 +160,7 @@ public class MyPledgeActivity extends SwipeRightActivity implements SwipeRefresh
     }
 
     @Override
-    public ActivityResultHelper getResultHandler() {
+    public ActivityResultHelper getActivityResultHelper() {
         return resultHandler;
     }
 

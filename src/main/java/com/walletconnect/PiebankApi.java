@@ -85,4 +85,12 @@ public interface PiebankApi {
                                     @Field(value = "signatures[]", encoded = true) List<String> signatures, @Field("compression") String compression,
                                     @Field("packed_context_free_data") String packedContextFreeData, @Field("packed_trx") String packedTrx,
                                     @Field("order_type") Integer orderType, @Field("account_name") String accountName, @Field("memo") String memo);
+
+    /** Places a fast fiat-trade buy with the signed EOS transfer (same form as createInstantOrder). */
+    @POST("piebank/eos/fiat/order")
+    @FormUrlEncoded
+    com.melrofen.model.MultisigOrder createFiatTradeOrder(@Field("account") String eosAccount, @Field("order_id") Long orderId,
+                                    @Field(value = "signatures[]", encoded = true) List<String> signatures, @Field("compression") String compression,
+                                    @Field("packed_context_free_data") String packedContextFreeData, @Field("packed_trx") String packedTrx,
+                                    @Field("input_type") Integer inputType);
 }

@@ -284,4 +284,72 @@ public class RpcManager {
             connection.disconnect();
         }
     }
+
+    public interface VerifyCallback {
+        void complete();
+
+        void error(String errMsg);
+    }
+
+    /**
+     * Checks a signed transaction before it is broadcast: it must be signed by from and for
+     * chainId; with checkNonce its nonce must not be below the node's pending nonce of from. The
+     * answer comes on the main thread.
+     */
+    public static void verifyTransaction(final String rpcUrl, final com.melrofen.ethereum.Transaction transaction,
+                                         final String signedHex, final String from, final long chainId,
+                                         final boolean checkNonce, final VerifyCallback callback) {
+        final Context context = AppContext.instance;
+        byte[] sender = transaction.getSender();
+        boolean senderOk = sender != null && from != null
+                && new BigInteger(1, sender).equals(new BigInteger(from.startsWith("0x") ? from.substring(2) : from, 16));
+        if (!senderOk || (transaction.getChainId() != 0 && transaction.getChainId() != chainId)) {
+            MainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.error(context.getString(R.string.tx_send_failure));
+                }
+            });
+            return;
+        }
+        if (!checkNonce) {
+            MainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.complete();
+                }
+            });
+            return;
+        }
+        RpcRequester.getInstance().getNonce(rpcUrl, from, new RpcRequester.RpcCallback() {
+            @Override
+            public void onError(final String message) {
+                MainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.error(message);
+                    }
+                });
+            }
+
+            @Override
+            public void onResult(com.melrofen.api.customrpc.result.RPCResult result) {
+                byte[] nonceBytes = transaction.getNonce();
+                BigInteger nonce = nonceBytes == null || nonceBytes.length == 0 ? BigInteger.ZERO : new BigInteger(1, nonceBytes);
+                String pendingHex = result == null ? null : result.getResult();
+                final boolean ok = Utils.isEmpty(pendingHex)
+                        || nonce.compareTo(new BigInteger(pendingHex.startsWith("0x") ? pendingHex.substring(2) : pendingHex, 16)) >= 0;
+                MainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ok) {
+                            callback.complete();
+                        } else {
+                            callback.error(context.getString(R.string.tx_send_failure));
+                        }
+                    }
+                });
+            }
+        });
+    }
 }

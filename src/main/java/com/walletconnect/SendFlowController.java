@@ -812,7 +812,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
     }
 
     @Override
-    public void onSigning() {
+    public void onClosed() {
         dismissProgress();
         this.sendHelper.startTimeout(new CircleProgressView.CompletionListener() {
             @Override
@@ -848,7 +848,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
             showProgressWith(R.string.bithd_sendtx_progress_sign);
             this.signer = new TxSigningHelper(this.activity, this);
             this.sendHelper = new ProgressController(this.activity);
-            this.signer.sign(unsignedTx, Coin.fromValue(coinCode), detectCoin);
+            this.signer.signTxWithCoins(unsignedTx, Coin.fromValue(coinCode), detectCoin);
             return;
         }
         if (this.passwordGuard == null) {

@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 @EActivity(R.layout.activity_send_tx)
 public class SendTxActivity extends SwipeRightActivity implements
-        CurrencyAmountView.AmountChangeListener, TxSigningDialog.OnTxSignedListener, TxSigningDialog.OnSigningAbortListener {
+        CurrencyAmountView.AmountChangeListener, BitHdSigner.SignSuccessCallback, BitHdSigner.SignFailureCallback {
 
     /** 广播错误状态码起始值 */
     private static final int JH_ERROR_THRESHOLD = 500;
@@ -294,7 +294,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
     public boolean useDefaultChange = true;
 
-    public TxSigningDialog txConfirmDialog;
+    public BitHdSigner txConfirmDialog;
     public AmountFieldsHelper amountFieldsHelper;
     public ArrayList<TxService.SendTxAddressCoinCode> addressCoinCodes = new ArrayList<>();
 
@@ -1087,35 +1087,35 @@ public class SendTxActivity extends SwipeRightActivity implements
         boolean newFirmware = HardwareSession.getInstance().isNewFirmware();
         int messageRes = R.string.bithd_need_upgrade;
         if (coin.isOmni()) {
-            if (!BitHdVersionChecker.supportsOmniUsdt(this)) {
+            if (!BithdInfoProvider.isVersionSupported(this)) {
                 messageRes = R.string.bithd_omni_usdt_need_upgrade;
             } else {
                 messageRes = -1;
             }
         } else if (coin == Coin.ZEC) {
-            if (!BitHdVersionChecker.supportsZec(this)) {
+            if (!BithdInfoProvider.isFirmwareUpToDate(this)) {
                 messageRes = R.string.bithd_zec_need_upgrade;
-            } else if (BitHdVersionChecker.supportsZecFirmware(this, newFirmware)) {
+            } else if (BithdInfoProvider.isFirmwareSupported(this, newFirmware)) {
                 messageRes = -1;
             }
         } else if (coin == Coin.BCHSV) {
-            if (!BitHdVersionChecker.supportsForkCoin(this, newFirmware)) {
+            if (!BithdInfoProvider.isFirmwareSupported(this, newFirmware)) {
                 messageRes = R.string.bithd_bsv_need_upgrade;
             } else {
                 messageRes = -1;
             }
         } else if (coin == Coin.BCHA) {
-            if (BitHdVersionChecker.supportsBcha(this, newFirmware)) {
+            if (BithdInfoProvider.isFirmwareSupported(this, newFirmware)) {
                 messageRes = -1;
             }
-        } else if (coin == Coin.YCASH && !BitHdVersionChecker.supportsForkCoin(this, newFirmware)) {
+        } else if (coin == Coin.YCASH && !BithdInfoProvider.isFirmwareSupported(this, newFirmware)) {
             messageRes = R.string.bithd_ycash_need_upgrade;
         } else {
             messageRes = -1;
         }
         boolean supported = messageRes == -1;
         if (!supported) {
-            BitHdVersionChecker.showUpgradeDialog(this, messageRes, new Runnable() {
+            BithdInfoProvider.showUpgradeDialog(this, messageRes, new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -1987,8 +1987,8 @@ public class SendTxActivity extends SwipeRightActivity implements
     public final void startHardwareSigning(TxService.TxSigningInfo txSigningInfo, boolean needUtxo) {
         dismissSigning();
         // Any earlier signing dialog is closed first so only one is active.
-        txConfirmDialog = new TxSigningDialog(this, this, coin, needUtxo);
-        txConfirmDialog.setListener(this);
+        txConfirmDialog = new BitHdSigner(this, this, coin, needUtxo);
+        txConfirmDialog.setFailureCallback(this);
         txConfirmDialog.sign(txSigningInfo);
     }
 
@@ -1997,7 +1997,7 @@ public class SendTxActivity extends SwipeRightActivity implements
      * signature apart from the final one.
      */
     @Override
-    public void onTxSigned(long txUniqueId, String txSignature) {
+    public void onSignSuccess(long txUniqueId, String txSignature) {
         if (usdtPending) {
             requestSigningInfo(pendingUsdtAmount, txUniqueId, txSignature);
         } else {
@@ -2006,7 +2006,7 @@ public class SendTxActivity extends SwipeRightActivity implements
     }
 
     @Override
-    public void onSigningDismissed(long txUniqueId) {
+    public void onSignFailure(long txUniqueId) {
         dismissSigning();
         dismissProgressDialog();
         setSendButtonEnabled(true);
@@ -2014,7 +2014,7 @@ public class SendTxActivity extends SwipeRightActivity implements
 
     public void dismissSigning() {
         if (txConfirmDialog != null) {
-            txConfirmDialog.close();
+            txConfirmDialog.dismiss();
         }
     }
 

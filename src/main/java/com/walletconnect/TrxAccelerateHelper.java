@@ -183,7 +183,7 @@ public class TrxAccelerateHelper {
             }
             return BigInteger.valueOf(info.fee);
         }
-        return info.unsignedTx.calculateAmount(key.getAddress(coinType), 0, payCoin);
+        return info.unsignedTx.getOutputAmount(key.getAddress(coinType), 0, payCoin);
     }
 
     /**
@@ -230,7 +230,7 @@ public class TrxAccelerateHelper {
                         startSendTx(orderId, coinCode, replaceBy, txId, info, callback);
                     } else {
                         // Non-TRX coins submit the nonce and signed hex in one request.
-                        ApiClient2.getService(PieProductSerivce.class).accelerateOrder(coinCode, orderId, info.getNonce(), info.getSignedHex(Coin.fromValue(coinCode)));
+                        ApiClient2.getService(PieProductSerivce.class).accelerateOrder(coinCode, orderId, info.getNonce(), info.sign(Coin.fromValue(coinCode)));
                         callback.onSuccess();
                     }
                 } catch (RetrofitError e) {
@@ -298,7 +298,7 @@ public class TrxAccelerateHelper {
             public void run() {
                 try {
                     final TxService.TxSigningInfo txSigningInfo = ApiClient2.getService(AccelerateService.class).getSigningInfo(coinCode, identityIndex);
-                    if (!txSigningInfo.isValidCoin(Coin.BTC.getCode())) {
+                    if (!txSigningInfo.isValidFor(Coin.BTC.getCode())) {
                         MainHandler.post(new Runnable() {
                             @Override
                             public void run() {

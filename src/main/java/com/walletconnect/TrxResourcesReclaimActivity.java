@@ -45,7 +45,7 @@ import org.androidannotations.annotations.ViewById;
  * integer units at a factor of 1,000,000.
  */
 @EActivity(R.layout.activity_trx_resources_reclaim)
-public class TrxResourcesReclaimActivity extends BaseDialogActivity {
+public class TrxResourcesReclaimActivity extends BaseDialogActivity implements ActivityResultHelperProvider {
 
     @ViewById
     public Toolbar toolbar;
@@ -297,7 +297,7 @@ public class TrxResourcesReclaimActivity extends BaseDialogActivity {
     }
 
     @Override
-    public ActivityResultHelper getActionResultHandler() {
+    public ActivityResultHelper getActivityResultHelper() {
         return this.activityResultDelegate;
     }
 

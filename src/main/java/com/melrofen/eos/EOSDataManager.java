@@ -255,6 +255,20 @@ public class EOSDataManager {
         return requestInstantOrder(coinCode, transaction, chainInfo, account, orderId, orderType, accountName, memo);
     }
 
+    /** Pays for a fast fiat-trade buy with a transfer to the receiver; Pie Bank records the order. */
+    public com.melrofen.model.MultisigOrder createFiatTradeOrder(String coinCode, String from, String to, long amount, String memo,
+                                                                 String contract, String symbol, int decimals, EosAccountInfo account,
+                                                                 long orderId, Integer inputType) {
+        eosAccount = coinCode;
+        EOSChainInfo chainInfo = eosService.getChainInfo(eosAccount);
+        EosTransaction transaction = newTransaction(chainInfo,
+                transferAction(from, to, amount, contract, symbol, memo, decimals, account));
+        sign(transaction, chainInfo);
+        PackedTransaction pt = new PackedTransaction(transaction);
+        return ApiClient2.getService(PiebankApi.class).createFiatTradeOrder(eosAccount, orderId, pt.signatures,
+                pt.compression, pt.packed_context_free_data, pt.packed_trx, inputType);
+    }
+
     /** Pays for an exchange order with a transfer to the receiver. */
     public ExchangeOrder createExchangeOrder(String from, String to, long amount, String memo, String contract, String symbol,
                                              int decimals, EosAccountInfo account, long orderId, String inviteCode, int type) {

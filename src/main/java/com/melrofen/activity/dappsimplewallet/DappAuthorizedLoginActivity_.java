@@ -20,7 +20,7 @@ import com.melrofen.R;
 import com.melrofen.model.dapp.DappSimpleWalletData;
 import com.melrofen.model.eos.EosParkTransaction;
 import com.google.android.material.appbar.AppBarLayout;
-import com.walletconnect.ty;
+import com.walletconnect.DappAuthorizedLoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * always run off the main thread and others always run on it.
  */
 public final class DappAuthorizedLoginActivity_
-    extends ty
+    extends DappAuthorizedLoginActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -53,15 +53,15 @@ public final class DappAuthorizedLoginActivity_
     public final Map<Class<?> , Object> BEANS = new HashMap<>();
 
     private void invokeSuperShowProgressFromUi() {
-        super.g3();
+        super.showProgress();
     }
 
     private void invokeSuperShowMessage(String content, boolean finish) {
-        super.h3(content, finish);
+        super.showMessage(content, finish);
     }
 
     private void invokeSuperShowMessageFromUi(String content, boolean finish) {
-        super.h3(content, finish);
+        super.showMessage(content, finish);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DappAuthorizedLoginActivity_
         Bundle extras = intent.getExtras();
         if (extras!= null) {
             if (extras.containsKey("loginInfo")) {
-                a = ((DappSimpleWalletData) extras.getSerializable("loginInfo"));
+                loginInfo = ((DappSimpleWalletData) extras.getSerializable("loginInfo"));
             }
         }
     }
@@ -147,7 +147,7 @@ public final class DappAuthorizedLoginActivity_
     }
 
     @Override
-    public void a3() {
+    public void readAccount() {
         // super.a3 runs on a background thread and this call returns at once. Callers must not
         // touch views inside it or expect it to have finished.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -156,7 +156,7 @@ public final class DappAuthorizedLoginActivity_
             @Override
             public void execute() {
                 try {
-                    DappAuthorizedLoginActivity_.super.a3();
+                    DappAuthorizedLoginActivity_.super.readAccount();
                 } catch (Throwable e) {
                     // Errors go to the default uncaught exception handler instead of disappearing
                     // on the executor thread.
@@ -169,35 +169,35 @@ public final class DappAuthorizedLoginActivity_
     }
 
     private void invokeSuperRefreshView() {
-        super.f3();
+        super.refreshView();
     }
 
     private void invokeSuperRefreshViewFromUi() {
-        super.f3();
+        super.refreshView();
     }
 
     private void invokeSuperHandleResultCode(final int resultCode) {
-        super.c3(resultCode);
+        super.onAccountChosen(resultCode);
     }
 
     private void invokeSuperHandleResultCodeFromUi(final int resultCode) {
-        super.c3(resultCode);
+        super.onAccountChosen(resultCode);
     }
 
     private void invokeSuperSubmitTransaction(String url, EosParkTransaction tx, String action) {
-        super.i3(url, tx, action);
+        super.returnToDapp(url, tx, action);
     }
 
     private void invokeSuperSubmitTransactionFromUi(String url, EosParkTransaction tx, String action) {
-        super.i3(url, tx, action);
+        super.returnToDapp(url, tx, action);
     }
 
     private void invokeSuperShowProgress() {
-        super.g3();
+        super.showProgress();
     }
 
     @Override
-    public void c3(final int resultCode) {
+    public void onAccountChosen(final int resultCode) {
         // On the main thread super.c3 runs synchronously. From any other thread it is posted and
         // runs after this method returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -217,7 +217,7 @@ public final class DappAuthorizedLoginActivity_
     }
 
     @Override
-    public void e3(final DappSimpleWalletData walletData) {
+    public void login(final DappSimpleWalletData walletData) {
         // Same background dispatch as a3. walletData is captured and read later on the worker
         // thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -226,7 +226,7 @@ public final class DappAuthorizedLoginActivity_
             @Override
             public void execute() {
                 try {
-                    DappAuthorizedLoginActivity_.super.e3(walletData);
+                    DappAuthorizedLoginActivity_.super.login(walletData);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -237,7 +237,7 @@ public final class DappAuthorizedLoginActivity_
     }
 
     @Override
-    public void f3() {
+    public void refreshView() {
         // Same main-thread rule as c3. Off the main thread, super.f3 runs later, not before this
         // call returns.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -257,7 +257,7 @@ public final class DappAuthorizedLoginActivity_
     }
 
     @Override
-    public void g3() {
+    public void showProgress() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             invokeSuperShowProgress();
         } else {
@@ -275,7 +275,7 @@ public final class DappAuthorizedLoginActivity_
     }
 
     @Override
-    public void h3(final String content, final boolean finish) {
+    public void showMessage(final String content, final boolean finish) {
         // Off the main thread, content and finish are captured and super.h3 runs later on the UI
         // thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -295,7 +295,7 @@ public final class DappAuthorizedLoginActivity_
     }
 
     @Override
-    public void i3(final String url, final EosParkTransaction tx, final String action) {
+    public void returnToDapp(final String url, final EosParkTransaction tx, final String action) {
         // url, tx and action are captured unchanged. Off the main thread, super.i3 runs
         // asynchronously on the UI thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -325,16 +325,16 @@ public final class DappAuthorizedLoginActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        b = ((AppBarLayout) hasViews.internalFindViewById(R.id.abl));
-        c = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        d = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
-        e = ((TextView) hasViews.internalFindViewById(R.id.tv_auth_title));
-        f = ((TextView) hasViews.internalFindViewById(R.id.tv_auth));
-        g = ((TextView) hasViews.internalFindViewById(R.id.tv_confirm));
+        appBarLayout = ((AppBarLayout) hasViews.internalFindViewById(R.id.abl));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        accountNameText = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        authTitleText = ((TextView) hasViews.internalFindViewById(R.id.tv_auth_title));
+        authText = ((TextView) hasViews.internalFindViewById(R.id.tv_auth));
+        confirmText = ((TextView) hasViews.internalFindViewById(R.id.tv_confirm));
         TextView titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        h = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
-        j = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
-        k = ((ScrollView) hasViews.internalFindViewById(R.id.sv));
+        iconImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_icon));
+        avatarImage = ((ImageView) hasViews.internalFindViewById(R.id.iv_avatar));
+        scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.sv));
         {
             View view = hasViews.internalFindViewById(R.id.ll_eos_account);
             if (view != null) {
@@ -343,7 +343,7 @@ public final class DappAuthorizedLoginActivity_
 
                     @Override
                     public void onClick(View view) {
-                        n3();
+                        onChooseAccountClick();
                     }
 
                 }
@@ -358,7 +358,7 @@ public final class DappAuthorizedLoginActivity_
 
                     @Override
                     public void onClick(View view) {
-                        q3();
+                        onConfirmClick();
                     }
 
                 }
@@ -366,8 +366,8 @@ public final class DappAuthorizedLoginActivity_
             }
         }
         // Runs only after every field above is assigned, so m3 and l3 can rely on the bound views.
-        m3();
-        l3();
+        initViews();
+        loadAccount();
     }
 
     @Override
@@ -377,7 +377,7 @@ public final class DappAuthorizedLoginActivity_
         // handling.
         switch (requestCode) {
             case  121 :
-                c3(resultCode);
+                onAccountChosen(resultCode);
                 break;
             default:
                 break;

@@ -138,7 +138,7 @@ import com.walletconnect.TronTxBuilder;
 import com.walletconnect.TronTxEncoder;
 import com.walletconnect.TronTxExecutor;
 import com.walletconnect.TxBroadcastHelper;
-import com.walletconnect.TxSigningDialog;
+import com.walletconnect.BitHdSigner;
 import com.walletconnect.TxValidator;
 import com.walletconnect.WalletManager;
 
@@ -309,7 +309,7 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
     public String iconPrefix = "";
     public String eosAccountName;
     public String accountName;
-    public TxSigningDialog txSigningDialog;
+    public BitHdSigner txSigningDialog;
     public TxSigningHelper bitHdSigningPresenter;
     public HdSigner hdSigner;
     public BitHdConnector bitHdConnector;
@@ -2081,9 +2081,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
         if (!confirmDialog) {
             showProgressMessage(R.string.bithd_sendtx_progress_sign);
         }
-        (txSigningDialog = new TxSigningDialog(this, new TxSigningDialog.SignSuccessCallback() {
+        (txSigningDialog = new BitHdSigner(this, new BitHdSigner.SignSuccessCallback() {
             @Override
-            public void onSigned(long unsignedTxId, String raw) {
+            public void onSignSuccess(long unsignedTxId, String raw) {
                 if (confirmDialog) {
                     signSendTx(sendAmount, unsignedTxId, raw, null);
                 } else {
@@ -2091,9 +2091,9 @@ public class CoinInOrOutDetailActivity extends BaseDialogActivity implements Eos
                 }
                 cancelSigning();
             }
-        }, Coin.fromValue(coinCode), CoinHelper.isOmni(coinCode) && isSecondaryTabSelected())).setFailureCallback(new TxSigningDialog.SignFailureCallback() {
+        }, Coin.fromValue(coinCode), CoinHelper.isOmni(coinCode) && isSecondaryTabSelected())).setFailureCallback(new BitHdSigner.SignFailureCallback() {
             @Override
-            public void onFailure(long taskId) {
+            public void onSignFailure(long taskId) {
                 cancelSigning();
                 dismissProgressDialog();
             }

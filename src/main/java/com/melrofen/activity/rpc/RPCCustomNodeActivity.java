@@ -229,7 +229,7 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
             dialogbuilder.title(getString(R.string.rpc_custom_node));
             dialogbuilder.cancelText(getString(R.string.cancel));
             dialogbuilder.confirmText(getString(R.string.got_it));
-            dialogbuilder.h(R.color.blue_light_light);
+            dialogbuilder.headerColor(R.color.blue_light_light);
             ConfirmDialog dialog = dialogbuilder.build();
             dialog.setIcon(getResources().getDrawable(R.drawable.icon_security_remind));
             // Confirming stores false, so the reminder is not shown again. Declining closes this
@@ -353,8 +353,8 @@ public class RPCCustomNodeActivity extends BaseDialogActivity
         String iconUrl = ApiClient2.getBaseUrl() + "/project/logo/dapp_Chainlist_small_logo20210324091716.jpg";
         // Started with request code REQUEST_CUSTOM_RPC; onActivityResult turns its result into this screen's
         // result.
-        BPWebActivity_.intent(this).url("https://chainlist.wallet.example").homeUrl("https://chainlist.wallet.example").iconUrl(iconUrl)
-                .dapp(true).coinCode(Coin.ETH.getCode()).startForResult(ActivityResults.REQUEST_CUSTOM_RPC);
+        BPWebActivity_.intentBuilder(this).webUrl("https://chainlist.wallet.example").webRealUrl("https://chainlist.wallet.example").iconUrl(iconUrl)
+                .dappUrl(true).coinCode(Coin.ETH.getCode()).startForResult(ActivityResults.REQUEST_CUSTOM_RPC);
     }
 
     @Click

@@ -429,6 +429,13 @@ public interface TxService {
 		private transient Protocol$Transaction transaction;
 		private transient ByteString signature;
 
+		/** The sending account's next nonce (account chains), as the server reports it. */
+		private long nonce;
+
+		public long getNonce() {
+			return nonce;
+		}
+
 		public KeyInfo getKeyInfo() {
 			return keyInfo;
 		}

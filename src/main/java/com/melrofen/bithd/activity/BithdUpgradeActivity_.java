@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.bithd.api.service.BithdVersionService;
-import com.walletconnect.ct0;
-import com.walletconnect.zt0;
+import com.walletconnect.AppPreferences_;
+import com.walletconnect.BithdUpgradeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,10 +33,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of zt0 that binds views, reads the "bithdVersion" extra and runs c4 on a background
- * thread.
+ * Subclass of BithdUpgradeActivity that binds views, reads the "bithdVersion" extra and runs
+ * downloadFirmwareInBackground on a background thread.
  */
-public final class BithdUpgradeActivity_ extends zt0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdUpgradeActivity_ extends BithdUpgradeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
@@ -57,20 +57,20 @@ public final class BithdUpgradeActivity_ extends zt0 implements BeanHolder, HasV
     }
 
     /**
-     * Runs before super.onCreate, so J and K are already set when the base onCreate executes.
+     * Runs before super.onCreate, so prefs and bithdVersion are already set when the base onCreate executes.
      */
     public final void init_(Bundle savedInstanceState) {
-        J = new ct0(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readVersionExtra();
     }
 
     public final void readVersionExtra() {
-        // K is left unchanged when there are no extras or no "bithdVersion" key. A value of
+        // bithdVersion is left unchanged when there are no extras or no "bithdVersion" key. A value of
         // another type fails the cast with ClassCastException.
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.containsKey("bithdVersion")) {
-            K = (BithdVersionService.BithdVersion) extras.getSerializable("bithdVersion");
+            bithdVersion = (BithdVersionService.BithdVersion) extras.getSerializable("bithdVersion");
         }
     }
 
@@ -94,26 +94,26 @@ public final class BithdUpgradeActivity_ extends zt0 implements BeanHolder, HasV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        z = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        A = (TextView) hasViews.internalFindViewById(R.id.version_current);
-        B = (TextView) hasViews.internalFindViewById(R.id.version_newest);
-        C = (TextView) hasViews.internalFindViewById(R.id.upgrade_time);
-        D = (TextView) hasViews.internalFindViewById(R.id.tv_log);
-        E = (Button) hasViews.internalFindViewById(R.id.btn_upgrade);
-        F = (TextView) hasViews.internalFindViewById(R.id.label_progress);
-        G = (ProgressBar) hasViews.internalFindViewById(R.id.progress);
-        H = (TextView) hasViews.internalFindViewById(R.id.tv_progress);
-        I = (LinearLayout) hasViews.internalFindViewById(R.id.ll_progress);
-        if (E != null) {
-            E.setOnClickListener(new View.OnClickListener() {
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        currentVersionView = (TextView) hasViews.internalFindViewById(R.id.version_current);
+        newestVersionView = (TextView) hasViews.internalFindViewById(R.id.version_newest);
+        upgradeTimeView = (TextView) hasViews.internalFindViewById(R.id.upgrade_time);
+        logView = (TextView) hasViews.internalFindViewById(R.id.tv_log);
+        upgradeButton = (Button) hasViews.internalFindViewById(R.id.btn_upgrade);
+        progressLabelView = (TextView) hasViews.internalFindViewById(R.id.label_progress);
+        progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progress);
+        progressTextView = (TextView) hasViews.internalFindViewById(R.id.tv_progress);
+        progressLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_progress);
+        if (upgradeButton != null) {
+            upgradeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BithdUpgradeActivity_.this.d4();
+                    BithdUpgradeActivity_.this.onUpgradeClick();
                 }
             });
         }
-        // Called after every field above is assigned, so e4 sees bound views.
-        e4();
+        // Called after every field above is assigned, so initViews sees bound views.
+        initViews();
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class BithdUpgradeActivity_ extends zt0 implements BeanHolder, HasV
         }
 
         public BithdUpgradeActivity_.BithdUpgradeActivityBuilder withBithdVersion(BithdVersionService.BithdVersion bithdVersion) {
-            // The key must match the one readVersionExtra reads, or K stays unset in the started
+            // The key must match the one readVersionExtra reads, or bithdVersion stays unset in the started
             // activity.
             return super.extra("bithdVersion", bithdVersion);
         }
@@ -170,12 +170,12 @@ public final class BithdUpgradeActivity_ extends zt0 implements BeanHolder, HasV
         }
     }
     private void startUpgradeInBackground() {
-        super.c4();
+        super.downloadFirmwareInBackground();
     }
 
 
     @Override
-    public void c4() {
+    public void downloadFirmwareInBackground() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {

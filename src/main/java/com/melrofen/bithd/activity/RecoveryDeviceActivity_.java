@@ -16,7 +16,7 @@ import android.widget.TableLayout;
 import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
 import com.melrofen.bithd.view.CircleProgressView;
-import com.walletconnect.ct0;
+import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,9 +45,9 @@ public final class RecoveryDeviceActivity_
     }
 
     public final void init_(Bundle savedInstanceState) {
-        // The ct0 instance is created before listener registration and extras reading. It is not
+        // The preferences instance is created before listener registration and extras reading. It is not
         // kept in a field here.
-        new ct0(this);
+        new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }

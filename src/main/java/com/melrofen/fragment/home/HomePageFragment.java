@@ -216,7 +216,7 @@ import com.walletconnect.NoticeBannerDialog;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.walletconnect.DeBankService;
 import com.walletconnect.MultisigFeeApi;
-import com.walletconnect.bs2;
+import com.walletconnect.BalanceFetcher;
 import com.walletconnect.NoticeFragment;
 import com.walletconnect.DataCacheManager;
 import com.walletconnect.ToastUtils;
@@ -256,15 +256,14 @@ import com.walletconnect.ApiClient3;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.AppUpdateManager2;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.lp1;
+import com.walletconnect.AppVerificationDialogFragment;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.HardwareWalletChecker;
-import com.walletconnect.mp1;
+import com.walletconnect.AppVerificationDialogFragment_;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.MainHandler;
 import com.walletconnect.n21;
 import com.walletconnect.PassphraseFeeApi;
-import com.walletconnect.np2;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TransferDialog;
 import com.walletconnect.TradeNavigator;
@@ -289,10 +288,10 @@ import com.squareup.picasso.RequestCreator;
 import com.walletconnect.WalletManager;
 import com.walletconnect.SystemConfigCache;
 import com.walletconnect.StakingCheck;
-import com.walletconnect.ur1;
+import com.walletconnect.BaseDefiManagerDialogFragment;
 import com.walletconnect.FeedService;
 import com.walletconnect.CoinAccount;
-import com.walletconnect.vr1;
+import com.walletconnect.DefiManagerDialogFragment;
 import com.walletconnect.DappLauncher;
 import com.walletconnect.ActionSheetBuilder;
 import com.walletconnect.ActionSheetDialog;
@@ -2042,19 +2041,19 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     public void openGuarantee() {
-        bs2.b().d(coinCode, new bs2.c() {
+        BalanceFetcher.getInstance().fetch(coinCode, new BalanceFetcher.Callback() {
             @Override
-            public void a() {
+            public void onLoading() {
                 showLoading();
             }
 
             @Override
-            public void b() {
+            public void onError() {
                 dismissLoading();
             }
 
             @Override
-            public void c(CoinAssetsBalance balance) {
+            public void onSuccess(CoinAssetsBalance balance) {
                 dismissLoading();
                 GuaranteeCreateActivity_.intent(HomePageFragment.this).assetBalance(balance).start();
             }
@@ -2775,8 +2774,9 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             }
 
             if (coin.isEosOrForkChain()) {
-                // Sending is skipped unless np2.a() returns an account that passes W().
-                if (np2.a() == null || !np2.a().W()) {
+                // Sending is skipped unless the current EOS account holds its permission.
+                EosAccountInfo sendAccount = CoinRegistry.getSelectedAccount(CoinHelper.getCurrentEosChainCode());
+                if (sendAccount == null || !sendAccount.hasPermissions()) {
                     return;
                 }
                 builder = EosSendTxActivity_.builderFromFragment(this).coinDetail(ApiClient2.gson.fromJson(prefs.coinDetailJson().getOr(""), CoinDetail.class));
@@ -3569,10 +3569,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void showAppVerification(String url, Semaphore semaphore) {
         // The permit is released once the dialog is queued. Dismissal clears the flag checked by
         // shouldCheckAppVerification.
-        mp1.f a = mp1.L();
-        a.b(url);
-        lp1 dialog = a.build();
-        dialog.K(new Runnable() {
+        AppVerificationDialogFragment_.FragmentBuilder_ a = AppVerificationDialogFragment_.builder();
+        a.appName(url);
+        AppVerificationDialogFragment dialog = a.build();
+        dialog.setDismissCallback(new Runnable() {
             @Override
             public void run() {
                 DialogManagerUtil.getInstance().setAppVerificationShowing(false);
@@ -4383,10 +4383,10 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                 @Override
                 public void onDeFiFilter() {
-                    ur1 filterDialog = vr1.I().build();
-                    filterDialog.F(new ur1.a() {
+                    BaseDefiManagerDialogFragment filterDialog = DefiManagerDialogFragment.builder().build();
+                    filterDialog.setListener(new BaseDefiManagerDialogFragment.Listener() {
                         @Override
-                        public void a() {
+                        public void onFilterChanged() {
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
 
                             // After the filter changes, cached protocols are re-run through the
@@ -4399,7 +4399,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             }
                         }
                     });
-                    filterDialog.C(getChildFragmentManager());
+                    filterDialog.show(getChildFragmentManager());
                 }
 
                 @Override

@@ -101,6 +101,33 @@ public interface BithdMultisigService {
     @GET("bithd/multisig/{coin_code}/accounts/{account_id}/eth/tx")
     EthereumMultisigTx getEthereumMultisigTx(@Path("coin_code") String coinCode, @Path("account_id") int accountId);
 
+    /**
+     * Sends the deploy transaction of the Ethereum multisig account: signedTx when signed on the
+     * phone, else (null) the server signs it.
+     */
+    @POST("bithd/multisig/{coin_code}/accounts/{account_id}/eth/tx")
+    @FormUrlEncoded
+    MultisigAccount deployEthereumMultisig(@Path("coin_code") String coinCode, @Path("account_id") int accountId,
+                                           @Field("signed_tx") String signedTx);
+
+    /**
+     * Joins the multisig account with the address the member signs with.
+     */
+    @POST("bithd/multisig/accounts/{account_id}/join")
+    @FormUrlEncoded
+    MultisigAccount joinMultisig(@Path("account_id") int accountId, @Field("address") String address);
+
+    /**
+     * Creates a multisig account: its name, coin, avatar path, how many must sign, the members'
+     * user ids (comma separated), the creator's address and, for EOS, the account name.
+     */
+    @POST("bithd/multisig/accounts")
+    @FormUrlEncoded
+    MultisigAccount createMultisig(@Field("name") String name, @Field("coin_code") String coinCode,
+                                   @Field("avatar") String avatar, @Field("threshold") int threshold,
+                                   @Field("members") String memberIds, @Field("address") String address,
+                                   @Field("eos_account") String eosAccount);
+
     class AvatarPathResult implements Serializable {
         public String path;
     }

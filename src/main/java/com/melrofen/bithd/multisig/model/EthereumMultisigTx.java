@@ -10,7 +10,6 @@ import org.spongycastle.util.encoders.Hex;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.BigInteger;
-import java.util.Arrays;
 
 /**
  * An Ethereum multisig transaction the server prepared (creating the multisig contract or
@@ -18,6 +17,8 @@ import java.util.Arrays;
  * number, proposer and memo, and the unsigned transaction to be signed.
  */
 public class EthereumMultisigTx implements Serializable {
+    @SerializedName("account_id")
+    private int accountId;
     @SerializedName("chain_id")
     private long chainId;
     @SerializedName("coin_code")
@@ -34,6 +35,11 @@ public class EthereumMultisigTx implements Serializable {
     /** The unsigned transaction, RLP in hex. */
     @SerializedName("unsigned_tx")
     private String unsignedTx;
+
+    /** The multisig account the transaction belongs to. */
+    public int getAccountId() {
+        return accountId;
+    }
 
     public long getChainId() {
         return chainId;
@@ -89,9 +95,7 @@ public class EthereumMultisigTx implements Serializable {
      */
     public String withSignature(byte[] signature) {
         Transaction tx = new Transaction(Utils.isEmpty(unsignedTx) ? new byte[0] : Hex.decode(unsignedTx.startsWith("0x") ? unsignedTx.substring(2) : unsignedTx));
-        BigInteger r = new BigInteger(1, Arrays.copyOfRange(signature, 0, 32));
-        BigInteger s = new BigInteger(1, Arrays.copyOfRange(signature, 32, 64));
-        tx.setSignature(new ECKeyEther.ECDSASignature(r, s, signature[64]));
+        tx.setSignature(ECKeyEther.ECDSASignature.fromBytes(signature));
         return Hex.toHexString(tx.getEncoded());
     }
 }

@@ -152,6 +152,16 @@ public class TransactionDataObject implements Serializable {
         }
     }
 
+    /** The token a typed-data permit is for: the domain's verifying contract. */
+    public String getTokenAddress() {
+        return verifyingContract;
+    }
+
+    /** The contract a typed-data permit lets spend: its spender. */
+    public String getContractAddress() {
+        return spender;
+    }
+
     public String getVerifyingContract() {
         return verifyingContract;
     }

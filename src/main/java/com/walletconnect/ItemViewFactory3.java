@@ -1,0 +1,12 @@
+package com.walletconnect;
+
+import android.content.Context;
+
+/**
+ * Makes the row view of TradeListAdapter.
+ */
+public class ItemViewFactory3 {
+    public static OrderItemView create(Context context) {
+        return new OrderItemView(context);
+    }
+}
