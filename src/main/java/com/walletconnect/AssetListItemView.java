@@ -169,7 +169,7 @@ public class AssetListItemView extends FrameLayout {
             // Lightning exchange needs a BTC coin, lightning mode, a non-Bithd account, and a
             // title that still reads lightning_asset_exchange. Example: updateBalanceView sets the
             // title to "" for address accounts, so the card then always calls onSwap.
-            if (!CoinThemes.getInstance().getCoin().isBtc() || !CoinHelper.isEnabled() || WalletManager.getInstance().isBithdUser() || !titleText.getText().toString().equals(getResources().getString(R.string.lightning_asset_exchange))) { //非lightning账户显示默认
+            if (!CoinThemes.getCurrentCoin().isBtc() || !CoinHelper.isEnabled() || WalletManager.getInstance().isBithdUser() || !titleText.getText().toString().equals(getResources().getString(R.string.lightning_asset_exchange))) { //非lightning账户显示默认
                 listener.onSwap();
             } else {
                 listener.onLightningExchange();

@@ -451,23 +451,23 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
         loadDappWebView();
         webView.setTitleChangeListener(new BPWebView.TitleChangeListener() {
             @Override
-            public void onLoadStart() {
+            public void onPageStarted2() {
                 // Each new page starts untranslated, so the menu offers translation again.
                 translated = false;
             }
 
             @Override
-            public void onLoadFinish() {
+            public void onPageFinished2() {
 
             }
 
             @Override
-            public void onLoadError() {
+            public void onReceivedError2() {
 
             }
 
             @Override
-            public void onTitleReceived(String title) {
+            public void onTitleChanged(String title) {
                 // Pages cleared with about:blank before a reload report that as their title; it
                 // and empty titles leave the header as it was. The chain subtitle is shown only
                 // for dapps.
@@ -583,17 +583,17 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
             public void onClick(View view) {
                 // The wait dialog is shown only while a fetch is already running. Swap opens only
                 // when the chain list is non-empty.
-                if (GasUtils.getInstance().isRunning()) {
+                if (GasUtils.getInstance().needsFreeApproval()) {
                     showDefaultWaitDialog();
                 }
-                GasUtils.getInstance().fetchChains(new GasUtils.ChainsCallback() {
+                GasUtils.getInstance().fetchChains(new GasUtils.Callback() {
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onChainsLoaded(List<Chain> list) {
+                    public void onChains(List<Chain> list) {
                         dismissProgressDialog();
                         if (list != null && list.size() > 0) {
                             SwapActivity_.newSwapIntentBuilderFromContext(BPWebActivity.this).start();

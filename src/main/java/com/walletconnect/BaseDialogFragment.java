@@ -8,6 +8,12 @@ import androidx.fragment.app.DialogFragment;
  */
 public class BaseDialogFragment extends DialogFragment {
     public LoadingDialog loadingDialog;
+    /** Run when the dialog's confirming action is taken. */
+    public Runnable onConfirm;
+
+    public void setOnConfirm(Runnable onConfirm) {
+        this.onConfirm = onConfirm;
+    }
 
     public void showLoading(String message) {
         if (!isAdded()) {

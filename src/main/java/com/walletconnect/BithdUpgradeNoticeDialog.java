@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * attached once the content view exists, and the references are released when the view is
  * destroyed.
  */
-public final class BithdUpgradeNoticeDialog extends BaseDialogFragment implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdUpgradeNoticeDialog extends UpgradeNoticeDialogFragment implements BeanHolder, HasViews, OnViewChangedListener {
 
     public static class BithdUpgradeNoticeDialogBuilder extends FragmentBuilder<BithdUpgradeNoticeDialogBuilder, BaseDialogFragment> {
         @Override

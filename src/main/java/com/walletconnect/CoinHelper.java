@@ -2282,6 +2282,19 @@ public class CoinHelper {
         return !needsNoRegistration(code) && !needsHdRegistration(code);
     }
 
+    /** The home card of an EVM coin on a custom RPC network (drawn in the network's colours). */
+    public static boolean isRpcAccount(String code) {
+        return isEvmChain(code) && RpcManager.getInstance().isCustomRpcEnabled();
+    }
+
+    /**
+     * Coins whose account is one of the addresses the phone derives (switchable on the home
+     * card), rather than a named account.
+     */
+    public static boolean isAddressAccount(String code) {
+        return CoinAddressChecker.isSupportedAddress(code);
+    }
+
     /** Bitcoin registers with the whole HD wallet (its xpubs); other coins register their own account. */
     public static boolean needsHdRegistration(String code) {
         return isBtc(code);

@@ -665,6 +665,14 @@ public class CoinUtils {
         return prefix.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** A Tron address given as hex (41...) in its Base58 form; any other text is returned as is. */
+    public static String tronHexToBase58(String address) {
+        if (address == null || !address.matches("(0x)?41[0-9a-fA-F]{40}")) {
+            return address;
+        }
+        return base58CheckEncode(hexToBytes(address.startsWith("0x") ? address.substring(2) : address));
+    }
+
     public static String encodeTronAddress(byte[] publicKey) {
         // Drops the first byte of the key, so only the remaining bytes are hashed. Adding a 4-byte
         // checksum to 21 bytes gives 25 bytes.

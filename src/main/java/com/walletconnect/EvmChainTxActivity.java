@@ -488,7 +488,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyFeePrice(PriceService.PriceResult data, Semaphore semaphore) {
         double balancePrice = data.getPrice();
-        int precision = data.getPrecision();
+        int precision = data.getScale();
         if (precision == 0) {
             precision = 2;
         }
@@ -515,7 +515,7 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyCoinPrice(PriceService.PriceResult data, Semaphore semaphore) {
         double balancePrice = data.getPrice();
-        int precision = data.getPrecision();
+        int precision = data.getScale();
         if (precision == 0) {
             precision = 2;
         }
@@ -549,12 +549,12 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
                     statusText.setText(success ? getString(R.string.lightning_invoive_paid) : getString(R.string.tx_receive_failed));
                 }
             }
-            gasLimit = txDetail.getGasUsed() > 0 ? BigInteger.valueOf(txDetail.getGasUsed()) : BigInteger.valueOf(txDetail.getGasLimit());
+            gasLimit = new BigInteger(txDetail.getGasUsed()).signum() > 0 ? new BigInteger(txDetail.getGasUsed()) : new BigInteger(txDetail.getGasLimit());
             confirmationLayout.setVisibility(View.GONE);
         } else {
             statusIcon.setImageResource(R.drawable.icon_evm_tx_pending);
             statusText.setText(getString(R.string.tx_transfer_confirm_pending));
-            gasLimit = BigInteger.valueOf(txDetail.getGasLimit());
+            gasLimit = new BigInteger(txDetail.getGasLimit());
             // Cancel and speed-up controls appear only for my own pending transactions on
             // ETH-compatible chains, with the wallet loaded.
             if (CoinHelper.isEvmChain(coinSymbol) && txDetail.isFromMine() && walletLoaded) {

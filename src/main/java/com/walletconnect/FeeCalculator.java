@@ -4,12 +4,14 @@ import android.content.Context;
 
 import com.melrofen.api.service.UserService;
 import com.melrofen.model.CoinMinerFee;
+import com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure;
 
 /**
  * Knows which coins can pay their network fee in the coin itself (a token paying its own fee, or
  * the gas package) instead of the chain's main coin. The list comes from the server once
  * (UserService.getTokenMinerFeeSupport) and is kept for the session; the send, trade and payment
- * screens ask it whether to show the fee-coin switch.
+ * screens ask it whether to show the fee-coin switch. Each check also refreshes which of those
+ * coins have the token fee suspended for now (TokenFeeSuspendedConfigure).
  */
 public class FeeCalculator {
     /** supported: the coin can pay its fee in itself; feeType: the server's fee type of the coin. */
@@ -74,6 +76,11 @@ public class FeeCalculator {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                try {
+                    TokenFeeSuspendedConfigure.getInstance().load();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 final CoinMinerFee.Coin coin = find(coinCode);
                 MainHandler.post(new Runnable() {

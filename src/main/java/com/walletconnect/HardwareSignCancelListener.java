@@ -14,6 +14,6 @@ public class HardwareSignCancelListener implements CircleProgressView.Completion
     public void onProgressComplete() {
         // Runs when the fee helper's cancel progress completes. It reports the cancelled signature
         // through the first step's error dialog.
-        parent.showError(parent.parent.parent.parent.activity.getString(R.string.bithd_signmsg_cancel));
+        parent.onError(parent.parent.parent.parent.activity.getString(R.string.bithd_signmsg_cancel));
     }
 }

@@ -754,7 +754,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         if (TokenFeeSuspendedConfigure.getInstance().isSuspended(selectedCoin.getCode())
                 && (getFragmentManager().findFragmentByTag("suspended") == null
                 || !getFragmentManager().findFragmentByTag("suspended").isAdded())) {
-            String prompt = TokenFeeSuspendedConfigure.getInstance().getPrompt(selectedCoin.getCode());
+            String prompt = TokenFeeSuspendedConfigure.getInstance().getSuspendedMessage(selectedCoin.getCode());
             if (!Utils.isEmpty(prompt)) {
                 ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
                 builder.message(prompt);

@@ -510,11 +510,11 @@ public class MembershipActivity extends BaseDialogActivity implements SwipeRefre
             showError(getString(R.string.platform_address_validation_error));
             return;
         }
-        MembershipPayConfirmDialogBuilder.Builder builder = MembershipPayConfirmDialogBuilder.builder();
-        builder.planType(planType);
-        builder.useDefaultTx(useDefaultTx);
+        MembershipPaymentFragment.Builder builder = MembershipPaymentFragment.builder();
+        builder.type(planType);
+        builder.isParentFee(useDefaultTx);
         builder.amount(amount);
-        builder.fee(fee);
+        builder.feeAmount(fee);
         builder.payCoin(coin);
         MembershipPayConfirmDialog dialog = builder.build();
         dialog.setListener(new PlaceOrderListener(this, coin, fee, amount, info));

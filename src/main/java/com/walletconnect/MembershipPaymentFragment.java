@@ -24,10 +24,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds views, click listeners and bundle arguments into BaseMembershipPaymentFragment through the
+ * Binds views, click listeners and bundle arguments into MembershipPayConfirmDialog through the
  * AndroidAnnotations runtime.
  */
-public final class MembershipPaymentFragment extends BaseMembershipPaymentFragment implements BeanHolder, HasViews, OnViewChangedListener {
+public final class MembershipPaymentFragment extends MembershipPayConfirmDialog implements BeanHolder, HasViews, OnViewChangedListener {
     public View contentView;
     public final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<>();
@@ -226,14 +226,14 @@ public final class MembershipPaymentFragment extends BaseMembershipPaymentFragme
      * Stores each value under the same key that injectArguments reads. Renaming a key means
      * changing both places.
      */
-    public static class Builder extends FragmentBuilder<Builder, BaseMembershipPaymentFragment> {
+    public static class Builder extends FragmentBuilder<Builder, MembershipPayConfirmDialog> {
         public Builder amount(BigInteger amount) {
             args.putSerializable("amount", amount);
             return this;
         }
 
         @Override
-        public BaseMembershipPaymentFragment build() {
+        public MembershipPayConfirmDialog build() {
             // Creates this subclass rather than the base class, so the binding code runs.
             MembershipPaymentFragment fragment = new MembershipPaymentFragment();
             fragment.setArguments(args);

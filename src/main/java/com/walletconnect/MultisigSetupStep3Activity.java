@@ -760,7 +760,7 @@ public class MultisigSetupStep3Activity extends BaseDialogActivity implements Eo
     public final void handleCreateError(RetrofitError e) {
         ApiError error = ApiErrorParser.getApiError(e);
         if (error != null && (error.getCode() == 10563 || error.getCode() == 10568)) {
-            String hint = ApiErrorParser.getEthBalanceError(account.getCoinCode(), account.getDeployAddress());
+            String hint = ApiErrorParser.getEthBalanceError(account.getCoinCode(), account.getPathIndex());
             if (!Utils.isEmpty(hint)) {
                 if (error.getCode() == 10568) {
                     showDialogMessage(ApiErrorParser.getErrorMessage(e) + "\n\n" + hint);

@@ -335,7 +335,7 @@ public class RecoveryDeviceActivity extends BaseDialogActivity implements Circle
             // The message is kept so that onActivityResult can hand it back with the PIN or the
             // cancel.
             pendingMessage = message;
-            BithdPinCodeActivity_.intent(RecoveryDeviceActivity.this).pinType(request.getType()).startForResult(1);
+            BithdPinCodeActivity_.builderForContext(RecoveryDeviceActivity.this).setPinMatrixRequestType(request.getType()).startForResult(1);
         }
 
         @Override

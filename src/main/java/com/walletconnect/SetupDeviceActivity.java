@@ -123,7 +123,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             SetupDeviceActivity bithdSetupActivity = SetupDeviceActivity.this;
             bithdSetupActivity.tipText.setText(Html.fromHtml(format));
             // The ring is restarted on every step, so each step gets its own full ring.
-            SetupDeviceActivity.this.vProgress.restart();
+            SetupDeviceActivity.this.vProgress.reset();
         }
 
         @Override
@@ -134,16 +134,16 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             // Below step 12 the ring restarts for the next confirmation. From step 12 on it is
             // reset and left stopped.
             if (i < 12) {
-                SetupDeviceActivity.this.vProgress.restart();
+                SetupDeviceActivity.this.vProgress.reset();
                 return;
             }
-            SetupDeviceActivity.this.vProgress.restart();
+            SetupDeviceActivity.this.vProgress.reset();
             SetupDeviceActivity.this.vProgress.stop();
         }
 
         @Override
         public void onDeviceReady() {
-            SetupDeviceActivity.this.vProgress.restart();
+            SetupDeviceActivity.this.vProgress.reset();
             dismissProgressDialog();
             SetupDeviceActivity.this.vProgress.stop();
             // From here on, completion of the connection controller counts as an init failure with
@@ -185,7 +185,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         @Override
         public void onInitSuccess(TrezorMessage.Success success) {
             SetupDeviceActivity.this.initSucceeded = true;
-            SetupDeviceActivity.this.vProgress.restart();
+            SetupDeviceActivity.this.vProgress.reset();
             SetupDeviceActivity.this.vProgress.stop();
             SetupDeviceActivity.this.showWaitDialogRes(R.string.bithd_init_progress_account);
         }
@@ -198,7 +198,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
         public void onRegistered(final UserService.RegisterResult registerResult) {
             SetupDeviceActivity.this.deviceConnection.hide();
             SetupDeviceActivity.this.registered = true;
-            SetupDeviceActivity.this.vProgress.restart();
+            SetupDeviceActivity.this.vProgress.reset();
             SetupDeviceActivity.this.vProgress.stop();
             // The token is written to the device over the session. The done dialog appears
             // whatever the result of that write.
@@ -235,12 +235,12 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
             SetupDeviceActivity.this.pendingMessage = message;
             // The PIN screen's result arrives in onActivityResult, which pairs it with the message
             // saved above.
-            BithdPinCodeActivity_.builderForContext(SetupDeviceActivity.this).type(pinMatrixRequest.getType()).startForResult(1);
+            BithdPinCodeActivity_.builderForContext(SetupDeviceActivity.this).setPinMatrixRequestType(pinMatrixRequest.getType()).startForResult(1);
         }
 
         @Override
         public void onFailure(TrezorMessage.Failure failure) {
-            SetupDeviceActivity.this.vProgress.restart();
+            SetupDeviceActivity.this.vProgress.reset();
             SetupDeviceActivity.this.vProgress.stop();
             SetupDeviceActivity.this.dismissProgressDialog();
             SetupDeviceActivity.this.commandPresenter.closeSession();
@@ -362,7 +362,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
      */
     public final void showSeedError(int i) {
         dismissProgressDialog();
-        this.vProgress.restart();
+        this.vProgress.reset();
         this.vProgress.stop();
         // Dismisses the exit confirmation from onBackPressed, if one was created, so the two
         // dialogs do not stack.
@@ -399,7 +399,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
     }
 
     public final void showTokenErrorDialog() {
-        this.vProgress.restart();
+        this.vProgress.reset();
         this.vProgress.stop();
         dismissProgressDialog();
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
@@ -422,7 +422,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
      * Retry opens a new session and repeats only account registration, not the device init.
      */
     public final void showAccountError(int i) {
-        this.vProgress.restart();
+        this.vProgress.reset();
         this.vProgress.stop();
         dismissProgressDialog();
         if (i == -1) {
@@ -493,7 +493,7 @@ public class SetupDeviceActivity extends BaseDialogActivity implements CirclePro
 
     public final void showXpubErrorDialog() {
         dismissProgressDialog();
-        this.vProgress.restart();
+        this.vProgress.reset();
         this.vProgress.stop();
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.setMessageRes(R.string.bithd_init_alert_xpub);

@@ -17,6 +17,6 @@ public class SignCancelListener implements CircleProgressView.CompletionListener
      */
     @Override
     public void onProgressComplete() {
-        outer.showVerificationPrompt(outer.outer.outer.outer.outer.getString(R.string.bithd_signmsg_cancel));
+        outer.onError(outer.outer.outer.outer.outer.getString(R.string.bithd_signmsg_cancel));
     }
 }

@@ -137,7 +137,7 @@ import org.androidannotations.annotations.ViewById;
                     gasPrice = new BigDecimal(getMinerFee().d().toString()).
                             divide(TxApproveFragment.GWEI_DIVISOR, 4, RoundingMode.UP)
                             .stripTrailingZeros().toPlainString();
-                    if (GasUtils.g()) {
+                    if (GasUtils.useDefaultPriorityFee()) {
                         priorityFee = "1";
                     } else if (getMinerFee().d().subtract(getMinerFee().b()).signum() <= 0) {
                         // A prefilled "0" keeps confirm disabled in exact mode, because every

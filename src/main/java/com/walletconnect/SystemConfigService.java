@@ -8,7 +8,7 @@ import retrofit2.http.Query;
 /**
  * The server's system config entries, one endpoint each; every entry comes back as one raw value
  * that the matching SystemConfigResult accessor reads.
- * Paths of added endpoints (getDetectApprovalChains, getDefragThreshold) can't be checked against a server here.
+ * Paths of added endpoints (getDetectApprovalChains, getDefragThreshold, getTokenFeeSuspended) can't be checked against a server here.
  */
 public interface SystemConfigService {
 	/** The chains NFTScan serves, with each chain's API host (SystemConfigResult.getHostList). */
@@ -77,4 +77,8 @@ public interface SystemConfigService {
 	/** The amount from which the defragment screen suggests merging small outputs (getRawValue). */
 	@GET("system/config/defrag_threshold")
 	SystemConfigResult getDefragThreshold();
+
+	/** The coins whose token fee is suspended, with the message for them (SystemConfigResult.getTokenFeeSuspendedConfig). */
+	@GET("system/config/token_fee_suspended")
+	SystemConfigResult getTokenFeeSuspended();
 }

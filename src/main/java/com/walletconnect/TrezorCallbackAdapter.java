@@ -2,12 +2,13 @@ package com.walletconnect;
 
 import com.google.protobuf.Message;
 import com.ixronex.trezor.lib.protobuf.TrezorMessage;
+import com.ixronex.trezor.lib.protobuf.TrezorType;
 
 /**
  * Every RegisterView callback is a no-op here, so subclasses override only the events they need.
  * Anything not overridden is silently ignored.
  */
-public class TrezorCallbackAdapter implements RegisterView {
+public abstract class TrezorCallbackAdapter implements RegisterView {
     @Override
     public void onPublicKey(TrezorMessage.PublicKey publicKey) {
 
@@ -73,5 +74,13 @@ public class TrezorCallbackAdapter implements RegisterView {
     @Override
     public void onMessageSigned(TrezorMessage.MessageSignature message) {
 
+    }
+
+    @Override
+    public void onMessage(Message message) {
+    }
+
+    @Override
+    public void onWordRequest(TrezorType.WordRequestType type) {
     }
 }

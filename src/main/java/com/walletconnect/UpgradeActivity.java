@@ -33,7 +33,7 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 
 public abstract class UpgradeActivity extends BaseDialogActivity {
-    public BithdConnector loader;
+    public BitHdConnector loader;
     public CommandPresenter commandPresenter;
     public LoadingDialog dialog;
     public DeviceManager deviceManager;
@@ -116,7 +116,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         public void onPinMatrixRequest(TrezorMessage.PinMatrixRequest pinMatrixRequest, Message message) {
             // Kept so onActivityResult can answer the PIN request for this same message.
             UpgradeActivity.this.pendingMessage = message;
-            BithdPinCodeActivity_.intent(UpgradeActivity.this).pinType(pinMatrixRequest.getType()).startForResult(1);
+            BithdPinCodeActivity_.builderForContext(UpgradeActivity.this).setPinMatrixRequestType(pinMatrixRequest.getType()).startForResult(1);
         }
 
         @Override
@@ -158,7 +158,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         @Override
         public void onConnected() {
             UpgradeActivity.this.dismissDialog();
-            UpgradeActivity.this.progressController.show(new CircleProgressView.CompletionListener() {
+            UpgradeActivity.this.progressController.startTimeout(new CircleProgressView.CompletionListener() {
                 @Override
                 public void onProgressComplete() {
                     UpgradeActivity.this.onProgressCancelled();
@@ -206,10 +206,10 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
             return;
         }
         if (this.loader == null) {
-            this.loader = new BithdConnector(this);
+            this.loader = new BitHdConnector(this);
         }
         this.loader.showAlertDialog();
-        this.loader.setListener(new BithdConnector.ReconnectListener() {
+        this.loader.setListener(new BitHdConnector.ReconnectListener() {
             @Override
             public void onReconnected() {
                 Runnable runnable = action;
@@ -321,7 +321,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
     }
 
     public void showProgressDialog() {
-        this.progressController.show(new CircleProgressView.CompletionListener() {
+        this.progressController.startTimeout(new CircleProgressView.CompletionListener() {
             @Override
             public void onProgressComplete() {
                 UpgradeActivity.this.onProgressCancelled();
@@ -389,7 +389,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
     }
 
     public void showConfirmDialog(Runnable runnable) {
-        BaseDialogFragment dialog = BithdUpgradeNoticeDialog.newBuilder().build();
+        BaseDialogFragment dialog = BithdUpgradeNoticeDialog.builder().build();
         dialog.setOnConfirm(runnable);
         dialog.show(getSupportFragmentManager(), (String) null);
     }
@@ -533,9 +533,9 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         if (progressController != null) {
             progressController.release();
         }
-        BithdConnector bithdConnector = this.loader;
+        BitHdConnector bithdConnector = this.loader;
         if (bithdConnector != null) {
-            bithdConnector.dispose();
+            bithdConnector.release();
             this.loader = null;
         }
         HardwareWalletChecker.detach(this);

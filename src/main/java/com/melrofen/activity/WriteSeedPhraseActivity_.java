@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.rw;
+import com.walletconnect.WriteSeedPhraseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wraps rw with intent-extra reading, view binding, result routing and thread dispatch. Each
  * override only picks the thread and delay, then calls the rw version.
  */
-public final class WriteSeedPhraseActivity_ extends rw
+public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -53,7 +53,7 @@ public final class WriteSeedPhraseActivity_ extends rw
     }
 
     @Override
-    public void A3()
+    public void closeDelayed()
     {
         // Posted to the UI thread 500 ms later, even when called from the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -61,28 +61,28 @@ public final class WriteSeedPhraseActivity_ extends rw
             @Override
             public void run()
             {
-                WriteSeedPhraseActivity_.super.A3();
+                WriteSeedPhraseActivity_.super.closeDelayed();
             }
         }
 , 500L);
     }
 
     @Override
-    public void G3()
+    public void checkPin()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                WriteSeedPhraseActivity_.super.G3();
+                WriteSeedPhraseActivity_.super.checkPin();
             }
         }
 , 500L);
     }
 
     @Override
-    public void P3(int i)
+    public void onVerifyResult(int i)
     {
         // Posted, never run inline, so a caller such as onActivityResult returns before the rw
         // version runs.
@@ -91,28 +91,28 @@ public final class WriteSeedPhraseActivity_ extends rw
             @Override
             public void run()
             {
-                WriteSeedPhraseActivity_.super.P3(i);
+                WriteSeedPhraseActivity_.super.onVerifyResult(i);
             }
         }
 , 0L);
     }
 
     @Override
-    public void S3(int i)
+    public void onPinResult(int i)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                WriteSeedPhraseActivity_.super.S3(i);
+                WriteSeedPhraseActivity_.super.onPinResult(i);
             }
         }
 , 0L);
     }
 
     @Override
-    public void Q3(byte[] seed)
+    public void recordVerified(byte[] seed)
     {
         // The same array reference goes to the background task. Changes the caller makes before
         // the task runs are seen by it.
@@ -123,7 +123,7 @@ public final class WriteSeedPhraseActivity_ extends rw
             {
                 try
                 {
-                    WriteSeedPhraseActivity_.super.Q3(seed);
+                    WriteSeedPhraseActivity_.super.recordVerified(seed);
                 }
                 catch (Throwable throwable)
                 {
@@ -136,13 +136,13 @@ public final class WriteSeedPhraseActivity_ extends rw
     }
 
     @Override
-    public void M3(Fragment fragment)
+    public void showFragment(Fragment fragment)
     {
         // Runs inline on the main thread and is posted otherwise, so a main-thread caller sees it
         // complete at once.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.M3(fragment);
+            super.showFragment(fragment);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -150,7 +150,7 @@ public final class WriteSeedPhraseActivity_ extends rw
                 @Override
                 public void run()
                 {
-                    WriteSeedPhraseActivity_.super.M3(fragment);
+                    WriteSeedPhraseActivity_.super.showFragment(fragment);
                 }
             }
 , 0L);
@@ -159,11 +159,11 @@ public final class WriteSeedPhraseActivity_ extends rw
     }
 
     @Override
-    public void V3(byte[] seed)
+    public void onSeedLoaded(byte[] seed)
     {
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.V3(seed);
+            super.onSeedLoaded(seed);
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -171,7 +171,7 @@ public final class WriteSeedPhraseActivity_ extends rw
                 @Override
                 public void run()
                 {
-                    WriteSeedPhraseActivity_.super.V3(seed);
+                    WriteSeedPhraseActivity_.super.onSeedLoaded(seed);
                 }
             }
 , 0L);
@@ -180,28 +180,28 @@ public final class WriteSeedPhraseActivity_ extends rw
     }
 
     @Override
-    public void U3(boolean showPin)
+    public void requestPin(boolean showPin)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                WriteSeedPhraseActivity_.super.U3(showPin);
+                WriteSeedPhraseActivity_.super.requestPin(showPin);
             }
         }
 , 0L);
     }
 
     @Override
-    public void W3(int selectedStep)
+    public void selectStep(int selectedStep)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                WriteSeedPhraseActivity_.super.W3(selectedStep);
+                WriteSeedPhraseActivity_.super.selectStep(selectedStep);
             }
         }
 , 0L);
@@ -229,11 +229,11 @@ public final class WriteSeedPhraseActivity_ extends rw
         switch (i)
         {
         case 4:
-            S3(j);
+            onPinResult(j);
             return;
 
         case 5:
-            P3(j);
+            onVerifyResult(j);
             return;
 
         case 6:
@@ -247,7 +247,7 @@ public final class WriteSeedPhraseActivity_ extends rw
             {
                 extras = new Bundle();
             }
-            y3(j, extras.getString("result"));
+            onScanResult(j, extras.getString("result"));
             return;
         }
     }
@@ -267,26 +267,26 @@ public final class WriteSeedPhraseActivity_ extends rw
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (FrameLayout)hasviews.internalFindViewById(R.id.fl_container);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_recovery);
-        D = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_close);
+        container = (FrameLayout)hasviews.internalFindViewById(R.id.fl_container);
+        recoveryText = (TextView)hasviews.internalFindViewById(R.id.tv_recovery);
+        closeButton = (ImageButton)hasviews.internalFindViewById(R.id.ibtn_close);
         // The close button may be missing from the layout, so its listener is attached only if it
         // was found.
-        if (D != null)
+        if (closeButton != null)
         {
-            D.setOnClickListener(new android.view.View.OnClickListener() {
+            closeButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    b4();
+                    onCloseClicked();
                 }
 
             });
         }
         // G3 is delayed 500 ms while c4 runs now, so c4 always starts before G3.
-        G3();
-        c4();
+        checkPin();
+        initViews();
     }
 
     @Override
@@ -327,12 +327,12 @@ public final class WriteSeedPhraseActivity_ extends rw
     {
         // Created before the listener is registered and before any extras are read, so it exists
         // for everything that follows.
-        A = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         // Started on a background thread while onCreate is still running. It may run before or
         // after the views are bound, with no ordering between the two.
-        x3();
+        loadSeed();
     }
 
     public final void readIntentExtras()
@@ -345,20 +345,20 @@ public final class WriteSeedPhraseActivity_ extends rw
         }
         if (bundle.containsKey("isRecover"))
         {
-            p = bundle.getBoolean("isRecover");
+            isRecover = bundle.getBoolean("isRecover");
         }
         if (bundle.containsKey("isHiddenBithdConnect"))
         {
-            q = bundle.getBoolean("isHiddenBithdConnect");
+            isHiddenBithdConnect = bundle.getBoolean("isHiddenBithdConnect");
         }
         if (bundle.containsKey("isShowPin"))
         {
-            C = bundle.getBoolean("isShowPin");
+            isShowPin = bundle.getBoolean("isShowPin");
         }
     }
 
     @Override
-    public void w3()
+    public void goToVerify()
     {
         // Posted to the UI thread 600 ms later, even from the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -366,14 +366,14 @@ public final class WriteSeedPhraseActivity_ extends rw
             @Override
             public void run()
             {
-                WriteSeedPhraseActivity_.super.w3();
+                WriteSeedPhraseActivity_.super.goToVerify();
             }
         }
 , 600L);
     }
 
     @Override
-    public void x3()
+    public void loadSeed()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -382,7 +382,7 @@ public final class WriteSeedPhraseActivity_ extends rw
             {
                 try
                 {
-                    WriteSeedPhraseActivity_.super.x3();
+                    WriteSeedPhraseActivity_.super.loadSeed();
                 }
                 catch (Throwable throwable)
                 {
@@ -393,12 +393,12 @@ public final class WriteSeedPhraseActivity_ extends rw
     }
 
     @Override
-    public void z3()
+    public void showNoSeed()
     {
         // Runs inline on the main thread and is posted otherwise.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.z3();
+            super.showNoSeed();
         } else
         {
             UiThreadExecutor.runTask("", new Runnable() {
@@ -406,7 +406,7 @@ public final class WriteSeedPhraseActivity_ extends rw
                 @Override
                 public void run()
                 {
-                    WriteSeedPhraseActivity_.super.z3();
+                    WriteSeedPhraseActivity_.super.showNoSeed();
                 }
             }
 , 0L);

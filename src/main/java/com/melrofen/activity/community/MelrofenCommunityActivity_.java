@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.gy;
+import com.walletconnect.MelrofenCommunityActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of gy that binds views, attaches click handlers and moves calls between threads. Start
  * it through intentBuilder so this subclass, not gy, is the one launched.
  */
-public final class MelrofenCommunityActivity_ extends gy
+public final class MelrofenCommunityActivity_ extends MelrofenCommunityActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -49,7 +49,7 @@ public final class MelrofenCommunityActivity_ extends gy
     }
 
     @Override
-    public void B3()
+    public void loadWebsite()
     {
         // Runs super.B3 on a background thread and returns at once, so code after a B3 call cannot
         // rely on it having finished.
@@ -59,7 +59,7 @@ public final class MelrofenCommunityActivity_ extends gy
             public void execute()
             {
                 try {
-                    MelrofenCommunityActivity_.super.B3();
+                    MelrofenCommunityActivity_.super.loadWebsite();
                 } catch (Throwable throwable) {
                     // Failures go to the default uncaught handler so they are not lost inside the
                     // executor.
@@ -70,7 +70,7 @@ public final class MelrofenCommunityActivity_ extends gy
     }
 
     @Override
-    public void C3()
+    public void showWebsite()
     {
         // Posts super.C3 to the main thread, so C3 may be called from background work.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -78,7 +78,7 @@ public final class MelrofenCommunityActivity_ extends gy
             @Override
             public void run()
             {
-                MelrofenCommunityActivity_.super.C3();
+                MelrofenCommunityActivity_.super.showWebsite();
             }
         }, 0L);
     }
@@ -123,22 +123,22 @@ public final class MelrofenCommunityActivity_ extends gy
     {
         // Fields are rebound on every content change. Ids absent from the layout give null, hence
         // the null check before each listener.
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_weibo);
-        p = (TextView)hasviews.internalFindViewById(R.id.tv_twitter);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_email);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_tips);
-        s = (LinearLayout)hasviews.internalFindViewById(R.id.v_website);
-        t = (LinearLayout)hasviews.internalFindViewById(R.id.v_email);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        weiboText = (TextView)hasviews.internalFindViewById(R.id.tv_weibo);
+        twitterText = (TextView)hasviews.internalFindViewById(R.id.tv_twitter);
+        emailText = (TextView)hasviews.internalFindViewById(R.id.tv_email);
+        tipsText = (TextView)hasviews.internalFindViewById(R.id.tv_tips);
+        websiteLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_website);
+        emailLayout = (LinearLayout)hasviews.internalFindViewById(R.id.v_email);
         View view = hasviews.internalFindViewById(R.id.v_weibo);
         View view1 = hasviews.internalFindViewById(R.id.v_twitter);
-        if(n != null)
-            n.setOnClickListener(new View.OnClickListener() {
+        if(weiboText != null)
+            weiboText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view2)
                 {
-                    F3();
+                    onWeiboNameClicked();
                 }
             });
         if(view != null)
@@ -147,16 +147,16 @@ public final class MelrofenCommunityActivity_ extends gy
                 @Override
                 public void onClick(View view2)
                 {
-                    H3();
+                    onWeiboClicked();
                 }
             });
-        if(p != null)
-            p.setOnClickListener(new View.OnClickListener() {
+        if(twitterText != null)
+            twitterText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view2)
                 {
-                    E3();
+                    onTwitterNameClicked();
                 }
             });
         if(view1 != null)
@@ -165,21 +165,21 @@ public final class MelrofenCommunityActivity_ extends gy
                 @Override
                 public void onClick(View view2)
                 {
-                    G3();
+                    onTwitterClicked();
                 }
             });
-        if(q != null)
-            q.setOnClickListener(new View.OnClickListener() {
+        if(emailText != null)
+            emailText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view2)
                 {
-                    D3();
+                    onEmailClicked();
                 }
             });
         // Runs only after all fields and listeners are set, and again whenever the content view is
         // replaced.
-        y3();
+        initViews();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.melrofen.activity.passphrase;
 
-import com.walletconnect.m60;
+import com.walletconnect.PassphraseActivity;
 
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.view.HasViews;
@@ -10,7 +10,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
  * Activity that binds activity_passphrase, wires clicks on iv_clear, tv_back and tv_ok, and reads
  * the isRecover and isVerify extras into m and n.
  */
-public final class PassphraseActivity_ extends m60 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PassphraseActivity_ extends PassphraseActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     // Beans registered through BeanHolder, keyed by class
     public final java.util.Map<java.lang.Class<?>, java.lang.Object> ambiguousViewCache_ = new java.util.HashMap<java.lang.Class<?>, java.lang.Object>();
@@ -64,37 +64,37 @@ public final class PassphraseActivity_ extends m60 implements BeanHolder, HasVie
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // A view absent from the layout leaves its field null, and the checks below then skip its
         // listener.
-        p = ((androidx.appcompat.widget.Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-        q = ((android.widget.EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_passphrase));
-        r = ((android.widget.TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_back));
-        s = ((android.widget.TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_ok));
-        t = ((android.widget.ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_clear));
-        if (t != null) {
-            t.setOnClickListener(new android.view.View.OnClickListener() {
+        toolbar = ((androidx.appcompat.widget.Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        passphraseEdit = ((android.widget.EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_passphrase));
+        backText = ((android.widget.TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_back));
+        okText = ((android.widget.TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_ok));
+        clearIcon = ((android.widget.ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_clear));
+        if (clearIcon != null) {
+            clearIcon.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    PassphraseActivity_.this.A3();
+                    PassphraseActivity_.this.onClearClicked();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new android.view.View.OnClickListener() {
+        if (backText != null) {
+            backText.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    PassphraseActivity_.this.B3();
+                    PassphraseActivity_.this.onBackClicked();
                 }
             });
         }
-        if (s != null) {
-            s.setOnClickListener(new android.view.View.OnClickListener() {
+        if (okText != null) {
+            okText.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View view) {
-                    PassphraseActivity_.this.C3();
+                    PassphraseActivity_.this.onOkClicked();
                 }
             });
         }
         // Called last so that every field above is already assigned when it runs.
-        z3();
+        initViews();
     }
 
     @Override
@@ -127,10 +127,10 @@ public final class PassphraseActivity_ extends m60 implements BeanHolder, HasVie
         if (extras_ != null) {
             if (extras_.containsKey("isRecover")) {
                 // A present key holding a non-boolean value yields false from Bundle.getBoolean.
-                m = ((boolean) extras_.getBoolean("isRecover"));
+                isRecover = ((boolean) extras_.getBoolean("isRecover"));
             }
             if (extras_.containsKey("isVerify")) {
-                n = ((boolean) extras_.getBoolean("isVerify"));
+                isVerify = ((boolean) extras_.getBoolean("isVerify"));
             }
         }
     }

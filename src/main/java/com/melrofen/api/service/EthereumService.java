@@ -21,10 +21,14 @@ import java.math.BigInteger;
 import java.util.List;
 
 /**
- * Paths of added endpoints (isBlacklistAddress, isBlacklistContract) can't be checked against a
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains) can't be checked against a
  * server here.
  */
 public interface EthereumService {
+    /** The chains the swap (with free approval gas) works on. */
+    @GET("swap/chains")
+    List<com.melrofen.model.swap.Chain> getSwapChains();
+
     /** Whether the address is on the server's list of scam addresses for the chain. */
     @GET("{coin_code}/address/blacklist")
     BooleanResult isBlacklistAddress(@Path("coin_code") String coinCode, @Query("address") String address);

@@ -64,6 +64,16 @@ public class RawOut extends Message {
         stream.write(scriptBytes);
     }
 
+    /** Orders the outputs by value, largest first, so coin selection spends the fewest. */
+    public static void sort(List<RawOut> outs) {
+        java.util.Collections.sort(outs, new java.util.Comparator<RawOut>() {
+            @Override
+            public int compare(RawOut a, RawOut b) {
+                return Long.compare(b.value, a.value);
+            }
+        });
+    }
+
     public static long sumValues(List<RawOut> outs) {
         long sum = 0;
         for (RawOut out : outs) {

@@ -790,7 +790,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             for (TxService.TxSigningInfo txSigningInfo : unsignedTxs) {
                 // A single invalid signing info aborts the whole batch before anything is
                 // submitted.
-                if (!txSigningInfo.isValid(coin)) {
+                if (!txSigningInfo.isValidFor(coin.getCode())) {
                     onSplitFinished(false);
                     showAddressValidationFailed();
                     return;

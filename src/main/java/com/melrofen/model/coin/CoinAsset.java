@@ -1,6 +1,8 @@
 package com.melrofen.model.coin;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class CoinAsset implements Serializable {
     private String assets;
@@ -14,5 +16,22 @@ public class CoinAsset implements Serializable {
 
     public String getAssets() {
         return assets;
+    }
+
+    /** The total worth in CNY as the server sums it. */
+    public String getCnyValue() {
+        return assets;
+    }
+
+    /**
+     * The total in the currency whose rate is given as CNY per unit, to two decimals; "--" when
+     * the total can't be read.
+     */
+    public String getValueByRate(Double rate) {
+        try {
+            return new BigDecimal(assets).divide(BigDecimal.valueOf(rate), 2, RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException e) {
+            return "--";
+        }
     }
 }

@@ -37,7 +37,7 @@ import com.walletconnect.android.Core;
 import com.walletconnect.CircleCropTransformation;
 import com.walletconnect.RpcManager;
 import com.walletconnect.BrowserUtils;
-import com.walletconnect.gs0;
+import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinSystemTypeListener;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
@@ -811,7 +811,7 @@ public class DialogEthereumDapp extends BaseDialogFragment5 {
      */
     public String getToAddress() {
         if (dappInfo.getTronDAppRequest().getTo() != null) {
-            return gs0.l(dappInfo.getTronDAppRequest().getTo());
+            return CoinUtils.tronHexToBase58(dappInfo.getTronDAppRequest().getTo());
         } else if (dappInfo.getToAddress() != null) {
             return dappInfo.getToAddress();
         }
