@@ -507,7 +507,7 @@ public class BaseSendActivity extends BaseDialogActivity {
         if (Utils.isEmpty(address)) {
             return false;
         }
-        if (AddressValidator.isValid(address, Coin.fromValue(coinCode))) {
+        if (AddressValidator2.isValid(address, Coin.fromValue(coinCode))) {
             return true;
         } else if (CoinUtils.allowsAlternativeAddress(coinCode) && AddressValidator.isValidAlternative(address)) {
             return true;

@@ -151,7 +151,7 @@ public class BithdInitActivity extends BaseDialogActivity {
     }
 
     public final void openBackupReminder() {
-        BackupMnemonicRemindActivity_.createIntentBuilder(this).setFromSetup(true).startForResult(requestCode);
+        BackupMnemonicRemindActivity_.createIntentBuilder(this).withBithdBackup(true).startForResult(requestCode);
     }
 
     @SystemService
@@ -174,15 +174,15 @@ public class BithdInitActivity extends BaseDialogActivity {
             // word-options screen without one.
             if (mode == 0) {
                 SetupDeviceActivity_
-                        .builder(this)
-                        .setMnemonic(keySeed)
+                        .intent(this)
+                        .setDeviceLabel(keySeed)
                         .setLanguage(language.getValue())
                         .setWordCount(wordCount)
                         .start();
             } else {
                 BithdMnemonicWordsOptionActivity_
                         .intentBuilder(this)
-                        .setMnemonic(keySeed)
+                        .setDeviceLabel(keySeed)
                         .setLanguage(language.getValue())
                         .start();
             }

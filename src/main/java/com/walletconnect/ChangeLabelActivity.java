@@ -60,7 +60,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
         public void onSuccess() {
             ChangeLabelActivity.this.commandPresenter.closeSession();
             ChangeLabelActivity.this.progressHelper.hide();
-            ConfirmDialogImpl.DialogBuilder builder = ConfirmDialogImpl.builder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(ChangeLabelActivity.this.getString(R.string.bithd_setting_changelabel_success));
             builder.setConfirmText(ChangeLabelActivity.this.getResources().getString(R.string.ok));
             ConfirmDialog build = builder.build();
@@ -107,7 +107,7 @@ public class ChangeLabelActivity extends BaseDialogActivity {
                         break;
                 }
             }
-            ConfirmDialogImpl.DialogBuilder builder = ConfirmDialogImpl.builder();
+            ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
             builder.setMessage(ChangeLabelActivity.this.getString(messageId));
             builder.setConfirmText(ChangeLabelActivity.this.getResources().getString(R.string.ok));
             builder.build().show(ChangeLabelActivity.this.getSupportFragmentManager());

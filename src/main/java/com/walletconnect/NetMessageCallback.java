@@ -37,7 +37,7 @@ public class NetMessageCallback implements TransactionBuilder.TronSigningListene
     }
 
     @Override
-    public void onSuccess(Protocol$Transaction signedTransaction, NetMessage netMessage) {
+    public void onSigned(Protocol$Transaction signedTransaction, NetMessage netMessage) {
         // Amount and gas limit are read from the activity at broadcast time; they are not captured
         // when this object is built.
         HexUtils.checkResources(activity.coinCode, activity.getAmount(), netMessage, activity.getGasLimit(), multiSign,

@@ -478,7 +478,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @Click
     public void stringButtonClicked() {
-        setDataType(DataType.String);
+        switchDataType(DataType.String);
     }
 
     public Runnable onDismiss = new Runnable() {
@@ -966,7 +966,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             dialog.setOkAction(new Runnable() {
                                 @Override
                                 public void run() {
-                                    startSigning();
+                                    checkAndSend();
                                 }
                             });
                             dialog.setCancelAction(new Runnable() {
@@ -981,14 +981,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                             setSendEnabled(true);
                             return;
                         } else {
-                            startSigning();
+                            checkAndSend();
                             return;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                startSigning();
+                checkAndSend();
             }
         }, this);
     }
@@ -1643,7 +1643,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                         if (isCoinMemoSupported()) {
                             String meteNode = RpcManager.getInstance().getRpcUrl();
                             String address = CoinAddressChecker.getStoredAddress(coinCode);
-                            final String memo = SendTxActivity2.getSendNote(SendTxActivity2.this);
+                            final String memo = getMemo();
                             String txData = Gas.buildTxData(address, BigInteger.ZERO);
                             TokenRpcClient.getInstance().getBalance(meteNode, coinCode, address, null, new TokenRpcClient.AmountListener() {
                                 @Override
@@ -3084,14 +3084,14 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         // Signing here requires an Ethereum-compatible or TRX-family coin, an Ethereum transaction
         // in the signing info and a non-empty private key; otherwise the broadcast is reported as
         // failed.
-        if (!CoinHelper.isEvmChain(coinCode) && !CoinHelper.isTrxChain(coinCode) || txSigningInfo.getEthTx() == null || Utils.isEmpty(privateKey)) {
+        if (!CoinHelper.isEvmChain(coinCode) && !CoinHelper.isTrxChain(coinCode) || txSigningInfo.unsignedTx == null || Utils.isEmpty(privateKey)) {
             TxBroadcastHelper txBroadcastHelper = new TxBroadcastHelper();
             txBroadcastHelper.reportBroadcastFailure(this);
             return;
         }
 
         Coin coin = Coin.fromValue(coinCode);
-        Transaction transaction = txSigningInfo.getEthTx().toTransaction(coin);
+        Transaction transaction = txSigningInfo.unsignedTx.getTransaction(coin);
         try {
             transaction.sign(ECKeyEther.fromPrivate(CoinUtils.hexToBytes(privateKey)));
             String signedTx = CoinUtils.toHexString(transaction.getEncoded());
@@ -3440,7 +3440,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             builder.fee(minerFeeValue);
             builder.address(getAddress());
             builder.amount(getAmount().longValue());
-            builder.memo(getMemoText());
+            builder.memo(getMemo());
             EosTransferDialog eosTransferDialog = builder.build();
             eosTransferDialog.setOnConfirm(new Runnable() {
                 @Override
@@ -4998,7 +4998,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
 
     @Click
     public void onHexClick() {
-        setDataType(ETHSendTxActivity.DataType.Hex);
+        switchDataType(ETHSendTxActivity.DataType.Hex);
     }
 
     @AfterViews
@@ -5077,7 +5077,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         setupAmountViews();
 
         // Hex is the default. Coins that show the data field switch to String below.
-        setDataType(ETHSendTxActivity.DataType.Hex);
+        switchDataType(ETHSendTxActivity.DataType.Hex);
 
         if (CoinHelper.isEthOrEvmNonVnsChain(coinCode)) {
             customLayout.setVisibility(View.VISIBLE);
@@ -5162,7 +5162,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             dataLayout.setLayoutParams(params);
 
             // Tron keeps plain text data: the hex/text buttons are hidden, the field is set
-            // directly rather than through setDataType, and the data input drives amountWatcher
+            // directly rather than through switchDataType, and the data input drives amountWatcher
             // instead of dataWatcher.
             if (isTron) {
                 dataType = ETHSendTxActivity.DataType.String;
@@ -5171,7 +5171,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                 textButton.setVisibility(View.GONE);
                 dataInput.addTextChangedListener(amountWatcher);
             } else {
-                setDataType(ETHSendTxActivity.DataType.String);
+                switchDataType(ETHSendTxActivity.DataType.String);
                 dataInput.addTextChangedListener(dataWatcher);
             }
             dataLayout.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 
-public class SignTransactionListener implements TransactionBuilder.BuildCallback {
+public class SignTransactionListener implements TransactionBuilder.TxBuildCallback {
 
     public SignTransactionListener(SignTransactionRunnable signTransactionRunnable) {
         this.runnable = signTransactionRunnable;
@@ -21,7 +21,7 @@ public class SignTransactionListener implements TransactionBuilder.BuildCallback
     }
 
     @Override
-    public void onFailed(String message) {
+    public void onError(String message) {
         // The builder's failure message is shown exactly as received, and nothing is sent.
         runnable.signTask.exchangeActivity.showSendFailure(message);
     }

@@ -43,7 +43,7 @@ public class SignTxRunnable implements Runnable {
         // dismisses it and re-enables sending.
         activity.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
 
-        TransactionBuilder.buildAndSign(transaction, activity.coinCode, addressFrom, addressTo, SendTxActivity2.getSendNote(activity),
+        TransactionBuilder.buildAndSign(transaction, activity.coinCode, addressFrom, addressTo, activity.getMemo(),
                 amount, data, multiSign, feeLimit, chainCache,
                 new TrxBuildSignCallback(this));
     }

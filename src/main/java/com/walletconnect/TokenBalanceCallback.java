@@ -33,7 +33,7 @@ public class TokenBalanceCallback implements SendTxActivity2.BigIntegerCallback 
         // A single timestamp is shared by both builds.
         long timestamp = RpcManager.getInstance().getTimestamp();
         // The first transaction goes to tokenAddress with zero value.
-        RpcManager.buildAndSend(gasPrice, gasLimit, nonce, dataHex, BigInteger.ZERO, SendTxActivity2.getSendNote(activity),
+        RpcManager.buildAndSend(gasPrice, gasLimit, nonce, dataHex, BigInteger.ZERO, activity.getMemo(),
                 tokenAddress, timestamp, activity.network, new TokenNonceCallback(this, nonce, balanceHex, timestamp));
     }
 

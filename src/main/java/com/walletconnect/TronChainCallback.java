@@ -18,7 +18,7 @@ public class TronChainCallback implements TransactionBuilder.TronSigningListener
     }
 
     @Override
-    public void onTransactionReady(Protocol$Transaction transaction, NetMessage signedTransaction) {
+    public void onSigned(Protocol$Transaction transaction, NetMessage signedTransaction) {
         HexUtils.checkResources(SendCoinFragment.getWalletInfo(txCallback.fragment).getCoinCode(), txCallback.amount, signedTransaction, txCallback.fragment.getNetConfig(), txCallback.forceFlag, cache, new InstantTronBroadcastCallback(this, transaction));
     }
 

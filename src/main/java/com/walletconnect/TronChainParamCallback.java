@@ -21,7 +21,7 @@ public class TronChainParamCallback implements TransactionBuilder.TronSigningLis
     public final TronChainParameterCache cache;
 
     @Override
-    public void onFailed(int message) {
+    public void onError(int message) {
         sendTask.exchangeActivity.dismissProgressDialog();
         // Failures are handled the same way as in TronSignCallback.
         if (message == R.string.balance_insufficient) {

@@ -37,7 +37,7 @@ public class TronSignTransactionRunnable implements Runnable {
                 SendTxActivity2.runAfterRefresh(activity, new SignRunnable(this));
             } else {
                 TronTxSender.buildAndSignTx(transaction, rawTransaction, owner,
-                        SendTxActivity2.getMemoText(activity), firstData, secondData, new SignStepCallback(this));
+                        activity.getMemo(), firstData, secondData, new SignStepCallback(this));
             }
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();

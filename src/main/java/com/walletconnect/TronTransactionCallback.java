@@ -34,8 +34,8 @@ public class TronTransactionCallback implements TronTxSender.TxBuildCallback {
                 isTrx,
                 txResult,
                 fromAddress,
-                SendTxActivity2.getMemoText(activity),
-                Utils.isEmpty(SendTxActivity2.getMemoText(activity)) ? amount.longValue() : 0L,
+                activity.getMemo(),
+                Utils.isEmpty(activity.getMemo()) ? amount.longValue() : 0L,
                 false,
                 new TronFeeCallback(this, isTrx, fromAddress, txResult, accountMessage, rawTx));
     }

@@ -66,8 +66,8 @@ import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.jt0;
-import com.walletconnect.jv0;
+import com.walletconnect.ProgressController;
+import com.walletconnect.TxSigningHelper;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
@@ -99,7 +99,7 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 import org.greenrobot.eventbus.EventBus;
 
 @EActivity(R.layout.activity_send_tx_eth)
-public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmountView.AmountChangeListener, jv0.j {
+public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmountView.AmountChangeListener, TxSigningHelper.SignStateListener {
 
     @Pref
     public AppPreferences_ settingsPref;
@@ -396,7 +396,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         // The repeat-send record is written before the result is inspected, so failed broadcasts
         // are recorded too. Errors here are swallowed so result handling always continues.
         try {
-            RepeatTx repeatTx = new RepeatTx(getSendAddress().getAddress(), coin.getCode(), amountController.getAmountInput(), new Date().getTime());
+            RepeatTx repeatTx = new RepeatTx(getSendAddress().getAddress(), coin.getCode(), amountController.getAmount(), new Date().getTime());
             settingsPref.edit().repeatTx().put(ApiClient2.gson.toJson(repeatTx)).apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -453,8 +453,8 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
 
 
     // 签名
-    public jv0 signingHelper;
-    public jt0 progressHelper;
+    public TxSigningHelper signingHelper;
+    public ProgressController progressHelper;
     /**
      * These are in wei: 10^9 wei is one gwei, and the cap of 10^11 wei is 100 gwei. The double
      * powers are exact at these sizes.
@@ -560,26 +560,26 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
      * broadcast.
      */
     @Override
-    public void P0(TxService.TxSigningInfo signingInfo, String signature) {
-        progressHelper.a();
+    public void onTxSigned(TxService.TxSigningInfo signingInfo, String signature) {
+        progressHelper.dismiss();
         showWaitDialogRes(R.string.bithd_sendtx_progress_bro);
         broadcastTx(signingInfo, signature);
     }
 
     @Override
-    public void f2() {
+    public void onFailed() {
         dismissProgressDialog();
-        progressHelper.a();
+        progressHelper.dismiss();
     }
 
     @Override
-    public void l() {
+    public void onClosed() {
         dismissProgressDialog();
-        // The progress hides only when its animation ends, through f2().
-        progressHelper.j(new CircleProgressView.CompletionListener() {
+        // The progress hides only when its animation ends, through onFailed().
+        progressHelper.startTimeout(new CircleProgressView.CompletionListener() {
             @Override
             public void onProgressComplete() {
-                f2();
+                onFailed();
             }
         });
     }
@@ -605,7 +605,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
     public void onDestroy() {
         super.onDestroy();
         if (progressHelper != null)
-            progressHelper.b();
+            progressHelper.release();
 
         if (deviceHelper != null) {
             deviceHelper.startScan();
@@ -642,9 +642,9 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         // Otherwise only deviceHelper.startScan() runs and no signing starts in this call.
         if (HardwareWalletChecker.isConnected()) {
             showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
-            signingHelper = new jv0(this, this);
-            progressHelper = new jt0(this);
-            signingHelper.D(signingInfo, CoinHelper.getMainChainCoin(coinCode));
+            signingHelper = new TxSigningHelper(this, this);
+            progressHelper = new ProgressController(this);
+            signingHelper.signTx(signingInfo, CoinHelper.getMainChainCoin(coinCode));
         } else {
             if (deviceHelper == null)
                 deviceHelper = new BitHdConnector(this);
@@ -1002,7 +1002,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         if (!Utils.isBlank(settingsPref.repeatTx().getOr(""))) {
             try {
                 RepeatTx localRepeatTx = ApiClient2.gson.fromJson(settingsPref.repeatTx().getOr(""), RepeatTx.class);
-                RepeatTx currentRepeatTx = new RepeatTx(getSendAddress().getAddress(), coinCode, amountController.getAmountInput(), new Date().getTime());
+                RepeatTx currentRepeatTx = new RepeatTx(getSendAddress().getAddress(), coinCode, amountController.getAmount(), new Date().getTime());
                 if (localRepeatTx.equals(currentRepeatTx)) {
                     ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
 
@@ -1316,7 +1316,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         if (activityResultHelper.onActivityResult(reqCode, resultCode, data)) {
             return;
         }
-        activityResultHandler.f(reqCode, resultCode, data);
+        activityResultHandler.onActivityResult(reqCode, resultCode, data);
         seedWriteHelper.onActivityResult(reqCode, resultCode, data);
         super.onActivityResult(reqCode, resultCode, data);
 
@@ -1331,7 +1331,7 @@ public class ETHSendTxActivity extends SwipeRightActivity implements CurrencyAmo
         }
 
         if (signingHelper != null) {
-            signingHelper.f(reqCode, resultCode, data);
+            signingHelper.onActivityResult(reqCode, resultCode, data);
         }
     }
 }

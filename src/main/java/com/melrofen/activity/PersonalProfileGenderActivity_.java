@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.yv;
+import com.walletconnect.PersonalProfileGenderActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PersonalProfileGenderActivity_ extends yv
+public final class PersonalProfileGenderActivity_ extends PersonalProfileGenderActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -41,7 +41,7 @@ public final class PersonalProfileGenderActivity_ extends yv
 
     // Runs the superclass implementation on a background thread.
     @Override
-    public void y3()
+    public void saveGender()
     {
         // Queued with zero delay, so the caller returns before y3 finishes. The superclass body
         // must not touch views from this thread.
@@ -52,7 +52,7 @@ public final class PersonalProfileGenderActivity_ extends yv
             {
                 try
                 {
-                    PersonalProfileGenderActivity_.super.y3();
+                    PersonalProfileGenderActivity_.super.saveGender();
                 }
                 catch (Throwable throwable)
                 {
@@ -104,21 +104,21 @@ public final class PersonalProfileGenderActivity_ extends yv
     {
         // Runs on each setContentView. Views missing from the layout stay null and receive no
         // click listener.
-        p = (ImageView) hasviews.internalFindViewById(R.id.iv_male);
-        q = (ImageView) hasviews.internalFindViewById(R.id.iv_female);
-        r = (Toolbar) hasviews.internalFindViewById(R.id.tb);
-        s = (Button) hasviews.internalFindViewById(R.id.btn_confirm);
+        maleIcon = (ImageView) hasviews.internalFindViewById(R.id.iv_male);
+        femaleIcon = (ImageView) hasviews.internalFindViewById(R.id.iv_female);
+        toolbar = (Toolbar) hasviews.internalFindViewById(R.id.tb);
+        confirmButton = (Button) hasviews.internalFindViewById(R.id.btn_confirm);
         // The two rows are the click targets for female and male. The image views are only stored.
         View view = hasviews.internalFindViewById(R.id.ll_female);
         View view1 = hasviews.internalFindViewById(R.id.ll_male);
-        if (s != null)
+        if (confirmButton != null)
         {
-            s.setOnClickListener(new android.view.View.OnClickListener() {
+            confirmButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(View view2)
                 {
-                    x3();
+                    onConfirmClick();
                 }
 
             });
@@ -130,7 +130,7 @@ public final class PersonalProfileGenderActivity_ extends yv
                 @Override
                 public void onClick(View view2)
                 {
-                    C3();
+                    onFemaleClick();
                 }
 
             });
@@ -142,13 +142,13 @@ public final class PersonalProfileGenderActivity_ extends yv
                 @Override
                 public void onClick(View view2)
                 {
-                    D3();
+                    onMaleClick();
                 }
 
             });
         }
         // Called after all lookups and listeners are set, even if some views were absent.
-        E3();
+        initViews();
     }
 
     @Override

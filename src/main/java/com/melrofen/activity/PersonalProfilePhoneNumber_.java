@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.PandaPhones;
-import com.walletconnect.aw;
+import com.walletconnect.PersonalProfilePhoneNumber;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PersonalProfilePhoneNumber_ extends aw
+public final class PersonalProfilePhoneNumber_ extends PersonalProfilePhoneNumber
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -47,7 +47,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
 
     // Runs the superclass implementation on a background thread.
     @Override
-    public void A3(final boolean loading)
+    public void loadPhones(final boolean loading)
     {
         // Queued with zero delay. The loading flag is captured and the superclass call runs on a
         // worker thread, so it must not touch views itself.
@@ -58,7 +58,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
             {
                 try
                 {
-                    PersonalProfilePhoneNumber_.super.A3(loading);
+                    PersonalProfilePhoneNumber_.super.loadPhones(loading);
                 }
                 catch (Throwable throwable)
                 {
@@ -73,7 +73,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
 
     // Runs the superclass implementation on the UI thread.
     @Override
-    public void B3(final String message)
+    public void showError(final String message)
     {
         // Posted with zero delay, so this may be called from any thread. The superclass body
         // always runs on the UI thread.
@@ -82,7 +82,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
             @Override
             public void run()
             {
-                PersonalProfilePhoneNumber_.super.B3(message);
+                PersonalProfilePhoneNumber_.super.showError(message);
             }
 
         }, 0L);
@@ -90,7 +90,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
 
     // Runs the superclass implementation on the UI thread.
     @Override
-    public void D3(final boolean loadMore, final List<PandaPhones> items)
+    public void showPhones(final boolean loadMore, final List<PandaPhones> items)
     {
         // Delivers the list and the loadMore flag to the superclass on the UI thread, where views
         // may be updated.
@@ -99,7 +99,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
             @Override
             public void run()
             {
-                PersonalProfilePhoneNumber_.super.D3(loadMore, items);
+                PersonalProfilePhoneNumber_.super.showPhones(loadMore, items);
             }
 
         }, 0L);
@@ -108,7 +108,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
     public final void init_(Bundle bundle)
     {
         // Created before super.onCreate, so s is available there, and before the views exist.
-        s = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This only fetches the input method manager. Nothing is stored.
         InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService("input_method");
@@ -145,9 +145,9 @@ public final class PersonalProfilePhoneNumber_ extends aw
         // Runs on every setContentView. The phone field and root layout are looked up but not
         // stored, while the toolbar, list and refresher are kept in fields.
         EditText edittext = (EditText) hasviews.internalFindViewById(R.id.et_phone_number);
-        p = (Toolbar) hasviews.internalFindViewById(R.id.tb);
-        q = (RecyclerView) hasviews.internalFindViewById(R.id.rv);
-        r = (SwipeRefreshLayout) hasviews.internalFindViewById(R.id.refresher);
+        toolbar = (Toolbar) hasviews.internalFindViewById(R.id.tb);
+        recyclerView = (RecyclerView) hasviews.internalFindViewById(R.id.rv);
+        refresher = (SwipeRefreshLayout) hasviews.internalFindViewById(R.id.refresher);
         RelativeLayout relativelayout = (RelativeLayout) hasviews.internalFindViewById(R.id.root_layout);
         View view = hasviews.internalFindViewById(R.id.btn_add);
         if (view != null)
@@ -159,13 +159,13 @@ public final class PersonalProfilePhoneNumber_ extends aw
                 {
                     // The add button calls x3, and its listener is set only when the button
                     // exists.
-                    x3();
+                    onAddClick();
                 }
 
             });
         }
         // Runs after binding, even if the add button is missing.
-        C3();
+        initViews();
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
 
     // Runs the superclass implementation on the UI thread.
     @Override
-    public void y3()
+    public void startRefresh()
     {
         // Posted with zero delay, so y3 may be called from any thread and its superclass body runs
         // on the UI thread.
@@ -186,7 +186,7 @@ public final class PersonalProfilePhoneNumber_ extends aw
             @Override
             public void run()
             {
-                PersonalProfilePhoneNumber_.super.y3();
+                PersonalProfilePhoneNumber_.super.startRefresh();
             }
 
         }, 0L);

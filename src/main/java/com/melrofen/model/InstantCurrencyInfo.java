@@ -7,6 +7,8 @@ public class InstantCurrencyInfo implements Serializable {
     private String currencyCode;
     private String currencyId;
     private int currencyType;
+    private Integer buyId;
+    private Integer sellId;
 
     /** CNY, the currency a trade screen starts with before the server's list is loaded. */
     public static InstantCurrencyInfo getDefault() {
@@ -30,5 +32,20 @@ public class InstantCurrencyInfo implements Serializable {
 
     public int getCurrencyType() {
         return currencyType;
+    }
+
+    /** The currency code trades and balances are keyed by. */
+    public String getCode() {
+        return currencyCode;
+    }
+
+    /** The server's id of the buy pair in this currency; null where the coin can't be bought in it. */
+    public Integer getBuyId() {
+        return buyId;
+    }
+
+    /** The server's id of the sell pair in this currency. */
+    public Integer getSellId() {
+        return sellId;
     }
 }

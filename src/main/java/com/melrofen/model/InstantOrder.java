@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 public class InstantOrder implements Serializable {
-    private boolean orderId;
+    private int orderId;
     private String orderNo;
     private Date expiredAt;
     private String faceIdToken;
@@ -27,7 +27,7 @@ public class InstantOrder implements Serializable {
     private BankCard bankCard;
     private String orderTime;
 
-    public boolean getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.feedback.Feedback;
-import com.walletconnect.q10;
+import com.walletconnect.FeedBackListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of q10 that binds the list views and moves parent calls to the main or a background
  * thread.
  */
-public final class FeedBackListActivity_ extends q10
+public final class FeedBackListActivity_ extends FeedBackListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -75,7 +75,7 @@ public final class FeedBackListActivity_ extends q10
     }
 
     @Override
-    public void a() {
+    public void startRefresh() {
         // Always posted, even when called on the main thread, so the parent's a() runs after the
         // caller returns. x3 behaves the same way.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -94,7 +94,7 @@ public final class FeedBackListActivity_ extends q10
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         // h and k return at once, and the parent's work runs on a background thread. Failures go
         // to the default uncaught-exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -119,7 +119,7 @@ public final class FeedBackListActivity_ extends q10
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
@@ -150,12 +150,12 @@ public final class FeedBackListActivity_ extends q10
 
     @Override
     public void onViewChanged(HasViews hasviews) {
-        m = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        n = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
-        p = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         // Called only after m, n and p are assigned, with y3 always before A3.
-        y3();
-        A3();
+        initViews();
+        refreshOnStart();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class FeedBackListActivity_ extends q10
     }
 
     @Override
-    public void x3(final boolean loadMore, final List<Feedback> feedbacks) {
+    public void onFeedbacksLoaded(final boolean loadMore, final List<Feedback> feedbacks) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
@@ -194,19 +194,19 @@ public final class FeedBackListActivity_ extends q10
     }
 
     private void superOnLoadingStart() {
-        super.a();
+        super.startRefresh();
     }
 
     private void superOnFeedbacksLoaded(boolean flag, List list) {
-        super.x3(flag, list);
+        super.onFeedbacksLoaded(flag, list);
     }
 
     private void superLoadMore() {
-        super.k();
+        super.onRefresh();
     }
 
     private void superLoadFeedbacks() {
-        super.h();
+        super.loadMore();
     }
 
 

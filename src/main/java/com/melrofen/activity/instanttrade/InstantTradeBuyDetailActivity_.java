@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.model.InstantOrder;
 import com.joanzapata.iconify.widget.IconTextView;
-import com.walletconnect.m30;
+import com.walletconnect.InstantTradeBuyDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class InstantTradeBuyDetailActivity_ extends InstantTradeBuyDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -67,24 +67,24 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
     }
 
     @Override
-    public void B3() {
+    public void showRestTime() {
         // Calls from the main thread run at once. From any other thread, the call is posted with
         // no delay and the caller returns before super.B3 has run.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.B3();
+            super.showRestTime();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    InstantTradeBuyDetailActivity_.super.B3();
+                    InstantTradeBuyDetailActivity_.super.showRestTime();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void J3() {
+    public void loadOrder() {
         // This always runs on a background thread, even when called from the main thread, so the
         // caller never waits for super.J3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -92,7 +92,7 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
             @Override
             public void execute() {
                 try {
-                    InstantTradeBuyDetailActivity_.super.J3();
+                    InstantTradeBuyDetailActivity_.super.loadOrder();
                 } catch (Throwable e) {
                     // Any Throwable goes to the default uncaught-exception handler, so a failure
                     // is not lost silently on the worker thread.
@@ -103,7 +103,7 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
     }
 
     @Override
-    public void K3() {
+    public void markPaid() {
         // This follows the same rule as J3: it always runs in the background, and failures go to
         // the default handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -111,7 +111,7 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
             @Override
             public void execute() {
                 try {
-                    InstantTradeBuyDetailActivity_.super.K3();
+                    InstantTradeBuyDetailActivity_.super.markPaid();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -120,30 +120,30 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
     }
 
     @Override
-    public void y3(final boolean loading) {
+    public void setRefreshing(final boolean loading) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.y3(loading);
+            super.setRefreshing(loading);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    InstantTradeBuyDetailActivity_.super.y3(loading);
+                    InstantTradeBuyDetailActivity_.super.setRefreshing(loading);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void N3() {
+    public void showOrder() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.N3();
+            super.showOrder();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    InstantTradeBuyDetailActivity_.super.N3();
+                    InstantTradeBuyDetailActivity_.super.showOrder();
                 }
             }, 0L);
         }
@@ -164,16 +164,16 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
             if (extras_.containsKey("instantOrder")) {
                 // The key names must match those written by IntentBuilder_. A value stored under
                 // another key is ignored.
-                m = ((InstantOrder) extras_.getSerializable("instantOrder"));
+                instantOrder = ((InstantOrder) extras_.getSerializable("instantOrder"));
             }
             if (extras_.containsKey("instantOrderId")) {
-                n = extras_.getInt("instantOrderId");
+                instantOrderId = extras_.getInt("instantOrderId");
             }
             if (extras_.containsKey("coinCode")) {
-                p = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("isInstantBank")) {
-                q = extras_.getBoolean("isInstantBank");
+                isInstantBank = extras_.getBoolean("isInstantBank");
             }
         }
     }
@@ -188,52 +188,52 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        r = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
-        s = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
-        t = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
-        u = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_exchange_rate));
-        v = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate));
-        w = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no));
-        x = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at));
-        y = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way));
-        z = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name));
-        A = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info));
-        B = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title));
-        C = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no));
-        D = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rest_time));
-        E = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips));
-        F = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_energy_amount));
-        G = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_total));
-        H = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_unit_price));
-        I = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_amount));
-        J = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_miners_fee));
-        K = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_fee));
-        L = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_energy_money));
-        M = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way));
-        N = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_paid));
-        O = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_to_pay));
-        P = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_card));
-        Q = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_info));
-        R = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_miners_fee));
-        S = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_dealer_name));
-        T = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_fee));
-        U = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_puchase_energy));
-        V = hasViews.internalFindViewById(com.melrofen.R.id.v_success);
-        W = hasViews.internalFindViewById(com.melrofen.R.id.v_pb);
-        X = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_status));
-        Y = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_pb));
-        Z = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_status));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(com.melrofen.R.id.tb));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(com.melrofen.R.id.refresher));
+        titleView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_title));
+        exchangeRateView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_exchange_rate));
+        feeRateView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate));
+        orderNoView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no));
+        createAtView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at));
+        paymentWayView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way));
+        dealerNameView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name));
+        bankInfoView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_info));
+        bankNoTitleView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no_title));
+        bankNoView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_bank_no));
+        restTimeView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_rest_time));
+        tipsView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_tips));
+        energyAmountView = ((TextView) hasViews.internalFindViewById(com.melrofen.R.id.tv_energy_amount));
+        totalView = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_total));
+        unitPriceView = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_unit_price));
+        amountView = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_amount));
+        minersFeeView = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_miners_fee));
+        feeView = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_fee));
+        energyMoneyView = ((IconTextView) hasViews.internalFindViewById(com.melrofen.R.id.itv_energy_money));
+        paymentWayIcon = ((ImageView) hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way));
+        paidButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_paid));
+        toPayButton = ((Button) hasViews.internalFindViewById(com.melrofen.R.id.btn_to_pay));
+        bankCardLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_card));
+        bankInfoLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_info));
+        minersFeeLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_miners_fee));
+        dealerNameLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_dealer_name));
+        feeLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.ll_fee));
+        purchaseEnergyLayout = ((LinearLayout) hasViews.internalFindViewById(com.melrofen.R.id.v_puchase_energy));
+        successView = hasViews.internalFindViewById(com.melrofen.R.id.v_success);
+        progressView = hasViews.internalFindViewById(com.melrofen.R.id.v_pb);
+        statusLayout = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_status));
+        progressLayout = ((FrameLayout) hasViews.internalFindViewById(com.melrofen.R.id.fl_pb));
+        statusView = ((EditText) hasViews.internalFindViewById(com.melrofen.R.id.et_status));
         View view_total_copy = hasViews.internalFindViewById(com.melrofen.R.id.iv_total_copy);
         View view_customer_service = hasViews.internalFindViewById(com.melrofen.R.id.iv_customer_service);
         View view_energy_question = hasViews.internalFindViewById(com.melrofen.R.id.iv_energy_question);
         // A view id that is not in the current layout gives null. Its listener is then skipped
         // instead of throwing.
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (exchangeRateView != null) {
+            exchangeRateView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.U3();
+                    InstantTradeBuyDetailActivity_.this.onExchangeRateClick();
                 }
             });
         }
@@ -242,61 +242,61 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.I3();
+                    InstantTradeBuyDetailActivity_.this.copyTotal();
                 }
             });
         }
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (orderNoView != null) {
+            orderNoView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.V3();
+                    InstantTradeBuyDetailActivity_.this.copyOrderNo();
                 }
             });
         }
-        if (z != null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (dealerNameView != null) {
+            dealerNameView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.S3();
+                    InstantTradeBuyDetailActivity_.this.copyDealerName();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (bankInfoView != null) {
+            bankInfoView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.Q3();
+                    InstantTradeBuyDetailActivity_.this.copyBankInfo();
                 }
             });
         }
-        if (C != null) {
-            C.setOnClickListener(new View.OnClickListener() {
+        if (bankNoView != null) {
+            bankNoView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.R3();
+                    InstantTradeBuyDetailActivity_.this.copyBankNo();
                 }
             });
         }
-        if (N != null) {
-            N.setOnClickListener(new View.OnClickListener() {
+        if (paidButton != null) {
+            paidButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.z3();
+                    InstantTradeBuyDetailActivity_.this.onPaidClick();
                 }
             });
         }
-        if (O != null) {
-            O.setOnClickListener(new View.OnClickListener() {
+        if (toPayButton != null) {
+            toPayButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.A3();
+                    InstantTradeBuyDetailActivity_.this.onToPayClick();
                 }
             });
         }
@@ -305,7 +305,7 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.G3();
+                    InstantTradeBuyDetailActivity_.this.onCustomerServiceClick();
                 }
             });
         }
@@ -314,21 +314,21 @@ public final class InstantTradeBuyDetailActivity_ extends m30 implements BeanHol
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.H3();
+                    InstantTradeBuyDetailActivity_.this.onEnergyQuestionClick();
                 }
             });
         }
-        if (F != null) {
-            F.setOnClickListener(new View.OnClickListener() {
+        if (energyAmountView != null) {
+            energyAmountView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    InstantTradeBuyDetailActivity_.this.T3();
+                    InstantTradeBuyDetailActivity_.this.onEnergyAmountClick();
                 }
             });
         }
         // F3 runs only after every view field and listener has been bound.
-        F3();
+        initViews();
     }
 
     @Override

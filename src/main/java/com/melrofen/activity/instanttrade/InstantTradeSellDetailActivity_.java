@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.model.InstantOrder;
-import com.walletconnect.n30;
+import com.walletconnect.InstantTradeSellDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * inherited from n30, binds views once content is set, and sends the listed overrides to the main
  * thread or a background thread.
  */
-public final class InstantTradeSellDetailActivity_ extends n30
+public final class InstantTradeSellDetailActivity_ extends InstantTradeSellDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
@@ -60,14 +60,14 @@ public final class InstantTradeSellDetailActivity_ extends n30
      * posted with zero delay, so an off-thread caller returns before C3 runs.
      */
     @Override
-    public void C3() {
+    public void showCountDown() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.C3();
+            super.showCountDown();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    InstantTradeSellDetailActivity_.super.C3();
+                    InstantTradeSellDetailActivity_.super.showCountDown();
                 }
             }, 0);
         }
@@ -78,12 +78,12 @@ public final class InstantTradeSellDetailActivity_ extends n30
      * throws goes to the default uncaught handler rather than staying inside the executor.
      */
     @Override
-    public void I3() {
+    public void loadOrder() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    InstantTradeSellDetailActivity_.super.I3();
+                    InstantTradeSellDetailActivity_.super.loadOrder();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -96,11 +96,11 @@ public final class InstantTradeSellDetailActivity_ extends n30
      * synchronously within the caller.
      */
     @Override
-    public void K3(final boolean refreshing) {
+    public void setRefreshing(final boolean refreshing) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                InstantTradeSellDetailActivity_.super.K3(refreshing);
+                InstantTradeSellDetailActivity_.super.setRefreshing(refreshing);
             }
         }, 0);
     }
@@ -110,14 +110,14 @@ public final class InstantTradeSellDetailActivity_ extends n30
      * any other thread.
      */
     @Override
-    public void N3() {
+    public void showOrder() {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            super.N3();
+            super.showOrder();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    InstantTradeSellDetailActivity_.super.N3();
+                    InstantTradeSellDetailActivity_.super.showOrder();
                 }
             }, 0);
         }
@@ -143,16 +143,16 @@ public final class InstantTradeSellDetailActivity_ extends n30
             if (extras_.containsKey("instantOrder")) {
                 // A value under this key that is not an InstantOrder fails here with
                 // ClassCastException.
-                this.m = ((InstantOrder) extras_.getSerializable("instantOrder"));
+                this.instantOrder = ((InstantOrder) extras_.getSerializable("instantOrder"));
             }
             if (extras_.containsKey("instantOrderId")) {
-                this.n = extras_.getInt("instantOrderId");
+                this.instantOrderId = extras_.getInt("instantOrderId");
             }
             if (extras_.containsKey("coinCode")) {
-                this.p = extras_.getString("coinCode");
+                this.coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("isInstantBank")) {
-                this.q = extras_.getBoolean("isInstantBank");
+                this.isInstantBank = extras_.getBoolean("isInstantBank");
             }
         }
     }
@@ -186,48 +186,48 @@ public final class InstantTradeSellDetailActivity_ extends n30
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        r = hasViews.internalFindViewById(com.melrofen.R.id.tb);
-        s = hasViews.internalFindViewById(com.melrofen.R.id.refresher);
-        t = hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
-        u = hasViews.internalFindViewById(com.melrofen.R.id.tv_exchange_rate);
+        toolbar = hasViews.internalFindViewById(com.melrofen.R.id.tb);
+        refresher = hasViews.internalFindViewById(com.melrofen.R.id.refresher);
+        titleView = hasViews.internalFindViewById(com.melrofen.R.id.tv_title);
+        exchangeRateView = hasViews.internalFindViewById(com.melrofen.R.id.tv_exchange_rate);
         TextView tv_total_des = hasViews.internalFindViewById(com.melrofen.R.id.tv_total_des);
-        v = hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate);
-        w = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
-        x = hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at);
-        y = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
-        z = hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
-        A = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_no);
-        B = hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name);
-        C = hasViews.internalFindViewById(com.melrofen.R.id.tv_count_down);
-        D = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips_title);
-        E = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
+        feeRateView = hasViews.internalFindViewById(com.melrofen.R.id.tv_fee_rate);
+        orderNoView = hasViews.internalFindViewById(com.melrofen.R.id.tv_order_no);
+        createAtView = hasViews.internalFindViewById(com.melrofen.R.id.tv_create_at);
+        paymentWayView = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_way);
+        nameView = hasViews.internalFindViewById(com.melrofen.R.id.tv_name);
+        paymentNoView = hasViews.internalFindViewById(com.melrofen.R.id.tv_payment_no);
+        dealerNameView = hasViews.internalFindViewById(com.melrofen.R.id.tv_dealer_name);
+        countDownView = hasViews.internalFindViewById(com.melrofen.R.id.tv_count_down);
+        tipsTitleView = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips_title);
+        tipsView = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips);
         TextView tv_tips_confirmation = hasViews.internalFindViewById(com.melrofen.R.id.tv_tips_confirmation);
-        F = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_trade_place);
-        G = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_trade_time);
-        H = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_dealer_name);
-        I = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_dealer_phone);
-        J = hasViews.internalFindViewById(com.melrofen.R.id.itv_total);
-        K = hasViews.internalFindViewById(com.melrofen.R.id.itv_unit_price);
-        L = hasViews.internalFindViewById(com.melrofen.R.id.itv_amount);
-        M = hasViews.internalFindViewById(com.melrofen.R.id.itv_fee);
-        N = hasViews.internalFindViewById(com.melrofen.R.id.et_status);
-        O = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_card);
-        P = hasViews.internalFindViewById(com.melrofen.R.id.ll_online);
-        Q = hasViews.internalFindViewById(com.melrofen.R.id.ll_cash);
-        R = hasViews.internalFindViewById(com.melrofen.R.id.ll_fee);
-        S = hasViews.internalFindViewById(com.melrofen.R.id.ll_cash_dealer_phone);
-        T = hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
-        U = hasViews.internalFindViewById(com.melrofen.R.id.fl_pb);
-        V = hasViews.internalFindViewById(com.melrofen.R.id.fl_payment_confirmed);
-        W = hasViews.internalFindViewById(com.melrofen.R.id.v_success);
-        X = hasViews.internalFindViewById(com.melrofen.R.id.v_pb);
+        cashTradePlaceView = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_trade_place);
+        cashTradeTimeView = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_trade_time);
+        cashDealerNameView = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_dealer_name);
+        cashDealerPhoneView = hasViews.internalFindViewById(com.melrofen.R.id.tv_cash_dealer_phone);
+        totalView = hasViews.internalFindViewById(com.melrofen.R.id.itv_total);
+        unitPriceView = hasViews.internalFindViewById(com.melrofen.R.id.itv_unit_price);
+        amountView = hasViews.internalFindViewById(com.melrofen.R.id.itv_amount);
+        feeView = hasViews.internalFindViewById(com.melrofen.R.id.itv_fee);
+        statusView = hasViews.internalFindViewById(com.melrofen.R.id.et_status);
+        bankCardLayout = hasViews.internalFindViewById(com.melrofen.R.id.ll_bank_card);
+        onlineLayout = hasViews.internalFindViewById(com.melrofen.R.id.ll_online);
+        cashLayout = hasViews.internalFindViewById(com.melrofen.R.id.ll_cash);
+        feeLayout = hasViews.internalFindViewById(com.melrofen.R.id.ll_fee);
+        cashDealerPhoneLayout = hasViews.internalFindViewById(com.melrofen.R.id.ll_cash_dealer_phone);
+        paymentWayIcon = hasViews.internalFindViewById(com.melrofen.R.id.iv_payment_way);
+        progressLayout = hasViews.internalFindViewById(com.melrofen.R.id.fl_pb);
+        paymentConfirmedLayout = hasViews.internalFindViewById(com.melrofen.R.id.fl_payment_confirmed);
+        successView = hasViews.internalFindViewById(com.melrofen.R.id.v_success);
+        progressView = hasViews.internalFindViewById(com.melrofen.R.id.v_pb);
         View view_customer_service = hasViews.internalFindViewById(com.melrofen.R.id.iv_customer_service);
         View view_payment = hasViews.internalFindViewById(com.melrofen.R.id.btn_payment_confirmed);
-        if (u != null) {
-            u.setOnClickListener(new View.OnClickListener() {
+        if (exchangeRateView != null) {
+            exchangeRateView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    R3();
+                    onExchangeRateClick();
                 }
             });
         }
@@ -235,7 +235,7 @@ public final class InstantTradeSellDetailActivity_ extends n30
             view_customer_service.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    H3();
+                    onCustomerServiceClick();
                 }
             });
         }
@@ -243,43 +243,43 @@ public final class InstantTradeSellDetailActivity_ extends n30
             view_payment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    B3();
+                    onPaymentConfirmedClick();
                 }
             });
         }
-        if (w != null) {
-            w.setOnClickListener(new View.OnClickListener() {
+        if (orderNoView != null) {
+            orderNoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    T3();
+                    copyOrderNo();
                 }
             });
         }
-        if (z != null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (nameView != null) {
+            nameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    S3();
+                    copyName();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (paymentNoView != null) {
+            paymentNoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    U3();
+                    copyPaymentNo();
                 }
             });
         }
-        if (B != null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (dealerNameView != null) {
+            dealerNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Q3();
+                    copyDealerName();
                 }
             });
         }
-        G3();
+        initViews();
     }
 
     /**

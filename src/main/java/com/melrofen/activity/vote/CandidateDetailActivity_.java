@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.model.eos.Candidate;
-import com.walletconnect.wb0;
+import com.walletconnect.CandidateDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,11 +27,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of wb0 that binds views by id, reads the "candidate" extra into y, runs y3 on the main
- * thread and runs k on a background thread.
+ * Subclass of CandidateDetailActivity that binds views by id, reads the "candidate" extra, runs
+ * showCandidate on the main thread and runs onRefresh on a background thread.
  */
 public final class CandidateDetailActivity_
-        extends wb0
+        extends CandidateDetailActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -60,13 +60,13 @@ public final void registerListeners(Bundle savedInstanceState) {
 
 public final void readCandidateExtra() {
     Bundle extras_ = getIntent().getExtras();
-    // With no extras at all, y keeps whatever it held, and the same happens when the key is
+    // With no extras at all, candidate keeps whatever it held, and the same happens when the key is
     // missing.
     if (extras_ == null) {
         return ;
     }
     if (extras_.containsKey("candidate")) {
-        y = ((Candidate) extras_.getSerializable("candidate"));
+        candidate = ((Candidate) extras_.getSerializable("candidate"));
     }
 }
 
@@ -75,7 +75,7 @@ public void onCreate(Bundle savedInstanceState) {
     // Only super.onCreate sees this notifier, so anything the base class sets up there reports to
     // this activity. The previous notifier is restored before setContentView.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-    // This runs before super.onCreate, so y already holds the extra when the base class starts.
+    // This runs before super.onCreate, so candidate already holds the extra when the base class starts.
     registerListeners(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -105,41 +105,41 @@ public void setContentView(View view, ViewGroup.LayoutParams params) {
 @Override
 public void setIntent(Intent newIntent) {
     super.setIntent(newIntent);
-    // The extra is read again so y follows a new intent, but an intent without the key leaves the
+    // The extra is read again so candidate follows a new intent, but an intent without the key leaves the
     // old candidate in place.
     readCandidateExtra();
 }
 
 @Override
 public void onViewChanged(HasViews hasViews) {
-    m = hasViews.internalFindViewById(R.id.refresher);
-    n = hasViews.internalFindViewById(R.id.iv_logo);
-    p = hasViews.internalFindViewById(R.id.tb);
-    q = hasViews.internalFindViewById(R.id.tv_name);
-    r = hasViews.internalFindViewById(R.id.tv_country);
-    s = hasViews.internalFindViewById(R.id.tv_votes);
-    t = hasViews.internalFindViewById(R.id.tv_rank);
-    u = hasViews.internalFindViewById(R.id.tv_website);
-    v = hasViews.internalFindViewById(R.id.tv_info);
-    w = hasViews.internalFindViewById(R.id.tv_account);
-    x = hasViews.internalFindViewById(R.id.tv_rate);
+    refresher = hasViews.internalFindViewById(R.id.refresher);
+    logoView = hasViews.internalFindViewById(R.id.iv_logo);
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    nameView = hasViews.internalFindViewById(R.id.tv_name);
+    countryView = hasViews.internalFindViewById(R.id.tv_country);
+    votesView = hasViews.internalFindViewById(R.id.tv_votes);
+    rankView = hasViews.internalFindViewById(R.id.tv_rank);
+    websiteView = hasViews.internalFindViewById(R.id.tv_website);
+    infoView = hasViews.internalFindViewById(R.id.tv_info);
+    accountView = hasViews.internalFindViewById(R.id.tv_account);
+    rateView = hasViews.internalFindViewById(R.id.tv_rate);
     // A lookup returns null when the layout lacks that id, so the listener is attached only if
     // tv_website exists.
-    if (u!= null) {
-        u.setOnClickListener(new View.OnClickListener() {
+    if (websiteView!= null) {
+        websiteView.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View view) {
-                CandidateDetailActivity_.this.z3();
+                CandidateDetailActivity_.this.onWebsiteClick();
             }
 
         }
         );
     }
-    // w3 and x3 run only after every field above has been assigned.
-    w3();
-    x3();
+    // initViews and init run only after every field above has been assigned.
+    initViews();
+    init();
 }
 
 @Override
@@ -148,14 +148,14 @@ public <T extends View >T internalFindViewById(int id) {
 }
 
 @Override
-public void y3(final Candidate candidate) {
-    // The base y3 runs on the main thread with no added delay, so callers may be on any thread.
+public void showCandidate(final Candidate candidate) {
+    // The base showCandidate runs on the main thread with no added delay, so callers may be on any thread.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-            CandidateDetailActivity_.super.y3(candidate);
+            CandidateDetailActivity_.super.showCandidate(candidate);
         }
 
     }
@@ -163,14 +163,14 @@ public void y3(final Candidate candidate) {
 }
 
 @Override
-public void k() {
+public void onRefresh() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
         @Override
         public void execute() {
             try {
-                CandidateDetailActivity_.super.k();
+                CandidateDetailActivity_.super.onRefresh();
             } catch (Throwable e) {
                 // A Throwable goes to the default uncaught handler instead of being lost with the
                 // worker task.

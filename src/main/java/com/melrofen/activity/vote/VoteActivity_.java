@@ -9,7 +9,7 @@ import com.melrofen.R;
 import com.melrofen.api.result.EOSRefunds;
 import com.melrofen.model.eos.AccountInfo;
 import com.melrofen.model.eos.EosAccountInfo;
-import com.walletconnect.zb0;
+import com.walletconnect.VoteActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -23,30 +23,30 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Vote screen built on zb0. It reads the account extra, binds balance views and click handlers,
+ * Vote screen built on VoteActivity. It reads the account extra, binds balance views and click handlers,
  * and moves inherited calls between threads.
  */
-public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class VoteActivity_ extends VoteActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap();
 
     @Override
-    public void A3(final BigInteger amount) {
+    public void showBalance(final BigInteger amount) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VoteActivity_.super.A3(amount);
+                VoteActivity_.super.showBalance(amount);
             }
         }, 0);
     }
 
     @Override
-    public void B3(final EOSRefunds refunds) {
+    public void showRefunds(final EOSRefunds refunds) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VoteActivity_.super.B3(refunds);
+                VoteActivity_.super.showRefunds(refunds);
             }
         }, 0);
     }
@@ -57,7 +57,7 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
     }
 
     public final void readIntentExtras() {
-        // No extras leaves A unchanged.
+        // No extras leaves currentEosAccountInfo unchanged.
         Bundle extras_ = getIntent().getExtras();
         if (extras_ == null) {
             return;
@@ -65,16 +65,16 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
         if (extras_.containsKey("currentEosAccountInfo")) {
             // Any value stored under this key that is not an EosAccountInfo throws
             // ClassCastException here.
-            A = ((EosAccountInfo) extras_.getSerializable("currentEosAccountInfo"));
+            currentEosAccountInfo = ((EosAccountInfo) extras_.getSerializable("currentEosAccountInfo"));
         }
     }
 
     @Override
-    public void a() {
+    public void onLoadFinished() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VoteActivity_.super.a();
+                VoteActivity_.super.onLoadFinished();
             }
         }, 0);
     }
@@ -93,12 +93,12 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VoteActivity_.super.k();
+                    VoteActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -111,7 +111,7 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
         // Swaps in this activity's notifier while init and super.onCreate run, then restores the
         // previous one.
         OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
-        // A is set before super.onCreate so the superclass sees it.
+        // currentEosAccountInfo is set before super.onCreate so the superclass sees it.
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier_);
@@ -122,15 +122,15 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_available_balance);
-        p = hasViews.internalFindViewById(R.id.tv_redeem_balance);
-        q = hasViews.internalFindViewById(R.id.tv_pledge_balance);
-        r = hasViews.internalFindViewById(R.id.tv_cpu);
-        s = hasViews.internalFindViewById(R.id.tv_net);
-        t = hasViews.internalFindViewById(R.id.tv_freeze_time);
-        u = hasViews.internalFindViewById(R.id.tv_remind);
-        v = hasViews.internalFindViewById(R.id.refresher);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        availableBalanceView = hasViews.internalFindViewById(R.id.tv_available_balance);
+        redeemBalanceView = hasViews.internalFindViewById(R.id.tv_redeem_balance);
+        pledgeBalanceView = hasViews.internalFindViewById(R.id.tv_pledge_balance);
+        cpuView = hasViews.internalFindViewById(R.id.tv_cpu);
+        netView = hasViews.internalFindViewById(R.id.tv_net);
+        freezeTimeView = hasViews.internalFindViewById(R.id.tv_freeze_time);
+        remindView = hasViews.internalFindViewById(R.id.tv_remind);
+        refresher = hasViews.internalFindViewById(R.id.refresher);
         View redeemView = hasViews.internalFindViewById(R.id.tv_redeem);
         View pledgeView = hasViews.internalFindViewById(R.id.tv_pledge);
         // Views missing from the layout get no listener instead of a NullPointerException.
@@ -138,7 +138,7 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
             redeemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    D3();
+                    onRedeemClick();
                 }
             });
         }
@@ -146,13 +146,13 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
             pledgeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    C3();
+                    onPledgeClick();
                 }
             });
         }
-        // x3 and then w3 run only after every field above has been bound.
-        x3();
-        w3();
+        // initViews and then init run only after every field above has been bound.
+        initViews();
+        init();
     }
 
     @Override
@@ -182,17 +182,17 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
     @Override
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
-        // A new intent is read again. Without the key, A keeps its earlier value.
+        // A new intent is read again. Without the key, currentEosAccountInfo keeps its earlier value.
         readIntentExtras();
     }
 
     @Override
-    public void y3() {
+    public void loadData() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
                 try {
-                    VoteActivity_.super.y3();
+                    VoteActivity_.super.loadData();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -201,11 +201,11 @@ public final class VoteActivity_ extends zb0 implements BeanHolder, HasViews, On
     }
 
     @Override
-    public void z3(final AccountInfo info) {
+    public void showAccountInfo(final AccountInfo info) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                VoteActivity_.super.z3(info);
+                VoteActivity_.super.showAccountInfo(info);
             }
         }, 0);
     }

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Endpoint paths are relative. Most start with the coinCode segment, so the same calls serve
- * whichever chain the caller names.
+ * whichever chain the caller names. Paths of added endpoints can't be checked against a server here.
  */
 public interface EOSService {
     @GET("{coinCode}/account/{account_name}/actions")
@@ -94,6 +94,10 @@ public interface EOSService {
     /** Block producers ordered by votes, a page of limit after lowerBound (null: from the top); path beside chain/get_info. */
     @GET("{coinCode}/chain/producers")
     List<com.melrofen.model.eos.Candidate> getProducers(@Path("coinCode") String coinCode, @Query("lower_bound") String lowerBound, @Query("limit") int limit);
+
+    /** One block producer by account name; path beside chain/producers. */
+    @GET("{coinCode}/chain/producer/{accountName}")
+    com.melrofen.model.eos.Candidate getProducer(@Path("coinCode") String coinCode, @Path("accountName") String accountName);
 
     @GET("{coinCode}/account/{account_name}/delband")
     EosRentalList getDelegatedBandwidth(@Path("coinCode") String coinCode, @Path("account_name") String address, @Query("lower_bound") String lowerBound, @Query("limit") int limit);

@@ -4,6 +4,7 @@ import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.result.UnsignedTx;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.hd.HDSeed;
+import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.walletconnect.CoinUtils;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.google.protobuf.ByteString;
@@ -468,18 +469,28 @@ public interface TxService {
 			this.signature = signature;
 		}
 
-		public String sign(Coin coin) {
+		public String sign(Coin coin) throws AddressInvalidPrivateKeyException {
 			return sign(coin, null);
 		}
 
 		/**
 		 * Signs every input hash with the wallet seed; the server joins the signatures (hex, comma
 		 * separated, in input order) with the unsigned transaction it holds under unsignedTxId.
-		 * extra is the coin's signing prefix (BCD) where the coin has one.
+		 * extra is the coin's signing prefix (BCD) where the coin has one. Throws when the wallet has
+		 * no seed, or when the seed's key is not that of the (Ethereum-family) address to sign for.
 		 */
-		public String sign(Coin coin, String extra) {
+		public String sign(Coin coin, String extra) throws AddressInvalidPrivateKeyException {
+			HDSeed seed = HDSeed.getInstance();
+			if (seed == null) {
+				throw new AddressInvalidPrivateKeyException("No seed to sign with");
+			}
 			List<HDSeed.SigningKeyInfo> infos;
 			if (coin.isEthereum() || coin.isForkEthereum()) {
+				UnsignedTx.SigningAddress from = unsignedTx.getSigningAddresses().get(0);
+				if (from.getAddress() != null && !from.getAddress().isEmpty() && !seed.getAccount(coin)
+						.derive(from.getUserId(), from.getHdPath(), from.getIndex()).toCoinAddress(coin).equalsIgnoreCase(from.getAddress())) {
+					throw new AddressInvalidPrivateKeyException(from.getAddress());
+				}
 				infos = unsignedTx.buildEthKeyInfoList(coin);
 			} else if (coin == Coin.BCD && extra != null && !extra.isEmpty()) {
 				infos = unsignedTx.buildSignedInputs(unsignedTx.prevOutValues, coin, unsignedTx.getNoSignIndexes(), extra);
@@ -487,7 +498,7 @@ public interface TxService {
 				infos = unsignedTx.buildSigningKeys(coin);
 			}
 			StringBuilder signatures = new StringBuilder();
-			for (byte[] signature : HDSeed.getInstance().signHashes(infos)) {
+			for (byte[] signature : seed.signHashes(infos)) {
 				if (signatures.length() > 0) {
 					signatures.append(',');
 				}

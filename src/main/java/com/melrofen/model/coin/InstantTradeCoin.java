@@ -1,5 +1,6 @@
 package com.melrofen.model.coin;
 
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.utils.UnitUtil;
 import com.melrofen.model.CoinConfigure;
 import com.melrofen.model.InstantCurrencyInfo;
@@ -112,5 +113,59 @@ public class InstantTradeCoin implements Serializable {
     /** An amount in the coin's base units (integer text) as decimal text with the coin's decimals. */
     public String formatAmount(String baseUnits) {
         return UnitUtil.formatByDecimals(new BigInteger(baseUnits), decimals);
+    }
+
+    public String getCode() {
+        return coinCode;
+    }
+
+    public int getPrecision() {
+        return decimals;
+    }
+
+    public String getContractAddress() {
+        return contract;
+    }
+
+    public List<InstantCurrencyInfo> getCurrencies() {
+        return currencyInfos;
+    }
+
+    public String formatBalance(String baseUnits) {
+        return formatAmount(baseUnits);
+    }
+
+    /** The asset id of a TRC10 token (the part of its code after the TRC10 prefix), else null. */
+    public String getTokenId() {
+        return coinCode != null && coinCode.startsWith(Coin.prefixTrxTrc10Code)
+                ? coinCode.substring(Coin.prefixTrxTrc10Code.length()) : null;
+    }
+
+    public boolean isTronChain() {
+        return coinCode != null && Coin.fromValue(coinCode).isTrxChain();
+    }
+
+    /** Coins received on an Ethereum address (ETH, its tokens and the EVM chains). */
+    public boolean needsEthAddress() {
+        return coinCode != null && Coin.fromValue(coinCode).isEthereumOrForkChain();
+    }
+
+    /** Coins received on an EOS account name. */
+    public boolean needsEosAccount() {
+        return eos;
+    }
+
+    public boolean isEosNative() {
+        return eosSystemToken;
+    }
+
+    /** Trades of this coin are paid from the user's bank (fiat) balance. */
+    public boolean isBankPay() {
+        return bankTrade;
+    }
+
+    /** Sells of this coin may be paid out to the bank balance, chosen on the sell tab. */
+    public boolean supportsBankSell() {
+        return bankTrade;
     }
 }

@@ -128,6 +128,14 @@ public interface BithdMultisigService {
                                    @Field("members") String memberIds, @Field("address") String address,
                                    @Field("eos_account") String eosAccount);
 
+    /**
+     * Sends the signed TRON permission update that makes the account multisig (protobuf, hex).
+     */
+    @POST("bithd/multisig/{coin_code}/accounts/{account_id}/trx/tx")
+    @FormUrlEncoded
+    MultisigAccount sendTrxMultisigTx(@Path("coin_code") String coinCode, @Path("account_id") int accountId,
+                                      @Field("signed_tx") String signedTx);
+
     class AvatarPathResult implements Serializable {
         public String path;
     }

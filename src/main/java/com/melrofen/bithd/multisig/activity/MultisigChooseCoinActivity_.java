@@ -24,7 +24,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Opens activity_multisig_choose_coin. Once the layout is set, it binds the rv and tb views into
- * recyclerView and toolbar and then calls initViews, so initViews can rely on both assignments having been made.
+ * recyclerView and toolbar and then calls initViews, so initViews can rely on both assignments
+ * having been made.
  */
 public final class MultisigChooseCoinActivity_
     extends MultisigChooseCoinActivity

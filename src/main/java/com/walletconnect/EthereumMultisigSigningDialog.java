@@ -1,0 +1,92 @@
+package com.walletconnect;
+
+import android.content.Intent;
+
+import com.melrofen.R;
+import com.melrofen.api.RetrofitError;
+import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.bithd.api.service.BithdMultisigService;
+import com.melrofen.bithd.multisig.model.EthereumMultisigTx;
+import com.melrofen.bithd.multisig.model.MultisigAccount;
+import com.melrofen.ethereum.Transaction;
+
+import org.spongycastle.util.encoders.Hex;
+
+/**
+ * An Ethereum multisig account set up from a hardware-wallet account: creating it on the server,
+ * then having the device sign the deploy transaction the server built, which is sent back.
+ */
+public class EthereumMultisigSigningDialog {
+    public final MultisigSetupStep3Activity activity;
+    public TxSigningHelper signer;
+
+    public EthereumMultisigSigningDialog(MultisigSetupStep3Activity activity) {
+        this.activity = activity;
+    }
+
+    public void startCreate() {
+        activity.showWaitDialogRes(R.string.bithd_multisig_create_pd_start);
+        new MultisigCreateFlow(new MultisigCreateFlow.MultisigCreateCallback() {
+            @Override
+            public void onFailure() {
+                activity.dismissProgressDialog();
+            }
+
+            @Override
+            public void onCreated(MultisigAccount account) {
+                activity.onAccountCreated(account);
+            }
+        }).start();
+    }
+
+    /**
+     * The device signs the deploy transaction; the signed transaction goes to the server.
+     */
+    public void signTx(final EthereumMultisigTx tx) {
+        final Coin coin = Coin.fromValue(tx.getCoinCode());
+        String unsigned = tx.getUnsignedTx() == null ? "" : tx.getUnsignedTx();
+        Transaction transaction = new Transaction(Hex.decode(unsigned.startsWith("0x") ? unsigned.substring(2) : unsigned), coin);
+        signer = new TxSigningHelper(activity);
+        signer.setSignListener(new TxSigningHelper.SignListener() {
+            @Override
+            public void onSigned(byte[] signedData) {
+                activity.showWaitDialogRes(R.string.bithd_multisig_create_pd_start);
+                send(tx, Hex.toHexString(signedData));
+            }
+
+            @Override
+            public void onError(String error) {
+                ToastUtils.show(activity, error);
+                activity.dismissProgressDialog();
+            }
+        });
+        signer.signEthTx(transaction, coin.getPrecision(), coin);
+    }
+
+    public final void send(final EthereumMultisigTx tx, final String signedTx) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final MultisigAccount account = ApiClient2.getService(BithdMultisigService.class)
+                            .deployEthereumMultisig(tx.getCoinCode(), tx.getAccountId(), signedTx);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.onAccountCreated(account);
+                        }
+                    });
+                } catch (RetrofitError e) {
+                    e.printStackTrace();
+                    ToastUtils.show(activity, ApiErrorParser.getErrorMessage(e));
+                    activity.dismissProgressDialog();
+                }
+            }
+        }).start();
+    }
+
+    /** The device's PIN screen answers through the signer's own session. */
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
+    }
+}
