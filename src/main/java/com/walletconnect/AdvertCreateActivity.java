@@ -321,7 +321,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
     public void openPaymentWays() {
         // Passes the current selection so it shows as preselected. The result comes back under
         // request 7004 and replaces the list as a whole.
-        PaymentWayActivity_.intent(this).selectMode(true).manageMode(false).multiSelect(true).paymentMethods(paymentMethods)
+        PaymentWayActivity_.intentBuilder(this).isAdChoose(true).noNeedSelect(false).allowSelection(true).selectedPayments(paymentMethods)
                 .currency(getCurrency())
                 .startForResult(7004);
     }

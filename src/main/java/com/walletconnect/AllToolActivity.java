@@ -632,10 +632,10 @@ public class AllToolActivity extends BaseDialogActivity {
                 // Only supported address coins open the manager. Its result returns under 6009.
                 if (CoinAddressChecker.isSupportedAddress(this.currentCoinCode)) {
                     MultAddressManagerActivity_.intentBuilder(AllToolActivity.this)
-                            .setEthFlag(CoinHelper.isEthFeatureEnabled(this.currentCoinCode))
-                            .setAddress(this.currentCoinCode)
-                            .setSelectedCode(CoinHelper.getStoredCoinCode())
-                            .setSelectable(true)
+                            .withCustomRpc(CoinHelper.isEthFeatureEnabled(this.currentCoinCode))
+                            .withCoinCode(this.currentCoinCode)
+                            .withTokenCoinCode(CoinHelper.getStoredCoinCode())
+                            .withBatchGenerateAddress(true)
                             .startForResult(6009);
 
                 }
@@ -727,14 +727,14 @@ public class AllToolActivity extends BaseDialogActivity {
             ScanFlow.handle(result, this, new ScanFlow.Callback() {
                 @Override
                 public void onReady() {
-                    new ScanParser.Task(result) {
+                    new ScanParser.Handler(result) {
                         @Override
-                        public void onMessage(String message, Object... params) {
+                        public void onError(String message, Object... params) {
                             ToastUtils.show(AllToolActivity.this, message);
                         }
 
                         @Override
-                        public void onPrefix(PieOTCScanParser pieOTCScanParser, ScanParser.PrefixType prefixType) {
+                        public void onPieOtc(PieOTCScanParser pieOTCScanParser, ScanParser.PrefixType prefixType) {
 
                             // Only a valid SENDTX prefix starts the OTC payment. Every other
                             // prefix, or a null or invalid parser, shows the invalid-QR toast.
@@ -750,7 +750,7 @@ public class AllToolActivity extends BaseDialogActivity {
                         }
 
                         @Override
-                        public void onDappWallet(final DappSimpleWalletData data) {
+                        public void onDappSimpleWallet(final DappSimpleWalletData data) {
                             // Login requests open the authorization screen. EOS transfers need a
                             // stored default EOS account whose name equals the sender. Other
                             // request kinds are ignored.
@@ -779,7 +779,7 @@ public class AllToolActivity extends BaseDialogActivity {
                         }
 
                         @Override
-                        public void onEosAccount(EosScanCreateAccount eosScanCreateAccount) {
+                        public void onEosCreateAccount(EosScanCreateAccount eosScanCreateAccount) {
                             // The scanned account is kept in scannedAccount before the detail
                             // screen opens with request code 6008.
                             setScannedAccount(AllToolActivity.this, eosScanCreateAccount);
@@ -789,7 +789,7 @@ public class AllToolActivity extends BaseDialogActivity {
                         }
 
                         @Override
-                        public void onWalletConnectUri(final String uri) {
+                        public void onWalletConnect(final String uri) {
                             try {
                                 ActivityIntentBuilder builder;
 
@@ -861,7 +861,7 @@ public class AllToolActivity extends BaseDialogActivity {
                                 e.printStackTrace();
                             }
                         }
-                    }.start();
+                    }.parse();
                 }
             });
         }
@@ -1207,9 +1207,9 @@ public class AllToolActivity extends BaseDialogActivity {
             if (tmpUser == null || tmpUser.getUuid() == null) {
                 // Log in with a freshly signed challenge
                 HDSeed seed = HDSeed.getInstance();
-                DerivedKey dkey = seed.deriveFor(coin);
+                CoinAccount dkey = seed.getAccount(coin);
                 UserService.NonceResult loginNonce = ApiClient2.getService(UserService.class)
-                        .getLoginNonce(coinCode, dkey.getAccount().getAddress());
+                        .getLoginNonce(coinCode, dkey.getPublicKey().getAddress());
 
                 // The uuid is the hex form of SHA-256 over 16 random bytes, so 32 bytes become 64
                 // hex characters. A new one is drawn on every login.
@@ -1223,10 +1223,10 @@ public class AllToolActivity extends BaseDialogActivity {
                 // once with the master key and once with the key derived for this coin. Login
                 // receives both signatures.
                 String addressSignature = seed.getMasterKey().signMessage(message);
-                String userSignature = dkey.getSigningKey().signMessage(message);
+                String userSignature = dkey.getSigner().signMessage(message);
 
                 User user = ApiClient2.getService(UserService.class).login(coinCode,
-                        dkey.getAccount().getAddress(),
+                        dkey.getPublicKey().getAddress(),
                         uuid,
                         addressSignature,
                         userSignature);
@@ -1341,7 +1341,7 @@ public class AllToolActivity extends BaseDialogActivity {
         // Unsupported coins stop without a message.
         dismissProgressDialog();
 
-        if (!WalletNotifier.getInstance().isSupported(currentCoinCode)) {
+        if (!BatchTxCoins.getInstance().isSupported(currentCoinCode)) {
             return;
         }
 
@@ -1350,7 +1350,7 @@ public class AllToolActivity extends BaseDialogActivity {
         // RPC. A chain id with no known coin code stops here.
         if (CoinHelper.isEthFeatureEnabled(currentCoinCode)) {
 
-            String code = WalletNotifier.getInstance().getCoinCodeFor(RpcManager.getInstance().getCurrentRpc().getChainId());
+            String code = BatchTxCoins.getInstance().getCoinCodeFor(String.valueOf(RpcManager.getInstance().getCurrentRpc().getChainId()));
             if (Utils.isEmpty(code)) {
                 return;
             }
@@ -1413,9 +1413,9 @@ public class AllToolActivity extends BaseDialogActivity {
             // dialog.
             if (tmpUser == null || tmpUser.getUuid() == null) {
                 HDSeed seed = HDSeed.getInstance();
-                DerivedKey dkey = seed.deriveFor(coin);
+                CoinAccount dkey = seed.getAccount(coin);
                 UserService.NonceResult loginNonce = ApiClient2.getService(UserService.class)
-                        .getLoginNonce(coinCode, dkey.getAccount().getAddress());
+                        .getLoginNonce(coinCode, dkey.getPublicKey().getAddress());
 
                 byte[] randomSeed = new byte[16];
                 new SecureRandom().nextBytes(randomSeed);
@@ -1424,10 +1424,10 @@ public class AllToolActivity extends BaseDialogActivity {
                         uuid, loginNonce.getNonce());
 
                 String addressSignature = seed.getMasterKey().signMessage(message);
-                String userSignature = dkey.getSigningKey().signMessage(message);
+                String userSignature = dkey.getSigner().signMessage(message);
 
                 User user = ApiClient2.getService(UserService.class).login(coinCode,
-                        dkey.getAccount().getAddress(),
+                        dkey.getPublicKey().getAddress(),
                         uuid,
                         addressSignature,
                         userSignature);
@@ -1485,7 +1485,7 @@ public class AllToolActivity extends BaseDialogActivity {
     @Background
     public void openBatchSend() {
         try {
-            List<CoinTab> tabData = WalletNotifier.getInstance().listCoinTabs();
+            List<CoinTab> tabData = BatchTxCoins.getInstance().getCoinTabs();
             // The batch screen needs at least one coin tab. Otherwise, or on
             // BatchTxCoinsException, only the wait dialog closes.
             if (tabData != null && tabData.size() > 0) {
@@ -1658,7 +1658,7 @@ public class AllToolActivity extends BaseDialogActivity {
 
     public void openCustomRpc() {
         RPCCustomNodeActivity_.intentForContext(this)
-                .startForResult(RequestCodes.CUSTOM_RPC);
+                .startForResult(ActivityResults.REQUEST_CUSTOM_RPC);
     }
 
     @UiThread
@@ -1685,7 +1685,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 }
             }
             builder = MultisigOpenFinishActivity_.builderFromContext(AllToolActivity.this)
-                    .setOrderId(orders.get(0).getOrderId());
+                    .setMultisigFeeId(Long.valueOf(orders.get(0).getOrderId()));
 
             builder.start();
         } else {
@@ -1755,7 +1755,7 @@ public class AllToolActivity extends BaseDialogActivity {
         }
 
         // A saved custom RPC closes this screen and then asks the home page to refresh.
-        if (requestCode == RequestCodes.CUSTOM_RPC && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityResults.REQUEST_CUSTOM_RPC && resultCode == Activity.RESULT_OK) {
             finish();
             EventBus.getDefault().post(new HomePageCoinRefreshEvent("customrpc"));
         } else if (requestCode == 6009 && resultCode == Activity.RESULT_OK) {

@@ -23,6 +23,11 @@ public class AmountFieldsHelper {
     public int fiatDecimals = 2;
     public boolean fiatEnabled = true;
     public boolean updating;
+    /** The field typed in last: 0 the coin amount, 1 the fiat amount. */
+    public int inputType;
+    /** Limits of the coin amount in base units, as the ticker gives them. */
+    public BigInteger minAmount;
+    public BigInteger maxAmount;
 
     public AmountFieldsHelper(CurrencyAmountView amountView, CurrencyAmountView fiatView) {
         this.amountView = amountView;
@@ -52,6 +57,7 @@ public class AmountFieldsHelper {
                 return;
             }
             updating = true;
+            inputType = coinSide ? 0 : 1;
             try {
                 if (coinSide) {
                     syncFiat();
@@ -147,5 +153,38 @@ public class AmountFieldsHelper {
 
     public void setAmount(String baseUnits) {
         amountView.setAmount(baseUnits, true);
+    }
+
+    public int getInputType() {
+        return inputType;
+    }
+
+    /** The coin amount in base units. */
+    public BigInteger getCoinAmount() {
+        return amountView.getAmount();
+    }
+
+    public void setCoinAmount(long baseUnits) {
+        setAmount(baseUnits);
+    }
+
+    /** Both fields take input only while active (e.g. once a price is known). */
+    public void setActive(boolean active) {
+        amountView.textView.setEnabled(active);
+        fiatView.textView.setEnabled(active && fiatEnabled);
+    }
+
+    public void setMinAmount(BigInteger minAmount) {
+        this.minAmount = minAmount;
+    }
+
+    public void setMaxAmount(BigInteger maxAmount) {
+        this.maxAmount = maxAmount;
+    }
+
+    /** Shows an amount in base units as the coin field's hint. */
+    public void setHintAmount(String baseUnits) {
+        amountView.textView.setHint(baseUnits == null || baseUnits.length() == 0 ? ""
+                : CurrencyAmountView.toDecimalText(new BigInteger(baseUnits), amountView.bitcoinUnit - amountView.shift));
     }
 }

@@ -74,6 +74,14 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return stringField("deviceName", "");
     }
 
+    public StringPrefField swapTokenListVersion() {
+        return stringField("swapTokenListVersion", "");
+    }
+
+    public StringPrefField swapBanListVersion() {
+        return stringField("swapBanListVersion", "");
+    }
+
     /** The language the hardware wallet shows (a BithdLanguage value). */
     public StringPrefField bithdLanguage() {
         return stringField("bithdLanguage", "");
@@ -908,6 +916,14 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
 
         public StringPrefEditorField<Editor> cachedTokenList() {
             return stringField("cachedTokenList");
+        }
+
+        public StringPrefEditorField<Editor> swapTokenListVersion() {
+            return stringField("swapTokenListVersion");
+        }
+
+        public StringPrefEditorField<Editor> swapBanListVersion() {
+            return stringField("swapBanListVersion");
         }
 
         public StringPrefEditorField<Editor> cachedProfile() {

@@ -945,7 +945,7 @@ public class BPWebActivity extends BaseDialogActivity implements SwipeRefreshLay
                     intentBuilder = MultAddressManagerActivity_.intentBuilder(BPWebActivity.this).withCoinCode(Coin.ETH.getCode()).withTokenCoinCode(
                             getOverrideChain()).withDisplayName(getChainKey().toUpperCase());
                 } else if (!CoinHelper.isEvmChain(chainCode)) {
-                    EosAccountManagerActivity_.intent(BPWebActivity.this).withCoinCode(CoinHelper.getDefaultEosCode()).start();
+                    EosAccountManagerActivity_.intent(BPWebActivity.this).coinCode(CoinHelper.getDefaultEosCode()).start();
                     return;
                 } else {
                     Coin coin = Coin.fromValue(chainCode);

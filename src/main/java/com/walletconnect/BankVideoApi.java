@@ -18,12 +18,17 @@ import retrofit2.http.Query;
 
 /**
  * The proof of payment of a fiat trade: a bank screen recording or photos, uploaded piece by
- * piece and then submitted.
+ * piece and then submitted. The path of the added listVideoTutorials can't be checked against a
+ * server here.
  */
 public interface BankVideoApi {
     /** The proof uploaded for the order. */
     @GET("puretrade/order/{order_id}/bank/video")
     PureTradeBankVideoInfo getBankVideoInfo(@Path("order_id") int orderId);
+
+    /** The banks whose screen recording is accepted, each with its tutorial video. */
+    @GET("puretrade/bank/video/tutorials")
+    ArrayList<PureTradeBankVideoInfo> listVideoTutorials();
 
     /** The pieces uploaded so far under upload_id. */
     @GET("puretrade/bank/video/{upload_id}")

@@ -92,7 +92,7 @@ public class BithdForceWipePinCodeActivity extends BaseDialogActivity {
                 BithdForceWipePinCodeConfirmActivity_.intent(BithdForceWipePinCodeActivity.this).startForResult(7073);
             }
         });
-        isForceWipeDialog.show(getSupportFragmentManager());
+        isForceWipeDialog.show(getSupportFragmentManager(), null);
     }
 
     public final void setupToolbar() {

@@ -15,6 +15,7 @@ import retrofit2.http.Path;
 
 /**
  * The coins a wallet shows and the tools offered per coin. Coin lists are comma-separated codes.
+ * The paths of endpoints added here (addCustomCoin) can't be checked against a server here.
  */
 public interface CoinApi {
     /** The coins the user has chosen. */
@@ -37,6 +38,11 @@ public interface CoinApi {
     @POST("coin/mine/add")
     @FormUrlEncoded
     BooleanResult addCoins(@Field("coin_codes") String coinCodes, @Field("display_coin_codes") String displayCoinCodes, @Field("account_name") String accountName);
+
+    /** Adds a token by its contract address, with the symbol and decimals the user gave. */
+    @POST("coin/mine/custom")
+    @FormUrlEncoded
+    BooleanResult addCustomCoin(@Field("contract_address") String contractAddress, @Field("symbol") String symbol, @Field("decimal") int decimal);
 
     @GET("{coin_code}/ex/tools")
     List<ExTool> getExTools(@Path("coin_code") String coinCode);

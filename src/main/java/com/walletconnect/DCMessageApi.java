@@ -18,6 +18,10 @@ import retrofit2.http.Query;
  * announce.
  */
 public interface DCMessageApi {
+    /** The DC home summary. Paths of added endpoints can't be checked against a server here. */
+    @GET("dc/overview")
+    com.melrofen.model.Dc.DCOverview getOverview();
+
     @GET("dc/message")
     List<DCMessage> getMessages(@Query("page") Integer page);
 

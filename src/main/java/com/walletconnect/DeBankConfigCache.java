@@ -68,7 +68,7 @@ public class DeBankConfigCache {
         }
 
         if (index != -1 && protocols.size() > index) {
-            protocols.get(index).fetchLiquidityV3Positions(new DeBankProtocol.LiquidityV3PositionListener() {
+            fetchLiquidityV3Positions(protocols.get(index), new DeBankProtocol.LiquidityV3PositionListener() {
                 @Override
                 public void onFailed() {
                     callback.onProtocols(protocols);
@@ -81,6 +81,26 @@ public class DeBankConfigCache {
             });
         } else {
             callback.onProtocols(protocols);
+        }
+    }
+
+    /**
+     * Loads the protocol's positions (its V3 liquidity ones included) for the address it was fetched
+     * for, on the caller's thread, and keeps them as the protocol's portfolios.
+     */
+    public static void fetchLiquidityV3Positions(DeBankProtocol protocol, DeBankProtocol.LiquidityV3PositionListener listener) {
+        try {
+            DeBankProtocol loaded = ApiClient2.getServiceForBaseUrl(DeBankService.class, getInstance().getServerUrl())
+                    .getProtocol(protocol.getUserAddress(), protocol.getId());
+            if (loaded == null || loaded.getPortfolios() == null) {
+                listener.onFailed();
+                return;
+            }
+            protocol.setPortfolios(loaded.getPortfolios());
+            listener.onLoaded(loaded.getPortfolios());
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+            listener.onFailed();
         }
     }
 

@@ -14,4 +14,8 @@ import retrofit2.http.Query;
 public interface DeBankService {
     @GET("v1/user/simple_protocol_list")
     List<DeBankProtocol> getSimpleProtocols(@Query("id") String address, @Query("chain_id") String chainId);
+
+    /** One protocol with the address's portfolios in it. */
+    @GET("v1/user/protocol")
+    DeBankProtocol getProtocol(@Query("id") String address, @Query("protocol_id") String protocolId);
 }

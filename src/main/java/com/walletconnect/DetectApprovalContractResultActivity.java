@@ -617,7 +617,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
                 return;
             }
             this.finished = true;
-            DetectApprovalContractSafetyActivity_.intent(this).address(this.address).start();
+            DetectApprovalContractSafetyActivity_.builder(this).withAddress(this.address).start();
             // The finish is delayed by 400 ms, after the safety screen has been started.
             new Handler().postDelayed(new Runnable() {
                 @Override

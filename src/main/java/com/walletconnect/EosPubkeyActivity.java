@@ -61,7 +61,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
         if (WalletManager.getInstance().isCustomAccount()) {
             if (TextUtils.isEmpty(WalletManager.getInstance().getDefaultAddress(Coin.EOSM))) {
                 BithdPublicKeyActivity_.builderForContext(this)
-                        .keyPath(HdKeyPath.EOS.getPath().child(0))
+                        .setPath(HdKeyPath.forCoin(Coin.EOSM).account(0))
                         .startForResult(100);
             } else {
                 // External chain, index 0, the same position the non-custom branch reads from the
@@ -102,7 +102,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
                     @Override
                     public void run() {
                         BithdPublicKeyActivity_.builderForContext(EosPubkeyActivity.this)
-                                .keyPath(HdKeyPath.EOS.getPath().child(0))
+                                .setPath(HdKeyPath.forCoin(Coin.EOSM).account(0))
                                 .startForResult(100);
                     }
                 });

@@ -15,9 +15,10 @@ import java.util.ArrayList;
  */
 public class EthTokenHelper {
     public interface TokenInfoCallback {
-        void onInfo(BigInteger amount, String accountAddress);
+        void onInfo(BigInteger amount, String contractAddress);
 
-        void error(String message);
+        default void error(String message) {
+        }
     }
 
     /**

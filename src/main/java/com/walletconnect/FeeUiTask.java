@@ -24,14 +24,14 @@ public class FeeUiTask implements Runnable {
 
     public void run() {
         // A missing or non-positive price is shown as 0.
-        double price = priceResult != null && priceResult.getValue() > 0.0
-            ? priceResult.getValue() : 0.0;
+        double price = priceResult != null && priceResult.getPrice() > 0.0
+            ? priceResult.getPrice() : 0.0;
         minerFee.setCoinCode(task.coinCode);
 
         TxConfirmDialogs.TxConfirmDialogBuilder builder = TxConfirmDialogs.createBuilder();
         builder.setShowFee(Boolean.TRUE);
         builder.setFiatPrice(price);
-        builder.setFromAddress(task.signingInfo == null ? task.fromAddress : task.signingInfo.getFromAddress());
+        builder.setFromAddress(task.signingInfo == null ? task.fromAddress : task.signingInfo.getGasLimit().longValue());
         builder.setSimpleCode(Coin.fromValue(task.coinCode).getSimpleCoincode());
         // Without signing info the gasLimit string is used as is. With it, the gas price is scaled
         // by 10^9, e.g. "2.5" becomes "2500000000.0".
@@ -49,7 +49,7 @@ public class FeeUiTask implements Runnable {
         // onFailure(null).
         dialog.setOnSendRunnable(new FeeDialogConfirmAction(this));
         dialog.setOnConfirmRunnable(new FeeDialogSubmitAction(this, dialog));
-        dialog.setOnCancelRunnable(new FeeDialogCancelAction(this));
+        dialog.setOnBackRunnable(new FeeDialogCancelAction(this));
         dialog.setActivity(task.activity);
         dialog.show(task.activity.getSupportFragmentManager(), "");
     }

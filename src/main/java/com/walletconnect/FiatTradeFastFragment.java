@@ -72,14 +72,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * Every override that checks Looper.getMainLooper() follows this same rule.
     */
    @Override
-   public void reloadData() {
+   public void setupCurrencyInputs() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.reloadData();
+         super.setupCurrencyInputs();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.reloadData();
+               FiatTradeFastFragment.super.setupCurrencyInputs();
             }
          }, 0L);
       }
@@ -90,28 +90,28 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * makes to it in between will be visible to the base method.
     */
    @Override
-   public void showCoinBalances(final ArrayList<CoinAssetsBalance> balances, final boolean flag) {
+   public void applyBankBalances(final ArrayList<CoinAssetsBalance> balances, final boolean flag) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showCoinBalances(balances, flag);
+         super.applyBankBalances(balances, flag);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showCoinBalances(balances, flag);
+               FiatTradeFastFragment.super.applyBankBalances(balances, flag);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void showCoinBalanceList(final List<UserService.CoinBalance> balances) {
+   public void applyWalletBalances(final List<UserService.CoinBalance> balances) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showCoinBalanceList(balances);
+         super.applyWalletBalances(balances);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showCoinBalanceList(balances);
+               FiatTradeFastFragment.super.applyWalletBalances(balances);
             }
          }, 0L);
       }
@@ -122,14 +122,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * shows up only if the task has not yet run.
     */
    @Override
-   public void showPaymentMethods(final boolean flag, final ArrayList<FiatTradePaymentMethod> methods, final BigInteger amount, final int number) {
+   public void showPaymentMethodChooser(final boolean flag, final ArrayList<FiatTradePaymentMethod> methods, final BigInteger amount, final int number) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showPaymentMethods(flag, methods, amount, number);
+         super.showPaymentMethodChooser(flag, methods, amount, number);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showPaymentMethods(flag, methods, amount, number);
+               FiatTradeFastFragment.super.showPaymentMethodChooser(flag, methods, amount, number);
             }
          }, 0L);
       }
@@ -140,84 +140,84 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * after posting.
     */
    @Override
-   public void createInstantOrder(final RenRenBitPriceService.InstantCreateOrderInfo orderInfo, final Runnable runnable, final String text) {
+   public void showCreateOrderConfirm(final RenRenBitPriceService.InstantCreateOrderInfo orderInfo, final Runnable runnable, final String text) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.createInstantOrder(orderInfo, runnable, text);
+         super.showCreateOrderConfirm(orderInfo, runnable, text);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.createInstantOrder(orderInfo, runnable, text);
+               FiatTradeFastFragment.super.showCreateOrderConfirm(orderInfo, runnable, text);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void showError(final String message) {
+   public void showErrorMessage(final String message) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showError(message);
+         super.showErrorMessage(message);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showError(message);
+               FiatTradeFastFragment.super.showErrorMessage(message);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void showFastTickers(final List<FiatTradeFastTicker> tickers, final boolean flag) {
+   public void applyFastTickers(final List<FiatTradeFastTicker> tickers, final boolean flag) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showFastTickers(tickers, flag);
+         super.applyFastTickers(tickers, flag);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showFastTickers(tickers, flag);
+               FiatTradeFastFragment.super.applyFastTickers(tickers, flag);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void showAlert(final String message) {
+   public void showFaceIdAlert(final String message) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showAlert(message);
+         super.showFaceIdAlert(message);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showAlert(message);
+               FiatTradeFastFragment.super.showFaceIdAlert(message);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void showTimedMessage(final String message, final long value) {
+   public void showKycFaceIdAlert(final String message, final long value) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showTimedMessage(message, value);
+         super.showKycFaceIdAlert(message, value);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showTimedMessage(message, value);
+               FiatTradeFastFragment.super.showKycFaceIdAlert(message, value);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void showTicker(final InstantTicker ticker, final boolean flag) {
+   public void applyTicker(final InstantTicker ticker, final boolean flag) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showTicker(ticker, flag);
+         super.applyTicker(ticker, flag);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showTicker(ticker, flag);
+               FiatTradeFastFragment.super.applyTicker(ticker, flag);
             }
          }, 0L);
       }
@@ -228,42 +228,42 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * this override decides is the thread it runs on.
     */
    @Override
-   public void sendSignedOrder(final boolean flag, final BigInteger amount, final BigInteger secondAmount, final BigInteger thirdAmount, final int number, final AdPrice.PaymentMethod paymentMethod, final boolean secondFlag, final TxService.TxSigningInfo signingInfo, final String text, final boolean thirdFlag) {
+   public void showTradeConfirm(final boolean flag, final BigInteger amount, final BigInteger secondAmount, final BigInteger thirdAmount, final int number, final AdPrice.PaymentMethod paymentMethod, final boolean secondFlag, final TxService.TxSigningInfo signingInfo, final String text, final boolean thirdFlag) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.sendSignedOrder(flag, amount, secondAmount, thirdAmount, number, paymentMethod, secondFlag, signingInfo, text, thirdFlag);
+         super.showTradeConfirm(flag, amount, secondAmount, thirdAmount, number, paymentMethod, secondFlag, signingInfo, text, thirdFlag);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.sendSignedOrder(flag, amount, secondAmount, thirdAmount, number, paymentMethod, secondFlag, signingInfo, text, thirdFlag);
+               FiatTradeFastFragment.super.showTradeConfirm(flag, amount, secondAmount, thirdAmount, number, paymentMethod, secondFlag, signingInfo, text, thirdFlag);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void refreshPrice() {
+   public void updatePrice() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.refreshPrice();
+         super.updatePrice();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.refreshPrice();
+               FiatTradeFastFragment.super.updatePrice();
             }
          }, 0L);
       }
    }
 
    @Override
-   public void showLoading() {
+   public void stopRefreshing() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showLoading();
+         super.stopRefreshing();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showLoading();
+               FiatTradeFastFragment.super.stopRefreshing();
             }
          }, 0L);
       }
@@ -274,49 +274,49 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * super.postTask is itself first posted to the main thread.
     */
    @Override
-   public void postTask(final Runnable runnable) {
+   public void runGuarded(final Runnable runnable) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.postTask(runnable);
+         super.runGuarded(runnable);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.postTask(runnable);
+               FiatTradeFastFragment.super.runGuarded(runnable);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void updateOrderStatus(final boolean flag, final InstantOrder order) {
+   public void onOrderCreated(final boolean flag, final InstantOrder order) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.updateOrderStatus(flag, order);
+         super.onOrderCreated(flag, order);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.updateOrderStatus(flag, order);
+               FiatTradeFastFragment.super.onOrderCreated(flag, order);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void resetForm() {
+   public void onTradeVerified() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.resetForm();
+         super.onTradeVerified();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.resetForm();
+               FiatTradeFastFragment.super.onTradeVerified();
             }
          }, 0L);
       }
    }
 
    @Override
-   public void estimateFee(final boolean flag, final BigInteger amount, final int number) {
+   public void fetchTickers(final boolean flag, final BigInteger amount, final int number) {
       // This is always queued on BackgroundExecutor, even when called from the main thread, so it
       // returns before the base method starts. Anything thrown is handed to the default uncaught
       // exception handler rather than being dropped inside the executor. Every override that uses
@@ -325,7 +325,7 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.estimateFee(flag, amount, number);
+               FiatTradeFastFragment.super.fetchTickers(flag, amount, number);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -339,12 +339,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * any broadcast takes place.
     */
    @Override
-   public void broadcastTransaction(final Protocol$Transaction transaction, final long value) {
+   public void submitTrxOrder(final Protocol$Transaction transaction, final long value) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.broadcastTransaction(transaction, value);
+               FiatTradeFastFragment.super.submitTrxOrder(transaction, value);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -354,14 +354,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void onPayWayChosen(final int resultCode) {
+   public void onEosAccountResult(final int resultCode) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.onPayWayChosen(resultCode);
+         super.onEosAccountResult(resultCode);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.onPayWayChosen(resultCode);
+               FiatTradeFastFragment.super.onEosAccountResult(resultCode);
             }
          }, 0L);
       }
@@ -372,12 +372,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * broadcasting reach the default handler, not the caller.
     */
    @Override
-   public void signAndBroadcast(final InstantTrxOrderAddress address, final BigInteger amount, final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNet, final boolean flag, final ByteString bytes, final String text, final String secondText) {
+   public void sendTronTx(final InstantTrxOrderAddress address, final BigInteger amount, final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNet, final boolean flag, final ByteString bytes, final String text, final String secondText) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.signAndBroadcast(address, amount, transaction, accountNet, flag, bytes, text, secondText);
+               FiatTradeFastFragment.super.sendTronTx(address, amount, transaction, accountNet, flag, bytes, text, secondText);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -387,14 +387,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void setCoinSelectionEnabled(final boolean flag) {
+   public void setButtonEnabled(final boolean flag) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setCoinSelectionEnabled(flag);
+         super.setButtonEnabled(flag);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.setCoinSelectionEnabled(flag);
+               FiatTradeFastFragment.super.setButtonEnabled(flag);
             }
          }, 0L);
       }
@@ -405,7 +405,7 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * fragment is attached by then.
     */
    public final void initComponents(Bundle savedInstanceState) {
-      this.appPreferences = new AppPreferences_(this.getActivity());
+      this.prefs = new AppPreferences_(this.getActivity());
       // This registers with whichever notifier is current, and onCreate makes that this fragment's
       // own notifier for the duration of the call.
       OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -415,14 +415,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void setBuyMode(final boolean flag) {
+   public void setFeeSelected(final boolean flag) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setBuyMode(flag);
+         super.setFeeSelected(flag);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.setBuyMode(flag);
+               FiatTradeFastFragment.super.setFeeSelected(flag);
             }
          }, 0L);
       }
@@ -438,14 +438,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void loadWalletData() {
+   public void updateCryptoPrice() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.loadWalletData();
+         super.updateCryptoPrice();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.loadWalletData();
+               FiatTradeFastFragment.super.updateCryptoPrice();
             }
          }, 0L);
       }
@@ -466,12 +466,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * unboxes it.
     */
    @Override
-   public void queryFee(final boolean flag, final BigInteger amount, final Integer number) {
+   public void fetchOrderAccount(final boolean flag, final BigInteger amount, final Integer number) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.queryFee(flag, amount, number);
+               FiatTradeFastFragment.super.fetchOrderAccount(flag, amount, number);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -481,12 +481,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void syncAccount() {
+   public void sendTrxTransaction() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.syncAccount();
+               FiatTradeFastFragment.super.sendTrxTransaction();
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -496,12 +496,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void calculateSellAmount(final BigInteger amount, final BigInteger secondAmount, final BigInteger thirdAmount, final int number, final AdPrice.PaymentMethod paymentMethod) {
+   public void createOrderAsync(final BigInteger amount, final BigInteger secondAmount, final BigInteger thirdAmount, final int number, final AdPrice.PaymentMethod paymentMethod) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.calculateSellAmount(amount, secondAmount, thirdAmount, number, paymentMethod);
+               FiatTradeFastFragment.super.createOrderAsync(amount, secondAmount, thirdAmount, number, paymentMethod);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -511,26 +511,26 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void clearInputs() {
+   public void updateAddressLabel() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.clearInputs();
+         super.updateAddressLabel();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.clearInputs();
+               FiatTradeFastFragment.super.updateAddressLabel();
             }
          }, 0L);
       }
    }
 
    @Override
-   public void updateMinerFee(final BigInteger amount) {
+   public void createCoinOrder(final BigInteger amount) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.updateMinerFee(amount);
+               FiatTradeFastFragment.super.createCoinOrder(amount);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -540,26 +540,26 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void refreshTicker() {
+   public void updateFiatPrice() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.refreshTicker();
+         super.updateFiatPrice();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.refreshTicker();
+               FiatTradeFastFragment.super.updateFiatPrice();
             }
          }, 0L);
       }
    }
 
    @Override
-   public void cancelOrder() {
+   public void submitOrder() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.cancelOrder();
+               FiatTradeFastFragment.super.submitOrder();
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -569,14 +569,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void resetPaymentState() {
+   public void onDetectKeyError() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.resetPaymentState();
+         super.onDetectKeyError();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.resetPaymentState();
+               FiatTradeFastFragment.super.onDetectKeyError();
             }
          }, 0L);
       }
@@ -587,12 +587,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * null.
     */
    @Override
-   public void confirmTransactionFee(final TxService.TxSigningInfo signingInfo, final Integer number) {
+   public void signAndSend(final TxService.TxSigningInfo signingInfo, final Integer number) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.confirmTransactionFee(signingInfo, number);
+               FiatTradeFastFragment.super.signAndSend(signingInfo, number);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -602,14 +602,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void showAmountError(final String text, final BigInteger amount, final int number) {
+   public void updateBalanceView(final String text, final BigInteger amount, final int number) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showAmountError(text, amount, number);
+         super.updateBalanceView(text, amount, number);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showAmountError(text, amount, number);
+               FiatTradeFastFragment.super.updateBalanceView(text, amount, number);
             }
          }, 0L);
       }
@@ -620,12 +620,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * own task.
     */
    @Override
-   public void prepareOrder() {
+   public void submitOrderAsync() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.prepareOrder();
+               FiatTradeFastFragment.super.submitOrderAsync();
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -639,12 +639,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * it, and this wrapper does not run it.
     */
    @Override
-   public void runTaskAsync(final Runnable runnable, final String text) {
+   public void resolvePaymentAsync(final Runnable runnable, final String text) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.runTaskAsync(runnable, text);
+               FiatTradeFastFragment.super.resolvePaymentAsync(runnable, text);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -654,26 +654,26 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void showConfirmDialog() {
+   public void showAcceptStatus() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showConfirmDialog();
+         super.showAcceptStatus();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showConfirmDialog();
+               FiatTradeFastFragment.super.showAcceptStatus();
             }
          }, 0L);
       }
    }
 
    @Override
-   public void loadMarketPrices() {
+   public void loadBalance() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.loadMarketPrices();
+               FiatTradeFastFragment.super.loadBalance();
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -687,12 +687,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * task starts.
     */
    @Override
-   public void createOrder(final BigInteger amount, final long value, final String text, final int number) {
+   public void sendBitHdTx(final BigInteger amount, final long value, final String text, final int number) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.createOrder(amount, value, text, number);
+               FiatTradeFastFragment.super.sendBitHdTx(amount, value, text, number);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -706,10 +706,10 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * no longer attached to an activity.
     */
    @Override
-   public void setAmount(final String text, final BigInteger amount, final int number) {
+   public void updateWalletBalance(final String text, final BigInteger amount, final int number) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
          if (this.getActivity() != null) {
-            super.setAmount(text, amount, number);
+            super.updateWalletBalance(text, amount, number);
          }
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
@@ -718,7 +718,7 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
                // The attachment is checked again inside the task because the fragment can be
                // detached between posting and running.
                if (FiatTradeFastFragment.this.getActivity() != null) {
-                  FiatTradeFastFragment.super.setAmount(text, amount, number);
+                  FiatTradeFastFragment.super.updateWalletBalance(text, amount, number);
                }
 
             }
@@ -728,26 +728,26 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void setFiatAmount(final String text, final BigInteger amount, final int number) {
+   public void updateBalanceText(final String text, final BigInteger amount, final int number) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.setFiatAmount(text, amount, number);
+         super.updateBalanceText(text, amount, number);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.setFiatAmount(text, amount, number);
+               FiatTradeFastFragment.super.updateBalanceText(text, amount, number);
             }
          }, 0L);
       }
    }
 
    @Override
-   public void fetchPayWays() {
+   public void refreshTickers() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.fetchPayWays();
+               FiatTradeFastFragment.super.refreshTickers();
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -761,12 +761,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * returned.
     */
    @Override
-   public void setRiskAccepted(final boolean flag) {
+   public void loadTickers(final boolean flag) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.setRiskAccepted(flag);
+               FiatTradeFastFragment.super.loadTickers(flag);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -780,12 +780,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * primitive long, so it is never null.
     */
    @Override
-   public void submitInstantOrder(final long value, final String text, final Long secondValue, final String secondText, final Integer number) {
+   public void createSignedOrder(final long value, final String text, final Long secondValue, final String secondText, final Integer number) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.submitInstantOrder(value, text, secondValue, secondText, number);
+               FiatTradeFastFragment.super.createSignedOrder(value, text, secondValue, secondText, number);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -795,12 +795,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void refreshWallet() {
+   public void refreshBalances() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.refreshWallet();
+               FiatTradeFastFragment.super.refreshBalances();
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -810,26 +810,26 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void showEmptyState() {
+   public void showAddressValidationFail() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showEmptyState();
+         super.showAddressValidationFail();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showEmptyState();
+               FiatTradeFastFragment.super.showAddressValidationFail();
             }
          }, 0L);
       }
    }
 
    @Override
-   public void sendFeeTransaction(final BigInteger amount, final long value, final String text) {
+   public void sendTxBitHd(final BigInteger amount, final long value, final String text) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.sendFeeTransaction(amount, value, text);
+               FiatTradeFastFragment.super.sendTxBitHd(amount, value, text);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -843,12 +843,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * without being checked here.
     */
    @Override
-   public void updateAccountInfo(final boolean flag, final InstantOrderAccount account, final BigInteger amount, final Integer number) {
+   public void sendEosOrder(final boolean flag, final InstantOrderAccount account, final BigInteger amount, final Integer number) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.updateAccountInfo(flag, account, amount, number);
+               FiatTradeFastFragment.super.sendEosOrder(flag, account, amount, number);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -862,12 +862,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * returned.
     */
    @Override
-   public void setAgreementChecked(final boolean flag) {
+   public void loadBalances(final boolean flag) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.setAgreementChecked(flag);
+               FiatTradeFastFragment.super.loadBalances(flag);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -877,26 +877,26 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void openInstructions() {
+   public void onRateToggleClick() {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.openInstructions();
+         super.onRateToggleClick();
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.openInstructions();
+               FiatTradeFastFragment.super.onRateToggleClick();
             }
          }, 0L);
       }
    }
 
    @Override
-   public void checkBalanceLimit(final boolean flag, final BigInteger amount, final int number, final AdPrice.PaymentMethod paymentMethod) {
+   public void createFastOrder(final boolean flag, final BigInteger amount, final int number, final AdPrice.PaymentMethod paymentMethod) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.checkBalanceLimit(flag, amount, number, paymentMethod);
+               FiatTradeFastFragment.super.createFastOrder(flag, amount, number, paymentMethod);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -906,14 +906,14 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    }
 
    @Override
-   public void showMultisigOrder(final MultisigOrder order) {
+   public void onMultisigOrderCreated(final MultisigOrder order) {
       if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-         super.showMultisigOrder(order);
+         super.onMultisigOrderCreated(order);
       } else {
          UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-               FiatTradeFastFragment.super.showMultisigOrder(order);
+               FiatTradeFastFragment.super.onMultisigOrderCreated(order);
             }
          }, 0L);
       }
@@ -924,12 +924,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * the UI thread.
     */
    @Override
-   public void setLoadingVisible(final boolean flag) {
+   public void loadRenRenTicker(final boolean flag) {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.setLoadingVisible(flag);
+               FiatTradeFastFragment.super.loadRenRenTicker(flag);
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -943,12 +943,12 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     * thread and this returns before it starts.
     */
    @Override
-   public void dismissLoading() {
+   public void checkPendingOrder() {
       BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
          @Override
          public void execute() {
             try {
-               FiatTradeFastFragment.super.dismissLoading();
+               FiatTradeFastFragment.super.checkPendingOrder();
             } catch (Throwable t) {
                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
             }
@@ -967,7 +967,7 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
       if (requestCode == 121) {
          // This is called on the main thread here, so onPayWayChosen runs the base method directly
          // rather than posting it.
-         this.onPayWayChosen(resultCode);
+         this.onEosAccountResult(resultCode);
       }
 
    }
@@ -1009,53 +1009,53 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
    public void onDestroyView() {
       super.onDestroyView();
       this.rootView = null;
-      this.coinsRecyclerView = null;
-      this.refresher = null;
-      this.buyButton = null;
-      this.sellButton = null;
-      this.confirmButton = null;
-      this.amountTitleText = null;
-      this.sellMaxText = null;
-      this.accountNameTitleText = null;
-      this.accountNameText = null;
-      this.exchangeRateText = null;
-      this.alertText = null;
+      this.coinList = null;
+      this.refreshLayout = null;
+      this.buyTab = null;
+      this.sellTab = null;
+      this.submitButton = null;
+      this.actionTitle = null;
+      this.priceHint = null;
+      this.addressLabel = null;
+      this.addressValue = null;
+      this.rateToggleView = null;
+      this.errorText = null;
       this.priceText = null;
-      this.payWayTitleText = null;
-      this.selectedPayWayText = null;
-      this.pieBankBalanceText = null;
-      this.pieBankBalanceTitleText = null;
-      this.pieBankDepositText = null;
-      this.moreCoinsImage = null;
-      this.walletSelectImage = null;
-      this.pieBankSelectImage = null;
-      this.selectedPayWayImage = null;
-      this.feeQuestionImage = null;
-      this.minersFeeQuestionImage = null;
-      this.redPointImage = null;
-      this.payWayLayout = null;
-      this.walletPayWayLayout = null;
-      this.minersFeeLayout = null;
-      this.accountLayout = null;
-      this.cnyPayWayLayout = null;
-      this.choosePayWayLayout = null;
-      this.pieBankBalanceLayout = null;
-      this.pieBankPayWayFrame = null;
-      this.selectedPayWayBalanceText = null;
-      this.walletBalanceText = null;
-      this.pieBankBalanceValueText = null;
-      this.payWayBottomView = null;
-      this.payWayLineView = null;
-      this.txFeeOptionView = null;
-      this.feeText = null;
-      this.parentCoinFeeText = null;
-      this.coinFeeText = null;
-      this.rulesText = null;
-      this.confirmText = null;
-      this.riskTipText = null;
-      this.ruleCheckBox = null;
-      this.amountView = null;
-      this.fiatView = null;
+      this.tradeTypeText = null;
+      this.payTypeText = null;
+      this.balanceView = null;
+      this.balanceLabel = null;
+      this.balanceHint = null;
+      this.scrollUpIcon = null;
+      this.pieWalletIcon = null;
+      this.pieBankIcon = null;
+      this.arrowIcon = null;
+      this.feeTipIcon = null;
+      this.helpIcon = null;
+      this.scrollDownIcon = null;
+      this.headerLayout = null;
+      this.cryptoLayout = null;
+      this.sellLayout = null;
+      this.addressLayout = null;
+      this.fiatLayout = null;
+      this.detailLayout = null;
+      this.buyTabLayout = null;
+      this.bottomFrame = null;
+      this.amountLabel = null;
+      this.amountValue = null;
+      this.amountValueAlt = null;
+      this.dividerBottom = null;
+      this.divider = null;
+      this.dividerTop = null;
+      this.feeLabel = null;
+      this.feeCoinView = null;
+      this.feeAmountView = null;
+      this.rulesView = null;
+      this.actionTitleView = null;
+      this.riskView = null;
+      this.agreeCheckBox = null;
+      this.amountInput = null;
+      this.fiatAmountInput = null;
       this.amountEdit = null;
       this.fiatEdit = null;
    }
@@ -1067,57 +1067,57 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
     */
    @Override
    public void onViewChanged(HasViews views) {
-      this.coinsRecyclerView = (RecyclerView)views.internalFindViewById(R.id.rv_coins);
-      this.refresher = (SwipeRefreshLayout)views.internalFindViewById(R.id.refresher);
-      this.buyButton = (Button)views.internalFindViewById(R.id.btn_buy);
-      this.sellButton = (Button)views.internalFindViewById(R.id.btn_sell);
-      this.confirmButton = (Button)views.internalFindViewById(R.id.btn_confirm);
-      this.amountTitleText = (TextView)views.internalFindViewById(R.id.tv_amount_title);
+      this.coinList = (RecyclerView)views.internalFindViewById(R.id.rv_coins);
+      this.refreshLayout = (SwipeRefreshLayout)views.internalFindViewById(R.id.refresher);
+      this.buyTab = (Button)views.internalFindViewById(R.id.btn_buy);
+      this.sellTab = (Button)views.internalFindViewById(R.id.btn_sell);
+      this.submitButton = (Button)views.internalFindViewById(R.id.btn_confirm);
+      this.actionTitle = (TextView)views.internalFindViewById(R.id.tv_amount_title);
       TextView coinText = (TextView)views.internalFindViewById(R.id.tv_coin);
-      this.sellMaxText = (TextView)views.internalFindViewById(R.id.tv_sell_max);
-      this.accountNameTitleText = (TextView)views.internalFindViewById(R.id.tv_account_name_title);
-      this.accountNameText = (TextView)views.internalFindViewById(R.id.tv_account_name);
-      this.exchangeRateText = (TextView)views.internalFindViewById(R.id.tv_exchange_rate);
-      this.alertText = (TextView)views.internalFindViewById(R.id.tv_alert);
+      this.priceHint = (TextView)views.internalFindViewById(R.id.tv_sell_max);
+      this.addressLabel = (TextView)views.internalFindViewById(R.id.tv_account_name_title);
+      this.addressValue = (TextView)views.internalFindViewById(R.id.tv_account_name);
+      this.rateToggleView = (TextView)views.internalFindViewById(R.id.tv_exchange_rate);
+      this.errorText = (TextView)views.internalFindViewById(R.id.tv_alert);
       this.priceText = (TextView)views.internalFindViewById(R.id.tv_price);
-      this.payWayTitleText = (TextView)views.internalFindViewById(R.id.tv_pay_way_title);
-      this.selectedPayWayText = (TextView)views.internalFindViewById(R.id.tv_selected_pay_way);
+      this.tradeTypeText = (TextView)views.internalFindViewById(R.id.tv_pay_way_title);
+      this.payTypeText = (TextView)views.internalFindViewById(R.id.tv_selected_pay_way);
       TextView walletText = (TextView)views.internalFindViewById(R.id.tv_wallet);
       TextView pieBankText = (TextView)views.internalFindViewById(R.id.tv_pie_bank);
-      this.pieBankBalanceText = (TextView)views.internalFindViewById(R.id.tv_pie_bank_curreny_balance);
-      this.pieBankBalanceTitleText = (TextView)views.internalFindViewById(R.id.tv_pie_bank_curreny_balance_title);
-      this.pieBankDepositText = (TextView)views.internalFindViewById(R.id.tv_pie_bank_curreny_deposit);
-      this.moreCoinsImage = (ImageView)views.internalFindViewById(R.id.iv_more_coins);
-      this.walletSelectImage = (ImageView)views.internalFindViewById(R.id.iv_wallet_select);
-      this.pieBankSelectImage = (ImageView)views.internalFindViewById(R.id.iv_pie_bank_select);
-      this.selectedPayWayImage = (ImageView)views.internalFindViewById(R.id.iv_selected_pay_way);
-      this.feeQuestionImage = (ImageView)views.internalFindViewById(R.id.iv_fee_question);
-      this.minersFeeQuestionImage = (ImageView)views.internalFindViewById(R.id.iv_miners_fee_question);
-      this.redPointImage = (ImageView)views.internalFindViewById(R.id.iv_red_point);
-      this.payWayLayout = (LinearLayout)views.internalFindViewById(R.id.ll_pay_way);
-      this.walletPayWayLayout = (LinearLayout)views.internalFindViewById(R.id.ll_pay_way_wallet);
-      this.minersFeeLayout = (LinearLayout)views.internalFindViewById(R.id.ll_miners_fee);
-      this.accountLayout = (LinearLayout)views.internalFindViewById(R.id.ll_account);
-      this.cnyPayWayLayout = (LinearLayout)views.internalFindViewById(R.id.ll_cny_pay_way);
-      this.choosePayWayLayout = (LinearLayout)views.internalFindViewById(R.id.ll_choose_pay_way);
-      this.pieBankBalanceLayout = (LinearLayout)views.internalFindViewById(R.id.ll_pie_bank_curreny_balance);
-      this.pieBankPayWayFrame = (FrameLayout)views.internalFindViewById(R.id.fl_pay_way_pie_bank);
-      this.selectedPayWayBalanceText = (TextView)views.internalFindViewById(R.id.tv_selected_pay_way_balance);
-      this.walletBalanceText = (TextView)views.internalFindViewById(R.id.tv_wallet_balance);
-      this.pieBankBalanceValueText = (TextView)views.internalFindViewById(R.id.tv_pie_bank_balance);
-      this.payWayBottomView = views.internalFindViewById(R.id.v_pay_way_bottom);
-      this.payWayLineView = views.internalFindViewById(R.id.v_pay_way_line);
-      this.txFeeOptionView = views.internalFindViewById(R.id.v_tx_fee_option);
-      this.feeText = (TextView)views.internalFindViewById(R.id.tv_fee);
-      this.parentCoinFeeText = (TextView)views.internalFindViewById(R.id.tv_parent_coin_fee);
-      this.coinFeeText = (TextView)views.internalFindViewById(R.id.tv_coin_fee);
+      this.balanceView = (TextView)views.internalFindViewById(R.id.tv_pie_bank_curreny_balance);
+      this.balanceLabel = (TextView)views.internalFindViewById(R.id.tv_pie_bank_curreny_balance_title);
+      this.balanceHint = (TextView)views.internalFindViewById(R.id.tv_pie_bank_curreny_deposit);
+      this.scrollUpIcon = (ImageView)views.internalFindViewById(R.id.iv_more_coins);
+      this.pieWalletIcon = (ImageView)views.internalFindViewById(R.id.iv_wallet_select);
+      this.pieBankIcon = (ImageView)views.internalFindViewById(R.id.iv_pie_bank_select);
+      this.arrowIcon = (ImageView)views.internalFindViewById(R.id.iv_selected_pay_way);
+      this.feeTipIcon = (ImageView)views.internalFindViewById(R.id.iv_fee_question);
+      this.helpIcon = (ImageView)views.internalFindViewById(R.id.iv_miners_fee_question);
+      this.scrollDownIcon = (ImageView)views.internalFindViewById(R.id.iv_red_point);
+      this.headerLayout = (LinearLayout)views.internalFindViewById(R.id.ll_pay_way);
+      this.cryptoLayout = (LinearLayout)views.internalFindViewById(R.id.ll_pay_way_wallet);
+      this.sellLayout = (LinearLayout)views.internalFindViewById(R.id.ll_miners_fee);
+      this.addressLayout = (LinearLayout)views.internalFindViewById(R.id.ll_account);
+      this.fiatLayout = (LinearLayout)views.internalFindViewById(R.id.ll_cny_pay_way);
+      this.detailLayout = (LinearLayout)views.internalFindViewById(R.id.ll_choose_pay_way);
+      this.buyTabLayout = (LinearLayout)views.internalFindViewById(R.id.ll_pie_bank_curreny_balance);
+      this.bottomFrame = (FrameLayout)views.internalFindViewById(R.id.fl_pay_way_pie_bank);
+      this.amountLabel = (TextView)views.internalFindViewById(R.id.tv_selected_pay_way_balance);
+      this.amountValue = (TextView)views.internalFindViewById(R.id.tv_wallet_balance);
+      this.amountValueAlt = (TextView)views.internalFindViewById(R.id.tv_pie_bank_balance);
+      this.dividerBottom = views.internalFindViewById(R.id.v_pay_way_bottom);
+      this.divider = views.internalFindViewById(R.id.v_pay_way_line);
+      this.dividerTop = views.internalFindViewById(R.id.v_tx_fee_option);
+      this.feeLabel = (TextView)views.internalFindViewById(R.id.tv_fee);
+      this.feeCoinView = (TextView)views.internalFindViewById(R.id.tv_parent_coin_fee);
+      this.feeAmountView = (TextView)views.internalFindViewById(R.id.tv_coin_fee);
       TextView minersFeeText = (TextView)views.internalFindViewById(R.id.tv_miners_fee);
-      this.rulesText = (TextView)views.internalFindViewById(R.id.tv_rules);
-      this.confirmText = (TextView)views.internalFindViewById(R.id.tv_confirm);
-      this.riskTipText = (TextView)views.internalFindViewById(R.id.tv_risk_tip);
-      this.ruleCheckBox = (CheckBox)views.internalFindViewById(R.id.cb_rule_select);
-      this.amountView = (CurrencyAmountView)views.internalFindViewById(R.id.cav_amount);
-      this.fiatView = (CurrencyAmountView)views.internalFindViewById(R.id.cav_fiat);
+      this.rulesView = (TextView)views.internalFindViewById(R.id.tv_rules);
+      this.actionTitleView = (TextView)views.internalFindViewById(R.id.tv_confirm);
+      this.riskView = (TextView)views.internalFindViewById(R.id.tv_risk_tip);
+      this.agreeCheckBox = (CheckBox)views.internalFindViewById(R.id.cb_rule_select);
+      this.amountInput = (CurrencyAmountView)views.internalFindViewById(R.id.cav_amount);
+      this.fiatAmountInput = (CurrencyAmountView)views.internalFindViewById(R.id.cav_fiat);
       this.amountEdit = (EditText)views.internalFindViewById(R.id.et_amount);
       this.fiatEdit = (EditText)views.internalFindViewById(R.id.et_fiat);
       // These three views are looked up only to attach listeners. They are not kept in fields, so
@@ -1127,104 +1127,104 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
       View useInstructionsView = views.internalFindViewById(R.id.tv_use_instructions);
       // Each listener forwards to a base-class handler with no arguments, and the clicked view is
       // ignored.
-      Button button = this.buyButton;
+      Button button = this.buyTab;
       if (button != null) {
          button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onBuyClicked();
+               FiatTradeFastFragment.this.onBuyTabClick();
             }
          });
       }
 
-      button = this.sellButton;
+      button = this.sellTab;
       if (button != null) {
          button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onSellClicked();
+               FiatTradeFastFragment.this.onSellTabClick();
             }
          });
       }
 
-      ImageView image = this.moreCoinsImage;
+      ImageView image = this.scrollUpIcon;
       if (image != null) {
          image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onMoreCoinsClicked();
+               FiatTradeFastFragment.this.onScrollHintClick();
             }
          });
       }
 
-      LinearLayout layout = this.payWayLayout;
+      LinearLayout layout = this.headerLayout;
       if (layout != null) {
          layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onPayWayClicked();
+               FiatTradeFastFragment.this.onPayDetailClick();
             }
          });
       }
 
-      layout = this.walletPayWayLayout;
+      layout = this.cryptoLayout;
       if (layout != null) {
          layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onWalletPayWayClicked();
+               FiatTradeFastFragment.this.onPieWalletClick();
             }
          });
       }
 
-      FrameLayout frame = this.pieBankPayWayFrame;
+      FrameLayout frame = this.bottomFrame;
       if (frame != null) {
          frame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onPieBankPayWayClicked();
+               FiatTradeFastFragment.this.onPieBankClick();
             }
          });
       }
 
-      TextView textView = this.parentCoinFeeText;
+      TextView textView = this.feeCoinView;
       if (textView != null) {
          textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onParentCoinFeeClicked();
+               FiatTradeFastFragment.this.onFeeCoinClick();
             }
          });
       }
 
-      textView = this.coinFeeText;
+      textView = this.feeAmountView;
       if (textView != null) {
          textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onCoinFeeClicked();
+               FiatTradeFastFragment.this.onTokenFeeClick();
             }
          });
       }
 
       // The rule checkbox uses a click listener and not a checked-change listener, so
       // onRuleChecked runs only on user clicks and not when the state is set from code.
-      CheckBox checkBox = this.ruleCheckBox;
+      CheckBox checkBox = this.agreeCheckBox;
       if (checkBox != null) {
          checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onRuleChecked();
+               FiatTradeFastFragment.this.onAgreeClick();
             }
          });
       }
 
-      textView = this.sellMaxText;
+      textView = this.priceHint;
       if (textView != null) {
          textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onSellMaxClicked();
+               FiatTradeFastFragment.this.onAllAmountClick();
             }
          });
       }
@@ -1233,37 +1233,37 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
          orderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onOrderClicked();
+               FiatTradeFastFragment.this.onMyOrdersClick();
             }
          });
       }
 
-      ImageView questionImage = this.feeQuestionImage;
+      ImageView questionImage = this.feeTipIcon;
       if (questionImage != null) {
          questionImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onFeeQuestionClicked();
+               FiatTradeFastFragment.this.onFeeInfoClick();
             }
          });
       }
 
-      questionImage = this.minersFeeQuestionImage;
+      questionImage = this.helpIcon;
       if (questionImage != null) {
          questionImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onMinersFeeQuestionClicked();
+               FiatTradeFastFragment.this.onMinerFeeInfoClick();
             }
          });
       }
 
-      TextView depositText = this.pieBankDepositText;
+      TextView depositText = this.balanceHint;
       if (depositText != null) {
          depositText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onDepositClicked();
+               FiatTradeFastFragment.this.onBankAssetsClick();
             }
          });
       }
@@ -1272,7 +1272,7 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
          feeOptionQuestionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onFeeOptionQuestionClicked();
+               FiatTradeFastFragment.this.onOmniFeeClick();
             }
          });
       }
@@ -1281,44 +1281,44 @@ public final class FiatTradeFastFragment extends InstantTradeFragment implements
          useInstructionsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onUseInstructionsClicked();
+               FiatTradeFastFragment.this.onHelpClick();
             }
          });
       }
 
-      LinearLayout accountView = this.accountLayout;
+      LinearLayout accountView = this.addressLayout;
       if (accountView != null) {
          accountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onAccountClicked();
+               FiatTradeFastFragment.this.onAddressClick();
             }
          });
       }
 
-      textView = this.exchangeRateText;
+      textView = this.rateToggleView;
       if (textView != null) {
          textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onExchangeRateClicked();
+               FiatTradeFastFragment.this.onRateClick();
             }
          });
       }
 
-      button = this.confirmButton;
+      button = this.submitButton;
       if (button != null) {
          button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               FiatTradeFastFragment.this.onConfirmClicked();
+               FiatTradeFastFragment.this.onSubmitClick();
             }
          });
       }
 
       // This is called only after every field is bound and every listener is set, so afterViews
       // may use any of them.
-      this.afterViews();
+      this.onViewsReady();
    }
 
    @Override

@@ -18,6 +18,14 @@ public class GasUtils {
         void onChains(List<Chain> chains);
     }
 
+    /** Given the wallet's address for a coin code (null when the wallet holds none). */
+    public interface AddressCallback {
+        void onAddress(String address);
+    }
+
+    /** The code of the coin whose chain the swap runs on. */
+    public static final String CHAIN_CODE = com.melrofen.bitcoin.alt.Coin.ETH.getCode();
+
     public static GasUtils instance;
 
     public static synchronized GasUtils getInstance() {

@@ -160,7 +160,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public InputMethodManager inputMethodManager;
     @ViewById
     public SwipeRefreshLayout refreshLayout;
-    public AdBuyState adBuyState;
+    public AmountFieldsHelper adBuyState;
     @ViewById
     public Button buyTab;
     @ViewById
@@ -741,7 +741,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
      * Returns zero until setupCurrencyInputs has created adBuyState.
      */
     public BigInteger getInputAmount() {
-        AdBuyState state = adBuyState;
+        AmountFieldsHelper state = adBuyState;
         if (state == null) {
             return BigInteger.ZERO;
         }
@@ -802,8 +802,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 return;
             }
         }
-        feeLabel.setText(getString(com.melrofen.R.string.instant_ad_buy_fee_label) + " " + ticker.getFeePercent() + "%");
-        feeTipIcon.setVisibility(ticker.getFeePercent() == 0.0F ? View.VISIBLE : View.GONE);
+        feeLabel.setText(getString(com.melrofen.R.string.instant_ad_buy_fee_label) + " " + ticker.getFeeRatePercent() + "%");
+        feeTipIcon.setVisibility(ticker.getFeeRatePercent() == 0.0F ? View.VISIBLE : View.GONE);
         BigInteger amount;
         // The amount used for pricing is never below the ticker minimum. An empty or too-small
         // entry is priced at getMinAmount and shown as the hint, so the price matches the tier the
@@ -818,8 +818,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // by rate. Example: a ticker price of 100 with sellFeeRate 50 gives 100 × 9950 / 10000 =
         // 99.5. With buyFeeRate 0.02 it gives 102.
         double price = (isBuy
-                ? ticker.getPrice(amount, selectedCoin.getPrecision()) * (ticker.getBuyFeeRate() + 1.0)
-                : ticker.getPrice(amount, selectedCoin.getPrecision()) * (10000 - ticker.getSellFeeRate()) / 10000.0) / rate;
+                ? ticker.getPriceForAmount(amount, selectedCoin.getPrecision()) * (ticker.getFeeRateDecimal() + 1.0)
+                : ticker.getPriceForAmount(amount, selectedCoin.getPrecision()) * (10000 - ticker.getFeeRate()) / 10000.0) / rate;
         adBuyState.setPrice(price);
         adBuyState.setMinAmount(ticker.getMinAmount());
         adBuyState.setMaxAmount(ticker.getMaxAmount());
@@ -886,7 +886,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         fiatAmountInput.setCurrencySymbol(new IconDrawable(getContext(), currencyInfo.getCurrency().faIcon()));
         // A new state replaces the old one on every call and starts inactive, until a ticker or
         // price result arrives.
-        adBuyState = new AdBuyState(amountInput, fiatAmountInput);
+        adBuyState = new AmountFieldsHelper(amountInput, fiatAmountInput);
         adBuyState.setActive(false);
         adBuyState.setListener(this);
     }
@@ -900,7 +900,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             balanceLabel.setText(com.melrofen.R.string.coin_deposit_withdarwal_bank_available_balance);
             balanceHint.setVisibility(View.VISIBLE);
             if (bankBalance != null) {
-                updateBalanceView(selectedCoin.getCode(), bankBalance.getAvailableBalance(), bankBalance.getPrecision());
+                updateBalanceView(selectedCoin.getCode(), bankBalance.getBankBalance(), bankBalance.getPrecision());
             } else {
                 balanceView.setText("--");
             }
@@ -1711,7 +1711,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         if (bankBalance == null) {
             return;
         }
-        amountEdit.setText(UnitUtil.format(bankBalance.getAvailableBalance(), bankBalance.getPrecision()));
+        amountEdit.setText(UnitUtil.format(bankBalance.getBankBalance(), bankBalance.getPrecision()));
     }
 
     /**
@@ -1912,7 +1912,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 omniTx = true;
             } else {
                 signingInfo = api.prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), coinAmount, inputType,
-                        EthTokenUtils.getTokenAddress(selectedCoin.getCode()), methodValue,
+                        (CoinHelper.isEthToken(selectedCoin.getCode()) ? selectedCoin.getContractAddress() : null), methodValue,
                         FeeCalculator.getInstance().supportsTokenFee(selectedCoin.getCode()) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                         false, Boolean.FALSE);
                 omniTx = false;
@@ -1923,7 +1923,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             showTradeConfirm(false, coinAmount, price, fiatAmount, inputType, method, true, signingInfo,
                     FormatUtils.formatFee(CoinHelper.isEthToken(coinCode) && isFeeCoinSelected() && signingInfo.getEthSigningInfo() != null
                             ? signingInfo.getEthSigningInfo().getFee(CoinHelper.getMainChainCode(coinCode))
-                            : BigInteger.valueOf(CoinHelper.isOmni(coinCode) && isFeeCoinSelected() ? signingInfo.getOmniFee() : signingInfo.getFee()),
+                            : BigInteger.valueOf(CoinHelper.isOmni(coinCode) && isFeeCoinSelected() ? signingInfo.getFeeTxMinerFee() : signingInfo.fee),
                             getCoinCodeForCalc(), getPrecisionForCalc()), omniTx);
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -1943,7 +1943,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         double price = getLowestRate(isBuy ? buyTickers : sellTickers, isBuy);
         adBuyState.setPrice(price);
         if (price > 0.0) {
-            showPrice(faSymbol, FormatUtils.formatPrice(price));
+            showPrice(faSymbol, BrowserUtils.formatPrice(price));
         } else {
             showPrice(faSymbol, "--");
         }
@@ -1955,7 +1955,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             InstantOrder order = ApiClient2.getService(InstantTradeService.class).createCoinOrder(selectedCoin.getTradeCode(),
                     currencyInfo.getSellId(), coinAmount, adBuyState.getInputType(), 0, "", null);
             if (order != null) {
-                long timeInterval = order.getExpireTime().getTime() - new Date().getTime();
+                long timeInterval = order.getExpiredAt().getTime() - new Date().getTime();
                 prefs.edit().serverTimeOffset().put(timeInterval).apply();
                 onOrderCreated(false, order);
             } else {
@@ -1983,7 +1983,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         refreshFeeInfo();
         // An address row is only needed for wallet payments in EOS coins or ETH tokens. These need
         // an account or address to send from or receive to.
-        if (isPieWalletPay() && (selectedCoin.isEos() || EthTokenUtils.isEthToken(selectedCoin.getCode()))) {
+        if (isPieWalletPay() && (selectedCoin.isEos() || CoinHelper.isEthToken(selectedCoin.getCode()))) {
             addressLayout.setVisibility(View.VISIBLE);
             updateAddressLabel();
         } else {
@@ -2037,17 +2037,17 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             return;
         }
         InstantTicker ticker = isBuy ? buyTicker : sellTicker;
-        double tickerPrice = ticker.getPrice(adBuyState.getCoinAmount(), selectedCoin.getPrecision());
+        double tickerPrice = ticker.getPriceForAmount(adBuyState.getCoinAmount(), selectedCoin.getPrecision());
         // This is the same fee formula as applyTicker. Here, though, the raw entered coin amount
         // is used, with no floor at the ticker minimum. The stored price includes fees but the
         // displayed one does not. Example: ticker price 100, buyFeeRate 0.02, rate 1.0 stores 102
         // and shows 100.
-        double price = (isBuy ? (ticker.getBuyFeeRate() + 1.0) * tickerPrice : (10000 - ticker.getSellFeeRate()) * tickerPrice / 10000.0) / rate;
+        double price = (isBuy ? (ticker.getFeeRateDecimal() + 1.0) * tickerPrice : (10000 - ticker.getFeeRate()) * tickerPrice / 10000.0) / rate;
 
         adBuyState.setPrice(price);
 
         if (tickerPrice > 0.0) {
-            showPrice(faSymbol, FormatUtils.formatPrice(tickerPrice / rate));
+            showPrice(faSymbol, BrowserUtils.formatPrice(tickerPrice / rate));
         } else {
             showPrice(faSymbol, "--");
         }
@@ -2083,7 +2083,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             } else {
                 signedTx = signingInfo.sign(Coin.fromValue(selectedCoin.getCode()));
             }
-            createSignedOrder(signingInfo.getTxId(), signedTx, getGasLimit(signingInfo), getEthSignerAddress(signingInfo), inputType);
+            createSignedOrder(signingInfo.getUnsignedTxId(), signedTx, getGasLimit(signingInfo), getEthSignerAddress(signingInfo), inputType);
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             dismissLoading();
@@ -2138,7 +2138,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 if (tokenFee) {
                     TxService.TxSigningInfo tokenFeeInfo = ApiClient2.getService(InstantTradeService.class)
                             .prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), getInputAmount(), null, "",
-                                    EthTokenUtils.getTokenAddress(coinCode),
+                                    (CoinHelper.isEthToken(coinCode) ? selectedCoin.getContractAddress() : null),
                                     FeeCalculator.getInstance().supportsTokenFee(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                                     isFeeCoinSelected(), tokenFee, 0);
                     // This is the same amount check as createOrderAsync, against the entered
@@ -2184,7 +2184,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             } else {
                 signingInfo = ApiClient2.getService(InstantTradeService.class)
                         .prepareSellTx(selectedCoin.getTradeCode(), currencyInfo.getSellId(), getInputAmount(), null, "",
-                                EthTokenUtils.getTokenAddress(coinCode),
+                                (CoinHelper.isEthToken(coinCode) ? selectedCoin.getContractAddress() : null),
                                 FeeCalculator.getInstance().supportsTokenFee(coinCode) ? Boolean.valueOf(!isFeeCoinSelected()) : null,
                                 false, Boolean.FALSE, 0);
                 TxService.TxSigningInfo txResult = signingInfo;
@@ -2202,7 +2202,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             showWaitAndRun(action,
                     FormatUtils.formatFee(CoinHelper.isEthToken(coinCode) && isFeeCoinSelected() && signingInfo.getEthSigningInfo() != null
                             ? signingInfo.getEthSigningInfo().getFee(CoinHelper.getMainChainCode(coinCode))
-                            : BigInteger.valueOf(CoinHelper.isOmni(coinCode) && isFeeCoinSelected() ? signingInfo.getOmniFee() : signingInfo.getFee()),
+                            : BigInteger.valueOf(CoinHelper.isOmni(coinCode) && isFeeCoinSelected() ? signingInfo.getFeeTxMinerFee() : signingInfo.fee),
                             getCoinCodeForCalc(), getPrecisionForCalc()));
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -2253,7 +2253,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                         getSelectedAddress(), amount, inputType, 1, "");
             } else {
                 order = ApiClient2.getService(InstantTradeService.class).createBuyOrder(selectedCoin.getTradeCode(), buyId, amount,
-                        inputType, 1, "", EthTokenUtils.getTokenAddress(selectedCoin.getCode()), false);
+                        inputType, 1, "", (CoinHelper.isEthToken(selectedCoin.getCode()) ? selectedCoin.getContractAddress() : null), false);
             }
             if (order != null) {
                 // This is kept so checkPendingOrder can recognise the order after face
@@ -2261,7 +2261,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 lastOrder = order;
                 // This stores the order's expiry time minus the local time. An order expiring 15
                 // minutes from now stores 900000 ms.
-                long timeInterval = order.getExpireTime().getTime() - new Date().getTime();
+                long timeInterval = order.getExpiredAt().getTime() - new Date().getTime();
                 prefs.edit().serverTimeOffset().put(timeInterval).apply();
 
                 String kycTransactionId = order.getKycTransactionId();
@@ -2617,7 +2617,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // earlier without one.
         String accountName = EosAccounts.getAccount(selectedCoin.getCode()).getName();
         long amountValue = amount.longValue();
-        long orderNo = account.getOrderNo();
+        long orderNo = account.getMemo();
         try {
             String symbol = selectedCoin.getDisplayCode();
             String contract = selectedCoin.isEosNative() ? "eosio.token" : selectedCoin.getContractAddress();
@@ -2630,11 +2630,11 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 receiver = InstantConfig.getValue("INSTANT_TRADE_EOS_STABLE");
             } else if (!CoinHelper.isEosPaxe(selectedCoin.getCode())) {
                 ArrayList<String> receiveAccounts = InstantConfig.getEosReceiveAccounts();
-                if (account.getAccountName() == null || !receiveAccounts.contains(account.getAccountName())) {
+                if (account.getAccount() == null || !receiveAccounts.contains(account.getAccount())) {
                     showAddressValidationFail();
                     return;
                 }
-                receiver = account.getAccountName();
+                receiver = account.getAccount();
             } else {
                 receiver = InstantConfig.getValue("EXCHANGE_COIN_EOS_PAXE");
             }
@@ -2740,13 +2740,13 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // Example: with limits 50–1000, an entry of 1200 gets the maximum hint and 20 gets the
         // minimum hint. It returns null when the amount is in range.
         if (coinAmount.compareTo(BigInteger.ZERO) <= 0) {
-            return InstantTicker.minAmountHint(minLimit, selectedCoin, isBuy);
+            return InstantTicker.formatMinLimitError(minLimit, selectedCoin, isBuy);
         }
         if (coinAmount.compareTo(maxLimit) > 0) {
-            return InstantTicker.maxAmountHint(maxLimit, selectedCoin, isBuy);
+            return InstantTicker.formatMaxLimitError(maxLimit, selectedCoin, isBuy);
         }
         if (coinAmount.compareTo(minLimit) < 0) {
-            return InstantTicker.minAmountHint(minLimit, selectedCoin, isBuy);
+            return InstantTicker.formatMinLimitError(minLimit, selectedCoin, isBuy);
         }
         return null;
     }
@@ -2761,7 +2761,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             return;
         }
         // This stores the same expiry offset as submitOrder.
-        long timeInterval = order.getExpireTime().getTime() - new Date().getTime();
+        long timeInterval = order.getBuyerDeadline().getTime() - new Date().getTime();
         prefs.edit().serverTimeOffset().put(timeInterval).apply();
         showToast(com.melrofen.R.string.dialog_bottom_create_order_success);
 
@@ -2770,7 +2770,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                FiatTradeFastDetailActivity_.intent(InstantTradeFragment.this).orderId(order.getOrderId())
+                FiatTradeFastDetailActivity_.intent(InstantTradeFragment.this).orderId(order.getId())
                         .coinCode(selectedCoin.getCode()).start();
                 if (stateCallback != null) {
                     stateCallback.onFinish();
@@ -2834,14 +2834,14 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 if (ticker == null) {
                     return getResources().getString(com.melrofen.R.string.instant_ticker_buy_valid_error);
                 } else {
-                    return ticker.checkAmount(getInputAmount(), selectedCoin, true);
+                    return ticker.validateAmount(getInputAmount(), selectedCoin, true);
                 }
             } else {
                 InstantTicker ticker = sellTicker;
                 if (ticker == null) {
                     return getResources().getString(com.melrofen.R.string.instant_ticker_sell_valid_error);
                 } else {
-                    return ticker.checkAmount(getInputAmount(), selectedCoin, false);
+                    return ticker.validateAmount(getInputAmount(), selectedCoin, false);
                 }
             }
         }
@@ -2854,7 +2854,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
 
         // ETH tokens need a selected address and EOS coins need an account. Without them, and
         // after a failed server fetch, the code falls through and the balance shows as unknown.
-        if (EthTokenUtils.isEthToken(coinCode)) {
+        if (CoinHelper.isEthToken(coinCode)) {
             if (!Utils.isEmpty(EthAddressSelection.getInstance().getAddress())) {
                 BalanceChecker.load(coinCode, EthAddressSelection.getInstance().getAddress(), selectedCoin.getContractAddress(), new BalanceChecker.BalanceCallback() {
                     @Override

@@ -1,5 +1,7 @@
 package com.walletconnect;
 
+import com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure;
+
 import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EthereumService;
 import com.melrofen.api.service.TxService;
@@ -21,6 +23,12 @@ public class MinerFeeUtil {
 
     public interface SendableCallback {
         void onResult(boolean sendable);
+    }
+
+    /** The fee is paid in the token itself: chosen, offered for the coin, and not suspended. */
+    public static boolean useTokenFee(String coinCode, boolean tokenFeeChosen) {
+        return tokenFeeChosen && FeeCalculator.getInstance().supportsTokenFee(coinCode)
+                && !TokenFeeSuspendedConfigure.getInstance().isSuspended(coinCode);
     }
 
     public static boolean isFeeCheckEnabled(String address, boolean isEth) {

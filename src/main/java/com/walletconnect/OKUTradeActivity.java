@@ -379,7 +379,7 @@ public class OKUTradeActivity extends BaseDialogActivity {
         } else if (item.equals(getString(R.string.exchange_expie_about))) {
             showCanadaNotice();
         } else if (item.equals(getString(R.string.instant_create_sell_payment_method_title))) {
-            PaymentWayActivity_.intentBuilder(this).fromTrade(true)
+            PaymentWayActivity_.intentBuilder(this).noNeedSelect(true)
                     .currency(currency)
                     .start();
         }

@@ -5037,8 +5037,8 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     try {
                         CoinDetail coinDetail = ApiClient2.gson.fromJson(prefs.savedCoinDetail().getOr(""), CoinDetail.class);
                         if (coinDetail != null && !Utils.isEmpty(coinDetail.getCode()) && coinDetail.getCode().equals(coinCode)
-                                && !Utils.isEmpty(coinDetail.getTokenAddress())) {
-                            tokenAddress = coinDetail.getTokenAddress();
+                                && !Utils.isEmpty(coinDetail.getContractAddress())) {
+                            tokenAddress = coinDetail.getContractAddress();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -5051,7 +5051,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
             coinSymbol = coinDetail.getSymbol().toUpperCase();
             feeCoinName = isNativeFeeCoin() ? RpcManager.getInstance().getSymbol() : CoinHelper.getSimpleCode(CoinHelper.getTokenChainCode(coinCode));
             coinSymbolText.setText(coinSymbol);
-            tokenAddress = coinDetail.getTokenAddress();
+            tokenAddress = coinDetail.getContractAddress();
             memo = coinDetail.getMemo();
         }
 

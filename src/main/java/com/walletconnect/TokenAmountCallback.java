@@ -15,7 +15,7 @@ public class TokenAmountCallback implements TokenRpcClient.AmountListener {
 
     @Override
     public void onAmount(BigInteger amount) {
-        lookup.callback.onInfo(amount, lookup.accountAddress);
+        lookup.callback.onInfo(amount, lookup.contractAddress);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class TronChainParamsCallback implements TronChainParameterManager.ChainP
 
     @Override
     public void onSuccess(TronChainParameterCache parameterCache) {
-        TransactionBuilder.send(tx, outer.outer.payCoin.getCode(), outer.address, outer.info.getExtraInfo().getOwnerAddress(),
+        TransactionBuilder.send(tx, outer.outer.payCoin.getCode(), outer.address, outer.info.getKeyInfo().getAddress(),
                 outer.outer.payCoin.getAddress(), BigInteger.valueOf(outer.info.fee), rawBytes, false,
                 BigInteger.ZERO, parameterCache, new AccelerateTronBuildCallback(this));
     }

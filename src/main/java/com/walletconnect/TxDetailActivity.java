@@ -557,7 +557,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
                     continue;
                 }
 
-                in1 row = in1.createWithBigIntegerAmount(this, outAddress, out.isMine(), coinForView, tx, out.getBigValue(), new h(outAddress), ownAddress);
+                TxAddressItemView row = TxAddressItemView.createWithBigIntegerAmount(this, outAddress, out.isMine(), coinForView, tx, out.getBigValue(), new h(outAddress), ownAddress);
                 outputsContainer.addView(row, -1, -2);
             }
         }
@@ -581,7 +581,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
                     continue;
                 }
 
-                in1 row = in1.createWithBigIntegerAmount(this, inAddress, in.isMine(), coinForView, tx, in.getBigValue(), new h(inAddress), ownAddress);
+                TxAddressItemView row = TxAddressItemView.createWithBigIntegerAmount(this, inAddress, in.isMine(), coinForView, tx, in.getBigValue(), new h(inAddress), ownAddress);
                 inputsContainer.addView(row, -1, -2);
             }
         } else if (tx.getZecInfo() != null && tx.getZecInfo().getShieldedType() == 1) {

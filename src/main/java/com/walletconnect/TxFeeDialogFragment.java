@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.melrofen.R;
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.BitcoinUnit;
 import com.melrofen.model.CoinTxMinerFee;
 import com.melrofen.model.Currency;
@@ -302,7 +303,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         // subtract().signum() compares by value, so 2500 and 2500.0 count as equal, which equals()
         // would not.
         if (!Utils.isEmpty(defaultGasPrice) && (minerFeeInfo == null || selectedFee.signum() <= 0
-                || minerFeeInfo.c().subtract(selectedFee).signum() == 0)) {
+                || minerFeeInfo.getGasPriceDecimal().subtract(selectedFee).signum() == 0)) {
             return defaultGasPrice;
         }
         return selectedFee.multiply(BigDecimal.valueOf(10).pow(7)).toPlainString();
@@ -347,12 +348,12 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
     }
 
     /**
-     * Reads minerFeeInfo.c() directly, so minerFeeInfo must be supplied before the views are
+     * Reads minerFeeInfo.getGasPriceDecimal() directly, so minerFeeInfo must be supplied before the views are
      * bound.
      */
     @AfterViews
     public void init() {
-        selectedFee = minerFeeInfo.c();
+        selectedFee = minerFeeInfo.getGasPriceDecimal();
         gasLimitValue = String.valueOf(gasLimit);
         gasPriceValue = defaultGasPrice;
         if (detailMode) {
@@ -397,14 +398,14 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         String iconFont = "";
         // The coin's icon-font glyph is prefixed only when showCurrencyIcon is false.
         if (!showCurrencyIcon) {
-            iconFont = CoinUtils.resolveCoin(chainName).getIconfont() + " ";
+            iconFont = Coin.fromValue(chainName).getIconfont() + " ";
         }
 
         BigDecimal txFee = null;
         // With no gas price chosen yet, the fee comes from c() in hundredths of a gwei. For
         // c()=2500 and gasLimit=21000 that is 2500*21000*10^7 wei.
         if (Utils.isEmpty(gasPriceValue)) {
-            txFee = new BigDecimal(WalletTextUtils.trimTrailingZeros(minerFeeInfo.c()
+            txFee = new BigDecimal(WalletTextUtils.trimTrailingZeros(minerFeeInfo.getGasPriceDecimal()
                     .multiply(BigDecimal.valueOf(gasLimit))
                     .multiply(BigDecimal.valueOf(10).pow(7)).toString()));
         } else {
@@ -423,7 +424,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         // value /10^9, so 25370000000 shows 25.37.
         BigDecimal ETHGasPrice = null;
         if (Utils.isEmpty(gasPriceValue)) {
-            ETHGasPrice = minerFeeInfo.c().divide(BigDecimal.valueOf(10).pow(2), 2, RoundingMode.HALF_DOWN);
+            ETHGasPrice = minerFeeInfo.getGasPriceDecimal().divide(BigDecimal.valueOf(10).pow(2), 2, RoundingMode.HALF_DOWN);
         } else {
             ETHGasPrice = new BigDecimal(gasPriceValue).divide(BigDecimal.valueOf(10).pow(9), 2, RoundingMode.HALF_DOWN);
         }
@@ -448,13 +449,13 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
         seekBarLayout.setVisibility(View.VISIBLE);
         // Progress p on the slider stands for fee x()+p, so the range is v()-x() and the start
         // position is c()-x(). intValue drops any fraction.
-        BigDecimal maxMinerFeeValue = minerFeeInfo.v().subtract(minerFeeInfo.x());
+        BigDecimal maxMinerFeeValue = minerFeeInfo.getMaxGasPrice().subtract(minerFeeInfo.getMinGasPrice());
         feeSeekBar.setMax(maxMinerFeeValue.intValue());
-        int value = minerFeeInfo.c().subtract(minerFeeInfo.x()).intValue();
+        int value = minerFeeInfo.getGasPriceDecimal().subtract(minerFeeInfo.getMinGasPrice()).intValue();
         feeSeekBar.setProgress(value);
-        minFeeText.setText(FeeFormatter.getInstance().format(minerFeeInfo.x().multiply(BigDecimal.valueOf(10).pow(7))));
-        maxFeeText.setText(FeeFormatter.getInstance().format(minerFeeInfo.v().multiply(BigDecimal.valueOf(10).pow(7))));
-        currentFeeText.setText(FeeFormatter.getInstance().format(minerFeeInfo.c().multiply(BigDecimal.valueOf(10).pow(7))));
+        minFeeText.setText(FeeFormatter.getInstance().format(minerFeeInfo.getMinGasPrice().multiply(BigDecimal.valueOf(10).pow(7))));
+        maxFeeText.setText(FeeFormatter.getInstance().format(minerFeeInfo.getMaxGasPrice().multiply(BigDecimal.valueOf(10).pow(7))));
+        currentFeeText.setText(FeeFormatter.getInstance().format(minerFeeInfo.getGasPriceDecimal().multiply(BigDecimal.valueOf(10).pow(7))));
         // The seek bar width is zero until layout, so the label is placed in a one-shot layout
         // callback. It removes itself, so later relayouts don't move the label again.
         feeSeekBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -465,10 +466,10 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) currentFeeText.getLayoutParams();
 
                 // Place the current fee label above the seek bar thumb
-                Double seekBarStep = (double) feeSeekBar.getWidth() / (double) (minerFeeInfo.v().subtract(minerFeeInfo.x())).doubleValue();
+                Double seekBarStep = (double) feeSeekBar.getWidth() / (double) (minerFeeInfo.getMaxGasPrice().subtract(minerFeeInfo.getMinGasPrice())).doubleValue();
                 // Pixels per fee step times the offset of c() from x(). A 600px bar over a range
                 // of 100 with c()-x()=40 moves 240px.
-                int move = new Double(seekBarStep * (double) (minerFeeInfo.c().subtract(minerFeeInfo.x())).doubleValue()).intValue();
+                int move = new Double(seekBarStep * (double) (minerFeeInfo.getGasPriceDecimal().subtract(minerFeeInfo.getMinGasPrice())).doubleValue()).intValue();
 
                 // Subtracting half the label width centres the label over the thumb. sliderPadding
                 // is in dp and converted to pixels.
@@ -615,7 +616,7 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
 
         // This is the inverse of the slider mapping in showFeeSettingView, from progress p back to
         // fee x()+p.
-        BigDecimal currentFee = BigDecimal.valueOf(feeSeekBar.getProgress()).add(minerFeeInfo.x());
+        BigDecimal currentFee = BigDecimal.valueOf(feeSeekBar.getProgress()).add(minerFeeInfo.getMinGasPrice());
         selectedFee = currentFee;
         if (currentFee.signum() > 0 && !Utils.isEmpty(FeeFormatter.getInstance().format(currentFee.multiply(BigDecimal.valueOf(10).pow(7))))) {
             confirmTimeText.setVisibility(View.VISIBLE);
@@ -671,11 +672,11 @@ public class TxFeeDialogFragment extends BaseDialogFragment5 {
             return;
         }
 
-        int value = minerFeeInfo.c().subtract(minerFeeInfo.x()).intValue();
+        int value = minerFeeInfo.getGasPriceDecimal().subtract(minerFeeInfo.getMinGasPrice()).intValue();
         feeSeekBar.setProgress(value);
         // setProgress with an unchanged value fires no change callback, so selectedFee is set here
         // directly.
-        selectedFee = BigDecimal.valueOf(feeSeekBar.getProgress()).add(minerFeeInfo.x());
+        selectedFee = BigDecimal.valueOf(feeSeekBar.getProgress()).add(minerFeeInfo.getMinGasPrice());
     }
 
     public TextWatcher feeWatcher = new TextWatcher() {

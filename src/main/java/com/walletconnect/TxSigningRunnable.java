@@ -40,7 +40,7 @@ public class TxSigningRunnable implements Runnable {
         } else if (CoinHelper.isTrxChain(coin.getCode())) {
             outer.showWaitDialogRes(R.string.bithd_sendtx_progress_sign);
             Protocol$Transaction tx = info.getTransaction();
-            ByteString rawBytes = info.getRawBytes();
+            ByteString rawBytes = info.getTrxData();
             TronChainParameterManager.getInstance().getChainParameters(new TronChainParamsCallback(this, tx, rawBytes));
         } else {
             outer.bitHdSigner = new BitHdSigner(outer, new SignResultListener(this),

@@ -399,7 +399,7 @@ public abstract class UpgradeActivity extends BaseDialogActivity {
         dialog.setListener(new MnemonicOptionDialog.Listener() {
             @Override
             public void onConfirm() {
-                BithdMnemonicWordsOptionActivity_.intent(UpgradeActivity.this).isUpgrade(true).startForResult(7032);
+                BithdMnemonicWordsOptionActivity_.intentBuilder(UpgradeActivity.this).setWipe(true).startForResult(7032);
             }
 
             @Override

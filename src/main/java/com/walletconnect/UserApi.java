@@ -12,7 +12,8 @@ import retrofit2.http.Query;
 
 /**
  * The account calls made with a given token (ApiClient2.getServiceForUrl), while recovering or
- * switching accounts.
+ * switching accounts. The path of the added register endpoint can't be checked against a server
+ * here.
  */
 public interface UserApi {
     @GET("user")
@@ -21,6 +22,17 @@ public interface UserApi {
     /** Whether the xpub's account may be wiped from the hardware wallet (its owner is signed in). */
     @GET("user/xpub/wipe/verify")
     BooleanResult verifyWipeXpub(@Query("xpub") String xpub);
+
+    /**
+     * Registers (or recovers) a hardware wallet's legacy account: its xpub with the BitID password
+     * and signature; the device fields describe the app installation.
+     */
+    @POST("auth/recover")
+    @FormUrlEncoded
+    UserService.RegisterResult register(@Field("xpub") String xpub, @Field("password") String password, @Field("signature") String signature,
+                                        @Field("is_bithd") int isBithd, @Field("app_version") String appVersion,
+                                        @Field("device_model") String deviceModel, @Field("os_version") String osVersion,
+                                        @Field("device_id") String deviceId, @Field("language") String language);
 
     /**
      * Recovers an account with its nested (P2SH-P2WPKH) and native (P2WPKH) SegWit keys, each with

@@ -74,7 +74,7 @@ public class VoteHistoryActivity extends BaseDialogActivity implements SwipeRefr
     @Override
     public void onCandidateClicked(int position) {
         if (candidates != null && candidates.get(position) != null) {
-            CandidateDetailActivity_.intentBuilder(this).candidate(candidates.get(position)).start();
+            CandidateDetailActivity_.intentBuilder(this).putCandidate(candidates.get(position)).start();
         }
     }
 
@@ -94,7 +94,7 @@ public class VoteHistoryActivity extends BaseDialogActivity implements SwipeRefr
         }
         adapter.notifyDataSetChanged();
         adapter.setLoading(false);
-        adapter.setEmpty(result == null || result.size() == 0);
+        adapter.setNoMoreData(result == null || result.size() == 0);
     }
 
     @AfterViews
@@ -118,7 +118,7 @@ public class VoteHistoryActivity extends BaseDialogActivity implements SwipeRefr
         recyclerView.setLayoutManager(layoutManager);
         adapter.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(adapter.onScrollListener);
+        recyclerView.addOnScrollListener(adapter.scrollListener);
 
         refreshLayout.postDelayed(new Runnable() {
             @Override

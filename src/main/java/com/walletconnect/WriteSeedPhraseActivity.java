@@ -14,7 +14,7 @@ import com.melrofen.R;
 import com.melrofen.activity.RecoverOtherSeedActivity;
 import com.melrofen.activity.RecoverOtherSeedActivity_;
 import com.melrofen.pin.PinCodeActivity;
-import com.melrofen.util.UploadActionUtils;
+import com.melrofen.model.Language;
 
 import java.util.List;
 
@@ -30,8 +30,9 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * Writing down the wallet's seed phrase (opened from the wallet settings with showPin): after the
- * PIN, the words of the stored mnemonic entropy are shown; the verify step checks them
- * (RecoverOtherSeedActivity, Operation.Verify) and records the verification.
+ * PIN, the words of the stored mnemonic entropy are shown; a new wallet's seed (WalletCreator) is
+ * kept in the same preferences first. The verify step checks the words
+ * (RecoverOtherSeedActivity, Operation.Verify, which reports the check and marks the seed backed up).
  */
 @EActivity(R.layout.activity_register_on_chain)
 public class WriteSeedPhraseActivity extends BaseDialogActivity {
@@ -70,6 +71,7 @@ public class WriteSeedPhraseActivity extends BaseDialogActivity {
             seed = CoinUtils.hexToBytes(hex);
         } else if (WalletCreator.getInstance().registerSeed != null) {
             seed = WalletCreator.getInstance().registerSeed.getSeedBytes();
+            keepSeed(seed);
         }
         if (seed == null) {
             showNoSeed();
@@ -181,17 +183,19 @@ public class WriteSeedPhraseActivity extends BaseDialogActivity {
     @OnActivityResult(REQUEST_VERIFY)
     @UiThread
     public void onVerifyResult(int resultCode) {
-        if (resultCode == Activity.RESULT_OK && seedBytes != null) {
-            recordVerified(seedBytes);
+        if (resultCode == Activity.RESULT_OK) {
             closeDelayed();
         }
     }
 
-    /** Marks the seed backed up and reports the verification (kept for a retry if it fails). */
+    /**
+     * Keeps a new wallet's mnemonic entropy (English word list, the only one here) under the keys
+     * RecoverOtherSeedActivity writes for a recovered one, so the phrase can be shown again later.
+     */
     @Background
-    public void recordVerified(byte[] seed) {
-        prefs.edit().seedBackedUp().put(true).apply();
-        UploadActionUtils.postVerifySeed(System.currentTimeMillis(), this);
+    public void keepSeed(byte[] seed) {
+        prefs.edit().mnemonicEntropy().put(CoinUtils.toHexString(seed))
+                .mnemonicLanguage().put(Language.En.displayName()).apply();
     }
 
     @UiThread(delay = 500)

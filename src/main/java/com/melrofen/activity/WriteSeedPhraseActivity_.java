@@ -112,7 +112,7 @@ public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
     }
 
     @Override
-    public void recordVerified(byte[] seed)
+    public void keepSeed(byte[] seed)
     {
         // The same array reference goes to the background task. Changes the caller makes before
         // the task runs are seen by it.
@@ -123,7 +123,7 @@ public final class WriteSeedPhraseActivity_ extends WriteSeedPhraseActivity
             {
                 try
                 {
-                    WriteSeedPhraseActivity_.super.recordVerified(seed);
+                    WriteSeedPhraseActivity_.super.keepSeed(seed);
                 }
                 catch (Throwable throwable)
                 {

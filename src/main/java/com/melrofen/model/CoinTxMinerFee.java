@@ -24,6 +24,13 @@ public class CoinTxMinerFee implements Serializable {
     private BigDecimal minGasPrice;
     private String txFee;
     private String minValue;
+    /** Priority tips of the four speeds, as quoted (text). */
+    private String fastestTip;
+    private String fastTip;
+    private String generalTip;
+    private String slowTip;
+    /** Gas units the preset prices are multiplied by to give the fee (in 10^-9 of the coin). */
+    private int unitFactor;
 
     public CoinTxMinerFee() {
     }
@@ -42,6 +49,11 @@ public class CoinTxMinerFee implements Serializable {
 
     public BigInteger getGasPrice() {
         return gasPrice;
+    }
+
+    /** The gas price as a decimal, in the unit of getMinGasPrice and getMaxGasPrice. */
+    public BigDecimal getGasPriceDecimal() {
+        return gasPrice == null ? null : new BigDecimal(gasPrice);
     }
 
     public String getFee() {
@@ -138,6 +150,26 @@ public class CoinTxMinerFee implements Serializable {
 
     public String getSlowWaitTime() {
         return gasPriceInfos == null || gasPriceInfos.slow == null ? null : gasPriceInfos.slow.waitTime;
+    }
+
+    public String getFastestTip() {
+        return fastestTip;
+    }
+
+    public String getFastTip() {
+        return fastTip;
+    }
+
+    public String getGeneralTip() {
+        return generalTip;
+    }
+
+    public String getSlowTip() {
+        return slowTip;
+    }
+
+    public int getUnitFactor() {
+        return unitFactor;
     }
 
     /**

@@ -247,6 +247,14 @@ public class MultisigOrder implements Serializable {
      */
     private Boolean isPure;
 
+    /** The fast-trade part of the order; null for other orders (guess: server field "fast_trade"). */
+    @SerializedName("fast_trade")
+    private Object fastTrade;
+
+    public Object getFastTrade() {
+        return fastTrade;
+    }
+
     /**
      * 视频
      */

@@ -3,16 +3,16 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class TxFeeEstimate implements Serializable {
-    private String energy;
-    private String bandwidth;
+    private long energy;
+    private long bandwidth;
     private String bandwidthCost;
     private String energyCost;
 
-    public String getEnergy() {
+    public long getEnergy() {
         return energy;
     }
 
-    public String getBandwidth() {
+    public long getBandwidth() {
         return bandwidth;
     }
 

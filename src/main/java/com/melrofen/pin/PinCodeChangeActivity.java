@@ -26,8 +26,8 @@ import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.StatusBarUtils;
 import androidx.appcompat.app.AlertDialog;
-import com.walletconnect.wq2;
-import com.walletconnect.ww2;
+import com.walletconnect.ActionSheetBuilder;
+import com.walletconnect.ActionSheetDialog;
 
 /**
  * Two-phase PIN change. The old PIN must pass the check below before a new PIN is taken. The new
@@ -101,7 +101,9 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
         });
         optionsButton.setOnClickListener(optionsClickListener);
 
-        wq2.b(this, true, null, null);
+        // Guess: the PIN entry is kept out of screenshots, as the seed screens are.
+
+        setScreenSecure(true);
 
         // With the extra set, the old-PIN check is skipped. The screen opens straight in the
         // new-PIN phase, with the type options already offered.
@@ -185,14 +187,14 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
         hideInput();
         final ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
         builder.messageRes(R.string.pin_code_forget_init_des);
-        builder.j(getString(R.string.ok));
-        builder.i(getString(R.string.cancel));
+        builder.confirmText(getString(R.string.ok));
+        builder.cancelText(getString(R.string.cancel));
         final ConfirmDialog confirmDialog = builder.build();
         confirmDialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
                 // The recovery screen is started first, and this activity finishes 400 ms later.
-                RecoverOtherSeedActivity_.G4(PinCodeChangeActivity.this).b(RecoverOtherSeedActivity.Operation.InitPinCodeVerify).start();
+                RecoverOtherSeedActivity_.intentBuilder(PinCodeChangeActivity.this).operation(RecoverOtherSeedActivity.Operation.InitPinCodeVerify).start();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -201,7 +203,7 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
                 }, 400);
             }
         });
-        confirmDialog.v(getSupportFragmentManager());
+        confirmDialog.showDialog(getSupportFragmentManager());
     }
 
     public View.OnClickListener optionsClickListener = new View.OnClickListener() {
@@ -210,12 +212,12 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
             // A type picked earlier on this screen takes precedence over the stored one.
             final PinCodeType type = null != currentPinType ? currentPinType : PinCodeType.fromValue(preferences.pinCodeType().get());
             final String[] otherNames = type.otherDisplayNames();
-            final ww2 listPickerDialog = ww2.i(PinCodeChangeActivity.this);
-            listPickerDialog.m(R.string.cancel);
-            listPickerDialog.f(otherNames);
-            listPickerDialog.l(new ww2.a() {
+            final ActionSheetBuilder listPickerDialog = ActionSheetBuilder.create(PinCodeChangeActivity.this);
+            listPickerDialog.setCancelText(R.string.cancel);
+            listPickerDialog.setItems(otherNames);
+            listPickerDialog.setListener(new ActionSheetBuilder.ActionSheetListener() {
                 @Override
-                public boolean a(AlertDialog alertDialog, int position) {
+                public boolean onItemSelected(ActionSheetDialog alertDialog, int position) {
                     // Positions are offset by one: position 0 selects nothing, and position 1 maps
                     // to otherNames[0].
                     if (position > 0) {
@@ -234,7 +236,7 @@ public class PinCodeChangeActivity extends SwipeRightActivity implements PinCode
                     return false;
                 }
             });
-            listPickerDialog.h().show();
+            listPickerDialog.build().show();
         }
     };
 }

@@ -268,6 +268,13 @@ public class UserUtil {
         return showCnyPrice;
     }
 
+    /** Whether the user's rate currency differs from the server's default (USD). */
+    private boolean currencyCustomized;
+
+    public void setCurrencyCustomized(boolean currencyCustomized) {
+        this.currencyCustomized = currencyCustomized;
+    }
+
     /**
      * A null list is ignored and the old rates and time are kept. An empty list is accepted and
      * updates the time. A persist failure is only logged, and memory stays updated.

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.mx;
+import com.walletconnect.MyAdsContentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * x3 on the UI thread, and runs y3 in the background.
  */
 public final class MyAdsContentActivity_
-  extends mx
+  extends MyAdsContentActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -48,18 +48,18 @@ public final class MyAdsContentActivity_
   }
 
   @Override
-  public void B3() {
+  public void onAdsStatusFailed() {
     // A main-thread caller gets super.B3 immediately. Other threads get it posted, so it completes
     // after this call returns.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.B3();
+      super.onAdsStatusFailed();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          MyAdsContentActivity_ .super.B3();
+          MyAdsContentActivity_ .super.onAdsStatusFailed();
         }
 
       }
@@ -68,7 +68,7 @@ public final class MyAdsContentActivity_
   }
 
   public final void init_(Bundle savedInstanceState) {
-    s = new AppPreferences_(this);
+    prefs = new AppPreferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadIntentExtras();
   }
@@ -81,7 +81,7 @@ public final class MyAdsContentActivity_
       return ;
     }
     if (extras_.containsKey("coin")) {
-      t = ((Coin) extras_.getSerializable("coin"));
+      coin = ((Coin) extras_.getSerializable("coin"));
     }
   }
 
@@ -108,21 +108,21 @@ public final class MyAdsContentActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = hasViews.internalFindViewById(R.id.tb);
-    n = hasViews.internalFindViewById(R.id.tv_ads_status);
-    p = hasViews.internalFindViewById(R.id.sw_ads_status);
-    q = hasViews.internalFindViewById(R.id.tab_layout);
-    r = hasViews.internalFindViewById(R.id.view_pager);
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    adsStatusView = hasViews.internalFindViewById(R.id.tv_ads_status);
+    adsStatusSwitch = hasViews.internalFindViewById(R.id.sw_ads_status);
+    tabLayout = hasViews.internalFindViewById(R.id.tab_layout);
+    viewPager = hasViews.internalFindViewById(R.id.view_pager);
     // tv_add is not stored in a field; it is only given a click listener.
     View view_tv_add = hasViews.internalFindViewById(R.id.tv_add);
     // Listeners are attached only to views found in the current layout.
-    if (p!= null) {
-      p.setOnClickListener(new View.OnClickListener() {
+    if (adsStatusSwitch!= null) {
+      adsStatusSwitch.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          MyAdsContentActivity_ .this.C3();
+          MyAdsContentActivity_ .this.onAdsStatusClick();
         }
 
       }
@@ -134,14 +134,14 @@ public final class MyAdsContentActivity_
 
         @Override
         public void onClick(View view) {
-          MyAdsContentActivity_ .this.D3();
+          MyAdsContentActivity_ .this.onAddClick();
         }
 
       }
       );
     }
     // This runs after every content change, once the fields above are bound.
-    z3();
+    initViews();
   }
 
   @Override
@@ -174,17 +174,17 @@ public final class MyAdsContentActivity_
   }
 
   @Override
-  public void x3() {
+  public void showAdsStatus() {
     // This uses the same rule as B3: synchronous on the main thread, posted otherwise.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.x3();
+      super.showAdsStatus();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          MyAdsContentActivity_ .super.x3();
+          MyAdsContentActivity_ .super.showAdsStatus();
         }
 
       }
@@ -193,7 +193,7 @@ public final class MyAdsContentActivity_
   }
 
   @Override
-  public void y3() {
+  public void loadAdsStatus() {
     // super.y3 runs on a background thread, and any throw goes to the default uncaught-exception
     // handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -202,7 +202,7 @@ public final class MyAdsContentActivity_
       @Override
       public void execute() {
         try {
-          MyAdsContentActivity_ .super.y3();
+          MyAdsContentActivity_ .super.loadAdsStatus();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

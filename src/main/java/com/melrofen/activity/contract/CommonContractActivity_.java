@@ -20,7 +20,7 @@ import com.melrofen.R;
 import com.melrofen.api.service.TxService;
 import com.melrofen.model.CommonContract;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.hy;
+import com.walletconnect.CommonContractActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,10 +36,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of hy that reads intent extras, binds views and runs several superclass calls on
+ * Subclass of CommonContractActivity that reads intent extras, binds views and runs several superclass calls on
  * background or main threads.
  */
-public final class CommonContractActivity_ extends hy
+public final class CommonContractActivity_ extends CommonContractActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -64,16 +64,16 @@ public final class CommonContractActivity_ extends hy
     }
 
     @Override
-    public void A3(TxService.TxSigningInfo txsigninginfo)
+    public void sendContractCall(TxService.TxSigningInfo txsigninginfo)
     {
-        // Runs super.A3 on a background thread and returns at once.
+        // Runs super.sendContractCall on a background thread and returns at once.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
             {
                 try {
-                    CommonContractActivity_.super.A3(txsigninginfo);
+                    CommonContractActivity_.super.sendContractCall(txsigninginfo);
                 } catch (Throwable throwable) {
                     // Failures go to the default uncaught handler so they are not lost inside the
                     // executor. The other background overrides do the same.
@@ -84,7 +84,7 @@ public final class CommonContractActivity_ extends hy
     }
 
     @Override
-    public void B3(TxService.TxSigningInfo txsigninginfo, String walletPassword)
+    public void sendWithMemo(TxService.TxSigningInfo txsigninginfo, String walletPassword)
     {
         // The signing info and password are carried into the background task. The caller does not
         // wait for B3 to finish.
@@ -94,7 +94,7 @@ public final class CommonContractActivity_ extends hy
             public void execute()
             {
                 try {
-                    CommonContractActivity_.super.B3(txsigninginfo, walletPassword);
+                    CommonContractActivity_.super.sendWithMemo(txsigninginfo, walletPassword);
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -103,45 +103,45 @@ public final class CommonContractActivity_ extends hy
     }
 
     @Override
-    public void E3(int i)
+    public void onContractChosen(int i)
     {
-        // Posts to the main thread. E3 is reached from onActivityResult and may be called from
+        // Posts to the main thread. onContractChosen is reached from onActivityResult and may be called from
         // background work.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                CommonContractActivity_.super.E3(i);
+                CommonContractActivity_.super.onContractChosen(i);
             }
         }, 0L);
     }
 
     @Override
-    public void G3(TxService.TxSigningInfo txsigninginfo)
+    public void showCallConfirm(TxService.TxSigningInfo txsigninginfo)
     {
-        // Posts super.G3 to the main thread with the same signing info.
+        // Posts super.showCallConfirm to the main thread with the same signing info.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                CommonContractActivity_.super.G3(txsigninginfo);
+                CommonContractActivity_.super.showCallConfirm(txsigninginfo);
             }
         }, 0L);
     }
 
     @Override
-    public void H3()
+    public void buildContractCall()
     {
-        // Background run of super.H3. The caller does not wait.
+        // Background run of super.buildContractCall. The caller does not wait.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
             {
                 try {
-                    CommonContractActivity_.super.H3();
+                    CommonContractActivity_.super.buildContractCall();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -150,16 +150,16 @@ public final class CommonContractActivity_ extends hy
     }
 
     @Override
-    public void R3()
+    public void loadEosAccount()
     {
-        // Background run of super.R3. The caller does not wait.
+        // Background run of super.loadEosAccount. The caller does not wait.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
             {
                 try {
-                    CommonContractActivity_.super.R3();
+                    CommonContractActivity_.super.loadEosAccount();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -169,25 +169,25 @@ public final class CommonContractActivity_ extends hy
 
     public final void init_(Bundle bundle)
     {
-        // Field y is created before super.onCreate and before views bind, so both the superclass
+        // prefs is created before super.onCreate and before views bind, so both the superclass
         // onCreate and onViewChanged can use it.
-        y = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before super.onCreate, so superclass code already sees z and A.
+        // Extras are read before super.onCreate, so superclass code already sees commonContracts and isEosMapping.
         readIntentExtras();
     }
 
     public final void readIntentExtras()
     {
         Bundle bundle = getIntent().getExtras();
-        // With no extras, z and A keep their field defaults. Each key is read only if present, so
+        // With no extras, commonContracts and isEosMapping keep their field defaults. Each key is read only if present, so
         // a missing key leaves the current value.
         if(bundle != null)
         {
             if(bundle.containsKey("commonContracts"))
-                z = (ArrayList)bundle.getSerializable("commonContracts");
+                commonContracts = (ArrayList)bundle.getSerializable("commonContracts");
             if(bundle.containsKey("isEosMapping"))
-                A = bundle.getBoolean("isEosMapping");
+                isEosMapping = bundle.getBoolean("isEosMapping");
         }
     }
 
@@ -207,10 +207,10 @@ public final class CommonContractActivity_ extends hy
     public void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        // Only request code 1121 is forwarded, with its result code. E3 then runs later on the
+        // Only request code 1121 is forwarded, with its result code. onContractChosen then runs later on the
         // main thread.
         if(i == 1121)
-            E3(j);
+            onContractChosen(j);
     }
 
     @Override
@@ -229,57 +229,57 @@ public final class CommonContractActivity_ extends hy
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (LinearLayout)hasviews.internalFindViewById(R.id.ll_select_contract);
-        n = (LinearLayout)hasviews.internalFindViewById(R.id.ll_params);
-        p = (LinearLayout)hasviews.internalFindViewById(R.id.ll_contract_params);
-        q = (LinearLayout)hasviews.internalFindViewById(R.id.ll_eos_account);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_contract_name);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_contract_address);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_contract_params);
-        u = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        v = (TextView)hasviews.internalFindViewById(R.id.tv_account_name);
-        w = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        x = (Button)hasviews.internalFindViewById(R.id.btn_sure);
+        selectContractLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_select_contract);
+        paramsLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_params);
+        contractParamsLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_contract_params);
+        eosAccountLayout = (LinearLayout)hasviews.internalFindViewById(R.id.ll_eos_account);
+        contractNameText = (TextView)hasviews.internalFindViewById(R.id.tv_contract_name);
+        contractAddressText = (TextView)hasviews.internalFindViewById(R.id.tv_contract_address);
+        contractParamsText = (TextView)hasviews.internalFindViewById(R.id.tv_contract_params);
+        titleText = (TextView)hasviews.internalFindViewById(R.id.tv_title);
+        accountNameText = (TextView)hasviews.internalFindViewById(R.id.tv_account_name);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        sureButton = (Button)hasviews.internalFindViewById(R.id.btn_sure);
         ImageView imageview = (ImageView)hasviews.internalFindViewById(R.id.iv_arrow);
-        if(q != null)
-            q.setOnClickListener(new View.OnClickListener() {
+        if(eosAccountLayout != null)
+            eosAccountLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    P3();
+                    onEosAccountClick();
                 }
             });
-        if(m != null)
-            m.setOnClickListener(new View.OnClickListener() {
+        if(selectContractLayout != null)
+            selectContractLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    Q3();
+                    onSelectContractClick();
                 }
             });
-        if(x != null)
-            x.setOnClickListener(new View.OnClickListener() {
+        if(sureButton != null)
+            sureButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    C3();
+                    onSureClick();
                 }
             });
-        if(s != null)
-            s.setOnClickListener(new View.OnClickListener() {
+        if(contractAddressText != null)
+            contractAddressText.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    U3(view);
+                    onContractAddressClick(view);
                 }
             });
         // F3 and then init run only after every field and listener is set. Replacing the content
         // view runs both again.
-        F3();
+        setupToolbar();
         init();
     }
 

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.zy;
+import com.walletconnect.DCHomeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * threads. Start it through intentBuilder so the intent targets this class.
  */
 public final class DCHomeActivity_
-        extends zy
+        extends DCHomeActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -61,7 +61,7 @@ public final class DCHomeActivity_
     }
 
     @Override
-    public void C3() {
+    public void showOverview() {
         // Hands the superclass C3 to the UI thread with zero delay, so it may be called from any
         // thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -69,14 +69,14 @@ public final class DCHomeActivity_
 
             @Override
             public void run() {
-                DCHomeActivity_.super.C3();
+                DCHomeActivity_.super.showOverview();
             }
         }
         , 0);
     }
 
     @Override
-    public void J3() {
+    public void loadOverview() {
         // The superclass J3 runs on the background executor rather than on the caller's thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -84,7 +84,7 @@ public final class DCHomeActivity_
             @Override
             public void execute() {
                 try {
-                    DCHomeActivity_.super.J3();
+                    DCHomeActivity_.super.loadOverview();
                 } catch (Throwable e) {
                     // Any Throwable from J3, including Errors, goes to the process-wide default
                     // handler for the current background thread.
@@ -156,109 +156,109 @@ public final class DCHomeActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Each field is looked up by id. An id absent from the layout leaves its field null.
-        this.m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        this.n = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
-        this.p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        this.q = ((Button) hasViews.internalFindViewById(R.id.btn_ad));
-        this.r = ((Button) hasViews.internalFindViewById(R.id.btn_order));
-        this.s = ((Button) hasViews.internalFindViewById(R.id.btn_message));
-        this.t = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_debit));
-        this.u = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_credit));
-        this.v = ((TextView) hasViews.internalFindViewById(R.id.tv_used));
-        this.w = ((TextView) hasViews.internalFindViewById(R.id.tv_used_amount));
-        this.x = ((TextView) hasViews.internalFindViewById(R.id.tv_income));
-        this.y = ((TextView) hasViews.internalFindViewById(R.id.tv_history));
-        this.z = ((TextView) hasViews.internalFindViewById(R.id.tv_history_amount));
-        this.A = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
-        this.B = ((TextView) hasViews.internalFindViewById(R.id.tv_debit));
-        this.C = ((TextView) hasViews.internalFindViewById(R.id.tv_credit));
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        this.viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        this.adButton = ((Button) hasViews.internalFindViewById(R.id.btn_ad));
+        this.orderButton = ((Button) hasViews.internalFindViewById(R.id.btn_order));
+        this.messageButton = ((Button) hasViews.internalFindViewById(R.id.btn_message));
+        this.debitTab = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_debit));
+        this.creditTab = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_credit));
+        this.usedView = ((TextView) hasViews.internalFindViewById(R.id.tv_used));
+        this.usedAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_used_amount));
+        this.incomeView = ((TextView) hasViews.internalFindViewById(R.id.tv_income));
+        this.historyView = ((TextView) hasViews.internalFindViewById(R.id.tv_history));
+        this.historyAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_history_amount));
+        this.dateView = ((TextView) hasViews.internalFindViewById(R.id.tv_date));
+        this.debitText = ((TextView) hasViews.internalFindViewById(R.id.tv_debit));
+        this.creditText = ((TextView) hasViews.internalFindViewById(R.id.tv_credit));
         TextView _view_tv_create_ad = hasViews.internalFindViewById(R.id.tv_create_ad);
-        this.D = hasViews.internalFindViewById(R.id.v_debit);
-        this.E = hasViews.internalFindViewById(R.id.v_credit);
+        this.debitIndicator = hasViews.internalFindViewById(R.id.v_debit);
+        this.creditIndicator = hasViews.internalFindViewById(R.id.v_credit);
         ImageView _view_img_create_ad = hasViews.internalFindViewById(R.id.img_create_ad);
-        this.F = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_create_ad));
+        this.createAdLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_create_ad));
         RelativeLayout _view_rl_create_ad = hasViews.internalFindViewById(R.id.rl_create_ad);
         // A listener is attached only when its view exists, so a layout without that id skips the
         // handler instead of crashing.
-        LinearLayout _view_ll_debit = this.t;
+        LinearLayout _view_ll_debit = this.debitTab;
         if (_view_ll_debit != null) {
             _view_ll_debit.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DCHomeActivity_.this.G3();
+                    DCHomeActivity_.this.onDebitClick();
                 }
             });
         }
-        LinearLayout _view_ll_credit = this.u;
+        LinearLayout _view_ll_credit = this.creditTab;
         if (_view_ll_credit != null) {
             _view_ll_credit.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DCHomeActivity_.this.F3();
+                    DCHomeActivity_.this.onCreditClick();
                 }
             });
         }
-        TextView _view_tv_used = this.v;
+        TextView _view_tv_used = this.usedView;
         if (_view_tv_used != null) {
             _view_tv_used.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DCHomeActivity_.this.K3();
+                    DCHomeActivity_.this.onUsedClick();
                 }
             });
         }
-        Button _view_btn_ad = this.q;
+        Button _view_btn_ad = this.adButton;
         if (_view_btn_ad != null) {
             _view_btn_ad.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DCHomeActivity_.this.A3();
+                    DCHomeActivity_.this.onMyAdsClick();
                 }
             });
         }
-        Button _view_btn_order = this.r;
+        Button _view_btn_order = this.orderButton;
         if (_view_btn_order != null) {
             _view_btn_order.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DCHomeActivity_.this.I3();
+                    DCHomeActivity_.this.onMyOrdersClick();
                 }
             });
         }
-        Button _view_btn_message = this.s;
+        Button _view_btn_message = this.messageButton;
         if (_view_btn_message != null) {
             _view_btn_message.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DCHomeActivity_.this.H3();
+                    DCHomeActivity_.this.onMessagesClick();
                 }
             });
         }
-        LinearLayout _view_ll_create_ad = this.F;
+        LinearLayout _view_ll_create_ad = this.createAdLayout;
         if (_view_ll_create_ad != null) {
             _view_ll_create_ad.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    DCHomeActivity_.this.B3();
+                    DCHomeActivity_.this.onCreateAdClick();
                 }
             });
         }
         // E3 runs last, after all fields and click handlers are in place.
-        this.E3();
+        this.initViews();
     }
 
     /**

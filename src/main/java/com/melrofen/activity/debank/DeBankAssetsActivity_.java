@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.debank.DeBankProtocol;
-import com.walletconnect.fz;
+import com.walletconnect.DeBankAssetsActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DeBankAssetsActivity_ extends fz
+public final class DeBankAssetsActivity_ extends DeBankAssetsActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -54,42 +54,42 @@ public final class DeBankAssetsActivity_ extends fz
         {
             if (bundle.containsKey("protocolAssets"))
             {
-                v = (DeBankProtocol)bundle.getSerializable("protocolAssets");
+                protocol = (DeBankProtocol)bundle.getSerializable("protocolAssets");
             }
         }
     }
 
     @Override
-    public void A3()
+    public void onLoadFailed()
     {
-        // Runs super.A3() on the UI thread with no delay. C3, k and w3 are forwarded the same way.
+        // Runs super.onLoadFailed() on the UI thread with no delay. C3, k and w3 are forwarded the same way.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DeBankAssetsActivity_.super.A3();
+                DeBankAssetsActivity_.super.onLoadFailed();
             }
         }, 0L);
     }
 
     @Override
-    public void C3(boolean flag, List<DeBankProtocol.Portfolio> portfolios)
+    public void showPortfolios(boolean flag, List<DeBankProtocol.Portfolio> portfolios)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DeBankAssetsActivity_.super.C3(flag, portfolios);
+                DeBankAssetsActivity_.super.showPortfolios(flag, portfolios);
             }
         }, 0L);
     }
 
     @Override
-    public void a()
+    public void loadPortfolios()
     {
-        // Runs super.a() off the main thread. Any Throwable goes to the default uncaught exception
+        // Runs super.loadPortfolios() off the main thread. Any Throwable goes to the default uncaught exception
         // handler instead of being swallowed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -98,7 +98,7 @@ public final class DeBankAssetsActivity_ extends fz
             {
                 try
                 {
-                    DeBankAssetsActivity_.super.a();
+                    DeBankAssetsActivity_.super.loadPortfolios();
                     return;
                 }
                 catch (Throwable throwable)
@@ -125,14 +125,14 @@ public final class DeBankAssetsActivity_ extends fz
     }
 
     @Override
-    public void k()
+    public void stopRefreshing()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DeBankAssetsActivity_.super.k();
+                DeBankAssetsActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
@@ -158,29 +158,29 @@ public final class DeBankAssetsActivity_ extends fz
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        p = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
-        q = (TextView)hasviews.internalFindViewById(R.id.tv_name);
-        r = (TextView)hasviews.internalFindViewById(R.id.tv_total);
-        s = (TextView)hasviews.internalFindViewById(R.id.tv_fait);
-        t = (TextView)hasviews.internalFindViewById(R.id.tv_open);
-        u = (ImageView)hasviews.internalFindViewById(R.id.iv_icon);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        nameView = (TextView)hasviews.internalFindViewById(R.id.tv_name);
+        totalView = (TextView)hasviews.internalFindViewById(R.id.tv_total);
+        fiatView = (TextView)hasviews.internalFindViewById(R.id.tv_fait);
+        openView = (TextView)hasviews.internalFindViewById(R.id.tv_open);
+        iconView = (ImageView)hasviews.internalFindViewById(R.id.iv_icon);
         // The listener is attached only if the layout actually has tv_open.
-        if (t != null)
+        if (openView != null)
         {
-            t.setOnClickListener(new View.OnClickListener() {
+            openView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view)
                 {
-                    B3();
+                    onOpenClick();
                 }
             });
         }
         // Both calls come only after every view field above has been assigned.
-        x3();
-        y3();
+        initViews();
+        initData();
     }
 
     @Override
@@ -220,14 +220,14 @@ public final class DeBankAssetsActivity_ extends fz
     }
 
     @Override
-    public void w3(boolean flag, List<DeBankProtocol.Portfolio> portfolios)
+    public void onPortfoliosLoaded(boolean flag, List<DeBankProtocol.Portfolio> portfolios)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DeBankAssetsActivity_.super.w3(flag, portfolios);
+                DeBankAssetsActivity_.super.onPortfoliosLoaded(flag, portfolios);
             }
         }, 0L);
     }

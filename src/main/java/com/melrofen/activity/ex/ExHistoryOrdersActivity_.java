@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.ex.ExMarket;
 import com.melrofen.model.ex.ExOrder;
-import com.walletconnect.x00;
+import com.walletconnect.ExHistoryOrdersActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Adds view binding, reading of the "market" extra and thread dispatch on top of x00. Unlike the
  * other screens, its main-thread methods run inline when the caller is already on the main thread.
  */
-public final class ExHistoryOrdersActivity_ extends x00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExHistoryOrdersActivity_ extends ExHistoryOrdersActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap = new HashMap<Class<?>, Object>();
@@ -68,29 +68,29 @@ public final class ExHistoryOrdersActivity_ extends x00 implements BeanHolder, H
 
     public final void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Read before super.onCreate, so q is set when the base onCreate runs.
+        // Read before super.onCreate, so market is set when the base onCreate runs.
         readMarketExtra();
     }
 
     public final void readMarketExtra() {
         Bundle extras_ = getIntent().getExtras();
-        // Missing extras or a missing "market" key leave q unchanged.
+        // Missing extras or a missing "market" key leave market unchanged.
         if (extras_ != null) {
             if (extras_.containsKey("market")) {
                 // Throws ClassCastException if "market" holds another Serializable type.
-                q = (com.melrofen.model.ex.ExMarket) (extras_.getSerializable("market"));
+                market = (com.melrofen.model.ex.ExMarket) (extras_.getSerializable("market"));
             }
         }
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        p = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        // A3 runs after the toolbar, refresher and list are looked up. Each of them is null if its
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        // init runs after the toolbar, refresher and list are looked up. Each of them is null if its
         // id is absent from the layout.
-        A3();
+        init();
     }
 
     @Override
@@ -119,14 +119,14 @@ public final class ExHistoryOrdersActivity_ extends x00 implements BeanHolder, H
     }
 
     @Override
-    public void B3(final boolean loading) {
-        // The loading flag is captured and B3 runs on a background thread. Any Throwable from it
+    public void loadOrders(final boolean loading) {
+        // The loading flag is captured and loadOrders runs on a background thread. Any Throwable from it
         // goes to the default uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ExHistoryOrdersActivity_.super.B3(loading);
+                    ExHistoryOrdersActivity_.super.loadOrders(loading);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -135,31 +135,31 @@ public final class ExHistoryOrdersActivity_ extends x00 implements BeanHolder, H
     }
 
     @Override
-    public void x3() {
+    public void onLoadFailed() {
         // Runs directly when already on the main thread, otherwise posts to it
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.x3();
+            super.onLoadFailed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExHistoryOrdersActivity_.super.x3();
+                    ExHistoryOrdersActivity_.super.onLoadFailed();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void C3(final boolean success, final List<ExOrder.ExRecord> orders) {
-        // On the main thread, C3 finishes before this call returns. From any other thread it is
+    public void showOrders(final boolean success, final List<ExOrder.ExRecord> orders) {
+        // On the main thread, showOrders finishes before this call returns. From any other thread it is
         // only queued, so the caller cannot assume the orders are already shown.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.C3(success, orders);
+            super.showOrders(success, orders);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    ExHistoryOrdersActivity_.super.C3(success, orders);
+                    ExHistoryOrdersActivity_.super.showOrders(success, orders);
                 }
             }, 0L);
         }

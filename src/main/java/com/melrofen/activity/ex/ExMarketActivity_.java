@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrofen.R;
 import com.melrofen.model.ex.MarketType;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.y00;
+import com.walletconnect.ExMarketActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class ExMarketActivity_ extends ExMarketActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -57,12 +57,12 @@ public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews
     }
 
     public final void readExtras() {
-        // With no extras nothing is read. A missing "marketName" key leaves m unchanged; a key
-        // stored with a null value sets m to null.
+        // With no extras nothing is read. A missing "marketName" key leaves marketName unchanged; a key
+        // stored with a null value sets marketName to null.
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("marketName")) {
-                this.m = ((String) extras_.getString("marketName"));
+                this.marketName = ((String) extras_.getString("marketName"));
             }
         }
     }
@@ -73,20 +73,20 @@ public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews
         // onViewChangedNotifier_. It is put back after super.onCreate so activities created later
         // register with their own notifier.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so m already holds the "marketName" extra while the
+        // Runs before super.onCreate, so marketName already holds the "marketName" extra while the
         // superclass's onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called after the notifier is restored; it fires onViewChanged, which binds the views and
-        // then calls w3.
+        // then calls initViews.
         setContentView(R.layout.activity_ex_market);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every overload notifies, so each setContentView call rebinds the view fields and runs w3
+        // Every overload notifies, so each setContentView call rebinds the view fields and runs initViews
         // again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
@@ -105,24 +105,24 @@ public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A field stays null when the layout has no view with that id; only s is checked before
+        // A field stays null when the layout has no view with that id; only retryView is checked before
         // use.
-        n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        p = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
-        q = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        r = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_retry));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_retry));
-        if (s != null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        retryLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_retry));
+        retryView = ((TextView) hasViews.internalFindViewById(R.id.tv_retry));
+        if (retryView != null) {
+            retryView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    A3();
+                    onRetryClick();
                 }
             });
         }
         // Called last so every view field is already assigned when it runs.
-        w3();
+        initViews();
     }
 
     public static ExMarketActivity_.ExMarketIntentBuilder intentBuilder(Context context) {
@@ -131,7 +131,7 @@ public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews
 
     @Override
     public void setIntent(Intent newIntent) {
-        // Re-reads the extras so m follows the newest intent; the views are not rebound.
+        // Re-reads the extras so marketName follows the newest intent; the views are not rebound.
         super.setIntent(newIntent);
         readExtras();
     }
@@ -142,14 +142,14 @@ public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews
     }
 
     @Override
-    public void x3() {
-        // super.x3 runs on a background thread with no delay, not on the caller's thread.
+    public void loadMarketTypes() {
+        // super.loadMarketTypes runs on a background thread with no delay, not on the caller's thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    ExMarketActivity_ .super.x3();
+                    ExMarketActivity_ .super.loadMarketTypes();
                 } catch (Throwable e) {
                     // Forwards any failure to the process-wide handler so it is not lost inside
                     // the executor.
@@ -161,27 +161,27 @@ public final class ExMarketActivity_ extends y00 implements BeanHolder, HasViews
     }
 
     @Override
-    public void y3() {
-        // super.y3 always runs on the main thread, whichever thread calls y3.
+    public void showRetry() {
+        // super.showRetry always runs on the main thread, whichever thread calls showRetry.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                ExMarketActivity_ .super.y3();
+                ExMarketActivity_ .super.showRetry();
             }
         }
         , 0);
     }
 
     @Override
-    public void z3(final ArrayList<MarketType> marketTypes) {
+    public void showMarketTypes(final ArrayList<MarketType> marketTypes) {
         // The list is passed by reference, so changes the caller makes before the task runs are
         // seen.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                ExMarketActivity_ .super.z3(marketTypes);
+                ExMarketActivity_ .super.showMarketTypes(marketTypes);
             }
         }
         , 0);

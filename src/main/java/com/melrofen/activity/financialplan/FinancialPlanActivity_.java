@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrofen.R;
-import com.walletconnect.v10;
+import com.walletconnect.FinancialPlanActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class FinancialPlanActivity_ extends v10 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class FinancialPlanActivity_ extends FinancialPlanActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -83,29 +83,29 @@ public final class FinancialPlanActivity_ extends v10 implements BeanHolder, Has
     public void onViewChanged(HasViews hasViews) {
         // A lookup returns null if the id is absent, so clicks are wired only for frames that
         // exist.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.tv_financial_plan);
-        p = hasViews.internalFindViewById(R.id.tv_hold);
-        q = hasViews.internalFindViewById(R.id.fl_financial_plan);
-        r = hasViews.internalFindViewById(R.id.fl_hold);
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        planTabText = hasViews.internalFindViewById(R.id.tv_financial_plan);
+        holdTabText = hasViews.internalFindViewById(R.id.tv_hold);
+        planTab = hasViews.internalFindViewById(R.id.fl_financial_plan);
+        holdTab = hasViews.internalFindViewById(R.id.fl_hold);
+        if (planTab != null) {
+            planTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FinancialPlanActivity_.this.x3();
+                    FinancialPlanActivity_.this.onPlanTabClick();
                 }
             });
         }
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        if (holdTab != null) {
+            holdTab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FinancialPlanActivity_.this.y3();
+                    FinancialPlanActivity_.this.onHoldTabClick();
                 }
             });
         }
         // A3 runs after all five view fields are assigned.
-        A3();
+        initViews();
     }
 
     @Override
@@ -120,11 +120,11 @@ public final class FinancialPlanActivity_ extends v10 implements BeanHolder, Has
         if (extras_ != null) {
             if (extras_.containsKey("coinCode")) {
                 // getString yields null if the value under coinCode is not a String.
-                s = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("unitDecimal")) {
                 // Throws ClassCastException if a non-Integer was stored under this key.
-                t = (java.lang.Integer) extras_.getSerializable("unitDecimal");
+                unitDecimal = (java.lang.Integer) extras_.getSerializable("unitDecimal");
             }
         }
     }

@@ -19,7 +19,7 @@ import com.melrofen.model.Country;
 import com.melrofen.model.kyc.KycVerifyInfo;
 import com.melrofen.model.puretrade.PureTradeBankVideoInfo;
 import com.melrofen.ui.base.PageAutoLoadListView;
-import com.walletconnect.t20;
+import com.walletconnect.KycLevelListActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class KycLevelListActivity_
-    extends t20
+    extends KycLevelListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -81,13 +81,13 @@ public final class KycLevelListActivity_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
-        r = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        listView = ((PageAutoLoadListView) hasViews.internalFindViewById(R.id.lv));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // A3 runs inline once the views are bound. E3 is posted to the UI thread, so it runs after
         // this method returns, even though this method is already on the main thread.
-        A3();
-        E3();
+        initViews();
+        startRefresh();
     }
 
     public void setIntent(Intent newIntent) {
@@ -103,10 +103,10 @@ public final class KycLevelListActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("selectCountry")) {
-                m = ((Country) extras_.getSerializable("selectCountry"));
+                selectCountry = ((Country) extras_.getSerializable("selectCountry"));
             }
             if (extras_.containsKey("isForeignUserKyc")) {
-                n = ((boolean) extras_.getBoolean("isForeignUserKyc"));
+                isForeignUserKyc = ((boolean) extras_.getBoolean("isForeignUserKyc"));
             }
         }
     }
@@ -127,7 +127,7 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void B3() {
+    public void loadKycInfo() {
         // The superclass B3 runs on a background thread. A throwable is handed to the default
         // uncaught-exception handler rather than lost.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -135,7 +135,7 @@ public final class KycLevelListActivity_
 
             public void execute() {
                 try {
-                    KycLevelListActivity_.super.B3();
+                    KycLevelListActivity_.super.loadKycInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -146,12 +146,12 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void E3() {
+    public void startRefresh() {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                KycLevelListActivity_.super.E3();
+                KycLevelListActivity_.super.startRefresh();
             }
 
         }
@@ -159,7 +159,7 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void G3() {
+    public void loadHighKycInfo() {
         // G3, H3, I3 and J3 follow the same background pattern as B3. Each call queues its own
         // task, and the order between them is not enforced here.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
@@ -167,7 +167,7 @@ public final class KycLevelListActivity_
 
             public void execute() {
                 try {
-                    KycLevelListActivity_.super.G3();
+                    KycLevelListActivity_.super.loadHighKycInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -178,13 +178,13 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void H3() {
+    public void loadLevels() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    KycLevelListActivity_.super.H3();
+                    KycLevelListActivity_.super.loadLevels();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -195,13 +195,13 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void I3() {
+    public void loadVideoTutorials() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    KycLevelListActivity_.super.I3();
+                    KycLevelListActivity_.super.loadVideoTutorials();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -212,13 +212,13 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void J3() {
+    public void queryKyc() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             public void execute() {
                 try {
-                    KycLevelListActivity_.super.J3();
+                    KycLevelListActivity_.super.queryKyc();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -229,18 +229,18 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void K3() {
+    public void showLevels() {
         // On the main thread, K3 runs inline and synchronously. From any other thread it is
         // posted, so a background caller continues without waiting for it. L3, M3, N3, a and z3
         // below follow the same rule.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.K3();
+            super.showLevels();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    KycLevelListActivity_.super.K3();
+                    KycLevelListActivity_.super.showLevels();
                 }
 
             }
@@ -249,17 +249,17 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void L3(final KycVerifyInfo info) {
+    public void openKycVerify(final KycVerifyInfo info) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // The info passed in is captured by reference for the posted case. Changes made to it
             // before the post runs are therefore visible to L3.
-            super.L3(info);
+            super.openKycVerify(info);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    KycLevelListActivity_.super.L3(info);
+                    KycLevelListActivity_.super.openKycVerify(info);
                 }
 
             }
@@ -268,15 +268,15 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void M3(final KycVerifyInfo info) {
+    public void openAdvancedKyc(final KycVerifyInfo info) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.M3(info);
+            super.openAdvancedKyc(info);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    KycLevelListActivity_.super.M3(info);
+                    KycLevelListActivity_.super.openAdvancedKyc(info);
                 }
 
             }
@@ -285,16 +285,16 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void N3(final ArrayList<PureTradeBankVideoInfo> videoInfos) {
+    public void openVideoVerify(final ArrayList<PureTradeBankVideoInfo> videoInfos) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             // The list is captured by reference, not copied, when the call is posted.
-            super.N3(videoInfos);
+            super.openVideoVerify(videoInfos);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    KycLevelListActivity_.super.N3(videoInfos);
+                    KycLevelListActivity_.super.openVideoVerify(videoInfos);
                 }
 
             }
@@ -303,15 +303,15 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.a();
+            super.onLoadMore();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    KycLevelListActivity_.super.a();
+                    KycLevelListActivity_.super.onLoadMore();
                 }
 
             }
@@ -324,12 +324,12 @@ public final class KycLevelListActivity_
      * runs after the current call returns.
      */
     @Override
-    public void w3(final boolean isSuccess) {
+    public void onKycQueried(final boolean isSuccess) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                KycLevelListActivity_.super.w3(isSuccess);
+                KycLevelListActivity_.super.onKycQueried(isSuccess);
             }
 
         }
@@ -337,15 +337,15 @@ public final class KycLevelListActivity_
     }
 
     @Override
-    public void z3() {
+    public void onLoadFinished() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.z3();
+            super.onLoadFinished();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 public void run() {
-                    KycLevelListActivity_.super.z3();
+                    KycLevelListActivity_.super.onLoadFinished();
                 }
 
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
 import com.melrofen.model.lottery.LotteryActivity;
-import com.walletconnect.x30;
+import com.walletconnect.EasterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Adds view binding, click handlers and thread dispatch on top of x30. The view fields stay null
  * until setContentView runs, and onCreate calls it last.
  */
-public final class EasterActivity_ extends x30
+public final class EasterActivity_ extends EasterActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -63,7 +63,7 @@ public final class EasterActivity_ extends x30
         // m is only overwritten when the key is present, so a later intent without
         // "lotteryActivity" keeps the earlier value.
         if (bundle != null && bundle.containsKey("lotteryActivity"))
-            m = (LotteryActivity)bundle.getSerializable("lotteryActivity");
+            lotteryActivity = (LotteryActivity)bundle.getSerializable("lotteryActivity");
     }
 
     @Override
@@ -97,11 +97,11 @@ public final class EasterActivity_ extends x30
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        n = (Toolbar)hasViews.internalFindViewById(R.id.tb);
-        p = (TextView)hasViews.internalFindViewById(R.id.tv_dice);
-        q = (TextView)hasViews.internalFindViewById(R.id.tv_lottery);
-        r = (ImageView)hasViews.internalFindViewById(R.id.iv_pic);
-        s = (ImageView)hasViews.internalFindViewById(R.id.iv_logo);
+        toolbar = (Toolbar)hasViews.internalFindViewById(R.id.tb);
+        diceView = (TextView)hasViews.internalFindViewById(R.id.tv_dice);
+        lotteryView = (TextView)hasViews.internalFindViewById(R.id.tv_lottery);
+        picView = (ImageView)hasViews.internalFindViewById(R.id.iv_pic);
+        logoView = (ImageView)hasViews.internalFindViewById(R.id.iv_logo);
         View view = hasViews.internalFindViewById(R.id.tv_rules);
         // internalFindViewById yields null when the layout lacks the id, so a listener is attached
         // only to a view that exists.
@@ -111,33 +111,33 @@ public final class EasterActivity_ extends x30
                 @Override
                 public void onClick(View v)
                 {
-                    B3();
+                    onRulesClick();
                 }
 
             });
-        if (p != null)
-            p.setOnClickListener(new View.OnClickListener() {
+        if (diceView != null)
+            diceView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
                 {
-                    z3();
+                    onDiceClick();
                 }
 
             });
-        if (q != null)
-            q.setOnClickListener(new View.OnClickListener() {
+        if (lotteryView != null)
+            lotteryView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v)
                 {
-                    A3();
+                    onLotteryClick();
                 }
 
             });
         // This runs only after every field above is assigned. Each setContentView call repeats the
         // whole binding and calls w3 again.
-        w3();
+        initViews();
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class EasterActivity_ extends x30
 
     // Runs the base implementation on a background thread.
     @Override
-    public void x3()
+    public void loadActivity()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -187,7 +187,7 @@ public final class EasterActivity_ extends x30
             {
                 try
                 {
-                    EasterActivity_.super.x3();
+                    EasterActivity_.super.loadActivity();
                 }
                 catch (Throwable throwable)
                 {
@@ -202,13 +202,13 @@ public final class EasterActivity_ extends x30
 
     // Runs the base implementation on the UI thread.
     @Override
-    public void y3()
+    public void showActivity()
     {
         // On the main thread the base y3 runs inline and synchronously. From any other thread it
         // is posted with no delay.
         if (Thread.currentThread() == Looper.getMainLooper().getThread())
         {
-            super.y3();
+            super.showActivity();
             return;
         }
         UiThreadExecutor.runTask("", new Runnable() {
@@ -216,7 +216,7 @@ public final class EasterActivity_ extends x30
             @Override
             public void run()
             {
-                EasterActivity_.super.y3();
+                EasterActivity_.super.showActivity();
             }
 
         }, 0L);

@@ -3,14 +3,14 @@ package com.melrofen.activity.marketplace;
 import com.melrofen.model.customrpc.method.Token;
 import com.melrofen.model.swap.Coin;
 import com.melrofen.util.Utils;
-import com.walletconnect.nv2;
+import com.walletconnect.GasUtils;
 import com.walletconnect.RpcRequester;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
 
-public class BalanceQueryCallback implements nv2.c {
+public class BalanceQueryCallback implements GasUtils.AddressCallback {
     public final SwapCoinListActivity activity;
     public final Semaphore semaphore;
 
@@ -20,7 +20,7 @@ public class BalanceQueryCallback implements nv2.c {
     }
 
     @Override
-    public void a(String from) {
+    public void onAddress(String from) {
         // With no from value the list ends without balances but still releases the permit.
         if (Utils.isEmpty(from)) {
             activity.onListLoaded(semaphore);

@@ -1,12 +1,12 @@
 package com.melrofen.activity.marketplace;
 
 import com.melrofen.model.swap.Coin;
-import com.walletconnect.uv2;
+import com.walletconnect.EthTokenHelper;
 
 import java.math.BigInteger;
 import java.util.Arrays;
 
-public class CustomTokenCallback implements uv2.d {
+public class CustomTokenCallback implements EthTokenHelper.TokenDetailsCallback {
 
     public final SearchRunnable searchRunnable;
 
@@ -18,14 +18,14 @@ public class CustomTokenCallback implements uv2.d {
      * Lookup failed: the empty state is refreshed, and the list type stays unchanged.
      */
     @Override
-    public void a() {
-        searchRunnable.watcher.activity.X2();
+    public void onFailure() {
+        searchRunnable.watcher.activity.dismissProgressDialog();
         searchRunnable.watcher.activity.updateEmptyState();
     }
 
     @Override
-    public void b(String symbol, String name, int decimals, BigInteger supply) {
-        searchRunnable.watcher.activity.X2();
+    public void onDetails(String name, String symbol, int decimals, BigInteger supply) {
+        searchRunnable.watcher.activity.dismissProgressDialog();
 
         // The searched keyword becomes the coin address on the activity's chainId.
         Coin coin = new Coin(searchRunnable.watcher.activity.chainId, name, symbol, searchRunnable.keyword, decimals, supply);

@@ -1,9 +1,9 @@
 package com.melrofen.activity.marketplace;
 
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.iv2;
+import com.walletconnect.AddressValidator;
 import com.walletconnect.CoinAddressChecker;
-import com.walletconnect.uv2;
+import com.walletconnect.EthTokenHelper;
 
 public class SearchRunnable implements Runnable {
 
@@ -17,17 +17,17 @@ public class SearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The keyword is looked up remotely only when nothing matched locally and iv2.a accepts
+        // The keyword is looked up remotely only when nothing matched locally and AddressValidator.isEthAddress accepts
         // it.
         if (watcher.activity.adapter.d() == 0 &&
-                iv2.a(keyword)) {
+                AddressValidator.isEthAddress(keyword)) {
             // A Custom result is already shown, so no second lookup starts.
             if (watcher.activity.listType == SwapCoinListActivity.TokenListType.Custom)
                 return;
 
             watcher.activity.showDefaultWaitDialog();
-            uv2.b(CoinAddressChecker.getStoredAddress(Coin.ETH.getCode()),
-                    keyword, new CustomTokenCallback(this));
+            EthTokenHelper.fetchTokenDetails(keyword,
+                    CoinAddressChecker.getStoredAddress(Coin.ETH.getCode()), new CustomTokenCallback(this));
         } else {
             watcher.activity.onSearch(keyword);
         }

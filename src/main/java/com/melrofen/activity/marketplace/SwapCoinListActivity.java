@@ -38,6 +38,7 @@ import com.walletconnect.BrowserUtils;
 import com.walletconnect.eq0;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
+import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.jw1;
 import com.walletconnect.kv2;
@@ -45,10 +46,9 @@ import com.walletconnect.kw1;
 import com.walletconnect.ml0;
 import com.walletconnect.mv2;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.nv2;
+import com.walletconnect.GasUtils;
 import com.walletconnect.rv2;
 import com.walletconnect.sv2;
-import com.walletconnect.wm0;
 
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
@@ -254,9 +254,9 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                         (event.getAction() == KeyEvent.ACTION_DOWN) && searchEdit.getText().toString().length() > 0;
             }
         });
-        nv2.d().c(new nv2.d() {
+        GasUtils.getInstance().fetchChains(new GasUtils.Callback() {
             @Override
-            public void a() {
+            public void onError() {
                 // This callback still builds the list, just without the fee tip.
                 dismissProgressDialog();
                 initAdapter();
@@ -264,7 +264,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
             }
 
             @Override
-            public void b(List<Chain> l) {
+            public void onChains(List<Chain> l) {
                 dismissProgressDialog();
                 // The fee tip shows only when the first element is a SwapConfigure with a
                 // non-empty fee tip.
@@ -300,7 +300,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (tokenListInfo == null || Utils.isEmpty(tokenListInfo.getTokenVersion()))
             return false;
 
-        String version = prefs.K2().getOr("");
+        String version = prefs.swapTokenListVersion().getOr("");
         if (Utils.isEmpty(version))
             return true;
 
@@ -317,7 +317,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (tokenListInfo == null || Utils.isEmpty(tokenListInfo.getBanVersion()))
             return false;
 
-        String version = prefs.L2().getOr("");
+        String version = prefs.swapBanListVersion().getOr("");
         if (Utils.isEmpty(version))
             return true;
 
@@ -354,7 +354,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
 
         String code = com.melrofen.bitcoin.alt.Coin.ETH.getCode();
 
-        nv2.e(code, new BalanceQueryCallback(this, semaphore));
+        new BalanceQueryCallback(this, semaphore).onAddress(CoinAddressChecker.getStoredAddress(code));
     }
 
     /**
@@ -418,13 +418,13 @@ public class SwapCoinListActivity extends BaseDialogActivity {
 
                 // One branch reads a plain list and the other a TokensResult wrapper. Both cache
                 // the coins before applying them.
-                if (nv2.g()) {
-                    coins = wm0.a(eq0.class, baseUrl)
+                if (GasUtils.useDefaultPriorityFee()) {
+                    coins = ApiClient2.getServiceForBaseUrl(eq0.class, baseUrl)
                             .b(urlinfo.getPath());
 
                     saveTokenList(coins);
                 } else {
-                    TokensResult tokensResult = wm0.a(eq0.class, baseUrl)
+                    TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(eq0.class, baseUrl)
                             .a(urlinfo.getPath());
                     saveTokenList(tokensResult.getCoins());
                     coins = tokensResult.getCoins();
@@ -494,7 +494,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                     baseUrl = urlinfo.getProtocol() + "://" + urlinfo.getHost();
                 }
 
-                TokensResult tokensResult = wm0.a(eq0.class,baseUrl)
+                TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(eq0.class, baseUrl)
                         .a(urlinfo.getPath());
 
                 banCoins = tokensResult.getCoins();
@@ -572,9 +572,9 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coins != null && coins.size() > 0) {
             for (Coin coin : coins) {
                 boolean isApply;
-                // Remote coins are kept only with chain id 5 or 1 (chosen by nv2.g()) and a
+                // Remote coins are kept only with chain id 5 or 1 (chosen by GasUtils.useDefaultPriorityFee()) and a
                 // non-empty address and name. Rejected coins are only logged.
-                if (nv2.g()) {
+                if (GasUtils.useDefaultPriorityFee()) {
                     isApply = coin.getChainId() == 5 && !Utils.isEmpty(coin.getAddress()) && !Utils.isEmpty(coin.getName());
                 } else {
                     isApply = coin.getChainId() == 1 && !Utils.isEmpty(coin.getAddress()) && !Utils.isEmpty(coin.getName());
@@ -667,7 +667,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         rv2.k().o(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getTokenVersion()))
-            prefs.edit().F2().put(tokenListInfo.getTokenVersion()).apply();
+            prefs.edit().swapTokenListVersion().put(tokenListInfo.getTokenVersion()).apply();
     }
 
     public void saveBanList(List<Coin> coins) {
@@ -677,7 +677,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         mv2.k().o(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getBanVersion()))
-            prefs.edit().G2().put(tokenListInfo.getBanVersion()).apply();
+            prefs.edit().swapBanListVersion().put(tokenListInfo.getBanVersion()).apply();
     }
 
     /**

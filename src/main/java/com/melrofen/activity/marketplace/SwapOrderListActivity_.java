@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.melrofen.R;
 import com.melrofen.model.swap.SwapSaving;
 import com.melrofen.model.swap.TxRecord;
-import com.walletconnect.e40;
+import com.walletconnect.SwapOrderListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,10 +34,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity subclass that binds the order-list views and moves the parent's k() and A3 onto
- * background threads and B3 and C3 onto the UI thread. It reads no intent extras.
+ * Activity subclass that binds the order-list views and moves the parent's onRefresh and loadMoreOrders onto
+ * background threads and showOrderRecords and showSwapSaving onto the UI thread. It reads no intent extras.
  */
-public final class SwapOrderListActivity_ extends e40 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class SwapOrderListActivity_ extends SwapOrderListActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap_ = new HashMap();
 
@@ -89,19 +89,19 @@ public final class SwapOrderListActivity_ extends e40 implements BeanHolder, Has
      * would only queue another task.
      */
     private void callSuperLoadData() {
-        super.k();
+        super.onRefresh();
     }
 
     private void callSuperReloadOrders() {
-        super.A3();
+        super.loadMoreOrders();
     }
 
     private void callSuperShowOrderRecords(List list) {
-        super.B3(list);
+        super.showOrderRecords(list);
     }
 
     private void callSuperShowSwapSaving(SwapSaving swapSaving) {
-        super.C3(swapSaving);
+        super.showSwapSaving(swapSaving);
     }
 
     public static SwapOrderListActivityIntentBuilder intentBuilder(Context context) {
@@ -117,11 +117,11 @@ public final class SwapOrderListActivity_ extends e40 implements BeanHolder, Has
     }
 
     /**
-     * Returns at once. The parent's A3 runs later on a background thread, and any failure goes to
+     * Returns at once. The parent's loadMoreOrders runs later on a background thread, and any failure goes to
      * the default uncaught handler.
      */
     @Override
-    public void A3() {
+    public void loadMoreOrders() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
@@ -145,7 +145,7 @@ public final class SwapOrderListActivity_ extends e40 implements BeanHolder, Has
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override // org.androidannotations.api.BackgroundExecutor.Task
             public void execute() {
@@ -173,13 +173,13 @@ public final class SwapOrderListActivity_ extends e40 implements BeanHolder, Has
 
     @Override // org.androidannotations.api.view.OnViewChangedListener
     public void onViewChanged(HasViews hasViews) {
-        this.m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.n = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
-        this.p = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        this.refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
         LinearLayout savedAmountLayout = (LinearLayout) hasViews.internalFindViewById(R.id.v_saved_amount);
-        this.q = (TextView) hasViews.internalFindViewById(R.id.tv_saved_amount);
+        this.savedAmountView = (TextView) hasViews.internalFindViewById(R.id.tv_saved_amount);
         // Runs after the view fields are assigned. Every setContentView call repeats it.
-        z3();
+        initViews();
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class SwapOrderListActivity_ extends e40 implements BeanHolder, Has
      * callers should not modify it afterwards.
      */
     @Override
-    public void B3(final List<TxRecord> list) {
+    public void showOrderRecords(final List<TxRecord> list) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
@@ -208,7 +208,7 @@ public final class SwapOrderListActivity_ extends e40 implements BeanHolder, Has
     }
 
     @Override
-    public void C3(final SwapSaving swapSaving) {
+    public void showSwapSaving(final SwapSaving swapSaving) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override // java.lang.Runnable
             public void run() {

@@ -24,7 +24,7 @@ import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.google.protobuf.ByteString;
 import com.walletconnect.MultisigOpenChoosePayCoinActivity;
-import com.walletconnect.ut1;
+import com.walletconnect.MultisigOpenConfirmDialog;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
     }
 
     @Override
-    public void prepareSigningInfo(final ut1 dialog, final CoinDetail coinDetail, final BigInteger amount, final BigInteger fee, final TxService.TxSigningInfo signingInfo) {
+    public void prepareSigningInfo(final MultisigOpenConfirmDialog dialog, final CoinDetail coinDetail, final BigInteger amount, final BigInteger fee, final TxService.TxSigningInfo signingInfo) {
         // Runs on a background thread with no delay. Any Throwable goes to the default
         // uncaught-exception handler, so it is not dropped silently by the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -87,7 +87,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
     }
 
     @Override
-    public void onRequestError(final ut1 dialog, final RetrofitError retrofitError) {
+    public void onRequestError(final MultisigOpenConfirmDialog dialog, final RetrofitError retrofitError) {
         // onRequestError, onRequestMessage, loadWallet, dismissProgress, createMultisigTx and
         // showProgress follow the same rule: a direct call on the main thread, posted otherwise.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -104,7 +104,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
     }
 
     @Override
-    public void onRequestMessage(final ut1 dialog, final String aString) {
+    public void onRequestMessage(final MultisigOpenConfirmDialog dialog, final String aString) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onRequestMessage(dialog, aString);
         } else {
@@ -137,7 +137,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
     }
 
     @Override
-    public void submitTransaction(final ut1 dialog, final String fromAddress, final Long expiration, final String txData) {
+    public void submitTransaction(final MultisigOpenConfirmDialog dialog, final String fromAddress, final Long expiration, final String txData) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
@@ -153,7 +153,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
     }
 
     @Override
-    public void loadWallet(final ut1 dialog) {
+    public void loadWallet(final MultisigOpenConfirmDialog dialog) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.loadWallet(dialog);
         } else {
@@ -195,7 +195,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
     }
 
     @Override
-    public void createMultisigTx(final ut1 dialog, final BigInteger defaultFee, final BigInteger defaultFeePerWeight, final String unsignedTx) {
+    public void createMultisigTx(final MultisigOpenConfirmDialog dialog, final BigInteger defaultFee, final BigInteger defaultFeePerWeight, final String unsignedTx) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.createMultisigTx(dialog, defaultFee, defaultFeePerWeight, unsignedTx);
         } else {
@@ -321,7 +321,7 @@ public final class MultisigOpenChoosePayCoinActivity_ extends MultisigOpenChoose
     }
 
     @Override
-    public void sendTransaction(final ut1 dialog, final String sign, final String data, final BigInteger defaultFee, final Protocol$Transaction multisigTransaction, final GrpcAPI$AccountNetMessage accountNet, final String fromAddress, final String toAddress, final BigInteger contractAmount, final ByteString contractData, final boolean needConfirm) {
+    public void sendTransaction(final MultisigOpenConfirmDialog dialog, final String sign, final String data, final BigInteger defaultFee, final Protocol$Transaction multisigTransaction, final GrpcAPI$AccountNetMessage accountNet, final String fromAddress, final String toAddress, final BigInteger contractAmount, final ByteString contractData, final boolean needConfirm) {
         // When called off the main thread, this is posted with the argument references captured at
         // call time. The posted call may run after the caller has returned.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {

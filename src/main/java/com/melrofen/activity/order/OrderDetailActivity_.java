@@ -21,8 +21,8 @@ import com.melrofen.model.AdPrice;
 import com.melrofen.model.BankCard;
 import com.melrofen.model.Order;
 import com.melrofen.model.OrderComment;
-import com.walletconnect.l60;
-import com.walletconnect.p61;
+import com.walletconnect.FiatTradeChatFragment;
+import com.walletconnect.OrderDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Runs each overridden superclass method on a background or main thread, binds the views once
  * content is set, and reads the order from the "order" intent extra.
  */
-public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class OrderDetailActivity_ extends OrderDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     /**
      * Holds the listeners registered during init_ and calls them whenever any setContentView
@@ -55,13 +55,13 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void A3() {
+    public void confirmReceived() {
         // The superclass body runs off the main thread, so it must not touch views directly.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.A3();
+                    OrderDetailActivity_.super.confirmReceived();
                 } catch (Throwable e) {
                     // Any throwable is passed to the process-wide default handler instead of
                     // ending inside the background task.
@@ -73,36 +73,36 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void B3() {
+    public void initViews() {
         // This is always posted, even when the caller is already on the main thread. From
         // onViewChanged it is queued after the view fields are assigned.
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                OrderDetailActivity_.super.B3();
+                OrderDetailActivity_.super.initViews();
             }
 
         }, 0);
     }
 
     @Override
-    public void C3(final OrderComment comment) {
+    public void addComment(final OrderComment comment) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                OrderDetailActivity_.super.C3(comment);
+                OrderDetailActivity_.super.addComment(comment);
             }
 
         }, 0);
     }
 
     @Override
-    public void F3(final int position) {
+    public void extendPayTime(final int position) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.F3(position);
+                    OrderDetailActivity_.super.extendPayTime(position);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -112,12 +112,12 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void G3() {
+    public void markPaid() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.G3();
+                    OrderDetailActivity_.super.markPaid();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -127,16 +127,16 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void H3(boolean loading) {
+    public void setRefreshing(boolean loading) {
         // On the main thread this runs synchronously. From any other thread it is posted and the
         // caller does not wait for it.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.H3(loading);
+            super.setRefreshing(loading);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 public void run() {
-                    OrderDetailActivity_.super.H3(loading);
+                    OrderDetailActivity_.super.setRefreshing(loading);
                 }
 
             }, 0);
@@ -144,14 +144,14 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void J3() {
+    public void refreshList() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.J3();
+            super.refreshList();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 public void run() {
-                    OrderDetailActivity_.super.J3();
+                    OrderDetailActivity_.super.refreshList();
                 }
 
             }, 0);
@@ -159,12 +159,12 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void K(final String f, final String last, final String lastVal) {
+    public void onSend(final String f, final String last, final String lastVal) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.K(f, last, lastVal);
+                    OrderDetailActivity_.super.onSend(f, last, lastVal);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -174,23 +174,23 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void K3(final List<BankCard> cards, final AdPrice.PaymentMethod curPaymentMethod) {
+    public void showBankCards(final List<BankCard> cards, final AdPrice.PaymentMethod curPaymentMethod) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                OrderDetailActivity_.super.K3(cards ,curPaymentMethod);
+                OrderDetailActivity_.super.showBankCards(cards ,curPaymentMethod);
             }
 
         }, 0);
     }
 
     @Override
-    public void h() {
+    public void loadMore() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.h();
+                    OrderDetailActivity_.super.loadMore();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -247,20 +247,20 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
 
     public void onViewChanged(HasViews hasViews) {
         // A lookup yields null if the id is absent from the current layout.
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((RecyclerView) hasViews.internalFindViewById(R.id.lv));
-        t = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        q = ((p61) findFragment(R.id.cif));
-        B3();
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.lv));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        chatFragment = ((FiatTradeChatFragment) findFragment(R.id.cif));
+        initViews();
     }
 
     @Override
-    public void j() {
+    public void loadBankCards() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.j();
+                    OrderDetailActivity_.super.loadBankCards();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -270,12 +270,12 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void k() {
+    public void onRefresh() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.k();
+                    OrderDetailActivity_.super.onRefresh();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -285,11 +285,11 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
     }
 
     @Override
-    public void z3(final boolean reset, final List<OrderComment> orderComments) {
+    public void showComments(final boolean reset, final List<OrderComment> orderComments) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             public void run() {
-                OrderDetailActivity_.super.z3(reset, orderComments);
+                OrderDetailActivity_.super.showComments(reset, orderComments);
             }
 
         }, 0);
@@ -307,18 +307,18 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
                 // A value under "PaymentMethod" that is not a BankCard throws ClassCastException
                 // here.
                 BankCard extraBankCard = ((BankCard) ((extras_ == null)?new Bundle().getSerializable("PaymentMethod"):extras_.getSerializable("PaymentMethod")));
-                this.E3(resultCode, extraBankCard);
+                this.onPaymentMethodResult(resultCode, extraBankCard);
                 break;
         }
     }
 
     @Override
-    public void q2(int position) {
+    public void sendBankCard(int position) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             public void execute() {
                 try {
-                    OrderDetailActivity_.super.q2(position);
+                    OrderDetailActivity_.super.sendBankCard(position);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -355,7 +355,7 @@ public final class OrderDetailActivity_ extends l60 implements BeanHolder, HasVi
         // The field is only overwritten when the key is present. A key mapped to null still sets
         // it to null.
         if ((extras_!= null)&&extras_.containsKey("order")) {
-            p = ((Order) extras_.getSerializable("order"));
+            order = ((Order) extras_.getSerializable("order"));
         }
     }
 

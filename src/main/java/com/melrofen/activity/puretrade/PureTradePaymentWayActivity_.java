@@ -29,7 +29,7 @@ import com.melrofen.model.BankCard;
 import com.melrofen.model.puretrade.PureTradeBankCardInfo;
 import com.melrofen.model.puretrade.PureTradeBankCardType;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.v80;
+import com.walletconnect.PureTradePaymentWayActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class PureTradePaymentWayActivity_ extends PureTradePaymentWayActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Keyed by Class, and the map is not synchronized.
@@ -60,14 +60,14 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * visible on return.
      */
     @Override
-    public void A3(Integer num, boolean z) {
+    public void onBankCardSaved(Integer num, boolean z) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.A3(num, z);
+            super.onBankCardSaved(num, z);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradePaymentWayActivity_.super.A3(num, z);
+                    PureTradePaymentWayActivity_.super.onBankCardSaved(num, z);
                 }
             }, 0L);
         }
@@ -78,12 +78,12 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * passed to the default uncaught exception handler instead of being lost inside the task.
      */
     @Override
-    public void B3(String str, AdPrice.PaymentMethod paymentMethod) {
+    public void saveBankCard(String str, AdPrice.PaymentMethod paymentMethod) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.B3(str, paymentMethod);
+                    PureTradePaymentWayActivity_.super.saveBankCard(str, paymentMethod);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -95,12 +95,12 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * Same background pattern as B3. Failures go to the default uncaught exception handler.
      */
     @Override
-    public void C3() {
+    public void deleteBankCard() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.C3();
+                    PureTradePaymentWayActivity_.super.deleteBankCard();
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -112,14 +112,14 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * Same UI-thread pattern as A3.
      */
     @Override
-    public void D3() {
+    public void onDeleteComplete() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.D3();
+            super.onDeleteComplete();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradePaymentWayActivity_.super.D3();
+                    PureTradePaymentWayActivity_.super.onDeleteComplete();
                 }
             }, 0L);
         }
@@ -129,12 +129,12 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * Same background pattern as B3.
      */
     @Override
-    public void I3(String str) {
+    public void loadBankInfo(String str) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.I3(str);
+                    PureTradePaymentWayActivity_.super.loadBankInfo(str);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -147,12 +147,12 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * by super.N3.
      */
     @Override
-    public void N3(AutoCompleteTextView autoCompleteTextView, PaymentInfoService.Field field, String str) {
+    public void loadFieldOptions(AutoCompleteTextView autoCompleteTextView, PaymentInfoService.Field field, String str) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.N3(autoCompleteTextView, field, str);
+                    PureTradePaymentWayActivity_.super.loadFieldOptions(autoCompleteTextView, field, str);
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -164,12 +164,12 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * Same background pattern as B3.
      */
     @Override
-    public void P3() {
+    public void loadBankCardTypes() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    PureTradePaymentWayActivity_.super.P3();
+                    PureTradePaymentWayActivity_.super.loadBankCardTypes();
                 } catch (Throwable th) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
@@ -182,14 +182,14 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * posted task runs changes what super.Q3 sees.
      */
     @Override
-    public void Q3(AutoCompleteTextView autoCompleteTextView, String[] strArr) {
+    public void setAutoCompleteData(AutoCompleteTextView autoCompleteTextView, String[] strArr) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.Q3(autoCompleteTextView, strArr);
+            super.setAutoCompleteData(autoCompleteTextView, strArr);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradePaymentWayActivity_.super.Q3(autoCompleteTextView, strArr);
+                    PureTradePaymentWayActivity_.super.setAutoCompleteData(autoCompleteTextView, strArr);
                 }
             }, 0L);
         }
@@ -199,14 +199,14 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * Same UI-thread pattern as A3.
      */
     @Override
-    public void S3() {
+    public void showBankTypeChooser() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.S3();
+            super.showBankTypeChooser();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradePaymentWayActivity_.super.S3();
+                    PureTradePaymentWayActivity_.super.showBankTypeChooser();
                 }
             }, 0L);
         }
@@ -216,14 +216,14 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * Same UI-thread pattern as A3.
      */
     @Override
-    public void T3() {
+    public void showContent() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.T3();
+            super.showContent();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradePaymentWayActivity_.super.T3();
+                    PureTradePaymentWayActivity_.super.showContent();
                 }
             }, 0L);
         }
@@ -233,14 +233,14 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      * Same UI-thread pattern as A3.
      */
     @Override
-    public void W3(BankInfo bankInfo) {
+    public void showBankInfo(BankInfo bankInfo) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.W3(bankInfo);
+            super.showBankInfo(bankInfo);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 @Override
                 public void run() {
-                    PureTradePaymentWayActivity_.super.W3(bankInfo);
+                    PureTradePaymentWayActivity_.super.showBankInfo(bankInfo);
                 }
             }, 0L);
         }
@@ -282,72 +282,72 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.r = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        this.s = (EditText) hasViews.internalFindViewById(R.id.et_name);
-        this.t = (EditText) hasViews.internalFindViewById(R.id.et_branch_name);
-        this.u = (EditText) hasViews.internalFindViewById(R.id.et_sub_branch_name);
-        this.v = (EditText) hasViews.internalFindViewById(R.id.et_bank_card_number);
-        this.w = (AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_bank_name);
-        this.x = (AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_province);
-        this.y = (AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_city);
-        this.z = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        this.A = (TextView) hasViews.internalFindViewById(R.id.tv_delete);
-        this.B = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
-        this.C = (TextView) hasViews.internalFindViewById(R.id.tv_bank_type);
-        this.D = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_type);
-        this.E = (Button) hasViews.internalFindViewById(R.id.btn_next);
+        this.toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        this.nameEdit = (EditText) hasViews.internalFindViewById(R.id.et_name);
+        this.branchNameEdit = (EditText) hasViews.internalFindViewById(R.id.et_branch_name);
+        this.subBranchNameEdit = (EditText) hasViews.internalFindViewById(R.id.et_sub_branch_name);
+        this.cardNumberEdit = (EditText) hasViews.internalFindViewById(R.id.et_bank_card_number);
+        this.bankNameEdit = (AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_bank_name);
+        this.provinceEdit = (AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_province);
+        this.cityEdit = (AutoCompleteTextView) hasViews.internalFindViewById(R.id.et_city);
+        this.titleText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        this.deleteText = (TextView) hasViews.internalFindViewById(R.id.tv_delete);
+        this.tipsText = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
+        this.bankTypeText = (TextView) hasViews.internalFindViewById(R.id.tv_bank_type);
+        this.bankTypeLayout = (LinearLayout) hasViews.internalFindViewById(R.id.ll_bank_type);
+        this.nextButton = (Button) hasViews.internalFindViewById(R.id.btn_next);
         // The help view is not kept in a field. Its click handler is its only use.
         View internalFindViewById = hasViews.internalFindViewById(R.id.tv_help);
         if (internalFindViewById != null) {
             internalFindViewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PureTradePaymentWayActivity_.this.V3();
+                    PureTradePaymentWayActivity_.this.onHelpClick();
                 }
             });
         }
-        TextView textView = this.A;
+        TextView textView = this.deleteText;
         if (textView != null) {
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PureTradePaymentWayActivity_.this.U3();
+                    PureTradePaymentWayActivity_.this.onDeleteClick();
                 }
             });
         }
-        LinearLayout linearLayout = this.D;
+        LinearLayout linearLayout = this.bankTypeLayout;
         if (linearLayout != null) {
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PureTradePaymentWayActivity_.this.M3();
+                    PureTradePaymentWayActivity_.this.onBankTypeClick();
                 }
             });
         }
-        Button button = this.E;
+        Button button = this.nextButton;
         if (button != null) {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PureTradePaymentWayActivity_.this.z3();
+                    PureTradePaymentWayActivity_.this.onNextClick();
                 }
             });
         }
-        EditText editText = this.v;
+        EditText editText = this.cardNumberEdit;
         if (editText != null) {
             editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean z) {
-                    PureTradePaymentWayActivity_.this.F3(z);
+                    PureTradePaymentWayActivity_.this.onCardNumberFocusChange(z);
                 }
             });
         }
-        AutoCompleteTextView autoCompleteTextView = this.x;
+        AutoCompleteTextView autoCompleteTextView = this.provinceEdit;
         if (autoCompleteTextView != null) {
             autoCompleteTextView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean z) {
-                    PureTradePaymentWayActivity_.this.G3(z);
+                    PureTradePaymentWayActivity_.this.onProvinceFocusChange(z);
                 }
             });
         }
@@ -366,11 +366,11 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
 
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                    PureTradePaymentWayActivity_.this.E3();
+                    PureTradePaymentWayActivity_.this.onCardNumberChanged();
                 }
             });
         }
-        L3();
+        initViews();
     }
 
     /**
@@ -389,7 +389,7 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
         new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The string equals Context.INPUT_METHOD_SERVICE.
-        this.F = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         loadIntentExtras();
     }
 
@@ -404,16 +404,16 @@ public final class PureTradePaymentWayActivity_ extends v80 implements BeanHolde
             return;
         }
         if (extras.containsKey("bankCard")) {
-            this.m = (BankCard) extras.getSerializable("bankCard");
+            this.bankCard = (BankCard) extras.getSerializable("bankCard");
         }
         if (extras.containsKey("paymentMethod")) {
-            this.n = (AdPrice.PaymentMethod) extras.getSerializable("paymentMethod");
+            this.paymentMethod = (AdPrice.PaymentMethod) extras.getSerializable("paymentMethod");
         }
         if (extras.containsKey("type")) {
-            this.p = (PureTradeBankCardInfo.Type) extras.getSerializable("type");
+            this.cardInfoType = (PureTradeBankCardInfo.Type) extras.getSerializable("type");
         }
         if (extras.containsKey("pureTradeBankCardType")) {
-            this.q = (PureTradeBankCardType) extras.getSerializable("pureTradeBankCardType");
+            this.bankCardType = (PureTradeBankCardType) extras.getSerializable("pureTradeBankCardType");
         }
     }
 

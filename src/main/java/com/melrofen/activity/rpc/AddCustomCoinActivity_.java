@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.e90;
+import com.walletconnect.AddCustomCoinActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wraps e90 with view binding, an intent builder and thread hops. Each overridden callback ends in
  * the superclass method of the same name.
  */
-public final class AddCustomCoinActivity_ extends e90
+public final class AddCustomCoinActivity_ extends AddCustomCoinActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -52,7 +52,7 @@ public final class AddCustomCoinActivity_ extends e90
     public final void init_(Bundle bundle)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        s = (InputMethodManager)getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getSystemService("input_method");
     }
 
     public static void invokeSuperOnSaveSuccess(AddCustomCoinActivity_ activity)
@@ -76,7 +76,7 @@ public final class AddCustomCoinActivity_ extends e90
     }
 
     @Override
-    public void A3(final String s1)
+    public void checkAddress(final String s1)
     {
         // Runs the superclass A3 on a background thread, not on the UI thread. Throwables go to
         // the default uncaught handler.
@@ -99,7 +99,7 @@ public final class AddCustomCoinActivity_ extends e90
     }
 
     @Override
-    public void B3(final String s1)
+    public void saveCoin(final String s1)
     {
         // Same background dispatch as A3, for the superclass B3.
         BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
@@ -125,7 +125,7 @@ public final class AddCustomCoinActivity_ extends e90
      * the current message finishes, never inline.
      */
     @Override
-    public void C3()
+    public void onSaved()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -142,7 +142,7 @@ public final class AddCustomCoinActivity_ extends e90
      * Same always-post rule as C3. The string is captured as a final and passed unchanged.
      */
     @Override
-    public void D3(final String s1)
+    public void onSaveFailed(final String s1)
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -183,13 +183,13 @@ public final class AddCustomCoinActivity_ extends e90
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        n = (EditText)hasviews.internalFindViewById(R.id.et_address);
-        p = (EditText)hasviews.internalFindViewById(R.id.et_symbol);
-        q = (EditText)hasviews.internalFindViewById(R.id.et_decimal);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        addressEdit = (EditText)hasviews.internalFindViewById(R.id.et_address);
+        symbolEdit = (EditText)hasviews.internalFindViewById(R.id.et_symbol);
+        decimalEdit = (EditText)hasviews.internalFindViewById(R.id.et_decimal);
         // Kept in a local so the click listener is attached to the same view that is stored in r.
         TextView saveView = (TextView)hasviews.internalFindViewById(R.id.tv_save);
-        r = saveView;
+        saveText = saveView;
         if (saveView != null)
         {
             saveView.setOnClickListener(new View.OnClickListener() {
@@ -197,13 +197,13 @@ public final class AddCustomCoinActivity_ extends e90
                 @Override
                 public void onClick(View view)
                 {
-                    E3();
+                    onSaveClick();
                 }
 
             });
         }
         // Runs after the fields are bound and the save listener is attached.
-        z3();
+        initViews();
     }
 
     @Override
@@ -286,22 +286,22 @@ public final class AddCustomCoinActivity_ extends e90
      */
     private void superSaveSuccess()
     {
-        super.C3();
+        super.onSaved();
     }
 
     private void superErrorOnUiThread(String s1)
     {
-        super.D3(s1);
+        super.onSaveFailed(s1);
     }
 
     private void superError(String s1)
     {
-        super.B3(s1);
+        super.saveCoin(s1);
     }
 
     private void superToast(String s1)
     {
-        super.A3(s1);
+        super.checkAddress(s1);
     }
 
 }

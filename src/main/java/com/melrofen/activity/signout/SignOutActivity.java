@@ -19,7 +19,8 @@ import com.walletconnect.BrowserUtils;
 import com.walletconnect.StatusBarUtils;
 import com.walletconnect.BaseDialogActivity;
 import androidx.appcompat.app.AlertDialog;
-import com.walletconnect.ww2;
+import com.walletconnect.ActionSheetBuilder;
+import com.walletconnect.ActionSheetDialog;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -75,11 +76,11 @@ public class SignOutActivity extends BaseDialogActivity {
     @Click
     public void onConfirmClick() {
         if (type == Type.signout) {
-            RecoverOtherSeedActivity_.intent(SignOutActivity.this)
-                    .withOperation(RecoverOtherSeedActivity.Operation.SignOutVerify).start();
+            RecoverOtherSeedActivity_.intentBuilder(SignOutActivity.this)
+                    .operation(RecoverOtherSeedActivity.Operation.SignOutVerify).start();
         } else if (type == Type.deleteaccount) {
-            RecoverOtherSeedActivity_.intent(SignOutActivity.this)
-                    .withOperation(RecoverOtherSeedActivity.Operation.DeleteAccount).start();
+            RecoverOtherSeedActivity_.intentBuilder(SignOutActivity.this)
+                    .operation(RecoverOtherSeedActivity.Operation.DeleteAccount).start();
         } else {
             // Without address info the click is ignored, and the screen stays open with no result
             // set.
@@ -103,13 +104,13 @@ public class SignOutActivity extends BaseDialogActivity {
 
             final String[] labels = new String[]{privateKeyLabel, mnemonicLabel};
 
-            final ww2 listPickerDialog = ww2.i(this);
+            final ActionSheetBuilder listPickerDialog = ActionSheetBuilder.create(this);
 
-            listPickerDialog.m(R.string.cancel);
-            listPickerDialog.f(labels);
-            listPickerDialog.l(new ww2.a() {
+            listPickerDialog.setCancelText(R.string.cancel);
+            listPickerDialog.setItems(labels);
+            listPickerDialog.setListener(new ActionSheetBuilder.ActionSheetListener() {
                 @Override
-                public boolean a(AlertDialog dialog, int which) {
+                public boolean onItemSelected(ActionSheetDialog dialog, int which) {
                     // Picker positions are offset by one against labels: position 1 is the private
                     // key and 2 the mnemonic. Any other position leaves the screen open without a
                     // result.
@@ -131,7 +132,7 @@ public class SignOutActivity extends BaseDialogActivity {
                 }
             });
 
-            listPickerDialog.h().show();
+            listPickerDialog.build().show();
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.t90;
+import com.walletconnect.DetectApprovalContractSafetyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DetectApprovalContractSafetyActivity_ extends t90 implements BeanHolder, HasViews, OnViewChangedListener
+public final class DetectApprovalContractSafetyActivity_ extends DetectApprovalContractSafetyActivity implements BeanHolder, HasViews, OnViewChangedListener
 {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -39,14 +39,14 @@ public final class DetectApprovalContractSafetyActivity_ extends t90 implements 
     }
 
     /**
-     * With no extras, or no "address" key, m keeps its current value. Called again from setIntent,
-     * so a new intent without the key does not clear m.
+     * With no extras, or no "address" key, address keeps its current value. Called again from setIntent,
+     * so a new intent without the key does not clear address.
      */
     public final void readExtras() {
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("address")) {
-                this.m = extras_.getString("address");
+                this.address = extras_.getString("address");
             }
         }
     }
@@ -64,7 +64,7 @@ public final class DetectApprovalContractSafetyActivity_ extends t90 implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap brackets super.onCreate so that this activity registers with its own
-        // notifier, and m is filled before the base onCreate runs. setContentView afterwards
+        // notifier, and address is filled before the base onCreate runs. setContentView afterwards
         // triggers onViewChanged.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         registerViewListener(savedInstanceState);
@@ -75,27 +75,27 @@ public final class DetectApprovalContractSafetyActivity_ extends t90 implements 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Fields are bound only after the layout is set. x3 runs last, once n to r and the share
+        // Fields are bound only after the layout is set. initViews runs last, once the views and the share
         // listener are in place.
-        n = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_content));
-        p = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
-        r = ((ImageView) hasViews.internalFindViewById(R.id.iv_bg));
+        contentLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_content));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        addressView = ((TextView) hasViews.internalFindViewById(R.id.tv_address));
+        backgroundView = ((ImageView) hasViews.internalFindViewById(R.id.iv_bg));
         View view_share = hasViews.internalFindViewById(R.id.iv_share);
-        // If the layout has no iv_share, y3 is not wired to any view.
+        // If the layout has no iv_share, onShareClick is not wired to any view.
         if (view_share!= null) {
             view_share.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    y3();
+                    onShareClick();
                 }
 
             }
             );
         }
-        x3();
+        initViews();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DetectApprovalContractSafetyActivity_ extends t90 implements 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each overload re-runs binding and calls x3 again whenever the content view is replaced.
+        // Each overload re-runs binding and calls initViews again whenever the content view is replaced.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 

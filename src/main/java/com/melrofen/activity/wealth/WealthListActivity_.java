@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.eth2.Eth2Notice;
-import com.walletconnect.oc0;
+import com.walletconnect.WealthListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds views from activity_wealth_list, queues D3 on the main thread and runs C3 in the
  * background. No intent extras are read.
  */
-public final class WealthListActivity_ extends oc0
+public final class WealthListActivity_ extends WealthListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -54,7 +54,7 @@ public final class WealthListActivity_ extends oc0
 
     // Runs the superclass implementation in the background
     @Override
-    public void C3()
+    public void loadNotice()
     {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -63,7 +63,7 @@ public final class WealthListActivity_ extends oc0
             {
                 try
                 {
-                    WealthListActivity_.super.C3();
+                    WealthListActivity_.super.loadNotice();
                 }
                 catch (Throwable throwable)
                 {
@@ -77,7 +77,7 @@ public final class WealthListActivity_ extends oc0
 
     // Runs the superclass implementation on the UI thread
     @Override
-    public void D3(final Eth2Notice notice)
+    public void showNotice(final Eth2Notice notice)
     {
         // Queued on the main looper even from the main thread. notice is captured as final for the
         // runnable.
@@ -86,7 +86,7 @@ public final class WealthListActivity_ extends oc0
             @Override
             public void run()
             {
-                WealthListActivity_.super.D3(notice);
+                WealthListActivity_.super.showNotice(notice);
             }
         }, 0L);
     }
@@ -126,13 +126,13 @@ public final class WealthListActivity_ extends oc0
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
         TextView titleView = (TextView)hasviews.internalFindViewById(R.id.tv_title);
-        n = (TextView)hasviews.internalFindViewById(R.id.tv_notice);
-        p = (Button)hasviews.internalFindViewById(R.id.btn_plan);
-        q = (Button)hasviews.internalFindViewById(R.id.btn_hold);
-        r = (FrameLayout)hasviews.internalFindViewById(R.id.v_eth2_gift);
-        s = (LinearLayout)hasviews.internalFindViewById(R.id.v_notice);
+        noticeView = (TextView)hasviews.internalFindViewById(R.id.tv_notice);
+        planButton = (Button)hasviews.internalFindViewById(R.id.btn_plan);
+        holdButton = (Button)hasviews.internalFindViewById(R.id.btn_hold);
+        eth2GiftView = (FrameLayout)hasviews.internalFindViewById(R.id.v_eth2_gift);
+        noticeRow = (LinearLayout)hasviews.internalFindViewById(R.id.v_notice);
         View view = hasviews.internalFindViewById(R.id.iv_notice_clear);
         View historyView = hasviews.internalFindViewById(R.id.tv_history);
         // Each view is null-checked, so a missing id means no listener rather than a crash.
@@ -142,34 +142,34 @@ public final class WealthListActivity_ extends oc0
                 @Override
                 public void onClick(View view1)
                 {
-                    A3();
+                    onNoticeClearClick();
                 }
             });
-        if (s != null)
-            s.setOnClickListener(new View.OnClickListener() {
+        if (noticeRow != null)
+            noticeRow.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    G3();
+                    onNoticeClick();
                 }
             });
-        if (p != null)
-            p.setOnClickListener(new View.OnClickListener() {
+        if (planButton != null)
+            planButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    x3();
+                    onPlanClick();
                 }
             });
-        if (q != null)
-            q.setOnClickListener(new View.OnClickListener() {
+        if (holdButton != null)
+            holdButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    w3();
+                    onHoldClick();
                 }
             });
         if (historyView != null)
@@ -178,20 +178,20 @@ public final class WealthListActivity_ extends oc0
                 @Override
                 public void onClick(View view1)
                 {
-                    E3();
+                    onHistoryClick();
                 }
             });
-        if (r != null)
-            r.setOnClickListener(new View.OnClickListener() {
+        if (eth2GiftView != null)
+            eth2GiftView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view1)
                 {
-                    F3();
+                    onEth2GiftClick();
                 }
             });
         // Called only after every field and click listener is bound.
-        z3();
+        initViews();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.coin.InstantTradeCoin;
 import com.melrofen.model.exchange.ExchangeTicker;
-import com.walletconnect.is2;
+import com.walletconnect.DepthPriceCalculator;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.WalletTextUtils;
 
@@ -484,7 +484,7 @@ public class InstantTicker implements Serializable {
             }
 
             // The public depth list is rebuilt and overwritten on every call.
-            priceDepthItemList = is2.b(getPriceList(), priceScale, 2, isFixedPriceType() ? ExchangeTicker.PriceType.Fixed : ExchangeTicker.PriceType.Default);
+            priceDepthItemList = DepthPriceCalculator.parseDepth(getPriceList(), priceScale, 2, isFixedPriceType() ? ExchangeTicker.PriceType.Fixed : ExchangeTicker.PriceType.Default);
             if (priceDepthItemList.size() <= 0) {
                 return 0;
             } else {
@@ -494,7 +494,7 @@ public class InstantTicker implements Serializable {
                 if (amount == null || amount.signum() == 0 || amount.subtract(priceDepthItemList.get(0).getQuantity()).signum() <= 0) {
                     value = priceDepthItemList.get(0).getScaledPrice(2).setScale(2, RoundingMode.DOWN);
                 } else {
-                    value = is2.a(priceDepthItemList, amount, priceScale, 2, 2, isFixedPriceType() ? ExchangeTicker.PriceType.Fixed : ExchangeTicker.PriceType.Default);
+                    value = DepthPriceCalculator.averagePrice(priceDepthItemList, amount, priceScale, 2, 2, isFixedPriceType() ? ExchangeTicker.PriceType.Fixed : ExchangeTicker.PriceType.Default);
                 }
 
                 return value.doubleValue();

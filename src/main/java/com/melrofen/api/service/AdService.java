@@ -29,6 +29,14 @@ public interface AdService {
 	@GET("exchange/{exchange_id}/price")
 	PriceService.PriceResult getAdPrice(@Path("exchange_id") int exchangeId, @Query("currency_code") String currencyCode);
 
+	/** Whether the user's OTC ads of a coin are online. Paths of added endpoints can't be checked against a server here. */
+	@GET("otc/ad/status")
+	BooleanResult getAdsStatus(@Query("coin_code") String coinCode);
+
+	/** Takes all the user's OTC ads of a coin online or offline. */
+	@POST("otc/ad/status")
+	BooleanResult setAdsStatus(@Query("coin_code") String coinCode, @Query("online") boolean online);
+
 	class CreateResult implements Serializable {
 		private String adId;
 

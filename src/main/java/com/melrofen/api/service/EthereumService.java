@@ -21,13 +21,21 @@ import java.math.BigInteger;
 import java.util.List;
 
 /**
- * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains) can't be checked against a
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo) can't be checked against a
  * server here.
  */
 public interface EthereumService {
     /** The chains the swap (with free approval gas) works on. */
     @GET("swap/chains")
     List<com.melrofen.model.swap.Chain> getSwapChains();
+
+    /** The user's swap orders, newest first, a page after the order with id lastId (null: first page). */
+    @GET("swap/orders")
+    List<com.melrofen.model.swap.TxRecord> getSwapOrders(@Query("last_id") Long lastId);
+
+    /** Where the swap token and ban lists are and their current versions. */
+    @GET("swap/token/list/info")
+    com.melrofen.model.swap.TokenListInfo getSwapTokenListInfo();
 
     /** Whether the address is on the server's list of scam addresses for the chain. */
     @GET("{coin_code}/address/blacklist")

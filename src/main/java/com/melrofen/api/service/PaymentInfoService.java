@@ -1,5 +1,6 @@
 package com.melrofen.api.service;
 
+import com.melrofen.api.result.BankInfo;
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.model.BankCard;
 
@@ -14,7 +15,8 @@ import retrofit2.http.Query;
 
 /**
  * The user's payment accounts (bank cards and other payment methods) for fiat trades.
- * Paths of added endpoints (listBankCards) can't be checked against a server here.
+ * Paths of added endpoints (listBankCards, updateBankTransfer, getBankInfo, listFieldOptions) can't be
+ * checked against a server here.
  */
 public interface PaymentInfoService {
 	/** The user's payment accounts, those for one currency when currency_code is given. */
@@ -31,6 +33,22 @@ public interface PaymentInfoService {
 	@POST("payment/info")
 	@FormUrlEncoded
 	BankCard updateBankCard(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("image_url") String imageUrl, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+
+	/**
+	 * Creates (bank_card_id null) or updates a bank transfer account: holder name, bank, province,
+	 * city, branch, sub-branch and card number.
+	 */
+	@POST("payment/info")
+	@FormUrlEncoded
+	BankCard updateBankTransfer(@retrofit2.http.Field("bank_card_id") Integer bankCardId, @retrofit2.http.Field("name") String name, @retrofit2.http.Field("bank") String bank, @retrofit2.http.Field("province") String province, @retrofit2.http.Field("city") String city, @retrofit2.http.Field("branch") String branch, @retrofit2.http.Field("sub_branch") String subBranch, @retrofit2.http.Field("bank_card_no") String bankCardNo, @retrofit2.http.Field("is_default") int isDefault, @retrofit2.http.Field("payment_method") int paymentMethod);
+
+	/** The bank a card number belongs to. */
+	@GET("payment/bank/info")
+	BankInfo getBankInfo(@Query("bank_card_no") String bankCardNo);
+
+	/** The values the server offers for a form field (Field name), narrowed by what is typed so far. */
+	@GET("payment/bank/options")
+	List<String> listFieldOptions(@Query("field") String field, @Query("value") String value);
 
 	@DELETE("payment/info/{bank_card_id}")
 	BooleanResult deleteBankCard(@Path("bank_card_id") int bankCardId);

@@ -265,6 +265,14 @@ public interface TxService {
 	@GET("{coin_code}/tx/speedup")
 	TxSigningInfo getAccelerateSigningInfo(@Path("coin_code") String coinCode, @Query("address") String address, @Query("cancel") int cancel, @Query("gas_price") String gasPrice, @Query("gas_limit") String gasLimit, @Query("max_fee_per_gas") String maxFeePerGas);
 
+	/**
+	 * The unsigned payment of a multisig service fee order (MultisigFeeApi), built by the server
+	 * from the paying address. Added for the pay screen: its path can't be checked against a server
+	 * here.
+	 */
+	@GET("multisig/fee/orders/{order_id}/tx")
+	TxSigningInfo getMultisigFeeSigningInfo(@Path("order_id") String orderId, @Query("from") String from, @Query("data") String data);
+
 	@POST("{coin_code}/tx/speedup")
 	@FormUrlEncoded
 	Tx sendAccelerateTx(@Path("coin_code") String coinCode, @Field("address") String address, @Field("signed_tx") String signedTx, @Field("unsigned_tx_id") long unsignedTxId);
@@ -362,6 +370,12 @@ public interface TxService {
 		public long unsignedTxId;
 		public long fee;
 		private TxSigningInfo nextInfo;
+		/** The coin this entry is for, when a batch mixes coins (split txs); may be empty. */
+		@com.google.gson.annotations.SerializedName("coin_code")
+		public String coinCode;
+		/** Input indexes that are not signed here. */
+		@com.google.gson.annotations.SerializedName("no_sign_indexs")
+		public java.util.ArrayList<Integer> noSignIndexs;
 
 		public long getUnsignedTxId() {
 			return unsignedTxId;

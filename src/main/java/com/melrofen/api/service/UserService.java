@@ -146,6 +146,10 @@ public interface UserService {
 	@GET("currency/default")
 	public DefaultRateCurrency getDefaultRateCurrency();
 
+	/** The running lottery activity (Easter games); path of an added endpoint, not checked against a server here. */
+	@GET("lottery/activity")
+	public com.melrofen.model.lottery.LotteryActivity getLotteryActivity();
+
 	@POST("user/address/type/default")
 	@FormUrlEncoded
 	public BooleanResult setDefaultAddressType(@Field("default_address_type") int defaultAddressType);

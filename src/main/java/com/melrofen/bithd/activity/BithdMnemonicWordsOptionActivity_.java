@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.bithd.BithdSupportWordCount;
-import com.walletconnect.wt0;
+import com.walletconnect.BithdMnemonicWordsOptionActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +27,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the intent extras, views and click handlers for the mnemonic word option screen onto the
- * fields and handlers inherited from wt0.
+ * fields and handlers inherited from BithdMnemonicWordsOptionActivity.
  */
-public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdMnemonicWordsOptionActivity_ extends BithdMnemonicWordsOptionActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -45,7 +45,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Called only after the notifier is restored. It triggers onViewChanged, which binds the
-        // views and then runs I3.
+        // views and then runs init.
         setContentView(R.layout.activity_bithd_mnemonic_words_option);
     }
 
@@ -62,19 +62,19 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("deviceLabel")) {
-                this.m = extras_.getString("deviceLabel");
+                this.deviceLabel = extras_.getString("deviceLabel");
             }
             if (extras_.containsKey("language")) {
-                this.n = extras_.getString("language");
+                this.language = extras_.getString("language");
             }
             if (extras_.containsKey("verify")) {
-                this.p = extras_.getBoolean("verify");
+                this.verify = extras_.getBoolean("verify");
             }
             if (extras_.containsKey("wordCount")) {
-                this.q = ((BithdSupportWordCount) extras_.getSerializable("wordCount"));
+                this.wordCount = ((BithdSupportWordCount) extras_.getSerializable("wordCount"));
             }
             if (extras_.containsKey("isWipe")) {
-                this.r = extras_.getBoolean("isWipe");
+                this.isWipe = extras_.getBoolean("isWipe");
             }
         }
     }
@@ -113,15 +113,15 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any of these fields is null when the current layout has no view with that id.
-        s = hasViews.internalFindViewById(R.id.tb);
-        t = hasViews.internalFindViewById(R.id.tv_title);
-        u = hasViews.internalFindViewById(R.id.ll_words_number);
-        v = hasViews.internalFindViewById(R.id.ll_security_keyboard_tip);
-        w = hasViews.internalFindViewById(R.id.iv_twelve);
-        x = hasViews.internalFindViewById(R.id.iv_eighteen);
-        y = hasViews.internalFindViewById(R.id.iv_twenty_four);
-        z = hasViews.internalFindViewById(R.id.iv_ordinary_keyboard);
-        A = hasViews.internalFindViewById(R.id.iv_security_keyboard);
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        titleView = hasViews.internalFindViewById(R.id.tv_title);
+        wordsNumberLayout = hasViews.internalFindViewById(R.id.ll_words_number);
+        securityKeyboardTip = hasViews.internalFindViewById(R.id.ll_security_keyboard_tip);
+        twelveCheck = hasViews.internalFindViewById(R.id.iv_twelve);
+        eighteenCheck = hasViews.internalFindViewById(R.id.iv_eighteen);
+        twentyFourCheck = hasViews.internalFindViewById(R.id.iv_twenty_four);
+        ordinaryKeyboardCheck = hasViews.internalFindViewById(R.id.iv_ordinary_keyboard);
+        securityKeyboardCheck = hasViews.internalFindViewById(R.id.iv_security_keyboard);
         { View view = hasViews.internalFindViewById(R.id.fl_twelve);
             // Click handlers are attached only to views present in the layout. A missing one is
             // skipped without error.
@@ -130,7 +130,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
 
                     @Override
                     public void onClick(View view) {
-                        F3();
+                        onTwelveClick();
                     }
 
                 }
@@ -143,7 +143,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
 
                     @Override
                     public void onClick(View view) {
-                        C3();
+                        onEighteenClick();
                     }
 
                 }
@@ -156,7 +156,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
 
                     @Override
                     public void onClick(View view) {
-                        G3();
+                        onTwentyFourClick();
                     }
 
                 }
@@ -169,7 +169,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
 
                     @Override
                     public void onClick(View view) {
-                        D3();
+                        onOrdinaryKeyboardClick();
                     }
 
                 }
@@ -182,7 +182,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
 
                     @Override
                     public void onClick(View view) {
-                        E3();
+                        onSecurityKeyboardClick();
                     }
 
                 }
@@ -195,7 +195,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
 
                     @Override
                     public void onClick(View view) {
-                        z3();
+                        onNextClick();
                     }
 
                 }
@@ -203,7 +203,7 @@ public final class BithdMnemonicWordsOptionActivity_ extends wt0 implements Bean
             }
         }
         // Runs last, after every view field is bound and every click handler is set.
-        I3();
+        init();
     }
 
     public static BithdMnemonicWordsOptionActivity_.MnemonicWordsOptionIntentBuilder intentBuilder(Context context) {

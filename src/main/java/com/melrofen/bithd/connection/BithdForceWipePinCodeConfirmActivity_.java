@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.qu0;
+import com.walletconnect.BithdForceWipePinCodeConfirmActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,15 +26,15 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class BithdForceWipePinCodeConfirmActivity_ extends BithdForceWipePinCodeConfirmActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     public final void init_(Bundle savedInstanceState) {
-        // Assigned before super.onCreate and before any view is bound, so r is already set when
-        // onViewChanged and E3 run.
-        r = new AppPreferences_(this);
+        // Assigned before super.onCreate and before any view is bound, so prefs is already set when
+        // onViewChanged and initViews run.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -71,23 +71,23 @@ public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements 
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Any of these may be null if the layout lacks the id. Only n is checked, because only n
-        // gets a listener.
-        m = hasViews.internalFindViewById(R.id.tb);
-        n = hasViews.internalFindViewById(R.id.btn_next);
-        p = hasViews.internalFindViewById(R.id.et_code);
-        q = hasViews.internalFindViewById(R.id.tv_des);
-        if (n != null) {
-            n.setOnClickListener(new View.OnClickListener() {
+        // Any of these may be null if the layout lacks the id. Only nextButton is checked, because
+        // only nextButton gets a listener.
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        nextButton = hasViews.internalFindViewById(R.id.btn_next);
+        codeInput = hasViews.internalFindViewById(R.id.et_code);
+        desText = hasViews.internalFindViewById(R.id.tv_des);
+        if (nextButton != null) {
+            nextButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    BithdForceWipePinCodeConfirmActivity_.this.w3();
+                    BithdForceWipePinCodeConfirmActivity_.this.onNextClick();
                 }
             });
         }
         // Called after all four fields are assigned. It repeats on each later setContentView.
-        E3();
+        initViews();
     }
 
     @SuppressWarnings("unchecked")
@@ -102,14 +102,14 @@ public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements 
 
     // Runs the inherited implementation on a background thread.
     @Override
-    public void B3() {
-        // Returns at once. A Throwable from the inherited B3 is handed to the default uncaught
+    public void wipeDevice() {
+        // Returns at once. A Throwable from the inherited wipeDevice is handed to the default uncaught
         // exception handler instead of staying inside the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    BithdForceWipePinCodeConfirmActivity_.super.B3();
+                    BithdForceWipePinCodeConfirmActivity_.super.wipeDevice();
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -120,14 +120,14 @@ public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements 
 
     // Runs the inherited implementation on a background thread.
     @Override
-    public void C3() {
-        // Same as B3: the caller does not wait. Failures go to the default uncaught exception
+    public void removeAccount() {
+        // Same as wipeDevice: the caller does not wait. Failures go to the default uncaught exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             public void execute() {
                 try {
-                    BithdForceWipePinCodeConfirmActivity_.super.C3();
+                    BithdForceWipePinCodeConfirmActivity_.super.removeAccount();
                 } catch (Throwable exception) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
                 }
@@ -151,16 +151,16 @@ public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements 
 
     // Runs the inherited implementation on the UI thread.
     @Override
-    public void D3(final boolean visible) {
+    public void showProgress(final boolean visible) {
         // On the main thread the call is synchronous. From any other thread it is posted with no
         // delay, and this method returns before it runs.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.D3(visible);
+            super.showProgress(visible);
         } else {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    BithdForceWipePinCodeConfirmActivity_.super.D3(visible);
+                    BithdForceWipePinCodeConfirmActivity_.super.showProgress(visible);
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);
@@ -169,15 +169,15 @@ public final class BithdForceWipePinCodeConfirmActivity_ extends qu0 implements 
 
     // Runs the inherited implementation on the UI thread.
     @Override
-    public void F3(final boolean enabled) {
-        // Same dispatch as D3. enabled is final so the posted runnable sees the value passed in.
+    public void setNextEnabled(final boolean enabled) {
+        // Same dispatch as showProgress. enabled is final so the posted runnable sees the value passed in.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.F3(enabled);
+            super.setNextEnabled(enabled);
         } else {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    BithdForceWipePinCodeConfirmActivity_.super.F3(enabled);
+                    BithdForceWipePinCodeConfirmActivity_.super.setNextEnabled(enabled);
                 }
             };
             UiThreadExecutor.runTask("", runnable, 0L);

@@ -799,7 +799,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                 AppPreferences_ g = new AppPreferences_(MelrofenApplication_.getInstance());
                 HDSeed seed = new HDSeed(g.hdSeed().get()).forSplitCoin(coin.getSplitCoin());
                 UnsignedTx unsignedTx = txSigningInfo.unsignedTx;
-                List<byte[]> sigArray = seed.signHashes(unsignedTx.getSplitHashes(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, b));
+                List<byte[]> sigArray = seed.signHashes(unsignedTx.buildSignedInputs(unsignedTx.prevOutValues, coin, txSigningInfo.noSignIndexs, b));
                 StringBuilder sigs = new StringBuilder();
                 for (byte[] sig : sigArray) {
                     sigs.append(CoinUtils.toHexString(sig)).append(",");
@@ -3645,7 +3645,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             for (int i = 0; i < unsignedTxs.size(); i++) {
                 TxService.TxSigningInfo txSigningInfo = unsignedTxs.get(i);
                 if (coin == Coin.SAFE) {
-                    for (RawOut out : txSigningInfo.unsignedTx.getTx().getOuts()) {
+                    for (RawOut out : txSigningInfo.unsignedTx.getDefaultTxBuilder().getOutputs()) {
                         amount += out.getValue();
                     }
                 } else {
@@ -3659,7 +3659,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                         }
                     }
 
-                    amount += txSigningInfo.unsignedTx.getInValue(txSigningInfo.noSignIndexs) - txSigningInfo.unsignedTx.fee;
+                    amount += txSigningInfo.unsignedTx.sumPrevOutValuesExcluding(txSigningInfo.noSignIndexs) - txSigningInfo.unsignedTx.fee;
                 }
             }
         }

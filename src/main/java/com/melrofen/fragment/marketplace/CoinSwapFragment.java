@@ -80,23 +80,24 @@ import com.walletconnect.mw1;
 import com.walletconnect.n51;
 import com.walletconnect.np1;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.nv2;
+import com.walletconnect.GasUtils;
 import com.walletconnect.nw1;
 import com.walletconnect.op1;
 import com.walletconnect.ov2;
 import com.walletconnect.ow1;
 import com.walletconnect.pk2;
 import com.walletconnect.pv2;
-import com.walletconnect.pw1;
-import com.walletconnect.qk1;
+import com.walletconnect.BaseSwapFragment;
+import com.walletconnect.CircleCropTransformation;
 import com.walletconnect.qn2;
 import com.walletconnect.qv2;
-import com.walletconnect.qw1;
+import com.walletconnect.SwapSettingDialogFragment;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.tq2;
+import com.walletconnect.ImageLoader;
+import com.walletconnect.SwapTxWatcher;
 import com.walletconnect.WalletManager;
 import com.walletconnect.tv2;
-import com.walletconnect.uv2;
+import com.walletconnect.EthTokenHelper;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.LoadingDialogFragment;
 
@@ -242,7 +243,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public String payAddress;
     public String receiveAddress;
     public lw1 detailDialog;
-    public TransactionUtil transactionUtil;
+    public SwapTxWatcher transactionUtil;
     public boolean isForward = true;
     public boolean isBusy = false;
     public boolean isRateRefreshing = false;
@@ -524,14 +525,14 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     @Click
     public void showFreeFeeInfo() {
-        nv2.d().c(new nv2.d() {
+        GasUtils.getInstance().fetchChains(new GasUtils.Callback() {
             @Override
-            public void a() {
+            public void onError() {
                 CoinSwapFragment.this.dismissDialog();
             }
 
             @Override
-            public void b(List<Chain> list) {
+            public void onChains(List<Chain> list) {
                 CoinSwapFragment.this.dismissDialog();
                 if (list != null && list.size() > 0 && list.get(0) instanceof SwapConfigure) {
                     SwapConfigure configure = (SwapConfigure) list.get(0);
@@ -550,7 +551,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         if (fromCoin == null) return;
         fromSymbolText.setText(fromCoin.getSymbol());
         if (!Utils.isEmpty(fromCoin.getIconUrl())) {
-            tq2.o(getContext(), fromCoin.getIconUrl(), getResources().getDrawable(R.drawable.icon_emptypage_eth_g), new qk1(), fromIcon);
+            ImageLoader.load(getContext(), fromCoin.getIconUrl(), getResources().getDrawable(R.drawable.icon_emptypage_eth_g), new CircleCropTransformation(), fromIcon);
         } else if (fromCoin.isNative()) {
             fromIcon.setImageDrawable(getResources().getDrawable(com.melrofen.bitcoin.alt.Coin.ETH.getCoinIcon()));
         } else if (!fromCoin.isCustom()) {
@@ -573,7 +574,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         if (toCoin == null) return;
         toSymbolText.setText(toCoin.getSymbol());
         if (!Utils.isEmpty(toCoin.getIconUrl())) {
-            tq2.o(getContext(), toCoin.getIconUrl(), getResources().getDrawable(R.drawable.icon_emptypage_eth_g), new qk1(), toIcon);
+            ImageLoader.load(getContext(), toCoin.getIconUrl(), getResources().getDrawable(R.drawable.icon_emptypage_eth_g), new CircleCropTransformation(), toIcon);
         } else if (toCoin.isNative()) {
             toIcon.setImageDrawable(getResources().getDrawable(com.melrofen.bitcoin.alt.Coin.ETH.getCoinIcon()));
         } else if (!toCoin.isCustom()) {
@@ -676,7 +677,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     public void checkTxStatus(String txhash, TransactionUtil.TransactionStatusCallback callback) {
         if (transactionUtil == null) {
-            transactionUtil = new TransactionUtil();
+            transactionUtil = new SwapTxWatcher();
         }
         transactionUtil.watchStatus(chain.getChainId(), txhash, callback);
     }
@@ -1015,13 +1016,13 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     @AfterViews
     public void loadChains() {
-        nv2.d().c(new nv2.d() {
+        GasUtils.getInstance().fetchChains(new GasUtils.Callback() {
             @Override
-            public void a() {
+            public void onError() {
             }
 
             @Override
-            public void b(List<Chain> list) {
+            public void onChains(List<Chain> list) {
                 Chain temp = CoinSwapFragment.this.findChain(list);
                 if (temp == null) return;
                 CoinSwapFragment.this.chain = temp;
@@ -1389,9 +1390,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
             });
             return;
         }
-        uv2.a(payAddress, fromCoin.getContractAddress(), new uv2.c() {
+        EthTokenHelper.fetchTokenInfo(fromCoin.getContractAddress(), payAddress, new EthTokenHelper.TokenInfoCallback() {
             @Override
-            public void a(final BigInteger amount, String contractAddress) {
+            public void onInfo(final BigInteger amount, String contractAddress) {
                 if (isActivityGone()) return;
                 // Ignore results that belong to a different token
                 if ((Utils.isEmpty(fromCoin.getContractAddress()) && !Utils.isEmpty(contractAddress))
@@ -1456,9 +1457,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
             });
             return;
         }
-        uv2.a(payAddress, toCoin.getContractAddress(), new uv2.c() {
+        EthTokenHelper.fetchTokenInfo(toCoin.getContractAddress(), payAddress, new EthTokenHelper.TokenInfoCallback() {
             @Override
-            public void a(final BigInteger amount, String contractAddress) {
+            public void onInfo(final BigInteger amount, String contractAddress) {
                 if (isActivityGone()) return;
                 // Same stale-result filter as in fetchFromBalance, applied to toCoin.
                 if ((Utils.isEmpty(toCoin.getContractAddress()) && !Utils.isEmpty(contractAddress))
@@ -1800,9 +1801,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
         showLoading();
         final BigInteger fee = n51.g(encodedTransaction.getGasLimit()).multiply(n51.g(encodedTransaction.getGasPrice()));
         final BigInteger value = n51.g(encodedTransaction.getValue());
-        uv2.a(payAddress, null, new uv2.c() {
+        EthTokenHelper.fetchTokenInfo(null, payAddress, new EthTokenHelper.TokenInfoCallback() {
             @Override
-            public void a(BigInteger balance, String contract) {
+            public void onInfo(BigInteger balance, String contract) {
                 if (balance.compareTo(fee.add(value)) > 0)
                     callback.next();
                 else callback.onRejected();
@@ -2538,14 +2539,14 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     /**
-     * Returns the first chain whose id is 5 when nv2.g() is true, and 1 otherwise. It returns null
+     * Returns the first chain whose id is 5 when GasUtils.useDefaultPriorityFee() is true, and 1 otherwise. It returns null
      * for an empty list or no match, and loadChains then leaves the fragment without a chain.
      */
     public Chain findChain(List<Chain> chainList) {
         if (chainList == null || chainList.size() == 0)
             return null;
         for (Chain chain : chainList) {
-            if (nv2.g()) {
+            if (GasUtils.useDefaultPriorityFee()) {
                 if (chain.getChainId() == 5L) {
                     return chain;
                 }
@@ -2601,7 +2602,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public String getChainCode() {
-        return nv2.d;
+        return GasUtils.CHAIN_CODE;
     }
 
     public String getReceiveAddress() {
@@ -2611,7 +2612,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         return null;
     }
 
-    public TransactionUtil getTransactionUtil() {
+    public SwapTxWatcher getTransactionUtil() {
         return transactionUtil;
     }
 
@@ -2769,31 +2770,31 @@ public class CoinSwapFragment extends LoadingDialogFragment
      */
     @Click
     public void onConfigClick() {
-        if (nv2.d().h()) {
+        if (GasUtils.getInstance().needsFreeApproval()) {
             showLoading();
         }
-        nv2.d().c(new nv2.d() {
+        GasUtils.getInstance().fetchChains(new GasUtils.Callback() {
             @Override
-            public void a() {
+            public void onError() {
             }
 
             @Override
-            public void b(List<Chain> list) {
+            public void onChains(List<Chain> list) {
                 CoinSwapFragment.this.dismissDialog();
                 if (list != null && list.size() > 0 && list.get(0) instanceof SwapConfigure) {
                     SwapConfigure configure = (SwapConfigure) list.get(0);
                     if (configure == null) return;
-                    qw1.d builder = qw1.K();
-                    builder.b(configure);
-                    pw1 dialog = builder.build();
-                    dialog.H(new Runnable() {
+                    SwapSettingDialogFragment.SwapSettingDialogFragmentBuilder builder = SwapSettingDialogFragment.builder();
+                    builder.setSwapConfigure(configure);
+                    BaseSwapFragment dialog = builder.build();
+                    dialog.setOnSaved(new Runnable() {
                         @Override
                         public void run() {
                             CoinSwapFragment.this.updateTagView();
                             CoinSwapFragment.this.refreshRate();
                         }
                     });
-                    dialog.C(CoinSwapFragment.this.getFragmentManager());
+                    dialog.show(CoinSwapFragment.this.getFragmentManager());
                 }
             }
         });

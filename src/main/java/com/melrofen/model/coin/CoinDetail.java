@@ -1,7 +1,9 @@
 package com.melrofen.model.coin;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +37,15 @@ public class CoinDetail implements Serializable {
     private boolean riskToken;
     private boolean ready;
     private String ownerId;
+    private String displayCode;
+    private String iconUrl;
+    private String customRpcId;
+    /** The balance's worth in CNY. */
+    private BigDecimal cnyValue;
+    /** The unit price as the server sends it, in CNY. */
+    private String priceText;
+    private BigDecimal changePercent;
+    private String detail;
 
     public CoinDetail() {
     }
@@ -187,5 +198,54 @@ public class CoinDetail implements Serializable {
 
     public boolean isReady() {
         return ready;
+    }
+
+    /** The code shown in lists; the coin code where the server names none. */
+    public String getDisplayCode() {
+        return displayCode == null || displayCode.isEmpty() ? String.valueOf(coinCode) : displayCode;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** Coins of a user-added RPC chain. */
+    public boolean isCustomRpc() {
+        return rpcCoin;
+    }
+
+    public String getCustomRpcId() {
+        return customRpcId;
+    }
+
+    public int getDecimals() {
+        return decimal;
+    }
+
+    public BigDecimal getCnyValue() {
+        return cnyValue == null ? BigDecimal.ZERO : cnyValue;
+    }
+
+    /** A fiat value as lists show it: two decimals, half up (guess); zero for none. */
+    public BigDecimal roundValue(BigDecimal value) {
+        return value == null ? BigDecimal.ZERO : value.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    public String getPriceText() {
+        return priceText;
+    }
+
+    public BigDecimal getCnyPrice() {
+        return priceText == null || priceText.isEmpty() ? null : new BigDecimal(priceText);
+    }
+
+    /** The 24h price change in percent. */
+    public BigDecimal getChangePercent() {
+        return changePercent;
+    }
+
+    /** A note shown under the coin (e.g. its address), tappable. */
+    public String getDetail() {
+        return detail;
     }
 }

@@ -1,6 +1,7 @@
 package com.melrofen.model.collectibles;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
 public class OpenSeaCollection implements Serializable {
     private String address;
@@ -9,6 +10,9 @@ public class OpenSeaCollection implements Serializable {
     private String symbol;
     private String name;
     private String contractAddress;
+    private String subtitle;
+    /** How many items of the collection the address owns. */
+    private BigInteger ownedCount;
 
     public String getAddress() {
         return address;
@@ -32,5 +36,13 @@ public class OpenSeaCollection implements Serializable {
 
     public String getContractAddress() {
         return contractAddress;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public BigInteger getOwnedCount() {
+        return ownedCount;
     }
 }

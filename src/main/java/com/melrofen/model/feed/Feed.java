@@ -23,7 +23,7 @@ import com.melrofen.model.EosAction;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.walletconnect.a52;
-import com.walletconnect.a62;
+import com.walletconnect.FeedTxItemView;
 import com.walletconnect.bz0;
 import com.walletconnect.c52;
 import com.walletconnect.c62;
@@ -41,7 +41,7 @@ import com.walletconnect.o52;
 import com.walletconnect.q52;
 import com.walletconnect.s42;
 import com.walletconnect.s52;
-import com.walletconnect.ty0;
+import com.walletconnect.FeedMultisigInviteView;
 import com.walletconnect.u52;
 import com.walletconnect.vy0;
 import com.walletconnect.w42;
@@ -281,7 +281,7 @@ public class Feed implements Serializable {
                 case Tx:
                 case MultisigTx:
                 case RosettaTx:
-                    return a62.i(context);
+                    return FeedTxItemView.build(context);
                 case Order:
                     return o52.e(context);
                 case MultisigOrder:
@@ -298,7 +298,7 @@ public class Feed implements Serializable {
                 case EOSTx:
                     return a52.c(context);
                 case MultisigInvite:
-                    return ty0.b(context);
+                    return FeedMultisigInviteView.create(context);
                 case MultisigSetupTx:
                     return vy0.d(context);
                 case EosCreateAccountOrde:

@@ -2,7 +2,7 @@ package com.melrofen.model.swap;
 
 import java.io.Serializable;
 
-public class Chain implements Serializable {
+public class Chain extends SwapConfigure implements Serializable {
     private long chainId;
     private Coin fromCoin;
     private Coin toCoin;

@@ -3,13 +3,14 @@ package com.melrofen.model.swap;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 
 public class Coin implements Serializable {
     private String address;
     @SerializedName("native")
     private boolean nativeValue;
-    private String balance;
+    private BigDecimal balance = BigDecimal.ZERO;
     private boolean custom;
     private long chainId;
     private String name;
@@ -49,8 +50,13 @@ public class Coin implements Serializable {
         return nativeValue;
     }
 
-    public String getBalance() {
+    public BigDecimal getBalance() {
         return balance;
+    }
+
+    /** The balance in the chain's smallest unit, kept in whole coins (decimals). */
+    public void setRawBalance(BigInteger raw) {
+        balance = new BigDecimal(raw, decimals);
     }
 
     public boolean isCustom() {
@@ -67,6 +73,10 @@ public class Coin implements Serializable {
 
     public boolean isInfoAvailable() {
         return infoAvailable;
+    }
+
+    public boolean isInBanList() {
+        return inBanList;
     }
 
     public void setInBanList(boolean inBanList) {

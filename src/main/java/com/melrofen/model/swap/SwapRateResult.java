@@ -9,8 +9,8 @@ public class SwapRateResult implements Serializable {
     private String infoText;
     private String amountOut;
     private String usdValue;
-    private String fromTax;
-    private String toTax;
+    private Tax fromTax;
+    private Tax toTax;
     private boolean highPriceImpact;
     private BigDecimal priceImpact;
     private String amountIn;
@@ -68,11 +68,11 @@ public class SwapRateResult implements Serializable {
         return usdValue;
     }
 
-    public String getFromTax() {
+    public Tax getFromTax() {
         return fromTax;
     }
 
-    public String getToTax() {
+    public Tax getToTax() {
         return toTax;
     }
 
@@ -86,5 +86,38 @@ public class SwapRateResult implements Serializable {
 
     public String getAmountIn() {
         return amountIn;
+    }
+
+    /** A token's transfer tax: its name, its rate in hundredths of a percent, and whether it is on. */
+    public static class Tax implements Serializable {
+        private String name;
+        private double rate;
+        private boolean enabled;
+
+        public String getName() {
+            return name;
+        }
+
+        public double getRate() {
+            return rate;
+        }
+
+        public double getValue() {
+            return rate;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        /** The rate in percent, at most 2 decimals (250 gives "2.5%"). */
+        public String getDisplayText() {
+            return BigDecimal.valueOf(rate).divide(BigDecimal.TEN.pow(2)).setScale(2, RoundingMode.HALF_UP)
+                    .stripTrailingZeros().toPlainString() + "%";
+        }
+
+        public String getAmountText() {
+            return getDisplayText();
+        }
     }
 }

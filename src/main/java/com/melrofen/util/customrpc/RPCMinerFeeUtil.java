@@ -11,7 +11,6 @@ import com.melrofen.util.Utils;
 import com.walletconnect.ApprovalOperations;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.px2;
 import com.walletconnect.SystemConfigService;
 import com.walletconnect.RpcRequester;
 
@@ -20,6 +19,9 @@ import java.math.BigInteger;
 import java.math.RoundingMode;
 
 public class RPCMinerFeeUtil {
+
+    /** How far above the node's gas price the fee slider reaches (a guess; the original constant is lost). */
+    public static final long MAX_GAS_PRICE_MULTIPLE = 10L;
 
     public interface GasListener {
 
@@ -142,7 +144,7 @@ public class RPCMinerFeeUtil {
     }
 
     public void notifyFee(BigInteger gasAmount, BigInteger gasPrice, BigInteger feeAmount) {
-        CoinTxMinerFee fee = new CoinTxMinerFee((int) gasAmount.longValue(), BigDecimal.valueOf(gasPrice.longValue()), BigDecimal.valueOf(gasPrice.longValue()).multiply(BigDecimal.valueOf(px2.y)), BigDecimal.valueOf(feeAmount.longValue()));
+        CoinTxMinerFee fee = new CoinTxMinerFee((int) gasAmount.longValue(), BigDecimal.valueOf(gasPrice.longValue()), BigDecimal.valueOf(gasPrice.longValue()).multiply(BigDecimal.valueOf(MAX_GAS_PRICE_MULTIPLE)), BigDecimal.valueOf(feeAmount.longValue()));
         if (this.feeListener != null) {
             this.feeListener.onFee(fee);
         }

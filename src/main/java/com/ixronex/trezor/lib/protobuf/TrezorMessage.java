@@ -88,6 +88,14 @@ public final class TrezorMessage {
     static final GeneratedMessageV3.FieldAccessorTable ethereumTxRequestFieldAccessorTable;
     static final Descriptors.Descriptor ethereumSignMessageDescriptor;
     static final GeneratedMessageV3.FieldAccessorTable ethereumSignMessageFieldAccessorTable;
+    static final Descriptors.Descriptor resetDeviceDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable resetDeviceFieldAccessorTable;
+    static final Descriptors.Descriptor recoveryDeviceDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable recoveryDeviceFieldAccessorTable;
+    static final Descriptors.Descriptor wordRequestDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable wordRequestFieldAccessorTable;
+    static final Descriptors.Descriptor wordAckDescriptor;
+    static final GeneratedMessageV3.FieldAccessorTable wordAckFieldAccessorTable;
 
     static {
         String[] descriptorData = {
@@ -132,7 +140,15 @@ public final class TrezorMessage {
                 + "a_length\030\001 \001(\015\022\023\012\013signature_v\030\002 \001(\015\022\023\012\013s"
                 + "ignature_r\030\003 \001(\014\022\023\012\013signature_s\030\004 \001(\014\"9\012"
                 + "\023EthereumSignMessage\022\021\012\011address_n\030\001 \003(\015\022"
-                + "\017\012\007message\030\002 \001(\014*\355\006\012\013MessageType\022\027\012\023Mess"
+                + "\017\012\007message\030\002 \001(\014"
+                + "\"X\012\013ResetDevice\022\020\012\010strength\030\002 \001(\015\022\026\012\016pin"
+                + "_protection\030\004 \001(\010\022\020\012\010language\030\005 \001(\011\022\015\012\005l"
+                + "abel\030\006 \001(\011\"n\012\016RecoveryDevice\022\022\012\012word_cou"
+                + "nt\030\001 \001(\015\022\026\012\016pin_protection\030\003 \001(\010\022\020\012\010lang"
+                + "uage\030\004 \001(\011\022\015\012\005label\030\005 \001(\011\022\017\012\007dry_run\030\012 \001"
+                + "(\010\"-\012\013WordRequest\022\036\012\004type\030\001 \001(\0162\020.WordRe"
+                + "questType\"\027\012\007WordAck\022\014\012\004word\030\001 \001(\011*\340\007"
+                + "\012\013MessageType\022\027\012\023Mess"
                 + "ageType_Success\020\002\022\027\012\023MessageType_Failure"
                 + "\020\003\022\031\012\025MessageType_PublicKey\020\014\022\030\012\024Message"
                 + "Type_Features\020\021\022 \012\034MessageType_PinMatrix"
@@ -154,7 +170,11 @@ public final class TrezorMessage {
                 + "\037\012\033MessageType_EthereumAddress\0209\022\036\012\032Mess"
                 + "ageType_EthereumSignTx\020:\022!\012\035MessageType_"
                 + "EthereumTxRequest\020;\022#\012\037MessageType_Ether"
-                + "eumSignMessage\020@B0\012\037com.ixronex.trezor.l"
+                + "eumSignMessage\020@"
+                + "\022\033\012\027MessageType_ResetDevice\020\016\022\036\012\032Message"
+                + "Type_RecoveryDevice\020-\022\033\012\027MessageType_Wor"
+                + "dRequest\020.\022\027\012\023MessageType_WordAck\020/"
+                + "B0\012\037com.ixronex.trezor.l"
                 + "ib.protobufB\015TrezorMessage"
         };
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[] {TrezorType.getDescriptor()},
@@ -225,6 +245,14 @@ public final class TrezorMessage {
         ethereumTxRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumTxRequestDescriptor, new String[] {"DataLength", "SignatureV", "SignatureR", "SignatureS"});
         ethereumSignMessageDescriptor = descriptor.getMessageTypes().get(29);
         ethereumSignMessageFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(ethereumSignMessageDescriptor, new String[] {"AddressN", "Message"});
+        resetDeviceDescriptor = descriptor.getMessageTypes().get(30);
+        resetDeviceFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(resetDeviceDescriptor, new String[] {"Strength", "PinProtection", "Language", "Label"});
+        recoveryDeviceDescriptor = descriptor.getMessageTypes().get(31);
+        recoveryDeviceFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(recoveryDeviceDescriptor, new String[] {"WordCount", "PinProtection", "Language", "Label", "DryRun"});
+        wordRequestDescriptor = descriptor.getMessageTypes().get(32);
+        wordRequestFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(wordRequestDescriptor, new String[] {"Type"});
+        wordAckDescriptor = descriptor.getMessageTypes().get(33);
+        wordAckFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(wordAckDescriptor, new String[] {"Word"});
     }
 
     private TrezorMessage() {
@@ -265,7 +293,11 @@ public final class TrezorMessage {
         MessageType_EthereumAddress(57),
         MessageType_EthereumSignTx(58),
         MessageType_EthereumTxRequest(59),
-        MessageType_EthereumSignMessage(64);
+        MessageType_EthereumSignMessage(64),
+        MessageType_ResetDevice(14),
+        MessageType_RecoveryDevice(45),
+        MessageType_WordRequest(46),
+        MessageType_WordAck(47);
 
         private static final Internal.EnumLiteMap<MessageType> internalValueMap = new Internal.EnumLiteMap<MessageType>() {
             @Override
@@ -10737,6 +10769,1670 @@ public final class TrezorMessage {
             public Builder clearMessage() {
                 this.bitField0_ &= ~0x2;
                 this.message_ = ByteString.EMPTY;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+
+
+    public static final class ResetDevice extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final ResetDevice DEFAULT_INSTANCE = new ResetDevice();
+        public static final Parser<ResetDevice> PARSER = new AbstractParser<ResetDevice>() {
+            @Override
+            public ResetDevice parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new ResetDevice(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private int strength_;
+        private boolean pinProtection_;
+        private String language_;
+        private String label_;
+        private byte memoizedIsInitialized = -1;
+
+        private ResetDevice(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private ResetDevice() {
+            this.language_ = "";
+            this.label_ = "";
+        }
+
+        private ResetDevice(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 16:
+                            this.bitField0_ |= 0x1;
+                            this.strength_ = input.readUInt32();
+                            break;
+                        case 32:
+                            this.bitField0_ |= 0x2;
+                            this.pinProtection_ = input.readBool();
+                            break;
+                        case 42:
+                            this.bitField0_ |= 0x4;
+                            this.language_ = input.readString();
+                            break;
+                        case 50:
+                            this.bitField0_ |= 0x8;
+                            this.label_ = input.readString();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.resetDeviceDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.resetDeviceFieldAccessorTable.ensureFieldAccessorsInitialized(ResetDevice.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasStrength() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public int getStrength() {
+            return this.strength_;
+        }
+
+        public boolean hasPinProtection() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public boolean getPinProtection() {
+            return this.pinProtection_;
+        }
+
+        public boolean hasLanguage() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public String getLanguage() {
+            return this.language_;
+        }
+
+        public ByteString getLanguageBytes() {
+            return ByteString.copyFromUtf8(this.language_);
+        }
+
+        public boolean hasLabel() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+
+        public String getLabel() {
+            return this.label_;
+        }
+
+        public ByteString getLabelBytes() {
+            return ByteString.copyFromUtf8(this.label_);
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeUInt32(2, this.strength_);
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeBool(4, this.pinProtection_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeString(5, this.language_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                output.writeString(6, this.label_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeUInt32Size(2, this.strength_);
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeBoolSize(4, this.pinProtection_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeStringSize(5, this.language_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                size += CodedOutputStream.computeStringSize(6, this.label_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof ResetDevice)) {
+                return super.equals(obj);
+            }
+            ResetDevice other = (ResetDevice) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasStrength() == other.hasStrength() && (!hasStrength() || this.strength_ == other.strength_)
+                    && hasPinProtection() == other.hasPinProtection() && (!hasPinProtection() || this.pinProtection_ == other.pinProtection_)
+                    && hasLanguage() == other.hasLanguage() && (!hasLanguage() || getLanguage().equals(other.getLanguage()))
+                    && hasLabel() == other.hasLabel() && (!hasLabel() || getLabel().equals(other.getLabel()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            if (hasStrength()) {
+                hash = 37 * hash + 2;
+                hash = 53 * hash + this.strength_;
+            }
+            if (hasPinProtection()) {
+                hash = 37 * hash + 4;
+                hash = 53 * hash + Internal.hashBoolean(this.pinProtection_);
+            }
+            if (hasLanguage()) {
+                hash = 37 * hash + 5;
+                hash = 53 * hash + getLanguage().hashCode();
+            }
+            if (hasLabel()) {
+                hash = 37 * hash + 6;
+                hash = 53 * hash + getLabel().hashCode();
+            }
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static ResetDevice parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static ResetDevice parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(ResetDevice prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static ResetDevice getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<ResetDevice> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<ResetDevice> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public ResetDevice getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private int strength_ = 0;
+            private boolean pinProtection_ = false;
+            private String language_ = "";
+            private String label_ = "";
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.resetDeviceFieldAccessorTable.ensureFieldAccessorsInitialized(ResetDevice.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.strength_ = 0;
+                this.pinProtection_ = false;
+                this.language_ = "";
+                this.label_ = "";
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.resetDeviceDescriptor;
+            }
+
+            @Override
+            public ResetDevice getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public ResetDevice build() {
+                ResetDevice result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public ResetDevice buildPartial() {
+                ResetDevice result = new ResetDevice(this);
+                result.bitField0_ = this.bitField0_;
+                result.strength_ = this.strength_;
+                result.pinProtection_ = this.pinProtection_;
+                result.language_ = this.language_;
+                result.label_ = this.label_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof ResetDevice) {
+                    return mergeFrom((ResetDevice) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(ResetDevice other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasStrength()) {
+                    this.strength_ = other.strength_;
+                    this.bitField0_ |= 0x1;
+                }
+                if (other.hasPinProtection()) {
+                    this.pinProtection_ = other.pinProtection_;
+                    this.bitField0_ |= 0x2;
+                }
+                if (other.hasLanguage()) {
+                    this.language_ = other.language_;
+                    this.bitField0_ |= 0x4;
+                }
+                if (other.hasLabel()) {
+                    this.label_ = other.label_;
+                    this.bitField0_ |= 0x8;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                ResetDevice parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (ResetDevice) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasStrength() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public int getStrength() {
+                return this.strength_;
+            }
+
+            public Builder setStrength(int value) {
+                this.bitField0_ |= 0x1;
+                this.strength_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearStrength() {
+                this.bitField0_ &= ~0x1;
+                this.strength_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasPinProtection() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public boolean getPinProtection() {
+                return this.pinProtection_;
+            }
+
+            public Builder setPinProtection(boolean value) {
+                this.bitField0_ |= 0x2;
+                this.pinProtection_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearPinProtection() {
+                this.bitField0_ &= ~0x2;
+                this.pinProtection_ = false;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasLanguage() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public String getLanguage() {
+                return this.language_;
+            }
+
+            public Builder setLanguage(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x4;
+                this.language_ = value;
+                onChanged();
+                return this;
+            }
+
+            public ByteString getLanguageBytes() {
+                return ByteString.copyFromUtf8(this.language_);
+            }
+
+            public Builder setLanguageBytes(ByteString value) {
+                return setLanguage(value.toStringUtf8());
+            }
+
+            public Builder clearLanguage() {
+                this.bitField0_ &= ~0x4;
+                this.language_ = "";
+                onChanged();
+                return this;
+            }
+
+            public boolean hasLabel() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public String getLabel() {
+                return this.label_;
+            }
+
+            public Builder setLabel(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x8;
+                this.label_ = value;
+                onChanged();
+                return this;
+            }
+
+            public ByteString getLabelBytes() {
+                return ByteString.copyFromUtf8(this.label_);
+            }
+
+            public Builder setLabelBytes(ByteString value) {
+                return setLabel(value.toStringUtf8());
+            }
+
+            public Builder clearLabel() {
+                this.bitField0_ &= ~0x8;
+                this.label_ = "";
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class RecoveryDevice extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final RecoveryDevice DEFAULT_INSTANCE = new RecoveryDevice();
+        public static final Parser<RecoveryDevice> PARSER = new AbstractParser<RecoveryDevice>() {
+            @Override
+            public RecoveryDevice parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new RecoveryDevice(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private int wordCount_;
+        private boolean pinProtection_;
+        private String language_;
+        private String label_;
+        private boolean dryRun_;
+        private byte memoizedIsInitialized = -1;
+
+        private RecoveryDevice(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private RecoveryDevice() {
+            this.language_ = "";
+            this.label_ = "";
+        }
+
+        private RecoveryDevice(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8:
+                            this.bitField0_ |= 0x1;
+                            this.wordCount_ = input.readUInt32();
+                            break;
+                        case 24:
+                            this.bitField0_ |= 0x2;
+                            this.pinProtection_ = input.readBool();
+                            break;
+                        case 34:
+                            this.bitField0_ |= 0x4;
+                            this.language_ = input.readString();
+                            break;
+                        case 42:
+                            this.bitField0_ |= 0x8;
+                            this.label_ = input.readString();
+                            break;
+                        case 80:
+                            this.bitField0_ |= 0x10;
+                            this.dryRun_ = input.readBool();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.recoveryDeviceDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.recoveryDeviceFieldAccessorTable.ensureFieldAccessorsInitialized(RecoveryDevice.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasWordCount() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public int getWordCount() {
+            return this.wordCount_;
+        }
+
+        public boolean hasPinProtection() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+
+        public boolean getPinProtection() {
+            return this.pinProtection_;
+        }
+
+        public boolean hasLanguage() {
+            return (this.bitField0_ & 0x4) != 0;
+        }
+
+        public String getLanguage() {
+            return this.language_;
+        }
+
+        public ByteString getLanguageBytes() {
+            return ByteString.copyFromUtf8(this.language_);
+        }
+
+        public boolean hasLabel() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+
+        public String getLabel() {
+            return this.label_;
+        }
+
+        public ByteString getLabelBytes() {
+            return ByteString.copyFromUtf8(this.label_);
+        }
+
+        public boolean hasDryRun() {
+            return (this.bitField0_ & 0x10) != 0;
+        }
+
+        public boolean getDryRun() {
+            return this.dryRun_;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeUInt32(1, this.wordCount_);
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                output.writeBool(3, this.pinProtection_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                output.writeString(4, this.language_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                output.writeString(5, this.label_);
+            }
+            if ((this.bitField0_ & 0x10) != 0) {
+                output.writeBool(10, this.dryRun_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeUInt32Size(1, this.wordCount_);
+            }
+            if ((this.bitField0_ & 0x2) != 0) {
+                size += CodedOutputStream.computeBoolSize(3, this.pinProtection_);
+            }
+            if ((this.bitField0_ & 0x4) != 0) {
+                size += CodedOutputStream.computeStringSize(4, this.language_);
+            }
+            if ((this.bitField0_ & 0x8) != 0) {
+                size += CodedOutputStream.computeStringSize(5, this.label_);
+            }
+            if ((this.bitField0_ & 0x10) != 0) {
+                size += CodedOutputStream.computeBoolSize(10, this.dryRun_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof RecoveryDevice)) {
+                return super.equals(obj);
+            }
+            RecoveryDevice other = (RecoveryDevice) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasWordCount() == other.hasWordCount() && (!hasWordCount() || this.wordCount_ == other.wordCount_)
+                    && hasPinProtection() == other.hasPinProtection() && (!hasPinProtection() || this.pinProtection_ == other.pinProtection_)
+                    && hasLanguage() == other.hasLanguage() && (!hasLanguage() || getLanguage().equals(other.getLanguage()))
+                    && hasLabel() == other.hasLabel() && (!hasLabel() || getLabel().equals(other.getLabel()))
+                    && hasDryRun() == other.hasDryRun() && (!hasDryRun() || this.dryRun_ == other.dryRun_);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            if (hasWordCount()) {
+                hash = 37 * hash + 1;
+                hash = 53 * hash + this.wordCount_;
+            }
+            if (hasPinProtection()) {
+                hash = 37 * hash + 3;
+                hash = 53 * hash + Internal.hashBoolean(this.pinProtection_);
+            }
+            if (hasLanguage()) {
+                hash = 37 * hash + 4;
+                hash = 53 * hash + getLanguage().hashCode();
+            }
+            if (hasLabel()) {
+                hash = 37 * hash + 5;
+                hash = 53 * hash + getLabel().hashCode();
+            }
+            if (hasDryRun()) {
+                hash = 37 * hash + 10;
+                hash = 53 * hash + Internal.hashBoolean(this.dryRun_);
+            }
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static RecoveryDevice parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static RecoveryDevice parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(RecoveryDevice prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static RecoveryDevice getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<RecoveryDevice> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<RecoveryDevice> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public RecoveryDevice getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private int wordCount_ = 0;
+            private boolean pinProtection_ = false;
+            private String language_ = "";
+            private String label_ = "";
+            private boolean dryRun_ = false;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.recoveryDeviceFieldAccessorTable.ensureFieldAccessorsInitialized(RecoveryDevice.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.wordCount_ = 0;
+                this.pinProtection_ = false;
+                this.language_ = "";
+                this.label_ = "";
+                this.dryRun_ = false;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.recoveryDeviceDescriptor;
+            }
+
+            @Override
+            public RecoveryDevice getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public RecoveryDevice build() {
+                RecoveryDevice result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public RecoveryDevice buildPartial() {
+                RecoveryDevice result = new RecoveryDevice(this);
+                result.bitField0_ = this.bitField0_;
+                result.wordCount_ = this.wordCount_;
+                result.pinProtection_ = this.pinProtection_;
+                result.language_ = this.language_;
+                result.label_ = this.label_;
+                result.dryRun_ = this.dryRun_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof RecoveryDevice) {
+                    return mergeFrom((RecoveryDevice) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(RecoveryDevice other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasWordCount()) {
+                    this.wordCount_ = other.wordCount_;
+                    this.bitField0_ |= 0x1;
+                }
+                if (other.hasPinProtection()) {
+                    this.pinProtection_ = other.pinProtection_;
+                    this.bitField0_ |= 0x2;
+                }
+                if (other.hasLanguage()) {
+                    this.language_ = other.language_;
+                    this.bitField0_ |= 0x4;
+                }
+                if (other.hasLabel()) {
+                    this.label_ = other.label_;
+                    this.bitField0_ |= 0x8;
+                }
+                if (other.hasDryRun()) {
+                    this.dryRun_ = other.dryRun_;
+                    this.bitField0_ |= 0x10;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                RecoveryDevice parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (RecoveryDevice) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasWordCount() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public int getWordCount() {
+                return this.wordCount_;
+            }
+
+            public Builder setWordCount(int value) {
+                this.bitField0_ |= 0x1;
+                this.wordCount_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearWordCount() {
+                this.bitField0_ &= ~0x1;
+                this.wordCount_ = 0;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasPinProtection() {
+                return (this.bitField0_ & 0x2) != 0;
+            }
+
+            public boolean getPinProtection() {
+                return this.pinProtection_;
+            }
+
+            public Builder setPinProtection(boolean value) {
+                this.bitField0_ |= 0x2;
+                this.pinProtection_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearPinProtection() {
+                this.bitField0_ &= ~0x2;
+                this.pinProtection_ = false;
+                onChanged();
+                return this;
+            }
+
+            public boolean hasLanguage() {
+                return (this.bitField0_ & 0x4) != 0;
+            }
+
+            public String getLanguage() {
+                return this.language_;
+            }
+
+            public Builder setLanguage(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x4;
+                this.language_ = value;
+                onChanged();
+                return this;
+            }
+
+            public ByteString getLanguageBytes() {
+                return ByteString.copyFromUtf8(this.language_);
+            }
+
+            public Builder setLanguageBytes(ByteString value) {
+                return setLanguage(value.toStringUtf8());
+            }
+
+            public Builder clearLanguage() {
+                this.bitField0_ &= ~0x4;
+                this.language_ = "";
+                onChanged();
+                return this;
+            }
+
+            public boolean hasLabel() {
+                return (this.bitField0_ & 0x8) != 0;
+            }
+
+            public String getLabel() {
+                return this.label_;
+            }
+
+            public Builder setLabel(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x8;
+                this.label_ = value;
+                onChanged();
+                return this;
+            }
+
+            public ByteString getLabelBytes() {
+                return ByteString.copyFromUtf8(this.label_);
+            }
+
+            public Builder setLabelBytes(ByteString value) {
+                return setLabel(value.toStringUtf8());
+            }
+
+            public Builder clearLabel() {
+                this.bitField0_ &= ~0x8;
+                this.label_ = "";
+                onChanged();
+                return this;
+            }
+
+            public boolean hasDryRun() {
+                return (this.bitField0_ & 0x10) != 0;
+            }
+
+            public boolean getDryRun() {
+                return this.dryRun_;
+            }
+
+            public Builder setDryRun(boolean value) {
+                this.bitField0_ |= 0x10;
+                this.dryRun_ = value;
+                onChanged();
+                return this;
+            }
+
+            public Builder clearDryRun() {
+                this.bitField0_ &= ~0x10;
+                this.dryRun_ = false;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class WordRequest extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final WordRequest DEFAULT_INSTANCE = new WordRequest();
+        public static final Parser<WordRequest> PARSER = new AbstractParser<WordRequest>() {
+            @Override
+            public WordRequest parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new WordRequest(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private int type_;
+        private byte memoizedIsInitialized = -1;
+
+        private WordRequest(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private WordRequest() {
+        }
+
+        private WordRequest(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 8: {
+                            int value = input.readEnum();
+                            if (TrezorType.WordRequestType.forNumber(value) == null) {
+                                unknownFields.mergeVarintField(1, value);
+                            } else {
+                                this.bitField0_ |= 0x1;
+                                this.type_ = value;
+                            }
+                            break;
+                        }
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.wordRequestDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.wordRequestFieldAccessorTable.ensureFieldAccessorsInitialized(WordRequest.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasType() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public TrezorType.WordRequestType getType() {
+            TrezorType.WordRequestType result = TrezorType.WordRequestType.forNumber(this.type_);
+            return result == null ? TrezorType.WordRequestType.forNumber(0) : result;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeEnum(1, this.type_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeEnumSize(1, this.type_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof WordRequest)) {
+                return super.equals(obj);
+            }
+            WordRequest other = (WordRequest) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasType() == other.hasType() && (!hasType() || this.type_ == other.type_);
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            if (hasType()) {
+                hash = 37 * hash + 1;
+                hash = 53 * hash + this.type_;
+            }
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static WordRequest parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static WordRequest parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(WordRequest prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static WordRequest getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<WordRequest> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<WordRequest> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public WordRequest getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private int type_ = 0;
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.wordRequestFieldAccessorTable.ensureFieldAccessorsInitialized(WordRequest.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.type_ = 0;
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.wordRequestDescriptor;
+            }
+
+            @Override
+            public WordRequest getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public WordRequest build() {
+                WordRequest result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public WordRequest buildPartial() {
+                WordRequest result = new WordRequest(this);
+                result.bitField0_ = this.bitField0_;
+                result.type_ = this.type_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof WordRequest) {
+                    return mergeFrom((WordRequest) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(WordRequest other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasType()) {
+                    this.type_ = other.type_;
+                    this.bitField0_ |= 0x1;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                WordRequest parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (WordRequest) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasType() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public TrezorType.WordRequestType getType() {
+                TrezorType.WordRequestType result = TrezorType.WordRequestType.forNumber(this.type_);
+                return result == null ? TrezorType.WordRequestType.forNumber(0) : result;
+            }
+
+            public Builder setType(TrezorType.WordRequestType value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x1;
+                this.type_ = value.getNumber();
+                onChanged();
+                return this;
+            }
+
+            public Builder clearType() {
+                this.bitField0_ &= ~0x1;
+                this.type_ = 0;
+                onChanged();
+                return this;
+            }
+        }
+    }
+
+    public static final class WordAck extends GeneratedMessageV3 implements MessageOrBuilder {
+        private static final long serialVersionUID = 0L;
+        private static final WordAck DEFAULT_INSTANCE = new WordAck();
+        public static final Parser<WordAck> PARSER = new AbstractParser<WordAck>() {
+            @Override
+            public WordAck parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new WordAck(input, extensionRegistry);
+            }
+        };
+        private int bitField0_;
+        private String word_;
+        private byte memoizedIsInitialized = -1;
+
+        private WordAck(GeneratedMessageV3.Builder<?> builder) {
+            super(builder);
+        }
+
+        private WordAck() {
+            this.word_ = "";
+        }
+
+        private WordAck(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            this();
+            Objects.requireNonNull(extensionRegistry);
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+            try {
+                boolean done = false;
+                while (!done) {
+                    int tag = input.readTag();
+                    switch (tag) {
+                        case 0:
+                            done = true;
+                            break;
+                        case 10:
+                            this.bitField0_ |= 0x1;
+                            this.word_ = input.readString();
+                            break;
+                        default:
+                            if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                                done = true;
+                            }
+                            break;
+                    }
+                }
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+            } finally {
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
+            }
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return TrezorMessage.wordAckDescriptor;
+        }
+
+        @Override
+        protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+            return TrezorMessage.wordAckFieldAccessorTable.ensureFieldAccessorsInitialized(WordAck.class, Builder.class);
+        }
+
+        @Override
+        public final UnknownFieldSet getUnknownFields() {
+            return this.unknownFields;
+        }
+
+        public boolean hasWord() {
+            return (this.bitField0_ & 0x1) != 0;
+        }
+
+        public String getWord() {
+            return this.word_;
+        }
+
+        public ByteString getWordBytes() {
+            return ByteString.copyFromUtf8(this.word_);
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (this.memoizedIsInitialized != -1) {
+                return this.memoizedIsInitialized == 1;
+            }
+            this.memoizedIsInitialized = 1;
+            return true;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((this.bitField0_ & 0x1) != 0) {
+                output.writeString(1, this.word_);
+            }
+            this.unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = this.memoizedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if ((this.bitField0_ & 0x1) != 0) {
+                size += CodedOutputStream.computeStringSize(1, this.word_);
+            }
+            size += this.unknownFields.getSerializedSize();
+            this.memoizedSize = size;
+            return size;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (obj == this) {
+                return true;
+            }
+            if (!(obj instanceof WordAck)) {
+                return super.equals(obj);
+            }
+            WordAck other = (WordAck) obj;
+            return this.unknownFields.equals(other.unknownFields)
+                    && hasWord() == other.hasWord() && (!hasWord() || getWord().equals(other.getWord()));
+        }
+
+        @Override
+        public int hashCode() {
+            if (this.memoizedHashCode != 0) {
+                return this.memoizedHashCode;
+            }
+            int hash = 779 + getDescriptor().hashCode();
+            if (hasWord()) {
+                hash = 37 * hash + 1;
+                hash = 53 * hash + getWord().hashCode();
+            }
+            hash = 29 * hash + this.unknownFields.hashCode();
+            this.memoizedHashCode = hash;
+            return hash;
+        }
+
+        public static WordAck parseFrom(ByteString data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static WordAck parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return PARSER.parseFrom(data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Builder newBuilder(WordAck prototype) {
+            return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+        }
+
+        @Override
+        public Builder newBuilderForType() {
+            return newBuilder();
+        }
+
+        @Override
+        public Builder toBuilder() {
+            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+        }
+
+        @Override
+        protected Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+            return new Builder(parent);
+        }
+
+        public static WordAck getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static Parser<WordAck> parser() {
+            return PARSER;
+        }
+
+        @Override
+        public Parser<WordAck> getParserForType() {
+            return PARSER;
+        }
+
+        @Override
+        public WordAck getDefaultInstanceForType() {
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageV3.Builder<Builder> implements MessageOrBuilder {
+            private int bitField0_;
+            private String word_ = "";
+
+            private Builder() {
+            }
+
+            private Builder(GeneratedMessageV3.BuilderParent parent) {
+                super(parent);
+            }
+
+            @Override
+            protected GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+                return TrezorMessage.wordAckFieldAccessorTable.ensureFieldAccessorsInitialized(WordAck.class, Builder.class);
+            }
+
+            @Override
+            public Builder clear() {
+                super.clear();
+                this.bitField0_ = 0;
+                this.word_ = "";
+                return this;
+            }
+
+            @Override
+            public Descriptors.Descriptor getDescriptorForType() {
+                return TrezorMessage.wordAckDescriptor;
+            }
+
+            @Override
+            public WordAck getDefaultInstanceForType() {
+                return DEFAULT_INSTANCE;
+            }
+
+            @Override
+            public WordAck build() {
+                WordAck result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw new UninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public WordAck buildPartial() {
+                WordAck result = new WordAck(this);
+                result.bitField0_ = this.bitField0_;
+                result.word_ = this.word_;
+                onBuilt();
+                return result;
+            }
+
+            @Override
+            public Builder mergeFrom(Message other) {
+                if (other instanceof WordAck) {
+                    return mergeFrom((WordAck) other);
+                }
+                super.mergeFrom(other);
+                return this;
+            }
+
+            public Builder mergeFrom(WordAck other) {
+                if (other == DEFAULT_INSTANCE) {
+                    return this;
+                }
+                if (other.hasWord()) {
+                    this.word_ = other.word_;
+                    this.bitField0_ |= 0x1;
+                }
+                mergeUnknownFields(other.unknownFields);
+                onChanged();
+                return this;
+            }
+
+            @Override
+            public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+                WordAck parsed = null;
+                try {
+                    parsed = PARSER.parsePartialFrom(input, extensionRegistry);
+                } catch (InvalidProtocolBufferException e) {
+                    parsed = (WordAck) e.getUnfinishedMessage();
+                    throw e.unwrapIOException();
+                } finally {
+                    if (parsed != null) {
+                        mergeFrom(parsed);
+                    }
+                }
+                return this;
+            }
+
+            @Override
+            public final boolean isInitialized() {
+                return buildPartial().isInitialized();
+            }
+
+            public boolean hasWord() {
+                return (this.bitField0_ & 0x1) != 0;
+            }
+
+            public String getWord() {
+                return this.word_;
+            }
+
+            public Builder setWord(String value) {
+                Objects.requireNonNull(value);
+                this.bitField0_ |= 0x1;
+                this.word_ = value;
+                onChanged();
+                return this;
+            }
+
+            public ByteString getWordBytes() {
+                return ByteString.copyFromUtf8(this.word_);
+            }
+
+            public Builder setWordBytes(ByteString value) {
+                return setWord(value.toStringUtf8());
+            }
+
+            public Builder clearWord() {
+                this.bitField0_ &= ~0x1;
+                this.word_ = "";
                 onChanged();
                 return this;
             }

@@ -176,6 +176,13 @@ public class CommandPresenter {
     }
 
     /**
+     * Writes one piece of a firmware file while the device is in upgrade mode.
+     */
+    public void flash(byte[] chunk, CommandCallback callback) {
+        send(CommandRequest.ofBytes(Command.FLASH, chunk), callback);
+    }
+
+    /**
      * Makes sure the link is up, connecting again to the last device when it dropped.
      */
     public void connect(final CommandCallback callback) {

@@ -1,0 +1,32 @@
+package com.walletconnect;
+
+import com.melrofen.api.RetrofitError;
+import com.melrofen.api.service.EthereumService;
+import com.melrofen.model.swap.TokenListInfo;
+
+/** Reads where the swap token lists are and their versions; the callback gets null on failure. */
+public class sv2 {
+    public interface a {
+        void a(TokenListInfo info);
+    }
+
+    public static sv2 instance;
+
+    public static synchronized sv2 a() {
+        if (instance == null) {
+            instance = new sv2();
+        }
+        return instance;
+    }
+
+    /** Runs on the caller's thread (callers call it from a background task). */
+    public void b(a callback) {
+        TokenListInfo info = null;
+        try {
+            info = ApiClient2.getService(EthereumService.class).getSwapTokenListInfo();
+        } catch (RetrofitError e) {
+            e.printStackTrace();
+        }
+        callback.a(info);
+    }
+}
