@@ -30,6 +30,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
         return booleanField("eosDelegateEnabled", false);
     }
 
+    public BooleanPrefField swapProtocolFeeRemindClosed() {
+        return booleanField("swapProtocolFeeRemindClosed", false);
+    }
+
     public BooleanPrefField getIsPassphraseProtection() {
         // Returns false when the key has never been written.
         return booleanField("isPassphraseProtection", false);
@@ -656,6 +660,10 @@ public final class AppPreferences_ extends SharedPreferencesHelper {
 
         public BooleanPrefEditorField<Editor> isPassphraseProtectionEditor() {
             return booleanField("isPassphraseProtection");
+        }
+
+        public BooleanPrefEditorField<Editor> swapProtocolFeeRemindClosed() {
+            return booleanField("swapProtocolFeeRemindClosed");
         }
 
         public BooleanPrefEditorField<Editor> guideMultisigVerifyAddressEnabledEditor() {

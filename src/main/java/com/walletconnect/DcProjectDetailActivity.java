@@ -874,7 +874,7 @@ public class DcProjectDetailActivity extends BaseDialogActivity implements Swipe
             dialog.items(textArray);
             dialog.onItemClick(new ListPickerDialog.ItemSelectListener() {
                 @Override
-                public boolean onItemSelected(SelectDialog selectDialog, int i) {
+                public boolean onItemSelected(androidx.appcompat.app.AlertDialog selectDialog, int i) {
                     HDSeed.Path path;
                     // Picker index 1 maps to the receive (External) path and 2 to the change
                     // (Internal) path. Any other index opens nothing.

@@ -168,7 +168,7 @@ public class ExTradeFragment extends SignMsgFragment {
     public ExOrder.Type type = ExOrder.Type.Limit;
     public ExMarket market = ExMarket.getDefault();
     public OrderBookAdapter buyAdapter, sellAdapter;
-    public DealListAdapter dealAdapter;
+    public DealAdapter dealAdapter;
     public DecimalInputWatcher priceWatcher, amountWatcher, totalWatcher;
     public CoinAssetsBalance balance;
 
@@ -796,7 +796,7 @@ public class ExTradeFragment extends SignMsgFragment {
         sellList.setAdapter(sellAdapter);
 
         if (dealAdapter == null) {
-            dealAdapter = new DealListAdapter();
+            dealAdapter = new DealAdapter();
         }
         dealsListView.setAdapter(dealAdapter);
 

@@ -107,7 +107,7 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
     public int selectedPrecision = -1;
     public OrderBookAdapter buyAdapter;
     public OrderBookAdapter sellAdapter;
-    public DealListAdapter dealAdapter;
+    public DealAdapter dealAdapter;
     public ExSocketResult.Depth depth;
     public ArrayList<ExSocketResult.Deal> deals;
     public ExSocketResult.MarketToday marketToday;
@@ -203,7 +203,7 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
         }
         sellListView.setAdapter(sellAdapter);
         if (dealAdapter == null) {
-            dealAdapter = new DealListAdapter();
+            dealAdapter = new DealAdapter();
         }
         dealListView.setAdapter(dealAdapter);
     }
@@ -483,7 +483,7 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
         dialog.setItems(items);
         dialog.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
-            public boolean onItemSelected(ListDialog dialogInterface, int which) {
+            public boolean onItemSelected(androidx.appcompat.app.AlertDialog dialogInterface, int which) {
                 // index 0 is the cancel entry
                 if (which == 0) {
                     return false;

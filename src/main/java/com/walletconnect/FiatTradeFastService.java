@@ -73,4 +73,8 @@ public interface FiatTradeFastService {
     @FormUrlEncoded
     MultisigOrder createBankSellOrder(@Path("coin_code") String coinCode, @Field("currency_id") int currencyId, @Field("amount") BigInteger amount,
                                       @Field("input_type") int inputType, @Field("payment_method") int paymentMethod);
+
+    /** The user's fast-trade order still in progress, or null. */
+    @GET("fiat_trade/fast/order/ongoing")
+    MultisigOrder getOngoingOrder();
 }

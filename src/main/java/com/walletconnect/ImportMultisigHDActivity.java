@@ -143,7 +143,7 @@ public class ImportMultisigHDActivity extends BaseDialogActivity {
         int[] optionValues = options;
         picker.setOnItemSelectListener(new ListPickerDialog.ItemSelectListener() {
             @Override
-            public boolean onItemSelected(MenuDialog dialog, int position) {
+            public boolean onItemSelected(androidx.appcompat.app.AlertDialog dialog, int position) {
                 // Positions are treated as 1-based; 0 and out-of-range positions are ignored. With
                 // options {2, 3}, position 2 selects 3.
                 if (position > 0 && position <= optionValues.length) {

@@ -318,7 +318,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 balanceValue = InstantTradeCoin.formatFiatBalance(balance.getAmount(), bankBalance.getPrecision());
             } else {
                 balanceValue = selectedCoin.formatBalance(balance.getBalance().toString());
-                amount = bankBalance.getBalance();
+                amount = bankBalance.getBankBalance();
             }
         } else {
             // A currency or coin absent from the bank list counts as a zero balance.
@@ -349,7 +349,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         String coinCode = selectedCoin.getCode();
         UserService.CoinBalance balance = findWalletBalance(balances, coinCode);
         if (balance != null) {
-            walletBalance = new BigInteger(balance.getBalance());
+            walletBalance = BigInteger.valueOf(balance.getBalance());
         } else {
             walletBalance = BigInteger.valueOf(0L);
         }
@@ -363,8 +363,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             if (!Utils.isEmpty(EthAddressSelection.getInstance().getAddress())) {
                 return EthAddressSelection.getInstance().getAddress();
             }
-        } else if (selectedCoin.needsEosAccount() && EosAccounts.hasAccount(selectedCoin.getCode())) {
-            return EosAccounts.getAccount(selectedCoin.getCode()).getName();
+        } else if (selectedCoin.needsEosAccount() && CoinRegistry.hasSelectedAccount(selectedCoin.getCode())) {
+            return CoinRegistry.getSelectedAccountName(selectedCoin.getCode());
         }
         return null;
     }
@@ -1131,7 +1131,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         submitButton.setEnabled(true);
 
         // EOS trades need an account. Without one, the account manager opens and the trade stops.
-        if (selectedCoin.isEos() && !EosAccounts.hasAccount(selectedCoin.getCode())) {
+        if (selectedCoin.isEos() && !CoinRegistry.hasSelectedAccount(selectedCoin.getCode())) {
             EosAccountManagerActivity_.intent(this).coinCode(selectedCoin.getCode()).start();
             return;
         }
@@ -1284,7 +1284,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             return;
         }
 
-        if (selectedCoin.needsEosAccount() && !EosAccounts.hasAccount(selectedCoin.getCode())) {
+        if (selectedCoin.needsEosAccount() && !CoinRegistry.hasSelectedAccount(selectedCoin.getCode())) {
             showToastMessage(getString(com.melrofen.R.string.eos_select_account_name, selectedCoin.getDisplayCode()));
             return;
         }
@@ -1772,10 +1772,10 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             }
         } else {
             addressLabel.setText(isBuyMode() ? com.melrofen.R.string.eosm_account_name_receive : com.melrofen.R.string.send_eosm_account_name);
-            if (!EosAccounts.hasAccount(selectedCoin.getCode())) {
+            if (!CoinRegistry.hasSelectedAccount(selectedCoin.getCode())) {
                 addressValue.setText(getString(com.melrofen.R.string.eos_select_account_name, selectedCoin.getDisplayCode()));
             } else {
-                addressValue.setText(EosAccounts.getAccount(selectedCoin.getCode()).getName());
+                addressValue.setText(CoinRegistry.getSelectedAccountName(selectedCoin.getCode()));
             }
         }
     }
@@ -2517,7 +2517,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     InstantOrder order = orders.get(0);
                     // Only the newest order is compared. If it is not the one just placed, nothing
                     // opens.
-                    if (order.getId() == lastOrder.getId()) {
+                    if (order.getOrderId() == lastOrder.getOrderId()) {
                         onOrderCreated(true, order);
                     }
                 }
@@ -2615,7 +2615,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public void sendEosOrder(boolean isBuy, InstantOrderAccount account, BigInteger amount, Integer inputType) {
         // An EOS account for the coin must exist here. onTradeVerified and onSubmitClick stop
         // earlier without one.
-        String accountName = EosAccounts.getAccount(selectedCoin.getCode()).getName();
+        String accountName = CoinRegistry.getSelectedAccountName(selectedCoin.getCode());
         long amountValue = amount.longValue();
         long orderNo = account.getMemo();
         try {
@@ -2643,10 +2643,10 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             // counts as an error.
             if (isBuy) {
                 onMultisigOrderCreated(manager.createFiatTradeOrder(selectedCoin.getCode(), accountName, receiver, amountValue,
-                        String.valueOf(orderNo), contract, symbol, precision, EosAccounts.getAccount(selectedCoin.getCode()), orderNo, inputType));
+                        String.valueOf(orderNo), contract, symbol, precision, CoinRegistry.getSelectedAccount(selectedCoin.getCode()), orderNo, inputType));
             } else {
                 InstantOrder order = manager.createInstantOrder(selectedCoin.getCode(), accountName, receiver, amountValue,
-                        String.valueOf(orderNo), contract, symbol, precision, EosAccounts.getAccount(selectedCoin.getCode()), orderNo, null, "");
+                        String.valueOf(orderNo), contract, symbol, precision, CoinRegistry.getSelectedAccount(selectedCoin.getCode()), orderNo, null, "");
                 if (order != null) {
                     onOrderCreated(false, order);
                 } else {
@@ -2870,13 +2870,13 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
 
                     @Override
                     public void onBalance(EthereumService.Balance balance) {
-                        showBalance(coinCode, balance.getBalance(), true);
+                        showBalance(coinCode, new BigInteger(balance.getBalance()), true);
                     }
                 });
                 return;
             }
         } else if (selectedCoin.isEos()) {
-            if (EosAccounts.hasAccount(coinCode)) {
+            if (CoinRegistry.hasSelectedAccount(coinCode)) {
                 EosBalanceLoader.load(coinCode, new EosBalanceLoader.BalanceCallback() {
                     @Override
                     public void onError(RetrofitError error) {

@@ -523,7 +523,7 @@ public class MeFragment extends Fragment implements SwipeRefreshLayout.OnRefresh
             }
 
             bithdBadge.setVisibility(WalletManager.getInstance().isCustomAccount() ? View.VISIBLE : View.GONE);
-            user.setLastLogin(user.getLoginToken());
+            user.setLastLogin(user.getToken());
         }
     }
 

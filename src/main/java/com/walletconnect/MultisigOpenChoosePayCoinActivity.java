@@ -79,7 +79,8 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
     }
 
     /**
-     * Makes the order for the coin and fetches the unsigned payment from fromAddress.
+     * Makes the order for the coin and fetches the unsigned payment from fromAddress (guess: the
+     * order and payment endpoints are worked out from the finish screen's order, not known).
      */
     @Background
     public void submitCoinDetail(CoinDetail coinDetail, String fromAddress, String txData) {
@@ -89,14 +90,16 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
             payAmount = new BigDecimal(order.getPayAmount()).movePointRight(coinDetail.getDecimal()).toBigInteger();
             TxService.TxSigningInfo signingInfo = ApiClient2.getService(TxService.class)
                     .getMultisigFeeSigningInfo(order.getId(), fromAddress, txData);
+            Coin coin = Coin.fromValue(coinDetail.getCode());
+            // the fee per unit: an Ethereum-family payment's gas price
+            BigInteger feePerWeight = coin != null && coin.isEthereumOrForkChain() ? signingInfo.getGasPrice() : null;
             dismissProgress();
-            signWithCoin(coinDetail, Coin.fromValue(coinDetail.getCode()), signingInfo.getFee(),
-                    signingInfo.getGasPrice(), signingInfo);
+            signWithCoin(coinDetail, coin, signingInfo.getFee(), feePerWeight, signingInfo);
         } catch (RetrofitError e) {
             dismissProgress();
             showMessage(ApiErrorParser.getErrorMessage(e));
         } catch (RuntimeException e) {
-            // an order without a readable amount
+            // e.g. an order without a readable amount
             dismissProgress();
             showMessage(getString(R.string.unknown_failure));
         }

@@ -355,7 +355,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
 
         // Order matters: a handler that returns true stops every handler after it, including
         // super.
-        if (getUnlockGuard() != null && getUnlockGuard().handleActivityResult(requestCode, resultCode, data)) {
+        if (getActivityResultHelper() != null && getActivityResultHelper().handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
 
@@ -591,7 +591,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
                     public void run() {
                         dismissProgressDialog();
                         if (membershipInfo.isExpired()) {
-                            MembershipActivity_.intentBuilderFor(TxAcceleratorBuyActivity.this)
+                            MembershipActivity_.intentBuilder_(TxAcceleratorBuyActivity.this)
                                     .startForResult(6009);
                         } else {
                             MembershipOpenedActivity_.intentBuilder(TxAcceleratorBuyActivity.this)
@@ -791,7 +791,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
      */
     public void retryAfterUnlock() {
         if (WalletManager.getInstance().isMelrofenCurrent()) {
-            getUnlockGuard().unlockThen(new Runnable() {
+            getActivityResultHelper().verify(new Runnable() {
                 @Override
                 public void run() {
                     showDefaultWaitDialog();
@@ -845,7 +845,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
     public void signAndSubmit(final TxService.TxSigningInfo info, final AccelerateInfo.PayCoin coin,
                               final String address) {
         if (WalletManager.getInstance().isMelrofenCurrent()) {
-            getUnlockGuard().unlockThen(new Runnable() {
+            getActivityResultHelper().verify(new Runnable() {
                 @Override
                 public void run() {
                     sendAccelerate(info, coin, address);

@@ -286,6 +286,13 @@ public class User implements Serializable {
         return token;
     }
 
+    /** The token of the session last shown on the profile screen. */
+    private transient String lastLogin;
+
+    public void setLastLogin(String lastLogin) {
+        this.lastLogin = lastLogin;
+    }
+
     public String getAccount() {
         return account;
     }

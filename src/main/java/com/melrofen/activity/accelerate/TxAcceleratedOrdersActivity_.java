@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.ww;
+import com.walletconnect.TxAcceleratedOrdersActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity subclass that binds the toolbar, tab layout and view pager and wires the history click.
  * Start it through intent() so the intent targets this class.
  */
-public final class TxAcceleratedOrdersActivity_ extends ww implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TxAcceleratedOrdersActivity_ extends TxAcceleratedOrdersActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -94,9 +94,9 @@ public final class TxAcceleratedOrdersActivity_ extends ww implements BeanHolder
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout comes back null; only the history click binding checks
         // for that.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TabLayout) hasViews.internalFindViewById(R.id.tab_layout));
-        p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab_layout));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         {
             View view = hasViews.internalFindViewById(R.id.tv_history);
             if (view != null) {
@@ -104,13 +104,13 @@ public final class TxAcceleratedOrdersActivity_ extends ww implements BeanHolder
 
                     @Override
                     public void onClick(View view) {
-                        TxAcceleratedOrdersActivity_.this.z3();
+                        TxAcceleratedOrdersActivity_.this.onHistoryClick();
                     }
                 });
             }
         }
         // Runs only after the fields above are assigned, so it can use them.
-        w3();
+        initViews();
     }
 
     @Override

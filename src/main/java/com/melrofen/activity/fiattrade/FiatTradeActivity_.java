@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.model.Currency;
 import com.melrofen.model.MultisigOrder;
-import com.walletconnect.r10;
+import com.walletconnect.FiatTradeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FiatTradeActivity_
-  extends r10
+  extends FiatTradeActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -42,17 +42,17 @@ public final class FiatTradeActivity_
   }
 
   @Override
-  public void M3(final Currency currency) {
+  public void showCurrency(final Currency currency) {
     // On the main thread the parent M3 runs synchronously before this returns. From any other
     // thread it is posted to the main thread with no delay, and the caller does not wait for it.
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.M3(currency);
+      super.showCurrency(currency);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         public void run() {
-          FiatTradeActivity_.super.M3(currency);
+          FiatTradeActivity_.super.showCurrency(currency);
         }
 
       }, 0L);
@@ -60,14 +60,14 @@ public final class FiatTradeActivity_
   }
 
   @Override
-  public void N3() {
+  public void loadOngoingOrder() {
     // The parent N3 runs off the main thread with no delay, and this call returns at once.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       public void execute() {
         try {
-          FiatTradeActivity_.super.N3();
+          FiatTradeActivity_.super.loadOngoingOrder();
         } catch (Throwable e) {
           // Anything thrown in the background, errors included, goes to the default
           // uncaught-exception handler and is not swallowed.
@@ -79,13 +79,13 @@ public final class FiatTradeActivity_
   }
 
   @Override
-  public void O3() {
+  public void refreshOngoingOrder() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 
       public void execute() {
         try {
-          FiatTradeActivity_.super.O3();
+          FiatTradeActivity_.super.refreshOngoingOrder();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -95,15 +95,15 @@ public final class FiatTradeActivity_
   }
 
   @Override
-  public void S3(final MultisigOrder order) {
+  public void showOngoingOrder(final MultisigOrder order) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.S3(order);
+      super.showOngoingOrder(order);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         public void run() {
-          FiatTradeActivity_.super.S3(order);
+          FiatTradeActivity_.super.showOngoingOrder(order);
         }
 
       }, 0L);
@@ -111,15 +111,15 @@ public final class FiatTradeActivity_
   }
 
   @Override
-  public void U3() {
+  public void hideOngoingOrder() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.U3();
+      super.hideOngoingOrder();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         public void run() {
-          FiatTradeActivity_.super.U3();
+          FiatTradeActivity_.super.hideOngoingOrder();
         }
 
       }, 0L);
@@ -132,12 +132,12 @@ public final class FiatTradeActivity_
   }
 
   public final void readIntentExtras() {
-    // getExtras is null when the intent carries no extras. A missing key leaves m at its previous
+    // getExtras is null when the intent carries no extras. A missing key leaves coinCode at its previous
     // value and does not clear it.
     Bundle extras_ = getIntent().getExtras();
     if (extras_!= null) {
       if (extras_.containsKey("coinCode")) {
-        m = extras_.getString("coinCode");
+        coinCode = extras_.getString("coinCode");
       }
     }
   }
@@ -206,16 +206,16 @@ public final class FiatTradeActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    n = hasViews.internalFindViewById(R.id.tb);
-    p = hasViews.internalFindViewById(R.id.switch_button);
-    q = hasViews.internalFindViewById(R.id.tv_select_currency);
-    r = hasViews.internalFindViewById(R.id.fl_select_currency);
-    s = hasViews.internalFindViewById(R.id.iv_menu);
-    t = hasViews.internalFindViewById(R.id.iv_fiat_trade_coin);
-    u = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_status);
-    v = hasViews.internalFindViewById(R.id.tv_fiat_trade_coin);
-    w = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_count_down);
-    x = hasViews.internalFindViewById(R.id.rl_fiat_trade_order);
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    switchButton = hasViews.internalFindViewById(R.id.switch_button);
+    selectCurrencyText = hasViews.internalFindViewById(R.id.tv_select_currency);
+    selectCurrencyLayout = hasViews.internalFindViewById(R.id.fl_select_currency);
+    menuImage = hasViews.internalFindViewById(R.id.iv_menu);
+    orderCoinImage = hasViews.internalFindViewById(R.id.iv_fiat_trade_coin);
+    orderStatusText = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_status);
+    orderCoinText = hasViews.internalFindViewById(R.id.tv_fiat_trade_coin);
+    orderCountDownText = hasViews.internalFindViewById(R.id.tv_fiat_trade_order_count_down);
+    orderLayout = hasViews.internalFindViewById(R.id.rl_fiat_trade_order);
     View view_iv_back = (View) hasViews.internalFindViewById(R.id.iv_back);
     // A view missing from the layout comes back null and simply gets no listener.
     if (view_iv_back!= null) {
@@ -223,43 +223,43 @@ public final class FiatTradeActivity_
 
 
         public void onClick(View view) {
-          FiatTradeActivity_.this.K3();
+          FiatTradeActivity_.this.onBackClick();
         }
 
       });
     }
-    if (r!= null) {
-      r.setOnClickListener(new View.OnClickListener() {
+    if (selectCurrencyLayout!= null) {
+      selectCurrencyLayout.setOnClickListener(new View.OnClickListener() {
 
 
         public void onClick(View view) {
-          FiatTradeActivity_.this.G3(view);
+          FiatTradeActivity_.this.onSelectCurrencyClick(view);
         }
 
       });
     }
-    if (s!= null) {
-      s.setOnClickListener(new View.OnClickListener() {
+    if (menuImage!= null) {
+      menuImage.setOnClickListener(new View.OnClickListener() {
 
 
         public void onClick(View view) {
-          FiatTradeActivity_.this.L3(view);
+          FiatTradeActivity_.this.onMenuClick(view);
         }
 
       });
     }
-    if (x!= null) {
-      x.setOnClickListener(new View.OnClickListener() {
+    if (orderLayout!= null) {
+      orderLayout.setOnClickListener(new View.OnClickListener() {
 
 
         public void onClick(View view) {
-          FiatTradeActivity_.this.P3();
+          FiatTradeActivity_.this.onOngoingOrderClick();
         }
 
       });
     }
     // J3 is called only after every field above is bound.
-    J3();
+    initViews();
   }
 
   public static class IntentBuilder

@@ -1,6 +1,5 @@
 package com.melrofen.activity.tokenapproval;
 
-import com.walletconnect.ApprovalResult;
 
 import com.walletconnect.DetectApprovalContractResultActivity;
 

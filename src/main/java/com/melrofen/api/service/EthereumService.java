@@ -21,7 +21,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 /**
- * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo) can't be checked against a
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate) can't be checked against a
  * server here.
  */
 public interface EthereumService {
@@ -36,6 +36,15 @@ public interface EthereumService {
     /** Where the swap token and ban lists are and their current versions. */
     @GET("swap/token/list/info")
     com.melrofen.model.swap.TokenListInfo getSwapTokenListInfo();
+
+    /**
+     * A swap quote: how much of one token the given amount of the other buys (exact input) or
+     * costs (exact output), with the slippage in percent (null for automatic).
+     */
+    @GET("swap/rate")
+    com.melrofen.model.swap.SwapRateResult getSwapRate(@Query("chain_id") long chainId, @Query("from_token") String fromToken,
+            @Query("to_token") String toToken, @Query("amount") String amount, @Query("exact_input") boolean exactInput,
+            @Query("slippage") String slippage, @Query("address") String address);
 
     /** Whether the address is on the server's list of scam addresses for the chain. */
     @GET("{coin_code}/address/blacklist")

@@ -40,7 +40,7 @@ public class CoinSwapFragment$ApproveCallback implements jv2.c {
             // Passes -1 as the amount, not requiredAmount. requiredAmount only travels on to
             // startApproveFlow.
             jv2.a(
-                    CoinSwapFragment.getChain(host).getId(),
+                    CoinSwapFragment.getChain(host).getChainId(),
                     host.getPayAddress(),
                     host.getChainCode(),
                     CoinSwapFragment.getFromCoin(host).getContractAddress(),

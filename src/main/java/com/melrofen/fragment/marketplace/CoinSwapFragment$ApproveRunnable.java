@@ -24,7 +24,7 @@ public class CoinSwapFragment$ApproveRunnable implements Runnable {
         host.showLoadingWithMessage(host.getString(R.string.please_wait));
         // approve a zero allowance first, resetting the existing one
         jv2.a(
-                CoinSwapFragment.getChain(host).getId(),
+                CoinSwapFragment.getChain(host).getChainId(),
                 host.getPayAddress(),
                 host.getChainCode(),
                 CoinSwapFragment.getFromCoin(host).getContractAddress(),

@@ -23,10 +23,10 @@ public class CoinSwapFragment$SwapTxCallback$ApproveTxConfirmListener implements
      */
     @Override
     public void onRejected() {
-        if (CoinSwapFragment.getFromCoin(parent.host) != null && !CoinSwapFragment.getFromCoin(parent.host).isNativeCoin()
+        if (CoinSwapFragment.getFromCoin(parent.host) != null && !CoinSwapFragment.getFromCoin(parent.host).isNative()
                 && CoinSwapFragment.getMembershipInfo(parent.host) != null
                 && !CoinSwapFragment.getMembershipInfo(parent.host).isExpired()
-                && CoinSwapFragment.getMembershipInfo(parent.host).getFreeCount() > 0) {
+                && CoinSwapFragment.getMembershipInfo(parent.host).getMinerFeeTimes() > 0) {
             // Approve passes no data here, unlike the swap listener.
             parent.host.showMinerFeeError(MembershipUtil.SwapTxType.approve, null);
         } else {

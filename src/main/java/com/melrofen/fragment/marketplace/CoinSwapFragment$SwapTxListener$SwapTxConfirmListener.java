@@ -22,10 +22,10 @@ public class CoinSwapFragment$SwapTxListener$SwapTxConfirmListener implements Co
     public void onRejected() {
         // A free-use fee error needs all of these: a non-native input coin, membership present and
         // not expired, and at least one free use left. Otherwise the error says ETH is short.
-        if (CoinSwapFragment.getFromCoin(parent.host) != null && !CoinSwapFragment.getFromCoin(parent.host).isNativeCoin()
+        if (CoinSwapFragment.getFromCoin(parent.host) != null && !CoinSwapFragment.getFromCoin(parent.host).isNative()
                 && CoinSwapFragment.getMembershipInfo(parent.host) != null
                 && !CoinSwapFragment.getMembershipInfo(parent.host).isExpired()
-                && CoinSwapFragment.getMembershipInfo(parent.host).getFreeCount() > 0) {
+                && CoinSwapFragment.getMembershipInfo(parent.host).getMinerFeeTimes() > 0) {
             // Unlike approve, the swap passes its call data as hex to the fee error.
             String minerHex = CoinUtils.toHexString(transaction.getData());
             parent.host.showMinerFeeError(MembershipUtil.SwapTxType.swap, minerHex);

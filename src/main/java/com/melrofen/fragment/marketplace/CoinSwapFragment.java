@@ -55,8 +55,8 @@ import com.melrofen.util.membership.MembershipUtil;
 import com.walletconnect.al1;
 import com.walletconnect.bl1;
 import com.walletconnect.ToastUtils;
-import com.walletconnect.ct2;
-import com.walletconnect.cy1;
+import com.walletconnect.KeyboardHeightProvider;
+import com.walletconnect.AddressPopup;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.MembershipService;
 import com.walletconnect.BrowserUtils;
@@ -66,7 +66,7 @@ import com.walletconnect.BitHdConnector;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
-import com.walletconnect.iu2;
+import com.walletconnect.AmountFormatter;
 import com.walletconnect.jt0;
 import com.walletconnect.jv0;
 import com.walletconnect.jv2;
@@ -343,7 +343,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void applyEthPrice(PriceService.PriceResult result) {
         double price = result.getPrice();
-        int decimals = result.getDecimals();
+        int decimals = result.getScale();
         if (decimals == 0) {
             decimals = 2;
         }
@@ -710,8 +710,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void showMinerFeeComplete() {
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
-        builder.f(getString(R.string.swap_usdt_miner_fee_payment_complete));
-        builder.build().v(getChildFragmentManager());
+        builder.message(getString(R.string.swap_usdt_miner_fee_payment_complete));
+        builder.build().show(getChildFragmentManager());
         setBusyState(false);
         dismissDialog();
         // The toggle is cleared and membership reloaded so the remaining uses are current.
@@ -867,7 +867,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @Click
     public void closeProtocolFeeRemind() {
         protocolFeeLayout.setVisibility(View.GONE);
-        ((AppPreferences_.Editor) prefs.edit().S0().put(true)).apply();
+        ((AppPreferences_.Editor) prefs.edit().swapProtocolFeeRemindClosed().put(true)).apply();
     }
 
     public void showTaxTooltip(View relativeView) {
@@ -877,9 +877,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
         message.setTextSize(14F);
         message.setTextColor(context.getResources().getColor(R.color.real_black));
         message.setText(getString(R.string.swap_token_tax_question));
-        cy1 tipPopup = new cy1(getContext());
+        AddressPopup tipPopup = new AddressPopup(getContext());
         tipPopup.setContentView(message, new ViewGroup.LayoutParams(-2, -2));
-        tipPopup.d(relativeView);
+        tipPopup.showAt(relativeView);
     }
 
     @Click
@@ -915,16 +915,16 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void registerKeyboardListener() {
-        ct2.c(getActivity(), new ct2.b() {
+        KeyboardHeightProvider.register(getActivity(), new KeyboardHeightProvider.KeyboardListener() {
 
             @Override
-            public void a(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 CoinSwapFragment.this.rateLoadingLayout.setVisibility(View.GONE);
                 CoinSwapFragment.this.updateExchangeRate();
             }
 
             @Override
-            public void b(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 CoinSwapFragment.this.rateLoadingLayout.setVisibility(View.VISIBLE);
                 CoinSwapFragment.this.rateInfoLayout.setVisibility(View.GONE);
             }
@@ -1424,7 +1424,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                                 maxAmountText.setVisibility(View.VISIBLE);
                             }
                         }
-                        fromBalanceText.setText(iu2.j(amount, fromCoin.getDecimals()));
+                        fromBalanceText.setText(AmountFormatter.formatDecimal(amount, fromCoin.getDecimals()));
                     }
                 });
             }
@@ -1473,7 +1473,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
                     @Override
                     public void run() {
                         if (isActivityGone()) return;
-                        toBalanceText.setText(iu2.j(amount, toCoin.getDecimals()));
+                        toBalanceText.setText(AmountFormatter.formatDecimal(amount, toCoin.getDecimals()));
                     }
                 });
 
@@ -1939,8 +1939,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
      * isWrap false. Cancelling fetches a fresh quote.
      */
     public void buildSwapTx() {
-        if (o()) {
-            v(R.string.swap_tx_build_progress);
+        if (isDialogShowing()) {
+            showMessageRes(R.string.swap_tx_build_progress);
         } else {
             showLoadingWithMessage(getString(R.string.swap_tx_build_progress));
         }
@@ -2527,7 +2527,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         refreshBalances();
         fetchFiatRates();
         fetchMembership();
-        if (prefs.Z0().getOr(Boolean.FALSE)) {
+        if (prefs.swapProtocolFeeRemindClosed().getOr(Boolean.FALSE)) {
             protocolFeeLayout.setVisibility(View.GONE);
         } else {
             setClickableText(protocolFeeText, getString(R.string.swap_protocol_fee_remind),
@@ -2812,5 +2812,42 @@ public class CoinSwapFragment extends LoadingDialogFragment
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
+    }
+
+    // Accessors the nested callback classes (CoinSwapFragment$*.java) call on their host.
+    public static Coin getFromCoin(CoinSwapFragment host) {
+        return host.fromCoin;
+    }
+
+    public static Chain getChain(CoinSwapFragment host) {
+        return host.chain;
+    }
+
+    public static MembershipInfo getMembershipInfo(CoinSwapFragment host) {
+        return host.membershipInfo;
+    }
+
+    public static jt0 getApproveFlow(CoinSwapFragment host) {
+        return host.approveFlow;
+    }
+
+    public static void setApproveFlow(CoinSwapFragment host, jt0 approveFlow) {
+        host.approveFlow = approveFlow;
+    }
+
+    public static jv0 getSigningHandler(CoinSwapFragment host) {
+        return host.signingHandler;
+    }
+
+    public static void setSigningHandler(CoinSwapFragment host, jv0 signingHandler) {
+        host.signingHandler = signingHandler;
+    }
+
+    public static void setRateRefreshing(CoinSwapFragment host, boolean refreshing) {
+        host.isRateRefreshing = refreshing;
+    }
+
+    public static void incrementRetryCount(CoinSwapFragment host) {
+        host.retryCount++;
     }
 }

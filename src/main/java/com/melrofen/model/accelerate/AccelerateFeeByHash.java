@@ -8,7 +8,7 @@ public class AccelerateFeeByHash implements Serializable {
     private long originalFee;
     private long discountedFee;
     private long hashId;
-    private List<PayCoin> payCoins;
+    private List<AccelerateInfo.PayCoin> payCoins;
     private BigDecimal discountRate;
     private boolean discounted;
     private int vbytes;
@@ -25,7 +25,7 @@ public class AccelerateFeeByHash implements Serializable {
         return hashId;
     }
 
-    public List<PayCoin> getPayCoins() {
+    public List<AccelerateInfo.PayCoin> getPayCoins() {
         return payCoins;
     }
 

@@ -1,6 +1,52 @@
 package com.melrofen.model.accelerate;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 
+/**
+ * A bought transaction acceleration: the accelerated transaction (txHash on coinCode), the fee
+ * paid for it in feeCoinCode's smallest units (precision decimals), a coupon taken off, and the
+ * order's status text.
+ */
 public class AccelerateOrder implements Serializable {
+    private long id;
+    private String txHash;
+    private String coinCode;
+    private BigInteger fee;
+    private String feeCoinCode;
+    private int precision;
+    private BigInteger couponAmount;
+    private String status;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getTxHash() {
+        return txHash;
+    }
+
+    public String getCoinCode() {
+        return coinCode;
+    }
+
+    public BigInteger getFee() {
+        return fee;
+    }
+
+    public String getFeeCoinCode() {
+        return feeCoinCode;
+    }
+
+    public int getPrecision() {
+        return precision;
+    }
+
+    public BigInteger getCouponAmount() {
+        return couponAmount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -3,12 +3,12 @@ package com.melrofen.model.nftscan;
 import com.melrofen.model.collectibles.OpenSeaCollection;
 
 import java.io.Serializable;
-import java.util.Collection;
+import java.util.List;
 
 public class CollectiblesResult implements Serializable {
-    private Collection<? extends OpenSeaCollection> collections;
+    private List<OpenSeaCollection> collections;
 
-    public Collection<? extends OpenSeaCollection> getCollections() {
+    public List<OpenSeaCollection> getCollections() {
         return collections;
     }
 }

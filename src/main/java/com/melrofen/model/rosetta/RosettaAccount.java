@@ -2,19 +2,25 @@ package com.melrofen.model.rosetta;
 
 import java.io.Serializable;
 
+/**
+ * A Rosetta account identifier: the address, and for staking operations the "escrow"
+ * sub-account.
+ */
 public class RosettaAccount implements Serializable {
-    private String address;
-    private String subAccount;
-    private String from;
-    private boolean addEscrow;
+    public static final String ESCROW = "escrow";
 
-    public RosettaAccount(String from, boolean addEscrow) {
-        this.from = from;
-        this.addEscrow = addEscrow;
+    private String address;
+    private SubAccount subAccount;
+
+    public RosettaAccount(String address, boolean escrow) {
+        this.address = address;
+        if (escrow) {
+            this.subAccount = new SubAccount(ESCROW);
+        }
     }
 
-    public RosettaAccount(String from) {
-        this.from = from;
+    public RosettaAccount(String address) {
+        this.address = address;
     }
 
     public RosettaAccount() {
@@ -24,7 +30,19 @@ public class RosettaAccount implements Serializable {
         return address;
     }
 
-    public String getSubAccount() {
+    public SubAccount getSubAccount() {
         return subAccount;
+    }
+
+    public static class SubAccount implements Serializable {
+        private String address;
+
+        public SubAccount(String address) {
+            this.address = address;
+        }
+
+        public boolean isEscrow() {
+            return ESCROW.equals(address);
+        }
     }
 }

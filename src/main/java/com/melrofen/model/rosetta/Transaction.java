@@ -7,11 +7,11 @@ import com.melrofen.bitcoin.hd.HDSeed;
 import com.melrofen.util.RosettaTxUtils;
 import com.melrofen.util.Utils;
 import com.melrofen.util.solana.SendTransactionUtil;
-import com.walletconnect.ar0;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.zq0;
+import com.walletconnect.OasisWallet;
+import com.walletconnect.SolanaWallet;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -56,9 +56,9 @@ public class Transaction implements Serializable {
 
     public static String deriveAddress(String fromAddress) {
         if (CoinHelper.isSolanaChain(fromAddress)) {
-            return CoinUtils.toHexString(ar0.k().g(HDSeed.Path.External, 0).c());
+            return CoinUtils.toHexString(SolanaWallet.getInstance().getAddressAt(HDSeed.Path.External, 0).getPublicKeyBytes());
         } else {
-            return CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c());
+            return CoinUtils.toHexString(OasisWallet.getInstance().getAddressAt(HDSeed.Path.External, 0).getPublicKeyBytes());
         }
     }
 
@@ -75,7 +75,7 @@ public class Transaction implements Serializable {
         operations.add(op1);
         transaction.operations = operations;
 
-        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c()));
+        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(OasisWallet.getInstance().getAddressAt(HDSeed.Path.External, 0).getPublicKeyBytes()));
         transaction.publicKeys = new ArrayList<>();
         transaction.publicKeys.add(publicKey);
 
@@ -94,7 +94,7 @@ public class Transaction implements Serializable {
         operations.add(op1);
         transaction.operations = operations;
 
-        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c()));
+        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(OasisWallet.getInstance().getAddressAt(HDSeed.Path.External, 0).getPublicKeyBytes()));
         transaction.publicKeys = new ArrayList<>();
         transaction.publicKeys.add(publicKey);
 
@@ -114,7 +114,7 @@ public class Transaction implements Serializable {
         operations.add(op1);
         transaction.operations = operations;
 
-        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(zq0.k().g(HDSeed.Path.External, 0).c()));
+        PublicKey publicKey = new PublicKey(CoinUtils.toHexString(OasisWallet.getInstance().getAddressAt(HDSeed.Path.External, 0).getPublicKeyBytes()));
         transaction.publicKeys = new ArrayList<>();
         transaction.publicKeys.add(publicKey);
 

@@ -56,6 +56,18 @@ public class SwapRateResult implements Serializable {
         return valid;
     }
 
+    /**
+     * Whether the quote is for the amount now entered: the side the user typed keeps its amount
+     * (amountIn for an exact input, amountOut otherwise); coins are checked by the query.
+     */
+    public boolean isConsistentWith(String amount, Coin from, Coin to) {
+        if (amount == null || from == null || to == null) {
+            return false;
+        }
+        String quoted = isInputChanged ? (amountIn != null ? amountIn : strPrice) : (amountOut != null ? amountOut : strPrice2);
+        return quoted == null || new BigDecimal(quoted).compareTo(new BigDecimal(amount)) == 0;
+    }
+
     public String getInfoText() {
         return infoText;
     }

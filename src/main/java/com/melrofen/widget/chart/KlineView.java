@@ -14,12 +14,12 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import com.melrofen.widget.chart.utils.TimeUtil;
-import com.walletconnect.ay2;
-import com.walletconnect.cy2;
-import com.walletconnect.gy2;
-import com.walletconnect.jy2;
-import com.walletconnect.my2;
-import com.walletconnect.zx2;
+import com.walletconnect.LabelFormatter;
+import com.walletconnect.CandleEntry;
+import com.walletconnect.TextMetrics;
+import com.walletconnect.ChartRenderer;
+import com.walletconnect.DecimalFormatUtils;
+import com.walletconnect.AbstractChartView;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -27,9 +27,9 @@ import java.util.List;
 /**
  * K线图绘制
  */
-public class KlineView extends zx2 {
+public class KlineView extends AbstractChartView {
 
-    public jy2 klineData;
+    public ChartRenderer klineData;
 
     public int upColor = Color.parseColor("#06B579");
     public int downColor = Color.parseColor("#DD204F");
@@ -68,8 +68,8 @@ public class KlineView extends zx2 {
             crosshairVisible = false;
             if(!isScaling){
                 // scrollOffset is later cast to int and used as an index shift, so the pixel
-                // distance is divided by klineData.k() before it is added.
-                float themoveX = distanceX / klineData.k();
+                // distance is divided by klineData.getStepWidth() before it is added.
+                float themoveX = distanceX / klineData.getStepWidth();
                 // 拖动X轴 更新最后一个数据对应的x轴不再靠右边
                 scrollOffset += themoveX;
                 //左滑极限判断
@@ -77,16 +77,16 @@ public class KlineView extends zx2 {
                     scrollOffset = 0f;
                 }
                 // 右滑极限判断
-                if(scrollOffset < (klineData.f - klineData.a.size())){
-                    scrollOffset = klineData.f - klineData.a.size();
+                if(scrollOffset < (klineData.visibleCount - klineData.allItems.size())){
+                    scrollOffset = klineData.visibleCount - klineData.allItems.size();
                 }
                 // The window only moves while b holds at least f items; otherwise the offset snaps
                 // back to 0.
-                if (klineData.b.size() >= klineData.f){
-                    int stastIndex = klineData.a.size() - klineData.f + (int) scrollOffset;
-                    int endIndex = klineData.a.size() + (int) scrollOffset;
+                if (klineData.visibleItems.size() >= klineData.visibleCount){
+                    int stastIndex = klineData.allItems.size() - klineData.visibleCount + (int) scrollOffset;
+                    int endIndex = klineData.allItems.size() + (int) scrollOffset;
                     Log.i("scaleGestureDetector", (stastIndex + endIndex)/2 + "," + stastIndex + "," + endIndex + ",newShowCount:" + visibleCount + ",stepMove:" + (int) scrollOffset);
-                    klineData.b = klineData.a.subList(stastIndex, endIndex);
+                    klineData.visibleItems = klineData.allItems.subList(stastIndex, endIndex);
                     invalidateThrottled();
                 }else{
                     scrollOffset = 0f;
@@ -126,17 +126,17 @@ public class KlineView extends zx2 {
                 // [c/e, d/e], so zoomScale * e stays between c and d apart from int truncation.
                 zoomScale /= 1 + (detector.getScaleFactor() - 1) * 0.5f;
                 Log.i("ScaleGestureDetector", zoomScale + "");
-                if(zoomScale < (float) klineData.c / klineData.e){
-                    zoomScale = (float) klineData.c / klineData.e;
+                if(zoomScale < (float) klineData.tickCount / klineData.defaultCount){
+                    zoomScale = (float) klineData.tickCount / klineData.defaultCount;
                 }
-                if(zoomScale > (float) klineData.d / klineData.e){
-                    zoomScale = (float) klineData.d / klineData.e;
+                if(zoomScale > (float) klineData.maxPoints / klineData.defaultCount){
+                    zoomScale = (float) klineData.maxPoints / klineData.defaultCount;
                 }
-                visibleCount = (int)(zoomScale * klineData.e);
-                scaledCount =(int)( zoomScale * klineData.e);
+                visibleCount = (int)(zoomScale * klineData.defaultCount);
+                scaledCount =(int)( zoomScale * klineData.defaultCount);
 
-                if(scaledCount > klineData.a.size()){
-                    scaledCount = klineData.a.size();
+                if(scaledCount > klineData.allItems.size()){
+                    scaledCount = klineData.allItems.size();
                 }
 
                 // The new window is centred on scalePosition and then pushed back inside a. The
@@ -144,8 +144,8 @@ public class KlineView extends zx2 {
                 // Example: a.size()=200, scaledCount=80, scalePosition=180 gives start 140,
                 // clamped to 120, end 200, scrollOffset 0.
                 int start = scalePosition - scaledCount / 2;
-                if(start > (klineData.a.size() - scaledCount)){
-                    start = klineData.a.size() - scaledCount;
+                if(start > (klineData.allItems.size() - scaledCount)){
+                    start = klineData.allItems.size() - scaledCount;
                 }
                 if(start < 0){
                     start = 0;
@@ -154,12 +154,12 @@ public class KlineView extends zx2 {
                 endIndex = start + scaledCount;
                 // scrollOffset is rebuilt from the window end so a drag right after the pinch
                 // continues from this window.
-                scrollOffset = endIndex - klineData.a.size();
+                scrollOffset = endIndex - klineData.allItems.size();
                 Log.i("scaleGestureDetector", (stastIndex + endIndex )/2 + "," + stastIndex + "," + endIndex + ",newShowCount:" + visibleCount + ",stepMove:" + scrollOffset);
                // f takes the uncapped visibleCount, while the subList uses the capped scaledCount.
                // The drag limits in onScroll read f.
-               klineData.f = visibleCount;
-               klineData.b = klineData.a.subList(stastIndex, endIndex);
+               klineData.visibleCount = visibleCount;
+               klineData.visibleItems = klineData.allItems.subList(stastIndex, endIndex);
                invalidateThrottled();
             }
             return super.onScale(detector);
@@ -171,13 +171,13 @@ public class KlineView extends zx2 {
             isInteracting = true;
             crosshairVisible = false;
             isScaling = true;
-            startCount = klineData.b.size();//没缩放前 已展示点的个数
+            startCount = klineData.visibleItems.size();//没缩放前 已展示点的个数
             float startX = detector.getFocusX();//开始缩放时 X轴的焦点位置
-            // scalePosition turns the pinch focus X into an index of klineData.a. It counts
+            // scalePosition turns the pinch focus X into an index of klineData.allItems. It counts
             // startCount * (1 - x / chartWidth) items back from the right edge, then shifts by
             // scrollOffset. Example: a.size()=200, startCount=60, focus at mid-width,
             // scrollOffset=-20 gives 200 - (30 + 20) = 150.
-            scalePosition = (klineData.a.size() - ((int)(startCount * (1 - startX/chartWidth)) - (int) scrollOffset));
+            scalePosition = (klineData.allItems.size() - ((int)(startCount * (1 - startX/chartWidth)) - (int) scrollOffset));
             Log.i("scaleGestureDetector", "scalePosition:" + scalePosition + ",stepMove:" + (int) scrollOffset);
             return true;
         }
@@ -198,7 +198,7 @@ public class KlineView extends zx2 {
     public final void updateCrosshair(MotionEvent e){
         // The touch X is clamped to [minOffset, chartWidth]. The check below is strict, so a touch
         // at or beyond either bound keeps the previous selection.
-        float minOffset = chartWidth-klineData.b.size()*klineData.k();
+        float minOffset = chartWidth-klineData.visibleItems.size()*klineData.getStepWidth();
         crosshairX =  e.getX();
         if(crosshairX < minOffset){
             crosshairX = minOffset;
@@ -208,21 +208,21 @@ public class KlineView extends zx2 {
         }
         if(crosshairX > minOffset && crosshairX < chartWidth) {
             // The slot index is floor((x - minOffset) / (chartWidth / f)).
-            int thePosion = (int) Math.floor((crosshairX - minOffset) / (chartWidth / klineData.f));//获取点击的是第几个元素
-            cy2 candleEntry = klineData.b.get(thePosion);
+            int thePosion = (int) Math.floor((crosshairX - minOffset) / (chartWidth / klineData.visibleCount));//获取点击的是第几个元素
+            CandleEntry candleEntry = klineData.visibleItems.get(thePosion);
             this.selectedEntry = candleEntry;
-            double selectPrice = candleEntry.c;
-            double selectTime = candleEntry.a;
-            if (klineData.p() != 0) {
+            double selectPrice = candleEntry.close;
+            double selectTime = candleEntry.time;
+            if (klineData.getRange() != 0) {
                 // Y is linear in price: a price equal to l() lands at topPadding, and l() - p()
                 // lands at topPadding + candleHeight. The p() == 0 branch avoids dividing by zero.
-                crosshairY = (float) ((klineData.l() - selectPrice) / klineData.p() * candleHeight + topPadding);//根据价格计算Y轴值
+                crosshairY = (float) ((klineData.getMaxHigh() - selectPrice) / klineData.getRange() * candleHeight + topPadding);//根据价格计算Y轴值
             } else {
                 crosshairY = priceTopOffset;//价格区间为0时取主图顶部
             }
             // X is snapped to the selected item's slot plus half of j(), so the line does not
             // follow the raw finger position.
-            crosshairX = minOffset + ((chartWidth - minOffset) * thePosion / klineData.b.size() + klineData.j() / 2f);//根据时间计算X轴值
+            crosshairX = minOffset + ((chartWidth - minOffset) * thePosion / klineData.visibleItems.size() + klineData.getBarPadding() / 2f);//根据时间计算X轴值
             crosshairPrice = selectPrice;
             crosshairTime = selectTime;
             Log.i("getCrossTrueValueByAxis", "thePosion:" + thePosion);
@@ -231,11 +231,11 @@ public class KlineView extends zx2 {
 
     public boolean crosshairVisible;
     public boolean hasData;
-    public cy2 selectedEntry;
+    public CandleEntry selectedEntry;
     public float crosshairX;
     public float crosshairY;
-    public ay2 topTimeFormatter;
-    public ay2 xLabelFormatter;
+    public LabelFormatter topTimeFormatter;
+    public LabelFormatter xLabelFormatter;
     public float priceTopOffset;
 
     // 构造函数
@@ -325,15 +325,15 @@ public class KlineView extends zx2 {
 
         // a、b 为父类中的视图宽、高
         // 考虑底部标签高度
-        topSectionHeight = b * 2 / 3f;
+        topSectionHeight = viewHeight * 2 / 3f;
 
-        volumeSectionHeight = b * 1 / 3f;
+        volumeSectionHeight = viewHeight * 1 / 3f;
         volumeHeight = volumeSectionHeight - volumeLabelHeight;
 
-        chartWidth = a - rightLabelWidth;
+        chartWidth = viewWidth - rightLabelWidth;
 
         candleHeight = topSectionHeight - xLabelHeight - topPadding - sectionGap;         // 主图在顶部 2/3
-        contentWidth = a - rightLabelWidth ;
+        contentWidth = viewWidth - rightLabelWidth ;
         priceTopOffset = topPadding;
 
         // After reset() nothing is drawn until setData receives a non-empty list and clears
@@ -342,10 +342,10 @@ public class KlineView extends zx2 {
             if(hasData) {
                 // These sizes are written into klineData on every frame before any drawing, so its
                 // rect and position methods use this frame's size.
-                klineData.g = chartWidth;
-                klineData.h = candleHeight;
-                klineData.j = contentWidth;
-                klineData.i = volumeHeight;
+                klineData.viewWidth = chartWidth;
+                klineData.viewHeight = candleHeight;
+                klineData.topMargin = contentWidth;
+                klineData.bottomMargin = volumeHeight;
                 drawChart(canvas);
                 // The grid is drawn after the chart, so its lines lie over the candles and bars.
                 drawGrid(canvas);
@@ -370,21 +370,21 @@ public class KlineView extends zx2 {
         canvas.drawLine(0, topSectionHeight , chartWidth, topSectionHeight , gridPaint);
 
         // 成交量线
-        canvas.drawLine(0, b - volumeLabelHeight - volumeHeight / 2, chartWidth, b - volumeLabelHeight - volumeHeight / 2, gridPaint);
+        canvas.drawLine(0, viewHeight - volumeLabelHeight - volumeHeight / 2, chartWidth, viewHeight - volumeLabelHeight - volumeHeight / 2, gridPaint);
 
         // 成交量baseLine
-        canvas.drawLine(0, b - volumeLabelHeight, chartWidth, b - volumeLabelHeight, gridPaint);
+        canvas.drawLine(0, viewHeight - volumeLabelHeight, chartWidth, viewHeight - volumeLabelHeight, gridPaint);
 
         // 底线
-        canvas.drawLine(0, b, chartWidth, b, gridPaint);
+        canvas.drawLine(0, viewHeight, chartWidth, viewHeight, gridPaint);
 
         // k线图竖直方向平均线分割线
         canvas.drawLine(chartWidth * 1 / 3f, 0,chartWidth * 1 / 3f, topSectionHeight - xLabelHeight, gridPaint);
         canvas.drawLine(chartWidth * 2 / 3f, 0, chartWidth * 2 / 3f, topSectionHeight - xLabelHeight, gridPaint);
 
         // 左右线
-        canvas.drawLine(0, 0, 0, b, gridPaint);
-        canvas.drawLine(chartWidth, 0, chartWidth, b, gridPaint);
+        canvas.drawLine(0, 0, 0, viewHeight, gridPaint);
+        canvas.drawLine(chartWidth, 0, chartWidth, viewHeight, gridPaint);
 
         // k线图虚线
         Path cutPath = new Path();
@@ -409,11 +409,11 @@ public class KlineView extends zx2 {
     }
 
     public final void drawCandles(Canvas canvas) {
-      int num =  klineData.n();
-        for (int i = 0; i < klineData.b.size(); i++) {
-            cy2 e = klineData.b.get(i);
-            // Only e.b < e.c gets upColor; equal values are drawn with downColor.
-            if (e.b < e.c) {
+      int num =  klineData.getEmptyCount();
+        for (int i = 0; i < klineData.visibleItems.size(); i++) {
+            CandleEntry e = klineData.visibleItems.get(i);
+            // Only e.open < e.close gets upColor; equal values are drawn with downColor.
+            if (e.open < e.close) {
                 candleFillPaint.setColor(upColor);
                 candleWickPaint.setColor(upColor);
             } else {
@@ -421,11 +421,11 @@ public class KlineView extends zx2 {
                 candleWickPaint.setColor(downColor);
             }
 
-            Rect rect = klineData.c(i);
-            // Every rect from klineData.c(i) is shifted right by n() * k() pixels; the same shift
+            Rect rect = klineData.getBounds(i);
+            // Every rect from klineData.getBounds(i) is shifted right by n() * k() pixels; the same shift
             // is used for bars and labels.
-            rect.left += (int)(num * klineData.k());
-            rect.right += (int)(num * klineData.k());
+            rect.left += (int)(num * klineData.getStepWidth());
+            rect.right += (int)(num * klineData.getStepWidth());
 
             // The top is raised by 1 px so a rect whose top equals its bottom still shows a line.
             rect.top -= 1;
@@ -435,66 +435,66 @@ public class KlineView extends zx2 {
 
             canvas.drawLine(
                     (rect.right + rect.left) / 2f,
-                    klineData.a(i) + (int) topPadding,
+                    klineData.getHighY(i) + (int) topPadding,
                     (rect.right + rect.left) / 2f,
-                    klineData.b(i) + (int) topPadding,
+                    klineData.getLowY(i) + (int) topPadding,
                     candleWickPaint
             );
         }
     }
 
     public final void drawVolumeBars(Canvas canvas) {
-        int num =  klineData.n();
-        for (int i = 0; i < klineData.b.size(); i++) {
-            cy2 e = klineData.b.get(i);
-            volumeBarPaint.setColor(e.b < e.c ? upColor : downColor);
-            Rect rect = klineData.c(i);
-            rect.left += (int)(num * klineData.k());
+        int num =  klineData.getEmptyCount();
+        for (int i = 0; i < klineData.visibleItems.size(); i++) {
+            CandleEntry e = klineData.visibleItems.get(i);
+            volumeBarPaint.setColor(e.open < e.close ? upColor : downColor);
+            Rect rect = klineData.getBounds(i);
+            rect.left += (int)(num * klineData.getStepWidth());
 
-            rect.right += (int)(num * klineData.k());
-            double maxVolume = klineData.o();
+            rect.right += (int)(num * klineData.getStepWidth());
+            double maxVolume = klineData.getMaxVolume();
 
             if (maxVolume > 0) {
-                // Bar height is e.f / o() of volumeHeight above the baseline b -
-                // volumeLabelHeight. Example: o()=1000, e.f=250, volumeHeight=270 gives 67.5 px.
+                // Bar height is e.volume / o() of volumeHeight above the baseline b -
+                // volumeLabelHeight. Example: o()=1000, e.volume=250, volumeHeight=270 gives 67.5 px.
                 // When o() is 0, all bars have zero height.
-                rect.top = (int)(b - volumeLabelHeight - (e.f / maxVolume) * volumeHeight);
+                rect.top = (int)(viewHeight - volumeLabelHeight - (e.volume / maxVolume) * volumeHeight);
             } else {
-                rect.top = (int)(b - volumeLabelHeight);
+                rect.top = (int)(viewHeight - volumeLabelHeight);
             }
-            rect.bottom = (int)(b - volumeLabelHeight);
+            rect.bottom = (int)(viewHeight - volumeLabelHeight);
             canvas.drawRect(rect, volumeBarPaint);
         }
     }
 
     public final void drawXLabels(Canvas canvas) {
-        int num =  klineData.n();
+        int num =  klineData.getEmptyCount();
         int div = 1;
         // 按已展示部分占图宽的比例决定标签个数
-        if(klineData.b.size() * klineData.k() > (chartWidth * 4/5) && klineData.b.size() * klineData.k() <= chartWidth){
+        if(klineData.visibleItems.size() * klineData.getStepWidth() > (chartWidth * 4/5) && klineData.visibleItems.size() * klineData.getStepWidth() <= chartWidth){
             div = 5;
-        }else if(klineData.b.size() * klineData.k() > (chartWidth * 3/5) && klineData.b.size() * klineData.k() <= (chartWidth * 4/5)){
+        }else if(klineData.visibleItems.size() * klineData.getStepWidth() > (chartWidth * 3/5) && klineData.visibleItems.size() * klineData.getStepWidth() <= (chartWidth * 4/5)){
             div = 4;
-        }else if(klineData.b.size() * klineData.k() > (chartWidth * 2/5) && klineData.b.size() * klineData.k() <= (chartWidth * 3/5)){
+        }else if(klineData.visibleItems.size() * klineData.getStepWidth() > (chartWidth * 2/5) && klineData.visibleItems.size() * klineData.getStepWidth() <= (chartWidth * 3/5)){
             div = 3;
-        }else if(klineData.b.size() * klineData.k() > (chartWidth * 1/5) && klineData.b.size() * klineData.k() <= (chartWidth * 2/5)){
+        }else if(klineData.visibleItems.size() * klineData.getStepWidth() > (chartWidth * 1/5) && klineData.visibleItems.size() * klineData.getStepWidth() <= (chartWidth * 2/5)){
             div = 2;
-        } else if(klineData.b.size() * klineData.k() > (chartWidth * 0/5) && klineData.b.size() * klineData.k() <= (chartWidth * 1/5)){
+        } else if(klineData.visibleItems.size() * klineData.getStepWidth() > (chartWidth * 0/5) && klineData.visibleItems.size() * klineData.getStepWidth() <= (chartWidth * 1/5)){
             div = 1;
         }
-        int modNum = klineData.b.size() / div;
-        for (int i = 0; i < klineData.b.size(); i++) {
-            cy2 e = klineData.b.get(i);
-            // TimeUtil receives e.a times 1000, but a set formatter receives the raw e.a as text.
-            String xAxisTime = TimeUtil.formatTime(e.a*1000L, TimeUtil.Time.MM_DD);
+        int modNum = klineData.visibleItems.size() / div;
+        for (int i = 0; i < klineData.visibleItems.size(); i++) {
+            CandleEntry e = klineData.visibleItems.get(i);
+            // TimeUtil receives e.time times 1000, but a set formatter receives the raw e.time as text.
+            String xAxisTime = TimeUtil.formatTime(e.time*1000L, TimeUtil.Time.MM_DD);
             if(xLabelFormatter != null){
-                xAxisTime = xLabelFormatter.a(String.valueOf(e.a));
+                xAxisTime = xLabelFormatter.format(String.valueOf(e.time));
             }
-            float sumWidth = gy2.b(xAxisTime, xLabelPaint);
-            float textHeight = gy2.a(xAxisTime, xLabelPaint);
-            Rect rect = klineData.c(i);
-            rect.left += (int)(num * klineData.k());
-            rect.right += (int)(num * klineData.k());
+            float sumWidth = TextMetrics.getTextWidth(xAxisTime, xLabelPaint);
+            float textHeight = TextMetrics.getTextHeight(xAxisTime, xLabelPaint);
+            Rect rect = klineData.getBounds(i);
+            rect.left += (int)(num * klineData.getStepWidth());
+            rect.right += (int)(num * klineData.getStepWidth());
             // The first label is left-aligned to its rect so it does not run past the left edge;
             // the others are centred on their rect.
             if(i == 0) {
@@ -507,25 +507,25 @@ public class KlineView extends zx2 {
 
     public final void drawPriceLabels(Canvas canvas) {
 
-        double maxPrice = klineData.l();
-        double minPrice = klineData.m();
+        double maxPrice = klineData.getMaxHigh();
+        double minPrice = klineData.getMinLow();
 
         String maxStr =  String.valueOf(maxPrice);
         String minStr =   String.valueOf(minPrice);
         String midStr =  String.valueOf((maxPrice + minPrice) / 2);
 
-        maxStr =  my2.b(maxStr,5);
-        midStr =  my2.b(midStr,5);
-        minStr =  my2.b(minStr,5);
+        maxStr =  DecimalFormatUtils.formatString(maxStr,5);
+        midStr =  DecimalFormatUtils.formatString(midStr,5);
+        minStr =  DecimalFormatUtils.formatString(minStr,5);
 
         String[] priceLabelMinTexts = {maxStr, midStr, minStr};//自定义的最大最小
 
-        float priceTextHeight = gy2.a(priceLabelMinTexts[0], priceLabelPaint);
+        float priceTextHeight = TextMetrics.getTextHeight(priceLabelMinTexts[0], priceLabelPaint);
 
         canvas.drawText(priceLabelMinTexts[0], chartWidth, topPadding + priceTextHeight / 2, priceLabelPaint);
 
         // The max label is always drawn; mid and min are drawn only when p() is not 0.
-        if (klineData.p() != 0) {
+        if (klineData.getRange() != 0) {
             canvas.drawText(priceLabelMinTexts[1], chartWidth, topPadding + candleHeight / 2 + priceTextHeight / 2, priceLabelPaint);
             canvas.drawText(priceLabelMinTexts[2], chartWidth, topPadding + candleHeight + priceTextHeight / 2, priceLabelPaint);
         }
@@ -533,24 +533,24 @@ public class KlineView extends zx2 {
 
     public final void drawVolumeLabels(Canvas canvas) {
 
-        String maxStr =  String.valueOf(klineData.o());
-        String midStr =  String.valueOf(klineData.o() / 2);
+        String maxStr =  String.valueOf(klineData.getMaxVolume());
+        String midStr =  String.valueOf(klineData.getMaxVolume() / 2);
         String minStr =  "0";
 
-        maxStr =  my2.b(maxStr,5);
-        midStr =  my2.b(midStr,5);
+        maxStr =  DecimalFormatUtils.formatString(maxStr,5);
+        midStr =  DecimalFormatUtils.formatString(midStr,5);
 
         String[] priceLabelMinTexts = {maxStr, midStr, minStr};//自定义的最大最小
 
-        float priceTextHeight = gy2.a(priceLabelMinTexts[0], priceLabelPaint);
+        float priceTextHeight = TextMetrics.getTextHeight(priceLabelMinTexts[0], priceLabelPaint);
 
         // The "0" label is always drawn; max and mid only when o() is not 0.
-        if (klineData.o() != 0) {
-            canvas.drawText(priceLabelMinTexts[0], chartWidth, b - volumeLabelHeight - volumeHeight + priceTextHeight, volumeLabelPaint);
-            canvas.drawText(priceLabelMinTexts[1], chartWidth, b - volumeLabelHeight - volumeHeight / 2 + priceTextHeight / 2, volumeLabelPaint);
+        if (klineData.getMaxVolume() != 0) {
+            canvas.drawText(priceLabelMinTexts[0], chartWidth, viewHeight - volumeLabelHeight - volumeHeight + priceTextHeight, volumeLabelPaint);
+            canvas.drawText(priceLabelMinTexts[1], chartWidth, viewHeight - volumeLabelHeight - volumeHeight / 2 + priceTextHeight / 2, volumeLabelPaint);
 
         }
-        canvas.drawText(priceLabelMinTexts[2], chartWidth, b - volumeLabelHeight, volumeLabelPaint);
+        canvas.drawText(priceLabelMinTexts[2], chartWidth, viewHeight - volumeLabelHeight, volumeLabelPaint);
     }
 
     public final void drawCrosshair(Canvas canvas) {
@@ -562,14 +562,14 @@ public class KlineView extends zx2 {
         }
         // 十字线
         canvas.drawLine(0, crosshairY, chartWidth, crosshairY, crosshairPaint);
-        canvas.drawLine(crosshairX, 0, crosshairX-1, b, crosshairPaint);
+        canvas.drawLine(crosshairX, 0, crosshairX-1, viewHeight, crosshairPaint);
         // 右侧价格
         String priceStr = String.valueOf(crosshairPrice);
         // BigDecimal.toPlainString avoids the exponent form of String.valueOf(double). For
         // example, 1.0E-5 becomes 0.000010.
         priceStr = new BigDecimal(priceStr).toPlainString();
         //头文字Y轴高度
-        float textSize = gy2.a(priceStr, crossTextPaint);
+        float textSize = TextMetrics.getTextHeight(priceStr, crossTextPaint);
         float priceRect = crosshairY - textSize/2 - 5;
         //划出坐标背景矩形Y轴高度
         if(priceRect > priceTopOffset + candleHeight + (textSize+10)/2){
@@ -591,10 +591,10 @@ public class KlineView extends zx2 {
         //底部文字,边界控制
         String timeStr = TimeUtil.formatTime((long) (crosshairTime*1000), TimeUtil.Time.MM_DD);
         if(xLabelFormatter != null){
-            timeStr = xLabelFormatter.a(String.valueOf((long) (crosshairTime)));
+            timeStr = xLabelFormatter.format(String.valueOf((long) (crosshairTime)));
         }
-        float bottomTextHeight = gy2.a(String.valueOf(timeStr), crossTextPaint);
-        float bottomSumTextWidth = gy2.b(String.valueOf(timeStr), crossTextPaint);
+        float bottomTextHeight = TextMetrics.getTextHeight(String.valueOf(timeStr), crossTextPaint);
+        float bottomSumTextWidth = TextMetrics.getTextWidth(String.valueOf(timeStr), crossTextPaint);
         float bottomRectWidth = bottomSumTextWidth+10;
         float bottomTimeStartX = crosshairX - bottomSumTextWidth / 2f - 5;//矩形起点,限制在图内
         // The time box is kept within [0, chartWidth], and its text is clamped the same way, 1 px
@@ -617,10 +617,10 @@ public class KlineView extends zx2 {
 
 
         //底部成交量
-        String volumeStr = new BigDecimal(String.valueOf(selectedEntry.f)).toPlainString();
-        volumeStr = my2.b(volumeStr,5);
-        float volumeTextHeight = gy2.a(volumeStr, crossTextPaint);
-        float volumeTextWidth = gy2.b(volumeStr, crossTextPaint);
+        String volumeStr = new BigDecimal(String.valueOf(selectedEntry.volume)).toPlainString();
+        volumeStr = DecimalFormatUtils.formatString(volumeStr,5);
+        float volumeTextHeight = TextMetrics.getTextHeight(volumeStr, crossTextPaint);
+        float volumeTextWidth = TextMetrics.getTextWidth(volumeStr, crossTextPaint);
         float volumeRectWidth = volumeTextWidth+10;
         float volumeRectStartX = crosshairX - volumeTextWidth / 2f - 5;//矩形起点,限制在图内
         if(volumeRectStartX > (chartWidth-volumeRectWidth)){
@@ -649,16 +649,16 @@ public class KlineView extends zx2 {
             return;
         }
         // The info banner is 50 px tall, with the text centred in it both ways.
-        canvas.drawRect(0, 0, a, 50, labelBackgroundPaint);
-        String topTimeStr = TimeUtil.formatTime(selectedEntry.a * 1000L, TimeUtil.Time.YY__MM__DD);
+        canvas.drawRect(0, 0, viewWidth, 50, labelBackgroundPaint);
+        String topTimeStr = TimeUtil.formatTime(selectedEntry.time * 1000L, TimeUtil.Time.YY__MM__DD);
         if(topTimeFormatter != null){
-            topTimeStr = topTimeFormatter.a(String.valueOf(selectedEntry.a));
+            topTimeStr = topTimeFormatter.format(String.valueOf(selectedEntry.time));
         }
-        String soText = topTimeStr +" 开:" + new BigDecimal(String.valueOf(selectedEntry.b)).toPlainString() + " 高:" + new BigDecimal(String.valueOf(selectedEntry.d)).toPlainString() + " 低:" + new BigDecimal(String.valueOf(selectedEntry.e)).toPlainString() + " 收:" + new BigDecimal(String.valueOf(selectedEntry.c)).toPlainString();
+        String soText = topTimeStr +" 开:" + new BigDecimal(String.valueOf(selectedEntry.open)).toPlainString() + " 高:" + new BigDecimal(String.valueOf(selectedEntry.high)).toPlainString() + " 低:" + new BigDecimal(String.valueOf(selectedEntry.low)).toPlainString() + " 收:" + new BigDecimal(String.valueOf(selectedEntry.close)).toPlainString();
         //頭部文字位置
-        float topTextHeight = gy2.a(soText, infoTextPaint);
-        float topTextWidth = gy2.b(soText, infoTextPaint);
-        float topTextX = (a - topTextWidth)/2;//水平居中
+        float topTextHeight = TextMetrics.getTextHeight(soText, infoTextPaint);
+        float topTextWidth = TextMetrics.getTextWidth(soText, infoTextPaint);
+        float topTextX = (viewWidth - topTextWidth)/2;//水平居中
         canvas.drawText(soText, topTextX, (50-topTextHeight)/2+topTextHeight, infoTextPaint);
     }
 
@@ -677,12 +677,12 @@ public class KlineView extends zx2 {
      * 设置数据
      * @param allItems
      */
-    public void setData(List<cy2> allItems){
+    public void setData(List<CandleEntry> allItems){
         // New data is dropped while a drag or pinch is active. scrollOffset and zoomScale are left
         // unchanged.
         if(!isInteracting){
             if(allItems != null && allItems.size()>0) {
-                this.klineData = new jy2(allItems);
+                this.klineData = new ChartRenderer(allItems);
                 this.isReset = false;
                 this.hasData = true;
                 crosshairVisible = false;
@@ -692,11 +692,11 @@ public class KlineView extends zx2 {
             invalidateThrottled();
         }
     }
-    public void setCandleXLabelFormatterInterf(ay2 labelFormatter) {
+    public void setCandleXLabelFormatterInterf(LabelFormatter labelFormatter) {
         this.xLabelFormatter = labelFormatter;
     }
 
-    public void setTopTimeFormatterInterf(ay2 labelFormatter) {
+    public void setTopTimeFormatterInterf(LabelFormatter labelFormatter) {
         this.topTimeFormatter = labelFormatter;
     }
 
