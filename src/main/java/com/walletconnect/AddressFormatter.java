@@ -30,6 +30,17 @@ public class AddressFormatter {
         return address == null ? null : format(address.substring(address.indexOf(':') + 1));
     }
 
+    /**
+     * The first head and last tail characters joined by "...", or the text itself when it is not
+     * longer than both together (null stays null).
+     */
+    public static String shorten(String text, int head, int tail) {
+        if (text == null || text.length() <= head + tail) {
+            return text;
+        }
+        return text.substring(0, head) + "..." + text.substring(text.length() - tail);
+    }
+
     /** The text in groups of groupSize characters separated by spaces, on one line. */
     public static String format(String text, int groupSize) {
         return format(text, groupSize, Integer.MAX_VALUE);

@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * The swap settings dialog: slippage tolerance (typed in percent, or automatic) and the deadline
- * in minutes, saved in ov2; the given Runnable runs after they are saved.
+ * in minutes, saved in SwapSettings; the given Runnable runs after they are saved.
  */
 @EFragment(R.layout.dialog_swap_setting)
 public class BaseSwapFragment extends DialogFragment {
@@ -48,10 +48,10 @@ public class BaseSwapFragment extends DialogFragment {
 
     /** Fills the fields from the saved settings. */
     public void updateViews() {
-        String slippage = ov2.a().c();
+        String slippage = SwapSettings.a().c();
         slippageEdit.setText(slippage == null ? "" : slippage);
         autoSlippageView.setSelected(slippage == null);
-        deadlineEdit.setText(String.valueOf(ov2.a().deadlineMinutes()));
+        deadlineEdit.setText(String.valueOf(SwapSettings.a().deadlineMinutes()));
         // guess: the remind line shows the server's description of the swap settings
         if (swapConfigure != null && swapConfigure.getDescription() != null) {
             remindView.setText(swapConfigure.getDescription());
@@ -73,7 +73,7 @@ public class BaseSwapFragment extends DialogFragment {
     @Click(R.id.tv_ok)
     public void onOkClick() {
         String slippage = slippageEdit.getText().toString().trim();
-        int deadline = ov2.DEFAULT_DEADLINE_MINUTES;
+        int deadline = SwapSettings.DEFAULT_DEADLINE_MINUTES;
         try {
             if (!slippage.isEmpty() && Double.parseDouble(slippage) <= 0) {
                 slippage = "";
@@ -85,7 +85,7 @@ public class BaseSwapFragment extends DialogFragment {
         } catch (NumberFormatException e) {
             slippage = "";
         }
-        ov2.a().save(slippage, deadline);
+        SwapSettings.a().save(slippage, deadline);
         hideKeyboard();
         dismissAllowingStateLoss();
         if (onSaved != null) {

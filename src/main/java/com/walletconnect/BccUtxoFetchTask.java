@@ -53,7 +53,7 @@ public class BccUtxoFetchTask implements Runnable {
                 .build();
         Retrofit.Builder rb = new Retrofit.Builder();
         rb.client(httpClient);
-        rb.baseUrl(UrlUtils.parseUrl(balanceUrl));
+        rb.baseUrl(WalletTextUtils.ensureTrailingSlash(balanceUrl));
         rb.addConverterFactory(GsonConverterFactory.create(SendFlowController.gson));
         rb.addCallAdapterFactory(new ApiCallAdapterFactory());
         BlockchainApi blockchainApi = rb.build().create(BlockchainApi.class);

@@ -60,11 +60,11 @@ public class DCMineMessageActivity extends BaseDialogActivity implements
                 if (!message.isRead()) {
                     markMessageRead(message);
                 }
-                if (message.getType() == DCMessageType.Ad) {
-                    DCAdDetailActivity_.intentBuilderFor(DCMineMessageActivity.this).id(message.getTargetId()).start();
+                if (DCMessageType.type(message.getType()) == DCMessageType.Ad) {
+                    DCAdDetailActivity_.intentBuilderFor(DCMineMessageActivity.this).withId(message.getTargetId()).start();
 
-                } else if (message.getType() == DCMessageType.Order) {
-                    DCOrderDetailActiviity_.intentBuilder(DCMineMessageActivity.this).id(message.getTargetId()).start();
+                } else if (DCMessageType.type(message.getType()) == DCMessageType.Order) {
+                    DCOrderDetailActiviity_.intentBuilder(DCMineMessageActivity.this).setId(message.getTargetId()).start();
                 }
             }
         });

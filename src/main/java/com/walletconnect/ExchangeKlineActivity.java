@@ -165,8 +165,8 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
         try {
             PriceService service = ApiClient2.getService(PriceService.class);
             PriceService.PriceResult priceResult = service.getPrice(CoinHelper.getCodePrefix(market.getCoin()), Currency.CNY.currencyCode());
-            if (priceResult != null && priceResult.getPrice().compareTo(BigDecimal.ZERO) > 0) {
-                cnyPrice = priceResult.getPrice();
+            if (priceResult != null && priceResult.getPrice() > 0) {
+                cnyPrice = BigDecimal.valueOf(priceResult.getPrice());
             }
         } catch (RetrofitError e) {
             e.printStackTrace();
@@ -563,7 +563,7 @@ public class ExchangeKlineActivity extends BaseDialogActivity implements SwipeRe
         for (int i = 0; i < depth.bids.size(); i++) {
             if (i < depth.bids.size()) {
                 ArrayList<String> entry = depth.bids.get(i);
-                askEntries.add(new AskEntry(Float.valueOf(entry.get(1)), Float.valueOf(entry.get(0))));
+                bidEntries.add(new BidEntry(Float.valueOf(entry.get(1)), Float.valueOf(entry.get(0))));
             }
         }
         depthView.setData(bidEntries, askEntries);

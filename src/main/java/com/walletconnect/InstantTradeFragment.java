@@ -315,7 +315,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         String balanceValue;
         if (balance != null) {
             if (isFiatBalance) {
-                balanceValue = InstantTradeCoin.formatFiatBalance(balance.getAmount(), bankBalance.getPrecision());
+                balanceValue = InstantTradeCoin.formatFiatBalance(balance.getBankBalance(), bankBalance.getPrecision());
             } else {
                 balanceValue = selectedCoin.formatBalance(balance.getBalance().toString());
                 amount = bankBalance.getBankBalance();
@@ -360,8 +360,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // Returns null when the coin needs neither an address nor an account, or when none is
         // selected yet.
         if (selectedCoin.needsEthAddress()) {
-            if (!Utils.isEmpty(EthAddressSelection.getInstance().getAddress())) {
-                return EthAddressSelection.getInstance().getAddress();
+            if (!Utils.isEmpty(AccountManager.getInstance().getAddress())) {
+                return AccountManager.getInstance().getAddress();
             }
         } else if (selectedCoin.needsEosAccount() && CoinRegistry.hasSelectedAccount(selectedCoin.getCode())) {
             return CoinRegistry.getSelectedAccountName(selectedCoin.getCode());
@@ -1061,8 +1061,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                (isBuy ? InstantTradeBuyDetailActivity_.intent(InstantTradeFragment.this).order(order).orderId(order.getOrderId())
-                        : InstantTradeSellDetailActivity_.intent(InstantTradeFragment.this).order(order).orderId(order.getOrderId())).start();
+                (isBuy ? InstantTradeBuyDetailActivity_.intent(InstantTradeFragment.this).withInstantOrder(order).withInstantOrderId(order.getOrderId())
+                        : InstantTradeSellDetailActivity_.getIntentBuilderFromFragment(InstantTradeFragment.this).instantOrder(order).instantOrderId(order.getOrderId())).start();
                 if (stateCallback != null) {
                     stateCallback.onFinish();
                 }
@@ -1279,7 +1279,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             return;
         }
 
-        if (selectedCoin.needsEthAddress() && Utils.isEmpty(EthAddressSelection.getInstance().getAddress())) {
+        if (selectedCoin.needsEthAddress() && Utils.isEmpty(AccountManager.getInstance().getAddress())) {
             showToastMessage(getString(com.melrofen.R.string.ethereum_address_selected, selectedCoin.getDisplayCode()));
             return;
         }
@@ -1669,7 +1669,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
 
     @Click
     public void onBankAssetsClick() {
-        CoinAssetsActivity_.intent(this).currencyCode(currencyInfo.getCode()).start();
+        CoinAssetsActivity_.intentBuilder(this).coinCode(currencyInfo.getCode()).start();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1765,8 +1765,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     public void updateAddressLabel() {
         if (selectedCoin.needsEthAddress()) {
             addressLabel.setText(isBuyMode() ? com.melrofen.R.string.address_history_receive : com.melrofen.R.string.transfer_payment_address);
-            if (!Utils.isEmpty(EthAddressSelection.getInstance().getAddress())) {
-                addressValue.setText(AddressFormatter.format(EthAddressSelection.getInstance().getAddress()));
+            if (!Utils.isEmpty(AccountManager.getInstance().getAddress())) {
+                addressValue.setText(AddressFormatter.format(AccountManager.getInstance().getAddress()));
             } else {
                 addressValue.setText(getString(com.melrofen.R.string.ethereum_address_selected, selectedCoin.getDisplayCode()));
             }
@@ -2176,7 +2176,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                             setButtonEnabled(true);
                             if (AddressPrivateKeyUtils.checkPrivateKey(selectedCoin.getCode(), InstantTradeFragment.this)) {
                                 Fragment fragment = InstantTradeFragment.this;
-                                ToastUtils.show(fragment, fragment.getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
+                                ToastUtils.show(fragment.getContext(), fragment.getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
                             }
                         }
                     }
@@ -2770,8 +2770,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                FiatTradeFastDetailActivity_.intent(InstantTradeFragment.this).orderId(order.getId())
-                        .coinCode(selectedCoin.getCode()).start();
+                FiatTradeFastDetailActivity_.intentBuilder(InstantTradeFragment.this).setOrderId(order.getId())
+                        .setCoinCode(selectedCoin.getCode()).start();
                 if (stateCallback != null) {
                     stateCallback.onFinish();
                 }
@@ -2855,21 +2855,21 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // ETH tokens need a selected address and EOS coins need an account. Without them, and
         // after a failed server fetch, the code falls through and the balance shows as unknown.
         if (CoinHelper.isEthToken(coinCode)) {
-            if (!Utils.isEmpty(EthAddressSelection.getInstance().getAddress())) {
-                BalanceChecker.load(coinCode, EthAddressSelection.getInstance().getAddress(), selectedCoin.getContractAddress(), new BalanceChecker.BalanceCallback() {
+            if (!Utils.isEmpty(AccountManager.getInstance().getAddress())) {
+                BalanceLoader.load(coinCode, AccountManager.getInstance().getAddress(), selectedCoin.getContractAddress(), new BalanceLoader.BalanceCallback() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         // A failed ETH token lookup shows zero, not unknown.
                         showBalance(coinCode, BigInteger.ZERO, true);
                     }
 
                     @Override
-                    public void onBalance(EthereumService.Balance balance) {
+                    public void onSuccess(EthereumService.Balance balance) {
                         showBalance(coinCode, new BigInteger(balance.getBalance()), true);
                     }
                 });
@@ -2896,7 +2896,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 return;
             }
             try {
-                List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).getCoinBalances();
+                List<UserService.CoinBalance> balances = ApiClient2.getService(UserService.class).listCoinBalances();
                 if (balances != null) {
                     applyWalletBalances(balances);
                     return;

@@ -63,7 +63,7 @@ public class KycVerifyActivity extends BaseDialogActivity {
      * The loading dialog is built here so it already exists when initViews shows it.
      */
     public KycVerifyActivity() {
-        DialogBuilder.LoadingDialogBuilder loadingDialogBuilder = DialogBuilder.builder();
+        LoadingDialogBuilder loadingDialogBuilder = LoadingDialogBuilder.builder();
         loadingDialogBuilder.message(R.string.please_wait);
         progressDialog = loadingDialogBuilder.build();
     }

@@ -189,7 +189,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
 
     public final Bitmap loadPhotoBitmap(PhotoType photoType) {
         // This path must match where the camera screen saves the capture for this photo type.
-        File photo = new File(FileSaver.getDir() + File.separator + photoType.uploadFileName());
+        File photo = new File(FileSaver.getDirPath() + File.separator + photoType.uploadFileName());
         Bitmap photoBitmap;
         // The Video type gets a thumbnail taken from the video; every other type is decoded as an
         // image file.
@@ -199,7 +199,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
         } else {
             photoBitmap = BitmapFactory.decodeFile(photo.getPath());
         }
-        photoBitmap = ImageLoader.preprocess(photoBitmap);
+        photoBitmap = ImageLoader.scaleBitmap(photoBitmap, ImageLoader.MAX_IMAGE_SIZE, ImageLoader.MAX_IMAGE_SIZE, true);
         // Side effect: photoBytes becomes the raw file bytes, and those are what gets uploaded,
         // not the preprocessed bitmap.
         photoBytes = readFileBytes(photo);
@@ -208,7 +208,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
 
     public final void openCamera() {
         // 7017 must match the code on onTakePhotoResult.
-        UploadPhotoActivity_.intentBuilder(this).photoType(photoType).fromPureTrade(true).startForResult(7017);
+        UploadPhotoActivity_.intent(this).photoType(photoType).isPureBankCardPhoto(true).startForResult(7017);
     }
 
     @OnActivityResult(7017)
@@ -293,7 +293,7 @@ public class PureTradeUploadPhotoActivity extends BaseDialogActivity {
         BankVideoApi bankVideoApi = ApiClient2.getService(BankVideoApi.class);
         try {
             String photoContentType = "image/jpeg";
-            RequestBody requestFile = RequestBody.create(photoBytes, MediaType.parse(photoContentType));
+            RequestBody requestFile = RequestBody.create(MediaType.parse(photoContentType), photoBytes);
             String name = System.currentTimeMillis() + ".jpg";
             MultipartBody.Part multipartFront = MultipartBody.Part.createFormData("photo_data", name, requestFile);
             PureTradeUploadInfo photoResult = bankVideoApi.uploadPhotoData(uploadId,

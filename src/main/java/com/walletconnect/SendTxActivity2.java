@@ -2722,7 +2722,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
         confirmBuilder.setCoinSymbol(coinSymbol);
         confirmBuilder.setFromAddress(getAddress());
         confirmBuilder.setPrecision(precision);
-        confirmBuilder.setFee(transaction.getFee());
+        confirmBuilder.setFeeAmount(transaction.getFee());
         confirmBuilder.setAddressBook(addressBook);
 
         final ConfirmDialog dialog = confirmBuilder.build();
@@ -3673,7 +3673,7 @@ public class SendTxActivity2 extends BaseSendActivity implements CoinSystemTypeL
                     if (result != null && result.getBalance() != null) {
                         // The TRX balance overwrites the balance field, which from here on holds
                         // the TRX figure.
-                        SendTxActivity2.this.balance = result.getBalance();
+                        SendTxActivity2.this.balance = result.getBalanceAmount();
                         // A transfer of a non-TRX coin needs a TRX balance strictly above the
                         // required fee. An exact match goes to the insufficient path.
                         if (SendTxActivity2.this.balance.compareTo(requiredFee) > 0) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * A list of swap coins kept on the device per chain (as JSON in the app's private preferences);
- * rv2 (the token list), mv2 (the ban list) and kv2 (the user's own coins) each keep one.
+ * SwapTokenListStore (the token list), SwapBanList (the ban list) and SwapCustomCoins (the user's own coins) each keep one.
  */
 public class SwapCoinCache {
     public final String name;

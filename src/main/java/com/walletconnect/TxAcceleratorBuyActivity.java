@@ -905,7 +905,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
         builder.setPayCoins((ArrayList<AccelerateInfo.PayCoin>) payCoinList);
         AccelerateCoinDialog dialog = builder.build();
         dialog.setListener(new PayCoinSelectListener(this));
-        dialog.show(getSupportFragmentManager());
+        dialog.show(getSupportFragmentManager(), null);
     }
 
     @Click

@@ -825,7 +825,7 @@ public class TxDetailActivity extends SwipeRightActivity implements SwipeRefresh
         if (coin.notBlochChainBrower()) {
             txs.setVisible(false);
         } else {
-            txs.setTitle(coin.getBlockChainInfo().first);
+            txs.setTitle(((Integer) coin.getBlockChainInfo().first).intValue());
             if (coin.getSecondBlockChainInfo() != null) {
                 MenuItem items = menu.findItem(R.id.txs_btccom);
                 items.setTitle(getString(R.string.tx_detail_view_search, coin.getSecondBlockChainInfo().first));

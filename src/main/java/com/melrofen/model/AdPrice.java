@@ -102,6 +102,11 @@ public class AdPrice implements Serializable {
             // the fiat the method pays in
             return currency;
         }
+
+        /** The method's name as shown to the user (no translated names are held for it). */
+        public String displayName() {
+            return name();
+        }
     }
 
     public static class Builder implements Serializable {

@@ -35,20 +35,20 @@ import com.melrofen.model.swap.TokensResult;
 import com.melrofen.util.Utils;
 import com.walletconnect.MembershipService;
 import com.walletconnect.BrowserUtils;
-import com.walletconnect.eq0;
+import com.walletconnect.TokenListFileService;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.jw1;
-import com.walletconnect.kv2;
-import com.walletconnect.kw1;
-import com.walletconnect.ml0;
-import com.walletconnect.mv2;
+import com.walletconnect.SwapCoinInfoDialog;
+import com.walletconnect.SwapCustomCoins;
+import com.walletconnect.SwapCoinInfoDialogBuilder;
+import com.walletconnect.SwapCoinListAdapter;
+import com.walletconnect.SwapBanList;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.GasUtils;
-import com.walletconnect.rv2;
-import com.walletconnect.sv2;
+import com.walletconnect.SwapTokenListStore;
+import com.walletconnect.SwapTokenListInfoLoader;
 
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
@@ -103,7 +103,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
     @Extra
     public long chainId = 1L;
 
-    public ml0 adapter;
+    public SwapCoinListAdapter adapter;
     public List<Coin> coinList = new ArrayList<>();
     public List<Coin> customCoins = new ArrayList<>();
     public List<Coin> banCoins = new ArrayList<>();
@@ -160,7 +160,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         // Custom coins are stored under listKey and chainId before the result is returned.
         if (coin.isCustom()) {
             // custom ERC20
-            kv2.k().o(listKey, coin, chainId);
+            SwapCustomCoins.k().o(listKey, coin, chainId);
         }
 
         returnResult(coin);
@@ -225,7 +225,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
      */
     public final void initAdapter() {
         if (adapter == null) {
-            adapter = new ml0(coinList, customCoins, getTargetCoin(), listType, new ml0.f() {
+            adapter = new SwapCoinListAdapter(coinList, customCoins, getTargetCoin(), listType, new SwapCoinListAdapter.f() {
                 @Override
                 public void a(Coin coin) {
                     onCoinClicked(coin);
@@ -294,7 +294,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
 
     /**
      * Without a token version, the cached list is used. A missing saved version, or 0 from
-     * rv2.k().n(1L), forces a download. Otherwise the list is stale only when the versions differ.
+     * SwapTokenListStore.k().n(1L), forces a download. Otherwise the list is stale only when the versions differ.
      */
     public boolean isTokenListStale() {
         if (tokenListInfo == null || Utils.isEmpty(tokenListInfo.getTokenVersion()))
@@ -304,7 +304,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (Utils.isEmpty(version))
             return true;
 
-        if (rv2.k().n(1L) == 0)
+        if (SwapTokenListStore.k().n(1L) == 0)
             return true;
 
         return !version.equals(tokenListInfo.getTokenVersion());
@@ -419,12 +419,12 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                 // One branch reads a plain list and the other a TokensResult wrapper. Both cache
                 // the coins before applying them.
                 if (GasUtils.useDefaultPriorityFee()) {
-                    coins = ApiClient2.getServiceForBaseUrl(eq0.class, baseUrl)
+                    coins = ApiClient2.getServiceForBaseUrl(TokenListFileService.class, baseUrl)
                             .b(urlinfo.getPath());
 
                     saveTokenList(coins);
                 } else {
-                    TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(eq0.class, baseUrl)
+                    TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(TokenListFileService.class, baseUrl)
                             .a(urlinfo.getPath());
                     saveTokenList(tokensResult.getCoins());
                     coins = tokensResult.getCoins();
@@ -440,7 +440,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
             applyCoinList(null, semaphore);
         } else {
             // A fresh version reads the cached list for chainId.
-            List<Coin> coins = rv2.k().m(chainId);
+            List<Coin> coins = SwapTokenListStore.k().m(chainId);
             Log.i("SwapTokenList query", String.valueOf(coins.size()));
             applyCoinList(coins, semaphore);
         }
@@ -462,7 +462,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         acquireSemaphore(semaphore);
         // The permit is released in the callback, not on return, so the next load waits for
         // tokenListInfo. If the callback never fires, the later loads block.
-        sv2.a().b(new sv2.a() {
+        SwapTokenListInfoLoader.a().b(new SwapTokenListInfoLoader.a() {
             @Override
             public void a(TokenListInfo info) {
                 tokenListInfo = info;
@@ -494,7 +494,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                     baseUrl = urlinfo.getProtocol() + "://" + urlinfo.getHost();
                 }
 
-                TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(eq0.class, baseUrl)
+                TokensResult tokensResult = ApiClient2.getServiceForBaseUrl(TokenListFileService.class, baseUrl)
                         .a(urlinfo.getPath());
 
                 banCoins = tokensResult.getCoins();
@@ -507,7 +507,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
                 e.printStackTrace();
             }
         } else {
-            List<Coin> coins = mv2.k().m(chainId);
+            List<Coin> coins = SwapBanList.k().m(chainId);
             Log.i("SwapBanTokenList query", String.valueOf(coins.size()));
             banCoins = coins;
         }
@@ -530,10 +530,10 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coin == null)
             return;
 
-        kw1.d builder = kw1.J();
+        SwapCoinInfoDialogBuilder.d builder = SwapCoinInfoDialogBuilder.J();
         builder.b(coin);
         builder.c(true);
-        jw1 coinDialog = builder.build();
+        SwapCoinInfoDialog coinDialog = builder.build();
         coinDialog.C(getSupportFragmentManager());
     }
 
@@ -565,7 +565,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
      */
     public void applyCoinList(List<Coin> coins, Semaphore semaphore) {
         coinList.clear();
-        List<Coin> customCoins = kv2.k().m(1L);
+        List<Coin> customCoins = SwapCustomCoins.k().m(1L);
         if (customCoins != null && customCoins.size() > 0)
             coinList.addAll(customCoins);
 
@@ -601,10 +601,10 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coin.isInfoAvailable()) {
             showCoinInfo(coin);
         } else if (coin.isCustom() && listType == TokenListType.Custom) {
-            kw1.d builder = kw1.J();
+            SwapCoinInfoDialogBuilder.d builder = SwapCoinInfoDialogBuilder.J();
             builder.b(coin);
             builder.c(false);
-            jw1 coinDialog = builder.build();
+            SwapCoinInfoDialog coinDialog = builder.build();
             coinDialog.I(new Runnable() {
                 @Override
                 public void run() {
@@ -664,7 +664,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coins == null || coins.size() == 0)
             return;
 
-        rv2.k().o(listKey, coins, chainId);
+        SwapTokenListStore.k().o(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getTokenVersion()))
             prefs.edit().swapTokenListVersion().put(tokenListInfo.getTokenVersion()).apply();
@@ -674,7 +674,7 @@ public class SwapCoinListActivity extends BaseDialogActivity {
         if (coins == null || coins.size() == 0)
             return;
 
-        mv2.k().o(listKey, coins, chainId);
+        SwapBanList.k().o(listKey, coins, chainId);
 
         if (tokenListInfo != null && !Utils.isEmpty(tokenListInfo.getBanVersion()))
             prefs.edit().swapBanListVersion().put(tokenListInfo.getBanVersion()).apply();

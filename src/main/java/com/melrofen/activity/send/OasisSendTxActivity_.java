@@ -24,7 +24,7 @@ import com.melrofen.api.service.PriceService;
 import com.melrofen.model.TxEt;
 import com.melrofen.ui.base.CurrencyAmountView;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.k90;
+import com.walletconnect.OasisSendTxActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,11 +39,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of k90 that binds its views and click handlers and moves some of its methods to the
+ * Subclass of OasisSendTxActivity that binds its views and click handlers and moves some of its methods to the
  * right thread through AndroidAnnotations. Launch it through intent(...) so this wiring runs.
  */
 public final class OasisSendTxActivity_
-    extends k90
+    extends OasisSendTxActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -62,7 +62,7 @@ public final class OasisSendTxActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so x is already set there. Unlike the fee screen, no intent
+        // Runs before super.onCreate, so inputMethodManager is already set there. Unlike the fee screen, no intent
         // extras are read.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -76,7 +76,7 @@ public final class OasisSendTxActivity_
         // constructed for its side effects only
         new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        x = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     public void setContentView(int layoutResID) {
@@ -100,32 +100,32 @@ public final class OasisSendTxActivity_
     public void onViewChanged(HasViews hasViews) {
         // A lookup is null when the layout lacks that id. A view of another type fails with
         // ClassCastException at its own assignment here.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
-        r = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        s = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_btc_edittext));
-        t = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_local_edittext));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleText = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        availableText = ((TextView) hasViews.internalFindViewById(R.id.tv_available));
+        sendAllText = ((TextView) hasViews.internalFindViewById(R.id.tv_all));
+        addressInput = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+        coinAmountInput = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_btc_edittext));
+        fiatAmountInput = ((EditText) hasViews.internalFindViewById(R.id.send_coins_amount_local_edittext));
         LinearLayout sendCoinsAmountSection = ((LinearLayout) hasViews.internalFindViewById(R.id.v_amount));
         LinearLayout generalContainer = ((LinearLayout) hasViews.internalFindViewById(R.id.v_container));
-        u = ((LinearLayout) hasViews.internalFindViewById(R.id.v_address));
-        v = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
-        w = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_search));
-        y = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_btc));
-        z = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_local));
+        addressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_address));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        searchButton = ((ImageButton) hasViews.internalFindViewById(R.id.ibtn_search));
+        coinAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_btc));
+        fiatAmountView = ((CurrencyAmountView) hasViews.internalFindViewById(R.id.cav_local));
         View view_ = hasViews.internalFindViewById(R.id.tv_address_book);
         View view__ = hasViews.internalFindViewById(R.id.tv_scan);
         View view___ = hasViews.internalFindViewById(R.id.tv_history);
         // Listeners attach only to views that exist. A missing id leaves that action unreachable
         // without any error.
-        if (v!= null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OasisSendTxActivity_.this.A3();
+                    OasisSendTxActivity_.this.onConfirmClick();
                 }
 
             }
@@ -137,7 +137,7 @@ public final class OasisSendTxActivity_
 
                 @Override
                 public void onClick(View view) {
-                    OasisSendTxActivity_.this.X3();
+                    OasisSendTxActivity_.this.onAddressBookClick();
                 }
 
             }
@@ -149,19 +149,19 @@ public final class OasisSendTxActivity_
 
                 @Override
                 public void onClick(View view) {
-                    OasisSendTxActivity_.this.a4();
+                    OasisSendTxActivity_.this.onScanClick();
                 }
 
             }
             );
         }
-        if (q!= null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (sendAllText!= null) {
+            sendAllText.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    OasisSendTxActivity_.this.Y3();
+                    OasisSendTxActivity_.this.onSendAllClick();
                 }
 
             }
@@ -173,15 +173,15 @@ public final class OasisSendTxActivity_
 
                 @Override
                 public void onClick(View view) {
-                    OasisSendTxActivity_ .this.Z3();
+                    OasisSendTxActivity_ .this.onHistoryClick();
                 }
 
             }
             );
         }
         // Both run only after every field and listener above is set.
-        O3();
-        M3();
+        initViews();
+        loadData();
     }
 
     /**
@@ -258,16 +258,16 @@ public final class OasisSendTxActivity_
                 Bundle extras = ((data!= null)&&(data.getExtras()!= null))?data.getExtras():new Bundle();
                 // This local r hides the field r for the rest of this case.
                 String r = extras.getString("result");
-                // z3 gets the result code whatever it is, cancellation included, and may get a
+                // onScanResult gets the result code whatever it is, cancellation included, and may get a
                 // null string.
-                z3(resultCode, r);
+                onScanResult(resultCode, r);
                 break;
         }
     }
 
     @Override
-    public void F3() {
-        // F3, P3, Q3, R3 and b4 run their base bodies on a background thread. A failure goes to
+    public void loadBalance() {
+        // loadBalance, loadPrice, loadNetwork, checkTransferOpen and sendTransfer run their base bodies on a background thread. A failure goes to
         // the default uncaught exception handler and is not swallowed.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -275,7 +275,7 @@ public final class OasisSendTxActivity_
             @Override
             public void execute() {
                 try {
-                    OasisSendTxActivity_.super.F3();
+                    OasisSendTxActivity_.super.loadBalance();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -286,15 +286,15 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void G3(boolean failed, int index, TxEt txEt) {
-        // G3 and T3 are always posted, even from the UI thread, so they run after the current call
+    public void onSendResult(boolean failed, int index, TxEt txEt) {
+        // onSendResult and showError are always posted, even from the UI thread, so they run after the current call
         // returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OasisSendTxActivity_.super.G3(failed, index, txEt);
+                OasisSendTxActivity_.super.onSendResult(failed, index, txEt);
             }
 
         }
@@ -302,14 +302,14 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void P3() {
+    public void loadPrice() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    OasisSendTxActivity_.super.P3();
+                    OasisSendTxActivity_.super.loadPrice();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -320,14 +320,14 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void Q3() {
+    public void loadNetwork() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    OasisSendTxActivity_.super.Q3();
+                    OasisSendTxActivity_.super.loadNetwork();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -338,7 +338,7 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void R3(final Runnable runnable, final Runnable runnable2) {
+    public void checkTransferOpen(final Runnable runnable, final Runnable runnable2) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
@@ -347,7 +347,7 @@ public final class OasisSendTxActivity_
                 try {
                     // Both runnables go unchanged to the base body, which runs on the background
                     // thread.
-                    OasisSendTxActivity_.super.R3(runnable, runnable2);
+                    OasisSendTxActivity_.super.checkTransferOpen(runnable, runnable2);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -358,13 +358,13 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void T3(final int errorMessage) {
+    public void showError(final int errorMessage) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                OasisSendTxActivity_.super.T3(errorMessage);
+                OasisSendTxActivity_.super.showError(errorMessage);
             }
 
         }
@@ -372,19 +372,19 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void U3() {
-        // U3, V3 and W3 run inline when already on the main thread and are posted only otherwise.
-        // A main-thread caller therefore sees their effects before the call returns, unlike G3 and
-        // T3.
+    public void refreshBalance() {
+        // refreshBalance, applyAddress and applyPrice run inline when already on the main thread and are posted only otherwise.
+        // A main-thread caller therefore sees their effects before the call returns, unlike onSendResult and
+        // showError.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.U3();
+            super.refreshBalance();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    OasisSendTxActivity_.super.U3();
+                    OasisSendTxActivity_.super.refreshBalance();
                 }
 
             }
@@ -393,16 +393,16 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void V3(final String address) {
+    public void applyAddress(final String address) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.V3(address);
+            super.applyAddress(address);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    OasisSendTxActivity_.super.V3(address);
+                    OasisSendTxActivity_.super.applyAddress(address);
                 }
 
             }
@@ -411,16 +411,16 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void W3(final PriceService.PriceResult priceResult) {
+    public void applyPrice(final PriceService.PriceResult priceResult) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.W3(priceResult);
+            super.applyPrice(priceResult);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
 
                 @Override
                 public void run() {
-                    OasisSendTxActivity_.super.W3(priceResult);
+                    OasisSendTxActivity_.super.applyPrice(priceResult);
                 }
 
             }
@@ -429,14 +429,14 @@ public final class OasisSendTxActivity_
     }
 
     @Override
-    public void b4() {
+    public void sendTransfer() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    OasisSendTxActivity_.super.b4();
+                    OasisSendTxActivity_.super.sendTransfer();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

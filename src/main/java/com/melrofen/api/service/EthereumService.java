@@ -21,7 +21,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 /**
- * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate) can't be checked against a
+ * Paths of added endpoints (isBlacklistAddress, isBlacklistContract, getSwapChains, getSwapTokenListInfo, getSwapRate, getSwapTokenPrice) can't be checked against a
  * server here.
  */
 public interface EthereumService {
@@ -45,6 +45,11 @@ public interface EthereumService {
     com.melrofen.model.swap.SwapRateResult getSwapRate(@Query("chain_id") long chainId, @Query("from_token") String fromToken,
             @Query("to_token") String toToken, @Query("amount") String amount, @Query("exact_input") boolean exactInput,
             @Query("slippage") String slippage, @Query("address") String address);
+
+    /** The price of one swap token (the chain's own coin for an empty token) in the currency. */
+    @GET("swap/token/price")
+    com.melrofen.api.service.PriceService.PriceResult getSwapTokenPrice(@Query("chain_id") long chainId,
+            @Query("token") String token, @Query("currency") String currency);
 
     /** Whether the address is on the server's list of scam addresses for the chain. */
     @GET("{coin_code}/address/blacklist")

@@ -1,7 +1,9 @@
 package com.melrofen.bitcoin.utils;
 
+import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.bitcoin.bech32.Bech32Util;
 import com.melrofen.bitcoin.exception.AddressFormatException;
+import com.melrofen.bitcoin.hd.HDSeed;
 
 import org.spongycastle.crypto.digests.Blake2bDigest;
 import org.spongycastle.util.encoders.Hex;
@@ -136,6 +138,11 @@ public class OpUtils {
     /** The address of a public key (hex) for the lock type. */
     public String createAddress(String publicKeyHex, String coinCode, CKBAddressType type) {
         return toCkbAddress(blake160(Hex.decode(publicKeyHex.toLowerCase(Locale.US))), coinCode, type);
+    }
+
+    /** The seed's own (default lock) address on a CKB-family chain. */
+    public String getOwnAddress(String coinCode) {
+        return createAddress(HDSeed.getInstance().getCoinKey(Coin.CKB).getPublicKeyHex(), coinCode, CKBAddressType.NORMAL);
     }
 
     private static byte[] concat(byte[] a, byte[] b) {

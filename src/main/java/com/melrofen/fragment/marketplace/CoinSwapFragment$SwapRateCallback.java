@@ -4,13 +4,13 @@ import com.melrofen.R;
 import com.melrofen.model.swap.SwapRateQuery;
 import com.melrofen.model.swap.SwapRateResult;
 import com.walletconnect.MainHandler;
-import com.walletconnect.qv2;
+import com.walletconnect.SwapQuoteLoader;
 
 /**
  * Handles one rate request. It keeps the direction and source so that a scheduled retry repeats
  * exactly the same query.
  */
-public class CoinSwapFragment$SwapRateCallback implements qv2.e {
+public class CoinSwapFragment$SwapRateCallback implements SwapQuoteLoader.e {
     public final CoinSwapFragment host;
     public final boolean forward;
     public final String source;

@@ -72,7 +72,7 @@ import com.walletconnect.jv0;
 import com.walletconnect.jv2;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.lv2;
+import com.walletconnect.SwapTxStatusStore;
 import com.walletconnect.lw1;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.MainHandler;
@@ -81,22 +81,22 @@ import com.walletconnect.n51;
 import com.walletconnect.np1;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.GasUtils;
-import com.walletconnect.nw1;
+import com.walletconnect.SwapWaitDialog;
 import com.walletconnect.op1;
-import com.walletconnect.ov2;
-import com.walletconnect.ow1;
-import com.walletconnect.pk2;
-import com.walletconnect.pv2;
+import com.walletconnect.SwapSettings;
+import com.walletconnect.SwapWaitDialogBuilder;
+import com.walletconnect.SwapAmountPair;
+import com.walletconnect.AmountRounding;
 import com.walletconnect.BaseSwapFragment;
 import com.walletconnect.CircleCropTransformation;
-import com.walletconnect.qn2;
-import com.walletconnect.qv2;
+import com.walletconnect.AddressFormatter;
+import com.walletconnect.SwapQuoteLoader;
 import com.walletconnect.SwapSettingDialogFragment;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ImageLoader;
 import com.walletconnect.SwapTxWatcher;
 import com.walletconnect.WalletManager;
-import com.walletconnect.tv2;
+import com.walletconnect.SwapCoinPriceLoader;
 import com.walletconnect.EthTokenHelper;
 import com.walletconnect.AccountLoginFlow;
 import com.walletconnect.LoadingDialogFragment;
@@ -124,7 +124,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 @EFragment(R.layout.fragment_coin_swap)
 public class CoinSwapFragment extends LoadingDialogFragment
-        implements pk2.c, SwipeRefreshLayout.OnRefreshListener {
+        implements SwapAmountPair.c, SwipeRefreshLayout.OnRefreshListener {
 
     @SystemService
     public InputMethodManager inputMethodManager;
@@ -238,7 +238,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public BigInteger fromBalanceRaw = BigInteger.ZERO;
     public Coin toCoin;
     public BigInteger toBalanceRaw;
-    public pk2 amountPair;
+    public SwapAmountPair amountPair;
     public SwapRateResult rateResult;
     public String payAddress;
     public String receiveAddress;
@@ -262,7 +262,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public int receiveAddressRequest = 60004;
 
     public int membershipRequest = 60005;
-    public nw1 waitDialog;
+    public SwapWaitDialog waitDialog;
     public ActivityResultHelper activityResultHandler;
     public AccountLoginFlow walletRequestHandler;
     public jt0 approveFlow;
@@ -370,7 +370,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             fromAddressText.setText(getString(R.string.exchange_choose_pay_address));
         } else {
             fromAddressText.setTextColor(getResources().getColor(R.color.black));
-            fromAddressText.setText(qn2.p(payAddress, 6, 4));
+            fromAddressText.setText(AddressFormatter.shorten(payAddress, 6, 4));
         }
     }
 
@@ -379,7 +379,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             toAddressText.setTextColor(getResources().getColor(R.color.gray));
             toAddressText.setText(getString(R.string.exchange_choose_receive_address));
         } else {
-            toAddressText.setText(qn2.p(receiveAddress, 6, 4));
+            toAddressText.setText(AddressFormatter.shorten(receiveAddress, 6, 4));
             toAddressText.setTextColor(getResources().getColor(R.color.black));
         }
     }
@@ -504,7 +504,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             String fromText = amountPair.g();
             if (!Utils.isEmpty(fromText)
                     && new BigDecimal(fromText).signum() > 0 && fromUsdPrice > 0) {
-                double usd = pv2.b(new BigDecimal(fromText).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
+                double usd = AmountRounding.b(new BigDecimal(fromText).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
                 if (usd > 0) {
                     inputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
                     inputFiatText.setVisibility(View.VISIBLE);
@@ -514,7 +514,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             String toText = amountPair.i();
             if (!Utils.isEmpty(toText)
                     && new BigDecimal(toText).signum() > 0 && toUsdPrice > 0) {
-                double usd = pv2.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
+                double usd = AmountRounding.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
                 if (usd > 0) {
                     outputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
                     outputFiatText.setVisibility(View.VISIBLE);
@@ -826,7 +826,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void updateTagView() {
         if (rateResult == null || !rateResult.isValid()) return;
-        String tag = ov2.a().d();
+        String tag = SwapSettings.a().d();
         if (!Utils.isEmpty(tag)) {
             tagText.setText(tag);
             tagLayout.setVisibility(View.VISIBLE);
@@ -1064,21 +1064,21 @@ public class CoinSwapFragment extends LoadingDialogFragment
             public void onStatus(TransactionUtil.TransactionStatus status) {
                 switch (status) {
                     case confirmed:
-                        // The status is passed to lv2 for confirmed, fail and notFound, but not
+                        // The status is passed to SwapTxStatusStore for confirmed, fail and notFound, but not
                         // for pending.
-                        lv2.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.confirmed);
+                        SwapTxStatusStore.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.confirmed);
                         dismissWaitDialog();
                         submitApproveTx();
                         break;
                     case fail:
-                        lv2.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.fail);
+                        SwapTxStatusStore.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.fail);
                         showTxError(txHash, getString(R.string.swap_approve_tx_failed_error));
                         break;
                     case pending:
                         showTxError(txHash, getString(R.string.swap_tx_query_pending));
                         break;
                     case notFound:
-                        lv2.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.notFound);
+                        SwapTxStatusStore.n().s(chain.getChainId(), txHash, TransactionUtil.TransactionStatus.notFound);
                         showTxError(txHash, getString(R.string.swap_tx_query_error));
                         break;
                     default:
@@ -1190,7 +1190,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
     @UiThread
     public void updateFromFiatValue(String amount) {
-        double usd = pv2.b(new BigDecimal(amount).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
+        double usd = AmountRounding.b(new BigDecimal(amount).multiply(BigDecimal.valueOf(fromUsdPrice)).stripTrailingZeros().toPlainString());
         if (usd > 0) {
             inputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
             inputFiatText.setVisibility(View.VISIBLE);
@@ -1495,10 +1495,10 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void showWaitDialog(String text, boolean cancelable) {
-        ow1.b builder = ow1.G();
+        SwapWaitDialogBuilder.b builder = SwapWaitDialogBuilder.G();
         builder.b(text);
         builder.c(cancelable);
-        nw1 dialog = builder.build();
+        SwapWaitDialog dialog = builder.build();
         // Closing the wait dialog stops any running status watch and clears busy.
         dialog.F(new Runnable() {
             @Override
@@ -1849,7 +1849,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         isRateRefreshing = true;
         setSubmitEnabled(false);
         setSubmitText(getString(R.string.swap_rate_refresh_confirm_title));
-        qv2.g().h(fromCoin, toCoin, activeAmount, isInputChanged, ov2.a().c(), getPayAddress(),
+        SwapQuoteLoader.g().h(fromCoin, toCoin, activeAmount, isInputChanged, SwapSettings.a().c(), getPayAddress(),
                 new CoinSwapFragment$SwapRateCallback(this, isInputChanged, activeAmount));
     }
 
@@ -1861,7 +1861,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public boolean isRateValid(SwapRateResult result, SwapRateQuery currentQuery) {
         return result != null && currentQuery != null
                 && result.isValid()
-                && currentQuery.matches(fromCoin, toCoin, amountPair.f(), amountPair.m(), ov2.a().c(), getPayAddress())
+                && currentQuery.matches(fromCoin, toCoin, amountPair.f(), amountPair.m(), SwapSettings.a().c(), getPayAddress())
                 && result.isConsistentWith(amountPair.f(), fromCoin, toCoin);
     }
 
@@ -1895,8 +1895,8 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void fetchFiatRates() {
-        tv2.b(fromCoin, toCoin, Currency.currentCurrency(),
-                new tv2.d() {
+        SwapCoinPriceLoader.b(fromCoin, toCoin, Currency.currentCurrency(),
+                new SwapCoinPriceLoader.d() {
                     @Override
                     public void a() {
                         MainHandler.post(new Runnable() {
@@ -2499,7 +2499,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
      * Requires fromCoin and toCoin to be set.
      */
     public void initAmountPair() {
-        amountPair = new pk2(inputAmountEdit, outputAmountEdit);
+        amountPair = new SwapAmountPair(inputAmountEdit, outputAmountEdit);
         amountPair.t("0", "0");
         amountPair.r(fromCoin.getDecimals(), toCoin.getDecimals());
         amountPair.C(this);
@@ -2640,7 +2640,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             BigDecimal rate = BigDecimal.valueOf(fromUsdPrice).divide(BigDecimal.valueOf(toUsdPrice), toCoin.getDecimals(), RoundingMode.HALF_UP);
             if (rate != null
                     && rate.signum() > 0) {
-                double value = pv2.b(rate.stripTrailingZeros().toPlainString());
+                double value = AmountRounding.b(rate.stripTrailingZeros().toPlainString());
                 String symbolText = fromCoin.getSymbol();
                 String rateAssetText = toCoin.getSymbol();
                 rateLabel.setText(symbolText + "/" + rateAssetText);
@@ -2652,7 +2652,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             BigDecimal rate = BigDecimal.valueOf(toUsdPrice).divide(BigDecimal.valueOf(fromUsdPrice), fromCoin.getDecimals(), RoundingMode.HALF_UP);
             if (rate != null
                     && rate.signum() > 0) {
-                double value = pv2.b(rate.stripTrailingZeros().toPlainString());
+                double value = AmountRounding.b(rate.stripTrailingZeros().toPlainString());
                 String symbolText = toCoin.getSymbol();
                 String rateAssetText = fromCoin.getSymbol();
                 rateLabel.setText(symbolText + "/" + rateAssetText);
@@ -2670,7 +2670,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
             String toText = amountPair.i();
             if (!Utils.isEmpty(toText)
                     && new BigDecimal(toText).signum() > 0 && toUsdPrice > 0) {
-                double usd = pv2.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
+                double usd = AmountRounding.b(new BigDecimal(toText).multiply(BigDecimal.valueOf(toUsdPrice)).stripTrailingZeros().toPlainString());
                 if (usd > 0) {
                     outputFiatText.setText(currency.faSymbol() + String.valueOf(usd));
                     outputFiatText.setVisibility(View.VISIBLE);

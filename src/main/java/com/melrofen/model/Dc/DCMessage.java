@@ -6,7 +6,7 @@ import java.util.Date;
 public class DCMessage implements Serializable {
     private boolean read;
     private Integer type;
-    private String targetId;
+    private Integer targetId;
     private String messageId;
     private String content;
     private Boolean isReaded;
@@ -38,11 +38,23 @@ public class DCMessage implements Serializable {
         return type;
     }
 
-    public String getTargetId() {
+    public Integer getTargetId() {
         return targetId;
     }
 
     public String getMessageId() {
         return messageId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
     }
 }

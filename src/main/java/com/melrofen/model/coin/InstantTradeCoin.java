@@ -131,6 +131,11 @@ public class InstantTradeCoin implements Serializable {
         return currencyInfos;
     }
 
+    /** A fiat balance in base units as decimal text with its precision. */
+    public static String formatFiatBalance(BigInteger amount, int precision) {
+        return amount == null ? "--" : UnitUtil.format(amount, precision);
+    }
+
     public String formatBalance(String baseUnits) {
         return formatAmount(baseUnits);
     }

@@ -1,6 +1,8 @@
 package com.melrofen.model.ex;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class ExMarket implements Serializable {
     private String name;
@@ -9,7 +11,7 @@ public class ExMarket implements Serializable {
     private String displayName;
     private Integer[] precisions;
     private String[] precisionTitles;
-    private MarketToday marketToday;
+    private ExSocketResult.MarketToday marketToday;
 
     public String getName() {
         return name;
@@ -35,8 +37,16 @@ public class ExMarket implements Serializable {
         return precisionTitles;
     }
 
-    public void setMarketToday(MarketToday marketToday) {
+    public void setMarketToday(ExSocketResult.MarketToday marketToday) {
         this.marketToday = marketToday;
+    }
+
+    /** The last price in CNY at the given CNY price of the quote coin, two decimals; "--" without a last price. */
+    public String getCnyPriceText(BigDecimal cnyPrice) {
+        if (marketToday == null || marketToday.getLastPrice() == null || cnyPrice == null) {
+            return "--";
+        }
+        return marketToday.getLastPrice().multiply(cnyPrice).setScale(2, RoundingMode.DOWN).toPlainString();
     }
 
     public static class MarketToday implements Serializable {

@@ -7,12 +7,12 @@ public class GasPackageTicker implements Serializable {
     private int feeRate;
     private String tokenAddress;
     private int precision;
-    private String gasLimit;
+    private long gasLimit;
     private boolean platformAddressValid;
     private String platformAddress;
     private BigInteger amount;
     private BigInteger gasPriceValue;
-    private String id;
+    private Integer id;
 
     public int getFeeRate() {
         return feeRate;
@@ -26,7 +26,7 @@ public class GasPackageTicker implements Serializable {
         this.precision = precision;
     }
 
-    public String getGasLimit() {
+    public long getGasLimit() {
         return gasLimit;
     }
 
@@ -46,7 +46,7 @@ public class GasPackageTicker implements Serializable {
         return gasPriceValue;
     }
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.melrofen.util.marketplace.TransactionUtil;
 
 /** The last known status of each swap transaction sent from this device, kept per chain. */
-public class lv2 {
-    public static lv2 instance;
+public class SwapTxStatusStore {
+    public static SwapTxStatusStore instance;
 
-    public static synchronized lv2 n() {
+    public static synchronized SwapTxStatusStore n() {
         if (instance == null) {
-            instance = new lv2();
+            instance = new SwapTxStatusStore();
         }
         return instance;
     }

@@ -9,7 +9,7 @@ import android.widget.EditText;
  * text is cut to its coin's decimals, the other field is cleared until a new quote fills it, and
  * the listener is told the new amount.
  */
-public class pk2 {
+public class SwapAmountPair {
     public interface c {
         /** The user changed an amount: isInputChanged tells which field, activeAmount its text. */
         void j(boolean isInputChanged, String activeAmount);
@@ -26,7 +26,7 @@ public class pk2 {
     public boolean updating;
     public c listener;
 
-    public pk2(EditText input, EditText output) {
+    public SwapAmountPair(EditText input, EditText output) {
         this.input = input;
         this.output = output;
         input.addTextChangedListener(new Watcher(true));

@@ -8,7 +8,7 @@ import com.melrofen.model.swap.SwapRateQuery;
 import com.melrofen.model.swap.SwapRateResult;
 
 /** Asks the server for swap quotes; the answers arrive on the main thread. */
-public class qv2 {
+public class SwapQuoteLoader {
     public interface e {
         /** The quote failed: the server's message and error code (0 when there is none). */
         void a(String msg, int code);
@@ -16,11 +16,11 @@ public class qv2 {
         void b(SwapRateResult result, SwapRateQuery query);
     }
 
-    public static qv2 instance;
+    public static SwapQuoteLoader instance;
 
-    public static synchronized qv2 g() {
+    public static synchronized SwapQuoteLoader g() {
         if (instance == null) {
-            instance = new qv2();
+            instance = new SwapQuoteLoader();
         }
         return instance;
     }

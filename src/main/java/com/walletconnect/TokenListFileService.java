@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /** A swap token list file on the list's own server (the path of tokenUrl / banUrl). */
-public interface eq0 {
+public interface TokenListFileService {
     /** A list wrapped as {"coins": [...]}. */
     @GET
     TokensResult a(@Url String path);

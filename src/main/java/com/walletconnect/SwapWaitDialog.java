@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
  * A wait dialog with a message; when it may be closed by the user (closable), closing it runs the
  * given Runnable.
  */
-public class nw1 extends DialogFragment {
+public class SwapWaitDialog extends DialogFragment {
     public static final String ARG_MESSAGE = "message";
     public static final String ARG_CLOSABLE = "closable";
 

@@ -5,16 +5,16 @@ import com.melrofen.api.service.EthereumService;
 import com.melrofen.model.swap.TokenListInfo;
 
 /** Reads where the swap token lists are and their versions; the callback gets null on failure. */
-public class sv2 {
+public class SwapTokenListInfoLoader {
     public interface a {
         void a(TokenListInfo info);
     }
 
-    public static sv2 instance;
+    public static SwapTokenListInfoLoader instance;
 
-    public static synchronized sv2 a() {
+    public static synchronized SwapTokenListInfoLoader a() {
         if (instance == null) {
-            instance = new sv2();
+            instance = new SwapTokenListInfoLoader();
         }
         return instance;
     }

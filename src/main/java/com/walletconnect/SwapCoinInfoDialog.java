@@ -15,7 +15,7 @@ import com.melrofen.model.swap.Coin;
  * information only, or to confirm picking a token found by its address (the confirm action runs
  * the given Runnable).
  */
-public class jw1 extends DialogFragment {
+public class SwapCoinInfoDialog extends DialogFragment {
     public static final String ARG_COIN = "coin";
     public static final String ARG_INFO_ONLY = "infoOnly";
 

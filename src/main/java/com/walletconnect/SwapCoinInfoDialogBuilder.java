@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.melrofen.model.swap.Coin;
 
-/** Builds the swap coin dialog (jw1) with its coin and whether it only shows information. */
-public class kw1 extends jw1 {
+/** Builds the swap coin dialog (SwapCoinInfoDialog) with its coin and whether it only shows information. */
+public class SwapCoinInfoDialogBuilder extends SwapCoinInfoDialog {
     public static d J() {
         return new d();
     }
@@ -23,8 +23,8 @@ public class kw1 extends jw1 {
             return this;
         }
 
-        public jw1 build() {
-            kw1 dialog = new kw1();
+        public SwapCoinInfoDialog build() {
+            SwapCoinInfoDialogBuilder dialog = new SwapCoinInfoDialogBuilder();
             dialog.setArguments(args);
             return dialog;
         }

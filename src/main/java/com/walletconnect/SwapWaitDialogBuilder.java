@@ -2,8 +2,8 @@ package com.walletconnect;
 
 import android.os.Bundle;
 
-/** Builds the wait dialog (nw1) with its message and whether the user may close it. */
-public class ow1 extends nw1 {
+/** Builds the wait dialog (SwapWaitDialog) with its message and whether the user may close it. */
+public class SwapWaitDialogBuilder extends SwapWaitDialog {
     public static b G() {
         return new b();
     }
@@ -21,8 +21,8 @@ public class ow1 extends nw1 {
             return this;
         }
 
-        public nw1 build() {
-            ow1 dialog = new ow1();
+        public SwapWaitDialog build() {
+            SwapWaitDialogBuilder dialog = new SwapWaitDialogBuilder();
             dialog.setArguments(args);
             return dialog;
         }

@@ -1,16 +1,16 @@
 package com.walletconnect;
 
 /** The coins the user added to the swap list by contract address, kept per chain. */
-public class kv2 extends SwapCoinCache {
-    public static kv2 instance;
+public class SwapCustomCoins extends SwapCoinCache {
+    public static SwapCustomCoins instance;
 
-    public kv2() {
+    public SwapCustomCoins() {
         super("swap_custom_coins");
     }
 
-    public static synchronized kv2 k() {
+    public static synchronized SwapCustomCoins k() {
         if (instance == null) {
-            instance = new kv2();
+            instance = new SwapCustomCoins();
         }
         return instance;
     }

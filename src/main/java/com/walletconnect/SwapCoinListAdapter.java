@@ -18,7 +18,7 @@ import java.util.Locale;
  * The swap coin list: the default list (filtered by the search text on symbol, name or address)
  * or a custom result found by contract address; the target coin is marked.
  */
-public class ml0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
+public class SwapCoinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public interface f {
         void a(Coin coin);
     }
@@ -31,7 +31,7 @@ public class ml0 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implement
     public List<Coin> shown = new ArrayList<>();
     public String term = "";
 
-    public ml0(List<Coin> coins, List<Coin> customCoins, Coin targetCoin, SwapCoinListActivity.TokenListType listType, f listener) {
+    public SwapCoinListAdapter(List<Coin> coins, List<Coin> customCoins, Coin targetCoin, SwapCoinListActivity.TokenListType listType, f listener) {
         this.coins = coins;
         this.customCoins = customCoins;
         this.targetCoin = targetCoin;

@@ -7,14 +7,14 @@ import android.content.SharedPreferences;
  * The user's swap settings, kept on the device: the slippage tolerance in percent (empty for
  * automatic) and the deadline of a swap in minutes.
  */
-public class ov2 {
+public class SwapSettings {
     public static final int DEFAULT_DEADLINE_MINUTES = 20;
 
-    public static ov2 instance;
+    public static SwapSettings instance;
 
-    public static synchronized ov2 a() {
+    public static synchronized SwapSettings a() {
         if (instance == null) {
-            instance = new ov2();
+            instance = new SwapSettings();
         }
         return instance;
     }
