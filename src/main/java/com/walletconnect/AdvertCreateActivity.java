@@ -314,7 +314,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
     @Click
     public void openAutoReply() {
         // Request code 7008 is handled in onActivityResult.
-        AdAutoReplyActivity_.intent(this).autoReply(autoReply).startForResult(7008);
+        AdAutoReplyActivity_.intentBuilder(this).setAutoReply(autoReply).startForResult(7008);
     }
 
     @Click
@@ -426,7 +426,7 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
     public final void onCoinOrCurrencyClick(View view) {
         if (view.getId() == R.id.rl_choose_coin) {
             // Request code 7005 is handled in onActivityResult.
-            AdvertCreateChooseCoinActivity_.intent(AdvertCreateActivity.this).coin(coin)
+            AdvertCreateChooseCoinActivity_.intent(AdvertCreateActivity.this).withCoin(coin)
                     .startForResult(7005);
         } else if (view.getId() == R.id.ll_currency) {
             showCurrencyPopup(currencyValueText);
@@ -1107,9 +1107,9 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
                 break;
             case 7005:
                 if (resultCode == Activity.RESULT_OK && data != null
-                        && data.hasExtra(ChooseCoinExtras.KEY_COIN)) {
+                        && data.hasExtra(AdvertCreateChooseCoinActivity.KEY_COIN)) {
                     Coin selectedCoin =
-                            (Coin) data.getSerializableExtra(ChooseCoinExtras.KEY_COIN);
+                            (Coin) data.getSerializableExtra(AdvertCreateChooseCoinActivity.KEY_COIN);
                     // The price view is rebound with no price, which drops any entered price. The
                     // currency is kept. Balance is refreshed only for sell ads.
                     coin = selectedCoin;
@@ -1124,8 +1124,8 @@ public class AdvertCreateActivity extends BaseDialogActivity implements AdPriceV
                 break;
             case 7008:
                 if (resultCode == Activity.RESULT_OK) {
-                    if (data != null && data.hasExtra(AutoReplyExtras.KEY_REPLY)) {
-                        autoReply = data.getStringExtra(AutoReplyExtras.KEY_REPLY);
+                    if (data != null && data.hasExtra(AdAutoReplyActivity.KEY_REPLY)) {
+                        autoReply = data.getStringExtra(AdAutoReplyActivity.KEY_REPLY);
                         // An empty reply shows the placeholder text in place of the old reply.
                         if (!Utils.isEmpty(autoReply)) {
                             autoReplyView.setText(autoReply);

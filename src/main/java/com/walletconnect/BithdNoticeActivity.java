@@ -48,7 +48,7 @@ public class BithdNoticeActivity extends BaseDialogActivity {
                 public void run() {
                     // Saved before the next screen starts, so returning here does not ask again.
                     preferences.edit().putBoolean("hasEnsureSafeCode", true).apply();
-                    BitHDSecurityCodeActivity_.J3(BithdNoticeActivity.this).start();
+                    BitHDSecurityCodeActivity_.intent(BithdNoticeActivity.this).start();
                 }
             });
             dialog.show(getSupportFragmentManager());

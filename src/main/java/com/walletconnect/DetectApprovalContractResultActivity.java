@@ -771,7 +771,7 @@ public class DetectApprovalContractResultActivity extends BaseDialogActivity imp
             return;
         }
         BigDecimal transactionFee = BigDecimal.ZERO;
-        long gasLimit = txSigningInfo.getGasLimit();
+        long gasLimit = txSigningInfo.getGasLimit().longValue();
         BigDecimal bigDecimal = new BigDecimal(txSigningInfo.getGasPrice());
         Fragment fragment = this.confirmDialog;
         if (fragment != null && fragment.isAdded()) {

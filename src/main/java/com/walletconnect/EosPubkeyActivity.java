@@ -66,7 +66,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
             } else {
                 // External chain, index 0, the same position the non-custom branch reads from the
                 // seed.
-                byte[] hash = new HdKeyDeriver().getNormalKey(Coin.EOSM).child(HDSeed.Path.External.value()).child(0).getPubKey();
+                byte[] hash = new HdKeyDeriver().getNormalKey(Coin.EOSM).derive(HDSeed.Path.External.value()).derive(0).getPubKey();
                 showAddress(hash);
             }
         } else {
@@ -88,7 +88,7 @@ public class EosPubkeyActivity extends BaseDialogActivity {
                 // key is derived again.
                 String xpub = data.getStringExtra("xpub");
                 WalletManager.getInstance().getCurrentAccount().putCoinXpub(xpub, Coin.EOSM.code);
-                byte[] hash = new HdKeyDeriver().getNormalKey(Coin.EOSM).child(HDSeed.Path.External.value()).child(0).getPubKey();
+                byte[] hash = new HdKeyDeriver().getNormalKey(Coin.EOSM).derive(HDSeed.Path.External.value()).derive(0).getPubKey();
                 showAddress(hash);
             } else {
                 // Any result other than RESULT_OK offers a retry with the same request, or closes

@@ -39,7 +39,7 @@ public class ExOrderDetailActivity extends BaseDialogActivity
   @Extra public ExOrder.ExRecord exRecord;
   @Extra public boolean useSimpleLayout;
 
-  public ExOrderDetailAdapter adapter;
+  public ExRecordAdapter adapter;
 
   /**
    * Order matters: the header binds exRecord and market, and the adapter must exist before the
@@ -161,7 +161,7 @@ public class ExOrderDetailActivity extends BaseDialogActivity
   public final void setupRecyclerView() {
     // An existing adapter, with its records, is kept if this runs again.
     if (adapter == null) {
-      adapter = new ExOrderDetailAdapter(market, true);
+      adapter = new ExRecordAdapter(market, true);
       adapter.setEmptyView(R.drawable.icon_detailed_emptypage_t_b, getString(R.string.exchange_no_trades), null);
     }
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);

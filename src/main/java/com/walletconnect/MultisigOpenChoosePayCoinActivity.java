@@ -112,13 +112,14 @@ public class MultisigOpenChoosePayCoinActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     public void signWithCoin(final CoinDetail coinDetail, final Coin coin, final BigInteger defaultFee,
                              final BigInteger defaultFeePerWeight, final TxService.TxSigningInfo signingInfo) {
-        final MultisigOpenConfirmDialog dialog = new MultisigOpenConfirmDialog();
-        dialog.amount = payAmount;
-        dialog.fee = defaultFee;
-        // The dialog looks the fee's chain up by this code.
-        dialog.address = coinDetail.getCode();
-        dialog.decimals = coinDetail.getDecimal();
-        dialog.subtitle = coinDetail.getDisplayName();
+        final MultisigOpenConfirmDialog dialog = MultisigOpenConfirmDialog_.builder()
+                .amount(payAmount)
+                .fee(defaultFee)
+                // The dialog looks the fee's chain up by this code.
+                .address(coinDetail.getCode())
+                .decimals(coinDetail.getDecimal())
+                .subtitle(coinDetail.getDisplayName())
+                .build();
         dialog.setListener(new MultisigOpenConfirmDialog.Listener() {
             @Override
             public void onReject() {

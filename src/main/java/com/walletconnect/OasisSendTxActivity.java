@@ -209,19 +209,19 @@ public class OasisSendTxActivity extends BaseDialogActivity implements RosettaTx
         addressInput.setSelection(addressInput.getText().length());
     }
 
-    @Click
+    @Click(R.id.tv_all)
     public void onSendAllClick() {
         if (balance != null && balance.signum() > 0) {
             coinAmountView.setAmount(balance.toString(), true);
         }
     }
 
-    @Click
+    @Click(R.id.tv_address_book)
     public void onAddressBookClick() {
         AddressBookActivity_.intent(this).withSelectable(true).withCoinCode(coin.getCode()).startForResult(REQUEST_ADDRESS_BOOK);
     }
 
-    @Click
+    @Click(R.id.tv_scan)
     public void onScanClick() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 6);
@@ -231,7 +231,7 @@ public class OasisSendTxActivity extends BaseDialogActivity implements RosettaTx
     }
 
     /** Shows the state of the last transfer sent from here (a guess at what the history entry opens). */
-    @Click
+    @Click(R.id.tv_history)
     public void onHistoryClick() {
         if (lastTx != null && !Utils.isEmpty(lastTx.getHash())) {
             TxStatusQueryActivity_.intentBuilder(this).coinCode(coin.getCode()).txHash(lastTx.getHash()).start();
@@ -256,7 +256,7 @@ public class OasisSendTxActivity extends BaseDialogActivity implements RosettaTx
         }
     }
 
-    @Click
+    @Click(R.id.btn_confirm)
     public void onConfirmClick() {
         inputMethodManager.hideSoftInputFromWindow(addressInput.getWindowToken(), 0);
         if (Utils.isEmpty(getRecipientAddress())) {

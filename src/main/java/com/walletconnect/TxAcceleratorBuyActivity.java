@@ -302,13 +302,13 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
     }
 
     /**
-     * Requires accelerateFee and signingInfo to be set. The fee sent is the one from the signing
-     * info, not the quoted acceleration fee.
+     * Requires accelerateFee and signingInfo to be set. The nonce sent is the signing info's, as
+     * the order endpoint expects.
      */
     public void submitAccelerateTx(String signedTx, String sourceAddress) {
         showDefaultWaitDialog();
         TrxAccelerateHelper.submitAcceleration(accelerateFee.getHashId(), coinCode,
-                signingInfo.getFee(), signedTx, new TrxAccelerateHelper.SendTxCallback() {
+                signingInfo.getNonce(), signedTx, new TrxAccelerateHelper.SendTxCallback() {
                     @Override
                     public void onError(String message) {
                         showErrorMessage(message);
@@ -561,7 +561,7 @@ public class TxAcceleratorBuyActivity extends BaseDialogActivity implements BitH
     public void showPaymentConfirmDialog(String sourceAddress, TxService.TxSigningInfo signingInfo,
                                          AccelerateInfo.PayCoin payCoin, BigInteger transferAmount, BigInteger signingFee) {
         dismissProgressDialog();
-        if (!signingInfo.isAddressSupported(payCoin.getCode())) {
+        if (!signingInfo.isValidFor(payCoin.getCode())) {
             showErrorMessage(getString(R.string.platform_address_validation_error));
             return;
         }

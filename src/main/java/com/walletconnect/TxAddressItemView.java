@@ -195,7 +195,7 @@ public class TxAddressItemView extends FrameLayout {
         }
         String label;
         Address addr = new AddressRepository(getContext()).findByAddress(address);
-        if (addr == null || addr.getLabel() == null) {
+        if (addr == null || addr.getAlias() == null) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(shortAddress);
             stringBuilder.append(" (");
@@ -204,7 +204,7 @@ public class TxAddressItemView extends FrameLayout {
             stringBuilder.append(")    ");
             label = stringBuilder.toString();
         } else {
-            label = shortAddress + " (" + addr.getLabel() + ")    ";
+            label = shortAddress + " (" + addr.getAlias() + ")    ";
         }
         SpannableString mystr = new SpannableString(label);
         mystr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_light)), shortAddress.length(), label.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -222,7 +222,7 @@ public class TxAddressItemView extends FrameLayout {
                 this.valueView.setText(coin.getIconfont() + " " + Utils.formatAmount(coin.getTxValue(String.valueOf(amount))));
                 return;
             }
-            this.valueView.setText(Utils.formatAmount(UnitUtil.format(BigInteger.valueOf(amount), this.tx.getDecimals(), this.tx.getDecimals())));
+            this.valueView.setText(Utils.formatAmount(UnitUtil.format(BigInteger.valueOf(amount), this.tx.getPrecision(), this.tx.getPrecision())));
             return;
         }
         this.valueView.setVisibility(8);
@@ -237,7 +237,7 @@ public class TxAddressItemView extends FrameLayout {
                 this.valueView.setText(coin.getIconfont() + " " + Utils.formatAmount(coin.getTxValue(amount.toString())));
                 return;
             }
-            this.valueView.setText(Utils.formatAmount(UnitUtil.format(amount, this.tx.getDecimals(), this.tx.getDecimals())));
+            this.valueView.setText(Utils.formatAmount(UnitUtil.format(amount, this.tx.getPrecision(), this.tx.getPrecision())));
         } else {
             this.valueView.setVisibility(8);
         }

@@ -19,4 +19,20 @@ public class AddressShare implements Serializable {
 
     public AddressShare() {
     }
+
+    public String getDisplayAddress() {
+        return displayAddress;
+    }
+
+    public AddressType getAddressType() {
+        return addressType;
+    }
+
+    public Bitmap getQrBitmap() {
+        return qrBitmap;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
 }

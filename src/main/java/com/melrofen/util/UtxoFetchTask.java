@@ -15,11 +15,11 @@ import com.melrofen.model.importkey.OmniBalance;
 import com.melrofen.model.importkey.OmniDetail;
 import com.melrofen.util.ImportTool.ImportError;
 import com.walletconnect.MixApi;
-import com.walletconnect.fq0;
+import com.walletconnect.BlockchainApi;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.AddressApi;
-import com.walletconnect.vq2;
+import com.walletconnect.ScanController;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -73,12 +73,12 @@ public class UtxoFetchTask implements Runnable {
 
         // Omni coins use the BTC source. An empty URL means this coin has no source, which is
         // notSupported.
-        String baseUrl = fq0.a.m(importTool.coin.isOmni() ? Coin.BTC : importTool.coin, importTool.keys);
+        String baseUrl = BlockchainApi.UtxoAdapter.getUtxoHost(importTool.coin.isOmni() ? Coin.BTC : importTool.coin, importTool.keys);
         if (TextUtils.isEmpty(baseUrl)) {
             importTool.callback.onError(ImportError.notSupported);
             return;
         }
-        fq0 api = ImportTool.parseAddressInfo(baseUrl).b(fq0.class);
+        BlockchainApi api = ImportTool.parseAddressInfo(baseUrl).create(BlockchainApi.class);
         try {
             OmniBalance omniBalance = null;
 
@@ -86,7 +86,7 @@ public class UtxoFetchTask implements Runnable {
                 // A root-key import pages through 50 outputs at a time; a key-list import makes a
                 // single unpaged call.
                 if (importTool.keys == null) {
-                    BtcComUtxoResult utxoResult = api.j(importTool.address,
+                    BtcComUtxoResult utxoResult = api.getBtcUtxos(importTool.address,
                             page, 50);
                     if (utxoResult == null) {
                         importTool.callback.onError(ImportError.unKnown);
@@ -100,7 +100,7 @@ public class UtxoFetchTask implements Runnable {
                         importTool.callback.onError(ImportError.unKnown);
                         return;
                     }
-                    List<RawOut> importingUtxos = fq0.a.i(utxoResult.getData(), importTool.rootKey);
+                    List<RawOut> importingUtxos = BlockchainApi.UtxoAdapter.fromBtcComUtxos(utxoResult.getData(), importTool.rootKey);
                     // Page 1 replaces the list and must hold at least one output. Later pages
                     // append to it, so page 1 has to run first on this instance.
                     if (page == 1) {
@@ -117,31 +117,31 @@ public class UtxoFetchTask implements Runnable {
                         // No result is delivered for a full page, so onResult fires once, after
                         // the last page. For example, 120 outputs arrive as 50, 50 and 20, and the
                         // result follows page 3.
-                        vq2.w(new FetchNextBtcPageTask(this));
+                        ScanController.scheduleDelayed(new FetchNextBtcPageTask(this));
                         return;
                     }
                 } else {
-                    ExtractBtcUtxo utxoResult = api.b(importTool.address);
-                    importTool.utxos = fq0.a.f(utxoResult, importTool.keys);
+                    ExtractBtcUtxo utxoResult = api.getMultiSigUtxo(importTool.address);
+                    importTool.utxos = BlockchainApi.UtxoAdapter.fromMultiSigUtxo(utxoResult, importTool.keys);
                 }
             } else if (importTool.coin == Coin.DASH) {
-                ExtractBtcUtxo utxoResult = api.i(importTool.address);
-                importTool.utxos = fq0.a.d(utxoResult, importTool.rootKey);
+                ExtractBtcUtxo utxoResult = api.getDashUtxos(importTool.address);
+                importTool.utxos = BlockchainApi.UtxoAdapter.fromDashUtxo(utxoResult, importTool.rootKey);
             } else if (importTool.coin == Coin.DOGE) {
-                ExtractBtcUtxo utxoResult = api.g(importTool.address);
-                importTool.utxos = fq0.a.d(utxoResult, importTool.rootKey);
+                ExtractBtcUtxo utxoResult = api.getDogeUtxos(importTool.address);
+                importTool.utxos = BlockchainApi.UtxoAdapter.fromDogeUtxo(utxoResult, importTool.rootKey);
             } else if (importTool.coin == Coin.USDTOMNI) {
                 // The balance is checked before any output lookup; no balance ends in noAssets.
-                omniBalance = ApiClient2.getService(fq0.class).k(importTool.address, 31L);
+                omniBalance = ApiClient2.getService(BlockchainApi.class).getOmniBalance(importTool.address, 31L);
                 if (omniBalance == null || omniBalance.getBalance(importTool.coin) <= 0L) {
                     importTool.callback.onError(ImportError.noAssets);
                     return;
                 }
                 if (importTool.keys != null) {
-                    ExtractBtcUtxo utxoResult = api.b(importTool.address);
-                    importTool.utxos = fq0.a.f(utxoResult, importTool.keys);
+                    ExtractBtcUtxo utxoResult = api.getMultiSigUtxo(importTool.address);
+                    importTool.utxos = BlockchainApi.UtxoAdapter.fromMultiSigUtxo(utxoResult, importTool.keys);
                 } else {
-                    BtcComUtxoResult utxoResult = api.j(importTool.address, page, 50);
+                    BtcComUtxoResult utxoResult = api.getBtcUtxos(importTool.address, page, 50);
                     if (utxoResult == null) {
                         importTool.callback.onError(ImportError.unKnown);
                         return;
@@ -154,7 +154,7 @@ public class UtxoFetchTask implements Runnable {
                         importTool.callback.onError(ImportError.unKnown);
                         return;
                     }
-                    List<RawOut> importingUtxos = fq0.a.i(utxoResult.getData(), importTool.rootKey);
+                    List<RawOut> importingUtxos = BlockchainApi.UtxoAdapter.fromBtcComUtxos(utxoResult.getData(), importTool.rootKey);
                     if (page == 1) {
                         if (importingUtxos.size() == 0) {
                             importTool.callback.onError(ImportError.noAssets);
@@ -170,7 +170,7 @@ public class UtxoFetchTask implements Runnable {
                     }
                     importTool.utxos.addAll(importingUtxos);
                     if (importingUtxos.size() >= 50) {
-                        vq2.w(new FetchNextOmniPageTask(this));
+                        ScanController.scheduleDelayed(new FetchNextOmniPageTask(this));
                         return;
                     }
                 }
@@ -181,7 +181,7 @@ public class UtxoFetchTask implements Runnable {
                     int index = page - 1;
                     bchUtxoResult = api.d(importTool.address, index, 50).a(importTool.address);
                 } else {
-                    bchUtxoResult = api.h(importTool.address, page, 50);
+                    bchUtxoResult = api.getBchUtxos(importTool.address, page, 50);
                 }
                 // On this path a null result means noAssets; the other failed checks give unKnown.
                 if (bchUtxoResult == null) {
@@ -196,7 +196,7 @@ public class UtxoFetchTask implements Runnable {
                     importTool.callback.onError(ImportError.unKnown);
                     return;
                 }
-                List<RawOut> importingUtxos = fq0.a.h(bchUtxoResult.getData(), importTool.rootKey);
+                List<RawOut> importingUtxos = BlockchainApi.UtxoAdapter.fromBchUtxos(bchUtxoResult.getData(), importTool.rootKey);
                 if (page == 1) {
                     if (importingUtxos.size() == 0) {
                         importTool.callback.onError(ImportError.noAssets);
@@ -210,19 +210,19 @@ public class UtxoFetchTask implements Runnable {
                 }
                 importTool.utxos.addAll(importingUtxos);
                 if (importingUtxos.size() >= 50) {
-                    vq2.w(new FetchNextMixPageTask(this));
+                    ScanController.scheduleDelayed(new FetchNextMixPageTask(this));
                     return;
                 }
 
                 // Runs only after the last page. The extra output goes in at index 0, but populate
                 // sorts the list afterwards.
                 MixUtxo mixUtxo = ApiClient2.getService(MixApi.class).getMixUtxo(importTool.coin.code);
-                RawOut mixOut = fq0.a.e(mixUtxo);
+                RawOut mixOut = BlockchainApi.UtxoAdapter.fromMixUtxo(mixUtxo);
                 importTool.utxos.add(0, mixOut);
             } else {
                 // The remaining coins get a single unpaged lookup keyed by rootKey.
-                List<ExtractBccUtxo> utxos = api.e(importTool.address);
-                importTool.utxos = fq0.a.j(utxos, importTool.rootKey);
+                List<ExtractBccUtxo> utxos = api.getBccUtxos(importTool.address);
+                importTool.utxos = BlockchainApi.UtxoAdapter.fromBccUtxos(utxos, importTool.rootKey);
             }
 
             // The list stays empty unless an Omni balance was fetched.

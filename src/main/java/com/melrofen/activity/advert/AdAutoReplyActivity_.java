@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrofen.R;
-import com.walletconnect.hx;
+import com.walletconnect.AdAutoReplyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,9 +29,9 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Generated subclass that reads the "autoReply" extra and binds views and clicks to the fields and
- * methods of hx.
+ * methods of AdAutoReplyActivity.
  */
-public final class AdAutoReplyActivity_ extends hx
+public final class AdAutoReplyActivity_ extends AdAutoReplyActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -50,7 +50,7 @@ public final class AdAutoReplyActivity_ extends hx
      */
     public final void initActivity(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        q = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         loadExtras();
     }
 
@@ -62,7 +62,7 @@ public final class AdAutoReplyActivity_ extends hx
         android.os.Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("autoReply")) {
-                m = ((String) extras_.getString("autoReply"));
+                autoReply = ((String) extras_.getString("autoReply"));
             }
         }
     }
@@ -109,14 +109,14 @@ public final class AdAutoReplyActivity_ extends hx
         initActivity(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the layout triggers onViewChanged, which binds the views and calls x3.
+        // Setting the layout triggers onViewChanged, which binds the views and calls initViews.
         setContentView(R.layout.activity_ad_auto_reply);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        p = ((EditText) hasViews.internalFindViewById(R.id.et_info));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        infoEdit = ((EditText) hasViews.internalFindViewById(R.id.et_info));
         // These two views are used only for their click listeners and are not kept in fields.
         View view_ll_info = hasViews.internalFindViewById(R.id.ll_info);
         View view_tv_save = hasViews.internalFindViewById(R.id.tv_save);
@@ -126,7 +126,7 @@ public final class AdAutoReplyActivity_ extends hx
 
                 @Override
                 public void onClick(View view) {
-                    AdAutoReplyActivity_.this.y3();
+                    AdAutoReplyActivity_.this.onInfoClick();
                 }
             });
         }
@@ -136,12 +136,12 @@ public final class AdAutoReplyActivity_ extends hx
 
                 @Override
                 public void onClick(View view) {
-                    AdAutoReplyActivity_.this.z3();
+                    AdAutoReplyActivity_.this.onSaveClick();
                 }
             });
         }
-        // Runs after p and n are assigned and the click listeners are attached.
-        x3();
+        // Runs after infoEdit and toolbar are assigned and the click listeners are attached.
+        initViews();
     }
 
     @Override

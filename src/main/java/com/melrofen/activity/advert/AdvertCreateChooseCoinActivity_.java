@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
-import com.walletconnect.jx;
+import com.walletconnect.AdvertCreateChooseCoinActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,10 +26,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of jx that reads the optional "coin" extra, binds the toolbar and list, and runs A3 in
+ * Subclass of AdvertCreateChooseCoinActivity that reads the optional "coin" extra, binds the toolbar and list, and runs runInBackground in
  * the background.
  */
-public final class AdvertCreateChooseCoinActivity_ extends jx implements BeanHolder, HasViews, OnViewChangedListener {
+public final class AdvertCreateChooseCoinActivity_ extends AdvertCreateChooseCoinActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans_ = new HashMap<>();
@@ -39,13 +39,13 @@ public final class AdvertCreateChooseCoinActivity_ extends jx implements BeanHol
     }
 
     @Override
-    public void A3(final Runnable runnable) {
-        // The parent's A3 runs on a BackgroundExecutor thread. Failures go to the default uncaught
+    public void runInBackground(final Runnable runnable) {
+        // The parent's runInBackground runs on a BackgroundExecutor thread. Failures go to the default uncaught
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    AdvertCreateChooseCoinActivity_.super.A3(runnable);
+                    AdvertCreateChooseCoinActivity_.super.runInBackground(runnable);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -65,7 +65,7 @@ public final class AdvertCreateChooseCoinActivity_ extends jx implements BeanHol
             if (extras_.containsKey("coin")) {
                 // Set only when the key is present. A value of another type throws
                 // ClassCastException.
-                this.m = ((Coin) extras_.getSerializable("coin"));
+                this.coin = ((Coin) extras_.getSerializable("coin"));
             }
         }
     }
@@ -117,10 +117,10 @@ public final class AdvertCreateChooseCoinActivity_ extends jx implements BeanHol
     }
 
     public void onViewChanged(HasViews hasViews) {
-        n = hasViews.internalFindViewById(R.id.tb);
-        p = hasViews.internalFindViewById(R.id.rv);
-        // z3 runs only after n and p are bound; either may be null if the layout lacks the id.
-        z3();
+        toolbar = hasViews.internalFindViewById(R.id.tb);
+        recyclerView = hasViews.internalFindViewById(R.id.rv);
+        // initViews runs only after toolbar and recyclerView are bound; either may be null if the layout lacks the id.
+        initViews();
     }
 
     public static class ChooseCoinIntentBuilder extends ActivityIntentBuilder<ChooseCoinIntentBuilder> {

@@ -36,8 +36,8 @@ import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.j12;
-import com.walletconnect.ko0;
+import com.walletconnect.WalletTextUtils;
+import com.walletconnect.DCAdApi;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.tr1;
 import com.walletconnect.tw1;
@@ -345,7 +345,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
             dialog.setOnConfirm(new Runnable() {
                 @Override
                 public void run() {
-                    PhoneActivity_.intentBuilder_(DCCreateAdActivity.this).phoneOperation(PhoneActivity.PhoneOperation.add).startForResult(101);
+                    PhoneActivity_.newIntentBuilder(DCCreateAdActivity.this).withPhoneOperation(PhoneActivity.PhoneOperation.add).startForResult(101);
                 }
             });
             dialog.showDialog(getSupportFragmentManager());
@@ -363,7 +363,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
             // Rates go back to the server as integers: dayRate times 10000 and pledgeRate times
             // 100, the inverse of the division in loadPledgeCoins. intValue truncates toward zero,
             // so a product of 4.9999 is sent as 4.
-            debitPledge = ApiClient2.getService(ko0.class).q(debitCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, new Double(pledgeRate * 100).intValue(), pledgeCoin.getCoinCode());
+            debitPledge = ApiClient2.getService(DCAdApi.class).calcDebitPledge(debitCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, new Double(pledgeRate * 100).intValue(), pledgeCoin.getCoinCode());
             updatePledgeAmountText();
         } catch (RetrofitError ex) {
             ex.printStackTrace();
@@ -374,7 +374,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     void calcCreditPledge() {
         try {
             // A credit pledge is calculated without a pledge coin or pledge rate.
-            creditPledge = ApiClient2.getService(ko0.class).f(creditCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays);
+            creditPledge = ApiClient2.getService(DCAdApi.class).calcCreditPledge(creditCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays);
             updatePledgeAmountText();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -398,7 +398,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
             DCRequestBody.DCCreateAd.DCCreateAdPledge[] pledgeInputs = new DCRequestBody.DCCreateAd.DCCreateAdPledge[1];
             pledgeInputs[0] = new DCRequestBody.DCCreateAd.DCCreateAdPledge(pledgeCoin.getCoinCode(), new Double(pledgeRate * 100).intValue());
             DCRequestBody.DCCreateAd adParams = new DCRequestBody.DCCreateAd(adType.value(), usingCoin.getCoinCode(), amountInput.getText().toString(), new Double(dayRate * 10000).intValue(), durationDays, keyHash, autoRenew, usingAmount, pledgeInputs);
-            createdAd = ApiClient2.getService(ko0.class).v(adParams);
+            createdAd = ApiClient2.getService(DCAdApi.class).createAd(adParams);
             // createdAd must be set before openAdDetail reads its id.
             openAdDetail();
         } catch (RetrofitError ex) {
@@ -412,7 +412,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     @Background
     void loadCreditCoins() {
         try {
-            creditCoins = ApiClient2.getService(ko0.class).h();
+            creditCoins = ApiClient2.getService(DCAdApi.class).getCreditCoins();
             if (creditCoins.size() > 0) {
                 creditCoin = creditCoins.get(0);
                 creditCoinName = creditCoin.getMinAmount();
@@ -432,7 +432,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     @Background
     void loadDebitCoins() {
         try {
-            debitCoins = ApiClient2.getService(ko0.class).e();
+            debitCoins = ApiClient2.getService(DCAdApi.class).getDebitCoins();
             if (debitCoins.size() > 0) {
                 debitCoin = debitCoins.get(0);
                 debitCoinName = debitCoin.getMinAmount();
@@ -451,7 +451,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     @Background
     void loadPledgeCoins() {
         try {
-            pledgeCoins = ApiClient2.getService(ko0.class).a();
+            pledgeCoins = ApiClient2.getService(DCAdApi.class).getPledgeCoins();
             if (pledgeCoins.size() > 0) {
                 pledgeCoin = pledgeCoins.get(0);
                 // Server rates are integer units. A day rate of 5 becomes 0.0005 and a pledge rate
@@ -503,8 +503,8 @@ public class DCCreateAdActivity extends BaseDialogActivity {
             try {
                 // In Debit mode this fetches the pledge coin's balance, otherwise the credit
                 // coin's. refreshUi labels the balance with that same coin.
-                balance = (adType == DCType.Debit) ? ApiClient2.getService(ko0.class).g(pledgeCoin.getCoinCode()) :
-                        ApiClient2.getService(ko0.class).g((adType == DCType.Debit) ? debitCoin.getCoinCode() : creditCoin.getCoinCode());
+                balance = (adType == DCType.Debit) ? ApiClient2.getService(DCAdApi.class).getBalance(pledgeCoin.getCoinCode()) :
+                        ApiClient2.getService(DCAdApi.class).getBalance((adType == DCType.Debit) ? debitCoin.getCoinCode() : creditCoin.getCoinCode());
                 updateCoinHint();
                 refreshUi();
             } catch (Exception ex) {
@@ -520,7 +520,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
             // example, 1000 for 30 days at 0.05 gives 15, formatted with five decimals.
             Double doubleValue = Double.parseDouble(value) * durationDays * dayRate / 100;
             String coinName = (adType == DCType.Debit) ? debitCoin.getCoinName() : creditCoin.getCoinName();
-            estimateText.setText(j12.b(String.valueOf(new DecimalFormat("0.00000").format(doubleValue))) + coinName);
+            estimateText.setText(WalletTextUtils.trimTrailingZeros(String.valueOf(new DecimalFormat("0.00000").format(doubleValue))) + coinName);
         }
     }
 
@@ -735,7 +735,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
                 // A zero is ignored. The value is kept on the same percentage scale that
                 // loadPledgeCoins produces.
                 if (value != 0) {
-                    dayRateText.setText(j12.b(String.valueOf(new DecimalFormat("0.0000").format(value))) + "%");
+                    dayRateText.setText(WalletTextUtils.trimTrailingZeros(String.valueOf(new DecimalFormat("0.0000").format(value))) + "%");
                     dayRate = value;
                     recalcPledge();
                 }
@@ -756,7 +756,7 @@ public class DCCreateAdActivity extends BaseDialogActivity {
                 // A zero is ignored. The display rounds to a whole percent, while the stored value
                 // keeps its fraction.
                 if (value != 0) {
-                    pledgeRateText.setText(j12.b(String.valueOf(new DecimalFormat("0").format(value))) + "%");
+                    pledgeRateText.setText(WalletTextUtils.trimTrailingZeros(String.valueOf(new DecimalFormat("0").format(value))) + "%");
                     pledgeRate = value;
                     recalcPledge();
                 }
@@ -781,6 +781,6 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void openAdDetail() {
         dismissLoading();
-        DCAdDetailActivity_.intentBuilderFor(this).adId(createdAd.getAdId()).start();
+        DCAdDetailActivity_.intentBuilderFor(this).withId(createdAd.getAdId()).start();
     }
 }

@@ -273,6 +273,13 @@ public interface TxService {
 	@GET("multisig/fee/orders/{order_id}/tx")
 	TxSigningInfo getMultisigFeeSigningInfo(@Path("order_id") String orderId, @Query("from") String from, @Query("data") String data);
 
+	/**
+	 * The unsigned payment of a passphrase retrieval fee order (PassphraseFeeApi), as for the
+	 * multisig fee. Added for the pay screen: its path can't be checked against a server here.
+	 */
+	@GET("passphrase/retrieval/fee/orders/{order_id}/tx")
+	TxSigningInfo getPassphraseFeeSigningInfo(@Path("order_id") String orderId, @Query("from") String from, @Query("data") String data);
+
 	@POST("{coin_code}/tx/speedup")
 	@FormUrlEncoded
 	Tx sendAccelerateTx(@Path("coin_code") String coinCode, @Field("address") String address, @Field("signed_tx") String signedTx, @Field("unsigned_tx_id") long unsignedTxId);

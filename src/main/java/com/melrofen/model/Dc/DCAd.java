@@ -3,9 +3,9 @@ package com.melrofen.model.Dc;
 import java.io.Serializable;
 
 public class DCAd implements Serializable {
-    private String adId;
+    private Integer adId;
 
-    public String getAdId() {
+    public Integer getAdId() {
         return adId;
     }
 

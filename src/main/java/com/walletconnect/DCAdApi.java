@@ -1,0 +1,46 @@
+package com.walletconnect;
+
+import com.melrofen.model.Dc.DCAd;
+import com.melrofen.model.Dc.DCBalance;
+import com.melrofen.model.Dc.DCCalcPledge;
+import com.melrofen.model.Dc.DCCoinList;
+import com.melrofen.model.Dc.DCRequestBody;
+
+import java.util.ArrayList;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * Ads of the digital-currency lending (DC) service: the coins each side takes, the user's balance,
+ * the pledge an ad needs and creating one. Paths of added endpoints can't be checked against a
+ * server here.
+ */
+public interface DCAdApi {
+    @GET("dc/coin/pledge")
+    ArrayList<DCCoinList> getPledgeCoins();
+
+    @GET("dc/coin/debit")
+    ArrayList<DCCoinList> getDebitCoins();
+
+    @GET("dc/coin/credit")
+    ArrayList<DCCoinList> getCreditCoins();
+
+    @GET("dc/balance")
+    DCBalance getBalance(@Query("coin_code") String coinCode);
+
+    /** dayRate is in 1/10000 of a percent per day, pledgeRate in percent. */
+    @GET("dc/pledge/debit")
+    DCCalcPledge calcDebitPledge(@Query("coin_code") String coinCode, @Query("amount") String amount,
+                                 @Query("day_rate") int dayRate, @Query("days") Integer days,
+                                 @Query("pledge_rate") int pledgeRate, @Query("pledge_coin_code") String pledgeCoinCode);
+
+    @GET("dc/pledge/credit")
+    DCCalcPledge calcCreditPledge(@Query("coin_code") String coinCode, @Query("amount") String amount,
+                                  @Query("day_rate") int dayRate, @Query("days") Integer days);
+
+    @POST("dc/ad")
+    DCAd createAd(@Body DCRequestBody.DCCreateAd ad);
+}
