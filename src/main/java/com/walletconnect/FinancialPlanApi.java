@@ -27,6 +27,13 @@ public interface FinancialPlanApi {
     @GET("financial/account/{index}")
     UserFinancialAccount getAccount(@Path("index") int index);
 
+    /**
+     * The user's finished plan accounts, a page at a time before index (null: the first page).
+     * Paths of added endpoints can't be checked against a server here.
+     */
+    @GET("financial/accounts/history")
+    List<UserFinancialAccount> getHistoryAccounts(@Query("index") Integer index);
+
     /** Withdraws one flow of the account at index. */
     @POST("financial/account/{index}/withdraw")
     @FormUrlEncoded

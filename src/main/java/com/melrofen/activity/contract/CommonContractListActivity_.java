@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.CommonContract;
-import com.walletconnect.iy;
+import com.walletconnect.CommonContractListActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,10 +32,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of iy that reads the contract list and selection from intent extras and moves calls
+ * Subclass of CommonContractListActivity that reads the contract list and selection from intent extras and moves calls
  * between threads.
  */
-public final class CommonContractListActivity_ extends iy
+public final class CommonContractListActivity_ extends CommonContractListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -55,7 +55,7 @@ public final class CommonContractListActivity_ extends iy
     {
         // Registration happens here, while this activity's notifier is installed in onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Extras are read before super.onCreate, so superclass code sees q, r and s.
+        // Extras are read before super.onCreate, so superclass code sees commonContracts, selectContract and isEosMapping.
         readIntentExtras();
     }
 
@@ -67,24 +67,24 @@ public final class CommonContractListActivity_ extends iy
         if(bundle != null)
         {
             if(bundle.containsKey("commonContracts"))
-                q = (ArrayList)bundle.getSerializable("commonContracts");
+                commonContracts = (ArrayList)bundle.getSerializable("commonContracts");
             if(bundle.containsKey("selectContract"))
-                r = (CommonContract)bundle.getSerializable("selectContract");
+                selectContract = (CommonContract)bundle.getSerializable("selectContract");
             if(bundle.containsKey("isEosMapping"))
-                s = bundle.getBoolean("isEosMapping");
+                isEosMapping = bundle.getBoolean("isEosMapping");
         }
     }
 
     @Override
-    public void a()
+    public void startRefresh()
     {
-        // Posts super.a to the main thread, so a may be called from background work.
+        // Posts super.startRefresh to the main thread, so startRefresh may be called from background work.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                CommonContractListActivity_.super.a();
+                CommonContractListActivity_.super.startRefresh();
             }
         }, 0L);
     }
@@ -96,9 +96,9 @@ public final class CommonContractListActivity_ extends iy
     }
 
     @Override
-    public void h()
+    public void loadMore()
     {
-        // Background run of super.h. Failures go to the default uncaught handler rather than being
+        // Background run of super.loadMore. Failures go to the default uncaught handler rather than being
         // lost in the executor.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
@@ -106,7 +106,7 @@ public final class CommonContractListActivity_ extends iy
             public void execute()
             {
                 try {
-                    CommonContractListActivity_.super.h();
+                    CommonContractListActivity_.super.loadMore();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -121,16 +121,16 @@ public final class CommonContractListActivity_ extends iy
     }
 
     @Override
-    public void k()
+    public void onRefresh()
     {
-        // Background run of super.k. It is handled the same way as h.
+        // Background run of super.onRefresh. It is handled the same way as loadMore.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
             @Override
             public void execute()
             {
                 try {
-                    CommonContractListActivity_.super.k();
+                    CommonContractListActivity_.super.onRefresh();
                 } catch (Throwable throwable) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
                 }
@@ -153,13 +153,13 @@ public final class CommonContractListActivity_ extends iy
     @Override
     public void onViewChanged(HasViews hasviews)
     {
-        m = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
-        n = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
-        p = (Toolbar)hasviews.internalFindViewById(R.id.tb);
-        // No listeners are attached here. y3 and then A3 run after all three fields are set, and
+        refreshLayout = (SwipeRefreshLayout)hasviews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView)hasviews.internalFindViewById(R.id.rv);
+        toolbar = (Toolbar)hasviews.internalFindViewById(R.id.tb);
+        // No listeners are attached here. initToolbar and then initList run after all three fields are set, and
         // again on any later content change.
-        y3();
-        A3();
+        initToolbar();
+        initList();
     }
 
     @Override
@@ -198,15 +198,15 @@ public final class CommonContractListActivity_ extends iy
     }
 
     @Override
-    public void x3(boolean flag, ArrayList<CommonContract> arraylist)
+    public void showContracts(boolean flag, ArrayList<CommonContract> arraylist)
     {
-        // Posts to the main thread with the given flag and list, so background work may call x3.
+        // Posts to the main thread with the given flag and list, so background work may call showContracts.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                CommonContractListActivity_.super.x3(flag, arraylist);
+                CommonContractListActivity_.super.showContracts(flag, arraylist);
             }
         }, 0L);
     }

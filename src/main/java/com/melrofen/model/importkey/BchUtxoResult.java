@@ -3,11 +3,11 @@ package com.melrofen.model.importkey;
 import java.io.Serializable;
 
 public class BchUtxoResult implements Serializable {
-    private String code;
+    private int code;
     private String message;
     private String data;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

@@ -13,15 +13,15 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.walletconnect.by2;
-import com.walletconnect.hy2;
-import com.walletconnect.zx2;
+import com.walletconnect.ChartPoint;
+import com.walletconnect.PriceChartData;
+import com.walletconnect.AbstractChartView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DeFiMarketPriceView extends zx2 {
-    public hy2 chartData;
+public class DeFiMarketPriceView extends AbstractChartView {
+    public PriceChartData chartData;
 
     public int lineColor = Color.parseColor("#5887E3");
     public int areaTopColor = Color.parseColor("#4D5887E3");
@@ -41,13 +41,13 @@ public class DeFiMarketPriceView extends zx2 {
     public float plotHeight;
     public boolean hasData;
 
-    public by2 selectedItem;
+    public ChartPoint selectedItem;
 
     public DeFiMarketPriceView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
 
         strokeWidth = dpToPx(1);
-        chartData = new hy2(new ArrayList<by2>());
+        chartData = new PriceChartData(new ArrayList<ChartPoint>());
 
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
@@ -74,11 +74,11 @@ public class DeFiMarketPriceView extends zx2 {
      * 25 this gives 200. A zero scaleFactor puts every value at b.
      */
     public final float valueToY(final float value, final float scaleFactor) {
-        return b - value * scaleFactor;
+        return this.viewHeight - value * scaleFactor;
     }
 
     public final void selectPointAt(final MotionEvent event) {
-        final List<by2> entries = chartData.b();
+        final List<ChartPoint> entries = chartData.getPoints();
         if (entries == null || entries.size() == 0) {
             return;
         }
@@ -90,23 +90,23 @@ public class DeFiMarketPriceView extends zx2 {
         if (touchX < 0) {
             pos = 0;
             touchX = 0;
-        } else if (touchX > a) {
-            touchX = a;
+        } else if (touchX > this.viewWidth) {
+            touchX = this.viewWidth;
             pos -= 1;
         } else {
             // With 5 entries and a = 400 the step is 100, so touchX 250 picks entry 2.
-            final float step = a / (entries.size() * 1f - 1);
+            final float step = this.viewWidth / (entries.size() * 1f - 1);
             final int finalPos = (int) Math.floor(touchX / step);
             pos = Math.min(finalPos, pos);
         }
 
         // When c() is 0 the scale is 0 instead of dividing by zero.
-        final float scaleFactor = chartData.c() != 0 ? plotHeight / (float) chartData.c() : 0;
+        final float scaleFactor = chartData.getMaxValue() != 0 ? plotHeight / (float) chartData.getMaxValue() : 0;
 
-        final by2 touchedItem = entries.get(pos);
-        final float touchedValue = (float) touchedItem.a();
+        final ChartPoint touchedItem = entries.get(pos);
+        final float touchedValue = (float) touchedItem.getValue();
         // Capped at b so the selected point never drops below b.
-        touchY = Math.min(valueToY(touchedValue, scaleFactor), b);
+        touchY = Math.min(valueToY(touchedValue, scaleFactor), this.viewHeight);
         selectedItem = touchedItem;
         invalidate();
     }
@@ -142,16 +142,16 @@ public class DeFiMarketPriceView extends zx2 {
         Rect rateBound = null;
 
 
-        String currentType = selectedItem.d;
+        String currentType = selectedItem.title;
         titleBound = measureText(currentType, markerPaint);
 
-        String currentPrice = selectedItem.c;
+        String currentPrice = selectedItem.priceText;
         if (currentPrice != null) {
             subTitleBound = measureText(currentPrice, markerPaint);
         }
 
         markerPaint.setTextSize(spToPx(10));
-        String rate = "≈ $" + selectedItem.b;
+        String rate = "≈ $" + selectedItem.usdValue;
         rateBound = measureText(rate, markerPaint);
 
 
@@ -170,14 +170,14 @@ public class DeFiMarketPriceView extends zx2 {
         // place the tip beside the point near the edges, above it otherwise
         if (viewPosX < 0) {
             viewPosX = posX + yOffset + padding;
-            viewPosY = Math.min(posY - viewHeight / 2 + yOffset, b - viewHeight - innerMargin);
+            viewPosY = Math.min(posY - viewHeight / 2 + yOffset, this.viewHeight - viewHeight - innerMargin);
             viewRight = viewPosX + viewWidth;
             drawLeft = true;
         } else {
             viewRight = posX + halfWidth;
-            if (viewRight > a) {
+            if (viewRight > this.viewWidth) {
                 viewRight = posX - yOffset - padding;
-                viewPosY = Math.min(posY - viewHeight / 2 + yOffset, b - viewHeight - innerMargin);
+                viewPosY = Math.min(posY - viewHeight / 2 + yOffset, this.viewHeight - viewHeight - innerMargin);
                 viewPosX = viewRight - viewWidth;
                 drawRight = true;
             } else {
@@ -291,14 +291,14 @@ public class DeFiMarketPriceView extends zx2 {
         linePath.reset();
         areaPath.reset();
 
-        final List<by2> entries = chartData.b();
+        final List<ChartPoint> entries = chartData.getPoints();
         final int entrySize = entries.size();
 
         if (entrySize < 1) {
             return;
         }
 
-        final float bottom = b;
+        final float bottom = this.viewHeight;
         final float top = bottom - plotHeight;
         float entryWidth = 0;
         float areaStartX = 0;
@@ -312,13 +312,13 @@ public class DeFiMarketPriceView extends zx2 {
         final LinearGradient areaGradient = new LinearGradient(0, top, 0, bottom, gradientColors, null, Shader.TileMode.CLAMP);
         areaPaint.setShader(areaGradient);
 
-        entryWidth = a / (entrySize * 1f - 1);
-        final float scaleFactor = chartData.c() != 0 ? plotHeight / (float) chartData.c() : 0;
+        entryWidth = this.viewWidth / (entrySize * 1f - 1);
+        final float scaleFactor = chartData.getMaxValue() != 0 ? plotHeight / (float) chartData.getMaxValue() : 0;
 
         for (int i = 0; i < entrySize; i++) {
-            final by2 cur = entries.get(i);
+            final ChartPoint cur = entries.get(i);
             final float curDx = i * entryWidth;
-            final float curDy = valueToY((float) cur.a(), scaleFactor);
+            final float curDy = valueToY((float) cur.getValue(), scaleFactor);
 
             if (i == 0) {
                 areaStartX = curDx;
@@ -326,9 +326,9 @@ public class DeFiMarketPriceView extends zx2 {
             }
 
             if (i != entrySize - 1) {
-                final by2 next = entries.get(i + 1);
+                final ChartPoint next = entries.get(i + 1);
                 final float nextDx = (i + 1) * entryWidth;
-                final float nextDy = valueToY((float) next.a(), scaleFactor);
+                final float nextDy = valueToY((float) next.getValue(), scaleFactor);
 
                 // control points halfway between the two entries
                 final float leftConDx = (curDx + nextDx) / 2f;
@@ -366,9 +366,9 @@ public class DeFiMarketPriceView extends zx2 {
      * A null or empty list leaves hasData false, so onDraw skips the chart. postInvalidate lets
      * this run off the UI thread.
      */
-    public void setData(final List<by2> data, final float bottomInset) {
+    public void setData(final List<ChartPoint> data, final float bottomInset) {
         this.bottomInset = bottomInset;
-        chartData = new hy2(data);
+        chartData = new PriceChartData(data);
         hasData = data != null && data.size() > 0;
         postInvalidate();
     }
@@ -379,7 +379,7 @@ public class DeFiMarketPriceView extends zx2 {
 
         // plotHeight is refreshed on every draw before drawChart uses it; selectPointAt reads the
         // value from the last draw.
-        plotHeight = b - bottomInset;
+        plotHeight = this.viewHeight - bottomInset;
 
         if (hasData) {
             drawChart(canvas);
