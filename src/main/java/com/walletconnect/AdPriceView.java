@@ -143,7 +143,7 @@ public class AdPriceView extends FrameLayout {
         updateReferencePrice(null, isBuy);
         try {
             // The first argument is 0 for buy tickers and 1 for sell tickers.
-            List<FiatTradeFastTicker> tickers = ApiClient2.getService(OrderCheckApi.class).getFastTickers(
+            List<FiatTradeFastTicker> tickers = ApiClient2.getService(FiatTradeFastService.class).getTickers(
                     isBuy ? 0 : 1, coin.code, host.getCurrency().currencyCode());
             updateReferencePrice(tickers, isBuy);
         } catch (RetrofitError e) {

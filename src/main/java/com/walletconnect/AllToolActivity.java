@@ -49,7 +49,7 @@ import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
 import com.melrofen.activity.multisig.MultisigOpenActivity_;
 import com.melrofen.activity.multisig.MultisigOpenFinishActivity_;
 import com.melrofen.activity.multsend.MultSendActivity_;
-import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+import com.melrofen.activity.nervos.NervosAddressActivity_;
 import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalActivity_;
 import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalOpenActivity_;
 import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalPayFinishActivity_;
@@ -582,7 +582,7 @@ public class AllToolActivity extends BaseDialogActivity {
                 break;
 
             case CKBUpgrade:
-                UpgradeAddressActivity_.intentBuilderForContext(this).start();
+                NervosAddressActivity_.createIntentBuilder(this).start();
 
                 break;
 

@@ -3,7 +3,7 @@ package com.walletconnect;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+import com.melrofen.activity.nervos.NervosAddressActivity_;
 
 /**
  * Tells the user that the CKB address must be upgraded first; confirming opens the address
@@ -19,7 +19,7 @@ public class CkbUpgradeRemind {
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                UpgradeAddressActivity_.intent(fragment).start();
+                NervosAddressActivity_.createIntentBuilder(fragment.getContext()).start();
             }
         });
         dialog.showDialog(fragment.getFragmentManager());

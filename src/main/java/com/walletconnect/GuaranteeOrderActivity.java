@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 public class GuaranteeOrderActivity extends BaseDialogActivity
         implements SwipeRefreshLayout.OnRefreshListener,
         GuaranteeOrderApi.ApiCallback,
-        RefreshCallback
+        CoinFlowDetailActivity.RefreshCallback
 {
 
     @ViewById
@@ -232,7 +232,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
     public void checkKycAndInterfere() {
         KycApi kycApi = ApiClient2.getService(KycApi.class);
         try {
-            int uid = User.getCurrent().getId();
+            int uid = (int) User.getCurrent().getId();
             UserKycLimits userKycLimits = kycApi.getUserKycLimits(uid);
             List<KycLimits> limits = kycApi.getKycLimits(uid);
             // The current KYC level is matched against the full limits list. If no entry matches,
@@ -391,7 +391,7 @@ public class GuaranteeOrderActivity extends BaseDialogActivity
                 dlg.setOnOkClick(new Runnable() {
                     @Override
                     public void run() {
-                        CoinAssetsActivity_.intent(GuaranteeOrderActivity.this).coinCode(order.getCoinCode()).start();
+                        CoinAssetsActivity_.intentBuilder(GuaranteeOrderActivity.this).coinCode(order.getCoinCode()).start();
                     }
                 });
 

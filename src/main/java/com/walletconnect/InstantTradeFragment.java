@@ -166,7 +166,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @ViewById
     public Button sellTab;
     public String initialCoinCode;
-    public CoinSelectAdapter coinSelectAdapter;
+    public InstantTradeCoinAdapter coinSelectAdapter;
     @ViewById
     public Button submitButton;
     public CenterLayoutManager layoutManager;
@@ -210,7 +210,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @ViewById
     public ImageView pieBankIcon;
     public double rate = 1.0;
-    public ArrayList<InstantTradeCoin> coins = InstantTradeCoins.getCoins();
+    public ArrayList<InstantTradeCoin> coins = InstantCoinUtils.loadInstantTradeCoins();
     public InstantCurrencyInfo currencyInfo = InstantCurrencyInfo.getDefault();
     public Currency currency = Currency.CNY;
     public CoinPayType payType = CoinPayType.PieWallet;
@@ -262,7 +262,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     }
 
     public void refreshRateToggle() {
-        UserUtil.getInstance().loadRates(new Runnable() {
+        UserUtil.getInstance().fetchRates(new Runnable() {
             @Override
             public void run() {
                 Currency infoCurrency = currencyInfo.getCurrency();
@@ -701,7 +701,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         if (CoinHelper.isOmni(selectedCoin.getCode())) {
             // This is the precision for the fee unit chosen by getCoinCodeForCalc, following the
             // same branches.
-            return CoinHelper.getDecimals(isFeeCoinSelected() ? Coin.USDTOMNI : Coin.BTC);
+            return CoinHelper.getDecimals((isFeeCoinSelected() ? Coin.USDTOMNI : Coin.BTC).getCode());
         }
         if (CoinHelper.isEthToken(selectedCoin.getCode())) {
             return isFeeCoinSelected() ? selectedCoin.getPrecision() : Coin.ETH.getPrecision();
@@ -719,7 +719,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         dialog.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                KycFaceIdActivity_.intent(InstantTradeFragment.this).transactionId(transactionId).userId(userId).startForResult(1101);
+                KycFaceIdActivity_.intent(InstantTradeFragment.this).readNumber(transactionId).numberId(userId).startForResult(1101);
             }
         });
         dialog.setOutsideCancelable(false);
@@ -849,9 +849,9 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         FiatTradeConfirmDialog dialog = dialogBuilder.build();
         // The listener carries everything needed to place the order, so the confirmation does not
         // read any fields again.
-        dialog.setOnConfirm(new InstantTradeFragment$TradeConfirmListener(this, walletSell, coinAmount, method, omniTx, signingInfo, isBuy, inputType, fiatAmount));
+        dialog.setConfirmAction(new TradeConfirmListener(this, walletSell, coinAmount, method, omniTx, signingInfo, isBuy, inputType, fiatAmount));
         // Cancelling re-enables submit, so the user can retry.
-        dialog.setOnCancel(new Runnable() {
+        dialog.setCancelAction(new Runnable() {
             @Override
             public void run() {
                 dismissLoading();
@@ -929,6 +929,16 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         }, 400L);
     }
 
+    /** Shows text with the characters from start to end in the highlight colour (all plain when start is -1). */
+    public void setHighlightText(TextView view, String text, int start, int end) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        if (start >= 0 && end <= text.length()) {
+            spannable.setSpan(new android.text.style.ForegroundColorSpan(getResources().getColor(com.melrofen.R.color.new_orange)),
+                    start, end, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(spannable);
+    }
+
     public final void setupRiskText() {
         if (isCnyMode()) {
             if (!isBuyMode()) {
@@ -996,7 +1006,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // The adapter is created once and reused, so the selection survives later calls. The
         // layout manager is replaced each time.
         if (coinSelectAdapter == null) {
-            coinSelectAdapter = new CoinSelectAdapter(coins, selectIndex, new CoinSelectAdapter.CoinSelectListener() {
+            coinSelectAdapter = new InstantTradeCoinAdapter(coins, selectIndex, new InstantTradeCoinAdapter.CoinSelectListener() {
                 @Override
                 public void onCoinSelected(InstantTradeCoin coin, int scrollPosition) {
                     layoutManager.smoothScrollToPosition(coinList, new RecyclerView.State(), scrollPosition);
@@ -1403,8 +1413,8 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void submitTrxOrder(Protocol$Transaction transaction, long txId) {
         try {
-            InstantOrder order = ApiClient2.getService(InstantTrxService.class)
-                    .createOrder(selectedCoin.getCode(), txId, HexEncoder.encode(transaction.toByteArray()), null, "");
+            InstantOrder order = ApiClient2.getService(InstantTradeService.class)
+                    .createTrxOrder(selectedCoin.getCode(), txId, Utils.bytesToHex(transaction.toByteArray()), null, "");
             if (order != null) {
                 onOrderCreated(false, order);
             } else {
@@ -1438,7 +1448,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Background
     public void sendTronTx(InstantTrxOrderAddress address, BigInteger amount, Protocol$Transaction transaction,
             GrpcAPI$AccountNetMessage netMessage, boolean isTrc10, ByteString contractData, String receiveAddress, String txHash) {
-        TaskExecutor.getInstance().execute(new InstantTradeFragment$TronTxTask(this, transaction, txHash, receiveAddress, amount,
+        TronTxExecutor.getInstance().execute(new InstantTradeFragment$TronTxTask(this, transaction, txHash, receiveAddress, amount,
                 contractData, netMessage, isTrc10, address));
     }
 
@@ -1540,7 +1550,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
     @Click
     public void onRateClick() {
         // The toggle only runs once the rates check passes.
-        UserUtil.getInstance().checkRates(getActivity(), new Runnable() {
+        UserUtil.getInstance().runWithRates(getActivity(), new Runnable() {
             @Override
             public void run() {
                 onRateToggleClick();
@@ -1570,7 +1580,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
 
     @Click
     public void onMyOrdersClick() {
-        TradeNavigator.openOrders(getActivity(), selectedCoin.getCode());
+        TradeNavigator.openMyInstantOrders((BaseActivity3) getActivity(), selectedCoin.getCode());
     }
 
     public final void updatePayViews() {
@@ -1894,7 +1904,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     // With the token paying the fee, the prepared transaction must carry exactly
                     // the entered amount in USDTOMNI. Anything else is treated as a key detection
                     // error.
-                    if (tokenFeeInfo != null && tokenFeeInfo.unsignedTx.checkAmount(coinAmount.longValue(), Coin.USDTOMNI)) {
+                    if (tokenFeeInfo != null && tokenFeeInfo.unsignedTx.verifyOutputsAmount(coinAmount.longValue(), Coin.USDTOMNI)) {
                         showTradeConfirm(false, coinAmount, price, fiatAmount, inputType, method, true, tokenFeeInfo, null, false);
                         return;
                     }
@@ -1905,7 +1915,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                         .prepareTx(selectedCoin.getTradeCode(), true, null, coinAmount.longValue(), Boolean.TRUE, null, null, Boolean.FALSE, false);
                 // A missing or invalid unsigned transaction stops the sale before any confirmation
                 // is shown.
-                if (signingInfo == null || !signingInfo.unsignedTx.isValid()) {
+                if (signingInfo == null || !signingInfo.unsignedTx.verifyPlatformAddressOutputs()) {
                     onDetectKeyError();
                     return;
                 }
@@ -2143,7 +2153,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                                     isFeeCoinSelected(), tokenFee, 0);
                     // This is the same amount check as createOrderAsync, against the entered
                     // amount.
-                    if (tokenFeeInfo != null && tokenFeeInfo.unsignedTx.checkAmount(getInputAmount().longValue(), Coin.USDTOMNI)) {
+                    if (tokenFeeInfo != null && tokenFeeInfo.unsignedTx.verifyOutputsAmount(getInputAmount().longValue(), Coin.USDTOMNI)) {
                         showWaitAndRun(new Runnable() {
                             @Override
                             public void run() {
@@ -2158,7 +2168,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                 }
                 signingInfo = ApiClient2.getService(TxService.class)
                         .prepareTx(selectedCoin.getTradeCode(), true, null, getInputAmount().longValue(), Boolean.TRUE, null, null, Boolean.FALSE, false);
-                if (signingInfo == null || !signingInfo.unsignedTx.isValid()) {
+                if (signingInfo == null || !signingInfo.unsignedTx.verifyPlatformAddressOutputs()) {
                     onDetectKeyError();
                     return;
                 }
@@ -2394,7 +2404,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
                     InstantTrxOrderAddress address = ApiClient2.getService(InstantTradeService.class)
                             .createTrxOrderAddress(selectedCoin.getTradeCode(), currencyInfo.getSellId(), amount, txHash,
                                     selectedCoin.getContractAddress(),
-                                    contractData != null ? HexEncoder.encode(contractData.toByteArray()) : null, null, "");
+                                    contractData != null ? Utils.bytesToHex(contractData.toByteArray()) : null, null, "");
                     // With no order address, nothing is sent.
                     if (address != null) {
                         showAcceptStatus();
@@ -2627,16 +2637,16 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             // server-chosen account must be in the configured receive list, or the transfer is
             // refused.
             if (selectedCoin.isEosStable()) {
-                receiver = InstantConfig.getValue("INSTANT_TRADE_EOS_STABLE");
+                receiver = WalletKeys.getConfig("INSTANT_TRADE_EOS_STABLE");
             } else if (!CoinHelper.isEosPaxe(selectedCoin.getCode())) {
-                ArrayList<String> receiveAccounts = InstantConfig.getEosReceiveAccounts();
+                ArrayList<String> receiveAccounts = WalletKeys.getEosReceiveAccounts();
                 if (account.getAccount() == null || !receiveAccounts.contains(account.getAccount())) {
                     showAddressValidationFail();
                     return;
                 }
                 receiver = account.getAccount();
             } else {
-                receiver = InstantConfig.getValue("EXCHANGE_COIN_EOS_PAXE");
+                receiver = WalletKeys.getConfig("EXCHANGE_COIN_EOS_PAXE");
             }
             EOSDataManager manager = new EOSDataManager();
             // A buy records a fast-trade order. A sell creates an instant order, and a null result
@@ -2877,7 +2887,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
             }
         } else if (selectedCoin.isEos()) {
             if (CoinRegistry.hasSelectedAccount(coinCode)) {
-                EosBalanceLoader.load(coinCode, new EosBalanceLoader.BalanceCallback() {
+                EosBalanceLoader.loadBalance(coinCode, new EosBalanceLoader.BalanceCallback() {
                     @Override
                     public void onError(RetrofitError error) {
                         showBalance(coinCode, null, true);
@@ -2914,7 +2924,7 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         // Wallet payments need verification first. Bank payments go straight to the order under
         // runGuarded.
         if (isPieWalletPay()) {
-            verifyBeforeTrade(selectedCoin.getCode(), isBuy, new InstantTradeFragment$FastOrderTask(this, isBuy, amount, inputType, method));
+            verifyBeforeTrade(selectedCoin.getCode(), isBuy, new FastOrderTask(this, isBuy, amount, inputType, method));
         } else {
             runGuarded(new Runnable() {
                 @Override
@@ -2966,5 +2976,82 @@ public class InstantTradeFragment extends BaseTradeFragment implements CurrencyA
         void onFinish();
 
         void onCurrencyChanged(InstantCurrencyInfo info);
+    }
+
+    /**
+     * Places the order the trade confirmation showed, with the values it was built from: an EOS
+     * wallet sale asks for the order account, a prepared wallet sale is signed (an Omni one
+     * through the BitHD-style submission, as in submitOrderAsync), anything else is a fast order
+     * of the entered amount.
+     */
+    public static class TradeConfirmListener implements Runnable {
+        public final InstantTradeFragment fragment;
+        public final boolean walletSell;
+        public final BigInteger coinAmount;
+        public final AdPrice.PaymentMethod method;
+        public final boolean omniTx;
+        public final TxService.TxSigningInfo signingInfo;
+        public final boolean isBuy;
+        public final int inputType;
+        public final BigInteger fiatAmount;
+
+        public TradeConfirmListener(InstantTradeFragment fragment, boolean walletSell, BigInteger coinAmount, AdPrice.PaymentMethod method,
+                boolean omniTx, TxService.TxSigningInfo signingInfo, boolean isBuy, int inputType, BigInteger fiatAmount) {
+            this.fragment = fragment;
+            this.walletSell = walletSell;
+            this.coinAmount = coinAmount;
+            this.method = method;
+            this.omniTx = omniTx;
+            this.signingInfo = signingInfo;
+            this.isBuy = isBuy;
+            this.inputType = inputType;
+            this.fiatAmount = fiatAmount;
+        }
+
+        @Override
+        public void run() {
+            fragment.showLoading();
+            if (walletSell && signingInfo == null) {
+                fragment.fetchOrderAccount(false, coinAmount, inputType);
+            } else if (walletSell && omniTx) {
+                try {
+                    fragment.sendBitHdTx(coinAmount, signingInfo.getUnsignedTxId(),
+                            signingInfo.sign(Coin.fromValue(fragment.selectedCoin.getCode())), inputType);
+                } catch (AddressInvalidPrivateKeyException e) {
+                    e.printStackTrace();
+                    fragment.dismissLoading();
+                    fragment.setButtonEnabled(true);
+                    if (AddressPrivateKeyUtils.checkPrivateKey(fragment.selectedCoin.getCode(), fragment)) {
+                        fragment.showToastMessage(fragment.getString(com.melrofen.R.string.ethereum_import_private_key_sign_error));
+                    }
+                }
+            } else if (walletSell) {
+                fragment.signAndSend(signingInfo, inputType);
+            } else {
+                fragment.startFastOrder(isBuy, fragment.isRateInverted(inputType) ? fiatAmount : coinAmount, inputType, method);
+            }
+        }
+    }
+
+    /** A fast order placed once the pre-trade verification has passed. */
+    public static class FastOrderTask implements Runnable {
+        public final InstantTradeFragment fragment;
+        public final boolean isBuy;
+        public final BigInteger amount;
+        public final int inputType;
+        public final AdPrice.PaymentMethod method;
+
+        public FastOrderTask(InstantTradeFragment fragment, boolean isBuy, BigInteger amount, int inputType, AdPrice.PaymentMethod method) {
+            this.fragment = fragment;
+            this.isBuy = isBuy;
+            this.amount = amount;
+            this.inputType = inputType;
+            this.method = method;
+        }
+
+        @Override
+        public void run() {
+            fragment.createFastOrder(isBuy, amount, inputType, method);
+        }
     }
 }

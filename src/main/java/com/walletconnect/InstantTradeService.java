@@ -87,6 +87,12 @@ public interface InstantTradeService {
                                                @Field("remark") String remark, @Field("bithd") boolean bitHd, @Field("tx_id") long txId,
                                                @Field("signed_tx") String signedTx);
 
+    /** A Tron sell: the signed transaction goes to the server, which broadcasts it. */
+    @POST("{coin_code}/instant/sell/trx")
+    @FormUrlEncoded
+    InstantOrder createTrxOrder(@Path("coin_code") String coinCode, @Field("tx_id") long txId, @Field("signed_tx") String signedTx,
+                                @Field("input_type") Integer inputType, @Field("remark") String remark);
+
     @POST("{coin_code}/instant/sell/submit")
     @FormUrlEncoded
     InstantOrder submitSignedSellOrder(@Path("coin_code") String coinCode, @Field("tx_id") long txId, @Field("signed_tx") String signedTx,

@@ -230,7 +230,7 @@ public class KycLevelListActivity extends BaseDialogActivity implements SwipeRef
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_no_kyc_level, parent, false);
             User user = User.getCurrentUser();
             boolean passed = user != null && user.getKycLevel() > position;
-            ((TextView) row.findViewById(R.id.tv_verify_level_text)).setText(getItem(position).kycLevel);
+            ((TextView) row.findViewById(R.id.tv_verify_level_text)).setText(getItem(position).kycLevel.stringName());
             ((TextView) row.findViewById(R.id.tv_verify_level_des)).setText(
                     passed ? R.string.kyc_level_authenticated : R.string.kyc_level_unauthenticated);
             View toVerify = row.findViewById(R.id.tv_to_verify);

@@ -15,6 +15,7 @@ import com.melrofen.model.Order;
 import com.melrofen.model.puretrade.PureTradeCoins;
 import com.melrofen.model.puretrade.PureTradeCreateResult;
 import com.melrofen.model.puretrade.PureTradeOrderQueryResult;
+import com.melrofen.model.puretrade.PureTradeOrdersStatus;
 import com.melrofen.model.puretrade.PureTradePrice;
 import com.melrofen.model.puretrade.PureTradeToDo;
 
@@ -26,7 +27,7 @@ import okhttp3.Response;
 /**
  * Endpoints for instant OTC orders, to-do orders, ads and prices. Order actions put the order id
  * into the {id} path segment and send coin_code alongside it.
- * The path of getOtcOrders was added here and can't be checked against a server.
+ * The paths of getOtcOrders and getOrdersStatus were added here and can't be checked against a server.
  */
 public interface OtcInstantApi {
     @GET("ex/otc/instant/clean/order/{id}")
@@ -106,6 +107,10 @@ public interface OtcInstantApi {
 
     @GET("ex/otc/instant/clean/coins")
     PureTradeCoins getCoins();
+
+    /** The red points of the order list tabs. */
+    @GET("ex/otc/instant/clean/user/order/status")
+    PureTradeOrdersStatus getOrdersStatus();
 
     /**
      * This check/interfere path is separate from the order-level interfere/accept path, so the two

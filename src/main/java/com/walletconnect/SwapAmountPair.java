@@ -80,6 +80,31 @@ public class SwapAmountPair {
         input.setSelection(input.getText().length());
     }
 
+    /** Puts an amount into the receive field as if typed. */
+    public void B(String amount) {
+        output.setText(amount);
+        output.setSelection(output.getText().length());
+    }
+
+    /** A coin was picked for one side: that side's text is cut to its decimals from now on. */
+    public void D(boolean isInput, int decimals) {
+        if (isInput) {
+            inputDecimals = decimals;
+        } else {
+            outputDecimals = decimals;
+        }
+    }
+
+    /**
+     * A quote arrived: its amount goes into the field the user did not type in, without telling
+     * the listener (guess: the quote's amount is always the counterpart of the typed one).
+     */
+    public void E(String quotedAmount) {
+        updating = true;
+        (inputActive ? output : input).setText(quotedAmount);
+        updating = false;
+    }
+
     /** Clears both fields without telling the listener. */
     public void q() {
         t("", "");

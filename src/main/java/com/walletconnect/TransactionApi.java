@@ -2,14 +2,18 @@ package com.walletconnect;
 
 import com.melrofen.api.result.BooleanResult;
 import com.melrofen.api.service.CrossChainService;
+import com.melrofen.trx.model.TxDetail;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
@@ -43,4 +47,11 @@ public interface TransactionApi {
     /** A JSON-RPC request (jsonrpc, id, method, params) posted to url; "" is the base address. */
     @POST
     CrossChainService.StringResult request(@Url String url, @Body Map<String, Object> request);
+
+    /**
+     * A page of the transactions of address, newest first, from start (TRX account screen). Added
+     * endpoint: its path can't be checked against a server here.
+     */
+    @GET("{coin_code}/chain/txs")
+    List<TxDetail> getTransactions(@Path("coin_code") String coinCode, @Query("address") String address, @Query("start") int start, @Query("limit") int limit);
 }

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+import com.melrofen.activity.nervos.NervosAddressActivity_;
 
 /**
  * Confirm action for the prompt shown when the lock is neither new nor old ACP. It opens the same
@@ -16,6 +16,6 @@ public class UpgradeAddressNoTransferRunnable implements Runnable {
 
     @Override
     public void run() {
-        UpgradeAddressActivity_.intentBuilderForContext(checkCallback.exchangeActivity).start();
+        NervosAddressActivity_.createIntentBuilder(checkCallback.exchangeActivity).start();
     }
 }

@@ -1,6 +1,6 @@
 package com.walletconnect;
 
-import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+import com.melrofen.activity.nervos.NervosAddressActivity_;
 
 /**
  * Confirm action for the old ACP upgrade prompt. It opens the address upgrade screen and does not
@@ -16,6 +16,6 @@ public class UpgradeAddressRunnable implements Runnable {
 
     @Override
     public void run() {
-        UpgradeAddressActivity_.intentBuilderForContext(checkCallback.exchangeActivity).start();
+        NervosAddressActivity_.createIntentBuilder(checkCallback.exchangeActivity).start();
     }
 }

@@ -26,6 +26,8 @@ public class InstantOrder implements Serializable {
     private boolean minersFeeHidden;
     private BankCard bankCard;
     private String orderTime;
+    private String kycTransactionId;
+    private long kycUserId;
 
     public int getOrderId() {
         return orderId;
@@ -101,6 +103,14 @@ public class InstantOrder implements Serializable {
 
     public BankCard getBankCard() {
         return bankCard;
+    }
+
+    public String getKycTransactionId() {
+        return kycTransactionId;
+    }
+
+    public long getKycUserId() {
+        return kycUserId;
     }
 
     public String getOrderTime() {

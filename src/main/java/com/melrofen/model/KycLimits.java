@@ -3,5 +3,9 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class KycLimits implements Serializable {
-    public String kycLevel;
+    public KycLevel kycLevel;
+
+    public KycLevel getKycLevel() {
+        return kycLevel;
+    }
 }

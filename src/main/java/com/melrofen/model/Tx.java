@@ -39,6 +39,8 @@ public class Tx implements Serializable {
     private BigInteger membershipFee;
     private String parentCoinCode;
     private TxEt txEt;
+    /** A token transfer: its amount is in the token's precision, not the coin's unit. */
+    private boolean tokenTx;
 
     public Tx(String txHash, long value) {
         this.txHash = txHash;
@@ -194,6 +196,10 @@ public class Tx implements Serializable {
 
     public TxEt getTxEt() {
         return txEt;
+    }
+
+    public boolean isTokenTx() {
+        return tokenTx;
     }
 
     public boolean canEditMemo() {

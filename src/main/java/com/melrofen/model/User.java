@@ -3,11 +3,13 @@ package com.melrofen.model;
 import com.google.gson.Gson;
 import com.melrofen.MelrofenApplication_;
 import com.melrofen.bitcoin.alt.Coin;
+import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.util.Utils;
 import com.walletconnect.AppPreferences_;
 
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -131,6 +133,9 @@ public class User implements Serializable {
     private String ckbAddress;
     private String creditText;
     private List<String> xpubs;
+    /** Gson names of the two token lists are a guess (no server here). */
+    private List<CoinDetail> tokens;
+    private List<CoinDetail> splTokens;
 
     // ---- the signed-in user ----
 
@@ -357,6 +362,18 @@ public class User implements Serializable {
 
     public BigInteger getBalance() {
         return balance == null ? BigInteger.ZERO : balance;
+    }
+
+    /**
+     * The token rows the server listed with the account (the account holds one chain, so the
+     * code is not needed to pick them); SPL tokens for Solana. Empty when none came.
+     */
+    public List<CoinDetail> getTokenCoinDetails(String coinCode) {
+        return tokens == null ? new ArrayList<CoinDetail>() : new ArrayList<>(tokens);
+    }
+
+    public List<CoinDetail> getSplTokenCoinDetails(String coinCode) {
+        return splTokens == null ? new ArrayList<CoinDetail>() : new ArrayList<>(splTokens);
     }
 
     /** The balance the server gave for one coin of the account (the account holds one). */

@@ -3,9 +3,9 @@ package com.melrofen.model;
 import java.io.Serializable;
 
 public class UserKycLimits implements Serializable {
-    private String currentLimits;
+    private KycLimits currentLimits;
 
-    public String getCurrentLimits() {
+    public KycLimits getCurrentLimits() {
         return currentLimits;
     }
 

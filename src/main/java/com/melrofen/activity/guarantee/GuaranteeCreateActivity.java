@@ -40,12 +40,12 @@ import com.melrofen.model.exception.AddressInvalidPrivateKeyException;
 import com.melrofen.model.systemconfigure.TokenFeeSuspendedConfigure;
 import com.melrofen.util.AddressPrivateKeyUtils;
 import com.melrofen.util.Utils;
-import com.walletconnect.bn1;
-import com.walletconnect.bs2;
+import com.walletconnect.CircleCropTransformation;
+import com.walletconnect.PieBankBalanceLoader;
 import com.walletconnect.ToastUtils;
 import com.walletconnect.ActivityResultHelper;
 import com.walletconnect.BrowserUtils;
-import com.walletconnect.eo2;
+import com.walletconnect.ClipboardHelper;
 import com.walletconnect.AppPreferences_;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.go2;
@@ -54,13 +54,12 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.StatusBarUtils;
-import com.walletconnect.iu2;
+import com.walletconnect.ImageLoader;
 import com.walletconnect.l01;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.qt2;
 import com.walletconnect.rm0;
-import com.walletconnect.tq2;
 import com.walletconnect.xq0;
 
 import java.math.BigDecimal;
@@ -377,7 +376,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                             amount,
                             assetsBalance.getCoinCode(),
                             signingInfo.unsignedTxId,
-                            signingInfo.signTx(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode())),
+                            signingInfo.sign(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode())),
                             null,
                             getHsrFee(signingInfo),
                             CoinHelper.isBtc(assetsBalance.getCoinCode()) ? isUsdtSelected() : false,
@@ -457,7 +456,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
             // Sends the amount in smallest units. The server's answer replaces signingInfo, and
             // every later step reads from it.
-            signingInfo = ApiClient2.getService(GuaranteeService.class).prepareOrder(
+            signingInfo = ApiClient2.getService(GuaranteeService.class).getDepositSigningInfo(
                     assetsBalance.getCoinCode(),
                     amount,
                     assetsBalance.getCoinCode(),
@@ -539,7 +538,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
                     amount,
                     assetsBalance.getCoinCode(),
                     signingInfo.unsignedTxId,
-                    signingInfo.signTxWithMemo(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode()), ""),
+                    signingInfo.sign(CoinHelper.getMainChainCoin(assetsBalance.getCoinCode()), ""),
                     true,
                     1,
                     Integer.valueOf(uidEdit.getText().toString().trim()));
@@ -584,7 +583,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
             // The order screen opens only when the server returned a positive id.
             finish();
             if (orderId > 0) {
-                GuaranteeOrderActivity_.intent(this).orderId(orderId).start();
+                GuaranteeOrderActivity_.intent(this).setOrderNo(orderId).start();
             }
         }
     }
@@ -631,11 +630,11 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
     public void updateCoinInfo() {
         Coin coin = CoinHelper.getMainCoin(assetsBalance.getCoinCode());
         if (assetsBalance.getIconUrl() != null) {
-            tq2.o(
+            ImageLoader.load(
                     this,
                     assetsBalance.getIconUrl(),
                     getResources().getDrawable(Coin.fromValue(assetsBalance.getCoinCode()).getPlaceHolderIcon()),
-                    new bn1(),
+                    new CircleCropTransformation(),
                     coinIcon);
         } else if (Currency.isExistCurrency(assetsBalance.getCoinCode())) {
             coinIcon.setImageResource(Currency.currencyFromCode(assetsBalance.getCoinCode()).pieBankCurrencyIconRes());
@@ -721,19 +720,19 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         }else {
             // Only the amount callback changes the balance. The other outcome leaves the previous
             // value in place.
-            bs2.b().c(assetsBalance.getCoinCode(), new bs2.d() {
+            PieBankBalanceLoader.getInstance().load(assetsBalance.getCoinCode(), new PieBankBalanceLoader.Callback() {
                 @Override
-                public void a() {
+                public void onStart() {
                     showDefaultWaitDialog();
                 }
 
                 @Override
-                public void b() {
+                public void onFailure() {
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void c(BigInteger amount) {
+                public void onBalance(BigInteger amount) {
                     dismissProgressDialog();
                     updateBalance(amount);
                 }
@@ -852,7 +851,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
 
     @Click
     public void onCopyUidClick() {
-        eo2.a(String.valueOf(User.getCurrentUser().getUid()));
+        ClipboardHelper.copy(String.valueOf(User.getCurrentUser().getUid()));
         ToastUtils.show(this, R.string.address_copy_success);
     }
 
@@ -888,8 +887,8 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         // amounts both reset it to zero.
         if (amount.signum() > 0) {
             availableBalance = new BigDecimal(CoinHelper
-                    .formatAmountStripped(assetsBalance.getDecimal(), amount));
-            balanceText.setText(iu2.j(amount, assetsBalance.getDecimal()));
+                    .formatAmountStripped((int) assetsBalance.getDecimal(), amount));
+            balanceText.setText(availableBalance.toPlainString());
         }else {
             availableBalance = BigDecimal.ZERO;
             balanceText.setText("0");
@@ -1004,7 +1003,7 @@ public class GuaranteeCreateActivity extends BaseDialogActivity {
         } else if (isAmountWithinBalance()) {
             // The preference is written before signing starts, so it stays set even if signing
             // later fails.
-            prefs.edit().c().put(true).apply();
+            prefs.edit().guaranteeInviteShown().put(true).apply();
             showDefaultWaitDialog();
             signGuaranteeTx();
             return;

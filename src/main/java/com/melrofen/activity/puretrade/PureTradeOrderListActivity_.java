@@ -27,7 +27,7 @@ import com.melrofen.model.puretrade.PureTradeCreateResult;
 import com.melrofen.model.puretrade.PureTradeOrdersStatus;
 import com.melrofen.model.puretrade.PureTradeToDo;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.u80;
+import com.walletconnect.PureTradeOrderListActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.greenrobot.eventbus.Subscribe;
 
 public final class PureTradeOrderListActivity_
-  extends u80
+  extends PureTradeOrderListActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -59,23 +59,23 @@ public final class PureTradeOrderListActivity_
 
   /**
    * Runs after every setContentView overload. It binds the view fields and click listeners, then
-   * calls I3 last, once all views are assigned.
+   * calls initViews last, once all views are assigned.
    */
   @Override
   public void onViewChanged(HasViews hasViews) {
-    n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-    p = ((TextView) hasViews.internalFindViewById(R.id.tv_checking));
-    q = ((TextView) hasViews.internalFindViewById(R.id.tv_deal));
-    r = ((TextView) hasViews.internalFindViewById(R.id.tv_ongoing));
-    s = ((TextView) hasViews.internalFindViewById(R.id.tv_complete));
-    t = ((TextView) hasViews.internalFindViewById(R.id.tv_choose_month));
-    u = ((TextView) hasViews.internalFindViewById(R.id.tv_tips));
-    v = ((ImageView) hasViews.internalFindViewById(R.id.iv_checking_red_point));
-    w = ((ImageView) hasViews.internalFindViewById(R.id.iv_deal_red_point));
-    x = ((ImageView) hasViews.internalFindViewById(R.id.iv_ongoing_red_point));
-    y = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_choose_month));
-    z = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-    A = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+    checkingTab = ((TextView) hasViews.internalFindViewById(R.id.tv_checking));
+    dealTab = ((TextView) hasViews.internalFindViewById(R.id.tv_deal));
+    ongoingTab = ((TextView) hasViews.internalFindViewById(R.id.tv_ongoing));
+    completeTab = ((TextView) hasViews.internalFindViewById(R.id.tv_complete));
+    monthText = ((TextView) hasViews.internalFindViewById(R.id.tv_choose_month));
+    tipsText = ((TextView) hasViews.internalFindViewById(R.id.tv_tips));
+    checkingRedPoint = ((ImageView) hasViews.internalFindViewById(R.id.iv_checking_red_point));
+    dealRedPoint = ((ImageView) hasViews.internalFindViewById(R.id.iv_deal_red_point));
+    ongoingRedPoint = ((ImageView) hasViews.internalFindViewById(R.id.iv_ongoing_red_point));
+    chooseMonthLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_choose_month));
+    refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+    recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
     {
       View view = hasViews.internalFindViewById(R.id.iv_back);
       // A view missing from the layout is skipped silently rather than throwing. The same rule
@@ -86,78 +86,78 @@ public final class PureTradeOrderListActivity_
 
           @Override
           public void onClick(View view) {
-            PureTradeOrderListActivity_.this.J3();
+            PureTradeOrderListActivity_.this.onBackClick();
           }
 
         }
         );
       }
     }
-    if (r!= null) {
-      r.setOnClickListener(new View.OnClickListener() {
+    if (ongoingTab!= null) {
+      ongoingTab.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          PureTradeOrderListActivity_.this.Y3();
+          PureTradeOrderListActivity_.this.onOngoingClick();
         }
 
       }
       );
     }
-    if (p!= null) {
-      p.setOnClickListener(new View.OnClickListener() {
+    if (checkingTab!= null) {
+      checkingTab.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          PureTradeOrderListActivity_.this.V3();
+          PureTradeOrderListActivity_.this.onCheckingClick();
         }
 
       }
       );
     }
-    if (q!= null) {
-      q.setOnClickListener(new View.OnClickListener() {
+    if (dealTab!= null) {
+      dealTab.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          PureTradeOrderListActivity_.this.X3();
+          PureTradeOrderListActivity_.this.onDealClick();
         }
 
       }
       );
     }
-    if (s!= null) {
-      s.setOnClickListener(new View.OnClickListener() {
+    if (completeTab!= null) {
+      completeTab.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          PureTradeOrderListActivity_.this.W3();
+          PureTradeOrderListActivity_.this.onCompleteClick();
         }
 
       }
       );
     }
-    if (y!= null) {
-      y.setOnClickListener(new View.OnClickListener() {
+    if (chooseMonthLayout!= null) {
+      chooseMonthLayout.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          PureTradeOrderListActivity_.this.E3();
+          PureTradeOrderListActivity_.this.onChooseMonthClick();
         }
 
       }
       );
     }
-    I3();
+    initViews();
   }
 
   /**
-   * Replacing the intent re-reads the extras, so m follows the newest intent.
+   * Replacing the intent re-reads the extras, so createResult follows the newest intent.
    */
   @Override
   public void setIntent(Intent intent) {
@@ -167,10 +167,10 @@ public final class PureTradeOrderListActivity_
 
   public final void readIntentExtras() {
     Bundle extras_ = getIntent().getExtras();
-    // When the key is absent, m keeps its earlier value rather than being cleared.
+    // When the key is absent, createResult keeps its earlier value rather than being cleared.
     if (extras_!= null && extras_.containsKey("pureTradeCreateResult")) {
       {
-        m = (PureTradeCreateResult) extras_.getSerializable("pureTradeCreateResult");
+        createResult = (PureTradeCreateResult) extras_.getSerializable("pureTradeCreateResult");
       }
     }
   }
@@ -254,16 +254,16 @@ public final class PureTradeOrderListActivity_
    * other thread it is posted with zero delay and runs later, using the captured arguments.
    */
   @Override
-  public void D3() {
+  public void onItemChanged() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.D3();
+      super.onItemChanged();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          PureTradeOrderListActivity_.super.D3();
+          PureTradeOrderListActivity_.super.onItemChanged();
         }
 
       }
@@ -273,17 +273,17 @@ public final class PureTradeOrderListActivity_
 
   /**
    * Background methods return at once, and the super call runs on the shared executor. Callers
-   * must not expect its effects on return. The same pattern is used by M3, Q3, N3, O3 and P3.
+   * must not expect its effects on return. The same pattern is used by loadOrders, rejectToDo, cancelAd, loadBankVideo and loadStatusForPush.
    */
   @Override
-  public void k() {
+  public void loadStatus() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PureTradeOrderListActivity_.super.k();
+          PureTradeOrderListActivity_.super.loadStatus();
         } catch (Throwable e) {
           // The exception goes to the default uncaught handler instead of being swallowed inside
           // the executor task.
@@ -296,16 +296,16 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void T3(final PureTradeOrdersStatus ordersStatus, final boolean fromPushMessage) {
+  public void showStatus(final PureTradeOrdersStatus ordersStatus, final boolean fromPushMessage) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.T3(ordersStatus, fromPushMessage);
+      super.showStatus(ordersStatus, fromPushMessage);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          PureTradeOrderListActivity_.super.T3(ordersStatus, fromPushMessage);
+          PureTradeOrderListActivity_.super.showStatus(ordersStatus, fromPushMessage);
         }
 
       }
@@ -314,14 +314,14 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void M3(final boolean refreshing) {
+  public void loadOrders(final boolean refreshing) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PureTradeOrderListActivity_.super.M3(refreshing);
+          PureTradeOrderListActivity_.super.loadOrders(refreshing);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -332,16 +332,16 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void B3(final boolean hasNext, final List<Ad> ads) {
+  public void showAds(final boolean hasNext, final List<Ad> ads) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.B3(hasNext, ads);
+      super.showAds(hasNext, ads);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          PureTradeOrderListActivity_.super.B3(hasNext, ads);
+          PureTradeOrderListActivity_.super.showAds(hasNext, ads);
         }
 
       }
@@ -350,16 +350,16 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void K3(final boolean hasNext, final List<MultisigOrder> multisigOrders) {
+  public void showOrders(final boolean hasNext, final List<MultisigOrder> multisigOrders) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.K3(hasNext, multisigOrders);
+      super.showOrders(hasNext, multisigOrders);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          PureTradeOrderListActivity_.super.K3(hasNext, multisigOrders);
+          PureTradeOrderListActivity_.super.showOrders(hasNext, multisigOrders);
         }
 
       }
@@ -368,16 +368,16 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void L3(final boolean hasNext, final List<PureTradeToDo> todos) {
+  public void showToDos(final boolean hasNext, final List<PureTradeToDo> todos) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.L3(hasNext, todos);
+      super.showToDos(hasNext, todos);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          PureTradeOrderListActivity_.super.L3(hasNext, todos);
+          PureTradeOrderListActivity_.super.showToDos(hasNext, todos);
         }
 
       }
@@ -386,14 +386,14 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void Q3(final PureTradeToDo todo) {
+  public void rejectToDo(final PureTradeToDo todo) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PureTradeOrderListActivity_.super.Q3(todo);
+          PureTradeOrderListActivity_.super.rejectToDo(todo);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -404,14 +404,14 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void N3(final Ad ad) {
+  public void cancelAd(final Ad ad) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PureTradeOrderListActivity_.super.N3(ad);
+          PureTradeOrderListActivity_.super.cancelAd(ad);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -422,16 +422,16 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void U3(final int orderId, final PureTradeBankVideoInfo info) {
+  public void showBankVideo(final int orderId, final PureTradeBankVideoInfo info) {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.U3(orderId, info);
+      super.showBankVideo(orderId, info);
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          PureTradeOrderListActivity_.super.U3(orderId, info);
+          PureTradeOrderListActivity_.super.showBankVideo(orderId, info);
         }
 
       }
@@ -440,14 +440,14 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void O3(final int index) {
+  public void loadBankVideo(final int index) {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PureTradeOrderListActivity_.super.O3(index);
+          PureTradeOrderListActivity_.super.loadBankVideo(index);
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -458,16 +458,16 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void a() {
+  public void showLoadFailed() {
     if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-      super.a();
+      super.showLoadFailed();
     } else {
       UiThreadExecutor.runTask("", new Runnable() {
 
 
         @Override
         public void run() {
-          PureTradeOrderListActivity_.super.a();
+          PureTradeOrderListActivity_.super.showLoadFailed();
         }
 
       }
@@ -476,14 +476,14 @@ public final class PureTradeOrderListActivity_
   }
 
   @Override
-  public void P3() {
+  public void loadStatusForPush() {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
       @Override
       public void execute() {
         try {
-          PureTradeOrderListActivity_.super.P3();
+          PureTradeOrderListActivity_.super.loadStatusForPush();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
@@ -512,7 +512,7 @@ public final class PureTradeOrderListActivity_
      * Sets the "pureTradeCreateResult" extra field.
      */
     public PureTradeOrderListIntentBuilder pureTradeCreateResult(PureTradeCreateResult pureTradeCreateResult) {
-      // The key must match the one read in readIntentExtras, or m stays unset.
+      // The key must match the one read in readIntentExtras, or createResult stays unset.
       return super.extra("pureTradeCreateResult", pureTradeCreateResult);
     }
 

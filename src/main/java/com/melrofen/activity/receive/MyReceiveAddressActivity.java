@@ -94,7 +94,7 @@ import com.walletconnect.QrDialogFragmentBuilder;
 import com.walletconnect.SessionSigningFlow;
 import com.walletconnect.DetectMenuPopup;
 import com.walletconnect.DetectMenuBuilder;
-import com.walletconnect.BchAddressConverter;
+import com.walletconnect.BchAddressCodec;
 import com.walletconnect.AddressFormatUtil;
 
 import java.io.File;
@@ -347,7 +347,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             result = PaymentUris.buildMemoUri(AddressFormatUtil.format(displayAddress, coinCode), memoTag, accountIndex, transferCurrency);
         } else {
             String address = addressType.isUppercase() ? displayAddress.toUpperCase() : AddressFormatUtil.format(displayAddress, coinCode);
-            result = PaymentUris.buildUri(uriScheme, address, transferAmount);
+            result = PaymentUris.buildPaymentUri(uriScheme, address, transferAmount);
         }
         Bitmap bitmap = QrCodeGenerator.encode(result, 400, 25);
         setQrBitmap(bitmap);
@@ -403,7 +403,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         if (CoinHelper.isCkb(coinCode) && !Utils.isEmpty(User.current().getCurrentAddress()) && OpUtils.getInstance().getCkbAddressType(User.current().getCurrentAddress()).isAcp()) {
             this.ckbTagView.setVisibility(View.VISIBLE);
         }
-        uriScheme = PaymentUris.getScheme(coinCode);
+        uriScheme = PaymentUris.schemeForCoin(coinCode);
         addressMemo = null;
         // In lightning mode the invoice string takes the place of the address, and its expiry
         // countdown starts.
@@ -412,7 +412,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             setupAddressText();
             startInvoiceCountdown();
         } else {
-            CoinAddressInfo currentInfo = CoinAddressChecker.getAddressInfo(coinCode);
+            CoinAddressInfo currentInfo = CoinAddressChecker.getCoinAddressInfo(coinCode);
             if (currentInfo != null) {
                 displayAddress = currentInfo.getAddress();
                 addressIndex = currentInfo.getIndex();
@@ -622,9 +622,9 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             legacy = addressPref.cashAddrEnabled().getOr(false);
         }
         if (legacy && (coinCode.equals(Coin.BCC.code) || coinCode.equals(Coin.BCHSV.code)))
-            address = BchAddressConverter.toCashAddress(address);
+            address = BchAddressCodec.decodeLegacy(address);
         else if (legacy && coinCode.equals(Coin.BCHA.code))
-            address = BchAddressConverter.toBchaAddress(address);
+            address = BchAddressCodec.decodeCashAddr(address);
         displayAddress = address;
     }
 
@@ -701,7 +701,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             String filed = getDisplayName().toUpperCase() + " ";
             // For coins without multiple addresses, this overwrites the addressIndex set in
             // loadAddressData with the user's current index.
-            if (!CoinAddressChecker.isMultiAddress(coinCode)) {
+            if (!CoinAddressChecker.isSupportedAddress(coinCode)) {
                 addressIndex = currentUser.getCurrentIndex();
             }
             if (Coin.fromValue(coinCode) == Coin.BTC) {
@@ -755,7 +755,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
 
     public final void updateExtraFields() {
         // The card is only ever shown here, never hidden.
-        if (CoinAddressChecker.isMultiAddress(coinCode) || CoinHelper.isAccountCoin(coinCode)) {
+        if (CoinAddressChecker.isSupportedAddress(coinCode) || CoinHelper.isAccountCoin(coinCode)) {
             cardLayout.setVisibility(View.VISIBLE);
         } else {
             return;
@@ -792,7 +792,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // Delegation order matters. hdHelper2, tokenHelper, resultHelper and seedBackupUtil each
         // stop dispatch when they claim the result. dialogHelper always sees the result but never
         // stops dispatch.
-        if (hdHelper2 != null && hdHelper2.handleActivityResult(requestCode, resultCode, data))
+        if (hdHelper2 != null && hdHelper2.onActivityResult(requestCode, resultCode, data))
             return;
         if (tokenHelper != null && tokenHelper.handleActivityResult(requestCode, resultCode, data))
             return;
@@ -807,7 +807,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             return;
         }
         if (coinReceiver != null) {
-            coinReceiver.handleActivityResult(requestCode, resultCode, data);
+            coinReceiver.onActivityResult(requestCode, resultCode, data);
             // For these two request codes a result other than RESULT_OK cancels the pending device
             // check and closes the QR dialog. The work is posted, so it runs after
             // coinReceiver.handleActivityResult has returned.
@@ -910,19 +910,19 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                     // For custom accounts the transfer helper is created only after the device
                     // connects.
                     tokenHelper = new SendFlowController(MyReceiveAddressActivity.this, hdHelper2, resultHelper);
-                    tokenHelper.startTransfer(Coin.fromValue(coinCode), token, displayAddress, HDSeed.Path.External, getAddressIndex(), addressType);
+                    tokenHelper.startTokenSend(Coin.fromValue(coinCode), token, displayAddress, HDSeed.Path.External, getAddressIndex(), addressType);
                 }
             });
         } else {
             tokenHelper = new SendFlowController(this, hdHelper2,resultHelper);
-            tokenHelper.startTransfer(Coin.fromValue(coinCode), token, displayAddress, HDSeed.Path.External, getAddressIndex(), addressType);
+            tokenHelper.startTokenSend(Coin.fromValue(coinCode), token, displayAddress, HDSeed.Path.External, getAddressIndex(), addressType);
         }
     }
 
     @Background
     public void onTransferConfirmed(long id, String txHash) {
         if (tokenHelper != null) {
-            tokenHelper.onTransferSent(String.valueOf(id), txHash, true);
+            tokenHelper.broadcastTxAsync(String.valueOf(id), txHash, true);
         }
         releaseDialog();
         dismissProgressDialog();
@@ -937,9 +937,9 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         this.dismissProgressDialog();
         if (isSuccess) {
             if (WalletManager.getInstance().isCustomAccount()) {
-                this.addressPref.edit().bithdReuseAddress().put(value).apply();
+                this.addressPref.edit().bithdReuseAddress().put(value == 1).apply();
             } else {
-                addressPref.edit().reuseAddress().put(value).apply();
+                addressPref.edit().reuseAddress().put(value == 1).apply();
             }
         }
     }
@@ -999,7 +999,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     @UiThread
     public void onAddressResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
-            CoinAddressInfo currentInfo = CoinAddressChecker.getAddressInfo(coinCode);
+            CoinAddressInfo currentInfo = CoinAddressChecker.getCoinAddressInfo(coinCode);
             if (CoinHelper.isEvmMainCoin(coinCode) || CoinHelper.isBithdCheckedCoin(coinCode) || CoinHelper.isOtherEvmChain(coinCode)) {
                 EventBus.getDefault().post(new EosAccountRefressh(EosAccountRefressh.Type.Change,coinCode));
                 setResult(Activity.RESULT_OK);
@@ -1065,7 +1065,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
     public void refreshAddressFormat() {
         currentUser = User.current();
         addressType = currentUser.getAddressType();
-        MyAddress myAddress = currentUser.getAddress(addressType);
+        MyAddress myAddress = currentUser.getMyAddress(addressType);
         displayAddress = myAddress.getAddress();
         addressIndex = myAddress.getIndex();
 
@@ -1128,7 +1128,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             addressView.setText(address);
         } else {
             addressView.setText(AddressFormatter.format(AddressFormatUtil.format(address, coinCode), 4));
-            CoinAddressInfo addressInfo = CoinAddressChecker.getAddressInfo(coinCode);
+            CoinAddressInfo addressInfo = CoinAddressChecker.getCoinAddressInfo(coinCode);
             if (addressInfo != null) {
                 if (!Utils.isEmpty(addressInfo.getMemo())) {
                     memoTextView.setText(getString(R.string.tx_memo)+": " + addressInfo.getMemo());
@@ -1252,9 +1252,9 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
             }
         } else {
             if (Coin.fromValue(coinCode).getAddressInfoExplorer() != null) {
-                // The explorer pair holds a string resource id for the menu label in first and a
-                // URL prefix in second. The address is appended to that prefix when opened.
-                explorerResId = (Integer) Coin.fromValue(coinCode).getAddressInfoExplorer().first;
+                // The coin's explorer gives the URL prefix the address is appended to when opened;
+                // the menu label is the shared "see address in explorer" text.
+                explorerResId = R.string.rpc_custom_see_address_explorer;
                 menuItems.add(DetectMenuItemType.ItemTypeExplorerSee);
             }
         }
@@ -1367,7 +1367,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
                             if (Coin.fromValue(coinCode).getAddressInfoExplorer() == null || Utils.isEmpty(displayAddress)) {
                                 return;
                             }
-                            explorer = (String) Coin.fromValue(coinCode).getAddressInfoExplorer().second + displayAddress;
+                            explorer = Coin.fromValue(coinCode).getAddressInfoExplorer() + displayAddress;
                         }
                         if (!Utils.isEmpty(explorer))
                             BrowserUtils.open(MyReceiveAddressActivity.this, explorer, true);
@@ -1440,7 +1440,7 @@ public class MyReceiveAddressActivity extends BaseDialogActivity implements BitH
         // on the server.
         if (CoinHelper.isAccountCoin(coinCode)) {
             EosAccountManagerActivity_.intent(this).coinCode(coinCode).startForResult(202);
-        } else if (CoinAddressChecker.isMultiAddress(coinCode)) {
+        } else if (CoinAddressChecker.isSupportedAddress(coinCode)) {
             MultAddressManagerActivity_.intentBuilder(this).withCoinCode(coinCode).withCurAddress(customAddress).withCustomRpc(CoinHelper.isEthOnCustomNetwork(coinCode)).startForResult(202);
         } else {
             ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();

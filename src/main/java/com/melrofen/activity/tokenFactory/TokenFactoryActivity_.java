@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.api.service.TokenFactoryService;
-import com.walletconnect.q90;
+import com.walletconnect.TokenFactoryActivity;
 
 import java.math.BigInteger;
 import java.util.HashMap;
@@ -35,10 +35,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass of q90 that moves annotated methods onto the right thread, binds views, reads intent
+ * Subclass of TokenFactoryActivity that moves annotated methods onto the right thread, binds views, reads intent
  * extras and routes activity results by request code.
  */
-public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TokenFactoryActivity_ extends TokenFactoryActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> _bean_holder_ = new HashMap<Class<?>, Object>();
 
@@ -54,26 +54,26 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
     }
 
     @Override
-    public void G3() {
+    public void onCreated() {
         // Queued on the main thread even when called from it, so the superclass body runs after
         // the caller returns.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.G3();
+                TokenFactoryActivity_.super.onCreated();
             }
         }, 0L);
     }
 
     @Override
-    public void S3() {
+    public void loadFee() {
         // Runs the superclass body on a background thread and returns immediately. Only the
         // superclass call moves off the main thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenFactoryActivity_.super.S3();
+                    TokenFactoryActivity_.super.loadFee();
                 } catch (Throwable _e) {
                     // Forwards any failure to the process-wide uncaught handler so it is not lost
                     // in the executor.
@@ -84,22 +84,22 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
     }
 
     @Override
-    public void Q3() {
+    public void showLogo() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.Q3();
+                TokenFactoryActivity_.super.showLogo();
             }
         }, 0L);
     }
 
     @Override
-    public void D3(final TokenFactoryService.TokenFactoryTxSign tx) {
+    public void loadSigningInfo(final TokenFactoryService.TokenFactoryTxSign tx) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenFactoryActivity_.super.D3(tx);
+                    TokenFactoryActivity_.super.loadSigningInfo(tx);
                 } catch (Throwable _e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
                 }
@@ -108,12 +108,12 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
     }
 
     @Override
-    public void E3(final TokenFactoryService.TokenFactoryTxSign tx) {
+    public void signAndSend(final TokenFactoryService.TokenFactoryTxSign tx) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenFactoryActivity_.super.E3(tx);
+                    TokenFactoryActivity_.super.signAndSend(tx);
                 } catch (Throwable _e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
                 }
@@ -122,12 +122,12 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
     }
 
     @Override
-    public void a4(final TokenFactoryService.TokenFactoryTxSign tx) {
+    public void signOnDevice(final TokenFactoryService.TokenFactoryTxSign tx) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenFactoryActivity_.super.a4(tx);
+                    TokenFactoryActivity_.super.signOnDevice(tx);
                 } catch (Throwable _e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
                 }
@@ -136,42 +136,42 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
     }
 
     @Override
-    public void U3(final TokenFactoryService.TokenFactoryTxSign tx) {
+    public void confirm(final TokenFactoryService.TokenFactoryTxSign tx) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.U3(tx);
+                TokenFactoryActivity_.super.confirm(tx);
             }
         }, 0L);
     }
 
     @Override
-    public void C3(final boolean loading) {
+    public void showLoading(final boolean loading) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.C3(loading);
+                TokenFactoryActivity_.super.showLoading(loading);
             }
         }, 0L);
     }
 
     @Override
-    public void d4(final BigInteger fee) {
+    public void showFee(final BigInteger fee) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.d4(fee);
+                TokenFactoryActivity_.super.showFee(fee);
             }
         }, 0L);
     }
 
     @Override
-    public void T3(final Runnable runnable) {
+    public void runInBackground(final Runnable runnable) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    TokenFactoryActivity_.super.T3(runnable);
+                    TokenFactoryActivity_.super.runInBackground(runnable);
                 } catch (Throwable _e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), _e);
                 }
@@ -180,41 +180,41 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
     }
 
     @Override
-    public void Y3() {
+    public void showDeviceNotConnected() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.Y3();
+                TokenFactoryActivity_.super.showDeviceNotConnected();
             }
         }, 0L);
     }
 
     @Override
-    public void W3(final String msg) {
+    public void showError(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.W3(msg);
+                TokenFactoryActivity_.super.showError(msg);
             }
         }, 0L);
     }
 
     @Override
-    public void X3(final String msg) {
+    public void showMessage(final String msg) {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.X3(msg);
+                TokenFactoryActivity_.super.showMessage(msg);
             }
         }, 0L);
     }
 
     @Override
-    public void b4() {
+    public void showCoin() {
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                TokenFactoryActivity_.super.b4();
+                TokenFactoryActivity_.super.showCoin();
             }
         }, 0L);
     }
@@ -279,54 +279,54 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null. The listeners below are attached
         // only when the view was found.
-        m = (EditText) hasViews.internalFindViewById(R.id.et_total);
-        n = (EditText) hasViews.internalFindViewById(R.id.et_name);
-        p = (EditText) hasViews.internalFindViewById(R.id.et_decimal);
-        q = (EditText) hasViews.internalFindViewById(R.id.et_symbol);
-        r = (Button) hasViews.internalFindViewById(R.id.btn_create);
-        s = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
-        t = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        u = (TextView) hasViews.internalFindViewById(R.id.tv_text_symbol_prefix);
-        v = (TextView) hasViews.internalFindViewById(R.id.tv_logo);
-        w = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
-        x = (TextView) hasViews.internalFindViewById(R.id.tv_coin);
-        y = (ImageView) hasViews.internalFindViewById(R.id.iv_logo);
-        z = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        A = (RelativeLayout) hasViews.internalFindViewById(R.id.v_choose_coin);
-        if (r != null) {
-            r.setOnClickListener(new View.OnClickListener() {
+        totalEdit = (EditText) hasViews.internalFindViewById(R.id.et_total);
+        nameEdit = (EditText) hasViews.internalFindViewById(R.id.et_name);
+        decimalEdit = (EditText) hasViews.internalFindViewById(R.id.et_decimal);
+        symbolEdit = (EditText) hasViews.internalFindViewById(R.id.et_symbol);
+        createButton = (Button) hasViews.internalFindViewById(R.id.btn_create);
+        feeText = (TextView) hasViews.internalFindViewById(R.id.tv_fee);
+        titleText = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        symbolPrefixText = (TextView) hasViews.internalFindViewById(R.id.tv_text_symbol_prefix);
+        logoText = (TextView) hasViews.internalFindViewById(R.id.tv_logo);
+        tipsText = (TextView) hasViews.internalFindViewById(R.id.tv_tips);
+        coinText = (TextView) hasViews.internalFindViewById(R.id.tv_coin);
+        logoImage = (ImageView) hasViews.internalFindViewById(R.id.iv_logo);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        chooseCoinLayout = (RelativeLayout) hasViews.internalFindViewById(R.id.v_choose_coin);
+        if (createButton != null) {
+            createButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TokenFactoryActivity_.this.z3();
+                    TokenFactoryActivity_.this.onCreateClick();
                 }
             });
         }
-        if (v != null) {
-            v.setOnClickListener(new View.OnClickListener() {
+        if (logoText != null) {
+            logoText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TokenFactoryActivity_.this.Z3();
+                    TokenFactoryActivity_.this.onLogoTextClick();
                 }
             });
         }
-        if (y != null) {
-            y.setOnClickListener(new View.OnClickListener() {
+        if (logoImage != null) {
+            logoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TokenFactoryActivity_.this.M3();
+                    TokenFactoryActivity_.this.onLogoImageClick();
                 }
             });
         }
-        if (A != null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (chooseCoinLayout != null) {
+            chooseCoinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TokenFactoryActivity_.this.c4();
+                    TokenFactoryActivity_.this.onChooseCoinClick();
                 }
             });
         }
         // Called only after every field is bound.
-        J3();
+        initViews();
     }
 
     @Override
@@ -341,10 +341,10 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
         // and they must match the codes used when starting those activities.
         switch (requestCode) {
             case 1:
-                I3(resultCode, data);
+                onLogoChosen(resultCode, data);
                 break;
             case 2:
-                F3(resultCode, data);
+                onCoinChosen(resultCode, data);
                 break;
             default:
                 break;
@@ -357,11 +357,11 @@ public final class TokenFactoryActivity_ extends q90 implements BeanHolder, HasV
         if (extras_!= null) {
             // Checks the key first so a missing extra never overwrites a value already set.
             if (extras_.containsKey("coinCode")) {
-                B = extras_.getString("coinCode");
+                coinCode = extras_.getString("coinCode");
             }
             if (extras_.containsKey("tokenType")) {
                 // Throws ClassCastException if the extra under this key is not a TokenType.
-                C = ((TokenFactoryService.TokenType) extras_.getSerializable("tokenType"));
+                tokenType = ((TokenFactoryService.TokenType) extras_.getSerializable("tokenType"));
             }
         }
     }

@@ -21,7 +21,7 @@ import com.melrofen.R;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.trx.model.TxDetail;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.va0;
+import com.walletconnect.TrxAccountDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds views, reads the "coinDetail" extra and decides which thread each overridden va0 method
  * runs on.
  */
-public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class TrxAccountDetailActivity_ extends TrxAccountDetailActivity implements BeanHolder, HasViews, OnViewChangedListener {
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beanMap = new HashMap<>();
 
@@ -53,7 +53,7 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void I3(final boolean isLoading) {
+    public void loadTransactions(final boolean isLoading) {
         // I3, J3, N3, O3, P3, Q3 and R3 run on BackgroundExecutor. The empty id and serial with
         // zero delay mean each task starts at once and is not queued behind the others, so calls
         // may overlap. Any Throwable is passed to the default uncaught handler so it is not lost
@@ -61,7 +61,7 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TrxAccountDetailActivity_.super.I3(isLoading);
+                    TrxAccountDetailActivity_.super.loadTransactions(isLoading);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -71,11 +71,11 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void J3(final boolean success, final String msg) {
+    public void finishTask(final boolean success, final String msg) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TrxAccountDetailActivity_.super.J3(success, msg);
+                    TrxAccountDetailActivity_.super.finishTask(success, msg);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -85,31 +85,31 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void L3() {
+    public void showRefreshing() {
         // L3, M3 and a() are always posted to the UI thread, even when called from it, so they run
         // after the current call returns.
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                TrxAccountDetailActivity_.super.L3();
+                TrxAccountDetailActivity_.super.showRefreshing();
             }
         }, 0L);
     }
 
     @Override
-    public void M3(final boolean success, final String message) {
+    public void showResult(final boolean success, final String message) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                TrxAccountDetailActivity_.super.M3(success, message);
+                TrxAccountDetailActivity_.super.showResult(success, message);
             }
         }, 0L);
     }
 
     @Override
-    public void N3(final byte[] data) {
+    public void loadAccount(final byte[] data) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TrxAccountDetailActivity_.super.N3(data);
+                    TrxAccountDetailActivity_.super.loadAccount(data);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -119,11 +119,11 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void O3(final byte[] data) {
+    public void loadResources(final byte[] data) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TrxAccountDetailActivity_.super.O3(data);
+                    TrxAccountDetailActivity_.super.loadResources(data);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -133,11 +133,11 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void P3(final String ret) {
+    public void loadAddressData(final String ret) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TrxAccountDetailActivity_.super.P3(ret);
+                    TrxAccountDetailActivity_.super.loadAddressData(ret);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -147,11 +147,11 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void Q3(final String message) {
+    public void reportFailure(final String message) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TrxAccountDetailActivity_.super.Q3(message);
+                    TrxAccountDetailActivity_.super.reportFailure(message);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -161,11 +161,11 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void R3(final String message) {
+    public void reportSuccess(final String message) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             public void execute() {
                 try {
-                    TrxAccountDetailActivity_.super.R3(message);
+                    TrxAccountDetailActivity_.super.reportSuccess(message);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -175,51 +175,51 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     }
 
     @Override
-    public void S3(final boolean reset, final List<TxDetail> transactions) {
+    public void showTransactions(final boolean reset, final List<TxDetail> transactions) {
         // S3, T3 and U3 run immediately when already on the main thread and are posted otherwise.
         // They can therefore run before an L3 posted earlier.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.S3(reset, transactions);
+            super.showTransactions(reset, transactions);
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    TrxAccountDetailActivity_.super.S3(reset, transactions);
+                    TrxAccountDetailActivity_.super.showTransactions(reset, transactions);
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void T3() {
+    public void showLoadFailed() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.T3();
+            super.showLoadFailed();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    TrxAccountDetailActivity_.super.T3();
+                    TrxAccountDetailActivity_.super.showLoadFailed();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void U3() {
+    public void showAccount() {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.U3();
+            super.showAccount();
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
                 public void run() {
-                    TrxAccountDetailActivity_.super.U3();
+                    TrxAccountDetailActivity_.super.showAccount();
                 }
             }, 0L);
         }
     }
 
     @Override
-    public void a() {
+    public void stopRefreshing() {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                TrxAccountDetailActivity_.super.a();
+                TrxAccountDetailActivity_.super.stopRefreshing();
             }
         }, 0L);
     }
@@ -295,7 +295,7 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
             if (extras_.containsKey("coinDetail")) {
                 // t is assigned only when the key is present; otherwise it keeps its previous
                 // value.
-                this.t = ((CoinDetail) extras_.getSerializable("coinDetail"));
+                this.coinDetail = ((CoinDetail) extras_.getSerializable("coinDetail"));
             }
         }
     }
@@ -304,39 +304,39 @@ public final class TrxAccountDetailActivity_ extends va0 implements BeanHolder, 
     public void onViewChanged(HasViews hasViews) {
         // Views absent from the layout come back null, and click listeners are attached only to
         // views that were found.
-        m = (Toolbar) hasViews.internalFindViewById(R.id.tb);
-        n = (TextView) hasViews.internalFindViewById(R.id.tv_title);
-        p = (TextView) hasViews.internalFindViewById(R.id.tv_address);
+        toolbar = (Toolbar) hasViews.internalFindViewById(R.id.tb);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
+        addressView = (TextView) hasViews.internalFindViewById(R.id.tv_address);
         TextView tv_receiver = (TextView) hasViews.internalFindViewById(R.id.tv_receiver);
         TextView tv_send = (TextView) hasViews.internalFindViewById(R.id.tv_send);
-        q = (FrameLayout) hasViews.internalFindViewById(R.id.v_account);
-        r = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
-        s = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
+        accountView = (FrameLayout) hasViews.internalFindViewById(R.id.v_account);
+        refresher = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher);
+        recyclerView = (RecyclerView) hasViews.internalFindViewById(R.id.rv);
         View v_receive = hasViews.internalFindViewById(R.id.v_receive);
         View v_send = hasViews.internalFindViewById(R.id.v_send);
-        if (q != null) {
-            q.setOnClickListener(new View.OnClickListener() {
+        if (accountView != null) {
+            accountView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    TrxAccountDetailActivity_.this.Y3();
+                    TrxAccountDetailActivity_.this.onAccountClick();
                 }
             });
         }
         if (v_receive != null) {
             v_receive.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    TrxAccountDetailActivity_.this.Z3();
+                    TrxAccountDetailActivity_.this.onReceiveClick();
                 }
             });
         }
         if (v_send != null) {
             v_send.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    TrxAccountDetailActivity_.this.a4();
+                    TrxAccountDetailActivity_.this.onSendClick();
                 }
             });
         }
         // A3 runs last, after all fields and listeners are set.
-        A3();
+        initViews();
     }
 
     public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {

@@ -23,7 +23,7 @@ import com.melrofen.trx.protos.Protocol$Account;
 import com.melrofen.trx.protos.Protocol$Transaction;
 import com.melrofen.trx.protos.api.GrpcAPI$AccountNetMessage;
 import com.melrofen.trx.protos.api.GrpcAPI$NumberMessage;
-import com.walletconnect.db0;
+import com.walletconnect.TrxVoteActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * always run on a background executor. The class also binds views and click handlers whenever a
  * layout is set.
  */
-public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class TrxVoteActivity_ extends TrxVoteActivity implements BeanHolder, HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     /**
      * This notifier is the one onCreate installs as the current notifier while init_ registers
@@ -63,27 +63,27 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
      * base method.
      */
     public static void forwardAccount(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Account account) {
-        activity.superW3(account);
+        activity.superShowAccount(account);
     }
 
     public static void forwardTransactionUpdate(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
-        activity.superI3(transaction, accountNetMessage, fromName, toName, balance);
+        activity.superConfirmClaimReward(transaction, accountNetMessage, fromName, toName, balance);
     }
 
     public static void forwardTransactionStatus(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, String fromName, boolean status) {
-        activity.superB3(transaction, fromName, status);
+        activity.superSignAndBroadcast(transaction, fromName, status);
     }
 
     public static void forwardMessage(com.melrofen.activity.trx.TrxVoteActivity_ activity, java.lang.String message) {
-        activity.superY3(message);
+        activity.superShowMessage(message);
     }
 
     public static void forwardNumberMessagePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, GrpcAPI$NumberMessage message) {
-        activity.superZ3(message);
+        activity.superShowReward(message);
     }
 
     public static void forwardLoadState(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superX3();
+        activity.superStopRefreshing();
     }
 
     public static com.melrofen.activity.trx.TrxVoteActivity_.TrxVoteActivityBuilder newBuilder(Context context) {
@@ -95,43 +95,43 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
      * and differs only in whether the direct or the posted path uses it.
      */
     public static void forwardMessagePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, java.lang.String message) {
-        activity.superY3(message);
+        activity.superShowMessage(message);
     }
 
     public static void forwardReset(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superF3();
+        activity.superBuildClaimReward();
     }
 
     public static void forwardBaseAction(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superA();
+        activity.superHideLoading();
     }
 
     public static void forwardLoadStatePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superX3();
+        activity.superStopRefreshing();
     }
 
     public static void forwardTransactionResultPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
-        activity.superH3(transaction, accountNetMessage, fromName, toName, balance);
+        activity.superConfirmVote(transaction, accountNetMessage, fromName, toName, balance);
     }
 
     public static void forwardNumberMessage(com.melrofen.activity.trx.TrxVoteActivity_ activity, GrpcAPI$NumberMessage message) {
-        activity.superZ3(message);
+        activity.superShowReward(message);
     }
 
     public static void forwardRefresh(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superG3();
+        activity.superRefresh();
     }
 
     public static void forwardAmountResult(com.melrofen.activity.trx.TrxVoteActivity_ activity, String fromName, String toName, long estVolume) {
-        activity.superE3(fromName, toName, estVolume);
+        activity.superBuildVote(fromName, toName, estVolume);
     }
 
     public static void forwardBaseActionPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superA();
+        activity.superHideLoading();
     }
 
     public static void forwardTransactionResult(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
-        activity.superH3(transaction, accountNetMessage, fromName, toName, balance);
+        activity.superConfirmVote(transaction, accountNetMessage, fromName, toName, balance);
     }
 
     public static com.melrofen.activity.trx.TrxVoteActivity_.TrxVoteActivityBuilder newBuilder(Fragment fragment) {
@@ -139,23 +139,23 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     public static void forwardTransactionStatusPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, String fromName, boolean status) {
-        activity.superB3(transaction, fromName, status);
+        activity.superSignAndBroadcast(transaction, fromName, status);
     }
 
     public static void forwardTransactionUpdatePosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, String fromName, String toName, long balance) {
-        activity.superI3(transaction, accountNetMessage, fromName, toName, balance);
+        activity.superConfirmClaimReward(transaction, accountNetMessage, fromName, toName, balance);
     }
 
     public static void forwardAccountPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity, Protocol$Account account) {
-        activity.superW3(account);
+        activity.superShowAccount(account);
     }
 
     public static void forwardUpdate(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superV3();
+        activity.superLoadAccount();
     }
 
     public static void forwardRefreshPosted(com.melrofen.activity.trx.TrxVoteActivity_ activity) {
-        activity.superG3();
+        activity.superRefresh();
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void W3(final Protocol$Account account) {
+    public void showAccount(final Protocol$Account account) {
         // On the main thread the base call finishes before W3 returns. From any other thread it is
         // posted with zero delay and runs later, so the caller cannot count on its effect when W3
         // returns. The parameters are final so the posted task can capture them.
@@ -188,7 +188,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void V3() {
+    public void loadAccount() {
         // V3 leaves the calling thread even when called on the main thread, so the base V3 must
         // not touch views directly. It can hand UI work to main-thread methods such as Y3 or X3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -206,7 +206,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void I3(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String fromName, final String toName, final long balance) {
+    public void confirmClaimReward(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String fromName, final String toName, final long balance) {
         // This uses the same dispatch as W3. When posted, the transaction, net message, names and
         // balance are the values captured at call time.
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
@@ -222,7 +222,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void a() {
+    public void hideLoading() {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardBaseAction(this);
         } else {
@@ -236,7 +236,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void B3(final Protocol$Transaction transaction, final String fromName, final boolean status) {
+    public void signAndBroadcast(final Protocol$Transaction transaction, final String fromName, final boolean status) {
         // B3 always runs in the background, like V3, with the transaction, name and status fixed
         // when it is called.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
@@ -252,7 +252,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void Y3(final java.lang.String message) {
+    public void showMessage(final java.lang.String message) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardMessage(this, message);
         } else {
@@ -266,7 +266,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void Z3(final GrpcAPI$NumberMessage total) {
+    public void showReward(final GrpcAPI$NumberMessage total) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardNumberMessage(this, total);
         } else {
@@ -280,7 +280,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void G3() {
+    public void refresh() {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardRefresh(this);
         } else {
@@ -294,7 +294,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void E3(final String fromName, final String toName, final long estVolume) {
+    public void buildVote(final String fromName, final String toName, final long estVolume) {
         // E3 always runs off the calling thread, like V3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -309,7 +309,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void F3() {
+    public void buildClaimReward() {
         // F3 always runs off the calling thread, like V3.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -324,7 +324,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void H3(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String fromName, final String toName, final long balance) {
+    public void confirmVote(final Protocol$Transaction transaction, final GrpcAPI$AccountNetMessage accountNetMessage, final String fromName, final String toName, final long balance) {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardTransactionResult(this, transaction, accountNetMessage, fromName, toName, balance);
         } else {
@@ -338,7 +338,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     }
 
     @Override
-    public void X3() {
+    public void stopRefreshing() {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteActivity_.forwardLoadState(this);
         } else {
@@ -358,7 +358,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
 
     public final void init_(Bundle savedInstanceState) {
         // E is set before super.onCreate, so the base onCreate can already use it.
-        E = new AppPreferences_(this);
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier .registerOnViewChangedListener(this);
     }
 
@@ -401,23 +401,23 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
     public void onViewChanged(HasViews hasViews) {
         // A field stays null when the layout has no view with that id. A view of a different type
         // throws ClassCastException here.
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_locked));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_voted));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_rewards));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_get_reward));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_address_title));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_address));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_balance_title));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_node));
-        y = ((EditText) hasViews.internalFindViewById(R.id.et_vote_count));
-        z = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_lock));
-        A = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_unlock));
-        B = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_node));
-        C = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        D = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        lockedView = ((TextView) hasViews.internalFindViewById(R.id.tv_locked));
+        votedView = ((TextView) hasViews.internalFindViewById(R.id.tv_voted));
+        rewardsView = ((TextView) hasViews.internalFindViewById(R.id.tv_rewards));
+        getRewardView = ((TextView) hasViews.internalFindViewById(R.id.tv_get_reward));
+        ownerAddressTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_address_title));
+        ownerAddressView = ((TextView) hasViews.internalFindViewById(R.id.tv_owner_address));
+        balanceTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_balance_title));
+        balanceView = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+        nodeView = ((TextView) hasViews.internalFindViewById(R.id.tv_node));
+        voteCountEdit = ((EditText) hasViews.internalFindViewById(R.id.et_vote_count));
+        lockLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_lock));
+        unlockLayout = ((FrameLayout) hasViews.internalFindViewById(R.id.fl_unlock));
+        nodeLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_node));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.btn_confirm));
         // These four views are only given click handlers, so they are kept as locals rather than
         // fields.
         View view_tv_history = hasViews.internalFindViewById(R.id.tv_history);
@@ -430,39 +430,39 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
             view_tv_history.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.d4();
+                    TrxVoteActivity_.this.onHistoryClick();
                 }
             });
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (ownerAddressTitleView!= null) {
+            ownerAddressTitleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.f4();
+                    TrxVoteActivity_.this.onOwnerAddressClick();
                 }
             });
         }
-        if (B!= null) {
-            B.setOnClickListener(new View.OnClickListener() {
+        if (nodeLayout!= null) {
+            nodeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.T3();
+                    TrxVoteActivity_.this.onNodeClick();
                 }
             });
         }
-        if (z!= null) {
-            z.setOnClickListener(new View.OnClickListener() {
+        if (lockLayout!= null) {
+            lockLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.J3();
+                    TrxVoteActivity_.this.onLockClick();
                 }
             });
         }
-        if (A!= null) {
-            A.setOnClickListener(new View.OnClickListener() {
+        if (unlockLayout!= null) {
+            unlockLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.K3();
+                    TrxVoteActivity_.this.onUnlockClick();
                 }
             });
         }
@@ -470,7 +470,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
             view_tv_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.b4();
+                    TrxVoteActivity_.this.onAllClick();
                 }
             });
         }
@@ -478,7 +478,7 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
             view_tv_rules.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.g4();
+                    TrxVoteActivity_.this.onRulesClick();
                 }
             });
         }
@@ -486,29 +486,29 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
             view_tv_locked_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.e4();
+                    TrxVoteActivity_.this.onLockedTitleClick();
                 }
             });
         }
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (getRewardView!= null) {
+            getRewardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.c4();
+                    TrxVoteActivity_.this.onGetRewardClick();
                 }
             });
         }
-        if (D!= null) {
-            D.setOnClickListener(new View.OnClickListener() {
+        if (confirmButton!= null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    TrxVoteActivity_.this.D3();
+                    TrxVoteActivity_.this.onConfirmClick();
                 }
             });
         }
         // O3 and U3 run after every field and handler is bound, so they can rely on them.
-        O3();
-        U3();
+        initViews();
+        initData();
     }
 
     /**
@@ -565,52 +565,52 @@ public final class TrxVoteActivity_ extends db0 implements BeanHolder, HasViews,
      * These wrappers call the base implementations directly and skip the thread-dispatching
      * overrides above.
      */
-    private void superZ3(GrpcAPI$NumberMessage total) {
-        super.Z3(total);
+    private void superShowReward(GrpcAPI$NumberMessage total) {
+        super.showReward(total);
     }
 
-    private void superH3(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, java.lang.String fromName, java.lang.String toName, long balance) {
-        super.H3(transaction, accountNetMessage, fromName, toName, balance);
+    private void superConfirmVote(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, java.lang.String fromName, java.lang.String toName, long balance) {
+        super.confirmVote(transaction, accountNetMessage, fromName, toName, balance);
     }
 
-    private void superG3() {
-        super.G3();
+    private void superRefresh() {
+        super.refresh();
     }
 
-    private void superX3() {
-        super.X3();
+    private void superStopRefreshing() {
+        super.stopRefreshing();
     }
 
-    private void superY3(java.lang.String message) {
-        super.Y3(message);
+    private void superShowMessage(java.lang.String message) {
+        super.showMessage(message);
     }
 
-    private void superE3(java.lang.String fromName, java.lang.String toName, long estVolume) {
-        super.E3(fromName, toName, estVolume);
+    private void superBuildVote(java.lang.String fromName, java.lang.String toName, long estVolume) {
+        super.buildVote(fromName, toName, estVolume);
     }
 
-    private void superF3() {
-        super.F3();
+    private void superBuildClaimReward() {
+        super.buildClaimReward();
     }
 
-    private void superB3(Protocol$Transaction transaction, java.lang.String fromName, boolean status) {
-        super.B3(transaction, fromName, status);
+    private void superSignAndBroadcast(Protocol$Transaction transaction, java.lang.String fromName, boolean status) {
+        super.signAndBroadcast(transaction, fromName, status);
     }
 
-    private void superV3() {
-        super.V3();
+    private void superLoadAccount() {
+        super.loadAccount();
     }
 
-    private void superI3(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, java.lang.String fromName, java.lang.String toName, long balance) {
-        super.I3(transaction, accountNetMessage, fromName, toName, balance);
+    private void superConfirmClaimReward(Protocol$Transaction transaction, GrpcAPI$AccountNetMessage accountNetMessage, java.lang.String fromName, java.lang.String toName, long balance) {
+        super.confirmClaimReward(transaction, accountNetMessage, fromName, toName, balance);
     }
 
-    private void superA() {
-        super.a();
+    private void superHideLoading() {
+        super.hideLoading();
     }
 
-    private void superW3(Protocol$Account account) {
-        super.W3(account);
+    private void superShowAccount(Protocol$Account account) {
+        super.showAccount(account);
     }
 
 }

@@ -527,6 +527,91 @@ public interface TxService {
 			}
 			return signatures.toString();
 		}
+
+		/** Fields below serve the membership payment (MembershipUtil). */
+		private BigInteger tokenFee;
+		private BigInteger resourceFee;
+		private BigInteger ethFee;
+		private long payAmount;
+		private ResourceInfo resourceInfo;
+		private transient ByteString txHash;
+
+		/** The fee charged in the paid token (TRX family without own resources). */
+		public BigInteger getTokenFee() {
+			return tokenFee;
+		}
+
+		public BigInteger getResourceFee() {
+			return resourceFee;
+		}
+
+		public void setResourceFee(BigInteger resourceFee) {
+			this.resourceFee = resourceFee;
+		}
+
+		public BigInteger getEthFee() {
+			return ethFee;
+		}
+
+		public long getPayAmount() {
+			return payAmount;
+		}
+
+		public ResourceInfo getResourceInfo() {
+			return resourceInfo;
+		}
+
+		public ByteString getTxHash() {
+			return txHash;
+		}
+
+		public void setTxHash(ByteString txHash) {
+			this.txHash = txHash;
+		}
+
+		/** The address of the signing key (keyInfo) for the coin, derived from the wallet seed. */
+		public String getAddressFor(Coin coin) throws AddressInvalidPrivateKeyException {
+			HDSeed seed = HDSeed.getInstance();
+			if (seed == null || keyInfo == null) {
+				throw new AddressInvalidPrivateKeyException("No key to derive the address from");
+			}
+			return seed.getAccount(coin).derive(keyInfo.getAccountIndex(), keyInfo.getPath(), keyInfo.getAddressIndex()).toCoinAddress(coin);
+		}
+	}
+
+	/**
+	 * Resources the server offers to pay a fee with (guess from the callers' names): the fee limit,
+	 * the tokens accepted, and per coin code the paying address and its fee.
+	 */
+	class ResourceInfo implements Serializable {
+		private Long feeLimit;
+		private List<String> tokens;
+		private java.util.Map<String, String> addresses;
+		private java.util.Map<String, BigInteger> fees;
+
+		public Long getFeeLimit() {
+			return feeLimit;
+		}
+
+		public boolean hasToken(String coinCode) {
+			if (tokens == null || coinCode == null) {
+				return false;
+			}
+			for (String token : tokens) {
+				if (coinCode.equalsIgnoreCase(token)) {
+					return true;
+				}
+			}
+			return false;
+		}
+
+		public String getAddressForCoin(Coin coin) {
+			return addresses == null || coin == null ? null : addresses.get(coin.getCode());
+		}
+
+		public BigInteger getFeeForCoin(Coin coin) {
+			return fees == null || coin == null ? null : fees.get(coin.getCode());
+		}
 	}
 
 	/** Where the signing key of a transaction sits: account, path (0 external, 1 change) and index, and its address. */

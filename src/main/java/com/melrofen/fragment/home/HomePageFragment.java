@@ -83,7 +83,7 @@ import com.melrofen.activity.multaddress.MultAddressManagerActivity_;
 import com.melrofen.activity.multisig.MultisigOpenActivity_;
 import com.melrofen.activity.multisig.MultisigOpenFinishActivity_;
 import com.melrofen.activity.multsend.MultSendActivity_;
-import com.melrofen.activity.nervos.UpgradeAddressActivity_;
+import com.melrofen.activity.nervos.NervosAddressActivity_;
 import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalActivity_;
 import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalOpenActivity_;
 import com.melrofen.activity.passphraseretrieval.PassphraseRetrievalPayFinishActivity_;
@@ -250,7 +250,7 @@ import com.walletconnect.EosDelegateStatus;
 import com.walletconnect.PlayStoreChecker;
 import com.walletconnect.CoinUtils;
 import com.walletconnect.ApiErrorParser;
-import com.walletconnect.jo2;
+import com.walletconnect.RiskTokenFlow;
 import com.walletconnect.ActivityResults;
 import com.walletconnect.ApiClient3;
 import com.walletconnect.CoinAddressChecker;
@@ -262,7 +262,7 @@ import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.AppVerificationDialogFragment_;
 import com.walletconnect.CoinRegistry;
 import com.walletconnect.MainHandler;
-import com.walletconnect.n21;
+import com.walletconnect.OptInCheckCallback;
 import com.walletconnect.PassphraseFeeApi;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TransferDialog;
@@ -297,7 +297,7 @@ import com.walletconnect.ActionSheetBuilder;
 import com.walletconnect.ActionSheetDialog;
 import com.walletconnect.SystemConfigService;
 import com.walletconnect.AccountLoginFlow;
-import com.walletconnect.yu2;
+import com.walletconnect.TokenBalanceMerger;
 import com.walletconnect.HomePageAdapter;
 
 import java.math.BigDecimal;
@@ -534,7 +534,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (adapter.getCoins() != null && adapter.getCoins().size() > 0) {
             List<CoinDetail> coins = new ArrayList<>();
             coins.addAll(adapter.getCoins());
-            List<CoinDetail> merged = yu2.v(coins, balances);
+            List<CoinDetail> merged = TokenBalanceMerger.v(coins, balances);
             adapter.setCoins(coinCode, merged);
             if (isRefresh && !CoinHelper.isEvmChain(coinCode)) {
                 String address = CoinAddressChecker.getStoredAddress(coinCode);
@@ -658,7 +658,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (adapter != null && adapter.getCoins() != null && adapter.getCoins().size() != 0) {
                 List<CoinDetail> coins = new ArrayList<>();
                 coins.addAll(adapter.getCoins());
-                return yu2.v(list, coins);
+                return TokenBalanceMerger.v(list, coins);
             }
         }
         return null;
@@ -1172,7 +1172,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // CoinHelper.isAlgoChain tokens first check opt-in status. d() means no opt-in is needed. c() offers an
         // opt-in with its fee, and only on success opens the detail.
         if (coinDetail.isToken() && CoinHelper.isAlgoChain(coinCode)) {
-            OpTxUtil.getInstance().checkOptIn(coinDetail.getCode(), coinDetail.getAssetId(), new n21() {
+            OpTxUtil.getInstance().checkOptIn(coinDetail.getCode(), coinDetail.getAssetId(), new OptInCheckCallback() {
                 @Override
                 public void a() {
                     showLoading();
@@ -2884,7 +2884,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
             } else if (isNftMode()) {
                 loadCollections(true, semaphore);
             } else {
-                showCoins(true, yu2.h().g());
+                showCoins(true, TokenBalanceMerger.h().g());
             }
 
             // EVM chains have no asset summary from this screen, so the header is reset to an
@@ -3779,7 +3779,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
         // Coins that support currency balances finish loading only after those balances arrive.
         // All others finish now.
         if (supportsCurrencyBalance() && list != null && list.size() > 0) {
-            yu2.h().m(coinCode, list, balances -> onCurrencyBalancesLoaded(isRefresh, balances));
+            TokenBalanceMerger.h().m(coinCode, list, balances -> onCurrencyBalancesLoaded(isRefresh, balances));
         } else {
             finishLoading(isRefresh);
         }
@@ -4157,7 +4157,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                             builder = MovCrossChainActivity_.intent(HomePageFragment.this);
                             break;
                         case CKBUpgrade:
-                            builder = UpgradeAddressActivity_.intent(HomePageFragment.this);
+                            builder = NervosAddressActivity_.createIntentBuilder(getContext());
                             break;
                         case DetectTokenApprovalContract:
                             detectApproval();
@@ -4278,7 +4278,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
                     // Risk tokens open the risk flow instead of the detail page.
                     if (coinDetail != null && coinDetail.isRiskToken()) {
-                        jo2.i(coinDetail, (BaseDialogActivity) getActivity());
+                        RiskTokenFlow.i(coinDetail, (BaseDialogActivity) getActivity());
                         return;
                     }
                     // CoinHelper.isCkbChain tokens with an asset id need a new ACP address to open. Other
@@ -4312,7 +4312,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 runnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        UpgradeAddressActivity_.intent(HomePageFragment.this).start();
+                                        NervosAddressActivity_.createIntentBuilder(getContext()).start();
                                     }
                                 };
                             } else {
@@ -4324,7 +4324,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
                                 runnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        UpgradeAddressActivity_.intent(HomePageFragment.this).start();
+                                        NervosAddressActivity_.createIntentBuilder(getContext()).start();
                                     }
                                 };
                             }
@@ -4577,7 +4577,7 @@ public class HomePageFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         CoinAsset coinAsset;
         if (isEvmChain()) {
-            showCoins(true, yu2.h().g());
+            showCoins(true, TokenBalanceMerger.h().g());
             coinAsset = new CoinAsset("");
             showCoinAsset(coinAsset);
         } else {

@@ -3,7 +3,7 @@ package com.melrofen.fragment.marketplace;
 import com.melrofen.bithd.view.CircleProgressView;
 
 /**
- * Turns completion of the progress view into f2, which resets the approve flow and clears the busy
+ * Turns completion of the progress view into onFailed, which resets the approve flow and clears the busy
  * state.
  */
 public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback$SwapBroadcastCancelCallback
@@ -18,6 +18,6 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback$SwapBroadcastCan
 
     @Override
     public void onProgressComplete() {
-        parent.f2();
+        parent.onFailed();
     }
 }

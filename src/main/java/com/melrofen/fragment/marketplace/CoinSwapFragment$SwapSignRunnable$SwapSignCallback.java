@@ -5,9 +5,9 @@ import com.melrofen.api.service.TxService;
 import com.melrofen.ethereum.ECKeyEther;
 import com.melrofen.util.Utils;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.jv0;
+import com.walletconnect.TxSigningHelper;
 
-public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j {
+public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements TxSigningHelper.SignStateListener {
 
     public final CoinSwapFragment$SwapSignRunnable parent;
 
@@ -16,7 +16,7 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j
     }
 
     @Override
-    public void P0(TxService.TxSigningInfo info, String signedTx) {
+    public void onTxSigned(TxService.TxSigningInfo info, String signedTx) {
         // An empty signed result asks the user to try again. Any failure while parsing or
         // broadcasting shows the plain sign error.
         if (!Utils.isEmpty(signedTx)) {
@@ -26,7 +26,7 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j
                 // The signature goes onto the same transaction object that is then broadcast.
                 parent.transaction.setSignature(signature);
                 // The approve flow is reset before the broadcast progress is shown.
-                CoinSwapFragment.getApproveFlow(parent.host).a();
+                CoinSwapFragment.getApproveFlow(parent.host).dismiss();
                 parent.host.showLoadingWithMessage(parent.type.getBroadcastProgress());
                 parent.host.broadcastAndWatch(parent.transaction, parent.type);
             } catch (Exception e) {
@@ -39,18 +39,18 @@ public class CoinSwapFragment$SwapSignRunnable$SwapSignCallback implements jv0.j
     }
 
     @Override
-    public void f2() {
+    public void onFailed() {
         // Also reached when the progress view completes.
-        CoinSwapFragment.getApproveFlow(parent.host).a();
+        CoinSwapFragment.getApproveFlow(parent.host).dismiss();
         parent.host.setBusyState(false);
     }
 
     @Override
-    public void l() {
+    public void onClosed() {
         // Loading is hidden before the approve flow takes over the display.
         parent.host.dismissDialog();
         CoinSwapFragment.getApproveFlow(parent.host)
-                .j(new CoinSwapFragment$SwapSignRunnable$SwapSignCallback$SwapBroadcastCancelCallback(this));
+                .startTimeout(new CoinSwapFragment$SwapSignRunnable$SwapSignCallback$SwapBroadcastCancelCallback(this));
     }
 
 }

@@ -4,8 +4,8 @@ import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.Utils;
-import com.walletconnect.jt0;
-import com.walletconnect.jv0;
+import com.walletconnect.ProgressController;
+import com.walletconnect.TxSigningHelper;
 import com.walletconnect.CoinAddressChecker;
 
 public class CoinSwapFragment$SwapSignRunnable implements Runnable {
@@ -36,15 +36,15 @@ public class CoinSwapFragment$SwapSignRunnable implements Runnable {
 
         // Created only when absent, then reused on later calls.
         if (CoinSwapFragment.getApproveFlow(host) == null) {
-            CoinSwapFragment.setApproveFlow(host, new jt0(host));
+            CoinSwapFragment.setApproveFlow(host, new ProgressController(host));
         }
 
         // Built only once, so the handler keeps the callback of the runnable that created it.
         if (CoinSwapFragment.getSigningHandler(host) == null) {
             CoinSwapFragment.setSigningHandler(host,
-                    new jv0(host, new CoinSwapFragment$SwapSignRunnable$SwapSignCallback(this)));
+                    new TxSigningHelper(host, new CoinSwapFragment$SwapSignRunnable$SwapSignCallback(this)));
         }
 
-        CoinSwapFragment.getSigningHandler(host).Q(transaction, accountIndex, Coin.ETH);
+        CoinSwapFragment.getSigningHandler(host).signEthTx(transaction, accountIndex, Coin.ETH);
     }
 }

@@ -3,10 +3,10 @@ package com.melrofen.fragment.marketplace;
 import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.Utils;
-import com.walletconnect.np1;
+import com.walletconnect.TxApproveFragment;
 import com.walletconnect.CoinUtils;
 
-public class CoinSwapFragment$SwapTxCallback implements np1.g {
+public class CoinSwapFragment$SwapTxCallback implements TxApproveFragment.ApproveCallback {
     public final CoinSwapFragment host;
 
     public CoinSwapFragment$SwapTxCallback(CoinSwapFragment fragment) {
@@ -14,7 +14,7 @@ public class CoinSwapFragment$SwapTxCallback implements np1.g {
     }
 
     @Override
-    public void a(Transaction tx) {
+    public void onConfirm(Transaction tx) {
         // A null tx, a null hash, or a hash that encodes to empty all end in the encode-hash
         // error.
         if (tx != null && tx.getHash() != null && !Utils.isEmpty(CoinUtils.toHexString(tx.getHash()))) {

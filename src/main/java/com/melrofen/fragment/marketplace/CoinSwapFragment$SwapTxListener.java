@@ -3,10 +3,10 @@ package com.melrofen.fragment.marketplace;
 import com.melrofen.R;
 import com.melrofen.ethereum.Transaction;
 import com.melrofen.util.Utils;
-import com.walletconnect.lw1;
+import com.walletconnect.SwapConfirmDialog;
 import com.walletconnect.CoinUtils;
 
-public class CoinSwapFragment$SwapTxListener implements lw1.g {
+public class CoinSwapFragment$SwapTxListener implements SwapConfirmDialog.SwapConfirmListener {
     public final CoinSwapFragment host;
 
     public CoinSwapFragment$SwapTxListener(CoinSwapFragment fragment) {
@@ -14,7 +14,7 @@ public class CoinSwapFragment$SwapTxListener implements lw1.g {
     }
 
     @Override
-    public void a(Transaction tx) {
+    public void onSuccess(Transaction tx) {
         // A null tx, a null hash, or a hash that encodes to empty all end in the build error.
         if (tx != null && tx.getHash() != null && !Utils.isEmpty(CoinUtils.toHexString(tx.getHash()))) {
             host.checkAllowance(tx, new CoinSwapFragment$SwapTxListener$SwapTxConfirmListener(this, tx));
@@ -24,7 +24,7 @@ public class CoinSwapFragment$SwapTxListener implements lw1.g {
     }
 
     @Override
-    public void b() {
+    public void onReject() {
         host.setBusyState(false);
         host.refreshRate();
     }

@@ -67,22 +67,22 @@ import com.walletconnect.ApiClient2;
 import com.walletconnect.ConfirmDialog;
 import com.walletconnect.ConfirmDialogBuilder;
 import com.walletconnect.AmountFormatter;
-import com.walletconnect.jt0;
-import com.walletconnect.jv0;
+import com.walletconnect.ProgressController;
+import com.walletconnect.TxSigningHelper;
 import com.walletconnect.jv2;
 import com.walletconnect.CoinAddressChecker;
 import com.walletconnect.CoinHelper;
 import com.walletconnect.SwapTxStatusStore;
-import com.walletconnect.lw1;
+import com.walletconnect.SwapConfirmDialog;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.MainHandler;
 import com.walletconnect.mw1;
 import com.walletconnect.n51;
-import com.walletconnect.np1;
+import com.walletconnect.TxApproveFragment;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.GasUtils;
 import com.walletconnect.SwapWaitDialog;
-import com.walletconnect.op1;
+import com.walletconnect.DialogTxApproveFragment;
 import com.walletconnect.SwapSettings;
 import com.walletconnect.SwapWaitDialogBuilder;
 import com.walletconnect.SwapAmountPair;
@@ -242,7 +242,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public SwapRateResult rateResult;
     public String payAddress;
     public String receiveAddress;
-    public lw1 detailDialog;
+    public SwapConfirmDialog detailDialog;
     public SwapTxWatcher transactionUtil;
     public boolean isForward = true;
     public boolean isBusy = false;
@@ -265,9 +265,9 @@ public class CoinSwapFragment extends LoadingDialogFragment
     public SwapWaitDialog waitDialog;
     public ActivityResultHelper activityResultHandler;
     public AccountLoginFlow walletRequestHandler;
-    public jt0 approveFlow;
+    public ProgressController approveFlow;
     public BitHdConnector securityChecker;
-    public jv0 signingHandler;
+    public TxSigningHelper signingHandler;
     public MembershipInfo membershipInfo;
     public BigDecimal minRequiredAmount = BigDecimal.ZERO;
     @Pref
@@ -806,7 +806,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
 
         // Notify open detail dialog
         if (detailDialog != null && detailDialog.isAdded()) {
-            detailDialog.d0(result);
+            detailDialog.onRateUpdated(result);
         }
         // A positive USD value is shown struck through, and a missing or zero value hides the row.
         if (!Utils.isEmpty(result.getUsdValue()) && new BigDecimal(result.getUsdValue()).signum() > 0) {
@@ -1985,10 +1985,10 @@ public class CoinSwapFragment extends LoadingDialogFragment
         builder.i(amountPair.m());
         builder.h(amountPair.f());
         builder.f(ethUsdPrice);
-        lw1 dialog = builder.build();
-        dialog.g0(new DetailDialogCallback(this));
+        SwapConfirmDialog dialog = builder.build();
+        dialog.listener = new CoinSwapFragment$SwapTxListener(this);
         detailDialog = dialog;
-        dialog.C(getFragmentManager());
+        dialog.show(getFragmentManager(), "");
     }
 
     public void startApproveFlow(BigInteger amount, String transactionStr, CoinTxMinerFee fee) {
@@ -1999,17 +1999,17 @@ public class CoinSwapFragment extends LoadingDialogFragment
             showError(getString(R.string.swap_input_coin_approved_error) + " (tx encode error)");
             return;
         }
-        op1.i builder = op1.l0();
-        builder.a(amount);
-        builder.c(fee);
-        builder.g(transactionStr);
-        builder.d(fromCoin.getDecimals());
-        builder.f(fromCoin.getSymbol());
-        builder.e(getPayAddress());
+        DialogTxApproveFragment.TxApproveBuilder builder = DialogTxApproveFragment.builder();
+        builder.setApproveAmountMin(amount);
+        builder.setCoinTxMinerFee(fee);
+        builder.setTransactionStr(transactionStr);
+        builder.setDecimals(fromCoin.getDecimals());
+        builder.setSymbol(fromCoin.getSymbol());
+        builder.setFrom(getPayAddress());
 
-        np1 approveFragment = builder.build();
-        approveFragment.X(new ApproveDialogCallback(this));
-        approveFragment.C(getFragmentManager());
+        TxApproveFragment approveFragment = builder.build();
+        approveFragment.callback = new CoinSwapFragment$SwapTxCallback(this);
+        approveFragment.show(getFragmentManager(), "");
     }
 
     public void clearFromFiat() {
@@ -2208,7 +2208,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
         }
 
         if (signingHandler != null) {
-            signingHandler.f(requestCode, resultCode, data);
+            signingHandler.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -2423,32 +2423,32 @@ public class CoinSwapFragment extends LoadingDialogFragment
         runWithSecurityCheck(new Runnable() {
             @Override
             public void run() {
-                signingHandler = new jv0(CoinSwapFragment.this, new jv0.j() {
+                signingHandler = new TxSigningHelper(CoinSwapFragment.this, new TxSigningHelper.SignStateListener() {
                     @Override
-                    public void P0(TxService.TxSigningInfo txSigningInfo, String signedTx) {
+                    public void onTxSigned(TxService.TxSigningInfo txSigningInfo, String signedTx) {
                         CoinSwapFragment.this.broadcastSigned(txSigningInfo, signedTx);
                     }
 
                     @Override
-                    public void f2() {
-                        CoinSwapFragment.this.approveFlow.a();
+                    public void onFailed() {
+                        CoinSwapFragment.this.approveFlow.dismiss();
                         CoinSwapFragment.this.showErrorDialog(CoinSwapFragment.this.getString(R.string.swap_tx_sign_error_tryagain));
                     }
 
                     @Override
-                    public void l() {
+                    public void onClosed() {
                         CoinSwapFragment.this.dismissDialog();
-                        CoinSwapFragment.this.approveFlow.j(new CircleProgressView.CompletionListener() {
+                        CoinSwapFragment.this.approveFlow.startTimeout(new CircleProgressView.CompletionListener() {
                             @Override
                             public void onProgressComplete() {
-                                f2();
+                                onFailed();
                             }
                         });
                     }
                 });
-                // Assigned before K is called, because the f2 and l callbacks use approveFlow.
-                approveFlow = new jt0(CoinSwapFragment.this);
-                signingHandler.K(signingInfo, CoinHelper.getMainChainCoin(com.melrofen.bitcoin.alt.Coin.USDT.getCode()), false);
+                // Assigned before signTxWithFlag is called, because the onFailed and onClosed callbacks use approveFlow.
+                approveFlow = new ProgressController(CoinSwapFragment.this);
+                signingHandler.signTxWithFlag(signingInfo, CoinHelper.getMainChainCoin(com.melrofen.bitcoin.alt.Coin.USDT.getCode()), false);
             }
         });
     }
@@ -2459,7 +2459,7 @@ public class CoinSwapFragment extends LoadingDialogFragment
      */
     public void signWithPrivateKey(TxService.TxSigningInfo signingInfo) {
         try {
-            broadcastSigned(signingInfo, signingInfo.getAddressInfo().getAddressFor(com.melrofen.bitcoin.alt.Coin.USDT));
+            broadcastSigned(signingInfo, signingInfo.sign(com.melrofen.bitcoin.alt.Coin.USDT));
         } catch (AddressInvalidPrivateKeyException e) {
             e.printStackTrace();
             showError(getString(AddressPrivateKeyUtils.getInstance().isPrivateKeyAddress(com.melrofen.bitcoin.alt.Coin.ETH.getCode()) ? R.string.ethereum_import_private_key_sign_error : R.string.swap_tx_sign_error_tryagain));
@@ -2827,19 +2827,19 @@ public class CoinSwapFragment extends LoadingDialogFragment
         return host.membershipInfo;
     }
 
-    public static jt0 getApproveFlow(CoinSwapFragment host) {
+    public static ProgressController getApproveFlow(CoinSwapFragment host) {
         return host.approveFlow;
     }
 
-    public static void setApproveFlow(CoinSwapFragment host, jt0 approveFlow) {
+    public static void setApproveFlow(CoinSwapFragment host, ProgressController approveFlow) {
         host.approveFlow = approveFlow;
     }
 
-    public static jv0 getSigningHandler(CoinSwapFragment host) {
+    public static TxSigningHelper getSigningHandler(CoinSwapFragment host) {
         return host.signingHandler;
     }
 
-    public static void setSigningHandler(CoinSwapFragment host, jv0 signingHandler) {
+    public static void setSigningHandler(CoinSwapFragment host, TxSigningHelper signingHandler) {
         host.signingHandler = signingHandler;
     }
 

@@ -61,6 +61,14 @@ public class RPC implements Serializable {
         return explorerUrl;
     }
 
+    /** The explorer page of an address on this network (EVM explorers' /address/ path); null without an explorer. */
+    public String getAddressUrl(String address) {
+        if (explorerUrl == null || explorerUrl.isEmpty()) {
+            return null;
+        }
+        return (explorerUrl.endsWith("/") ? explorerUrl : explorerUrl + "/") + "address/" + address;
+    }
+
     public String getTitle() {
         return title;
     }

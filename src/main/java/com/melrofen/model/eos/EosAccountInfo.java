@@ -46,4 +46,9 @@ public class EosAccountInfo implements Serializable {
     public void setPrivateKey(EosCoinPrivateKey privateKey) {
         this.privateKey = privateKey;
     }
+
+    /** An account registered without its private key: it can be watched, not signed for. */
+    public boolean isWatchOnly() {
+        return privateKey == null;
+    }
 }

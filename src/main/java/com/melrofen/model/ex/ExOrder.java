@@ -12,6 +12,11 @@ public class ExOrder implements Serializable {
     }
 
     public static class ExRecord implements Serializable {
+        private int orderId;
+
+        public int getOrderId() {
+            return orderId;
+        }
     }
 
     public enum Side {

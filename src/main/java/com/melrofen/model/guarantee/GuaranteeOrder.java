@@ -50,6 +50,8 @@ public class GuaranteeOrder implements Serializable {
      */
     @SerializedName("is_ad")
     private boolean isReceive;
+    private int count;
+    private String quantity;
 
     /**
      * Sets only the two ids; everything else keeps its default, including a null status, null ad
@@ -139,6 +141,32 @@ public class GuaranteeOrder implements Serializable {
         return !isReceive;
     }
 
+    /** The creator deposits the coins; the ad side (see getCounterpartyUserId()) receives them. */
+    public boolean isSeller() {
+        return isNotReceive();
+    }
+
+    public long getOrderId() {
+        return otcOrderId;
+    }
+
+    public BigInteger getAmount() {
+        return vol;
+    }
+
+    /** After a platform dispute the coins go to the user who won it. */
+    public int getReceiverId() {
+        return interfereWinUserId;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
     /**
      * Terminal states are completed, canceled and both platform dispute outcomes. A null status
      * counts as not finished.
@@ -186,6 +214,10 @@ public class GuaranteeOrder implements Serializable {
 
         private Status(int value) {
             this.value = value;
+        }
+
+        public int getValue() {
+            return value;
         }
 
         /**

@@ -12,6 +12,14 @@ public class DelegateResource implements Serializable {
     private BigInteger amount;
     private boolean transfer;
 
+    public DelegateResource() {
+    }
+
+    public DelegateResource(String receiverAddress, BigInteger amount) {
+        this.receiverAddress = receiverAddress;
+        this.amount = amount;
+    }
+
     public String getReceiverAddress() {
         return receiverAddress;
     }

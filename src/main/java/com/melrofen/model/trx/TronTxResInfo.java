@@ -3,7 +3,7 @@ package com.melrofen.model.trx;
 import java.io.Serializable;
 
 public class TronTxResInfo implements Serializable {
-    private String feeUsed;
+    private long feeUsed;
     private long fee;
     private TronChainParameterCache chainParameterCache;
     private long netUsed;
@@ -21,7 +21,7 @@ public class TronTxResInfo implements Serializable {
     private String bandwidth;
     private String memo;
 
-    public String getFeeUsed() {
+    public long getFeeUsed() {
         return feeUsed;
     }
 

@@ -27,21 +27,20 @@ import com.melrofen.util.Utils;
 import com.google.protobuf.ByteString;
 import com.walletconnect.MembershipService;
 import com.walletconnect.CoinService;
-import com.walletconnect.hr2;
 import com.walletconnect.AppContext;
 import com.walletconnect.ApiClient2;
 import com.walletconnect.ApiErrorParser;
-import com.walletconnect.lo2;
 import com.walletconnect.CoinHelper;
+import com.walletconnect.BalanceLoader;
+import com.walletconnect.TransactionBuilder;
+import com.melrofen.bitcoin.hd.HDSeed;
 import com.walletconnect.MainHandler;
 import com.walletconnect.BaseDialogActivity;
 import com.walletconnect.TronChainParameterManager;
 import com.walletconnect.CoinUtils;
-import com.walletconnect.rm0;
 import com.walletconnect.sw2;
 import com.walletconnect.WalletManager;
-import com.walletconnect.xp0;
-import com.walletconnect.xt2;
+import com.walletconnect.BatchTxService;
 import com.walletconnect.AccountQuery;
 import com.walletconnect.HexUtils;
 
@@ -131,18 +130,18 @@ public class MembershipUtil {
                     Protocol$Transaction transaction = signingInfo.getTransaction();
                     ByteString txHash = signingInfo.getTxHash();
                     if (WalletManager.getInstance().isMelrofenCurrent()) {
-                        xt2.r(transaction, address, payToAddress, txHash, new xt2.p() {
+                        TransactionBuilder.buildTransaction(transaction, address, payToAddress, txHash, new TransactionBuilder.TxPairCallback() {
                             @Override
-                            public void a(int error) {
+                            public void onError(int error) {
                                 callback.onError(AppContext.context.getString(error));
                             }
 
                             @Override
-                            public void b(Protocol$Transaction transaction, Protocol$Transaction txBroadcast) {
+                            public void onBuilt(Protocol$Transaction transaction, Protocol$Transaction txBroadcast) {
                                 try {
                                     // Here transaction is the callback's own parameter, which
                                     // shadows the outer one, so the order carries the transaction
-                                    // handed back by xt2.r, not the one stored in signingInfo. It
+                                    // handed back by TransactionBuilder.buildTransaction, not the one stored in signingInfo. It
                                     // goes in the last argument slot with null in the fourth, as
                                     // on every path where useAccountNet is false.
                                     MembershipOrder order = ApiClient2.getService(MembershipService.class).createOrder(coinCode, months, address, null, CoinUtils.toHexString(transaction.toByteArray()));
@@ -187,41 +186,41 @@ public class MembershipUtil {
                                     // its create time is not positive. This flag is passed both to
                                     // transaction building and to the fee check in HexUtils.checkResources.
                                     boolean accountMissing = account == null || account.getCreateTime() <=0;
-                                    hr2.c(coinCode, address, payToAddress, new hr2.d() {
+                                    BalanceLoader.load(coinCode, address, payToAddress, new BalanceLoader.BalanceCallback() {
                                         @Override
-                                        public void e() {
+                                        public void onStart() {
 
                                         }
 
                                         @Override
-                                        public void f() {
+                                        public void onFailure() {
                                             callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (206)");
                                         }
 
                                         @Override
-                                        public void g(EthereumService.Balance balance) {
+                                        public void onSuccess(EthereumService.Balance balance) {
                                             TronChainParameterManager.getInstance().getChainParameters(new TronChainParameterManager.ChainParameterCallback() {
                                                 @Override
                                                 public void onSuccess(TronChainParameterCache cache) {
                                                     try {
                                                         if (WalletManager.getInstance().isMelrofenCurrent()){
-                                                            xt2.p(transaction, coinCode, address, ownerAddress, payToAddress,
-                                                                    feeValue, txHash, message, accountMissing, balance.getBalanceAmount(), cache, new xt2.o() {
+                                                            TransactionBuilder.buildSignedTransaction(transaction, coinCode, address, ownerAddress, payToAddress,
+                                                                    feeValue, txHash, message, accountMissing, balance.getBalanceAmount(), cache, new TransactionBuilder.TronSigningListener() {
                                                                         @Override
-                                                                        public void b(Protocol$Transaction txSigned, NetMessage netMessage) {
-                                                                            hr2.c(Coin.TRX.getCode(), address, null, new hr2.d() {
+                                                                        public void onSigned(Protocol$Transaction txSigned, NetMessage netMessage) {
+                                                                            BalanceLoader.load(Coin.TRX.getCode(), address, null, new BalanceLoader.BalanceCallback() {
                                                                                 @Override
-                                                                                public void e() {
+                                                                                public void onStart() {
 
                                                                                 }
 
                                                                                 @Override
-                                                                                public void f() {
+                                                                                public void onFailure() {
                                                                                     callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (203)");
                                                                                 }
 
                                                                                 @Override
-                                                                                public void g(EthereumService.Balance balance) {
+                                                                                public void onSuccess(EthereumService.Balance balance) {
                                                                                     // This checks the signed transaction against the
                                                                                     // sender's TRX balance, not the coinCode balance
                                                                                     // fetched earlier. If HexUtils.checkResources calls onFailure(), the order is
@@ -251,19 +250,19 @@ public class MembershipUtil {
                                                                         }
 
                                                                         @Override
-                                                                        public void a(int errorMessage) {
+                                                                        public void onError(int errorMessage) {
                                                                             callback.onError(AppContext.context.getString(errorMessage));
                                                                         }
                                                                     });
                                                         } else {
-                                                            hr2.c(Coin.TRX.getCode(), address, null, new hr2.d() {
+                                                            BalanceLoader.load(Coin.TRX.getCode(), address, null, new BalanceLoader.BalanceCallback() {
                                                                 @Override
-                                                                public void e() {
+                                                                public void onStart() {
 
                                                                 }
 
                                                                 @Override
-                                                                public void g(EthereumService.Balance balance) {
+                                                                public void onSuccess(EthereumService.Balance balance) {
                                                                     // Without the WalletManager path, the stored transaction is
                                                                     // not rebuilt: its serialized size is paired with
                                                                     // the account's net message for the resource check.
@@ -288,7 +287,7 @@ public class MembershipUtil {
                                                                 }
 
                                                                 @Override
-                                                                public void f() {
+                                                                public void onFailure() {
                                                                     callback.onError(AppContext.context.getString(R.string.trx_batch_delegate_constructing_transaction_error) + " (204)");
                                                                 }
                                                             });
@@ -395,7 +394,7 @@ public class MembershipUtil {
         final BigInteger feeValue;
         final String ownerAddress;
         boolean repayNet = false;
-        xt2.l txBuildCallback;
+        TransactionBuilder.TxBuildCallback txBuildCallback;
         if (!useResource){
             BigInteger tokenFee = signingInfo.getTokenFee();
 
@@ -410,23 +409,23 @@ public class MembershipUtil {
             repayNet = true;
 
 
-            txBuildCallback = new xt2.l() {
+            txBuildCallback = new TransactionBuilder.TxBuildCallback() {
                 @Override
-                public void a(Protocol$Transaction txSigned, GrpcAPI$AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
+                public void onBuilt(Protocol$Transaction txSigned, GrpcAPI$AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
                     callback.onSuccess(txSigned, txHash, null);
                 }
 
                 @Override
-                public void b(String errorMessage) {
+                public void onError(String errorMessage) {
                     callback.onError(errorMessage);
                 }
             };
         } else {
             feeValue =  BigInteger.valueOf(signingInfo.fee);
             ownerAddress = signingInfo.getKeyInfo().getAddress();
-            txBuildCallback = new xt2.l() {
+            txBuildCallback = new TransactionBuilder.TxBuildCallback() {
                 @Override
-                public void a(Protocol$Transaction txSigned, GrpcAPI$AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
+                public void onBuilt(Protocol$Transaction txSigned, GrpcAPI$AccountNetMessage netMessage, boolean activated, ByteString txHash, String rawData) {
                     // The fee is narrowed to a long here, so the value in signingInfo.fee must fit
                     // in one.
                     sw2.b(coinCode, activated, txSigned, address, payCoin.getContract(), feeValue.longValue(), false, new sw2.d() {
@@ -444,13 +443,13 @@ public class MembershipUtil {
                 }
 
                 @Override
-                public void b(String errorMessage) {
+                public void onError(String errorMessage) {
                     callback.onError(errorMessage);
                 }
             };
         }
 
-        xt2.h(coinCode, null, ownerAddress, feeValue, payCoin.getContract(), repayNet, txBuildCallback, null);
+        TransactionBuilder.buildTransaction(coinCode, null, ownerAddress, feeValue, payCoin.getContract(), repayNet, txBuildCallback, null);
     }
 
     public interface TxBuildCallback {
@@ -576,16 +575,16 @@ public class MembershipUtil {
     }
 
     public static void checkBalance(String coinCode, String address, BigInteger amount, BoolResultCallback callback) {
-        hr2.c(lo2.C(coinCode), address, null, new hr2.d() {
-            // e() ends nothing here or in the other hr2.d handlers: only f() and g() deliver a
+        BalanceLoader.load(CoinHelper.getMainChainCode(coinCode), address, null, new BalanceLoader.BalanceCallback() {
+            // onStart() ends nothing here or in the other BalanceCallback handlers: only onFailure() and onSuccess() deliver a
             // result to the callback.
             @Override
-            public void e() {
+            public void onStart() {
 
             }
 
             @Override
-            public void g(EthereumService.Balance balance) {
+            public void onSuccess(EthereumService.Balance balance) {
                 // This is true only when the balance is positive, amount is non-null and positive,
                 // and the balance is strictly greater than amount. A balance of 100 against an
                 // amount of 100 gives false, and so does a null or zero amount.
@@ -597,8 +596,8 @@ public class MembershipUtil {
             }
 
             @Override
-            public void f() {
-                // When f() is reported, the balance is treated as sufficient rather than blocking
+            public void onFailure() {
+                // When onFailure() is reported, the balance is treated as sufficient rather than blocking
                 // the caller.
                 callback.onResult(true);
             }
@@ -621,7 +620,8 @@ public class MembershipUtil {
         BigInteger feeValue;
         // The key is derived from the key info's root index, path and address index, and returns
         // null if that fails.
-        ECKey key = rm0.m(signingInfo.getKeyInfo().getRootIndex(), signingInfo.getKeyInfo().getPath(), signingInfo.getKeyInfo().getAddressIndex(), coin);
+        HDSeed seed = HDSeed.getInstance();
+        ECKey key = seed == null ? null : seed.getAccount(coin).derive(signingInfo.getKeyInfo().getAccountIndex(), signingInfo.getKeyInfo().getPath(), signingInfo.getKeyInfo().getAddressIndex());
         if (key == null) {
             return null;
         }
@@ -677,7 +677,7 @@ public class MembershipUtil {
                         if (minerFee != null && minerFee.getGasPrice() != null && minerFee.getGasPrice().signum()> 0 && minerFee.getGasLimit()>0) {
                             // The fee is gasPrice times gasLimit with the fraction dropped. For
                             // example, 1.5 * 21000 = 31500, and 2.7 * 3 = 8.1 becomes 8.
-                            BigInteger gasFee = minerFee.getGasPrice().multiply(BigDecimal.valueOf(minerFee.getGasLimit())).setScale(0, RoundingMode.DOWN).toBigInteger();
+                            BigInteger gasFee = minerFee.getGasPriceDecimal().multiply(BigDecimal.valueOf(minerFee.getGasLimit())).setScale(0, RoundingMode.DOWN).toBigInteger();
                             checkBalance(coinCode, address, gasFee, callback);
                         } else {
                             // A missing or non-positive gas price, or a non-positive gas limit,
@@ -847,7 +847,7 @@ public class MembershipUtil {
                         // complete() runs before navigation. Expired membership opens
                         // MembershipActivity_; otherwise MembershipOpenedActivity_ opens.
                         callback.complete();
-                        (info.isExpired() ? MembershipActivity_.intentBuilderFor(activity) : MembershipOpenedActivity_.intentBuilder(activity)).start();
+                        (info.isExpired() ? MembershipActivity_.intentBuilder_(activity) : MembershipOpenedActivity_.intentBuilder(activity)).start();
                     }
                 });
             }
@@ -872,8 +872,8 @@ public class MembershipUtil {
                     // byAddress chooses between a lookup by address and one by coin code. Only
                     // whether the fee is enabled reaches the caller.
                     final BatchTxsServiceFee fee = byAddress ?
-                            ApiClient2.getService(xp0.class).u(address, 0, 0) :
-                            ApiClient2.getService(xp0.class).o(coinCode, 0, 0);
+                            ApiClient2.getService(BatchTxService.class).getServiceFeeByAddress(address, 0, 0) :
+                            ApiClient2.getService(BatchTxService.class).getServiceFee(coinCode, 0, 0);
 
                     MainHandler.post(new Runnable() {
                         @Override

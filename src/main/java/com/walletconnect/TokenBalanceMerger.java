@@ -1,0 +1,88 @@
+package com.walletconnect;
+
+import com.melrofen.model.coin.CoinDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Token rows of the home page with their current balances: keeps the last list shown for the
+ * current chain (the EVM token list), loads balances for a list off the main thread, and merges
+ * loaded balances into the rows already shown.
+ */
+public class TokenBalanceMerger {
+
+    public interface BalancesCallback {
+        void onBalances(List<CoinDetail> balances);
+    }
+
+    private static TokenBalanceMerger instance;
+
+    private List<CoinDetail> tokens = new ArrayList<>();
+
+    public static synchronized TokenBalanceMerger h() {
+        if (instance == null) {
+            instance = new TokenBalanceMerger();
+        }
+        return instance;
+    }
+
+    /** The last EVM token list loaded, for showing before a refresh completes. */
+    public List<CoinDetail> g() {
+        return new ArrayList<>(tokens);
+    }
+
+    /**
+     * Loads the balances of the given rows on a worker thread; the callback gets the rows with
+     * their balances on the main thread. Tron rows are read from the node; other chains keep the
+     * balance the server listed (no other balance source is known here - guess).
+     */
+    public void m(final String coinCode, final List<CoinDetail> coins, final BalancesCallback callback) {
+        final List<CoinDetail> rows = new ArrayList<>(coins);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (CoinHelper.isTrxChain(coinCode)) {
+                    for (CoinDetail coin : rows) {
+                        try {
+                            Long balance = TronBalanceLoader.balanceOf(coin.getCode());
+                            if (balance != null) {
+                                coin.setBalance(String.valueOf(balance));
+                            }
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                if (CoinHelper.isEvmChain(coinCode)) {
+                    tokens = rows;
+                }
+                MainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onBalances(rows);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * Copies the balance of each row in {@code balances} onto the row of {@code list} with the
+     * same code; rows without a match keep theirs. Returns {@code list}.
+     */
+    public static List<CoinDetail> v(List<CoinDetail> list, List<CoinDetail> balances) {
+        if (list == null || balances == null) {
+            return list;
+        }
+        for (CoinDetail row : list) {
+            for (CoinDetail balance : balances) {
+                if (row.getCode() != null && row.getCode().equals(balance.getCode())) {
+                    row.setBalance(balance.getBalance().toString());
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+}
