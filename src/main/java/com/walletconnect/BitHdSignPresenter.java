@@ -63,25 +63,6 @@ public class BitHdSignPresenter extends CommandHandler {
         }
     }
 
-    /**
-     * Signs the server-prepared transaction: Ethereum-family transactions go to the device as
-     * EthereumSignTx (shown on the device when confirm is set); the device protocol has no request
-     * for Bitcoin-family inputs, so those are reported as failed.
-     */
-    public void signTransaction(com.melrofen.api.service.TxService.TxSigningInfo info, Coin coin, boolean confirm) {
-        if (coin.isEthereum() || coin.isForkEthereum()) {
-            signEthTransaction(info.unsignedTx.getTransaction(coin), coin.getPrecision(), coin, confirm);
-        } else {
-            signView.onError(signView instanceof ActivityResultDispatcher
-                    ? ((ActivityResultDispatcher) signView).getString(com.melrofen.R.string.bithd_sendtx_error_signfailure) : null);
-        }
-    }
-
-    /** A transaction whose fee is paid by a second coin's transaction (nextCoin); signed like signTransaction. */
-    public void signTransactionWithCoins(com.melrofen.api.service.TxService.TxSigningInfo info, Coin coin, Coin nextCoin) {
-        signTransaction(info, coin, false);
-    }
-
     private static ByteString bytes(byte[] value) {
         return value == null ? ByteString.EMPTY : ByteString.copyFrom(value);
     }
