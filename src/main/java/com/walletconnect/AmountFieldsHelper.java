@@ -182,6 +182,93 @@ public class AmountFieldsHelper {
         this.maxAmount = maxAmount;
     }
 
+    /** Coins of the wallet not yet confirmed, and the miner fee the user pays (base units). */
+    public BigInteger unconfirmedAmount = BigInteger.ZERO;
+    public BigInteger minerFee = BigInteger.ZERO;
+
+    public void setUnconfirmedAmount(BigInteger unconfirmedAmount) {
+        this.unconfirmedAmount = unconfirmedAmount == null ? BigInteger.ZERO : unconfirmedAmount;
+    }
+
+    public void setMinerFee(BigInteger minerFee) {
+        this.minerFee = minerFee == null ? BigInteger.ZERO : minerFee;
+    }
+
+    /** The amount that picks the fee tier: the coin amount. */
+    public BigInteger getStepAmount() {
+        return getCoinAmount();
+    }
+
+    /** The coin amount as shown. */
+    public String getAmountText() {
+        return getAmountInput();
+    }
+
+    /** The coin amount ordered and paid for (base units). */
+    public BigInteger getPayAmount() {
+        return getCoinAmount();
+    }
+
+    /** The fiat total of the coin amount at the current price. */
+    public String getTotalText() {
+        BigDecimal coins = new BigDecimal(getAmount()).movePointLeft(amountView.bitcoinUnit - amountView.shift);
+        return coins.multiply(BigDecimal.valueOf(price)).setScale(fiatDecimals, RoundingMode.DOWN).toPlainString();
+    }
+
+    /** Fees taken from the stock (coin) side and the money side of an exchange order (base units). */
+    public BigInteger stockFee = BigInteger.ZERO;
+    public BigInteger moneyFee = BigInteger.ZERO;
+
+    public void setStockFee(BigInteger stockFee) {
+        this.stockFee = stockFee;
+    }
+
+    public void setMoneyFee(BigInteger moneyFee) {
+        this.moneyFee = moneyFee;
+    }
+
+    /** Exchange rate in money base units per coin base unit; the second field then shows the money amount. */
+    public void setRate(double rate) {
+        int coinDecimals = amountView.bitcoinUnit - amountView.shift;
+        int moneyDecimals = fiatView.bitcoinUnit - fiatView.shift;
+        fiatDecimals = Math.max(moneyDecimals, 0);
+        price = rate * Math.pow(10.0, coinDecimals - moneyDecimals);
+    }
+
+    /** Fills the coin field from an amount in base units. */
+    public void setAmountText(String baseUnits) {
+        setAmount(baseUnits);
+    }
+
+    public void setEnabled(boolean enabled) {
+        setActive(enabled);
+    }
+
+    /** The coin (stock) field and the money field of an exchange. */
+    public CurrencyAmountView stockInput() {
+        return amountView;
+    }
+
+    public CurrencyAmountView moneyInput() {
+        return fiatView;
+    }
+
+    /** Empties both fields. */
+    public void clear() {
+        updating = true;
+        try {
+            amountView.setValue("", false);
+            fiatView.setValue("", false);
+        } finally {
+            updating = false;
+        }
+    }
+
+    /** The second (money) field as shown. */
+    public String getMoneyAmountText() {
+        return getFiatAmount();
+    }
+
     /** Shows an amount in base units as the coin field's hint. */
     public void setHintAmount(String baseUnits) {
         amountView.textView.setHint(baseUnits == null || baseUnits.length() == 0 ? ""

@@ -12,6 +12,9 @@ import java.util.List;
 public interface BithdCoinSystemContract {
     List<CoinDetail> getCoinDetails();
 
+    /** Whether the page already shows coins. */
+    boolean hasCoins();
+
     void setCoins(List<CoinDetail> coins);
 
     /**

@@ -261,7 +261,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
 
     public float maxFeeWidth;
     public CoinAssetsBalance coinAssetsBalance;
-    public AdBuyState amountInput;
+    public AmountFieldsHelper amountInput;
     public Date tradeTime;
     public BankCard selectedBankCard;
     public List<BankCard> bankCards;
@@ -472,7 +472,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // the shift is 6, and for 18 it is 16.
         fiatAmountView.setCurrencyShift(maxDigits - 2);
 
-        amountInput = new AdBuyState(inputAmountView, fiatAmountView);
+        amountInput = new AmountFieldsHelper(inputAmountView, fiatAmountView);
         amountInput.setActive(false);
         amountInput.setListener(this);
     }
@@ -676,7 +676,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         payTypeMenu.setVisibility(View.GONE);
         // The pay-type picker appears only while selling a coin that offers the choice. The menu
         // always starts closed.
-        if (selectedCoin.supportsPayTypeChoice() && sellButton.isSelected()) {
+        if (selectedCoin.supportsBankSell() && sellButton.isSelected()) {
             payTypeLayout.setVisibility(View.VISIBLE);
             payTypeView.setText(getString(payType.getNameRes()));
             payTypeIcon.setImageResource(payType.getIconRes());
@@ -912,7 +912,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         submitButton.setEnabled(false);
         showDefaultWaitDialog();
 
-        verifyBeforeTrade(new Runnable() {
+        requireLogin(new Runnable() {
             @Override
             public void run() {
                 dismissProgressDialog();
@@ -986,7 +986,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // and create the order directly.
         if (!isBankPay() && !selectedCoin.isEos()) {
             showDefaultWaitDialog();
-            checkTradeAccount(coinCode, isBuy, new Runnable() {
+            requireKycForCoin(coinCode, isBuy, new Runnable() {
                 @Override
                 public void run() {
                     prepareSellTransaction(start, end);
@@ -1024,7 +1024,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         builder.cancelText(getString(R.string.cancel));
         builder.confirmText(getString(R.string.ok));
         ConfirmDialog dlg = builder.build();
-        dlg.setOnConfirm(new OrderConfirmRunnable(this, runnable));
+        dlg.setOnConfirm(new WrappedRunnableTask(this, runnable));
         dlg.show(getSupportFragmentManager());
     }
 
@@ -1047,7 +1047,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         // without it.
         String message = fee != null && fee.signum() > 0
                 ? String.format(getString(R.string.dialog_confirm_buy_sell_info_fee), typeName, amountInput.getAmountText(),
-                selectedCoin.getDisplayCode().toUpperCase(), AmountFormatter.format(fee, feeCoinCode(), feeCoinDecimals()), sellAlert)
+                selectedCoin.getDisplayCode().toUpperCase(), WalletTextUtils.formatTokenAmount(fee, feeCoinCode(), feeCoinDecimals()), sellAlert)
                 : String.format(getString(R.string.dialog_confirm_buy_sell_info), typeName, amountInput.getAmountText(),
                 selectedCoin.getDisplayCode().toUpperCase(), sellAlert);
         ConfirmDialogBuilder.DialogBuilder builder = ConfirmDialogBuilder.builder();
@@ -1055,7 +1055,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         builder.cancelText(getString(R.string.cancel));
         builder.confirmText(getString(R.string.ok));
         ConfirmDialog dlg = builder.build();
-        dlg.setOnConfirm(new FeeOrderConfirmRunnable(this, runnable));
+        dlg.setOnConfirm(new WrappedRunnableAltTask(this, runnable));
         dlg.show(getSupportFragmentManager());
     }
 
@@ -1177,7 +1177,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
      * Otherwise the coin's own bank-trade flag decides.
      */
     public boolean isBankPay() {
-        return selectedCoin.supportsPayTypeChoice() && sellButton.isSelected() ? payType == CoinPayType.PieBank : selectedCoin.isBankTrade();
+        return selectedCoin.supportsBankSell() && sellButton.isSelected() ? payType == CoinPayType.PieBank : selectedCoin.isBankTrade();
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -2097,7 +2097,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                 ECKey expectedKey = WalletKeys.deriveKey(40000, signingInfo.getSendAddress().getPath(), signingInfo.getSendAddress().getIndex(), coin);
 
                 if (expectedKey != null) {
-                    if (expectedKey == null || !signingInfo.unsignedTx.verifyOutput(expectedKey.toAddress(coin), new BigInteger(amount.toString()), 0, coin)) {
+                    if (expectedKey == null || !signingInfo.unsignedTx.verifyOutputAmount(expectedKey.toAddress(coin), new BigInteger(amount.toString()), 0, coin)) {
                         showAddressValidationError();
                         return;
                     }
@@ -2111,8 +2111,12 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         }
     }
 
+    public static InstantTradeCoin getCurrentCoin(CashTradeActivity activity) {
+        return activity.selectedCoin;
+    }
+
     public void runSignOnUi(BigInteger amount, TxService.TxSigningInfo signingInfo, Runnable runnable) {
-        runOnUiThread(new SignConfirmRunnable(this, amount, signingInfo, runnable));
+        runOnUiThread(new ConfirmWithdrawTask(this, amount, signingInfo, runnable));
     }
 
     /**
@@ -2122,7 +2126,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         Integer ethGasPrice = null;
 
         if (selectedCoin.getCoinCode().equals(Coin.HSR.code)) {
-            ethGasPrice = signingInfo.unsignedTx.getEthTx().getGasPrice();
+            ethGasPrice = signingInfo.getGasPrice().intValue();
         }
 
         return ethGasPrice;
@@ -2154,7 +2158,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             final String code = selectedCoin.getCoinCode();
             // On success, assets are reloaded and the continuation runs. After a deposit, that
             // continuation is startSellOrder. The finally block ends loading on every path.
-            if (ApiClient2.getService(CoinAssetsService.class).sendWithdrawTx(code, amount.toString(), code, signingInfo.unsignedTxId, signingInfo.sign(Coin.fromValue(code), args), resolveBcdArg(args), hsrFee(signingInfo), false).isSuccess()) {
+            if (ApiClient2.getService(CoinAssetsService.class).sendWithdrawTx(code, amount.toString(), code, signingInfo.unsignedTxId, signingInfo.sign(Coin.fromValue(code), resolveBcdArg(args)), resolveBcdArg(args), hsrFee(signingInfo), false).isSuccess()) {
                 loadCoinAssets(false);
 
                 runnable.run();
@@ -2347,7 +2351,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                         resetSubmitState();
                         return;
                     }
-                    createBankOrderAt(signingInfo.getSigningId(), signedTx, startTime, endTime);
+                    createBankOrderAt(signingInfo.getUnsignedTxId(), signedTx, startTime, endTime);
                 } catch (AddressInvalidPrivateKeyException e) {
                     e.printStackTrace();
                     resetSubmitState();
@@ -2361,7 +2365,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
             public void run() {
                 // Hardware wallets sign through signWithBithd. The flag marks an Omni USDT
                 // transfer with the USDT toggle on.
-                signWithBithd(coin, signingInfo.getSigningId(), signingInfo, null,
+                signWithBithd(coin, signingInfo.getUnsignedTxId(), signingInfo, null,
                         CoinHelper.isUsdtOmni(selectedCoin.getCoinCode()) && isUsdtSelected());
             }
         });
@@ -2381,7 +2385,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                     showKeyDetectError();
                     return;
                 }
-                OmniSignRunnable signRunnable = new OmniSignRunnable(this, amount, signingInfo, startTime, endTime);
+                SignAndBroadcastTask signRunnable = new SignAndBroadcastTask(this, amount, signingInfo, startTime, endTime);
                 dismissProgressDialog();
                 confirmOrderWithFee(signRunnable, BigInteger.valueOf(signingInfo.getMinerFee()));
             } else {
@@ -2404,7 +2408,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
                     }
                 };
                 dismissProgressDialog();
-                confirmOrderWithFee(signRunnable, BigInteger.valueOf(signingInfo.getFee()));
+                confirmOrderWithFee(signRunnable, signingInfo.getFee());
             }
         } catch (RetrofitError error) {
             error.printStackTrace();
@@ -2508,7 +2512,7 @@ public class CashTradeActivity extends BaseKycActivity implements CurrencyAmount
         dlg.setOnConfirm(new Runnable() {
             @Override
             public void run() {
-                KycFaceIdActivity_.intent(CashTradeActivity.this).token(token).bizTime(bizTime).startForResult(1101);
+                KycFaceIdActivity_.intent(CashTradeActivity.this).readNumber(token).numberId(bizTime).startForResult(1101);
             }
         });
         dlg.setCancelable(false);

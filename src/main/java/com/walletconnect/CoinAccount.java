@@ -38,6 +38,21 @@ public class CoinAccount {
         return accountKey.derive(path.value()).derive(index);
     }
 
+    /** deriveKey, the key marked with the purpose level its address is to take. */
+    public AltDeterministicKey deriveKey(HDSeed.Path path, int index, HDSeed.PurposePathLevel level) {
+        AltDeterministicKey key = deriveKey(path, index);
+        key.purposePathLevel = level;
+        return key;
+    }
+
+    /** The key of another account of the coin: m / purpose' / coin type' / account'. */
+    public AltDeterministicKey deriveAccount(int account) {
+        if (coinTypeKey == null) {
+            throw new IllegalStateException("No coin-type key to derive account " + account + " from");
+        }
+        return coinTypeKey.derive(account | com.melrofen.bitcoin.hd.DeterministicKey.HARDENED_BIT);
+    }
+
     public AltDeterministicKey getKey(HDSeed.Path path, int index) {
         return deriveKey(path, index);
     }

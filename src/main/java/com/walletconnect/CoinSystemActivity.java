@@ -27,7 +27,7 @@ import com.melrofen.api.RetrofitError;
 import com.melrofen.api.service.EOSService;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.datacache.systemcoins.SystemCoinsCacheUtil;
-import com.melrofen.fragment.coinsystem.CoinSystemInterface$Type;
+import com.melrofen.fragment.coinsystem.CoinSystemInterface.Type;
 import com.melrofen.model.User;
 import com.melrofen.model.coin.CoinDetail;
 import com.melrofen.model.customrpc.RPC;
@@ -233,7 +233,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         // If the current coin is ETH-flagged and the chain id and RPC URL both match, there is
         // nothing to switch, so the activity finishes without setting a result. An RPC URL that
         // findRpc does not know leaves the activity open with no feedback.
-        if (CoinHelper.isEthFeatureEnabled(this.prefs.currentCoinCode().getOr("")) && RpcManager.getInstance().getChainId() == coinDetail.getChainId() && !Utils.isEmpty(coinDetail.getRpcUrl()) && !Utils.isEmpty(RpcManager.getInstance().getRpcUrl()) && coinDetail.getRpcUrl().equals(RpcManager.getInstance().getRpcUrl())) {
+        if (CoinHelper.isEthFeatureEnabled(this.prefs.currentCoinCode().getOr("")) && String.valueOf(RpcManager.getInstance().getChainId()).equals(coinDetail.getChainId()) && !Utils.isEmpty(coinDetail.getRpcUrl()) && !Utils.isEmpty(RpcManager.getInstance().getRpcUrl()) && coinDetail.getRpcUrl().equals(RpcManager.getInstance().getRpcUrl())) {
             finish();
         } else if (!Utils.isEmpty(coinDetail.getRpcUrl())) {
             RPC rpc = RpcManager.getInstance().findRpc(coinDetail.getRpcUrl(), coinDetail.getChainId());
@@ -443,11 +443,11 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         this.fragmentSwitcher = new FragmentSwitcher(this, com.melrofen.R.id.v_container);
         Bundle bundle = new Bundle();
         bundle.putBoolean("IS_REGISTER_OR_RECOVER", this.isRegisterOrRecover);
-        this.fragmentSwitcher.add("fragment_melrofen", MelrofenCoinPage.class, bundle);
+        this.fragmentSwitcher.add("fragment_melrofen", BithdCoinSystemFragment.class, bundle);
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("IS_MELROFEN", true);
         this.fragmentSwitcher.add("fragment_melrofen_multisig", MultisigCoinPage.class, bundle2);
-        this.fragmentSwitcher.add("fragment_bithd", BithdCoinPage.class, bundle);
+        this.fragmentSwitcher.add("fragment_bithd", BithdCoinSystemFragment.class, bundle);
         this.fragmentSwitcher.add("fragment_bithd_multisig", MultisigCoinPage.class, (Bundle) null);
         selectDefaultFragment();
     }
@@ -608,7 +608,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                     // A missing "melrofen" account is created from prefs. If it still cannot be
                     // found, the switch is abandoned with no further step.
                     if (account == null) {
-                        instance.addAccount(AddressResolver.resolve(CoinSystemActivity.this.prefs, ""));
+                        instance.setMelrofenAccount(AddressResolver.getToken(CoinSystemActivity.this.prefs, ""));
                         account = instance.getAccount("melrofen");
                         if (account == null) {
                             return;
@@ -831,7 +831,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         this.refreshLayout.setOnRefreshListener(this);
         this.refreshLayout.setColorSchemeColors(getResources().getIntArray(com.melrofen.R.array.material_colors));
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-        Runnable refreshTask = !SystemCoinsCacheUtil.hasCache() ? new Runnable() {
+        Runnable refreshTask = !SystemCoinsCacheUtil.hasCachedCoins() ? new Runnable() {
             @Override
             public void run() {
                 CoinSystemActivity.this.refreshLayout.setRefreshing(true);
@@ -840,7 +840,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         } : new Runnable() {
             @Override
             public void run() {
-                List<CoinDetail> cachedCoins = SystemCoinsCacheUtil.getCachedCoins();
+                List<CoinDetail> cachedCoins = SystemCoinsCacheUtil.loadCoins();
                 if (cachedCoins != null && cachedCoins.size() > 0) {
                     CoinSystemActivity.this.onCoinsLoaded(false, cachedCoins);
                 }
@@ -943,7 +943,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     public EosAccountInfo findValidEosAccount(List<EosAccountInfo> list) {
         if (list != null && list.size() > 0) {
             for (EosAccountInfo next : list) {
-                if (next.hasPermissions() && (next.getPermission() == null || Utils.isEmpty(next.getOwnerKey()) || Utils.isEmpty(next.getPermission().getKey()) || !next.getOwnerKey().equals(next.getPermission().getKey()))) {
+                if (next.hasPermissions() && (next.getPermission() == null || Utils.isEmpty(next.getOwnerKey()) || Utils.isEmpty(next.getPermission()) || !next.getOwnerKey().equals(next.getPermission()))) {
                     continue;
                 }
                 return next;
@@ -1148,7 +1148,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 melrofenPage.setSelectListener(this);
                 melrofenPage.setSystemListener(this);
                 melrofenPage.updateEmptyState(true);
-                if (WalletManager.getInstance().isMelrofenCurrent() && !melrofenPage.isLoaded()) {
+                if (WalletManager.getInstance().isMelrofenCurrent() && !melrofenPage.hasCoins()) {
                     refreshCoinList();
                 }
             }
@@ -1171,7 +1171,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
                 bithdPage.setSelectListener(this);
                 bithdPage.setSystemListener(this);
                 bithdPage.updateEmptyState(true);
-                if (WalletManager.getInstance().isCustomAccount() && !bithdPage.isLoaded()) {
+                if (WalletManager.getInstance().isCustomAccount() && !bithdPage.hasCoins()) {
                     refreshCoinList();
                 }
             }
@@ -1208,8 +1208,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
         if (this.hardwareConnector == null) {
             this.hardwareConnector = new BitHdConnector(this);
         }
-        this.hardwareConnector.setReconnectListener(listener);
-        this.hardwareConnector.connect();
+        this.hardwareConnector.setListener(listener);
+        this.hardwareConnector.startScan();
     }
 
     public interface UserCallback {
@@ -1258,7 +1258,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     public void loadCoinSystemList() {
         try {
             ArrayList<CoinDetail> coins = ApiClient2.getService(CoinApi.class).getSystemCoins();
-            SystemCoinsCacheUtil.getInstance().save(coins);
+            SystemCoinsCacheUtil.getInstance().cacheCoins(coins);
             onCoinsLoaded(true, coins);
             if (WalletManager.getInstance().isMelrofenCurrent() && containsAtom(coins)) {
                 loadAtomBalance();
@@ -1333,8 +1333,8 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     @Override
-    public void onTypeSelected(CoinSystemInterface$Type type) {
-        showCoinPage(type == CoinSystemInterface$Type.Melrofen);
+    public void onTypeSelected(Type type) {
+        showCoinPage(type == Type.Melrofen);
     }
 
     @Click
@@ -1342,7 +1342,7 @@ public class CoinSystemActivity extends BaseDialogActivity implements SwipeRefre
     }
 
     @Override
-    public ActivityResultHelper getQrScanHelper() {
+    public ActivityResultHelper getActivityResultHelper() {
         if (this.qrScanHelper == null) {
             this.qrScanHelper = new ActivityResultHelper(this);
         }

@@ -43,4 +43,18 @@ public interface DCAdApi {
 
     @POST("dc/ad")
     DCAd createAd(@Body DCRequestBody.DCCreateAd ad);
+
+    @GET("dc/ad/{ad_id}")
+    DCAd getAd(@retrofit2.http.Path("ad_id") Integer adId);
+
+    /** The user's own ads of one side. */
+    @GET("dc/ad/mine")
+    ArrayList<DCAd> getMyAds(@Query("type") String type);
+
+    /** The user's own orders of one side. */
+    @GET("dc/order/mine")
+    ArrayList<com.melrofen.model.Dc.DCOrder> getMyOrders(@Query("type") String type);
+
+    @GET("dc/order/{order_id}")
+    com.melrofen.model.Dc.DCOrder getOrder(@retrofit2.http.Path("order_id") Integer orderId);
 }

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * View for a dc ad list item. It inflates its layout once and binds the child views through the
  * annotations notifier.
  */
-public final class DcAdItemView extends BaseDcAdItemView implements HasViews, OnViewChangedListener {
+public final class DcAdItemView extends DcAdView implements HasViews, OnViewChangedListener {
 
     public boolean viewInflated = false;
 
@@ -31,7 +31,7 @@ public final class DcAdItemView extends BaseDcAdItemView implements HasViews, On
      * Calling onFinishInflate here is what inflates the layout when the view is built in code
      * rather than from XML.
      */
-    public static BaseDcAdItemView create(Context context) {
+    public static DcAdView create(Context context) {
         DcAdItemView view = new DcAdItemView(context);
         view.onFinishInflate();
         return view;

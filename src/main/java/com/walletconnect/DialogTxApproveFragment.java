@@ -111,27 +111,27 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
         // rather than resetting it.
         if (args != null) {
             if (args.containsKey("from")) {
-                this.from = args.getString("from");
+                this.dappName = args.getString("from");
             }
             if (args.containsKey("symbol")) {
-                this.symbol = args.getString("symbol");
+                this.tokenSymbol = args.getString("symbol");
             }
             if (args.containsKey("decimals")) {
-                this.decimals = args.getInt("decimals");
+                this.tokenDecimals = args.getInt("decimals");
             }
             if (args.containsKey("transactionStr")) {
-                this.transactionStr = args.getString("transactionStr");
+                this.txData = args.getString("transactionStr");
             }
             if (args.containsKey("coinTxMinerFee")) {
-                this.coinTxMinerFee = (CoinTxMinerFee) args.getSerializable("coinTxMinerFee");
+                this.minerFee = (CoinTxMinerFee) args.getSerializable("coinTxMinerFee");
             }
             // The builder has no setter for feeCoinPrice, so this field is set only when a caller
             // puts the key into the Bundle directly.
             if (args.containsKey("feeCoinPrice")) {
-                this.feeCoinPrice = args.getDouble("feeCoinPrice");
+                this.fiatRate = args.getDouble("feeCoinPrice");
             }
             if (args.containsKey("approveAmountMin")) {
-                this.approveAmountMin = (BigInteger) args.getSerializable("approveAmountMin");
+                this.minAllowance = (BigInteger) args.getSerializable("approveAmountMin");
             }
         }
     }
@@ -186,7 +186,7 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
         this.layoutSlider = null;
         this.layoutCustomGas = null;
         this.layoutGasPreset = null;
-        this.cancelButton = null;
+        this.backButton = null;
         this.confirmButton = null;
     }
 
@@ -257,7 +257,7 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
         this.layoutCustomGas = (LinearLayout) hasViews.internalFindViewById(R.id.v_eip1559_gas_price);
         LinearLayout vLabelEip1559 = (LinearLayout) hasViews.internalFindViewById(R.id.v_about_eip1559);
         this.layoutGasPreset = (RelativeLayout) hasViews.internalFindViewById(R.id.v_danger);
-        this.cancelButton = (Button) hasViews.internalFindViewById(R.id.btn_cancel);
+        this.backButton = (Button) hasViews.internalFindViewById(R.id.btn_cancel);
         this.confirmButton = (Button) hasViews.internalFindViewById(R.id.btn_confirm);
         View ivCancel = hasViews.internalFindViewById(R.id.iv_close);
         View tvTitle = hasViews.internalFindViewById(R.id.tv_miner_fee_title);
@@ -267,15 +267,15 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
             this.confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogTxApproveFragment.this.onNextClick();
+                    DialogTxApproveFragment.this.confirmButton();
                 }
             });
         }
-        if (this.cancelButton != null) {
-            this.cancelButton.setOnClickListener(new View.OnClickListener() {
+        if (this.backButton != null) {
+            this.backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogTxApproveFragment.this.onBackClick();
+                    DialogTxApproveFragment.this.backButton();
                 }
             });
         }
@@ -308,7 +308,7 @@ public final class DialogTxApproveFragment extends TxApproveFragment implements 
             tvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogTxApproveFragment.this.onInfoIconClick();
+                    DialogTxApproveFragment.this.onFeeInfoClick();
                 }
             });
         }

@@ -408,9 +408,9 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
         if (Utils.isEmpty(coinSymbol) || txDetail == null || Utils.isEmpty(txDetail.getTxHash())) {
             return;
         }
-        RpcManager.fetchTxBlockHeight(coinSymbol, txDetail.getTxHash(), new RpcManager.ConfirmationCallback() {
+        RpcManager.fetchConfirmations(coinSymbol, txDetail.getTxHash(), new RpcManager.ConfirmationCallback() {
             @Override
-            public void onConfirmations(long confirmation) {
+            public void onSuccess(long confirmation) {
                 showTxStatus(confirmation);
             }
 
@@ -798,12 +798,12 @@ public class EvmChainTxActivity extends BaseDialogActivity implements SwipeRefre
             if (!Utils.isEmpty(to) && to.equals(data)) {
                 isPush = true;
             }
-            if (isPush && AddressWarningManager.getInstance().isRiskyAmount(coinSymbol, txDetail.getAmount())) {
-                AddressWarningManager.showRiskyAmountTip(this);
+            if (isPush && AddressWarningManager.getInstance().hasAmountWarning(coinSymbol, txDetail.getAmount())) {
+                AddressWarningManager.showAmountWarning(this);
                 return;
             }
-            if (isPush && (AddressWarningManager.isRiskyPair(txDetail.getFromAddress(), txDetail.getToAddress(), coinSymbol) || AddressWarningManager.getInstance().isRiskyAddress(data, coinSymbol))) {
-                AddressWarningManager.showRiskyAddressTip(this);
+            if (isPush && (AddressWarningManager.hasAddressWarning(txDetail.getFromAddress(), txDetail.getToAddress(), coinSymbol) || AddressWarningManager.getInstance().hasSendWarning(data, coinSymbol))) {
+                AddressWarningManager.showAddressWarning(this);
                 return;
             }
         }

@@ -307,7 +307,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
      */
     public boolean useFeeEstimate = true;
     public BigDecimal zeroAmount = BigDecimal.ZERO;
-    public AdBuyState amountHelper;
+    public AmountFieldsHelper amountHelper;
     /** Signs EOS orders on the hardware wallet; null for wallets whose keys are in the app. */
     public BithdEOSDataManager bithdDataManager;
     public ActivityResultHelper activityResultHelper;
@@ -1348,7 +1348,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     final TxService.TxSigningInfo omniInfo = service.getOmniSigningInfo(selectedMarket.getCoinPairPrefix(orderType).toLowerCase(), isBankTabSelected(), order.getAddress(), amount.longValue(),
                             Boolean.TRUE, null, null, tokenFee, false);
                     if (tokenFee) {
-                        if (omniInfo != null && omniInfo.unsignedTx.verifyOmniOutput(order.getAddress(), amount.longValue(), Coin.USDTOMNI)) {
+                        if (omniInfo != null && omniInfo.unsignedTx.verifyOmniOutputs(order.getAddress(), amount.longValue(), Coin.USDTOMNI)) {
                             dismissProgressDialog();
                             showConfirmDialog(amount, "", new Runnable() {
                                 @Override
@@ -1363,7 +1363,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     }
                     if (omniInfo != null && omniInfo.unsignedTx.isFeeValid()) {
                         dismissProgressDialog();
-                        showFeeConfirm(amount, FeeFormatter.formatFee(BigInteger.valueOf(omniInfo.getOmniFee()), Coin.USDTOMNI.getCode()), orderId, omniInfo);
+                        showFeeConfirm(amount, WalletTextUtils.formatTokenAmount(BigInteger.valueOf(omniInfo.getOmniFee()), Coin.USDTOMNI.getCode()), orderId, omniInfo);
                         return;
                     }
                     showFeeNeedCheck();
@@ -1407,13 +1407,13 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     fee = info.getEthInfo().getFee(CoinHelper.getMainCoin(getPayCurrency()));
                 }
             } else {
-                fee = BigInteger.valueOf(info.getFee());
+                fee = info.getFee();
             }
             dismissProgressDialog();
             final TxService.TxSigningInfo signingInfo = info;
             // The fee is formatted with getPaymentPrecision, so it matches the coin named by
             // getFeeCoinCode in the dialog.
-            showConfirmDialog(amount, FeeFormatter.formatFeeWithPrecision(fee, "", getPaymentPrecision()), new Runnable() {
+            showConfirmDialog(amount, WalletTextUtils.formatTokenAmount(fee, "", getPaymentPrecision()), new Runnable() {
                 @Override
                 public void run() {
                     signAndSend(signingInfo, CoinHelper.isAccountModelCoin(getPayCurrency()), orderId);
@@ -1446,8 +1446,8 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         final String from = getPayCurrency();
         final String to = selectedMarket.getStockContract(orderType);
 
-        // Handing the transaction to TronAsynGetTask waits 200 ms.
-        new Handler().postDelayed(new TronAsynGetTask(this, from, to, transaction, netMessage, fromAddress, memo, amount, data, isToken, orderId), 200L);
+        // Handing the transaction to TrxTransferTask waits 200 ms.
+        new Handler().postDelayed(new TrxTransferTask(this, from, to, transaction, netMessage, fromAddress, memo, amount, data, isToken, orderId), 200L);
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -1455,7 +1455,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
             BigInteger amount, ByteString data, boolean isToken, BigInteger fee, long orderId) {
         String from = getPayCurrency();
         String to = selectedMarket.getStockContract(orderType);
-        TronTaskQueue.getInstance().execute(new TronSignTask(this, transaction, from, fromAddress, memo, to, amount, data, isToken, fee, orderId, netMessage));
+        TronChainParameterManager.getInstance().getChainParameters(new TronSendTask(this, transaction, from, fromAddress, memo, to, amount, data, isToken, fee, orderId, netMessage));
     }
 
     @Background
@@ -1477,6 +1477,49 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
             dismissProgressDialog();
             enableSubmit();
+        }
+    }
+
+    public BitHdConnector bitHdConnector;
+
+    public static BitHdConnector getBitHdConnector(ExchangeCoinActivity activity) {
+        return activity.bitHdConnector;
+    }
+
+    public static BitHdConnector setBitHdConnector(ExchangeCoinActivity activity, BitHdConnector connector) {
+        activity.bitHdConnector = connector;
+        return connector;
+    }
+
+    public static BitHdConnector requireBitHdConnector(ExchangeCoinActivity activity) {
+        if (activity.bitHdConnector == null) {
+            activity.bitHdConnector = new BitHdConnector(activity);
+        }
+        return activity.bitHdConnector;
+    }
+
+    /** Runs runnable once the hardware wallet is connected, asking to connect it first when it isn't. */
+    public void connectDeviceThen(final Runnable runnable) {
+        if (HardwareWalletChecker.isConnected()) {
+            runnable.run();
+            return;
+        }
+        BitHdConnector connector = requireBitHdConnector(this);
+        connector.setListener(new BitHdConnector.ReconnectListener() {
+            @Override
+            public void onReconnected() {
+                runnable.run();
+            }
+        });
+        connector.showAlertDialog();
+    }
+
+    /** Hardware-wallet accounts take the device path (connecting first), other accounts run task. */
+    public void runForDevice(Runnable task, Runnable onDevice) {
+        if (WalletManager.getInstance().isCustomAccount()) {
+            connectDeviceThen(onDevice);
+        } else {
+            task.run();
         }
     }
 
@@ -1541,7 +1584,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     respOrder = service.sendOmniTx(coinCode, unsignedTxId, txHexData, TxService.SendTx.Type.Exchange.getValue(), true,
                             MinerFeeUtil.useTokenFee(getPayCurrency(), isBankTabSelected()), orderId, inviteCode);
                 } else {
-                    respOrder = service.sendTx(coinCode, unsignedTxId, txHexData, TxService.SendTx.Type.Exchange.getValue(), blockHash, orderId, inviteCode);
+                    respOrder = service.sendExchangeTx(coinCode, unsignedTxId, txHexData, TxService.SendTx.Type.Exchange.getValue(), blockHash, orderId, inviteCode);
                 }
             } else {
                 respOrder = service.sendAccountTx(coinCode, unsignedTxId, txHexData, TxService.SendTx.Type.Exchange.getValue(), null, accountNonce, platformAddress, orderId, inviteCode);
@@ -1942,7 +1985,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
 
             @Override
             public void onSuccess(EthereumService.Balance balance) {
-                onBalanceLoaded(balance.getBalance(), coinCode);
+                onBalanceLoaded(balance.getBalanceAmount(), coinCode);
             }
         });
     }
@@ -1992,6 +2035,18 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                 dismissProgressDialog();
             }
         }
+    }
+
+    /** The PieBank message could not be signed: the order stops and submitting is possible again. */
+    public void onPieBankSignFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissProgressDialog();
+                enableSubmit();
+                ToastUtils.showRes(ExchangeCoinActivity.this, R.string.bithd_signmsg_failed);
+            }
+        });
     }
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -2060,7 +2115,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
                     } else if (createError.getCode() == KycNotSatisfied.ValidFaceId.getValue()) {
                         showKycDialog(2, Utils.isEmpty(createError.getMessage()) ? getString(R.string.dialog_verification_kyc_level_face_id_alert) : createError.getMessage(), createError.getNumberId(), createError.getReadNumber());
                     } else if (createError.getCode() == KycNotSatisfied.NoDefaultPhone.getValue() || createError.getCode() == KycNotSatisfied.NoDefaultPhoneTo.getValue()) {
-                        KycNavigator.showBindPhone(this, rootView);
+                        new PhoneVerifyHelper(this).verifyWithMessage(true, createError.getMessage(), null);
                     } else if (createError.getCode() == KycNotSatisfied.DifferentLocationLogin.getValue()) {
                         KycNavigator.showLoginLocation(createError.getMessage(), rootView);
                     } else if (createError.getCode() == 12107) {
@@ -2141,7 +2196,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         } catch (RetrofitError e) {
             dismissProgressDialog();
             e.printStackTrace();
-            if (!KycErrorHandler.handle(e, this, null)) {
+            if (!ApiErrorHandler.handle(e, this, null)) {
                 ToastUtils.showText(this, ApiErrorParser.getErrorMessage(e));
             }
         }
@@ -2623,11 +2678,24 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         }
     }
 
+    public PiebankSignMsgHandle signMsgHandle;
+
+    /** Created on first use; the device's signature comes back through onActivityResult. */
+    public PiebankSignMsgHandle getSignMsgHandle() {
+        if (signMsgHandle == null) {
+            signMsgHandle = new PiebankSignMsgHandle(this);
+        }
+        return signMsgHandle;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // activityResultHelper consumes its own results first; the rest reach super and the
         // invite-code check.
         if (activityResultHelper.handleResult(requestCode, resultCode, data)) {
+            return;
+        }
+        if (signMsgHandle != null && signMsgHandle.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
 
@@ -2653,7 +2721,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
     }
 
     /**
-     * A new AdBuyState is built on every call, so the typed amount is dropped and the inputs stay
+     * A new AmountFieldsHelper is built on every call, so the typed amount is dropped and the inputs stay
      * disabled until the next ticker arrives.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
@@ -2665,9 +2733,9 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         toAmountView.setInputPrecision(selectedMarket.getMoneyOrderPrec(orderType));
         toAmountView.setHintPrecision(selectedMarket.getMoneyOrderPrec(orderType));
         toAmountView.setBitcoinUnit(selectedMarket.getMoneyUnitDecimal(orderType));
-        amountHelper = new AdBuyState(fromAmountView, toAmountView);
-        amountHelper.stockInput().init();
-        amountHelper.moneyInput().init();
+        amountHelper = new AmountFieldsHelper(fromAmountView, toAmountView);
+        amountHelper.stockInput().refreshView();
+        amountHelper.moneyInput().refreshView();
         amountHelper.setEnabled(false);
         amountHelper.setListener(this);
         refreshFeeLabel();
@@ -2705,7 +2773,7 @@ public class ExchangeCoinActivity extends BaseExchangeActivity implements Curren
         }
         // The output must pay exactly amount to the order address; the 0 is passed as-is to
         // verifyOutput.
-        if (!signingInfo.unsignedTx.verifyOutput(order.getAddress(), amount, 0, selectedMarket.getStockCoin(orderType))) {
+        if (!signingInfo.unsignedTx.verifyOutputAmount(order.getAddress(), amount, 0, selectedMarket.getStockCoin(orderType))) {
             return false;
         }
         return true;

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 //交易列表单条资产
 
-public final class FeedTxItemView extends BaseFeedTxItemView implements HasViews, OnViewChangedListener {
+public final class FeedTxItemView extends FeedTxItemView2 implements HasViews, OnViewChangedListener {
     public boolean inflated = false;
     public final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
@@ -28,7 +28,7 @@ public final class FeedTxItemView extends BaseFeedTxItemView implements HasViews
      * For instances created in code, onFinishInflate is called here to inflate the layout and bind
      * the views.
      */
-    public static BaseFeedTxItemView build(Context context) {
+    public static FeedTxItemView2 build(Context context) {
         FeedTxItemView instance = new FeedTxItemView(context);
         instance.onFinishInflate();
         return instance;
@@ -38,7 +38,7 @@ public final class FeedTxItemView extends BaseFeedTxItemView implements HasViews
         // This view's notifier is swapped in only while registering, then the previous one is
         // restored.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-        this.preferences = new AppPreferences_(getContext());
+        this.prefs = new AppPreferences_(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -63,33 +63,33 @@ public final class FeedTxItemView extends BaseFeedTxItemView implements HasViews
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.dateView = (TextView)hasViews.internalFindViewById(R.id.tv_date);
-        this.valueView = (TextView)hasViews.internalFindViewById(R.id.tv_value);
+        this.titleView = (TextView)hasViews.internalFindViewById(R.id.tv_date);
+        this.amountView = (TextView)hasViews.internalFindViewById(R.id.tv_value);
         this.addressView = (TextView)hasViews.internalFindViewById(R.id.tv_address);
-        this.descMoneyView = (TextView)hasViews.internalFindViewById(R.id.tv_desc_money);
-        this.descAddressView = (TextView)hasViews.internalFindViewById(R.id.tv_desc_address);
-        this.acceleratorView = (TextView)hasViews.internalFindViewById(R.id.tv_accelerator);
-        this.warningView = (TextView)hasViews.internalFindViewById(R.id.tv_warning);
+        this.detailView = (TextView)hasViews.internalFindViewById(R.id.tv_desc_money);
+        this.descView = (TextView)hasViews.internalFindViewById(R.id.tv_desc_address);
+        this.accelerateView = (TextView)hasViews.internalFindViewById(R.id.tv_accelerator);
+        this.statusView = (TextView)hasViews.internalFindViewById(R.id.tv_warning);
         this.memoView = (TextView)hasViews.internalFindViewById(R.id.tv_memo);
-        this.confirmationView = (ImageView)hasViews.internalFindViewById(R.id.iv_confirmation);
-        this.addressDetailView = (ImageView)hasViews.internalFindViewById(R.id.iv_address_detail);
-        this.avatarView = (ImageView)hasViews.internalFindViewById(R.id.iv_avatar);
-        this.warningLayout = (LinearLayout)hasViews.internalFindViewById(R.id.ll_warming);
+        this.iconView = (ImageView)hasViews.internalFindViewById(R.id.iv_confirmation);
+        this.addressActionIcon = (ImageView)hasViews.internalFindViewById(R.id.iv_address_detail);
+        this.directionIcon = (ImageView)hasViews.internalFindViewById(R.id.iv_avatar);
+        this.statusRow = (LinearLayout)hasViews.internalFindViewById(R.id.ll_warming);
         // Click handlers are attached only when the layout contains these views.
-        if(this.acceleratorView != null) {
-            this.acceleratorView.setOnClickListener(new OnClickListener() {
+        if(this.accelerateView != null) {
+            this.accelerateView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FeedTxItemView.this.onAcceleratorClick();
+                    FeedTxItemView.this.onAccelerateClick();
                 }
             });
         }
 
-        if(this.warningLayout != null) {
-            this.warningLayout.setOnClickListener(new OnClickListener() {
+        if(this.statusRow != null) {
+            this.statusRow.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FeedTxItemView.this.onWarningClick();
+                    FeedTxItemView.this.onTimeClick();
                 }
             });
         }

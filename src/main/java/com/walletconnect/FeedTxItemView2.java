@@ -18,6 +18,7 @@ import com.melrofen.model.AcceleratedTxInfo;
 import com.melrofen.model.Address;
 import com.melrofen.model.feed.Feed;
 import com.melrofen.model.feed.FeedTx;
+import com.melrofen.model.Tx;
 import com.melrofen.util.Utils;
 
 import java.math.BigInteger;
@@ -143,7 +144,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
             setConfirmationIcon(feedTx.getConfirmation(), iconView);
         }
 
-        String nameTag = CoinUtils.getTokenStandard(feedTx.getCoinCodeOrBtc());
+        String nameTag = CoinHelper.getTokenStandard(feedTx.getCoinCodeOrBtc());
         if (!Utils.isNullOrEmpty(nameTag)) {
             tagView.setVisibility(VISIBLE);
             tagView.setText(nameTag);
@@ -167,7 +168,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
         }
         // This is checked before the incoming branch. There, signum() >= 0 would otherwise
         // classify a zero or missing TRX value as incoming.
-        if (CoinUtils.isTrxCoin(feedTx.getCoinCodeOrBtc()) && (feedTx.getValueBigInteger()==null||feedTx.getValueBigInteger().signum() == 0)) {
+        if (CoinHelper.isTrx(feedTx.getCoinCodeOrBtc()) && (feedTx.getValueBigInteger()==null||feedTx.getValueBigInteger().signum() == 0)) {
             directionIcon.setImageResource(R.drawable.icon_transfer);
             descView.setText(getResources().getString(R.string.tx_out_desc_address));
             detailView.setText(getResources().getString(R.string.tx_out_desc_money) + feedTx.getDisplayCodeSuffix());
@@ -267,7 +268,7 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
 
         // The memo row appears only for miner-fee entries whose coin code differs from its chain
         // code.
-        if (!CoinUtils.getChainCode(feedTx.getCoinCodeOrBtc()).equals(feedTx.getCoinCodeOrBtc()) && feedTx.isMinerFee()) {
+        if (!CoinHelper.getChainCode(feedTx.getCoinCodeOrBtc()).equals(feedTx.getCoinCodeOrBtc()) && feedTx.isMinerFee()) {
             memoRow.setVisibility(VISIBLE);
         } else {
             memoRow.setVisibility(GONE);
@@ -503,5 +504,82 @@ public class FeedTxItemView2 extends FrameLayout implements View.OnClickListener
 
     public void setClickedFeedTxListener(FeedTxClickListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Clicks of a trade record row (TradeRecordFragment): a tx's note, or acceleration of a tx by
+     * its hash and sending address.
+     */
+    public interface TradeItemListener {
+        void onDetailClick(String code);
+
+        void onAccelerate(String code, String from);
+    }
+
+    /**
+     * Shows one transaction of the trade record list in this row (the same fields as a feed tx).
+     */
+    public void bindTx(final Tx tx, final TradeItemListener tradeListener) {
+        titleView.setText(tx.getDate());
+        amountView.setText(CoinFormatUtil.fiatAmountSpannable(tx.getAmountBig(), tx.getPrecision()));
+        String address = tx.getFromAddress();
+        if (tx.isSend()) {
+            directionIcon.setImageResource(R.drawable.icon_transfer);
+            descView.setText(R.string.tx_out_desc_address);
+            detailView.setText(R.string.tx_out_desc_money);
+            if (tx.getOutputs() != null) {
+                for (Tx.Out out : tx.getOutputs()) {
+                    if (!out.isMine()) {
+                        address = out.getAddress();
+                        break;
+                    }
+                }
+            }
+        } else {
+            directionIcon.setImageResource(R.drawable.icon_receipt);
+            descView.setText(R.string.tx_in_desc_address);
+            detailView.setText(R.string.tx_in_desc_money);
+        }
+        addressView.setText(Utils.isNullOrEmpty(address) ? "" : AddressFormatter.format(address, 6, 8));
+
+        if (!Utils.isNullOrEmpty(tx.getMemo())) {
+            memoView.setText(getContext().getString(R.string.tx_memo) + ": " + tx.getMemo());
+            memoView.setVisibility(VISIBLE);
+        } else {
+            memoView.setText("");
+            memoView.setVisibility(GONE);
+        }
+
+        if (!Utils.isNullOrEmpty(tx.getErrorMessage())) {
+            iconView.setImageResource(R.drawable.icon_tx_error);
+            iconView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tradeListener.onDetailClick(tx.getErrorMessage());
+                }
+            });
+        } else {
+            if (tx.isLocked()) {
+                iconView.setImageResource(R.drawable.icon_tx_lock);
+            } else {
+                setConfirmationIcon(tx.getConfirmations(), iconView);
+            }
+            iconView.setOnClickListener(null);
+        }
+
+        // A pending transaction this wallet sent can be accelerated.
+        if (tx.isSend() && tx.isPending()) {
+            accelerateView.setVisibility(VISIBLE);
+            accelerateView.setText(R.string.tx_accelerate_no_accelerated);
+            accelerateView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    tradeListener.onAccelerate(tx.getTxHash(), tx.getFromAddress());
+                }
+            });
+        } else {
+            accelerateView.setVisibility(GONE);
+        }
+        statusRow.setVisibility(GONE);
     }
 }

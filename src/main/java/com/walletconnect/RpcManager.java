@@ -285,6 +285,76 @@ public class RpcManager {
         }
     }
 
+    public interface ConfirmationCallback {
+        void onSuccess(long confirmations);
+
+        void error(String message);
+    }
+
+    /**
+     * Counts the blocks since the transaction was mined on the coin's node (0 while it is pending),
+     * off the main thread; the callback runs on the main thread.
+     */
+    public static void fetchConfirmations(final String coinCode, final String txHash, final ConfirmationCallback callback) {
+        new Thread(new Runnable() {
+            public void run() {
+                long confirmations;
+                try {
+                    String url = NodeLatencyChecker.getInstance().getNodeUrl(coinCode);
+                    com.google.gson.JsonElement receipt = callRpc(url, "eth_getTransactionReceipt", "[\"" + txHash + "\"]");
+                    if (receipt == null || receipt.isJsonNull() || !receipt.getAsJsonObject().has("blockNumber")
+                            || receipt.getAsJsonObject().get("blockNumber").isJsonNull()) {
+                        confirmations = 0;
+                    } else {
+                        long minedAt = hexToLong(receipt.getAsJsonObject().get("blockNumber").getAsString());
+                        long latest = hexToLong(callRpc(url, "eth_blockNumber", "[]").getAsString());
+                        confirmations = Math.max(0, latest - minedAt + 1);
+                    }
+                } catch (final Exception e) {
+                    e.printStackTrace();
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            callback.error(e.getMessage());
+                        }
+                    });
+                    return;
+                }
+                final long result = confirmations;
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        callback.onSuccess(result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private static long hexToLong(String hex) {
+        return new BigInteger(hex.startsWith("0x") ? hex.substring(2) : hex, 16).longValue();
+    }
+
+    /** The result of one JSON-RPC call (params as a JSON array) on the node at url. */
+    private static com.google.gson.JsonElement callRpc(String url, String method, String params) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            connection.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = connection.getOutputStream();
+            out.write(("{\"jsonrpc\":\"2.0\",\"method\":\"" + method + "\",\"params\":" + params + ",\"id\":1}").getBytes(Charset.forName("UTF-8")));
+            out.close();
+            InputStream in = connection.getInputStream();
+            Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+            String body = scanner.hasNext() ? scanner.next() : "";
+            in.close();
+            return ApiClient2.gson.fromJson(body, com.google.gson.JsonObject.class).get("result");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
     public interface VerifyCallback {
         void complete();
 

@@ -794,17 +794,17 @@ public class ScanController {
         }
 
         /**
-         * Keeps the given list itself; RawOut.prepare runs on that same list.
+         * Keeps the given list itself; RawOut.sort runs on that same list.
          */
         public ImportPlan withRawOuts(Coin coin, List<RawOut> rawOuts) {
             this.rawOuts = rawOuts;
-            RawOut.prepare(rawOuts);
+            RawOut.sort(rawOuts);
             return this;
         }
 
         public ImportPlan withOmniDetails(Coin coin, List<RawOut> rawOuts, ArrayList<OmniDetail> omniDetails) {
             this.rawOuts = rawOuts;
-            RawOut.prepare(rawOuts);
+            RawOut.sort(rawOuts);
             this.omniDetails = omniDetails;
             return this;
         }

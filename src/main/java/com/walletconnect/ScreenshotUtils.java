@@ -53,4 +53,42 @@ public class ScreenshotUtils {
             activity.startActivity(Intent.createChooser(intent, null));
         }
     }
+
+    /**
+     * A picture of content with the status icon and text fully shown (they fade while scrolling)
+     * and, when given, the QR code under it; offered to other apps when share is set, else only
+     * kept in the gallery.
+     */
+    public static void shareScreenshot(Activity activity, View content, View statusIcon, View statusText, Bitmap qrCode, boolean share) {
+        float iconAlpha = statusIcon.getAlpha();
+        float textAlpha = statusText.getAlpha();
+        statusIcon.setAlpha(1f);
+        statusText.setAlpha(1f);
+        Bitmap picture = draw(content);
+        statusIcon.setAlpha(iconAlpha);
+        statusText.setAlpha(textAlpha);
+        if (qrCode != null) {
+            Bitmap combined = Bitmap.createBitmap(picture.getWidth(), picture.getHeight() + qrCode.getHeight() * 3 / 2, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(combined);
+            canvas.drawColor(Color.WHITE);
+            canvas.drawBitmap(picture, 0, 0, null);
+            canvas.drawBitmap(qrCode, (picture.getWidth() - qrCode.getWidth()) / 2f, picture.getHeight() + qrCode.getHeight() / 4f, null);
+            picture = combined;
+        }
+        String url = null;
+        try {
+            url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), picture,
+                    "screenshot_" + System.currentTimeMillis(), null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        if (url == null) {
+            ToastUtils.show(activity, R.string.util_screenshot_failed);
+        } else if (share) {
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("image/png")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.parse(url))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(Intent.createChooser(intent, null));
+        }
+    }
 }

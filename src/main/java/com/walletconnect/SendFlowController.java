@@ -221,7 +221,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    TxService.TxSigningInfo signingInfo = ApiClient2.getService(AddressApi.class).getSigningInfo(tokenInfo.getCode().toLowerCase(), sendCoin.getCoinPathCode().toLowerCase(), SendFlowController.this.pendingSend.address, address);
+                    TxService.TxSigningInfo signingInfo = ApiClient2.getService(AddressApi.class).getOtherAssetSigningInfo(tokenInfo.getCode().toLowerCase(), sendCoin.getCoinPathCode().toLowerCase(), SendFlowController.this.pendingSend.address, address);
                     if (signingInfo != null) {
                         SendFlowController.this.confirmTokenTransfer(signingInfo, address, balance, tokenInfo, sendCoin);
                     } else {
@@ -241,7 +241,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
             public void run() {
                 try {
                     TxService.TxSigningInfo signingInfo = ApiClient2.getService(AddressApi.class)
-                            .getSigningInfo(sourceCoin.getCoinPathCode().toLowerCase(),
+                            .getOtherAssetSigningInfo(sourceCoin.getCoinPathCode().toLowerCase(),
                                     detectCoin.getCoinPathCode().toLowerCase(),
                                     SendFlowController.this.pendingSend.address,
                                     address);
@@ -372,17 +372,17 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
 
     public final void loginTokenUser(TokenService.TokenInfo tokenInfo, final UserCallback callback) {
         HDSeed seed = HDSeed.getInstance();
-        CoinKeychain key = seed.forCoin(Coin.fromValue(tokenInfo.getCode()));
+        CoinAccount key = seed.forCoin(Coin.fromValue(tokenInfo.getCode()));
         String coin = tokenInfo.getCode().toLowerCase();
         UserService userService = ApiClient2.getService(UserService.class);
-        UserService.NonceResult nonceResult = userService.getLoginNonce(coin, key.getReceiveKey().toAddressString());
+        UserService.NonceResult nonceResult = userService.getLoginNonce(coin, key.getPublicKey().toAddress());
         byte[] bArr = new byte[16];
         new SecureRandom().nextBytes(bArr);
         String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
         String a2 = seed.getSigningKey().signMessage(message);
-        String d = key.getSigningKey().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coin, key.getReceiveKey().toAddressString(), a, a2, d).enqueue(new Callback<User>() {
+        String d = key.getSigner().signMessage(message);
+        ApiClient2.getService(UserService.class).loginAsync(coin, key.getPublicKey().toAddress(), a, a2, d).enqueue(new Callback<User>() {
             public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
@@ -406,17 +406,17 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
 
     public final void loginCoinUser(Coin coin, final UserCallback callback) {
         HDSeed seed = HDSeed.getInstance();
-        CoinKeychain key = seed.forCoin(coin);
+        CoinAccount key = seed.forCoin(coin);
         String coinType = coin.getCoinPathCode().toLowerCase();
         UserService userService = ApiClient2.getService(UserService.class);
-        UserService.NonceResult nonceResult = userService.getLoginNonce(coinType, key.getReceiveKey().toAddressString());
+        UserService.NonceResult nonceResult = userService.getLoginNonce(coinType, key.getPublicKey().toAddress());
         byte[] bArr = new byte[16];
         new SecureRandom().nextBytes(bArr);
         String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
         String a2 = seed.getSigningKey().signMessage(message);
-        String d = key.getSigningKey().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getReceiveKey().toAddressString(), a, a2, d).enqueue(new Callback<User>() {
+        String d = key.getSigner().signMessage(message);
+        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), a, a2, d).enqueue(new Callback<User>() {
             public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
@@ -439,16 +439,16 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
 
     public final void authenticateCoin(Coin coin, final UserResultCallback callback) {
         HDSeed seed = HDSeed.getInstance();
-        CoinKeychain key = seed.forCoin(coin);
+        CoinAccount key = seed.forCoin(coin);
         String coinType = coin.getCode();
-        UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(coinType, key.getReceiveKey().toAddressString());
+        UserService.NonceResult nonceResult = ApiClient2.getService(UserService.class).getLoginNonce(coinType, key.getPublicKey().toAddress());
         byte[] bArr = new byte[16];
         new SecureRandom().nextBytes(bArr);
         String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
         String a2 = seed.getSigningKey().signMessage(message);
-        String d = key.getSigningKey().signMessage(message);
-        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getReceiveKey().toAddressString(), a, a2, d).enqueue(new Callback<User>() {
+        String d = key.getSigner().signMessage(message);
+        ApiClient2.getService(UserService.class).loginAsync(coinType, key.getPublicKey().toAddress(), a, a2, d).enqueue(new Callback<User>() {
             public void onFailure(Call<User> call, Throwable th) {
                 th.printStackTrace();
                 SendFlowController.this.dismissProgress();
@@ -602,14 +602,14 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
                     User user = userService.getUserByCoinEncoded(coin, WalletManager.getInstance().getPendingToken());
                     if (user == null || user.getAddress() == null) {
                         HDSeed seed = HDSeed.getInstance();
-                        CoinKeychain key = seed.forCoin(context.detectCoin);
-                        String e = key.getReceiveAddress();
+                        CoinAccount key = seed.forCoin(context.detectCoin);
+                        String e = key.getPublicKey().toAddress();
                         UserService.NonceResult nonceResult = userService.getLoginNonce(coin, e);
                         byte[] bArr = new byte[16];
                         new SecureRandom().nextBytes(bArr);
                         String a = CoinUtils.toHexString(Sha256Hash.of(bArr).getBytes());
                         String message = String.format("bitid://wallet.example/password/%s/nonce/%s", new Object[]{a, nonceResult.getNonce()});
-                        User user2 = userService.login(coin, e, a, seed.getSigningKey().signMessage(message), key.getSigningKey().signMessage(message));
+                        User user2 = userService.login(coin, e, a, seed.getSigningKey().signMessage(message), key.getSigner().signMessage(message));
                         if (user2 == null || !User.isValid(user2, context.detectCoin)) {
                             SendFlowController.this.showToast(R.string.import_hd_key_detect_error);
                             return;
@@ -635,7 +635,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
         Coin sendCoin = this.pendingSend.detectCoin;
         try {
             BooleanIntResult result = ApiClient2.getService(AddressApi.class)
-                    .broadcastDetectTx(sendCoin.code,
+                    .findSignedAddress(sendCoin.code,
                             txUnsignedId,
                             unsignedSignBytes,
                             this.pendingSend.coin.code,
@@ -772,7 +772,7 @@ public class SendFlowController implements TxSigningHelper.SignStateListener {
             public void run() {
                 Coin coin = context.detectCoin;
                 AppPreferences_ preferences = new AppPreferences_(SendFlowController.this.appContext);
-                HDSeed seed = new HDSeed(preferences.hdSeed().get()).forCoin(context.coin);
+                HDSeed seed = new HDSeed(preferences.hdSeed().get()).forSplitCoin(context.coin);
                 AddressInfo info = new AddressInfo(context.addressIndex, context.path, context.addressType);
                 DetectBitcoinCashSignInfo.UnsignedTx unsignedTx = result.unsignedTx;
                 List<byte[]> signatures = seed.signHashes(unsignedTx.getHashesToSign(info, unsignedTx.prevOutValues, coin));

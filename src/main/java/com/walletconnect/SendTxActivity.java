@@ -1084,7 +1084,7 @@ public class SendTxActivity extends SwipeRightActivity implements
         if (!WalletManager.getInstance().isCustomAccount()) {
             return true;
         }
-        boolean newFirmware = HardwareSession.getInstance().isNewFirmware();
+        boolean newFirmware = BleConnectionManager.getInstance().isRazorDevice();
         int messageRes = R.string.bithd_need_upgrade;
         if (coin.isOmni()) {
             if (!BithdInfoProvider.isVersionSupported(this)) {

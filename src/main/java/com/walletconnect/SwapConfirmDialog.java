@@ -133,18 +133,18 @@ import org.androidannotations.annotations.ViewById;
                             .divide(TxApproveFragment.GWEI_DIVISOR, 4, RoundingMode.UP)
                             .stripTrailingZeros().toPlainString();
                 } else {
-                    gasLimit = String.valueOf(getMinerFee().i());
-                    gasPrice = new BigDecimal(getMinerFee().d().toString()).
+                    gasLimit = String.valueOf(getMinerFee().getGasLimit());
+                    gasPrice = new BigDecimal(getMinerFee().getGasPrice().toString()).
                             divide(TxApproveFragment.GWEI_DIVISOR, 4, RoundingMode.UP)
                             .stripTrailingZeros().toPlainString();
                     if (GasUtils.useDefaultPriorityFee()) {
                         priorityFee = "1";
-                    } else if (getMinerFee().d().subtract(getMinerFee().b()).signum() <= 0) {
+                    } else if (getMinerFee().getGasPrice().subtract(getMinerFee().getBaseFee().toBigInteger()).signum() <= 0) {
                         // A prefilled "0" keeps confirm disabled in exact mode, because every
                         // field must be positive there.
                         priorityFee = "0";
                     } else {
-                        priorityFee = new BigDecimal(getMinerFee().d().subtract(getMinerFee().b()))
+                        priorityFee = new BigDecimal(getMinerFee().getGasPrice().subtract(getMinerFee().getBaseFee().toBigInteger()))
                                 .divide(TxApproveFragment.GWEI_DIVISOR, 4, RoundingMode.UP)
                                 .stripTrailingZeros().toPlainString();
                     }
@@ -167,8 +167,8 @@ import org.androidannotations.annotations.ViewById;
                     gasLimit = editedGasLimit.toString();
                     customFee = new BigDecimal(editedGasPrice.toString()).divide(TxApproveFragment.GWEI_DIVISOR, 4, RoundingMode.UP).stripTrailingZeros().toPlainString();
                 } else {
-                    gasLimit = String.valueOf(getMinerFee().i());
-                    customFee = new BigDecimal(getMinerFee().d().toString()).divide(TxApproveFragment.GWEI_DIVISOR, 4, RoundingMode.UP).stripTrailingZeros().toPlainString();
+                    gasLimit = String.valueOf(getMinerFee().getGasLimit());
+                    customFee = new BigDecimal(getMinerFee().getGasPrice().toString()).divide(TxApproveFragment.GWEI_DIVISOR, 4, RoundingMode.UP).stripTrailingZeros().toPlainString();
                 }
                 gasLimitEdit.setText(gasLimit);
                 gasLimitEdit.setSelection(gasLimit.length());
@@ -258,12 +258,12 @@ import org.androidannotations.annotations.ViewById;
 
         CoinTxMinerFee minerFee = getMinerFee();
         // intValue truncates any fraction. SeekBar then clamps the value into its range.
-        int gasPriceInt = minerFee.c().subtract(minerFee.x()).intValue();
+        int gasPriceInt = minerFee.getRecommendedStep().subtract(minerFee.getMinStep()).intValue();
         feeSeekBar.setProgress(gasPriceInt);
 
         // Worked example: progress 5 with x() of 10 gives gasPrice = 15 × GAS_PRICE_STEP.
         gasPrice = BigDecimal.valueOf(feeSeekBar.getProgress())
-                .add(minerFee.x())
+                .add(minerFee.getMinStep())
                 .multiply(TxApproveFragment.GAS_PRICE_STEP).toBigInteger();
 
         refreshAmounts(false, false);
@@ -296,7 +296,7 @@ import org.androidannotations.annotations.ViewById;
         } else if (listener != null) {
             Log.i("btnConfirmClicked getDecodeTransaction max fee", gasPrice.toString());
             Log.i("btnConfirmClicked getDecodeTransaction max prority fee", priorityFee.toString());
-            Transaction signedTx = getDecodedTx().c(gasPrice, priorityFee, gasLimit);
+            Transaction signedTx = getDecodedTx().toTransaction(gasPrice, priorityFee, gasLimit);
             listener.onSuccess(signedTx);
             dismiss();
         }
@@ -338,14 +338,14 @@ import org.androidannotations.annotations.ViewById;
      * False when the transaction cannot be decoded.
      */
     public boolean isExactMode() {
-        return getDecodedTx() != null && getDecodedTx().n();
+        return getDecodedTx() != null && getDecodedTx().hasGasPriceCap();
     }
 
 
     public void showGasPriceDialog() {
         ConfirmDialogBuilder.DialogBuilder dialogBuilder = ConfirmDialogBuilder.builder();
-        dialogBuilder.f(getString(R.string.tx_fee_custom_gasprice_message));
-        dialogBuilder.build().v(getFragmentManager());
+        dialogBuilder.setMessage(getString(R.string.tx_fee_custom_gasprice_message));
+        dialogBuilder.build().show(getFragmentManager());
     }
 
     public void updateConfirmEnabled() {
@@ -450,7 +450,7 @@ import org.androidannotations.annotations.ViewById;
      */
     public DecodeTransaction getDecodedTx() {
         if (decodedTransaction == null) {
-            decodedTransaction = DecodeTransaction.a(encodedTransaction);
+            decodedTransaction = DecodeTransaction.parse(encodedTransaction);
         }
         return decodedTransaction;
     }
@@ -513,9 +513,9 @@ import org.androidannotations.annotations.ViewById;
             BigDecimal fee = editedGasPrice.multiply(editedGasLimit).divide(TxApproveFragment.ETHER_DIVISOR, 18, RoundingMode.HALF_UP);
             if (fiatRate > 0d) {
                 String amountText = fee.multiply(BigDecimal.valueOf(fiatRate)).setScale(2, RoundingMode.UP).toPlainString();
-                amountFiatText.setText(NumberFormatUtils.a(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol + " ≈ " + Currency.currentCurrency().faSymbol() + " " + amountText);
+                amountFiatText.setText(NumberFormatUtils.formatNumber(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol + " ≈ " + Currency.currentCurrency().faSymbol() + " " + amountText);
             } else {
-                amountFiatText.setText(NumberFormatUtils.a(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol);
+                amountFiatText.setText(NumberFormatUtils.formatNumber(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol);
             }
 
             // Overwritten on every valid keystroke, so edited* always mirror the last valid field
@@ -531,10 +531,10 @@ import org.androidannotations.annotations.ViewById;
             // Unless forced, gasPrice follows the slider when progress is above zero or gasPrice
             // is at least z(). At progress 0 with gasPrice below z(), the current price is kept as
             // it is.
-            if (!force && (feeSeekBar.getProgress() > 0 || gasPrice.subtract(minerFee.z()).signum() >= 0)) {
+            if (!force && (feeSeekBar.getProgress() > 0 || gasPrice.subtract(minerFee.getMinGasPrice().toBigInteger()).signum() >= 0)) {
                 // Worked example: progress 5 with x() of 10 gives 15 × GAS_PRICE_STEP.
                 gasPrice = BigDecimal.valueOf(feeSeekBar.getProgress())
-                        .add(minerFee.x())
+                        .add(minerFee.getMinStep())
                         .multiply(TxApproveFragment.GAS_PRICE_STEP).toBigInteger();
             }
             gasPriceText.setText(new BigDecimal(gasPrice.toString())
@@ -567,19 +567,19 @@ import org.androidannotations.annotations.ViewById;
                 // When the fiat value rounds to 0.00, for example for a fee worth 0.004, only the
                 // coin amount is shown.
                 if (fiat.signum() > 0) {
-                    feeFiatText.setText(NumberFormatUtils.a(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol + " ≈ "
+                    feeFiatText.setText(NumberFormatUtils.formatNumber(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol + " ≈ "
                             + Currency.currentCurrency().faSymbol() + " " + fiat.stripTrailingZeros().toPlainString());
                 } else {
-                    feeFiatText.setText(NumberFormatUtils.a(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol);
+                    feeFiatText.setText(NumberFormatUtils.formatNumber(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol);
                 }
             } else {
-                feeFiatText.setText(NumberFormatUtils.a(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol);
+                feeFiatText.setText(NumberFormatUtils.formatNumber(fee.stripTrailingZeros().toPlainString()) + " " + coinSymbol);
             }
 
             // Shown at scale 9 with HALF_UP before trailing zeros are stripped.
             BigDecimal gwei = new BigDecimal(this.getGasPrice().toString())
                     .divide(TxApproveFragment.GWEI_DIVISOR, 9, RoundingMode.HALF_UP);
-            gasText.setText("≈ Gas(" + this.gasLimit.toString() + ") * GasPrice (" + NumberFormatUtils.a(gwei.stripTrailingZeros().toPlainString()) + "Gwei)");
+            gasText.setText("≈ Gas(" + this.gasLimit.toString() + ") * GasPrice (" + NumberFormatUtils.formatNumber(gwei.stripTrailingZeros().toPlainString()) + "Gwei)");
 
             valid = true;
         } else {
@@ -592,9 +592,9 @@ import org.androidannotations.annotations.ViewById;
 
     public void initAmounts() {
         // Committed and edited values both start from the decoded transaction.
-        gasLimit = getDecodedTx().g();
-        gasPrice = getDecodedTx().h();
-        priorityFee = getDecodedTx().i();
+        gasLimit = getDecodedTx().getGasLimit();
+        gasPrice = getDecodedTx().getGasPrice();
+        priorityFee = getDecodedTx().getGasPriceCap();
 
         editedGasLimit = gasLimit;
         editedGasPrice = gasPrice;
@@ -644,9 +644,9 @@ import org.androidannotations.annotations.ViewById;
         }
 
         // 手动设置 SeekBar 的最大值和进度
-        BigInteger maxGasPrice = editedGasPrice.subtract(getMinerFee().w()).signum() > 0
-                ? editedGasPrice : getMinerFee().w();
-        maxGasPrice = maxGasPrice.subtract(getMinerFee().z());
+        BigInteger maxGasPrice = editedGasPrice.subtract(getMinerFee().getMaxGasPrice().toBigInteger()).signum() > 0
+                ? editedGasPrice : getMinerFee().getMaxGasPrice().toBigInteger();
+        maxGasPrice = maxGasPrice.subtract(getMinerFee().getMinGasPrice().toBigInteger());
 
         int max = new BigDecimal(maxGasPrice.toString())
                 .divide(TxApproveFragment.GAS_PRICE_STEP, 0, RoundingMode.DOWN).intValue();
@@ -654,7 +654,7 @@ import org.androidannotations.annotations.ViewById;
         // negative progress clamps to 0.
         feeSeekBar.setMax(max);
 
-        int progress = new BigDecimal(editedGasPrice.subtract(getMinerFee().z()).toString())
+        int progress = new BigDecimal(editedGasPrice.subtract(getMinerFee().getMinGasPrice().toBigInteger()).toString())
                 .divide(TxApproveFragment.GAS_PRICE_STEP, 0, RoundingMode.DOWN).intValue();
         // setProgress fires onProgressChanged, which already runs refreshAmounts(false, false)
         // before the forced call below.
@@ -713,24 +713,24 @@ import org.androidannotations.annotations.ViewById;
      * custom RPC icon, and otherwise the default icon is used.
      */
     public void bindCoinIcons() {
-        fromCoinSymbol.setText(payCoin.j());
+        fromCoinSymbol.setText(payCoin.getSymbol());
         fromCoinName.setText(payCoin.getName());
-        toCoinSymbol.setText(receiveCoin.j());
+        toCoinSymbol.setText(receiveCoin.getSymbol());
         toCoinName.setText(receiveCoin.getName());
-        if (!Utils.isEmpty(payCoin.i())) {
-            ImageLoader.load(getContext(), payCoin.i(), getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), fromCoinIcon);
-        } else if (payCoin.n()) {
+        if (!Utils.isEmpty(payCoin.getIconUrl())) {
+            ImageLoader.load(getContext(), payCoin.getIconUrl(), getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), fromCoinIcon);
+        } else if (payCoin.isNative()) {
             fromCoinIcon.setImageDrawable(getResources().getDrawable(Coin.ETH.getCoinIcon()));
-        }else if(payCoin.l()){
+        }else if(payCoin.isCustom()){
             fromCoinIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_custom_rpc_coin_emptypage));
         } else {
             fromCoinIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_default));
         }
-        if (!Utils.isEmpty(receiveCoin.i())) {
-            ImageLoader.load(getContext(), receiveCoin.i(), getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), toCoinIcon);
-        } else if (receiveCoin.n()) {
+        if (!Utils.isEmpty(receiveCoin.getIconUrl())) {
+            ImageLoader.load(getContext(), receiveCoin.getIconUrl(), getResources().getDrawable(R.drawable.icon_default), new CircleCropTransformation(), toCoinIcon);
+        } else if (receiveCoin.isNative()) {
             toCoinIcon.setImageDrawable(getResources().getDrawable(Coin.ETH.getCoinIcon()));
-        }else if(receiveCoin.l()){
+        }else if(receiveCoin.isCustom()){
             toCoinIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_custom_rpc_coin_emptypage));
         } else {
             toCoinIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_default));
@@ -795,29 +795,29 @@ import org.androidannotations.annotations.ViewById;
         // Exact-receive fixes the receive amount and shows a minimum. Otherwise the pay amount is
         // fixed and a maximum is shown.
         if (isExactReceive) {
-            displayAmount = result.d() + " " + receiveCoin.j();
+            displayAmount = result.d() + " " + receiveCoin.getSymbol();
             // No limit in read-only mode, which leaves the slippage and reminder blank.
-            if (!readOnly && !Utils.isEmpty(result.l())) limitText = result.l() + " " + receiveCoin.j();
+            if (!readOnly && !Utils.isEmpty(result.l())) limitText = result.l() + " " + receiveCoin.getSymbol();
             labelTextId = R.string.swap_confirm_min_amount;
             remindTextId = R.string.swap_confirm_in_remind;
             labelText.setText(getString(R.string.swap_confirm_expect_amount));
-            payText.setText(result.p() + " " + payCoin.j());
+            payText.setText(result.p() + " " + payCoin.getSymbol());
             receiveText.setText(displayAmount);
         } else {
-            displayAmount = result.d() + " " + payCoin.j();
-            if (!readOnly && !Utils.isEmpty(result.k())) limitText = result.k() + " " + payCoin.j();
+            displayAmount = result.d() + " " + payCoin.getSymbol();
+            if (!readOnly && !Utils.isEmpty(result.k())) limitText = result.k() + " " + payCoin.getSymbol();
             labelTextId = R.string.swap_confirm_max_amount;
             remindTextId = R.string.swap_confirm_out_remind;
             labelText.setText(getString(R.string.swap_confirm_expect_spend_amount));
             payText.setText(displayAmount);
-            receiveText.setText(result.p() + " " + receiveCoin.j());
+            receiveText.setText(result.p() + " " + receiveCoin.getSymbol());
         }
 
         if (!readOnly) {
             infoHintText.setVisibility(View.VISIBLE);
-            String value = result.q(true);
+            String value = result.getRateText(true);
             if (Utils.isEmpty(value)) infoHintText.setText("");
-            else infoHintText.setText("1 " + payCoin.j() + " = " + value + " " + receiveCoin.j());
+            else infoHintText.setText("1 " + payCoin.getSymbol() + " = " + value + " " + receiveCoin.getSymbol());
             if (!Utils.isEmpty(displayAmount)) amountText.setText(displayAmount);
             else amountText.setText("--");
             if (!Utils.isEmpty(result.r())) rateText.setText(result.r());
@@ -853,7 +853,7 @@ import org.androidannotations.annotations.ViewById;
     }
 
     public void sendSwapTransaction() {
-        TransactionUtil.o callback = new TransactionUtil.o() {
+        TransactionUtil.BuildTransactionCallback callback = new TransactionUtil.BuildTransactionCallback() {
             @Override
             public void error(String str) {
                 MainHandler.post(new Runnable() {
@@ -868,32 +868,32 @@ import org.androidannotations.annotations.ViewById;
             }
 
             @Override
-            public void a(Transaction transaction, CoinTxMinerFee minerFee) {
+            public void onSuccess(Transaction transaction, CoinTxMinerFee minerFee) {
                 MainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        getDecodedTx().q(ByteConverter.g(transaction.d()));
-                        getDecodedTx().o("0x" + ByteCodec2.encode(transaction.b()));
+                        getDecodedTx().setGasLimit(n51.g(transaction.getGasLimit()));
+                        getDecodedTx().setData("0x" + ByteCodec2.encode(transaction.getData()));
 
-                        getDecodedTx().u(ByteConverter.g(transaction.m()));
-                        getDecodedTx().t("0x" + ByteCodec2.encode(transaction.k()));
+                        getDecodedTx().setValue(n51.g(transaction.getValue()));
+                        getDecodedTx().setTo("0x" + ByteCodec2.encode(transaction.getReceiveAddress()));
                         // Compared after the decoded transaction has been updated from the new
                         // one. An equal price means the user never moved it, so the new miner fee
                         // is adopted and everything is reinitialised.
-                        boolean sameGasPrice = gasPrice.compareTo(getDecodedTx().h()) == 0;
+                        boolean sameGasPrice = gasPrice.compareTo(getDecodedTx().getGasPrice()) == 0;
                         if (sameGasPrice) {
                             setMinerFee(minerFee);
                             if (isExactMode()) {
-                                getDecodedTx().r(ByteConverter.g(transaction.e()));
-                                getDecodedTx().s(ByteConverter.g(transaction.i()));
+                                getDecodedTx().setGasPrice(n51.g(transaction.getGasPrice()));
+                                getDecodedTx().setGasPriceCap(n51.g(transaction.i()));
                             } else {
-                                getDecodedTx().r(ByteConverter.g(transaction.e()));
+                                getDecodedTx().setGasPrice(n51.g(transaction.getGasPrice()));
                             }
                             initAmounts();
                         } else {
                             // The user chose a different price, so only the new gas limit is
                             // taken. force keeps the slider from overwriting the chosen gasPrice.
-                            gasLimit = getDecodedTx().g();
+                            gasLimit = getDecodedTx().getGasLimit();
                             editedGasLimit = gasLimit;
                             refreshAmounts(false, true);
                         }
@@ -908,13 +908,13 @@ import org.androidannotations.annotations.ViewById;
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
                 listener.onReject();
                 dismiss();
             }
         };
 
-        TransactionUtil.k(
+        TransactionUtil.buildSwapTx(
                 rateResult, fromAddress, toAddress, getDecodedTx().k(), nonce,
                 callback
         );

@@ -82,6 +82,40 @@ public class SystemConfigCache2 {
         baseDialogFragment.show(activity.getSupportFragmentManager());
     }
 
+    /** Speed-up and cancel need this wallet's keys, which aren't on this device. */
+    public static void showNoWalletTip(BaseDialogActivity activity) {
+        if (activity == null) return;
+
+        AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
+        builder.setTitle(activity.getString(R.string.tx_status_error_remind_title));
+        builder.setMessage(activity.getString(R.string.tx_accelerate_no_wallet_remind));
+        builder.setOkText(activity.getString(R.string.ok));
+        builder.build().show(activity.getSupportFragmentManager());
+    }
+
+    /** Token transfers are replaced as a whole; the callback runs only on confirm. */
+    public static void showTokenTxTip(BaseDialogActivity activity, final Runnable callback) {
+        if (activity == null) return;
+
+        AlertDialogFragment.Builder builder = AlertDialogFragment.builder();
+        builder.setTitle(activity.getString(R.string.tx_status_error_remind_title));
+        builder.setMessage(activity.getString(R.string.tx_accelerate_token_remind));
+        builder.setOkText(activity.getString(R.string.dialog_ssl_error_continue));
+        builder.setCancelText(activity.getString(R.string.back_home));
+        builder.setCancelTextColor("#999999");
+        builder.setCancelable(true);
+        BaseDialogFragment11 baseDialogFragment = builder.build();
+        baseDialogFragment.setOnConfirmListener(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        });
+        baseDialogFragment.show(activity.getSupportFragmentManager());
+    }
+
     public static void showLatestAcceleratedDialog(BaseDialogActivity activity) {
         if (activity == null) return;
 

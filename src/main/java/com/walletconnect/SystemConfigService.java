@@ -3,12 +3,13 @@ package com.walletconnect;
 import com.melrofen.api.result.SystemConfigResult;
 
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
  * The server's system config entries, one endpoint each; every entry comes back as one raw value
  * that the matching SystemConfigResult accessor reads.
- * Paths of added endpoints (getDetectApprovalChains, getDefragThreshold, getTokenFeeSuspended) can't be checked against a server here.
+ * Paths of added endpoints (getDetectApprovalChains, getDefragThreshold, getTokenFeeSuspended, getConfig) can't be checked against a server here.
  */
 public interface SystemConfigService {
 	/** The chains NFTScan serves, with each chain's API host (SystemConfigResult.getHostList). */
@@ -81,4 +82,8 @@ public interface SystemConfigService {
 	/** The coins whose token fee is suspended, with the message for them (SystemConfigResult.getTokenFeeSuspendedConfig). */
 	@GET("system/config/token_fee_suspended")
 	SystemConfigResult getTokenFeeSuspended();
+
+	/** One named config entry (e.g. the receiving accounts of trades); read with getRawValue. */
+	@GET("system/config/{key}")
+	SystemConfigResult getConfig(@Path("key") String key);
 }

@@ -116,7 +116,7 @@ public class TradeRecordFragment extends Fragment implements
         }
     }
 
-    public BaseFeedTxItemView.TradeItemListener itemListener = new BaseFeedTxItemView.TradeItemListener() {
+    public FeedTxItemView2.TradeItemListener itemListener = new FeedTxItemView2.TradeItemListener() {
         @Override
         public void onDetailClick(String code) {
             String msg = code;

@@ -56,14 +56,14 @@ public class TronSendTask implements TronChainParameterManager.ChainParameterCal
     public final GrpcAPI$AccountNetMessage accountNet;
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         // Without chain parameters nothing is signed, so loading closes and a toast explains why.
         exchangeActivity.dismissProgressDialog();
         ToastUtils.showMessage(exchangeActivity, exchangeActivity.getString(R.string.trx_send_tx_chain_parameters_error));
     }
 
     @Override
-    public void onLoaded(TronChainParameterCache cache) {
+    public void onSuccess(TronChainParameterCache cache) {
         // Custom accounts never reach the private-key path, even when no device is connected.
         if (WalletManager.getInstance().isCustomAccount()) {
             // Sign on the device when it is connected, otherwise ask to connect it

@@ -65,20 +65,20 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         ETHER_DIVISOR = BigDecimal.TEN.pow(18);
     }
 
-    @FragmentArg
+    @FragmentArg("from")
     public String dappName;
-    @FragmentArg
+    @FragmentArg("symbol")
     public String tokenSymbol;
-    @FragmentArg
+    @FragmentArg("decimals")
     public int tokenDecimals;
-    @FragmentArg
+    @FragmentArg("transactionStr")
     public String txData;
-    @FragmentArg
+    @FragmentArg("coinTxMinerFee")
     public CoinTxMinerFee minerFee;
 
-    @FragmentArg
+    @FragmentArg("feeCoinPrice")
     public double fiatRate;
-    @FragmentArg
+    @FragmentArg("approveAmountMin")
     public BigInteger minAllowance;
 
     @ViewById
@@ -275,7 +275,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
             return;
         }
 
-        String spender = AllowanceUtils.decodeSpender(getDecodedTx().getData());
+        String spender = r51.w(getDecodedTx().getData());
         dappAddressText.setText(AddressFormatter.format(spender, 4));
         updateAllowanceText();
         amountInput.addTextChangedListener(allowanceWatcher);
@@ -430,14 +430,14 @@ public class TxApproveFragment extends BaseDialogFragment5 {
         // The seek bar runs from the miner fee minimum up to the larger of the current price and
         // the miner fee maximum, in 10^7 wei ticks. With min 1 gwei and max 100 gwei: (100e9 -
         // 1e9) / 1e7 = 9900 ticks.
-        BigInteger max = customGasPrice.subtract(getMinerFee().getMaxGasPrice()).signum() > 0 ? customGasPrice : getMinerFee().getMaxGasPrice();
-        max = max.subtract(getMinerFee().getMinGasPrice());
+        BigInteger max = customGasPrice.subtract(getMinerFee().getMaxGasPrice().toBigInteger()).signum() > 0 ? customGasPrice : getMinerFee().getMaxGasPrice().toBigInteger();
+        max = max.subtract(getMinerFee().getMinGasPrice().toBigInteger());
         int maxProgress = new BigDecimal(max.toString()).divide(GAS_PRICE_STEP, 0, RoundingMode.DOWN).intValue();
         gasSeekBar.setMax(maxProgress);
 
         // The starting tick is the current price above the minimum, rounded down. 20 gwei over a 1
         // gwei minimum gives tick 1900.
-        BigInteger preset = customGasPrice.subtract(getMinerFee().getMinGasPrice());
+        BigInteger preset = customGasPrice.subtract(getMinerFee().getMinGasPrice().toBigInteger());
         int presetProgress = new BigDecimal(preset.toString()).divide(GAS_PRICE_STEP, 0, RoundingMode.DOWN).intValue();
         gasSeekBar.setProgress(presetProgress);
         // isFirst keeps the decoded gas price instead of recomputing it from the tick.
@@ -523,7 +523,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
             // The tick is ignored on first display. It is also ignored at tick 0 when the current
             // price is below the minimum, so a price under the slider range is not raised. For
             // example, tick 1900 with minStep 100 gives 2000 × 10^7 = 2e10 wei = 20 gwei.
-            if (isFirst || (gasSeekBar.getProgress() <= 0 && gasPrice.subtract(minerFee.getMinGasPrice()).signum() < 0)) {
+            if (isFirst || (gasSeekBar.getProgress() <= 0 && gasPrice.subtract(minerFee.getMinGasPrice().toBigInteger()).signum() < 0)) {
                 //如果是自动，以默认计算为主
             } else {
                 // gasPrice = (滑块当前位置 + 最小值) * Step
@@ -597,10 +597,10 @@ public class TxApproveFragment extends BaseDialogFragment5 {
                     if (GasUtils.useDefaultPriorityFee()) {
                         gasCapPrice = "1";
                     } else {
-                        if (getMinerFee().getGasPrice().subtract(getMinerFee().getBaseFee()).signum() <= 0) {
+                        if (getMinerFee().getGasPrice().subtract(getMinerFee().getBaseFee().toBigInteger()).signum() <= 0) {
                             gasCapPrice = "0";
                         } else {
-                            gasCapPrice = new BigDecimal(getMinerFee().getGasPrice().subtract(getMinerFee().getBaseFee())).divide(GWEI_DIVISOR, 4, RoundingMode.UP).stripTrailingZeros().toPlainString();
+                            gasCapPrice = new BigDecimal(getMinerFee().getGasPrice().subtract(getMinerFee().getBaseFee().toBigInteger())).divide(GWEI_DIVISOR, 4, RoundingMode.UP).stripTrailingZeros().toPlainString();
                         }
                     }
                 }
@@ -741,7 +741,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
     public boolean isAllowanceZero() {
         DecodeTransaction decodedTx = getDecodedTx();
         if (decodedTx == null) return false;
-        BigInteger currentAllowance = AllowanceUtils.decodeAmount(getDecodedTx().getData());
+        BigInteger currentAllowance = r51.x(getDecodedTx().getData());
         return currentAllowance != null && currentAllowance.signum() == 0;
     }
 
@@ -912,7 +912,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
 
         // On success the new approve data replaces the decoded transaction's data, so later
         // decodes and the final Transaction use it.
-        String data = AllowanceUtils.encodeApprove(amount, getDecodedTx().getData());
+        String data = r51.k(r51.w(getDecodedTx().getData()), amount);
 
         if (!Utils.isEmpty(data)) {
             getDecodedTx().setData(data);
@@ -950,7 +950,7 @@ public class TxApproveFragment extends BaseDialogFragment5 {
      * shows 2.5.
      */
     public void updateAllowanceText() {
-        BigInteger currentAllowance = AllowanceUtils.decodeAmount(getDecodedTx().getData());
+        BigInteger currentAllowance = r51.x(getDecodedTx().getData());
 
         if (currentAllowance.compareTo(BigInteger.valueOf(-1)) == 0) {
             //允许无限额度

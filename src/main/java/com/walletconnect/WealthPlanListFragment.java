@@ -104,7 +104,7 @@ public class WealthPlanListFragment extends Fragment implements SwipeRefreshLayo
 
     @UiThread
     public void openQuickOrders(boolean selectPending) {
-        Eth2QuickOrderListActivity_.createBuilder(this).pending(selectPending).startForResult(10002);
+        Eth2QuickOrderListActivity_.createBuilder(this).setPending(selectPending).startForResult(10002);
     }
 
     public void initRefresher() {

@@ -16,7 +16,7 @@ public class CoinTxMinerFee implements Serializable {
     private int gasLimit;
     private BigInteger gasPrice;
     private String fee;
-    private String gasFee;
+    private GasFee gasFee;
     private String coinCode;
     private BigDecimal baseFee;
     private int gas;
@@ -64,7 +64,7 @@ public class CoinTxMinerFee implements Serializable {
         this.gasLimit = gasLimit;
     }
 
-    public String getGasFee() {
+    public GasFee getGasFee() {
         return gasFee;
     }
 
@@ -90,6 +90,16 @@ public class CoinTxMinerFee implements Serializable {
 
     public BigDecimal getMinGasPrice() {
         return minGasPrice;
+    }
+
+    /** The minimum gas price in fee slider ticks of 10^7 wei. */
+    public BigDecimal getMinStep() {
+        return minGasPrice.divide(BigDecimal.TEN.pow(7), 0, java.math.RoundingMode.DOWN);
+    }
+
+    /** The recommended gas price in fee slider ticks of 10^7 wei. */
+    public BigDecimal getRecommendedStep() {
+        return new BigDecimal(getGasPrice()).divide(BigDecimal.TEN.pow(7), 0, java.math.RoundingMode.DOWN);
     }
 
     public String getTxFee() {
@@ -218,6 +228,23 @@ public class CoinTxMinerFee implements Serializable {
          */
         public BigDecimal getGasPriceWei() {
             return gasPrice == null ? null : gasPrice.movePointRight(9);
+        }
+    }
+
+    /** The EIP-1559 fee quote; suggested is the level the wallet proposes. */
+    public static class GasFee implements Serializable {
+        private GasFeeLevel suggested;
+
+        public GasFeeLevel getSuggested() {
+            return suggested;
+        }
+    }
+
+    public static class GasFeeLevel implements Serializable {
+        private BigDecimal gwei;
+
+        public BigDecimal getGwei() {
+            return gwei;
         }
     }
 }

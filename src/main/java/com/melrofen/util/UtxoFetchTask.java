@@ -179,7 +179,7 @@ public class UtxoFetchTask implements Runnable {
                 if (importTool.coin == Coin.BCHA) {
                     // This source pages from zero
                     int index = page - 1;
-                    bchUtxoResult = api.d(importTool.address, index, 50).a(importTool.address);
+                    bchUtxoResult = api.getBchaUtxos(importTool.address, index, 50).forAddress(importTool.address);
                 } else {
                     bchUtxoResult = api.getBchUtxos(importTool.address, page, 50);
                 }

@@ -18,7 +18,7 @@ import com.melrofen.R;
 import com.melrofen.model.User;
 import com.google.android.material.tabs.TabLayout;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.lv;
+import com.walletconnect.OasisStakingHomeActivity;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
@@ -32,7 +32,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Activity for activity_oasis_staking_home. y3 always runs on a background thread and z3 on the UI
  * thread, whichever thread calls them.
  */
-public final class OasisStakingHomeActivity_ extends lv implements BeanHolder, HasViews, OnViewChangedListener {
+public final class OasisStakingHomeActivity_ extends OasisStakingHomeActivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -108,16 +108,16 @@ public final class OasisStakingHomeActivity_ extends lv implements BeanHolder, H
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_staking_amount));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_undelegate_amount));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_escrow_amount_title));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_avaliable_title));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_debonding_title));
-        v = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
-        w = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        stakingAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_staking_amount));
+        balanceView = ((TextView) hasViews.internalFindViewById(R.id.tv_balance));
+        undelegateAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_undelegate_amount));
+        escrowAmountTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_escrow_amount_title));
+        availableTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_avaliable_title));
+        debondingTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_debonding_title));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
         SwipeRefreshLayout refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
         // This runs only after every field above has been assigned.
         x3();

@@ -16,7 +16,7 @@ import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.walletconnect.AppPreferences_;
-import com.walletconnect.pw;
+import com.walletconnect.TradeRecordActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TradeRecordActivity_
-    extends pw
+    extends TradeRecordActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -47,8 +47,8 @@ public final class TradeRecordActivity_
     }
 
     @Override
-    public void A3() {
-        // Runs super.A3() on a background thread; exceptions go to the default uncaught exception
+    public void loadCoins() {
+        // Runs super.loadCoins() on a background thread; exceptions go to the default uncaught exception
         // handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -56,7 +56,7 @@ public final class TradeRecordActivity_
             @Override
             public void execute() {
                 try {
-                    TradeRecordActivity_ .super.A3();
+                    TradeRecordActivity_ .super.loadCoins();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -65,22 +65,22 @@ public final class TradeRecordActivity_
     }
 
     @Override
-    public void D3() {
-        // Posts super.D3() to the UI thread, so it may be called from a background thread.
+    public void showCoins() {
+        // Posts super.showCoins() to the UI thread, so it may be called from a background thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TradeRecordActivity_ .super.D3();
+                TradeRecordActivity_ .super.showCoins();
             }
         }
         , 0);
     }
 
     public final void initFromBundle(Bundle savedInstanceState) {
-        // r is set here because super.onCreate runs right after initFromBundle.
-        r = new AppPreferences_(this);
+        // prefs is set here because super.onCreate runs right after initFromBundle.
+        prefs = new AppPreferences_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
@@ -107,29 +107,29 @@ public final class TradeRecordActivity_
         initFromBundle(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Triggers onViewChanged, which binds m, n, p and q before y3 runs.
+        // Triggers onViewChanged, which binds the views before initViews runs.
         setContentView(R.layout.activity_trade_record);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
-        p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        q = ((IconTextView) hasViews.internalFindViewById(R.id.itv_coin_balance));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        coinBalanceText = ((IconTextView) hasViews.internalFindViewById(R.id.itv_coin_balance));
         View view_token = hasViews.internalFindViewById(R.id.tv_token);
-        // The E3 click handler is attached only when the layout contains tv_token.
+        // The onTokenClick handler is attached only when the layout contains tv_token.
         if (view_token!= null) {
             view_token.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
                 public void onClick(View view) {
-                    TradeRecordActivity_ .this.E3();
+                    TradeRecordActivity_ .this.onTokenClick();
                 }
             });
         }
-        y3();
+        initViews();
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.melrofen.R;
 import com.melrofen.bitcoin.alt.Coin;
 import com.melrofen.model.Ad;
-import com.walletconnect.kx;
+import com.walletconnect.AdvertDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,12 +28,12 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Activity over kx. It reads the "ad", "reload", "hideChatIcon" and "coin" extras into fields and
- * rebinds views after every setContentView. A3 and y3 are moved onto the UI thread, and z3 onto a
+ * Activity over AdvertDetailActivity. It reads the "ad", "reload", "hideChatIcon" and "coin" extras into fields and
+ * rebinds views after every setContentView. showLoadError and showAd are moved onto the UI thread, and loadAd onto a
  * background thread.
  */
 public final class AdvertDetailActivity_
-  extends kx
+  extends AdvertDetailActivity
   implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -48,15 +48,15 @@ public final class AdvertDetailActivity_
   }
 
   @Override
-  public void A3() {
-    // This is always posted, even from the main thread. super.A3 therefore runs after this call
+  public void showLoadError() {
+    // This is always posted, even from the main thread. super.showLoadError therefore runs after this call
     // returns, not inside it.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        AdvertDetailActivity_ .super.A3();
+        AdvertDetailActivity_ .super.showLoadError();
       }
 
     }
@@ -77,16 +77,16 @@ public final class AdvertDetailActivity_
     if (extras_ != null) {
       if (extras_.containsKey("ad")) {
         // The cast throws ClassCastException if the "ad" extra holds another type.
-        q = ((Ad) extras_.getSerializable("ad"));
+        ad = ((Ad) extras_.getSerializable("ad"));
       }
       if (extras_.containsKey("reload")) {
-        r = extras_.getBoolean("reload");
+        reload = extras_.getBoolean("reload");
       }
       if (extras_.containsKey("hideChatIcon")) {
-        s = extras_.getBoolean("hideChatIcon");
+        hideChatIcon = extras_.getBoolean("hideChatIcon");
       }
       if (extras_.containsKey("coin")) {
-        t = ((Coin) extras_.getSerializable("coin"));
+        coin = ((Coin) extras_.getSerializable("coin"));
       }
     }
   }
@@ -119,25 +119,25 @@ public final class AdvertDetailActivity_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    m = hasViews.internalFindViewById(R.id.tb);
-    n = hasViews.internalFindViewById(R.id.ll_prices_container);
-    p = hasViews.internalFindViewById(R.id.tv_exchange_rate);
+    toolbar = hasViews.internalFindViewById(R.id.tb);
+    pricesContainer = hasViews.internalFindViewById(R.id.ll_prices_container);
+    exchangeRateView = hasViews.internalFindViewById(R.id.tv_exchange_rate);
     // The click listener is attached only when the current layout contains tv_exchange_rate.
-    if (p!= null) {
-      p.setOnClickListener(new View.OnClickListener() {
+    if (exchangeRateView!= null) {
+      exchangeRateView.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
         public void onClick(View view) {
-          AdvertDetailActivity_ .this.B3();
+          AdvertDetailActivity_ .this.onExchangeRateClick();
         }
 
       }
       );
     }
     // This runs after the view fields are assigned, and again on every content change.
-    w3();
-    x3();
+    initToolbar();
+    initAd();
   }
 
   @Override
@@ -170,13 +170,13 @@ public final class AdvertDetailActivity_
   }
 
   @Override
-  public void y3() {
+  public void showAd() {
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        AdvertDetailActivity_ .super.y3();
+        AdvertDetailActivity_ .super.showAd();
       }
 
     }
@@ -184,8 +184,8 @@ public final class AdvertDetailActivity_
   }
 
   @Override
-  public void z3() {
-    // This returns at once, and super.z3 runs on a background thread. A throw there cannot reach
+  public void loadAd() {
+    // This returns at once, and super.loadAd runs on a background thread. A throw there cannot reach
     // the caller, so it is handed to the default uncaught-exception handler.
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -193,7 +193,7 @@ public final class AdvertDetailActivity_
       @Override
       public void execute() {
         try {
-          AdvertDetailActivity_ .super.z3();
+          AdvertDetailActivity_ .super.loadAd();
         } catch (Throwable e) {
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
-import com.walletconnect.vy;
+import com.walletconnect.DCAdDetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,10 +33,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Detail screen for an item selected by the integer "id" extra.
+ * Detail screen for an item selected by the integer "id" extra (an ad of the lending service).
  */
 public final class DCAdDetailActivity_
-    extends vy
+    extends DCAdDetailActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -44,7 +44,7 @@ public final class DCAdDetailActivity_
     public final Map<Class<?> , Object> BEANS = new HashMap<>();
 
     private void invokeSuperUpdateDetailFromUi() {
-        super.z3();
+        super.showAd();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class DCAdDetailActivity_
         Bundle extras = intent.getExtras();
         if (extras!= null) {
             if (extras.containsKey("id")) {
-                I = ((Integer) extras.getSerializable("id"));
+                adId = ((Integer) extras.getSerializable("id"));
             }
         }
     }
@@ -116,8 +116,8 @@ public final class DCAdDetailActivity_
     }
 
     @Override
-    public void A3() {
-        // super.A3 runs on a background thread and this call returns immediately. Throwables reach
+    public void loadAd() {
+        // super.loadAd runs on a background thread and this call returns immediately. Throwables reach
         // the default uncaught exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
@@ -125,7 +125,7 @@ public final class DCAdDetailActivity_
             @Override
             public void execute() {
                 try {
-                    DCAdDetailActivity_.super.A3();
+                    DCAdDetailActivity_.super.loadAd();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -136,15 +136,15 @@ public final class DCAdDetailActivity_
     }
 
     @Override
-    public void F3() {
-        // Same background dispatch as A3. Do not touch views directly inside super.F3.
+    public void loadBalance() {
+        // Same background dispatch as loadAd. Do not touch views directly inside super.loadBalance.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
             @Override
             public void execute() {
                 try {
-                    DCAdDetailActivity_.super.F3();
+                    DCAdDetailActivity_.super.loadBalance();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -155,15 +155,15 @@ public final class DCAdDetailActivity_
     }
 
     @Override
-    public void H3() {
-        // Always posted to the UI thread, even from the main thread. super.H3 therefore runs after
+    public void onBalanceLoaded() {
+        // Always posted to the UI thread, even from the main thread. super.onBalanceLoaded therefore runs after
         // the current message, never inside this call.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                DCAdDetailActivity_.super.H3();
+                DCAdDetailActivity_.super.onBalanceLoaded();
             }
 
         }
@@ -171,8 +171,8 @@ public final class DCAdDetailActivity_
     }
 
     @Override
-    public void z3() {
-        // Like H3, this is always posted. Callers on the main thread see the effect only after
+    public void showAd() {
+        // Like onBalanceLoaded, this is always posted. Callers on the main thread see the effect only after
         // they return.
         UiThreadExecutor.runTask("", new Runnable() {
 
@@ -196,24 +196,24 @@ public final class DCAdDetailActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((TextView) hasViews.internalFindViewById(R.id.tv_year_rate));
-        p = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
-        q = ((TextView) hasViews.internalFindViewById(R.id.tv_total_amount));
-        r = ((TextView) hasViews.internalFindViewById(R.id.tv_remain_amount));
-        s = ((TextView) hasViews.internalFindViewById(R.id.tv_expire));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_estimate_done_date));
-        u = ((TextView) hasViews.internalFindViewById(R.id.tv_estimate_income_date));
-        v = ((TextView) hasViews.internalFindViewById(R.id.tv_estimate_income_back));
-        w = ((TextView) hasViews.internalFindViewById(R.id.tv_min_amount));
-        x = ((TextView) hasViews.internalFindViewById(R.id.tv_term));
-        y = ((TextView) hasViews.internalFindViewById(R.id.tv_min_amount_title));
-        z = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
-        A = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_ad_desc));
-        B = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_ad_risk));
-        C = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_ad_record));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        yearRateView = ((TextView) hasViews.internalFindViewById(R.id.tv_year_rate));
+        userNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_user_name));
+        totalAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_total_amount));
+        remainAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_remain_amount));
+        expireView = ((TextView) hasViews.internalFindViewById(R.id.tv_expire));
+        estimateDoneDateView = ((TextView) hasViews.internalFindViewById(R.id.tv_estimate_done_date));
+        estimateIncomeDateView = ((TextView) hasViews.internalFindViewById(R.id.tv_estimate_income_date));
+        estimateIncomeBackView = ((TextView) hasViews.internalFindViewById(R.id.tv_estimate_income_back));
+        minAmountView = ((TextView) hasViews.internalFindViewById(R.id.tv_min_amount));
+        termView = ((TextView) hasViews.internalFindViewById(R.id.tv_term));
+        minAmountTitleView = ((TextView) hasViews.internalFindViewById(R.id.tv_min_amount_title));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        adDescLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_ad_desc));
+        adRiskLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_ad_risk));
+        adRecordLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_ad_record));
         {
-            // ll_term, rl_term and cb_term all route taps to G3, so any of the three areas
+            // ll_term, rl_term and cb_term all route taps to onTermClick, so any of the three areas
             // triggers the same action.
             View view = hasViews.internalFindViewById(R.id.ll_term);
             View view2 = hasViews.internalFindViewById(R.id.rl_term);
@@ -223,7 +223,7 @@ public final class DCAdDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        G3();
+                        onTermClick(view);
                     }
 
                 }
@@ -235,7 +235,7 @@ public final class DCAdDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        G3();
+                        onTermClick(view);
                     }
 
                 }
@@ -250,7 +250,7 @@ public final class DCAdDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        G3();
+                        onTermClick(view);
                     }
 
                 }
@@ -258,7 +258,7 @@ public final class DCAdDetailActivity_
             }
         }
         {
-            // A, B and C are the same views that receive these click listeners.
+            // adDescLayout, adRiskLayout and adRecordLayout are the same views that receive these click listeners.
             View view = hasViews.internalFindViewById(R.id.rl_ad_desc);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -266,7 +266,7 @@ public final class DCAdDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        w3();
+                        onAdDescClick();
                     }
 
                 }
@@ -281,7 +281,7 @@ public final class DCAdDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        y3();
+                        onAdRiskClick();
                     }
 
                 }
@@ -296,7 +296,7 @@ public final class DCAdDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        x3();
+                        onAdRecordClick();
                     }
 
                 }
@@ -311,21 +311,21 @@ public final class DCAdDetailActivity_
 
                     @Override
                     public void onClick(View view) {
-                        E3();
+                        onPlaceOrderClick();
                     }
 
                 }
                 );
             }
         }
-        // D through H are assigned after the listeners. D3 must stay last so it sees all of them.
+        // progressLayout through termCheck are assigned after the listeners. initViews must stay last so it sees all of them.
         LinearLayout placeOrderLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_place_order));
-        D = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_precess));
-        E = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_term));
-        F = hasViews.internalFindViewById(R.id.v_precent);
-        G = ((Button) hasViews.internalFindViewById(R.id.btn_place_order));
-        H = ((CheckBox) hasViews.internalFindViewById(R.id.cb_term));
-        D3();
+        progressLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_precess));
+        termLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.ll_term));
+        progressView = hasViews.internalFindViewById(R.id.v_precent);
+        placeOrderButton = ((Button) hasViews.internalFindViewById(R.id.btn_place_order));
+        termCheck = ((CheckBox) hasViews.internalFindViewById(R.id.cb_term));
+        initViews();
     }
 
     /**

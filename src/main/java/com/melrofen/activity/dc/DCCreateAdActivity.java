@@ -39,8 +39,8 @@ import com.walletconnect.CoinUtils;
 import com.walletconnect.WalletTextUtils;
 import com.walletconnect.DCAdApi;
 import com.walletconnect.BaseDialogActivity;
-import com.walletconnect.tr1;
-import com.walletconnect.tw1;
+import com.walletconnect.DcRateDialog;
+import com.walletconnect.SwitchDCCoinDialog;
 
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
@@ -598,12 +598,12 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     }
 
     private void showCoinSelectDialog(String oldValue, String key, ArrayList<DCCoinList> values, final DCCoinList defaultCoin) {
-        tw1.a builder = tw1.G();
-        builder.h(DialogSwitchDCCoin.Type.Coin);
-        builder.b(values);
-        builder.g(key);
-        builder.c(oldValue);
-        builder.d(defaultCoin);
+        SwitchDCCoinDialog.SwitchDCCoinDialogBuilder builder = SwitchDCCoinDialog.builder();
+        builder.withType(DialogSwitchDCCoin.Type.Coin);
+        builder.withCoins(values);
+        builder.withKey(key);
+        builder.withOldValue(oldValue);
+        builder.withDefaultCoin(defaultCoin);
         DialogSwitchDCCoin dialog = builder.build();
         dialog.setOnSelectListener(new DialogSwitchDCCoin.OnSelectListener() {
             @Override
@@ -670,10 +670,10 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     }
 
     private void showExpireSelectDialog(String key, ArrayList<Integer> values) {
-        tw1.a builder = tw1.G();
-        builder.h(DialogSwitchDCCoin.Type.Expire);
-        builder.f(values);
-        builder.g(key);
+        SwitchDCCoinDialog.SwitchDCCoinDialogBuilder builder = SwitchDCCoinDialog.builder();
+        builder.withType(DialogSwitchDCCoin.Type.Expire);
+        builder.withExpires(values);
+        builder.withKey(key);
         DialogSwitchDCCoin dialog = builder.build();
         dialog.setOnSelectListener(new DialogSwitchDCCoin.OnSelectListener() {
             @Override
@@ -704,9 +704,9 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     }
 
     private void showDurationRateDialog() {
-        tr1.d builder = tr1.L();
-        builder.e(DialogDcRate.Type.Expire);
-        builder.d(durationDays.doubleValue());
+        DcRateDialog.DcRateDialogBuilder builder = DcRateDialog.builder();
+        builder.withType(DialogDcRate.Type.Expire);
+        builder.withOldValue(durationDays.doubleValue());
         DialogDcRate dialog = builder.build();
         dialog.setOnRateListener(new DialogDcRate.OnRateListener() {
             @Override
@@ -724,10 +724,10 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     }
 
     private void showDayRateDialog() {
-        tr1.d builder = tr1.L();
-        builder.e(DialogDcRate.Type.DayRate);
-        builder.c(pledgeCoin);
-        builder.d(dayRate);
+        DcRateDialog.DcRateDialogBuilder builder = DcRateDialog.builder();
+        builder.withType(DialogDcRate.Type.DayRate);
+        builder.withCoinList(pledgeCoin);
+        builder.withOldValue(dayRate);
         DialogDcRate dialog = builder.build();
         dialog.setOnRateListener(new DialogDcRate.OnRateListener() {
             @Override
@@ -745,10 +745,10 @@ public class DCCreateAdActivity extends BaseDialogActivity {
     }
 
     private void showPledgeRateDialog() {
-        tr1.d builder = tr1.L();
-        builder.e(DialogDcRate.Type.PledgeRate);
-        builder.c(pledgeCoin);
-        builder.d(pledgeRate);
+        DcRateDialog.DcRateDialogBuilder builder = DcRateDialog.builder();
+        builder.withType(DialogDcRate.Type.PledgeRate);
+        builder.withCoinList(pledgeCoin);
+        builder.withOldValue(pledgeRate);
         DialogDcRate dialog = builder.build();
         dialog.setOnRateListener(new DialogDcRate.OnRateListener() {
             @Override

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melrofen.R;
 import com.google.android.material.tabs.TabLayout;
-import com.walletconnect.az;
+import com.walletconnect.DCMineAdActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,11 +26,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Final subclass of az that binds its toolbar, tabs and pager whenever content is set. Start it
+ * Final subclass of DCMineAdActivity that binds its toolbar, tabs and pager whenever content is set. Start it
  * through intentBuilder so this class is the target.
  */
 public final class DCMineAdActivity_
-        extends az
+        extends DCMineAdActivity
         implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -93,11 +93,11 @@ public final class DCMineAdActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // An id missing from the layout leaves its field null before x3 runs.
-        this.m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        this.n = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
-        this.p = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
-        x3();
+        // An id missing from the layout leaves its field null before initPager runs.
+        this.toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        this.tabLayout = ((TabLayout) hasViews.internalFindViewById(R.id.tab));
+        this.viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.view_pager));
+        initPager();
     }
 
     public static class AdIntentBuilder

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.walletconnect.dz;
+import com.walletconnect.DCOrderDetailActiviity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class DCOrderDetailActiviity_ extends dz
+public final class DCOrderDetailActiviity_ extends DCOrderDetailActiviity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -49,7 +49,7 @@ public final class DCOrderDetailActiviity_ extends dz
 
     // Runs the superclass implementation on the UI thread.
     @Override
-    public void B3()
+    public void showLoadError()
     {
         // Queued on the main thread's handler, so even a call from the UI thread returns before
         // the superclass body runs.
@@ -58,7 +58,7 @@ public final class DCOrderDetailActiviity_ extends dz
             @Override
             public void run()
             {
-                DCOrderDetailActiviity_.super.B3();
+                DCOrderDetailActiviity_.super.showLoadError();
             }
         }, 0L);
     }
@@ -78,28 +78,28 @@ public final class DCOrderDetailActiviity_ extends dz
             if (bundle.containsKey("id"))
             {
                 // The extra must be an Integer; any other type throws ClassCastException. An
-                // absent key or no extras leaves o0 unchanged.
-                o0 = (Integer)bundle.getSerializable("id");
+                // absent key or no extras leaves orderId unchanged.
+                orderId = (Integer)bundle.getSerializable("id");
             }
         }
     }
 
     @Override
-    public void a()
+    public void stopRefreshing()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DCOrderDetailActiviity_.super.a();
+                DCOrderDetailActiviity_.super.stopRefreshing();
             }
         }, 0L);
     }
 
     // Runs the superclass implementation on a background thread.
     @Override
-    public void k()
+    public void loadOrder()
     {
         // The superclass body runs off the UI thread and the caller gets nothing back. Anything it
         // throws goes to the default uncaught-exception handler rather than being lost in the
@@ -111,7 +111,7 @@ public final class DCOrderDetailActiviity_ extends dz
             {
                 try
                 {
-                    DCOrderDetailActiviity_.super.k();
+                    DCOrderDetailActiviity_.super.loadOrder();
                 }
                 catch (Throwable throwable)
                 {
@@ -128,13 +128,13 @@ public final class DCOrderDetailActiviity_ extends dz
         // it, not on whatever notifier was current. The previous one is restored before
         // setContentView, so later activities never register on this one.
         OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // Runs before super.onCreate, so o0 already holds the "id" extra when the superclass
+        // Runs before super.onCreate, so orderId already holds the "id" extra when the superclass
         // creation code runs.
         initFromBundle(bundle);
         super.onCreate(bundle);
         OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
         // Setting the layout fires notifyViewChanged, which runs onViewChanged to bind the fields
-        // and then calls A3 and y3.
+        // and then calls initToolbar and initRefresher.
         setContentView(com.melrofen.R.layout.activity_dc_order_detail_activiity);
     }
 
@@ -149,59 +149,59 @@ public final class DCOrderDetailActiviity_ extends dz
     public void onViewChanged(HasViews hasviews)
     {
         // Each cast must match the widget type in the layout, or it throws ClassCastException.
-        m = (SwipeRefreshLayout)hasviews.internalFindViewById(com.melrofen.R.id.refresher);
-        n = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
-        p = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_title);
-        q = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_desc);
-        r = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_title1);
-        s = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_title2);
-        t = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_title3);
-        u = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_date1);
-        v = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_date2);
-        w = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_date3);
-        x = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title1);
-        y = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title2);
-        z = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title3);
-        A = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title4);
-        B = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date1);
-        C = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date2);
-        D = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date3);
-        E = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date4);
-        F = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_time);
-        G = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_id);
-        H = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_repayment_time);
-        I = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_debit_amount);
-        J = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_expire);
-        K = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_year_rate);
-        L = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_pledge_rate);
-        M = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_pledge_coin);
-        N = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_interest);
-        O = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_fee);
-        P = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_debit_pledge_amount);
-        Q = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_credit_pledge_amount);
-        R = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price);
-        S = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_warn_price);
-        T = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_close_price);
-        U = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_value);
-        V = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_value);
-        W = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_inital_value);
-        X = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_rate);
-        Y = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_call_margin);
-        Z = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_close);
-        a0 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
-        b0 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum3_cycle1);
-        c0 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum3_cycle2);
-        d0 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum3_cycle3);
-        e0 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle1);
-        f0 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle2);
-        g0 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle3);
-        h0 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle4);
-        i0 = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_sum3);
-        j0 = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_sum4);
-        k0 = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_call_margin);
-        l0 = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_debit_pledge);
-        m0 = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_credit_pledge);
-        n0 = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_fee);
+        refresher = (SwipeRefreshLayout)hasviews.internalFindViewById(com.melrofen.R.id.refresher);
+        toolbar = (Toolbar)hasviews.internalFindViewById(com.melrofen.R.id.tb);
+        orderTitleView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_title);
+        orderDescView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_desc);
+        sum3Title1 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_title1);
+        sum3Title2 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_title2);
+        sum3Title3 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_title3);
+        sum3Date1 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_date1);
+        sum3Date2 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_date2);
+        sum3Date3 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum3_date3);
+        sum4Title1 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title1);
+        sum4Title2 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title2);
+        sum4Title3 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title3);
+        sum4Title4 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_title4);
+        sum4Date1 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date1);
+        sum4Date2 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date2);
+        sum4Date3 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date3);
+        sum4Date4 = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_sum4_date4);
+        orderTimeView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_time);
+        orderIdView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_id);
+        repaymentTimeView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_repayment_time);
+        amountView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_debit_amount);
+        expireView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_expire);
+        yearRateView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_year_rate);
+        pledgeRateView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_pledge_rate);
+        pledgeCoinView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_pledge_coin);
+        interestView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_interest);
+        feeView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_fee);
+        debitPledgeAmountView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_debit_pledge_amount);
+        creditPledgeAmountView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_order_credit_pledge_amount);
+        currentPriceView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_price);
+        warnPriceView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_warn_price);
+        closePriceView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_close_price);
+        pledgeValueView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_value);
+        currentValueView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_current_value);
+        initialValueView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_inital_value);
+        currentPledgeRateView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_pledge_rate);
+        callMarginView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_call_margin);
+        closeView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_close);
+        titleView = (TextView)hasviews.internalFindViewById(com.melrofen.R.id.tv_title);
+        sum3Cycle1 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum3_cycle1);
+        sum3Cycle2 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum3_cycle2);
+        sum3Cycle3 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum3_cycle3);
+        sum4Cycle1 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle1);
+        sum4Cycle2 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle2);
+        sum4Cycle3 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle3);
+        sum4Cycle4 = hasviews.internalFindViewById(com.melrofen.R.id.v_sum4_cycle4);
+        sum3Layout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_sum3);
+        sum4Layout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_sum4);
+        callMarginLayout = (LinearLayout)hasviews.internalFindViewById(com.melrofen.R.id.ll_call_margin);
+        debitPledgeLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_debit_pledge);
+        creditPledgeLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_credit_pledge);
+        feeLayout = (RelativeLayout)hasviews.internalFindViewById(com.melrofen.R.id.rl_fee);
         View view = hasviews.internalFindViewById(com.melrofen.R.id.btn_call_margin);
         // The click handler is attached only when the layout has btn_call_margin.
         if (view != null)
@@ -211,25 +211,25 @@ public final class DCOrderDetailActiviity_ extends dz
                 @Override
                 public void onClick(View view)
                 {
-                    w3();
+                    onCallMarginClick();
                 }
             });
         }
         // Called only after every field above is bound, so these calls can use the views. A field
         // whose id is missing from the layout stays null.
-        A3();
-        y3();
+        initToolbar();
+        initRefresher();
     }
 
     @Override
-    public void x3()
+    public void showOrder()
     {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run()
             {
-                DCOrderDetailActiviity_.super.x3();
+                DCOrderDetailActiviity_.super.showOrder();
             }
         }, 0L);
     }
@@ -244,7 +244,7 @@ public final class DCOrderDetailActiviity_ extends dz
     public void setContentView(int i)
     {
         super.setContentView(i);
-        // Every content change rebinds all view fields and runs A3 and y3 again.
+        // Every content change rebinds all view fields and runs initToolbar and initRefresher again.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -266,7 +266,7 @@ public final class DCOrderDetailActiviity_ extends dz
     public void setIntent(Intent intent)
     {
         super.setIntent(intent);
-        // Re-reads the extra from the new intent. If the new intent has no "id", o0 keeps its
+        // Re-reads the extra from the new intent. If the new intent has no "id", orderId keeps its
         // earlier value.
         loadIdFromIntent();
     }

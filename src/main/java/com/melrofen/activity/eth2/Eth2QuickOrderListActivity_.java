@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melrofen.R;
 import com.melrofen.model.ex.ExOrder;
-import com.walletconnect.r00;
+import com.walletconnect.Eth2QuickOrderListActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * H3 onto the thread each needs.
  */
 public final class Eth2QuickOrderListActivity_
-    extends r00
+    extends Eth2QuickOrderListActivity
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
@@ -136,11 +136,11 @@ public final class Eth2QuickOrderListActivity_
      * fields are assigned.
      */
     public void onViewChanged(HasViews hasViews) {
-        r = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        s = ((Button) hasViews.internalFindViewById(R.id.btn_pending));
-        t = ((Button) hasViews.internalFindViewById(R.id.btn_finished));
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        pendingButton = ((Button) hasViews.internalFindViewById(R.id.btn_pending));
+        finishedButton = ((Button) hasViews.internalFindViewById(R.id.btn_finished));
+        if (pendingButton!= null) {
+            pendingButton.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
@@ -149,8 +149,8 @@ public final class Eth2QuickOrderListActivity_
 
             });
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (finishedButton!= null) {
+            finishedButton.setOnClickListener(new View.OnClickListener() {
 
 
                 public void onClick(View view) {
@@ -169,7 +169,7 @@ public final class Eth2QuickOrderListActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_ .containsKey("isPending")) {
-                u = extras_ .getBoolean("isPending");
+                isPending = extras_ .getBoolean("isPending");
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrofen.R;
 import com.melrofen.model.trx.VoteData;
-import com.walletconnect.eb0;
+import com.walletconnect.TrxVoteHistoryActivity;
 import com.walletconnect.AppPreferences_;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * This follows the same pattern: w3, x3 and a run on the main thread, and B3 always runs on a
- * background executor. Views are bound and A3 runs whenever a layout is set.
+ * This follows the same pattern: showVotes, stopRefreshing and a run on the main thread, and loadVotes always runs on a
+ * background executor. Views are bound and initViews runs whenever a layout is set.
  */
-public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class TrxVoteHistoryActivity_ extends TrxVoteHistoryActivity implements BeanHolder, HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     public final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     public final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
@@ -80,9 +80,9 @@ public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, Ha
     }
 
     @Override
-    public void w3(final ArrayList<VoteData> voteList) {
+    public void showVotes(final ArrayList<VoteData> voteList) {
         // On the main thread this runs at once; otherwise it is posted. The list is handed on by
-        // reference, so changes made to it before a posted task runs are what the base w3 sees.
+        // reference, so changes made to it before a posted task runs are what the base showVotes sees.
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteHistoryActivity_.forwardVoteList(this, voteList);
         } else {
@@ -96,7 +96,7 @@ public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, Ha
     }
 
     @Override
-    public void x3() {
+    public void stopRefreshing() {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteHistoryActivity_.forwardReload(this);
         } else {
@@ -110,7 +110,7 @@ public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, Ha
     }
 
     @Override
-    public void a() {
+    public void refresh() {
         if ((Thread.currentThread()) == (Looper.getMainLooper().getThread())) {
             TrxVoteHistoryActivity_.forwardBaseAction(this);
         } else {
@@ -167,12 +167,12 @@ public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, Ha
     public void onViewChanged(HasViews hasViews) {
         // Fields stay null when the layout lacks the id, and a mismatched view type throws
         // ClassCastException.
-        m = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
-        n = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        p = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
-        // A3 runs only after m, n and p are bound. Any later setContentView call binds them again
-        // and repeats A3.
-        A3();
+        recyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.rv));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        refresher = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.refresher));
+        // initViews runs only after the views are bound. Any later setContentView call binds them again
+        // and repeats initViews.
+        initViews();
     }
 
     /**
@@ -216,8 +216,8 @@ public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, Ha
     }
 
     @Override
-    public void B3() {
-        // B3 leaves the calling thread even from the main thread, so the base B3 must not touch
+    public void loadVotes() {
+        // loadVotes leaves the calling thread even from the main thread, so the base loadVotes must not touch
         // views directly. Failures go to the default uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
@@ -235,15 +235,15 @@ public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, Ha
      * These wrappers reach the base implementations directly and bypass the dispatching overrides.
      */
     private void superA() {
-        super.a();
+        super.refresh();
     }
 
     private void superX3() {
-        super.x3();
+        super.stopRefreshing();
     }
 
     private void superW3(java.util.ArrayList<com.melrofen.model.trx.VoteData> voteList) {
-        super.w3(voteList);
+        super.showVotes(voteList);
     }
 
     public static void forwardClose(com.melrofen.activity.trx.TrxVoteHistoryActivity_ activity) {
@@ -251,7 +251,7 @@ public final class TrxVoteHistoryActivity_ extends eb0 implements BeanHolder, Ha
     }
 
     private void superB3() {
-        super.B3();
+        super.loadVotes();
     }
 
 }

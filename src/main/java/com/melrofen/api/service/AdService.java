@@ -22,6 +22,10 @@ public interface AdService {
 	@POST("otc/ad/unified/{ad_id}")
 	BooleanResult updateAd(@Path("ad_id") String adId, @Body AdPost adPost);
 
+	/** One ad as it stands now. */
+	@GET("otc/ad/{ad_id}")
+	com.melrofen.model.Ad getAd(@Path("ad_id") String adId);
+
 	@GET("otc/order/vol/limit")
 	OrderVolLimit getOrderVolLimit();
 

@@ -98,6 +98,10 @@ public interface TxService {
 	@GET("tx/send/address/coins")
 	List<SendTxAddressCoinCode> getAddressCoinCodes(@Query("address") String address);
 
+	/** Whether the receiving address is flagged as risky. Added for the send screen: its path can't be checked against a server here. */
+	@GET("tx/send/address/risk")
+	AddressRisk getAddressRisk(@Query("coin_code") String coinCode, @Query("address") String address);
+
 	/**
 	 * Broadcasts a signed transaction. type is a SendTx.Type value.
 	 */
@@ -303,6 +307,14 @@ public interface TxService {
 	@POST("{coin_code}/tx/send/exchange")
 	@FormUrlEncoded
 	ExchangeOrder sendOmniTx(@Path("coin_code") String coinCode, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("is_omni") boolean isOmni, @Field("token_fee") boolean tokenFee, @Field("order_id") long orderId, @Field("invite_code") String inviteCode);
+
+	/**
+	 * Same endpoint as the exchange sendOmniTx, for a UTXO payment (extra: the BCD block hash).
+	 * Added for the coin exchange screen: its path can't be checked against a server here.
+	 */
+	@POST("{coin_code}/tx/send/exchange")
+	@FormUrlEncoded
+	ExchangeOrder sendExchangeTx(@Path("coin_code") String coinCode, @Field("unsigned_tx_id") long unsignedTxId, @Field("signed_tx") String signedTx, @Field("type") int type, @Field("extra") String extra, @Field("order_id") long orderId, @Field("invite_code") String inviteCode);
 
 	/** Same endpoint as the exchange sendOmniTx, for account chains (nonce, platform address). */
 	@POST("{coin_code}/tx/send/exchange")
@@ -681,6 +693,12 @@ public interface TxService {
 	 * A coin the server knows the recipient address under; the send screen warns when it is not
 	 * the coin being sent.
 	 */
+	/** The server's verdict on a receiving address; message says why it is flagged. */
+	class AddressRisk implements Serializable {
+		public boolean risky;
+		public String message;
+	}
+
 	class SendTxAddressCoinCode implements Serializable {
 		public String address;
 		public String coinCode;

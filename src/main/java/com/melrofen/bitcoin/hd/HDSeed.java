@@ -113,6 +113,8 @@ public class HDSeed {
     private final byte[] seed;
     private final PurposePathLevel level;
     private Coin splitCoin;
+    /** Set by levelSeed: the coin whose account deriveKey walks (Bitcoin's BIP-44 one when null). */
+    private Coin accountCoin;
     private DeterministicKey masterKey;
 
     /** A seed from its bytes (e.g. the BIP-39 seed of a phrase). */
@@ -253,7 +255,17 @@ public class HDSeed {
 
     /** A Bitcoin key below the BIP-44 account. */
     public AltDeterministicKey deriveKey(Path path, int index) {
+        if (accountCoin != null) {
+            return getPurposeAccount(accountCoin, level).deriveKey(path, index);
+        }
         return getAccount(Coin.BTC).deriveKey(path, index);
+    }
+
+    /** This seed's keys of a coin at a purpose level: deriveKey then walks that coin's account. */
+    public HDSeed levelSeed(Coin coin, PurposePathLevel level) {
+        HDSeed levelSeed = new HDSeed(seed, level);
+        levelSeed.accountCoin = coin;
+        return levelSeed;
     }
 
     /**

@@ -76,7 +76,7 @@ import com.walletconnect.SwapTxStatusStore;
 import com.walletconnect.SwapConfirmDialog;
 import com.walletconnect.HardwareWalletChecker;
 import com.walletconnect.MainHandler;
-import com.walletconnect.mw1;
+import com.walletconnect.SwapConfirmDialog_;
 import com.walletconnect.n51;
 import com.walletconnect.TxApproveFragment;
 import com.walletconnect.BaseDialogActivity;
@@ -1972,19 +1972,19 @@ public class CoinSwapFragment extends LoadingDialogFragment
     }
 
     public void openPreviewDialog(String transactionStr, boolean isWrap, CoinTxMinerFee fee) {
-        mw1.i builder = mw1.s0();
-        builder.b(chain.getChainId());
-        builder.j(isWrap);
-        builder.g(getPayAddress());
-        builder.l(getReceiveAddress());
-        builder.k(rateResult);
-        builder.c(fromCoin);
-        builder.d(toCoin);
-        builder.e(fee);
-        builder.m(transactionStr);
-        builder.i(amountPair.m());
-        builder.h(amountPair.f());
-        builder.f(ethUsdPrice);
+        SwapConfirmDialog_.Builder builder = SwapConfirmDialog_.builder();
+        builder.setNonce(chain.getChainId());
+        builder.setReadOnly(isWrap);
+        builder.setFromAddress(getPayAddress());
+        builder.setToAddress(getReceiveAddress());
+        builder.setRateResult(rateResult);
+        builder.setPayCoin(fromCoin);
+        builder.setReceiveCoin(toCoin);
+        builder.setMinerFee(fee);
+        builder.setEncodedTransaction(transactionStr);
+        builder.setExactReceive(amountPair.m());
+        builder.setRateCoinCode(amountPair.f());
+        builder.setFiatRate(ethUsdPrice);
         SwapConfirmDialog dialog = builder.build();
         dialog.listener = new CoinSwapFragment$SwapTxListener(this);
         detailDialog = dialog;

@@ -1,11 +1,26 @@
 package com.melrofen.model.DCEnum;
 
-import java.io.Serializable;
+import com.melrofen.MelrofenApplication_;
+import com.melrofen.R;
 
-public class DCAdType implements Serializable {
-    private String title;
+/** The side a page of the user's lending (DC) list shows (guess: the two sides DCType names). */
+public enum DCAdType {
+    Debit(DCType.Debit, R.string.dc_create_ad_debit),
+    Credit(DCType.Credit, R.string.dc_create_ad_credit);
+
+    private final DCType type;
+    private final int titleRes;
+
+    DCAdType(DCType type, int titleRes) {
+        this.type = type;
+        this.titleRes = titleRes;
+    }
+
+    public DCType type() {
+        return type;
+    }
 
     public String getTitle() {
-        return title;
+        return MelrofenApplication_.getInstance().getString(titleRes);
     }
 }

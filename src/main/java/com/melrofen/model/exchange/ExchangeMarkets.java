@@ -455,6 +455,11 @@ public class ExchangeMarkets implements Serializable {
             return type;
         }
 
+        /** Stable coin pairs trade at a fixed rate (a guess from the market type). */
+        public boolean isFixedRate() {
+            return type == Type.StableCoin;
+        }
+
         /**
          * Any code other than stockCoinCode reports the money flag, even one from neither side.
          * code must be non-null.

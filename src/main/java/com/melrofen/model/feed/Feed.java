@@ -22,35 +22,13 @@ import com.melrofen.bithd.multisig.feed.MultisigTxSignFeedInfo;
 import com.melrofen.model.EosAction;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.walletconnect.a52;
+import com.walletconnect.FeedSummaryItemView;
+import com.walletconnect.FeedLightningTxView_;
 import com.walletconnect.FeedTxItemView;
-import com.walletconnect.bz0;
-import com.walletconnect.c52;
-import com.walletconnect.c62;
-import com.walletconnect.dz0;
-import com.walletconnect.e52;
-import com.walletconnect.fz0;
-import com.walletconnect.g52;
 import com.walletconnect.AppContext;
-import com.walletconnect.i52;
 import com.walletconnect.ApiClient2;
-import com.walletconnect.k52;
 import com.walletconnect.CoinHelper;
-import com.walletconnect.m52;
-import com.walletconnect.o52;
-import com.walletconnect.q52;
-import com.walletconnect.s42;
-import com.walletconnect.s52;
 import com.walletconnect.FeedMultisigInviteView;
-import com.walletconnect.u52;
-import com.walletconnect.vy0;
-import com.walletconnect.w42;
-import com.walletconnect.w52;
-import com.walletconnect.xe2;
-import com.walletconnect.xy0;
-import com.walletconnect.y42;
-import com.walletconnect.y52;
-import com.walletconnect.zy0;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -283,61 +261,61 @@ public class Feed implements Serializable {
                 case RosettaTx:
                     return FeedTxItemView.build(context);
                 case Order:
-                    return o52.e(context);
+                    return FeedSummaryItemView.build(context);
                 case MultisigOrder:
-                    return k52.e(context);
+                    return FeedSummaryItemView.build(context);
                 case InstantOrder:
                 case InstantBankOrder:
-                    return i52.j(context);
+                    return FeedSummaryItemView.build(context);
                 case PledgeOrder:
-                    return y52.e(context);
+                    return FeedSummaryItemView.build(context);
                 case PiePurchase:
-                    return w52.b(context);
+                    return FeedSummaryItemView.build(context);
                 case Exchange:
-                    return c52.e(context);
+                    return FeedSummaryItemView.build(context);
                 case EOSTx:
-                    return a52.c(context);
+                    return FeedSummaryItemView.build(context);
                 case MultisigInvite:
                     return FeedMultisigInviteView.create(context);
                 case MultisigSetupTx:
-                    return vy0.d(context);
+                    return FeedSummaryItemView.build(context);
                 case EosCreateAccountOrde:
-                    return w42.b(context);
+                    return FeedSummaryItemView.build(context);
                 case OtherCoinCreateAccountOrder:
-                    return q52.e(context);
+                    return FeedSummaryItemView.build(context);
                 case LightningTx:
-                    return xe2.d(context);
+                    return FeedLightningTxView_.build(context);
                 case PieBankWithdrawalCurrency:
-                    return u52.e(context);
+                    return FeedSummaryItemView.build(context);
                 case GuaranteeOrder:
-                    return g52.b(context);
+                    return FeedSummaryItemView.build(context);
                 case PieBankDepositCurrency:
-                    return s52.e(context);
+                    return FeedSummaryItemView.build(context);
                 case AlgoTx:
-                    return s42.c(context);
+                    return FeedSummaryItemView.build(context);
                 case CosmosTx:
-                    return y42.c(context);
+                    return FeedSummaryItemView.build(context);
                 case GasStationOrder:
-                    return e52.g(context);
+                    return FeedSummaryItemView.build(context);
                 case MultSend:
-                    return c62.g(context);
+                    return FeedSummaryItemView.build(context);
                 case MultisigCreateAccount:
-                    return bz0.b(context);
+                    return FeedSummaryItemView.build(context);
                 case MultisigAccountJoin:
-                    return zy0.b(context);
+                    return FeedSummaryItemView.build(context);
                 case MultisigAccountFinish:
                 // All multisig account status types share one view.
                 case MultisigAccountWaitingForConfirmation:
                 case MultisigAccountWaitingForDeploy:
                 case MultisigAccountFailure:
                 case MultisigAccountCanceled:
-                    return xy0.b(context);
+                    return FeedSummaryItemView.build(context);
                 case MultisigTxSign:
-                    return fz0.c(context);
+                    return FeedSummaryItemView.build(context);
                 case MultisigTxFinish:
-                    return dz0.c(context);
+                    return FeedSummaryItemView.build(context);
                 default:
-                    return m52.d(context);
+                    return FeedSummaryItemView.build(context);
             }
         }
     }

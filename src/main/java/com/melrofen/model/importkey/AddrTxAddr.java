@@ -3,11 +3,17 @@ package com.melrofen.model.importkey;
 import java.io.Serializable;
 
 public class AddrTxAddr implements Serializable {
-    private String txCount;
+    private int txCount;
     private String address;
-    private String balance;
+    private long balance;
 
-    public String getTxCount() {
+    public AddrTxAddr(String address, int txCount, long balance) {
+        this.address = address;
+        this.txCount = txCount;
+        this.balance = balance;
+    }
+
+    public int getTxCount() {
         return txCount;
     }
 
@@ -15,7 +21,7 @@ public class AddrTxAddr implements Serializable {
         return address;
     }
 
-    public String getBalance() {
+    public long getBalance() {
         return balance;
     }
 }

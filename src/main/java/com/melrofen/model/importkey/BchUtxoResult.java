@@ -1,11 +1,21 @@
 package com.melrofen.model.importkey;
 
+import com.melrofen.model.ExtractOtherAssets.ExtractBccUtxo;
+
+import java.util.List;
+
 import java.io.Serializable;
 
 public class BchUtxoResult implements Serializable {
     private int code;
     private String message;
-    private String data;
+    private List<ExtractBccUtxo> data;
+
+    public BchUtxoResult(int code, String message, List<ExtractBccUtxo> data) {
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
 
     public int getCode() {
         return code;
@@ -15,7 +25,7 @@ public class BchUtxoResult implements Serializable {
         return message;
     }
 
-    public String getData() {
+    public List<ExtractBccUtxo> getData() {
         return data;
     }
 }

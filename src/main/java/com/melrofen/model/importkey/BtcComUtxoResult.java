@@ -1,11 +1,15 @@
 package com.melrofen.model.importkey;
 
+import com.melrofen.model.ExtractOtherAssets.ExtractBccUtxo;
+
+import java.util.List;
+
 import java.io.Serializable;
 
 public class BtcComUtxoResult implements Serializable {
     private int code;
     private String message;
-    private String data;
+    private List<ExtractBccUtxo> data;
 
     public int getCode() {
         return code;
@@ -15,7 +19,7 @@ public class BtcComUtxoResult implements Serializable {
         return message;
     }
 
-    public String getData() {
+    public List<ExtractBccUtxo> getData() {
         return data;
     }
 }

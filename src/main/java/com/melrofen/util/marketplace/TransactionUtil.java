@@ -30,6 +30,15 @@ public class TransactionUtil {
         void onStatus(TransactionStatus status);
     }
 
+    /** Told the outcome of building a swap transaction: the transaction with its fee, a cancel, or an error. */
+    public interface BuildTransactionCallback {
+        void onSuccess(com.melrofen.ethereum.Transaction transaction, com.melrofen.model.CoinTxMinerFee fee);
+
+        void onCancel();
+
+        void error(String error);
+    }
+
     /** Swap calls of the Uniswap router, as r51 decodes their parameters. */
     public enum UniswapContractMethod {
         exactInput("exactInput((bytes,address,uint256,uint256))"),

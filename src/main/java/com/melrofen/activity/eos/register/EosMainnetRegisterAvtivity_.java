@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.melrofen.R;
 import com.melrofen.api.result.EOSChainInfo;
 import com.melrofen.model.eos.EosRegister;
-import com.walletconnect.f00;
+import com.walletconnect.EosMainnetRegisterAvtivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,9 +35,9 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Same threading and binding scheme as the forget-mode screen, over the superclass f00.
+ * Same threading and binding scheme as the forget-mode screen, over the superclass EosMainnetRegisterAvtivity.
  */
-public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder, HasViews, OnViewChangedListener {
+public final class EosMainnetRegisterAvtivity_ extends EosMainnetRegisterAvtivity implements BeanHolder, HasViews, OnViewChangedListener {
 
     public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -52,15 +52,15 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
     }
 
     @Override
-    public void A3() {
-        // A3 runs on a background thread. A Throwable goes to the default uncaught handler so the
+    public void loadChainInfo() {
+        // loadChainInfo runs on a background thread. A Throwable goes to the default uncaught handler so the
         // failure still shows up.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EosMainnetRegisterAvtivity_.super.A3();
+                    EosMainnetRegisterAvtivity_.super.loadChainInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -69,39 +69,39 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
     }
 
     /**
-     * F3, H3, K3 and z3 are queued to the main thread because they take results that may come from
+     * showError, showChainInfo, setLoading and showRegisterInfo are queued to the main thread because they take results that may come from
      * the background calls.
      */
     @Override
-    public void F3(final String error) {
+    public void showError(final String error) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EosMainnetRegisterAvtivity_.super.F3(error);
+                EosMainnetRegisterAvtivity_.super.showError(error);
             }
         }, 0);
     }
 
     @Override
-    public void H3(final EOSChainInfo chainInfo) {
+    public void showChainInfo(final EOSChainInfo chainInfo) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EosMainnetRegisterAvtivity_.super.H3(chainInfo);
+                EosMainnetRegisterAvtivity_.super.showChainInfo(chainInfo);
             }
         }, 0);
     }
 
     @Override
-    public void J3(final Map<String, Object> params) {
+    public void register(final Map<String, Object> params) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EosMainnetRegisterAvtivity_.super.J3(params);
+                    EosMainnetRegisterAvtivity_.super.register(params);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -110,20 +110,20 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
     }
 
     @Override
-    public void K3(final boolean loading) {
+    public void setLoading(final boolean loading) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EosMainnetRegisterAvtivity_.super.K3(loading);
+                EosMainnetRegisterAvtivity_.super.setLoading(loading);
             }
         }, 0);
     }
 
     public final void initInjection(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // Set before super.onCreate so u is already usable inside it.
-        u = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        // Set before super.onCreate so inputMethodManager is already usable inside it.
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
     }
 
     @Override
@@ -140,12 +140,12 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The superclass handles every result first. Only request codes 4 and 5 are sent on to G3
-        // and w3 afterwards.
+        // The superclass handles every result first. Only request codes 4 and 5 are sent on to onKeyScanned
+        // and onNameScanned afterwards.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 4:
-                // With no data Intent, G3 gets a null result along with the result code.
+                // With no data Intent, onKeyScanned gets a null result along with the result code.
                 String result1 = null;
                 if (data!= null) {
                     Bundle extras = data.getExtras();
@@ -156,9 +156,9 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
                     }
                     result1 = extras.getString("result");
                 }
-                G3(resultCode, result1);
+                onKeyScanned(resultCode, result1);
                 break;
-            // Same unpacking as code 4, sent to w3.
+            // Same unpacking as code 4, sent to onNameScanned.
             case 5:
                 String result = null;
                 if (data!= null) {
@@ -168,7 +168,7 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
                     }
                     result = extras.getString("result");
                 }
-                w3(resultCode, result);
+                onNameScanned(resultCode, result);
                 break;
         }
     }
@@ -179,19 +179,19 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // View fields m through t stay null until this call fires onViewChanged.
+        // The view fields stay null until this call fires onViewChanged.
         setContentView(R.layout.activity_eos_mainnet_register);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        m = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
-        n = ((EditText) hasViews.internalFindViewById(R.id.et_address));
-        p = ((EditText) hasViews.internalFindViewById(R.id.et_content));
-        q = ((LinearLayout) hasViews.internalFindViewById(R.id.v_private_key));
-        r = ((LinearLayout) hasViews.internalFindViewById(R.id.v_account));
-        s = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
-        t = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.tb));
+        publicKeyEdit = ((EditText) hasViews.internalFindViewById(R.id.et_address));
+        accountNameEdit = ((EditText) hasViews.internalFindViewById(R.id.et_content));
+        keyLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_private_key));
+        accountLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.v_account));
+        okButton = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
+        accountNameView = ((TextView) hasViews.internalFindViewById(R.id.tv_account_name));
         // These three views are used only to attach click handlers, so they are kept as locals and
         // not fields.
         final View view_iv_doubt = hasViews.internalFindViewById(R.id.iv_doubt);
@@ -199,12 +199,12 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
         final View view_tv_scan = hasViews.internalFindViewById(R.id.tv_scan);
         // A view missing from the layout gets no handler. The null check keeps onViewChanged from
         // throwing.
-        if (s!= null) {
-            s.setOnClickListener(new View.OnClickListener() {
+        if (okButton!= null) {
+            okButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EosMainnetRegisterAvtivity_.this.x3();
+                    EosMainnetRegisterAvtivity_.this.onOkClick();
                 }
             });
         }
@@ -213,7 +213,7 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
 
                 @Override
                 public void onClick(View view) {
-                    EosMainnetRegisterAvtivity_.this.E3();
+                    EosMainnetRegisterAvtivity_.this.onDoubtClick();
                 }
             });
         }
@@ -222,7 +222,7 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
 
                 @Override
                 public void onClick(View view) {
-                    EosMainnetRegisterAvtivity_.this.C3();
+                    EosMainnetRegisterAvtivity_.this.onScanKeyClick();
                 }
             });
         }
@@ -231,21 +231,21 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
 
                 @Override
                 public void onClick(View view) {
-                    EosMainnetRegisterAvtivity_.this.M3();
+                    EosMainnetRegisterAvtivity_.this.onScanNameClick();
                 }
             });
         }
-        if (t!= null) {
-            t.setOnClickListener(new View.OnClickListener() {
+        if (accountNameView!= null) {
+            accountNameView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    EosMainnetRegisterAvtivity_.this.L3();
+                    EosMainnetRegisterAvtivity_.this.onAccountNameClick();
                 }
             });
         }
         // Runs only after every view field and click handler above is set.
-        D3();
+        initViews();
     }
 
     @Override
@@ -272,13 +272,13 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
     }
 
     @Override
-    public void y3() {
+    public void loadRegisterInfo() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
             @Override
             public void execute() {
                 try {
-                    EosMainnetRegisterAvtivity_.super.y3();
+                    EosMainnetRegisterAvtivity_.super.loadRegisterInfo();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -287,12 +287,12 @@ public final class EosMainnetRegisterAvtivity_ extends f00 implements BeanHolder
     }
 
     @Override
-    public void z3(final EosRegister.RegisterInfo info) {
+    public void showRegisterInfo(final EosRegister.RegisterInfo info) {
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                EosMainnetRegisterAvtivity_.super.z3(info);
+                EosMainnetRegisterAvtivity_.super.showRegisterInfo(info);
             }
         }, 0);
     }

@@ -67,6 +67,10 @@ public interface RenRenBitExchangeService {
 		private Long numberId;
 		private String readNumber;
 
+		public boolean hasMessage() {
+			return message != null && message.length() > 0;
+		}
+
 		public Integer getCode() {
 			return code;
 		}

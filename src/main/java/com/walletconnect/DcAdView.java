@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melrofen.R;
+import com.melrofen.model.Dc.DCAd;
 
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 @EViewGroup(R.layout.list_item_dc_ad)
-public class BaseDcAdItemView extends FrameLayout {
+public class DcAdView extends FrameLayout {
 
     @ViewById(R.id.tv_dc_count)
     public TextView dcCountView;
@@ -46,7 +47,25 @@ public class BaseDcAdItemView extends FrameLayout {
     @ViewById(R.id.ll_precent_back)
     public LinearLayout precentBackLayout;
 
-    public BaseDcAdItemView(Context context) {
+    public DcAdView(Context context) {
         super(context);
+    }
+
+    /** Shows an ad in the list: who offers it, amount, yearly rate, term and the share still open. */
+    public void bind(DCAd ad) {
+        userNameView.setText(ad.getUserName());
+        dcAmountView.setText(ad.getTotalAmount() + " " + ad.getCoinCode());
+        yearRateView.setText(ad.getYearRate() + "%");
+        expireView.setText(ad.getDays() == null ? "" : String.valueOf(ad.getDays()));
+        int percent = 0;
+        try {
+            double total = Double.parseDouble(ad.getTotalAmount());
+            if (total > 0) {
+                percent = (int) Math.round(Double.parseDouble(ad.getRemainAmount()) * 100 / total);
+            }
+        } catch (NullPointerException | NumberFormatException e) {
+            // amounts missing or unreadable: show an empty bar
+        }
+        precentView.setText(percent + "%");
     }
 }
